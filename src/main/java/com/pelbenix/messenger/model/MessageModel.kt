@@ -1,0 +1,569 @@
+package com.pelbenix.messenger.model
+
+import android.net.Uri
+import android.os.Parcelable
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.util.Patterns
+import com.pelbenix.messenger.app.SmsApp
+import com.pelbenix.messenger.util.ClickableURLSpan
+import com.pelbenix.messenger.util.ClickableURLSpanAtSign
+import com.pelbenix.messenger.util.ClickableURLSpanCommand
+import com.pelbenix.messenger.util.ClickableURLSpanHashtag
+import java.util.Date
+import java.util.regex.Matcher
+import java.util.regex.Pattern
+import kotlinx.android.parcel.Parcelize
+import org.json.JSONArray
+import org.json.JSONObject
+import unnamed.AccountSession
+import unnamed.ApiConfig
+import unnamed.AppUtils
+import unnamed.ChatroomManager
+import unnamed.LocationModel
+import unnamed.MediaAttachment
+import unnamed.MessageSender
+import unnamed.SenderInfo
+
+@Parcelize
+data class MessageModel(
+    var pollId: String = "",
+    var poll: PollModel? = null,
+    var referenceServerId: Long = 0L,
+    var referenceChatroomId: Long = 0L,
+    var id: Long = -2L,
+    var serverId: Long = 0L,
+    @Transient var mention: JSONArray? = null,
+    var type: Byte = 0,
+    var callType: Int = 0,
+    var callState: Int = 0,
+    var state: Int = -5,
+    var to: Long = 0L,
+    var description: String? = "",
+    var edit: Long = 0L,
+    var uri: String? = null,
+    var selectedOpengraph: String? = null,
+    var downloadId: Int = 0,
+    var view: Int = 0,
+    var like: Int = 0,
+    var strDate: String? = null,
+    var strDateAsString: String? = null,
+    var checked: Boolean = false,
+    var parseInfo: Boolean = false,
+    var progress: Float = 0f,
+    var uRL: String? = null,
+    var readyToAutoDownload: Boolean = false,
+    var isMusicShuffled: Boolean = false,
+    var sameDay: Boolean? = null,
+    var isFromSystem: Boolean = false,
+    var mediaSeek: Float = 0f,
+    var mediaDuration: Long = 0L,
+    var msgType: String? = null,
+    var replyId: Long = 0L,
+    var deviceIdentifier: String = "",
+    var likeCount: Int = 0,
+    var commentsCount: Int = 0,
+    var viewCount: Int = 0,
+    var ads: Boolean = false,
+    var from: SenderInfo = SenderInfo(),
+    var topic: String? = null,
+    var replyKeyboard: String? = null,
+    var inlineKeyboard: String? = null,
+    var replyModel: MessageModel? = null,
+    var form: String? = null,
+    var hasInlineKeyboard: Boolean = false,
+    var hasForm: Boolean = false,
+    var formQrcodeResult: String? = null,
+    var formBarcodeResult: String? = null,
+    var forwardData: String? = null,
+    var forwardName: String? = null,
+    var forwardType: String = "",
+    var forwardUserId: Int = 0,
+    var overLoad: JSONArray? = null,
+    var showAvatar: Boolean? = null,
+    var showName: Boolean = false,
+    var avatarColor: String? = null,
+    var isSingleEmoji: Boolean = false,
+    var isDownloaded: Boolean = false,
+    var isUploading: Boolean = false,
+    var isUnknownMsgType: Boolean = false,
+    var jobId: String? = null,
+    var isQuoteForward: Boolean = false,
+    var webLinkModel: MessageSender? = null,
+    var date: Long = 0L,
+    var isSecret: Boolean = false,
+    var msgData: String? = null,
+    var oppositeId: Int = -2,
+    var locationModel: LocationModel? = null,
+    var roundVideo: Boolean? = null,
+    var cover: String? = null,
+    var seenTryTime: Int = 0,
+    var deliveryTryTime: Int = 0,
+    var brief: Boolean? = false,
+    var cacheGoogleMap: String? = null,
+    var currentAccount: Int = 0,
+    var fileModel: MediaAttachment? = MediaAttachment(),
+    var fileStringModel: String? = null,
+    var contentUri: Uri? = null,
+    var lottiePath: String? = null
+) : Parcelable {
+
+    // Marked transient, so it stays out of serialization along with the other span caches. They
+    // are rebuilt on demand.
+    @Transient
+    var spannedText: SpannableString? = null
+
+    var isSelected: Boolean = false
+    var isHighlighted: Boolean = false
+
+    var layoutWidth = 0
+    var fallbackWidth = 0
+    var layoutHeight = 0
+    var fallbackHeight = 0
+
+    @Transient
+    private var spannedMessage: SpannableStringBuilder? = null
+
+    @Transient
+    var spannedDescription: SpannableStringBuilder? = null
+
+    // These lazily created maps are declared in the class body, so Parcelize does not write them
+    // and copy() does not carry them over.
+    val stringMap: MutableMap<Int, String> by lazy { HashMap<Int, String>() }
+    val stringMap2: MutableMap<Int, String> by lazy { HashMap<Int, String>() }
+    val booleanMap2: MutableMap<Int, Boolean> by lazy { HashMap<Int, Boolean>() }
+    val booleanMap: MutableMap<Int, Boolean> by lazy { HashMap<Int, Boolean>() }
+    val IntMap: MutableMap<Int, Int> by lazy { HashMap<Int, Int>() }
+
+    // Spans are built lazily on the first call. If msgData is empty or the message is a single
+    // emoji, nothing is built and the result stays null.
+    fun getSpannedMessage(): SpannableStringBuilder? {
+        if (spannedMessage == null)
+            this.buildMsgDataSpans(msgData)
+        return spannedMessage
+    }
+
+    fun updateDate(value: Long) {
+        this.date = value
+        // Blanking both cached strings makes getFormattedDate and getDateAsString rebuild them
+        // from the new date on their next call.
+        this.strDate = ""
+        this.strDateAsString = ""
+    }
+
+    fun getDateAsString(): String? {
+        if (strDateAsString.isNullOrEmpty()) {
+            val createdStamp = date
+            strDateAsString = AppUtils.formatDate(createdStamp)
+        }
+        return strDateAsString
+    }
+
+    fun getFormattedDate(): String? {
+        if (strDate.isNullOrEmpty()) {
+            var createdStamp = date
+
+            // normalize seconds or microseconds to milliseconds
+            if (createdStamp < Int.MAX_VALUE) createdStamp *= 1000L else if (createdStamp > 10000000000000L) {
+                createdStamp /= 1000L
+                if (createdStamp > 10000000000000L) {
+                    createdStamp /= 1000L
+                }
+            }
+            strDate = SmsApp.timeFormat.format(Date(createdStamp))
+        }
+
+        return strDate
+    }
+
+    fun getMediaPath(): String {
+        return if (uri.isNullOrEmpty()) "" else AppUtils.getPath(Uri.parse(Uri.decode(uri)))
+    }
+
+    fun hasCover(): Boolean {
+        return !cover.isNullOrEmpty()
+    }
+
+    fun setDescription(description: String?, vararg forceUpdateSpannable: Boolean?) {
+        // An empty or null description always resets, even when it equals the current value, so
+        // stale spans never outlive a cleared text.
+        if (description.isNullOrEmpty() || description != this.description) {
+            this.description = description
+            spannedDescription = null
+            // The vararg only works as a presence flag, so passing any value, even false, forces
+            // an immediate rebuild. Text messages are skipped here because their spans are built
+            // from msgData.
+            if (forceUpdateSpannable.isNotEmpty() && !"msgText".equals(msgType, true))
+                buildDescriptionSpans(this.description)
+        }
+    }
+
+    fun setMsgData(msgData: String?, vararg forceUpdateSpannable: Boolean) {
+        // An empty string always passes, so a repeated clear still drops the cached spans. Null
+        // equal to the current null changes nothing.
+        if (msgData?.isEmpty() == true || msgData != this.msgData) {
+            this.msgData = msgData
+            spannedMessage = null
+            // A location message caches its parsed LocationModel from msgData, so that cache is
+            // dropped here and getLocation reparses the new data.
+            if ("msgLocation".equals(msgType, true)) {
+                locationModel = null
+            }
+            // Only text messages rebuild spans eagerly. Other types wait for the lazy build in
+            // getSpannedMessage.
+            if (forceUpdateSpannable.isNotEmpty() && "msgText".equals(msgType, true))
+                buildMsgDataSpans(msgData)
+        }
+    }
+
+    fun updateDownloadId(value: Int) {
+        // Once a non-zero download id is set, a later zero cannot clear it. A new non-zero value
+        // still replaces it.
+        if (downloadId != 0 && value == 0) {
+            return
+        }
+        downloadId = value
+    }
+
+    fun updateMsgType(msgType: String?) {
+        if ("deleted".equals(msgType, true)) {
+            checked = false
+        }
+        this.msgType = msgType
+    }
+
+    fun updateOppositeId(value: Int) {
+        // Zero is stored as -2, the same value as the field default, so both mean no opposite id.
+        oppositeId = if (value == 0) -2 else value
+    }
+
+    fun setPollJson(poll: String?) {
+        this.poll = SmsApp.getGson().fromJson(poll, PollModel::class.java)
+    }
+
+    fun duplicate(): MessageModel {
+        // copy() is the data-class copy. It carries only constructor properties, so the spans,
+        // layout sizes, selection flags and maps declared in the body start fresh on the
+        // duplicate.
+        return copy()
+    }
+
+    fun buildDescriptionSpans(description: String?) {
+        // The build runs once per description. setDescription nulls spannedDescription so that the
+        // next build can happen. Single emoji messages get no spans.
+        if (spannedDescription == null && !description.isNullOrEmpty() && !isSingleEmoji) {
+            spannedDescription = SpannableStringBuilder(description)
+            var start: Int
+            var end: Int
+            // Matching runs on the lowercased text but slices the original string. This relies on
+            // lowercasing keeping the length, so that match indexes line up with the original.
+            val urlMatcher: Matcher = Patterns.WEB_URL.matcher(description.toLowerCase())
+            while (urlMatcher.find()) {
+                start = urlMatcher.start()
+                // A web address directly after '@' is left to the mention matcher below.
+                if (start > 0 && description[start - 1] == '@') {
+                    continue
+                }
+                end = Math.min(urlMatcher.end(), description.length)
+                val url = description.subSequence(start, end).toString()
+                var isValid = false
+                var i = 0
+                while (i < ApiConfig.TOP_LEVEL_DOMAINS.size) {
+
+                    var topLevels = ApiConfig.TOP_LEVEL_DOMAINS[i]
+                    // A URL that contains ".tld/" is accepted. Otherwise surrounding whitespace
+                    // and control characters are trimmed, and the URL is accepted if it ends in
+                    // ".tld" or contains ".tld:" (a port). With "com", "site.com:8080" passes and
+                    // "site.comx" does not.
+                    if (url.length > topLevels.length + 2) {
+                        if (url.toLowerCase().contains(".$topLevels/")) {
+                            isValid = true
+                            break
+                        }
+                        var startTrimmed = 0
+                        var startIndex = 0
+                        var endIndex = url.length - 1
+
+                        while (startIndex <= endIndex) {
+                            val checkChar = if (startTrimmed == 0) startIndex else endIndex
+                            var matched = url[checkChar] <= ' '
+                            if (startTrimmed == 0) {
+                                if (!matched) {
+                                    startTrimmed = 1
+                                } else {
+                                    startIndex++
+                                }
+                            } else if (!matched) {
+                                break
+                            } else {
+                                endIndex--
+                            }
+                        }
+                        var realUrl: String = url.subSequence(startIndex, endIndex + 1).toString()
+                        if (realUrl.toLowerCase().endsWith(".$topLevels") || url.toLowerCase().contains(".$topLevels:")) {
+                            isValid = true
+                            break
+                        }
+                    }
+                    i++
+                }
+
+                if (isValid) {
+                    // Links in the user's own messages get the suppress flag, except in channels.
+                    val shouldSuppressOpeningLink = from.id == AccountSession.getInstance(currentAccount)
+                        .userId && !ChatroomManager.getInstance(currentAccount)
+                        .getChatroom(to).isChannel
+                    spannedDescription!!.setSpan(ClickableURLSpan(url, shouldSuppressOpeningLink), start, end, 0)
+                }
+            }
+
+            val atTagMatcher = Pattern.compile("@([a-zA-Z0-9])*([a-zA-Z0-9][_]?)*([a-zA-Z0-9]+[.])?([a-zA-Z0-9][_]?)*([a-zA-Z0-9])+").matcher(description)
+            while (atTagMatcher.find()) {
+                start = atTagMatcher.start()
+                // Mentions only count at the start of the text or after a newline, space, period,
+                // comma, char 1548 or '>'. This keeps addresses like "a@b" from becoming mentions.
+                if (start == 0 || (description[start - 1] == '\n' || description[start - 1] == ' ' || description[start - 1] == '.' || description[start - 1] == ',' || description[start - 1] == 1548.toChar() || description[start - 1] == '>')) {
+                    end = atTagMatcher.end()
+                    val url = description.subSequence(start, end).toString()
+                    var hashSpan: Any
+                    hashSpan = ClickableURLSpanAtSign(SmsApp.appContext, url, from.id == AccountSession.getInstance(currentAccount)
+                        .userId && !ChatroomManager.getInstance(currentAccount)
+                        .getChatroom(to).isChannel)
+                    spannedDescription!!.setSpan(hashSpan, start, end, 0)
+                }
+            }
+
+            val hashTagMatcher = Pattern.compile("#\\w+").matcher(description)
+            while (hashTagMatcher.find()) {
+                start = hashTagMatcher.start()
+                if (start == 0 || (description[start - 1] == '\n' || description[start - 1] == ' ' || description[start - 1] == '.' || description[start - 1] == ',' || description[start - 1] == 1548.toChar() || description[start - 1] == '>')) {
+                    end = hashTagMatcher.end()
+                    val url = description.subSequence(start, end).toString()
+                    var hashSpan: Any
+                    hashSpan = ClickableURLSpanHashtag(SmsApp.appContext, url, from.id == AccountSession.getInstance(currentAccount).userId && !ChatroomManager.getInstance(
+                            currentAccount
+                        )
+                            .getChatroom(to).isChannel)
+                    spannedDescription!!.setSpan(hashSpan, start, end, 0)
+                }
+            }
+
+            val commandMatcher = Pattern.compile("/\\w+").matcher(description)
+            while (commandMatcher.find()) {
+                start = commandMatcher.start()
+                // Commands use the same boundary rule as mentions and hashtags, except that '>'
+                // does not count. Because of this, the text after "</" in a closing tag never
+                // becomes a command.
+                if (start == 0 || (description[start - 1] == '\n' || description[start - 1] == ' ' || description[start - 1] == '.' || description[start - 1] == ',' || description[start - 1] == 1548.toChar())) {
+                    end = commandMatcher.end()
+                    val url = description.subSequence(start, end).toString()
+                    var hashSpan: Any
+                    hashSpan = ClickableURLSpanCommand(SmsApp.appContext, url, from.id == AccountSession.getInstance(currentAccount).userId && !ChatroomManager.getInstance(currentAccount).getChatroom(to).isChannel)
+                    spannedDescription!!.setSpan(hashSpan, start, end, 0)
+                }
+            }
+            // The later matchers can add spans over ranges that are already covered. The builder
+            // is passed to processSpans last, once every span is set.
+            spannedDescription = AppUtils.processSpans(spannedDescription)
+        }
+    }
+
+    fun buildMsgDataSpans(msgData: String?) {
+        if (spannedMessage == null && !msgData.isNullOrEmpty() && !isSingleEmoji) {
+            spannedMessage = SpannableStringBuilder(msgData)
+            var start: Int
+            var end: Int
+            val linkMatcher: Matcher = Pattern.compile(ApiConfig.INTERNAL_LINK_REGEX).matcher(msgData.toLowerCase())
+            while (linkMatcher.find()) {
+                start = linkMatcher.start()
+                // An internal link that begins right after '@' or '#' is left to the mention or
+                // hashtag matchers.
+                if (start > 0 && (msgData[start - 1] == '@' || msgData[start - 1] == '#')) {
+                    continue
+                }
+                end = linkMatcher.end()
+                val link = msgData.substring(start, end)
+                var linkSpan: Any
+                linkSpan = ClickableURLSpan(link, from.id == AccountSession.getInstance(currentAccount).userId && !ChatroomManager.getInstance(
+                        currentAccount
+                    )
+                        .getChatroom(to).isChannel)
+
+
+                spannedMessage!!.setSpan(linkSpan, start, end, 0)
+            }
+            val urlMatcher: Matcher = Patterns.WEB_URL.matcher(msgData.toLowerCase())
+
+            while (urlMatcher.find()) {
+                start = urlMatcher.start()
+                if (start > 0 && msgData[start - 1] == '@') {
+                    continue
+                }
+                end = Math.min(urlMatcher.end(), msgData.length)
+                val url = msgData.subSequence(start, end).toString()
+                var isValid = false
+                var i = 0
+                while (i < ApiConfig.TOP_LEVEL_DOMAINS.size) {
+
+                    var topLevels = ApiConfig.TOP_LEVEL_DOMAINS[i]
+                    if (url.length > topLevels.length + 2) {
+                        if (url.toLowerCase().contains(".$topLevels/")) {
+                            isValid = true
+                            break
+                        }
+                        var startTrimmed = 0
+                        var startIndex = 0
+                        var endIndex = url.length - 1
+
+                        while (startIndex <= endIndex) {
+                            val checkChar = if (startTrimmed == 0) startIndex else endIndex
+                            var matched = url[checkChar] <= ' '
+                            if (startTrimmed == 0) {
+                                if (!matched) {
+                                    startTrimmed = 1
+                                } else {
+                                    startIndex++
+                                }
+                            } else if (!matched) {
+                                break
+                            } else {
+                                endIndex--
+                            }
+                        }
+                        var realUrl: String = url.subSequence(startIndex, endIndex + 1).toString()
+                        if (realUrl.toLowerCase().endsWith(".$topLevels") || url.toLowerCase().contains(".$topLevels:")) {
+                            isValid = true
+                            break
+                        }
+                    }
+                    i++
+                }
+
+                if (isValid) {
+                    val shouldSuppressOpeningLink = from.id == AccountSession.getInstance(currentAccount)
+                        .userId && !ChatroomManager.getInstance(currentAccount)
+                        .getChatroom(to).isChannel
+                    spannedMessage!!.setSpan(ClickableURLSpan(url, shouldSuppressOpeningLink), start, end, 0)
+                }
+            }
+            val atTagMatcher = Pattern.compile("@([a-zA-Z0-9])*([a-zA-Z0-9][_]?)*([a-zA-Z0-9]+[.])?([a-zA-Z0-9][_]?)*([a-zA-Z0-9])+").matcher(msgData)
+            while (atTagMatcher.find()) {
+                start = atTagMatcher.start()
+                if (start == 0 || (msgData[start - 1] == '\n' || msgData[start - 1] == ' ' || msgData[start - 1] == '.' || msgData[start - 1] == ',' || msgData[start - 1] == 1548.toChar() || msgData[start - 1] == '>')) {
+                    end = atTagMatcher.end()
+                    val url = msgData.subSequence(start, end).toString()
+                    var hashSpan: Any
+                    hashSpan = ClickableURLSpanAtSign(SmsApp.appContext, url, from.id == AccountSession.getInstance(currentAccount)
+                        .userId && !ChatroomManager.getInstance(currentAccount)
+                        .getChatroom(to).isChannel)
+                    spannedMessage!!.setSpan(hashSpan, start, end, 0)
+                }
+            }
+            val hashTagMatcher = Pattern.compile("#\\w+").matcher(msgData)
+            while (hashTagMatcher.find()) {
+                start = hashTagMatcher.start()
+                if (start == 0 || (msgData[start - 1] == '\n' || msgData[start - 1] == ' ' || msgData[start - 1] == '.' || msgData[start - 1] == ',' || msgData[start - 1] == 1548.toChar() || msgData[start - 1] == '>')) {
+                    end = hashTagMatcher.end()
+                    val url = msgData.subSequence(start, end).toString()
+                    var hashSpan: Any
+                    hashSpan = ClickableURLSpanHashtag(SmsApp.appContext, url, from.id == AccountSession.getInstance(currentAccount).userId && !ChatroomManager.getInstance(
+                            currentAccount
+                        )
+                            .getChatroom(to).isChannel)
+                    spannedMessage!!.setSpan(hashSpan, start, end, 0)
+                }
+            }
+            val commandMatcher = Pattern.compile("/\\w+").matcher(msgData)
+            while (commandMatcher.find()) {
+                start = commandMatcher.start()
+                if (start == 0 || (msgData[start - 1] == '\n' || msgData[start - 1] == ' ' || msgData[start - 1] == '.' || msgData[start - 1] == ',' || msgData[start - 1] == 1548.toChar())) {
+                    end = commandMatcher.end()
+                    val url = msgData.subSequence(start, end).toString()
+                    var hashSpan: Any
+                    hashSpan = ClickableURLSpanCommand(SmsApp.appContext, url, from.id == AccountSession.getInstance(currentAccount).userId && !ChatroomManager.getInstance(currentAccount).getChatroom(to).isChannel)
+                    spannedMessage!!.setSpan(hashSpan, start, end, 0)
+                }
+            }
+            spannedMessage = AppUtils.processSpans(spannedMessage)
+        }
+
+    }
+
+    fun updateState(state: Int) {
+        var state1 = state
+        // State only moves upward. Zero resets to the default -5, and an equal or lower value is
+        // ignored.
+        if (state1 == 0) {
+            state1 = -5
+        } else if (state1 > this.state) {
+        } else {
+            return
+        }
+        this.state = state1
+    }
+
+    fun updateStateByIds(state: Int, serverId: Long, msgId: Long) {
+        var state1 = state
+        // Unlike updateState, this may lower the state. It applies when either the local id or the
+        // server id matches. Zero resets to -5 only when the local id matches. If only the server
+        // id matches, zero is stored as is.
+        if (state1 == 0 && msgId == id) {
+            state1 = -5
+        } else if (msgId != id && serverId != this.serverId) {
+            return
+        }
+        this.state = state1
+    }
+
+    fun getWidth(): Int {
+        var width = fallbackWidth
+        // Landscape uses the measured layout size. Every other orientation uses the fallback size.
+        if (AppUtils.isLandscape()) width = layoutWidth
+
+        return width
+    }
+
+    fun getHeight(): Int {
+        var height = fallbackHeight
+        if (AppUtils.isLandscape()) height = layoutHeight
+
+        return height
+    }
+
+    fun getLocation(): LocationModel? {
+        if (locationModel == null) {
+            try {
+                // Empty or unparsable data gives a default LocationModel, so callers such as
+                // hasValidLocation never see null.
+                locationModel = if (msgData.isNullOrEmpty()) LocationModel() else SmsApp.getGson().fromJson(msgData, LocationModel::class.java)
+            } catch (e: Exception) {
+                locationModel = LocationModel()
+            }
+        }
+        return locationModel
+    }
+
+    fun hasValidLocation(): Boolean {
+        // Besides positive ids, -2 is also accepted as a valid location id.
+        return getLocation()!!.id > 0 || getLocation()!!.id == -2L
+    }
+
+    fun getPollJson(): String {
+        return SmsApp.getGson().toJson(poll)
+    }
+
+    fun isRoundVideo(): Boolean {
+        // The parsed flag is cached. A parse failure returns false without caching, so it is
+        // retried on the next call.
+        if (roundVideo == null) {
+            try {
+                val jsonObject = JSONObject(msgData)
+                roundVideo = jsonObject.has("RoundVideo") && jsonObject.getBoolean("RoundVideo")
+            } catch (e: Exception) {
+                return false
+            }
+        }
+
+        return roundVideo!!
+    }
+}

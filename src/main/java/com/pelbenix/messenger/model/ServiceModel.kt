@@ -1,0 +1,61 @@
+package com.pelbenix.messenger.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+class ServiceModel : Parcelable {
+
+    @JvmField var id: Int = 0
+    @JvmField var name: String? = null
+    @JvmField var title: String? = null
+    @JvmField var description: String? = null
+    @JvmField var status: String? = null
+    @JvmField var installed: Int = 0
+    @JvmField var version: Int = 0
+    @JvmField var kind: Int = 0
+    @JvmField var enabled: Boolean = false
+    @JvmField var token: String? = null
+    @JvmField var size: Int = 0
+    @JvmField var index: Int = 0
+    @JvmField var url: String? = null
+    @JvmField var timestamp: Long = 0
+    @JvmField var level: Int = 0
+    @JvmField var label: String = ""
+
+    constructor() {}
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    // Only a non-null marker is written; the fields are not parcelled.
+    override fun writeToParcel(dest: Parcel, style: Int) {
+
+        dest.writeInt(1)
+    }
+
+    class Creator : Parcelable.Creator<ServiceModel> {
+
+        override fun createFromParcel(`in`: Parcel): ServiceModel? {
+            // Any non-zero value yields a fresh ServiceModel with default fields; zero yields
+            // null.
+            val notNull = `in`.readInt()
+            return if (notNull != 0) ServiceModel() else null
+        }
+
+
+        override fun newArray(size: Int): Array<ServiceModel?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+
+        /**
+         * The CREATOR field is the name Parcel looks up when unparcelling this class.
+         */
+        @JvmField
+        val CREATOR = Creator()
+    }
+
+}

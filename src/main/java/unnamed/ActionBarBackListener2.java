@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.pelbenix.messenger.gallery_picker.actionbar.ActionBar;
+
+public class ActionBarBackListener2 extends ActionBar.ActionBarListener
+{
+    public final LanguageFragment host;
+
+    public ActionBarBackListener2(final LanguageFragment host)
+        { this.host = host; }
+
+    /**
+     * Only navigation id -1 pops the back stack; every other id is ignored.
+     */
+    @Override
+    public void onNavigationClick(int n)
+    {
+        if (n == -1)
+            this.host.mainActivity.getSupportFragmentManager().popBackStack();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ActionClickListener6 implements View.OnClickListener
+{
+    public final ServiceListAdapter.ServiceViewHolder holder;
+
+    @Override
+    public final void onClick(final View view) {
+        final ServiceListAdapter.ServiceViewHolder serviceViewHolder = this.holder;
+        if (serviceViewHolder.service != null) {
+            serviceViewHolder.adapter.listener.onItemClick(null);
+        }
+    }
+
+    public ActionClickListener6(final ServiceListAdapter.ServiceViewHolder holder) {
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.pelbenix.messenger.model.MessageModel;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Applies the admin flag from the message JSON to the contact that was resolved.
+ */
+public final class AdminStatusCallback implements ResultListener {
+    public final SignalingHandler callback;
+    public final MessageModel message;
+    public final JSONObject messageJson;
+
+    public AdminStatusCallback(SignalingHandler webRtcManager, MessageModel messageModel, JSONObject jSONObject) {
+        this.callback = webRtcManager;
+        this.message = messageModel;
+        this.messageJson = jSONObject;
+    }
+
+    @Override
+    public final void onResult(UserContact userContact) {
+        SignalingHandler webRtcManager = this.callback;
+        MessageModel messageModel = this.message;
+        JSONObject jSONObject = this.messageJson;
+        try {
+            // A missing or non-boolean "admin" key throws JSONException, which is logged, and the
+            // flag stays unchanged.
+            ChatroomManager.getInstance(webRtcManager.accountId).setAdmin(messageModel.recipientId, userContact.getUserId(), jSONObject.getBoolean("admin"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(ResultHolder2 err) {
+       EventHandlers.handleEvent(this, err);
+    }
+
+}

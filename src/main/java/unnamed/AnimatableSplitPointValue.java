@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+import java.util.List;
+
+/**
+ * Point value built from separate x and y float values, each animated on its own.
+ */
+public class AnimatableSplitPointValue implements AnimatableValue<PointF, PointF> {
+    public final AnimatableFloatValue xValue;
+    public final AnimatableFloatValue yValue;
+
+    public AnimatableSplitPointValue(AnimatableFloatValue animatableFloatValue, AnimatableFloatValue animatableFloatValue2) {
+        this.xValue = animatableFloatValue;
+        this.yValue = animatableFloatValue2;
+    }
+
+    @Override
+    public List<Keyframe<PointF>> getKeyframes() {
+        // There are no combined keyframes; createAnimation works from the x and y parts.
+        throw new UnsupportedOperationException("Cannot call getKeyframes on AnimatableSplitDimensionPathValue.");
+    }
+
+    @Override
+    public boolean isStatic() {
+        // Static only when both parts are static.
+        return this.xValue.isStatic() && this.yValue.isStatic();
+    }
+
+    @Override
+    public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
+        return new SplitPointAnimation(this.xValue.createAnimation(), this.yValue.createAnimation());
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+/**
+ * Holds the app's named worker threads. All of them are created when this class is first loaded.
+ */
+public class AppExecutors {
+    /**
+     * Not assigned in this class, so it starts as null.
+     */
+    public static volatile CallThread fallbackThread;
+    /**
+     * Threads in field initializers are created before the static block below runs.
+     */
+    public static volatile CallThread chatroomThread = new CallThread("ChatroomControllerThread");
+    public static volatile CallThread messageThread = new CallThread("MessageControllerThread");
+    public static volatile CallThread connectionThread = new CallThread("connectionControllerThread");
+    public static volatile CallThread commandThread = new CallThread("commandControllerThread");
+    public static volatile CallThread dbThread = new CallThread("dbThread");
+    public static volatile CallThread messageDbThread = new CallThread("messageDbThread");
+    public static volatile CallThread globalTaskQueue = new CallThread("globalTask");
+    public static volatile CallThread openGraphQueue = new CallThread("openGraphQueue");
+    public static volatile CallThread logQueue;
+    public static volatile CallThread stageQueue;
+    public static volatile CallThread fileLoaderQueue;
+    public static volatile CallThread badgeQueue;
+    public static volatile CallThread uploadGalleryQueue;
+    public static volatile CallThread stickerQueue;
+    public static volatile CallThread contactQueue;
+    public static volatile CallThread contactDbQueue;
+    public static volatile CallThread liveStreamQueue;
+    public static volatile CallThread receiveMessageQueue;
+
+    static {
+        // the emoji and ad id threads are created without being kept in a field
+        new CallThread("emojiQueue");
+        logQueue = new CallThread("logTask");
+        stageQueue = new CallThread("stageTask");
+        fileLoaderQueue = new CallThread("FileLoader");
+        badgeQueue = new CallThread("badgeThread");
+        uploadGalleryQueue = new CallThread("UploadGallery");
+        new CallThread("GetAdId");
+        stickerQueue = new CallThread("StickerQueue");
+        contactQueue = new CallThread("ContactQueue");
+        contactDbQueue = new CallThread("ContactDbQueue");
+        liveStreamQueue = new CallThread("liveStreamTask");
+        receiveMessageQueue = new CallThread("receiveMessageQueue");
+    }
+
+    public static CallThread getDbThread() {
+        return dbThread;
+    }
+}

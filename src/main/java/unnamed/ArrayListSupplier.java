@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Makes a fresh ArrayList per call, sized for the expected number of values per key.
+ */
+public final class ArrayListSupplier<V> implements Supplier, Serializable {
+    public final int expectedValuesPerKey;
+
+    public ArrayListSupplier(int expectedValuesPerKey) {
+        // Rejects negatives here, since ArrayList would throw only later in get.
+        CheckUtils.checkNonNegative(expectedValuesPerKey, "expectedValuesPerKey");
+        this.expectedValuesPerKey = expectedValuesPerKey;
+    }
+
+    @Override
+    public Object get() {
+        return new ArrayList<>(expectedValuesPerKey);
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.hardware.fingerprint.FingerprintManager;
+
+import com.pelbenix.messenger.app.SmsApp;
+
+import java.security.Signature;
+
+/**
+ * Assumes the holder is a FingerprintSessionImpl whose callback is a FingerprintPromptCallback.
+ * Anything else throws ClassCastException.
+ */
+public final class AuthenticationAdapter extends FingerprintManager.AuthenticationCallback {
+    public final FingerprintSession holder;
+
+    public AuthenticationAdapter(FingerprintSession holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onAuthenticationError(int errorCode, CharSequence errString) {
+        // The system-supplied error text is shown unchanged.
+        FingerprintPrompt.showMessage(((FingerprintPromptCallback) ((FingerprintSessionImpl) holder).callback).prompt, errString);
+    }
+
+    @Override
+    public void onAuthenticationFailed() {
+        // A rejected finger uses the same message as unlisted help codes.
+        FingerprintPrompt.showMessage(((FingerprintPromptCallback) ((FingerprintSessionImpl) holder).callback).prompt,
+                SmsApp.context.getString(2131821335));
+    }
+
+    @Override
+    public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
+        FingerprintPromptCallback callback = (FingerprintPromptCallback) ((FingerprintSessionImpl) holder).callback;
+        // Known help codes get their own message, the rest fall back to the generic one
+        String message;
+        // Code 4 and any other unlisted code fall through to the generic message.
+        switch (helpCode) {
+            case 1:
+                message = SmsApp.context.getString(2131821336);
+                break;
+            case 2:
+                message = SmsApp.context.getString(2131821337);
+                break;
+            case 3:
+                message = SmsApp.context.getString(2131821338);
+                break;
+            case 5:
+                message = SmsApp.context.getString(2131821339);
+                break;
+            default:
+                message = SmsApp.context.getString(2131821335);
+                break;
+        }
+        FingerprintPrompt.showMessage(callback.prompt, message);
+    }
+
+    @Override
+    public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
+        FingerprintSession session = this.holder;
+        FingerprintManager.CryptoObject cryptoObject = result.getCryptoObject();
+        CryptoObjectWrapper wrapper = null;
+        // The wrapper prefers a cipher, then a signature, then a MAC. It stays null when the
+        // result carries no crypto object.
+        if (cryptoObject != null) {
+            if (cryptoObject.getCipher() != null) {
+                wrapper = new CryptoObjectWrapper(cryptoObject.getCipher());
+            } else if (cryptoObject.getSignature() != null) {
+                wrapper = new CryptoObjectWrapper(cryptoObject.getSignature());
+            } else if (cryptoObject.getMac() != null) {
+                wrapper = new CryptoObjectWrapper(cryptoObject.getMac());
+            }
+        }
+        FingerprintHelper.Callback callback = ((FingerprintSessionImpl) session).callback;
+        if (wrapper != null && wrapper.cipher == null) {
+            Signature signature = wrapper.signature;
+        }
+        FingerprintPrompt.onSucceeded(((FingerprintPromptCallback) callback).prompt);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pelbenix.messenger.demo.cell.BaseCell;
+
+/**
+ * Forwards a long press to the cell's listener, which must be a MessageAdapter.CellListener or the
+ * cast throws.
+ */
+public final class BaseCellLongClickListener implements View.OnLongClickListener {
+    public final CellHolder holder;
+
+    public BaseCellLongClickListener(CellHolder cellHolder) {
+        this.holder = cellHolder;
+    }
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        BaseCell baseCell = this.holder.cell;
+        ((MessageAdapter.CellListener) baseCell.listener).onLongClick(baseCell);
+        // Returning true consumes the event, so no click follows the long press.
+        return true;
+    }
+}

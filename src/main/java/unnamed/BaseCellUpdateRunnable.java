@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import androidx.core.text.PrecomputedTextCompat;
+import androidx.core.widget.TextViewCompat;
+
+import com.pelbenix.messenger.R;
+import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.demo.cell.BaseCell;
+
+import java.util.concurrent.Future;
+
+/**
+ * Refreshes a cell's text and media binders for a message; any exception is swallowed, so a failed
+ * step skips the rest.
+ */
+public final class BaseCellUpdateRunnable implements Runnable {
+    public final BaseCell cell;
+    public final MessageModel message;
+
+    public BaseCellUpdateRunnable(BaseCell cell, MessageModel message) {
+        this.cell = cell;
+        this.message = message;
+    }
+
+    @Override public final void run() {
+        try {
+            update(this.message);
+        } catch (Exception e) {
+            e.getMessage();
+        }
+    }
+
+    private void update(final MessageModel message){
+        // Only positive ids get the time text precomputed off the UI thread on the shared
+        // executor.
+        if (message.id > 0) {
+            final Future<PrecomputedTextCompat> result = PrecomputedTextCompat.getTextFuture(
+                    cell.message.getText(),
+                    TextViewCompat.getTextMetricsParams(cell.timeView), SmsApp.taskExecutor);
+            // The future is resolved by the view at measure time, so text metrics must match
+            // timeView's.
+            cell.timeView.setTextFuture(result);
+        }
+        if(!TextUtils.isEmpty(cell.message.caption) && cell.linkView != null) {
+            cell.linkView.setFutureText(LocaleHelper.getString(R.string.caption) + " " + cell.message.captionValue);
+        }
+
+        if("msgVoice".equalsIgnoreCase(cell.message.type) && cell.voiceBinder != null){
+            cell.voiceBinder.pause();
+        } else if("msgAudio".equalsIgnoreCase(cell.message.type) && cell.audioBinder != null){
+            cell.audioBinder.stop();
+        } else if("msgVideo".equalsIgnoreCase(cell.message.type)
+                && (cell.videoBinder != null || cell.videoPlayerBinder != null)) {
+            // Either binder passes the guard, but only the one matching isPlayable is used; the
+            // other may be null.
+            if (cell.message.isPlayable()) {
+                cell.videoPlayerBinder.refresh();
+            } else {
+                cell.videoBinder.refresh();
+            }
+        } else if("msgFile".equalsIgnoreCase(cell.message.type) && cell.fileBinder != null) {
+            cell.fileBinder.refresh();
+        }
+
+        // Runs for every message type, after the type-specific refresh.
+        cell.refreshViewCount();
+    }
+}

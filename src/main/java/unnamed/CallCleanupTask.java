@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class CallCleanupTask implements Runnable {
+    public static final CallCleanupTask INSTANCE = new CallCleanupTask();
+
+    @Override public final void run() {
+        try {
+            // Accepts only while a call is active; a signalling failure cancels what is pending
+            // instead.
+            if (CallManager.isInCall()) {
+                CallManager.instance.acceptCall();
+            }
+        } catch(final CallManager.SignalingException e) {
+            CallManager.instance.cancelPending();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import com.pelbenix.messenger.app.SmsApp;
+
+/**
+ * Ends the active call, first signalling "bye" to the peer, then always posts a call-ended event.
+ */
+public final class CallHangupTask implements Runnable {
+    public final CallManager3 callManager;
+    
+    public CallHangupTask(final CallManager3 callManager) {
+        this.callManager = callManager;
+    }
+
+    @Override
+    public void run() {
+        final CallManager3 callManager = this.callManager;
+        if (CallManager3.isInCall()) {
+            // The bye signal is sent only once the call could start; otherwise the call is just
+            // ended locally.
+            if (callManager.canStart) {
+                final CallManager3 instance = CallManager3.instance;
+                final String b = callManager.callStatus;
+                // Only the calling side updates the call message with the status.
+                if (instance.caller) {
+                    instance.updateCallMessage(b);
+                }
+                // The signal address has the form "u/" plus version code, "/" and the user id of
+                // the account chosen by priority.
+                final String string = StringHelpers.newStringBuilder("u/").append(instance.callInfo.versionCode).append("/").append(AccountSession.getInstance(instance.callInfo.priority).getUserId()).toString();
+                try {
+                    final ChatCommandSender instance2 = ChatCommandSender.getInstance(instance.callInfo.priority);
+                    final CallSettings callInfo = instance.callInfo;
+                    String s;
+                    if (callInfo.enabled) {
+                        s = "rtc_video";
+                    }
+                    else {
+                        s = "rtc_audio";
+                    }
+                    String s2;
+                    if (instance.caller) {
+                        s2 = "Client A";
+                    }
+                    else {
+                        s2 = "Client B";
+                    }
+                    instance2.sendWebRtcSignal("pass", string, s, "bye", b, s2, callInfo.dataSaver, null, null);
+                }
+                catch (Exception ex) {}
+            }
+            CallManager3.instance.endCall();
+        }
+        else {
+            // With no call in progress the flag is set, so a later hangup will send the signal.
+            callManager.canStart = true;
+        }
+        SmsApp.getEventBus().post(new CallStateEvent(CallStateEvent.State.ended));
+    }
+}

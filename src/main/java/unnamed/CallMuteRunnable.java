@@ -1,0 +1,29 @@
+package unnamed;
+
+import org.webrtc.MediaStreamTrack;
+
+public final class CallMuteRunnable implements Runnable {
+    public final CallManager3 callManager;
+
+    @Override
+    public final void run() {
+        CallManager3 manager = this.callManager;
+        manager.getClass();
+        if (CallManager3.isInCall()) {
+            MediaStreamTrack videoTrack = manager.videoTrack;
+            if (videoTrack != null) {
+                // Failures while disabling the track are ignored, so a track that is already gone
+                // does not crash the runnable.
+                try {
+                    videoTrack.setEnabled(false);
+                } catch (Exception e) {
+                }
+            }
+        }
+    }
+
+    public CallMuteRunnable(CallManager3 callManager0) {
+        super();
+        this.callManager = callManager0;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class CallStateRunnable implements java.lang.Runnable {
+                    public final CallManager3 session;
+                    public final boolean video;
+                    @Override
+                    public final void run() {
+                        // Only an active call updates the end reason; the end runnable runs either
+                        // way.
+                        if (CallManager3.isCallActive()) {
+                            session.videoRequested = video;
+                            // The caller's side always ends as "decline"; the callee keeps its
+                            // reason unless it was "miss".
+                            if (session.callInfo.initiator) {
+                                session.endReason = "decline";
+                            } else {
+                                session.endReason = !"miss".equals(session.endReason) ? session.endReason : "decline";
+                            }
+                        }
+                        session.endCallRunnable.run();
+                    }
+                    public CallStateRunnable(CallManager3 session, boolean video) {
+                        this.session = session;
+                        this.video = video;
+                    }
+                }

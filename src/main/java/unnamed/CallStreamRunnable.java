@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.pelbenix.messenger.call.activity.WebRtcCallActivity;
+
+import org.webrtc.MediaStream;
+import org.webrtc.VideoTrack;
+
+public final class CallStreamRunnable implements Runnable {
+    public final LoggingPeerObserver listener;
+    public final MediaStream stream;
+
+    @Override
+    public final void run() {
+        LoggingPeerObserver observer = listener;
+        MediaStream stream0 = stream;
+        CallManager3.CallScreen listener0 = observer.outer.listener;
+        if (listener0 != null) {
+            WebRtcCallActivity activity = (WebRtcCallActivity) listener0;
+        }
+        // The remote stream is stored only during a call, and its first video track is attached on
+        // the UI thread.
+        if (CallManager3.isInCall()) {
+            CallManager3 manager = observer.outer;
+            manager.remoteStream = stream0;
+            // A stream without video tracks is stored but nothing gets attached.
+            if (manager.remoteRenderer != null && stream0 != null && !stream0.videoTracks.isEmpty()) {
+                VideoTrack track = manager.remoteStream.videoTracks.get(0);
+                AppUtils.runOnUiThread(new AttachRemoteTrackRunnable(manager, track), 0L);
+            }
+        }
+    }
+
+    public CallStreamRunnable(LoggingPeerObserver listener, MediaStream stream) {
+        super();
+        this.listener = listener;
+        this.stream = stream;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.lifecycle.Observer;
+
+import com.pelbenix.messenger.call.activity.WebRtcCallActivity;
+
+/**
+ * Shows each new value as the call title; values must be Strings.
+ */
+public final class CallTitleObserver implements Observer {
+    public final WebRtcCallActivity activity;
+
+    @Override
+    public final void onChanged(Object obj) {
+        this.activity.binding.titleView.setText((String) obj);
+    }
+
+    public CallTitleObserver(WebRtcCallActivity activity2) {
+        this.activity = activity2;
+    }
+}

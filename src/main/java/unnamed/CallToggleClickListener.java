@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pelbenix.messenger.call.activity.WebRtcCallActivity;
+
+public final class CallToggleClickListener implements View.OnClickListener {
+    public final WebRtcCallActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        CallManager3 callManager3;
+        if (activity.isPending) {
+            callManager3 = CallManager3.instance;
+            callManager3.cancelPending();
+        } else {
+            CallManager3.instance.setMicrophoneEnabled(true);
+        }
+    }
+
+    public CallToggleClickListener(WebRtcCallActivity webRtcCallActivity) {
+        this.activity = webRtcCallActivity;
+    }
+}

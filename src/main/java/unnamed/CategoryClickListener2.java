@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+
+/**
+ * Click handler for a category row. It keeps the row position so the confirm listener can update
+ * the list later.
+ */
+public final class CategoryClickListener2 implements View.OnClickListener
+{
+    public final CategoryAdapter.ViewHolder holder;
+    public final ChatMessage category;
+    public final int position;
+    
+    public CategoryClickListener2(final CategoryAdapter.ViewHolder holder, final ChatMessage category, final int position) {
+        this.holder = holder;
+        this.category = category;
+        this.position = position;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        // Default categories can only be toggled. Any other category is offered for removal.
+        if (ChatRoomRegistry.isDefaultCategory(this.category.id)) {
+            final ChatMessage category = this.category;
+            final boolean enabled = category.enabled;
+            // Disabling an enabled default category asks for confirmation first, and
+            // ConfirmListener action 0 then flips the flag.
+            if (enabled) {
+                final MainActivity activity = CategoryAdapter.getMainActivity(this.holder.this$0);
+                final AlertDialog dialog = new AlertDialog(activity, 0);
+                dialog.title = LocaleHelper.getString(2131821083);
+                dialog.message = LocaleHelper.formatString(2131821081, this.category.name);
+                dialog.negativeButtonText = LocaleHelper.getString(2131821728);
+                dialog.negativeButtonListener = null;
+                final String positiveText = LocaleHelper.getString(2131821776);
+                final ConfirmListener listener = new ConfirmListener(0, this);
+                dialog.positiveButtonText = positiveText;
+                dialog.positiveButtonListener = listener;
+                dialog.show();
+            } else {
+                // Enabling happens at once with no dialog. The registry is updated, then the list
+                // is redrawn and the categories refreshed.
+                category.enabled = !enabled;
+                final ChatRoomRegistry registry = ChatRoomRegistry.getInstance(BaseFragment.accountId);
+                final ChatMessage current = this.category;
+                registry.setCategoryEnabled(current, current.enabled, this.position);
+                this.holder.notifyDataSetChanged();
+                CategoryAdapter.refreshCategories(this.holder.this$0);
+            }
+        } else {
+            // A non-default category is removed only after confirmation through action 1.
+            final MainActivity activity = CategoryAdapter.getMainActivity(this.holder.this$0);
+            final AlertDialog dialog = new AlertDialog(activity, 0);
+            dialog.title = LocaleHelper.getString(2131821083);
+            dialog.message = LocaleHelper.formatString(2131821904, this.category.name);
+            dialog.negativeButtonText = LocaleHelper.getString(2131821728);
+            dialog.negativeButtonListener = null;
+            final String positiveText = LocaleHelper.getString(2131821776);
+            final ConfirmListener listener = new ConfirmListener(1, this);
+            dialog.positiveButtonText = positiveText;
+            dialog.positiveButtonListener = listener;
+            dialog.show();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.pelbenix.messenger.app.SmsApp;
+
+import java.util.Iterator;
+
+/**
+ * Turns the category setting off when every category has a valid type and is either type 2 or
+ * unmodified. Otherwise it turns the setting on.
+ */
+public final class CategoryEnabledTask implements Runnable {
+    public final CategorySettings host;
+
+    public CategoryEnabledTask(CategorySettings host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void run() {
+        boolean disabled = true;
+        Iterator<ChatCategory> it = this.host.categories.iterator();
+        while (it.hasNext()) {
+            ChatCategory category = it.next();
+            if (!CategoryUtils.isValidType(category.type) || category.type != 2 && category.modified) {
+                disabled = false;
+                break;
+            }
+        }
+        // The key must keep this exact spelling to read and write the same stored entry.
+        String str = "CategoryEnabeldByUser";
+        if (disabled) {
+            AppPreferences.getInstance().put(str, Boolean.FALSE);
+            SmsApp.postEventIfActive(BaseFragment.currentAccount, new CategoryStateEvent(false, false));
+            SmsApp.postEventIfActive(BaseFragment.currentAccount, new CategoryListUpdatedEvent());
+            return;
+        }
+        AppPreferences preferences = AppPreferences.getInstance();
+        VariantConfig config = VariantConfig.getInstance();
+        // Only writes and posts events when the stored value, or the variant default, is off, so
+        // repeated runs stay silent.
+        if (!preferences.getBoolean(str, config.defaultCategoryEnabled)) {
+            AppPreferences.getInstance().put(str, Boolean.TRUE);
+            SmsApp.postEventIfActive(BaseFragment.currentAccount, new CategoryStateEvent(true, false));
+            SmsApp.postEventIfActive(BaseFragment.currentAccount, new CategoryListUpdatedEvent());
+        }
+    }
+}

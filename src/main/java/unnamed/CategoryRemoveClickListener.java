@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.pelbenix.messenger.view.CategorySegment;
+
+/**
+ * Removes the tapped category from the account registry and redraws the whole outer list.
+ */
+public class CategoryRemoveClickListener implements DialogInterface.OnClickListener {
+                public final CategorySegment.SegmentAdapter.CategoryAdapter adapter;
+                public final CategorySegment.CategoryItemView item;
+
+                public CategoryRemoveClickListener(CategorySegment.SegmentAdapter.CategoryAdapter adapter,
+                                                    CategorySegment.CategoryItemView item) {
+                    this.adapter = adapter;
+                    this.item = item;
+                }
+
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    try {
+                        // The category is looked up by the item's position; a stale position
+                        // throws and is swallowed, leaving the list unchanged.
+                        ChatRoomRegistry.getInstance(adapter.outerAdapter.segment.accountId)
+                                .remove(ChatRoomRegistry.getInstance(adapter.outerAdapter.segment.accountId)
+                                        .categories.get(item.position).category);
+
+                        adapter.outerAdapter.notifyDataSetChanged();
+                    } catch (Exception e) {
+                        Object errorLog = AppUtils.errorLog;
+                    }
+                }
+            }

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.pelbenix.messenger.activity.ComposeFragment;
+import com.pelbenix.messenger.demo.cell.BaseCell;
+import com.pelbenix.messenger.demo.cell.customView.CustomImageView;
+import com.pelbenix.messenger.model.MessageModel;
+
+import org.json.JSONObject;
+
+/**
+ * Routes bubble gestures to the owning cell's adapter listener.
+ */
+public class CellActionListener implements ClickHandler2.ClickListener {
+    public final CustomCellBubble bubble;
+
+    public CellActionListener(CustomCellBubble customCellBubble) {
+        bubble = customCellBubble;
+    }
+
+    @Override
+    public void onClick() {
+        ((MessageAdapter.CellListener) bubble.cell.listener).onClick(bubble.cell);
+    }
+
+    @Override
+    public void onLongClick() {
+        ((MessageAdapter.CellListener) bubble.cell.listener).onLongClick(bubble.cell);
+    }
+
+    /**
+     * In selection mode a tap selects the message; otherwise it opens the map, but only when
+     * online, the message has data and no map fragment is already shown.
+     */
+    @Override
+    public void onLocationClick() {
+        BaseCell baseCell = bubble.cell;
+        BaseCell.CellListener cellListener = baseCell.listener;
+        CustomImageView customImageView = bubble.imageView;
+        MessageAdapter.CellListener cellListener2 = (MessageAdapter.CellListener) cellListener;
+        int position = cellListener2.adapter.getPosition(baseCell.getViewHolder());
+        MessageAdapter messageAdapter = cellListener2.adapter;
+        MessageAdapter.OnMessageActionListener onMessageActionListener = messageAdapter.actionListener;
+        if (onMessageActionListener != null) {
+            if (messageAdapter.fragment.selectionMode) {
+                MessageModel messageModel = baseCell.message;
+                ((ComposeFragment.MessageActionHandler) onMessageActionListener).onMessageAction(position, messageModel, baseCell.getViewHolder());
+            } else if (AppUtils.hasInternet(messageAdapter.context, null) && !TextUtils.isEmpty(baseCell.message.msgData)
+                    && cellListener2.adapter.fragment.getChildFragmentManager().findFragmentByTag(MapMarkerHost.class.getSimpleName()) == null) {
+                MapMarkerHost mapMarkerHost;
+                try {
+                    JSONObject jSONObject = new JSONObject(baseCell.message.msgData);
+                    // An empty JSON object opens no map.
+                    if (jSONObject.length() == 0) {
+                        return;
+                    }
+                    MessageModel messageModel = baseCell.message;
+                    mapMarkerHost = MapMarkerHost.newInstance(messageModel.recipientId, messageModel.serverId, Double.parseDouble(jSONObject.getString("lat")), Double.parseDouble(jSONObject.getString("long")), baseCell.message.sender.id);
+                } catch (Exception e) {
+                    MessageModel messageModel2 = baseCell.message;
+                    mapMarkerHost = MapMarkerHost.newInstance(messageModel2.recipientId, messageModel2.serverId, Double.parseDouble(messageModel2.msgData.split(",")[0]), Double.parseDouble(baseCell.message.msgData.split(",")[1]), baseCell.message.sender.id);
+                }
+                // The tag is used both in the transaction and in the back stack, and the duplicate
+                // check above relies on that tag.
+                cellListener2.adapter.fragment.getChildFragmentManager().beginTransaction()
+                        .setCustomAnimations(2130772013, 2130772014, 2130772012, 2130772015)
+                        .replace(2131363317, mapMarkerHost, MapMarkerHost.class.getSimpleName())
+                        .addToBackStack(MapMarkerHost.class.getSimpleName())
+                        .commit();
+            }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.view.HapticFeedbackConstants;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import com.pelbenix.messenger.R;
+import com.pelbenix.messenger.activity.ComposeFragment;
+import com.pelbenix.messenger.demo.cell.BaseCell;
+
+public class CellListener implements BaseCell.OnCellClickListener {
+
+    private final MessageAdapter adapter;
+
+    public CellListener(MessageAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onSenderClick(BaseCell cell, View view) {
+        int position = adapter.getPosition(cell.getViewHolder());
+        if (adapter.actionListener != null) {
+            if (adapter.fragment.isSelectionMode)
+                ((ComposeFragment.MessageActionHandler) adapter.actionListener).onMessageClick(position, cell.message, cell.getViewHolder());
+            else {
+                if (cell.message.sender.id > 0)
+                    adapter.fragment.openChat(0, cell.message.sender.id);
+                else AppUtils.showMessage(LocaleHelper.getString(R.string.Without_Member),
+                        0);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(BaseCell cell) {
+        // Deleted messages ignore taps.
+        if ("deleted".equalsIgnoreCase(cell.message.msgType))
+            return;
+
+        int position = adapter.getPosition(cell.getViewHolder());
+
+
+        if (adapter.actionListener != null) {
+            ((ComposeFragment.MessageActionHandler) adapter.actionListener).onMessageClick(position, cell.message, cell.getViewHolder());
+        }
+
+    }
+
+    @Override
+    public void onLongClick(BaseCell cell) {
+        if ("deleted".equalsIgnoreCase(cell.message.msgType))
+            return;
+        int position = adapter.getPosition(cell.getViewHolder());
+        cell.getViewHolder().itemView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
+        // A long press on a service message (type 3) acts as a click; on other messages it starts
+        // selection.
+        if (cell.message.typeCode == 3) {
+
+            if (adapter.actionListener != null) {
+                ((ComposeFragment.MessageActionHandler) adapter.actionListener).onMessageClick(position, cell.message, cell.getViewHolder());
+            }
+        } else {
+
+            if (adapter.actionListener != null) {
+                ComposeFragment.selectMessage(((ComposeFragment.MessageActionHandler) adapter.actionListener).owner, true, cell.message, cell.getViewHolder());
+            }
+
+        }
+
+
+    }
+
+    @Override
+    public void onDoubleTap(BaseCell cell) {
+        if ("deleted".equalsIgnoreCase(cell.message.msgType))
+            return;
+        int position = adapter.getPosition(cell.getViewHolder());
+        if (adapter.actionListener != null) {
+            if (adapter.fragment.isSelectionMode)
+                ((ComposeFragment.MessageActionHandler) adapter.actionListener).onMessageClick(position, cell.message, cell.getViewHolder());
+            else if (cell.getTvLike() != null) {
+                TextView tvLike = cell.getTvLike();
+                Animation anim = AnimationUtils.loadAnimation(adapter.context, R.anim.scale_alphachanger);
+                anim.setInterpolator(new SpringInterpolator(0.2, 20));
+                tvLike.startAnimation(anim);
+            }
+        }
+        // A like is sent only for messages already on the server (state > 0) and when the chatroom
+        // allows likes; this check runs even in selection mode.
+        if (!ChatroomManager.getInstance(adapter.accountId).currentChatroom.isLikeDisabled) {
+            if (cell.getTvLike() != null) {
+                if (cell.message.state > 0)
+                    AppExecutors.backgroundQueue.postRunnable(
+                            new LikeMessageTask(MessageController.getInstance(adapter.accountId),
+                                    cell.message),
+                            0);
+            }
+        }
+
+    }
+
+}

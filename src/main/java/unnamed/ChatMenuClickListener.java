@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the options menu for the item at this position.
+ */
+public final class ChatMenuClickListener implements View.OnClickListener {
+    public final MediaAdapter adapter;
+    public final int position;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        final MediaAdapter mediaAdapter = this.adapter;
+        final int i = this.position;
+        ArrayList<String> arrayList = new ArrayList<>();
+        arrayList.add(LocaleController.getString(2131822027));
+        arrayList.add(LocaleController.getString(2131820598));
+        // The third option is added only for items that are not media, so list indexes differ by
+        // item kind.
+        if (!mediaAdapter.items.get(i).isMedia()) {
+            arrayList.add(LocaleController.getString(2131821096));
+        }
+        AlertDialog alertDialog = new AlertDialog(view.getContext(), 0);
+        // The action listener gets the same adapter and position, so the list must not shift while
+        // the dialog is open.
+        MediaMenuActionListener onClickListener = new MediaMenuActionListener(mediaAdapter, i);
+        alertDialog.items = arrayList;
+        alertDialog.clickListener = onClickListener;
+        alertDialog.show();
+    }
+
+    public ChatMenuClickListener(MediaAdapter mediaAdapter, int i) {
+        this.adapter = mediaAdapter;
+        this.position = i;
+    }
+}

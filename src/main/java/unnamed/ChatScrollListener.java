@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelbenix.messenger.view.WrapLinearLayoutManager;
+
+import java.util.List;
+
+public class ChatScrollListener extends EndlessScrollListener {
+    public final GroupFragment owner;
+
+    public ChatScrollListener(GroupFragment context, WrapLinearLayoutManager layoutManager) {
+        super(layoutManager);
+        this.owner = context;
+    }
+
+    @Override
+    public void handleScrollState(RecyclerView recyclerView, int firstVisibleItem) {
+    }
+
+    @Override
+    public void loadNextPage(int page, int totalItemsCount, RecyclerView view) {
+        // The page is stored on registry entry 2 before the fetch, because the fetch reads it back
+        // from there.
+        ChatRoomRegistry.getInstance(BaseFragment.currentAccount)
+                .findById(2L).page = page;
+        // Fetches only while the loading view is GONE; otherwise the page is recorded and nothing
+        // is requested.
+        if(owner.binding.loadingView.getVisibility() == View.GONE) {
+            ChatroomManager.getInstance(BaseFragment.currentAccount).fetchGroupMembers(
+                    ChatRoomRegistry.getInstance(BaseFragment.currentAccount).findById(2L).page,
+                    ChatroomManager.getInstance(BaseFragment.currentAccount).priority,
+                    2L,
+                    new ChatroomManager.ChatroomListener() {
+                        @Override
+                        public void onIdsLoaded(List<Long> ids) {
+                            // The callback can arrive after the fragment's view is gone; the
+                            // adapter update is posted only while the view exists.
+                            if (owner.getView() != null) {
+                                AppUtils.runOnUiThread(new AdapterUpdateTask3(owner, ids), 0L);
+                            }
+                        }
+
+                    }
+            );
+
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.pelbenix.messenger.model.ChatroomModel;
+
+public class ChatroomDeleteListener2 implements ApiClient.ResponseCallback {
+
+    public final ConversationAdapter adapter;
+    public final ChatroomModel chatroom;
+
+    public ChatroomDeleteListener2(ConversationAdapter adapter, ChatroomModel chatroom) {
+        this.adapter = adapter;
+        this.chatroom = chatroom;
+    }
+
+    @Override
+    public void onRequestSuccess(ResultHolder2 result) {
+    }
+
+    @Override
+    public void onRequestError(ResultHolder2 resultHolder2) {
+        // Only a 403 error removes the chatroom locally. Success and other error codes do nothing.
+        if (resultHolder2.code == 403) {
+            ChatroomManager.getInstance(adapter.accountId).removeChatroom(chatroom.identifier, false);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * Schedules a chatroom refresh for a group, throttled by the controller's notify delay.
+ */
+public final class ChatroomNotifyTask implements Runnable {
+    public final ChatController chatroom;
+    public final long groupId;
+    public final boolean notifyRemove;
+    public final boolean refreshOnly;
+    public final boolean postImmediately;
+
+    @Override
+    public final void run() {
+        ChatController chatroom = this.chatroom;
+        long groupId = this.groupId;
+        boolean notifyRemove = this.notifyRemove;
+        boolean refreshOnly = this.refreshOnly;
+        boolean postImmediately = this.postImmediately;
+        try {
+            Long chatroomId = chatroom.getChatroomIdByGroupId(groupId);
+            String logMessage = "(6)groupId=" + groupId + "    chatroomId=" + chatroomId + "     needToNotifyItemRemove=" + notifyRemove;
+            // IDs 0 and -2 skip the refresh unless a removal must be notified.
+            if (chatroomId.longValue() != 0L && chatroomId.longValue() != -2L || notifyRemove) {
+                chatroom.notifyRunnable = new ChatroomNotifyRunnable(chatroom, refreshOnly, groupId, notifyRemove);
+                if (postImmediately) {
+                    // Cancels any pending copy first so only one immediate post remains queued.
+                    DispatchQueues.globalQueue.cancelRunnable(chatroom.notifyRunnable);
+                    DispatchQueues.globalQueue.postRunnable(chatroom.notifyRunnable, 0L);
+                } else if (System.currentTimeMillis() - chatroom.lastNotifyTime > chatroom.notifyDelay) {
+                    // Throttle: post right away only if the last notification is old enough.
+                    chatroom.lastNotifyTime = System.currentTimeMillis();
+                    DispatchQueues.globalQueue.postRunnable(chatroom.notifyRunnable, 0L);
+                } else {
+                    // Within the delay window, the pending post is replaced and pushed back by one
+                    // full delay, so bursts collapse into one refresh.
+                    DispatchQueues.globalQueue.cancelRunnable(chatroom.notifyRunnable);
+                    DispatchQueues.globalQueue.postRunnable(chatroom.notifyRunnable, chatroom.notifyDelay);
+                }
+            }
+        } catch (Exception exception) {
+            // Any failure here drops the refresh silently.
+            Object unusedState = AndroidUtils.sharedState;
+        }
+    }
+
+    public ChatroomNotifyTask(ChatController chatroomVar, long groupId, boolean notifyRemove, boolean refreshOnly, boolean postImmediately) {
+        this.chatroom = chatroomVar;
+        this.groupId = groupId;
+        this.notifyRemove = notifyRemove;
+        this.refreshOnly = refreshOnly;
+        this.postImmediately = postImmediately;
+    }
+}

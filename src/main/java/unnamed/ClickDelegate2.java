@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Forwards a click on this view to targetView so both trigger the same handling.
+ */
+public final class ClickDelegate2 implements View.OnClickListener {
+    public final SettingsFragment2 fragment;
+
+    public ClickDelegate2(SettingsFragment2 settingsFragment2) {
+        this.fragment = settingsFragment2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.fragment.binding.targetView.performClick();
+    }
+}

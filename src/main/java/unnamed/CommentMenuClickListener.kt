@@ -1,0 +1,96 @@
+package unnamed
+
+import android.content.DialogInterface
+import android.view.View
+import com.pelbenix.messenger.comment.model.CommentModel
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog
+
+/**
+ * Click handler for a comment's overflow menu; builds the action list from the comment's owner and
+ * the adapter's insert permission.
+ */
+class CommentMenuClickListener(
+    private val view: View,
+    private val holder: CommentAdapter.CommentHolder,
+    private val model: CommentModel
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        try {
+            val items = mutableListOf<String>()
+            // Reply is offered only on other users' comments, and only while the adapter allows
+            // inserting.
+            if (model.userId != AccountSession.getInstance(holder.adapter.currentAccount).userId
+                && holder.adapter.isInsertEnabled
+            )
+                items.add(LocaleHelper.getInstance().getString(R.string.reply))
+
+            // Delete is offered for the user's own comment, or for any comment while inserting is
+            // enabled.
+            if (model.userId == AccountSession.getInstance(holder.adapter.currentAccount).userId ||
+                holder.adapter.isInsertEnabled
+            )
+                items.add(LocaleHelper.getInstance().getString(R.string.delete))
+
+            // Report is always the last item, so the list never comes up empty.
+            items.add(LocaleHelper.getInstance().getString(R.string.report))
+            val dialog = AlertDialog(view.context, 0)
+            dialog.items = items
+            // Items are matched by their localized text, not by index, because the list length
+            // varies with the two conditions above.
+            dialog.itemClickListener = DialogInterface.OnClickListener { dialog, which ->
+                if (items[which] == LocaleHelper.localized(R.string.reply)) {
+                    // The adapter's comments are offset by one from adapter positions, so position
+                    // 1 maps to comments[0].
+                    showDialog(holder, holder.adapter.comments[holder.adapterPosition - 1] as CommentModel)
+                } else if (items[which] == LocaleHelper.localized(R.string.delete)) {
+                    val comment = holder.adapter.comments[holder.adapterPosition - 1] as CommentModel
+                    AlertDialog(holder.itemView.context, 0).apply {
+                        title = LocaleHelper.localized(R.string.delete_comment)
+                        message = LocaleHelper.localized(R.string.delete_comment_desc)
+                        positiveText = LocaleHelper.localized(R.string.delete)
+                        positiveListener =  CommentActionListener(holder, comment)
+                        negativeText = LocaleHelper.localized(R.string.cancel)
+                        negativeListener = null
+                        show()
+                    }
+                } else if (items[which] == LocaleHelper.localized(R.string.report)) {
+                    // The report targets the current chatroom id with kind "comment"; the final
+                    // argument is passed empty.
+                    AbuseReportHelper.showReportDialog(
+                        holder.adapter.currentAccount,
+                        v!!.context,
+                        "comment",
+                        ChatroomController.getInstance(BaseFragment.currentAccount).currentChatroom.id.toString(), ""
+                    )
+                }
+                dialog.dismiss()
+            }
+            dialog.show()
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Opens a reply input prefilled with the comment's text; replies must be 2 to 70 characters.
+     */
+    private fun showDialog(holder: CommentAdapter.CommentHolder, model: CommentModel) {
+        AlertDialog.Builder(holder.itemView.context).apply {
+            inputRange(2, 70)
+            // 81 is TYPE_CLASS_TEXT (1) combined with TYPE_TEXT_FLAG_CAP_SENTENCES (64) and
+            // TYPE_TEXT_VARIATION_URI (16) bits as Android defines them.
+            inputType = 81
+            input(null, model.text, false, InputConfirmListener(holder, model))
+            create()
+            dialog.title = LocaleHelper.localized(R.string.comment_reply)
+            // The send button has no listener of its own; confirmation goes through the input
+            // listener.
+            positiveButton(LocaleHelper.localized(R.string.send), null)
+            negativeButton(LocaleHelper.localized(R.string.close), NegativeClickListener.instance)
+            // Not cancelable, so the dialog closes only through send or close.
+            cancelable(false)
+            dialog.show()
+        }
+    }
+}

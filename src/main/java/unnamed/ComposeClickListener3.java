@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pelbenix.messenger.activity.ComposeFragment;
+
+/**
+ * Posts the compose task to the global queue with no delay, so the click handler returns at once.
+ */
+public final class ComposeClickListener3 implements View.OnClickListener {
+
+    public final ComposeFragment fragment;
+
+    public ComposeClickListener3(ComposeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View arg0) {
+        DispatchQueues.globalQueue.postRunnable(new ComposeFragmentTask(fragment), 0L);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.pelbenix.messenger.activity.ComposeFragment;
+import com.pelbenix.messenger.model.MessageModel;
+
+/**
+ * Compose page Message listener
+ */
+public class ComposeMessageListener2 implements MessageController.MessageCallback{
+    public final ComposeFragment fragment;
+    public ComposeMessageListener2( ComposeFragment fragment) {
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void onMessageAdded( MessageModel m) {
+
+    }
+
+    @Override
+    public void onMessageUpdated( MessageModel message) {
+        // Updates are ignored once the fragment's view is gone, which avoids touching views that
+        // have been torn down.
+        if (fragment.getView() != null) {
+            fragment.updateMessage(true, message);
+            fragment.refreshView();
+        }
+    }
+
+}

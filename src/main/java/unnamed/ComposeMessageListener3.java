@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.pelbenix.messenger.activity.ComposeFragment;
+import com.pelbenix.messenger.model.MessageModel;
+
+public class ComposeMessageListener3 implements MessageController.MessageCallback {
+    public final ComposeFragment fragment;
+
+    public ComposeMessageListener3(ComposeFragment composeFragment) {
+        this.fragment = composeFragment;
+    }
+
+    @Override
+    public void onMessageReady(MessageModel messageModel) {
+        // Skips the message once the fragment has no view, when its local id is -2, or when it has
+        // no reply keyboard.
+        if (this.fragment.getView() == null || messageModel.localMessageId == -2L || TextUtils.isEmpty(messageModel.replyKeyboard)) {
+            return;
+        }
+        byte b = messageModel.typeCode;
+        // Only type codes 1 and 11 post a refresh, with no delay, to the UI thread.
+        if (b == 1 || b == 11) {
+            AppUtils.runOnUiThread(new ComposeRefreshTask3(this), 0L);
+        }
+    }
+
+    @Override
+    public void onMessageRemoved(MessageModel messageModel) {
+    }
+
+    @Override
+    public void onEvent(ResultHolder2 resultHolder2) {
+        MessageController.MessageCallback.super.onEvent(resultHolder2);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.pelbenix.messenger.activity.ComposeFragment$RequestSender;
+import com.pelbenix.messenger.app.SmsApp;
+
+/**
+ * Shows a fixed error string as a toast when the call fails. A successful call needs no action
+ * here.
+ */
+public class ComposeRequestCallback implements RequestListener {
+    public ComposeRequestCallback(ComposeFragment$RequestSender listener) {
+    }
+
+    @Override
+    public void onFailure(ApiCall call, Throwable error) {
+        AppUtils.showToast(SmsApp.appContext.getString(2131821233), 0);
+    }
+
+    @Override
+    public void onSuccess(ApiCall call) {
+
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pelbenix.messenger.activity.ComposeFragment;
+
+/**
+ * Runs the contact action for the current chat user; does nothing if that user is not a known
+ * contact.
+ */
+public final class ComposeSendClickListener implements View.OnClickListener {
+    public final ComposeFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        ComposeFragment composeFragment = this.fragment;
+        // With the setting off, only the user id is passed to the fragment's contact handler.
+        if (!AppSettings.getInstance().isEnabled()) {
+            if (AccountHolder.getInstance(BaseFragment.currentAccount).getContact(ChatController.getInstance(BaseFragment.currentAccount).currentUserId) == null) return;
+            composeFragment.contactActionHandler.handleContactAction(false, ChatController.getInstance(BaseFragment.currentAccount).currentUserId);
+            return;
+        }
+        try {
+            if (AccountHolder.getInstance(BaseFragment.currentAccount).getContact(ChatController.getInstance(BaseFragment.currentAccount).currentUserId) == null) return;
+            // With it on, mobile number and display name are passed too; any exception is only
+            // logged.
+            composeFragment.handleContactAction(false, ChatController.getInstance(BaseFragment.currentAccount).currentUserId, AccountManager2.getInstance(BaseFragment.currentAccount).getMobile(), AccountHolder.getInstance(BaseFragment.currentAccount).getContact(ChatController.getInstance(BaseFragment.currentAccount).currentUserId).getDisplayName(BaseFragment.currentAccount));
+            return;
+        }
+        catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    public ComposeSendClickListener(ComposeFragment composeFragment) {
+        this.fragment = composeFragment;
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.pelbenix.messenger.activity.ComposeFragment;
+import com.pelbenix.messenger.app.SmsApp;
+
+public final class ComposeToggleClickListener implements View.OnClickListener
+{
+    public final ComposeFragment fragment;
+
+    public ComposeToggleClickListener(ComposeFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        ComposeFragment composeFragment = fragment;
+
+        if (composeFragment.getActivity() != null && composeFragment.isVisible()) {
+            composeFragment.setBottomPanelVisible(false);
+            if (!composeFragment.emojiPanelShown) {
+                AssetUtils assetUtils = AssetUtils.getInstance();
+                assetUtils.dispatchQueue.postRunnable(new AssetUtilsRunnable(assetUtils), 0L);
+                composeFragment.showEmojiPanel();
+                composeFragment.binding.emojiButton.setImageDrawable(DrawableResources.keyboardIcon);
+                composeFragment.setPanelMode((byte) 1);
+                composeFragment.binding.actionButton.setImageDrawable(AppUtils.getDrawable(composeFragment.context, 2131230993));
+            } else {
+                composeFragment.binding.emojiButton.setImageDrawable(AppUtils.getDrawable(composeFragment.context, 2131231634));
+                composeFragment.binding.actionButton.setImageDrawable(AppUtils.getDrawable(composeFragment.context, 2131230993));
+                composeFragment.binding.inputLayout.setVisibility(View.VISIBLE);
+                composeFragment.hideEmojiPanel();
+                composeFragment.getActivity().getWindow().setSoftInputMode(48);
+                composeFragment.binding.messageInput.requestFocus();
+                ((InputMethodManager) composeFragment.getActivity().getSystemService("input_method")).showSoftInput(composeFragment.binding.messageInput, 1);
+                SmsApp.mainHandler.postDelayed(new ComposeInputRunnable(composeFragment), 400L);
+                composeFragment.updateInputState();
+            }
+
+            // Flips the flag only after the branch above has used its old value.
+            composeFragment.emojiPanelShown = true ^ composeFragment.emojiPanelShown;
+            composeFragment.waitingForKeyboard = false;
+            // Clears every pending callback on the fragment handler, including ones posted
+            // elsewhere.
+            composeFragment.handler.removeCallbacksAndMessages(null);
+        }
+    }
+}

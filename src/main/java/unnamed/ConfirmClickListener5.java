@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+public final class ConfirmClickListener5 implements DialogInterface.OnClickListener
+{
+    public final ContactActionHandler owner;
+
+    public final UserContact item;
+
+    public ConfirmClickListener5(ContactActionHandler owner, UserContact item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        ContactActionHandler handler = owner;
+        UserContact item = this.item;
+        DialogsFragment.confirmContact(handler.adapter.fragment, item);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+
+public final class ConfirmDialogRunnable2 implements Runnable {
+    public final ChatSearchFragment2 host;
+    public final int index;
+    public final Object pair;
+
+    public ConfirmDialogRunnable2(ChatSearchFragment2 chatSearchFragment2, int i, Object obj) {
+        this.host = chatSearchFragment2;
+        this.index = i;
+        this.pair = obj;
+    }
+
+    @Override
+    public final void run() {
+        ChatSearchFragment2 context = this.host;
+        int pairIdx = this.index;
+        Object pair = this.pair;
+        Context ctx = context.getContext();
+        AlertDialog dialog = new AlertDialog(ctx, 0);
+        dialog.title = LocaleController.getString(2131821096);
+        dialog.message = LocaleController.getString(2131822070);
+        dialog.negativeText = LocaleController.getString(2131821728);
+        // The negative button has no listener.
+        dialog.negativeListener = null;
+        String positiveStr = LocaleController.getString(2131822165);
+        // Only the positive button acts, passing the host, index and pair on.
+        ConfirmClickListener clickListener = new ConfirmClickListener(context, pairIdx, pair);
+        dialog.positiveText = positiveStr;
+        dialog.positiveListener = clickListener;
+        dialog.show();
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+
+/**
+ * Positive-button handler whose target is always a CategoryClickListener2. Action 0 toggles the
+ * category and action 1 removes it; any other value throws.
+ */
+public final class ConfirmListener implements DialogInterface.OnClickListener
+{
+
+    public ConfirmListener(final int action, final Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        final int action = this.action;
+        if (action != 0) {
+            if (action != 1) {
+                throw null;
+            }
+            // remove the category
+            ChatRoomRegistry.getInstance(BaseFragment.accountId).removeCategory(((CategoryClickListener2) this.target).category.id);
+            CategoryClickListener2 listener = (CategoryClickListener2) this.target;
+            final int position = listener.position;
+            // The position is checked because the list may have changed since the row was bound.
+            // When it is -1 or out of range, the list entry is kept, but the registry removal
+            // above still happens.
+            if (position != -1 && position < listener.holder.this$0.categories.size()) {
+                CategoryClickListener2 listener2 = (CategoryClickListener2) this.target;
+                listener2.holder.this$0.categories.remove(listener2.position);
+                CategoryClickListener2 listener3 = (CategoryClickListener2) this.target;
+                listener3.holder.notifyItemRemoved(listener3.position);
+            }
+            CategoryAdapter.refreshCategories(((CategoryClickListener2) this.target).holder.this$0);
+            // The list is hidden once the last category is gone and shown otherwise.
+            if (((CategoryClickListener2) this.target).holder.this$0.categories.size() == 0) {
+                ViewGroup recyclerView = CategoryAdapter.getBinding(((CategoryClickListener2) this.target).holder.this$0).categoriesRecyclerView;
+                recyclerView.setVisibility(8);
+            } else {
+                ViewGroup recyclerView2 = CategoryAdapter.getBinding(((CategoryClickListener2) this.target).holder.this$0).categoriesRecyclerView;
+                recyclerView2.setVisibility(0);
+            }
+            return;
+        }
+        // toggle the category
+        ChatMessage category = ((CategoryClickListener2) this.target).category;
+        category.enabled = !category.enabled;
+        ChatRoomRegistry registry = ChatRoomRegistry.getInstance(BaseFragment.accountId);
+        CategoryClickListener2 listener = (CategoryClickListener2) this.target;
+        ChatMessage current = listener.category;
+        registry.setCategoryEnabled(current, current.enabled, listener.position);
+        ((CategoryClickListener2) this.target).holder.notifyDataSetChanged();
+        CategoryAdapter.refreshCategories(((CategoryClickListener2) this.target).holder.this$0);
+    }
+
+    public final int action;
+    public final Object target;
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Shows loading, sends a request for the current chatroom, and watches it with a 3 second timeout.
+ */
+public final class ConnectClickListener implements DialogInterface.OnClickListener {
+    public final ChatState fragment;
+
+    public ConnectClickListener(ChatState chatState) {
+        this.fragment = chatState;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        ChatState chatState = this.fragment;
+        chatState.showLoading();
+        ChatroomManager groupDeleteTask = ChatroomManager.getInstance(BaseFragment.accountId);
+        GroupCreator eventPublisher = new GroupCreator(groupDeleteTask.accountId);
+        try {
+            // The identifier is stored so the reply can be matched to this request.
+            groupDeleteTask.lastIdentifier = eventPublisher.send(new ChatroomRequestCallback(groupDeleteTask), groupDeleteTask.currentChatroomId);
+            eventPublisher.watchTimeout(groupDeleteTask.currentChatroomId, 3000L, new ChatroomTimeoutCallback(groupDeleteTask));
+        }
+        catch (Exception exception) {}
+    }
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+import com.android.volley.RequestQueue;
+import com.pelbenix.messenger.app.CheckForeground;
+import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.call.activity.SipCallActivity;
+import com.pelbenix.messenger.util.NetworkChangeReceiver;
+
+/**
+ * Runnable that pushes a connectivity change to every logged-in account slot, marking each online
+ * or offline and restarting or tearing down its connection.
+ */
+public final class ConnectivityChangeTask implements Runnable {
+    public final NetworkChangeReceiver receiver;
+
+    public ConnectivityChangeTask(NetworkChangeReceiver networkChangeReceiver) {
+        this.receiver = networkChangeReceiver;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        try {
+            boolean isOnline = AppUtils.isNetworkAvailable();
+            if (isOnline) {
+                FcmTokenManager.scheduleSend();
+            }
+            NetworkStatus networkStatus = isOnline ? NetworkStatus.ONLINE : NetworkStatus.OFFLINE;
+            // Account slots 0 to 2 are checked; slots that are not logged in are skipped entirely.
+            for (int i = 0; i < 3; i++) {
+                if (AccountSession.getInstance(i).isLoggedIn()) {
+                    // An online event for a slot already marked ONLINE returns from run, so later
+                    // slots are not processed on this pass.
+                    if (isOnline && networkStatus == NetworkState.getInstance(i).status) {
+                        return;
+                    }
+                    NetworkState.getInstance(i).setOnline(isOnline);
+                    if (isOnline) {
+                        // -2 means no network type has been seen yet: the current type is recorded
+                        // and run returns without starting a session.
+                        if (NetworkState.getInstance(i).lastNetType == -2) {
+                            NetworkState.getInstance(i).lastNetType = NetworkState.getInstance(i).getActiveNetworkInfo(SmsApp.appContext).getType();
+                            return;
+                        }
+                        // Reconnect work runs only when the active network type differs from the
+                        // one stored in preferences, so a repeat event on the same network does
+                        // nothing.
+                        if (AccountPreferences.getInstance(NetworkState.getInstance(i).accountId).prefs.getInt("lastNetworkType", -2) != NetworkState.getInstance(i).getActiveNetworkInfo(SmsApp.appContext).getType()) {
+                            NetworkState.getInstance(i).lastNetType = NetworkState.getInstance(i).getActiveNetworkInfo(SmsApp.appContext).getType();
+                            NetworkState.getInstance(i).updateLastNetTypeInPref(SmsApp.appContext, NetworkState.getInstance(i).getActiveNetworkInfo(SmsApp.appContext).getType());
+                            // Only the selected account gets a session restart; other slots just
+                            // record the new type and get the ONLINE event.
+                            if (i == AccountSession.getSelectedAccountIndex() && isOnline) {
+                                AccountPreferences accountPreferences = AccountPreferences.getInstance(i);
+                                // After login the session starts with false as the final flag; the
+                                // plain reconnect further down passes true.
+                                if (accountPreferences.prefs.getBoolean("isAfterLogin", false)) {
+                                    ConnectionManager connectionManager = ConnectionManager.getInstance(i);
+                                    ConnectionManager.getInstance(i);
+                                    ConnectionManager.getInstance(i);
+                                    connectionManager.startSession(AppExecutors.instance.executor, AccountSession.getInstance(i).getUserId(), ContactsController.getInstance(i).getCurrentUser(), AccountSession.getInstance(i).getAuthToken(), false);
+                                } else if (PrefsManager.getInstance().getBoolean("FORCE_GROUP_IMPORTED", false)) {
+                                    // The pending group import runs only in the foreground, and
+                                    // the flag is cleared first so it runs once.
+                                    if (CheckForeground.getInstance().isInForeground()) {
+                                        PrefsManager.getInstance().put("FORCE_GROUP_IMPORTED", Boolean.FALSE);
+                                        AppUtils.importGroups(i, false, 0, 0L, false);
+                                        ConnectionManager.getInstance(i).updateState(ConnectionState.UPDATING, AccountSession.getInstance(i).getUserId());
+                                    }
+                                } else {
+                                    ConnectionManager connectionManager2 = ConnectionManager.getInstance(i);
+                                    ConnectionManager.getInstance(i);
+                                    ConnectionManager.getInstance(i);
+                                    connectionManager2.startSession(AppExecutors.instance.executor, AccountSession.getInstance(i).getUserId(), ContactsController.getInstance(i).getCurrentUser(), AccountSession.getInstance(i).getAuthToken(), true);
+                                }
+                            }
+                            SmsApp.postEventIfActive(i, new SourceWrapper(NetworkStatus.ONLINE));
+                        }
+                    } else {
+                        // Offline path: the stored network type is reset to -1 so the next online
+                        // event counts as a type change.
+                        AccountSession.getInstance(i);
+                        NetworkState.getInstance(i).setOnline(false);
+                        NetworkState.getInstance(i).updateLastNetTypeInPref(SmsApp.appContext, -1);
+                        NetworkState.getInstance(i).lastNetType = -1;
+                        // An active call is ended before the connection drops, with 3 when there
+                        // is no current call and 4 afterwards.
+                        if (SipCallActivity.isCallActive()) {
+                            if (CallManager.getCurrent() == null) {
+                                SipCallActivity.getInstance().endCall(3);
+                            }
+                            if (CallManager.getCore().getCurrentCall() != null) {
+                                CallManager.getInstance().terminate();
+                            }
+                            SipCallActivity.getInstance().endCall(4);
+                        }
+                        try {
+                            ConnectionManager connectionManager3 = ConnectionManager.getInstance(i);
+                            ConnectionManager connectionManager4 = ConnectionManager.getInstance(i);
+                            AccountSession accountSession = AccountSession.getInstance(i);
+                            connectionManager3.connect(connectionManager4.resolveKey(accountSession.getUserId()), null, SmsApp.appContext, -1L);
+                        } catch (Exception e) {
+                            e.toString();
+                        } finally {
+                            ConnectionManager connectionManager5 = ConnectionManager.getInstance(i);
+                            ConnectionManager connectionManager6 = ConnectionManager.getInstance(i);
+                            AccountSession accountSession2 = AccountSession.getInstance(i);
+                            connectionManager5.setState(connectionManager6.resolveKey(accountSession2.getUserId()), ConnectionState.NOINTERNET);
+                        }
+                        // Pending requests tagged "Gap_Request_Tag" are dropped because they
+                        // cannot complete offline.
+                        RequestQueue requestQueue = VolleyManager.getInstance(i).requestQueue;
+                        if (requestQueue != null) {
+                            requestQueue.cancelAll("Gap_Request_Tag");
+                        }
+                    }
+                }
+            }
+        } catch (Exception e2) {
+            e2.toString();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.pelbenix.messenger.activity.MainActivity;
+
+/**
+ * Function reference that opens the user info screen for a long-pressed contact.
+ */
+public final class ContactLongClickReference extends FunctionReferenceBase implements SingleArgFunction<UserContact, KotlinUnit> {
+
+    @Override
+    public KotlinUnit invoke(UserContact contact) {
+        // Fails fast on a null contact and on a fragment whose mainActivity is not set.
+        Preconditions2.checkParameterNotNull(contact, "p1");
+        MainActivity mainActivity = ((ContactListFragment) receiver).mainActivity;
+        Preconditions2.checkNotNull(mainActivity);
+        mainActivity.openUserInfoFragment(contact.getUserId());
+        return KotlinUnit.INSTANCE;
+    }
+
+    public ContactLongClickReference(ContactListFragment fragment) {
+        super(1, fragment, ContactListFragment.class, "onContactLongClick",
+                "onContactLongClick(Lcom/pelbenix/messenger/model/ContactModel;)V", 0);
+    }
+}

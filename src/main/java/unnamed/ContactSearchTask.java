@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Loads one page of 30 contacts with a phone number, excluding the own user and deleted ones.
+ */
+public final class ContactSearchTask implements Runnable {
+    public final AccountHolder contactsLoader;
+    public final int offset;
+    public final String query;
+    public final AccountHolder.ContactListCallback callback;
+
+    @Override
+    public final void run() {
+        AccountHolder contactsLoader = this.contactsLoader;
+        int offset = this.offset;
+        String query = this.query;
+        AccountHolder.ContactListCallback callback = this.callback;
+        // Cancellation set after this point suppresses the callback, not the query.
+        contactsLoader.searchCancelled = false;
+        ContactsDatabase database = ContactsDatabase.getInstance(contactsLoader.currentAccount);
+        ArrayList<Contact> list;
+        synchronized (database.lock) {
+            // Null or empty query skips the name filter and returns all such contacts.
+            boolean hasQuery = !TextUtils.isEmpty(query);
+            // The search text is passed as bound arguments of the LIKE clauses.
+            String sql = new StringBuilder()
+                    .append("SELECT * FROM contact WHERE number IS NOT NULL  AND number != ''  AND user_id > 0  AND user_id != ")
+                    .append(AccountManager2.getInstance(database.currentAccount).getUserId()).append(" AND ").append("deleted").append(" = 0 ")
+                    .append(hasQuery
+                            ? " AND ( sort_name like ? COLLATE NOCASE or gap_name like ? COLLATE NOCASE or user_name like ? COLLATE NOCASE )"
+                            : "")
+                    .append(" ORDER BY ")
+                    .append("sort_name").append(" LIMIT ").append(30).append(" OFFSET ").append(offset).toString();
+            // Matches the text anywhere in the three name columns, case-insensitively.
+            String pattern = "%" + query + "%";
+            String[] args = hasQuery ? new String[]{pattern, pattern, pattern} : null;
+            list = new ArrayList<>();
+            Cursor cursor = null;
+            try {
+                // Runs under the database lock so other users of the same lock do not interleave
+                // with this read.
+                cursor = database.db.rawQuery(sql, args);
+                if (cursor.moveToFirst()) {
+                    do {
+                        Contact contact = new Contact();
+                        contact.setUserId(cursor.getInt(cursor.getColumnIndexOrThrow("user_id")));
+                        contact.setNumber(cursor.getString(cursor.getColumnIndexOrThrow("number")));
+                        contact.setGapName(cursor.getString(cursor.getColumnIndexOrThrow("gap_name")));
+                        contact.setUserName(cursor.getString(cursor.getColumnIndexOrThrow("user_name")));
+                        contact.setDescription(cursor.getString(cursor.getColumnIndexOrThrow("desc")));
+                        contact.setPhoto(cursor.getString(cursor.getColumnIndexOrThrow("gap_photo")));
+                        contact.setThumbPhoto(cursor.getString(cursor.getColumnIndexOrThrow("thumb_gap_photo")));
+                        contact.setStatus(cursor.getString(cursor.getColumnIndexOrThrow("status")));
+                        contact.setStatusDate(cursor.getLong(cursor.getColumnIndexOrThrow("status_date")));
+                        contact.setSortName(cursor.getString(cursor.getColumnIndexOrThrow("sort_name")));
+                        // Every loaded row also updates the in-memory contact cache.
+                        AccountHolder.getInstance(database.currentAccount).putContact(contact.getUserId(), contact);
+                        list.add(contact);
+                    } while (cursor.moveToNext());
+                }
+            } catch (Throwable ignored) {
+            } finally {
+                // Any read error yields the rows read so far; the cursor is always closed.
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
+        }
+        if (!contactsLoader.searchCancelled) {
+            callback.onContactsLoaded(list);
+        }
+    }
+
+    public ContactSearchTask(AccountHolder accountHolder, int offset, String query, AccountHolder.ContactListCallback contactListCallback) {
+        this.contactsLoader = accountHolder;
+        this.offset = offset;
+        this.query = query;
+        this.callback = contactListCallback;
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.pelbenix.messenger.app.SmsApp;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+public final class ContactsParseTask implements Runnable
+{
+    public final String json;
+    public final int accountId;
+    public final GroupMembersCallback callback;
+
+    public ContactsParseTask(String json, int accountId, GroupMembersCallback callback) {
+        this.json = json;
+        this.accountId = accountId;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        String dat = this.json;
+        int id = this.accountId;
+        GroupMembersCallback callback = this.callback;
+        synchronized (ApiResponseParser.lock) {
+            try {
+                ArrayList<ChatMember> members = new ArrayList<>();
+                JSONObject json2 = new JSONObject(dat);
+                String dataJson = json2.getString("data");
+                UserContact[] memberArray = SmsApp.getJobQueue().fromJson(dataJson, UserContact[].class);
+                for (UserContact contact : memberArray) {
+                    members.add(new ChatMember(
+                            contact.getUserId(),
+                            contact.isAdmin()
+                    ));
+                    ContactsController.getInstance(id).saveContact(contact);
+                }
+                // Any parse error is swallowed and the callback is then never called, neither for
+                // success nor failure.
+                if(callback != null) callback.onSuccess(members);
+            } catch (Exception e) {
+            }
+        }
+    }
+}

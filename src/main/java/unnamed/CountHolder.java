@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Holds only the count; the long argument is discarded.
+ */
+public class CountHolder {
+    public int count;
+
+    public CountHolder(int i, long j) {
+        this.count = i;
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.view.View;
+
+import com.pelbenix.messenger.gallery_picker.components.crop.CropView;
+
+import java.io.File;
+
+/**
+ * Opens the crop screen for the photo currently shown in the preview.
+ */
+public final class CropClickListener implements View.OnClickListener {
+    public final MediaPreviewFragment cropController;
+
+    @Override
+    public final void onClick(View view) {
+        MediaPreviewFragment cropController = this.cropController;
+        try {
+            MediaLoader.PhotoEntry photoEntry = cropController.photos.get(cropController.currentIndex);
+            File file = new File(photoEntry.path);
+            Point displaySize = AndroidUtils.displaySize;
+            // Loads the image scaled to the display size; a null bitmap leaves the preview
+            // unchanged.
+            Bitmap bitmap = AndroidUtils.loadScaledBitmap(file, displaySize.x, displaySize.y);
+            if (bitmap != null) {
+                CropFragment cropFragment = new CropFragment();
+                cropController.cropFragment = cropFragment;
+                int orientation = photoEntry.orientation;
+                cropFragment.bitmap = bitmap;
+                cropFragment.orientation = orientation;
+                cropController.editMode = 1;
+                cropFragment.cropListener = new CropDoneListener(cropController);
+                CropView cropView = cropFragment.cropView;
+                // The crop view may not exist before the fragment is presented; then this styling
+                // step is skipped.
+                if (cropView != null) {
+                    cropView.areaView.setFrameVisibility(true);
+                    cropView.areaView.setDimVisibility(true);
+                    cropView.areaView.invalidate();
+                }
+                cropController.presentFragment(cropController.cropFragment);
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    public CropClickListener(MediaPreviewFragment mediaPreviewFragment) {
+        this.cropController = mediaPreviewFragment;
+    }
+}

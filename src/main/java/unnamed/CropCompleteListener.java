@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Saves a successful crop as a JPEG at quality 80 in app storage, then passes the file path and
+ * caption to the listener.
+ */
+public final class CropCompleteListener implements CropImageView.e {
+    public final ImagePreviewFragment owner;
+
+    @Override
+    public final void a(CropImageView cropImageView, CropImageView.b bVar) {
+        ImagePreviewFragment fragment = owner;
+        fragment.getClass();
+        Bitmap cropped = bVar.c;
+
+        if(cropped != null) {
+            try {
+                // The name has the form "<millis>.jpg  " with trailing spaces, and the same string
+                // is used to build the path handed on.
+                String fileName = System.currentTimeMillis() + ".jpg  ";
+                FileOutputStream outputStream = fragment.activity.openFileOutput(fileName, 0);
+                cropped.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
+                outputStream.close();
+                // Recycled after writing, so the bitmap cannot be used again.
+                cropped.recycle();
+                // Passes the result on and dismisses only when the current account is valid.
+                // Otherwise the file stays saved with no callback.
+                if(AppUtils.isAccountValid(AccountHolder.currentAccount)) {
+                    String str2 = fragment.activity.getFilesDir() + File.separator + fileName;
+                    fragment.listener.onImageSaved(str2, fragment.binding.captionEdit.getText().toString(), fragment.binding.checkBox.isChecked());
+                    fragment.dismiss();
+                }
+            } catch(Exception exception) {
+                Logger logger = AppUtils.logger;
+                String str = exception.getMessage() + " onCropImageComplete";
+                new Exception(str);
+            }
+
+        } else {
+            // A null crop result only shows a short toast.
+            AppUtils.showToast(fragment.getString(2131820549), 0);
+        }
+    }
+
+    public CropCompleteListener(ImagePreviewFragment imagePreviewFragment) {
+        this.owner = imagePreviewFragment;
+    }
+}

@@ -1,0 +1,230 @@
+package unnamed;
+
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.demo.cell.BaseCell;
+import com.pelbenix.messenger.demo.cell.customView.CustomImageView;
+
+/**
+ * Builds the map thumbnail for a location message and, while live sharing is still running, a
+ * countdown overlay with a stop label and a relative "last updated" timer.
+ */
+public class CustomCellBubble {
+
+    public BaseCell cell;
+    public FrameLayout thumbContainer;
+    public CustomImageView imageView;
+    public Paint strokePaint;
+    public TextView timerView;
+    public FrameLayout balloonLayout;
+    public TextPaint textPaint;
+    public RectF bounds = new RectF();
+
+    /**
+     * Redraws only the countdown area, padded by 5 px on each side so the round stroke edges are
+     * repainted, then reschedules itself every second.
+     */
+    public Runnable invalidateTask = new Runnable() {
+        @Override
+        public void run() {
+            balloonLayout.invalidate((int) bounds.left - 5, (int) bounds.top - 5, (int) bounds.right + 5, (int) bounds.bottom + 5);
+            DensityUtils.runOnUiThread(CustomCellBubble.this.invalidateTask, 1000L);
+        }
+    };
+
+    public CustomCellBubble(BaseCell cell) {
+        this.cell = cell;
+    }
+
+    /**
+     * May be called again for the same cell; views created earlier are reused and added to a
+     * parent only when not already attached.
+     */
+    public CustomCellBubble bind() {
+
+        cell.message.getHeight();
+        cell.message.getWidth();
+        AppUtils.prepareMessage(cell.accountId, cell.message);
+
+        if (this.thumbContainer == null) {
+            this.thumbContainer = new FrameLayout(cell.getContext());
+        }
+
+        if (this.imageView == null) {
+            // Corner radius is applied only when nothing (link, name or reply) sits above the
+            // image; otherwise the corners stay square.
+            this.imageView = new CustomImageView(
+                    cell.getContext(),
+                    cell.message.getHeight(),
+                    cell.message.getWidth(),
+                    cell.linkView == null && cell.nameView == null && cell.message.replyId <= 0 ?
+                            cell.balloonIsCompact : 0.0f,
+                    cell.isCompactLayout(),
+                    null
+            );
+        }
+
+        if (this.thumbContainer.indexOfChild(this.imageView) == -1) {
+            this.thumbContainer.addView(this.imageView,
+                    LayoutHelper.createFrame(
+                            cell.message.getHeight(),
+                            cell.message.getWidth(),
+                            1,
+                            0.0f, 0.0f, 0.0f, 0.0f));
+        }
+
+        // Overlay icon, loaded in the background
+        if (cell.message.hasOverlayIcon()) {
+            // A new overlay view is created and added on every call, so repeated binds stack
+            // overlay icons.
+            ImageView overlayView = new ImageView(cell.getContext());
+            TaskQueues.globalQueue.post(new OverlayIconTask(this, overlayView), 0L);
+            this.thumbContainer.addView(overlayView,
+                    LayoutHelper.createFrame(-2, -2.0f, 1, 0.0f, 30.0f, 0.0f, 0.0f));
+        }
+
+        if (cell.balloon.indexOfChild(this.thumbContainer) == -1) {
+            cell.balloon.addView(this.thumbContainer,
+                    LayoutHelper.createParams(-2, -2,
+                            1,
+                            StringHelpers.getCellInteger(cell, 2131427339),
+                            StringHelpers.getCellInteger(cell, 2131427339),
+                            StringHelpers.getCellInteger(cell, 2131427339),
+                            StringHelpers.getCellInteger(cell, 2131427339)));
+        }
+
+        this.imageView.setOnTouchListener(
+                new ClickHandler2(
+                        cell.getContext(),
+                        cell.chatAdapter.fragment.listView,
+                        new CellActionListener(this)
+                )
+        );
+
+
+        // Countdown views, only while location sharing has not expired yet
+
+        if (cell.message.getLocationModel().getExpireTime() > 0 && 
+            cell.message.getLocationModel().getExpireTime() > System.currentTimeMillis()) {
+            strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            strokePaint.setStrokeCap(Paint.Cap.ROUND);
+            strokePaint.setStyle(Paint.Style.STROKE);
+            strokePaint.setStrokeWidth(DensityUtils.dp(2.0f));
+
+            textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+            textPaint.setTypeface(FontManager.getTypeface(5));
+            textPaint.setTextSize(DensityUtils.dp(12.0f));
+
+            balloonLayout = new CountdownLayout(this, cell.getContext());
+            balloonLayout.setWillNotDraw(false);
+            balloonLayout.setForegroundGravity(5);
+            cell.balloon.addView(this.balloonLayout,
+                    LayoutHelper.createParams(-2, -2, 5, 10, 10, 10, 0));
+
+            TextView tvStopSharing = new TextView(cell.getContext());
+            tvStopSharing.setTextColor(cell.isOwnMessage() ? 
+                    ThemeColors.getColor("rightBalloonText") : 
+                    ThemeColors.getColor("leftBalloonText"));
+            tvStopSharing.setTextSize(1, AccountSettings.getGlobalCount());
+            tvStopSharing.setText(SmsApp.appContext.getString(2131821582));
+            tvStopSharing.setTypeface(FontManager.getTypeface(2));
+            this.balloonLayout.addView(tvStopSharing,
+                    LayoutHelper.createFrame(-2, 25.0f, 5, 0.0f, 0.0f, 40.0f, 0.0f));
+
+
+            timerView = new TextView(cell.getContext());
+            timerView.setTextColor(cell.isOwnMessage() ?
+                    ThemeColors.getColor("rightBalloonText") :
+                    ThemeColors.getColor("leftBalloonText"));
+            timerView.setTextSize(1, 12.0f);
+            timerView.setTypeface(FontManager.getTypeface(2));
+            this.balloonLayout.addView(timerView,
+                    LayoutHelper.createFrame(-2, 25.0f, 5, 0.0f, 25.0f, 40.0f, 0.0f));
+        }
+
+        boolean isActiveSharing = cell.message.getLocationModel().getExpireTime() > 
+            System.currentTimeMillis();
+            
+        if (isActiveSharing) {
+            long oneMinuteAgo = System.currentTimeMillis() - 60000;
+            // Edits older than one minute show a relative span with minute resolution; newer or
+            // unset edit times show a fixed label.
+            if (cell.message.editTime > 0 && cell.message.editTime < oneMinuteAgo) {
+                timerView.setText(DateUtils.getRelativeTimeSpanString(
+                        cell.message.editTime,
+                        System.currentTimeMillis(),
+                        60000, 262144));
+            } else {
+                timerView.setText(SmsApp.appContext.getString(2131822120));
+            }
+        } else {
+            // Once sharing has expired, the repeating redraw is stopped and the overlay detached,
+            // so no further ticks touch a removed layout.
+            SmsApp.uiHandler.removeCallbacks(this.invalidateTask);
+            cell.balloon.removeView(balloonLayout);
+        }
+
+
+        // A failure to build the map URL leaves it empty, which skips image loading entirely.
+        String mapImageUrl = "";
+        try {
+            mapImageUrl = LocationHelper.getMapUrl(cell.message);
+        } catch (Exception ignored) {}
+
+        try {
+            if (!TextUtils.isEmpty(mapImageUrl)) {
+                AppUtils.prepareMessage(cell.accountId, cell.message);
+
+                ImageRequestBuilder2 primaryRequest =
+                        GlideManager.with(SmsApp.appContext)
+                                .asDrawable();
+                ImageLoader.Builder primary = new ImageLoader.Builder<>(primaryRequest, this.imageView);
+                primary.requestBuilder.load(mapImageUrl);
+
+                primary.getOptions().override(
+                        cell.message.getHeight(),
+                        cell.message.getWidth());
+
+                // Same condition as the image view's corner radius, so the image is rounded on top
+                // only when the bubble's top edge is exposed.
+                if (cell.linkView == null && cell.nameView == null && cell.message.replyId <= 0L) {
+                    int radius = (int) cell.balloonIsCompact;
+                    primary.getOptions().transform(
+                            new ImageTransform(
+                                    radius,
+                                    0,
+                                    ImageTransform.CornerType.TOP));
+                }
+
+                ImageRequestBuilder2 fallbackRequest =
+                        GlideManager.with(SmsApp.appContext)
+                                .asDrawable();
+                ImageLoader.Builder fallback = new ImageLoader.Builder<>(fallbackRequest, null, 2);
+                // The last URL cached on the message is loaded as a thumbnail, so the old map
+                // shows while the new one loads; the cache is updated afterwards.
+                fallback.requestBuilder.load(!TextUtils.isEmpty(cell.message.cacheGoogleMap)
+                        ? cell.message.cacheGoogleMap
+                        : mapImageUrl);
+
+                fallback.requestBuilder.apply(fallback.getOptions());
+
+                primary.requestBuilder.thumbnail(fallback.requestBuilder);
+                primary.requestBuilder.apply(primary.getOptions());
+                ImageLoader.load(primary);
+
+                cell.message.cacheGoogleMap = mapImageUrl;
+            }
+        } catch (Exception exception) {
+            // image loading errors are ignored
+        }
+        return this;
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelbenix.messenger.activity.ComposeFragment;
+
+public final class DebugInfoTask implements Runnable {
+    public final ComposeFragment fragment;
+
+    public DebugInfoTask(ComposeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Fills the debug panel with the current chatroom and message ids, then sets its click
+     * handlers.
+     */
+    @Override
+    public final void run() {
+        ComposeFragment fragment = this.fragment;
+
+        fragment.binding.debugPanel.container.setVisibility(View.VISIBLE);
+        TextView groupId = fragment.binding.debugPanel.groupIdText;
+        String groupID = StringHelpers.newBuilder("groupId= ").
+                append(ChatroomManager.getInstance
+                        (BaseFragment.accountId).groupId).toString();
+        groupId.setText(groupID);
+
+        TextView lastmsgid = fragment.binding.debugPanel.lastMessageServerIdText;
+        String Lastmsgid = StringHelpers.newBuilder
+                ("lastMessage.LastServerId= ").
+                append(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.lastMessage.serverId).toString();
+        lastmsgid.setText(Lastmsgid);
+
+        TextView lastreadid = fragment.binding.debugPanel.lastReadText;
+        String Lastreadid = StringHelpers.newBuilder("LastRead= ").append(ChatroomManager.getInstance
+                (BaseFragment.accountId).currentChatroom.lastRead).toString();
+        lastreadid.setText(Lastreadid);
+
+        TextView currentlastmsgid = fragment.binding.debugPanel.currentLastMsgIdText;
+        String currentLastId = StringHelpers.newBuilder("CurrentLastmsgId= ").
+                append(MessageController.getInstance(BaseFragment.accountId).getLastMessage().serverId).toString();
+        currentlastmsgid.setText(currentLastId);
+
+        TextView lastVisitId = fragment.binding.debugPanel.lastVisitIdText;
+        String lastvisitid = StringHelpers.newBuilder("lastVisitId= ").append(ChatroomManager.getInstance
+                (BaseFragment.accountId).currentChatroom.lastVisitId).toString();
+        lastVisitId.setText(lastvisitid);
+
+        TextView deletedto = fragment.binding.debugPanel.deletedToText;
+        String Deletedto = StringHelpers.newBuilder("deletedTo= ").append(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.deletedTo).toString();
+        deletedto.setText(Deletedto);
+
+        TextView strings = fragment.binding.debugPanel.stringsServerIdText;
+        String Strings = StringHelpers.newBuilder("stringsServerId= ").append(fragment.stringsServerId).toString();
+        strings.setText(Strings);
+
+        TextView lastServerId = fragment.binding.debugPanel.lastServerIdText;
+        String lastServerid = StringHelpers.newBuilder("LastServerId= ").append(MessageController.getInstance
+                (BaseFragment.accountId).latestMessageId).toString();
+        lastServerId.setText(lastServerid);
+        // The handlers are set again on every run; each new set replaces the old one.
+        fragment.binding.debugPanel.refreshButton.setOnClickListener(new RefreshClickListener(fragment));
+        fragment.binding.debugPanel.container.setOnClickListener(new ToggleHeightClickListener(fragment));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to BaseAdapter.
+ */
+public class DefaultAdapter extends BaseAdapter {
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class DeferredFileUpdate implements Runnable {
+    public final ChatSearchFragment2 fragment;
+    public final String query;
+
+    public DeferredFileUpdate(ChatSearchFragment2 chatSearchFragment2, String str) {
+        this.fragment = chatSearchFragment2;
+        this.query = str;
+    }
+
+    @Override
+    public final void run() {
+        ChatSearchFragment2 chatSearchFragment2 = this.fragment;
+        String str = this.query;
+        // Clears the fragment's pending-task reference before searching; while offline the query
+        // is dropped and nothing reschedules it.
+        chatSearchFragment2.pendingSearchTask = null;
+        if (AppUtils.isConnected()) {
+            chatSearchFragment2.searchPresenter.search(str);
+        }
+    }
+}

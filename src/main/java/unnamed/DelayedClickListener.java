@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.emoji_library.ui.EmojiTextView;
+
+public final class DelayedClickListener implements ActionHost.OnViewActionListener {
+    public final Runnable action;
+
+    public DelayedClickListener(Runnable runnable) {
+        this.action = runnable;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = EmojiTextView.DEFAULT;
+        Runnable runnable = this.action;
+        // A null action makes the click a no-op.
+        if (runnable != null) {
+            int mode = AndroidUtilities.mode;
+            // Re-post the action so that it runs once, 400 ms after the latest click
+            SmsApp.handler.removeCallbacks(runnable);
+            // Cancelling works only if runOnUIThread posts to SmsApp.handler; otherwise earlier
+            // clicks still run.
+            AndroidUtilities.runOnUIThread(runnable, 400L);
+        }
+    }
+}

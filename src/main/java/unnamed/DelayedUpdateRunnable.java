@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class DelayedUpdateRunnable
+        implements Runnable {
+
+    public final UpdatePresenter owner;
+
+    public DelayedUpdateRunnable(UpdatePresenter updatePresenter) {
+        this.owner = updatePresenter;
+    }
+
+    @Override
+    public final void run() {
+        // Calls refresh on the presenter's view with both flags false.
+        owner.view.refresh(false, false);
+    }
+}

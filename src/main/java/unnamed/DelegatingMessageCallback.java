@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.pelbenix.messenger.model.MessageModel;
+
+/**
+ * Forwards only message results to the delegate; errors, failures and successes are dropped.
+ */
+public class DelegatingMessageCallback implements MessageController.MessageListener
+{
+    public final MessageController.MessageListener delegate;
+
+    /**
+     * The sender argument is not kept.
+     */
+    public DelegatingMessageCallback(final ChatCommandSender ignored, final MessageController.MessageListener delegate)
+        { this.delegate = delegate; }
+
+    @Override
+    public void onMessageResult(MessageModel messageModel, boolean b)
+        { this.delegate.onMessageResult(messageModel, b); }
+    @Override
+    public void onMessageError(MessageModel messageModel, boolean b)
+        {}
+    @Override
+    public void onFailure(Request2 request, Throwable t)
+        {}
+    @Override
+    public void onSuccess(Request2 request)
+        {}
+}

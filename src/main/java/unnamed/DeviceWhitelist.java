@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.HashSet;
+
+/**
+ * Device model names held as a set; the constructor argument is unused.
+ */
+public class DeviceWhitelist extends HashSet<String> {
+    public DeviceWhitelist(final CallManager3 callManager) {
+        this.add("Pixel");
+        this.add("Pixel XL");
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.pelbenix.messenger.activity.MainActivity;
+
+import java.util.Iterator;
+
+/**
+ * Dial button: an empty field restores the last dialed number; otherwise it calls a contact found
+ * by username or by phone number.
+ */
+public final class DialPadClickListener implements View.OnClickListener {
+    public final CallFragment2 dialer;
+
+    @Override
+    public final void onClick(View view) {
+        String str = AndroidUtilities.toEnDigitsOnly(dialer.binding.etPhoneNumber.getText().toString());
+        String fallback = "";
+        String number;
+        if (TextUtils.isEmpty(str)) {
+            number = "";
+        } else {
+            // Maps every char with numeric value 0 to 9 to AndroidUtilities.digitChars, leaving
+            // all other chars as they are.
+            char[] chars = new char[str.length()];
+            for (int i = 0; i < str.length(); i++) {
+                char ch = str.charAt(i);
+                int digit = Character.getNumericValue((int) ch);
+                if (digit >= 0 && digit < 10) {
+                    ch = AndroidUtilities.digitChars[digit];
+                }
+                chars[i] = ch;
+            }
+            number = new String(chars);
+        }
+        if (number.length() == 0) {
+            String lastNumber = Preferences.getInstance().getString("oldCalledNumber", "") != null ? Preferences.getInstance().getString("oldCalledNumber", "") : fallback;
+            dialer.binding.etPhoneNumber.setText(lastNumber);
+            return;
+        }
+        try {
+            // The raw field text is saved, not the converted number, so an empty field later
+            // restores exactly what was typed.
+            Preferences.getInstance().put("oldCalledNumber", dialer.binding.etPhoneNumber.getText().toString());
+            // In username mode the field text must equal a contact's username exactly; the first
+            // match wins and its display name becomes the callee.
+            if (!dialer.dialByPhoneNumber) {
+                Iterator<UserModel> it = AccountHolder.getInstance(BaseFragment.accountId).contacts.values().iterator();
+                int userId = 0;
+                boolean found = false;
+                while (it.hasNext()) {
+                    UserModel user = it.next();
+                    if (user.getUsername() != null && user.getUsername().equals(dialer.binding.etPhoneNumber.getText().toString())) {
+                        number = user.getDisplayName(BaseFragment.accountId);
+                        userId = user.getUserId();
+                        found = true;
+                        break;
+                    }
+                }
+                if (found) {
+                    if (!number.isEmpty()) {
+                        ((MainActivity) dialer.getActivity()).requestCallPermissions(new CallRequest(number, AccountManager2.getInstance(BaseFragment.accountId).getMobile(), userId, false));
+                        return;
+                    }
+                    AndroidUtilities.showToast(2131821746);
+                    return;
+                }
+                AndroidUtilities.showToast(LocaleController.getString(2131822124) + " " + number, 0);
+                return;
+            }
+            String phone = AndroidUtilities.formatPhoneNumber(number);
+            // Known numbers get an in-app call with the user id, while unknown numbers go through
+            // the location-permission phone call path.
+            if (AccountHolder.getInstance(BaseFragment.accountId).nameToUserId.containsKey(phone)) {
+                int userId = AccountHolder.getInstance(BaseFragment.accountId).nameToUserId.get(phone).intValue();
+                ((MainActivity) dialer.getActivity()).requestCallPermissions(new CallRequest(phone, AccountManager2.getInstance(BaseFragment.accountId).getMobile(), userId, false));
+            } else {
+                ((MainActivity) dialer.getActivity()).requestLocationForCall(new PhoneCallRequest(phone, AccountManager2.getInstance(BaseFragment.accountId).getMobile()));
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    public DialPadClickListener(CallFragment2 dialer) {
+        this.dialer = dialer;
+    }
+}

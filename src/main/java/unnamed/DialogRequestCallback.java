@@ -1,0 +1,37 @@
+package unnamed;
+
+public class DialogRequestCallback extends SingletonSuccessCallback {
+    public final GroupCreateState host;
+
+    public DialogRequestCallback(GroupCreateState host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onSuccess(Request2 req) {
+    }
+
+    /**
+     * Resets the selection and re-enables submit so the user can retry; it is skipped once the
+     * host view is gone.
+     */
+    @Override
+    public void onFailure(Request2 request, Throwable cause) {
+        if (this.host.getView() != null) {
+            this.host.selectedId = "-1";
+            this.host.binding.submitButton.setClickable(true);
+            if (this.host.progressDialog != null && this.host.progressDialog.isShowing()) {
+                this.host.progressDialog.dismiss();
+            }
+
+        }
+    }
+}

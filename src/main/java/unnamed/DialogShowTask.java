@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelbenix.messenger.R;
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+
+public final class DialogShowTask implements Runnable {
+    public final ChatFragment2 fragment;
+    public final LinearLayout container;
+
+    public DialogShowTask(ChatFragment2 fragment, LinearLayout layout) {
+        this.fragment = fragment;
+        this.container = layout;
+    }
+
+    @Override
+    public final void run() {
+        ChatFragment2 fragment = this.fragment;
+        LinearLayout container = this.container;
+        // A null view means the fragment is gone, so the dialog is skipped to avoid using a dead
+        // activity.
+        if (fragment.getView() != null) {
+            FragmentActivity activity = fragment.getActivity();
+            AlertDialog dialog = new AlertDialog(activity, 0);
+            dialog.title = LocaleController.getString
+                    (R.string.ChatHasBeenMovedToSupergroup);
+            // The layout must have no parent; attaching the same view twice fails.
+            dialog.customView = container;
+            dialog.positiveButtonText = LocaleController.getString
+                    (R.string.OK);
+            // A null listener means the OK button only closes the dialog.
+            dialog.positiveButtonListener = null;
+            dialog.show();
+        }
+    }
+}

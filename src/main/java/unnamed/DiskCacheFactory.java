@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * A disk cache factory that uses the context's cache directory, or a named folder inside it, as the
+ * cache directory for file based caches.
+ */
+public class DiskCacheFactory implements DiskCache.Factory {
+    public final ContextSource provider;
+    public final long maxSize;
+
+    public DiskCacheFactory(ContextSource finalContext, long maxSize) {
+        this.maxSize = maxSize;
+        this.provider = finalContext;
+    }
+
+    @Override
+    public DiskCache build() {
+        // Assumes the provider is a CacheDirectoryFactory. Any other ContextSource fails here with
+        // ClassCastException.
+        CacheDirectoryFactory contextCachedProvider = (CacheDirectoryFactory) provider;
+            File cacheDir = contextCachedProvider.context.getCacheDir();
+
+            // When the context has no cache directory, no cache is built.
+            if (cacheDir == null) {
+                return null;
+            }
+            if (contextCachedProvider.cacheName != null) {
+                cacheDir = new File(cacheDir, contextCachedProvider.cacheName);
+            }
+
+        if (cacheDir == null) {
+            return null;
+        } else if (cacheDir.isDirectory() || cacheDir.mkdirs()) {
+            return new FileDiskCache(cacheDir, maxSize);
+        } else {
+            return null;
+        }
+    }
+
+
+    public interface ContextSource {
+    }
+}

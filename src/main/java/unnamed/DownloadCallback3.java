@@ -1,0 +1,38 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Passes download status changes to AppUtils for the hosting fragment's activity.
+ */
+public final class DownloadCallback3 implements DownloadCallback {
+    public final WebViewFragment fragment;
+
+    @Override
+    public final void onStatusChanged(Object item, String url, int status, String name, long size) {
+
+        Fragment fragment = this.fragment;
+        try {
+            // The size argument is not passed on; 0L goes in its place. An Exception from the
+            // handler is caught here and does not propagate.
+            AppUtils.handleDownloadStatus(BaseFragment.accountId, fragment.getActivity(), fragment, item, url, 0L, status, name);
+        } catch (Exception ignored) {
+            Object errorState = AppUtils.errorState;
+
+        }
+    }
+
+    public DownloadCallback3(WebViewFragment webViewFragment) {
+        this.fragment = webViewFragment;
+    }
+
+    @Override
+    public void onStarted() {
+        CallbackHelper.onStarted(this);
+    }
+
+    @Override
+    public void onFinished() {
+        CallbackHelper.onFinished(this);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Has no members; only its type carries meaning.
+ */
+public final class EmptyMarker
+        implements Marker {
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.pelbenix.messenger.model.MessageModel;
+
+/**
+ * Listener whose callbacks all do nothing. The constructor argument is ignored.
+ */
+public class EmptyMessageListener implements MessageController.MessageListener {
+    public EmptyMessageListener(ChatCommandSender chatCommandSender) {
+    }
+
+    @Override
+    public void onMessageUpdated(MessageModel msg, boolean last) {
+    }
+
+    @Override
+    public void onMessageDeleted(MessageModel msg, boolean last) {
+    }
+
+    @Override
+    public void onFailure(Request2 request, Throwable e) {
+    }
+
+    @Override
+    public void onSuccess(Request2 request) {
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+
+/**
+ * Set of a map's entries. Size, hash code and partial-view state all come from the backing map.
+ */
+public abstract class EntrySetView<K, V> extends ImmutableSetBase<Map.Entry<K, V>> {
+    // The map whose entries this set exposes.
+    public abstract ImmutableMapBase<K, V> map();
+
+    @Override
+    public Iterator<Map.Entry<K, V>> iterator() {
+        return createIterator();
+    }
+
+    @Override
+    public boolean contains(@NullableDecl Object o) {
+        boolean z = false;
+        if (!(o instanceof Map.Entry)) {
+            return false;
+        }
+        Map.Entry entry = (Map.Entry) o;
+        // An entry matches only if the map holds a non-null value equal to its value, so a null
+        // lookup result counts as absent.
+        Object obj = map().get(entry.getKey());
+        if (obj != null && obj.equals(entry.getValue())) {
+            z = true;
+        }
+        return z;
+    }
+
+    @Override
+    public int size() {
+        return map().size();
+    }
+
+    @Override
+    public boolean isPartialView() {
+        return map().isPartialView();
+    }
+
+    @Override
+    public int hashCode() {
+        return map().hashCode();
+    }
+
+    @Override
+    public boolean isHashCodeFast() {
+        return false;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Shows a fixed error toast on failure and does nothing on success.
+ */
+public final class ErrorToastCallback
+    implements ApiClient.ResponseCallback {
+
+    @Override
+    public void onError(ResultHolder2 resultHolder) {
+        AppUtils.showToast(2131821921);
+    }
+
+    @Override
+    public void onSuccess(ResultHolder2 resultHolder) {
+    }
+}

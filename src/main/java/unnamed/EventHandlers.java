@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Event handler stub.
+ */
+public final class EventHandlers {
+
+    // Intentionally does nothing.
+    public static void handleEvent(EventEnvelope envelope, ResultHolder2 resultHolder) {
+
+    }
+
+}

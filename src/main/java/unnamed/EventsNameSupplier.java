@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Supplies the data transport events name as a fixed string.
+ */
+public final class EventsNameSupplier implements nx3 {
+
+    @Override
+    public Object get() {
+        return "com.google.android.datatransport.events";
+    }
+
+    public static final class EventsNameHolder {
+        public static final EventsNameSupplier INSTANCE = new EventsNameSupplier();
+    }
+}

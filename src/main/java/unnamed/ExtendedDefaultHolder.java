@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Timeout subtype with no additions.
+ */
+public final class ExtendedDefaultHolder extends Timeout {
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+/**
+ * A fetcher callback gets the key, data, fetcher and source on success, or the exception on
+ * failure.
+ */
+public interface FetcherGenerator {
+    boolean startNext();
+
+    void cancel();
+
+    public interface FetcherCallback {
+        void onDataFetcherReady(DigestKey digestKey, @Nullable Object obj, DataFetcher<?> dataFetcher, DataSource2 dataSource2, DigestKey digestKey2);
+
+        void onDataFetcherFailed(DigestKey digestKey, Exception exc, DataFetcher<?> dataFetcher, DataSource2 dataSource2);
+
+        void reschedule();
+    }
+}

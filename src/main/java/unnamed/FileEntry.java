@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Plain holder for one file's name, timestamp and paths; every field may be null or 0 when not
+ * set.
+ */
+public class FileEntry {
+    public String displayName;
+    public long lastModified;
+    public String localUri;
+    public String relativePath;
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Passes the first element of a list result to successCallback, or REQUEST_DOES_NOT_EXIST to
+ * failureCallback when the list is empty.
+ */
+public final class FirstResultCallback<R> implements ResultCallback5 {
+
+    public final ResultCallback5 successCallback;
+    public final ResultCallback5 failureCallback;
+
+    public FirstResultCallback(ResultCallback5 successCallback,
+                               ResultCallback5 failureCallback) {
+        this.successCallback = successCallback;
+        this.failureCallback = failureCallback;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        // The result must be a non-null List, or this throws.
+        List data = (List) result;
+        if (!data.isEmpty()) {
+            if (this.successCallback != null) {
+                this.successCallback.onResult(CollectionUtilsKt.firstItem(data));
+            }
+        } else {
+            if (this.failureCallback != null) {
+                this.failureCallback.onResult(DownloadEvent.REQUEST_DOES_NOT_EXIST);
+            }
+        }
+    }
+}

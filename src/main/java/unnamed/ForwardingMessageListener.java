@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.pelbenix.messenger.model.MessageModel;
+
+/**
+ * Passes only delivery events on to the wrapped listener. Queued, failure and success events are
+ * ignored.
+ */
+public class ForwardingMessageListener implements MessageController.MessageListener {
+    @Override
+    public void onMessageQueued(MessageModel message, boolean status) {
+
+    }
+
+    @Override
+    public void onMessageDelivered(MessageModel message, boolean status) {
+        // The wrapped listener may be null, and then delivery events are dropped.
+        if(listener!=null){
+            listener.onMessageDelivered(message,status);
+        }
+    }
+
+    @Override
+    public void onFailure(ApiRequest request, Throwable throwable) {
+
+    }
+
+    @Override
+    public void onSuccess(ApiRequest request) {
+
+    }
+
+    public final MessageController.MessageListener listener;
+
+    /**
+     * The controller argument is not stored.
+     */
+    public ForwardingMessageListener(MessageController messageController, MessageController.MessageListener listener) {
+        this.listener=listener;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class HideProgressRunnable implements Runnable {
+    public final ChatSearchFragment2 host;
+
+    public HideProgressRunnable(ChatSearchFragment2 chatSearchFragment2) {
+        this.host = chatSearchFragment2;
+    }
+
+    /**
+     * Hides the progress view (8 is View.GONE) and clears the shown results.
+     */
+    @Override // java.lang.Runnable
+    public final void run() {
+        ChatSearchFragment2 chatSearchFragment2 = this.host;
+        chatSearchFragment2.binding.progressView.setVisibility(8);
+        chatSearchFragment2.resultsAdapter.setResults(null);
+    }
+}

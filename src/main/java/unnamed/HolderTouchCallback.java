@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.pelbenix.messenger.R;
+import com.pelbenix.messenger.activity.ComposeFragment;
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+
+/**
+ * Handles touches on a member row. A long press offers an unblock confirmation; a single tap opens
+ * the member's profile.
+ */
+public class HolderTouchCallback implements ClickHandler2.ClickListener {
+    public final ChatListAdapter2.AvatarHolder frame;
+
+    public HolderTouchCallback(ChatListAdapter2.AvatarHolder frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void onLongPress() {
+        // A long press does nothing on the user's own row.
+        if (AccountSession.getInstance(frame.adapter.chatId).getUserId() != frame.chat.getId()) {
+            // A non-owner needs admin rights and cannot act on an admin's row. The member index is
+            // the adapter position minus the header count.
+            if (ChatroomManager.getInstance(frame.adapter.chatId).currentChatroom.ownerId != AccountSession.getInstance(frame.adapter.chatId).getUserId())
+                if (!frame.adapter.getChatroom().isAdmin) return;
+                else if (frame.adapter.state.members.get(frame.getAdapterPosition() - frame.adapter.state.headerCount).isAdmin)
+                    return;
+            if (frame.adapter.listener != null) {
+                int id = frame.chat.getId();
+                // Assumes the listener is a ChatRowListener; any other type throws
+                // ClassCastException.
+                ChatFragment2.ChatRowListener listener = (ChatFragment2.ChatRowListener) frame.adapter.listener;
+
+                ChatFragment2 handler =  listener.fragment;
+                String logKey = ChatFragment2.TAG;
+
+                try {
+                    Context context = handler.getContext();
+                    AlertDialog builder= new AlertDialog(context, 0);
+                    builder.title = LocaleHelper.getString(R.string.unblock);
+                    String s = LocaleHelper.getString(R.string.unblock_confirm);
+                    String s1 = ContactsController.getInstance(BaseFragment.accountId).getDisplayName(id);
+                    String g = String.format(s, s1);
+
+                    builder.message = g;
+                    String s2 = LocaleHelper.getString(R.string.cancel);
+                    builder.negativeText = s2;
+                    // Cancel only closes the dialog. The positive button runs
+                    // SetCountClickListener with this member's id.
+                    builder.negativeListener = null;
+                    String s3 = LocaleHelper.getString(R.string.unblock_toolbar);
+                    SetCountClickListener v2 = new SetCountClickListener(handler, id);
+                    builder.positiveText = s3;
+                    builder.positiveListener = v2;
+                    builder.show();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onSingleTap() {
+        // A single tap is ignored for whitelisted ids.
+        if (frame.adapter.listener != null && !ContactsController.getInstance(frame.adapter.chatId).isWhiteListed(frame.chat.getId())) {
+            ChatListAdapter2.ItemClickCallback callback = frame.adapter.listener;
+            int chatId = frame.chat.getId();
+
+            ChatFragment2.ChatRowListener listener = (ChatFragment2.ChatRowListener) callback;
+            // Inside a ComposeFragment, the parent opens the profile; otherwise a new
+            // ChatFragment2 is pushed.
+            if (listener.fragment.getParentFragment() != null &&
+                    listener.fragment.getParentFragment() instanceof ComposeFragment) {
+                ((ComposeFragment) listener.fragment.getParentFragment()).openProfile(chatId, chatId);
+            } else {
+                listener.fragment.pushFragment(ChatFragment2.newInstance(2, chatId), "Review Contact");
+            }
+
+        }
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

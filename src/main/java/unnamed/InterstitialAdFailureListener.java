@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.google.ads.mediation.MediationInterstitialAdapter;
+
+/**
+ * Callback given the adapter and error when an interstitial ad fails to load.
+ */
+@Deprecated
+public interface InterstitialAdFailureListener {
+    
+    void onFailedToReceiveAd(MediationInterstitialAdapter<?, ?> adapter,
+            AdError error);
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+/** Shared listener that invalidates the view it is given. */
+public final class InvalidateClickListener implements ViewCallbacks.OnViewActionListener {
+    /**
+     * Stateless, so one shared instance serves every view.
+     */
+    public static final InvalidateClickListener INSTANCE = new InvalidateClickListener();
+
+    // Only safe to call from UI thread.
+    @Override public final void invalidateView(final View view) {
+        view.invalidate();
+    }
+}

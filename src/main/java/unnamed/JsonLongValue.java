@@ -1,0 +1,55 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONStringer;
+
+/**
+ * Typed JSON value holding a long, with type name "long".
+ */
+public class JsonLongValue extends JsonTypedValue {
+
+    public long value;
+
+    @Override
+    public void fromJson(JSONObject object) throws JSONException {
+        super.fromJson(object);
+        this.value = object.getLong("value");
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if(this == other) {
+            return true;
+        }
+        // Exact class match, so subclasses never equal this class.
+        if(other != null && JsonLongValue.class == other.getClass()) {
+            if(!super.equals(other)) {
+                return false;
+            }
+            JsonLongValue l = (JsonLongValue)other;
+            return this.value == l.value;
+        }
+        return false;
+    }
+
+    @Override
+    public String getType() {
+        return "long";
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        long value = this.value;
+        // Folds the long into 32 bits by XOR of its halves, as Long.hashCode does, then combines
+        // with the parent hash.
+        return (int)(((long)(result * 0x1F)) + (value ^ value >>> 0x20));
+    }
+
+    @Override
+    public void toJson(JSONStringer stringer) throws JSONException {
+        super.toJson(stringer);
+        stringer.key("value").value(this.value);
+    }
+}

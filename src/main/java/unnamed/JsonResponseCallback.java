@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Shows the server's message on failure and releases the owner's dialog in all failure cases.
+ */
+public class JsonResponseCallback implements ApiClient.ResponseCallback
+{
+    public final MediaPreviewFragment2 owner;
+    
+    public JsonResponseCallback(final MediaPreviewFragment2 owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public void onFailure(final ResultHolder2 resultHolder2) {
+        // A body that is not JSON, or that has no non-empty message, shows no toast. The dialog is
+        // still dismissed.
+        try {
+            final JSONObject jsonObject = new JSONObject(resultHolder2.message);
+            if (jsonObject.has("message") && !TextUtils.isEmpty(jsonObject.getString("message"))) {
+                AppUtils.showToast(jsonObject.getString("message"), 0);
+            }
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        MediaPreviewFragment2.dismissDialog(this.owner);
+    }
+    
+    @Override
+    public void onResponse(final ResultHolder2 resultHolder2) {
+        // Posted to the UI thread with no delay.
+        AppUtils.runOnUIThread(new PlayerReleaseTask(this), 0L);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Adds or clears the window keep-screen-on flag (128) on the fragment's activity.
+ */
+public final class KeepScreenOnRunnable implements Runnable {
+    public final WebViewFragment.JsBridge fragmentHolder;
+    public final boolean keepScreenOn;
+
+    @Override
+    public final void run() {
+        WebViewFragment.JsBridge jsBridge = this.fragmentHolder;
+        boolean z = this.keepScreenOn;
+        // Does nothing if the fragment is no longer attached to an activity.
+        if (jsBridge.fragment.getActivity() != null) {
+            if (z) {
+                jsBridge.fragment.getActivity().getWindow().addFlags(128);
+            } else {
+                jsBridge.fragment.getActivity().getWindow().clearFlags(128);
+            }
+        }
+    }
+
+    public KeepScreenOnRunnable(WebViewFragment.JsBridge jsBridgeFragmentHolder, boolean z) {
+        this.fragmentHolder = jsBridgeFragmentHolder;
+        this.keepScreenOn = z;
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Moves the list selection with the up and down D-pad keys.
+ */
+public final class KeyNavListener implements View.OnKeyListener {
+    public final ChatAdapter.ChatAdapterItem navigator;
+    public final RecyclerView recyclerView;
+
+    public KeyNavListener(ChatAdapter.ChatAdapterItem chatAdapterItem, RecyclerView recyclerView) {
+        this.navigator = chatAdapterItem;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override // android.view.View.OnKeyListener
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        ChatAdapter.ChatAdapterItem navigator = this.navigator;
+        RecyclerView recyclerView = this.recyclerView;
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        // Only ACTION_DOWN (0) is handled, so each press moves once. Key-up events return false.
+        if (keyEvent.getAction() == 0) {
+            // 20 is KEYCODE_DPAD_DOWN and 19 is KEYCODE_DPAD_UP.
+            if (i == 20) {
+                return navigator.moveSelection(layoutManager, 1);
+            }
+            if (i == 19) {
+                return navigator.moveSelection(layoutManager, -1);
+            }
+            return false;
+        }
+        return false;
+    }
+}

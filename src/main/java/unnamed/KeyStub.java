@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Has no members and adds nothing beyond CacheKey.
+ */
+public class KeyStub implements CacheKey
+{
+}

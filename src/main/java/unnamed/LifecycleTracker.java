@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.WorkerThread;
+
+import java.util.Map;
+
+/**
+ * Receives activity lifecycle callbacks and foreground changes, and also records events and
+ * sessions.
+ */
+public interface LifecycleTracker extends Application.ActivityLifecycleCallbacks, ActivityLifecycleTracker.ForegroundStateListener {
+
+    String getAppId();
+
+    /**
+     * May return null, so callers must check before using the map.
+     */
+    @Nullable
+    Map<String, SyncValue> getSessions();
+
+    /**
+     * Must run on a worker thread and needs a non-null context and channel.
+     */
+    @WorkerThread
+    void initialize(@NonNull Context context, @NonNull SyncChannel channel, String str, String str2, boolean z);
+
+    boolean isEnabled();
+
+    boolean isStarted();
+
+    @WorkerThread
+    void recordEvent(String str, String str2);
+
+    void setForeground(boolean z);
+
+    void setSession(@NonNull SessionState state);
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Reloads the items of ChatroomSearchDialog when a result list arrives.
+ */
+public final class ListChangeListener implements ResultCallback2 {
+    public final ChatroomSearchDialog owner;
+
+    public ListChangeListener(ChatroomSearchDialog owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The list argument is ignored; any result simply triggers a full reload.
+     */
+    @Override
+    public final void onResult(List list) {
+        owner.reloadItems();
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Inserts a batch of results into the adapter on the thread that runs it, then refreshes.
+ */
+public final class ListInsertTask implements Runnable {
+    public final ChatSearchFragment2 owner;
+    public final List items;
+    public final int position;
+
+    public ListInsertTask(ChatSearchFragment2 chatSearchFragment2, List list, int i) {
+        this.owner = chatSearchFragment2;
+        this.items = list;
+        this.position = i;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ChatSearchFragment2 chatSearchFragment2 = this.owner;
+        List list = this.items;
+        int i = this.position;
+        SearchResultsAdapter adapter = chatSearchFragment2.resultsAdapter;
+        adapter.getClass();
+        // Null, empty or negative-position batches insert nothing, but results are still refreshed
+        // below.
+        if (list != null && list.size() > 0 && i >= 0) {
+            // an out-of-range position inserts at the top
+            if (i > adapter.items.size()) {
+                i = 0;
+            }
+            adapter.items.addAll(i, list);
+            // At position 0 only one insertion is announced even for several items, e.g. inserting
+            // 3 items notifies 1.
+            if (i == 0) {
+                adapter.notifyItemInserted(i);
+            } else {
+                adapter.notifyItemRangeInserted(i, list.size());
+            }
+        }
+        chatSearchFragment2.refreshResults(false);
+    }
+}

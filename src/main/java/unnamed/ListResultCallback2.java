@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Passes the first item of a non-empty list to onSuccess, or REQUEST_DOES_NOT_EXIST to onFailure
+ * when the list is empty.
+ */
+public final class ListResultCallback2<R> implements ResultCallback5<List<?>> {
+    public final ResultCallback5 onSuccess;
+    public final ResultCallback5 onFailure;
+
+    public ListResultCallback2(ResultCallback5 onSuccess, ResultCallback5 onFailure) {
+        this.onSuccess = onSuccess;
+        this.onFailure = onFailure;
+    }
+
+    @Override
+    public void onResult(List<?> list) {
+        // A null list throws NullPointerException here.
+        if (!list.isEmpty()) {
+            ResultCallback5 onSuccess = this.onSuccess;
+            if (onSuccess != null)
+                onSuccess.onResult(CollectionUtilsKt.firstItem(list));
+        } else {
+            ResultCallback5 onFailure = this.onFailure;
+            if (onFailure != null)
+                onFailure.onResult(DownloadEvent.REQUEST_DOES_NOT_EXIST);
+        }
+    }
+}

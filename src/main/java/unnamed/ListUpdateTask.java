@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ListUpdateTask implements Runnable {
+    public final ChatSearchFragment2 fragment;
+    public final List items;
+
+    public ListUpdateTask(ChatSearchFragment2 fragment, List list) {
+        this.fragment = fragment;
+        this.items = list;
+    }
+
+    @Override
+    public final void run() {
+        // Skipped when the fragment is no longer visible. notifyItemInserted marks only the first
+        // new item; the refresh after it updates the rest.
+        if (fragment.isVisible()) {
+            SearchResultsAdapter adapter = fragment.resultsAdapter;
+            if (items != null && items.size() > 0) {
+                int size = adapter.items.size();
+                adapter.items.addAll(items);
+                adapter.notifyItemInserted(size);
+            }
+            fragment.refreshResults(false);
+        }
+    }
+}

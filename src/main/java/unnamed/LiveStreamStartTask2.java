@@ -1,0 +1,62 @@
+package unnamed;
+
+import com.pelbenix.messenger.activity.LiveStreamActivity;
+
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Starts or restarts a live stream using the account and title taken from the activity.
+ */
+public final class LiveStreamStartTask2 implements Runnable {
+    public LiveStreamStartTask2(LiveStreamActivity activity) {
+        this.activity = activity;
+    }
+
+    public final LiveStreamActivity activity;
+
+    @Override
+    public final void run() {
+        LiveStreamActivity activity = this.activity;
+        activity.getClass();
+        LiveStreamController controller = LiveStreamController.getInstance();
+        int accountId = activity.currentAccount;
+        String strText = StringHelpers.textOf(activity.binding.titleInput);
+        controller.accountId = accountId;
+        controller.title = strText;
+        // With a live connection, only a restart is requested; the new title and account apply
+        // through that restart.
+        if (controller.connected) {
+            controller.pendingRestart = true;
+            controller.restart();
+        } else {
+            // Blocks this thread until connect completes the future, so this must not run on the
+            // UI thread.
+            ResultFuture future = new ResultFuture();
+            controller.connect(future);
+            try {
+                // A null result counts as a failed connect: no listener is told either way.
+                if (future.get() != null) {
+                    // Each outcome reaches the listener through a UI-thread task. The listener is
+                    // cast to the activity's StreamListener, so any other implementation throws.
+                    if (controller.startStreaming(activity)) {
+                        LiveStreamController.LiveStateListener listener = controller.listener;
+                        if (listener != null) {
+                            LiveStreamActivity.StreamListener streamListener = (LiveStreamActivity.StreamListener) listener;
+                            AppUtils.runOnUiThread(new StreamStartedTask(streamListener), 0L);
+                        }
+                    } else {
+                        LiveStreamController.LiveStateListener listener = controller.listener;
+                        if (listener != null) {
+                            LiveStreamActivity.StreamListener streamListener = (LiveStreamActivity.StreamListener) listener;
+                            AppUtils.runOnUiThread(new StreamFailedTask(streamListener), 0L);
+                        }
+                    }
+                }
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            } catch (ExecutionException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

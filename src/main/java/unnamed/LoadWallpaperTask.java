@@ -1,0 +1,73 @@
+package unnamed;
+
+import com.pelbenix.messenger.view.DownloadManager;
+
+import java.io.File;
+
+/**
+ * Moves a wallpaper asset through extract and download steps, then saves the asset list.
+ */
+public final class LoadWallpaperTask implements Runnable {
+	public final StorageManager downloader;
+
+	@Override
+	public final void run() {
+		try {
+			final StorageManager.AssetDownloadDataModel wallpaperData = this.downloader.assets[this.downloader.statusFailed];
+
+			if (wallpaperData.status == StorageManager.DownloadStatus.EXTRACTED_ZIP) {
+				// An extracted asset is downloaded again while the emoji set is missing.
+				if (!this.downloader.isEmojiAppleDownloaded()) {
+					wallpaperData.setStatus(StorageManager.DownloadStatus.PENDING);
+				} else {
+					// Older stored version codes re-download only when the asset version differs;
+					// otherwise nothing is saved.
+					if (PermanentPrefs.getInstance().getInt(" VERSIONCODE", 0) < 704) {
+						if (wallpaperData.version != this.downloader.wallpapersVersion) {
+							wallpaperData.setStatus(StorageManager.DownloadStatus.PENDING);
+						} else {
+							return;
+						}
+					} else {
+						return;
+					}
+				}
+			} else if (wallpaperData.status == StorageManager.DownloadStatus.COMPLETED_DOWNLOAD) {
+				// After extraction the status may change, which the PENDING check below reads.
+				StorageManager.extractAsset(this.downloader, wallpaperData);
+			}
+
+			if (wallpaperData.status == StorageManager.DownloadStatus.PENDING) {
+				// -1 means no download is registered yet, so a new one is queued; otherwise its
+				// state is queried.
+				if (wallpaperData.downloadId == -1) {
+					final File destination = new File(this.downloader.getAssetsDir(), wallpaperData.typeFile.getType() + ".zip");
+					final DownloadManager.Builder builder = new DownloadManager.Builder(-1, wallpaperData.urlDownload, destination);
+					builder.withLifecycleState();
+					builder.config.setNetworkType(3);
+					wallpaperData.downloadId = DownloadManager.getInstance().updateDownload(builder);
+				} else {
+					DownloadManager.getInstance().requestDownloadInfo(wallpaperData.downloadId, new DownloadManager.DownloadCallback() {
+						@Override
+						public void onDownloadInfo(DownloadInfo downloadInfo) {
+							{
+								if (downloadInfo != null) {
+									downloader.handleDownloadInformation(downloadInfo, true);
+								}
+							}
+						}
+					});
+				}
+			}
+			// The asset list is saved after each pass, including new download IDs.
+			AppPrefs.getInstance().putString("AssetFiles", this.downloader.gson.toJson(this.downloader.assets));
+		} catch (Exception e) {
+			new Exception("AssetUtils -> startDownloadWallpapers -> ", e);
+			Object errorLog = AndroidUtils.errorLog;
+		}
+	}
+
+	public LoadWallpaperTask(StorageManager storageManager) {
+		this.downloader = storageManager;
+	}
+}

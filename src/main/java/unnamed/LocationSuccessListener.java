@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.location.Location;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+/**
+ * Saves a fetched location; a null result is retried every 3 s, up to 10 times.
+ */
+public final class LocationSuccessListener implements OnSuccessListener {
+    public final LocationTracker tracker;
+
+    public LocationSuccessListener(LocationTracker tracker) {
+        this.tracker = tracker;
+    }
+
+    @Override
+    public final void onSuccess(Object object) {
+        LocationTracker tracker = this.tracker;
+        Location data = (Location)object;
+        if (data == null) {
+            byte retries = tracker.retryCount;
+            // The byte counter stops at 10, so it never overflows.
+            if (retries < 10) {
+                tracker.retryCount = (byte)(retries + 1);
+                AppExecutors.locationQueue.postRunnable(() -> tracker.requestLocation(), 3000L);
+            }
+            return;
+        }
+        // A successful fetch resets the retry budget.
+        tracker.retryCount = 0;
+        tracker.lastLocation = data;
+        AppExecutors.locationQueue.postRunnable(new ConversationLoadTask(tracker), 0L);
+    }
+}

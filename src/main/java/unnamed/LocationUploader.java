@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.util.HashMap;
+
+public class LocationUploader implements ResponseCallback {
+    public final LocationHelper source;
+
+    public LocationUploader(LocationHelper source) {
+
+        this.source = source;
+    }
+
+    @Override
+    public void onFailure(int code, String result) {
+
+    }
+
+    /**
+     * The upload goes ahead only when the account's typing setting is on.
+     */
+    @Override
+    public void onLocationRequested(String requestFor) {
+
+        if (AccountSettings.getInstance(source.account).isTypingEnabled()) {
+
+            String path = StringHelpers.appendTwo(new StringBuilder(), ApiConfig.baseUrl, "/user/setLocation.json");
+
+            // A latitude of zero or below is skipped, so locations on or south of the equator are
+            // never sent.
+            if (source.location != null && source.location.getLatitude() > 0) {
+
+                HashMap<String, String> lLocation = new HashMap<>();
+                lLocation.put("lat", String.valueOf(source.location.getLatitude()));
+                lLocation.put("long", String.valueOf(source.location.getLongitude()));
+
+                source.location.getLatitude();
+                source.location.getLongitude();
+
+                // The request's outcome is ignored; both callbacks have no effect.
+                new ApiClient(source.account).sendRequest(path, 1, lLocation, new ApiClient.ResponseCallback() {
+                    @Override
+                    public void onFailure(ResultHolder2 response) {
+                        if (response.exception != null) {
+                            if (response.exception.getMessage() != null) {
+                                response.exception.getMessage();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(ResultHolder2 response) {
+                    }
+                });
+            }
+        }
+
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The argument is accepted and then discarded.
+ */
+public class LongValue {
+    public LongValue(long value) {
+    }
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelbenix.messenger.activity.BaseActivity;
+import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.app.SmsApp;
+
+/**
+ * Builds the drawer content once on first launch, then always refreshes the rooms list; run it on
+ * the main thread since it creates and attaches views.
+ */
+public final class MainLayoutBuilder implements Runnable {
+    public final MainActivity activity;
+
+    public MainLayoutBuilder(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity mainActivity = this.activity;
+        if (mainActivity.firstLaunch) {
+            boolean z;
+            // Cleared before any view is built so a second run never adds a duplicate list or
+            // footer to drawerContent.
+            mainActivity.firstLaunch = false;
+            UpdatePresenter updatePresenter = new UpdatePresenter(BaseActivity.accountId, mainActivity);
+            mainActivity.roomList = new RecyclerView(mainActivity);
+            mainActivity.roomList.setHasFixedSize(true);
+            mainActivity.roomList.setLayoutManager(new LinearLayoutManager(mainActivity));
+            mainActivity.roomList.setBackgroundColor(ThemeColors.getColor("windowBackground"));
+            // Width match-parent, height 0 with weight 1, so the list takes all vertical space
+            // left after the 50-unit footer added at the end.
+            mainActivity.drawerContent.addView(mainActivity.roomList, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+            LinearLayout linearLayout = mainActivity.drawerContent;
+            FrameLayout frameLayout = new FrameLayout(updatePresenter.activity);
+            frameLayout.setClickable(true);
+            frameLayout.setBackgroundColor(ThemeColors.getColor("windowBackground"));
+            ImageView imageView = new ImageView(updatePresenter.activity);
+            imageView.setBackgroundColor(ThemeColors.getColor("listDivider"));
+            // A 1-unit-high divider pinned by gravity 48 (top) across the footer's full width.
+            frameLayout.addView(imageView, LayoutHelper.createFrame(-1, (float) 1, 48, 0.0f, 0.0f, 0.0f, 0.0f));
+            imageView = new ImageView(updatePresenter.activity);
+            imageView.setImageDrawable(AppUtils.getDrawable(updatePresenter.activity, 2131231475));
+            imageView.setColorFilter(ThemeColors.getColor("widgetActivate"), PorterDuff.Mode.SRC_IN);
+            imageView.setPadding(10, 10, 10, 10);
+            // The menu icon sits at the trailing edge: gravity 5 (right) in LTR, 3 (left) in RTL,
+            // combined with 16 for vertical centering.
+            frameLayout.addView(imageView, LayoutHelper.createFrame(-2, -2.0f, (LocaleHelper.getInstance().isRtl ? 3 : 5) | 16, 20.0f, 0.0f, 20.0f, 0.0f));
+            imageView.setOnClickListener(new MenuIconClickListener(updatePresenter));
+            if (AppConfig.getInstance().themeToggleEnabled) {
+                // Whether the active theme is the one at index 2 of themeNames; this picks the
+                // toggle icon and is handed to the click listener.
+                z = ThemeColors.themeNames.indexOf(ThemeColors.currentTheme()) == 2;
+                ImageView imageView2 = new ImageView(updatePresenter.activity);
+                imageView2.setPadding(10, 10, 10, 10);
+                Drawable drawable = AppUtils.getDrawable(updatePresenter.activity, z ? 2131231482 : 2131231481);
+                imageView2.setImageDrawable(drawable);
+                imageView2.setColorFilter(ThemeColors.getColor("widgetActivate"), PorterDuff.Mode.SRC_IN);
+                // Mirrors the menu icon: the theme toggle goes on the leading edge for the current
+                // layout direction.
+                frameLayout.addView(imageView2, LayoutHelper.createFrame(-2, -2.0f, (LocaleHelper.getInstance().isRtl ? 5 : 3) | 16, 20.0f, 0.0f, 20.0f, 0.0f));
+                imageView2.setOnClickListener(new ThemeSwitchClickListener(updatePresenter, z, imageView2));
+            }
+            updatePresenter.versionText = new TextView(updatePresenter.activity);
+            updatePresenter.versionText.setTextColor(ThemeColors.getColor("defaultSubTitle"));
+            updatePresenter.versionText.setTextSize(1, 10.0f);
+            updatePresenter.versionText.setTypeface(FontManager.getTypeface(5));
+            updatePresenter.versionText.setGravity(17);
+            // The string starts with a right-to-left mark so the label and version keep their
+            // order in RTL text.
+            StringBuilder stringBuilder = StringHelpers.newBuilder("\u200f");
+            stringBuilder.append(updatePresenter.activity.getString(2131822136));
+            stringBuilder.append(" ");
+            Object obj = AppUtils.syncLock;
+            stringBuilder.append("8.9.4.6");
+            String releaseBuildString = stringBuilder.toString();
+            stringBuilder = new StringBuilder(releaseBuildString);
+            if ("cafe_bazaar".equalsIgnoreCase(StringHelpers.getSingleton().market) || "medad_cafe_bazaar".equalsIgnoreCase(StringHelpers.getSingleton().market)) {
+                stringBuilder.append("c");
+            }
+            updatePresenter.versionText.setCompoundDrawablesRelativeWithIntrinsicBounds(LocaleHelper.getInstance().isRtl ? AppUtils.getDrawable(updatePresenter.activity, 2131231433) : null, null, LocaleHelper.getInstance().isRtl ? null : AppUtils.getDrawable(updatePresenter.activity, 2131231433), null);
+            updatePresenter.versionText.setCompoundDrawablePadding(AppUtils.dp(5.0f));
+            updatePresenter.versionText.setText(stringBuilder);
+            updatePresenter.versionText.setOnClickListener(new VersionTextClickListener(updatePresenter));
+            frameLayout.addView(updatePresenter.versionText, LayoutHelper.createFrame(-2, -2.0f, 17, 0.0f, 10.0f, 0.0f, 10.0f));
+            updatePresenter.titleLayout = new LinearLayout(updatePresenter.activity);
+            updatePresenter.titleLayout.setOrientation(1);
+            updatePresenter.titleLayout.setGravity(17);
+            TextView textView = new TextView(updatePresenter.activity);
+            textView.setTextColor(ThemeColors.getColor("defaultTitle"));
+            textView.setTextSize(1, 12.0f);
+            textView.setTypeface(FontManager.getTypeface(5));
+            textView.setGravity(17);
+            Drawable drawable2 = LocaleHelper.getInstance().isRtl ? AppUtils.getDrawable(updatePresenter.activity, 2131231650) : null;
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable2, null, LocaleHelper.getInstance().isRtl ? null : AppUtils.getDrawable(updatePresenter.activity, 2131231650), null);
+            textView.setCompoundDrawablePadding(AppUtils.dp(5.0f));
+            textView.setText(SmsApp.appContext.getString(2131822115));
+            updatePresenter.titleLayout.addView(textView, LayoutHelper.createFrame(-1, -2.0f, 17, 0.0f, 0.0f, 0.0f, 0.0f));
+            textView = new TextView(updatePresenter.activity);
+            textView.setTextColor(ThemeColors.getColor("defaultSubTitle"));
+            textView.setTextSize(1, 10.0f);
+            textView.setTypeface(FontManager.getTypeface(5));
+            textView.setGravity(17);
+            textView.setText(stringBuilder);
+            updatePresenter.titleLayout.addView(textView, LayoutHelper.createFrame(-1, -2.0f, 17, 0.0f, 1.0f, 0.0f, 0.0f));
+            // The update title starts hidden; the version text shows until something makes the
+            // update row visible.
+            updatePresenter.setUpdateVisible(false);
+            frameLayout.addView(updatePresenter.titleLayout, LayoutHelper.createFrame(-2, -2.0f, 17, 0.0f, 4.0f, 0.0f, 4.0f));
+            if (AppConfig.getInstance().updateCheckEnabled) {
+                int lastVersionCode = PrefsManager.getInstance().getInt("LAST_APP_VERSION_CODE", 0);
+                updatePresenter.saveLastVersionCode(lastVersionCode);
+                // Checks for a new version at most once a day unless forced
+                if (AppConfig.getInstance().forceUpdate || System.currentTimeMillis() - PrefsManager.getInstance().getLong("LAST_CHECK_VERSION", 0L) > 86400000L) {
+                    new ApiClient(updatePresenter.versionCode).get(StringHelpers.buildString(new StringBuilder(), ApiConfig.baseUrl, "/app_versions.json?platform=android"), 0, new VersionCheckCallback(updatePresenter));
+                }
+            } else {
+                updatePresenter.setUpdateVisible(false);
+            }
+            // Added after the list so the footer sits below it, 50 high across the full width.
+            linearLayout.addView(frameLayout, LayoutHelper.createLinear(-1, 50));
+        }
+        // Runs on every call, not only the first.
+        mainActivity.setupRoomsList();
+    }
+}

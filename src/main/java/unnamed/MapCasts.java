@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.Map;
+
+public class MapCasts {
+    public static Map castToMap(Object obj) {
+        // A KotlinMarker value is rejected even if it implements Map, and the message names the
+        // Kotlin mutable map type.
+        if (obj instanceof KotlinMarker) {
+            throwCastError(obj, "kotlin.collections.MutableMap");
+            // not reached: throwCastError always throws
+            throw null;
+        }
+        try {
+            return (Map) obj;
+        } catch (ClassCastException e) {
+            // The same exception instance is rethrown after passing through sanitizeStackTrace.
+            Preconditions2.sanitizeStackTrace(e, MapCasts.class.getName());
+            throw e;
+        }
+    }
+
+    public static void throwCastError(Object obj, String str) {
+        String str2;
+        // A null value is reported as "null" rather than raising a NullPointerException.
+        if (obj == null) {
+            str2 = "null";
+        } else {
+            str2 = obj.getClass().getName();
+        }
+        ClassCastException classCastException = new ClassCastException(StringHelpers.concatThree(str2, " cannot be cast to ", str));
+        Preconditions2.sanitizeStackTrace(classCastException, MapCasts.class.getName());
+        throw classCastException;
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Flattens a map of value collections into (key, value) entries.
+ */
+public class MapEntryIterator extends AbstractUnmodifiableIterator {
+    public Iterator innerIterator = Iterators.EMPTY;
+    public Object currentKey = null;
+    public final Iterator outerIterator;
+    public final MapView map;
+
+    public MapEntryIterator(MapView mapView) {
+        this.map = mapView;
+        this.outerIterator = mapView.backingMap.entrySet().iterator();
+    }
+
+    @Override
+    public boolean hasNext() {
+        // A key whose collection is empty can make this true while next() finds no value to
+        // return.
+        return this.innerIterator.hasNext() || this.outerIterator.hasNext();
+    }
+
+    @Override
+    public Object next() {
+        // Moves to the next key only after the current key's values are used up.
+        if (!this.innerIterator.hasNext()) {
+            Map.Entry next = (Map.Entry) this.outerIterator.next();
+            this.currentKey = next.getKey();
+            this.innerIterator = ((ValueCollection) next.getValue()).iterator();
+        }
+        Object k = this.currentKey;
+        return new ImmutableEntry<>(k, this.innerIterator.next());
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.model.MessageModel;
+
+import java.io.File;
+
+public final class MediaDownloadTask implements Runnable {
+	public final VoiceMessagePlayer.ChatListenerAdapter downloader;
+	public final DownloadTask request;
+
+	@Override
+	public final void run() {
+		VoiceMessagePlayer.ChatListenerAdapter downloader = this.downloader;
+		DownloadTask request = this.request;
+		// Falls back to the player's current message when the request carries no MessageModel;
+		// with neither there is nothing to update.
+		MessageModel message = (request.message == null || !(request.message instanceof MessageModel)) ? downloader.player.getCurrentMessage() : (MessageModel) request.message;
+		if (message == null) {
+			return;
+		}
+		// Runs before the isDownloaded check, so the queue hears of every completion, even a
+		// repeated one.
+		downloader.player.downloadQueue.onDownloaded(message);
+		if (!message.isDownloaded) {
+			message.isDownloaded = true;
+			message.uri = "file://" + request.getFile().getPath();
+			// A name ending in "temp" marks a partial file; the four-character suffix is cut from
+			// both the uri and the file on disk.
+			if (message.uri.endsWith("temp")) {
+				message.uri = message.uri.substring(0, message.uri.length() - 4);
+				AppUtils.renameFile(request.getFile().getParent(), request.fileEntry.path, request.fileEntry.path.substring(0, request.fileEntry.path.length() - 4));
+			}
+			if (ChatroomManager.getInstance(message.currentAccount).activeChatId == message.recipientId) {
+				SmsApp.postEvent(message.currentAccount, new DownloadStatusEvent(message.downloadId, VoiceMessagePlayer.DownloadState.completed));
+			}
+			MessageDataManager.getInstance(message.currentAccount).postNotification(message.recipientId, message.downloadId, "file://" + message.uri);
+			VoiceMessagePlayer player = downloader.player;
+			int i = message.downloadId;
+			String str = message.uri;
+			// Playlist entries are separate objects from this message; every entry with the same
+			// downloadId is marked downloaded so playback can find the new uri.
+			synchronized (player.playlist) {
+				int size = player.playlist.size();
+				for (int i2 = 0; i2 < size; i2++) {
+					if (player.playlist.get(i2).downloadId == i) {
+						player.playlist.get(i2).isDownloaded = true;
+						player.playlist.get(i2).uri = str;
+					}
+				}
+			}
+			// This cast assumes request.message is a MessageModel, which the fallback above does
+			// not guarantee.
+			if (player.pendingMessageId != -1 && ((MessageModel) request.message).downloadId == player.pendingMessageId) {
+				player.clearPlaybackState();
+			}
+			// Playback restarts only for a voice message that is the one now current.
+			if (message.msgType.equalsIgnoreCase("msgVoice") && player.getCurrentMessage().localMessageId == message.localMessageId) {
+				player.stopRequested = true;
+				player.play(message, message.currentAccount);
+			}
+			SmsApp.instance.pendingIds.remove(Integer.valueOf(message.downloadId));
+			if (AccountSettings.getInstance(message.currentAccount).settings.isAutoDownloadMobileEnabled() && (message.msgType.equals("msgImage") || message.msgType.equals("msgVideo"))) {
+				File file = new File(message.uri != null ? message.uri.replace("file://", "") : "");
+				if (file.exists()) {
+					if (message.msgType != null && file.exists()) {
+						DispatchQueue.global.postRunnable(new DownloadedMediaTask(message, file), 0L);
+					}
+				}
+			}
+		}
+	}
+
+	public MediaDownloadTask(VoiceMessagePlayer.ChatListenerAdapter downloader, DownloadTask request) {
+		this.downloader = downloader;
+		this.request = request;
+	}
+}

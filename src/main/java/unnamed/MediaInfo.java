@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.telephony.PhoneNumberUtils;
+import android.text.TextUtils;
+
+public class MediaInfo {
+    public String url;
+    public String type;
+    public String name;
+    public int simSlot;
+
+    public int sentFlag;
+
+    public long size;
+    public long startTime;
+    public long duration;
+    public long endTime;
+
+    public String phone;
+    /**
+     * Returns simSlot when sentFlag matches the account's user id, otherwise sentFlag itself.
+     */
+    public int getSimSlotFor(int accountId) {
+        return matchesSim(accountId) ? simSlot : sentFlag;
+    }
+    public boolean matchesSim(int accountId) {
+        return AccountSession.getInstance(accountId).getUserId()== sentFlag;
+    }
+    public boolean hasUrl() {
+        return simSlot > 0 && sentFlag == 0 && !TextUtils.isEmpty(url);
+    }
+
+    public boolean isVideo() {
+        return "video".equalsIgnoreCase(type);
+    }
+    /**
+     * A phone contact has no times, slot or flag set and carries a phone number in global format.
+     */
+    public boolean isPhoneContact() {
+        return startTime == 0 && endTime == 0 && simSlot == 0 && sentFlag == 0 && !TextUtils.isEmpty(phone)&& PhoneNumberUtils.isGlobalPhoneNumber(phone);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Lets callers ask which parameter types a mediation adapter expects.
+ */
+@Deprecated
+public interface MediationAdapter<ADDITIONAL_PARAMETERS, SERVER_PARAMETERS extends sm2> {
+    Class<ADDITIONAL_PARAMETERS> getAdditionalParametersType();
+
+    Class<SERVER_PARAMETERS> getServerParametersType();
+
+    void destroy();
+}

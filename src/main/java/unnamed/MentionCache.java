@@ -1,0 +1,104 @@
+package unnamed;
+
+import com.pelbenix.messenger.model.ChatroomModel;
+
+import java.util.ArrayList;
+
+public final class MentionCache {
+   public static volatile MentionCache[] instances;
+   public int accountId;
+   public final ArrayList<Long> pinnedIds;
+   public final String tag;
+
+   static {
+      instances = new MentionCache[3];
+   }
+
+   public MentionCache(int accountId) {
+      this.pinnedIds = new ArrayList();
+      this.tag = "ControllerPinToTop";
+      this.accountId = accountId;
+   }
+
+   /**
+    * Marks the chat pinned in memory at once, then stores it on the storage queue; the server
+    * update sits in finally, so it is posted even when storing fails.
+    */
+   public final void pinToTop(final long chatId, final boolean sendToServer, final CompletionListener listener) {
+      ChatroomModel model = ChatroomManager.getInstance(this.accountId).getChatroom(chatId);
+      // Already pinned: nothing is stored or sent, and listener is not called.
+      if(model.isPinned) {
+         return;
+      }
+      model.isPinned = true;
+      DispatchQueue.storageQueue.postRunnable(new Runnable() {
+         @Override
+         public final void run() {
+            try {
+               ChatStorage.getInstance(MentionCache.this.accountId).setPinned(chatId, true);
+               // listener is optional; a null one skips the local completion but is still passed
+               // to sendPinState.
+               if(listener != null) {
+                  listener.onComplete();
+               }
+            } catch (Exception error) {
+               // failure is only read, not reported
+               error.getMessage();
+            } finally {
+               if(sendToServer) {
+                  try {
+                     DispatchQueue.networkQueue.postRunnable(new Runnable() {
+                        @Override
+                        public final void run() {
+                           // The chatroom is fetched again when the network task runs rather than
+                           // reusing model.
+                           ChatroomRequests.getInstance(MentionCache.this.accountId).sendPinState(ChatroomManager.getInstance(MentionCache.this.accountId).getChatroom(chatId), true, listener);
+                        }
+                     }, 0L);
+                  } catch (Exception error) {
+                     error.getMessage();
+                  }
+               }
+            }
+         }
+      }, 0L);
+   }
+
+   /**
+    * Mirrors pinToTop, but storing runs on globalQueue instead of storageQueue.
+    */
+   public final void unpinFromTop(final long chatId, final boolean sendToServer, final CompletionListener listener) {
+      ChatroomModel model = ChatroomManager.getInstance(this.accountId).getChatroom(chatId);
+      if(!model.isPinned) {
+         return;
+      }
+      model.isPinned = false;
+      DispatchQueue.globalQueue.postRunnable(new Runnable() {
+         @Override
+         public final void run() {
+            try {
+               ChatStorage.getInstance(MentionCache.this.accountId).setPinned(chatId, false);
+               if(listener != null) {
+                  listener.onComplete();
+               }
+            } catch (Exception error) {
+               // failure is only read, not reported
+               error.getMessage();
+            } finally {
+               if(sendToServer) {
+                  try {
+                     DispatchQueue.networkQueue.postRunnable(new Runnable() {
+                        @Override
+                        public final void run() {
+                           ChatroomRequests.getInstance(MentionCache.this.accountId).sendPinState(ChatroomManager.getInstance(MentionCache.this.accountId).getChatroom(chatId), false, listener);
+                        }
+                     }, 0L);
+                  } catch (Exception error) {
+                     error.getMessage();
+                  }
+               }
+            }
+         }
+      }, 0L);
+   }
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import java.util.List;
+
+/**
+ * Scans backwards from the cursor to the start of the current token and sets the adapter's hashtag
+ * or mention state.
+ */
+public class MentionSearchTask implements Runnable {
+    public String s;
+    public int start;
+    public int cursorIndex;
+    public SuggestionAdapter result;
+    public int accountId;
+
+    public MentionSearchTask(int accountId, String s, int start, int end, SuggestionAdapter adapter) {
+        this.s = s;
+        this.start = start;
+        // end is exclusive, so cursorIndex is the last typed character.
+        this.cursorIndex = end - 1;
+        this.result = adapter;
+        this.accountId = accountId;
+    }
+
+    @Override
+    public void run() {
+        // Any exception, such as an index past the string's end, is swallowed and may leave
+        // replaceStart already changed.
+        try {
+            if (TextUtils.isEmpty(s)) return;
+            result.replaceStart = start;
+            for (int i = cursorIndex; i >= 0; i--) {
+                char c = s.charAt(i);
+                char cPrev = (i == 0) ? ' ' : s.charAt(i - 1);
+                String cPrevStr = String.valueOf(cPrev);
+                // Only index 0 or a character after a space or newline can start a token. The
+                // first such position decides the result and ends the scan.
+                if (i != 0 &&
+                        !cPrevStr.equals(" ") &&
+                        !cPrevStr.equals("\n")) continue;
+                if (c == '#') {
+                    result.filterType = SuggestionAdapter.SuggestionType.HASHTAG;
+                    result.prefix = s.substring(i, cursorIndex + 1);
+                    result.replaceStart = i;
+                    result.replaceEnd = cursorIndex + 1;
+                    result.listener.onSuggestionsChanged(true, true);
+                    return;
+                } else if (c == '@' &&
+                        ChatroomManager.getInstance(accountId).currentChatroom.allowsMentions &&
+                        !ChatroomManager.getInstance(accountId).currentChatroom.isReadOnly &&
+                        ChatroomManager.getInstance(accountId).currentChatroom.restrictionLevel <= 0) {
+                    result.query = s.substring(i, cursorIndex + 1);
+                    result.replaceStart = i;
+                    result.replaceEnd = cursorIndex + 1;
+                    result.filterType = SuggestionAdapter.SuggestionType.MENTION;
+                    // A bare @, or fewer than 3 characters after it, shows suggestions without a
+                    // member lookup.
+                    if ("@".equalsIgnoreCase(result.query)) result.listener.onSuggestionsChanged(true, true);
+                    else if (s.substring(i + 1, cursorIndex + 1).length() >= 3) {
+                        ChatMemberHolder memberHolder = ChatMemberHolder.getInstance(accountId);
+                        long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
+                        String chatroomName = s.substring(i + 1, cursorIndex + 1);
+                        GroupMembersCallback callback = new GroupMembersCallback() {
+                            @Override
+                            public void onFailure(ResultHolder2 resultHolder2) {
+                            }
+
+                            @Override
+                            public void onSuccess(List<ChatMember> contacts) {
+                                if (contacts.size() > 0) {
+                                    result.listener.onSuggestionsChanged(true, false);
+                                    AppUtils.runOnUiThread(new ShowSuggestionsTask(result, contacts), 0L);
+                                } else
+                                    result.listener.onSuggestionsChanged(false, false);
+                            }
+                        };
+                        // A cached result for the same query is used directly. Otherwise the
+                        // lookup goes through the selected account's manager, which may differ
+                        // from accountId.
+                        if (memberHolder.cache.containsKey(chatroomName))
+                            callback.onSuccess(memberHolder.cache.get(chatroomName));
+                        else ChatroomManager.getInstance(AccountSession.getSelectedAccountIndex())
+                                .renameChatroom(
+                                        chatroomId,
+                                        chatroomName,
+                                        "MENTION_ADAPTER",
+                                        new MemberSearchCallback(memberHolder, chatroomName, callback));
+                    } else result.listener.onSuggestionsChanged(true, true);
+                    return;
+                } else {
+                    // Any other token start ends the search with no suggestions.
+                    result.listener.onSuggestionsChanged(false, true);
+                    return;
+                }
+            }
+        } catch (Exception ex) {
+        }
+    }
+}

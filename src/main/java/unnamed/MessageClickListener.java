@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pelbenix.messenger.app.SmsApp;
+
+public final class MessageClickListener implements View.OnClickListener {
+    public static final MessageClickListener instance = new MessageClickListener();
+
+    @Override
+    public final void onClick(View v) {
+        String activityTag = ActivityHost.activityTag;
+        // Posts a message when the account is valid; otherwise shows a toast.
+        if (AndroidUtils.isAccountValid(AccountConfig.currentAccount)) {
+            SmsApp.getImageLoader().post(new StringPair2(LocaleController.getString(2131821312)));
+        } else {
+            AndroidUtils.showToast(2131821743);
+        }
+    }
+}

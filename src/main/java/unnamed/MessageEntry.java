@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Each constructor sets a different subset of fields; the rest keep 0.
+ */
+public class MessageEntry {
+
+    public DownloadController.DownloadStatus target;
+    public int index;
+    public float weight;
+    public long timestamp;
+
+    public MessageEntry(long timestamp, DownloadController.DownloadStatus downloadStatus) {
+        this.target = downloadStatus;
+        this.timestamp = timestamp;
+    }
+
+    public MessageEntry(int index, DownloadController.DownloadStatus downloadStatus) {
+        this.target = downloadStatus;
+        this.index = index;
+    }
+
+    public MessageEntry(int index, DownloadController.DownloadStatus downloadStatus, float weight) {
+        this.index = index;
+        this.target = downloadStatus;
+        this.weight = weight;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.pelbenix.messenger.model.MessageModel;
+
+public class MessageListener implements MessageController.MessageCallback {
+    public final ComposeRefreshHolder parent;
+
+    public MessageListener(ComposeRefreshHolder parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onMessage(MessageModel model) {
+        if (this.parent.section.outer.fragment.getView() != null) {
+            this.parent.section.outer.fragment.refreshMessage(true, model);
+        }
+    }
+
+    @Override
+    public void onEvent(ResultHolder2 result) {
+        // Delegates to the shared default handler instead of handling events here.
+        MessageCallbackDefaults.onEvent(this, result);
+    }
+
+    /**
+     * Removals are left unhandled on purpose.
+     */
+    @Override
+    public void onMessageRemoved(MessageModel model) {
+    }
+
+}

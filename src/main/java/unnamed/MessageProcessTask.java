@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.pelbenix.messenger.model.MessageModel;
+
+public final class MessageProcessTask implements Runnable {
+    public MessageProcessTask(MessageProcessor processor, MessageModel message) {
+        this.processor = processor;
+        this.message = message;
+    }
+
+    public final MessageProcessor processor;
+    public final MessageModel message;
+
+    @Override
+    public final void run() {
+        MessageProcessor processor = this.processor;
+        MessageModel message = this.message;
+        try {
+            // Only chat type 3 gets a resolved sender, looked up from the chatroom this message is
+            // addressed to by recipientId.
+            if (message.chatType == 3) {
+                int accountId = processor.session.accountId;
+                message.resolvedSender = new MessageSenderResolver(accountId)
+                        .resolve(ChatroomManager.getInstance(accountId).getChatroom(message.recipientId), message);
+            }
+            // emojiCount is set only when the text is entirely emoji; mixed text keeps hasEmoji
+            // true and the count untouched. Any exception here is swallowed, leaving the message
+            // partly processed.
+            if ("msgText".equalsIgnoreCase(message.messageType) && EmojiAdapterHost.containsEmoji(message.text)) {
+                message.hasEmoji = true;
+                if (EmojiAdapterHost.isEmojiOnly(message.text)) {
+                    message.emojiCount = EmojiAdapterHost.countEmoji(message.text);
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.pelbenix.messenger.model.MessageModel;
+
+import org.json.JSONObject;
+
+/**
+ * Marks a message as seen, or sends the seen payload again while the server is connected.
+ */
+public final class MessageSeenTask implements Runnable {
+	public final ChatFragment sender;
+	public final String recipient;
+	public final String payload;
+	public final MessageModel message;
+
+	@Override
+	public final void run() {
+		MessageModel stored = MessageRepository.getInstance(sender.currentAccount)
+			.findMessage(message.chatId, message.messageId, 0L, true, true);
+		// A stored message with a timestamp and status 1 or above gets status 3 written back.
+		if (stored.timestamp > 0L) {
+			if (stored.status >= 1) {
+				message.setStatus(3);
+				MessageRepository.getInstance(sender.currentAccount).updateMessage(message, stored);
+			}
+		} else if (stored.status != 3 && ConnectionManager.getInstance(sender.currentAccount)
+			.getState(AccountConfig.getInstance(sender.currentAccount).getServerHost()) == ConnectionState.CONNECTED) {
+			// Resend the seen payload while connected, at most 20 tries.
+			try {
+				JSONObject object = new JSONObject(payload);
+				int tries = message.seenTryTime;
+				// The retry count comes from the message, and the payload carries tries + 1, so
+				// resending stops after 20 attempts.
+				if (tries < 20) {
+					object.put("seenTryTime", tries + 1);
+					new ChatFragment(sender.currentAccount, recipient, object.toString(), true);
+				}
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	public MessageSeenTask(ChatFragment sender, MessageModel message, String payload, String recipient) {
+		this.sender = sender;
+		this.message = message;
+		this.payload = payload;
+		this.recipient = recipient;
+	}
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import com.pelbenix.messenger.model.MessageModel;
+
+public final class MessageUpdateTask implements Runnable {
+
+    public final MessageUpdateListener presenter;
+    public final MessageModel msg;
+    public final MessageModel messageModel;
+    public final MessageController.MessageListener listener;
+    public final boolean async;
+
+    public MessageUpdateTask(MessageUpdateListener presenter, MessageModel msg, MessageModel messageModel,
+                      MessageController.MessageListener listener, boolean async) {
+
+        this.presenter = presenter;
+        this.msg = msg;
+        this.messageModel = messageModel;
+        this.listener = listener;
+        this.async = async;
+    }
+
+    @Override
+    public final void run() {
+
+        MessageUpdateListener presenter = this.presenter;
+        MessageModel msg = this.msg;
+        MessageModel msg2 = this.messageModel;
+        MessageController.MessageListener listener = this.listener;
+        boolean async = this.async;
+
+        // The layout sizes are reset so they are measured again for the updated message.
+        MessageModel model = msg;
+        model.layoutHeight = 0;
+        model.layoutWidth = 0;
+        model.fallbackHeight = 0;
+        model.fallbackWidth = 0;
+        // The message is prepared and stored before the emoji flags are set, so the stored copy
+        // lacks them.
+        AppUtils.prepareMessage(presenter.owner.accountId, model);
+        ChatroomManager
+                .getInstance(presenter.owner.accountId)
+                .updateMessageAsync(msg.recipientId, model, false);
+        try {
+            String z = model.msgType;
+                if ("msgText".equalsIgnoreCase(z)) {
+                    String str = model.msgData;
+                    // A text message made only of emoji is flagged single emoji, and Lottie data
+                    // also gets its animation path.
+                    if (EmojiAdapterHost.isEmojiData(str)) {
+                        model.isSingleEmoji = true;
+                        if (EmojiAdapterHost.isLottieData(model.msgData)) {
+                            model.lottiePath = EmojiAdapterHost.extractLottiePath(model.msgData);
+                        }
+                    }
+                }
+        } catch (Exception ignored) {
+        }
+        ChatroomEntry ck = ChatroomManager.getInstance(presenter.owner.accountId)
+                .getChatroom(msg.recipientId);
+        model.topic = presenter.owner.getChatroomKey(ck);
+        // Forwarding happens only when the second message serializes to non-blank text; a send
+        // failure is logged and the listener is still told.
+        if (presenter.owner.serialize(msg2).trim().length() > 0) {
+            try {
+                ChatCommandSender
+                        .getInstance(presenter.owner.accountId)
+                        .forwardMessage(ChatroomManager
+                                        .getInstance(presenter.owner.accountId)
+                                        .getChatroom(msg.recipientId),
+                                msg.referenceChatroomId,
+                                msg.referenceServerId,
+                                AccountSession
+                                .getInstance(presenter.owner.accountId)
+                                .getMqttClientId() + ":" + model.localMessageId);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (listener != null) {
+            listener.onMessageReady(model, async);
+        }
+    }
+}

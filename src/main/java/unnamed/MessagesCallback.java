@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.pelbenix.messenger.model.MessageModel;
+
+import java.util.List;
+
+/**
+ * Delivers either a message list or an error result.
+ */
+public interface MessagesCallback {
+    void onFailure(ResultHolder2 resultHolder2);
+
+    void onSuccess(List<MessageModel> list);
+}

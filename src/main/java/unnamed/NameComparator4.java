@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.Comparator;
+
+/**
+ * Orders NamedItem objects by name, ignoring case. Other types throw ClassCastException.
+ */
+public final class NameComparator4 implements Comparator {
+    public static final NameComparator4 INSTANCE = new NameComparator4();
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return ((NamedItem) obj).getName().compareToIgnoreCase(((NamedItem) obj2).getName());
+    }
+}

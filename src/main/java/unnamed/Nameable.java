@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+/**
+ * The name may be null.
+ */
+public interface Nameable {
+    @Nullable
+    String getName();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class NoOpListener2 implements SyncSession.Listener
+{
+    public NoOpListener2(SyncClient client)
+    {
+
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Sends the first element of a non-empty list to one callback, and REQUEST_DOES_NOT_EXIST to the
+ * other when the list is empty.
+ */
+public final class NonEmptyListCallback<R> implements ResultCallback5 {
+
+    public final ResultCallback5 nonEmptyCallback;
+    public final ResultCallback5 emptyCallback;
+
+    @Override
+    public void onResult(Object result) {
+        // The result must be a non-null List; anything else throws here.
+        List list = (List) result;
+        if (!list.isEmpty()) {
+            ResultCallback5 callback = nonEmptyCallback;
+            // Either callback may be null, and that outcome is then dropped.
+            if (callback != null) {
+                callback.onResult(CollectionUtilsKt.firstItem(list));
+            }
+        } else {
+            ResultCallback5 callback2 = emptyCallback;
+            if (callback2 != null) {
+                callback2.onResult(DownloadEvent.REQUEST_DOES_NOT_EXIST);
+            }
+        }
+    }
+
+    public NonEmptyListCallback(ResultCallback5 nonEmptyCallback, ResultCallback5 emptyCallback) {
+        this.nonEmptyCallback = nonEmptyCallback;
+        this.emptyCallback = emptyCallback;
+    }
+}

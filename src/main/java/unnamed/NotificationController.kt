@@ -1,0 +1,446 @@
+package unnamed
+
+import android.annotation.TargetApi
+import android.app.NotificationManager
+import android.content.Context
+import android.media.AudioAttributes
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+import com.pelbenix.messenger.R
+import com.pelbenix.messenger.app.SmsApp
+
+/**
+ * Keeps the notification channel IDs and their creation for one account. Use getInstance so each
+ * account has a single shared controller.
+ */
+class NotificationController(@JvmField var account: Int) {
+
+    // branches follow the ordinals of ChannelType
+    fun getChannelId(type: ChannelType): String {
+        // Branches go by ChannelType ordinal, not by name. Reordering or inserting enum constants
+        // silently maps a type to another channel's ID.
+        return when (type.ordinal) {
+            0 -> {
+                AccountInfoPrefHandler.getInstance(account).groupChatId
+            }
+            1 -> {
+                AccountInfoPrefHandler.getInstance(account).privateChatId
+            }
+            2 -> {
+                AccountInfoPrefHandler.getInstance(account).serviceChatId
+            }
+            3 -> {
+                SmsApp.applicationContext.getString(R.string.push)
+            }
+            4 -> {
+                // The fallback "60000000" matches the default used when createChannels builds this
+                // channel, so an unsaved ID still resolves to the created channel.
+                AccountInfoPrefHandler.getInstance(account).prefs.getString("ServiceLinphone_id", "60000000")
+            }
+            5 -> {
+                 AccountInfoPrefHandler.getInstance(account).generalChannelId
+            }
+            6 -> {
+                AccountInfoPrefHandler.getInstance(account).musicPlayerChannelId
+            }
+            // The fallback "50000000" matches the default used in createChannels and the value
+            // written by resetChannelSettings.
+            7 -> AccountInfoPrefHandler.getInstance(account).prefs.getString("downloadchannel_id", "50000000")
+            8 -> {
+                AccountInfoPrefHandler.getInstance(account).prefs.getString("ServiceLiveStream_id", "70000000")
+            }
+            9 -> {
+                SmsApp.applicationContext.getString(R.string.webrtc_notification_channel_og)
+            }
+            10 -> {
+                SmsApp.applicationContext.getString(R.string.webrtc_notification_channel)
+            }
+            11 -> {
+                // The fallback "90000000" matches the default used in createChannels and the value
+                // written by resetChannelSettings.
+                AccountInfoPrefHandler.getInstance(account).prefs.getString("DownloadApk_id", "90000000")
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+    /**
+     * With force, channels are built on a new background thread and the call returns at once.
+     * Without it, the work runs on the caller's thread before returning.
+     */
+    fun createChannelsAsync(force: Boolean) {
+        if (force) Thread { createChannels() }.start() else createChannels()
+    }
+
+    companion object {
+        @JvmField
+        @Volatile
+        var instances = arrayOfNulls<NotificationController>(3)
+
+        /**
+         * Double-checked creation: the second read inside the lock stops two threads that both saw
+         * null from each making a controller. The account must be 0, 1 or 2, or indexing the
+         * three-slot array throws.
+         */
+        @JvmStatic
+        fun getInstance(account: Int): NotificationController {
+            var localInstance = instances[account]
+            if (localInstance == null) {
+                synchronized(NotificationController::class.java) {
+                    localInstance = instances[account]
+                    if (localInstance == null) {
+                        localInstance = NotificationController(account)
+                        instances[account] = localInstance
+                    }
+                }
+            }
+            return localInstance!!
+        }
+
+    }
+
+    /**
+     * Falls back to a parsed empty string if the system default cannot be read, so callers never
+     * get null.
+     */
+    fun getDefaultSoundUri(): Uri {
+        try {
+            return Settings.System.DEFAULT_NOTIFICATION_URI
+        }catch (e:Exception){
+            return Uri.parse("")
+        }
+    }
+
+    /**
+     * Deletes every channel the app owns, not only this account's, so other accounts lose their
+     * channels until they are created again.
+     */
+    fun deleteChannels() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val nm = SmsApp.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val channels = nm.notificationChannels
+            for (c in channels) {
+                nm.deleteNotificationChannel(c.id)
+            }
+        }
+    }
+
+    /**
+     * Restores this account's notification settings and stored channel IDs to their defaults. It
+     * then drops all channels and can rebuild them. Below API 26 it does nothing.
+     */
+    @TargetApi(Build.VERSION_CODES.O)
+    fun resetChannelSettings(createChannels: Boolean) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+            SettingController.getInstance(account).apply {
+                settings.popupFlag = true
+                settings.popupNotifyFlag = true
+                settings.secretFlag = true
+                settings.vibrateFlag = true
+                settings.previewFlag = true
+                settings.previewNameFlag = true
+                settings.wifiDownloadLevel = true
+                settings.wifiDownloadFlagC = true
+                settings.autoDownloadFlagD = true
+                settings.globalIntValue = true
+                settings.contactsFlag = true
+                settings.photoFlag = true
+                settings.ringtoneName = true
+                settings.inAppSoundLevel = true
+                settings.vibrateLevel = true
+                settings.visibleFlag = true
+                settings.notifyFlag = true
+                settings.globalVisible = "default"
+                settings.messageSoundFlag = "default"
+                settings.gifFlag = "default"
+                settings.soundFlag = -1965825
+                settings.autoDownloadFlagA = -1965825
+                settings.syncFlag = -1965825
+                settings.typingFlag = 1
+                settings.autoDownloadFlagE = 1
+                settings.stickerFlag = 1
+                // Runs after the assignments above, so the next reads see the reset values.
+                clearCache()
+            }
+            // The IDs are written before deleteChannels and createChannels. Rebuilt channels then
+            // start from these base IDs, not the IDs of channels that were just deleted.
+            AccountInfoPrefHandler.getInstance(account).apply {
+                putValue("PrivateChat_id", "1")
+                putValue("GroupChat_id", "10000000")
+                putValue("ServiceChat_id", "20000000")
+                putValue("generalchannel_id", "30000000")
+                putValue("musicplayerchannel_id", "40000000")
+                putValue("downloadchannel_id", "50000000")
+                putValue("DownloadApk_id", "90000000")
+            }
+            deleteChannels()
+            // The rebuild runs on its own thread, so this method may return before the new
+            // channels exist.
+            if (createChannels) {
+                createChannelsAsync(true)
+            }
+
+        }
+    }
+
+    /**
+     * Builds each channel from the account's current settings and stores the ID each call returns
+     * under its preference key. getChannelId then resolves to the channel that really exists.
+     * Below API 26 it does nothing.
+     */
+    fun createChannels() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+            val audioAttributes = AudioAttributes.Builder()
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+                .build()
+
+            // A null sound setting falls back to the system default notification sound. The value
+            // "-1" means silent: both the sound URI and the audio attributes are passed as null.
+            var privateSound = SettingController.getInstance(account).displayName
+            var groupSound = SettingController.getInstance(account).ringtone
+            var serviceSound = SettingController.getInstance(account).accountName
+
+
+            if (privateSound == null) {
+                privateSound =  getDefaultSoundUri().toString()
+            }
+            if (groupSound == null) {
+                groupSound = getDefaultSoundUri().toString()
+            }
+            if (serviceSound == null) {
+                serviceSound = getDefaultSoundUri().toString()
+            }
+
+            val vLalert = SettingController.getInstance(account).fontFamilyIndex
+            val vGalert = SettingController.getInstance(account).volume
+            val vSalert = SettingController.getInstance(account).passcodeTimeout
+            val lal = SettingController.getInstance(account).colorIndex
+            val gal = SettingController.getInstance(account).accentIndex
+            val sal = SettingController.getInstance(account).languageIndex
+
+            // Vibration setting 0 gives no pattern and 1 gives the short pattern. Any other value,
+            // including out-of-range ones, gives the long pattern.
+            val vLalertArry = if (vLalert == 0) { AppConstant.patternNULL } else if (vLalert == 1) {AppConstant.patternShort }else {AppConstant.patternLong}
+            val vGalertArry = if (vGalert == 0) { AppConstant.patternNULL } else if (vGalert == 1) {AppConstant.patternShort   }else {AppConstant.patternLong}
+            val vSalertArry = if (vSalert == 0) { AppConstant.patternNULL } else if (vSalert == 1) {AppConstant.patternShort   }else {AppConstant.patternLong}
+
+            // Each account channel is created with this user ID and the account index, which keeps
+            // the channels of different accounts apart.
+            val currentUserId =  ContactsController.getInstance(account).currentUser.userId
+
+            AppLogger.log("ControllerNotification")
+
+            // Create private channels
+
+             AccountInfoPrefHandler.getInstance(account).putValue(
+                 "PrivateChat_id",
+                 NotificationHelper.getInstance(SmsApp.applicationContext)
+                     .createAccountChannel(
+                        account,
+                        currentUserId,
+                        AccountInfoPrefHandler.getInstance(account).privateChatId,
+                         "PrivateChat",
+                         "",
+                         lal,
+                         vLalertArry,
+                         (if (privateSound == "-1") null else Uri.parse(Uri.decode(privateSound))),
+                         SettingController.getInstance(account).isShowNameEnabled && SettingController.getInstance(account).isMessageSoundEnabled,
+                         SettingController.getInstance(account).isVibrateEnabled,
+                         if (privateSound == "-1") null else audioAttributes
+                     )
+             )
+            // Rereads the private ID after the store above, so this read reflects the value just
+            // saved.
+            AccountInfoPrefHandler.getInstance(account).privateChatId
+
+            // Create Group channels
+             AccountInfoPrefHandler.getInstance(account).putValue(
+                 "GroupChat_id",
+                 NotificationHelper.getInstance(SmsApp.applicationContext)
+                     .createAccountChannel(
+                         account,
+                         currentUserId,
+                         AccountInfoPrefHandler.getInstance(account).groupChatId,
+                         "GroupChat",
+                         "",
+                         gal,
+                         vGalertArry,
+                         (if (groupSound == "-1") null else Uri.parse(Uri.decode(groupSound))),
+                         SettingController.getInstance(account).isShowNameEnabled && SettingController.getInstance(account).isInAppVibrateEnabled,
+                         SettingController.getInstance(account).isPopupNotifyEnabled,
+                         if (groupSound == "-1") null else audioAttributes
+                     )
+             )
+            AccountInfoPrefHandler.getInstance(account).groupChatId
+
+            // Create Service channels
+             AccountInfoPrefHandler.getInstance(account).putValue(
+                 "ServiceChat_id",
+                 NotificationHelper.getInstance(SmsApp.applicationContext)
+                     .createAccountChannel(
+                         account,
+                         currentUserId,
+                         AccountInfoPrefHandler.getInstance(account).serviceChatId,
+                         "ServiceChat",
+                         "",
+                         sal,
+                         vSalertArry,
+                         (if (serviceSound == "-1") null else Uri.parse(Uri.decode(serviceSound))),
+                         SettingController.getInstance(account).isShowNameEnabled && SettingController.getInstance(account).isShowPreviewEnabled,
+                         SettingController.getInstance(account).isSecretChatEnabled,
+                         if (serviceSound == "-1") null else audioAttributes
+                     )
+             )
+            AccountInfoPrefHandler.getInstance(account).serviceChatId
+
+            //create push channel
+             NotificationHelper.getInstance(SmsApp.applicationContext)
+                .createChannel(SmsApp.applicationContext.getString(R.string.push), "push", "", lal, vLalertArry, getDefaultSoundUri(), false, audioAttributes)
+
+            // Inside apply, this refers to the account's preference handler. Each ID read here is
+            // the last one saved, or the same default getChannelId falls back to.
+            AccountInfoPrefHandler.getInstance(account).apply {
+                //create call channels
+                putValue(
+                    "ServiceLinphone_id",
+                     NotificationHelper.getInstance(SmsApp.applicationContext)
+                         .createAccountChannel(
+                             account,
+                             currentUserId,
+                             this.prefs.getString("ServiceLinphone_id", "60000000"),
+                             "callService",
+                             "",
+                                0,
+                        AppConstant.patternNULL,
+                         null,
+                             true,
+                             false,
+                             null
+                         )
+                )
+                //create General channels
+                putValue(
+                    "generalchannel_id",
+                    NotificationHelper.getInstance(SmsApp.applicationContext)
+                        .createAccountChannel(
+                            account,
+                            currentUserId,
+                            this.generalChannelId,
+                            "General",
+                            "",
+                            -1965825,
+                       AppConstant.patternShort,
+                            getDefaultSoundUri(),
+                            true,
+                            true,
+                            audioAttributes
+
+                        )
+                )
+                //create Music channels
+                putValue(
+                    "musicplayerchannel_id",
+                     NotificationHelper.getInstance(SmsApp.applicationContext)
+                         .createAccountChannel(
+                             account,
+                             currentUserId,
+                             this.musicPlayerChannelId,
+                             "Music",
+                             "",
+                                 0,
+                             AppConstant.patternNULL,
+
+                            null,
+                             true,
+                             false,
+                             null
+                        )
+                )
+
+                //create DownloadApk channels
+                putValue(
+                    "DownloadApk_id",
+                    NotificationHelper.getInstance(SmsApp.applicationContext)
+                       .createAccountChannel(
+                         account,
+                           currentUserId,
+                         this.prefs.getString("DownloadApk_id", "90000000"),
+                         "DownloadApk",
+                         "",
+                         0,
+                         AppConstant.patternNULL,
+                          null,
+                         true,
+                         false,
+                         null
+                       )
+                )
+                //create Download channels
+                putValue(
+                    "downloadchannel_id",
+                    NotificationHelper.getInstance(SmsApp.applicationContext)
+                        .createAccountChannel(
+                            account,
+                            currentUserId,
+                            this.prefs.getString("downloadchannel_id", "50000000"),
+                            "Download",
+                            "",
+                            0,
+                            AppConstant.patternNULL,
+                            null,
+                            true,
+                            false,
+                            null
+                        )
+                )
+                //create live stream channels
+                putValue(
+                    "ServiceLiveStream_id",
+                    NotificationHelper.getInstance(SmsApp.applicationContext)
+                        .createAccountChannel(
+                            account,
+                            currentUserId,
+                            this.prefs.getString("ServiceLiveStream_id", "70000000"),
+                            "LiveService",
+                            "",
+                            0,
+                            AppConstant.patternNULL,
+                            null,
+                            true,
+                            false,
+                            null
+                        )
+                )
+            }
+
+            //create webrtc channel
+            NotificationHelper.getInstance(SmsApp.applicationContext)
+                .createChannel(
+                    SmsApp.applicationContext.getString(R.string.webrtc_notification_channel_og),
+                    "webRtcService",
+                    "",
+                    0,
+                    AppConstant.patternNULL,
+                    null,
+                    false,
+                    null
+                )
+            //create webrtc heads-up channel
+            NotificationHelper.getInstance(SmsApp.applicationContext)
+                .createChannel(
+                    SmsApp.applicationContext.getString(R.string.webrtc_notification_channel),
+                    "webRtcHeadsUpService",
+                    "",
+                    0,
+                    AppConstant.patternNULL,
+                    null,
+                    true,
+                    null
+                )
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * A source that is never ready and returns null for its holder and settings.
+ */
+public final class NullSource implements ChatSource {
+    @Override
+    public fi3 getHolder() {
+        return null;
+    }
+    
+    @Override
+    public SourceSettings getSettings() {
+        return null;
+    }
+
+    @Override
+    public boolean isReady() {
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.pelbenix.messenger.R;
+
+import java.io.File;
+
+public final class OpenFileClickListener implements View.OnClickListener {
+	public final FileInfoFragment fragment;
+
+	@Override
+	public final void onClick(View view) {
+		try {
+			if (PermissionHelper.getInstance().checkPermissions(fragment.getActivity())) {
+				// An empty path gives a File for "", so the exists() check skips it.
+				File file = new File(!TextUtils.isEmpty((fragment.getMessage()).filePath) ? (fragment.getMessage()).filePath.replace("file://", "") : "");
+				if (file.exists()) {
+					// The can-not-open toast is shown right after an open request, even one that
+					// succeeds.
+					AndroidUtils.openFile(fragment.getActivity(), file, AppSession.getInstance().getCurrentAccount());
+					AndroidUtils.showToast(this.fragment.getString(R.string.can_not_open_file), 0);
+				}
+			}
+		} catch (Exception e) {
+			Object errorLog = AndroidUtils.errorLog;
+		}
+	}
+
+	public OpenFileClickListener(FileInfoFragment fragment) {
+		this.fragment = fragment;
+	}
+}

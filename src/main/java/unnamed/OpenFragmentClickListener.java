@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+public final class OpenFragmentClickListener implements View.OnClickListener {
+    public final ParentFragment fragment;
+
+    public OpenFragmentClickListener(ParentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Shows a new ContactFragment in a child container and adds it to the back stack, so Back
+        // returns here.
+        ParentFragment fragment = this.fragment;
+        ContactFragment contactFragment = new ContactFragment();
+        // The class simple name is used as both tag and back-stack name. Commit allowing state
+        // loss does not throw after state is saved, but the change may be lost.
+        fragment.getChildFragmentManager()
+                .beginTransaction()
+                .replace(2131363088, contactFragment, ContactFragment
+                        .class
+                        .getSimpleName())
+                .addToBackStack(ContactFragment
+                        .class
+                        .getSimpleName())
+                .commitAllowingStateLoss();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Opens ClearCacheFragment over the main content view with animations and a back-stack entry.
+ */
+public final class OpenFragmentClickListener2 implements View.OnClickListener {
+    public final MainFragment fragment;
+
+    public OpenFragmentClickListener2(MainFragment mainFragment) {
+        this.fragment = mainFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Committing with state loss allowed avoids an exception when the click arrives after
+        // state is saved.
+        StringHelpers.beginAnimatedTransaction(this.fragment.fragmentHost, 2130772013, 2130772014, 2130772012, 2130772015).replace(16908290, new ClearCacheFragment()).addToBackStack(ClearCacheFragment.TAG).commitAllowingStateLoss();
+    }
+}

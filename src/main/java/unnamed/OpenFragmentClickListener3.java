@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentTransaction;
+
+/**
+ * Opens a new HostActivity fragment over the whole content area with custom animations.
+ */
+public final class OpenFragmentClickListener3 implements View.OnClickListener {
+    public final MainFragment owner;
+
+    public OpenFragmentClickListener3(MainFragment mainFragment) {
+        this.owner = mainFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        FragmentTransaction beginAnimatedTransaction = StringHelpers.beginAnimatedTransaction(this.owner.host, 2130772013, 2130772014, 2130772012, 2130772015);
+        HostActivity hostActivity = new HostActivity();
+        String tag = HostActivity.tag;
+        // Committing with state loss allowed avoids a crash if the click lands after state was
+        // saved; the tag lets the entry be popped by name.
+        beginAnimatedTransaction.replace(android.R.id.content, hostActivity, tag).addToBackStack(tag).commitAllowingStateLoss();
+    }
+}

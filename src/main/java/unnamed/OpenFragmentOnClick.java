@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+public final class OpenFragmentOnClick implements View.OnClickListener {
+    public final MainFragment fragment;
+
+    public OpenFragmentOnClick(MainFragment mainFragment) {
+        this.fragment = mainFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // commitAllowingStateLoss lets this run after state is saved, but the swap may then be
+        // lost on restore.
+        StringHelpers.beginAnimatedTransaction(this.fragment.activity, 2130772013, 2130772014, 2130772012, 2130772015).replace(android.R.id.content, new OptionsFragment()).addToBackStack(OptionsFragment.TAG).commitAllowingStateLoss();
+    }
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+
+import com.pelbenix.messenger.components.CustomEditText;
+import com.pelbenix.messenger.components.CustomTextView;
+import com.pelbenix.messenger.components.patternlockview.PatternLockView;
+
+/**
+ * View binding with no variables; it only maps the view ids to its fields.
+ */
+public class PasscodeBinding extends ScreenBindingBase {
+
+
+    @Nullable
+    public static final SparseIntArray viewIdMap;
+
+    static {
+        viewIdMap = new SparseIntArray();
+        // Each id maps to its slot in the bindings array. Slot 0 is the root container, which
+        // makes 9 slots.
+        viewIdMap.put(2131362787, 1);
+        viewIdMap.put(2131363292, 2);
+        viewIdMap.put(2131363700, 3);
+        viewIdMap.put(2131362786, 4);
+        viewIdMap.put(2131363490, 5);
+        viewIdMap.put(2131362367, 6);
+        viewIdMap.put(2131362781, 7);
+        viewIdMap.put(2131363053, 8);
+    }
+
+    /**
+     * The bit flag is 1 while a rebind is pending and 0 once bindings have run. The initial -1 is
+     * replaced by invalidateAll in the constructor.
+     */
+    public long pendingBindings = -1L;
+
+    public PasscodeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIdMap));
+    }
+
+    private PasscodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The casts rely on the slot numbers in viewIdMap. Changing a slot without changing its
+        // cast here throws ClassCastException.
+        super(bindingComponent, root, 0,
+                (CustomEditText) bindings[6]
+                , (CardView) bindings[7]
+                , (CardView) bindings[4]
+                , (CardView) bindings[1]
+                , (LinearLayout) bindings[0]
+                , (PatternLockView) bindings[8]
+                , (AppCompatSpinner) bindings[2]
+                , (CustomTextView) bindings[5]
+                , (CustomTextView) bindings[3]);
+        this.container.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.pendingBindings = 1;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // Returns true for every variable id, even though none is stored.
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return pendingBindings != 0;
+        }
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            pendingBindings = 0;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to ModuleBase.
+ */
+public class PlaceholderBase extends ModuleBase {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Holds no fields or behavior.
+ */
+public class PlaceholderHolder {}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+import java.util.List;
+
+public class PointKeyframes2 extends BaseAnimatableValue<PointF, PointF> {
+
+	public PointKeyframes2(List<Keyframe<PointF>> keyframes) {
+		super(keyframes);
+	}
+
+	@Override
+	public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
+		// Every call builds a new animation over the same keyframes list.
+		return new PointFValueAnimation(keyframes);
+	}
+}

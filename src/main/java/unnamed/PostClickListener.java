@@ -1,0 +1,123 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+
+public final class PostClickListener implements View.OnClickListener
+{
+    public final SettingsFragment owner;
+
+    public PostClickListener(SettingsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SettingsFragment fragment = owner;
+
+        fragment.inputHelper.showKeyboard(fragment.binding.nameInput, false);
+        if ("-1".equalsIgnoreCase(SettingsFragment.pendingRequestId)) {
+            fragment.binding.nameInput.clearFocus();
+            fragment.groupName = StringHelpers.getTrimmedText(fragment.binding.nameInput);
+            if (!TextUtils.isEmpty(fragment.groupName) && fragment.groupName.length() <= 50) {
+                if (TextUtils.isEmpty(fragment.binding.linkInput.getText().toString()) || AppUtils.isValidUsername(fragment.binding.linkInput.getText().toString(), AppConfig.getInstance().minUsernameLength, AppConfig.getInstance().maxUsernameLength, true, true)) {
+                    if (ConnectionManager.getInstance(BaseFragment.accountId).getConnectionState(AccountSession.getInstance(BaseFragment.accountId).getUserId()) == ConnectionState.CONNECTED) {
+                        fragment.binding.createButton.setClickable(false);
+                        // Disables the button and arms a 15 s timeout before the request is sent.
+                        SmsApp.mainHandler.postDelayed(new RequestTimeoutRunnable(fragment), 15000L);
+                        fragment.tagValue = "";
+                        if (fragment.binding.categoryView.getTag() != null) {
+                            fragment.tagValue = fragment.binding.categoryView.getTag().toString();
+                        }
+
+                        if (fragment.progressDialog == null) {
+                            fragment.progressDialog = AppUtils.createProgressDialog(fragment.activity, 2131821065);
+                            fragment.progressDialog.setCancelable(false);
+                            final AlertDialog alertDialog = fragment.progressDialog;
+                            final String buttonText = LocaleHelper.getString(2131820954);
+
+                            final ProgressCancelListener cancelListener = new ProgressCancelListener(fragment);
+                            alertDialog.positiveButtonText = buttonText;
+                            alertDialog.positiveButtonListener = cancelListener;
+                            fragment.progressDialog.show();
+                        } else if (fragment.isVisible() && !fragment.progressDialog.isShowing()) {
+                            try {
+                                fragment.progressDialog.setCancelable(false);
+                                fragment.progressDialog.show();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        try {
+                            CreateGroupCallback responseCallback = new CreateGroupCallback(fragment);
+                            GroupRequestService groupService = new GroupRequestService(BaseFragment.accountId);
+                            if (fragment.binding.privateCheckBox.isChecked()) {
+                                // A private group ignores the link. A public group needs a link.
+                                // The returned id marks the request pending until it is reset to
+                                // "-1".
+                                SettingsFragment.pendingRequestId = groupService.createGroup(responseCallback, fragment.groupName, null, "private", fragment.binding.descriptionInput.getText().toString().trim());
+                                return;
+                            }
+                            if (!TextUtils.isEmpty(fragment.binding.linkInput.getText().toString())) {
+                                SettingsFragment.pendingRequestId = groupService.createGroup(responseCallback, fragment.groupName, fragment.binding.linkInput.getText().toString(), "public", fragment.binding.descriptionInput.getText().toString().trim());
+                                return;
+                            }
+
+                            // Reached only for a public group with an empty link. The progress
+                            // dialog is hidden and an alert is shown instead.
+                            fragment.hideProgress();
+                            MainActivity activity = fragment.activity;
+                            AlertDialog dialog = new AlertDialog(activity, 0);
+                            dialog.title = LocaleHelper.getString(2131821722);
+                            dialog.message = LocaleHelper.getString(2131821333);
+                            dialog.positiveButtonText = LocaleHelper.getString(2131821776);
+                            dialog.positiveButtonListener = null;
+                            dialog.show();
+                            return;
+                        } catch (ClientException clientException) {
+                            // On failure the pending id is cleared and the button re-enabled, so
+                            // the user can retry.
+                            SettingsFragment.pendingRequestId = "-1";
+                            fragment.hideProgress();
+                            fragment.binding.createButton.setClickable(true);
+                            AlertDialog dialog = new AlertDialog(fragment.activity, 0);
+                            dialog.title = LocaleHelper.getString(2131821722);
+                            dialog.message = LocaleHelper.getString(2131821209);
+                            dialog.positiveButtonText = LocaleHelper.getString(2131821776);
+                            dialog.positiveButtonListener = null;
+                            dialog.show();
+                            return;
+                        } catch (Exception e) {
+                            SettingsFragment.pendingRequestId = "-1";
+                            fragment.hideProgress();
+                            fragment.binding.createButton.setClickable(true);
+                            AlertDialog dialog = new AlertDialog(fragment.activity, 0);
+                            dialog.title = LocaleHelper.getString(2131821722);
+                            dialog.message = LocaleHelper.getString(2131821207);
+                            dialog.positiveButtonText = LocaleHelper.getString(2131821776);
+                            dialog.positiveButtonListener = null;
+                            dialog.show();
+                            return;
+                        }
+                    }
+
+                    // Shown when the user is not connected.
+                    AlertDialog dialog = new AlertDialog(fragment.activity, 0);
+                    dialog.title = LocaleHelper.getString(2131821722);
+                    dialog.message = LocaleHelper.getString(2131821237);
+                    dialog.positiveButtonText = LocaleHelper.getString(2131821776);
+                    dialog.positiveButtonListener = null;
+                    dialog.show();
+                }
+
+                return;
+            }
+            // Shown when the name is empty or longer than 50 characters.
+            fragment.binding.errorText.setText(SmsApp.appContext.getString(2131821426));
+        }
+    }
+}

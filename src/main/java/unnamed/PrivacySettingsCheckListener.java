@@ -1,0 +1,205 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.pelbenix.messenger.app.SmsApp;
+
+/**
+ * Saves each notification or privacy switch into the account settings; server-backed switches also
+ * send a mute command.
+ */
+public final class PrivacySettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final NotificationSettingsFragment settingsFragment;
+
+    @Override
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+        final NotificationSettingsFragment settingsFragment = this.settingsFragment;
+        // Changes are batched between beginBatch and endBatch so listeners see one update per
+        // toggle.
+        ChatroomNotifier.forAccount(BaseFragment.accountId).beginBatch(0);
+        switch (compoundButton.getId()) {
+            case 2131363331: {
+                final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
+                settings.prefs.setVisibleFlag(b);
+                settings.save();
+                break;
+            }
+            case 2131363332: {
+                final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
+                settings.prefs.setNotifyFlag(b);
+                settings.save();
+                break;
+            }
+            // Server-backed switch: when offline the switch is reverted with its listener
+            // detached, so the revert does not fire this method again.
+            case 2131363334: {
+                if (!AppUtils.isOnline(BaseFragment.accountId)) {
+                    AppUtils.showToast(SmsApp.appContext.getString(2131821743), 0);
+                    settingsFragment.binding.privateSwitch.setOnCheckedChangeListener(null);
+                    settingsFragment.binding.privateSwitch.setChecked(!b);
+                    settingsFragment.binding.privateSwitch.setOnCheckedChangeListener(settingsFragment.checkedChangeListener);
+                } else {
+                    final PrivateRequestCallback callback = new PrivateRequestCallback(settingsFragment, b);
+                    // Errors from sending the command are swallowed; the local flag below is still
+                    // saved.
+                    try {
+                        if (b) {
+                            ChatCommandSender.getInstance(BaseFragment.accountId).muteDevice("private", "on", callback);
+                        } else {
+                            ChatCommandSender.getInstance(BaseFragment.accountId).muteDevice("private", "off", callback);
+                        }
+                    } catch (Exception ex) {}
+                }
+                // The flag is saved even when offline and the switch was reverted, so the stored
+                // value can differ from the shown one.
+                final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
+                settings.prefs.setPrivateFlag(b);
+                settings.save();
+                break;
+            }
+            case 2131363335: {
+                final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
+                settings.prefs.setPreviewFlag(b);
+                settings.save();
+                break;
+            }
+            case 2131363336: {
+                final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
+                settings.prefs.setPreviewNameFlag(b);
+                settings.save();
+                break;
+            }
+            // Same offline revert and server command as above, for the "all" category.
+            case 2131363339: {
+                if (!AppUtils.isOnline(BaseFragment.accountId)) {
+                    AppUtils.showToast(SmsApp.appContext.getString(2131821743), 0);
+                    settingsFragment.binding.allSwitch.setOnCheckedChangeListener(null);
+                    settingsFragment.binding.allSwitch.setChecked(!b);
+                    settingsFragment.binding.allSwitch.setOnCheckedChangeListener(settingsFragment.checkedChangeListener);
+                } else {
+                    final AllRequestCallback responseListener2 = new AllRequestCallback(settingsFragment, b);
+                    try {
+                        if (b) {
+                            ChatCommandSender.getInstance(BaseFragment.accountId).muteDevice("all", "on", responseListener2);
+                        } else {
+                            ChatCommandSender.getInstance(BaseFragment.accountId).muteDevice("all", "off", responseListener2);
+                        }
+                    } catch (Exception ex3) {}
+                }
+                final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
+                settings.prefs.setAllFlag(b);
+                settings.save();
+                break;
+            }
+            // Same offline revert and server command, for the "public" category.
+            case 2131363340: {
+                if (!AppUtils.isOnline(BaseFragment.accountId)) {
+                    AppUtils.showToast(SmsApp.appContext.getString(2131821743), 0);
+                    settingsFragment.binding.publicSwitch.setOnCheckedChangeListener(null);
+                    settingsFragment.binding.publicSwitch.setChecked(!b);
+                    settingsFragment.binding.publicSwitch.setOnCheckedChangeListener(settingsFragment.checkedChangeListener);
+                } else {
+                    final SwitchRequestCallback responseListener = new SwitchRequestCallback(settingsFragment, b);
+                    try {
+                        if (b) {
+                            ChatCommandSender.getInstance(BaseFragment.accountId).muteDevice("public", "on", responseListener);
+                        } else {
+                            ChatCommandSender.getInstance(BaseFragment.accountId).muteDevice("public", "off", responseListener);
+                        }
+                    } catch (Exception ex) {}
+                }
+                final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
+                settings.prefs.setPublicFlag(b);
+                settings.save();
+                break;
+            }
+            case 2131363341: {
+                final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
+                settings.prefs.setSecretFlag(b);
+                settings.save();
+                break;
+            }
+            case 2131363342: {
+                final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
+                settings.prefs.setWifiDownloadFlag(b);
+                settings.save();
+                break;
+            }
+            // Also shows or hides the dependent section before saving.
+            case 2131363345: {
+                settingsFragment.setSectionVisible(b);
+                final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
+                settings.prefs.setRingtoneFlag(b);
+                settings.save();
+                break;
+            }
+            case 2131363346: {
+                final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
+                settings.prefs.setInAppSoundFlag(b);
+                settings.save();
+                break;
+            }
+            case 2131363347: {
+                final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
+                settings.prefs.setPopupFlag(b);
+                settings.save();
+                break;
+            }
+            case 2131363348: {
+                final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
+                settings.prefs.setPopupNotifyFlag(b);
+                settings.save();
+                break;
+            }
+            case 2131363349: {
+                final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
+                settings.prefs.setVibrateFlag(b);
+                settings.save();
+                break;
+            }
+            // Same offline revert and server command, for the "service" category.
+            case 2131363350: {
+                if (!AppUtils.isOnline(BaseFragment.accountId)) {
+                    AppUtils.showToast(SmsApp.appContext.getString(2131821743), 0);
+                    settingsFragment.binding.serviceSwitch.setOnCheckedChangeListener(null);
+                    settingsFragment.binding.serviceSwitch.setChecked(!b);
+                    settingsFragment.binding.serviceSwitch.setOnCheckedChangeListener(settingsFragment.checkedChangeListener);
+                } else {
+                    final ServiceRequestCallback callback = new ServiceRequestCallback(settingsFragment, b);
+                    try {
+                        if (b) {
+                            ChatCommandSender.getInstance(BaseFragment.accountId).muteDevice("service", "on", callback);
+                        } else {
+                            ChatCommandSender.getInstance(BaseFragment.accountId).muteDevice("service", "off", callback);
+                        }
+                    } catch (Exception ex2) {}
+                }
+                final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
+                settings.prefs.setServiceFlag(b);
+                settings.save();
+                break;
+            }
+            case 2131363351: {
+                final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
+                settings.prefs.setContactsFlag(b);
+                settings.save();
+                break;
+            }
+            case 2131363352: {
+                final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
+                settings.prefs.setPhotoFlag(b);
+                settings.save();
+                break;
+            }
+            default:
+                break;
+        }
+        ChatroomNotifier.forAccount(BaseFragment.accountId).endBatch(true);
+        // Posts the settings-changed task on the main thread with no delay.
+        AppExecutors.mainThread.scheduleUpdate(SettingsChangedTask.INSTANCE, 0L);
+    }
+
+    public PrivacySettingsCheckListener(final NotificationSettingsFragment settingsFragment) {
+        this.settingsFragment = settingsFragment;
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+/**
+ * The first click switches the screen to edit mode. Each later click saves only the fields that
+ * changed.
+ */
+public final class ProfileSaveClickListener implements View.OnClickListener
+{
+    public final MediaPreviewFragment2 editor;
+
+    public ProfileSaveClickListener(final MediaPreviewFragment2 editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final MediaPreviewFragment2 editor = this.editor;
+        if (!editor.ready) {
+            // Setting ready makes the next click take the save branch.
+            editor.ready = true;
+            editor.binding.viewModeLayout.setVisibility(8);
+            editor.binding.editModeLayout.setVisibility(0);
+            editor.binding.editButton.setImageResource(R.drawable.ic_gapfiles_profile_edit_24px);
+            editor.binding.backButton.setImageResource(R.drawable.ic_close_24px);
+            editor.binding.editButton.setVisibility(8);
+            editor.binding.menuButton.setVisibility(8);
+        }
+        else {
+            // the avatar flag only changes for images whose checkbox differs from the saved value
+            final boolean avatarChanged = "image".equalsIgnoreCase(editor.model.type) && ("yes".equalsIgnoreCase(editor.model.isAvatar) && !editor.binding.avatarCheckBox.isChecked() || "no".equalsIgnoreCase(editor.model.isAvatar) && editor.binding.avatarCheckBox.isChecked());
+            // The comparison ignores case, so an edit that changes only letter case counts as
+            // unchanged and is not sent.
+            final boolean captionChanged = !editor.binding.captionEditText.getText().toString().equalsIgnoreCase(editor.model.caption);
+            // While the crop view is visible, an avatar change only starts the asynchronous crop,
+            // and no update request is sent from this branch. Failures are swallowed.
+            if (avatarChanged && editor.binding.cropImageView.getVisibility() == 0) {
+                try {
+                    editor.binding.cropImageView.getCroppedImageAsync();
+                }
+                catch (Exception ex) {
+                    final Object logger = AppUtils.logger;
+                }
+            }
+            else if (!captionChanged && !avatarChanged) {
+                // With nothing changed, the views are rebound and no request is made.
+                editor.bindViews();
+            }
+            else {
+                editor.showDialog();
+                // s and s2 stay null for unchanged fields. null keys are left out of the request
+                // and are passed to ProfileUpdateCallback the same way.
+                String s;
+                if (captionChanged) {
+                    s = editor.binding.captionEditText.getText().toString();
+                }
+                else {
+                    s = null;
+                }
+                String s2 = null;
+                if (avatarChanged) {
+                    if (editor.binding.avatarCheckBox.isChecked()) {
+                        s2 = "yes";
+                    }
+                    else {
+                        s2 = "no";
+                    }
+                }
+                // Uses the account from BaseFragment.accountId, not one stored on the editor.
+                final GalleryManager instance = GalleryManager.Companion.getInstance(BaseFragment.accountId);
+                final GalleryContactModel model = editor.model;
+                final GalleryUpdateHandler callback = new GalleryUpdateHandler(editor, captionChanged);
+                final HashMap<String, String> hashMap = new HashMap<>();
+                final String rowId = model.rowId;
+                hashMap.put("id", rowId);
+                if (s != null) {
+                    hashMap.put("caption", s);
+                }
+                if (s2 != null) {
+                    hashMap.put("is_avatar", s2);
+                }
+                new ApiClient(instance.accountId).sendRequest(ApiConfig.baseUrl + "/gallery/update.json", 2, hashMap, new ProfileUpdateCallback(instance, s, model, s2, callback));
+            }
+        }
+    }
+}

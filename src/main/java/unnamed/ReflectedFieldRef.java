@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds nothing; all arguments go straight to ReflectedFieldBase.
+ */
+public class ReflectedFieldRef extends ReflectedFieldBase {
+    public ReflectedFieldRef(int i, Object obj, Class cls, String str, String str2, int i2) {
+        super(i, obj, cls, str, str2, i2);
+    }
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelbenix.messenger.activity.RegisterActivity;
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+
+/**
+ * Checks the entered phone number and, if valid, sends the registration request.
+ */
+public final class RegNumContinueClickListener implements View.OnClickListener {
+    public final RegisterActivity.LoginActivity.RegNumFragment regNumFragment;
+
+    @Override
+    public final void onClick(final View view) {
+        final RegisterActivity.LoginActivity.RegNumFragment regNumFragment = this.regNumFragment;
+        LayoutHelper.logEvent(AnalyticsEvent.reg_btnContinues_click);
+        AppUtils.clearFocus(regNumFragment.loginActivity.getCurrentView());
+        AppUtils.hideSoftKeyboard(regNumFragment.loginActivity.getCurrentView());
+        regNumFragment.setLoading(true);
+        // Leading zeros are stripped but a lone "0" is kept, e.g. "00912" becomes "912", then
+        // spaces are removed.
+        regNumFragment.pendingPhone = regNumFragment.binding.phoneField.getText().toString().replaceAll("^0+(?!$)", "");
+        regNumFragment.pendingPhone = regNumFragment.pendingPhone.replace(" ", "");
+        // If any of the three account slots is logged in with a mobile containing this number, a
+        // dialog offers that account and the flow stops.
+        if (!TextUtils.isEmpty(regNumFragment.pendingPhone) && AccountSession.countLoggedIn() > 0) {
+            for (int j = 0; j < 3; ++j) {
+                if (AccountSession.getInstance(j).isLoggedIn() && AccountSession.getInstance(j).getMobile().contains(regNumFragment.pendingPhone)) {
+                    final FragmentActivity activity = regNumFragment.loginActivity.registerActivity.getActivity();
+                    final AlertDialog alertDialog = new AlertDialog(activity, 0);
+                    alertDialog.message = LocaleHelper.getString(2131821164);
+                    final ExistingAccountClickListener listener = new ExistingAccountClickListener(regNumFragment, j);
+                    alertDialog.negativeText = LocaleHelper.getString(2131821728);
+                    alertDialog.negativeListener = null;
+                    alertDialog.positiveText = LocaleHelper.getString(2131822071);
+                    alertDialog.positiveListener = listener;
+                    alertDialog.show();
+                    regNumFragment.setLoading(false);
+                    return;
+                }
+            }
+        }
+        // Number must be digits only (ignoring U+202D), at least 4 long.
+        if (TextUtils.isEmpty(regNumFragment.pendingPhone) || !TextUtils.isDigitsOnly(regNumFragment.pendingPhone.replace("\u202d", "")) || regNumFragment.pendingPhone.length() < 4) {
+            regNumFragment.showPhoneError(LocaleHelper.getString(2131821764));
+            regNumFragment.setLoading(false);
+        }
+        else if (TextUtils.isEmpty(regNumFragment.binding.countryCodeField.getText())) {
+            AppUtils.showToast(2131821966);
+            regNumFragment.setLoading(false);
+        }
+        else if ("+98".equals(regNumFragment.binding.countryCodeField.getText().toString()) && regNumFragment.pendingPhone.replace("\u202d", "").length() != 10) {
+            regNumFragment.showPhoneError(LocaleHelper.getString(2131821764));
+            regNumFragment.setLoading(false);
+        }
+        else {
+            final String string = regNumFragment.binding.countryCodeField.getText().toString();
+            final String str = StringHelpers.newBuilder(string).append(regNumFragment.pendingPhone).toString();
+            // These views are built but never attached to anything shown.
+            final LinearLayout viewGroup = new LinearLayout(regNumFragment.loginActivity.registerActivity.mainActivity);
+            viewGroup.setOrientation(1);
+            final LinearLayout viewGroup2 = new LinearLayout(regNumFragment.loginActivity.registerActivity.mainActivity);
+            viewGroup2.setOrientation(0);
+            final TextView textView = new TextView(regNumFragment.loginActivity.registerActivity.mainActivity);
+            textView.setText(str);
+            textView.setTextSize(1, 14.0f);
+            textView.setTypeface(Fonts.getTypeface(5));
+            viewGroup2.addView(textView, LayoutHelper.createParams(-2, -2));
+            if (LocaleHelper.getCurrentLocale().isRtl) {
+                final TextView textView2 = new TextView(regNumFragment.loginActivity.registerActivity.mainActivity);
+                textView2.setText(LocaleHelper.getString(2131821761));
+                textView2.setTextSize(1, 14.0f);
+                textView2.setTypeface(Fonts.getTypeface(5));
+                viewGroup2.addView(textView2, LayoutHelper.createParams(-2, -2));
+                viewGroup2.setGravity(5);
+            }
+            viewGroup.addView(viewGroup2, LayoutHelper.createParamsWithMargins(-1, -2, AppUtils.dp(10.0f), 0.0f, AppUtils.dp(10.0f), AppUtils.dp(0.0f)));
+            final TextView textView3 = new TextView(regNumFragment.loginActivity.registerActivity.mainActivity);
+            textView3.setText(LocaleHelper.getString(2131822067));
+            textView3.setTypeface(Fonts.getTypeface(5));
+            textView3.setTextSize(1, 14.0f);
+            viewGroup.addView(textView3, LayoutHelper.createParamsWithMargins(-1, -2, AppUtils.dp(10.0f), 0.0f, AppUtils.dp(10.0f), AppUtils.dp(0.0f)));
+            // Sends the request only when online; otherwise a toast and loading is cleared.
+            if (AppUtils.isOnline(regNumFragment.loginActivity.registerActivity.currentAccount)) {
+                RegisterActivity.LoginActivity.sendAddRequest(regNumFragment.loginActivity, string, regNumFragment.pendingPhone);
+            }
+            else {
+                AppUtils.showToast(2131821743);
+                regNumFragment.setLoading(false);
+            }
+        }
+    }
+
+    public RegNumContinueClickListener(final RegisterActivity.LoginActivity.RegNumFragment regNumFragment) {
+        this.regNumFragment = regNumFragment;
+    }
+}

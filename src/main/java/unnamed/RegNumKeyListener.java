@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.pelbenix.messenger.activity.RegisterActivity;
+
+/**
+ * Checks the phone number when the enter key is released.
+ */
+public final class RegNumKeyListener implements View.OnKeyListener {
+
+    public final RegisterActivity.LoginActivity.RegNumFragment fragment;
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        RegisterActivity.LoginActivity.RegNumFragment fragment = this.fragment;
+        // On enter release, strip leading zeros and reject anything that is not a 10-digit number
+        if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP
+                && (TextUtils.isEmpty(fragment.phoneNumber = fragment.binding.phoneEdit.getText().toString()
+                .replaceAll("^0+(?!$)", "")) || fragment.phoneNumber.length() != 10
+                || !TextUtils.isDigitsOnly(fragment.phoneNumber))) {
+            // Shows the error but returns false, so the key event still goes on to other handlers.
+            fragment.showError(LocaleHelper.getString(2131821764));
+        }
+        // Returning false leaves the key event unconsumed for the view's default handling.
+        return false;
+    }
+
+    public RegNumKeyListener(RegisterActivity.LoginActivity.RegNumFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.List;
+
+public final class RemoveTrailingItemRunnable implements Runnable {
+    public final ChatSearchFragment2 fragment;
+
+    public RemoveTrailingItemRunnable(ChatSearchFragment2 chatSearchFragment2) {
+        this.fragment = chatSearchFragment2;
+    }
+
+    /**
+     * Removes a trailing Placeholder2 from the results adapter, then refreshes results.
+     */
+    @Override
+    public final void run() {
+        ChatSearchFragment2 chatSearchFragment2 = this.fragment;
+        ChatListAdapter3 chatListAdapter3 = chatSearchFragment2.resultsAdapter;
+        List<Object> items = chatListAdapter3.items;
+        // Null and empty lists are skipped, so get on the last index cannot fail.
+        if (items != null && items.size() > 0) {
+            List<Object> currentItems = chatListAdapter3.items;
+            if (currentItems.get(currentItems.size() - 1) instanceof Placeholder2) {
+                chatListAdapter3.removeItem(chatListAdapter3.items.size() - 1);
+            }
+        }
+        // Refresh runs even when nothing was removed.
+        chatSearchFragment2.refreshResults(false);
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+
+public class RequestErrorCallback extends SingletonSuccessCallback {
+    public final SettingsFragment screen;
+
+    public RequestErrorCallback(SettingsFragment screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(ApiCall call) {
+    }
+
+    @Override
+    public void onFailure(ApiCall call, Throwable exception) {
+        // Only reacts while the fragment still has a view; after it is destroyed the binding and
+        // activity must not be touched, so the failure is dropped.
+        if (this.screen.getView() != null) {
+            // Sets the shared error code to "-1" and re-enables retry before the dialog, so the
+            // screen is usable again even if the dialog is dismissed.
+            SettingsFragment.errorCode = "-1";
+            this.screen.binding.retryButton.setClickable(true);
+            this.screen.hideProgress();
+            AlertDialog alertDialog = new AlertDialog(this.screen.activity, 0);
+            alertDialog.title = LocaleHelper.getString((int) R.string.info_title);
+            alertDialog.message = LocaleHelper.getString((int) R.string.network_error);
+            alertDialog.positiveText = LocaleHelper.getString((int) R.string.btn_ok);
+            // No positive listener: tapping OK only closes the dialog.
+            alertDialog.positiveListener = null;
+            alertDialog.show();
+        }
+    }
+
+    @Override
+    public void onStop() {
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Request;
+
+import java.util.List;
+
+/**
+ * Fluent download request API; every method returns the manager so calls can be chained.
+ */
+public interface RequestManager {
+
+    RequestManager pause(int id);
+    RequestManager resume(int id);
+    RequestManager setLogger(FetchRequestOptions options);
+    RequestManager retry(int id);
+    RequestManager cancel(int id);
+    RequestManager remove(int id);
+    /**
+     * Success and error results arrive through separate callbacks.
+     */
+    RequestManager enqueue(Request request, ResultCallback5<Request> successCallback, ResultCallback5<DownloadEvent> errorCallback);
+    RequestManager getDownload(int id, ResultCallback3<Download> callback);
+    RequestManager getDownloads(ResultCallback5<List<Download>> callback);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+/**
+ * A null result means the layer gets no node.
+ */
+public interface Resolver {
+  @Nullable TreeNode resolve(LottieDrawable drawable, BaseLayer layer);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResultFactory<R> {
+    /**
+     * The isMemoryCacheable flag is passed along with the data source to create the result.
+     */
+    Matcher2<R> create(DataSource resource, boolean isMemoryCacheable);
+}

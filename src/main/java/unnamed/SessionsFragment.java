@@ -1,0 +1,273 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelbenix.messenger.activity.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Lists the account's active sessions and lets the user end other sessions.
+ */
+public class SessionsFragment extends BaseFragment {
+   public SessionsFragmentBinding binding;
+   public MainActivity activity;
+   public List<ActiveSession> sessions;
+   public SessionsFragment.SessionsAdapter adapter;
+
+   /**
+    * Ends the session at the end of the list; sessions must be loaded and non-empty or the lookup
+    * throws, and the catch hides that.
+    */
+   public void terminateLastSession() {
+      if (AppUtils.isConnected(accountId)) {
+         try {
+            ChatCommandSender sender = ChatCommandSender.getInstance(accountId);
+            List<ActiveSession> sessions = this.sessions;
+            sender.terminateDevice(sessions.get(sessions.size() - 1).id, new RequestListener() {
+               @Override
+               public void onSuccess(Request request) {
+                  // The fragment may have lost its view before the reply arrives.
+                  if (SessionsFragment.this.getView() == null) {
+                     return;
+                  }
+
+                  AppUtils.postOnUiThread(new SessionsRefreshTask(this), 0L);
+               }
+
+               @Override
+               public void onFailure(Request request, Throwable error) {
+               }
+            });
+         } catch (Exception e) {
+         }
+      } else {
+         AppUtils.showToast(LocaleHelper.getString(2131821743), 0);
+         // Swaps content for the error view when offline.
+         this.binding.contentLayout.setVisibility(8);
+         this.binding.errorView.setVisibility(0);
+      }
+
+   }
+
+   @Override
+   public void onAttach(Context context) {
+      super.onAttach(context);
+      // The cast assumes the host activity is a MainActivity.
+      if (context instanceof Activity) {
+         this.activity = (MainActivity)context;
+      }
+
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      this.binding = (SessionsFragmentBinding)DataBindingUtil.inflate(inflater, 2131558570, container, false);
+      this.binding.rootLayout.setBackgroundColor(ThemeColors.getColor("defaultBackground"));
+      this.binding.currentSessionCard.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+      this.binding.otherSessionsCard.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+      this.binding.actionsCard.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+      this.binding.divider.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+      this.createActionBar(this.getContext());
+      this.actionBar.setTitle(LocaleHelper.getString(2131820856));
+      this.actionBar.setActionBarMenuOnItemClick(new SessionsMenuListener(this));
+      // Index 0 puts the action bar above all other children of the root layout.
+      this.binding.rootLayout.addView(this.actionBar, 0);
+      AppUtils.attachFragment(accountId, this);
+      this.binding.currentSessionHeader.title.setTypeface(FontManager.getTypeface(3));
+      this.binding.currentSessionHeader.title.setTextColor(ThemeColors.getColor("differentTitle"));
+      this.binding.currentSessionHeader.title.setText(LocaleHelper.getString(2131821076));
+      this.binding.otherSessionsHeader.title.setTypeface(FontManager.getTypeface(3));
+      this.binding.otherSessionsHeader.title.setTextColor(ThemeColors.getColor("differentTitle"));
+      this.binding.otherSessionsHeader.title.setText(LocaleHelper.getString(2131821782));
+      InfoDialogClick infoClick = new InfoDialogClick(this);
+      this.binding.infoButton.setOnClickListener(infoClick);
+      this.binding.currentSession.title.setTypeface(FontManager.getTypeface(5));
+      this.binding.currentSession.title.setTextColor(ThemeColors.getColor("listTitle"));
+      this.binding.currentSession.device.setTextColor(ThemeColors.getColor("listTitle"));
+      this.binding.currentSession.status.setTextColor(ThemeColors.getColor("linkText"));
+      this.binding.currentSession.ip.setTextColor(ThemeColors.getColor("listSubTitle"));
+      // The list is inside a scrolling layout, so nested scrolling is off and size is not fixed.
+      this.binding.sessionsList.addItemDecoration(new DividerDecoration(this.activity, 1, AppUtils.getTintedDrawable(this.getContext(), 2131231885, ThemeColors.getColor("listDivider"))));
+      this.binding.sessionsList.setNestedScrollingEnabled(false);
+      this.binding.sessionsList.setHasFixedSize(false);
+      this.binding.sessionsList.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+      ConfirmClickListener4 confirmClick = new ConfirmClickListener4(this);
+      this.binding.confirmButton.setOnClickListener(confirmClick);
+      return this.binding.getRoot();
+   }
+
+   @Override
+   public void onResume() {
+      super.onResume();
+      ApiClient client = new ApiClient(accountId);
+      // Reloaded on every resume so the list reflects sessions ended elsewhere.
+      client.request(StringUtil.concat(new StringBuilder(), ApiConfig.baseUrl, "/user/sessions.json"), 0, new ApiClient.ResponseCallback() {
+         @Override
+         public void onError(ResultHolder2 result) {
+            // On a request error only the error view is shown.
+            SessionsFragment.this.binding.contentLayout.setVisibility(8);
+            SessionsFragment.this.binding.errorView.setVisibility(0);
+         }
+
+         @Override
+         public void onResult(ResultHolder2 result) {
+            // Results that arrive after the fragment is hidden are dropped.
+            if (SessionsFragment.this.isVisible()) {
+               SessionsFragment.this.binding.errorView.setVisibility(8);
+               SessionsFragment.this.binding.contentLayout.setVisibility(0);
+               SessionsFragment fragment = SessionsFragment.this;
+               SessionItemBinding current = fragment.binding.currentSession;
+               TextView titleView = current.title;
+               TextView deviceView = current.device;
+               TextView ipView = current.ip;
+               TextView statusView = current.status;
+               Object parserInstance = ApiResponseParser.instance;
+               ArrayList<ActiveSession> list = new ArrayList<>();
+               try {
+                  // A body with an error or no content leaves list empty, which shows as no other
+                  // sessions rather than an error.
+                  if (result.error == null && !TextUtils.isEmpty(result.body)) {
+                     JSONArray data = new JSONObject(result.body).getJSONArray("data");
+                     String lastIp = null;
+                     for (int i = 0; i < data.length(); i++) {
+                        // The entry marked current fills the header card; all others go to the
+                        // list.
+                        if (data.getJSONObject(i).getBoolean("current")) {
+                           String title = data.getJSONObject(i).getString("project") + " " + data.getJSONObject(i).getString("app_version");
+                           JSONObject agent = data.getJSONObject(i).getJSONObject("device_agent");
+                           // Company and model are joined with no space, e.g. Samsung and sm-a50
+                           // give SamsungSM-A50.
+                           String device = AppUtils.capitalize(agent.getString("company")) + agent.getString("model").toUpperCase() + " , " + AppUtils.capitalize(agent.getString("operating_system")) + " " + agent.getString("version");
+                           // The formatted date is discarded here; the current card shows no last
+                           // access.
+                           AppUtils.formatDate(Long.parseLong(data.getJSONObject(i).getString("last_access")));
+                           // lastIp stays null when the field is absent, leaving the text empty.
+                           if (data.getJSONObject(i).has("last_ip")) {
+                              lastIp = data.getJSONObject(i).getString("last_ip");
+                           }
+
+                           titleView.setText(title);
+                           deviceView.setText(device);
+                           ipView.setText(lastIp);
+                           statusView.setText(LocaleHelper.getString(2131821778));
+                        } else {
+                           ActiveSession session = new ActiveSession();
+                           session.id = data.getJSONObject(i).getString("_id");
+                           session.title = data.getJSONObject(i).getString("project") + " " + data.getJSONObject(i).getString("app_version");
+                           JSONObject agent = data.getJSONObject(i).getJSONObject("device_agent");
+                           String company = agent.getString("company");
+                           // Empty values are left as they are before capitalizing.
+                           if (!TextUtils.isEmpty(company)) {
+                              company = AppUtils.capitalize(company);
+                           }
+
+                           String system = agent.getString("operating_system");
+                           if (!TextUtils.isEmpty(system)) {
+                              system = AppUtils.capitalize(system);
+                           }
+
+                           session.device = company + agent.getString("model").toUpperCase() + " , " + system + " " + agent.getString("version");
+                           if (data.getJSONObject(i).has("last_ip")) {
+                              session.ip = data.getJSONObject(i).getString("last_ip");
+                           }
+
+                           // last_access is a number sent as a string; a non-numeric value throws
+                           // and makes the whole list null.
+                           session.lastAccess = AppUtils.formatDate(Long.parseLong(data.getJSONObject(i).getString("last_access")));
+                           list.add(session);
+                        }
+                     }
+                  } else {
+                     new Exception("GetActiveSessionsTask->" + result.code + "->" + result.body + "->" + (result.error != null ? result.error.getMessage() : "--"));
+                     Object logger = AppUtils.logger;
+                  }
+               } catch (Exception e) {
+                  Object logger = AppUtils.logger;
+                  // Any parse failure drops all sessions so the error view is shown.
+                  list = null;
+               }
+
+               fragment.sessions = list;
+               if (SessionsFragment.this.sessions == null) {
+                  SessionsFragment.this.binding.contentLayout.setVisibility(8);
+                  SessionsFragment.this.binding.errorView.setVisibility(0);
+               } else if (SessionsFragment.this.sessions.size() > 0) {
+                  SessionsFragment.this.binding.otherSessionsCard.setVisibility(0);
+                  SessionsFragment owner = SessionsFragment.this;
+                  // A new adapter is made on each load instead of updating the old one.
+                  owner.adapter = owner.new SessionsAdapter(null);
+                  owner = SessionsFragment.this;
+                  owner.binding.sessionsList.setAdapter(owner.adapter);
+               } else {
+                  // With no other sessions the card is hidden and the old adapter stays attached.
+                  SessionsFragment.this.binding.otherSessionsCard.setVisibility(8);
+               }
+            }
+
+         }
+      });
+   }
+
+   public class SessionsAdapter extends RecyclerView.Adapter {
+      public SessionsAdapter(SessionsMenuListener listener) {
+      }
+
+      @Override
+      public int getItemCount() {
+         // Reads the fragment's list directly, so it must not be set to null while attached.
+         return SessionsFragment.this.sessions.size();
+      }
+
+      @Override
+      public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+         ((SessionsFragment.SessionsAdapter.SessionViewHolder)holder).binding.setSession(SessionsFragment.this.sessions.get(position));
+      }
+
+      @Override
+      @NonNull
+      public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+         return new SessionViewHolder((SessionItemBinding) DataBindingUtil.inflate(LayoutInflater.from(SessionsFragment.this.activity), 2131558735, parent, false));
+      }
+
+      public class SessionViewHolder extends RecyclerView.ViewHolder {
+         public SessionItemBinding binding;
+
+         public SessionViewHolder(@NonNull SessionItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+            // Fonts, colors and the click listener are set once per holder and reused across
+            // binds.
+            binding.title.setTypeface(FontManager.getTypeface(5));
+            this.binding.status.setTypeface(FontManager.getTypeface(3));
+            this.binding.device.setTypeface(FontManager.getTypeface(2));
+            this.binding.ip.setTypeface(FontManager.getTypeface(3));
+            this.binding.title.setTextColor(ThemeColors.getColor("listTitle"));
+            this.binding.status.setTextColor(ThemeColors.getColor("listSubTitle"));
+            this.binding.device.setTextColor(ThemeColors.getColor("listTitle"));
+            this.binding.ip.setTextColor(ThemeColors.getColor("listSubTitle"));
+            this.binding.icon.setColorFilter(ThemeColors.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
+            this.binding.icon.setVisibility(0);
+            SessionItemClickListener itemClick = new SessionItemClickListener(this);
+            this.binding.getRoot().setOnClickListener(itemClick);
+         }
+      }
+   }
+}

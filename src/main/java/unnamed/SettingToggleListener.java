@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+/**
+ * One listener class serves two toggles: mode 0 sets the primary flag and mode 1 the enabled flag.
+ * Both then schedule a save.
+ */
+public final class SettingToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public static final SettingToggleListener firstInstance;
+    public static final SettingToggleListener secondInstance;
+    public final int mode;
+
+    static {
+        SettingToggleListener settingToggleListener = new SettingToggleListener(0);
+        firstInstance = settingToggleListener;
+        SettingToggleListener settingToggleListener1 = new SettingToggleListener(1);
+        secondInstance = settingToggleListener1;
+    }
+
+    public SettingToggleListener(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean type) {
+        switch (this.mode) {
+            case 0:
+                AccountSettings.globalSettings.setPrimaryFlag(type);
+                AccountSettings.scheduleSave();
+                break;
+            case 1:
+                AccountSettings.globalSettings.setEnabledFlag(type);
+                AccountSettings.scheduleSave();
+                break;
+            default:
+                // Any other mode throws a NullPointerException.
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+import com.pelbenix.messenger.gallery_picker.components.RecyclerListView;
+
+public final class SettingsItemClickListener implements RecyclerListView.OnItemClickListener {
+    public final PasswordSettingsPage owner;
+
+    @Override
+    public final void onItemClick(View view, int index) {
+        // The password row and the password toggle row open the same next page, carrying over the
+        // current password info.
+        if (index == owner.passwordRow || index == owner.passwordToggleRow) {
+            PasswordSettingsPage nextPage = new PasswordSettingsPage(1);
+            nextPage.passwordInfo = owner.passwordInfo;
+            owner.pushPage(nextPage);
+        } else if (index == owner.emailToggleRow) {
+            PasswordSettingsPage nextPage = new PasswordSettingsPage(1);
+            nextPage.passwordInfo = owner.passwordInfo;
+            // The email toggle row opens the next page at stage 3 with the email locked, instead
+            // of its default entry stage.
+            nextPage.emailLocked = true;
+            nextPage.stage = 3;
+            owner.pushPage(nextPage);
+        } else if (index == owner.hintToggleRow || index == owner.removeRow) {
+            final AppCompatActivity activity = owner.getParentActivity();
+            AlertDialog dialog = new AlertDialog(activity, 0);
+            dialog.message = LocaleController.getString(2131820789);
+            dialog.negativeText = LocaleController.getString(2131820582);
+            dialog.negativeListener = null;
+            dialog.positiveText = LocaleController.getString(2131821776);
+            dialog.positiveListener = null;
+            dialog.setOnDismissListener(new SettingsDismissListener(owner));
+            dialog.show();
+        }
+    }
+
+    public SettingsItemClickListener(PasswordSettingsPage page) {
+        owner = page;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public class SettingsLoadCallback implements RequestListener {
+   public final SettingsLoader owner;
+
+   public SettingsLoadCallback(SettingsLoader owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void onFailure(Request2 request, Throwable throwable) {
+   }
+
+   @Override
+   public void onSuccess(Request2 request) {
+      ConnectionManager connectionManager = ConnectionManager.getInstance(this.owner.accountId);
+      ConnectionManager.getInstance(this.owner.accountId);
+      ConnectionManager.getInstance(this.owner.accountId);
+      connectionManager.connect(AppExecutors.connectionQueue.handler, AccountSession.getInstance(this.owner.accountId).getUserId(), ContactsController.getInstance(this.owner.accountId).getCurrentUser(), AccountSession.getInstance(this.owner.accountId).getAuthToken(), true);
+   }
+}

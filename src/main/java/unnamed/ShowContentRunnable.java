@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Hides the progress view and shows the web content.
+ */
+public final class ShowContentRunnable
+implements Runnable {
+    public final WebViewFragment.JsBridge bridge;
+
+    public ShowContentRunnable(WebViewFragment.JsBridge jsBridge) {
+        this.bridge = jsBridge;
+    }
+
+    @Override
+    public final void run() {
+        // 8 is GONE and 0 is VISIBLE.
+        this.bridge.fragment.binding.progressView.setVisibility(8);
+        this.bridge.fragment.binding.contentView.setVisibility(0);
+    }
+}

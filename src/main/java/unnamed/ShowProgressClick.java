@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ShowProgressClick implements View.OnClickListener {
+    public final HostActivity holder;
+    
+    public ShowProgressClick(final HostActivity holder) {
+        this.holder = holder;
+    }
+    
+    @Override
+    public void onClick(final View view) {
+        final HostActivity holder = this.holder;
+        // Hides retry and shows progress before asset loading restarts.
+        holder.binding.loadingLayout.retryButton.setVisibility(8);
+        holder.binding.loadingLayout.progressBar.setVisibility(0);
+        final AssetUtils instance = AssetUtils.instance;
+        final AssetUtils instance2 = AssetUtils.getInstance();
+        // A delay of zero queues the load on the handler instead of running it inside the click.
+        instance2.logger.postDelayed(new AssetLoadTask(instance2), 0L);
+    }
+}

@@ -1,0 +1,832 @@
+package unnamed;
+
+import android.media.RingtoneManager;
+import android.text.TextUtils;
+
+import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.call.model.MsgCallModel;
+import com.pelbenix.messenger.model.ChatroomModel;
+import com.pelbenix.messenger.model.MessageModel;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SignalingHandler {
+    public int accountId;
+    public String ownerKey;
+    public String label;
+    public boolean notify;
+    public Boolean silent;
+
+
+    public final void handleSignal(MessageModel message) throws Exception {
+        JSONObject jsonObject = new JSONObject(message.msgData);
+        MsgCallModel msgCallModel = new MsgCallModel(message);
+        String state = jsonObject.getString("state");
+        if ("config".equals(state)) {
+            MessageController.getInstance(accountId);
+            AppExecutors.globalQueue.postRunnable(new MessageSendRunnable3(this, message), 5000);
+            if (CallManager.getCore() == null && !LiveStreamController.getInstance().isCameraAvailable()) {
+
+                String topic = jsonObject.getString("topic");
+                String[] strMas = topic.split("/");
+
+                if (Integer.parseInt(strMas[2]) == AccountSession.getInstance(accountId).getUserId()) {
+                    if (jsonObject.has("deviceIdentifier") && !jsonObject.getString("deviceIdentifier").equalsIgnoreCase(AccountSession.getInstance(accountId).getMqttClientId()))
+                        return;
+                    CallManager3.logger.postRunnable(new StartCallTask(this, message, msgCallModel), 0);
+                    return;
+                } else {
+                    CallManager3.logger.postRunnable(new RemoteConfigTask(this, message, msgCallModel, strMas, jsonObject), 0);
+                    return;
+                }
+            }
+        } else if ("offer".equals(state)) {
+            try {
+                String topic = jsonObject.getString("topic");
+                String[] strMas = topic.split("/");
+
+                if (Integer.parseInt(strMas[2]) == AccountSession.getInstance(accountId).getUserId()) {
+                    return;
+                }
+                CallManager3.logger.postRunnable(new HandleOfferTask(this, message, strMas, jsonObject), 0);
+            } catch (Exception e) {
+                CallManager3.logger.postRunnable(ScheduledTask.INSTANCE, 0);
+                SmsApp.getImageLoader().post(new CallStateEvent(CallStateEvent.State.ended));
+            }
+        } else if ("answer".equals(state)) {
+            CallManager3.logger.postRunnable(new PushMessageTask(this, message, jsonObject), 0);
+        } else if ("ice".equals(state)) {
+            CallManager3.logger.postRunnable(new HandleIceCandidateTask(this, message, jsonObject), 0);
+        } else if ("bye".equals(state)) {
+            CallManager3.logger.postRunnable(new HandleByeTask(this, message, jsonObject), 0);
+        }
+    }
+
+    public final void processMessage2(final String pushSt, final String message) {
+        if (PrefsManager.getInstance().isDatabaseDowngraded()){
+            return;
+        }
+        final MessageModel model = MessageController.getInstance(accountId).parseMessageJson(pushSt, silent, message);
+        try {
+
+            switch (model.getMsgType()) {
+                case "like": {
+
+                    if ("s".equalsIgnoreCase(MessageController.getInstance(accountId).getTopicPrefix(model))) {
+                        MessageController.getInstance(accountId).updateDownloadState(model, true);
+                    }
+                    if ("u".equalsIgnoreCase(MessageController.getInstance(accountId).getTopicPrefix(model))) {
+                        model.likeCount = Integer.valueOf(model.getMsgData());
+                        MessageController.getInstance(accountId).refreshMessage(model);
+                        MessageController.getInstance(accountId).updateDownloadState(model, true);
+                        return;
+                    }
+
+                    if (model.getMsgData() != null) {
+
+                        model.likeCount = Integer.valueOf(model.getMsgData());
+
+                        MessageController.getInstance(accountId).refreshMessage(model);
+                    } else {
+                        MessageController.getInstance(accountId).updateDownloadState(model, true);
+                    }
+
+                    break;
+
+                }
+                case "unlike": {
+
+                    if ("s".equalsIgnoreCase(MessageController.getInstance(accountId).getTopicPrefix(model))) {
+                        MessageController.getInstance(accountId).updateDownloadState(model, false);
+                    }
+                    if ("u".equalsIgnoreCase(MessageController.getInstance(accountId).getTopicPrefix(model))) {
+                        model.likeCount = Integer.valueOf(model.getMsgData());
+                        MessageController.getInstance(accountId).refreshMessage(model);
+                        MessageController.getInstance(accountId).updateDownloadState(model, false);
+                    } else if (model.getMsgData() != null) {
+                        model.likeCount = Integer.valueOf(model.getMsgData());
+                        MessageController.getInstance(accountId).refreshMessage(model);
+                    } else {
+                        MessageController.getInstance(accountId).updateDownloadState(model, false);
+
+                    }
+
+                    break;
+                }
+                case "view":
+
+                    model.viewCount = Integer.valueOf(model.getMsgData());
+                    MessageController.getInstance(accountId).queueMessageEvent(model);
+                    break;
+                case "state": {
+                    try {
+                        JSONObject json = new JSONObject(model.getMsgData());
+                        if (json.has("view")) {
+                            model.viewCount = json.getInt("view");
+                            MessageController.getInstance(accountId).queueMessageEvent(model);
+                        }
+                        if (json.has("poll")) {
+                            try {
+                                model.setPoll(json.getString("poll"));
+                                MessageController.getInstance(accountId).updateFileInfo(model);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+
+                        }
+
+                        if (json.has("like")) {
+                            try {
+                                model.likeCount = json.getInt("like");
+                                MessageController.getInstance(accountId).refreshMessage(model);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+
+                        }
+
+                        if (json.has("comments")) {
+                            try {
+                                model.commentsCount = json.getInt("comments");
+                                MessageController.getInstance(accountId).retryMessage(model);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+
+                        }
+
+                        if (json.has("deleted")) {
+                            MessageController.getInstance(accountId).loadMessagesBefore(model.recipientId, model.getServerId(), false, false);
+                        }
+
+                        if (json.has("edited")) {
+                            model.editTime = json.getLong("edited");
+                            MessageModel model1 = MessageController.getInstance(accountId).findMessageOrLoad(model.recipientId, model.getServerId(), 0, true, true);
+                            if (model1.localMessageId > 0) {
+                                if (model1.editTime != model.editTime) {
+                                    MessageController.getInstance(accountId).loadMessagesFromServer(model.recipientId, model.getServerId(), new MessagesCallback() {
+                                        @Override
+                                        public void onSuccess(List<MessageModel> result) {
+                                            if (result.get(0) != null) {
+                                                MessageController.getInstance(accountId).sendTextMessage(result.get(0).recipientId,
+                                                        result.get(0).serverId, result.get(0).msgData,
+                                                        model.editTime, result.get(0).description,
+                                                        result.get(0).inlineKeyboard, result.get(0).form, result.get(0).opengraphData);
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onFailure(ResultHolder2 parseError) {
+                                        }
+                                    });
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        AppUtils.logException(SignalingHandler.class, "processMessage(Like and View) : " + message, e);
+                    }
+                    break;
+                }
+                case "addSticker": {
+
+                    AccountSyncManager.getInstance(accountId).handleAddMessage(model);
+
+                    break;
+                }
+                case "removeSticker": {
+                    AccountSyncManager.getInstance(accountId).handleRemoveMessage(model);
+                    break;
+                }
+                case "edit": {
+                    model.editTime = model.getDate();
+                    MessageController.getInstance(accountId).sendTextMessage(
+                            model.recipientId,
+                            model.getServerId(),
+                            model.getMsgData(),
+                            model.editTime, model.getDescription(),
+                            model.inlineKeyboard, model.form, model.opengraphData);
+
+                    ChatroomManager.getInstance(accountId).handleMention(ChatroomManager.getInstance(accountId).getChatroom(model.recipientId), model);
+
+                    try {
+                        if (model.sender.userId != AccountSession.getInstance(accountId).getUserId()) {
+                            JSONObject json = new JSONObject(model.getMsgData());
+                            if (json.has("method") && json.has("duration")) {
+                                if (json.getInt("duration") > 0) {
+                                    if (MessageController.getInstance(accountId).getNextServerId(model.recipientId) == model.getServerId()) {
+                                        model.updateState(3);
+                                        MessageController.getInstance(accountId).processMessageUpdate(model, null);
+                                    }
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    if (model.getServerId() == ChatroomManager.getInstance(accountId).getChatroom(model.recipientId).pinnedMessageId) {
+                        if (ChatroomManager.getInstance(accountId).getCurrentChatroom().chatroomId == model.recipientId && ChatroomManager.getInstance(accountId).isChatVisible()) {
+                            SmsApp.postEventIfActive(accountId, new ChatIdentifier("pinMessage", model.recipientId, model.getServerId()));
+                        }
+                    }
+                    break;
+                }
+                case "unpinMessage": {
+
+                    ChatroomManager.getInstance(accountId).clearUnread(model.recipientId, Long.valueOf(model.getMsgData()), false, null);
+
+                    if (ChatroomManager.getInstance(accountId).getCurrentChatroom().chatroomId == model.recipientId && ChatroomManager.getInstance(accountId).isChatVisible()) {
+                        SmsApp.postEventIfActive(accountId, new ChatIdentifier(model.getMsgType(), model.recipientId, Long.valueOf(model.getMsgData())));
+                    }
+                    break;
+                }
+                case "pinMessage": {
+                    ChatroomManager.getInstance(accountId).setLastMessageId(model.recipientId, Long.valueOf(model.getMsgData()), false, null);
+                    model.typeCode = 3;
+                    MessageController.getInstance(accountId).handleAudioMessage(model);
+                    if (ChatroomManager.getInstance(accountId).getCurrentChatroom().chatroomId == model.recipientId && ChatroomManager.getInstance(accountId).isChatVisible()) {
+                        SmsApp.postEventIfActive(accountId, new ChatIdentifier(model.getMsgType(), model.recipientId, Long.valueOf(model.getMsgData())));
+                    }
+                    break;
+                }
+                case "clear": {
+
+                    ChatroomManager.getInstance(accountId).clearHistory(model, model.getServerId());
+                    ChatroomManager.getInstance(accountId).clearUnread(model.recipientId, 0, false, null);
+
+
+                    break;
+                }
+                case "remove":
+                    ChatroomManager.getInstance(accountId).removeChatroom(model.recipientId, true);
+                    break;
+                case "groupRemove":
+                    ChatroomManager.getInstance(accountId).removeChatroom(model.recipientId, false);
+                    break;
+                case "unblock": {
+                    ChatBlacklist.getInstance(accountId).updateBlock(Integer.valueOf(model.getMsgData()), false, false, null);
+
+                    break;
+                }
+                case "block": {
+                    ChatBlacklist.getInstance(accountId).updateBlock(Integer.valueOf(model.getMsgData()), true, false, null);
+
+                    break;
+                }
+                case "pin": {
+                    PendingCommandStore store = PendingCommandStore.getInstance(accountId);
+                    if (store.hasCommand(String.valueOf(model.localMessageId))) {
+                        if ("true".equalsIgnoreCase(model.getMsgData())) {
+
+                            SmsApp.postEventIfActive(accountId, new ChatroomRequest(null));
+
+                        } else {
+                            SmsApp.postEventIfActive(accountId, new UnpinChatroomEvent(null));
+
+                        }
+                    } else {
+                        if ("true".equalsIgnoreCase(model.getMsgData())) {
+                            MentionCache.getInstance(accountId).pin(model.recipientId, false, new AsyncTask2(model.recipientId) {
+                                @Override
+                                public void onSuccess() {
+
+                                    SmsApp.postEventIfActive(accountId, new ChatroomRequest(null));
+
+                                }
+
+                                @Override
+                                public void onFailure() {
+                                }
+                            });
+                        } else {
+
+                            MentionCache.getInstance(accountId).unpin(model.recipientId, false, new AsyncTask2(model.recipientId) {
+                                @Override
+                                public void onSuccess() {
+                                    SmsApp.postEventIfActive(accountId, new UnpinChatroomEvent(null));
+                                }
+
+                                @Override
+                                public void onFailure() {
+                                }
+                            });
+                        }
+                    }
+                    break;
+                }
+                case "emailChange":
+                case "passwordEnable":
+                case "passwordDisable":
+                    SmsApp.postEventIfActive(accountId, new AccountChangedEvent());
+                    break;
+                case "config":
+                    try {
+                        final JSONObject jsonObject = new JSONObject(model.getMsgData());
+
+                        if (jsonObject.has("ads") && jsonObject.get("ads") instanceof Boolean) {
+                            ChatroomManager.getInstance(accountId).setAdsEnabled(model.recipientId, jsonObject.getBoolean("ads"));
+                        }
+
+                        if (jsonObject.has("comment") && jsonObject.get("comment") instanceof Boolean) {
+                            ChatroomManager.getInstance(accountId).setPinned(model.recipientId, jsonObject.getBoolean("comment"));
+                        }
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                case "mute": {
+                    ChatroomManager.getInstance(accountId).setMute(model.recipientId, model.getMsgData().equalsIgnoreCase("true"), false);
+                    break;
+                }
+                case "answerCallback":
+                    try {
+
+                        SmsApp.postEventIfActive(accountId, new ProgressEvent());
+                        final JSONObject json = new JSONObject(model.getMsgData());
+                        SmsApp.postEventIfActive(accountId, new JsonHolder(json));
+                    } catch (Exception ex) {
+                        ex.getMessage();
+                    }
+                    break;
+                case "empty": {
+                    ChatroomManager.getInstance(accountId).clearHistory(model, model.getServerId());
+                    break;
+                }
+                case "groupAccess":
+                    ChatroomManager.getInstance(accountId).setGroupAccess(model, model.getMsgData(), true);
+                    break;
+                case "groupHash": {
+                    JSONObject obj = new JSONObject(model.getMsgData());
+                    ChatroomManager.getInstance(accountId).setGroupHash(model, obj.getString("hash"), true);
+                    break;
+                }
+                case "groupIdentifier":
+                    ChatroomManager.getInstance(accountId).setGroupIdentifier(model, model.getMsgData(), true);
+                    break;
+                case "msgCall": {
+
+                    if (SmsApp.isLowEndDevice && !AppConfig.getInstance().callsEnabled) {
+                        return;
+                    }
+                    try {
+                        JSONObject dataMsgCall = new JSONObject(model.getMsgData());
+                        final MsgCallModel msgCallModel = new MsgCallModel(model);
+                        if (!TextUtils.isEmpty(msgCallModel.getMethod())) {
+                            if (dataMsgCall.has("type") && dataMsgCall.getString("type").contains("rtc")) {
+                                handleSignal(model);
+
+                            } else {
+                                if (AppConfig.getInstance().isSipEnabled()) {
+
+                                    if (msgCallModel.getMethod().equalsIgnoreCase("sip")) {
+                                        String topic = msgCallModel.getTopic();
+                                        String[] strMas = topic.split("/");
+                                        int senderId = Integer.valueOf(strMas[1]);
+                                        if (Integer.parseInt(strMas[2]) == AccountSession.getInstance(accountId).getUserId() && AccountSession.getInstance(accountId).getMqttClientId().equalsIgnoreCase(dataMsgCall.getString("deviceIdentifier"))) {
+
+                                            msgCallModel.toJson();
+                                            MessageController.getInstance(accountId).handleAudioMessage(model);
+                                            ContactsController.getInstance(accountId).getContact(Integer.parseInt(strMas[1]));
+
+                                            long seconds = (ServerClock.getInstance().now() - model.getDate()) / 1000;
+                                            if (seconds > 20) {
+                                                return;
+                                            }
+
+                                            PrefsManager.getInstance().put("SIP_USERNAME",msgCallModel.getSenderUsername());
+                                            PrefsManager.getInstance().put("VOIP_USERNAME",msgCallModel.getFromUsername());
+                                            PrefsManager.getInstance().put("VOIP_PASSWORD",msgCallModel.getFromPassword());
+                                            PrefsManager.getInstance().put("SIP_MSGCALL_RESPONSE",msgCallModel.toJson());
+                                            PrefsManager.getInstance().put("SIP_USERNAME_SENDER",msgCallModel.getSenderUsername());
+                                            PrefsManager.getInstance().put("SIP_USERNAME_RECEIVER",msgCallModel.getReceiverUsername());
+                                            PrefsManager.getInstance().put("SIP_DOMIN",msgCallModel.getAddress());
+                                            PrefsManager.getInstance().put("SIP_PORT",msgCallModel.getPort());
+                                            PrefsManager.getInstance().put("SIP_STUN",msgCallModel.getStun());
+                                            PrefsManager.getInstance().put("SIP_POROTOCOL",msgCallModel.getProtocol());
+
+                                            if (AppConfig.getInstance().isSipEnabled()) {
+                                                SmsApp.screenCheckTask = new ScreenCheckTask(this, strMas, msgCallModel, model);
+                                                SmsApp.mainHandler.postDelayed(SmsApp.screenCheckTask, 5000);
+                                            }
+                                        } else {
+                                            if (senderId == AccountSession.getInstance(accountId).getUserId()) {
+                                                msgCallModel.toJson();
+                                                MessageController.getInstance(accountId).getTaskQueue().postRunnable(new CallTimeoutTask(this, model), 5000);
+                                                if (CallManager3.isInCall() || LiveStreamController.getInstance().isCameraAvailable())
+                                                    break;
+                                                if (AccountSettings.getInstance(accountId).isDoNotDisturbEnabled() && !ChatroomManager.getInstance(accountId).getCategoryList(ChatRoomRegistry.getInstance(accountId).getSelectedCategory()).contains(model.recipientId))
+                                                    break;
+                                                if (CallManager.getCore() != null) {
+                                                    if (CallManager.getCore().getCalls().length > 0) {
+                                                        break;
+                                                    }
+                                                }
+
+                                                long seconds = (ServerClock.getInstance().now() - model.getDate()) / 1000;
+                                                if (seconds > 20) {
+                                                    return;
+                                                }
+                                                PrefsManager.getInstance().put(
+                                                        "PROPERTY_CALL_MESSAGE", model.sender.userId);
+                                                PrefsManager.getInstance().put("SIP_MSGCALL_RESPONSE",msgCallModel.toJson());
+                                                PrefsManager.getInstance().put("SIP_USERNAME",msgCallModel.getReceiverUsername());
+
+                                                PrefsManager.getInstance().put("VOIP_USERNAME",msgCallModel.getUsername());
+                                                PrefsManager.getInstance().put("VOIP_PASSWORD",msgCallModel.getPassword());
+
+                                                PrefsManager.getInstance().put("SIP_USERNAME_SENDER",msgCallModel.getSenderUsername());
+                                                PrefsManager.getInstance().put("SIP_USERNAME_RECEIVER",msgCallModel.getReceiverUsername());
+                                                PrefsManager.getInstance().put("SIP_DOMIN",msgCallModel.getAddress());
+                                                PrefsManager.getInstance().put("SIP_PORT",msgCallModel.getPort());
+                                                PrefsManager.getInstance().put("SIP_STUN",msgCallModel.getStun());
+                                                PrefsManager.getInstance().put("SIP_POROTOCOL",msgCallModel.getProtocol());
+
+                                                ConnectionManager.getInstance(accountId).startSipConnection(true, true
+                                                        , ConnectionManager.getInstance(accountId).getSocketHost().getMostHealthyDomain(), AccountSession.getInstance(accountId).getUserId(), ContactsController.getInstance(accountId).getCurrentUser(), AccountSession.getInstance(accountId).getAuthToken(), true);
+                                                SipAccountManager.getInstance(accountId).startCall(model, SipAccountManager.CallMode.doWhatItShould);
+                                            } else {
+                                                return;
+                                            }
+                                        }
+                                    }else if (msgCallModel.getMethod().equalsIgnoreCase("pass")) {
+                                        if (AccountSession.getInstance(accountId).getUserId() > 0 && AccountSession.getInstance(accountId).getUserId() == model.sender.userId) {
+                                            return;
+                                        }
+                                        dataMsgCall.toString();
+                                        long seconds = (ServerClock.getInstance().now() - model.getDate()) / 1000;
+                                        if (seconds > 20) {
+                                            return;
+                                        }
+
+                                        String topic = model.topic;
+                                        if (topic.split("/")[2].equalsIgnoreCase("1")) {
+
+                                            if (!TextUtils.isEmpty(msgCallModel.getSenderUsername()))
+                                                PrefsManager.getInstance().put("SIP_USERNAME",msgCallModel.getReceiverUsername());
+
+                                            if (!TextUtils.isEmpty(msgCallModel.getUsername()))
+                                                PrefsManager.getInstance().put("VOIP_USERNAME",msgCallModel.getUsername());
+                                            if (!TextUtils.isEmpty(msgCallModel.getPassword()))
+                                                PrefsManager.getInstance().put("VOIP_PASSWORD",msgCallModel.getPassword());
+                                            if (!TextUtils.isEmpty(msgCallModel.getSenderUsername()))
+                                                PrefsManager.getInstance().put("SIP_USERNAME_SENDER",msgCallModel.getSenderUsername());
+                                            if (!TextUtils.isEmpty(msgCallModel.getReceiverUsername()))
+                                                PrefsManager.getInstance().put("SIP_USERNAME_RECEIVER",msgCallModel.getReceiverUsername());
+                                            if (!TextUtils.isEmpty(msgCallModel.getAddress()))
+                                                PrefsManager.getInstance().put("SIP_DOMIN",msgCallModel.getAddress());
+                                            if (!TextUtils.isEmpty(msgCallModel.getPort()))
+                                                PrefsManager.getInstance().put("SIP_PORT",msgCallModel.getPort());
+                                            if (!TextUtils.isEmpty(msgCallModel.getStun()))
+                                                PrefsManager.getInstance().put("SIP_STUN",msgCallModel.getStun());
+                                            if (!TextUtils.isEmpty(msgCallModel.getProtocol()))
+                                                PrefsManager.getInstance().put("SIP_POROTOCOL",msgCallModel.getProtocol());
+
+                                            CallNotificationManager.getInstance(accountId).handleSipCall(model);
+                                        }
+                                        SmsApp.mainHandler.removeCallbacks(SmsApp.screenCheckTask);
+                                        PrefsManager.getInstance().put("PASS_MSGCALL_RESPONSE",msgCallModel.toJson());
+                                        ConnectionManager.getInstance(accountId).startSipConnection(true, true
+                                                , ConnectionManager.getInstance(accountId).getSocketHost().getMostHealthyDomain(), AccountSession.getInstance(accountId).getUserId(), ContactsController.getInstance(accountId).getCurrentUser(), AccountSession.getInstance(accountId).getAuthToken(), true);
+                                        SipAccountManager.getInstance(accountId).startCall(model, SipAccountManager.CallMode.doWhatItShould);
+
+                                    }
+
+
+                                }
+                            }
+                        }
+
+                    } catch (Exception e) {
+                        AppUtils.logException(SignalingHandler.class, "msgCall", e);
+                    }
+                    break;
+                }
+                case "delivery":
+                    if (AccountSession.getInstance(accountId).getMqttClientId().equalsIgnoreCase(model.getDeviceIdentifier())) {
+                        model.updateState(2);
+                        MessageController.getInstance(accountId).processMessageUpdate(model, null);
+                    } else {
+
+                        MessageModel tempModel = MessageController.getInstance(accountId).findMessageOrLoad(model.recipientId, model.getServerId(), 0, true, true);
+                        if (tempModel.localMessageId > 0) {
+                            if (tempModel.getState() == 1) {
+                                model.updateState(2);
+                                MessageController.getInstance(accountId).processMessageUpdate(model, tempModel);
+                            }
+                        } else {
+                            if (tempModel.getState() < 2) {
+
+                                MessageController.getInstance(accountId).getTaskQueue().postRunnable(new RetrySendTask(this, message, model, pushSt), model.getDeliveryTryTime() == 0 ? 0 : 1000);
+                            }
+                        }
+                    }
+                    break;
+
+                case "delete":
+                    MessageController.getInstance(accountId).receiveMessages(model.recipientId,
+                            model.getOverLoad(), false, false);
+                    break;
+                case "userJoin":
+
+                    if (model.getMsgData() != null) {
+
+                        JSONObject obj = new JSONObject(model.getMsgData());
+                        UserContact contact = ContactsController.getInstance(accountId).getContact(model.sender.userId);
+                        if (contact == null) {
+                            contact = new UserContact();
+                            contact.setUserId(model.sender.userId);
+                        }
+                        contact.setNickname(model.sender.nickname);
+                        contact.setMobile(obj.getString("mobile"));
+                        contact.setContactNickname(obj.getString("contact_nickname"));
+
+                        ContactsController.getInstance(accountId).saveContact(contact);
+
+                        if (!TextUtils.isEmpty(contact.getContactNickname()) && notify) {
+                            NotificationOptions NotificationConfig = new NotificationOptions();
+                            long[] pattern = {500, 1000};
+                            NotificationConfig.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                            NotificationConfig.setVibrationPattern(pattern);
+                            NotificationConfig.setColor(AccountSettings.getInstance(accountId).getColorIndex());
+                            AppExecutors.notificationQueue.execute(new ChatNotificationTask(accountId,
+                                    SmsApp.appContext, contact.getContactNickname(),
+                                    "date", null, null
+                                    , NotificationConfig, model.recipientId));
+                        }
+
+                        ChatroomModel chatroomModel = new ChatroomModel();
+                        chatroomModel.userId = contact.getUserId();
+                        chatroomModel.chatroomId = model.recipientId;
+                        ChatroomManager.getInstance(accountId).saveChatroom(chatroomModel, true);
+
+                        MessageModel messageModel = new MessageModel();
+                        messageModel.typeCode = 3;
+                        messageModel.setMsgType("userJoin");
+                        messageModel.recipientId = chatroomModel.chatroomId;
+
+                        messageModel.setDate(model.getDate());
+                        messageModel.updateState(0);
+                        messageModel.sender.userId = chatroomModel.userId;
+                        messageModel.setServerId(model.getServerId());
+                        messageModel.setMsgData(obj.toString());
+
+                        ChatroomManager.getInstance(accountId).notifyMessageUpdate(chatroomModel.chatroomId, messageModel, true, true);
+                        MessageController.getInstance(accountId).handleAudioMessage(messageModel);
+
+                    }
+
+
+                    break;
+                case "groupPermission":
+                    if (model.getMsgData() != null) {
+
+                        JSONObject obj = new JSONObject(model.getMsgData());
+                        ContactsController.getInstance(accountId).getContactAsync(obj.getInt("identifier"), new AdminStatusCallback(this, model, obj));
+                    }
+
+
+                    break;
+
+                case "groupAdmin":
+                    if (model.getMsgData() != null) {
+
+                        JSONObject obj = new JSONObject(model.getMsgData());
+                        JSONArray users = obj.getJSONArray("users");
+                        if (users.length() > 0) {
+                            JSONObject userObj = users.getJSONObject(0);
+                            ContactsController.getInstance(accountId).getContactAsync(userObj.getInt("id"), new MessageCallback(this, model, obj));
+                        }
+                    }
+
+                    break;
+
+                default:
+                    if (ApiConfig.serviceMessageTypes.contains(model.getMsgType())) {
+                        if ("paymentStatus".equalsIgnoreCase(model.getMsgType())) {
+                            JSONObject obj = new JSONObject(model.getMsgData());
+                            int objectId = 0;
+                            if ("sticker_market".equalsIgnoreCase(obj.getString("type"))) {
+                                objectId = obj.getInt("sticker_id");
+                            } else if ("service_market".equalsIgnoreCase(obj.getString("type"))) {
+                                objectId = obj.getInt("service_id");
+                            }
+                            SmsApp.postEventIfActive(accountId, new CredentialsInfo(obj.getString("type"), obj.getString("status"), objectId));
+                        } else {
+                            AppUtils.handleServiceMessage(accountId, model, message);
+                        }
+                    } else {
+
+                        if (AccountSession.getInstance(accountId).getMqttClientId().equalsIgnoreCase(model.getDeviceIdentifier())) {
+
+                            if (ApiConfig.knownMessageTypes.contains(model.getMsgType())) {
+
+                                model.updateState(1);
+                                MessageController.getInstance(accountId).updateMessageStatus(model, model.recipientId, model.localMessageId, model.getServerId(), 1, model.getDate(), model.forwardData);
+                                if (MessageQueue.getInstance(accountId).hasPending(model.recipientId)) {
+                                    // Send the next message waiting in this chat's outgoing queue.
+                                    try {
+                                        MessageQueue.getInstance(accountId).pollFirst(model.recipientId);
+                                        String json = MessageQueue.getInstance(accountId).peekFirst(model.recipientId);
+                                        JSONObject data = new JSONObject(json);
+                                        MessageModel model1 = MessageController.getInstance(accountId).parseMessageJson(pushSt, false, data.toString());
+                                        if (ApiConfig.mediaMessageTypes.contains(model1.getMsgType()) && UploadManager.Companion.getInstance(accountId).isUploading(model1.getDownloadId())) {
+                                        } else if (ApiConfig.mediaMessageTypes.contains(model1.getMsgType())) {
+                                            MessageController.getInstance(accountId).sendMediaFile(model1);
+                                        } else {
+                                            JobManagerProvider.getInstance(accountId).getJobManager(JobManagerProvider.getInstance(accountId).mainQueueId).addJobInBackground(new ChatActionJob(accountId, data.toString(), model1.topic, model1.getMsgType(), model1.localMessageId, model.recipientId));
+                                        }
+                                    } catch (Exception x) {
+                                    }
+                                }
+                            }
+                        } else {
+
+                            if (model.sender.userId == AccountSession.getInstance(accountId).getUserId() && model.getOppositeId() > 0 && ContactsController.getInstance(accountId).getContact(model.getOppositeId()) == null) {
+
+                                ContactsController.getInstance(accountId).getContactAsync(model.getOppositeId(), new ContactCallback() {
+                                    @Override
+                                    public void onSuccess(UserContact contact) {
+                                        try {
+                                            dispatchMessage(pushSt, message, model);
+                                        } catch (Exception e) {
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onFailure(ResultHolder2 error) {
+                                    }
+                                });
+                            } else if (model.sender.userId > 0 && ContactsController.getInstance(accountId).getContact(model.sender.userId) == null) {
+                                UserInfo userInfo = model.sender;
+                                UserContact contact = new UserContact();
+                                contact.setUserId(userInfo.userId);
+                                contact.setUsername(userInfo.username);
+                                contact.setNickname(userInfo.nickname);
+                                ContactsController.getInstance(accountId).saveContact(contact);
+                                try {
+                                    dispatchMessage(pushSt, message, model);
+                                } catch (Exception e) {
+                                }
+                                SubscriptionManager.getInstance(accountId).subscribe(AppUtils.getUserTopic(userInfo.userId));
+                            } else {
+                                dispatchMessage(pushSt, message, model);
+                            }
+                        }
+                    }
+                    break;
+            }
+        } catch (Exception ex) {
+            AppUtils.logException(SignalingHandler.class, "processMessage : " + message, ex);
+            String reason = !TextUtils.isEmpty(ex.getMessage()) ? ex.getMessage()
+                    : ex.getCause() != null && !TextUtils.isEmpty(ex.getCause().toString()) ? ex.getCause().toString() : "--";
+            String extra = reason + " , processMessage : " + message + " ," + AccountSession.getInstance(accountId).getUserId();
+            ex = new Exception(extra);
+            AppUtils.onProcessingError();
+            return;
+        }
+    }
+
+
+    public final void dispatchMessage(String pushSt, String msg, MessageModel msgModel) throws JSONException {
+        if ("seen".equalsIgnoreCase(msgModel.msgType)) {
+            if ("u".equalsIgnoreCase(MessageController.getInstance(accountId).getTopicPrefix(msgModel))) {
+                MessageController.getInstance(accountId);
+                AppExecutors.globalQueue.postRunnable(new SeenUpdateTask(this, msgModel, msg, pushSt), msgModel.seenTryTime == 0 ? 0 : 1000);
+
+            } else if ("s".equalsIgnoreCase(MessageController.getInstance(accountId).getTopicPrefix(msgModel))) {
+
+                if (ChatroomManager.getInstance(accountId).getChatroom(msgModel.recipientId).chatroomId > 0) {
+                    ChatroomManager.getInstance(accountId).getChatroom(msgModel.recipientId).setUnreadCount(accountId, 0);
+                }
+            }
+        } else if ("typing".equalsIgnoreCase(msgModel.msgType)) {
+            if (this.accountId != AccountSession.getSelectedAccountIndex()) {
+                return;
+            }
+            if (msgModel.sender.userId == AccountSession.getInstance(accountId).getUserId()) {
+                return;
+            }
+            if (ChatroomManager.getInstance(accountId).getChatroom(msgModel.recipientId).chatroomId > 0 && ChatroomManager.getInstance(accountId).getChatroom(msgModel.recipientId).isChannel) {
+                return;
+            }
+            if (msgModel.sender.userId == 2) {
+                return;
+            }
+            if (msgModel.sender.userId == AccountSession.getInstance(accountId).getUserId()) {
+                return;
+            }
+            if (ChatroomManager.getInstance(accountId).getChatroom(msgModel.recipientId).chatroomId > 0L) {
+                {
+
+                    String statStr;
+
+                    if (!TextUtils.isEmpty(msgModel.msgData)) {
+
+                        String status = null;
+                        String progresStr = "";
+
+                        JSONObject json = new JSONObject(msgModel.msgData);
+                        if (json.has("status") && !json.isNull("status")) {
+                            status = json.getString("status");
+
+                            String actionString = "";
+                            if (ChatroomManager.getInstance(accountId).getChatroom(msgModel.recipientId).chatroomId > 0L) {
+                                if ((ChatroomManager.getInstance(accountId).getChatroom(msgModel.recipientId).isGroup && LocaleHelper.getInstance().isEnglish)) {
+                                    actionString = "is ";
+                                }
+
+                                if (json.has("progress") && !json.isNull("progress")) {
+                                    float p = Float.valueOf(json.getString("progress"));
+                                    progresStr = String.valueOf(Math.round(p)) + "%";
+                                } else {
+                                    progresStr = "";
+                                }
+
+
+                                switch (status) {
+
+                                    case "recordingVoice":
+                                        statStr = actionString + (SmsApp.appContext.getString(2131821444));
+                                        break;
+                                    case "uploadingVoice":
+                                        statStr = actionString + String.format(SmsApp.appContext.getString(2131821449), progresStr);
+                                        break;
+                                    case "uploadingAudio":
+                                        statStr = actionString + String.format(SmsApp.appContext.getString(2131821445), progresStr);
+                                        break;
+                                    case "uploadingImage":
+                                        statStr = actionString + String.format(SmsApp.appContext.getString(2131821447), progresStr);
+                                        break;
+                                    case "uploadingVideo":
+                                        statStr = actionString + String.format(SmsApp.appContext.getString(2131821448), progresStr);
+                                        break;
+                                    case "uploadingFile":
+                                        statStr = actionString + String.format(SmsApp.appContext.getString(2131821446), progresStr);
+                                        break;
+
+                                    default:
+                                        statStr = (SmsApp.appContext.getString(2131821450));
+                                        break;
+                                }
+
+                                SmsApp.postEventIfActive(accountId, new MediaEntry(msgModel.sender.userId, msgModel.recipientId, statStr));
+                            }
+                        } else {
+                            statStr = (SmsApp.appContext.getString(2131821450));
+                            SmsApp.postEventIfActive(accountId, new MediaEntry(msgModel.sender.userId, msgModel.recipientId, statStr));
+                        }
+
+
+                    } else {
+                        statStr = (SmsApp.appContext.getString(2131821450));
+                        SmsApp.postEventIfActive(accountId, new MediaEntry(msgModel.sender.userId, msgModel.recipientId, statStr));
+
+                    }
+
+                }
+
+            }
+
+        } else {
+
+            try {
+                if (ApiConfig.knownMessageTypes.contains(msgModel.msgType)) {
+                    if (!"msgCall".equalsIgnoreCase(msgModel.msgType)) {
+                        MessageController.getInstance(accountId).handleAudioMessage(msgModel);
+                    }
+                } else {
+                    msgModel.isUnknownMsgType = true;
+                    MessageController.getInstance(accountId).handleAudioMessage(msgModel);
+                }
+            } catch (Exception x) {
+            }
+        }
+    }
+
+
+    public SignalingHandler(int accountId, String pushSt, Boolean silent, boolean notify,
+                            final String message) {
+        this.accountId = accountId;
+        this.ownerKey = message;
+        this.label = pushSt;
+        this.silent = silent;
+        this.notify = notify;
+        processMessage2(pushSt, message);
+
+    }
+
+    public SignalingHandler(int accountId, String pushSt, final String message, boolean notify) {
+        this.accountId = accountId;
+        this.ownerKey = message;
+        this.label = pushSt;
+        this.notify = notify;
+        processMessage2(pushSt, message);
+    }
+
+
+}

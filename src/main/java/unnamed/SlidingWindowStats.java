@@ -1,0 +1,100 @@
+package unnamed;
+
+/**
+ * Holds at most the five newest values in a growing array, indexed from start to end inclusive.
+ */
+public final class SlidingWindowStats {
+    public int end;
+    public int start;
+    public double[] values;
+
+    public SlidingWindowStats(int i) {
+        this.values = new double[16];
+        // Both indexes are -1 until the first add sets them to 0.
+        this.start = -1;
+        this.end = -1;
+    }
+
+    // Linearly weighted average of the newest values; bit 0 of the mask means "use all values".
+    public static double computeWeightedAverage(SlidingWindowStats slidingWindowStats, int i, int i2) {
+        int i3 = 1;
+        int i4 = (i2 & 1) != 0 ? slidingWindowStats.size() : i;
+        int min = i4;
+        // The count must be between 1 and size(); otherwise an IllegalArgumentException is thrown.
+        if (min < 1) {
+            throw new IllegalArgumentException("inclusionCount cannot be less than 1.");
+        }
+        if (min > slidingWindowStats.size()) {
+            throw new IllegalArgumentException("inclusionCount cannot be greater than the inserted value count.");
+        }
+        double result = 0.0d;
+        double weightSum = 0.0d;
+        // Sums the weights 1..n, giving n(n+1)/2. For n = 3 that is 6.
+        if (1 <= min) {
+            while (true) {
+                int i5 = i3;
+                i3++;
+                double d = 1.0d;
+                double d2 = i5;
+                Double.isNaN(d2);
+                Double.isNaN(d2);
+                Double.isNaN(d2);
+                weightSum += d * d2;
+                if (i5 == min) {
+                    break;
+                }
+            }
+        }
+        // Walks from the newest value back to index. Weights go n, n-1, ... 1. For values 2, 4, 6
+        // (oldest first): 3/6·6 + 2/6·4 + 1/6·2 ≈ 4.67.
+        int index = slidingWindowStats.end - (min - 1);
+        int i6 = slidingWindowStats.end;
+        if (i6 >= index) {
+            while (true) {
+                int i7 = i6;
+                i6--;
+                double d3 = slidingWindowStats.values[i7];
+                double d4 = min;
+                Double.isNaN(d4);
+                Double.isNaN(d4);
+                result += (d4 / weightSum) * d3;
+                min--;
+                if (i7 == index) {
+                    break;
+                }
+            }
+        }
+        return result;
+    }
+
+    public final void add(double d) {
+        // With five values held, the oldest is dropped before appending.
+        if (size() == 5) {
+            this.start++;
+        }
+        int i = this.end;
+        double[] dArr = this.values;
+        // When the last slot is used, the live window moves to the front of an array twice as
+        // long.
+        if (i == dArr.length - 1) {
+            double[] result = new double[dArr.length * 2];
+
+            int windowSize = end - start + 1;
+            System.arraycopy(values, start, result, 0, windowSize);
+            values = result;
+            start = 0;
+            end = windowSize - 1;
+        }
+        int i2 = this.end + 1;
+        this.end = i2;
+        // On the first add, start is moved from -1 to 0 as well.
+        if (i2 == 0) {
+            this.start = i2;
+        }
+        this.values[i2] = d;
+    }
+
+    public final int size() {
+        return (this.end - this.start) + 1;
+    }
+}

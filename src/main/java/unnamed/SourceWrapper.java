@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The timeline argument is not stored.
+ */
+public class SourceWrapper {
+
+    public SourceWrapper(final PlaybackTimeline timeline) {
+    }
+}

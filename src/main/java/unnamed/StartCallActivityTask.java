@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.pelbenix.messenger.activity.BaseActivity;
+import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.call.activity.WebRtcCallActivity;
+
+/**
+ * Brings an ongoing call screen to the front, reusing it if it is already on top.
+ */
+public final class StartCallActivityTask implements Runnable {
+    public StartCallActivityTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public final MainActivity activity;
+
+    @Override
+    public final void run() {
+        Activity activ = (Activity) this.activity;
+        activ.getClass();
+        try {
+            if (CallManager.isInCall()) {
+                Intent intent = new Intent(SmsApp.appContext, WebRtcCallActivity.class);
+                // NEW_TASK is needed because the intent is built with the application context.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                        | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.putExtra("INCOMING", CallManager.instance.callInfo.incoming);
+                // The isVideo extra carries the speaker state.
+                intent.putExtra("isVideo", CallManager.instance.isSpeakerOn());
+                intent.putExtra("currentUserId", CallManager.instance.callInfo.userId);
+                intent.putExtra("currentAccount", BaseActivity.currentAccount);
+                // Any failure while building or starting the intent is swallowed, so nothing opens
+                // and nothing is reported.
+                activ.startActivity(intent);
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.pelbenix.messenger.R;
+import com.pelbenix.messenger.components.CustomImageView;
+import com.pelbenix.messenger.demo.cell.BaseCell;
+
+import org.json.JSONObject;
+
+public class StickerImageLoader {
+    public BaseCell cell;
+    public CustomImageView imageView;
+
+    public StickerImageLoader(BaseCell cell) {
+        this.cell = cell;
+    }
+
+    public StickerImageLoader show() {
+        // The image view is created once and reused on later calls; the message_body id is set on
+        // it.
+        if (this.imageView == null) {
+            this.imageView = new CustomImageView(this.cell.getContext());
+            this.imageView.setId(R.id.message_body);
+        }
+        AndroidUtils.prepareMessage(this.cell.accountId, this.cell.message);
+        // The view is added to the balloon only when it is not already a child, so calling show()
+        // again does not add it twice. Own messages use gravity 5, others 3.
+        if (this.cell.balloon.indexOfChild(this.imageView) == -1) {
+            this.cell.balloon.addView(this.imageView, JsonParser.createLayoutParams(this.cell.message.getWidth(), this.cell.message.getHeight(), this.cell.isOwnMessage() ? 5 : 3));
+        }
+        this.imageView.setOnTouchListener(new ClickHandler2(this.cell.getContext(), this.cell.chatAdapter.fragment.listView, new StickerMessageListener(this)));
+        // A sticker JSON without static, 256 or webp throws, the exception is swallowed, and no
+        // image is loaded.
+        try {
+            JSONObject jSONObject = new JSONObject(this.cell.message.stickerJson);
+            this.cell.loadImageUrl(this.imageView, jSONObject.getJSONObject("static").getJSONObject("256").getString("webp"));
+        } catch (Exception e) {
+        }
+        return this;
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import com.pelbenix.messenger.activity.ComposeFragment;
+import com.pelbenix.messenger.demo.cell.BaseCell;
+import com.pelbenix.messenger.model.MessageModel;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Passes sticker cell actions to the cell's CellListener, which must be set.
+ */
+public class StickerMessageListener implements StickerActionView.ClickListener {
+    public final StickerImageLoader state;
+
+    public StickerMessageListener(StickerImageLoader imageLoader)
+    {
+        this.state = imageLoader;
+    }
+
+    @Override
+    public void onItemDelete() {
+        ((CellListener)state.cell.listener).onDelete(state.cell);
+    }
+
+    @Override
+    public void onItemSelect() {
+        ((CellListener)state.cell.listener).onSelect(state.cell);
+    }
+
+    @Override
+    public void onStickerClick() {
+        BaseCell.CellListener listener = state.cell.listener;
+        StickerActionHandler sActionHandler = ((CellListener)listener).adapter.stickerActionHandler;
+        if (sActionHandler != null)
+        {
+             MessageModel message = state.cell.message;
+             // The handler is cast to ComposeFragment.StickerActionCallback, so any other
+             // implementation would fail here.
+             ComposeFragment composeFragment = ((ComposeFragment.StickerActionCallback) sActionHandler).owner;
+             // Nothing is sent while the compose screen is in selection or search mode, or when
+             // the cell has no message.
+             if (!composeFragment.isSelectionMode && !composeFragment.isSearchMode && message != null)
+             {
+                 try
+                 {
+                     if (message.msgData != null)
+                     {
+                         JSONObject sData = new JSONObject(message.msgData);
+                         // A numeric stickerID wins over sticker_name; when neither is present
+                         // nothing is sent.
+                         if (sData.has("stickerID") && !sData.isNull("stickerID"))
+                         {
+                             composeFragment.sendStickerById(true, sData.getInt("stickerID"));
+                         }
+                         else if (sData.has("sticker_name") && !sData.isNull("sticker_name"))
+                         {
+                             composeFragment.sendStickerByName(sData.getString("sticker_name"));
+                         }
+                     }
+                 }
+                 catch (JSONException err)
+                 {
+                     err.printStackTrace();
+                 }
+             }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.ContentValues;
+
+import com.pelbenix.messenger.model.StickerPackModel;
+
+import java.util.Collections;
+
+public final class StickerOrderUpdater implements Runnable {
+    public final StickerPackOrderList sorter;
+
+    public StickerOrderUpdater(StickerPackOrderList sorter) {
+        this.sorter = sorter;
+    }
+
+    @Override
+    public final void run() {
+        StickerPackOrderList orderList = sorter;
+        // The packs are reversed for the loop and reversed back afterwards, so the list keeps its
+        // original order while sort ids run in reversed order.
+        Collections.reverse(orderList.packs);
+        int num = orderList.packs.size();
+
+        for (int i = 0; i < num; ++i) {
+            int accountId;
+            accountId = BaseFragment.accountId;
+            AccountSyncManager[] instances = AccountSyncManager.instances;
+            AccountSyncManager smgr = instances[accountId];
+            // Double-checked lazy creation of the per-account manager under the class lock.
+            if (smgr == null) {
+                synchronized (AccountSyncManager.class) {
+                    smgr = instances[accountId];
+                    if (smgr == null) {
+                        smgr = new AccountSyncManager(accountId);
+                        instances[accountId] = smgr;
+                    }
+                }
+            }
+
+            int serverId = orderList.packs.get(i).getId();
+
+            // Only packs the manager already knows are written; unknown server ids are skipped in
+            // both memory and the database.
+            if (smgr.packsById.containsKey(serverId)) {
+                StickerPackModel model = smgr.packsById.get(serverId);
+                if (model != null) {
+                    model.sortId = i;
+                }
+
+                ChatDatabase db = ChatDatabase.getInstance(smgr.accountId);
+
+                ContentValues values = new ContentValues();
+                values.put("sort_id", i);
+                db.database.update("sticker", values, StringHelpers.concatIntString("server_id = '", serverId, "'"), null);
+            }
+        }
+
+
+        Collections.reverse(orderList.packs);
+        // Scheduled with zero delay, so the follow-up runs after this task returns.
+        AppUtils.runDelayed(new StickerOrderUpdater2(orderList), (long) 0);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+/**
+ * Reacts to the expand switch in a dialog row.
+ */
+public final class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final DialogController.DialogHolder holder;
+
+    public SwitchCheckListener(DialogController.DialogHolder dialogHolder) {
+        this.holder = dialogHolder;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        DialogController.DialogHolder dialogHolder = this.holder;
+        // Turning on reports expansion and, if the checkbox was checked, unchecks it; turning off
+        // hides the panel.
+        if (z) {
+            ((GroupSettingsFragment) dialogHolder.controller.callback).onExpandChanged(true, dialogHolder.position);
+            if (dialogHolder.binding.checkBox.isChecked()) {
+                if (!ChatroomManager.getInstance(dialogHolder.controller.accountId).currentChatroom.muted && ChatroomManager.getInstance(dialogHolder.controller.accountId).currentChatroom.pinned) {
+                    // The panel is shown only for a chatroom that is pinned and not muted.
+                    dialogHolder.binding.panel.setVisibility(0);
+                }
+                dialogHolder.binding.checkBox.setChecked(false);
+                return;
+            }
+            return;
+        }
+        dialogHolder.binding.panel.setVisibility(8);
+    }
+}

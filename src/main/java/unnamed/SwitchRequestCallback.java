@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pelbenix.messenger.app.SmsApp;
+
+/**
+ * Handles the server reply to toggling notifications, updating the owner's UI only while its view
+ * still exists.
+ */
+public class SwitchRequestCallback implements RequestListener {
+    public final boolean checked;
+    public final NotificationSettingsFragment owner;
+
+    public SwitchRequestCallback(NotificationSettingsFragment notificationSettingsFragment, boolean z) {
+        this.owner = notificationSettingsFragment;
+        this.checked = z;
+    }
+
+    @Override
+    public void onFailure(ApiCall call, Throwable th) {
+        if (this.owner.getView() == null) {
+            return;
+        }
+        // Work is posted to run on the UI thread, since the reply may arrive on another thread.
+        AndroidUtils.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // The listener is detached while the switch is reverted, so the revert does not
+                // send a new request.
+                owner.binding.notificationSwitch.setOnCheckedChangeListener(null);
+                owner.binding.notificationSwitch.setChecked(!checked);
+                owner.binding.notificationSwitch.setOnCheckedChangeListener(owner.checkedChangeListener);
+                AndroidUtils.showToast(SmsApp.appContext.getString(2131821994), 0);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void onSuccess(ApiCall call) {
+        if (this.owner.getView() == null) {
+            return;
+        }
+        AndroidUtils.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // The extra settings are shown only when the switch was turned on.
+                if (checked) {
+                    owner.binding.settingsLayout.setVisibility(View.VISIBLE);
+                } else {
+                    owner.binding.settingsLayout.setVisibility(View.GONE);
+                }
+            }
+        }, 0L);
+    }
+}

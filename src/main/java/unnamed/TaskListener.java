@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type fixing the downloader to DownloadRequest input and Object output.
+ */
+public interface TaskListener extends Downloader<DownloadRequest, Object> {
+}

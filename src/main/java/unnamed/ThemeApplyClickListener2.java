@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.pelbenix.messenger.demo.cell.BaseCell;
+
+import java.io.File;
+
+public final class ThemeApplyClickListener2
+        implements DialogInterface.OnClickListener {
+
+    public final CellListener task;
+
+    public final File themeFile;
+
+    public final BaseCell cell;
+
+    public ThemeApplyClickListener2(CellListener task, File themeFile, BaseCell baseCell) {
+        this.task = task;
+        this.themeFile = themeFile;
+        this.cell = baseCell;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dlg, int n) {
+        CellListener       task      = this.task;
+        File               themeFile = this.themeFile;
+        BaseCell           baseCell  = this.cell;
+        task.getClass();
+        dlg.dismiss();
+        // The CHANGE_THEME flag is stored before the theme is reset and the file applied; the
+        // activity refresh is posted after both.
+        Preferences.getInstance().put("CHANGE_THEME", Boolean.TRUE);
+        ThemeUtils.resetTheme();
+        // The id passed to applyTheme comes from the file info of the cell's message.
+        int n2 = baseCell.message.fileInfo.getId();
+        ThemeUtils.applyTheme(themeFile, n2, false);
+        AndroidUtils.runOnUiThread(new ActivityRefreshTask(task), 0L);
+    }
+}

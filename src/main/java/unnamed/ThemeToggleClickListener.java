@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+public final class ThemeToggleClickListener implements View.OnClickListener {
+    public final UpdatePresenter fragment;
+    public final boolean isNightMode;
+    public final ImageView icon;
+
+    @Override
+    public final void onClick(View view) {
+        // Captured before any theme change so the theme active at the click can be saved below.
+        int previousIndex = ThemeUtils.themes.indexOf(ThemeUtils.getCurrentTheme());
+        ThemeUtils.themeState = 0;
+        // True switches to night mode; false switches to the day theme at index 2.
+        if (isNightMode) {
+            this.icon.setImageDrawable(AndroidUtils.getDrawable(fragment.context, 2131231481));
+            ThemeUtils.enableNightMode();
+            SettingController.init(AccountManager2.getCurrentAccountId());
+            if (SettingController.isSystemTheme()) {
+                ThemeUtils.applySystemTheme();
+            } else if (Preferences.getInstance().contains("PREVIOUS_THEME")) {
+                ThemeInfo themenextInfo = ThemeUtils.themes.get(Preferences.getInstance().getInt("PREVIOUS_THEME", 0));
+                ThemeUtils.applyTheme(themenextInfo, true);
+            } else {
+                ThemeInfo themeInfo2 = ThemeUtils.defaultNightTheme;
+                ThemeUtils.applyTheme(themeInfo2, true);
+            }
+        } else {
+            this.icon.setImageDrawable(AndroidUtils.getDrawable(fragment.context, 2131231482));
+            ThemeUtils.disableNightMode();
+            ThemeUtils.applyDayColors();
+            ThemeInfo themenextInfo = ThemeUtils.themes.get(2);
+            ThemeUtils.applyTheme(themenextInfo, true);
+        }
+        ChatController.getInstance(fragment.accountId).refresh();
+        SettingController.init(fragment.accountId);
+        // The previous index is stored only when leaving night mode with the system theme off.
+        if (!SettingController.isSystemTheme() && !isNightMode) {
+            Preferences.getInstance().put("PREVIOUS_THEME", previousIndex);
+        }
+        Preferences preferences = Preferences.getInstance();
+        preferences.put("CHANGE_THEME", Boolean.TRUE);
+        // The delayed update is posted after the theme and preferences are written, so it sees the
+        // new state.
+        AndroidUtils.runOnUIThread(new DelayedUpdateRunnable(fragment), 0L);
+        JsonParser.track(AnalyticsEvent.main_nightMode_button);
+    }
+
+    public ThemeToggleClickListener(UpdatePresenter fragment, boolean isNightMode, ImageView icon) {
+
+        this.fragment = fragment;
+        this.isNightMode = isNightMode;
+        this.icon = icon;
+    }
+}

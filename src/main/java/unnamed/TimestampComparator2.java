@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.pelbenix.messenger.model.MessageModel;
+
+import java.util.Comparator;
+
+public final class TimestampComparator2 implements Comparator
+{
+    public static final TimestampComparator2 INSTANCE;
+    
+    static {
+        INSTANCE = new TimestampComparator2();
+    }
+    
+    @Override
+    public final int compare(final Object o, final Object o2) {
+        final MessageModel model = (MessageModel)o;
+        final MessageModel model2 = (MessageModel)o2;
+        // The media type is read but does not affect ordering. Messages sort oldest first by
+        // timestamp.
+        final int mediaType = ChatMediaFragment.mediaType;
+        return Long.compare(model.timestamp, model2.timestamp);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Comparator;
+
+/**
+ * Orders contacts by last activity, earliest first, using explicit comparisons rather than
+ * subtracting the longs, which could overflow.
+ */
+public final class TimestampComparator3 implements Comparator {
+    public static final TimestampComparator3 INSTANCE;
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        UserContact userContact = (UserContact) obj;
+        UserContact userContact2 = (UserContact) obj2;
+        long lastActivity = userContact.getLastActivity();
+        long lastActivity2 = userContact2.getLastActivity();
+        return lastActivity <  lastActivity2 ? -1 : (lastActivity == lastActivity2 ? 0 : 1);
+    }
+
+    static {
+        TimestampComparator3 timestampComparator3 = new TimestampComparator3();
+        INSTANCE = timestampComparator3;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class TitleUpdateTask2 implements Runnable {
+    public final ChatState.Holder holder;
+    public final String title;
+
+    public TitleUpdateTask2(ChatState.Holder holder, String str) {
+        this.holder = holder;
+        this.title = str;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ChatState.Holder holder = this.holder;
+        String str = this.title;
+        // The title applies only while the chat state is visible; otherwise this run drops it.
+        if (holder.chatState.isVisible()) {
+            holder.chatState.setTitle(str);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+/**
+ * Maps a notification switch to the chat's mute state; checked means not muted.
+ */
+public final class ToggleCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final ChatListAdapter2.CheckHolder holder;
+
+    public ToggleCheckListener(ChatListAdapter2.CheckHolder checkHolder) {
+        this.holder = checkHolder;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        ChatListAdapter2.CheckHolder checkHolder = this.holder;
+        ChatListAdapter2 chatListAdapter2 = checkHolder.adapter;
+        ChatListAdapter2.ItemClickCallback itemClickCallback = chatListAdapter2.listener;
+        if (itemClickCallback != null) {
+            boolean muted = !z;
+            int position = checkHolder.position;
+            long sourceId = chatListAdapter2.sourceId;
+            ChatState chatState = ((ChatState.ChatRowListener) itemClickCallback).chatState;
+            // The notifications row acts only for chat types 3 and 4, while the mute row acts for
+            // every type.
+            if (position == chatState.notificationsRow) {
+                int chatType = chatState.chatType;
+                if (chatType == 3 || chatType == 4) {
+                    ChatState.updateMuteState(chatState, muted);
+                    // Local state is updated before the manager call; both use the same muted
+                    // value.
+                    ChatroomManager.getInstance(AccountState.currentAccount).setChatroomMuted(sourceId, muted, true);
+                }
+            } else if (position == chatState.muteRow) {
+                ChatState.updateMuteState(chatState, muted);
+                ChatroomManager.getInstance(AccountState.currentAccount).setChatroomMuted(sourceId, muted, true);
+            }
+        }
+    }
+}

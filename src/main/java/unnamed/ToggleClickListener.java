@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * On a video item, shows the pager overlay with mode 1; other items are ignored.
+ */
+public final class ToggleClickListener implements View.OnClickListener {
+    public final MediaFragment.PhotoPagerAdapter adapter;
+    public final MediaManager.MediaItem2 mediaItem;
+
+    public ToggleClickListener(MediaFragment.PhotoPagerAdapter adapter, MediaManager.MediaItem2 mediaItem2) {
+        this.adapter = adapter;
+        this.mediaItem = mediaItem2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        adapter.getClass();
+        if (mediaItem.isVideo) {
+            adapter.mediaFragment.pagerState.overlay.show(1);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pelbenix.messenger.R;
+
+/**
+ * Switches automatic night mode between off (0) and dark (2), then refreshes the switch and its
+ * label.
+ */
+public final class ToggleClickListener2 implements View.OnClickListener {
+    public final HostActivity row;
+
+    public ToggleClickListener2(HostActivity row) {
+        this.row = row;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        HostActivity owner = this.row;
+
+        // Toggle state and update UI
+        if (ThemeColors.autoNightMode == 0) {
+            ThemeColors.autoNightMode = 2;
+            owner.binding.autoNightRow.switchView.setChecked(true);
+        } else {
+            ThemeColors.autoNightMode = 0;
+            owner.binding.autoNightRow.switchView.setChecked(false);
+        }
+
+        // The mode is applied before it is saved.
+        ThemeColors.applyAutoNight();
+        ThemeColors.saveAutoNight(false);
+
+        // Update status text based on state
+        if (ThemeColors.autoNightMode != 0) {
+            // Mode 1, which another screen can set, is shown as the system default.
+            int status = ThemeColors.autoNightMode == 1 ? R.string.AutoNightSystemDefault : R.string.AutoNightDark;
+            owner.binding.autoNightRow.valueView.setText(LocaleHelper.getString(status));
+        } else {
+            String status = LocaleHelper.getString(R.string.AutoNightAdaptive);
+            owner.binding.autoNightRow.valueView.setText(status);
+        }
+    }
+}

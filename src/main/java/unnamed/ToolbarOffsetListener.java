@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+public final class ToolbarOffsetListener implements AppBarLayout.c {
+    public final MediaPickerFragment holder;
+    /**
+     * An offset of 0 means the app bar is fully expanded: icons and title go white over the
+     * header; otherwise they use the theme toolbar colors.
+     */
+    @Override public final void c(AppBarLayout param1, int param2) {
+        MediaPickerFragment f = this.holder;
+        if(param2 == 0) {
+            f.binding.firstToolbarIcon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+            f.binding.secondToolbarIcon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+            f.binding.toolbarTitle.setTextColor(-1);
+        } else {
+            f.binding.firstToolbarIcon.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("toolbarIcon"), PorterDuff.Mode.SRC_IN));
+            f.binding.secondToolbarIcon.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("toolbarIcon"), PorterDuff.Mode.SRC_IN));
+            f.binding.toolbarTitle.setTextColor(ThemeColors.getColor("toolbarTitle"));
+        }
+    }
+    public ToolbarOffsetListener(MediaPickerFragment init) {
+        this.holder = init;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.upstream.DataReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
+import java.io.IOException;
+
+/**
+ * Static helpers that call the TrackOutput overloads with a trailing argument of 0.
+ */
+public final class TrackOutputDefaults {
+
+    public static void sampleData(TrackOutput instance, ParsableByteArray parsableByteArray, int i) {
+        // Forwards the data and length, passing 0 as the extra trailing argument.
+        instance.sampleData(parsableByteArray, i, 0);
+    }
+
+    public static int sampleData(TrackOutput instance, DataReader dataReader, int i, boolean z) throws IOException {
+        // The result and any IOException come straight from the four-argument sampleData.
+        return instance.sampleData(dataReader, i, z, 0);
+    }
+}

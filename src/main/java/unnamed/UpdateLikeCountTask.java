@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.pelbenix.messenger.model.MessageModel;
+
+/**
+ * Stores a message's like count in the message table for its chatroom and server id.
+ */
+public final class UpdateLikeCountTask implements Runnable {
+    public final MessageController owner;
+    public final MessageModel message;
+
+    @Override
+    public final void run() {
+        MessageController owner = this.owner;
+        MessageModel messageModel = this.message;
+        ChatDatabase chatDatabase = ChatDatabase.getInstance(owner.accountId);
+        long chatId = messageModel.recipientId;
+        long serverId = messageModel.serverId;
+        int likeCount = messageModel.likeCount;
+        ContentValues values = new ContentValues();
+        values.put("like_count", Integer.valueOf(likeCount));
+        SQLiteDatabase db = chatDatabase.db;
+        StringBuilder sb = StringHelpers.start("chatroom_id = ", chatId, " and ", "server_id");
+        StringHelpers.append(sb, " = ", serverId, " and ");
+        // The clause state > 0 limits the update to rows with a positive state.
+        db.update("message", values, StringHelpers.finish(sb, "state", " > 0"), null);
+    }
+
+    public UpdateLikeCountTask(MessageController controller, MessageModel messageModel) {
+        super();
+        this.owner = controller;
+        this.message = messageModel;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Turns the value at the reader's current position into V. The scale factor is passed to every
+ * implementation.
+ */
+public interface ValueParser<V> {
+    V parse(JsonReader2 reader, float scale) throws IOException;
+}

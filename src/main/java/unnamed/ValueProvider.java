@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Provides a single value of type `T`.
+ */
+public interface ValueProvider<T> {
+
+  T getValue();
+
+}

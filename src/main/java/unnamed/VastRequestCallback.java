@@ -1,0 +1,59 @@
+package unnamed;
+
+import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.view.DownloadManager;
+
+/**
+ * Callback for handling VAST responses.
+ */
+public final class VastRequestCallback implements ApiClient.ResponseCallback {
+    public final VastAd ad;
+
+    public VastRequestCallback(VastAd ad) {
+        this.ad = ad;
+    }
+
+    @Override
+    public void onFailure(ResultHolder2 message) {
+        String TAG = this.ad.tag;
+        StringHelpers.builderOf("Request Failed").append(ad.id).append(message).toString();
+    }
+
+    @Override
+    public void onSuccess(ResultHolder2 message) {
+        try {
+            // Only HTTP 200 with a non-empty body starts the download; other responses are
+            // dropped.
+            boolean isSucceeded = message.code == 200;
+            if (isSucceeded) {
+                String str = message.message;
+                boolean isNotEmpty = !(str == null || str.length() == 0);
+                if (isNotEmpty) {
+                    // Cache path per ad, for example id 7 and video name intro gives
+                    // cacheDir/vast7/intro.mp4.
+                    String adPath = SmsApp.appContext.getCacheDir().getAbsolutePath() + "/vast" + this.ad.id + "/" + this.ad.videoName + ".mp4";
+                    VastAd ad = this.ad;
+                    String str2 = message.message;
+                    // The video URL comes from the response body before the download is queued.
+                    String videoUrl = ad.parse(str2, ((VastAd.ParseMode) null).GET_VIDEO_URL, null);
+                    DownloadManager downloadManager = DownloadManager.defaultInstance;
+                    DownloadManager manager = DownloadManager.getInstance();
+                    DownloadManager.Builder builder = new DownloadManager.Builder(this.ad.id, videoUrl, adPath);
+                    builder.request.priority = 4L;
+                    manager.updateDownload(builder);
+                    VastAd ad2 = this.ad;
+                    String str3 = message.message;
+                    // vastVideo is parsed with the local path, so it points at the cached file.
+                    ad2.vastVideo = ad2.parse(str3, ((VastAd.ParseMode) null).VAST_VIDEO, adPath);
+                } else {
+                    String TAG2 = this.ad.tag;
+                }
+            } else {
+                String TAG3 = this.ad.tag;
+            }
+        } catch (Exception e) {
+            // Any parse or download failure is logged and swallowed so the callback never throws.
+            AppUtils.logException(e);
+        }
+    }
+}

@@ -1,0 +1,256 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.view.Surface;
+import android.view.TextureView;
+import android.widget.FrameLayout;
+
+import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.components.CustomTextView;
+import com.pelbenix.messenger.demo.cell.BaseCell;
+import com.pelbenix.messenger.demo.cell.RoundFrameLayout;
+import com.pelbenix.messenger.demo.cell.customView.CustomImageView;
+import com.pelbenix.messenger.view.CircleProgressBar;
+
+import java.util.Timer;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Builds and drives the inline video of a cell; views are created once and reattached on each
+ * bind.
+ */
+public class VideoCellHelper {
+    public CustomImageView thumbnail;
+    public BaseCell cell;
+    public CustomTextView durationText;
+    public RoundFrameLayout container;
+    public CircleProgressBar progressBar;
+    public MediaPlayer mediaPlayer;
+    public TextureView textureView;
+    public int progressPercent = 0;
+    public Timer progressTimer;
+    public float volume;
+    public boolean pendingPlay = false;
+
+    public class SurfaceListener implements TextureView.SurfaceTextureListener {
+        public SurfaceListener() {
+        }
+
+        @Override // android.view.TextureView.SurfaceTextureListener
+        public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+            try {
+                // Each available surface gets a fresh player that starts muted; volume stays 0
+                // until setVolume.
+                VideoCellHelper.this.mediaPlayer = new MediaPlayer();
+                VideoCellHelper.this.volume = 0.0f;
+                if (VideoCellHelper.this.mediaPlayer != null) {
+                    VideoCellHelper.this.mediaPlayer.setVolume(0.0f, 0.0f);
+                }
+                // 3 is the music audio stream.
+                VideoCellHelper.this.mediaPlayer.setAudioStreamType(3);
+                VideoCellHelper.this.mediaPlayer.setSurface(new Surface(surfaceTexture));
+                VideoCellHelper.this.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
+                VideoCellHelper.this.mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(this));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Replays a start request that came while no player existed; cleared first so it fires
+            // only once.
+            if (VideoCellHelper.this.pendingPlay) {
+                VideoCellHelper.this.pendingPlay = false;
+                VideoCellHelper.this.updateProgress(100);
+            }
+            // Avoids registering the same helper twice when the surface is recreated.
+            if (!SmsApp.getImageLoader().isRegistered(VideoCellHelper.this)) {
+                SmsApp.getImageLoader().register(VideoCellHelper.this);
+            }
+        }
+
+        @Override // android.view.TextureView.SurfaceTextureListener
+        public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+            // Unregistered first so no event reaches a player that is being released.
+            SmsApp.getImageLoader().unregister(VideoCellHelper.this);
+            if (VideoCellHelper.this.mediaPlayer != null) {
+                VideoCellHelper.this.mediaPlayer.stop();
+                VideoCellHelper.this.mediaPlayer.reset();
+                VideoCellHelper.this.mediaPlayer = null;
+            }
+            // The thumbnail covers the view again once no surface can show frames.
+            VideoCellHelper.this.thumbnail.setVisibility(0);
+            // Returning true lets the TextureView release the SurfaceTexture itself.
+            return true;
+        }
+
+        @Override // android.view.TextureView.SurfaceTextureListener
+        public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+        }
+
+        @Override // android.view.TextureView.SurfaceTextureListener
+        public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
+        }
+    }
+
+    public VideoCellHelper(BaseCell baseCell) {
+        this.cell = baseCell;
+        bind();
+    }
+
+    public void bind() {
+        createViews();
+        // Scheduled rather than run inline; the views built above already exist when it runs.
+        AppUtils.scheduleOnUi(new DeferredCallback(this), 0L);
+        try {
+            // Missing media metadata only leaves the label unset; the exception is swallowed.
+            this.durationText.setText(this.cell.message.media.getTitle() + " - " + this.cell.message.media.getArtist());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        BaseCell baseCell = this.cell;
+        // The tag holds the id of the message this cell currently shows.
+        baseCell.setTag(Long.valueOf(baseCell.message.id));
+    }
+
+    /**
+     * Runs off the main thread; the player is read once into a local so a concurrent null
+     * assignment cannot land between check and call.
+     */
+    @Subscribe(threadMode = ThreadMode.ASYNC)
+    public void askToPauseVideo(PauseVideoEvent pauseVideoEvent) {
+        MediaPlayer mediaPlayer = this.mediaPlayer;
+        if (mediaPlayer != null) {
+            // Dereferences the event so a null event throws before the player is touched.
+            pauseVideoEvent.getClass();
+            mediaPlayer.pause();
+        }
+    }
+
+    public final void setPlaying(boolean play) {
+        MediaPlayer mediaPlayer = this.mediaPlayer;
+        if (mediaPlayer != null) {
+            if (play) {
+                mediaPlayer.start();
+            } else {
+                mediaPlayer.pause();
+            }
+        }
+    }
+
+    @SuppressLint({"RtlHardcoded"})
+    public final void createViews() {
+        BaseCell baseCell = this.cell;
+        AppUtils.bindAccount(baseCell.accountId, baseCell.message);
+        // Child views are built only on the first call; later calls reuse them.
+        if (this.container == null) {
+            RoundFrameLayout roundFrameLayout = new RoundFrameLayout(this.cell.getContext());
+            this.container = roundFrameLayout;
+            roundFrameLayout.setOnClickListener(new AudioPlayClickListener(this));
+            TextureView textureView = new TextureView(this.cell.getContext());
+            this.textureView = textureView;
+            textureView.setSurfaceTextureListener(new SurfaceListener());
+            this.container.addView(this.textureView, LayoutHelper.createFrame(this.cell.message.getWidth(), this.cell.message.getHeight(), 17));
+            BaseCell baseCell2 = this.cell;
+            // Corner radius applies only to a bare balloon: no link view, no name view and no
+            // reply.
+            CustomImageView customImageView = new CustomImageView(this.cell.getContext(), AppUtils.dp(this.cell.message.getWidth()), AppUtils.dp(this.cell.message.getHeight()), (baseCell2.linkView == null && baseCell2.nameView == null && baseCell2.message.replyId <= 0) ? this.cell.balloonIsCompact : 0.0f, this.cell.isCompactLayout(), new ImageLoadedListener(this));
+            this.thumbnail = customImageView;
+            this.container.addView(customImageView, LayoutHelper.createFrame(this.cell.message.getWidth(), this.cell.message.getHeight(), 17));
+            CircleProgressBar circleProgressBar = new CircleProgressBar(this.cell.getContext());
+            this.progressBar = circleProgressBar;
+            circleProgressBar.setProgressWithAnimation(0.0f);
+            this.progressBar.setMax(100);
+            this.progressBar.setStrokeWidth(10.0f);
+            this.progressBar.setColor(SmsApp.getPrimaryColor());
+            // Starts hidden (8 is GONE) with a range of 0 to 100.
+            this.progressBar.setVisibility(8);
+            this.container.addView(this.progressBar, new FrameLayout.LayoutParams(-1, -1, 17));
+        }
+        // Reattached only when missing, so repeated binds never add the container twice.
+        if (this.cell.mediaContainer.indexOfChild(this.container) == -1) {
+            BaseCell baseCell3 = this.cell;
+            baseCell3.mediaContainer.addView(this.container, LayoutHelper.createFrameAligned(baseCell3.message.getWidth(), this.cell.message.getHeight(), 17));
+        }
+        if (this.durationText == null) {
+            CustomTextView customTextView = new CustomTextView(this.cell.getContext());
+            this.durationText = customTextView;
+            customTextView.setBackground(AppUtils.getDrawable(this.cell.getContext(), R.drawable.gradiant_video));
+            this.durationText.setTextSize(1, 10.0f);
+            this.durationText.setTextColor(-1);
+            this.durationText.setTypeface(FontManager.getTypeface(5));
+            this.durationText.setPadding(AppUtils.dpFloat(5.0f), 0, AppUtils.dpFloat(5.0f), 0);
+            this.durationText.setGravity(17);
+        }
+        if (this.cell.mediaContainer.indexOfChild(this.durationText) == -1) {
+            // Bottom-left (83) with a margin of 3 on every side.
+            this.cell.mediaContainer.addView(this.durationText, LayoutHelper.createFrameWithMargins(-2, -2, 83, 3, 3, 3, 3));
+        }
+        this.thumbnail.setVisibility(0);
+    }
+
+    public final boolean isPlaying() {
+        MediaPlayer mediaPlayer = this.mediaPlayer;
+        return mediaPlayer != null && mediaPlayer.isPlaying();
+    }
+
+    public void updateProgress(int progress) {
+        try {
+            // Values above 100 display as 100, e.g. "Title - Artist - %100".
+            if (progress > 100) {
+                this.durationText.setText(this.cell.message.media.getTitle().concat(" - ").concat(this.cell.message.media.getArtist()).concat(" - %").concat("100"));
+            } else if (progress == 100) {
+                // With a player, loads the message file and starts; without one, sets pendingPlay
+                // so the next available surface starts it.
+                if (this.mediaPlayer != null) {
+                    try {
+                        this.mediaPlayer.setDataSource(this.cell.message.filePath);
+                        this.mediaPlayer.prepare();
+                        this.mediaPlayer.start();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    this.pendingPlay = true;
+                    createViews();
+                }
+                // textureView is non-null here because createViews builds it on its first call.
+                this.textureView.requestFocus();
+                this.durationText.setText(this.cell.message.media.getTitle().concat(" - ").concat(this.cell.message.media.getArtist()));
+            } else {
+                // Example: progress 42 shows "Title - Artist - %42".
+                this.durationText.setText(this.cell.message.media.getTitle().concat(" - ").concat(this.cell.message.media.getArtist()).concat(" - %").concat(String.valueOf(progress)));
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    public final void setVolume(float volume) {
+        this.volume = volume;
+        MediaPlayer mediaPlayer = this.mediaPlayer;
+        if (mediaPlayer != null) {
+            mediaPlayer.setVolume(volume, volume);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(VideoEndEvent videoEndEvent) {
+        // Acts only while playing at full volume; a muted or paused video is left alone.
+        if (!isPlaying() || this.volume != 1.0f) {
+            return;
+        }
+        Timer timer = this.progressTimer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        CircleProgressBar circleProgressBar = this.progressBar;
+        if (circleProgressBar != null) {
+            circleProgressBar.setVisibility(8);
+            this.progressBar.setProgressWithAnimation(0.0f);
+        }
+        // Mutes and rewinds to the start but keeps playing.
+        setVolume(0.0f);
+        this.mediaPlayer.seekTo(0);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Runnable that toggles a fragment's placeholder; showing it also clears the adapter's data.
+ */
+public final class VisibilityUpdater implements Runnable {
+    public final ChatSearchFragment2 fragment;
+    public final boolean show;
+
+    public VisibilityUpdater(ChatSearchFragment2 fragment, boolean show) {
+        this.fragment = fragment;
+        this.show = show;
+    }
+
+    @Override
+    public final void run() {
+        ChatSearchFragment2 chatSearchFragment2 = this.fragment;
+        boolean show = this.show;
+        if (show) {
+            chatSearchFragment2.adapter.setData(null);
+        }
+        // 0 and 8 are View.VISIBLE and View.GONE.
+        chatSearchFragment2.binding.placeholderView.setVisibility(show ? 0 : 8);
+    }
+}

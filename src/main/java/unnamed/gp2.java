@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type-parameter-only marker interface with no members.
+ */
+public interface gp2<TInput, TResult> {
+}
