@@ -1,0 +1,642 @@
+// Local replacement of the app's server (issue 4): the REST endpoints, answered from State in the {code, message, data} envelope.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class Api implements HttpHandler {
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Pattern ID_PATH = Pattern.compile("/(contact|group|group/getPublicInfo|message|files)/(\\w+)(\\.json)?");
+    static final int PAGE = 20;
+
+    final State state;
+    final Messaging messaging;
+    String baseUrl, mqttHost;
+
+    public Api(State state, Messaging messaging) {
+        this.state = state;
+        this.messaging = messaging;
+    }
+
+    static class Reply extends RuntimeException {
+        final int code;
+        final Object data;
+
+        Reply(int code, String message, Object data) {
+            super(message);
+            this.code = code;
+            this.data = data;
+        }
+    }
+
+    @Override
+    public void handle(HttpExchange ex) throws IOException {
+        int code;
+        byte[] body;
+        String type = "application/json";
+        try {
+            Object data = route(ex);
+            if (data instanceof byte[]) {
+                code = 200;
+                body = (byte[]) data;
+                type = "application/octet-stream";
+            } else {
+                code = 200;
+                body = envelope(200, "OK", data);
+            }
+        } catch (Reply r) {
+            code = r.code;
+            body = envelope(r.code, r.getMessage(), r.data);
+        } catch (RuntimeException e) {
+            State.LOG.warning(ex.getRequestURI() + ": " + e);
+            code = 400;
+            body = envelope(400, String.valueOf(e.getMessage()), null);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        if (code == 204 || "HEAD".equals(ex.getRequestMethod())) {
+            ex.sendResponseHeaders(code, -1);
+        } else {
+            ex.sendResponseHeaders(code, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        }
+        ex.close();
+    }
+
+    static byte[] envelope(int code, String message, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("message", message);
+        m.put("data", data);
+        return GSON.toJson(m).getBytes(StandardCharsets.UTF_8);
+    }
+
+    Object route(HttpExchange ex) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        Map<String, String> p = new LinkedHashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), p);
+        String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        byte[] raw = read(ex.getRequestBody());
+        Map<String, byte[]> parts = new LinkedHashMap<>();
+        if (contentType.startsWith("multipart/form-data")) multipart(raw, contentType, p, parts);
+        else if (!method.equals("PATCH")) parseForm(new String(raw, StandardCharsets.UTF_8), p);
+        String ip = ex.getRemoteAddress().getAddress().getHostAddress();
+
+        switch (path) {
+            case "/user/add.json":
+                return codeRequest(req(p, "mobile"), state.issueCode(req(p, "mobile")));
+            case "/user/resendCode.json":
+                if (!state.codes.containsKey(req(p, "mobile"))) throw new Reply(400, "No code was requested for this number", null);
+                return codeRequest(p.get("mobile"), state.issueCode(p.get("mobile")));
+            case "/user.json":
+                return login(p, ip);
+            case "/user/requestForgotPassword.json":
+                return requestReset(p);
+            case "/user/forgotPassword.json":
+                return resetPassword(p, optSession(ex));
+            case "/user/getServerAddress.json":
+                return Map.of("server_address", mqttHost, "protocol", "mqtt");
+            case "/time.json":
+                return Map.of("time", System.currentTimeMillis() / 1000);
+            case "/upload":
+                return upload(p, parts);
+        }
+        if (path.startsWith("/files")) return files(ex, method, path, raw);
+
+        State.Session s = session(ex);
+        State.Account me = state.accounts.get(s.userId);
+        switch (path) {
+            case "/user/checkPassword.json":
+            case "/user/setPassword.json":
+            case "/user/changePassword.json":
+            case "/user/changeEmail.json":
+            case "/user/removePassword.json":
+            case "/user/cancelPasswordRequest.json":
+                return password(me, path, p);
+            case "/user/sessions.json":
+                return sessions(me, s);
+            case "/user/update.json":
+                return update(me, p);
+            case "/user/setGroupInvitePolicy.json":
+                me.invitePolicy = req(p, "group_invite_policy");
+                return Map.of("group_invite_policy", me.invitePolicy);
+            case "/contact.json":
+                if (method.equals("POST")) {
+                    State.Account other = state.accounts.get(state.byMobile.getOrDefault(req(p, "mobile"), -1));
+                    if (other == null) throw new Reply(404, "No user with this number", null);
+                    me.contacts.add(other.id);
+                    return contact(other, me);
+                }
+            case "/contact/getWhiteList.json":
+                List<Object> list = new ArrayList<>();
+                for (int id : me.contacts) list.add(contact(state.accounts.get(id), me));
+                return list;
+            case "/group.json":
+                if (method.equals("POST")) return createGroup(me, p);
+                List<Object> chats = new ArrayList<>();
+                for (State.Chat c : state.chatsOf(me.id)) chats.add(chatInfo(c, me, false));
+                return chats;
+            case "/sign/user/avatar.json":
+            case "/sign/group/avatar.json":
+                return Map.of("avatar", sign(me));
+            case "/gallery/sign.json":
+                return Map.of("file", sign(me));
+            case "/search/usersInGroup.json":
+                return searchMembers(me, chat(me, Long.parseLong(req(p, "group_id"))), p.getOrDefault("q", ""));
+            case "/polls.json":
+                return createPoll(me, JsonParser.parseString(req(p, "data")).getAsJsonObject());
+            case "/polls/stop.json":
+                return stopPoll(me, JsonParser.parseString(req(p, "data")).getAsJsonObject());
+        }
+        Matcher m = ID_PATH.matcher(path);
+        if (m.matches()) {
+            String id = m.group(2);
+            switch (m.group(1)) {
+                case "contact":
+                    State.Account other = state.accounts.get(Integer.parseInt(id));
+                    if (other == null) throw new Reply(404, "User not found", null);
+                    return contact(other, me);
+                case "group/getPublicInfo":
+                    return chatInfo(anyChat(Long.parseLong(id)), me, false);
+                case "group":
+                    State.Chat c = anyChat(Long.parseLong(id));
+                    if (method.equals("PUT") || method.equals("POST")) return updateGroup(me, c, p);
+                    Map<String, Object> info = chatInfo(c, me, "1".equals(p.get("get_users")));
+                    if (info.containsKey("users")) {
+                        int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
+                        List<?> users = (List<?>) info.get("users");
+                        info.put("users", users.subList(Math.min(users.size(), (page - 1) * PAGE), Math.min(users.size(), page * PAGE)));
+                    }
+                    return info;
+                case "message":
+                    return history(me, chat(me, Long.parseLong(id)), Long.parseLong(p.getOrDefault("message_id", "0")), Integer.parseInt(p.getOrDefault("count", "-1")));
+            }
+        }
+        throw new Reply(404, "Unknown endpoint " + method + " " + path, null);
+    }
+
+    // --- login -----------------------------------------------------------------------------
+
+    static Map<String, Object> codeRequest(String mobile, String code) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("type", "sendSMS");
+        d.put("nextStep", "sendSMS");
+        d.put("length", String.valueOf(code.length()));
+        d.put("message", "{:site_title} code: {:code}");
+        d.put("whitelistSmsNumber", List.of());
+        return d;
+    }
+
+    Object login(Map<String, String> p, String ip) {
+        String mobile = req(p, "mobile");
+        String expected = state.codes.get(mobile);
+        if (expected == null || !expected.equals(p.get("verification_code")))
+            throw new Reply(400, "Invalid verification code", null);
+        State.Account a = state.account(mobile);
+        if (a.password != null) {
+            if (p.get("password") == null)
+                throw new Reply(400, "Two-step verification password required", Map.of("password", true, "password_hint", a.passwordHint));
+            if (!a.password.equals(p.get("password"))) throw new Reply(400, "Wrong password", null);
+        }
+        state.codes.remove(mobile);
+        State.Session s = state.openSession(a, p, ip);
+        Map<String, Object> d = user(a);
+        d.put("clientId", s.clientId);
+        d.put("token", s.token);
+        d.put("mqtt_server", mqttHost);
+        d.put("protocol", "mqtt");
+        d.put("userId", a.id);
+        d.put("mobile", a.mobile);
+        return d;
+    }
+
+    Object requestReset(Map<String, String> p) {
+        String mobile = req(p, "mobile");
+        if (!req(p, "verification_code").equals(state.codes.get(mobile))) throw new Reply(400, "Invalid verification code", null);
+        String code = state.token(3);
+        state.resetCodes.put(mobile, code);
+        State.LOG.info("password reset code for " + mobile + ": " + code);
+        return Map.of("mobile", mobile);
+    }
+
+    Object resetPassword(Map<String, String> p, State.Session s) {
+        String mobile = s != null ? state.accounts.get(s.userId).mobile : req(p, "mobile");
+        String code = state.resetCodes.get(mobile);
+        if (code == null || !code.equals(p.get("code"))) throw new Reply(400, "Invalid reset code", null);
+        state.resetCodes.remove(mobile);
+        State.Account a = state.account(mobile);
+        a.password = null;
+        a.passwordHint = "";
+        return Map.of("password", false);
+    }
+
+    Object password(State.Account a, String path, Map<String, String> p) {
+        boolean hasPassword = a.password != null;
+        switch (path) {
+            case "/user/checkPassword.json":
+                checkPassword(a, p.get("password"));
+                break;
+            case "/user/setPassword.json":
+                if (hasPassword) throw new Reply(400, "Password is already set", null);
+                a.password = req(p, "password");
+                a.passwordHint = p.getOrDefault("password_hint", "");
+                a.email = p.get("email");
+                break;
+            case "/user/changePassword.json":
+                checkPassword(a, p.get("old_password"));
+                a.password = req(p, "password");
+                a.passwordHint = p.getOrDefault("password_hint", "");
+                break;
+            case "/user/changeEmail.json":
+                checkPassword(a, p.get("password"));
+                a.email = req(p, "email");
+                break;
+            case "/user/removePassword.json":
+                checkPassword(a, p.get("password"));
+                a.password = null;
+                a.passwordHint = "";
+                break;
+            case "/user/cancelPasswordRequest.json":
+                state.resetCodes.remove(a.mobile);
+                break;
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("password", a.password != null);
+        d.put("password_hint", a.passwordHint);
+        d.put("email", a.email);
+        return d;
+    }
+
+    static void checkPassword(State.Account a, String given) {
+        if (a.password == null || !a.password.equals(given)) throw new Reply(400, "Wrong password", null);
+    }
+
+    Object sessions(State.Account a, State.Session current) {
+        List<Object> list = new ArrayList<>();
+        for (State.Session s : new ArrayList<>(a.sessions)) {
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("_id", s.id);
+            d.put("current", s == current);
+            d.put("project", "messenger");
+            d.put("app_version", s.agent.get("app_version"));
+            d.put("device_agent", s.agent);
+            d.put("last_access", String.valueOf(s.lastAccess));
+            d.put("last_ip", s.ip);
+            list.add(d);
+        }
+        return list;
+    }
+
+    Object update(State.Account a, Map<String, String> p) {
+        if (p.containsKey("username")) {
+            String u = p.get("username");
+            for (State.Account o : state.accounts.values())
+                if (o != a && !u.isEmpty() && u.equalsIgnoreCase(o.username))
+                    throw new Reply(422, "Username is taken", Map.of("username", List.of("Username is taken")));
+            a.username = u;
+        }
+        if (p.containsKey("nickname")) a.nickname = p.get("nickname");
+        if (p.containsKey("description")) a.description = p.get("description");
+        if (p.containsKey("avatar")) a.avatar = JsonParser.parseString(p.get("avatar")).getAsJsonObject().get("url").getAsString();
+        return user(a);
+    }
+
+    // --- contacts and chats ----------------------------------------------------------------
+
+    static Map<String, Object> user(State.Account a) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("nickname", a.nickname);
+        d.put("username", a.username);
+        d.put("description", a.description);
+        d.put("avatars", avatars(a.avatar));
+        return d;
+    }
+
+    static Map<String, Object> avatars(String url) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("512", url);
+        m.put("128", url);
+        return m;
+    }
+
+    Map<String, Object> contact(State.Account a, State.Account viewer) {
+        Map<String, Object> d = user(a);
+        d.put("user_id", a.id);
+        d.put("mobile", viewer.contacts.contains(a.id) || viewer == a ? a.mobile : null);
+        d.put("status", "");
+        d.put("last_activity", a.sessions.stream().mapToLong(s -> s.lastAccess).max().orElse(0) / 1000);
+        return d;
+    }
+
+    State.Chat anyChat(long id) {
+        State.Chat c = state.chats.get(id);
+        if (c == null) throw new Reply(404, "Chat not found", null);
+        return c;
+    }
+
+    State.Chat chat(State.Account me, long id) {
+        State.Chat c = anyChat(id);
+        if (!c.members.contains(me.id) && !"public".equals(c.access)) throw new Reply(403, "Not a member", null);
+        return c;
+    }
+
+    Map<String, Object> chatInfo(State.Chat c, State.Account me, boolean withUsers) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("groupId", c.id);
+        if (c.isGroup()) {
+            d.put("name", c.name);
+            d.put("access", c.access);
+            d.put("identifier", c.identifier);
+            d.put("hash", c.hash);
+            d.put("description", c.description);
+            d.put("member_count", c.members.size());
+            d.put("avatars", avatars(null));
+            d.put("owner", c.owner);
+            d.put("is_admin", c.admins.contains(me.id));
+        } else {
+            d.put("user", contact(state.accounts.get(c.peerOf(me.id)), me));
+        }
+        d.put("is_member", c.members.contains(me.id));
+        long read = c.seen.getOrDefault(me.id, 0L);
+        d.put("read", read);
+        synchronized (c) {
+            JsonObject last = c.messages.isEmpty() ? null : c.messages.get(c.messages.size() - 1);
+            d.put("lastMessage", last == null ? null : rest(c, last));
+            d.put("badge", c.messages.stream().filter(m -> m.get("id").getAsLong() > read).count());
+        }
+        if (withUsers) {
+            List<Object> users = new ArrayList<>();
+            for (int id : new ArrayList<>(c.members)) {
+                Map<String, Object> u = contact(state.accounts.get(id), me);
+                u.put("admin", c.admins.contains(id));
+                users.add(u);
+            }
+            d.put("users", users);
+        }
+        Map<String, Object> out = new LinkedHashMap<>(d);
+        out.put("type", c.type);
+        out.put("data", d);
+        return out;
+    }
+
+    Object createGroup(State.Account me, Map<String, String> p) {
+        String type = p.getOrDefault("type", "group");
+        if (!type.equals("group") && !type.equals("channel")) throw new Reply(400, "Unknown chat type", null);
+        State.Chat c = state.newGroup(me.id, type, req(p, "name"));
+        c.description = p.getOrDefault("description", "");
+        c.access = p.getOrDefault("access", "private");
+        c.identifier = p.get("identifier");
+        for (String u : p.getOrDefault("users", "").replaceAll("[\\[\\]\" ]", "").split(",")) {
+            if (u.isEmpty()) continue;
+            State.Account other = state.accounts.get(Integer.parseInt(u));
+            if (other != null && ("everybody".equals(other.invitePolicy) || other.contacts.contains(me.id))) c.members.add(other.id);
+        }
+        JsonObject created = new JsonObject();
+        created.addProperty("type", "groupCreate");
+        created.addProperty("data", c.name);
+        JsonObject from = new JsonObject();
+        from.addProperty("id", me.id);
+        from.addProperty("name", me.nickname);
+        from.addProperty("user", me.username);
+        created.addProperty("from", from.toString());
+        messaging.relay(c, me.id, state.store(c, created), true);
+        return chatInfo(c, me, false);
+    }
+
+    Object updateGroup(State.Account me, State.Chat c, Map<String, String> p) {
+        if (!c.admins.contains(me.id)) throw new Reply(403, "Only admins can edit this chat", null);
+        if (p.containsKey("name")) c.name = p.get("name");
+        if (p.containsKey("description")) c.description = p.get("description");
+        if (p.containsKey("identifier")) c.identifier = p.get("identifier");
+        return chatInfo(c, me, false);
+    }
+
+    Object searchMembers(State.Account me, State.Chat c, String q) {
+        List<Object> out = new ArrayList<>();
+        for (int id : new ArrayList<>(c.members)) {
+            State.Account a = state.accounts.get(id);
+            if (a.nickname.toLowerCase().contains(q.toLowerCase()) || a.username.toLowerCase().contains(q.toLowerCase()))
+                out.add(contact(a, me));
+        }
+        return out;
+    }
+
+    /** Messages with id >= fromId, oldest first; count > 0 limits them. */
+    Object history(State.Account me, State.Chat c, long fromId, int count) {
+        List<Object> out = new ArrayList<>();
+        synchronized (c) {
+            for (JsonObject m : c.messages) {
+                if (m.get("id").getAsLong() < fromId) continue;
+                if (count > 0 && out.size() >= count) break;
+                out.add(rest(c, m));
+            }
+        }
+        return out;
+    }
+
+    JsonObject rest(State.Chat c, JsonObject m) {
+        JsonObject r = m.deepCopy();
+        JsonObject from = JsonParser.parseString(r.get("from").getAsString()).getAsJsonObject();
+        State.Account sender = state.accounts.get(from.get("id").getAsInt());
+        from.addProperty("mobile", sender == null ? null : sender.mobile);
+        r.add("from", from);
+        long id = m.get("id").getAsLong();
+        int sid = from.get("id").getAsInt();
+        r.addProperty("seen", c.seen.entrySet().stream().anyMatch(e -> e.getKey() != sid && e.getValue() >= id));
+        r.addProperty("delivery", c.delivered.entrySet().stream().anyMatch(e -> e.getKey() != sid && e.getValue() >= id));
+        if (!r.has("like")) r.addProperty("like", 0);
+        if (!r.has("view")) r.addProperty("view", 0);
+        r.addProperty("comments", 0);
+        r.remove("likers");
+        r.remove("viewers");
+        return r;
+    }
+
+    // --- polls -----------------------------------------------------------------------------
+
+    Object createPoll(State.Account me, JsonObject d) {
+        State.Chat c = chat(me, d.get("group_id").getAsLong());
+        if (!c.isGroup() || !c.members.contains(me.id)) throw new Reply(403, "Polls need a group you are in", null);
+        JsonArray options = d.getAsJsonArray("options");
+        if (options == null || options.size() < 2) throw new Reply(422, "A poll needs at least two options", null);
+        String pollId = state.token(8);
+        JsonObject poll = new JsonObject();
+        poll.addProperty("poll_id", pollId);
+        poll.addProperty("group_id", c.id);
+        poll.addProperty("owner", me.id);
+        poll.add("question", d.get("question"));
+        JsonArray opts = new JsonArray();
+        for (JsonElement o : options) {
+            JsonObject opt = new JsonObject();
+            opt.add("text", o);
+            opt.addProperty("votes", 0);
+            opts.add(opt);
+        }
+        poll.add("options", opts);
+        poll.addProperty("stopped", false);
+        state.polls.put(pollId, poll);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("type", "msgPoll");
+        msg.addProperty("data", d.get("question").getAsString());
+        msg.addProperty("poll_id", pollId);
+        msg.addProperty("poll", poll.toString());
+        messaging.handle(c, me.id, msg);
+        return GSON.fromJson(poll, Map.class);
+    }
+
+    Object stopPoll(State.Account me, JsonObject d) {
+        JsonObject poll = state.polls.get(d.get("poll_id").getAsString());
+        if (poll == null) throw new Reply(404, "Poll not found", null);
+        State.Chat c = anyChat(poll.get("group_id").getAsLong());
+        if (poll.get("owner").getAsInt() != me.id && !c.admins.contains(me.id)) throw new Reply(403, "Only the poll's owner can stop it", null);
+        poll.addProperty("stopped", true);
+        return GSON.fromJson(poll, Map.class);
+    }
+
+    // --- files -----------------------------------------------------------------------------
+
+    Map<String, Object> sign(State.Account me) {
+        String key = state.token(12);
+        State.StoredFile f = new State.StoredFile();
+        f.owner = me.id;
+        f.length = 0;
+        state.files.put(key, f);
+        return Map.of("url", baseUrl + "/upload", "key", key);
+    }
+
+    Object upload(Map<String, String> p, Map<String, byte[]> parts) throws IOException {
+        State.StoredFile f = state.files.get(req(p, "key"));
+        if (f == null || f.length != 0) throw new Reply(403, "Unknown or used upload key", null);
+        if (parts.isEmpty()) throw new Reply(422, "No file in the upload", null);
+        Map.Entry<String, byte[]> part = parts.entrySet().iterator().next();
+        f.name = part.getKey();
+        f.data.write(part.getValue());
+        f.length = part.getValue().length;
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("result", 1);
+        d.put("key", p.get("key"));
+        d.put("url", baseUrl + "/files/" + p.get("key"));
+        d.put("filename", f.name);
+        d.put("filesize", f.length);
+        return d;
+    }
+
+    /** Resumable uploads (create with POST, HEAD for the offset, PATCH to append) and downloads (GET). */
+    Object files(HttpExchange ex, String method, String path, byte[] raw) {
+        String id = path.replaceFirst("^/files/?", "");
+        if (method.equals("POST") && id.isEmpty()) {
+            State.Session s = session(ex);
+            State.StoredFile f = new State.StoredFile();
+            f.owner = s.userId;
+            f.length = Long.parseLong(String.valueOf(ex.getRequestHeaders().getFirst("Upload-Length")));
+            String meta = ex.getRequestHeaders().getFirst("Upload-Metadata");
+            if (meta != null) for (String kv : meta.split(",")) {
+                String[] e = kv.trim().split(" ", 2);
+                String v = e.length > 1 ? new String(java.util.Base64.getDecoder().decode(e[1]), StandardCharsets.UTF_8) : "";
+                if (e[0].equals("filename")) f.name = v;
+                if (e[0].equals("type")) f.type = v;
+                if (e[0].equals("groupid")) f.group = v;
+            }
+            String key = state.token(12);
+            state.files.put(key, f);
+            ex.getResponseHeaders().set("Location", baseUrl + "/files/" + key);
+            throw new Reply(201, "Created", Map.of("SID", key));
+        }
+        State.StoredFile f = state.files.get(id);
+        if (f == null) throw new Reply(404, "File not found", null);
+        synchronized (f) {
+            ex.getResponseHeaders().set("Upload-Offset", String.valueOf(f.data.size()));
+            ex.getResponseHeaders().set("Upload-Length", String.valueOf(f.length));
+            switch (method) {
+                case "HEAD":
+                    throw new Reply(200, "OK", null);
+                case "PATCH":
+                    long offset = Long.parseLong(String.valueOf(ex.getRequestHeaders().getFirst("Upload-Offset")));
+                    if (offset != f.data.size()) throw new Reply(409, "Offset mismatch", null);
+                    if (offset + raw.length > f.length) throw new Reply(413, "More data than the declared length", null);
+                    f.data.write(raw, 0, raw.length);
+                    ex.getResponseHeaders().set("Upload-Offset", String.valueOf(f.data.size()));
+                    throw new Reply(204, "", null);
+                case "GET":
+                    if (f.data.size() < f.length) throw new Reply(409, "Upload not finished", null);
+                    ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + f.name + "\"");
+                    return f.data.toByteArray();
+            }
+        }
+        throw new Reply(405, "Method not allowed", null);
+    }
+
+    // --- plumbing --------------------------------------------------------------------------
+
+    State.Session optSession(HttpExchange ex) {
+        String token = ex.getRequestHeaders().getFirst("X-Token");
+        if (token == null) token = ex.getRequestHeaders().getFirst("token");
+        State.Session s = token == null ? null : state.byToken.get(token);
+        if (s != null) s.lastAccess = System.currentTimeMillis();
+        return s;
+    }
+
+    State.Session session(HttpExchange ex) {
+        State.Session s = optSession(ex);
+        if (s == null) throw new Reply(401, "Unauthorized", null);
+        return s;
+    }
+
+    static String req(Map<String, String> p, String key) {
+        String v = p.get(key);
+        if (v == null || v.isEmpty()) throw new Reply(422, "Missing parameter " + key, null);
+        return v;
+    }
+
+    static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    static void parseForm(String s, Map<String, String> into) {
+        if (s == null || s.isEmpty() || s.startsWith("{")) return;
+        for (String kv : s.split("&")) {
+            int i = kv.indexOf('=');
+            if (i < 0) continue;
+            into.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Splits a multipart body: plain fields go to params, file parts (by filename) to files. */
+    static void multipart(byte[] body, String contentType, Map<String, String> params, Map<String, byte[]> files) {
+        String boundary = "--" + contentType.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            String value = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (file.find()) files.put(file.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+            else if (name.find()) params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+    }
+}

@@ -1,0 +1,63 @@
+// Local replacement of the app's server (issue 4): starts the REST server and the MQTT broker on 127.0.0.1.
+package server;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class LocalServer {
+    public static final String HOST = "127.0.0.1";
+
+    public final State state = new State();
+    final Messaging messaging = new Messaging(state);
+    final Api api = new Api(state, messaging);
+    private HttpServer http;
+    private ExecutorService pool;
+    private int mqttPort;
+
+    /** Starts both parts; a port of 0 takes a free one. */
+    public static LocalServer start(int httpPort, int mqttPort) throws Exception {
+        LocalServer s = new LocalServer();
+        s.mqttPort = s.messaging.start(HOST, mqttPort);
+        s.http = HttpServer.create(new InetSocketAddress(HOST, httpPort), 0);
+        s.http.createContext("/", s.api);
+        s.pool = Executors.newCachedThreadPool();
+        s.http.setExecutor(s.pool);
+        s.http.start();
+        s.api.baseUrl = s.baseUrl();
+        s.api.mqttHost = HOST;
+        State.LOG.info("server at " + s.baseUrl() + ", MQTT at tcp://" + HOST + ":" + s.mqttPort);
+        return s;
+    }
+
+    public String baseUrl() {
+        return "http://" + HOST + ":" + http.getAddress().getPort();
+    }
+
+    public String mqttHost() {
+        return HOST;
+    }
+
+    public int mqttPort() {
+        return mqttPort;
+    }
+
+    /** The verification code last issued for a mobile number, or null. */
+    public String codeFor(String mobile) {
+        return state.codes.get(mobile);
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+        messaging.stop();
+    }
+
+    /** Arguments: [httpPort] [mqttPort]; defaults 8080 and 1883, the port the app uses for tcp://. */
+    public static void main(String[] args) throws Exception {
+        LocalServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? Integer.parseInt(args[1]) : 1883);
+        System.out.println("-Dmessenger.server.url=" + s.baseUrl());
+    }
+}

@@ -1,0 +1,318 @@
+// Local replacement of the app's server (issue 4): the served Moquette broker plus the server's messaging part (ids, echo, delivery).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+import io.moquette.broker.security.IAuthenticator;
+import io.moquette.broker.security.IAuthorizatorPolicy;
+import io.moquette.broker.subscriptions.Topic;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptPublishMessage;
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
+import io.netty.buffer.Unpooled;
+import io.netty.handler.codec.mqtt.MqttQoS;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+public class Messaging extends AbstractInterceptHandler implements IAuthenticator, IAuthorizatorPolicy {
+    static final Set<String> CONTENT = Set.of("msgText", "msgImage", "msgVideo", "msgVoice", "msgAudio", "msgFile",
+            "msgSticker", "msgGif", "msgLocation", "msgLive", "msgContact", "msgPoll");
+
+    final State state;
+    final Server broker = new Server();
+    private Object postOffice, sessions;
+    private Method routeCommand, retrieve;
+
+    public Messaging(State state) {
+        this.state = state;
+    }
+
+    /** Starts the broker on host:port (0 = any free port) and returns the bound port. */
+    public int start(String host, int port) throws Exception {
+        Properties p = new Properties();
+        p.setProperty("host", host);
+        p.setProperty("port", String.valueOf(port));
+        p.setProperty("websocket_port", "disabled");
+        p.setProperty("allow_anonymous", "false");
+        p.setProperty("persistence_enabled", "false");
+        p.setProperty("telemetry_enabled", "false");
+        p.setProperty("netty.mqtt.message_size", String.valueOf(1 << 20));
+        broker.startServer(new MemoryConfig(p), Collections.singletonList(this), null, this, this);
+        postOffice = field("dispatcher");
+        sessions = field("sessions");
+        routeCommand = postOffice.getClass().getDeclaredMethod("routeCommand", String.class, String.class, Callable.class);
+        routeCommand.setAccessible(true);
+        retrieve = sessions.getClass().getDeclaredMethod("retrieve", String.class);
+        retrieve.setAccessible(true);
+        return broker.getPort();
+    }
+
+    private Object field(String name) throws Exception {
+        Field f = Server.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(broker);
+    }
+
+    public void stop() {
+        broker.stopServer();
+    }
+
+    @Override
+    public String getID() {
+        return "messaging";
+    }
+
+    @Override
+    public void onSessionLoopError(Throwable error) {
+        State.LOG.warning("broker session loop: " + error);
+    }
+
+    @Override
+    public boolean checkValid(String clientId, String username, byte[] password) {
+        State.Session s = password == null ? null : state.byToken.get(new String(password, StandardCharsets.UTF_8));
+        if (s == null || !String.valueOf(s.userId).equals(username)) return false;
+        s.lastAccess = System.currentTimeMillis();
+        return true;
+    }
+
+    @Override
+    public boolean canWrite(Topic topic, String user, String client) {
+        String[] t = topic.toString().split("/");
+        switch (t[0]) {
+            case "u":
+                return t.length == 2 ? t[1].equals(user) : t.length >= 3 && t[2].equals(user);
+            case "p":
+                return t.length >= 2 && t[1].equals(user);
+            default:
+                return true;
+        }
+    }
+
+    /** Clients may subscribe to presence/status topics and their own user topic; chat topics are delivered by the server only. */
+    @Override
+    public boolean canRead(Topic topic, String user, String client) {
+        String t = topic.toString();
+        return t.equals("u/" + user) || t.startsWith("p/") || t.startsWith("s/");
+    }
+
+    @Override
+    public void onPublish(InterceptPublishMessage msg) {
+        try {
+            int me = Integer.parseInt(msg.getUsername());
+            JsonObject body = JsonParser.parseString(new String(ByteBufUtil.getBytes(msg.getPayload()), StandardCharsets.UTF_8)).getAsJsonObject();
+            String[] t = msg.getTopicName().split("/");
+            if (t[0].equals("u") && t.length == 3) {
+                int peer = Integer.parseInt(t[1]);
+                if (peer != me && state.accounts.containsKey(peer) && blocked(peer, me, body)) return;
+                if (peer == me || !state.accounts.containsKey(peer)) {
+                    if (!"msgCall".equals(str(body, "type"))) error(me, msg.getTopicName(), body, "invalid_identifier");
+                    return;
+                }
+                handle(state.privateChat(me, peer), me, body);
+            } else if (t[0].equals("g") && t.length == 2) {
+                State.Chat chat = state.chats.get(Long.parseLong(t[1]));
+                if (chat == null || !chat.isGroup() || !chat.members.contains(me)) {
+                    error(me, msg.getTopicName(), body, "operation_failed");
+                    return;
+                }
+                if ("channel".equals(chat.type) && !chat.admins.contains(me) && CONTENT.contains(str(body, "type"))) {
+                    error(me, msg.getTopicName(), body, "failed_due_to_policy");
+                    return;
+                }
+                handle(chat, me, body);
+            } else if (t[0].equals("u") && t.length == 2) {
+                own(me, body);
+            }
+        } catch (Exception e) {
+            State.LOG.warning("dropped publish on " + msg.getTopicName() + ": " + e);
+        }
+    }
+
+    private boolean blocked(int peer, int me, JsonObject body) {
+        State.Account p = state.accounts.get(peer);
+        if (!p.blocked.contains(me) || !CONTENT.contains(str(body, "type"))) return false;
+        error(me, "u/" + peer + "/" + me, body, "user_blocked");
+        return true;
+    }
+
+    void handle(State.Chat chat, int me, JsonObject body) {
+        String type = str(body, "type");
+        State.Account a = state.accounts.get(me);
+        JsonObject from = new JsonObject();
+        from.addProperty("id", me);
+        from.addProperty("name", a.nickname);
+        from.addProperty("user", a.username);
+        body.addProperty("from", from.toString());
+        body.remove("topic");
+        if (CONTENT.contains(type)) {
+            state.store(chat, body);
+            relay(chat, me, body, true);
+            return;
+        }
+        body.addProperty("time", System.currentTimeMillis());
+        body.addProperty("to", chat.id);
+        switch (type) {
+            case "typing":
+            case "msgCall":
+                relay(chat, me, body, false);
+                return;
+            case "seen":
+            case "delivery":
+                long id = body.has("id") ? body.get("id").getAsLong() : 0;
+                (type.equals("seen") ? chat.seen : chat.delivered).merge(me, id, Math::max);
+                relay(chat, me, body, false);
+                return;
+            case "like":
+            case "unlike":
+            case "view":
+                count(chat, me, type, body);
+                break;
+            case "edit":
+                JsonObject m = state.find(chat, body.get("id").getAsLong());
+                if (m == null || !m.get("from").getAsString().equals(body.get("from").getAsString())) {
+                    error(me, topicFor(chat, me), body, "operation_failed");
+                    return;
+                }
+                m.add("data", body.get("data"));
+                m.addProperty("edited", body.get("time").getAsLong());
+                break;
+            case "delete":
+                if (!delete(chat, me, body)) return;
+                break;
+            case "groupLeave":
+                if (!chat.isGroup()) return;
+                relay(chat, me, body, true);
+                chat.members.remove(me);
+                chat.admins.remove(me);
+                return;
+            case "block":
+            case "unblock":
+                int peer = chat.peerOf(me);
+                if (type.equals("block")) a.blocked.add(peer); else a.blocked.remove(peer);
+                sendTo(me, topicFor(chat, me), body);
+                return;
+            default:
+                sendTo(me, topicFor(chat, me), body);
+                return;
+        }
+        relay(chat, me, body, true);
+    }
+
+    private void count(State.Chat chat, int me, String type, JsonObject body) {
+        JsonObject m = state.find(chat, body.get("id").getAsLong());
+        if (m == null) return;
+        synchronized (m) {
+            JsonArray by = m.has(type.equals("view") ? "viewers" : "likers") ? m.getAsJsonArray(type.equals("view") ? "viewers" : "likers") : new JsonArray();
+            JsonElement who = new com.google.gson.JsonPrimitive(me);
+            if (type.equals("unlike")) by.remove(who);
+            else if (!by.contains(who)) by.add(who);
+            m.add(type.equals("view") ? "viewers" : "likers", by);
+            m.addProperty(type.equals("view") ? "view" : "like", by.size());
+        }
+    }
+
+    private boolean delete(State.Chat chat, int me, JsonObject body) {
+        JsonArray ids = body.get("id").isJsonArray() ? body.getAsJsonArray("id") : new JsonArray();
+        boolean both = body.has("data") && body.get("data").isJsonObject() && body.getAsJsonObject("data").has("both")
+                && body.getAsJsonObject("data").get("both").getAsBoolean();
+        boolean owner = chat.isGroup() && chat.admins.contains(me);
+        synchronized (chat) {
+            for (JsonElement e : ids) {
+                JsonObject m = state.find(chat, e.getAsLong());
+                if (m != null && !owner && !m.get("from").getAsString().equals(body.get("from").getAsString()) && (both || chat.isGroup())) {
+                    error(me, topicFor(chat, me), body, "operation_failed");
+                    return false;
+                }
+            }
+            if (both || chat.isGroup())
+                for (Iterator<JsonObject> it = chat.messages.iterator(); it.hasNext(); )
+                    if (ids.contains(it.next().get("id"))) it.remove();
+        }
+        if (!both && !chat.isGroup()) {
+            sendTo(me, topicFor(chat, me), body);
+            return false;
+        }
+        return true;
+    }
+
+    private void own(int me, JsonObject body) {
+        State.Account a = state.accounts.get(me);
+        if ("terminate".equals(str(body, "type")) && body.has("data") && body.get("data").isJsonObject()) {
+            String device = str(body.getAsJsonObject("data"), "device");
+            for (State.Session s : new ArrayList<>(a.sessions))
+                if (s.id.equals(device) || s.clientId.equals(device)) {
+                    state.closeSession(s);
+                    broker.disconnectAndPurgeClientState(s.clientId);
+                }
+        }
+        sendTo(me, "u/" + me, body);
+    }
+
+    static String topicFor(State.Chat chat, int user) {
+        return chat.isGroup() ? "g/" + chat.id : "u/" + chat.peerOf(user) + "/" + user;
+    }
+
+    /** Sends to every member (the sender's own devices only when includeSender): the sender's copy is the "sent" echo. */
+    void relay(State.Chat chat, int sender, JsonObject body, boolean includeSender) {
+        for (int user : new ArrayList<>(chat.members))
+            if (includeSender || user != sender) sendTo(user, topicFor(chat, user), body);
+    }
+
+    void error(int user, String topic, JsonObject body, String error) {
+        JsonObject e = new JsonObject();
+        e.addProperty("error", error);
+        if (body.has("identifier")) e.add("identifier", body.get("identifier"));
+        sendTo(user, topic, e);
+    }
+
+    /** Publishes to each device of a user on the given topic, straight into its broker session. */
+    public void sendTo(int userId, String topic, JsonObject body) {
+        State.Account a = state.accounts.get(userId);
+        if (a == null) return;
+        JsonObject copy = body.deepCopy();
+        copy.addProperty("topic", topic);
+        byte[] bytes = copy.toString().getBytes(StandardCharsets.UTF_8);
+        synchronized (state) {
+            for (State.Session s : a.sessions) send(s.clientId, topic, bytes);
+        }
+    }
+
+    private void send(String clientId, String topic, byte[] bytes) {
+        try {
+            routeCommand.invoke(postOffice, clientId, "server delivery", (Callable<String>) () -> {
+                Object session = retrieve.invoke(sessions, clientId);
+                if (session != null) {
+                    ByteBuf buf = Unpooled.wrappedBuffer(bytes);
+                    try {
+                        Method m = session.getClass().getDeclaredMethod("sendNotRetainedPublishOnSessionAtQos", Topic.class, MqttQoS.class, ByteBuf.class);
+                        m.setAccessible(true);
+                        m.invoke(session, Topic.asTopic(topic), MqttQoS.AT_LEAST_ONCE, buf);
+                    } finally {
+                        buf.release();
+                    }
+                }
+                return clientId;
+            });
+        } catch (ReflectiveOperationException e) {
+            State.LOG.warning("delivery to " + clientId + " failed: " + e);
+        }
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+}
