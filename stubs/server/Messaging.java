@@ -58,6 +58,7 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
         routeCommand.setAccessible(true);
         retrieve = sessions.getClass().getDeclaredMethod("retrieve", String.class);
         retrieve.setAccessible(true);
+        for (int i = 0; i < 500 && broker.getPort() <= 0; i++) Thread.sleep(10);
         return broker.getPort();
     }
 
