@@ -10,6 +10,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import org.msgpack.core.MessagePack;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +27,7 @@ import java.util.regex.Pattern;
 
 public class Api implements HttpHandler {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    static final Pattern ID_PATH = Pattern.compile("/(contact|group|group/getPublicInfo|message|files)/(\\w+)(\\.json)?");
+    static final Pattern ID_PATH = Pattern.compile("/(contact|group|group/getPublicInfo|message|files|device)/(\\w+)(\\.json)?");
     static final int PAGE = 20;
 
     final State state;
@@ -48,6 +50,15 @@ public class Api implements HttpHandler {
         }
     }
 
+    /** A reply of the app's typed (v3) client: {status, ...} instead of the envelope. */
+    static class Raw {
+        final Object body;
+
+        Raw(Object body) {
+            this.body = body;
+        }
+    }
+
     @Override
     public void handle(HttpExchange ex) throws IOException {
         int code;
@@ -55,7 +66,10 @@ public class Api implements HttpHandler {
         String type = "application/json";
         try {
             Object data = route(ex);
-            if (data instanceof byte[]) {
+            if (data instanceof Raw) {
+                code = 200;
+                body = GSON.toJson(((Raw) data).body).getBytes(StandardCharsets.UTF_8);
+            } else if (data instanceof byte[]) {
                 code = 200;
                 body = (byte[]) data;
                 type = "application/octet-stream";
@@ -100,6 +114,8 @@ public class Api implements HttpHandler {
         byte[] raw = read(ex.getRequestBody());
         Map<String, byte[]> parts = new LinkedHashMap<>();
         if (contentType.startsWith("multipart/form-data")) multipart(raw, contentType, p, parts);
+        else if (contentType.contains("msgpack") && raw.length > 0) fields(JsonParser.parseString(MessagePack.newDefaultUnpacker(raw).unpackValue().toJson()), p);
+        else if (!method.equals("PATCH") && raw.length > 0 && raw[0] == '{') fields(JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)), p);
         else if (!method.equals("PATCH")) parseForm(new String(raw, StandardCharsets.UTF_8), p);
         String ip = ex.getRemoteAddress().getAddress().getHostAddress();
 
@@ -164,6 +180,18 @@ public class Api implements HttpHandler {
                 return Map.of("file", sign(me));
             case "/search/usersInGroup.json":
                 return searchMembers(me, chat(me, Long.parseLong(req(p, "group_id"))), p.getOrDefault("q", ""));
+            case "/search/users.json":
+                return searchUsers(me, req(p, "text"));
+            case "/search/messages.json":
+                return searchMessages(me, req(p, "text"), Long.parseLong(p.getOrDefault("fromDate", "0")), Long.parseLong(p.getOrDefault("groupID", "0")));
+            case "/pnt/register.json":
+                s.pushType = req(p, "type");
+                s.pushToken = req(p, "token");
+                return new Raw(Map.of("status", "success"));
+            case "/device/updateGapInfo.json":
+                s.agent.put("app_version", req(p, "app_version"));
+                s.agent.put("sdk", p.getOrDefault("sdk", ""));
+                return s.agent;
             case "/polls.json":
                 return createPoll(me, JsonParser.parseString(req(p, "data")).getAsJsonObject());
             case "/polls/stop.json":
@@ -189,6 +217,8 @@ public class Api implements HttpHandler {
                         info.put("users", users.subList(Math.min(users.size(), (page - 1) * PAGE), Math.min(users.size(), page * PAGE)));
                     }
                     return info;
+                case "device":
+                    return s.agent;
                 case "message":
                     return history(me, chat(me, Long.parseLong(id)), Long.parseLong(p.getOrDefault("message_id", "0")), Integer.parseInt(p.getOrDefault("count", "-1")));
             }
@@ -442,6 +472,52 @@ public class Api implements HttpHandler {
         return out;
     }
 
+    Object searchUsers(State.Account me, String text) {
+        String q = text.toLowerCase().replaceFirst("^@", "");
+        List<Object> out = new ArrayList<>();
+        for (State.Account a : state.accounts.values())
+            if (a != me && (a.username.toLowerCase().startsWith(q) && !a.username.isEmpty()
+                    || me.contacts.contains(a.id) && (a.nickname.toLowerCase().contains(q) || a.mobile.contains(q))))
+                out.add(contact(a, me));
+        return out;
+    }
+
+    /** Text search over the user's chats, newest first, PAGE at a time before fromDate (ms). */
+    Object searchMessages(State.Account me, String text, long fromDate, long groupId) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (State.Chat c : state.chatsOf(me.id)) {
+            if (groupId != 0 && c.id != groupId) continue;
+            synchronized (c) {
+                for (JsonObject m : c.messages) {
+                    String data = Messaging.str(m, "data");
+                    long time = m.get("time").getAsLong();
+                    if (!data.toLowerCase().contains(text.toLowerCase()) || fromDate > 0 && time >= fromDate) continue;
+                    JsonObject from = JsonParser.parseString(m.get("from").getAsString()).getAsJsonObject();
+                    State.Account sender = state.accounts.get(from.get("id").getAsInt());
+                    State.Account peer = c.isGroup() ? null : state.accounts.get(c.peerOf(me.id));
+                    Map<String, Object> r = new LinkedHashMap<>();
+                    r.put("id", m.get("id").getAsLong());
+                    r.put("text", data);
+                    r.put("time", time);
+                    r.put("avatar", peer == null ? null : peer.avatar);
+                    r.put("name", peer == null ? c.name : peer.nickname);
+                    r.put("type", c.type);
+                    r.put("groupId", c.id);
+                    r.put("senderName", sender == null ? "" : sender.nickname);
+                    r.put("msgType", Messaging.str(m, "type"));
+                    r.put("userId", sender == null ? 0 : sender.id);
+                    found.add(r);
+                }
+            }
+        }
+        found.sort((x, y) -> Long.compare((Long) y.get("time"), (Long) x.get("time")));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("status", "success");
+        out.put("totalSearchResult", found.size());
+        out.put("result", found.subList(0, Math.min(PAGE, found.size())));
+        return new Raw(out);
+    }
+
     /** Messages with id >= fromId, oldest first; count > 0 limits them. */
     Object history(State.Account me, State.Chat c, long fromId, int count) {
         List<Object> out = new ArrayList<>();
@@ -613,6 +689,11 @@ public class Api implements HttpHandler {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
         return out.toByteArray();
+    }
+
+    static void fields(JsonElement json, Map<String, String> into) {
+        for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet())
+            into.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
     }
 
     static void parseForm(String s, Map<String, String> into) {

@@ -28,6 +28,8 @@ public class LocalServer {
         s.http.start();
         s.api.baseUrl = s.baseUrl();
         s.api.mqttHost = HOST;
+        System.setProperty("messenger.server.url", s.baseUrl());
+        System.setProperty("messenger.mqtt.port", String.valueOf(s.mqttPort));
         State.LOG.info("server at " + s.baseUrl() + ", MQTT at tcp://" + HOST + ":" + s.mqttPort);
         return s;
     }

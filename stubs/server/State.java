@@ -41,7 +41,7 @@ public class State {
     }
 
     static class Session {
-        String id, token, clientId, ip;
+        String id, token, clientId, ip, pushType, pushToken;
         int userId;
         long lastAccess;
         Map<String, String> agent = new LinkedHashMap<>();

@@ -301,6 +301,31 @@ public class LocalServerTest {
     }
 
     @Test
+    public void messageSearchReadsMessagePackAndSeesOnlyOwnChats() throws Exception {
+        JsonObject a = login("6001"), b = login("6002"), c = login("6003");
+        int ida = a.get("userId").getAsInt(), idb = b.get("userId").getAsInt();
+        BlockingQueue<String[]> inboxA = new LinkedBlockingQueue<>();
+        MqttClient ca = connect(a, inboxA);
+        publish(ca, "u/" + idb + "/" + ida, "{\"type\":\"msgText\",\"identifier\":\"a:1\",\"data\":\"Lunch at noon?\"}");
+        long chatId = next(inboxA, "u/" + idb + "/" + ida).get("to").getAsLong();
+
+        byte[] query = {(byte) 0x81, (byte) 0xa4, 't', 'e', 'x', 't', (byte) 0xa5, 'l', 'u', 'n', 'c', 'h'};
+        HttpRequest.Builder req = HttpRequest.newBuilder(URI.create(server.baseUrl() + "/search/messages.json"))
+                .header("Content-Type", "application/x-msgpack").POST(HttpRequest.BodyPublishers.ofByteArray(query));
+        JsonObject found = JsonParser.parseString(http.send(req.header("token", b.get("token").getAsString()).build(), HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
+        assertEquals("success", found.get("status").getAsString());
+        assertEquals(1, found.get("totalSearchResult").getAsInt());
+        JsonObject hit = found.getAsJsonArray("result").get(0).getAsJsonObject();
+        assertEquals(chatId, hit.get("groupId").getAsLong());
+        assertEquals(ida, hit.get("userId").getAsInt());
+
+        req = HttpRequest.newBuilder(URI.create(server.baseUrl() + "/search/messages.json"))
+                .header("Content-Type", "application/x-msgpack").header("token", c.get("token").getAsString())
+                .POST(HttpRequest.BodyPublishers.ofByteArray(query));
+        assertEquals(0, JsonParser.parseString(http.send(req.build(), HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject().get("totalSearchResult").getAsInt());
+    }
+
+    @Test
     public void resumableUploadRoundTrip() throws Exception {
         String token = login("5001").get("token").getAsString();
         HttpResponse<String> created = http.send(HttpRequest.newBuilder(URI.create(server.baseUrl() + "/files"))
