@@ -107,9 +107,10 @@ public class Api implements HttpHandler {
 
     Object route(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
-        String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        String[] uri = ex.getRequestURI().toString().split("\\?", 2);
+        String path = uri[0].replaceAll("/{2,}", "/");
         Map<String, String> p = new LinkedHashMap<>();
-        parseForm(ex.getRequestURI().getRawQuery(), p);
+        parseForm(uri.length > 1 ? uri[1] : null, p);
         String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         byte[] raw = read(ex.getRequestBody());
         Map<String, byte[]> parts = new LinkedHashMap<>();
@@ -324,7 +325,7 @@ public class Api implements HttpHandler {
 
     Object sessions(State.Account a, State.Session current) {
         List<Object> list = new ArrayList<>();
-        for (State.Session s : new ArrayList<>(a.sessions)) {
+        for (State.Session s : a.sessions) {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("_id", s.id);
             d.put("current", s == current);
@@ -417,7 +418,7 @@ public class Api implements HttpHandler {
         }
         if (withUsers) {
             List<Object> users = new ArrayList<>();
-            for (int id : new ArrayList<>(c.members)) {
+            for (int id : c.members) {
                 Map<String, Object> u = contact(state.accounts.get(id), me);
                 u.put("admin", c.admins.contains(id));
                 users.add(u);
@@ -464,7 +465,7 @@ public class Api implements HttpHandler {
 
     Object searchMembers(State.Account me, State.Chat c, String q) {
         List<Object> out = new ArrayList<>();
-        for (int id : new ArrayList<>(c.members)) {
+        for (int id : c.members) {
             State.Account a = state.accounts.get(id);
             if (a.nickname.toLowerCase().contains(q.toLowerCase()) || a.username.toLowerCase().contains(q.toLowerCase()))
                 out.add(contact(a, me));

@@ -21,7 +21,6 @@ import io.netty.handler.codec.mqtt.MqttQoS;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Properties;
@@ -254,7 +253,7 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
         State.Account a = state.accounts.get(me);
         if ("terminate".equals(str(body, "type")) && body.has("data") && body.get("data").isJsonObject()) {
             String device = str(body.getAsJsonObject("data"), "device");
-            for (State.Session s : new ArrayList<>(a.sessions))
+            for (State.Session s : a.sessions)
                 if (s.id.equals(device) || s.clientId.equals(device)) {
                     state.closeSession(s);
                     broker.disconnectAndPurgeClientState(s.clientId);
@@ -269,7 +268,7 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
 
     /** Sends to every member (the sender's own devices only when includeSender): the sender's copy is the "sent" echo. */
     void relay(State.Chat chat, int sender, JsonObject body, boolean includeSender) {
-        for (int user : new ArrayList<>(chat.members))
+        for (int user : chat.members)
             if (includeSender || user != sender) sendTo(user, topicFor(chat, user), body);
     }
 
@@ -287,9 +286,7 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
         JsonObject copy = body.deepCopy();
         copy.addProperty("topic", topic);
         byte[] bytes = copy.toString().getBytes(StandardCharsets.UTF_8);
-        synchronized (state) {
-            for (State.Session s : a.sessions) send(s.clientId, topic, bytes);
-        }
+        for (State.Session s : a.sessions) send(s.clientId, topic, bytes);
     }
 
     private void send(String clientId, String topic, byte[] bytes) {

@@ -6,11 +6,12 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.logging.Logger;
 
 public class State {
@@ -35,9 +36,9 @@ public class State {
         String mobile, nickname = "", username = "", description = "", avatar;
         String password, passwordHint = "", email;
         String invitePolicy = "everybody";
-        final Set<Integer> contacts = new LinkedHashSet<>();
-        final Set<Integer> blocked = new LinkedHashSet<>();
-        final List<Session> sessions = new ArrayList<>();
+        final Set<Integer> contacts = new CopyOnWriteArraySet<>();
+        final Set<Integer> blocked = new CopyOnWriteArraySet<>();
+        final List<Session> sessions = new CopyOnWriteArrayList<>();
     }
 
     static class Session {
@@ -51,8 +52,8 @@ public class State {
         long id;
         String type = "user", name = "", description = "", identifier, hash, access = "private";
         int owner;
-        final Set<Integer> members = new LinkedHashSet<>();
-        final Set<Integer> admins = new LinkedHashSet<>();
+        final Set<Integer> members = new CopyOnWriteArraySet<>();
+        final Set<Integer> admins = new CopyOnWriteArraySet<>();
         final List<JsonObject> messages = new ArrayList<>();
         final Map<Integer, Long> seen = new ConcurrentHashMap<>();
         final Map<Integer, Long> delivered = new ConcurrentHashMap<>();

@@ -162,6 +162,12 @@ public class LocalServerTest {
     }
 
     @Test
+    public void pathsAfterABaseUrlWithTrailingSlashStillResolve() throws Exception {
+        JsonObject d = call("GET", "//user/getServerAddress.json", null, null).data();
+        assertEquals(server.mqttHost(), d.get("server_address").getAsString());
+    }
+
+    @Test
     public void requestsWithoutTokenGet401() throws Exception {
         assertEquals(401, call("GET", "/contact.json", null, null).status);
         assertEquals(401, call("GET", "/contact.json", "not-a-token", null).status);
