@@ -347,6 +347,58 @@ public class LocalServerTest {
         assertEquals("abcdef", got.body());
     }
 
+    @Test
+    public void avatarIsSignedUploadedOnceAndSetOnTheProfile() throws Exception {
+        String token = login("7001").get("token").getAsString();
+        JsonObject target = call("GET", "/sign/user/avatar.json", token, null).data().getAsJsonObject("avatar");
+        String boundary = "b0undary";
+        String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"key\"\r\n\r\n" + target.get("key").getAsString()
+                + "\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"me.png\"\r\nContent-Type: image/png\r\n\r\nPNGDATA\r\n--" + boundary + "--\r\n";
+        HttpRequest upload = HttpRequest.newBuilder(URI.create(target.get("url").getAsString()))
+                .header("Content-Type", "multipart/form-data; boundary=" + boundary).POST(HttpRequest.BodyPublishers.ofString(body)).build();
+        JsonObject uploaded = JsonParser.parseString(http.send(upload, HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
+        assertTrue(uploaded.getAsJsonObject("data").get("result").getAsInt() > 0);
+        assertEquals(403, http.send(upload, HttpResponse.BodyHandlers.ofString()).statusCode());
+
+        JsonObject user = call("PUT", "/user/update.json", token, Map.of("nickname", "Sam", "avatar", uploaded.get("data").toString())).data();
+        assertEquals("Sam", user.get("nickname").getAsString());
+        String url = user.getAsJsonObject("avatars").get("512").getAsString();
+        assertEquals("PNGDATA", http.send(HttpRequest.newBuilder(URI.create(url)).build(), HttpResponse.BodyHandlers.ofString()).body());
+    }
+
+    @Test
+    public void pollIsPostedToTheGroupAndOnlyItsOwnerStopsIt() throws Exception {
+        JsonObject a = login("8001"), b = login("8002");
+        BlockingQueue<String[]> inboxB = new LinkedBlockingQueue<>();
+        connect(b, inboxB);
+        long gid = call("POST", "/group.json", a.get("token").getAsString(), Map.of("name", "Vote", "users", b.get("userId").getAsString())).data().get("groupId").getAsLong();
+        next(inboxB, "g/" + gid);
+        Resp poll = call("POST", "/polls.json", a.get("token").getAsString(), Map.of("data", "{\"group_id\":" + gid + ",\"question\":\"Tea?\",\"options\":[\"yes\",\"no\"]}"));
+        String pollId = poll.data().get("poll_id").getAsString();
+        JsonObject msg = next(inboxB, "g/" + gid);
+        assertEquals("msgPoll", msg.get("type").getAsString());
+        assertEquals(pollId, msg.get("poll_id").getAsString());
+        String stop = "{\"poll_id\":\"" + pollId + "\"}";
+        assertEquals(403, call("POST", "/polls/stop.json", b.get("token").getAsString(), Map.of("data", stop)).status);
+        assertTrue(call("POST", "/polls/stop.json", a.get("token").getAsString(), Map.of("data", stop)).data().get("stopped").getAsBoolean());
+        assertEquals(422, call("POST", "/polls.json", a.get("token").getAsString(), Map.of("data", "{\"group_id\":" + gid + ",\"question\":\"?\",\"options\":[\"one\"]}")).status);
+    }
+
+    @Test
+    public void terminateEndsTheOtherSession() throws Exception {
+        JsonObject first = login("9001"), second = login("9001");
+        BlockingQueue<String[]> inbox = new LinkedBlockingQueue<>();
+        MqttClient c = connect(second, inbox);
+        JsonArray sessions = call("GET", "/user/sessions.json", second.get("token").getAsString(), null).json.getAsJsonArray("data");
+        String other = null;
+        for (int i = 0; i < sessions.size(); i++)
+            if (!sessions.get(i).getAsJsonObject().get("current").getAsBoolean()) other = sessions.get(i).getAsJsonObject().get("_id").getAsString();
+        publish(c, "u/" + second.get("userId").getAsString(), "{\"type\":\"terminate\",\"data\":{\"device\":\"" + other + "\"}}");
+        assertEquals("terminate", next(inbox, "u/" + second.get("userId").getAsString()).get("type").getAsString());
+        assertEquals(401, call("GET", "/user/sessions.json", first.get("token").getAsString(), null).status);
+        assertEquals(1, call("GET", "/user/sessions.json", second.get("token").getAsString(), null).json.getAsJsonArray("data").size());
+    }
+
     HttpResponse<String> patch(String url, long offset, String chunk) throws Exception {
         return http.send(HttpRequest.newBuilder(URI.create(url)).header("Upload-Offset", String.valueOf(offset))
                 .header("Content-Type", "application/offset+octet-stream")
