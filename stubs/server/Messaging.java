@@ -193,6 +193,11 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
             case "delete":
                 if (!delete(chat, me, body)) return;
                 break;
+            case "groupKick":
+            case "groupJoin":
+            case "groupAdmin":
+                members(chat, me, type, body);
+                return;
             case "groupLeave":
                 if (!chat.isGroup()) return;
                 relay(chat, me, body, true);
@@ -210,6 +215,48 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
                 return;
         }
         relay(chat, me, body, true);
+    }
+
+    /** Admin changes to a group: users are kicked, added (if their invite policy allows) or made (un)admins. */
+    private void members(State.Chat chat, int me, String type, JsonObject body) {
+        JsonObject d = body.get("data").isJsonObject() ? body.getAsJsonObject("data") : JsonParser.parseString(body.get("data").getAsString()).getAsJsonObject();
+        if (!chat.isGroup() || !chat.admins.contains(me)) {
+            error(me, topicFor(chat, me), body, "operation_failed");
+            return;
+        }
+        boolean admin = !d.has("admin") || d.get("admin").getAsBoolean();
+        JsonArray users = new JsonArray();
+        for (JsonElement e : d.getAsJsonArray("users")) {
+            State.Account u = state.accounts.get(e.getAsInt());
+            if (u == null || u.id == chat.owner) continue;
+            if (type.equals("groupJoin") && !"everybody".equals(u.invitePolicy) && !u.contacts.contains(me)) {
+                error(me, topicFor(chat, me), body, "failed_due_to_policy");
+                return;
+            }
+            if (!type.equals("groupJoin") && !chat.members.contains(u.id)) continue;
+            JsonObject who = new JsonObject();
+            who.addProperty("id", u.id);
+            who.addProperty("name", u.nickname);
+            who.addProperty("user", u.username);
+            users.add(who);
+        }
+        JsonObject out = new JsonObject();
+        out.add("users", users);
+        if (type.equals("groupAdmin")) out.addProperty("admin", admin);
+        body.addProperty("data", out.toString());
+        for (JsonElement u : users) {
+            int id = u.getAsJsonObject().get("id").getAsInt();
+            if (type.equals("groupJoin")) chat.members.add(id);
+            if (type.equals("groupAdmin") && admin) chat.admins.add(id);
+            if (type.equals("groupAdmin") && !admin) chat.admins.remove(id);
+        }
+        if (!type.equals("groupAdmin")) state.store(chat, body);
+        relay(chat, me, body, true);
+        if (type.equals("groupKick"))
+            for (JsonElement u : users) {
+                chat.members.remove(u.getAsJsonObject().get("id").getAsInt());
+                chat.admins.remove(u.getAsJsonObject().get("id").getAsInt());
+            }
     }
 
     private void count(State.Chat chat, int me, String type, JsonObject body) {

@@ -290,6 +290,30 @@ public class LocalServerTest {
     }
 
     @Test
+    public void onlyAdminsKickAndKickedMembersCannotPostAnymore() throws Exception {
+        JsonObject a = login("3101"), b = login("3102");
+        BlockingQueue<String[]> inboxA = new LinkedBlockingQueue<>(), inboxB = new LinkedBlockingQueue<>();
+        MqttClient ca = connect(a, inboxA), cb = connect(b, inboxB);
+        long gid = call("POST", "/group.json", a.get("token").getAsString(), Map.of("name", "Club", "users", b.get("userId").getAsString())).data().get("groupId").getAsLong();
+        String topic = "g/" + gid;
+        next(inboxA, topic);
+        next(inboxB, topic);
+        String kickA = "{\"type\":\"groupKick\",\"identifier\":\"b:1\",\"data\":{\"users\":[" + a.get("userId") + "]}}";
+        publish(cb, topic, kickA);
+        assertEquals("operation_failed", next(inboxB, topic).get("error").getAsString());
+
+        publish(ca, topic, "{\"type\":\"groupKick\",\"identifier\":\"a:1\",\"data\":{\"users\":[" + b.get("userId") + "]}}");
+        JsonObject kicked = next(inboxB, topic);
+        assertEquals("groupKick", kicked.get("type").getAsString());
+        JsonObject who = JsonParser.parseString(kicked.get("data").getAsString()).getAsJsonObject().getAsJsonArray("users").get(0).getAsJsonObject();
+        assertEquals(b.get("userId").getAsInt(), who.get("id").getAsInt());
+        next(inboxA, topic);
+        publish(cb, topic, "{\"type\":\"msgText\",\"identifier\":\"b:2\",\"data\":\"still here?\"}");
+        assertEquals("operation_failed", next(inboxB, topic).get("error").getAsString());
+        assertTrue(inboxA.poll(300, TimeUnit.MILLISECONDS) == null);
+    }
+
+    @Test
     public void brokerRefusesWrongTokenAndChatTopicSubscriptions() throws Exception {
         JsonObject a = login("4001");
         JsonObject forged = a.deepCopy();
