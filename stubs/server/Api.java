@@ -122,10 +122,10 @@ public class Api implements HttpHandler {
 
         switch (path) {
             case "/user/add.json":
-                return codeRequest(req(p, "mobile"), state.issueCode(req(p, "mobile")));
+                return codeRequest(state.issueCode(req(p, "mobile")));
             case "/user/resendCode.json":
                 if (!state.codes.containsKey(req(p, "mobile"))) throw new Reply(400, "No code was requested for this number", null);
-                return codeRequest(p.get("mobile"), state.issueCode(p.get("mobile")));
+                return codeRequest(state.issueCode(p.get("mobile")));
             case "/user.json":
                 return login(p, ip);
             case "/user/requestForgotPassword.json":
@@ -181,6 +181,8 @@ public class Api implements HttpHandler {
                 return Map.of("file", sign(me));
             case "/search/usersInGroup.json":
                 return searchMembers(me, chat(me, Long.parseLong(req(p, "group_id"))), p.getOrDefault("q", ""));
+            case "/detect_identifier.json":
+                return detect(me, req(p, "identifier").replaceFirst("^@", ""));
             case "/search/users.json":
                 return searchUsers(me, req(p, "text"));
             case "/search/messages.json":
@@ -229,7 +231,7 @@ public class Api implements HttpHandler {
 
     // --- login -----------------------------------------------------------------------------
 
-    static Map<String, Object> codeRequest(String mobile, String code) {
+    static Map<String, Object> codeRequest(String code) {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("type", "sendSMS");
         d.put("nextStep", "sendSMS");
@@ -265,7 +267,7 @@ public class Api implements HttpHandler {
     Object requestReset(Map<String, String> p) {
         String mobile = req(p, "mobile");
         if (!req(p, "verification_code").equals(state.codes.get(mobile))) throw new Reply(400, "Invalid verification code", null);
-        String code = state.token(3);
+        String code = state.digits(State.CODE_LENGTH);
         state.resetCodes.put(mobile, code);
         State.LOG.info("password reset code for " + mobile + ": " + code);
         return Map.of("mobile", mobile);
@@ -471,6 +473,15 @@ public class Api implements HttpHandler {
                 out.add(contact(a, me));
         }
         return out;
+    }
+
+    /** A username or public chat identifier as {type, data}. */
+    Object detect(State.Account me, String identifier) {
+        for (State.Account a : state.accounts.values())
+            if (identifier.equalsIgnoreCase(a.username)) return Map.of("type", "user", "data", contact(a, me));
+        for (State.Chat c : state.chats.values())
+            if (c.isGroup() && identifier.equalsIgnoreCase(c.identifier)) return chatInfo(c, me, false);
+        throw new Reply(404, "Nothing is called " + identifier, null);
     }
 
     Object searchUsers(State.Account me, String text) {

@@ -83,13 +83,15 @@ public class State {
         return sb.toString();
     }
 
+    String digits(int n) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < n; i++) sb.append(random.nextInt(10));
+        return sb.toString();
+    }
+
     /** Makes (or repeats) the verification code for a mobile and logs it. */
     public String issueCode(String mobile) {
-        String code = codes.computeIfAbsent(mobile, m -> {
-            StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < CODE_LENGTH; i++) sb.append(random.nextInt(10));
-            return sb.toString();
-        });
+        String code = codes.computeIfAbsent(mobile, m -> digits(CODE_LENGTH));
         LOG.info("verification code for " + mobile + ": " + code);
         return code;
     }

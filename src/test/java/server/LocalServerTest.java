@@ -168,6 +168,17 @@ public class LocalServerTest {
     }
 
     @Test
+    public void usernamesAreUniqueAndResolveToTheUser() throws Exception {
+        String ta = login("1101").get("token").getAsString(), tb = login("1102").get("token").getAsString();
+        assertEquals(200, call("PUT", "/user/update.json", ta, Map.of("username", "alice")).status);
+        assertEquals(422, call("PUT", "/user/update.json", tb, Map.of("username", "Alice")).status);
+        JsonObject found = call("GET", "/detect_identifier.json?identifier=%40alice", tb, null).data();
+        assertEquals("user", found.get("type").getAsString());
+        assertEquals("alice", found.getAsJsonObject("data").get("username").getAsString());
+        assertEquals(404, call("GET", "/detect_identifier.json?identifier=bob", tb, null).status);
+    }
+
+    @Test
     public void requestsWithoutTokenGet401() throws Exception {
         assertEquals(401, call("GET", "/contact.json", null, null).status);
         assertEquals(401, call("GET", "/contact.json", "not-a-token", null).status);
