@@ -1,0 +1,4 @@
+package com.pelbenix.messenger.activity;
+
+public class MainActivity extends BaseActivity {
+}
