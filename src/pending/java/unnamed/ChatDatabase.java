@@ -1,23 +1,389 @@
 package unnamed;
 
-public class ChatDatabase {
-    private static final ChatDatabase[] instances = new ChatDatabase[3];
-    public final int accountId;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
 
-    public ChatDatabase(int accountId) {
+import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.model.ChatroomModel;
+import com.pelbenix.messenger.model.MessageModel;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+public class ChatDatabase extends SQLiteOpenHelper {
+
+    private static final int VERSION = 1;
+    private static final ChatDatabase[] instances = new ChatDatabase[3];
+
+    public final int accountId;
+    public final Object lock = new Object();
+    public final SQLiteDatabase database;
+    public final SQLiteDatabase db;
+
+    public ChatDatabase(Context context, int accountId) {
+        super(context, accountId == 0 ? "messenger.db" : "messenger" + accountId + ".db", null, VERSION);
         this.accountId = accountId;
+        this.database = getWritableDatabase();
+        this.db = database;
     }
 
     public static ChatDatabase getInstance(int accountId) {
-        ChatDatabase db = instances[accountId];
-        if (db == null) {
+        ChatDatabase helper = instances[accountId];
+        if (helper == null) {
             synchronized (ChatDatabase.class) {
-                db = instances[accountId];
-                if (db == null) {
-                    instances[accountId] = db = new ChatDatabase(accountId);
+                helper = instances[accountId];
+                if (helper == null) {
+                    instances[accountId] = helper = new ChatDatabase(SmsApp.appContext, accountId);
                 }
             }
         }
-        return db;
+        return helper;
+    }
+
+    public static ChatDatabase getDatabase(int accountId) {
+        return getInstance(accountId);
+    }
+
+    public static ChatDatabase forAccount(int accountId) {
+        return getInstance(accountId);
+    }
+
+    public static void clearAccount(int accountId) {
+        synchronized (ChatDatabase.class) {
+            ChatDatabase helper = instances[accountId];
+            instances[accountId] = null;
+            if (helper != null) {
+                helper.close();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS message (_id INTEGER PRIMARY KEY AUTOINCREMENT, chatroom_id INTEGER, server_id INTEGER DEFAULT 0,"
+                + " user_id INTEGER, body TEXT, date INTEGER, data_type TEXT, description TEXT, type INTEGER DEFAULT 0, uri TEXT,"
+                + " edited INTEGER DEFAULT 0, inline_keyboard TEXT, reply_keyboard TEXT, form TEXT, state INTEGER DEFAULT 0,"
+                + " view_count INTEGER DEFAULT 0, opengraph TEXT, open_graph TEXT, ads INTEGER DEFAULT 0, like_count INTEGER DEFAULT 0,"
+                + " comment_count INTEGER DEFAULT 0, view INTEGER DEFAULT 0, like INTEGER DEFAULT 0, download_id INTEGER DEFAULT 0,"
+                + " forward TEXT, poll_id TEXT, poll TEXT, file TEXT, reply_id INTEGER DEFAULT 0, brief INTEGER DEFAULT 0,"
+                + " cell_width INTEGER DEFAULT 0, cell_height INTEGER DEFAULT 0, cell_width_landscape INTEGER DEFAULT 0,"
+                + " cell_height_landscape INTEGER DEFAULT 0, identifier TEXT, topic TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS chatroom (_id INTEGER PRIMARY KEY AUTOINCREMENT, group_id INTEGER UNIQUE, user_id INTEGER DEFAULT 0,"
+                + " is_group INTEGER DEFAULT 0, is_channel INTEGER DEFAULT 0, service_id INTEGER DEFAULT 0, name TEXT, identifier TEXT,"
+                + " hash TEXT, description TEXT, avatar_large TEXT, avatar_small TEXT, member_count INTEGER DEFAULT 0, owner_id INTEGER DEFAULT 0,"
+                + " is_owner INTEGER DEFAULT 0, is_admin INTEGER DEFAULT 0, muted INTEGER DEFAULT 0, pinned INTEGER DEFAULT 0,"
+                + " unread_count INTEGER DEFAULT 0, mention_count INTEGER DEFAULT 0, last_read_id INTEGER DEFAULT 0, deleted_to INTEGER DEFAULT 0,"
+                + " last_message_id INTEGER DEFAULT 0, date INTEGER DEFAULT 0, position INTEGER DEFAULT 0, draft TEXT, draft_time INTEGER DEFAULT 0,"
+                + " draft_reference INTEGER DEFAULT 0)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS contact (_id INTEGER PRIMARY KEY AUTOINCREMENT, user_id INTEGER UNIQUE, number TEXT, gap_name TEXT,"
+                + " user_name TEXT, desc TEXT, gap_photo TEXT, thumb_gap_photo TEXT, status TEXT, status_date INTEGER DEFAULT 0, sort_name TEXT,"
+                + " first_name TEXT, last_name TEXT, local_name TEXT, active INTEGER DEFAULT 0)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS chatroom_member (_id INTEGER PRIMARY KEY AUTOINCREMENT, chatroom_id INTEGER, user_id INTEGER,"
+                + " admin INTEGER DEFAULT 0, UNIQUE(chatroom_id, user_id))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS blacklist (user_id INTEGER PRIMARY KEY)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS category (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, active INTEGER DEFAULT 1, sort_id INTEGER DEFAULT 0)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS call_log (log_id INTEGER PRIMARY KEY AUTOINCREMENT, from_id INTEGER DEFAULT 0, to_id INTEGER DEFAULT 0,"
+                + " log_to TEXT, name TEXT, receiver INTEGER DEFAULT 0, time INTEGER, duration INTEGER DEFAULT 0, type TEXT, user TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS gallery_contact (_id INTEGER PRIMARY KEY AUTOINCREMENT, user_id INTEGER, url TEXT, path TEXT, filename TEXT,"
+                + " caption TEXT, date INTEGER, type TEXT, width INTEGER DEFAULT 0, height INTEGER DEFAULT 0, thumbnails TEXT, likes INTEGER DEFAULT 0,"
+                + " liked INTEGER DEFAULT 0, is_avatar INTEGER DEFAULT 0, download_id INTEGER DEFAULT 0, upload_id TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS sticker (_id INTEGER PRIMARY KEY AUTOINCREMENT, package_name TEXT UNIQUE, name TEXT, title TEXT, description TEXT,"
+                + " cover TEXT, emoji TEXT, config TEXT, server_id INTEGER DEFAULT 0, sort_id INTEGER DEFAULT 0, seq INTEGER DEFAULT 0,"
+                + " installed INTEGER DEFAULT 0, animate INTEGER DEFAULT 0, static INTEGER DEFAULT 0, embed INTEGER DEFAULT 0,"
+                + " last_update INTEGER DEFAULT 0, time INTEGER DEFAULT 0)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS event_log (name TEXT PRIMARY KEY, count INTEGER DEFAULT 0)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        onCreate(db);
+    }
+
+    public SQLiteDatabase getReadableDb() {
+        return database;
+    }
+
+    private long queryLong(String sql, String... args) {
+        try (Cursor cursor = database.rawQuery(sql, args)) {
+            return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getLong(0) : 0L;
+        }
+    }
+
+    // ---- contacts
+
+    public int countContact(int userId) {
+        return (int) queryLong("SELECT COUNT(*) FROM contact WHERE user_id = ?", String.valueOf(userId));
+    }
+
+    public void insertContact(ContentValues values, int userId) {
+        values.put("user_id", userId);
+        database.insertWithOnConflict("contact", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public UserContact loadCurrentUser() {
+        int userId = AccountSession.getInstance(accountId).getUserId();
+        try (Cursor c = database.rawQuery("SELECT * FROM contact WHERE user_id = ?", new String[]{String.valueOf(userId)})) {
+            UserContact contact = new UserContact();
+            contact.setUserId(userId);
+            if (c.moveToFirst()) {
+                contact.setMobile(c.getString(c.getColumnIndexOrThrow("number")));
+                contact.setNickname(c.getString(c.getColumnIndexOrThrow("gap_name")));
+                contact.setUsername(c.getString(c.getColumnIndexOrThrow("user_name")));
+                contact.setDescription(c.getString(c.getColumnIndexOrThrow("desc")));
+                contact.setAvatarLarge(c.getString(c.getColumnIndexOrThrow("gap_photo")));
+                contact.setAvatarMedium(c.getString(c.getColumnIndexOrThrow("thumb_gap_photo")));
+                contact.setStatus(c.getString(c.getColumnIndexOrThrow("status")));
+                contact.setExpireTime(c.getLong(c.getColumnIndexOrThrow("status_date")));
+                contact.setContactNickname(c.getString(c.getColumnIndexOrThrow("sort_name")));
+            }
+            return contact;
+        }
+    }
+
+    // ---- blacklist
+
+    public int getBlockCount(int userId) {
+        return (int) queryLong("SELECT COUNT(*) FROM blacklist WHERE user_id = ?", String.valueOf(userId));
+    }
+
+    public void insertBlock(int userId) {
+        ContentValues values = new ContentValues();
+        values.put("user_id", userId);
+        database.insertWithOnConflict("blacklist", null, values, SQLiteDatabase.CONFLICT_IGNORE);
+    }
+
+    public void removeBlock(int userId) {
+        database.delete("blacklist", "user_id = ?", new String[]{String.valueOf(userId)});
+    }
+
+    public HashSet<Integer> selectBlacklist() {
+        HashSet<Integer> ids = new HashSet<>();
+        try (Cursor c = database.rawQuery("SELECT user_id FROM blacklist", null)) {
+            while (c.moveToNext()) {
+                ids.add(c.getInt(0));
+            }
+        }
+        return ids;
+    }
+
+    // ---- chatrooms
+
+    private ContentValues chatroomValues(ChatroomModel chatroom) {
+        ContentValues values = new ContentValues();
+        values.put("group_id", chatroom.id);
+        values.put("user_id", chatroom.userId);
+        values.put("is_group", chatroom.isGroup ? 1 : 0);
+        values.put("is_channel", chatroom.isChannel ? 1 : 0);
+        values.put("service_id", chatroom.serviceId);
+        values.put("name", chatroom.name);
+        values.put("identifier", chatroom.identifier);
+        values.put("hash", chatroom.hash);
+        values.put("description", chatroom.description);
+        values.put("avatar_large", chatroom.avatarLarge);
+        values.put("avatar_small", chatroom.avatarSmall);
+        values.put("member_count", chatroom.memberCount);
+        values.put("owner_id", chatroom.ownerId);
+        values.put("is_owner", chatroom.isOwner ? 1 : 0);
+        values.put("is_admin", chatroom.isAdmin ? 1 : 0);
+        values.put("muted", chatroom.muted ? 1 : 0);
+        values.put("pinned", chatroom.isPinned ? 1 : 0);
+        values.put("unread_count", chatroom.unreadCount);
+        values.put("last_read_id", chatroom.lastReadId);
+        values.put("deleted_to", chatroom.deletedTo);
+        if (chatroom.lastMessage != null) {
+            values.put("last_message_id", chatroom.lastMessage.serverId);
+            values.put("date", chatroom.lastMessage.getTime());
+        }
+        return values;
+    }
+
+    public void insertChatroom(ChatroomModel chatroom) {
+        database.insertWithOnConflict("chatroom", null, chatroomValues(chatroom), SQLiteDatabase.CONFLICT_IGNORE);
+    }
+
+    public void saveChatroom(ChatroomModel chatroom) {
+        database.insertWithOnConflict("chatroom", null, chatroomValues(chatroom), SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public void updateChatroom(long userId, ChatroomModel chatroom) {
+        ContentValues values = chatroomValues(chatroom);
+        if (database.update("chatroom", values, "user_id = ? AND is_group = 0", new String[]{String.valueOf(userId)}) == 0) {
+            database.insertWithOnConflict("chatroom", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
+    }
+
+    public List<ChatroomModel> loadChatrooms() {
+        List<ChatroomModel> list = new ArrayList<>();
+        try (Cursor c = database.rawQuery("SELECT * FROM chatroom ORDER BY pinned DESC, date DESC", null)) {
+            while (c.moveToNext()) {
+                ChatroomModel chatroom = new ChatroomModel();
+                chatroom.id = c.getLong(c.getColumnIndexOrThrow("group_id"));
+                chatroom.chatroomId = chatroom.id;
+                chatroom.roomId = chatroom.id;
+                chatroom.chatId = chatroom.id;
+                chatroom.userId = c.getLong(c.getColumnIndexOrThrow("user_id"));
+                chatroom.isGroup = c.getInt(c.getColumnIndexOrThrow("is_group")) > 0;
+                chatroom.isChannel = c.getInt(c.getColumnIndexOrThrow("is_channel")) > 0;
+                chatroom.serviceId = c.getInt(c.getColumnIndexOrThrow("service_id"));
+                chatroom.name = c.getString(c.getColumnIndexOrThrow("name"));
+                chatroom.identifier = c.getString(c.getColumnIndexOrThrow("identifier"));
+                chatroom.hash = c.getString(c.getColumnIndexOrThrow("hash"));
+                chatroom.description = c.getString(c.getColumnIndexOrThrow("description"));
+                chatroom.avatarLarge = c.getString(c.getColumnIndexOrThrow("avatar_large"));
+                chatroom.avatarSmall = c.getString(c.getColumnIndexOrThrow("avatar_small"));
+                chatroom.memberCount = c.getInt(c.getColumnIndexOrThrow("member_count"));
+                chatroom.ownerId = c.getInt(c.getColumnIndexOrThrow("owner_id"));
+                chatroom.isOwner = c.getInt(c.getColumnIndexOrThrow("is_owner")) > 0;
+                chatroom.isAdmin = c.getInt(c.getColumnIndexOrThrow("is_admin")) > 0;
+                chatroom.setMuted(c.getInt(c.getColumnIndexOrThrow("muted")) > 0);
+                chatroom.isPinned = c.getInt(c.getColumnIndexOrThrow("pinned")) > 0;
+                chatroom.unreadCount = c.getInt(c.getColumnIndexOrThrow("unread_count"));
+                chatroom.lastReadId = c.getLong(c.getColumnIndexOrThrow("last_read_id"));
+                chatroom.deletedTo = c.getLong(c.getColumnIndexOrThrow("deleted_to"));
+                chatroom.maxServerId = c.getLong(c.getColumnIndexOrThrow("last_message_id"));
+                chatroom.mentions.chatroomId = chatroom.id;
+                chatroom.mentions.count = c.getInt(c.getColumnIndexOrThrow("mention_count"));
+                chatroom.draft.text = c.getString(c.getColumnIndexOrThrow("draft"));
+                chatroom.draft.time = c.getLong(c.getColumnIndexOrThrow("draft_time"));
+                chatroom.draft.referenceId = c.getLong(c.getColumnIndexOrThrow("draft_reference"));
+                list.add(chatroom);
+            }
+        }
+        return list;
+    }
+
+    public void deleteChatroom(int userId) {
+        database.delete("chatroom", "user_id = ? AND is_group = 0", new String[]{String.valueOf(userId)});
+    }
+
+    public void deleteChatroomById(long chatroomId) {
+        database.delete("chatroom", "group_id = ?", new String[]{String.valueOf(chatroomId)});
+        database.delete("message", "chatroom_id = ?", new String[]{String.valueOf(chatroomId)});
+    }
+
+    private void updateChatroomColumn(long chatroomId, String column, long value) {
+        ContentValues values = new ContentValues();
+        values.put(column, value);
+        database.update("chatroom", values, "group_id = ?", new String[]{String.valueOf(chatroomId)});
+    }
+
+    public void updateChatroomTime(long chatroomId, long time) {
+        updateChatroomColumn(chatroomId, "date", time);
+    }
+
+    public void updateUnreadCount(long chatroomId, int count) {
+        updateChatroomColumn(chatroomId, "unread_count", count);
+    }
+
+    public void updatePosition(long chatroomId, long position) {
+        updateChatroomColumn(chatroomId, "position", position);
+    }
+
+    public void updateMentionCount(long chatroomId, int count) {
+        updateChatroomColumn(chatroomId, "mention_count", count);
+    }
+
+    public void updateMessage(long chatroomId, long messageId) {
+        updateChatroomColumn(chatroomId, "last_message_id", messageId);
+    }
+
+    public void saveDraft(long chatroomId, DraftMessage draft) {
+        ContentValues values = new ContentValues();
+        values.put("draft", draft == null ? null : draft.text);
+        values.put("draft_time", draft == null ? 0 : draft.time);
+        values.put("draft_reference", draft == null ? 0 : draft.referenceId);
+        database.update("chatroom", values, "group_id = ?", new String[]{String.valueOf(chatroomId)});
+    }
+
+    public List<String> loadCategories(boolean activeOnly) {
+        List<String> names = new ArrayList<>();
+        try (Cursor c = database.rawQuery(activeOnly
+                ? "SELECT name FROM category WHERE active = 1 ORDER BY sort_id"
+                : "SELECT name FROM category ORDER BY sort_id", null)) {
+            while (c.moveToNext()) {
+                names.add(c.getString(0));
+            }
+        }
+        return names;
+    }
+
+    public void saveGroupMembers(long chatroomId, ArrayList<ChatMember> members) {
+        database.beginTransaction();
+        try {
+            database.delete("chatroom_member", "chatroom_id = ?", new String[]{String.valueOf(chatroomId)});
+            for (ChatMember member : members) {
+                ContentValues values = new ContentValues();
+                values.put("chatroom_id", chatroomId);
+                values.put("user_id", member.value);
+                values.put("admin", member.enabled ? 1 : 0);
+                database.insertWithOnConflict("chatroom_member", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            }
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    // ---- messages
+
+    public long findServerId(long localId) {
+        return queryLong("SELECT server_id FROM message WHERE _id = ?", String.valueOf(localId));
+    }
+
+    public long getLastMessageId(long chatroomId) {
+        return queryLong("SELECT last_message_id FROM chatroom WHERE group_id = ?", String.valueOf(chatroomId));
+    }
+
+    public long getLastStoredMessageId(long chatroomId) {
+        return queryLong("SELECT MAX(server_id) FROM message WHERE chatroom_id = ?", String.valueOf(chatroomId));
+    }
+
+    public List<MessageModel> getVoiceMessages(long chatroomId) {
+        List<MessageModel> list = new ArrayList<>();
+        try (Cursor c = database.rawQuery("SELECT * FROM message WHERE chatroom_id = ? AND data_type IN ('msgVoice', 'msgAudio') ORDER BY server_id, date",
+                new String[]{String.valueOf(chatroomId)})) {
+            while (c.moveToNext()) {
+                MessageModel message = new MessageModel();
+                message.chatroomId = c.getLong(c.getColumnIndexOrThrow("chatroom_id"));
+                message.localId = c.getLong(c.getColumnIndexOrThrow("_id"));
+                message.serverId = c.getLong(c.getColumnIndexOrThrow("server_id"));
+                message.setData(c.getString(c.getColumnIndexOrThrow("body")));
+                message.setTime(c.getLong(c.getColumnIndexOrThrow("date")));
+                message.setDataType(c.getString(c.getColumnIndexOrThrow("data_type")));
+                message.uri = c.getString(c.getColumnIndexOrThrow("uri"));
+                message.fileJson = c.getString(c.getColumnIndexOrThrow("file"));
+                list.add(message);
+            }
+        }
+        return list;
+    }
+
+    // ---- call log
+
+    public void saveMessage(MediaInfo call, boolean outgoing, boolean notify) {
+        ContentValues values = new ContentValues();
+        values.put("log_to", call.phone);
+        values.put("name", call.name);
+        values.put("type", call.type);
+        values.put("time", call.startTime);
+        values.put("duration", call.duration);
+        values.put("receiver", outgoing ? 1 : 0);
+        values.put("user", call.url);
+        database.insert("call_log", null, values);
+    }
+
+    public void storeMedia(MediaInfo call, boolean hasUrl, boolean notify) {
+        saveMessage(call, hasUrl, notify);
+    }
+
+    public void logEvent(String name) {
+        database.execSQL("INSERT OR IGNORE INTO event_log (name, count) VALUES (?, 0)", new Object[]{name});
+        database.execSQL("UPDATE event_log SET count = count + 1 WHERE name = ?", new Object[]{name});
+        Log.d("ChatDatabase", "event " + name);
     }
 }

@@ -89,7 +89,7 @@ public class ChatSearchFragment extends BaseFragment {
                 }
                 bundle.putBoolean("isSecretChat", false);
                 fragment.setArguments(bundle);
-                activity.showFragment(android.R.id.content, fragment, "COMPOSE_TAG");
+                activity.addFragment(android.R.id.content, fragment, "COMPOSE_TAG");
             }
         }
     }

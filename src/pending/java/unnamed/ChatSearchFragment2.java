@@ -247,7 +247,7 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
             if (getActivity() != null && getActivity() instanceof MainActivity) {
                 if (networkState != 0) {
                     MainActivity activity = (MainActivity) getActivity();
-                    if (AccountSession.getInstance(BaseActivity.currentAccountId).getUserId() == networkState)
+                    if (AccountSession.getInstance(BaseActivity.accountId).getUserId() == networkState)
                         activity.showMainContent();
                     else {
                         Bundle bundle = new Bundle();
@@ -257,7 +257,7 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
                     }
                 } else {
                     MainActivity activity = (MainActivity) getActivity();
-                    int currentAccount = AccountSession.getInstance(BaseActivity.currentAccountId).getUserId();
+                    int currentAccount = AccountSession.getInstance(BaseActivity.accountId).getUserId();
                     if (currentAccount == 0)
                         activity.showMainContent();
                     else {

@@ -43,7 +43,7 @@ public final class ComposeOpenClickListener implements View.OnClickListener {
             }
             bundle.putBoolean("isSecretChat", false);
             composeFragment.setArguments(bundle);
-            mainActivity.showFragment(android.R.id.content, composeFragment, "COMPOSE_TAG");
+            mainActivity.addFragment(android.R.id.content, composeFragment, "COMPOSE_TAG");
             return;
         }
         MainActivity mainActivity2 = notificationSettingsFragment2.mainActivity;

@@ -18,7 +18,7 @@ public class CreateGroupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MainActivity activity = (MainActivity) owner.activity;
-        ChatroomManager.getInstance(BaseActivity.currentAccount).ready = false;
+        ChatroomManager.getInstance(BaseActivity.accountId).ready = false;
         final Fragment fragment = new ChatSearchFragment();
         final Bundle bundle = new Bundle();
         bundle.putInt("type", 0);

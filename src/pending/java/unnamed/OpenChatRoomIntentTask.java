@@ -30,7 +30,7 @@ public final class OpenChatRoomIntentTask implements Runnable {
         // getChatroom must return non-null for this id, including the default 0, or this line
         // throws.
         int unreadCount =
-                ChatroomManager.getInstance(BaseActivity.currentAccount)
+                ChatroomManager.getInstance(BaseActivity.accountId)
                         .getChatroom(intent.getLongExtra("chatRoomId", 0))
                         .unreadCount;
         // Chats with unread messages get a shorter argument set: no contact_id, playerAction or
@@ -59,7 +59,7 @@ public final class OpenChatRoomIntentTask implements Runnable {
                 arg.putLong("messageToShow", messageId);
             }
             composeFragment.setArguments(arg);
-            activity.g(
+            activity.addFragment(
                     android.R.id.content,
                     composeFragment,
                     "COMPOSE_TAG");
@@ -89,7 +89,7 @@ public final class OpenChatRoomIntentTask implements Runnable {
         }
         arg.putBoolean("isSecretChat", false);
         fragment.setArguments(arg);
-        activity.g(
+        activity.addFragment(
                 android.R.id.content, fragment, "COMPOSE_TAG");
         activity.setIntent(null);
     }

@@ -41,7 +41,7 @@ public final class OpenComposeClickListener implements View.OnClickListener {
         args.putBoolean("isSecretChat", false);
         composeFragment.setArguments(args);
         // The compose screen replaces the root content under "COMPOSE_TAG".
-        activity.showFragment(android.R.id.content, composeFragment, "COMPOSE_TAG");
+        activity.addFragment(android.R.id.content, composeFragment, "COMPOSE_TAG");
 
     }
 

@@ -11,9 +11,9 @@ public final class SipCredentialsCleanup implements Runnable {
     public final void run() {
         // Version and product checks run only for the current account, and only when it has an
         // auth token.
-        if (!TextUtils.isEmpty(AccountSession.getInstance(BaseActivity.currentAccount).getAuthToken())) {
-            DeviceConfig.getInstance(BaseActivity.currentAccount).checkVersionUpdate();
-            PaymentManager.getInstance(BaseActivity.currentAccount).fetchProducts();
+        if (!TextUtils.isEmpty(AccountSession.getInstance(BaseActivity.accountId).getAuthToken())) {
+            DeviceConfig.getInstance(BaseActivity.accountId).checkVersionUpdate();
+            PaymentManager.getInstance(BaseActivity.accountId).fetchProducts();
         }
         // Each of the three accounts that is logged in but has no stored SIP password fetches its
         // device config again.

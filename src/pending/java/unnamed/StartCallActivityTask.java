@@ -32,7 +32,7 @@ public final class StartCallActivityTask implements Runnable {
                 // The isVideo extra carries the speaker state.
                 intent.putExtra("isVideo", CallManager.instance.isSpeakerOn());
                 intent.putExtra("currentUserId", CallManager.instance.callInfo.userId);
-                intent.putExtra("currentAccount", BaseActivity.currentAccount);
+                intent.putExtra("currentAccount", BaseActivity.accountId);
                 // Any failure while building or starting the intent is swallowed, so nothing opens
                 // and nothing is reported.
                 activ.startActivity(intent);

@@ -35,19 +35,19 @@ public final class StartCallTask2 implements Runnable {
                 callSettings.dataSaver = AccountSettings.isGlobalAutoLoad();
                 // The video flag is kept in enabled, and the service intent reads it back.
                 callSettings.enabled = isVideo;
-                callSettings.priority = BaseActivity.currentAccount;
+                callSettings.priority = BaseActivity.accountId;
                 CallManager3 callController = CallManager3.instance;
                 callController.callInfo = callSettings;
                 callController.startCall(SmsApp.appContext);
                 CallManager3.instance.startOutgoingRinging(SmsApp.appContext);
                 CallManager3.instance.createLocalTracks();
                 // Signalling path, for example "u/12/34" for callee 12 and local user 34.
-                String path = "u/" + userId + "/" + AccountSession.getInstance(BaseActivity.currentAccount).getUserId();
-                ChatCommandSender.getInstance(BaseActivity.currentAccount).sendWebRtcSignal(isVideo ? "video" : "audio", path, isVideo ? "rtc_video" : "rtc_audio", "config", "ringing", AccountSession.getInstance( BaseActivity.currentAccount).getMqttClientId(), callSettings.dataSaver, null, null);
+                String path = "u/" + userId + "/" + AccountSession.getInstance(BaseActivity.accountId).getUserId();
+                ChatCommandSender.getInstance(BaseActivity.accountId).sendWebRtcSignal(isVideo ? "video" : "audio", path, isVideo ? "rtc_video" : "rtc_audio", "config", "ringing", AccountSession.getInstance( BaseActivity.accountId).getMqttClientId(), callSettings.dataSaver, null, null);
                 Intent activityIntent = new Intent(activity, WebRtcCallActivity.class);
                 activityIntent.putExtra("isVideo", isVideo);
                 activityIntent.putExtra("currentUserId", CallManager3.instance.getCameraCount());
-                activityIntent.putExtra("currentAccount", BaseActivity.currentAccount);
+                activityIntent.putExtra("currentAccount", BaseActivity.accountId);
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                 activityIntent.addFlags(268435456);
                 activity.startActivity(activityIntent);
@@ -56,7 +56,7 @@ public final class StartCallTask2 implements Runnable {
                 serviceIntent.putExtra("isVideo", CallManager3.instance.callInfo.enabled);
                 serviceIntent.putExtra("currentUserId", CallManager3.instance.callInfo.versionCode);
                 serviceIntent.putExtra("INCOMING", false);
-                serviceIntent.putExtra("currentAccount", BaseActivity.currentAccount);
+                serviceIntent.putExtra("currentAccount", BaseActivity.accountId);
                 // Must be a foreground service on newer platforms, or the call service may be
                 // stopped.
                 ContextCompat.startForegroundService(SmsApp.appContext, serviceIntent);

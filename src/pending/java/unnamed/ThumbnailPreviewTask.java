@@ -31,7 +31,7 @@ public final class ThumbnailPreviewTask implements Runnable {
         container.addView(imageView, layoutParams);
         container.addView(nameTextView, layoutParams);
 
-        String systemTitle = ContactsController.getInstance(BaseActivity.currentAccount).getCurrentUser().getLink();
+        String systemTitle = ContactsController.getInstance(BaseActivity.accountId).getCurrentUser().getLink();
         // If creating the QR code fails, the error is only printed and no dialog is shown.
         try {
             Bitmap qrBitmap = QrCodeGenerator.createQrCode(mainActivity, systemTitle);

@@ -1,4 +1,399 @@
 package com.pelbenix.messenger.activity;
 
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelbenix.messenger.app.SmsApp;
+
+import java.util.ArrayList;
+
+import unnamed.AccountSession;
+import unnamed.AppUtils;
+import unnamed.CallRequest;
+import unnamed.ChatListFragment;
+import unnamed.ChatroomManager;
+import unnamed.InputFormFragment;
+import unnamed.LocationFetchListener;
+import unnamed.LocationHelper;
+import unnamed.MainActivityInitTask;
+import unnamed.MediaPagerFragment;
+import unnamed.MessageListAdapter;
+import unnamed.OpenChatRoomIntentTask;
+import unnamed.OpenFragmentRunnable;
+import unnamed.PhoneCallRequest;
+import unnamed.ShareFragment;
+import unnamed.StickerPickerFragment;
+
 public class MainActivity extends BaseActivity {
+
+    public static final int defaultZero = 0;
+    private static final int CALL_PERMISSION_REQUEST = 101;
+    private static final int CAMERA_PERMISSION_REQUEST = 102;
+
+    public DrawerLayout drawerLayout;
+    public FrameLayout contentLayout;
+    public FrameLayout mainContainer;
+    public LinearLayout drawerContent;
+    public RecyclerView roomList;
+    public ChatListFragment controller;
+    public ImageView actionButton;
+    public ImageView headerLeftIcon;
+    public ImageView lockIcon;
+    public FrameLayout headerBar;
+    public Banner bannerBinding;
+    public boolean firstLaunch = true;
+    public boolean headerInflated;
+    public LocationHelper locationManager;
+    public LocationFetchListener locationCallback;
+    public PhoneCallRequest pendingLocationCall;
+    public CallRequest pendingCall;
+    public Bundle pendingScan;
+    public DrawerListener drawerListener;
+    public final MutableLiveData<Object> statusLiveData = new MutableLiveData<>();
+
+    public interface DrawerListener {
+        void onDialogSelected(int userId);
+    }
+
+    public static class Banner {
+        public final TextView subtitleText;
+
+        public Banner(TextView subtitleText) {
+            this.subtitleText = subtitleText;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((SmsApp) getApplication()).startApp();
+        buildLayout();
+        initContent(false, false);
+        handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    private void buildLayout() {
+        drawerLayout = new DrawerLayout(this);
+        LinearLayout column = new LinearLayout(this);
+        column.setOrientation(LinearLayout.VERTICAL);
+        headerBar = new FrameLayout(this);
+        headerBar.setVisibility(View.GONE);
+        TextView subtitle = new TextView(this);
+        headerBar.addView(subtitle);
+        bannerBinding = new Banner(subtitle);
+        column.addView(headerBar, new LinearLayout.LayoutParams(-1, -2));
+        contentLayout = new FrameLayout(this);
+        contentLayout.setId(View.generateViewId());
+        column.addView(contentLayout, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        drawerLayout.addView(column, new DrawerLayout.LayoutParams(-1, -1));
+        drawerContent = new LinearLayout(this);
+        drawerContent.setOrientation(LinearLayout.VERTICAL);
+        drawerContent.setBackgroundColor(0xffffffff);
+        DrawerLayout.LayoutParams drawerParams = new DrawerLayout.LayoutParams(AppUtils.dp(280), -1);
+        drawerParams.gravity = Gravity.START;
+        drawerLayout.addView(drawerContent, drawerParams);
+        headerLeftIcon = new ImageView(this);
+        lockIcon = new ImageView(this);
+        lockIcon.setTag("unlock");
+        actionButton = new ImageView(this);
+        actionButton.setVisibility(View.GONE);
+        setContentView(drawerLayout);
+    }
+
+    private static boolean hasAccount() {
+        for (int i = 0; i < 3; i++) {
+            if (AccountSession.getInstance(i).isLoggedIn()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void initContent(boolean afterLogin, boolean animate) {
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment register = fm.findFragmentByTag(RegisterActivity.class.getSimpleName());
+        if (!hasAccount()) {
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+            if (register == null) {
+                addFragment(contentLayout.getId(), new RegisterActivity(), RegisterActivity.class.getSimpleName());
+            }
+            return;
+        }
+        if (register != null) {
+            removeFragment(register);
+        }
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        if (afterLogin) {
+            accountId = AccountSession.getSelectedAccountIndex();
+        }
+        new MainActivityInitTask(this).run();
+    }
+
+    public void handleIntent(Intent intent) {
+        if (intent == null || !hasAccount()) {
+            return;
+        }
+        if (intent.hasExtra("chatRoomId")) {
+            AppUtils.runOnUiThread(new OpenChatRoomIntentTask(this, intent));
+        }
+    }
+
+    public void closeDrawer() {
+        drawerLayout.closeDrawer(Gravity.START);
+    }
+
+    public void showActionButtons() {
+        actionButton.setVisibility(View.VISIBLE);
+    }
+
+    public void hideActionButtons() {
+        actionButton.setVisibility(View.GONE);
+    }
+
+    public void showMainContent() {
+        setContentVisibility(true);
+        closeDrawer();
+    }
+
+    public void setContentVisibility(boolean visible) {
+        contentLayout.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    public void setExpanded(boolean expanded, boolean animate) {
+        if (expanded) {
+            drawerLayout.openDrawer(Gravity.START, animate);
+        } else {
+            drawerLayout.closeDrawer(Gravity.START, animate);
+        }
+    }
+
+    public void onLockSwitchChanged(CompoundButton button, boolean locked) {
+        lockIcon.setTag(locked ? "lock" : "unlock");
+    }
+
+    public void setupRoomsList() {
+        if (roomList == null) {
+            return;
+        }
+        if (roomList.getAdapter() == null) {
+            roomList.setAdapter(new MessageListAdapter(accountId, this, drawerContent));
+        } else {
+            roomList.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    public void refresh() {
+        refreshUi(false, false);
+    }
+
+    public void postRefresh() {
+        SmsApp.mainHandler.post(this::refresh);
+    }
+
+    public void refreshUi(boolean recreate, boolean animate) {
+        if (recreate) {
+            restartActivity();
+            return;
+        }
+        setupRoomsList();
+        if (controller != null && controller.getView() != null) {
+            controller.getView().invalidate();
+        }
+    }
+
+    public void restartActivity() {
+        recreate();
+    }
+
+    public void updateHeaderBar(int state) {
+        headerInflated = state != 0;
+        headerBar.setVisibility(headerInflated ? View.VISIBLE : View.GONE);
+    }
+
+    public void showPlayer() {
+        updateHeaderBar(1);
+    }
+
+    public void showHideComposeFragment(long chatroomId, String identifier, boolean show) {
+        if (!show) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.putExtra("chatRoomId", chatroomId);
+        intent.putExtra("identifier", identifier);
+        new OpenChatRoomIntentTask(this, intent).run();
+    }
+
+    public void showHideComposeFragment(int chatroomId, Integer userId, boolean show) {
+        long id = chatroomId != 0 ? chatroomId : ChatroomManager.getInstance(accountId).findChatroomByUserId(userId).id;
+        showHideComposeFragment(id, null, show);
+    }
+
+    public void openEmptyShareFragment(ArrayList<Uri> uris, String text, boolean forward) {
+        ShareFragment fragment = new ShareFragment();
+        Bundle args = new Bundle();
+        if (uris != null) {
+            args.putParcelableArrayList(Intent.EXTRA_STREAM, uris);
+        }
+        if (text != null) {
+            args.putString(Intent.EXTRA_TEXT, text);
+        }
+        args.putBoolean("forward", forward);
+        fragment.setArguments(args);
+        addFragment(android.R.id.content, fragment, ShareFragment.class.getSimpleName());
+    }
+
+    public void openLiveStream(long chatroomId) {
+        Intent intent = new Intent(this, LiveStreamActivity.class);
+        intent.putExtra("chatroomID", chatroomId);
+        intent.putExtra("currentAccount", accountId);
+        startActivity(intent);
+    }
+
+    public void openSettingsFragment(int account) {
+        InputFormFragment fragment = new InputFormFragment();
+        Bundle args = new Bundle();
+        args.putInt("currentAccount", account);
+        fragment.setArguments(args);
+        addFragment(contentLayout.getId(), fragment, InputFormFragment.class.getSimpleName());
+    }
+
+    public void openUserInfoFragment(long userId) {
+        MediaPagerFragment fragment = new MediaPagerFragment();
+        Bundle args = new Bundle();
+        args.putInt("userId", (int) userId);
+        fragment.setArguments(args);
+        addFragment(android.R.id.content, fragment, MediaPagerFragment.class.getSimpleName());
+    }
+
+    public void openStickerFragment(boolean editMode) {
+        StickerPickerFragment fragment = new StickerPickerFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("editMode", editMode);
+        fragment.setArguments(args);
+        addFragment(android.R.id.content, fragment, StickerPickerFragment.class.getSimpleName());
+    }
+
+    public void openServiceFragment(long serviceId) {
+        showHideComposeFragment(serviceId, null, true);
+    }
+
+    public void requestCameraPermission(Bundle extras) {
+        pendingScan = extras;
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST);
+            return;
+        }
+        new OpenFragmentRunnable(this, extras).run();
+    }
+
+    public void openMarketPage() {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        } catch (Exception e) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+        }
+    }
+
+    public void switchAccount(Integer account, Intent intent) {
+        accountId = account;
+        AccountSession.setSelectedAccountIndex(account);
+        if (intent != null) {
+            setIntent(intent);
+        }
+        restartActivity();
+    }
+
+    public void requestCallPermissions(CallRequest request) {
+        pendingCall = request;
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, CALL_PERMISSION_REQUEST);
+            return;
+        }
+        startCall(request);
+    }
+
+    public void requestLocationForCall(PhoneCallRequest request) {
+        pendingLocationCall = request;
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            startVoiceCall(request, null, null);
+            return;
+        }
+        if (locationManager == null) {
+            locationManager = new LocationHelper(this, false);
+        }
+        locationManager.start(this, 5);
+    }
+
+    public void startVoiceCall(PhoneCallRequest request, String latitude, String longitude) {
+        Intent intent = new Intent(this, com.pelbenix.messenger.call.activity.SipCallActivity.class);
+        intent.putExtra("currentAccount", accountId);
+        intent.putExtra("CallToNumber", request.phone);
+        intent.putExtra("CallFromNumber", request.mobile);
+        if (latitude != null) {
+            intent.putExtra("lat", latitude);
+            intent.putExtra("long", longitude);
+        }
+        startActivity(intent);
+    }
+
+    private void startCall(CallRequest request) {
+        Intent intent = new Intent(this, com.pelbenix.messenger.call.activity.SipCallActivity.class);
+        intent.putExtra("currentAccount", accountId);
+        intent.putExtra("CallToNumber", request.number);
+        intent.putExtra("currentUserId", request.userId);
+        intent.putExtra("isVideo", request.isVideo);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CALL_PERMISSION_REQUEST && pendingCall != null
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startCall(pendingCall);
+        }
+        pendingCall = null;
+        if (requestCode == CAMERA_PERMISSION_REQUEST && pendingScan != null
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            new OpenFragmentRunnable(this, pendingScan).run();
+        }
+        if (requestCode == CAMERA_PERMISSION_REQUEST) {
+            pendingScan = null;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+            closeDrawer();
+            return;
+        }
+        super.onBackPressed();
+    }
 }

@@ -222,7 +222,7 @@ public class SmsApp extends MultiDexApplication {
     }
 
     private void initEnvironment() {
-        AccountSession.getSelectedAccount();
+        AccountSession.getSelectedAccountIndex();
 
         try {
             mediaPath = getExternalFilesDir(null) + File.separator + "Media" + File.separator;
@@ -309,7 +309,7 @@ public class SmsApp extends MultiDexApplication {
     public static void postEventIfActive(int accountId, Object event) {
         // Only the currently selected account's events are posted; events for other accounts are
         // dropped.
-        if (accountId == AccountSession.getSelectedAccount()) {
+        if (accountId == AccountSession.getSelectedAccountIndex()) {
             getImageLoader().post(event);
         }
     }

@@ -129,7 +129,7 @@ public class ChatroomModel {
             return name;
         }
         if (!isGroup && userId != 0) {
-            return ContactsController.getInstance(accountId).getDisplayName(userId);
+            return ContactsController.getInstance(accountId).getDisplayName((int) userId);
         }
         return title != null ? title : "";
     }
