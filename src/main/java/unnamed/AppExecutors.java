@@ -30,6 +30,35 @@ public class AppExecutors {
     public static volatile CallThread liveStreamQueue;
     public static volatile CallThread receiveMessageQueue;
 
+    public static volatile CallThread globalQueue;
+    public static volatile CallThread backgroundQueue;
+    public static volatile CallThread backgroundThread;
+    public static volatile CallThread backgroundExecutor;
+    public static volatile CallThread workerThread;
+    public static volatile CallThread queue;
+    public static volatile CallThread instance;
+    public static volatile CallThread executor;
+    public static volatile CallThread scheduler;
+    public static volatile CallThread mainQueue;
+    public static volatile CallThread timerQueue;
+    public static volatile CallThread storageQueue;
+    public static volatile CallThread databaseQueue;
+    public static volatile CallThread connectionQueue;
+    public static volatile CallThread commandQueue;
+    public static volatile CallThread messageQueue;
+    public static volatile CallThread messagesQueue;
+    public static volatile CallThread sendQueue;
+    public static volatile CallThread primaryQueue;
+    public static volatile CallThread secondaryQueue;
+    public static volatile CallThread uploadQueue;
+    public static volatile CallThread progressQueue;
+    public static volatile CallThread contactsQueue;
+    public static volatile CallThread networkThread;
+    public static volatile CallThread networkExecutor;
+    public static volatile CallThread locationQueue;
+    public static volatile CallThread notificationQueue;
+    public static volatile CallThread searchQueue;
+
     static {
         // the emoji and ad id threads are created without being kept in a field
         new CallThread("emojiQueue");
@@ -44,6 +73,38 @@ public class AppExecutors {
         contactDbQueue = new CallThread("ContactDbQueue");
         liveStreamQueue = new CallThread("liveStreamTask");
         receiveMessageQueue = new CallThread("receiveMessageQueue");
+        globalQueue = globalTaskQueue;
+        backgroundQueue = stageQueue;
+        backgroundThread = stageQueue;
+        backgroundExecutor = stageQueue;
+        workerThread = stageQueue;
+        queue = globalTaskQueue;
+        instance = globalTaskQueue;
+        executor = globalTaskQueue;
+        scheduler = globalTaskQueue;
+        mainQueue = globalTaskQueue;
+        timerQueue = stageQueue;
+        storageQueue = dbThread;
+        databaseQueue = dbThread;
+        connectionQueue = connectionThread;
+        commandQueue = commandThread;
+        messageQueue = messageThread;
+        messagesQueue = messageThread;
+        sendQueue = messageThread;
+        primaryQueue = commandThread;
+        secondaryQueue = globalTaskQueue;
+        uploadQueue = uploadGalleryQueue;
+        progressQueue = uploadGalleryQueue;
+        contactsQueue = contactQueue;
+        networkThread = globalTaskQueue;
+        networkExecutor = globalTaskQueue;
+        locationQueue = globalTaskQueue;
+        notificationQueue = globalTaskQueue;
+        searchQueue = globalTaskQueue;
+    }
+
+    public static CallThread getInstance() {
+        return globalTaskQueue;
     }
 
     public static CallThread getDbThread() {

@@ -29,9 +29,9 @@ public class AccountConnector {
                 toString();
         Exception ex = new Exception("CouldNotConnect");
         HttpRequest request = new HttpRequest(accountId);
-        ApiResponse2 response = request.fetchSync(path,
+        ResultHolder2 response = request.fetchSync(path,
                 0, null);
-        String json = response.body;
+        String json = response.message;
         if (response.exception == null && !TextUtils.isEmpty(json)) {
             JSONObject serverInfo = new JSONObject(json)
                     .getJSONObject("data");

@@ -6,14 +6,14 @@ package unnamed;
  */
 public final class ActionRunnable implements Runnable {
     public final ResultHandler handler;
-    public final ApiResponse2 response;
+    public final ResultHolder2 response;
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.handler.onResult(this.response.body);
+        this.handler.onResult(this.response.message);
     }
 
-    public ActionRunnable(ResultHandler resultHandler, ApiResponse2 apiResponse) {
+    public ActionRunnable(ResultHandler resultHandler, ResultHolder2 apiResponse) {
         this.handler = resultHandler;
         this.response = apiResponse;
     }

@@ -50,7 +50,7 @@ public final class AdResponseCallback implements Callback {
                 Preconditions2.checkExpression(chatroomManager, "ChatroomController.getIn\u2026fig.getSelectedAccount())");
                 // Appended to every click and impression tracker URL, e.g. "&gID=42" when chatroom
                 // 42 is open.
-                String chatroomParam = "&gID=" + chatroomManager.openChatroomId;
+                String chatroomParam = "&gID=" + chatroomManager.currentChatroomId;
                 medadData = new AdData();
                 try {
                     JSONObject jsonObject = new JSONObject(string);

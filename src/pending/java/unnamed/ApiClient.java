@@ -137,6 +137,46 @@ public class ApiClient {
         return buildRequest(apiVersion, true, url, method, new HashMap(), responseCallback);
     }
 
+    public StringRequest requestVersioned(String apiVersion, boolean encrypted, String url, int method, Map<String, String> map, ResponseCallback callback) {
+        return buildRequest(apiVersion, encrypted, url, method, map, callback);
+    }
+
+    public StringRequest send(String url, int method, Map<String, String> map, ResponseCallback callback) {
+        return requestWithParams(url, method, map, callback);
+    }
+
+    public StringRequest sendRequest(String url, int method, Map<String, String> map, ResponseCallback callback) {
+        return requestWithParams(url, method, map, callback);
+    }
+
+    public StringRequest sendPost(String url, int method, Map<String, String> map, ResponseCallback callback) {
+        return requestWithParams(url, method, map, callback);
+    }
+
+    public StringRequest sendRequest(String url, int method, ResponseCallback callback) {
+        return request(url, method, callback);
+    }
+
+    public StringRequest fetchRequest(String url, int method, ResponseCallback callback) {
+        return request(url, method, callback);
+    }
+
+    public StringRequest sendGet(String url, int method, ResponseCallback callback) {
+        return request(url, method, callback);
+    }
+
+    public StringRequest get(String url, int method, ResponseCallback callback) {
+        return request(url, method, callback);
+    }
+
+    public StringRequest requestAuthorized(String url, int method, ResponseCallback callback) {
+        return request(url, method, callback);
+    }
+
+    public ResultHolder2 requestSync(String url, int method, Map<String, String> map) {
+        return fetchSync(url, method, map);
+    }
+
     /**
      * Queues a request with a 120 s timeout. Returns null when it was not sent, after calling the
      * callback with code 264 for no internet or 25 for a duplicate.

@@ -25,10 +25,10 @@ public final class ApiErrorListener implements Response.ErrorListener {
       try {
          // A response already on the result is kept; only an empty one is filled from the error
          // body.
-         if (this.result.response == null) {
+         if (this.result.data == null) {
             // Try to read a structured error body; failures leave the response empty
             try {
-               this.result.response = (BaseResponse)this.mapper.readValue(pVolleyError.networkResponse != null ? pVolleyError.networkResponse.data : null, this.request.responseType);
+               this.result.data = (BaseResponse)this.mapper.readValue(pVolleyError.networkResponse != null ? pVolleyError.networkResponse.data : null, this.request.responseType);
             } catch (Exception ignored) {
             }
          }

@@ -17,7 +17,7 @@ public final class BatchInsertTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        DatabaseHelper db = DatabaseHelper.getInstance(this.owner.config.accountIndex);
+        ChatDatabase db = ChatDatabase.getInstance(this.owner.config.accountIndex);
         try {
             db.database.beginTransaction();
             for (ContactModel contact : (List<ContactModel>) this.dataList) {

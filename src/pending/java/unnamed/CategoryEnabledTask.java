@@ -30,8 +30,8 @@ public final class CategoryEnabledTask implements Runnable {
         String str = "CategoryEnabeldByUser";
         if (disabled) {
             AppPreferences.getInstance().put(str, Boolean.FALSE);
-            SmsApp.postEventIfActive(BaseFragment.currentAccount, new CategoryStateEvent(false, false));
-            SmsApp.postEventIfActive(BaseFragment.currentAccount, new CategoryListUpdatedEvent());
+            SmsApp.postEventIfActive(BaseFragment.accountId, new CategoryStateEvent(false, false));
+            SmsApp.postEventIfActive(BaseFragment.accountId, new CategoryListUpdatedEvent());
             return;
         }
         AppPreferences preferences = AppPreferences.getInstance();
@@ -40,8 +40,8 @@ public final class CategoryEnabledTask implements Runnable {
         // repeated runs stay silent.
         if (!preferences.getBoolean(str, config.defaultCategoryEnabled)) {
             AppPreferences.getInstance().put(str, Boolean.TRUE);
-            SmsApp.postEventIfActive(BaseFragment.currentAccount, new CategoryStateEvent(true, false));
-            SmsApp.postEventIfActive(BaseFragment.currentAccount, new CategoryListUpdatedEvent());
+            SmsApp.postEventIfActive(BaseFragment.accountId, new CategoryStateEvent(true, false));
+            SmsApp.postEventIfActive(BaseFragment.accountId, new CategoryListUpdatedEvent());
         }
     }
 }

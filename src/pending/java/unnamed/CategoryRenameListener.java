@@ -34,7 +34,7 @@ public final class CategoryRenameListener implements View.OnLongClickListener {
                                     ChatRoomRegistry registry = ChatRoomRegistry.getInstance(BaseFragment.accountId);
                                     long categoryId = category.id;
                                     String newName = input.toString();
-                                    DatabaseHelper database = DatabaseHelper.getInstance(registry.accountId);
+                                    ChatDatabase database = ChatDatabase.getInstance(registry.accountId);
                                     ContentValues values = new ContentValues();
                                     values.put("title", newName);
                                     // The database row is updated first; then listeners are

@@ -272,6 +272,10 @@ public class ChatDatabase extends SQLiteOpenHelper {
         database.update("chatroom", values, "group_id = ?", new String[]{String.valueOf(chatroomId)});
     }
 
+    public void setPinned(long chatroomId, boolean pinned) {
+        updateChatroomColumn(chatroomId, "pinned", pinned ? 1 : 0);
+    }
+
     public void updateChatroomTime(long chatroomId, long time) {
         updateChatroomColumn(chatroomId, "date", time);
     }

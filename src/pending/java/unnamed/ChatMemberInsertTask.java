@@ -21,7 +21,7 @@ public final class ChatMemberInsertTask implements Runnable {
         ChatroomManager manager = this.account;
         long id = this.chatroomId;
         ChatMember data = this.member;
-        ChatDatabase chatDatabase = ChatDatabase.getInstance(manager.currentAccount);
+        ChatDatabase chatDatabase = ChatDatabase.getInstance(manager.accountId);
         int userId = data.userId;
         boolean admin = data.admin;
         try {

@@ -24,14 +24,14 @@ public class ChatScrollListener extends EndlessScrollListener {
     public void loadNextPage(int page, int totalItemsCount, RecyclerView view) {
         // The page is stored on registry entry 2 before the fetch, because the fetch reads it back
         // from there.
-        ChatRoomRegistry.getInstance(BaseFragment.currentAccount)
+        ChatRoomRegistry.getInstance(BaseFragment.accountId)
                 .findById(2L).page = page;
         // Fetches only while the loading view is GONE; otherwise the page is recorded and nothing
         // is requested.
         if(owner.binding.loadingView.getVisibility() == View.GONE) {
-            ChatroomManager.getInstance(BaseFragment.currentAccount).fetchGroupMembers(
-                    ChatRoomRegistry.getInstance(BaseFragment.currentAccount).findById(2L).page,
-                    ChatroomManager.getInstance(BaseFragment.currentAccount).priority,
+            ChatroomManager.getInstance(BaseFragment.accountId).fetchGroupMembers(
+                    ChatRoomRegistry.getInstance(BaseFragment.accountId).findById(2L).page,
+                    ChatroomManager.getInstance(BaseFragment.accountId).priority,
                     2L,
                     new ChatroomManager.ChatroomListener() {
                         @Override

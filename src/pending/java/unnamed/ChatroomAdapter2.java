@@ -88,7 +88,7 @@ public class ChatroomAdapter2 extends RecyclerView.Adapter {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-		((BaseHolder) viewHolder).bind(ChatroomManager.getInstance(this.accountId).chatroom, i);
+		((BaseHolder) viewHolder).bind(ChatroomManager.getInstance(this.accountId).currentChatroom, i);
 	}
 
 	@Override
@@ -387,7 +387,7 @@ public class ChatroomAdapter2 extends RecyclerView.Adapter {
 					this.binding.titleText.setText(LocaleHelper.getString(2131821383));
 				}
 				// Icon and subtitle follow a member level below 2 versus 2 or higher.
-				if (ChatroomManager.getInstance(ChatroomAdapter2.this.accountId).chatroom.memberLevel < 2) {
+				if (ChatroomManager.getInstance(ChatroomAdapter2.this.accountId).currentChatroom.memberLevel < 2) {
 					this.binding.icon.setImageResource(2131231604);
 					this.binding.subtitleText.setText(LocaleHelper.getString(2131821871));
 				} else {

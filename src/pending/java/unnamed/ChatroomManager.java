@@ -1,11 +1,113 @@
 package unnamed;
 
+import android.text.TextUtils;
+
+import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.model.ChatroomModel;
+import com.pelbenix.messenger.model.MessageModel;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ChatroomManager {
+
     private static final ChatroomManager[] instances = new ChatroomManager[3];
+
     public final int accountId;
-    public ChatroomModel currentChatroom;
+    public final Map<Long, ChatroomModel> chatrooms = new ConcurrentHashMap<>();
+    public final Map<Integer, List<ChatroomModel>> chatroomsByUser = new HashMap<>();
+    public final Map<Long, List<Long>> chatroomIdsMap = new HashMap<>();
+    public final Map<Long, Boolean> activeFolders = new HashMap<>();
+    public final DataStore dataStore = new DataStore();
+
+    public ChatroomModel currentChatroom = new ChatroomModel();
+    public long currentChatroomId = -1;
+    public long currentUserId;
+    public long currentContactId;
+    public long currentLastSyncId;
+    public boolean currentHasUnread;
+    public long lastSyncId;
+    public long lastLoadedId;
+    public boolean needsSync;
+    public boolean ready;
+    public boolean fastLoadDone;
+    public boolean isActive;
+    public boolean adminsLoaded;
+    public boolean pendingChanges;
+    public int priority;
+    public String lastIdentifier;
+    public String pendingIdentifier;
+    public List<Object> searchResults;
+    private boolean notificationOnScreen;
+
+    public interface ChatroomListener {
+        void onIdsLoaded(List<Long> ids);
+
+        void onChatroomsLoaded(List<ChatroomModel> chatrooms);
+    }
+
+    public enum LookupType {
+        serviceId, identifier, hash, userId
+    }
+
+    public static class DataStore {
+        public final List<Object> items = new ArrayList<>();
+        public final Map<Integer, String> futureTexts = new HashMap<>();
+
+        public List<Object> getItems() {
+            return items;
+        }
+
+        public String getFutureText(int accountId) {
+            return futureTexts.get(accountId);
+        }
+    }
+
+    public static class ClearHistoryCallback implements DeletionListener {
+        public final ChatroomManager this$0;
+        public final MessageModel val$a;
+        public final long val$b;
+
+        public ClearHistoryCallback(ChatroomManager manager, MessageModel lastMessage, long clearedTo) {
+            this.this$0 = manager;
+            this.val$a = lastMessage;
+            this.val$b = clearedTo;
+        }
+    }
+
+    public static class DeletedChatroomHolder {
+        public final ChatroomManager outer;
+        public final MessageModel model;
+
+        public DeletedChatroomHolder(ChatroomManager outer, MessageModel model) {
+            this.outer = outer;
+            this.model = model;
+        }
+    }
+
+    public static class LastMessageUpdate implements Runnable {
+        public final ChatroomManager manager;
+        public final long chatroomId;
+        public final MessageModel message;
+
+        public LastMessageUpdate(ChatroomManager manager, long chatroomId, MessageModel message) {
+            this.manager = manager;
+            this.chatroomId = chatroomId;
+            this.message = message;
+        }
+
+        @Override
+        public void run() {
+            manager.updateLastMessage(chatroomId, message, true);
+        }
+    }
 
     public ChatroomManager(int accountId) {
         this.accountId = accountId;
@@ -22,5 +124,534 @@ public class ChatroomManager {
             }
         }
         return manager;
+    }
+
+    public static void sendErrorEvent(ChatroomManager manager, String action, String reason) {
+        ResultHolder2 error = new ResultHolder2();
+        error.message = action + ":" + reason;
+        SmsApp.postEventIfActive(manager.accountId, error);
+    }
+
+    public static void postChatroomUpdate(Object notifier, int kind, MessageModel message, ChatroomModel chatroom, boolean notify) {
+        if (chatroom != null) {
+            chatroom.lastMessage = message;
+        }
+        if (notify) {
+            SmsApp.postEvent(chatroom);
+        }
+    }
+
+    private void changed(ChatroomModel chatroom) {
+        SmsApp.postEventIfActive(accountId, chatroom);
+    }
+
+    // ---- lookups
+
+    public ChatroomModel getChatroom(long id) {
+        return chatrooms.get(id);
+    }
+
+    public ChatroomModel getCurrentChatroom() {
+        return currentChatroom;
+    }
+
+    public long getCurrentChatroomId() {
+        return currentChatroomId;
+    }
+
+    public long getCurrentUserId() {
+        return currentUserId;
+    }
+
+    public ChatroomModel findChatroomByUserId(int userId) {
+        for (ChatroomModel chatroom : chatrooms.values()) {
+            if (!chatroom.isGroup && chatroom.userId == userId) {
+                return chatroom;
+            }
+        }
+        ChatroomModel chatroom = new ChatroomModel();
+        chatroom.userId = userId;
+        chatroom.peerUserId = userId;
+        chatroom.id = userId;
+        chatroom.chatroomId = userId;
+        chatroom.roomId = userId;
+        chatroom.chatId = userId;
+        registerChatroom(chatroom);
+        return chatroom;
+    }
+
+    public ChatroomModel findChatroom(LookupType type, Object value) {
+        String key = String.valueOf(value);
+        for (ChatroomModel chatroom : chatrooms.values()) {
+            switch (type) {
+                case serviceId:
+                    if (String.valueOf(chatroom.serviceId).equals(key)) return chatroom;
+                    break;
+                case identifier:
+                    if (key.equalsIgnoreCase(chatroom.identifier)) return chatroom;
+                    break;
+                case hash:
+                    if (key.equals(chatroom.hash)) return chatroom;
+                    break;
+                case userId:
+                    if (String.valueOf(chatroom.userId).equals(key)) return chatroom;
+                    break;
+            }
+        }
+        return null;
+    }
+
+    public List<ChatroomModel> getChatrooms(int userId) {
+        synchronized (chatroomsByUser) {
+            List<ChatroomModel> list = chatroomsByUser.get(userId);
+            if (list == null) {
+                list = new ArrayList<>(chatrooms.values());
+                chatroomsByUser.put(userId, list);
+            }
+            return list;
+        }
+    }
+
+    public List<Long> getChatroomIds(long categoryId) {
+        List<Long> ids = chatroomIdsMap.get(categoryId);
+        if (ids == null) {
+            ids = new ArrayList<>();
+            chatroomIdsMap.put(categoryId, ids);
+        }
+        return ids;
+    }
+
+    public List<Long> getCategoryList(long categoryId) {
+        return getChatroomIds(categoryId);
+    }
+
+    public void ensureCategory(long categoryId) {
+        getChatroomIds(categoryId);
+    }
+
+    // ---- loading
+
+    public void refreshAllChatrooms() {
+        for (ChatroomModel chatroom : ChatDatabase.getInstance(accountId).loadChatrooms()) {
+            registerChatroom(chatroom);
+        }
+        synchronized (chatroomsByUser) {
+            chatroomsByUser.clear();
+        }
+        ready = true;
+        changed(currentChatroom);
+    }
+
+    public void loadChatroomIds(int offset, int count, long categoryId) {
+        if (chatrooms.isEmpty()) {
+            refreshAllChatrooms();
+        }
+        List<ChatroomModel> sorted = new ArrayList<>(chatrooms.values());
+        Collections.sort(sorted, (a, b) -> Long.compare(time(b), time(a)));
+        List<Long> ids = getChatroomIds(categoryId);
+        ids.clear();
+        for (int i = offset; i < sorted.size() && (count <= 0 || i < offset + count); i++) {
+            ids.add(sorted.get(i).id);
+        }
+    }
+
+    private static long time(ChatroomModel chatroom) {
+        return chatroom.lastMessage != null ? chatroom.lastMessage.getTime() : 0L;
+    }
+
+    public void loadChatrooms(int page, boolean fast, long categoryId) {
+        loadChatroomIds((page - 1) * 50, 50, categoryId);
+        fastLoadDone = true;
+        changed(currentChatroom);
+    }
+
+    public void loadChatrooms(Object filter, List<Object> out) {
+        if (chatrooms.isEmpty()) {
+            refreshAllChatrooms();
+        }
+        out.addAll(chatrooms.values());
+    }
+
+    public void fetchMessagesAsync(int page, int priority, long categoryId, boolean fast) {
+        loadChatrooms(page, fast, categoryId);
+    }
+
+    public void fetchGroupMembers(int page, int priority, long categoryId, ChatroomListener listener) {
+        loadChatroomIds((page - 1) * 50, 50, categoryId);
+        List<ChatroomModel> list = new ArrayList<>();
+        for (Long id : getChatroomIds(categoryId)) {
+            ChatroomModel chatroom = chatrooms.get(id);
+            if (chatroom != null && chatroom.isGroup) {
+                list.add(chatroom);
+            }
+        }
+        if (listener != null) {
+            listener.onIdsLoaded(new ArrayList<>(getChatroomIds(categoryId)));
+            listener.onChatroomsLoaded(list);
+        }
+    }
+
+    public void invalidatePage(long chatroomId, int page) {
+        chatroomIdsMap.remove(chatroomId);
+    }
+
+    // ---- saving
+
+    public void registerChatroom(ChatroomModel chatroom) {
+        chatrooms.put(chatroom.id, chatroom);
+    }
+
+    public void saveChatroom(ChatroomModel chatroom, boolean notify) {
+        registerChatroom(chatroom);
+        ChatDatabase.getInstance(accountId).saveChatroom(chatroom);
+        if (notify) {
+            changed(chatroom);
+        }
+    }
+
+    public void updateChatroom(ChatroomModel chatroom, int flags) {
+        saveChatroom(chatroom, true);
+    }
+
+    public void refreshChatroom(long chatroomId, boolean reload, boolean notify, boolean sort) {
+        ChatroomModel chatroom = chatrooms.get(chatroomId);
+        if (chatroom != null && notify) {
+            changed(chatroom);
+        }
+    }
+
+    public void removeChatroom(long chatroomId, boolean notify) {
+        ChatroomModel removed = chatrooms.remove(chatroomId);
+        ChatDatabase.getInstance(accountId).deleteChatroomById(chatroomId);
+        for (List<Long> ids : chatroomIdsMap.values()) {
+            ids.remove(chatroomId);
+        }
+        if (notify && removed != null) {
+            changed(removed);
+        }
+    }
+
+    public void removeChatroom(String identifier, boolean notify) {
+        ChatroomModel chatroom = findChatroom(LookupType.identifier, identifier);
+        if (chatroom != null) {
+            removeChatroom(chatroom.id, notify);
+        }
+    }
+
+    private void update(long chatroomId, boolean notify, java.util.function.Consumer<ChatroomModel> change) {
+        ChatroomModel chatroom = chatrooms.get(chatroomId);
+        if (chatroom == null) {
+            return;
+        }
+        change.accept(chatroom);
+        ChatDatabase.getInstance(accountId).saveChatroom(chatroom);
+        if (notify) {
+            changed(chatroom);
+        }
+    }
+
+    public void setMemberCount(long chatroomId, int count) {
+        update(chatroomId, true, c -> c.memberCount = count);
+    }
+
+    public void setLastVisit(long chatroomId, int position, long lastVisitId, int offset) {
+        update(chatroomId, false, c -> c.state.lastVisitId = lastVisitId);
+        ChatDatabase.getInstance(accountId).updatePosition(chatroomId, position);
+    }
+
+    public void setCategory(long chatroomId, String category, boolean notify) {
+        update(chatroomId, notify, c -> c.category = category);
+    }
+
+    public void setDescription(long chatroomId, String description, boolean notify) {
+        update(chatroomId, notify, c -> c.description = description);
+    }
+
+    public void setTags(long chatroomId, String tags, boolean notify) {
+        update(chatroomId, notify, c -> c.tags = tags);
+    }
+
+    public void setChatroomMuted(long chatroomId, boolean muted, boolean notify) {
+        update(chatroomId, notify, c -> c.setMuted(muted));
+    }
+
+    public void setMute(long chatroomId, boolean muted, boolean notify) {
+        setChatroomMuted(chatroomId, muted, notify);
+    }
+
+    public void setAdsEnabled(long chatroomId, boolean enabled) {
+        update(chatroomId, true, c -> c.ads = enabled);
+    }
+
+    public void setAdmin(long chatroomId, int userId, boolean admin) {
+        if (userId == AccountSession.getInstance(accountId).getUserId()) {
+            update(chatroomId, true, c -> c.isAdmin = admin);
+        }
+    }
+
+    public void setGroupIdentifier(MessageModel message, String identifier, boolean notify) {
+        update(message.recipientId, notify, c -> c.identifier = identifier);
+    }
+
+    public void setGroupHash(MessageModel message, String hash, boolean notify) {
+        update(message.recipientId, notify, c -> c.hash = hash);
+    }
+
+    public void setGroupAccess(MessageModel message, String access, boolean notify) {
+        update(message.recipientId, notify, c -> c.setAccess(access));
+    }
+
+    public void setLastMessageId(long chatroomId, long messageId, boolean notify, Object callback) {
+        update(chatroomId, notify, c -> c.maxServerId = messageId);
+        ChatDatabase.getInstance(accountId).updateMessage(chatroomId, messageId);
+    }
+
+    public void clearUnread(long chatroomId, long upToId, boolean notify, Object callback) {
+        update(chatroomId, notify, c -> {
+            c.unreadCount = 0;
+            c.lastReadId = Math.max(c.lastReadId, upToId);
+        });
+        ChatDatabase.getInstance(accountId).updateUnreadCount(chatroomId, 0);
+    }
+
+    public void markReadAsync(long chatroomId, long serverId) {
+        AppExecutors.dbThread.post(() -> clearUnread(chatroomId, serverId, true, null));
+    }
+
+    public void updateLastMessage(long chatroomId, MessageModel message, boolean notify) {
+        update(chatroomId, notify, c -> {
+            c.lastMessage = message;
+            c.maxServerId = Math.max(c.maxServerId, message.serverId);
+        });
+    }
+
+    public void updateLastMessage(long chatroomId, MessageModel message, boolean notify, boolean sort, boolean save) {
+        updateLastMessage(chatroomId, message, notify);
+    }
+
+    public void refreshLastMessage(long chatroomId, MessageModel message, boolean notify, boolean sort, boolean isLast) {
+        if (isLast) {
+            updateLastMessage(chatroomId, message, notify);
+        }
+    }
+
+    public void refreshMessage(long chatroomId, MessageModel message) {
+        updateLastMessage(chatroomId, message, true);
+    }
+
+    public void notifyMessageUpdate(long chatroomId, MessageModel message, boolean notify, boolean sort) {
+        updateLastMessage(chatroomId, message, notify);
+    }
+
+    public void updateMessageAsync(long chatroomId, MessageModel message, boolean notify) {
+        AppExecutors.dbThread.post(() -> updateLastMessage(chatroomId, message, notify));
+    }
+
+    public void handleMention(ChatroomModel chatroom, MessageModel message) {
+        if (chatroom == null || message.mention == null) {
+            return;
+        }
+        String me = String.valueOf(AccountSession.getInstance(accountId).getUserId());
+        for (int i = 0; i < message.mention.length(); i++) {
+            if (me.equals(message.mention.optString(i))) {
+                chatroom.mentions.chatroomId = chatroom.id;
+                chatroom.mentions.count++;
+                chatroom.mentions.countText = String.valueOf(chatroom.mentions.count);
+                chatroom.mentions.save(accountId, chatroom.mentions);
+                return;
+            }
+        }
+    }
+
+    public void clearHistory(MessageModel lastMessage, long clearedTo) {
+        new DeleteMessagesTask(MessageController.getInstance(accountId), lastMessage, clearedTo,
+                new ClearHistoryCallback(this, lastMessage, clearedTo)).run();
+    }
+
+    public void updateBadge(boolean notify) {
+        int unread = 0;
+        for (ChatroomModel chatroom : chatrooms.values()) {
+            if (!chatroom.muted) {
+                unread += chatroom.unreadCount;
+            }
+        }
+        dataStore.futureTexts.put(-1, String.valueOf(unread));
+        if (notify) {
+            changed(currentChatroom);
+        }
+    }
+
+    // ---- state of the open chat
+
+    public boolean isChatVisible() {
+        return currentChatroomId >= 0 && !SmsApp.appPaused;
+    }
+
+    public boolean isLocked() {
+        return currentChatroom != null && currentChatroom.restrictionsId != 0 && currentChatroom.adminLevel <= 0;
+    }
+
+    public boolean isCompactChat(long chatroomId) {
+        ChatroomModel chatroom = chatrooms.get(chatroomId);
+        return chatroom != null && chatroom.isChannel;
+    }
+
+    public boolean isNotificationOnScreen() {
+        return notificationOnScreen;
+    }
+
+    public void setNotificationOnScreen(boolean onScreen) {
+        notificationOnScreen = onScreen;
+        lastLoadedId = System.currentTimeMillis();
+    }
+
+    // ---- server requests
+
+    private String groupUrl(long chatroomId) {
+        return ApiConfig.baseUrl + "/group/" + chatroomId + ".json";
+    }
+
+    private static List<ChatMember> parseMembers(String body) throws Exception {
+        List<ChatMember> members = new ArrayList<>();
+        JSONObject data = new JSONObject(body).optJSONObject("data");
+        JSONArray users = data == null ? null : data.optJSONArray("users");
+        if (users != null) {
+            for (int i = 0; i < users.length(); i++) {
+                JSONObject user = users.getJSONObject(i);
+                members.add(new ChatMember(user.optInt("userId", user.optInt("id")), user.optBoolean("is_admin")));
+            }
+        }
+        return members;
+    }
+
+    private void requestMembers(String url, GroupMembersCallback callback, boolean adminsOnly) {
+        new ApiClient(accountId).request(url, 0, new ApiClient.ResponseCallback() {
+            @Override
+            public void onSuccess(ResultHolder2 result) {
+                try {
+                    List<ChatMember> members = parseMembers(result.message);
+                    if (adminsOnly) {
+                        List<ChatMember> admins = new ArrayList<>();
+                        for (ChatMember member : members) {
+                            if (member.enabled) {
+                                admins.add(member);
+                            }
+                        }
+                        members = admins;
+                        adminsLoaded = true;
+                    }
+                    callback.onSuccess(members);
+                } catch (Exception e) {
+                    result.exception = e;
+                    callback.onFailure(result);
+                }
+            }
+
+            @Override
+            public void onFailure(ResultHolder2 result) {
+                callback.onFailure(result);
+            }
+        });
+    }
+
+    public void loadAdmins(long chatroomId, GroupMembersCallback callback) {
+        requestMembers(groupUrl(chatroomId) + "?page=1&get_users=1", callback, true);
+    }
+
+    public void loadHistory(long chatroomId, int offset, int count, GroupMembersCallback callback) {
+        requestMembers(groupUrl(chatroomId) + "?page=" + (offset / Math.max(count, 1) + 1) + "&get_users=1", callback, false);
+    }
+
+    public void loadMembers(long chatroomId, int page, ChatEventListener listener) {
+        new ApiClient(accountId).request(groupUrl(chatroomId) + "?page=" + page + "&get_users=1", 0, new ApiClient.ResponseCallback() {
+            @Override
+            public void onSuccess(ResultHolder2 result) {
+                try {
+                    ChatDatabase.getInstance(accountId).saveGroupMembers(chatroomId, new ArrayList<>(parseMembers(result.message)));
+                } catch (Exception e) {
+                    result.exception = e;
+                    listener.onError(result);
+                }
+            }
+
+            @Override
+            public void onFailure(ResultHolder2 result) {
+                listener.onError(result);
+            }
+        });
+    }
+
+    private void putGroup(long chatroomId, Map<String, String> params) {
+        new ApiClient(accountId).requestWithParams(groupUrl(chatroomId), 2, params, new ApiClient.ResponseCallback() {
+            @Override
+            public void onSuccess(ResultHolder2 result) {
+                ApiResponseParser.updateChatroomFromJson(result.message, accountId, null);
+            }
+
+            @Override
+            public void onFailure(ResultHolder2 result) {
+                sendErrorEvent(ChatroomManager.this, "groupUpdate", String.valueOf(result.code));
+            }
+        });
+    }
+
+    public void sendGroupIdentifier(String identifier) {
+        pendingIdentifier = identifier;
+        lastIdentifier = identifier;
+        Map<String, String> params = new HashMap<>();
+        params.put("id", String.valueOf(currentChatroomId));
+        params.put("identifier", identifier);
+        putGroup(currentChatroomId, params);
+    }
+
+    public void requestGroupHash() {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", String.valueOf(currentChatroomId));
+        params.put("hash", "1");
+        putGroup(currentChatroomId, params);
+    }
+
+    public void renameChatroom(long chatroomId, String name, String tag, ChatroomListener listener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", String.valueOf(chatroomId));
+        params.put("name", name);
+        update(chatroomId, true, c -> c.setName(name));
+        putGroup(chatroomId, params);
+        if (listener != null) {
+            ChatroomModel chatroom = chatrooms.get(chatroomId);
+            listener.onChatroomsLoaded(chatroom == null ? new ArrayList<>() : Collections.singletonList(chatroom));
+        }
+    }
+
+    public void kickUser(int userId) {
+        new ApiClient(accountId).request(groupUrl(currentChatroomId) + "?kick=" + userId, 3, new ApiClient.ResponseCallback() {
+            @Override
+            public void onSuccess(ResultHolder2 result) {
+                update(currentChatroomId, true, c -> c.memberCount = Math.max(0, c.memberCount - 1));
+            }
+
+            @Override
+            public void onFailure(ResultHolder2 result) {
+                sendErrorEvent(ChatroomManager.this, "groupKick", String.valueOf(result.code));
+            }
+        });
+    }
+
+    public void searchGroups(int page, int priority, String query, ChatroomListener listener) {
+        List<ChatroomModel> found = new ArrayList<>();
+        List<Long> ids = new ArrayList<>();
+        String needle = query == null ? "" : query.toLowerCase();
+        for (ChatroomModel chatroom : chatrooms.values()) {
+            String name = chatroom.getName(accountId);
+            if (chatroom.isGroup && !TextUtils.isEmpty(name) && name.toLowerCase().contains(needle)) {
+                found.add(chatroom);
+                ids.add(chatroom.id);
+            }
+        }
+        searchResults = new ArrayList<>(ids);
+        if (listener != null) {
+            listener.onIdsLoaded(ids);
+            listener.onChatroomsLoaded(found);
+        }
     }
 }

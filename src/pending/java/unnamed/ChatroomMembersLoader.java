@@ -36,7 +36,7 @@ public final class ChatroomMembersLoader implements Runnable {
         int pageNumber = page;
         // Without a connection the members are read from the local database
         if (!chatroomModel.isLocal && !NetworkUtils.isNetworkAvailable()) {
-            DatabaseHelper databaseHelper = DatabaseHelper.getInstance(chatroomManager.accountId);
+            ChatDatabase databaseHelper = ChatDatabase.getInstance(chatroomManager.accountId);
             ArrayList<ChatroomMember> members = new ArrayList<>();
             Cursor cursor = null;
             try {
@@ -81,7 +81,7 @@ public final class ChatroomMembersLoader implements Runnable {
                 }
                 // Results are delivered only while this chatroom is still the active one;
                 // otherwise they just fill the members map.
-                if (chatroomManager.activeChatroomId == roomId && members.size() > 0) {
+                if (chatroomManager.currentChatroomId == roomId && members.size() > 0) {
                     // With small limits the list is sliced to fromIndex..toIndex; it may hold
                     // limit plus one rows because of the added current user.
                     if (rowLimit < 100 && members.size() > rowLimit) {

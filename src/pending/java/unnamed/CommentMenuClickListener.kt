@@ -61,7 +61,7 @@ class CommentMenuClickListener(
                         holder.adapter.currentAccount,
                         v!!.context,
                         "comment",
-                        ChatroomController.getInstance(BaseFragment.currentAccount).currentChatroom.id.toString(), ""
+                        ChatroomController.getInstance(BaseFragment.accountId).currentChatroom.id.toString(), ""
                     )
                 }
                 dialog.dismiss()

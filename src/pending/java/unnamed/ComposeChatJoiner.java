@@ -35,7 +35,7 @@ public class ComposeChatJoiner implements Runnable {
                     ChatroomManager.getInstance(BaseFragment.accountId).loadMembers(chatId, 1, new ChatEventListener() {
 
                         @Override
-                        public void onError(ApiResponse2 error) {
+                        public void onError(ResultHolder2 error) {
                             if (error.message != null) {
                                 try {
                                     JSONObject j = new JSONObject(error.message);

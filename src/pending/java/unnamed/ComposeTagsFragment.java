@@ -342,7 +342,7 @@ public class ComposeTagsFragment extends BaseFragment {
             progressDialog.show();
         }
         ChatroomManager mgr = ChatroomManager.getInstance(accountId);
-        new GroupUpdateRequest(mgr.account, GroupUpdateRequest.RequestType.setTags, String.valueOf(mgr.currentChatroomId), tags.toString());
+        new GroupUpdateRequest(mgr.accountId, GroupUpdateRequest.RequestType.setTags, String.valueOf(mgr.currentChatroomId), tags.toString());
 
     }
 

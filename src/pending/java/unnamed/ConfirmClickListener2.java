@@ -26,7 +26,7 @@ public final class ConfirmClickListener2 implements DialogInterface.OnClickListe
             }
         }
         // Block the active chatroom
-        blacklist.block(ChatroomManager.getInstance(BaseFragment.accountId).activeChatroom.chatroomId, false, true, new BlockChannelCallback(composeFragment));
+        blacklist.block(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.chatroomId, false, true, new BlockChannelCallback(composeFragment));
     }
 
     public ConfirmClickListener2(ComposeFragment composeFragment) {

@@ -24,7 +24,7 @@ public final class DebugInfoTask implements Runnable {
         TextView groupId = fragment.binding.debugPanel.groupIdText;
         String groupID = StringHelpers.newBuilder("groupId= ").
                 append(ChatroomManager.getInstance
-                        (BaseFragment.accountId).groupId).toString();
+                        (BaseFragment.accountId).currentChatroomId).toString();
         groupId.setText(groupID);
 
         TextView lastmsgid = fragment.binding.debugPanel.lastMessageServerIdText;

@@ -58,7 +58,7 @@ public class DeleteMessagesTask implements Runnable {
             ChatroomModel model = clearCallback.this$0.getChatroom(clearCallback.val$a.recipientId);
             ChatroomManager chatroomManager = clearCallback.this$0;
             // The cleared event is posted only when the cleared room is the open one.
-            if (chatroomManager.openChatroomId == clearCallback.val$a.recipientId) {
+            if (chatroomManager.currentChatroomId == clearCallback.val$a.recipientId) {
                 SmsApp.postEventIfActive(chatroomManager.accountId, new ChatClearedEvent(true));
             }
             model.setUnreadCount(clearCallback.this$0.accountId, 0);

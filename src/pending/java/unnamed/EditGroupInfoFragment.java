@@ -301,7 +301,7 @@ public class EditGroupInfoFragment extends BaseFragment {
         }
         ChatroomManager manager = ChatroomManager.getInstance(accountId);
         new GroupUpdateRequest(
-                manager.account,
+                manager.accountId,
                 pendingChanges,
                 String.valueOf(manager.currentChatroomId)
         );

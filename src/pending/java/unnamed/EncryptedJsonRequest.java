@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.msgpack.jackson.dataformat.MessagePackFactory;
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
@@ -54,12 +55,12 @@ public final class EncryptedJsonRequest
                     HttpRequest crypto = this.crypto;
                     // Writes with a fresh MessagePack mapper. The injected mapper is used only to
                     // read responses.
-                    byte[] serialized = new ObjectMapper(new MessagePackFormatFactory()).writeValueAsBytes(body);
+                    byte[] serialized = new ObjectMapper(new MessagePackFactory()).writeValueAsBytes(body);
                     Preconditions2.checkNotNullValue(serialized, "ObjectMapper(MessagePack\u2026()).writeValueAsBytes(it)");
                     bytes = HttpRequest.encrypt(crypto, serialized);
                 }
                 else {
-                    bytes = new ObjectMapper(new MessagePackFormatFactory()).writeValueAsBytes(body);
+                    bytes = new ObjectMapper(new MessagePackFactory()).writeValueAsBytes(body);
                 }
                 Preconditions2.checkNotNullValue(bytes, "if(isEncrypted)\n        \u2026()).writeValueAsBytes(it)");
             }
@@ -88,7 +89,7 @@ public final class EncryptedJsonRequest
         Preconditions2.checkNotNullValue(userAgent, "System.getProperty(\"http.agent\")!!");
         headers.put("http.useragent", userAgent);
         headers.put("app-version", String.valueOf(704));
-        AccountSession session = AccountSession.getInstance(crypto.currentAccount);
+        AccountSession session = AccountSession.getInstance(crypto.accountId);
         Preconditions2.checkNotNullValue(session, "UserConfig.getInstance(currentAccount)");
         // Falls back to the unique device id when the account has no auth token, so the token
         // header is always set.
@@ -96,7 +97,7 @@ public final class EncryptedJsonRequest
             token = AppUtils.getUniqueDeviceId();
         }
         else {
-            AccountSession currentSession = AccountSession.getInstance(crypto.currentAccount);
+            AccountSession currentSession = AccountSession.getInstance(crypto.accountId);
             Preconditions2.checkNotNullValue(currentSession, "UserConfig.getInstance(currentAccount)");
             token = currentSession.getAuthToken();
         }

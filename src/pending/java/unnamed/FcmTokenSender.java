@@ -25,7 +25,7 @@ public final class FcmTokenSender implements Runnable {
         }
         HttpRequest httpRequest = new HttpRequest(0);
         ResultCallback4 callback = new ResultCallback4();
-        ApiResponse2 resp = new ApiResponse2();
+        ResultHolder2 resp = new ResultHolder2();
         if (AndroidUtils.isNetworkAvailable(0)) {
             String path = "https://fcm.googleapis.com/fcm/send";
             int method = 1;

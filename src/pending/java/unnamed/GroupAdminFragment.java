@@ -138,7 +138,7 @@ public class GroupAdminFragment extends BaseFragment implements ChatEventListene
         layoutManager = new WrapLinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(layoutManager);
         // The chat id is narrowed to int here, so ids outside int range lose their high bits.
-        searcher = new GroupUserSearch(accountId, (int) ChatroomManager.getInstance(accountId).currentChatId, this);
+        searcher = new GroupUserSearch(accountId, (int) ChatroomManager.getInstance(accountId).currentChatroomId, this);
         loadMembers();
         return binding.getRoot();
     }
@@ -202,8 +202,8 @@ public class GroupAdminFragment extends BaseFragment implements ChatEventListene
     public void onEventMainThread(ChatIdentifier identifier) {
         // The identifier's timestamp is compared with the current chat id, so events for other
         // chats are ignored.
-        if ("groupAdmin".equalsIgnoreCase(identifier.type) && identifier.timestamp == ChatroomManager.getInstance(accountId).currentChatId) {
-            ChatroomManager.getInstance(accountId).loadAdmins(ChatroomManager.getInstance(accountId).currentChatId, new GroupMembersCallback() {
+        if ("groupAdmin".equalsIgnoreCase(identifier.type) && identifier.timestamp == ChatroomManager.getInstance(accountId).currentChatroomId) {
+            ChatroomManager.getInstance(accountId).loadAdmins(ChatroomManager.getInstance(accountId).currentChatroomId, new GroupMembersCallback() {
                 @Override
                 public void onSuccess(List<ChatMember> admins) {
                     if (dialog != null) {

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Selection reports an ApiResponse2, but removal reports a UserModel.
+ * Selection reports an ResultHolder2, but removal reports a UserModel.
  */
 public interface ItemSelectionCallback {
 
-    void onItemSelected(ApiResponse2 item);
+    void onItemSelected(ResultHolder2 item);
 
     void onItemRemoved(UserModel user);
 }

@@ -212,7 +212,7 @@ public class LiveStreamController {
     public void fetchStreamServer(ResultCallback6<Pair<String, String>> callback) {
         new ApiClient(accountId).sendGet(serverUrl + "?group_id=" + groupId, 0, new ApiClient.ResponseCallback() {
             @Override
-            public void onFailure(ApiResponse2 response) {
+            public void onFailure(ResultHolder2 response) {
                 try {
                     JSONObject object = new JSONObject(response.message);
                     // The error body may not be JSON. Parsing errors are caught so that the
@@ -231,7 +231,7 @@ public class LiveStreamController {
             }
 
             @Override
-            public void onSuccess(ApiResponse2 response) {
+            public void onSuccess(ResultHolder2 response) {
                 StreamServerResponse data = SmsApp.getJobQueue().fromJson(response.message, StreamServerResponse.class);
                 serverHost = data.getData().getServerHost();
                 streamServerId = data.getData().getStreamServerId();
@@ -359,12 +359,12 @@ public class LiveStreamController {
 
             new ApiClient(accountId).sendPost(releaseServerUrl, 1, params, new ApiClient.ResponseCallback() {
                 @Override
-                public void onFailure(ApiResponse2 response) {
+                public void onFailure(ResultHolder2 response) {
                     if (callback != null) callback.onResult(false);
                 }
 
                 @Override
-                public void onSuccess(ApiResponse2 response) {
+                public void onSuccess(ResultHolder2 response) {
                     if (callback != null) callback.onResult(true);
                 }
             });

@@ -15,7 +15,7 @@ public final class LoadGroupIdsTask implements Runnable {
 
     @Override
     public final void run() {
-        DatabaseHelper helper = DatabaseHelper.getInstance(this.store.account);
+        ChatDatabase helper = ChatDatabase.getInstance(this.store.accountId);
         // Limit is appended as text; a limit of 0 yields an empty list. Contacts join keeps only
         // rows whose contact user_id is positive.
         String query = "SELECT chatroom.group_id FROM chatroom left join message on chatroom.group_id = message.chatroom_id and chatroom.last_message_id = message.server_id LEFT JOIN contact on chatroom.user_id = contact.user_id where chatroom.is_channel = 0 and chatroom.is_group = 0 and contact.user_id > 0  group by chatroom.group_id order by date DESC  limit 0 , "

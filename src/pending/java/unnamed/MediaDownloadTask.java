@@ -31,7 +31,7 @@ public final class MediaDownloadTask implements Runnable {
 				message.uri = message.uri.substring(0, message.uri.length() - 4);
 				AppUtils.renameFile(request.getFile().getParent(), request.fileEntry.path, request.fileEntry.path.substring(0, request.fileEntry.path.length() - 4));
 			}
-			if (ChatroomManager.getInstance(message.currentAccount).activeChatId == message.recipientId) {
+			if (ChatroomManager.getInstance(message.currentAccount).currentChatroomId == message.recipientId) {
 				SmsApp.postEvent(message.currentAccount, new DownloadStatusEvent(message.downloadId, VoiceMessagePlayer.DownloadState.completed));
 			}
 			MessageDataManager.getInstance(message.currentAccount).postNotification(message.recipientId, message.downloadId, "file://" + message.uri);

@@ -35,7 +35,7 @@ public final class MentionCache {
          @Override
          public final void run() {
             try {
-               ChatStorage.getInstance(MentionCache.this.accountId).setPinned(chatId, true);
+               ChatDatabase.getInstance(MentionCache.this.accountId).setPinned(chatId, true);
                // listener is optional; a null one skips the local completion but is still passed
                // to sendPinState.
                if(listener != null) {
@@ -77,7 +77,7 @@ public final class MentionCache {
          @Override
          public final void run() {
             try {
-               ChatStorage.getInstance(MentionCache.this.accountId).setPinned(chatId, false);
+               ChatDatabase.getInstance(MentionCache.this.accountId).setPinned(chatId, false);
                if(listener != null) {
                   listener.onComplete();
                }

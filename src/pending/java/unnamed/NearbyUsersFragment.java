@@ -241,7 +241,7 @@ public class NearbyUsersFragment extends BaseFragment {
                 new ApiClient.ResponseCallback(){
 
                     @Override
-                    public void onError(ApiResponse2 response) {
+                    public void onError(ResultHolder2 response) {
                         if (getView() != null) {
                             // Code 264 gets a fixed localized message instead of the server's JSON
                             // one.
@@ -264,7 +264,7 @@ public class NearbyUsersFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse2 response) {
+                    public void onSuccess(ResultHolder2 response) {
 
                         if (getView() != null) {
                             new ApiClient(accountId).request(
@@ -273,7 +273,7 @@ public class NearbyUsersFragment extends BaseFragment {
                                     new ApiClient.ResponseCallback(){
 
                                         @Override
-                                        public void onError(ApiResponse2 response) {
+                                        public void onError(ResultHolder2 response) {
                                             if (getView() != null) {
                                                 if (response.code == 264) {
                                                     AppUtils.showToast(LocaleController.getString(2131821743), 0);
@@ -292,7 +292,7 @@ public class NearbyUsersFragment extends BaseFragment {
                                         }
 
                                         @Override
-                                        public void onSuccess(ApiResponse2 response) {
+                                        public void onSuccess(ResultHolder2 response) {
                                             if (getView() != null) {
                                                 // Parsing the user list runs off the main thread.
                                                 AppExecutors.backgroundQueue.postRunnable(

@@ -23,7 +23,7 @@ public class ResponseHandlerDialog implements HttpRequest
     }
 
     @Override
-    public void onSuccess(ApiResponse2 response) {
+    public void onSuccess(ResultHolder2 response) {
         // Only JSONException is caught here, so any other failure, such as a null body, propagates
         // to the caller.
         try {
@@ -34,7 +34,7 @@ public class ResponseHandlerDialog implements HttpRequest
             int accountId = fragment.accountId;
             SmsApp.postEventIfActive(accountId, new ProgressEvent());
 
-            JSONObject json = new JSONObject(response.body);
+            JSONObject json = new JSONObject(response.message);
             // Checking has() first means a reply without "code" is ignored instead of throwing.
             if (json.has("code") && json.getInt("code") == 1000) {
                 AndroidUtils.openUrl("https://wallet.example/");
@@ -46,11 +46,11 @@ public class ResponseHandlerDialog implements HttpRequest
     }
 
     @Override
-    public void onFailure(ApiResponse2 response) {
+    public void onFailure(ResultHolder2 response) {
         try {
             // Failure bodies are decrypted before parsing, unlike success bodies, which are parsed
             // as they arrive.
-            String json = AndroidUtils.decryptText(response.body);
+            String json = AndroidUtils.decryptText(response.message);
             JSONObject object = new JSONObject(json);
             if (object.has("code") && object.getInt("code") == 200) {
                 AndroidUtils.showToast(R.string.error_invalid_phone_number);

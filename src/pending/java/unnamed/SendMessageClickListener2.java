@@ -13,7 +13,7 @@ public final class SendMessageClickListener2 implements View.OnClickListener {
         // Kept only as in the code; the value goes unused.
         String str = MainFragment.TAG;
         // Only a logged-in account posts the request; otherwise a toast is shown.
-        if (AppUtils.isLoggedIn(BaseFragment.currentAccount)) {
+        if (AppUtils.isLoggedIn(BaseFragment.accountId)) {
             SmsApp.getImageLoader().post(new StringPair2(ApiConfig.endpoint));
             return;
         }

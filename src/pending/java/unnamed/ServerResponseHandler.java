@@ -23,12 +23,12 @@ public class ServerResponseHandler implements HttpRequest.ResponseCallback {
     }
 
     @Override // unnamed.HttpRequest.ResponseCallback
-    public void onSuccess(ApiResponse2 response2) {
+    public void onSuccess(ResultHolder2 response2) {
         // Progress is hidden first so it goes away even if parsing fails below.
         LoginFragment.hideProgress(this.fragment);
         String str = null;
         try {
-            JSONObject jSONObject = new JSONObject(response2.body);
+            JSONObject jSONObject = new JSONObject(response2.message);
             if (jSONObject.has("message") && !jSONObject.isNull("message")) {
                 str = jSONObject.getString("message");
             }
@@ -66,13 +66,13 @@ public class ServerResponseHandler implements HttpRequest.ResponseCallback {
     }
 
     @Override // unnamed.HttpRequest.ResponseCallback
-    public void onVerify(ApiResponse2 response2) {
+    public void onFailure(ResultHolder2 response2) {
         LoginFragment.hideProgress(this.fragment);
         // If the email is missing or the body cannot be parsed, the dialog still shows, with an
         // empty string put into the text.
         String str = "";
         try {
-            JSONObject jSONObject = new JSONObject(response2.body);
+            JSONObject jSONObject = new JSONObject(response2.message);
             if (jSONObject.has("data") && !jSONObject.isNull("data")) {
                 JSONObject jSONObject2 = jSONObject.getJSONObject("data");
                 if (jSONObject2.has("email") && !jSONObject2.isNull("email")) {

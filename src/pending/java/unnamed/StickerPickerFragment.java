@@ -164,7 +164,7 @@ public class StickerPickerFragment extends BaseFragment {
             }
 
             public void onItemSelected(String url) {
-                SmsApp.postEventIfActive(BaseFragment.currentAccount, new NamedValue(url));
+                SmsApp.postEventIfActive(BaseFragment.accountId, new NamedValue(url));
             }
         });
         this.recyclerView = new RecyclerListView(mActivity);
@@ -227,7 +227,7 @@ public class StickerPickerFragment extends BaseFragment {
 
                     this.scrollTabToCurrent();
                 } else {
-                    StickersController.getInstance(BaseFragment.currentAccount).requestStickers(new StickerPacksCallback() {
+                    StickersController.getInstance(BaseFragment.accountId).requestStickers(new StickerPacksCallback() {
                         @Override
                         public void onStickerPacksLoaded(ArrayList<StickerPackModel> packs) {
                             // Hands the packs and the saved tab position back to the UI thread

@@ -18,7 +18,7 @@ public final class UpdateOpenGraphRunnable implements Runnable {
         MessageEventListener owner = this.owner;
         MessageModel message = this.message;
         MessageSender openGraph = this.openGraph;
-        DatabaseHelper helper = DatabaseHelper.getInstance(owner.this$0.account);
+        ChatDatabase helper = ChatDatabase.getInstance(owner.this$0.account);
         long chatroomId = message.chatroomId;
         long serverId = message.serverId;
         // The open graph data is stored as JSON text in the single open_graph column.

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelbenix.messenger.JobService.birbit.android.jobqueue.config.Configuration;
 import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.model.MessageModel;
+import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
 
@@ -71,7 +72,6 @@ import unnamed.NotificationController;
 import unnamed.PendingTasks;
 import unnamed.ReceiverManager;
 import unnamed.StringHelpers;
-import unnamed.SyncManager;
 import unnamed.ThemeColors;
 
 public class SmsApp extends MultiDexApplication {
@@ -365,7 +365,7 @@ public class SmsApp extends MultiDexApplication {
             logUrl = ApiConfig.NASIMREZVAN_GOOGLE_PLAY_KEY;
         }
 
-        com.microsoft.appcenter.crashes.Crashes.D(new ErrorAttachmentProvider() {
+        com.microsoft.appcenter.crashes.Crashes.setListener(new ErrorAttachmentProvider() {
             @Override
             public Iterable<ErrorAttachment> getAttachments(CrashReport report) {
                 StringBuilder logBuilder = new StringBuilder();
@@ -405,7 +405,7 @@ public class SmsApp extends MultiDexApplication {
                 return Arrays.asList(errorAttachment, null);
             }
         });
-        SyncManager.initialize(this, logUrl, Analytics.class, Crashes.class);
+        AppCenter.start(this, logUrl, Analytics.class, Crashes.class);
     }
 
 

@@ -20,7 +20,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver
             if (!PrefsManager.getInstance().isDatabaseDowngraded())
             {
                 if ("android.net.conn.CONNECTIVITY_CHANGE".equalsIgnoreCase(intent.getAction()))
-                    AppExecutors.executor.schedule(connectivityTask, 0);
+                    AppExecutors.executor.postDelayed(connectivityTask, 0);
             }
         } catch (Exception ignore)
         {

@@ -23,7 +23,7 @@ class CustomWebview : WebView {
             extraHeaders["project"] =
                 AppConfig.getInstance().projectName
             extraHeaders["token"] =
-                AccountSession.getInstance(BaseFragment.currentAccount).authToken
+                AccountSession.getInstance(BaseFragment.accountId).authToken
             extraHeaders["os"] = "android"
             extraHeaders["version"] = "8.9.4.6"
             extraHeaders["appStyle"] = "light"

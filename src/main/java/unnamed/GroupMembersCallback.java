@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+public interface GroupMembersCallback {
+    void onSuccess(List<ChatMember> members);
+
+    void onFailure(ResultHolder2 error);
+}
