@@ -3,80 +3,80 @@ package unnamed;
 public class AppSettings {
 
     //app lock
-    @ExposedField
-    @JsonName("appLockEnabled")
+    @SerializationOption
+    @SerializedName("appLockEnabled")
     private boolean appLockEnabled;
 
-    @ExposedField
-    @JsonName("appLockStatus")
+    @SerializationOption
+    @SerializedName("appLockStatus")
     private int appLockStatus;
 
-    @ExposedField
-    @JsonName("appLockPin")
+    @SerializationOption
+    @SerializedName("appLockPin")
     private String  appLockPin;
 
-    @ExposedField
-    @JsonName("appStyle")
+    @SerializationOption
+    @SerializedName("appStyle")
     private int appStyle=-1;
 
-    @ExposedField
-    @JsonName("msgTextSize")
+    @SerializationOption
+    @SerializedName("msgTextSize")
     private int msgTextSize=14;
 
-    @ExposedField
-    @JsonName("unlockWithFingerprint")
+    @SerializationOption
+    @SerializedName("unlockWithFingerprint")
     private boolean unlockWithFingerprint=false;
 
-    @ExposedField
-    @JsonName("overrideThemeWallpaper")
+    @SerializationOption
+    @SerializedName("overrideThemeWallpaper")
     private boolean overrideThemeWallpaper;
 
 
-    @ExposedField
-    @JsonName("appLock")
+    @SerializationOption
+    @SerializedName("appLock")
     private String appLock="365sdfsdfsdfsdf549";
 
-    @ExposedField
-    @JsonName("appLockType")
+    @SerializationOption
+    @SerializedName("appLockType")
     private String appLockType = "PIN";
 
     //app menu tabs
-    @ExposedField
-    @JsonName("showCallTab")
+    @SerializationOption
+    @SerializedName("showCallTab")
     private Boolean showCallTab =null;
 
-    @ExposedField
-    @JsonName("showContactTab")
+    @SerializationOption
+    @SerializedName("showContactTab")
     private Boolean showContactTab =null;
 
-    @ExposedField
-    @JsonName("showSdpTab")
+    @SerializationOption
+    @SerializedName("showSdpTab")
     private Boolean showSdpTab =null;
 
     //app menu nav
-    @ExposedField
-    @JsonName("showCallNav")
+    @SerializationOption
+    @SerializedName("showCallNav")
     private Boolean showCallNav =null;
 
-    @ExposedField
-    @JsonName("showContactNav")
+    @SerializationOption
+    @SerializedName("showContactNav")
     private Boolean showContactNav =null;
 
-    @ExposedField
-    @JsonName("showSdpNav")
+    @SerializationOption
+    @SerializedName("showSdpNav")
     private Boolean showSdpNav =null;
 
     //Call settings
-    @ExposedField
-    @JsonName("callDataSaver")
+    @SerializationOption
+    @SerializedName("callDataSaver")
     private boolean callDataSaver =false;
 
-    @ExposedField
-    @JsonName("callHideIP")
+    @SerializationOption
+    @SerializedName("callHideIP")
     private boolean callHideIP =false;
 
-    @ExposedField
-    @JsonName("callIncomingFullscreen")
+    @SerializationOption
+    @SerializedName("callIncomingFullscreen")
     private boolean callIncomingFullscreen =false;
 
     public AppSettings() {

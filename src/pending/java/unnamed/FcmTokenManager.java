@@ -77,9 +77,9 @@ public class FcmTokenManager {
             }
 
             new FcmTokenRegistrar(accountIndex)
-                    .register(token, new ResponseCallback<ResponseBase>() {
+                    .register(token, new ResponseCallback<BaseResponse>() {
                         @Override
-                        public void onSuccess(Response3<ResponseBase> response) {
+                        public void onSuccess(Response3<BaseResponse> response) {
                             String log = "     fcmToken registered to server (sendPntRegister) : " + token;
 
                             setTokenSentToServer(accountIndex, true);
@@ -87,7 +87,7 @@ public class FcmTokenManager {
                         }
 
                         @Override
-                        public void onFailure(Response3<ResponseBase> response) {
+                        public void onFailure(Response3<BaseResponse> response) {
                             // A 401 error gets no retry; any other failure retries after 1 second
                             // with no limit.
                             if (response.errorCode != 401) {

@@ -12,10 +12,10 @@ public final class FcmTokenRegistrar {
     public FcmTokenRegistrar(int accountIndex) {
         this.accountIndex = accountIndex;
 
-        final class ApiRequestFactory extends Lambda implements Worker<HttpRequest<ResponseBase>> {
+        final class ApiRequestFactory extends Lambda implements Worker<HttpRequest<BaseResponse>> {
             @Override
             public Object create() {
-                return new HttpRequest<>(FcmTokenRegistrar.this.accountIndex, ResponseBase.class);
+                return new HttpRequest<>(FcmTokenRegistrar.this.accountIndex, BaseResponse.class);
             }
 
             public ApiRequestFactory() {
@@ -28,7 +28,7 @@ public final class FcmTokenRegistrar {
         requestProvider = ArgumentChecks.lazy(new ApiRequestFactory());
     }
 
-    public final void register(String fcmToken, ResponseCallback<ResponseBase> callBack) {
+    public final void register(String fcmToken, ResponseCallback<BaseResponse> callBack) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", "FCM");
         params.put("token", fcmToken);

@@ -26,7 +26,7 @@ public class SearchResultHandler implements ListenerRegistry<SearchResponse> {
                 ((GroupUserSearchCallback) callback).retry();
                 return;
             }
-            if (asyncResult.data.getStatus().equalsIgnoreCase(ResponseBase.ResponseStatus.success.name())) {
+            if (asyncResult.data.getStatus().equalsIgnoreCase(BaseResponse.ResponseStatus.success.name())) {
                 List<SearchResultItem> items = asyncResult.data.items;
                 GroupUserSearchCallback searchCallback = (GroupUserSearchCallback) callback;
                 GroupUserSearch search = searchCallback.search;

@@ -3,12 +3,12 @@ package com.pelbenix.messenger.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.pelbenix.messenger.app.SmsApp
-import unnamed.ne3
-import unnamed.pe3
+import unnamed.SerializationOption
+import unnamed.SerializedName
 
 data class SizeImageStickers(
-    @ne3 @pe3("128") val size128: QualityImageStickers,
-    @ne3 @pe3("256") val size256: QualityImageStickers
+    @SerializationOption @SerializedName("128") val size128: QualityImageStickers,
+    @SerializationOption @SerializedName("256") val size256: QualityImageStickers
 ) : Parcelable {
 
     /**
@@ -24,7 +24,7 @@ data class SizeImageStickers(
 
     override fun describeContents(): Int = 0
     override fun toString(): String {
-        // Serialises through the app's shared Gson instance, so the text follows the pe3 names
+        // Serialises through the app's shared Gson instance, so the text follows the SerializedName names
         // such as 128 and 256.
         return SmsApp.getGson().toJson(this)
     }

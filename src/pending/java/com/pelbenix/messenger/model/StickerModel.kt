@@ -2,11 +2,11 @@ package com.pelbenix.messenger.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.ne3
-import unnamed.pe3
+import unnamed.SerializationOption
+import unnamed.SerializedName
 
 class StickerModel(
-    @ne3 @pe3("data") val data: DataSticker
+    @SerializationOption @SerializedName("data") val data: DataSticker
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.apply {

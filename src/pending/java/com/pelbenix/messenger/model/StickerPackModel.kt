@@ -4,33 +4,33 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import unnamed.StickerItem
-import unnamed.ne3
-import unnamed.pe3
+import unnamed.SerializationOption
+import unnamed.SerializedName
 
 class StickerPackModel : Parcelable {
 
-    @ne3
-    @pe3("_id")
+    @SerializationOption
+    @SerializedName("_id")
     var id: Int = 0
 
-    @ne3
-    @pe3("name")
+    @SerializationOption
+    @SerializedName("name")
     var name: String? = null
 
-    @ne3
-    @pe3("title")
+    @SerializationOption
+    @SerializedName("title")
     var title: String? = null
 
-    @ne3
-    @pe3("description")
+    @SerializationOption
+    @SerializedName("description")
     var description: String? = null
 
-    @ne3
-    @pe3("status")
+    @SerializationOption
+    @SerializedName("status")
     private var status: String? = null
 
-    @ne3
-    @pe3("embed")
+    @SerializationOption
+    @SerializedName("embed")
     var embed: String? = null
 
     /**
@@ -41,46 +41,46 @@ class StickerPackModel : Parcelable {
         true
     )
 
-    @ne3
-    @pe3("installed")
+    @SerializationOption
+    @SerializedName("installed")
     var installed: Int = 0
 
-    @ne3
-    @pe3("currency")
+    @SerializationOption
+    @SerializedName("currency")
     private var currency: String? = null
 
-    @ne3
-    @pe3("price")
+    @SerializationOption
+    @SerializedName("price")
     private var price: Long = 0
 
-    @ne3
-    @pe3("last_update")
+    @SerializationOption
+    @SerializedName("last_update")
     var lastUpdate: Long = 0
 
-    @ne3
-    @pe3("amount")
+    @SerializationOption
+    @SerializedName("amount")
     private var amount: Long = 0
 
-    @ne3
-    @pe3("cover")
+    @SerializationOption
+    @SerializedName("cover")
     var cover: Avatars? = null
 
-    @ne3
-    @pe3("purchase")
+    @SerializationOption
+    @SerializedName("purchase")
     private var purchase: Int = 0
 
-    @ne3
-    @pe3("has_installed")
+    @SerializationOption
+    @SerializedName("has_installed")
     private var hasInstalled: String? = null
 
     /**
-     * No pe3 name, so it is left out of the mapped fields and holds only local state.
+     * No SerializedName, so it is left out of the mapped fields and holds only local state.
      */
     @JvmField
     var position: Int = 0
 
-    @ne3
-    @pe3("sticker_items")
+    @SerializationOption
+    @SerializedName("sticker_items")
     var stickerItems: ArrayList<StickerItem> = ArrayList()
 
     override fun describeContents(): Int {

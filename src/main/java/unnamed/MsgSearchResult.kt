@@ -39,4 +39,4 @@ data class MsgSearchResult(
         @JsonProperty("senderUser")
         val userId: Int
 
-) : ResponseBase()
+) : BaseResponse()

@@ -2,13 +2,13 @@ package com.pelbenix.messenger.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.ne3
-import unnamed.pe3
+import unnamed.SerializationOption
+import unnamed.SerializedName
 
 data class PackageNameModel (
-    @ne3 @pe3("_id") val _id: Int,
-    @ne3 @pe3("name") val name: String,
-    @ne3 @pe3("last_update") val last_update: Long
+    @SerializationOption @SerializedName("_id") val _id: Int,
+    @SerializationOption @SerializedName("name") val name: String,
+    @SerializationOption @SerializedName("last_update") val last_update: Long
 ) : Parcelable {
     /**
      * Fields are written as id, name, last_update; createFromParcel reads them back in this exact

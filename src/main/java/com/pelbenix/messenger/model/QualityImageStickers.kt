@@ -2,11 +2,11 @@ package com.pelbenix.messenger.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.ne3
-import unnamed.pe3
+import unnamed.SerializationOption
+import unnamed.SerializedName
 
 data class QualityImageStickers(
-    @ne3 @pe3("webp") val webp: String
+    @SerializationOption @SerializedName("webp") val webp: String
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.apply {

@@ -7,26 +7,26 @@ package unnamed
 class ApiResponse {
 
     @SerializationOption
-    @JsonName("status")
+    @SerializedName("status")
     private var status: String? = null
 
     @SerializationOption
-    @JsonName("code")
+    @SerializedName("code")
     var code: Int? = null
         private set
 
     @SerializationOption
-    @JsonName("message")
+    @SerializedName("message")
     private var message: String? = null
 
     @SerializationOption
-    @JsonName("data")
+    @SerializedName("data")
     var data: Data? = null
         private set
 
     inner class Data {
         @SerializationOption
-        @JsonName("time")
+        @SerializedName("time")
         var time: Long = 0
             private set
     }
