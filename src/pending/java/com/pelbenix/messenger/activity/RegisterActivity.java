@@ -453,8 +453,8 @@ public class RegisterActivity extends BaseFragment {
                 addView(binding.getRoot(), LayoutHelper.createLayoutParams(-1, -1));
 
                 if (this.type == typeSms) {
-                    if (!SmsApp.getImageLoader().f(this)) {
-                        SmsApp.getImageLoader().l(this);
+                    if (!SmsApp.getImageLoader().isRegistered(this)) {
+                        SmsApp.getImageLoader().register(this);
                     }
                 }
 
@@ -741,8 +741,8 @@ public class RegisterActivity extends BaseFragment {
             public void onDestroyActivity() {
                 ReceiverManager.getInstance().unregisterPhoneCallReceiver();
 
-                if (SmsApp.getImageLoader().f(this)) {
-                    SmsApp.getImageLoader().n(this);
+                if (SmsApp.getImageLoader().isRegistered(this)) {
+                    SmsApp.getImageLoader().unregister(this);
                 }
 
                 cancelResendTimer();

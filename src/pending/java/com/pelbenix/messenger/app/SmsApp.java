@@ -61,7 +61,7 @@ import unnamed.DownloadTask;
 import unnamed.ErrorAttachment;
 import unnamed.ErrorAttachmentProvider;
 import unnamed.HttpClientFactory;
-import unnamed.ImageConfigBuilder;
+import unnamed.TaskBuilder;
 import unnamed.JobManagerProvider;
 import unnamed.JsonMapper;
 import unnamed.JsonMapperConfigurator;
@@ -168,9 +168,9 @@ public class SmsApp extends MultiDexApplication {
         if (imageConfig == null) {
             synchronized (SmsApp.class) {
                 if (imageConfig == null) {
-                    ImageConfigBuilder builder = BindingContext.builder();
-                    builder.setCacheInMemory(false);
-                    builder.setCacheOnDisk(false);
+                    TaskBuilder builder = BindingContext.builder();
+                    builder.setMemoryCache(false);
+                    builder.setDiskCache(false);
                     imageConfig = builder.build();
                 }
             }

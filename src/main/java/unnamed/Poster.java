@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Poster {
+    void enqueue(Subscription subscription, Object event);
+}
