@@ -42,7 +42,7 @@ public class AccountConnector {
                     : "mqtt";
             // An empty address keeps the previously stored server address.
             if (!TextUtils.isEmpty(address))
-                AccountManager2.getInstance(accountId)
+                AccountSession.getInstance(accountId)
                         .setMqttServerAddress(address);
             Bundle info = new Bundle();
             info.putString("data", transport);
@@ -70,9 +70,9 @@ public class AccountConnector {
                 }
                 ConnectionManager.getInstance(accountId).connect(
                         Scheduler.mqtt.address,
-                        AccountManager2.getInstance(accountId).getUserId(),
+                        AccountSession.getInstance(accountId).getUserId(),
                         AccountHolder.getInstance(accountId).getCurrentUser(),
-                        AccountManager2.getInstance(accountId).getAuthToken(), true
+                        AccountSession.getInstance(accountId).getAuthToken(), true
                 );
                 break;
             }

@@ -10,7 +10,7 @@ public final class AddTagClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         Activity activity = this.fragment.getActivity();
-        AndroidUtils.hideKeyboard(activity);
+        AppUtils.hideKeyboard(activity);
         if (!TextUtils.isEmpty(this.fragment.binding.tagInput.getText().toString())) {
             // The length minus one must reach minTagLength, so the input needs at least
             // minTagLength + 1 characters.
@@ -28,10 +28,10 @@ public final class AddTagClickListener implements View.OnClickListener {
                     // for editing.
                     fragment.binding.tagInput.setText("");
                 } else {
-                    AndroidUtils.toast(2131821621);
+                    AppUtils.toast(2131821621);
                 }
             } else {
-                AndroidUtils.toast(2131821663);
+                AppUtils.toast(2131821663);
             }
         }
     }

@@ -30,7 +30,7 @@ public final class AddToCartClickListener
             message.members = controller.chatInfo.items;
             message.pending = true;
             // Uses the currently selected account rather than a stored account id.
-            CategoryUtils manager = CategoryUtils.getInstance(UserConfig.selectedAccount);
+            CategoryUtils manager = CategoryUtils.getInstance(AccountSession.getSelectedAccountIndex());
             DatabaseManager.getInstance
                             (manager.accountId)
                     .saveMessage(message);
@@ -56,7 +56,7 @@ public final class AddToCartClickListener
                 ((CheckedChangeHandler) responder)
                         .onCheckedChanged(true);
         } else {
-            AndroidUtils.showToast(LocaleController.getString(R.string.error_no_chat_info_selected),
+            AppUtils.showToast(LocaleController.getString(R.string.error_no_chat_info_selected),
                     Toast.LENGTH_SHORT);
         }
     }

@@ -63,7 +63,7 @@ public class ApiClient {
         hashMap.put("APPLICATION-TYPE", ("cafe_bazaar".equalsIgnoreCase(StringHelpers.getSingleton().market) || "medad_cafe_bazaar".equalsIgnoreCase(StringHelpers.getSingleton().market)) ? "bazar" : "self");
         hashMap.put("accept-language", LocaleHelper.getInstance().language);
         hashMap.put("X-UNIQUE-ID", AppUtils.getUniqueId());
-        hashMap.put("project", AppConfig.getInstance().project);
+        hashMap.put("project", AppConfig.getInstance().brand);
         hashMap.put("api-version", apiVersion);
         return hashMap;
     }

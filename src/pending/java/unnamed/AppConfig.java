@@ -100,6 +100,60 @@ public class AppConfig {
     public String inviteUrlPattern;
     public String joinScheme;
 
+    public boolean callsEnabled;
+    public boolean darkThemeEnabled;
+    public boolean shareEnabled;
+    public boolean themeToggleEnabled;
+    public boolean categoriesEnabled;
+    public boolean enableCategories;
+    public boolean enablePinBar;
+    public boolean payRequestEnabled;
+    public boolean cameraEnabled = true;
+    public boolean shopEnabled;
+    public boolean taskEnabled;
+    public boolean noteEnabled;
+    public boolean contractEnabled;
+    public boolean multiAccountEnabled = true;
+    public boolean updateCheckEnabled = true;
+    public boolean updateDialogEnabled = true;
+    public boolean forceUpdate;
+    public boolean enabled;
+    public boolean withWhiteList;
+    public boolean hidePhone;
+    public boolean largeAvatar;
+    public boolean showChatButton = true;
+    public boolean showNumberText = true;
+    public boolean showFirstCard = true;
+    public boolean showSecondCard = true;
+    public boolean extraSettingsEnabled = true;
+    public boolean priorityGroupsEnabled;
+    public boolean themeSyncEnabled;
+    public boolean useFixedFonts;
+    public boolean userNameLogin;
+    public boolean skipWebViewHeader;
+    public boolean profileSetupRequired;
+    public int identifierMinLength = 5;
+    public int identifierMaxLength = 32;
+    public int usernameMinLength = 5;
+    public int usernameMaxLength = 32;
+    public int minUsernameLength = 5;
+    public int maxUsernameLength = 32;
+    public int maxNameLength = 64;
+    public int minLength = 5;
+    public int[] pinnedCertificates;
+    public ChatPermissions chatPermissions;
+    public String appVariant;
+    public String distributionChannel;
+    public String notificationGroup;
+    public String linkPattern;
+    public String chatLinkPattern;
+    public String messageLinkPattern;
+    public String joinLinkPrefix;
+    public String usernameLinkPrefix;
+    public String serverUrl;
+    public String url;
+    public String shareText;
+
     public AppConfig() {
         // Inner helper bound to this instance; its allowsFullFeatures reads isWhiteLabel.
         ConfigHelper helper = new ConfigHelper();
@@ -199,6 +253,27 @@ public class AppConfig {
         this.wallpapersAssetPath = helper.wallpapersPath();
         this.domainName = "brandone.example";
         this.pushToken = "YOUR_FCM_SERVER_KEY";
+        this.callsEnabled = this.allowCalls;
+        this.darkThemeEnabled = this.enableDarkMode;
+        this.shareEnabled = this.enableSharing;
+        this.themeToggleEnabled = this.enableThemes;
+        this.categoriesEnabled = !this.categories.isEmpty();
+        this.enableCategories = this.categoriesEnabled;
+        this.enablePinBar = this.enablePinning;
+        this.payRequestEnabled = this.enableWallet;
+        this.pinnedCertificates = this.sizes;
+        this.chatPermissions = this.settings;
+        this.appVariant = this.flavor;
+        this.distributionChannel = this.flavor;
+        this.notificationGroup = this.brand;
+        this.linkPattern = this.inviteUrlPattern;
+        this.chatLinkPattern = this.joinLinkPattern;
+        this.messageLinkPattern = this.joinLinkPatternAlt;
+        this.joinLinkPrefix = this.joinScheme;
+        this.usernameLinkPrefix = this.userScheme;
+        this.serverUrl = "https://" + this.serverDomain;
+        this.url = "https://" + this.appDomain;
+        this.shareText = this.url;
     }
 
     public static AppConfig getInstance() {
@@ -259,6 +334,34 @@ public class AppConfig {
 
     public boolean isCustomFlavor() {
         return "riphone".equalsIgnoreCase(this.flavor);
+    }
+
+    public String getNotificationGroup() {
+        return this.notificationGroup;
+    }
+
+    public boolean isBazaar() {
+        return isCafeBazaar();
+    }
+
+    public boolean isMarketBuild() {
+        return isCafeBazaar() || "googlePlay".equalsIgnoreCase(this.storeName);
+    }
+
+    public boolean isStoreAvailable() {
+        return isMarketBuild();
+    }
+
+    public boolean hasGapTheme() {
+        return isStandardFlavor();
+    }
+
+    public boolean isSipEnabled() {
+        return this.allowCalls;
+    }
+
+    public boolean shouldUseTarget() {
+        return true;
     }
 
     public String getPlatformCode() {

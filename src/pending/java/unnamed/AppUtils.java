@@ -54,6 +54,7 @@ import com.pelbenix.messenger.activity.MainActivity;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.model.ChatroomModel;
+import com.pelbenix.messenger.model.MessageModel;
 
 import org.json.JSONArray;
 
@@ -1365,5 +1366,372 @@ public class AppUtils {
         if (status < 0) {
             showToast(name, Toast.LENGTH_SHORT);
         }
+    }
+    // ---- further names callers use
+
+    public static final Object defaultObject = LOCK;
+    public static final Object sharedState = LOCK;
+
+    public static void sync() {
+        synchronized (LOCK) {
+            LOCK.notifyAll();
+        }
+    }
+
+    public static void toast(int resId) {
+        showToast(resId);
+    }
+
+    public static void showToastSuccess(String text) {
+        showToast(text, Toast.LENGTH_SHORT);
+    }
+
+    public static void runOnUi(Runnable runnable, long delay) {
+        runOnUiThread(runnable, delay);
+    }
+
+    public static void removeCallbacks(Runnable runnable) {
+        SmsApp.mainHandler.removeCallbacks(runnable);
+    }
+
+    public static boolean isLoggedIn(int accountId) {
+        return AccountSession.getInstance(accountId).isLoggedIn();
+    }
+
+    public static boolean isAccountValid(int accountId) {
+        return accountId >= 0 && accountId < 3 && isLoggedIn(accountId);
+    }
+
+    public static boolean canJoinType(int accountId, int type) {
+        return type >= 0 && isLoggedIn(accountId);
+    }
+
+    public static boolean isChatroomMember(int accountId, long chatroomId) {
+        ChatroomModel chatroom = ChatroomManager.getInstance(accountId).getChatroom(chatroomId);
+        return chatroom != null && !chatroom.hidden;
+    }
+
+    public static boolean checkPermission(int accountId, long chatroomId) {
+        ChatroomModel chatroom = ChatroomManager.getInstance(accountId).getChatroom(chatroomId);
+        return chatroom != null && (chatroom.isOwner || chatroom.isAdmin);
+    }
+
+    public static boolean isAdsEnabled(Context context) {
+        return AppConfig.getInstance().showAds;
+    }
+
+    public static boolean supportsPictureInPicture(Context context) {
+        return isPipSupported(context);
+    }
+
+    public static int getThemeColor(int colorRes) {
+        return getColor(colorRes);
+    }
+
+    public static int[] getAvatarColors(Context context) {
+        return getThemeColors(context);
+    }
+
+    public static int[] getColorArray(Context context) {
+        return getThemeColors(context);
+    }
+
+    public static String getColorForUser(int userId) {
+        return getAvatarColor(userId, 0);
+    }
+
+    public static String buildPhotoUrl(String name) {
+        return getInitials(name);
+    }
+
+    public static Drawable createLetterDrawable(String name, String color) {
+        return createTextDrawable(name, color);
+    }
+
+    public static Drawable getFieldBackground(boolean focused) {
+        GradientDrawable background = new GradientDrawable();
+        background.setCornerRadius(dp(8));
+        background.setStroke(dp(1), focused ? 0xff1e88e5 : 0xffcfd8dc);
+        return background;
+    }
+
+    public static Drawable createCategoryBackground(boolean selected) {
+        GradientDrawable background = new GradientDrawable();
+        background.setCornerRadius(dp(16));
+        background.setColor(selected ? 0xff1e88e5 : 0x1f000000);
+        return background;
+    }
+
+    public static void applyBackgroundColor(TextView view, int color, int strokeColor, int strokeWidth) {
+        setRoundedBackground(view, color, strokeColor, strokeWidth);
+    }
+
+    public static void applyCardStyle(View view, int color, int strokeColor, int strokeWidth, int radius) {
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(color);
+        background.setCornerRadius(dp(radius));
+        background.setStroke(Math.max(strokeWidth, 1), strokeColor);
+        view.setBackground(background);
+    }
+
+    public static void setBackground(View view, Drawable drawable) {
+        view.setBackground(drawable);
+    }
+
+    public static void clearFocus(View view) {
+        if (view != null) {
+            view.clearFocus();
+            hideKeyboard(view);
+        }
+    }
+
+    public static void hideSoftKeyboard(View view) {
+        hideKeyboard(view);
+    }
+
+    public static void hideActivityKeyboard(Activity activity) {
+        hideKeyboard(activity);
+    }
+
+    public static void prepareSoftInput(Activity activity) {
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
+    public static void resetSoftInput(Activity activity) {
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+    }
+
+    public static void forceShowKeyboard(View view) {
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
+        }
+    }
+
+    public static void prepareCompose() {
+        closeSoftInput();
+    }
+
+    public static void prepareOpenChat() {
+        closeSoftInput();
+    }
+
+    public static void onScreenOn(int flags, int accountId) {
+        screenOnFlags = flags;
+        SmsApp.screenOn = true;
+    }
+
+    public static int screenOnFlags;
+
+    public static boolean containsAny(String[] words, String text) {
+        if (text == null) {
+            return false;
+        }
+        for (String word : words) {
+            if (!TextUtils.isEmpty(word) && text.contains(word.toLowerCase())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isSameUrl(String first, String second) {
+        if (first == null || second == null) {
+            return false;
+        }
+        return first.replaceAll("/+$", "").equalsIgnoreCase(second.replaceAll("/+$", ""));
+    }
+
+    public static boolean matchesPrefix(String url, String prefix) {
+        return url != null && prefix != null && url.toLowerCase().startsWith(prefix.toLowerCase());
+    }
+
+    public static boolean isValidIdentifier(String identifier, int minLength, int maxLength, boolean allowDigitsFirst, boolean allowUnderscore) {
+        if (identifier == null || identifier.length() < minLength || identifier.length() > maxLength) {
+            return false;
+        }
+        if (!allowDigitsFirst && Character.isDigit(identifier.charAt(0))) {
+            return false;
+        }
+        return identifier.matches(allowUnderscore ? "[A-Za-z0-9_]+" : "[A-Za-z0-9]+");
+    }
+
+    public static boolean isValidUsername(String username, int minLength, int maxLength, boolean allowDigitsFirst, boolean allowUnderscore) {
+        return isValidIdentifier(username, minLength, maxLength, allowDigitsFirst, allowUnderscore);
+    }
+
+    public static boolean validateUsername(String username, int minLength, int maxLength, boolean allowDigitsFirst, boolean allowUnderscore) {
+        return isValidIdentifier(username, minLength, maxLength, allowDigitsFirst, allowUnderscore);
+    }
+
+    public static String formatUsername(String username, boolean withAt) {
+        String name = username == null ? "" : username.trim();
+        if (name.startsWith("@")) {
+            name = name.substring(1);
+        }
+        return withAt ? "@" + name : name;
+    }
+
+    public static String formatUserId(int userId) {
+        return String.valueOf(userId);
+    }
+
+    public static String formatValue(String value) {
+        return value == null ? "" : localizeDigits(value);
+    }
+
+    public static String formatCallTime(long time) {
+        return formatLastSeen(time);
+    }
+
+    public static String formatMessage(String text, boolean singleLine) {
+        return formatDescription(text, singleLine);
+    }
+
+    public static String formatMessageText(String text, boolean singleLine) {
+        return formatDescription(text, singleLine);
+    }
+
+    public static String formatMessageData(String text, boolean singleLine) {
+        return formatDescription(text, singleLine);
+    }
+
+    public static CharSequence processSpans(CharSequence text) {
+        return text;
+    }
+
+    public static String readString(String body) {
+        return decodeResponse(body);
+    }
+
+    public static String decryptText(String body) {
+        return decodeResponse(body);
+    }
+
+    public static JSONArray getMentions(int accountId, String text) {
+        return extractMentions(accountId, text);
+    }
+
+    public static Bundle getDeviceInfo() {
+        Bundle info = getAnalyticsParams();
+        info.putString("model", Build.MODEL);
+        info.putInt("sdk", Build.VERSION.SDK_INT);
+        return info;
+    }
+
+    public static String getServiceMessageText(int accountId, String type, int senderId, String data, boolean muted, boolean muteForever) {
+        String sender = ContactsController.getInstance(accountId).getDisplayName(senderId);
+        return TextUtils.isEmpty(sender) ? type : sender + ": " + type;
+    }
+
+    public static String getFileName(Uri uri) {
+        try (Cursor cursor = SmsApp.appContext.getContentResolver().query(uri, null, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                if (index >= 0) {
+                    return cursor.getString(index);
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        return uri.getLastPathSegment();
+    }
+
+    public static Bitmap loadScaledBitmap(File file, int maxWidth, int maxHeight) {
+        return loadBitmap(file.getAbsolutePath(), null, maxWidth, maxHeight, true, false);
+    }
+
+    public static boolean renameFile(String directory, String from, String to) {
+        File source = new File(from);
+        return source.renameTo(new File(to));
+    }
+
+    public static void openFile(Context context, File file, int accountId) {
+        openPath(context, file.getAbsolutePath());
+    }
+
+    public static void openPath(Context context, String path) {
+        try {
+            File file = new File(path);
+            Uri uri = FileProvider.getUriForFile(context, "im.medad.messenger.provider", file);
+            String type = context.getContentResolver().getType(uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } catch (Exception e) {
+            showOpenFileError(context, path);
+        }
+    }
+
+    public static void shareFile(Context context, String path) {
+        Uri uri = FileProvider.getUriForFile(context, "im.medad.messenger.provider", new File(path));
+        Intent intent = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uri).setType("*/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public static void saveFileToGallery(Context context, File file, Object message) {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File target = new File(dir, file.getName());
+        if (copyFile(file, target)) {
+            scanFile(target.getAbsolutePath());
+        }
+    }
+
+    public static Uri startCamera(Fragment fragment, int requestCode) {
+        return createPickIntent(fragment, requestCode);
+    }
+
+    public static Uri requestPermission(Fragment fragment, int requestCode) {
+        return createPickIntent(fragment, requestCode);
+    }
+
+    public static void handleLongClick(Context context, View view, Object item) {
+        if (item != null) {
+            copyToClipboard(String.valueOf(item));
+        }
+    }
+
+    public static void notifyEvent(int accountId, FragmentActivity activity, Fragment fragment, Object item,
+                                   String url, long size, int status, String name) {
+        handleDownloadStatus(accountId, activity, fragment, item, url, size, status, name);
+    }
+
+    public static void resetAccount(int accountId, Object reason, boolean restart) {
+        logOff(accountId, reason, restart);
+    }
+
+    public static void bindAccount(int accountId, MessageModel message) {
+        message.setCurrentAccount(accountId);
+    }
+
+    public static void cacheMessage(int accountId, MessageModel message) {
+        SmsApp.getInstance().chatMessages
+                .computeIfAbsent(String.valueOf(message.chatroomId), key -> new java.util.ArrayList<>())
+                .add(message);
+    }
+
+    public static void prepareMessage(int accountId, MessageModel message) {
+        MessageController.getInstance(accountId).prepareMessage(message);
+    }
+
+    public static void addToChatHistory(int accountId, MessageModel message) {
+        ChatroomManager.getInstance(accountId).updateLastMessage(message.chatroomId, message, true);
+    }
+
+    public static void handleServiceMessage(int accountId, MessageModel message, String topic) {
+        prepareMessage(accountId, message);
+        addToChatHistory(accountId, message);
+    }
+
+    public static void showNotification(int accountId, MessageModel message) {
+        SmsApp.postEventIfActive(accountId, message);
+    }
+
+    public static void uploadFile(int accountId, MessageModel message, File file) {
+        message.uri = Uri.fromFile(file).toString();
+        SmsApp.postEventIfActive(accountId, message);
     }
 }

@@ -34,7 +34,7 @@ public class AudioPlayerDialog extends BaseBottomDialog {
         public void run() {
             try {
                 AudioPlayerDialog.this.binding.seekBar.setProgress((int) AudioPlayerDialog.this.player.getPlayer().getCurrentPosition());
-                AndroidUtils.runOnUIThread(this, 100L);
+                AppUtils.runOnUIThread(this, 100L);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -108,12 +108,12 @@ public class AudioPlayerDialog extends BaseBottomDialog {
      */
     public final void updatePlayButton(boolean play) {
         if (play) {
-            Drawable pauseSacleDrawable = AndroidUtils.getDrawable(this.activity2, 2131231799);
+            Drawable pauseSacleDrawable = AppUtils.getDrawable(this.activity2, 2131231799);
             ImageButton button = this.binding.playButton;
             pauseSacleDrawable.setColorFilter(SmsApp.getAccentColor(), PorterDuff.Mode.SRC_IN);
             button.setImageDrawable(pauseSacleDrawable);
         } else {
-            Drawable pauseSacleDrawable = AndroidUtils.getDrawable(this.activity2, 2131231834);
+            Drawable pauseSacleDrawable = AppUtils.getDrawable(this.activity2, 2131231834);
             ImageButton button = this.binding.playButton;
             pauseSacleDrawable.setColorFilter(SmsApp.getAccentColor(), PorterDuff.Mode.SRC_IN);
             button.setImageDrawable(pauseSacleDrawable);

@@ -41,7 +41,7 @@ public final class AudioScanRunnable implements Runnable {
         }
 
         // Posted after the cursor is closed, so the UI sees the whole list.
-        AndroidUtils.runOnUIThread((Runnable) (new AudioListLoadedRunnable(this.owner)), 0L);
+        AppUtils.runOnUIThread((Runnable) (new AudioListLoadedRunnable(this.owner)), 0L);
     }
 
     public AudioScanRunnable(ContactPickerFragment owner) {

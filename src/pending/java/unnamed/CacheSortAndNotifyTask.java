@@ -25,11 +25,11 @@ public final class CacheSortAndNotifyTask implements Runnable {
     public final void run() {
         ChatroomManager cache = this.cache;
         try {
-            if (this.sorted && cache.chatroomsByUser.containsKey(UserConfig.getInstance(cache.accountId).getUserId())) {
+            if (this.sorted && cache.chatroomsByUser.containsKey(AccountSession.getInstance(cache.accountId).getUserId())) {
                 // Sorting holds the chatroomsByUser lock so other users of that map, if they lock
                 // it too, never see a half-sorted list.
                 synchronized (cache.chatroomsByUser) {
-                    Collections.sort(cache.getChatrooms(UserConfig.getInstance(cache.accountId).getUserId()), new ChatroomComparator(cache));
+                    Collections.sort(cache.getChatrooms(AccountSession.getInstance(cache.accountId).getUserId()), new ChatroomComparator(cache));
                 }
             }
             // The event is posted whether or not sorting happened; an exception skips it.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import static unnamed.AndroidUtils.dp;
+import static unnamed.AppUtils.dp;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

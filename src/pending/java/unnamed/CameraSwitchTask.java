@@ -24,7 +24,7 @@ public final class CameraSwitchTask implements Runnable {
 				} else {
 					new Exception("Failed second camera"
 						+ (callManager.isFrontFacing ? " front facing " : " back facing ") + "switch attempt");
-					Object errorLog = AndroidUtils.errorLog;
+					Object errorLog = AppUtils.errorLog;
 					// The switch did not take effect: restore the previous facing.
 					callManager.isFrontFacing = !callManager.isFrontFacing;
 				}

@@ -17,7 +17,7 @@ public class CancelDialogClickListener implements DialogInterface.OnClickListene
    @Override
    public void onClick(DialogInterface dialogInterface, int id) {
       SettingsFragment.pendingRequestId = "-1";
-      AccountController.cancelWaitingState(UserConfig.selectedAccount, true, 0, 0L, false);
+      AccountController.cancelWaitingState(AccountSession.getSelectedAccountIndex(), true, 0, 0L, false);
       settingsFragment.activity.getSupportFragmentManager().popBackStack((String)null, 1);
    }
 }

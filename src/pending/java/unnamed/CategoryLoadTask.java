@@ -28,7 +28,7 @@ public final class CategoryLoadTask implements Runnable {
 				}
 			}
 			// The presenter's fields are set on this thread before the UI update is posted.
-			AndroidUtils.runOnUIThread(new CategoryUpdateTask(presenter), 0L);
+			AppUtils.runOnUIThread(new CategoryUpdateTask(presenter), 0L);
 			return;
 		}
 	}

@@ -30,7 +30,7 @@ public final class ChatCellLongClickListener
         ChatAdapter chatAdapter = stickerEmojiCell.chatAdapter;
 
         // Returning true after showing the preview consumes the long-press.
-        AndroidUtils.showStickerPreview(context, chatAdapter, (StickerItem) item);
+        AppUtils.showStickerPreview(context, chatAdapter, (StickerItem) item);
         return true;
     }
 }

@@ -56,7 +56,7 @@ public final class ChatClickListener implements View.OnClickListener {
         long j2 = messageViewHolder2.messageAdapter.items.get(messageViewHolder2.getLayoutPosition()).chatId;
         // Always -1, so messageToShow is never set on this path.
         Long l2 = -1L;
-        AndroidUtils.hideKeyboard();
+        AppUtils.hideKeyboard();
         ComposeFragment composeFragment2 = new ComposeFragment();
         // The fragment is shown 200 ms later, after the arguments below have been attached.
         new Handler().postDelayed(new ShowFragmentRunnable(mainActivity2, composeFragment2), 200);

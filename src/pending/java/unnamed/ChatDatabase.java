@@ -304,16 +304,21 @@ public class ChatDatabase extends SQLiteOpenHelper {
         database.update("chatroom", values, "group_id = ?", new String[]{String.valueOf(chatroomId)});
     }
 
-    public List<String> loadCategories(boolean activeOnly) {
-        List<String> names = new ArrayList<>();
+    public List<Category> loadCategories(boolean activeOnly) {
+        List<Category> categories = new ArrayList<>();
         try (Cursor c = database.rawQuery(activeOnly
-                ? "SELECT name FROM category WHERE active = 1 ORDER BY sort_id"
-                : "SELECT name FROM category ORDER BY sort_id", null)) {
+                ? "SELECT _id, name, active FROM category WHERE active = 1 ORDER BY sort_id"
+                : "SELECT _id, name, active FROM category ORDER BY sort_id", null)) {
             while (c.moveToNext()) {
-                names.add(c.getString(0));
+                Category category = new Category(c.getLong(0), c.getString(1));
+                category.active = c.getInt(2) > 0;
+                categories.add(category);
             }
         }
-        return names;
+        if (categories.isEmpty()) {
+            categories.addAll(AppConfig.getInstance().categories);
+        }
+        return categories;
     }
 
     public void saveGroupMembers(long chatroomId, ArrayList<ChatMember> members) {

@@ -67,7 +67,7 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
         super.onCreate(savedInstanceState);
         // Created here rather than in onViewCreated so the presenter survives view recreation and
         // is released only in onDestroy.
-        this.searchPresenter = new GroupUserSearch(BaseFragment.currentAccountId, this);
+        this.searchPresenter = new GroupUserSearch(BaseFragment.accountId, this);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
         this.layoutManager = new WrapLinearLayoutManager(getActivity());
         this.binding.recyclerView.setHasFixedSize(true);
         this.binding.recyclerView.setLayoutManager(this.layoutManager);
-        this.resultsAdapter = new ChatListAdapter3(BaseFragment.currentAccountId, this, searchResults, this);
+        this.resultsAdapter = new ChatListAdapter3(BaseFragment.accountId, this, searchResults, this);
         this.binding.recyclerView.setAdapter(this.resultsAdapter);
 
         // Turning off change animations stops rows from flashing when the same position is updated
@@ -149,7 +149,7 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
             GroupUserSearch searchPresenter = this.searchPresenter;
             String searchData = this.searchData;
             // The chatroom id is narrowed to int; ids beyond the int range wrap around.
-            int chatroomId = (int) ChatroomManager.getInstance(BaseFragment.currentAccountId).currentChatroomId;
+            int chatroomId = (int) ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId;
             searchPresenter.reset();
             searchPresenter.listener.onRefreshStart();
             searchPresenter.chatroomId = chatroomId;
@@ -362,7 +362,7 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
                 }
             }
         }
-        AppUtils.notifyEvent(BaseFragment.currentAccountId, getActivity(), this, obj, from, progress, networkType, text);
+        AppUtils.notifyEvent(BaseFragment.accountId, getActivity(), this, obj, from, progress, networkType, text);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
         if (200 == searchFor) {
             ChatLinkResolver resolver = new ChatLinkResolver(chatRoomId, this);
             try {
-                resolver.resolveById(BaseFragment.currentAccountId);
+                resolver.resolveById(BaseFragment.accountId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -384,11 +384,11 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
 
             // A plain owner who is not admin always may edit; admins and owners go through
             // checkPermission; others may edit unless memberStatus is 1.
-            if (!ChatroomManager.getInstance(BaseFragment.currentAccountId).getChatroom(chatRoomId).isOwner || ChatroomManager.getInstance(BaseFragment.currentAccountId).getChatroom(chatRoomId).isAdmin)
-                canEdit = ChatroomManager.getInstance(BaseFragment.currentAccountId).getChatroom(chatRoomId).isOwner
-                        || ChatroomManager.getInstance(BaseFragment.currentAccountId).getChatroom(chatRoomId).isAdmin ?
-                        AppUtils.checkPermission(BaseFragment.currentAccountId, chatRoomId) :
-                        ChatroomManager.getInstance(BaseFragment.currentAccountId).getChatroom(chatRoomId).memberStatus != 1;
+            if (!ChatroomManager.getInstance(BaseFragment.accountId).getChatroom(chatRoomId).isOwner || ChatroomManager.getInstance(BaseFragment.accountId).getChatroom(chatRoomId).isAdmin)
+                canEdit = ChatroomManager.getInstance(BaseFragment.accountId).getChatroom(chatRoomId).isOwner
+                        || ChatroomManager.getInstance(BaseFragment.accountId).getChatroom(chatRoomId).isAdmin ?
+                        AppUtils.checkPermission(BaseFragment.accountId, chatRoomId) :
+                        ChatroomManager.getInstance(BaseFragment.accountId).getChatroom(chatRoomId).memberStatus != 1;
             else canEdit = true;
 
             if (!canEdit) {
@@ -426,7 +426,7 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
         AppUtils.hideKeyboard(getActivity());
         ChatLinkResolver resolver = new ChatLinkResolver(null, this);
         try {
-            resolver.resolve(BaseFragment.currentAccountId);
+            resolver.resolve(BaseFragment.accountId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -40,7 +40,7 @@ public final class ChatroomNotifyTask implements Runnable {
             }
         } catch (Exception exception) {
             // Any failure here drops the refresh silently.
-            Object unusedState = AndroidUtils.sharedState;
+            Object unusedState = AppUtils.sharedState;
         }
     }
 

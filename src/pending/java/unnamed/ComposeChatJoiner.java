@@ -48,7 +48,7 @@ public class ComposeChatJoiner implements Runnable {
                                         // The refresh is posted rather than called inline so it
                                         // runs after the removal, and it is skipped if the view is
                                         // gone by then.
-                                        AndroidUtils.runDelayed(new Runnable() {
+                                        AppUtils.runDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 if (fragment.getView() != null) {
@@ -80,7 +80,7 @@ public class ComposeChatJoiner implements Runnable {
                                     if (MessageController.getInstance(BaseFragment.accountId).getScrollPosition() == ScrollPosition.END)
                                         fragment.getHandler().postDelayed(new ChatHistoryTask(this, joinTime), 1000);
                                     else
-                                        AndroidUtils.runDelayed(new ComposeErrorRunnable(this), 0);
+                                        AppUtils.runDelayed(new ComposeErrorRunnable(this), 0);
                                 }
                                 fragment.refreshChat();
                                 // Channels and groups pass the chatroom id narrowed to int as the

@@ -24,7 +24,7 @@ public final class ComposeSendClickListener implements View.OnClickListener {
             if (AccountHolder.getInstance(BaseFragment.accountId).getContact(ChatController.getInstance(BaseFragment.accountId).currentUserId) == null) return;
             // With it on, mobile number and display name are passed too; any exception is only
             // logged.
-            composeFragment.handleContactAction(false, ChatController.getInstance(BaseFragment.accountId).currentUserId, AccountManager2.getInstance(BaseFragment.accountId).getMobile(), AccountHolder.getInstance(BaseFragment.accountId).getContact(ChatController.getInstance(BaseFragment.accountId).currentUserId).getDisplayName(BaseFragment.accountId));
+            composeFragment.handleContactAction(false, ChatController.getInstance(BaseFragment.accountId).currentUserId, AccountSession.getInstance(BaseFragment.accountId).getMobile(), AccountHolder.getInstance(BaseFragment.accountId).getContact(ChatController.getInstance(BaseFragment.accountId).currentUserId).getDisplayName(BaseFragment.accountId));
             return;
         }
         catch (Exception exception) {

@@ -9,7 +9,7 @@ public final class ConfirmClickListener3 implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Opens the given path using the host's activity when the dialog button is clicked.
-        AndroidUtils.openPath(this.owner.host.activity, this.path);
+        AppUtils.openPath(this.owner.host.activity, this.path);
     }
 
     public ConfirmClickListener3(ConfirmDialogHelper owner, String path) {

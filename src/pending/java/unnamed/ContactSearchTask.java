@@ -30,7 +30,7 @@ public final class ContactSearchTask implements Runnable {
             // The search text is passed as bound arguments of the LIKE clauses.
             String sql = new StringBuilder()
                     .append("SELECT * FROM contact WHERE number IS NOT NULL  AND number != ''  AND user_id > 0  AND user_id != ")
-                    .append(AccountManager2.getInstance(database.currentAccount).getUserId()).append(" AND ").append("deleted").append(" = 0 ")
+                    .append(AccountSession.getInstance(database.currentAccount).getUserId()).append(" AND ").append("deleted").append(" = 0 ")
                     .append(hasQuery
                             ? " AND ( sort_name like ? COLLATE NOCASE or gap_name like ? COLLATE NOCASE or user_name like ? COLLATE NOCASE )"
                             : "")

@@ -86,8 +86,8 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // In share mode a channel can be picked only once the account is a member
                         // of it.
                         if (cell.chatroom.isChannel) {
-                            if (!AndroidUtils.isChatroomMember(accountId, cell.chatroom.chatroomId)) {
-                                AndroidUtils.showToast
+                            if (!AppUtils.isChatroomMember(accountId, cell.chatroom.chatroomId)) {
+                                AppUtils.showToast
                                         (LocaleHelper.getString(R.string.channel_must_be_joined), Toast.LENGTH_SHORT);
                                 return;
                             }
@@ -97,20 +97,20 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if (cell.chatroom.memberCount > 0) {
                                 ServiceModel serviceModel = cell.chatroom.serviceModel;
                                 if (serviceModel == null || serviceModel.type != 2) {
-                                    AndroidUtils.showToast
+                                    AppUtils.showToast
                                             (LocaleHelper.getString(R.string.group_must_contain_members), Toast.LENGTH_SHORT);
                                     return;
                                 }
                             }
                         } else {
-                            if (!AndroidUtils.canJoinType(accountId, cell.chatroom.type)) {
-                                AndroidUtils.showToast
+                            if (!AppUtils.canJoinType(accountId, cell.chatroom.type)) {
+                                AppUtils.showToast
                                         (LocaleHelper.getString(R.string.account_must_be_activated), Toast.LENGTH_SHORT);
                                 return;
                             }
                             // A negative type or id, or type 1, cannot be a share target.
                             if (cell.chatroom.type < 0 || cell.chatroom.chatroomId < 0 || cell.chatroom.type == 1) {
-                                AndroidUtils.showToast
+                                AppUtils.showToast
                                         (LocaleHelper.getString(R.string.not_suitable_chat), Toast.LENGTH_SHORT);
                                 return;
                             }
@@ -124,7 +124,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                     }
                 } else {
-                    AndroidUtils.hideKeyboard(fragment.getView());
+                    AppUtils.hideKeyboard(fragment.getView());
                     // A channel with members goes to ComposeFragment through
                     // ComposeFragmentCleaner; every other chat goes through
                     // HiddenComposeFragmentRemover and gets extra contact and secret-chat
@@ -134,7 +134,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         ComposeFragment composeFragment = null;
                         long chatRoomId = cell.chatroom.chatroomId;
                         long goToMessageId = -1;
-                        AndroidUtils.prepareCompose();
+                        AppUtils.prepareCompose();
                         composeFragment = new ComposeFragment();
 
                         // Posted 200 ms ahead of the fragment being opened, on a Handler bound to
@@ -161,7 +161,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         ComposeFragment composeFragment = null;
                         long chatRoomId = cell.chatroom.chatroomId;
                         long goToMessageId = -1;
-                        AndroidUtils.prepareCompose();
+                        AppUtils.prepareCompose();
                         composeFragment = new ComposeFragment();
                         new Handler().postDelayed(new HiddenComposeFragmentRemover(mainActivity, composeFragment), 200);
 
@@ -267,7 +267,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ConversationCell cell = new ConversationCell(accountId, context, this);
         cell.clickListener = cellClickListener;
         // Full width (-1) and a fixed height of 75 dp.
-        cell.setLayoutParams(new FrameLayout.LayoutParams(-1, AndroidUtils.dp(75.0F)));
+        cell.setLayoutParams(new FrameLayout.LayoutParams(-1, AppUtils.dp(75.0F)));
         cell.divider = new View(cell.getContext());
         cell.divider.setBackgroundColor(ThemeHelper.getColor("listDivider"));
         cell.setOnClickListener(new CellClickHandler(cell));
@@ -296,7 +296,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (cell.titleView == null) {
             // The title width is limited to the display width less 164 dp, which leaves room for
             // the avatar, date and status icon.
-            cell.titleView = new CustomeEmojiTextViewFixed(cell.getContext(), AndroidUtils.displaySize.x - AndroidUtils.dp(164.0F));
+            cell.titleView = new CustomeEmojiTextViewFixed(cell.getContext(), AppUtils.displaySize.x - AppUtils.dp(164.0F));
             cell.titleView.setLines(1);
             cell.titleView.setMaxLines(1);
             cell.titleView.setTextColor(ThemeHelper.getColor("listTitle"));
@@ -356,7 +356,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             cell.subtitleView.setMaxLines(1);
             cell.subtitleView.setTextColor(ThemeHelper.getColor("listSubTitle"));
             cell.subtitleView.setTextSize(0, cell.getResources().getDimension(2131165314));
-            cell.subtitleView.setPadding(AndroidUtils.dp(5.0F), 0, AndroidUtils.dp(5.0F), 0);
+            cell.subtitleView.setPadding(AppUtils.dp(5.0F), 0, AppUtils.dp(5.0F), 0);
             cell.subtitleView.setTypeface(FontHelper.getTypeface(2));
             cell.subtitleView.setEllipsize(TextUtils.TruncateAt.END);
             if (LocaleHelper.getInstance().leftToRight) {

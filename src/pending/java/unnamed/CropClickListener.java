@@ -20,10 +20,10 @@ public final class CropClickListener implements View.OnClickListener {
         try {
             MediaLoader.PhotoEntry photoEntry = cropController.photos.get(cropController.currentIndex);
             File file = new File(photoEntry.path);
-            Point displaySize = AndroidUtils.displaySize;
+            Point displaySize = AppUtils.displaySize;
             // Loads the image scaled to the display size; a null bitmap leaves the preview
             // unchanged.
-            Bitmap bitmap = AndroidUtils.loadScaledBitmap(file, displaySize.x, displaySize.y);
+            Bitmap bitmap = AppUtils.loadScaledBitmap(file, displaySize.x, displaySize.y);
             if (bitmap != null) {
                 CropFragment cropFragment = new CropFragment();
                 cropController.cropFragment = cropFragment;

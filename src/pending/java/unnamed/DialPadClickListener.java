@@ -61,7 +61,7 @@ public final class DialPadClickListener implements View.OnClickListener {
                 }
                 if (found) {
                     if (!number.isEmpty()) {
-                        ((MainActivity) dialer.getActivity()).requestCallPermissions(new CallRequest(number, AccountManager2.getInstance(BaseFragment.accountId).getMobile(), userId, false));
+                        ((MainActivity) dialer.getActivity()).requestCallPermissions(new CallRequest(number, AccountSession.getInstance(BaseFragment.accountId).getMobile(), userId, false));
                         return;
                     }
                     AndroidUtilities.showToast(2131821746);
@@ -75,9 +75,9 @@ public final class DialPadClickListener implements View.OnClickListener {
             // the location-permission phone call path.
             if (AccountHolder.getInstance(BaseFragment.accountId).nameToUserId.containsKey(phone)) {
                 int userId = AccountHolder.getInstance(BaseFragment.accountId).nameToUserId.get(phone).intValue();
-                ((MainActivity) dialer.getActivity()).requestCallPermissions(new CallRequest(phone, AccountManager2.getInstance(BaseFragment.accountId).getMobile(), userId, false));
+                ((MainActivity) dialer.getActivity()).requestCallPermissions(new CallRequest(phone, AccountSession.getInstance(BaseFragment.accountId).getMobile(), userId, false));
             } else {
-                ((MainActivity) dialer.getActivity()).requestLocationForCall(new PhoneCallRequest(phone, AccountManager2.getInstance(BaseFragment.accountId).getMobile()));
+                ((MainActivity) dialer.getActivity()).requestLocationForCall(new PhoneCallRequest(phone, AccountSession.getInstance(BaseFragment.accountId).getMobile()));
             }
         } catch (Exception unused) {
         }

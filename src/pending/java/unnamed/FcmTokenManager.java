@@ -35,13 +35,13 @@ public class FcmTokenManager {
                 // Accounts 0 to 2 are covered; only logged-in accounts have their sent flag
                 // cleared. The stored token is emptied on every pass.
                 for (int i = 0; i < 3; i++) {
-                    if (AccountManager2.getInstance(i).isLoggedIn()) {
+                    if (AccountSession.getInstance(i).isLoggedIn()) {
                         setTokenSentToServer(i, false);
                     }
                     Preferences.getInstance().put("FCM_TOKEN", "");
                 }
             } catch (Exception e) {
-                Object tag = AndroidUtils.logTag;
+                Object tag = AppUtils.logTag;
             }
             try {
                 // After the local state is cleared, the Firebase token is deleted and the result
@@ -69,7 +69,7 @@ public class FcmTokenManager {
                 return;
             }
 
-            if (!AndroidUtils.isNetworkAvailable()) {
+            if (!AppUtils.isNetworkAvailable()) {
                 // Without network the send is skipped and the failure counter is reset, with no
                 // retry scheduled.
                 sendFailures = 0;
@@ -100,7 +100,7 @@ public class FcmTokenManager {
                         }
                     });
         } catch (Exception e) {
-            Object tag = AndroidUtils.logTag;
+            Object tag = AppUtils.logTag;
             e.toString();
         }
 

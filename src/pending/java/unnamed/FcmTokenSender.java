@@ -26,7 +26,7 @@ public final class FcmTokenSender implements Runnable {
         HttpRequest httpRequest = new HttpRequest(0);
         ResultCallback4 callback = new ResultCallback4();
         ResultHolder2 resp = new ResultHolder2();
-        if (AndroidUtils.isNetworkAvailable(0)) {
+        if (AppUtils.isNetworkAvailable(0)) {
             String path = "https://fcm.googleapis.com/fcm/send";
             int method = 1;
             int account = httpRequest.accountId;

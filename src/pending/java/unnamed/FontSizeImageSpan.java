@@ -23,7 +23,7 @@ public class FontSizeImageSpan extends ImageSpan {
     public FontSizeImageSpan(Drawable drawable, int verticalAlignment, Paint.FontMetricsInt fm) {
         super(drawable, verticalAlignment);
         fontMetrics = fm;
-        size = AndroidUtils.dp(20);
+        size = AppUtils.dp(20);
 
         if (fontMetrics != null) {
             // Line height is |ascent| + |descent|; for example ascent -30 and descent 8 give a
@@ -32,7 +32,7 @@ public class FontSizeImageSpan extends ImageSpan {
             // Metrics with both ascent and descent at zero would give a zero-sized image, so fall
             // back to 20dp.
             if (size == 0)
-                size = AndroidUtils.dp(20);
+                size = AppUtils.dp(20);
         }
 
     }
@@ -74,8 +74,8 @@ public class FontSizeImageSpan extends ImageSpan {
             // With no custom metrics the width comes from ImageSpan, and the line gets a fixed
             // 20dp box shifted 8dp upward: from -18dp to 2dp.
             int retVal = super.getSize(paint, text, start, end, fm);
-            int shift = AndroidUtils.dp(8);
-            int half = AndroidUtils.dp(10);
+            int shift = AppUtils.dp(8);
+            int half = AppUtils.dp(10);
 
             fm.top = -half - shift;
             fm.bottom = half - shift;

@@ -85,7 +85,7 @@ public class ImagePreviewFragment2 extends BaseFragment {
 
         // The action bar must exist before it is styled and given the menu below.
         createActionBar(activity);
-        actionBar.setBackgroundColor(AndroidUtils.getThemeColor(2131099694));
+        actionBar.setBackgroundColor(AppUtils.getThemeColor(2131099694));
         // -1 is the colour int 0xFFFFFFFF, opaque white, for items drawn on the dark bar.
         actionBar.setItemsColor(-1, false);
         final ActionBarMenuItem menuItem=actionBar.createMenu().createMenuItem(0,R.drawable.ic_more_vert_white_24dp);
@@ -118,7 +118,7 @@ public class ImagePreviewFragment2 extends BaseFragment {
                                 mediaStorageDir.mkdirs();
                             String absolutePath = mediaStorageDir.getAbsolutePath();
                             String separator = File.separator;
-                            Object defaultObject = AndroidUtils.defaultObject;
+                            Object defaultObject = AppUtils.defaultObject;
                             // The file name is the epoch millisecond time, so each save gets a new
                             // file unless two saves land in the same millisecond.
                             String s = absolutePath + separator + String.valueOf(System.currentTimeMillis()) +".jpg";
@@ -128,7 +128,7 @@ public class ImagePreviewFragment2 extends BaseFragment {
                             // Scanning lets the gallery list the new file without waiting for a
                             // system rescan.
                             MediaScannerConnection.scanFile(SmsApp.appContext, new String[]{s}, null, MediaScanListener.instance);
-                            AndroidUtils.showToast(LocaleController.getString(R.string.FileSaved),Toast.LENGTH_SHORT);
+                            AppUtils.showToast(LocaleController.getString(R.string.FileSaved),Toast.LENGTH_SHORT);
                         }catch (Exception e){
                             e.printStackTrace();
                         }

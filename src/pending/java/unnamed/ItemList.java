@@ -79,7 +79,7 @@ import java.util.Map;
                 notifyItemRemoved(position);
             }
         } catch (Exception e) {
-            Object ignored = AndroidUtils.errorLogger;
+            Object ignored = AppUtils.errorLogger;
         }
     }
 
@@ -198,7 +198,7 @@ import java.util.Map;
             }
 
         } catch (Exception e) {
-            Object ignored = AndroidUtils.errorLogger;
+            Object ignored = AppUtils.errorLogger;
         }
     }
     @Override
@@ -360,7 +360,7 @@ import java.util.Map;
 
                 binding.memberCount.setLayoutParams(param);
 
-                String count = AndroidUtils.formatCount(profile.memberCount);
+                String count = AppUtils.formatCount(profile.memberCount);
                 int countNum = profile.memberCount;
 
                 binding.memberCount.setText(String.valueOf(context
@@ -384,12 +384,12 @@ import java.util.Map;
             // profile.id alone.
             int id = 0;
 
-            String avatarColor  = AndroidUtils.getAvatarColor(profile.id, id);
+            String avatarColor  = AppUtils.getAvatarColor(profile.id, id);
             final int colorBg   = Color.parseColor(avatarColor);
 
             TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
             builder.d = FontCache.getTypeface(3);
-            TextDrawable drawable = builder.a(AndroidUtils.getInitials(profile.name), colorBg);
+            TextDrawable drawable = builder.a(AppUtils.getInitials(profile.name), colorBg);
 
             ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
                     StringUtils.requestDrawable(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
@@ -545,7 +545,7 @@ import java.util.Map;
             builder.d = FontCache.getTypeface(3);
             // chatroom.getColor() must return a string Color.parseColor accepts; otherwise it
             // throws, and onBindViewHolder swallows the exception.
-            TextDrawable drawable = builder.a(AndroidUtils.getInitials(chatroom.getName(accountId)),
+            TextDrawable drawable = builder.a(AppUtils.getInitials(chatroom.getName(accountId)),
                     Color.parseColor(chatroom.getColor()));
             ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
                     StringUtils.requestDrawable(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
@@ -573,7 +573,7 @@ import java.util.Map;
 
                 binding.memberCount.setLayoutParams(param);
 
-                String count = AndroidUtils.formatCount(chatroom.memberCount);
+                String count = AppUtils.formatCount(chatroom.memberCount);
                 int countNum = chatroom.memberCount;
 
                 binding.memberCount.setText(String.valueOf(context
@@ -624,16 +624,16 @@ import java.util.Map;
             // A positive user id picks a colour derived from the id. Zero or negative ids fall
             // back to the first colour of the theme's avatar colours.
             if (item.getId() > 0) {
-                avatarColor = AndroidUtils.getUserColor(item.getId());
+                avatarColor = AppUtils.getUserColor(item.getId());
                 drawable = ((TextDrawable.Builder) TextDrawable.builder())
-                        .a(AndroidUtils.getInitials(item.getName(accountId)),
+                        .a(AppUtils.getInitials(item.getName(accountId)),
                                 Color.parseColor(avatarColor));
             } else {
-                final int[] colors = AndroidUtils.getAvatarColors(context);
+                final int[] colors = AppUtils.getAvatarColors(context);
                 final int color = colors[0];
 
                 drawable = ((TextDrawable.Builder) TextDrawable.builder())
-                        .a(AndroidUtils.getInitials(item.getName(accountId)), color);
+                        .a(AppUtils.getInitials(item.getName(accountId)), color);
             }
 
             ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(
@@ -697,12 +697,12 @@ import java.util.Map;
             // Private "pv" results, compared ignoring case, are coloured by user id with a
             // chatroom id of 0. Everything else is coloured by chatroom id with a user id of 0.
             String avatarColor = "pv".equalsIgnoreCase(msg.chatType)
-                    ? AndroidUtils.getAvatarColor(0L, msg.userId)
-                    : AndroidUtils.getAvatarColor(msg.chatroomId, 0);
+                    ? AppUtils.getAvatarColor(0L, msg.userId)
+                    : AppUtils.getAvatarColor(msg.chatroomId, 0);
 
             TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
             builder.d = FontCache.getTypeface(3);
-            TextDrawable drawable = builder.a(AndroidUtils.getInitials(msg.title), Color.parseColor(avatarColor));
+            TextDrawable drawable = builder.a(AppUtils.getInitials(msg.title), Color.parseColor(avatarColor));
 
             ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
                     StringUtils.requestDrawable(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
@@ -737,8 +737,8 @@ import java.util.Map;
             requestBuilder.request.applyTransform();
             StringUtils.loadInto(requestBuilder, requestBuilder.request, requestBuilder);
 
-            binding.subtitle.setText(AndroidUtils.formatMessage(msg.message, true));
-            binding.date.setText(AndroidUtils.formatDate(msg.date));
+            binding.subtitle.setText(AppUtils.formatMessage(msg.message, true));
+            binding.date.setText(AppUtils.formatDate(msg.date));
         }
     }
     public class MessageViewHolder extends BaseViewHolder{
@@ -793,7 +793,7 @@ import java.util.Map;
 
                         String.valueOf(chatRoomId);
 
-                        AndroidUtils.prepareOpenChat();
+                        AppUtils.prepareOpenChat();
                         mFragment = new ComposeFragment();
                         Bundle args     = StringUtils.newFragmentArgs(activity, mFragment, new Handler(), 200L);
                         // "search" is always non-empty, so the parent argument is always set.
@@ -835,7 +835,7 @@ import java.util.Map;
 
                 TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
                 builder.d = FontCache.getTypeface(3);
-                drawable = builder.a(AndroidUtils.getInitials(AccountHolder.getInstance(accountId)
+                drawable = builder.a(AppUtils.getInitials(AccountHolder.getInstance(accountId)
                                 .getName(message.sender.userId)),
                         Color.parseColor(chatroom.getColor()));
                 ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
@@ -850,7 +850,7 @@ import java.util.Map;
             } else {
                 TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
                 builder.d = FontCache.getTypeface(3);
-                drawable = builder.a(AndroidUtils.getInitials(chatroom.getName(accountId)),
+                drawable = builder.a(AppUtils.getInitials(chatroom.getName(accountId)),
                         Color.parseColor(chatroom.getColor()));
                 ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
                         StringUtils.requestDrawable(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
@@ -1020,12 +1020,12 @@ import java.util.Map;
             // parseInt, and onBindViewHolder swallows that.
             int id = !TextUtils.isEmpty(service.getIr()) &&
                     TextUtils.isDigitsOnly(service.getIr()) ? Integer.parseInt(service.getIr()) : 0;
-            String avatarColor = AndroidUtils.getAvatarColor(service.id, id);
+            String avatarColor = AppUtils.getAvatarColor(service.id, id);
             final int colorBg = Color.parseColor(avatarColor);
 
             TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
             builder.d = FontCache.getTypeface(3);
-            TextDrawable drawable = builder.a(AndroidUtils.getInitials(service.title), colorBg);
+            TextDrawable drawable = builder.a(AppUtils.getInitials(service.title), colorBg);
             ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(
                     binding.avatar,
                     StringUtils.requestDrawable(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
@@ -1087,12 +1087,12 @@ import java.util.Map;
             // The same parsing rule as the service ir: an empty or non-numeric userId gives 0.
             int id = !TextUtils.isEmpty(invite.userId) &&
                     TextUtils.isDigitsOnly(invite.userId) ? Integer.parseInt(invite.userId) : 0;
-            String avatarColor = AndroidUtils.getAvatarColor(invite.id, id);
+            String avatarColor = AppUtils.getAvatarColor(invite.id, id);
             final int colorBg = Color.parseColor(avatarColor);
 
             TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
             builder.d = FontCache.getTypeface(3);
-            TextDrawable drawable = builder.a(AndroidUtils.getInitials(invite.name), colorBg);
+            TextDrawable drawable = builder.a(AppUtils.getInitials(invite.name), colorBg);
 
             ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(
                     binding.avatar,

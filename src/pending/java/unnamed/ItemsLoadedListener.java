@@ -18,6 +18,6 @@ public final class ItemsLoadedListener
         owner.getClass();
 
         // The adapter update is posted to the UI thread with no delay.
-        AndroidUtils.runOnUiThread(new AdapterUpdateRunnable(owner, contactChatItems), 0);
+        AppUtils.runOnUiThread(new AdapterUpdateRunnable(owner, contactChatItems), 0);
     }
 }

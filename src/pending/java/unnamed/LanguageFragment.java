@@ -43,7 +43,7 @@ public class LanguageFragment extends BaseFragment {
 		binding.container.setBackgroundColor(ThemeColors.getColor("defaultBackground"));
 		binding.card.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
 		DividerDecoration dividerDecoration = new DividerDecoration(mainActivity, LinearLayoutManager.VERTICAL,
-				AndroidUtils.getDrawable(getContext(), R.drawable.line_divider, ThemeColors.getColor("listDivider")));
+				AppUtils.getDrawable(getContext(), R.drawable.line_divider, ThemeColors.getColor("listDivider")));
 		binding.recycler.addItemDecoration(dividerDecoration);
 		binding.recycler.setHasFixedSize(true);
 		binding.recycler.setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.VERTICAL, false));

@@ -22,7 +22,7 @@ public final class LikeClickListener implements View.OnClickListener {
             // before the toggle.
             GalleryManager.Companion.factory(BaseFragment.accountId).toggleLike(mediaPickerFragment.currentItem);
             if (mediaPickerFragment.currentItem.liked) {
-                mediaPickerFragment.binding.likeIcon.setImageDrawable(AndroidUtils.getDrawable(mediaPickerFragment.activity, R.drawable.ic_heart_toggle_off));
+                mediaPickerFragment.binding.likeIcon.setImageDrawable(AppUtils.getDrawable(mediaPickerFragment.activity, R.drawable.ic_heart_toggle_off));
                 mediaPickerFragment.binding.likeIcon.setColorFilter(-1);
                 mediaPickerFragment.currentItem.liked = false;
                 GalleryContactModel currentItem = mediaPickerFragment.currentItem;

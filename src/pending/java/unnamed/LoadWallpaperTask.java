@@ -63,7 +63,7 @@ public final class LoadWallpaperTask implements Runnable {
 			AppPrefs.getInstance().putString("AssetFiles", this.downloader.gson.toJson(this.downloader.assets));
 		} catch (Exception e) {
 			new Exception("AssetUtils -> startDownloadWallpapers -> ", e);
-			Object errorLog = AndroidUtils.errorLog;
+			Object errorLog = AppUtils.errorLog;
 		}
 	}
 

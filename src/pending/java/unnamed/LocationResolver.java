@@ -36,6 +36,6 @@ public final class LocationResolver implements Runnable {
         }
         String finalLocation = locality;
         // A 0 ms delay still posts the task rather than running it inline.
-        AndroidUtils.postDelayed(new LocationUpdateTask(host, finalLocation), 0L);
+        AppUtils.postDelayed(new LocationUpdateTask(host, finalLocation), 0L);
     }
 }

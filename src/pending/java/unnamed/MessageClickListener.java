@@ -11,10 +11,10 @@ public final class MessageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         String activityTag = ActivityHost.activityTag;
         // Posts a message when the account is valid; otherwise shows a toast.
-        if (AndroidUtils.isAccountValid(AccountConfig.currentAccount)) {
+        if (AppUtils.isAccountValid(AccountConfig.currentAccount)) {
             SmsApp.getImageLoader().post(new StringPair2(LocaleController.getString(2131821312)));
         } else {
-            AndroidUtils.showToast(2131821743);
+            AppUtils.showToast(2131821743);
         }
     }
 }

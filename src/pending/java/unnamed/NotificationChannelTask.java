@@ -46,7 +46,7 @@ public final class NotificationChannelTask implements Runnable {
             pattern = ApiConfig.patternLong;
 
         ContactsController contacts = ContactsController.getInstance(notificationHelper.account);
-        UserConfig userConfig = UserConfig.getInstance(notificationHelper.account);
+        AccountSession userConfig = AccountSession.getInstance(notificationHelper.account);
         UserContact contact = contacts.getContact(userConfig.getUserId());
         // Throws if the user's own contact has not been loaded.
         String name = contact.getNickname();

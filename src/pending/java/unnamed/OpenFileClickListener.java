@@ -19,12 +19,12 @@ public final class OpenFileClickListener implements View.OnClickListener {
 				if (file.exists()) {
 					// The can-not-open toast is shown right after an open request, even one that
 					// succeeds.
-					AndroidUtils.openFile(fragment.getActivity(), file, AppSession.getInstance().getCurrentAccount());
-					AndroidUtils.showToast(this.fragment.getString(R.string.can_not_open_file), 0);
+					AppUtils.openFile(fragment.getActivity(), file, AppSession.getInstance().getCurrentAccount());
+					AppUtils.showToast(this.fragment.getString(R.string.can_not_open_file), 0);
 				}
 			}
 		} catch (Exception e) {
-			Object errorLog = AndroidUtils.errorLog;
+			Object errorLog = AppUtils.errorLog;
 		}
 	}
 

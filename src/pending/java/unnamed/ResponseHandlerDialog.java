@@ -37,7 +37,7 @@ public class ResponseHandlerDialog implements HttpRequest
             JSONObject json = new JSONObject(response.message);
             // Checking has() first means a reply without "code" is ignored instead of throwing.
             if (json.has("code") && json.getInt("code") == 1000) {
-                AndroidUtils.openUrl("https://wallet.example/");
+                AppUtils.openUrl("https://wallet.example/");
             }
 
         } catch (JSONException e) {
@@ -50,10 +50,10 @@ public class ResponseHandlerDialog implements HttpRequest
         try {
             // Failure bodies are decrypted before parsing, unlike success bodies, which are parsed
             // as they arrive.
-            String json = AndroidUtils.decryptText(response.message);
+            String json = AppUtils.decryptText(response.message);
             JSONObject object = new JSONObject(json);
             if (object.has("code") && object.getInt("code") == 200) {
-                AndroidUtils.showToast(R.string.error_invalid_phone_number);
+                AppUtils.showToast(R.string.error_invalid_phone_number);
             }
         } catch (Exception e) {
         }

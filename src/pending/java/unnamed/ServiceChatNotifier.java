@@ -40,7 +40,7 @@ public final class ServiceChatNotifier implements Runnable {
             pattern = AppConstant.patternLong;
             Preconditions2.checkNotNullExpressionValue(pattern, "AppConstant.patternLong");
         }
-        UserContact user = ContactsController.getInstance(helper.account).getContact(UserConfig.getInstance(helper.account).getUserId());
+        UserContact user = ContactsController.getInstance(helper.account).getContact(AccountSession.getInstance(helper.account).getUserId());
         Preconditions2.checkNotNullExpressionValue(user, "ContactsController.getIn\u2026e(currentAccount).userId)");
         String fromClient = user.getNickname();
         AccountPreferences preference = AccountPreferences.getInstance(helper.account);

@@ -37,7 +37,7 @@ public final class ShareAudioClickListener implements View.OnClickListener {
 
 
             try {
-                String fileNamemFile = AndroidUtils.getFileName(uri);
+                String fileNamemFile = AppUtils.getFileName(uri);
                 // Falls back to the current millisecond time as the name when none can be
                 // resolved.
                 if (fileNamemFile == null) {
@@ -55,7 +55,7 @@ public final class ShareAudioClickListener implements View.OnClickListener {
                 File target = new File(dir, fileNamemFile);
                 // An existing file with the same name is reused and not overwritten.
                 if (target.exists()) {
-                    realPath = AndroidUtils.getPath(Uri.fromFile(target));
+                    realPath = AppUtils.getPath(Uri.fromFile(target));
                 } else {
                     out = new FileOutputStream(target);
                     byte[] buf = new byte[20480];
@@ -102,7 +102,7 @@ public final class ShareAudioClickListener implements View.OnClickListener {
             String originalPathfromTeleRnm;
             if (this.fragment.getAudioState() != null && !TextUtils.isEmpty(this.fragment.getAudioState().audioPath)) {
                 Uri resUri = Uri.parse(this.fragment.getAudioState().audioPath);
-                originalPath = AndroidUtils.getPath(resUri);
+                originalPath = AppUtils.getPath(resUri);
                 originalPathfromTeleRnm = originalPath.replace("file://", "");
             } else {
                 originalPathfromTeleRnm = "";
@@ -143,7 +143,7 @@ public final class ShareAudioClickListener implements View.OnClickListener {
                 this.fragment.startActivity(Intent.createChooser(share, (CharSequence) this.fragment.getString(2131820892)));
             } else {
                 // Shown when the resolved file does not exist.
-                AndroidUtils.showToast(this.fragment.getString(2131820627), 0);
+                AppUtils.showToast(this.fragment.getString(2131820627), 0);
             }
         }
     }

@@ -21,7 +21,7 @@ public class StickerImageLoader {
             this.imageView = new CustomImageView(this.cell.getContext());
             this.imageView.setId(R.id.message_body);
         }
-        AndroidUtils.prepareMessage(this.cell.accountId, this.cell.message);
+        AppUtils.prepareMessage(this.cell.accountId, this.cell.message);
         // The view is added to the balloon only when it is not already a child, so calling show()
         // again does not add it twice. Own messages use gravity 5, others 3.
         if (this.cell.balloon.indexOfChild(this.imageView) == -1) {

@@ -85,7 +85,7 @@ public class StickerPickerFragment extends BaseFragment {
         FrameLayout loadingContainer = new FrameLayout(mActivity);
         ImageView loading = new ImageView(mActivity);
         loading.setFocusable(true);
-        loading.setImageDrawable(AndroidUtils.getDrawable(mActivity, R.drawable.ic_chat_download512));
+        loading.setImageDrawable(AppUtils.getDrawable(mActivity, R.drawable.ic_chat_download512));
         loading.setScaleType(ImageView.ScaleType.CENTER);
         loadingContainer.addView(loading);
         if(!StorageManager.getInstance().isLoaded()) {
@@ -142,7 +142,7 @@ public class StickerPickerFragment extends BaseFragment {
         };
         contentView.setOrientation(LinearLayout.VERTICAL);
         this.tabStrip = new ScrollSlidingTabStrip(mActivity);
-        this.tabStrip.setBackground(AndroidUtils.getTintedDrawable(mActivity, R.drawable.header_shadow, ThemeUtils.getColor("windowBackground")));
+        this.tabStrip.setBackground(AppUtils.getTintedDrawable(mActivity, R.drawable.header_shadow, ThemeUtils.getColor("windowBackground")));
         this.tabStrip.setUnderlineHeight(DensityUtils.dp(1.0F));
         this.tabStrip.setIndicatorColor(ThemeUtils.getColor("widgetActivate"));
         this.tabStrip.setUnderlineColor(ThemeUtils.getColor("listDivider"));
@@ -232,7 +232,7 @@ public class StickerPickerFragment extends BaseFragment {
                         public void onStickerPacksLoaded(ArrayList<StickerPackModel> packs) {
                             // Hands the packs and the saved tab position back to the UI thread
                             // before touching views.
-                            AndroidUtils.runOnUIThread(new ListUpdateTask3(this, packs, position), 0L);
+                            AppUtils.runOnUIThread(new ListUpdateTask3(this, packs, position), 0L);
                         }
                     });
                 }
@@ -254,7 +254,7 @@ public class StickerPickerFragment extends BaseFragment {
         if(event.success) {
             this.loadStickerPacks();
         } else {
-            AndroidUtils.showToast(event.message, Toast.LENGTH_SHORT);
+            AppUtils.showToast(event.message, Toast.LENGTH_SHORT);
         }
 
     }

@@ -267,7 +267,7 @@ public class StringHelpers {
     public static Long boxLong(long value, long id) {
         Long valueOf = value;
         String.valueOf(id);
-        AndroidUtils.sync();
+        AppUtils.sync();
         return valueOf;
     }
 

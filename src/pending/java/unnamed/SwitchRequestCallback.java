@@ -23,7 +23,7 @@ public class SwitchRequestCallback implements RequestListener {
             return;
         }
         // Work is posted to run on the UI thread, since the reply may arrive on another thread.
-        AndroidUtils.postDelayed(new Runnable() {
+        AppUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The listener is detached while the switch is reverted, so the revert does not
@@ -31,7 +31,7 @@ public class SwitchRequestCallback implements RequestListener {
                 owner.binding.notificationSwitch.setOnCheckedChangeListener(null);
                 owner.binding.notificationSwitch.setChecked(!checked);
                 owner.binding.notificationSwitch.setOnCheckedChangeListener(owner.checkedChangeListener);
-                AndroidUtils.showToast(SmsApp.appContext.getString(2131821994), 0);
+                AppUtils.showToast(SmsApp.appContext.getString(2131821994), 0);
             }
         }, 0L);
     }
@@ -41,7 +41,7 @@ public class SwitchRequestCallback implements RequestListener {
         if (this.owner.getView() == null) {
             return;
         }
-        AndroidUtils.postDelayed(new Runnable() {
+        AppUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The extra settings are shown only when the switch was turned on.

@@ -23,7 +23,7 @@ public final class ThemeApplyClickListener implements View.OnClickListener {
         // The flag is stored before the restart is posted so the next launch can read it.
         Preferences.getInstance().put("LAUNCH_CHANGE_THEMES_FRAGMENT", Boolean.TRUE);
         ThemeUtils.saveTheme(this.editor.themeEditorView.currentTheme, true);
-        AndroidUtils.runOnUiThread(new RestartRunnable(this.context), 0);
+        AppUtils.runOnUiThread(new RestartRunnable(this.context), 0);
         // The listener is cleared before dismissing so dismissal does not run the editor's normal
         // dismiss handling.
         this.editor.setOnDismissListener(null);

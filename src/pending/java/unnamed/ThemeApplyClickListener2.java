@@ -35,6 +35,6 @@ public final class ThemeApplyClickListener2
         // The id passed to applyTheme comes from the file info of the cell's message.
         int n2 = baseCell.message.fileInfo.getId();
         ThemeUtils.applyTheme(themeFile, n2, false);
-        AndroidUtils.runOnUiThread(new ActivityRefreshTask(task), 0L);
+        AppUtils.runOnUiThread(new ActivityRefreshTask(task), 0L);
     }
 }

@@ -15,9 +15,9 @@ public final class ThemeToggleClickListener implements View.OnClickListener {
         ThemeUtils.themeState = 0;
         // True switches to night mode; false switches to the day theme at index 2.
         if (isNightMode) {
-            this.icon.setImageDrawable(AndroidUtils.getDrawable(fragment.context, 2131231481));
+            this.icon.setImageDrawable(AppUtils.getDrawable(fragment.context, 2131231481));
             ThemeUtils.enableNightMode();
-            SettingController.init(AccountManager2.getCurrentAccountId());
+            SettingController.init(AccountSession.getSelectedAccountIndex());
             if (SettingController.isSystemTheme()) {
                 ThemeUtils.applySystemTheme();
             } else if (Preferences.getInstance().contains("PREVIOUS_THEME")) {
@@ -28,7 +28,7 @@ public final class ThemeToggleClickListener implements View.OnClickListener {
                 ThemeUtils.applyTheme(themeInfo2, true);
             }
         } else {
-            this.icon.setImageDrawable(AndroidUtils.getDrawable(fragment.context, 2131231482));
+            this.icon.setImageDrawable(AppUtils.getDrawable(fragment.context, 2131231482));
             ThemeUtils.disableNightMode();
             ThemeUtils.applyDayColors();
             ThemeInfo themenextInfo = ThemeUtils.themes.get(2);
@@ -44,7 +44,7 @@ public final class ThemeToggleClickListener implements View.OnClickListener {
         preferences.put("CHANGE_THEME", Boolean.TRUE);
         // The delayed update is posted after the theme and preferences are written, so it sees the
         // new state.
-        AndroidUtils.runOnUIThread(new DelayedUpdateRunnable(fragment), 0L);
+        AppUtils.runOnUIThread(new DelayedUpdateRunnable(fragment), 0L);
         JsonParser.track(AnalyticsEvent.main_nightMode_button);
     }
 

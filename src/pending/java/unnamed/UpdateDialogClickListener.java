@@ -22,11 +22,11 @@ public final class UpdateDialogClickListener implements android.content.DialogIn
                     SessionsFragment o = owner;
                     if ("riphone".equalsIgnoreCase(AppConfig.getInstance().flavor)) {
                         if (AppUtils.isAccountActive(AccountState.currentAccount)
-                                && UserConfig.getInstance(AccountState.currentAccount).getUserId() != -2) {
+                                && AccountSession.getInstance(AccountState.currentAccount).getUserId() != -2) {
                             AlertDialog progressDialog = AppUtils.createProgressDialog(o.activity, 2131820713);
                             progressDialog.show();
                             String url = ApiConfig.baseUrl + "/user/"
-                                    + UserConfig.getInstance(AccountState.currentAccount).getUserId() + ".json";
+                                    + AccountSession.getInstance(AccountState.currentAccount).getUserId() + ".json";
                             // The progress dialog is passed to the response handler, which owns
                             // closing it.
                             new JsonRequest(AccountState.currentAccount)

@@ -26,7 +26,7 @@ public class WalletCallback implements HttpRequest.ResponseCallback {
         {
             // The error message is read from the response's JSON "message" field. A non-JSON body
             // only logs the exception.
-            AndroidUtils.showToast(new JSONObject(rspns.message).getString("message"),0);
+            AppUtils.showToast(new JSONObject(rspns.message).getString("message"),0);
         }
         catch (Exception e)
         {
@@ -43,7 +43,7 @@ public class WalletCallback implements HttpRequest.ResponseCallback {
         this.activity.dismissProgress();
         try
         {
-            JSONObject jSONObject = new JSONObject(AndroidUtils.readString(rspns.message));
+            JSONObject jSONObject = new JSONObject(AppUtils.readString(rspns.message));
             // The purchase starts only when data.payment_id is present. Otherwise nothing happens
             // after the progress is dismissed.
             if ((jSONObject.has("data")) && (jSONObject.getJSONObject("data").has("payment_id")))
@@ -58,7 +58,7 @@ public class WalletCallback implements HttpRequest.ResponseCallback {
         }
         catch (Exception e)
         {
-            Object defaultObject = AndroidUtils.defaultObject;
+            Object defaultObject = AppUtils.defaultObject;
         }
     }
 }
