@@ -65,7 +65,7 @@ public class AccountSettings {
             settings = new UserSettings();
         } else {
             try {
-                settings = SmsApp.getInstance().fromJson(json, UserSettings.class);
+                settings = SmsApp.getJobQueue().fromJson(json, UserSettings.class);
             } catch (Exception e) {
                 settings = new UserSettings();
             }
@@ -100,7 +100,7 @@ public class AccountSettings {
         String json = getGlobalPrefs().getString("Setting_Key", null);
         if (!TextUtils.isEmpty(json)) {
             try {
-                globalSettings = SmsApp.getInstance().fromJson(json, AppSettings.class);
+                globalSettings = SmsApp.getJobQueue().fromJson(json, AppSettings.class);
             } catch (Exception e) {
                 globalSettings = new AppSettings();
             }
