@@ -63,7 +63,7 @@ public class ApiClient {
         hashMap.put("APPLICATION-TYPE", ("cafe_bazaar".equalsIgnoreCase(StringHelpers.getSingleton().market) || "medad_cafe_bazaar".equalsIgnoreCase(StringHelpers.getSingleton().market)) ? "bazar" : "self");
         hashMap.put("accept-language", LocaleHelper.getInstance().language);
         hashMap.put("X-UNIQUE-ID", AppUtils.getUniqueId());
-        hashMap.put("project", AppConfig.getInstance().project);
+        hashMap.put("project", AppConfig.getInstance().brand);
         hashMap.put("api-version", apiVersion);
         return hashMap;
     }
@@ -135,6 +135,46 @@ public class ApiClient {
 
     public StringRequest requestWithVersion(String apiVersion, String url, int method, ResponseCallback responseCallback) {
         return buildRequest(apiVersion, true, url, method, new HashMap(), responseCallback);
+    }
+
+    public StringRequest requestVersioned(String apiVersion, boolean encrypted, String url, int method, Map<String, String> map, ResponseCallback callback) {
+        return buildRequest(apiVersion, encrypted, url, method, map, callback);
+    }
+
+    public StringRequest send(String url, int method, Map<String, String> map, ResponseCallback callback) {
+        return requestWithParams(url, method, map, callback);
+    }
+
+    public StringRequest sendRequest(String url, int method, Map<String, String> map, ResponseCallback callback) {
+        return requestWithParams(url, method, map, callback);
+    }
+
+    public StringRequest sendPost(String url, int method, Map<String, String> map, ResponseCallback callback) {
+        return requestWithParams(url, method, map, callback);
+    }
+
+    public StringRequest sendRequest(String url, int method, ResponseCallback callback) {
+        return request(url, method, callback);
+    }
+
+    public StringRequest fetchRequest(String url, int method, ResponseCallback callback) {
+        return request(url, method, callback);
+    }
+
+    public StringRequest sendGet(String url, int method, ResponseCallback callback) {
+        return request(url, method, callback);
+    }
+
+    public StringRequest get(String url, int method, ResponseCallback callback) {
+        return request(url, method, callback);
+    }
+
+    public StringRequest requestAuthorized(String url, int method, ResponseCallback callback) {
+        return request(url, method, callback);
+    }
+
+    public ResultHolder2 requestSync(String url, int method, Map<String, String> map) {
+        return fetchSync(url, method, map);
     }
 
     /**
