@@ -1,0 +1,20 @@
+package com.pelbenix.messenger.components;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+public class CustomRadioButton extends AppCompatRadioButton {
+    public CustomRadioButton(Context context) {
+        super(context);
+    }
+
+    public CustomRadioButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CustomRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
