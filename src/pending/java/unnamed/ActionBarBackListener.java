@@ -5,7 +5,7 @@ import com.pelbenix.messenger.gallery_picker.actionbar.ActionBar;
 /**
  * Pops the back stack when the action bar back item (id -1) is clicked.
  */
-public class ActionBarBackListener extends ActionBar.MenuItemClickCallback {
+public class ActionBarBackListener extends ActionBar.ActionBarMenuOnItemClick {
     public final MainSettingsFragment host;
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBar;
 
-public class ActionBarBackListener2 extends ActionBar.ActionBarListener
+public class ActionBarBackListener2 extends ActionBar.ActionBarMenuOnItemClick
 {
     public final LanguageFragment host;
 
@@ -13,7 +13,7 @@ public class ActionBarBackListener2 extends ActionBar.ActionBarListener
      * Only navigation id -1 pops the back stack; every other id is ignored.
      */
     @Override
-    public void onNavigationClick(int n)
+    public void onItemClick(int n)
     {
         if (n == -1)
             this.host.mainActivity.getSupportFragmentManager().popBackStack();

@@ -6,13 +6,13 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBar;
 
-public class ActionBarBackListener3 extends ActionBar.ActionBarMenuListener {
+public class ActionBarBackListener3 extends ActionBar.ActionBarMenuOnItemClick {
     public ActionBarBackListener3(SearchFragment searchFragment) {
         this.fragment = searchFragment;
     }
 
     @Override
-    public void onActionBarItemClick(int itemId) {
+    public void onItemClick(int itemId) {
         // -1 closes the search fragment and 1 opens DialogsFragment. Any other id does nothing.
         if (itemId == -1) {
             this.fragment.closeFragment();

@@ -20,9 +20,9 @@ public final class EnterKeyListener implements TextView.OnEditorActionListener {
         // run its default handling.
         if (keyEvent != null && ((keyEvent.getAction() == 1 && keyEvent.getKeyCode() == 84) || (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 66))) {
             AppUtils.hideKeyboard(actionBarMenuItem.searchField);
-            ActionBarMenuItem.SearchListener listener = actionBarMenuItem.searchListener;
+            ActionBarMenuItem.ActionBarMenuItemSearchListener listener = actionBarMenuItem.searchListener;
             if (listener != null) {
-                listener.onSubmit(actionBarMenuItem.searchField);
+                listener.onSearchPressed(actionBarMenuItem.searchField);
             }
         }
         return false;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBar;
 
-public class ToolbarMenuListener extends ActionBar.ActionBarMenuListener {
+public class ToolbarMenuListener extends ActionBar.ActionBarMenuOnItemClick {
    
    public final WebViewFragment owner;
 
@@ -14,7 +14,7 @@ public class ToolbarMenuListener extends ActionBar.ActionBarMenuListener {
     * Only id -1 is handled; every other menu item is ignored.
     */
    @Override
-   public void onMenuItemClick(int id) {
+   public void onItemClick(int id) {
       // -1 is the back button
       if (id == -1) {
          this.owner.handleBack();
