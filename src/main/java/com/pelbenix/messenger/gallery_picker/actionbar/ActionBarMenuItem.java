@@ -241,7 +241,8 @@ public class ActionBarMenuItem extends FrameLayout {
         }
         searchContainer.setVisibility(VISIBLE);
         setVisibility(GONE);
-        searchField.setText("");
+        if (searchField.length() > 0)
+            searchField.setText("");
         searchField.requestFocus();
         if (openKeyboard) {
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
