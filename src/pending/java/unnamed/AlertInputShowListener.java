@@ -14,7 +14,7 @@ public final class AlertInputShowListener implements DialogInterface.OnShowListe
     public final void onShow(DialogInterface dialog) {
         AlertDialog.InputBuilder inputBuilder = this.dialog;
         // The second argument is true when empty input is not allowed.
-        inputBuilder.updateInputState(inputBuilder.inputBinding.editText.getText().toString().length(), !inputBuilder.allowEmpty);
+        inputBuilder.updateInputState(inputBuilder.inputBinding.inputField.getText().toString().length(), !inputBuilder.allowEmpty);
     }
 
     public AlertInputShowListener(AlertDialog.InputBuilder inputBuilder) {

@@ -23,9 +23,9 @@ public final class DialogInputClickListener implements DialogInterface.OnClickLi
         DialogInterface.OnClickListener clickListener = this.clickListener;
         // The input callback runs before the click listener, so it sees the text while the dialog
         // is still being handled.
-        AlertDialog.InputCallback inputListener = dialogBuilder.inputListener;
+        AlertDialog.OnInputListener inputListener = dialogBuilder.inputListener;
         if (inputListener != null) {
-            inputListener.onInputConfirmed(dialogBuilder.dialog, dialogBuilder.inputBinding.editText.getText().toString());
+            inputListener.onInputConfirmed(dialogBuilder.dialog, dialogBuilder.inputBinding.inputField.getText().toString());
         }
         if (clickListener != null) {
             // The which code passed on is always -1, whatever button was pressed.

@@ -60,11 +60,10 @@ import unnamed.DialogScrollListener;
 import unnamed.DialogWidthUpdater;
 import unnamed.PositiveButtonClickListener;
 import unnamed.ColorPickerAdapter;
-import unnamed.ColorPositiveClickListener;
+import unnamed.AlertDialogClickListener;
 import unnamed.ItemListAdapter;
-import unnamed.InputShowListener;
 import unnamed.DialogInputClickListener;
-import unnamed.ButtonAdapter;
+import unnamed.TextListAdapter;
 import unnamed.AlertInputShowListener;
 import unnamed.InputPrefillRunnable;
 import unnamed.FontManager;
@@ -448,11 +447,11 @@ public class AlertDialog extends Dialog implements Drawable.Callback {
             titleView.setText(this.title);
             titleView.setTextColor(ThemeColors.getColor("defaultTitle"));
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
-            titleView.setGravity((LocaleHelper.getLocaleInfo().isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP);
+            titleView.setGravity((LocaleHelper.getInstance().isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP);
             titleView.setTypeface(FontManager.getTypeface(4));
             // The bottom gap is wider (14dp) when a list follows the title than when a message
             // does (10dp).
-            titleContainer.addView(titleView, LayoutHelper.makeFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, (LocaleHelper.getLocaleInfo().isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, 0, 19, 0, items != null ? 14 : 10));
+            titleContainer.addView(titleView, LayoutHelper.makeFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, (LocaleHelper.getInstance().isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, 0, 19, 0, items != null ? 14 : 10));
         }
 
         // ---------- Dialog Content ---------- \\
@@ -523,7 +522,7 @@ public class AlertDialog extends Dialog implements Drawable.Callback {
         messageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         messageView.setMovementMethod(new AppUtils.LinkMovement());
         messageView.setLinkTextColor(ThemeColors.getColor("linkText"));
-        messageView.setGravity((LocaleHelper.getLocaleInfo().isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP);
+        messageView.setGravity((LocaleHelper.getInstance().isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP);
         if (dialogType == 1) {
             progressFrame = new FrameLayout(context);
             // The top margin of 24dp applies only with no title, because the title already
@@ -532,15 +531,15 @@ public class AlertDialog extends Dialog implements Drawable.Callback {
 
             RadialProgressView progressBar = new RadialProgressView(context);
             progressBar.setProgressColor(ThemeColors.getColor("widgetActivate"));
-            progressFrame.addView(progressBar, LayoutHelper.makeFrameGravity(44, 44, (LocaleHelper.getLocaleInfo().isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL));
+            progressFrame.addView(progressBar, LayoutHelper.makeFrameGravity(44, 44, (LocaleHelper.getInstance().isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL));
 
             messageView.setLines(1);
             messageView.setEllipsize(TextUtils.TruncateAt.END);
             // A 62dp start margin leaves room for the 44dp spinner on the reading-start side. It
             // is mirrored for RTL.
-            progressFrame.addView(messageView, LayoutHelper.makeFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, (LocaleHelper.getLocaleInfo().isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, LocaleHelper.getLocaleInfo().isRtl ? 0 : 62, 0, LocaleHelper.getLocaleInfo().isRtl ? 62 : 0, 0));
+            progressFrame.addView(messageView, LayoutHelper.makeFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, (LocaleHelper.getInstance().isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, LocaleHelper.getInstance().isRtl ? 0 : 62, 0, LocaleHelper.getInstance().isRtl ? 62 : 0, 0));
         } else if (dialogType == 2) {
-            containerLayout.addView(messageView, LayoutHelper.makeLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, (LocaleHelper.getLocaleInfo().isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, 24, title == null ? 19 : 0, 24, 20));
+            containerLayout.addView(messageView, LayoutHelper.makeLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, (LocaleHelper.getInstance().isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, 24, title == null ? 19 : 0, 24, 20));
 
             progressView = new LineProgressView(context);
             // Starts at 0%, and progressText below shows "0%" to match.
@@ -550,10 +549,10 @@ public class AlertDialog extends Dialog implements Drawable.Callback {
             containerLayout.addView(progressView, LayoutHelper.makeLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, 24, 0, 24, 0));
 
             progressText = new CustomTextView(context);
-            progressText.setGravity((LocaleHelper.getLocaleInfo().isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP);
+            progressText.setGravity((LocaleHelper.getInstance().isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP);
             progressText.setTextColor(ThemeColors.getColor("defaultTitle"));
             progressText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-            containerLayout.addView(progressText, LayoutHelper.makeLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, (LocaleHelper.getLocaleInfo().isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, 23, 4, 23, 24));
+            containerLayout.addView(progressText, LayoutHelper.makeLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, (LocaleHelper.getInstance().isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, 23, 4, 23, 24));
             progressText.setText(String.format("%d%%", 0));
         } else if (dialogType == 3) {
             // Type 3 is always cancelable, whatever the caller set earlier.
@@ -569,7 +568,7 @@ public class AlertDialog extends Dialog implements Drawable.Callback {
         } else {
             // This branch adds the message to contentLayout. That layout exists only for type 0,
             // so any type above 3 would fail here.
-            contentLayout.addView(messageView, LayoutHelper.makeLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, (LocaleHelper.getLocaleInfo().isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, 24, 0, 24, customView == null && items == null ? 0 : contentPadding));
+            contentLayout.addView(messageView, LayoutHelper.makeLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, (LocaleHelper.getInstance().isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, 24, 0, 24, customView == null && items == null ? 0 : contentPadding));
         }
         // An empty or null message hides the view. onMeasure then skips its margins.
         if (!TextUtils.isEmpty(message)) {
@@ -657,13 +656,13 @@ public class AlertDialog extends Dialog implements Drawable.Callback {
                         if (tag != null) {
                             if (tag == -1) {
                                 positiveButton = child;
-                                if (LocaleHelper.getLocaleInfo().reverseLayout) {
+                                if (LocaleHelper.getInstance().isRtl) {
                                     child.layout(getPaddingLeft(), getPaddingTop(), getPaddingLeft() + child.getMeasuredWidth(), getPaddingTop() + child.getMeasuredHeight());
                                 } else {
                                     child.layout(width - getPaddingRight() - child.getMeasuredWidth(), getPaddingTop(), width - getPaddingRight(), getPaddingTop() + child.getMeasuredHeight());
                                 }
                             } else if (tag == -2) {
-                                if (LocaleHelper.getLocaleInfo().reverseLayout) {
+                                if (LocaleHelper.getInstance().isRtl) {
                                     int pos = getPaddingLeft();
                                     int w = child.getMeasuredWidth();
                                     if (positiveButton != null) {
@@ -681,7 +680,7 @@ public class AlertDialog extends Dialog implements Drawable.Callback {
                                     child.layout(pos, getPaddingTop(), pos + w, getPaddingTop() + child.getMeasuredHeight());
                                 }
                             } else if (tag == -3) {
-                                if (LocaleHelper.getLocaleInfo().reverseLayout) {
+                                if (LocaleHelper.getInstance().isRtl) {
                                     int pos = width - getPaddingRight() - child.getMeasuredWidth();
                                     child.layout(pos, getPaddingTop(), width - getPaddingRight(), getPaddingTop() + child.getMeasuredHeight());
                                 } else {
@@ -995,7 +994,7 @@ public class AlertDialog extends Dialog implements Drawable.Callback {
     public static class ButtonBuilder extends Builder {
 
         public DialogInterface.OnClickListener clickListener;
-        public ButtonAdapter buttonAdapter;
+        public TextListAdapter buttonAdapter;
         public Context context;
 
         public ButtonBuilder(Context Context) {
@@ -1090,7 +1089,7 @@ public class AlertDialog extends Dialog implements Drawable.Callback {
 
             // This show listener is replaced by the one set below, so only AlertInputShowListener
             // stays in effect.
-            dialog.setOnShowListener(new InputShowListener(this));
+            dialog.setOnShowListener(new AlertInputShowListener(this));
 
             // The counter and the positive button state are set at once when limits exist, so the
             // initial state is right before any typing.
@@ -1179,7 +1178,7 @@ public class AlertDialog extends Dialog implements Drawable.Callback {
             recyclerView.setNestedScrollingEnabled(false);
 
             recyclerView.setLayoutManager(new WrapLinearLayoutManager(context));
-            recyclerView.setAdapter(listAdapter = new ItemListAdapter(selectedIndices, LocaleHelper.getItems(itemsRes)));
+            recyclerView.setAdapter(listAdapter = new ItemListAdapter(selectedIndices, LocaleHelper.getStringArray(itemsRes)));
 
             dialog.customView = recyclerView;
             itemListener = listener;
@@ -1236,7 +1235,7 @@ public class AlertDialog extends Dialog implements Drawable.Callback {
         @Override
         public Builder setPositiveButton(CharSequence name, DialogInterface.OnClickListener listener) {
             dialog.positiveText = name;
-            dialog.positiveListener = new ColorPositiveClickListener(this);
+            dialog.positiveListener = new AlertDialogClickListener(this);
             return this;
         }
     }
