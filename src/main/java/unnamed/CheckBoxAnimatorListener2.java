@@ -3,7 +3,7 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.pelbenix.messenger.components.CheckBox;
+import com.pelbenix.messenger.gallery_picker.components.CheckBox;
 
 /**
  * Clears the check box's animation state when an animation ends.
