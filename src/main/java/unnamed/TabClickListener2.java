@@ -13,7 +13,7 @@ public final class TabClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.strip.pageChangeListener.onPageSelected(this.position);
+        this.strip.delegate.onPageSelected(this.position);
     }
 
     public TabClickListener2(ScrollSlidingTabStrip strip, int n) {

@@ -19,6 +19,6 @@ public final class TabClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.tabStrip.pageChangeListener.onPageSelected(this.position);
+        this.tabStrip.delegate.onPageSelected(this.position);
     }
 }
