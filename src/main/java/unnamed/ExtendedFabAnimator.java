@@ -29,7 +29,7 @@ public interface ExtendedFabAnimator {
   /**
    * Listener may be null.
    */
-  void addListener(@Nullable ExtendedFloatingActionButton.i listener);
+  void addListener(@Nullable ExtendedFloatingActionButton.OnChangedCallback listener);
 
   void cancelAnimation();
 
