@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -28,7 +29,7 @@ public class CircularRevealHelper {
     public static int strategy;
 
     @Nullable
-    public RevealView.RevealInfo revealInfo;
+    public CircularRevealWidget.RevealInfo revealInfo;
     @NonNull
     public final Paint bitmapPaint;
     @NonNull
@@ -121,7 +122,7 @@ public class CircularRevealHelper {
         return overlayPaint.getColor();
     }
 
-    public final float calculateMaxRadius(@NonNull RevealView.RevealInfo revealInfo) {
+    public final float calculateMaxRadius(@NonNull CircularRevealWidget.RevealInfo revealInfo) {
         return AmfParser.distanceToFurthestCorner(revealInfo.centerX, revealInfo.centerY, 0.0F, 0.0F,
                 (float) view.getWidth(), (float) view.getHeight());
     }
@@ -162,11 +163,11 @@ public class CircularRevealHelper {
     }
 
     @Nullable
-    public RevealView.RevealInfo getCircle() {
+    public CircularRevealWidget.RevealInfo getCircle() {
         if (revealInfo == null) {
             return null;
         } else {
-            RevealView.RevealInfo newRevealInfo = new RevealView.RevealInfo(revealInfo.centerX, revealInfo.centerY, revealInfo.radius);
+            CircularRevealWidget.RevealInfo newRevealInfo = new CircularRevealWidget.RevealInfo(revealInfo.centerX, revealInfo.centerY, revealInfo.radius);
             // MAX_VALUE marks a circle covering the whole view. Callers get a copy with the real
             // furthest-corner distance instead.
             if (newRevealInfo.radius == Float.MAX_VALUE) {
@@ -181,12 +182,12 @@ public class CircularRevealHelper {
         return this.host.isOpaque() && !this.isCircleEmpty();
     }
 
-    public void setCircle(@Nullable RevealView.RevealInfo revealInfo) {
+    public void setCircle(@Nullable CircularRevealWidget.RevealInfo revealInfo) {
         if (revealInfo == null) {
             this.revealInfo = null;
         } else {
             if (this.revealInfo == null) {
-                this.revealInfo = new RevealView.RevealInfo(revealInfo.centerX, revealInfo.centerY, revealInfo.radius);
+                this.revealInfo = new CircularRevealWidget.RevealInfo(revealInfo.centerX, revealInfo.centerY, revealInfo.radius);
             } else {
                 this.revealInfo.centerX = revealInfo.centerX;
                 this.revealInfo.centerY = revealInfo.centerY;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -7,9 +8,9 @@ import com.google.android.material.transformation.FabTransformationBehavior;
 
 public class FabRevealAnimatorListener extends AnimatorListenerAdapter
     {
-        public final RevealView revealView;
+        public final CircularRevealWidget revealView;
         
-        public FabRevealAnimatorListener(final FabTransformationBehavior behavior, final RevealView revealView) {
+        public FabRevealAnimatorListener(final FabTransformationBehavior behavior, final CircularRevealWidget revealView) {
             super();
             this.revealView = revealView;
         }
@@ -20,7 +21,7 @@ public class FabRevealAnimatorListener extends AnimatorListenerAdapter
          */
         @Override
         public void onAnimationEnd(final Animator animator) {
-            final RevealView.RevealInfo revealInfo = this.revealView.getRevealInfo();
+            final CircularRevealWidget.RevealInfo revealInfo = this.revealView.getRevealInfo();
             revealInfo.radius = Float.MAX_VALUE;
             this.revealView.setRevealInfo(revealInfo);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -9,19 +10,19 @@ import android.animation.AnimatorListenerAdapter;
  */
 public final class AnimationCallbackAdapter extends AnimatorListenerAdapter {
    
-   public final RevealView revealView;
+   public final CircularRevealWidget revealView;
 
-   public AnimationCallbackAdapter(RevealView revealView) {
+   public AnimationCallbackAdapter(CircularRevealWidget revealView) {
       this.revealView = revealView;
    }
 
    @Override
    public void onAnimationEnd(Animator animator) {
-      this.revealView.finishReveal();
+      this.revealView.destroyCircularRevealCache();
    }
 
    @Override
    public void onAnimationStart(Animator animator) {
-      this.revealView.startReveal();
+      this.revealView.buildCircularRevealCache();
    }
 }
