@@ -8,8 +8,8 @@ import com.pelbenix.messenger.view.ProgressDownload;
 public final class DownloadDoneTask implements Runnable {
     @Override
     public final void run() {
-        this.view.progressBar.setVisibility(View.GONE);
-        this.view.statusIcon.setImageDrawable(this.drawable);
+        this.view.progressCircular.setVisibility(View.GONE);
+        this.view.icon.setImageDrawable(this.drawable);
         this.view.setTag("Downloaded");
     }
 

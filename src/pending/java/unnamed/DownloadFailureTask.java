@@ -20,8 +20,8 @@ public final class DownloadFailureTask implements Runnable {
         ProgressDownload this$0 = view;
 
         // Hide the progress view and show the download icon again
-        this$0.progressView.setVisibility(View.GONE);
-        this$0.iconView.setImageResource(R.drawable.ic_download);
+        this$0.progressCircular.setVisibility(View.GONE);
+        this$0.icon.setImageResource(R.drawable.ic_download);
         // Other code can read this tag to recognise a failed download.
         this$0.setTag("FailDownload");
     }

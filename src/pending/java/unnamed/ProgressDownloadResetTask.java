@@ -16,8 +16,8 @@ public final class ProgressDownloadResetTask implements Runnable {
     public final void run() {
         ProgressDownload gradientProgress = this.view;
         // 8 is View.GONE.
-        gradientProgress.progressView.setVisibility(8);
-        gradientProgress.iconView.setImageDrawable(DrawableResources.playingDrawable);
+        gradientProgress.progressCircular.setVisibility(8);
+        gradientProgress.icon.setImageDrawable(DrawableResources.playingDrawable);
         gradientProgress.setTag("PlayingSound");
     }
 }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.pelbenix.messenger.components.ProgressCircular;
 
 import unnamed.DownloadDoneTask;
-import unnamed.ProgressDownloadResetTask;
+import unnamed.DownloadFailureTask;
 import unnamed.ResetStateTask;
 import unnamed.AppUtils;
 import unnamed.DrawableResources;
@@ -72,7 +72,7 @@ public class ProgressDownload extends FrameLayout implements View.OnClickListene
     }
 
     public void showFailedIcon() {
-        AppUtils.runOnUiThread(new ProgressDownloadResetTask(this),
+        AppUtils.runOnUiThread(new DownloadFailureTask(this),
                 0l);
     }
 
