@@ -31,30 +31,30 @@ public class ActivityManageThemesBinding extends ThemePickerBinding {
     static {
         // Each id maps to a slot in the bindings array. Slot 0 is not listed; it holds the root
         // view.
-        viewIdMap.put(2131363472, 1);
-        viewIdMap.put(2131362744, 2);
-        viewIdMap.put(2131363682, 3);
+        viewIdMap.put(R.id.toolbar, 1);
+        viewIdMap.put(R.id.iv_toolbar_back, 2);
+        viewIdMap.put(R.id.tv_toolbar_title, 3);
         viewIdMap.put(R.id.scrollView, 4);
-        viewIdMap.put(2131362165, 5);
-        viewIdMap.put(2131362037, 6);
-        viewIdMap.put(2131363553, 7);
-        viewIdMap.put(2131363583, 8);
-        viewIdMap.put(2131362483, 9);
-        viewIdMap.put(2131362740, 10);
-        viewIdMap.put(2131362739, 11);
-        viewIdMap.put(2131363674, 12);
-        viewIdMap.put(2131362164, 13);
-        viewIdMap.put(2131363661, 14);
-        viewIdMap.put(2131363144, 15);
-        viewIdMap.put(2131362168, 16);
-        viewIdMap.put(2131362051, 17);
-        viewIdMap.put(2131363657, 18);
-        viewIdMap.put(2131362053, 19);
-        viewIdMap.put(2131363671, 20);
-        viewIdMap.put(2131362041, 21);
-        viewIdMap.put(2131363589, 22);
-        viewIdMap.put(2131362032, 23);
-        viewIdMap.put(2131363551, 24);
+        viewIdMap.put(R.id.cl_content, 5);
+        viewIdMap.put(R.id.btn_create_new_theme, 6);
+        viewIdMap.put(R.id.tv_btn_create_theme, 7);
+        viewIdMap.put(R.id.tv_description, 8);
+        viewIdMap.put(R.id.fl_theme_preview, 9);
+        viewIdMap.put(R.id.iv_theme_preview_master, 10);
+        viewIdMap.put(R.id.iv_theme_preview_detail, 11);
+        viewIdMap.put(R.id.tv_theme_name, 12);
+        viewIdMap.put(R.id.cl_bottom, 13);
+        viewIdMap.put(R.id.tv_select_theme, 14);
+        viewIdMap.put(R.id.recyclerview_theme, 15);
+        viewIdMap.put(R.id.cl_manage_theme, 16);
+        viewIdMap.put(R.id.btn_remove_theme, 17);
+        viewIdMap.put(R.id.tv_remove, 18);
+        viewIdMap.put(R.id.btn_share_theme, 19);
+        viewIdMap.put(R.id.tv_share, 20);
+        viewIdMap.put(R.id.btn_edit_theme, 21);
+        viewIdMap.put(R.id.tv_edit, 22);
+        viewIdMap.put(R.id.btn_apply_theme, 23);
+        viewIdMap.put(R.id.tv_btn_apply_theme, 24);
     }
 
     /**

@@ -34,27 +34,27 @@ public class ActivityTranscodeBinding extends VideoTranscodeBinding {
     static {
         // Maps each view id to its slot in the bindings array. Slot 0 holds the root layout, so
         // numbering starts at 1 and must stay below 22.
-        viewIdMap.put(2131362910, 1);
-        viewIdMap.put(2131362744, 2);
-        viewIdMap.put(2131361805, 3);
+        viewIdMap.put(R.id.ln_toolbar, 1);
+        viewIdMap.put(R.id.iv_toolbar_back, 2);
+        viewIdMap.put(R.id.GifChecker, 3);
         viewIdMap.put(R.id.title, 4);
-        viewIdMap.put(2131362294, 5);
-        viewIdMap.put(2131362909, 6);
-        viewIdMap.put(2131362682, 7);
-        viewIdMap.put(2131362158, 8);
-        viewIdMap.put(2131363710, 9);
-        viewIdMap.put(2131362514, 10);
-        viewIdMap.put(2131363070, 11);
-        viewIdMap.put(2131363090, 12);
-        viewIdMap.put(2131363066, 13);
-        viewIdMap.put(2131362357, 14);
-        viewIdMap.put(2131362206, 15);
-        viewIdMap.put(2131363712, 16);
-        viewIdMap.put(2131363718, 17);
-        viewIdMap.put(2131363398, 18);
-        viewIdMap.put(2131362906, 19);
-        viewIdMap.put(2131362923, 20);
-        viewIdMap.put(2131363034, 21);
+        viewIdMap.put(R.id.divider, 5);
+        viewIdMap.put(R.id.ln_start, 6);
+        viewIdMap.put(R.id.ivStartStop, 7);
+        viewIdMap.put(R.id.chk_sendOriginal, 8);
+        viewIdMap.put(R.id.videoContainerView, 9);
+        viewIdMap.put(R.id.frame_progress, 10);
+        viewIdMap.put(R.id.playerView, 11);
+        viewIdMap.put(R.id.progressBar, 12);
+        viewIdMap.put(R.id.playButton, 13);
+        viewIdMap.put(R.id.ed_caption, 14);
+        viewIdMap.put(R.id.controlView, 15);
+        viewIdMap.put(R.id.videoSeekBarView, 16);
+        viewIdMap.put(R.id.video_timeline_view, 17);
+        viewIdMap.put(R.id.textContainerView, 18);
+        viewIdMap.put(R.id.ln_quality, 19);
+        viewIdMap.put(R.id.lower_size_tv, 20);
+        viewIdMap.put(R.id.original_size_tv, 21);
     }
 
     @NonNull

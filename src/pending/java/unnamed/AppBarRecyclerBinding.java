@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,12 +30,12 @@ public class AppBarRecyclerBinding extends ContactsListBinding  {
         // Maps layout view ids to slots in the bindings array. Slot 0 is left for the root view,
         // so the array passed to mapBindings has 7 entries.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362212, 1);
-        sViewsWithIds.put(2131361968, 2);
-        sViewsWithIds.put(2131362178, 3);
-        sViewsWithIds.put(2131363474, 4);
-        sViewsWithIds.put(2131363138, 5);
-        sViewsWithIds.put(2131362517, 6);
+        sViewsWithIds.put(R.id.coordinatorlayout_profilefragment_parent, 1);
+        sViewsWithIds.put(R.id.appbarlayout_profilefragment_appbar, 2);
+        sViewsWithIds.put(R.id.collapsinglayout_profilefragment_toolabrparent, 3);
+        sViewsWithIds.put(R.id.toolbar_profilefragment_toolbar, 4);
+        sViewsWithIds.put(R.id.recyclereview_prifle_items, 5);
+        sViewsWithIds.put(R.id.framelayout_profilefragment_fragmentcontainer, 6);
     }
 
     public AppBarRecyclerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

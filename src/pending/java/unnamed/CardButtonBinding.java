@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,9 +24,9 @@ public class CardButtonBinding extends ListLayoutBinding2 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131362110, 1);
-        sViewsWithIds.put(2131362491, 2);
-        sViewsWithIds.put(2131362024, 3);
+        sViewsWithIds.put(R.id.cardview, 1);
+        sViewsWithIds.put(R.id.folder_list, 2);
+        sViewsWithIds.put(R.id.btnClear, 3);
     }
 
     public CardButtonBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,9 +21,9 @@ public class ChatItemBinding3 extends BaseTypingItemBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Maps view ids to binding slots; slot 0 is the root LinearLayout.
-        sViewsWithIds.put(2131363226, 1);
-        sViewsWithIds.put(2131362680, 2);
-        sViewsWithIds.put(2131363520, 3);
+        sViewsWithIds.put(R.id.sdvPinnedConvAvatar, 1);
+        sViewsWithIds.put(R.id.ivPinnedConvBadge, 2);
+        sViewsWithIds.put(R.id.tvPinnedConvTitle, 3);
     }
 
     public ChatItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,9 +25,9 @@ public class ChatListBinding2 extends ListBindingBase {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131363697, 1);
-        viewIdMap.put(2131361975, 2);
-        viewIdMap.put(2131362529, 3);
+        viewIdMap.put(R.id.txt_noper, 1);
+        viewIdMap.put(R.id.attachPhotoRecyclerView, 2);
+        viewIdMap.put(R.id.gridLayout, 3);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -28,16 +30,16 @@ public class ChatSearchBinding extends BaseBinding {
 
     static {
         // Maps each view id to its slot in the bindViews array passed to the private constructor.
-        viewIdMap.put(2131363227, 1);
-        viewIdMap.put(2131363689, 2);
-        viewIdMap.put(2131362001, 3);
-        viewIdMap.put(2131363677, 4);
-        viewIdMap.put(2131362002, 5);
-        viewIdMap.put(2131362649, 6);
-        viewIdMap.put(2131362166, 7);
-        viewIdMap.put(2131363577, 8);
-        viewIdMap.put(2131363293, 9);
-        viewIdMap.put(2131362648, 10);
+        viewIdMap.put(R.id.sdv_avatar, 1);
+        viewIdMap.put(R.id.tv_username, 2);
+        viewIdMap.put(R.id.barrier1, 3);
+        viewIdMap.put(R.id.tv_title, 4);
+        viewIdMap.put(R.id.barrier2, 5);
+        viewIdMap.put(R.id.input_Money, 6);
+        viewIdMap.put(R.id.cl_currency, 7);
+        viewIdMap.put(R.id.tv_currency_label, 8);
+        viewIdMap.put(R.id.spinner_currency, 9);
+        viewIdMap.put(R.id.input_Description, 10);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,10 +22,10 @@ public class ChatSettingsItemBinding extends BaseItemBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Maps layout view ids to slots in the bindings array; slot 0 is the root layout.
-        sViewsWithIds.put(2131361989, 1);
-        sViewsWithIds.put(2131363512, 2);
-        sViewsWithIds.put(2131363509, 3);
-        sViewsWithIds.put(2131362144, 4);
+        sViewsWithIds.put(R.id.avatar, 1);
+        sViewsWithIds.put(R.id.tvName, 2);
+        sViewsWithIds.put(R.id.tvLastSeen, 3);
+        sViewsWithIds.put(R.id.checkBox, 4);
     }
 
     public ChatSettingsItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -28,9 +28,9 @@ public class CheckableItemBinding extends CheckBoxItemBindingBase {
     SparseIntArray ids = new SparseIntArray();
     sViewsWithIds = ids;
     ids.put(R.id.image, 1);
-    ids.put(2131363711, 2);
-    ids.put(2131363715, 3);
-    ids.put(2131362156, 4);
+    ids.put(R.id.videoInfoContainer, 2);
+    ids.put(R.id.videoTextView, 3);
+    ids.put(R.id.chk, 4);
   }
 
   public CheckableItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

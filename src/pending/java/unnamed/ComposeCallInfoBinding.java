@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,9 +26,9 @@ public class ComposeCallInfoBinding extends IncludedToolbarBinding {
 
     static {
         // Slots 1 to 3 come from these ids. Slot 0 holds the root view.
-        viewIdMap.put(2131363465, 1);
-        viewIdMap.put(2131363566, 2);
-        viewIdMap.put(2131362723, 3);
+        viewIdMap.put(R.id.timer_tv, 1);
+        viewIdMap.put(R.id.tv_chatroom_name, 2);
+        viewIdMap.put(R.id.iv_live_source, 3);
     }
 
     public long dirtyFlags = -1;

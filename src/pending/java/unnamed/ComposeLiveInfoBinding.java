@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,9 +29,9 @@ public class ComposeLiveInfoBinding extends IncludedFooterBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         // Index 0 is kept for the root layout, which the constructor casts from objArr[0].
-        sparseIntArray.put(2131361955, 1);
-        viewsWithIds.put(2131363566, 2);
-        viewsWithIds.put(2131362723, 3);
+        sparseIntArray.put(R.id.animation, 1);
+        viewsWithIds.put(R.id.tv_chatroom_name, 2);
+        viewsWithIds.put(R.id.iv_live_source, 3);
     }
 
     @Override

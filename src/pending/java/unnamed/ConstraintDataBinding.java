@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,10 +26,10 @@ public class ConstraintDataBinding extends ImageFrameBinding {
 
     static {
         // Maps view ids to slots in the bindings array; slot 0 is the root.
-        sViewsWithIds.put(2131362202, 1);
-        sViewsWithIds.put(2131363255, 2);
-        sViewsWithIds.put(2131361993, 3);
-        sViewsWithIds.put(2131363064, 4);
+        sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.shadow, 2);
+        sViewsWithIds.put(R.id.back_btn, 3);
+        sViewsWithIds.put(R.id.pip_btn, 4);
     }
 
     public ConstraintDataBinding(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {

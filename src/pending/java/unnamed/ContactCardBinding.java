@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -31,16 +33,16 @@ public class ContactCardBinding extends ContactCardBindingBase {
     static {
         viewIdMap = new SparseIntArray();
         // Each id maps to a slot in the bindings array; slot 0 is the root card.
-        viewIdMap.put(2131361832, 1);
-        viewIdMap.put(2131362001, 2);
-        viewIdMap.put(2131363690, 3);
-        viewIdMap.put(2131363689, 4);
-        viewIdMap.put(2131362163, 5);
-        viewIdMap.put(2131363540, 6);
-        viewIdMap.put(2131363539, 7);
-        viewIdMap.put(2131362294, 8);
-        viewIdMap.put(2131363580, 9);
-        viewIdMap.put(2131363583, 10);
+        viewIdMap.put(R.id.SDV_Avatar, 1);
+        viewIdMap.put(R.id.barrier1, 2);
+        viewIdMap.put(R.id.tv_username_label, 3);
+        viewIdMap.put(R.id.tv_username, 4);
+        viewIdMap.put(R.id.cl_amount, 5);
+        viewIdMap.put(R.id.tv_amount_label, 6);
+        viewIdMap.put(R.id.tv_amount, 7);
+        viewIdMap.put(R.id.divider, 8);
+        viewIdMap.put(R.id.tv_desc_label, 9);
+        viewIdMap.put(R.id.tv_description, 10);
     }
 
     public ContactCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

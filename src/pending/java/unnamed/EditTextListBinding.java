@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -24,9 +26,9 @@ public class EditTextListBinding extends ConstraintBinding {
 
     static {
         // Maps view ids to slots 1-3; slot 0 is the root layout.
-        sViewsWithIds.put(2131362358, 1);
-        sViewsWithIds.put(2131363133, 2);
-        sViewsWithIds.put(2131363591, 3);
+        sViewsWithIds.put(R.id.editText, 1);
+        sViewsWithIds.put(R.id.recyclerView, 2);
+        sViewsWithIds.put(R.id.tv_empty_view, 3);
     }
 
     public EditTextListBinding(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {

@@ -28,17 +28,17 @@ public class FragmentAppLockLandBinding extends FragmentAppLockBinding {
 
     static {
         // Slots 1 to 11 come from these ids. Slot 0 holds the root view.
-        viewIdMap.put(2131363129, 1);
-        viewIdMap.put(2131363719, 2);
+        viewIdMap.put(R.id.rdlf_iv_avatar22, 1);
+        viewIdMap.put(R.id.view, 2);
         viewIdMap.put(R.id.title, 3);
-        viewIdMap.put(2131362644, 4);
-        viewIdMap.put(2131363058, 5);
-        viewIdMap.put(2131363053, 6);
-        viewIdMap.put(2131362465, 7);
-        viewIdMap.put(2131362467, 8);
-        viewIdMap.put(2131362466, 9);
-        viewIdMap.put(2131361946, 10);
-        viewIdMap.put(2131361993, 11);
+        viewIdMap.put(R.id.indicator_dots, 4);
+        viewIdMap.put(R.id.pin_lock_view, 5);
+        viewIdMap.put(R.id.patter_lock_view, 6);
+        viewIdMap.put(R.id.fingerprint_img, 7);
+        viewIdMap.put(R.id.fingerprint_text, 8);
+        viewIdMap.put(R.id.fingerprint_sub_text, 9);
+        viewIdMap.put(R.id.alt_unlock_btn, 10);
+        viewIdMap.put(R.id.back_btn, 11);
     }
 
     public long dirtyFlags = -1;

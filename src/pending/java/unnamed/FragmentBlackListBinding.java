@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,9 +28,9 @@ public class FragmentBlackListBinding extends LayoutBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         // Index 0 is kept for the root FrameLayout cast from objArr[0].
-        sparseIntArray.put(2131362893, 1);
-        viewsWithIds.put(2131361852, 2);
-        viewsWithIds.put(2131361851, 3);
+        sparseIntArray.put(R.id.ln_empty, 1);
+        viewsWithIds.put(R.id.ab_txt, 2);
+        viewsWithIds.put(R.id.ab_conversation_list, 3);
     }
 
     @Override

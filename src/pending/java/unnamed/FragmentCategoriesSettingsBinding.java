@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,13 +26,13 @@ public class FragmentCategoriesSettingsBinding extends OptionsBinding {
 
     static {
         // Uses slots 1 to 7. Slot 0 is the root layout, hence the bindings array of 8.
-        viewIdMap.put(2131362120, 1);
-        viewIdMap.put(2131362875, 2);
-        viewIdMap.put(2131363333, 3);
-        viewIdMap.put(2131363493, 4);
-        viewIdMap.put(2131362128, 5);
-        viewIdMap.put(2131362877, 6);
-        viewIdMap.put(2131363511, 7);
+        viewIdMap.put(R.id.cardview_enable_category, 1);
+        viewIdMap.put(R.id.lnCategoryEnabled, 2);
+        viewIdMap.put(R.id.swCategoryEnabled, 3);
+        viewIdMap.put(R.id.tvCategoryEnabled, 4);
+        viewIdMap.put(R.id.cardview_my_category, 5);
+        viewIdMap.put(R.id.lnMyCategories, 6);
+        viewIdMap.put(R.id.tvMyCategories, 7);
     }
 
     public long dirtyFlags = -1L;

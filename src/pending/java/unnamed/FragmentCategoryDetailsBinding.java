@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,17 +22,17 @@ public class FragmentCategoryDetailsBinding extends BaseChatLayoutBinding {
         // Maps view ids to their slots in the array filled by mapBindings. Slot 0 is the root
         // FrameLayout and has no entry here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363090, 1);
-        sViewsWithIds.put(2131362905, 2);
-        sViewsWithIds.put(2131363472, 3);
-        sViewsWithIds.put(2131363528, 4);
-        sViewsWithIds.put(2131362673, 5);
-        sViewsWithIds.put(2131362675, 6);
-        sViewsWithIds.put(2131363524, 7);
-        sViewsWithIds.put(2131362681, 8);
-        sViewsWithIds.put(2131362385, 9);
-        sViewsWithIds.put(2131362674, 10);
-        sViewsWithIds.put(2131362858, 11);
+        sViewsWithIds.put(R.id.progressBar, 1);
+        sViewsWithIds.put(R.id.ln_parent, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.tvTitle, 4);
+        sViewsWithIds.put(R.id.ivBack, 5);
+        sViewsWithIds.put(R.id.ivDone, 6);
+        sViewsWithIds.put(R.id.tvSelectionCount, 7);
+        sViewsWithIds.put(R.id.ivSearchChats, 8);
+        sViewsWithIds.put(R.id.etSearch, 9);
+        sViewsWithIds.put(R.id.ivClearSearch, 10);
+        sViewsWithIds.put(R.id.listView, 11);
     }
 
     @NonNull

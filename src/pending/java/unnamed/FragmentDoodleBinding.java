@@ -16,15 +16,15 @@ public class FragmentDoodleBinding extends DoodleBinding{
     // The entries fill bindings slots 1 to 10. Slot 0 is the root, so the total is 11, which
     // matches the count passed to mapBindings below. Adding a view means updating the map, the
     // count and the casts together.
-    sViewsWithIds.put(2131362905, 1);
-    sViewsWithIds.put(2131362349, 2);
-    sViewsWithIds.put(2131362894, 3);
-    sViewsWithIds.put(2131362590, 4);
-    sViewsWithIds.put(2131362593, 5);
-    sViewsWithIds.put(2131361828, 6);
-    sViewsWithIds.put(2131362592, 7);
-    sViewsWithIds.put(2131362594, 8);
-    sViewsWithIds.put(2131362591, 9);
+    sViewsWithIds.put(R.id.ln_parent, 1);
+    sViewsWithIds.put(R.id.drawingView, 2);
+    sViewsWithIds.put(R.id.ln_footer, 3);
+    sViewsWithIds.put(R.id.imageView_icBrush, 4);
+    sViewsWithIds.put(R.id.imageView_icEraser, 5);
+    sViewsWithIds.put(R.id.Layout_icColor, 6);
+    sViewsWithIds.put(R.id.imageView_icColor, 7);
+    sViewsWithIds.put(R.id.imageView_icImage, 8);
+    sViewsWithIds.put(R.id.imageView_icClear, 9);
     sViewsWithIds.put(R.id.content, 10);
   }
   // views

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,7 +24,7 @@ public class FragmentEditchatroomtypeBinding extends ListContainerBinding {
     static {
         // Maps a view id to its slot in the bindings array, where slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363141, 1);
+        sViewsWithIds.put(R.id.recyclerview_editchatroomtype_items, 1);
     }
 
     /**

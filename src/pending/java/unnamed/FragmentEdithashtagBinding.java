@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,12 +28,12 @@ public class FragmentEdithashtagBinding extends ChipInputBinding {
 
     static {
         // Uses slots 1 to 6. Slot 0 is the root layout, hence the bindings array of 7.
-        viewIdMap.put(2131362191, 1);
-        viewIdMap.put(2131363431, 2);
-        viewIdMap.put(2131362365, 3);
-        viewIdMap.put(2131363430, 4);
-        viewIdMap.put(2131362077, 5);
-        viewIdMap.put(2131362154, 6);
+        viewIdMap.put(R.id.constraintlayout_edithashtag_parent, 1);
+        viewIdMap.put(R.id.textview_edithashtag_title, 2);
+        viewIdMap.put(R.id.edittext_edithashtag_input, 3);
+        viewIdMap.put(R.id.textview_edithashtag_charcount, 4);
+        viewIdMap.put(R.id.button_edithashtag_add, 5);
+        viewIdMap.put(R.id.chipgroup_edithashtag_hashtaglist, 6);
     }
 
     public long dirtyFlags = -1L;

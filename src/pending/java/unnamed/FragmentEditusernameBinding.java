@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,10 +20,10 @@ public class FragmentEditusernameBinding extends BaseInputBinding {
     static {
         // Ids map to slots 1-4. Slot 0 is the root layout and has no entry here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362366, 1);
-        sViewsWithIds.put(2131362617, 2);
-        sViewsWithIds.put(2131363432, 3);
-        sViewsWithIds.put(2131363433, 4);
+        sViewsWithIds.put(R.id.edittext_editprofile_username, 1);
+        sViewsWithIds.put(R.id.imageview_profile_atsign, 2);
+        sViewsWithIds.put(R.id.textview_editprofile_charcount, 3);
+        sViewsWithIds.put(R.id.textview_editprofile_description, 4);
     }
 
     public FragmentEditusernameBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

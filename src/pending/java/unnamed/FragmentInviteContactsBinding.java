@@ -28,13 +28,13 @@ public class FragmentInviteContactsBinding extends ChipGroupBinding {
     // This id resolves through the imported androidx.preference.R, while the others are literal
     // ids.
     sViewsWithIds.put(R.id.scrollView, 1);
-    sViewsWithIds.put(2131362155, 2);
-    sViewsWithIds.put(2131363255, 3);
-    sViewsWithIds.put(2131363133, 4);
-    sViewsWithIds.put(2131363610, 5);
-    sViewsWithIds.put(2131362475, 6);
-    sViewsWithIds.put(2131363573, 7);
-    sViewsWithIds.put(2131363678, 8);
+    sViewsWithIds.put(R.id.chips_input, 2);
+    sViewsWithIds.put(R.id.shadow, 3);
+    sViewsWithIds.put(R.id.recyclerView, 4);
+    sViewsWithIds.put(R.id.tv_invite_friends_help, 5);
+    sViewsWithIds.put(R.id.fl_counter, 6);
+    sViewsWithIds.put(R.id.tv_counter, 7);
+    sViewsWithIds.put(R.id.tv_title_counter, 8);
   }
 
   /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,8 +15,8 @@ public class FragmentLanguageSettingsBinding extends BaseLanguageSettingsBinding
   static {
   // The entries fill slots 1 and 2. Slot 0 is the root LinearLayout, giving the count of 3 passed
   // to mapBindings.
-  sViewsWithIds.put(2131362110, 1);
-  sViewsWithIds.put(2131362859, 2);
+  sViewsWithIds.put(R.id.cardview, 1);
+  sViewsWithIds.put(R.id.listViewLanguages, 2);
   }
 
   public FragmentLanguageSettingsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

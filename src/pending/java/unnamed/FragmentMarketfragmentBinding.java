@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,11 +29,11 @@ public class FragmentMarketfragmentBinding extends FragmentWebviewBinding {
         // Maps view ids to slots 1 to 5 of the bindings array. Slot 0 is the root, and these slots
         // must match the casts passed to the super constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363203, 1);
-        sViewsWithIds.put(2131362927, 2);
-        sViewsWithIds.put(2131362926, 3);
-        sViewsWithIds.put(2131363437, 4);
-        sViewsWithIds.put(2131362232, 5);
+        sViewsWithIds.put(R.id.rootview_marketfreagment, 1);
+        sViewsWithIds.put(R.id.marketfragment_webview, 2);
+        sViewsWithIds.put(R.id.marketfragment_loading, 3);
+        sViewsWithIds.put(R.id.textview_marketfreagment_nointernetaccess, 4);
+        sViewsWithIds.put(R.id.customViewContainer, 5);
     }
 
     /**

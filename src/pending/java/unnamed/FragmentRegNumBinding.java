@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -108,24 +110,24 @@ public class FragmentRegNumBinding extends ComposeFormBinding {
     static {
         // Each view id maps to a bindings slot. The slot number must match the cast at that index
         // in the private constructor.
-        sViewsWithIds.put(2131362479, 1);
-        sViewsWithIds.put(2131362717, 2);
-        sViewsWithIds.put(2131362714, 3);
-        sViewsWithIds.put(2131362890, 4);
-        sViewsWithIds.put(2131362700, 5);
-        sViewsWithIds.put(2131363567, 6);
-        sViewsWithIds.put(2131362707, 7);
-        sViewsWithIds.put(2131363574, 8);
-        sViewsWithIds.put(2131362709, 9);
-        sViewsWithIds.put(2131363056, 10);
-        sViewsWithIds.put(2131363372, 11);
-        sViewsWithIds.put(2131363371, 12);
-        sViewsWithIds.put(2131363373, 13);
-        sViewsWithIds.put(2131362030, 14);
-        sViewsWithIds.put(2131363089, 15);
-        sViewsWithIds.put(2131363554, 16);
-        sViewsWithIds.put(2131362729, 17);
-        sViewsWithIds.put(2131363285, 18);
-        sViewsWithIds.put(2131363651, 19);
+        sViewsWithIds.put(R.id.fl_image, 1);
+        sViewsWithIds.put(R.id.iv_header_pattern, 2);
+        sViewsWithIds.put(R.id.iv_header, 3);
+        sViewsWithIds.put(R.id.ln_codeField, 4);
+        sViewsWithIds.put(R.id.iv_country_flag, 5);
+        sViewsWithIds.put(R.id.tv_codeField, 6);
+        sViewsWithIds.put(R.id.iv_divider, 7);
+        sViewsWithIds.put(R.id.tv_country_name, 8);
+        sViewsWithIds.put(R.id.iv_dropdown, 9);
+        sViewsWithIds.put(R.id.phoneField, 10);
+        sViewsWithIds.put(R.id.sync_contact_ll, 11);
+        sViewsWithIds.put(R.id.sync_contact_chk, 12);
+        sViewsWithIds.put(R.id.sync_contact_tv, 13);
+        sViewsWithIds.put(R.id.btnSignIn, 14);
+        sViewsWithIds.put(R.id.progress, 15);
+        sViewsWithIds.put(R.id.tv_btn_login, 16);
+        sViewsWithIds.put(R.id.iv_next, 17);
+        sViewsWithIds.put(R.id.space, 18);
+        sViewsWithIds.put(R.id.tv_privacy_policy, 19);
     }
 }

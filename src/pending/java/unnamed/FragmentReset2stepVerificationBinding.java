@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,14 +13,14 @@ public class FragmentReset2stepVerificationBinding extends BaseReset2stepVerific
   @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-  sViewsWithIds.put(2131363472, 1);
-  sViewsWithIds.put(2131363682, 2);
-  sViewsWithIds.put(2131363677, 3);
-  sViewsWithIds.put(2131362764, 4);
-  sViewsWithIds.put(2131362048, 5);
-  sViewsWithIds.put(2131362729, 6);
-  sViewsWithIds.put(2131363089, 7);
-  sViewsWithIds.put(2131362390, 8);
+  sViewsWithIds.put(R.id.toolbar, 1);
+  sViewsWithIds.put(R.id.tv_toolbar_title, 2);
+  sViewsWithIds.put(R.id.tv_title, 3);
+  sViewsWithIds.put(R.id.layoutPassword, 4);
+  sViewsWithIds.put(R.id.btn_next, 5);
+  sViewsWithIds.put(R.id.iv_next, 6);
+  sViewsWithIds.put(R.id.progress, 7);
+  sViewsWithIds.put(R.id.et_password, 8);
   }
 
   public FragmentReset2stepVerificationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

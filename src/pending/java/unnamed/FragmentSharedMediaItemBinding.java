@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,8 +24,8 @@ public class FragmentSharedMediaItemBinding extends RecyclerListBinding {
 
     static {
         // These ids fill slots 1 and 2. Slot 0 is the root and has no entry here.
-        viewIds.put(2131363133, 1);
-        viewIds.put(2131363643, 2);
+        viewIds.put(R.id.recyclerView, 1);
+        viewIds.put(R.id.tv_no_media, 2);
     }
 
     public long mDirtyFlags = -1L;

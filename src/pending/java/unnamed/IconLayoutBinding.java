@@ -27,7 +27,7 @@ public class IconLayoutBinding extends IconLayoutBindingBase {
         viewIdMap = new SparseIntArray();
         // Slot 1 uses the id of R.id.icon from the imported R class.
         viewIdMap.put(R.id.icon, 1);
-        viewIdMap.put(2131363640, 2);
+        viewIdMap.put(R.id.tv_name, 2);
 
     }
 

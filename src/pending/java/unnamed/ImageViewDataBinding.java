@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,9 +27,9 @@ public class ImageViewDataBinding extends ImageViewLayoutBinding {
     static {
         // Maps view IDs to slots in the bindings array; slot 0 is the root frame, which the
         // mapBindings call fills.
-        sViewsWithIds.put(2131362697, 1);
-        sViewsWithIds.put(2131362731, 2);
-        sViewsWithIds.put(2131362696, 3);
+        sViewsWithIds.put(R.id.iv_circle, 1);
+        sViewsWithIds.put(R.id.iv_selected, 2);
+        sViewsWithIds.put(R.id.iv_checked, 3);
     }
 
     public ImageViewDataBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {

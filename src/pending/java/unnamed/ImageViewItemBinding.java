@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,7 +29,7 @@ public class ImageViewItemBinding extends CustomImageViewBindingBase {
     static {
         SparseIntArray ids = new SparseIntArray();
         sViewsWithIds = ids;
-        ids.put(2131362598, 1);
+        ids.put(R.id.image_SimpleDraweeView, 1);
     }
 
     public ImageViewItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

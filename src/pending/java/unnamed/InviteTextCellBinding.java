@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,8 +20,8 @@ public class InviteTextCellBinding extends HeaderBinding {
     static {
         // Maps view ids to slots in the bindings array; slot 0 is the root, so 3 slots are mapped.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362732, 1);
-        sViewsWithIds.put(2131363677, 2);
+        sViewsWithIds.put(R.id.iv_share, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
     }
 
     @NonNull

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,10 +23,10 @@ public class ItemProfileGlobaleditableBinding extends ItemSubtitleBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362605, 1);
-        sViewsWithIds.put(2131363435, 2);
-        sViewsWithIds.put(2131363434, 3);
-        sViewsWithIds.put(2131363731, 4);
+        sViewsWithIds.put(R.id.imageview_globaleditableprofileitem_icon, 1);
+        sViewsWithIds.put(R.id.textview_globaleditableprofileitem_title, 2);
+        sViewsWithIds.put(R.id.textview_globaleditableprofileitem_subtitle, 3);
+        sViewsWithIds.put(R.id.view_globalprofilerow_devider, 4);
     }
 
     @NonNull

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,9 +29,9 @@ public class LayoutDialogTagsBinding extends LayoutDialogTagsBindingBase {
     static {
         // Maps layout ids to slots in the bindings array. Slot 0 is the root, which is why
         // mapBindings is asked for 4 slots for 3 ids.
-        viewIdMap.put(2131362386, 1);
-        viewIdMap.put(2131362057, 2);
-        viewIdMap.put(2131362155, 3);
+        viewIdMap.put(R.id.et_auto_complete_tag, 1);
+        viewIdMap.put(R.id.btn_submit, 2);
+        viewIdMap.put(R.id.chips_input, 3);
     }
 
     /**

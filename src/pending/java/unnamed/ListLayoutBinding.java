@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -17,10 +19,10 @@ public class ListLayoutBinding extends ChatListBinding {
 
     static {
         // View ids map to slots 1 to 4; slot 0 is the root, which gives 5 bindings in all.
-        viewIdMap.put(2131362924, 1);
-        viewIdMap.put(2131362904, 2);
-        viewIdMap.put(2131362595, 3);
-        viewIdMap.put(2131363644, 4);
+        viewIdMap.put(R.id.lst_call_history, 1);
+        viewIdMap.put(R.id.ln_nocall, 2);
+        viewIdMap.put(R.id.imageView_no_call, 3);
+        viewIdMap.put(R.id.tv_nocall, 4);
     }
 
     public ListLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,14 +31,14 @@ public class ListRowBinding extends ListRowBindingBase {
         // to 8.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362565, 1);
-        sparseIntArray.put(2131362567, 2);
-        sparseIntArray.put(2131362580, 3);
-        sparseIntArray.put(2131362566, 4);
-        sparseIntArray.put(2131362562, 5);
-        sparseIntArray.put(2131362561, 6);
-        sparseIntArray.put(2131362568, 7);
-        sparseIntArray.put(2131362322, 8);
+        sparseIntArray.put(R.id.icon_back, 1);
+        sparseIntArray.put(R.id.icon_counter, 2);
+        sparseIntArray.put(R.id.icon_reply, 3);
+        sparseIntArray.put(R.id.icon_copy, 4);
+        sparseIntArray.put(R.id.ic_forward_quote, 5);
+        sparseIntArray.put(R.id.ic_forward, 6);
+        sparseIntArray.put(R.id.icon_delete, 7);
+        sparseIntArray.put(R.id.divider_option_bar, 8);
     }
 
     public ListRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

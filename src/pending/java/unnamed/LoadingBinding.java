@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,7 +27,7 @@ public class LoadingBinding extends LoadingBindingBase {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131361992, 1);
+        sparseIntArray.put(R.id.avi, 1);
     }
 
     public LoadingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -22,9 +24,9 @@ public class MessageItemBinding extends MediaItemBinding2 {
 
     static {
         // Maps view ids to slots in the bindings array; slot 0 is the root container.
-        MessageItemBinding.viewIdIndexes.put(2131363512, 1);
-        MessageItemBinding.viewIdIndexes.put(2131363517, 2);
-        MessageItemBinding.viewIdIndexes.put(2131362672, 3);
+        MessageItemBinding.viewIdIndexes.put(R.id.tvName, 1);
+        MessageItemBinding.viewIdIndexes.put(R.id.tvNumber, 2);
+        MessageItemBinding.viewIdIndexes.put(R.id.ivAvatar, 3);
     }
 
     public MessageItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -74,9 +76,9 @@ public class MessageListBinding extends BaseMessageListBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362763, 1);
-        sViewsWithIds.put(2131363004, 2);
-        sViewsWithIds.put(2131363002, 3);
-        sViewsWithIds.put(2131362511, 4);
+        sViewsWithIds.put(R.id.layoutParent, 1);
+        sViewsWithIds.put(R.id.nearBySwipeRefresh, 2);
+        sViewsWithIds.put(R.id.nearBYRecyclerView, 3);
+        sViewsWithIds.put(R.id.frameContent, 4);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,14 +29,14 @@ public class PasscodeBinding extends ScreenBindingBase {
         viewIdMap = new SparseIntArray();
         // Each id maps to its slot in the bindings array. Slot 0 is the root container, which
         // makes 9 slots.
-        viewIdMap.put(2131362787, 1);
-        viewIdMap.put(2131363292, 2);
-        viewIdMap.put(2131363700, 3);
-        viewIdMap.put(2131362786, 4);
-        viewIdMap.put(2131363490, 5);
-        viewIdMap.put(2131362367, 6);
-        viewIdMap.put(2131362781, 7);
-        viewIdMap.put(2131363053, 8);
+        viewIdMap.put(R.id.layout_type, 1);
+        viewIdMap.put(R.id.spinner1, 2);
+        viewIdMap.put(R.id.txt_type, 3);
+        viewIdMap.put(R.id.layout_text, 4);
+        viewIdMap.put(R.id.tv1, 5);
+        viewIdMap.put(R.id.edt, 6);
+        viewIdMap.put(R.id.layout_pattern, 7);
+        viewIdMap.put(R.id.patter_lock_view, 8);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -24,12 +26,12 @@ public class PinPanelLayoutBinding extends ChatItemBinding  {
         // Maps each view id to its slot in the array that mapBindings fills. Slot 0 is the root
         // layout and is not listed here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362323, 1);
-        sViewsWithIds.put(2131363061, 2);
-        sViewsWithIds.put(2131363648, 3);
-        sViewsWithIds.put(2131363059, 4);
-        sViewsWithIds.put(2131363060, 5);
-        sViewsWithIds.put(2131363255, 6);
+        sViewsWithIds.put(R.id.divider_pin, 1);
+        sViewsWithIds.put(R.id.pin_panel_icon, 2);
+        sViewsWithIds.put(R.id.tv_pin_title, 3);
+        sViewsWithIds.put(R.id.pin_panel_bottom_textView, 4);
+        sViewsWithIds.put(R.id.pin_panel_close, 5);
+        sViewsWithIds.put(R.id.shadow, 6);
     }
     /**
      * Starts with every bit dirty. The constructor's invalidateAll then narrows it to the single

@@ -29,11 +29,11 @@ public class QrScannerBinding extends QrScannerBindingBase {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131363084, 1);
+        viewIdMap.put(R.id.preview_view, 1);
 
         // Slot 3 uses the id of R.id.text from the imported R class.
         viewIdMap.put(R.id.text, 3);
-        viewIdMap.put(2131363747, 2);
+        viewIdMap.put(R.id.viewfinder_view, 2);
     }
 
     public QrScannerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,20 +30,20 @@ public class RadioLayoutBinding extends BaseRadioLayoutBinding {
     static {
         // Slots 2 to 15 come from this table, slot 0 is the root and slot 1 is the id-less
         // RadioGroup; the count of 16 passed below must cover slot 15.
-        sViewsWithIds.put(2131362824, 2);
-        sViewsWithIds.put(2131362110, 3);
-        sViewsWithIds.put(2131362804, 4);
-        sViewsWithIds.put(2131362820, 5);
-        sViewsWithIds.put(2131362842, 6);
-        sViewsWithIds.put(2131362802, 7);
-        sViewsWithIds.put(2131363117, 8);
-        sViewsWithIds.put(2131362841, 9);
-        sViewsWithIds.put(2131362801, 10);
-        sViewsWithIds.put(2131363116, 11);
-        sViewsWithIds.put(2131362843, 12);
-        sViewsWithIds.put(2131362805, 13);
-        sViewsWithIds.put(2131363118, 14);
-        sViewsWithIds.put(2131362803, 15);
+        sViewsWithIds.put(R.id.liNotifiMain2, 2);
+        sViewsWithIds.put(R.id.cardview, 3);
+        sViewsWithIds.put(R.id.lblSettingSelectorHeader, 4);
+        sViewsWithIds.put(R.id.liNotifiChatOption, 5);
+        sViewsWithIds.put(R.id.liSettingSelectorEvery, 6);
+        sViewsWithIds.put(R.id.lblSettingSelectorEvery, 7);
+        sViewsWithIds.put(R.id.rbSettingSelectorEvery, 8);
+        sViewsWithIds.put(R.id.liSettingSelectorContact, 9);
+        sViewsWithIds.put(R.id.lblSettingSelectorContact, 10);
+        sViewsWithIds.put(R.id.rbSettingSelectorContact, 11);
+        sViewsWithIds.put(R.id.liSettingSelectorNoone, 12);
+        sViewsWithIds.put(R.id.lblSettingSelectorNoone, 13);
+        sViewsWithIds.put(R.id.rbSettingSelectorNoone, 14);
+        sViewsWithIds.put(R.id.lblSettingSelectorFooter, 15);
     }
 
     public RadioLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

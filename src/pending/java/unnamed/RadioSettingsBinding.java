@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -29,12 +31,12 @@ public class RadioSettingsBinding extends RadioSettingsBindingBase {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131363111, 1);
-        viewIdMap.put(2131363424, 2);
+        viewIdMap.put(R.id.radioButton_chatroomtype_public, 1);
+        viewIdMap.put(R.id.textview_chatroomtype_public, 2);
 
-        viewIdMap.put(2131363110, 3);
-        viewIdMap.put(2131363423, 4);
-        viewIdMap.put(2131363422, 5);
+        viewIdMap.put(R.id.radioButton_chatroomtype_private, 3);
+        viewIdMap.put(R.id.textview_chatroomtype_private, 4);
+        viewIdMap.put(R.id.textview_chatroomtype_notice, 5);
     }
 
     public RadioSettingsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,20 +27,20 @@ public class RecyclerLayoutBinding extends BaseRecyclerLayoutBinding {
 
     static {
         // Slots run from 1 to 14; slot 0 is left out because it holds the root layout.
-        sViewsWithIds.put(2131362903, 1);
-        sViewsWithIds.put(2131362882, 2);
-        sViewsWithIds.put(2131362702, 3);
-        sViewsWithIds.put(2131363576, 4);
-        sViewsWithIds.put(2131362881, 5);
-        sViewsWithIds.put(2131362701, 6);
-        sViewsWithIds.put(2131363575, 7);
-        sViewsWithIds.put(2131362891, 8);
-        sViewsWithIds.put(2131363570, 9);
-        sViewsWithIds.put(2131362587, 10);
-        sViewsWithIds.put(2131363641, 11);
-        sViewsWithIds.put(2131363609, 12);
-        sViewsWithIds.put(2131362480, 13);
-        sViewsWithIds.put(2131362201, 14);
+        sViewsWithIds.put(R.id.ln_no_contact, 1);
+        sViewsWithIds.put(R.id.ln_CreateGroup, 2);
+        sViewsWithIds.put(R.id.iv_create_group, 3);
+        sViewsWithIds.put(R.id.tv_create_group, 4);
+        sViewsWithIds.put(R.id.ln_CreateChannel, 5);
+        sViewsWithIds.put(R.id.iv_create_channel, 6);
+        sViewsWithIds.put(R.id.tv_create_channel, 7);
+        sViewsWithIds.put(R.id.ln_contact_label, 8);
+        sViewsWithIds.put(R.id.tv_contact_label, 9);
+        sViewsWithIds.put(R.id.imageView2, 10);
+        sViewsWithIds.put(R.id.tv_no_contact, 11);
+        sViewsWithIds.put(R.id.tv_invite, 12);
+        sViewsWithIds.put(R.id.fl_list, 13);
+        sViewsWithIds.put(R.id.contacts_recycler, 14);
     }
 
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,24 +29,24 @@ public class RegNumFragmentBinding extends BaseBinding {
             new SparseIntArray();
 
     static {
-        viewIdIndexes.put(2131362510, 1);
-        viewIdIndexes.put(2131361994, 2);
-        viewIdIndexes.put(2131362526, 3);
-        viewIdIndexes.put(2131362699, 4);
-        viewIdIndexes.put(2131363254, 5);
-        viewIdIndexes.put(2131362050, 6);
-        viewIdIndexes.put(2131362727, 7);
-        viewIdIndexes.put(2131362738, 8);
-        viewIdIndexes.put(2131362055, 9);
-        viewIdIndexes.put(2131362698, 10);
-        viewIdIndexes.put(2131362734, 11);
-        viewIdIndexes.put(2131362728, 12);
-        viewIdIndexes.put(2131363627, 13);
-        viewIdIndexes.put(2131362105, 14);
-        viewIdIndexes.put(2131362104, 15);
-        viewIdIndexes.put(2131362772, 16);
-        viewIdIndexes.put(2131363569, 17);
-        viewIdIndexes.put(2131362202, 18);
+        viewIdIndexes.put(R.id.frame, 1);
+        viewIdIndexes.put(R.id.background, 2);
+        viewIdIndexes.put(R.id.gradient, 3);
+        viewIdIndexes.put(R.id.iv_close, 4);
+        viewIdIndexes.put(R.id.setting_btn, 5);
+        viewIdIndexes.put(R.id.btn_quality, 6);
+        viewIdIndexes.put(R.id.iv_minimize, 7);
+        viewIdIndexes.put(R.id.iv_switch_camera, 8);
+        viewIdIndexes.put(R.id.btn_start_stop, 9);
+        viewIdIndexes.put(R.id.iv_circle_record, 10);
+        viewIdIndexes.put(R.id.iv_start_live_icon, 11);
+        viewIdIndexes.put(R.id.iv_mute, 12);
+        viewIdIndexes.put(R.id.tv_live, 13);
+        viewIdIndexes.put(R.id.caption_text_input, 14);
+        viewIdIndexes.put(R.id.caption_edit_text, 15);
+        viewIdIndexes.put(R.id.layout_connecting, 16);
+        viewIdIndexes.put(R.id.tv_connecting, 17);
+        viewIdIndexes.put(R.id.container, 18);
     }
 
     @NonNull

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,28 +29,28 @@ public class RegisterLayoutBinding extends LayoutBindingBase {
     public long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(2131362773, 1);
-        sViewsWithIds.put(2131362588, 2);
-        sViewsWithIds.put(2131362384, 3);
-        sViewsWithIds.put(2131362054, 4);
-        sViewsWithIds.put(2131363555, 5);
-        sViewsWithIds.put(2131362778, 6);
-        sViewsWithIds.put(2131362724, 7);
-        sViewsWithIds.put(2131363632, 8);
-        sViewsWithIds.put(2131363631, 9);
-        sViewsWithIds.put(2131362775, 10);
-        sViewsWithIds.put(2131362747, 11);
-        sViewsWithIds.put(2131363688, 12);
-        sViewsWithIds.put(2131363685, 13);
-        sViewsWithIds.put(2131362039, 14);
-        sViewsWithIds.put(2131362706, 15);
-        sViewsWithIds.put(2131363588, 16);
-        sViewsWithIds.put(2131362042, 17);
-        sViewsWithIds.put(2131362713, 18);
-        sViewsWithIds.put(2131363597, 19);
-        sViewsWithIds.put(2131362033, 20);
-        sViewsWithIds.put(2131362695, 21);
-        sViewsWithIds.put(2131363556, 22);
+        sViewsWithIds.put(R.id.layout_db_error, 1);
+        sViewsWithIds.put(R.id.imageView3, 2);
+        sViewsWithIds.put(R.id.errorTextView, 3);
+        sViewsWithIds.put(R.id.btn_start, 4);
+        sViewsWithIds.put(R.id.tv_btn_start, 5);
+        sViewsWithIds.put(R.id.layout_maintenance, 6);
+        sViewsWithIds.put(R.id.iv_maintenance, 7);
+        sViewsWithIds.put(R.id.tv_maintenance_title, 8);
+        sViewsWithIds.put(R.id.tv_maintenance_desc, 9);
+        sViewsWithIds.put(R.id.layout_force_update, 10);
+        sViewsWithIds.put(R.id.iv_update, 11);
+        sViewsWithIds.put(R.id.tv_update_title, 12);
+        sViewsWithIds.put(R.id.tv_update_desc, 13);
+        sViewsWithIds.put(R.id.btn_direct_update, 14);
+        sViewsWithIds.put(R.id.iv_direct_update, 15);
+        sViewsWithIds.put(R.id.tv_direct_update, 16);
+        sViewsWithIds.put(R.id.btn_googleplay_update, 17);
+        sViewsWithIds.put(R.id.iv_googleplay_update, 18);
+        sViewsWithIds.put(R.id.tv_googleplay_update, 19);
+        sViewsWithIds.put(R.id.btn_cafebazaar_update, 20);
+        sViewsWithIds.put(R.id.iv_cafebazaar_update, 21);
+        sViewsWithIds.put(R.id.tv_cafebazaar_update, 22);
     }
 
     public RegisterLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

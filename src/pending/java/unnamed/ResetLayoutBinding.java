@@ -24,32 +24,32 @@ public class ResetLayoutBinding extends SipCallBinding {
     static {
         // Keys are view ids and values are slots in the 27-entry bindings array; slot 0 is the
         // root, so ids start at slot 1.
-        viewIdMap.put(2131362348, 1);
-        viewIdMap.put(2131363722, 2);
+        viewIdMap.put(R.id.drawerview_background, 1);
+        viewIdMap.put(R.id.view4, 2);
         viewIdMap.put(R.id.layout, 3);
-        viewIdMap.put(2131362921, 4);
-        viewIdMap.put(2131362082, 5);
-        viewIdMap.put(2131362092, 6);
-        viewIdMap.put(2131362093, 7);
-        viewIdMap.put(2131362094, 8);
-        viewIdMap.put(2131362087, 9);
-        viewIdMap.put(2131362090, 10);
-        viewIdMap.put(2131362286, 11);
-        viewIdMap.put(2131363287, 12);
-        viewIdMap.put(2131362011, 13);
-        viewIdMap.put(2131362955, 14);
-        viewIdMap.put(2131362546, 15);
-        viewIdMap.put(2131362872, 16);
-        viewIdMap.put(2131362871, 17);
-        viewIdMap.put(2131362920, 18);
-        viewIdMap.put(2131362970, 19);
-        viewIdMap.put(2131362971, 20);
-        viewIdMap.put(2131362972, 21);
-        viewIdMap.put(2131362973, 22);
-        viewIdMap.put(2131362919, 23);
-        viewIdMap.put(2131362918, 24);
-        viewIdMap.put(2131363263, 25);
-        viewIdMap.put(2131362086, 26);
+        viewIdMap.put(R.id.logo, 4);
+        viewIdMap.put(R.id.call_badge_tv, 5);
+        viewIdMap.put(R.id.caller_avatar, 6);
+        viewIdMap.put(R.id.caller_name, 7);
+        viewIdMap.put(R.id.caller_number, 8);
+        viewIdMap.put(R.id.call_status, 9);
+        viewIdMap.put(R.id.call_timer, 10);
+        viewIdMap.put(R.id.dial_pad_btn, 11);
+        viewIdMap.put(R.id.speaker_btn, 12);
+        viewIdMap.put(R.id.bluetooth_btn, 13);
+        viewIdMap.put(R.id.mic_btn, 14);
+        viewIdMap.put(R.id.helper, 15);
+        viewIdMap.put(R.id.ll_btn_hangup, 16);
+        viewIdMap.put(R.id.ll_btn_answer, 17);
+        viewIdMap.put(R.id.log_view_flyt, 18);
+        viewIdMap.put(R.id.move1_img, 19);
+        viewIdMap.put(R.id.move2_img, 20);
+        viewIdMap.put(R.id.move3_img, 21);
+        viewIdMap.put(R.id.move4_img, 22);
+        viewIdMap.put(R.id.log_scrl, 23);
+        viewIdMap.put(R.id.log_llyt, 24);
+        viewIdMap.put(R.id.show_log_ibtn, 25);
+        viewIdMap.put(R.id.call_frame, 26);
     }
 
     public ResetLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,10 +28,10 @@ public class RowCategoriesListBinding extends RowCategoriesListBindingBase {
     static {
         // Maps layout ids to slots in the bindings array. Slot 0 is the root, so 4 ids need 5
         // slots.
-        viewIdMap.put(2131362679, 1);
-        viewIdMap.put(2131363494, 2);
-        viewIdMap.put(2131362869, 3);
-        viewIdMap.put(2131362704, 4);
+        viewIdMap.put(R.id.ivOrder, 1);
+        viewIdMap.put(R.id.tvCategoryName, 2);
+        viewIdMap.put(R.id.llDeleteCategory, 3);
+        viewIdMap.put(R.id.iv_delete, 4);
     }
 
     /**

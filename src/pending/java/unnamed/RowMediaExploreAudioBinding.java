@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -23,12 +25,12 @@ public class RowMediaExploreAudioBinding extends DownloadItemBinding  {
         // Maps each view id to its slot in the array that mapBindings fills. Slot 0 is the
         // ConstraintLayout container and is not listed here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362294, 1);
-        sViewsWithIds.put(2131363091, 2);
-        sViewsWithIds.put(2131362157, 3);
-        sViewsWithIds.put(2131362791, 4);
-        sViewsWithIds.put(2131362790, 5);
-        sViewsWithIds.put(2131362792, 6);
+        sViewsWithIds.put(R.id.divider, 1);
+        sViewsWithIds.put(R.id.progressDownload, 2);
+        sViewsWithIds.put(R.id.chkMediaExplore, 3);
+        sViewsWithIds.put(R.id.lblMediaExploreAudioName, 4);
+        sViewsWithIds.put(R.id.lblMediaExploreAudioDetail, 5);
+        sViewsWithIds.put(R.id.lblMediaExploreAudioTimeSize, 6);
     }
     /**
      * Starts with every bit dirty until the constructor's invalidateAll leaves only the single

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -27,11 +29,11 @@ public class RowMediaExploreFileBinding extends CheckableItemBindingBase {
         // Each view id maps to a slot from 1 to 5 in the bindings array. Slot 0 is the root, so
         // mapBindings is sized 6.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131362294, 1);
-        VIEW_IDS.put(2131363091, 2);
-        VIEW_IDS.put(2131362157, 3);
-        VIEW_IDS.put(2131362791, 4);
-        VIEW_IDS.put(2131362790, 5);
+        VIEW_IDS.put(R.id.divider, 1);
+        VIEW_IDS.put(R.id.progressDownload, 2);
+        VIEW_IDS.put(R.id.chkMediaExplore, 3);
+        VIEW_IDS.put(R.id.lblMediaExploreAudioName, 4);
+        VIEW_IDS.put(R.id.lblMediaExploreAudioDetail, 5);
     }
 
     public RowMediaExploreFileBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {

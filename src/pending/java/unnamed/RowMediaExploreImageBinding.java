@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,8 +21,8 @@ public class RowMediaExploreImageBinding extends CheckBoxItemBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362631, 1);
-        sViewsWithIds.put(2131362157, 2);
+        sViewsWithIds.put(R.id.imgMediaExplore, 1);
+        sViewsWithIds.put(R.id.chkMediaExplore, 2);
     }
 
     public long mDirtyFlags = -1L;

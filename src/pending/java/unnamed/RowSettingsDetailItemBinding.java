@@ -23,9 +23,9 @@ public class RowSettingsDetailItemBinding extends ContactRowBinding  {
         // Maps each view id to its slot in the bindings array. Slot 0 is the RelativeLayout root
         // and is not listed here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362718, 1);
+        sViewsWithIds.put(R.id.iv_icon, 1);
         sViewsWithIds.put(R.id.text, 2);
-        sViewsWithIds.put(2131363407, 3);
+        sViewsWithIds.put(R.id.text_detail, 3);
     }
     /**
      * All bits start dirty until invalidateAll in the constructor reduces them to one.

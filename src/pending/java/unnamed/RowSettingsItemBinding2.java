@@ -29,7 +29,7 @@ public class RowSettingsItemBinding2 extends RowSettingsItemBinding {
         // View ids fill slots 1 and 2. Slot 0 is the root RelativeLayout, so mapBindings is sized
         // 3.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131362718, 1);
+        VIEW_IDS.put(R.id.iv_icon, 1);
         VIEW_IDS.put(R.id.text, 2);
     }
     

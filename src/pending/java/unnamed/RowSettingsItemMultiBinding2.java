@@ -20,9 +20,9 @@ public class RowSettingsItemMultiBinding2 extends RowSettingsItemMultiBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362718, 1);
+        sViewsWithIds.put(R.id.iv_icon, 1);
         sViewsWithIds.put(R.id.text, 2);
-        sViewsWithIds.put(2131363696, 3);
+        sViewsWithIds.put(R.id.txt_multitext, 3);
     }
 
     @NonNull

@@ -33,40 +33,40 @@ public class ScrollContentBinding extends DataBindingBase {
     static {
         // Each view id maps to its slot in the bindings array; slot 0 is the root ScrollView, so
         // slots run 1 to 34.
-        viewIdIndex.put(2131363184, 1);
-        viewIdIndex.put(2131362715, 2);
-        viewIdIndex.put(2131362716, 3);
-        viewIdIndex.put(2131361850, 4);
-        viewIdIndex.put(2131363535, 5);
-        viewIdIndex.put(2131363198, 6);
-        viewIdIndex.put(2131363691, 7);
-        viewIdIndex.put(2131361824, 8);
-        viewIdIndex.put(2131363533, 9);
-        viewIdIndex.put(2131362685, 10);
-        viewIdIndex.put(2131363534, 11);
-        viewIdIndex.put(2131361823, 12);
-        viewIdIndex.put(2131363531, 13);
-        viewIdIndex.put(2131362684, 14);
-        viewIdIndex.put(2131363532, 15);
-        viewIdIndex.put(2131361827, 16);
-        viewIdIndex.put(2131363680, 17);
-        viewIdIndex.put(2131362743, 18);
-        viewIdIndex.put(2131363681, 19);
-        viewIdIndex.put(2131363179, 20);
-        viewIdIndex.put(2131362694, 21);
-        viewIdIndex.put(2131363607, 22);
-        viewIdIndex.put(2131362040, 23);
-        viewIdIndex.put(2131363394, 24);
-        viewIdIndex.put(2131362044, 25);
+        viewIdIndex.put(R.id.rl_header, 1);
+        viewIdIndex.put(R.id.iv_header_bg, 2);
+        viewIdIndex.put(R.id.iv_header_curve, 3);
+        viewIdIndex.put(R.id.Wallet_Avatar, 4);
+        viewIdIndex.put(R.id.tv_Wallet_Name, 5);
+        viewIdIndex.put(R.id.rl_wallet_balance, 6);
+        viewIdIndex.put(R.id.tv_wallet_balance_text, 7);
+        viewIdIndex.put(R.id.Layout_Dollar, 8);
+        viewIdIndex.put(R.id.tv_Dollar, 9);
+        viewIdIndex.put(R.id.iv_Dollar, 10);
+        viewIdIndex.put(R.id.tv_Dollar_balance, 11);
+        viewIdIndex.put(R.id.Layout_Coin, 12);
+        viewIdIndex.put(R.id.tv_Coin, 13);
+        viewIdIndex.put(R.id.iv_Coin, 14);
+        viewIdIndex.put(R.id.tv_Coin_balance, 15);
+        viewIdIndex.put(R.id.Layout_Toman, 16);
+        viewIdIndex.put(R.id.tv_toman, 17);
+        viewIdIndex.put(R.id.iv_toman, 18);
+        viewIdIndex.put(R.id.tv_toman_balance, 19);
+        viewIdIndex.put(R.id.rl_bazar, 20);
+        viewIdIndex.put(R.id.iv_bazar, 21);
+        viewIdIndex.put(R.id.tv_install, 22);
+        viewIdIndex.put(R.id.btn_download, 23);
+        viewIdIndex.put(R.id.text1, 24);
+        viewIdIndex.put(R.id.btn_login, 25);
         viewIdIndex.put(R.id.text2, 26);
-        viewIdIndex.put(2131363629, 27);
-        viewIdIndex.put(2131363195, 28);
-        viewIdIndex.put(2131363656, 29);
-        viewIdIndex.put(2131362862, 30);
-        viewIdIndex.put(2131362049, 31);
-        viewIdIndex.put(2131363396, 32);
-        viewIdIndex.put(2131362058, 33);
-        viewIdIndex.put(2131363397, 34);
+        viewIdIndex.put(R.id.tv_login, 27);
+        viewIdIndex.put(R.id.rl_purchase, 28);
+        viewIdIndex.put(R.id.tv_purchase, 29);
+        viewIdIndex.put(R.id.list_price, 30);
+        viewIdIndex.put(R.id.btn_purchase, 31);
+        viewIdIndex.put(R.id.text3, 32);
+        viewIdIndex.put(R.id.btn_transaction_list, 33);
+        viewIdIndex.put(R.id.text4, 34);
     }
     public ScrollContentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 35 is the bindings array size: the root plus the 34 indexed views. Raising the highest

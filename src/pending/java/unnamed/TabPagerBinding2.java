@@ -25,10 +25,10 @@ public class TabPagerBinding2 extends TabPagerBinding  {
         // Slots 1 to 5 hold child views and slot 0 holds the root, matching the array size of 6
         // passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362169, 1);
-        sViewsWithIds.put(2131363374, 2);
-        sViewsWithIds.put(2131363256, 3);
-        sViewsWithIds.put(2131363723, 4);
+        sViewsWithIds.put(R.id.cl_parent, 1);
+        sViewsWithIds.put(R.id.tabLayout, 2);
+        sViewsWithIds.put(R.id.shadowView, 3);
+        sViewsWithIds.put(R.id.viewPager, 4);
         sViewsWithIds.put(R.id.content, 5);
     }
     @NonNull

@@ -23,12 +23,12 @@ public class VerifyCodeLayoutBinding extends LayoutBindingBase2 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131363065, 1);
-        sViewsWithIds.put(2131361979, 2);
-        sViewsWithIds.put(2131361977, 3);
-        sViewsWithIds.put(2131361976, 4);
-        sViewsWithIds.put(2131361978, 5);
-        sViewsWithIds.put(2131362294, 6);
+        sViewsWithIds.put(R.id.playBtn, 1);
+        sViewsWithIds.put(R.id.aud_title, 2);
+        sViewsWithIds.put(R.id.aud_Name, 3);
+        sViewsWithIds.put(R.id.audAuthor, 4);
+        sViewsWithIds.put(R.id.aud_duration, 5);
+        sViewsWithIds.put(R.id.divider, 6);
         // The checkbox id comes from the AppCompat resource class, not the app's own ids.
         sViewsWithIds.put(R.id.checkbox, 7);
     }

@@ -33,31 +33,31 @@ public class VideoCallBinding extends CallScreenBinding {
    static {
       // Maps a view id to its slot in the array from mapBindings; the slot numbers must match the
       // casts in the private constructor.
-      viewIds.put(2131363149, 1);
-      viewIds.put(2131361959, 20);
-      viewIds.put(2131363288, 21);
-      viewIds.put(2131362540, 2);
-      viewIds.put(2131362082, 12);
-      viewIds.put(2131362998, 3);
-      viewIds.put(2131362956, 23);
-      viewIds.put(2131362959, 4);
-      viewIds.put(2131363465, 5);
-      viewIds.put(2131362011, 22);
-      viewIds.put(2131362093, 14);
-      viewIds.put(2131362097, 24);
-      viewIds.put(2131362099, 25);
-      viewIds.put(2131362087, 15);
-      viewIds.put(2131362208, 18);
-      viewIds.put(2131363148, 16);
-      viewIds.put(2131362535, 19);
-      viewIds.put(2131363150, 17);
-      viewIds.put(2131362092, 13);
+      viewIds.put(R.id.remote_gl_surface_view, 1);
+      viewIds.put(R.id.answer_ibtn, 20);
+      viewIds.put(R.id.speaker_ibtn, 21);
+      viewIds.put(R.id.header_ll, 2);
+      viewIds.put(R.id.call_badge_tv, 12);
+      viewIds.put(R.id.name_tv, 3);
+      viewIds.put(R.id.mic_ibtn, 23);
+      viewIds.put(R.id.minimize_ibtn, 4);
+      viewIds.put(R.id.timer_tv, 5);
+      viewIds.put(R.id.bluetooth_btn, 22);
+      viewIds.put(R.id.caller_name, 14);
+      viewIds.put(R.id.camera_en_ibtn, 24);
+      viewIds.put(R.id.camera_switch_ibtn, 25);
+      viewIds.put(R.id.call_status, 15);
+      viewIds.put(R.id.controls_cl, 18);
+      viewIds.put(R.id.remote_cam_iv, 16);
+      viewIds.put(R.id.hangup_ibtn, 19);
+      viewIds.put(R.id.remote_mic_iv, 17);
+      viewIds.put(R.id.caller_avatar, 13);
       viewIds.put(R.id.layout, 10);
-      viewIds.put(2131362914, 8);
-      viewIds.put(2131362915, 6);
-      viewIds.put(2131362916, 7);
-      viewIds.put(2131362917, 9);
-      viewIds.put(2131362921, 11);
+      viewIds.put(R.id.local_cam_iv, 8);
+      viewIds.put(R.id.local_gl_cl, 6);
+      viewIds.put(R.id.local_gl_surface_view, 7);
+      viewIds.put(R.id.local_mic_iv, 9);
+      viewIds.put(R.id.logo, 11);
    }
 
    public VideoCallBinding(@Nullable DataBindingComponent component, @NonNull View root) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -81,9 +83,9 @@ public class VideoPlayerBinding extends BaseVideoBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363080, 1);
-        sViewsWithIds.put(2131362772, 2);
-        sViewsWithIds.put(2131361995, 3);
-        sViewsWithIds.put(2131363089, 4);
+        sViewsWithIds.put(R.id.player_view, 1);
+        sViewsWithIds.put(R.id.layout_connecting, 2);
+        sViewsWithIds.put(R.id.background_avatar, 3);
+        sViewsWithIds.put(R.id.progress, 4);
     }
 }

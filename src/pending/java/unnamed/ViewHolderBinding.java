@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -27,11 +29,11 @@ public class ViewHolderBinding extends ViewHolderLayoutBinding {
     public long pendingFlags = -1L;
 
     static {
-        viewIdMap.put(2131363156, 1);
-        viewIdMap.put(2131363159, 2);
-        viewIdMap.put(2131363158, 3);
-        viewIdMap.put(2131363155, 4);
-        viewIdMap.put(2131363094, 5);
+        viewIdMap.put(R.id.reply_panel_icon, 1);
+        viewIdMap.put(R.id.reply_panel_name, 2);
+        viewIdMap.put(R.id.reply_panel_message, 3);
+        viewIdMap.put(R.id.reply_panel_close, 4);
+        viewIdMap.put(R.id.progressReplyPanel, 5);
     }
 
     public ViewHolderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {

@@ -29,7 +29,7 @@ public class ViewInlineIconBinding extends ProgressItemBindingBase {
         // View ids fill slots 1 and 2. Slot 0 is the root LinearLayout, so mapBindings is sized 3.
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.icon, 1);
-        VIEW_IDS.put(2131363090, 2);
+        VIEW_IDS.put(R.id.progressBar, 2);
     }
     
     public ViewInlineIconBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -17,10 +19,10 @@ public class WebrtcControlsBinding extends WebrtcControlsBaseBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363288, 1);
-        sViewsWithIds.put(2131362099, 2);
-        sViewsWithIds.put(2131362097, 3);
-        sViewsWithIds.put(2131362956, 4);
+        sViewsWithIds.put(R.id.speaker_ibtn, 1);
+        sViewsWithIds.put(R.id.camera_switch_ibtn, 2);
+        sViewsWithIds.put(R.id.camera_en_ibtn, 3);
+        sViewsWithIds.put(R.id.mic_ibtn, 4);
     }
 
     @NonNull

@@ -1,0 +1,6 @@
+package androidx.databinding.library.baseAdapters;
+
+public class BR {
+    public static final int _all = 0;
+    public static final int data = 1;
+}
