@@ -55,7 +55,7 @@ public class FragmentCategoriesSettingsBinding extends OptionsBinding {
                 , (CustomTextView) bindings[7]
 
         );
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         // Sets bit 0 and requests the first rebind.
         invalidateAll();

@@ -55,7 +55,7 @@ public class FragmentEdithashtagBinding extends ChipInputBinding {
                 , (CustomTextView) bindings[2]
 
         );
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         // Sets bit 0 and requests the first rebind.
         invalidateAll();

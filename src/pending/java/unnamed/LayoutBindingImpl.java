@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -56,7 +58,7 @@ public class LayoutBindingImpl extends WallpaperFragmentBinding {
                 );
         // The root is cleared of its layout tag so mapBindings does not treat it as an unbound
         // view again.
-        this.rootLayout.setTag(null);
+        this.firstRelativeLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -37,7 +39,7 @@ public class ListItemBinding2 extends ViewDataBindingBase {
                 (CustomTextView) bindings[3],
                 (RelativeLayout) bindings[0],
                 (CustomImageView) bindings[1]);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }

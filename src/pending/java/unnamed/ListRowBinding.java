@@ -18,7 +18,7 @@ import com.pelbenix.messenger.components.CustomTextView;
  * Data binding for a list row whose root is a LinearLayout, with eight child views looked up by
  * id.
  */
-public class ListRowBinding extends ListRowBindingBase {
+public class ListRowBinding extends ComposeOptionbarBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;

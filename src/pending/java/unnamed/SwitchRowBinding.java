@@ -18,7 +18,7 @@ import com.pelbenix.messenger.components.CustomTextView;
  * Data binding for a switch row. Its layout has no bound variables, so executeBindings only clears
  * the dirty flag.
  */
-public class SwitchRowBinding extends ItemCheckBinding {
+public class SwitchRowBinding extends RowSettingsSwitchBinding {
 
     @Nullable
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();

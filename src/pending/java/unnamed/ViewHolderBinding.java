@@ -19,7 +19,7 @@ import com.pelbenix.messenger.emoji_library.ui.EmojiTextView2;
 /**
  * Binding with five mapped child views and no variables; the root layout takes slot 0.
  */
-public class ViewHolderBinding extends ViewHolderLayoutBinding {
+public class ViewHolderBinding extends ViewHolderDataBindingBase {
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 

@@ -30,7 +30,7 @@ import unnamed.VideoCallBinding;
 import unnamed.NativeAdBinding;
 import unnamed.AllDownloadstatusBinding;
 import unnamed.ChatListBinding2;
-import unnamed.AudioItemBindingBase;
+import unnamed.VerifyCodeLayoutBinding;
 import unnamed.EditTextListBinding;
 import unnamed.BottomsheetDialogSelectCategoryBinding;
 import unnamed.ComposeCallInfoBinding;
@@ -47,7 +47,7 @@ import unnamed.CustomViewInputDialogBinding;
 import unnamed.CustomViewMultiChoiceDialogBinding;
 import unnamed.CustomViewSingleChoiceDialogBinding;
 import unnamed.DialogAskToSendVoiceBinding;
-import unnamed.ConferenceForm;
+import unnamed.BindingImpl;
 import unnamed.DialogDeleteBinding;
 import unnamed.LoadingBinding;
 import unnamed.DialogSelectLiveQualityBinding;
@@ -92,8 +92,8 @@ import unnamed.FragmentLoginUserNamePassBinding;
 import unnamed.FragmentMarketfragmentBinding;
 import unnamed.FragmentMusicplayerBinding;
 import unnamed.FragmentMyCategoriesBinding;
-import unnamed.FragmentNearByBinding;
-import unnamed.FragmentNewprofileBinding;
+import unnamed.MessageListBinding;
+import unnamed.AppBarRecyclerBinding;
 import unnamed.FragmentNotificationSettingsBinding;
 import unnamed.FragmentPreUploadBinding;
 import unnamed.RadioLayoutBinding;
@@ -122,7 +122,7 @@ import unnamed.ItemCountryBinding;
 import unnamed.ItemEditchatroomEditableitemBinding;
 import unnamed.ItemEditchatroomInfoeditorBinding;
 import unnamed.ItemEditchatroomlinkBinding;
-import unnamed.ItemEditchatroomtypeTypeBinding;
+import unnamed.RadioSettingsBinding;
 import unnamed.ItemFragmentGalleryProfileDetailBinding;
 import unnamed.ItemMusiclistBinding;
 import unnamed.ItemProfileDeviderBinding;
@@ -137,7 +137,7 @@ import unnamed.ItemProfileunclickablelinkBinding;
 import unnamed.ItemRecentprivatechatsBinding;
 import unnamed.ItemSimpleTextBinding;
 import unnamed.ItemStickerPopupBinding;
-import unnamed.ItemThemeColorBinding;
+import unnamed.ImageViewDataBinding;
 import unnamed.LayoutAlbumBinding;
 import unnamed.LayoutDialogTagsBinding;
 import unnamed.LayoutRlHeaderBinding;
@@ -150,7 +150,7 @@ import unnamed.MentionRowMentionBinding;
 import unnamed.PinPanelLayoutBinding;
 import unnamed.QrScannerBinding;
 import unnamed.RecyclerviewItemLastPicsBinding;
-import unnamed.ReplyPanelLayoutBinding;
+import unnamed.ViewHolderBinding;
 import unnamed.RowBlackListBinding;
 import unnamed.RowCategoriesListBinding;
 import unnamed.RowContactpickerListBinding;
@@ -163,10 +163,10 @@ import unnamed.RowFolderListBinding;
 import unnamed.RowMediaExploreAudioBinding;
 import unnamed.RowMediaExploreFileBinding;
 import unnamed.RowMediaExploreImageBinding;
-import unnamed.RowMediaExploreVideoBinding;
+import unnamed.CheckableItemBinding;
 import unnamed.RowMemberAddBinding;
 import unnamed.RowMessageSearchListBinding;
-import unnamed.RowPinnedConversationsBinding;
+import unnamed.ChatItemBinding3;
 import unnamed.RowRecentContactBinding;
 import unnamed.RowRecentSearchBinding;
 import unnamed.RowSearchMemberListBinding;
@@ -178,8 +178,8 @@ import unnamed.RowSettingsItemBinding2;
 import unnamed.RowSettingsItemMultiBinding2;
 import unnamed.RowSettingsSepratorBinding;
 import unnamed.RowSettingsSpinnerItemBinding2;
-import unnamed.RowSettingsSwitchBinding2;
-import unnamed.RowSettingsTitleBinding;
+import unnamed.SwitchRowBinding;
+import unnamed.ChatItemTextBinding;
 import unnamed.RowSettingsToggleBinding2;
 import unnamed.RowWalletBinding;
 import unnamed.SlidingpanelchildMusicdetailBinding;
@@ -449,7 +449,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 110: {
         if ("layout/item_editchatroomtype_type_0".equals(tag)) {
-          return new ItemEditchatroomtypeTypeBinding(component, view);
+          return new RadioSettingsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_editchatroomtype_type is invalid. Received: " + tag);
       }
@@ -539,7 +539,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 125: {
         if ("layout/item_theme_color_0".equals(tag)) {
-          return new ItemThemeColorBinding(component, view);
+          return new ImageViewDataBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_theme_color is invalid. Received: " + tag);
       }
@@ -619,7 +619,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 138: {
         if ("layout/reply_panel_layout_0".equals(tag)) {
-          return new ReplyPanelLayoutBinding(component, view);
+          return new ViewHolderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for reply_panel_layout is invalid. Received: " + tag);
       }
@@ -711,7 +711,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(viewId) {
       case 151: {
         if ("layout/row_media_explore_video_0".equals(tag)) {
-          return new RowMediaExploreVideoBinding(component, view);
+          return new CheckableItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for row_media_explore_video is invalid. Received: " + tag);
       }
@@ -729,7 +729,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 154: {
         if ("layout/row_pinned_conversations_0".equals(tag)) {
-          return new RowPinnedConversationsBinding(component, view);
+          return new ChatItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for row_pinned_conversations is invalid. Received: " + tag);
       }
@@ -801,13 +801,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 166: {
         if ("layout/row_settings_switch_0".equals(tag)) {
-          return new RowSettingsSwitchBinding2(component, view);
+          return new SwitchRowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for row_settings_switch is invalid. Received: " + tag);
       }
       case 167: {
         if ("layout/row_settings_title_0".equals(tag)) {
-          return new RowSettingsTitleBinding(component, view);
+          return new ChatItemTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for row_settings_title is invalid. Received: " + tag);
       }
@@ -1005,7 +1005,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 19: {
           if ("layout/audio_item_0".equals(tag)) {
-            return new AudioItemBindingBase(component, view);
+            return new VerifyCodeLayoutBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for audio_item is invalid. Received: " + tag);
         }
@@ -1107,7 +1107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 36: {
           if ("layout/dialog_conference_create_0".equals(tag)) {
-            return new ConferenceForm(component, view);
+            return new BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_conference_create is invalid. Received: " + tag);
         }
@@ -1377,13 +1377,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 80: {
           if ("layout/fragment_near_by_0".equals(tag)) {
-            return new FragmentNearByBinding(component, view);
+            return new MessageListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_near_by is invalid. Received: " + tag);
         }
         case 81: {
           if ("layout/fragment_newprofile_0".equals(tag)) {
-            return new FragmentNewprofileBinding(component, view);
+            return new AppBarRecyclerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_newprofile is invalid. Received: " + tag);
         }

@@ -22,7 +22,7 @@ public class ItemProfileDeviderBinding extends MediaViewerBinding {
         super(bindingComponent, root, 0,
 
             ((ConstraintLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]));
-        this.rc.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -33,7 +33,7 @@ public class MessageListBinding extends BaseMessageListBinding {
     private MessageListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root layout comes from slot 0; the 0 passed is the number of observed fields.
         super(bindingComponent, root, 0, (FrameLayout)bindings[4], (LinearLayout)bindings[1], (RecyclerView)bindings[3], (FrameLayout)bindings[0], (SwipeRefreshLayout)bindings[2]);
-        this.rootLayout.setTag(null);
+        this.loadingContainer.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

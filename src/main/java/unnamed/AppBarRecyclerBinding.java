@@ -54,7 +54,7 @@ public class AppBarRecyclerBinding extends ContactsListBinding  {
                 , (ConstraintLayout) bindings[0]
                 , (Toolbar) bindings[4]
         );
-        this.rootLayout.setTag(null);
+        this.constraintLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
