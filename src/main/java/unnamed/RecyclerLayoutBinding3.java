@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class RecyclerLayoutBinding3 extends BaseBinding2 {
+public class RecyclerLayoutBinding3 extends RecyclerLayoutBinding2 {
 
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();

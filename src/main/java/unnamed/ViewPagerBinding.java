@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
-public class ViewPagerBinding extends BaseViewPagerBinding {
+public class ViewPagerBinding extends PagerLayoutBinding {
 
     /**
      * Starts as -1 (all bits set) before invalidateAll narrows it to 1.

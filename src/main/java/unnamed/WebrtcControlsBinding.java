@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class WebrtcControlsBinding extends WebrtcControlsBaseBinding {
+public class WebrtcControlsBinding extends ToolbarButtonsBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;

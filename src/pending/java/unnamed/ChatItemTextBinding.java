@@ -11,7 +11,7 @@ import androidx.work.R;
 
 import com.pelbenix.messenger.components.CustomTextView;
 
-public class ChatItemTextBinding extends BaseTextBinding {
+public class ChatItemTextBinding extends ItemTitleBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;

@@ -19,7 +19,7 @@ import com.pelbenix.messenger.components.CustomTextView;
 /**
  * Binding with no variables; it only maps views by id and tracks one dirty bit.
  */
-public class ContactCardBinding extends ContactCardBindingBase {
+public class ContactCardBinding extends ChatItemBinding4 {
 
     @Nullable
     public static final SparseIntArray viewIdMap;
@@ -66,7 +66,7 @@ public class ContactCardBinding extends ContactCardBindingBase {
                 (CustomTextView) bindings[4],
                 (CustomTextView) bindings[3]);
         // Clearing the tag keeps mapBindings from treating the root as a tagged binding view.
-        mboundView0.setTag(null);
+        this.cardView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -16,7 +16,7 @@ import com.pelbenix.messenger.view.aviLoading.AVLoadingIndicatorView;
 /**
  * Data binding for a loading view: a FrameLayout root holding one loading indicator.
  */
-public class LoadingBinding extends LoadingBindingBase {
+public class LoadingBinding extends DialogStreamBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;

@@ -19,7 +19,7 @@ import com.pelbenix.messenger.components.CustomTextView;
  * Slot 1 is the RadioGroup, which the base class does not take, so this class keeps it in its own
  * field.
  */
-public class RadioLayoutBinding extends BaseRadioLayoutBinding {
+public class RadioLayoutBinding extends DialogOptionsBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -60,7 +60,7 @@ public class RadioLayoutBinding extends BaseRadioLayoutBinding {
                 (LinearLayout) bindings[6], (LinearLayout) bindings[12], (CustomRadioButton) bindings[11],
                 (CustomRadioButton) bindings[8], (CustomRadioButton) bindings[14]
         );
-        this.radioRootLayout.setTag(null);
+        this.firstLayout.setTag(null);
         this.radioGroup = (RadioGroup) bindings[1];
         this.radioGroup.setTag(null);
         setRootTag(root);

@@ -17,7 +17,7 @@ import com.pelbenix.messenger.components.CustomTextView;
 /**
  * Binding with no variables for the radio settings layout; slot 0 is the root ConstraintLayout.
  */
-public class RadioSettingsBinding extends RadioSettingsBindingBase {
+public class RadioSettingsBinding extends RadioGroupBinding {
 
     @Nullable
     public static final SparseIntArray viewIdMap;

@@ -19,7 +19,7 @@ import com.pelbenix.messenger.components.CustomTextView;
  * Each view with an id sits at a fixed slot of the bindings array, and the constructor below casts
  * every slot to its view type, so this table and those casts must change together.
  */
-public class RecyclerLayoutBinding extends BaseRecyclerLayoutBinding {
+public class RecyclerLayoutBinding extends ChatLayoutBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -64,7 +64,7 @@ public class RecyclerLayoutBinding extends BaseRecyclerLayoutBinding {
         );
         // The root tag is cleared before setRootTag so that the binding's own tag takes its place
         // on the root view.
-        this.rootLayout.setTag(null);
+        this.editTextLayout.setTag(null);
         setRootTag(root);
 
         // The flags start at 1, so the first rebind runs even though no variable is ever set.

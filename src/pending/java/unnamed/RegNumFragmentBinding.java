@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.pelbenix.messenger.components.CustomEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-public class RegNumFragmentBinding extends BaseBinding {
+public class RegNumFragmentBinding extends LiveStreamBinding {
 
     /**
      * Maps layout view ids to slots in the bindings array. Slot 0 is the root; the indexes must

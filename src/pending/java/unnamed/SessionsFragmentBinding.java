@@ -49,10 +49,10 @@ public abstract class SessionsFragmentBinding extends ViewDataBinding {
   public final CustomTextView titleText;
 
   @NonNull
-  public final BaseTextBinding leftButton;
+  public final ItemTitleBinding leftButton;
 
   @NonNull
-  public final BaseTextBinding rightButton;
+  public final ItemTitleBinding rightButton;
 
   /**
    * Several parameters share a type: three CardViews, two CustomTextViews and two
@@ -62,8 +62,8 @@ public abstract class SessionsFragmentBinding extends ViewDataBinding {
       CardView cardTop, CardView cardMiddle, CardView cardBottom,
       SessionItemBinding toolbarBinding, View divider, RecyclerView contactsList,
       LinearLayout headerLayout, LinearLayout footerLayout, ProgressCircular progressBar,
-      CustomTextView emptyText, CustomTextView titleText, BaseTextBinding leftButton,
-      BaseTextBinding rightButton) {
+      CustomTextView emptyText, CustomTextView titleText, ItemTitleBinding leftButton,
+      ItemTitleBinding rightButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardTop = cardTop;
     this.cardMiddle = cardMiddle;

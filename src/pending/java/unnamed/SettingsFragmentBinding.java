@@ -128,7 +128,7 @@ public class SettingsFragmentBinding extends ScrollableFormBinding {
                 (RowSettingsItemBinding) bindings[35],
                 (RowSettingsToggleBinding) bindings[30],
                 (RowSettingsItemBinding) bindings[20],
-                (BaseTextBinding) bindings[25],
+                (ItemTitleBinding) bindings[25],
                 (ProgressBar) bindings[44],
                 (RowSettingsItemBinding) bindings[36],
                 (RowSettingsItemBinding) bindings[23],
@@ -353,7 +353,7 @@ public class SettingsFragmentBinding extends ScrollableFormBinding {
             case 4:
                 return onChangeRowFiveItem((ContactRowBinding) object, fieldId);
             case 5:
-                return onChangeTitleRow((BaseTextBinding) object, fieldId);
+                return onChangeTitleRow((ItemTitleBinding) object, fieldId);
             case 6:
                 return onChangeRowSixItem((RowSettingsItemBinding) object, fieldId);
             case 7:
@@ -437,7 +437,7 @@ public class SettingsFragmentBinding extends ScrollableFormBinding {
         return false;
     }
 
-    private boolean onChangeTitleRow(BaseTextBinding TitleRow, int fieldId) {
+    private boolean onChangeTitleRow(ItemTitleBinding TitleRow, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 32;
