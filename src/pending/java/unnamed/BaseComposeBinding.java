@@ -47,15 +47,15 @@ public abstract class BaseComposeBinding extends ViewDataBinding {
     @NonNull
     public final CustomButton cancelButton;
     /**
-     * Filled from the includedToolbar parameter; bottomLayout and statusLayout take includedBottom
+     * Filled from the includedToolbar parameter; composeDebugInfo and composeOptionbar take includedBottom
      * and includedStatus.
      */
     @NonNull
-    public final IncludedToolbarBinding toolbarLayout;
+    public final IncludedToolbarBinding composeCallInfo;
     @NonNull
-    public final IncludedBottomBinding bottomLayout;
+    public final ComposeDebugInfoBinding composeDebugInfo;
     @NonNull
-    public final IncludedStatusBinding statusLayout;
+    public final ComposeOptionbarBinding composeOptionbar;
     @NonNull
     public final FrameLayout listContainer;
     @NonNull
@@ -69,11 +69,11 @@ public abstract class BaseComposeBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout backContainer;
     @NonNull
-    public final IncludedListBinding includedList;
+    public final ForwardPanelLayoutBinding forwardPanel;
     @NonNull
-    public final FrameLayout footerContainer;
+    public final FrameLayout forwardPanelContainer;
     @NonNull
-    public final FrameLayout headerContainer;
+    public final FrameLayout replyPanelContainer;
     @NonNull
     public final ImageButton closeButton;
     @NonNull
@@ -95,9 +95,9 @@ public abstract class BaseComposeBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout headerLayout;
     @NonNull
-    public final LinearLayout bottomBar;
+    public final LinearLayout infoPanelContainer;
     @NonNull
-    public final IncludedFooterBinding includedFooter;
+    public final IncludedFooterBinding composeLiveInfo;
     @NonNull
     public final CustomeLinearLayout leftPanel;
     @NonNull
@@ -109,7 +109,7 @@ public abstract class BaseComposeBinding extends ViewDataBinding {
     @NonNull
     public final CustomButton sendButton;
     @NonNull
-    public final ChatItemBinding includedEmoji;
+    public final ChatItemBinding pinPanel;
     @NonNull
     public final FrameLayout listWrapper;
     @NonNull
@@ -124,14 +124,14 @@ public abstract class BaseComposeBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView tertiaryList;
     @NonNull
-    public final ViewHolderDataBindingBase includedSearch;
+    public final ViewHolderDataBindingBase replyPanel;
     @NonNull
     public final RelativeLayout selectionBar;
     /**
      * These four containers share one type and are matched to arguments by position alone.
      */
     @NonNull
-    public final FrameLayout extraContainer1;
+    public final FrameLayout rootLayout;
     @NonNull
     public final FrameLayout extraContainer2;
     @NonNull
@@ -156,20 +156,20 @@ public abstract class BaseComposeBinding extends ViewDataBinding {
             , CustomTextView subtitleText, CustomImageView previewImage
             , CustomTextView titleLabel, FrameLayout progressContainer
             , ActionProcessButton submitButton, CustomButton cancelButton
-            , IncludedToolbarBinding includedToolbar, IncludedBottomBinding includedBottom
-            , IncludedStatusBinding includedStatus, FrameLayout listContainer, CustomTextView emptyText
+            , IncludedToolbarBinding includedToolbar, ComposeDebugInfoBinding includedBottom
+            , ComposeOptionbarBinding includedStatus, FrameLayout listContainer, CustomTextView emptyText
             , View dividerTop, View dividerBottom, FrameLayout bottomSheet, FrameLayout backContainer
-            , IncludedListBinding includedList, FrameLayout footerContainer, FrameLayout headerContainer
+            , ForwardPanelLayoutBinding forwardPanel, FrameLayout forwardPanelContainer, FrameLayout replyPanelContainer
             , ImageButton closeButton, ImageView searchIcon, ImageView clearIcon
             , CustomImageView logoImage, ImageView checkIcon, ImageView arrowIcon
             , ImageView menuIcon, FrameLayout rootFrame, ConstraintLayout contentLayout
-            , RelativeLayout headerLayout, LinearLayout bottomBar
-            , IncludedFooterBinding includedFooter, CustomeLinearLayout leftPanel
+            , RelativeLayout headerLayout, LinearLayout infoPanelContainer
+            , IncludedFooterBinding composeLiveInfo, CustomeLinearLayout leftPanel
             , CustomeLinearLayout rightPanel, ProgressCircular loadingIndicator
-            , ConstraintLayout mainLayout, CustomButton sendButton, ChatItemBinding includedEmoji
+            , ConstraintLayout mainLayout, CustomButton sendButton, ChatItemBinding pinPanel
             , FrameLayout listWrapper, FrameLayout emojiContainer, RecyclerView primaryList
-            , RecyclerView secondaryList, RecyclerView tertiaryList, ViewHolderDataBindingBase includedSearch
-            , RelativeLayout selectionBar, FrameLayout extraContainer1, FrameLayout extraContainer2
+            , RecyclerView secondaryList, RecyclerView tertiaryList, ViewHolderDataBindingBase replyPanel
+            , RelativeLayout selectionBar, FrameLayout rootLayout, FrameLayout extraContainer2
             , FrameLayout extraContainer3, FrameLayout extraContainer4, CustomTextView subtitleLabel
             , CustomTextView captionText, ImageView badgeIcon) {
         // Must run first; the fields are assigned afterwards.
@@ -186,18 +186,18 @@ public abstract class BaseComposeBinding extends ViewDataBinding {
         this.submitButton = submitButton;
         this.cancelButton = cancelButton;
         // Field names differ from parameter names for the toolbar, bottom and status bindings.
-        this.toolbarLayout = includedToolbar;
-        this.bottomLayout = includedBottom;
-        this.statusLayout = includedStatus;
+        this.composeCallInfo = includedToolbar;
+        this.composeDebugInfo = includedBottom;
+        this.composeOptionbar = includedStatus;
         this.listContainer = listContainer;
         this.emptyText = emptyText;
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;
         this.bottomSheet = bottomSheet;
         this.backContainer = backContainer;
-        this.includedList = includedList;
-        this.footerContainer = footerContainer;
-        this.headerContainer = headerContainer;
+        this.forwardPanel = forwardPanel;
+        this.forwardPanelContainer = forwardPanelContainer;
+        this.replyPanelContainer = replyPanelContainer;
         this.closeButton = closeButton;
         this.searchIcon = searchIcon;
         this.clearIcon = clearIcon;
@@ -208,22 +208,22 @@ public abstract class BaseComposeBinding extends ViewDataBinding {
         this.rootFrame = rootFrame;
         this.contentLayout = contentLayout;
         this.headerLayout = headerLayout;
-        this.bottomBar = bottomBar;
-        this.includedFooter = includedFooter;
+        this.infoPanelContainer = infoPanelContainer;
+        this.composeLiveInfo = composeLiveInfo;
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;
         this.loadingIndicator = loadingIndicator;
         this.mainLayout = mainLayout;
         this.sendButton = sendButton;
-        this.includedEmoji = includedEmoji;
+        this.pinPanel = pinPanel;
         this.listWrapper = listWrapper;
         this.emojiContainer = emojiContainer;
         this.primaryList = primaryList;
         this.secondaryList = secondaryList;
         this.tertiaryList = tertiaryList;
-        this.includedSearch = includedSearch;
+        this.replyPanel = replyPanel;
         this.selectionBar = selectionBar;
-        this.extraContainer1 = extraContainer1;
+        this.rootLayout = rootLayout;
         this.extraContainer2 = extraContainer2;
         this.extraContainer3 = extraContainer3;
         this.extraContainer4 = extraContainer4;

@@ -155,14 +155,14 @@ public class FragmentNotificationSettingsBinding extends NotificationSettingsBin
         super(bindingComponent, root, 0, ((CardView)bindings[105]), ((CardView)bindings[35]), ((CardView)bindings[53]), ((CardView)bindings[91]), ((CardView)bindings[30]), ((CardView)bindings[71]), ((View)bindings[10]), ((View)bindings[19]), ((View)bindings[20]), ((View)bindings[21]), ((View)bindings[22]), ((View)bindings[23]), ((View)bindings[24]), ((View)bindings[25]), ((View)bindings[26]), ((View)bindings[27]), ((View)bindings[28]), ((View)bindings[11]), ((View)bindings[29]), ((View)bindings[12]), ((View)bindings[13]), ((View)bindings[14]), ((View)bindings[15]), ((View)bindings[16]), ((View)bindings[17]), ((View)bindings[18]), ((ImageView)bindings[48]), ((ImageView)bindings[66]), ((ImageView)bindings[86]), ((CustomTextView)bindings[51]), ((CustomTextView)bindings[69]), ((CustomTextView)bindings[89]), ((LinearLayout)bindings[46]), ((LinearLayout)bindings[49]), ((LinearLayout)bindings[64]), ((LinearLayout)bindings[67]), ((LinearLayout)bindings[93]), ((LinearLayout)bindings[1]), ((LinearLayout)bindings[3]), ((LinearLayout)bindings[4]), ((LinearLayout)bindings[8]), ((LinearLayout)bindings[34]), ((LinearLayout)bindings[104]), ((LinearLayout)bindings[2]), ((LinearLayout)bindings[5]), ((LinearLayout)bindings[6]), ((LinearLayout)bindings[31]), ((LinearLayout)bindings[84]), ((LinearLayout)bindings[87]), ((LinearLayout)bindings[109]), ((LinearLayout)bindings[72]), ((LinearLayout)bindings[0]), ((CustomSpinner)bindings[45]), ((CustomSpinner)bindings[61]), ((CustomSpinner)bindings[80]), ((CustomSwitch)bindings[107]), ((CustomSwitch)bindings[110]), ((CustomSwitch)bindings[37]), ((CustomSwitch)bindings[39]), ((CustomSwitch)bindings[41]), ((CustomSwitch)bindings[52]), ((CustomSwitch)bindings[43]), ((CustomSwitch)bindings[32]), ((CustomSwitch)bindings[55]), ((CustomSwitch)bindings[57]), ((CustomSwitch)bindings[59]), ((CustomSwitch)bindings[70]), ((CustomSwitch)bindings[63]), ((CustomSwitch)bindings[94]), ((CustomSwitch)bindings[98]), ((CustomSwitch)bindings[102]), ((CustomSwitch)bindings[100]), ((CustomSwitch)bindings[96]), ((CustomSwitch)bindings[74]), ((CustomSwitch)bindings[76]), ((CustomSwitch)bindings[78]), ((CustomSwitch)bindings[90]), ((CustomSwitch)bindings[82]), ((CustomTextView)bindings[99]), ((CustomTextView)bindings[95]), ((CustomTextView)bindings[92]), ((CustomTextView)bindings[103]), ((CustomTextView)bindings[101]), ((CustomTextView)bindings[97]), ((CustomTextView)bindings[106]), ((CustomTextView)bindings[108]), ((CustomTextView)bindings[111]), ((CustomTextView)bindings[47]), ((CustomTextView)bindings[50]), ((CustomTextView)bindings[42]), ((CustomTextView)bindings[36]), ((CustomTextView)bindings[40]), ((CustomTextView)bindings[38]), ((CustomTextView)bindings[44]), ((CustomTextView)bindings[65]), ((CustomTextView)bindings[68]), ((CustomTextView)bindings[60]), ((CustomTextView)bindings[54]), ((CustomTextView)bindings[58]), ((CustomTextView)bindings[56]), ((CustomTextView)bindings[62]), ((CustomTextView)bindings[33]), ((CustomTextView)bindings[85]), ((CustomTextView)bindings[88]), ((CustomTextView)bindings[79]), ((CustomTextView)bindings[73]), ((CustomTextView)bindings[77]), ((CustomTextView)bindings[75]), ((CustomTextView)bindings[83]), ((CustomTextView)bindings[81]));
         // Clears the binding tags on views that are located through tags, now that they are
         // mapped.
-        this.mboundView1.setTag(null);
-        this.mboundView3.setTag(null);
-        this.mboundView4.setTag(null);
-        this.mboundView5.setTag(null);
-        this.mboundView7.setTag(null);
-        this.mboundView8.setTag(null);
-        this.mboundView9.setTag(null);
-        this.mboundView16.setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        ((View) bindings[4]).setTag(null);
+        ((View) bindings[5]).setTag(null);
+        ((View) bindings[7]).setTag(null);
+        ((View) bindings[8]).setTag(null);
+        ((View) bindings[9]).setTag(null);
+        ((View) bindings[16]).setTag(null);
         // Slots 7 and 9 are kept as fields of this class rather than passed to the superclass.
         this.topLayout = ((LinearLayout)bindings[7]);
         this.topLayout.setTag(null);

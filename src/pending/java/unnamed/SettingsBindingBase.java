@@ -10,13 +10,13 @@ import com.pelbenix.messenger.components.CustomTextView;
 
 public abstract class SettingsBindingBase extends ViewDataBinding {
     @NonNull
-    public final RowSettingsItemBinding rowSettingsItem;
+    public final RowSettingsItemBinding itemBinding1;
     @NonNull
     public final CardView imgBgColor;
     @NonNull
     public final CardView imgChatBgColor;
     @NonNull
-    public final RowSettingsItemBinding rowSettingsItem_;
+    public final RowSettingsItemBinding itemBinding2;
     @NonNull
     public final CardView switchDarkTheme;
     @NonNull
@@ -30,9 +30,9 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
     @NonNull
     public final View btnBgColor;
     @NonNull
-    public final RowSettingsSpinnerItemBinding rowSettingsSpinnerItem;
+    public final RowSettingsSpinnerItemBinding spinnerBinding;
     @NonNull
-    public final RowSettingsItemMultiBinding rowSettingsItemMulti;
+    public final RowSettingsItemMultiBinding multiBinding;
     @NonNull
     public final LinearLayout linearLayout414;
     @NonNull
@@ -42,7 +42,7 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
     @NonNull
     public final LinearLayout switchStickerPanel;
     @NonNull
-    public final RowSettingsSwitchBinding rowSettingsSwitch;
+    public final RowSettingsSwitchBinding switchBinding;
     @NonNull
     public final CustomSwitch switchBubbleIn;
     @NonNull
@@ -58,25 +58,25 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
     @NonNull
     public final CustomTextView switchZoom;
 
-    protected SettingsBindingBase(Object _bindingComponent, View _root, int _localFieldCount, RowSettingsItemBinding rowSettingsItem, CardView imgBgColor, CardView imgChatBgColor, RowSettingsItemBinding rowSettingsItem_, CardView switchDarkTheme, View cardChatBgColor, View cardChatTextColor, View cardInLineColor, View cardOutLineColor, View btnBgColor, RowSettingsSpinnerItemBinding rowSettingsSpinnerItem, RowSettingsItemMultiBinding rowSettingsItemMulti, LinearLayout linearLayout414, LinearLayout rootLayout, LinearLayout switchNightTheme, LinearLayout switchStickerPanel, RowSettingsSwitchBinding rowSettingsSwitch, CustomSwitch switchBubbleIn, CustomSwitch switchReplaceEmoji, CustomSwitch switchUseSystemEmoji, CustomTextView switchBubbleOut, CustomTextView switchSort, CustomTextView switchMessageAnimation, CustomTextView switchZoom) {
+    protected SettingsBindingBase(Object _bindingComponent, View _root, int _localFieldCount, RowSettingsItemBinding itemBinding1, CardView imgBgColor, CardView imgChatBgColor, RowSettingsItemBinding itemBinding2, CardView switchDarkTheme, View cardChatBgColor, View cardChatTextColor, View cardInLineColor, View cardOutLineColor, View btnBgColor, RowSettingsSpinnerItemBinding spinnerBinding, RowSettingsItemMultiBinding multiBinding, LinearLayout linearLayout414, LinearLayout rootLayout, LinearLayout switchNightTheme, LinearLayout switchStickerPanel, RowSettingsSwitchBinding switchBinding, CustomSwitch switchBubbleIn, CustomSwitch switchReplaceEmoji, CustomSwitch switchUseSystemEmoji, CustomTextView switchBubbleOut, CustomTextView switchSort, CustomTextView switchMessageAnimation, CustomTextView switchZoom) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rowSettingsItem = rowSettingsItem;
+        this.itemBinding1 = itemBinding1;
         this.imgBgColor = imgBgColor;
         this.imgChatBgColor = imgChatBgColor;
-        this.rowSettingsItem_ = rowSettingsItem_;
+        this.itemBinding2 = itemBinding2;
         this.switchDarkTheme = switchDarkTheme;
         this.cardChatBgColor = cardChatBgColor;
         this.cardChatTextColor = cardChatTextColor;
         this.cardInLineColor = cardInLineColor;
         this.cardOutLineColor = cardOutLineColor;
         this.btnBgColor = btnBgColor;
-        this.rowSettingsSpinnerItem = rowSettingsSpinnerItem;
-        this.rowSettingsItemMulti = rowSettingsItemMulti;
+        this.spinnerBinding = spinnerBinding;
+        this.multiBinding = multiBinding;
         this.linearLayout414 = linearLayout414;
         this.rootLayout = rootLayout;
         this.switchNightTheme = switchNightTheme;
         this.switchStickerPanel = switchStickerPanel;
-        this.rowSettingsSwitch = rowSettingsSwitch;
+        this.switchBinding = switchBinding;
         this.switchBubbleIn = switchBubbleIn;
         this.switchReplaceEmoji = switchReplaceEmoji;
         this.switchUseSystemEmoji = switchUseSystemEmoji;

@@ -200,10 +200,10 @@ public class SettingsFragmentBinding extends ScrollableFormBinding {
         setContainedBinding(this.rowOneLayout);
         setContainedBinding(this.rowOneItem);
         setContainedBinding(this.rowTwoLayout);
-        setContainedBinding(this.cardTwo);
-        setContainedBinding(this.cardFour);
-        setContainedBinding(this.titleRow);
-        this.titleBar.setTag(null);
+        setContainedBinding(this.rowFourLayout);
+        setContainedBinding(this.rowSevenLayout);
+        setContainedBinding(this.rowEightLayout);
+        this.linearLayoutOne.setTag(null);
         // The eight settingsRow fields map to tagged slots 1, 10, 11, 12, 4, 5, 8 and 9 in that
         // order. The rows are not numbered in slot order.
         this.settingsRow1 = (LinearLayout) bindings[1];
@@ -222,10 +222,10 @@ public class SettingsFragmentBinding extends ScrollableFormBinding {
         this.settingsRow7.setTag(null);
         this.settingsRow8 = (LinearLayout) bindings[9];
         this.settingsRow8.setTag(null);
-        setContainedBinding(this.rowTwoItem);
+        setContainedBinding(this.rowNineLayout);
         setContainedBinding(this.rowThreeLayout);
-        setContainedBinding(this.rowThreeItem);
-        setContainedBinding(this.rowFourItem);
+        setContainedBinding(this.rowTenLayout);
+        setContainedBinding(this.rowElevenLayout);
         setContainedBinding(this.rowFiveLayout);
         setContainedBinding(this.rowSixLayout);
         setContainedBinding(this.footerItem);
@@ -249,21 +249,21 @@ public class SettingsFragmentBinding extends ScrollableFormBinding {
         this.rowThreeLayout.invalidateAll();
         this.rowOneLayout.invalidateAll();
         this.sectionTwoLayout.invalidateAll();
-        this.rowThreeItem.invalidateAll();
+        this.rowTenLayout.invalidateAll();
         this.loadingLayout.invalidateAll();
         this.rowOneItem.invalidateAll();
         this.footerItem.invalidateAll();
-        this.rowTwoItem.invalidateAll();
-        this.titleRow.invalidateAll();
+        this.rowNineLayout.invalidateAll();
+        this.rowEightLayout.invalidateAll();
         this.toolbarLayout.invalidateAll();
         this.rowSixLayout.invalidateAll();
-        this.cardFour.invalidateAll();
+        this.rowSevenLayout.invalidateAll();
         this.rowFiveLayout.invalidateAll();
-        this.rowFourItem.invalidateAll();
+        this.rowElevenLayout.invalidateAll();
         this.headerLayout.invalidateAll();
         this.sectionOneLayout.invalidateAll();
         this.rowTwoLayout.invalidateAll();
-        this.cardTwo.invalidateAll();
+        this.rowFourLayout.invalidateAll();
         requestRebind();
     }
 
@@ -286,7 +286,7 @@ public class SettingsFragmentBinding extends ScrollableFormBinding {
         if (sectionTwoLayout.hasPendingBindings()) {
             return true;
         }
-        if (rowThreeItem.hasPendingBindings()) {
+        if (this.rowTenLayout.hasPendingBindings()) {
             return true;
         }
         if (loadingLayout.hasPendingBindings()) {
@@ -298,10 +298,10 @@ public class SettingsFragmentBinding extends ScrollableFormBinding {
         if (footerItem.hasPendingBindings()) {
             return true;
         }
-        if (rowTwoItem.hasPendingBindings()) {
+        if (this.rowNineLayout.hasPendingBindings()) {
             return true;
         }
-        if (titleRow.hasPendingBindings()) {
+        if (this.rowEightLayout.hasPendingBindings()) {
             return true;
         }
         if (toolbarLayout.hasPendingBindings()) {
@@ -310,13 +310,13 @@ public class SettingsFragmentBinding extends ScrollableFormBinding {
         if (rowSixLayout.hasPendingBindings()) {
             return true;
         }
-        if (cardFour.hasPendingBindings()) {
+        if (this.rowSevenLayout.hasPendingBindings()) {
             return true;
         }
         if (rowFiveLayout.hasPendingBindings()) {
             return true;
         }
-        if (rowFourItem.hasPendingBindings()) {
+        if (this.rowElevenLayout.hasPendingBindings()) {
             return true;
         }
         if (headerLayout.hasPendingBindings()) {
@@ -328,7 +328,7 @@ public class SettingsFragmentBinding extends ScrollableFormBinding {
         if (rowTwoLayout.hasPendingBindings()) {
             return true;
         }
-        if (cardTwo.hasPendingBindings()) {
+        if (this.rowFourLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -586,21 +586,21 @@ public class SettingsFragmentBinding extends ScrollableFormBinding {
         this.rowThreeLayout.setLifecycleOwner(lifecycleOwner);
         this.rowOneLayout.setLifecycleOwner(lifecycleOwner);
         this.sectionTwoLayout.setLifecycleOwner(lifecycleOwner);
-        this.rowThreeItem.setLifecycleOwner(lifecycleOwner);
+        this.rowTenLayout.setLifecycleOwner(lifecycleOwner);
         this.loadingLayout.setLifecycleOwner(lifecycleOwner);
         this.rowOneItem.setLifecycleOwner(lifecycleOwner);
         this.footerItem.setLifecycleOwner(lifecycleOwner);
-        this.rowTwoItem.setLifecycleOwner(lifecycleOwner);
-        this.titleRow.setLifecycleOwner(lifecycleOwner);
+        this.rowNineLayout.setLifecycleOwner(lifecycleOwner);
+        this.rowEightLayout.setLifecycleOwner(lifecycleOwner);
         this.toolbarLayout.setLifecycleOwner(lifecycleOwner);
         this.rowSixLayout.setLifecycleOwner(lifecycleOwner);
-        this.cardFour.setLifecycleOwner(lifecycleOwner);
+        this.rowSevenLayout.setLifecycleOwner(lifecycleOwner);
         this.rowFiveLayout.setLifecycleOwner(lifecycleOwner);
-        this.rowFourItem.setLifecycleOwner(lifecycleOwner);
+        this.rowElevenLayout.setLifecycleOwner(lifecycleOwner);
         this.headerLayout.setLifecycleOwner(lifecycleOwner);
         this.sectionOneLayout.setLifecycleOwner(lifecycleOwner);
         this.rowTwoLayout.setLifecycleOwner(lifecycleOwner);
-        this.cardTwo.setLifecycleOwner(lifecycleOwner);
+        this.rowFourLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -612,20 +612,20 @@ public class SettingsFragmentBinding extends ScrollableFormBinding {
         executeBindingsOn(this.rowThreeLayout);
         executeBindingsOn(this.rowOneLayout);
         executeBindingsOn(this.sectionTwoLayout);
-        executeBindingsOn(this.rowThreeItem);
+        executeBindingsOn(this.rowTenLayout);
         executeBindingsOn(this.loadingLayout);
         executeBindingsOn(this.rowOneItem);
         executeBindingsOn(this.footerItem);
-        executeBindingsOn(this.rowTwoItem);
-        executeBindingsOn(this.titleRow);
+        executeBindingsOn(this.rowNineLayout);
+        executeBindingsOn(this.rowEightLayout);
         executeBindingsOn(this.toolbarLayout);
         executeBindingsOn(this.rowSixLayout);
-        executeBindingsOn(this.cardFour);
+        executeBindingsOn(this.rowSevenLayout);
         executeBindingsOn(this.rowFiveLayout);
-        executeBindingsOn(this.rowFourItem);
+        executeBindingsOn(this.rowElevenLayout);
         executeBindingsOn(this.headerLayout);
         executeBindingsOn(this.sectionOneLayout);
         executeBindingsOn(this.rowTwoLayout);
-        executeBindingsOn(this.cardTwo);
+        executeBindingsOn(this.rowFourLayout);
     }
 }
