@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.components.CustomTextView;
 
@@ -76,8 +77,17 @@ public class RowSessionItemBinding extends SessionItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ActiveSession session = item;
+        if ((dirtyFlags & 3L) != 0) {
+            TextViewBindingAdapter.setText(titleView, session != null ? session.title : null);
+            TextViewBindingAdapter.setText(subtitleView, session != null ? session.device : null);
+            TextViewBindingAdapter.setText(detailView, session != null ? session.ip : null);
+            TextViewBindingAdapter.setText(extraView, session != null ? session.lastAccess : null);
         }
     }
 }
