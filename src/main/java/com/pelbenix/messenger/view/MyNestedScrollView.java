@@ -6,22 +6,19 @@ import android.util.AttributeSet;
 import androidx.core.widget.NestedScrollView;
 
 public class MyNestedScrollView extends NestedScrollView {
-    public interface b {
-        default void onScrollStopped() {
-        }
+    public interface OnScrollStoppedListener {
+        void onScrollStopped();
     }
 
     public int lastScrollY;
     public int checkDelay = 100;
-    private b onScrollStoppedListener;
-
+    public OnScrollStoppedListener scrollStoppedListener;
     public final Runnable scrollCheckTask = new Runnable() {
         @Override
         public void run() {
             if (lastScrollY == getScrollY()) {
-                if (onScrollStoppedListener != null) {
-                    onScrollStoppedListener.onScrollStopped();
-                }
+                if (scrollStoppedListener != null)
+                    scrollStoppedListener.onScrollStopped();
             } else {
                 lastScrollY = getScrollY();
                 postDelayed(this, checkDelay);
@@ -37,7 +34,7 @@ public class MyNestedScrollView extends NestedScrollView {
         super(context, attrs);
     }
 
-    public void setOnScrollStoppedListener(b listener) {
-        onScrollStoppedListener = listener;
+    public void setOnScrollStoppedListener(OnScrollStoppedListener listener) {
+        scrollStoppedListener = listener;
     }
 }
