@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.internal.$Gson$Types;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -32,7 +33,7 @@ public final class ArrayTypeAdapter<E> extends JsonAdapter<Object> {
             // The component adapter comes from gson, so nested arrays such as int[][] recurse
             // through this factory.
             JsonAdapter componentTypeAdapter = gson.getAdapter(new TypeToken<>(componentType));
-            return new ArrayTypeAdapter(gson, componentTypeAdapter, GsonTypes.getRawType(componentType));
+            return new ArrayTypeAdapter(gson, componentTypeAdapter, $Gson$Types.getRawType(componentType));
         }
     };
 

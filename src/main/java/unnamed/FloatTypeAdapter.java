@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 public class FloatTypeAdapter extends JsonAdapter {
-    public FloatTypeAdapter(JsonEngine engine) {
+    public FloatTypeAdapter(Gson engine) {
     }
 
     @Override
@@ -29,7 +29,7 @@ public class FloatTypeAdapter extends JsonAdapter {
         }
         // The float value is checked before writing, but the original Number is what gets written.
         double floatValue = (double) number.floatValue();
-        JsonEngine.checkFloat(floatValue);
+        Gson.checkValidFloatingPoint(floatValue);
         jsonWriter.value(number);
     }
 }

@@ -11,25 +11,25 @@ import java.lang.reflect.TypeVariable;
  * Wraps a delegate adapter and, when writing, may switch to the adapter for the value's concrete
  * class.
  */
-public final class RuntimeTypeAdapter<T> extends le3<T> {
-    public final ud3 context;
-    public final le3<T> delegate;
+public final class RuntimeTypeAdapter<T> extends JsonAdapter<T> {
+    public final Gson context;
+    public final JsonAdapter<T> delegate;
     public final Type runtimeType;
 
-    public RuntimeTypeAdapter(ud3 context, le3<T> delegate, Type runtimeType) {
+    public RuntimeTypeAdapter(Gson context, JsonAdapter<T> delegate, Type runtimeType) {
         this.context = context;
         this.delegate = delegate;
         this.runtimeType = runtimeType;
     }
 
     @Override
-    public T a(JsonReader in) throws IOException {
-        return delegate.a(in);
+    public T read(JsonReader in) throws IOException {
+        return delegate.read(in);
     }
 
     @Override
-    public void b(JsonWriter out, T value) throws IOException {
-        le3<T> actualAdapter = delegate;
+    public void write(JsonWriter out, T value) throws IOException {
+        JsonAdapter<T> actualAdapter = delegate;
         Type actualType = runtimeType;
         // A declared Object, type variable or plain class is replaced by the value's own class;
         // null values keep the declared type.
@@ -39,16 +39,16 @@ public final class RuntimeTypeAdapter<T> extends le3<T> {
             actualType = value.getClass();
         }
         if (actualType != runtimeType) {
-            mg3<?> actualTypeTok = new mg3<>(actualType);
-            actualAdapter = (le3<T>) context.d(actualTypeTok);
+            TypeToken<?> actualTypeTok = new TypeToken<>(actualType);
+            actualAdapter = (JsonAdapter<T>) context.getAdapter(actualTypeTok);
 
-            // The delegate is kept when the runtime lookup gives a yf3.a adapter and the delegate
+            // The delegate is kept when the runtime lookup gives a ReflectiveTypeAdapterFactory.Adapter adapter and the delegate
             // is not one.
-            if (actualAdapter instanceof yf3.a
-                    && !(delegate instanceof yf3.a)) {
+            if (actualAdapter instanceof ReflectiveTypeAdapterFactory.Adapter
+                    && !(delegate instanceof ReflectiveTypeAdapterFactory.Adapter)) {
                 actualAdapter = delegate;
             }
         }
-        actualAdapter.b(out, value);
+        actualAdapter.write(out, value);
     }
 }

@@ -10,8 +10,8 @@ public class MethodTypeToken extends TypeInstanceCreator {
     }
 
     @Override
-    public <T> T instantiate(Class<T> clazz) throws Exception {
-        TypeInstanceCreator.verify(clazz);
+    public <T> T createInstance(Class<T> clazz) throws Exception {
+        TypeInstanceCreator.checkInstantiable(clazz);
         // Calls a static method, passing the requested class and Object.class as its two
         // arguments.
         return (T) method.invoke(null, clazz, Object.class);

@@ -11,7 +11,7 @@ import java.util.List;
  * Adapter factory that skips anonymous and local classes and classes rejected
  * by the serialization or deserialization strategies.
  */
-public final class Excluder implements me3, Cloneable {
+public final class Excluder implements GsonAdapterFactory, Cloneable {
   /**
    * Shared instance with no strategies that does not require expose.
    */
@@ -19,8 +19,8 @@ public final class Excluder implements me3, Cloneable {
 
   public boolean requireExpose;
 
-  public List<ld3> serializationStrategies = Collections.emptyList();
-  public List<ld3> deserializationStrategies = Collections.emptyList();
+  public List<ClassMatcher> serializationStrategies = Collections.emptyList();
+  public List<ClassMatcher> deserializationStrategies = Collections.emptyList();
 
   @Override public Object clone() throws CloneNotSupportedException {
     try {
@@ -33,7 +33,7 @@ public final class Excluder implements me3, Cloneable {
   /**
    * Returns a copy that requires expose and leaves this instance unchanged.
    */
-  public Excluder d() {
+  public Excluder requireExpose() {
     Excluder result;
     try {
       result = (Excluder) super.clone();
@@ -48,10 +48,10 @@ public final class Excluder implements me3, Cloneable {
    * Returns null when the type is neither skipped for serialization nor for deserialization, so
    * the next factory handles it.
    */
-  @Override public <T> le3<T> a(final ud3 gson, final mg3<T> type) {
-    Class<? super T> rawType = type.a;
-    boolean skipSerialize = e(rawType) || b(rawType, true);
-    boolean skipDeserialize = e(rawType) || b(rawType, false);
+  @Override public <T> JsonAdapter<T> create(final Gson gson, final TypeToken<T> type) {
+    Class<? super T> rawType = type.rawType;
+    boolean skipSerialize = isAnonymousOrLocal(rawType) || isStrategyExcluded(rawType, true);
+    boolean skipDeserialize = isAnonymousOrLocal(rawType) || isStrategyExcluded(rawType, false);
 
     if (!skipSerialize && !skipDeserialize) {
       return null;
@@ -59,36 +59,36 @@ public final class Excluder implements me3, Cloneable {
 
     final boolean finalSkipSerialize = skipSerialize;
     final boolean finalSkipDeserialize = skipDeserialize;
-    return new le3<T>() {
+    return new JsonAdapter<T>() {
       /**
        * Created lazily on first use.
        */
-      public le3<T> delegate;
+      public JsonAdapter<T> delegate;
 
       // For a skipped type the JSON value is consumed and then discarded, which keeps the reader
       // positioned on the next token.
-      @Override public T a(JsonReader in) throws IOException {
+      @Override public T read(JsonReader in) throws IOException {
         if (finalSkipDeserialize) {
           in.skipValue();
           return null;
         }
-        return getDelegate().a(in);
+        return getDelegate().read(in);
       }
 
       // For a skipped type JSON null is written in place of the value.
-      @Override public void b(JsonWriter out, T value) throws IOException {
+      @Override public void write(JsonWriter out, T value) throws IOException {
         if (finalSkipSerialize) {
           out.nullValue();
           return;
         }
-        getDelegate().b(out, value);
+        getDelegate().write(out, value);
       }
 
-      private le3<T> getDelegate() {
-        le3<T> d = delegate;
+      private JsonAdapter<T> getDelegate() {
+        JsonAdapter<T> d = delegate;
         if (d == null) {
           // Ask for the next adapter for this type, skipping this factory
-          d = gson.e(Excluder.this, type);
+          d = gson.getDelegateAdapter(Excluder.this, type);
           delegate = d;
         }
         return d;
@@ -100,11 +100,11 @@ public final class Excluder implements me3, Cloneable {
    * True when any strategy for the given direction rejects the class. With an empty strategy list
    * this is always false.
    */
-  public final boolean b(Class<?> c, boolean serialization) {
-    List<ld3> strategies = serialization
+  public final boolean isStrategyExcluded(Class<?> c, boolean serialization) {
+    List<ClassMatcher> strategies = serialization
             ? serializationStrategies : deserializationStrategies;
-    for (ld3 strategy : strategies) {
-      if (strategy.b(c)) {
+    for (ClassMatcher strategy : strategies) {
+      if (strategy.matchesClass(c)) {
         return true;
       }
     }
@@ -115,7 +115,7 @@ public final class Excluder implements me3, Cloneable {
    * Enums are never excluded here, even when they are anonymous, as enum constants with bodies
    * are.
    */
-  public final boolean e(Class<?> clazz) {
+  public final boolean isAnonymousOrLocal(Class<?> clazz) {
     return !Enum.class.isAssignableFrom(clazz)
             && (clazz.isAnonymousClass() || clazz.isLocalClass());
   }

@@ -7,7 +7,7 @@ import java.lang.reflect.InvocationTargetException;
  * Builds instances by calling a no-argument constructor through reflection; the factory argument
  * is ignored.
  */
-public class ReflectiveInstanceCreator<T> implements ObjectConstructor<T> {
+public class ReflectiveInstanceCreator<T> implements Provider<T> {
     public final Constructor<T> constructor;
 
     public ReflectiveInstanceCreator(ConstructorFactory constructorFactory,
@@ -16,7 +16,7 @@ public class ReflectiveInstanceCreator<T> implements ObjectConstructor<T> {
     }
 
     @Override
-    public T construct() {
+    public T get() {
         try {
             // A null argument array is treated like an empty one for a no-argument constructor.
             Object[] args = null;

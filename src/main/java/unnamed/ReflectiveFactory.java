@@ -14,10 +14,10 @@ public class ReflectiveFactory extends TypeInstanceCreator {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> T create(Class<T> type) throws Exception {
+    public <T> T createInstance(Class<T> type) throws Exception {
         // The type is checked before the reflective call; invoke wraps any exception the target
         // throws in InvocationTargetException.
-        checkType(type);
+        checkInstantiable(type);
         // A null receiver works only when the method is static.
         return (T) method.invoke(receiver, type);
     }

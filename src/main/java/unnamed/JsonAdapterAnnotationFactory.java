@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonSerializer;
+
 /**
  * Builds the adapter named by the JsonAdapter annotation on the target type.
  */
@@ -12,39 +15,39 @@ public final class JsonAdapterAnnotationFactory implements GsonAdapterFactory
     }
 
     @Override
-    public <T> le3<T> create(ud3 gson, mg3<T> targetType) {
-        JsonAdapterAnnotation annotation = targetType.a.getAnnotation(JsonAdapterAnnotation.class);
+    public <T> JsonAdapter<T> create(Gson gson, TypeToken<T> targetType) {
+        TypeAdapterAnnotation annotation = targetType.rawType.getAnnotation(TypeAdapterAnnotation.class);
         if (annotation == null) {
             // Returning null lets other factories handle types that carry no annotation.
             return null;
         }
-        return (le3<T>) createAdapter(constructorFactory, gson, targetType, annotation);
+        return (JsonAdapter<T>) createAdapter(constructorFactory, gson, targetType, annotation);
     }
 
-    public le3<?> createAdapter(ConstructorFactory constructor, ud3 gson, mg3<?> type, JsonAdapterAnnotation annotation) {
+    public JsonAdapter<?> createAdapter(ConstructorFactory constructor, Gson gson, TypeToken<?> type, TypeAdapterAnnotation annotation) {
         Class<?> value = annotation.value();
-        mg3<?> typeToken = new mg3<>(value);
+        TypeToken<?> typeToken = new TypeToken<>(value);
         Provider construct = constructor.get(typeToken);
         // Any class that can be constructed may be named, and the instance is then checked for one
         // of four kinds.
         Object adapter = construct.get();
-        le3 instance;
-        if ((adapter instanceof le3)) {
-            instance = (le3) adapter;
+        JsonAdapter instance;
+        if ((adapter instanceof JsonAdapter)) {
+            instance = (JsonAdapter) adapter;
         } else if ((adapter instanceof GsonAdapterFactory)) {
             // A nested factory may return null, and in that case no null-safe wrapper is added.
             instance = ((GsonAdapterFactory)adapter).create(gson, type);
         } else {
-            boolean serializer = adapter instanceof he3;
-            if (!serializer && !(adapter instanceof zd3)) {
-                throw new IllegalArgumentException(StringHelpers.newBuilderWithText("Invalid attempt to bind an instance of ").append(adapter.getClass().getName()).append(" as a @JsonAdapter for ").append(type.toString()).append(". @JsonAdapter value must be a TypeAdapter, TypeAdapterFactory, JsonSerializer or JsonDeserializer.").toString());
+            boolean serializer = adapter instanceof JsonSerializer;
+            if (!serializer && !(adapter instanceof JsonDeserializer)) {
+                throw new IllegalArgumentException(new StringBuilder("Invalid attempt to bind an instance of ").append(adapter.getClass().getName()).append(" as a @JsonAdapter for ").append(type.toString()).append(". @JsonAdapter value must be a TypeAdapter, TypeAdapterFactory, JsonSerializer or JsonDeserializer.").toString());
             } else {
-                zd3 deserializer = null;
+                JsonDeserializer deserializer = null;
                 // A class may be both serializer and deserializer, and either half may be null in
                 // the combined adapter.
-                he3 jsonSerializer = serializer ? (he3) adapter : null;
-                if ((adapter instanceof zd3)) {
-                    deserializer = (zd3) adapter;
+                JsonSerializer jsonSerializer = serializer ? (JsonSerializer) adapter : null;
+                if ((adapter instanceof JsonDeserializer)) {
+                    deserializer = (JsonDeserializer) adapter;
                 }
                 instance = new bg3<>(jsonSerializer, deserializer, gson, type, null);
             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.internal.PreJava9DateFormatProvider;
+import com.google.gson.internal.bind.util.ISO8601Utils;
+
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -23,7 +26,7 @@ public final class DateTypeAdapter extends JsonAdapter {
 	public static final GsonAdapterFactory FACTORY = new GsonAdapterFactory() {
 		@SuppressWarnings("unchecked") // we use a runtime check to make sure the 'T's equal
 		@Override
-		public <T> JsonAdapter<T> create(final Gson gson, ListHolderBase<T> type) {
+		public <T> JsonAdapter<T> create(final Gson gson, TypeToken<T> type) {
 			if (type.rawType == Date.class) {
 				return (JsonAdapter<T>) new DateTypeAdapter();
 			}
@@ -40,8 +43,8 @@ public final class DateTypeAdapter extends JsonAdapter {
 			dateFormats.add(DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT));
 		}
 		// The extra format is added only on Java major version 9 and later.
-		if (JavaVersionInfo.majorVersion >= 9) {
-			dateFormats.add(DateFormatUtils.usDateTimeFormat(DateFormat.DEFAULT, DateFormat.DEFAULT));
+		if (JavaVersion.MAJOR_VERSION >= 9) {
+			dateFormats.add(PreJava9DateFormatProvider.getUSDateTimeFormat(DateFormat.DEFAULT, DateFormat.DEFAULT));
 		}
 	}
 
@@ -66,7 +69,7 @@ public final class DateTypeAdapter extends JsonAdapter {
 				}
 			}
 			try {
-				return Iso8601Parser.parse(s, new ParsePosition(0));
+				return ISO8601Utils.parse(s, new ParsePosition(0));
 			} catch (ParseException e) {
 				// Text that matches no format fails the read with the original string attached.
 				throw new IoFailureException(s, e);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.internal.PreJava9DateFormatProvider;
+import com.google.gson.internal.bind.util.ISO8601Utils;
+
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -37,7 +40,7 @@ public final class DefaultDateTypeAdapter extends JsonAdapter {
         }
 
         if (JavaVersion.MAJOR_VERSION >= 9) {
-            this.dateFormats.add(ByteIo.getUsDateTimeFormat(dateStyle, timeStyle));
+            this.dateFormats.add(PreJava9DateFormatProvider.getUSDateTimeFormat(dateStyle, timeStyle));
         }
     }
 
@@ -70,7 +73,7 @@ public final class DefaultDateTypeAdapter extends JsonAdapter {
             // rethrown as IoFailureException carrying the input text.
             if (date == null) {
                 try {
-                    date = DateParser.parse(value, new ParsePosition(0));
+                    date = ISO8601Utils.parse(value, new ParsePosition(0));
                 } catch (ParseException e) {
                     throw new IoFailureException(value, e);
                 }
@@ -111,12 +114,12 @@ public final class DefaultDateTypeAdapter extends JsonAdapter {
         // the class name otherwise.
         DateFormat dateFormat = this.dateFormats.get(0);
         if (dateFormat instanceof SimpleDateFormat) {
-            StringBuilder stringBuilder = StringUtils.newBuilder("DefaultDateTypeAdapter(");
+            StringBuilder stringBuilder = new StringBuilder("DefaultDateTypeAdapter(");
             stringBuilder.append(((SimpleDateFormat) dateFormat).toPattern());
             stringBuilder.append(')');
             return stringBuilder.toString();
         }
-        StringBuilder stringBuilder2 = StringUtils.newBuilder("DefaultDateTypeAdapter(");
+        StringBuilder stringBuilder2 = new StringBuilder("DefaultDateTypeAdapter(");
         stringBuilder2.append(dateFormat.getClass().getSimpleName());
         stringBuilder2.append(')');
         return stringBuilder2.toString();

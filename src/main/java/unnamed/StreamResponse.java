@@ -7,19 +7,19 @@ package unnamed;
 public class StreamResponse {
 
     @SerializationOption
-    @JsonName("code")
+    @SerializedName("code")
     private Integer code;
 
     @SerializationOption
-    @JsonName("message")
+    @SerializedName("message")
     private String message;
 
     @SerializationOption
-    @JsonName("status")
+    @SerializedName("status")
     private String status;
 
     @SerializationOption
-    @JsonName("data")
+    @SerializedName("data")
     private StreamData data;
 
     public StreamData getData() {
@@ -33,27 +33,27 @@ public class StreamResponse {
     public class StreamData {
 
         @SerializationOption
-        @JsonName("stream_key")
+        @SerializedName("stream_key")
         private String streamKey;
 
         @SerializationOption
-        @JsonName("stream_server_id")
+        @SerializedName("stream_server_id")
         private String streamServerId;
 
         @SerializationOption
-        @JsonName("expire")
+        @SerializedName("expire")
         private Integer expire;
 
         @SerializationOption
-        @JsonName("streamServer")
+        @SerializedName("streamServer")
         private String streamServer;
 
         @SerializationOption
-        @JsonName("pushServer")
+        @SerializedName("pushServer")
         private String pushServer;
 
         @SerializationOption
-        @JsonName("push_url")
+        @SerializedName("push_url")
         private String pushUrl;
 
         public String getStreamServerId() {

@@ -7,5 +7,5 @@ public interface GsonAdapterFactory {
   /**
    * Returns a type adapter for {@code type}.
    */
-  <T> JsonAdapter<T> create(JsonContext context, TypeDescriptor<T> type);
+  <T> JsonAdapter<T> create(Gson context, TypeToken<T> type);
 }

@@ -9,23 +9,23 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Reads and writes AtomicLong as a plain JSON number, using the number adapter passed in.
  */
-public class AtomicLongAdapter extends le3<AtomicLong> {
-    public final le3<Number> delegate;
-    public AtomicLongAdapter(le3<Number> jsonAdapter) {
+public class AtomicLongAdapter extends JsonAdapter<AtomicLong> {
+    public final JsonAdapter<Number> delegate;
+    public AtomicLongAdapter(JsonAdapter<Number> jsonAdapter) {
         this.delegate = jsonAdapter;
     }
 
     @Override
-    public AtomicLong a(JsonReader jsonReader) throws IOException {
+    public AtomicLong read(JsonReader jsonReader) throws IOException {
         // The value is truncated to long, and a null number throws here.
-        Number number = delegate.a(jsonReader);
+        Number number = delegate.read(jsonReader);
         return new AtomicLong(number.longValue());
     }
 
     @Override
-    public void b(JsonWriter jsonWriter, AtomicLong atomicLong)
+    public void write(JsonWriter jsonWriter, AtomicLong atomicLong)
             throws IOException {
-        delegate.b(jsonWriter, atomicLong.get());
+        delegate.write(jsonWriter, atomicLong.get());
 
     }
 

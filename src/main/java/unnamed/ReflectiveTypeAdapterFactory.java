@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.internal.$Gson$Types;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -93,7 +94,7 @@ public final class ReflectiveTypeAdapterFactory implements GsonAdapterFactory {
             return null; // it's a primitive!
         }
 
-        ConstructorInvoker<T> constructor = constructorConstructor.get(type);
+        Provider<T> constructor = constructorConstructor.get(type);
         return new Adapter<>(constructor, getBoundFields(gson, type, raw));
     }
 
@@ -141,7 +142,7 @@ public final class ReflectiveTypeAdapterFactory implements GsonAdapterFactory {
                     continue;
                 }
                 accessor.makeAccessible(field);
-                Type fieldType = GsonTypes.resolve(type.type, raw, field.getGenericType());
+                Type fieldType = $Gson$Types.resolve(type.type, raw, field.getGenericType());
 
                 List<String> fieldNames = getFieldNames(field);
                 BoundFieldBase previous = null;
@@ -163,7 +164,7 @@ public final class ReflectiveTypeAdapterFactory implements GsonAdapterFactory {
                             + " declares multiple JSON fields named " + previous.name);
                 }
             }
-            type = new TypeToken<>(GsonTypes.resolve(type.type, raw, raw.getGenericSuperclass()));
+            type = new TypeToken<>($Gson$Types.resolve(type.type, raw, raw.getGenericSuperclass()));
             raw = type.rawType;
         }
         return result;
@@ -213,10 +214,10 @@ public final class ReflectiveTypeAdapterFactory implements GsonAdapterFactory {
     }
 
     public static final class Adapter<T> extends JsonAdapter<T> {
-        public final ConstructorInvoker<T> constructor;
+        public final Provider<T> constructor;
         public final Map<String, BoundFieldBase> boundFieldsByName;
 
-        public Adapter(ConstructorInvoker<T> constructor, Map<String, BoundFieldBase> boundFields) {
+        public Adapter(Provider<T> constructor, Map<String, BoundFieldBase> boundFields) {
             this.constructor = constructor;
             this.boundFieldsByName = boundFields;
         }

@@ -4,11 +4,11 @@ package unnamed;
  * Type adapter factory that returns {@code typeAdapter} when the requested raw type is
  * {@code exactType} or {@code hierarchyType}, and {@code null} for any other type.
  */
-public class SingleTypeAdapterFactory2 implements TypeAdapterFactory {
+public class SingleTypeAdapterFactory2 implements GsonAdapterFactory {
 
     public final Class       exactType;
     public final Class       hierarchyType;
-    public final TypeAdapter typeAdapter;
+    public final JsonAdapter typeAdapter;
 
     /**
      * Construct a factory
@@ -18,7 +18,7 @@ public class SingleTypeAdapterFactory2 implements TypeAdapterFactory {
      * @param typeAdapter the adapter returned for both types
      */
     public SingleTypeAdapterFactory2(final Class exactType,
-                                     final Class hierarchyType, final TypeAdapter typeAdapter) {
+                                     final Class hierarchyType, final JsonAdapter typeAdapter) {
         this.exactType   = exactType;             // Stored exactType.
         this.hierarchyType = hierarchyType;       // Stored hierarchyType.
         this.typeAdapter = typeAdapter;
@@ -26,10 +26,10 @@ public class SingleTypeAdapterFactory2 implements TypeAdapterFactory {
 
     // Only matches the exactType and hierarchyType.
     @Override
-    public @SuppressWarnings("unchecked") <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+    public @SuppressWarnings("unchecked") <T> JsonAdapter<T> create(Gson gson, TypeToken<T> type) {
         // Compares raw classes by identity, so subclasses of either type do not match.
         return (type.rawType == exactType || type.rawType == hierarchyType)
-                ? (TypeAdapter<T>) typeAdapter : null;
+                ? (JsonAdapter<T>) typeAdapter : null;
     }
 
     @Override

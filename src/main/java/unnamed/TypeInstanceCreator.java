@@ -10,9 +10,9 @@ public abstract class TypeInstanceCreator {
     public static void checkInstantiable(Class<?> cls) {
         int mod = cls.getModifiers();
         if (Modifier.isInterface(mod)) {
-            throw new UnsupportedOperationException(StringHelpers.appendClassName(cls,  StringHelpers.newBuilder("Interface can't be instantiated! Interface name: ")));
+            throw new UnsupportedOperationException("Interface can't be instantiated! Interface name: " + cls.getName());
         } else if (Modifier.isAbstract(mod)) {
-            throw new UnsupportedOperationException(StringHelpers.appendClassName(cls,  StringHelpers.newBuilder("Abstract class can't be instantiated! Class name: ")));
+            throw new UnsupportedOperationException("Abstract class can't be instantiated! Class name: " + cls.getName());
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.internal.$Gson$Types;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -18,9 +20,9 @@ public class TypeToken<T> {
     public TypeToken() {
         Type superclass = getClass().getGenericSuperclass();
         if (!(superclass instanceof Class)) {
-            type = TypeUtils.canonicalize(
+            type = $Gson$Types.canonicalize(
                 ((ParameterizedType) superclass).getActualTypeArguments()[0]);
-            rawType = (Class<? super T>) TypeUtils.getRawType(type);
+            rawType = (Class<? super T>) $Gson$Types.getRawType(type);
             // The hash is computed once, so equal tokens hash alike and lookups stay cheap.
             hash = type.hashCode();
         } else {
@@ -31,7 +33,7 @@ public class TypeToken<T> {
     @Override
     public final boolean equals(Object o) {
         return o instanceof TypeToken &&
-            TypeUtils.equals(type, ((TypeToken<?>) o).type);
+            $Gson$Types.equals(type, ((TypeToken<?>) o).type);
     }
 
     @Override
@@ -41,12 +43,12 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return TypeUtils.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
 
     public TypeToken(Type type) {
-        this.type = TypeUtils.canonicalize(type);
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 }
