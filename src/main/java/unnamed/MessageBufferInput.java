@@ -8,7 +8,7 @@ import org.msgpack.core.buffer.MessageBuffer;
 /**
  * Yields successive MessageBuffer chunks; callers close it to release the underlying source.
  */
-public interface MessageBufferInput extends Closeable {
+public interface MessageBufferInput extends Closeable, org.msgpack.core.buffer.MessageBufferInput {
 
     /**
      * Get the next input buffer

@@ -25,13 +25,15 @@ public final class CleanerAction implements PrivilegedAction<Object> {
 
         Object result;
         try {
-            Unsafe unsafe = MessageBuffer.unsafe;
+            java.lang.reflect.Field unsafeField = MessageBuffer.class.getDeclaredField("unsafe");
+            unsafeField.setAccessible(true);
+            Unsafe unsafe = (Unsafe) unsafeField.get(null);
             // invokeCleaner is looked up by reflection, so a runtime without it yields
             // NoSuchMethodException instead of a link error.
             Method cleanerMethod = unsafe.getClass().getDeclaredMethod("invokeCleaner", new Class[]{ByteBuffer.class});
             result = cleanerMethod;
             cleanerMethod.invoke(unsafe, new Object[]{target});
-        } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
+        } catch (NoSuchMethodException | NoSuchFieldException | InvocationTargetException | IllegalAccessException e) {
             result = e;
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.msgpack.core.Preconditions;
 import org.msgpack.core.buffer.MessageBuffer;
 
 /**
@@ -13,7 +14,7 @@ public class ByteArrayBufferInput implements MessageBufferInput {
         // The length is read before the null check, so a null array throws here rather than with
         // the check's message.
         int length = input.length;
-        CollectionUtils.checkNotNull(input, "input array is null");
+        Preconditions.checkNotNull(input, "input array is null");
         MessageBuffer wrapped = MessageBuffer.wrap(input, 0, length);
         this.buffer = wrapped;
         if (wrapped == null) {

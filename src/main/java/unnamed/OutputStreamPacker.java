@@ -3,21 +3,23 @@ package unnamed;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import org.msgpack.core.Preconditions;
 import org.msgpack.core.buffer.MessageBuffer;
+import org.msgpack.core.buffer.MessageBufferOutput;
 
-public class OutputStreamPacker implements MessageOutput {
+public class OutputStreamPacker implements MessageBufferOutput {
     public OutputStream out;
     public MessageBuffer buffer;
 
     public OutputStreamPacker(OutputStream out) {
-        ArgumentChecks.checkNotNull(out, "output is null");
+        Preconditions.checkNotNull(out, "output is null");
         this.out = out;
         // Starts with 8192 bytes.
         this.buffer = MessageBuffer.allocate(8192);
     }
 
     @Override
-    public MessageBuffer prepareBuffer(int size) throws IOException {
+    public MessageBuffer next(int size) throws IOException {
         // The buffer only grows, to exactly the requested size, and is never shrunk. The old
         // contents are not copied.
         if (buffer.size() < size) {
@@ -32,7 +34,7 @@ public class OutputStreamPacker implements MessageOutput {
     }
 
     @Override
-    public void writeBytes(byte[] bytes, int off, int len) throws IOException {
+    public void add(byte[] bytes, int off, int len) throws IOException {
         out.write(bytes, off, len);
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.msgpack.core.Preconditions;
 import org.msgpack.core.buffer.MessageBuffer;
 
 /**
@@ -14,7 +15,7 @@ public class InputStreamMessageBufferInput
     public final byte[] buffer;
 
     public InputStreamMessageBufferInput(InputStream in) {
-        ArgumentChecks.checkNotNull(in, "input is null");
+        Preconditions.checkNotNull(in, "input is null");
         this.input = in;
         this.buffer = new byte[8192];
     }
