@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Class with no members.
  */
-public class EmptyMarker {
+public class EmptyMarker implements ResultMarker.Marker {
 }

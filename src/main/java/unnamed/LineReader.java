@@ -26,7 +26,7 @@ public class LineReader implements Closeable {
     public LineReader(InputStream in, Charset charset) {
         if (charset == null)
             throw new NullPointerException();
-        if (!charset.equals(DiskLruCacheUtil.US_ASCII)) {
+        if (!charset.equals(java.nio.charset.StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
         stream = in;

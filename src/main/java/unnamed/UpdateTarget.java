@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something that a delayed task asks to update itself. */
+public interface UpdateTarget {
+    void update();
+}

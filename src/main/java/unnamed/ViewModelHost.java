@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Common parent of view-model type descriptors. */
+public interface ViewModelHost {
+}

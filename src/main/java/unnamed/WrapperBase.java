@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of BaseWrapper; carries no members. */
+public class WrapperBase {
+}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Has no members; only its type carries meaning.
- */
-public final class EmptyMarker
-        implements Marker {
-}
