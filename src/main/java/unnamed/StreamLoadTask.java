@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+
 import java.io.InputStream;
 import java.util.concurrent.Callable;
 
@@ -18,6 +20,6 @@ public class StreamLoadTask implements Callable {
    @Override
    public Object call() throws Exception {
       // The key is passed with the stream and may be null.
-      return LottieCompositionFactory.c(this.stream, this.key);
+      return LottieCompositionFactory.fromJsonInputStreamSync(this.stream, this.key);
    }
 }

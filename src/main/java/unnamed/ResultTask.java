@@ -6,6 +6,9 @@ import android.os.Looper;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieResult;
+
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -80,8 +83,8 @@ public class ResultTask<T> {
      * A listener added after a failure is called at once and is also kept in the set.
      */
     public synchronized ResultTask<T> addFailureListener(LottieListener<Throwable> listener) {
-        if (result != null && result.exception != null) {
-            listener.onResult(result.exception);
+        if (result != null && result.getException() != null) {
+            listener.onResult(result.getException());
         }
         failureListeners.add(listener);
         return this;
@@ -92,8 +95,8 @@ public class ResultTask<T> {
      * thread.
      */
     public synchronized ResultTask<T> addSuccessListener(LottieListener<T> listener) {
-        if (result != null && result.value != null) {
-            listener.onResult(result.value);
+        if (result != null && result.getValue() != null) {
+            listener.onResult(result.getValue());
         }
         successListeners.add(listener);
         return this;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.utils.Logger;
+
 import java.util.ArrayList;
 
 /**
@@ -21,9 +25,9 @@ public class TaskCompletionRunnable implements Runnable {
         LottieResult result = this.task.result;
         // A non-null value counts as success; otherwise the exception goes to the failure
         // listeners.
-        if (result.value != null) {
+        if (result.getValue() != null) {
             ResultTask lottieTask = this.task;
-            Object t = result.value;
+            Object t = result.getValue();
             synchronized (lottieTask) {
                 // Iterate over a copy so a listener can add or remove listeners without breaking
                 // the loop.
@@ -34,12 +38,12 @@ public class TaskCompletionRunnable implements Runnable {
             return;
         }
         ResultTask lottieTask2 = this.task;
-        Throwable th = result.exception;
+        Throwable th = result.getException();
         synchronized (lottieTask2) {
             ArrayList arrayList = new ArrayList(lottieTask2.failureListeners);
             // With no failure listener, the error is logged so it is not lost silently.
             if (arrayList.isEmpty()) {
-                LogUtil.warning("Lottie encountered an error but no failure listener was added:", th);
+                Logger.warning("Lottie encountered an error but no failure listener was added:", th);
                 return;
             }
             for (LottieListener listener : (ArrayList<LottieListener>) arrayList) {
