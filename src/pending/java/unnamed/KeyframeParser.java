@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import android.graphics.PathMeasure;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
@@ -29,15 +31,15 @@ public class KeyframeParser {
      * Each name's position is its case number in the parse switches: t=0, s=1, e=2, o=3, i=4, h=5,
      * to=6, ti=7. Reordering or inserting names changes which branch handles each key.
      */
-    public static JsonReader2.JsonReaderOptions KEYFRAME_NAMES = JsonReader2.JsonReaderOptions.of("t", "s", "e", "o", "i", "h", "to", "ti");
-    public static JsonReader2.JsonReaderOptions XY_NAMES = JsonReader2.JsonReaderOptions.of("x", "y");
+    public static JsonReader.Options KEYFRAME_NAMES = JsonReader.Options.of("t", "s", "e", "o", "i", "h", "to", "ti");
+    public static JsonReader.Options XY_NAMES = JsonReader.Options.of("x", "y");
 
     /**
      * With __expectObject false, the reader holds a bare value and the result is a static
      * keyframe. Otherwise a keyframe object is read, and the per-axis path is taken only when
      * addInterpolatorDisabled is also true.
      */
-    public static <T> Keyframe<T> parse(JsonReader2 reader, CachedDrawable composition,
+    public static <T> Keyframe<T> parse(JsonReader reader, CachedDrawable composition,
                                  float scale, ValueParser<T> valueParser, boolean __expectObject, boolean addInterpolatorDisabled)
             throws IOException {
         if (__expectObject && addInterpolatorDisabled) {
@@ -54,7 +56,7 @@ public class KeyframeParser {
      * separately.
      */
     private static <T> Keyframe<T> parseMultiDimensionalKeyframe(
-            CachedDrawable composition, JsonReader2 reader, float scale, ValueParser<T> valueParser)
+            CachedDrawable composition, JsonReader reader, float scale, ValueParser<T> valueParser)
             throws IOException {
         T startValue = null;
         T endValue = null;
@@ -92,7 +94,7 @@ public class KeyframeParser {
                     // two-number array. The array's first value goes to the X point and its second
                     // to the Y point. Example: {"x":[0.1,0.2],"y":[0.3,0.4]} gives X point (0.1,
                     // 0.3) and Y point (0.2, 0.4). These values are not multiplied by scale.
-                    if (reader.peek() == JsonReader2.JsonToken.BEGIN_OBJECT) {
+                    if (reader.peek() == JsonReader.Token.BEGIN_OBJECT) {
 
                         reader.beginObject();
                         float outX = 0;
@@ -102,7 +104,7 @@ public class KeyframeParser {
                         while (reader.hasNext()) {
                             switch (reader.selectName(XY_NAMES)) {
                                 case 0:
-                                    if (reader.peek() == JsonReader2.JsonToken.NUMBER) {
+                                    if (reader.peek() == JsonReader.Token.NUMBER) {
                                         outX = (float) reader.nextDouble();
                                         o0 = outX;
                                     } else {
@@ -113,7 +115,7 @@ public class KeyframeParser {
                                     }
                                     break;
                                 case 1:
-                                    if (reader.peek() == JsonReader2.JsonToken.NUMBER) {
+                                    if (reader.peek() == JsonReader.Token.NUMBER) {
                                         outY = (float) reader.nextDouble();
                                         o1 = outY;
                                     } else {
@@ -137,7 +139,7 @@ public class KeyframeParser {
                     }
                     break;
                 case 4:
-                    if (reader.peek() == JsonReader2.JsonToken.BEGIN_OBJECT) {
+                    if (reader.peek() == JsonReader.Token.BEGIN_OBJECT) {
                         reader.beginObject();
                         float inX = 0;
                         float inY = 0;
@@ -146,7 +148,7 @@ public class KeyframeParser {
                         while (reader.hasNext()) {
                             switch (reader.selectName(XY_NAMES)) {
                                 case 0:
-                                    if (reader.peek() == JsonReader2.JsonToken.NUMBER) {
+                                    if (reader.peek() == JsonReader.Token.NUMBER) {
                                         inX = (float) reader.nextDouble();
                                         i0 = inX;
                                     } else {
@@ -157,7 +159,7 @@ public class KeyframeParser {
                                     }
                                     break;
                                 case 1:
-                                    if (reader.peek() == JsonReader2.JsonToken.NUMBER) {
+                                    if (reader.peek() == JsonReader.Token.NUMBER) {
                                         inY = (float) reader.nextDouble();
                                         i1 = inY;
                                     } else {
@@ -226,7 +228,7 @@ public class KeyframeParser {
      * Reads one keyframe object with a single easing curve. Keys may come in any order, and
      * unknown keys are skipped.
      */
-    private static <T> Keyframe<T> parseKeyframe(CachedDrawable composition, JsonReader2 reader,
+    private static <T> Keyframe<T> parseKeyframe(CachedDrawable composition, JsonReader reader,
                                                  float scale, ValueParser<T> valueParser) throws IOException {
         PointF cp1 = null;
         PointF cp2 = null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import android.graphics.PointF;
 
 import java.io.IOException;
@@ -10,14 +12,14 @@ public class LayerParser {
    * The key order fixes the switch indices below: a=0, p=1, s=2, rz=3, r=4, o=5, so=6, eo=7, sk=8,
    * sa=9. Reordering keys changes which property each case parses.
    */
-  public static final JsonReader2.JsonReaderOptions NAMES = JsonReader2.JsonReaderOptions.of("a", "p", "s", "rz", "r", "o", "so", "eo", "sk", "sa");
-  public static final JsonReader2.JsonReaderOptions ANIMATED_NAMES = JsonReader2.JsonReaderOptions.of("k");
+  public static final JsonReader.Options NAMES = JsonReader.Options.of("a", "p", "s", "rz", "r", "o", "so", "eo", "sk", "sa");
+  public static final JsonReader.Options ANIMATED_NAMES = JsonReader.Options.of("k");
   
-  public static TransformKeyframes parseLayer(JsonReader2 reader, CachedDrawable timeline) throws IOException {
+  public static TransformKeyframes parseLayer(JsonReader reader, CachedDrawable timeline) throws IOException {
     boolean isDefault;
     // The transform may or may not be wrapped in an object. This flag records whether one was
     // opened, so only that one is closed.
-    boolean bool = (reader.peek() == JsonReader2.JsonToken2.BEGIN_OBJECT) ? true : false;
+    boolean bool = (reader.peek() == JsonReader.Token.BEGIN_OBJECT) ? true : false;
     if (bool)
       reader.beginObject(); 
     AnimatableValueData rotation = null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import android.graphics.Path;
 import android.graphics.PointF;
 
@@ -18,7 +20,7 @@ public class ShapeParser {
   /**
    * Order matters: index 0 is "ty" and index 1 is "d", matching the cases below.
    */
-  public static JsonReader2.JsonReaderOptions NAMES = JsonReader2.JsonReaderOptions.of("ty", "d");
+  public static JsonReader.Options NAMES = JsonReader.Options.of("ty", "d");
 
   /**
    * Expects the reader at the start of a shape object. Returns null when the object has no "ty"
@@ -27,7 +29,7 @@ public class ShapeParser {
    */
   @Nullable
   public static Resolver parseShape(
-      JsonReader2 reader, CachedDrawable composition) throws IOException {
+      JsonReader reader, CachedDrawable composition) throws IOException {
 
     String type = null;
     reader.beginObject();

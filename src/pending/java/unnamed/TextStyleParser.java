@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import java.io.IOException;
 
 /**
@@ -12,10 +14,10 @@ public class TextStyleParser implements ValueParser {
      * selectName returns a key's position in this list, and the switch cases use those positions.
      * Adding or reordering a key means renumbering the cases.
      */
-    public static final JsonReader2.JsonReaderOptions NAMES = JsonReader2.JsonReaderOptions.of("t", "f", "s", "j", "tr", "lh", "ls", "fc", "sc", "sw", "of");
+    public static final JsonReader.Options NAMES = JsonReader.Options.of("t", "f", "s", "j", "tr", "lh", "ls", "fc", "sc", "sw", "of");
 
     @Override
-    public Object parse(JsonReader2 reader, float scale) throws IOException {
+    public Object parse(JsonReader reader, float scale) throws IOException {
         String name = null;
         String fontFamily = null;
         ShapeData.Alignment alignment = ShapeData.Alignment.CENTER;

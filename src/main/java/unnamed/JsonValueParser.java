@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import android.graphics.Color;
 import android.graphics.PointF;
 
@@ -10,14 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class JsonValueParser {
-    public static final JsonReader2.JsonReaderOptions XY_NAMES = JsonReader2.JsonReaderOptions.of("x", "y");
+    public static final JsonReader.Options XY_NAMES = JsonReader.Options.of("x", "y");
 
     /**
      * Reads an array of components in the 0 to 1 range and truncates each to 0 to 255, so 0.5
      * becomes 127. Extra entries are skipped, and alpha is always 255.
      */
     public static @ColorInt
-    int parseColor(JsonReader2 reader) throws IOException {
+    int parseColor(JsonReader reader) throws IOException {
         reader.beginArray();
         int r = (int) (255 * reader.nextDouble());
         int g = (int) (255 * reader.nextDouble());
@@ -29,13 +31,13 @@ public class JsonValueParser {
         return Color.argb(255, r, g, b);
     }
 
-    public static PointF parsePoint(JsonReader2 reader, float scale) throws IOException {
+    public static PointF parsePoint(JsonReader reader, float scale) throws IOException {
         switch (reader.peek()) {
             case BEGIN_ARRAY:
                 reader.beginArray();
                 float x = (float) reader.nextDouble();
                 float y = (float) reader.nextDouble();
-                while (reader.peek() != JsonReader2.JsonToken2.END_ARRAY) {
+                while (reader.peek() != JsonReader.Token.END_ARRAY) {
                     reader.skipValue();
                 }
                 reader.endArray();
@@ -74,13 +76,13 @@ public class JsonValueParser {
         }
     }
 
-    public static List<PointF> parsePoints(JsonReader2 reader, float scale) throws IOException {
+    public static List<PointF> parsePoints(JsonReader reader, float scale) throws IOException {
         List<PointF> points = new ArrayList<>();
 
         reader.beginArray();
         // Each point is a nested array that is opened here, so parsePoint takes the NUMBER case.
         // The loop stops at the first element that is not an array.
-        while (reader.peek() == JsonReader2.JsonToken2.BEGIN_ARRAY) {
+        while (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
             reader.beginArray();
             points.add(parsePoint(reader, scale));
             reader.endArray();
@@ -89,8 +91,8 @@ public class JsonValueParser {
         return points;
     }
 
-    public static float parseFloat(JsonReader2 reader) throws IOException {
-        JsonReader2.JsonToken2 token = reader.peek();
+    public static float parseFloat(JsonReader reader) throws IOException {
+        JsonReader.Token token = reader.peek();
         switch (token) {
             case NUMBER:
                 return (float) reader.nextDouble();

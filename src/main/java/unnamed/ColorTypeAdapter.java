@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import android.graphics.Color;
 
 import java.io.IOException;
@@ -11,8 +13,8 @@ public class ColorTypeAdapter implements ValueParser {
      * Reads r, g, b and an optional alpha, either bare or inside an array. For example, [1, 0.5,
      * 0] gives argb(255, 255, 127, 0).
      */
-    @Override public Object parse(JsonReader2 reader, float scale) throws IOException {
-        boolean isArray = reader.peek() == JsonReader2.Token.BEGIN_ARRAY;
+    @Override public Object parse(JsonReader reader, float scale) throws IOException {
+        boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
         if (isArray) {
             reader.beginArray();
         }
@@ -21,7 +23,7 @@ public class ColorTypeAdapter implements ValueParser {
         double b = reader.nextDouble();
         double a = 1.0;
 
-        if (reader.peek() == JsonReader2.Token.NUMBER) {
+        if (reader.peek() == JsonReader.Token.NUMBER) {
             a = reader.nextDouble();
         }
         if (isArray) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import java.io.IOException;
 
 /**
@@ -7,5 +9,5 @@ import java.io.IOException;
  * implementation.
  */
 public interface ValueParser<V> {
-    V parse(JsonReader2 reader, float scale) throws IOException;
+    V parse(JsonReader reader, float scale) throws IOException;
 }

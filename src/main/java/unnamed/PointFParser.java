@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import android.graphics.PointF;
 
 import java.io.IOException;
@@ -17,9 +19,9 @@ public class PointFParser implements ValueParser
     {
         final JsonReader.Token token = reader.peek();
         if (token == JsonReader.Token.BEGIN_ARRAY)
-            return JsonUtils.parsePointF(reader, scale);
+            return JsonValueParser.parsePoint(reader, scale);
         else if (token == JsonReader.Token.BEGIN_OBJECT)
-            return JsonUtils.parsePointF(reader, scale);
+            return JsonValueParser.parsePoint(reader, scale);
         else if (token == JsonReader.Token.NUMBER)
         {
             // Takes two numbers as x and y, for example 2 and 3 with scale 1.5 give (3, 4.5), then
