@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.model.CubicCurveData;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +23,7 @@ public class ShapeData {
     }
 
     @Override public String toString() {
-        return StringHelpers.newBuilder("ShapeData{numCurves=").append(curves.size())
+        return new StringBuilder("ShapeData{numCurves=").append(curves.size())
          .append("closed=").append(closed).append('}').toString();
     }
 

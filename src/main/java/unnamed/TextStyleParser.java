@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.model.DocumentData;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -20,7 +21,7 @@ public class TextStyleParser implements ValueParser {
     public Object parse(JsonReader reader, float scale) throws IOException {
         String name = null;
         String fontFamily = null;
-        ShapeData.Alignment alignment = ShapeData.Alignment.CENTER;
+        DocumentData.Justification alignment = DocumentData.Justification.CENTER;
         float fontSize = 0.0F;
         int tracking = 0;
         float lineHeight = 0.0F;
@@ -46,11 +47,11 @@ public class TextStyleParser implements ValueParser {
                     int justification = reader.nextInt();
                     // Each "j" key resets the alignment first, so a later out-of-range value does
                     // not keep an earlier one.
-                    alignment = ShapeData.Alignment.CENTER;
+                    alignment = DocumentData.Justification.CENTER;
                     // Only 0 to 2 map to Alignment by ordinal, so the first three enum constants
                     // must keep their order. For example, 3 or -1 becomes CENTER.
                     if (justification <= 2 && justification >= 0) {
-                        alignment = ShapeData.Alignment.values()[justification];
+                        alignment = DocumentData.Justification.values()[justification];
                     }
                     break;
                 case 4: // "tr"
@@ -83,6 +84,6 @@ public class TextStyleParser implements ValueParser {
             }
         }
         reader.endObject();
-        return new ShapeData(name, fontFamily, fontSize, alignment, tracking, lineHeight, lineSpacing, fillColor, strokeColor, strokeWidth, shouldWrap);
+        return new DocumentData(name, fontFamily, fontSize, alignment, tracking, lineHeight, lineSpacing, fillColor, strokeColor, strokeWidth, shouldWrap, null, null);
     }
 }
