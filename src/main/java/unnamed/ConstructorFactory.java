@@ -55,6 +55,15 @@ public final class ConstructorFactory {
         } catch (Exception ignored) {
         }
         try {
+            Method getConstructorId = java.io.ObjectStreamClass.class.getDeclaredMethod("getConstructorId", Class.class);
+            getConstructorId.setAccessible(true);
+            int constructorId = (Integer) getConstructorId.invoke(null, Object.class);
+            Method newInstance = java.io.ObjectStreamClass.class.getDeclaredMethod("newInstance", Class.class, int.class);
+            newInstance.setAccessible(true);
+            return new MethodInvokingFactory(newInstance, constructorId);
+        } catch (Exception ignored) {
+        }
+        try {
             Method newInstance = java.io.ObjectInputStream.class.getDeclaredMethod("newInstance", Class.class, Class.class);
             newInstance.setAccessible(true);
             return new MethodTypeToken(newInstance);
