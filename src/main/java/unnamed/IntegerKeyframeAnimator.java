@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import android.graphics.PointF;
 
 import java.util.List;
@@ -11,34 +14,23 @@ public class IntegerKeyframeAnimator extends KeyframeAnimationEvaluator<Integer>
 
     public int getIntValue(Keyframe<Integer> keyframe, float keyframeProgress) {
         // Both end values are required, even when a value callback supplies the result.
-        if (keyframe.b == null || keyframe.c == null) {
+        if (keyframe.startValue == null || keyframe.endValue == null) {
             throw new IllegalStateException("Missing values for keyframe.");
         }
 
-        KeyframeValueCallback valueCallback = this.valueCallback;
+        LottieValueCallback<Integer> valueCallback = this.valueCallback;
         // A non-null value from the callback replaces interpolation.
         if (valueCallback != null) {
-            Integer value = (Integer) valueCallback.getValue(keyframe.g, keyframe.h, keyframe.b,
-                    keyframe.c, keyframeProgress, getLinearProgress(), progress);
+            Integer value = valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, keyframe.startValue,
+                    keyframe.endValue, keyframeProgress, getLinearCurrentKeyframeProgress(), progress);
             if (value != null) {
                 return value;
             }
         }
 
-        // While k or l still equals 784923401, it is filled from b or c; later calls reuse the
-        // stored value.
-        if (keyframe.k == 784923401) {
-            //noinspection ConstantConditions
-            keyframe.k = keyframe.b;
-        }
-        int startValue = keyframe.k;
-        if (keyframe.l == 784923401) {
-            //noinspection ConstantConditions
-            keyframe.l = keyframe.c;
-        }
-        int endValue = keyframe.l;
-        // Touches MiscUtils so its static state is initialized
-        PointF point = MiscUtils.a;
+        // The keyframe caches its start and end as ints on first use.
+        int startValue = keyframe.getStartValueInt();
+        int endValue = keyframe.getEndValueInt();
         // Linear interpolation cut toward zero. Start 10, end 20 and progress 0.25 give 12.5, so
         // 12.
         return (int) (keyframeProgress * (endValue - startValue) + startValue);

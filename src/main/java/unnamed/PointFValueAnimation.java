@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import android.graphics.PointF;
 
 import java.util.List;
@@ -33,14 +35,14 @@ public class PointFValueAnimation extends KeyframeAnimationEvaluator {
             PointF pointF2 = (PointF) keyframe.endValue;
             // A value callback, when set, may override the interpolated point
             if (this.valueCallback != null) {
-                PointF callbackValue = (PointF) this.valueCallback.getValue(keyframe.startFrame, keyframe.endFrame,
-                        pointF, pointF2, f, getLinearProgress(), progress);
+                PointF callbackValue = (PointF) this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame,
+                        pointF, pointF2, f, getLinearCurrentKeyframeProgress(), progress);
                 if (callbackValue != null) {
                     return callbackValue;
                 }
             }
             PointF pointF3 = this.reusablePoint;
-            f = StringHelpers.scaleAndOffset(pointF2.x, pointF.x, f2, pointF.x);
+            f = ((pointF2.x - pointF.x) * f2) + pointF.x;
             f2 = pointF.y;
             pointF3.set(f, ((pointF2.y - f2) * f3) + f2);
             return this.reusablePoint;

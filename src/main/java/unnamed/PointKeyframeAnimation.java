@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.utils.MiscUtils;
+
 import java.util.List;
 
 /**
@@ -27,15 +30,15 @@ public class PointKeyframeAnimation extends KeyframeAnimationEvaluator<ScaleFact
         ScaleFactor cp = null;
         // A value callback that returns null falls back to plain interpolation.
         if (valueCallback != null &&
-                (cp = valueCallback.computeValue(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, keyframeProgress,
-                        getLinearKeyframeProgress(), progress)) != null) {
+                (cp = valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, keyframeProgress,
+                        getLinearCurrentKeyframeProgress(), progress)) != null) {
             return cp;
         }
         final ScaleFactor p0 = keyframe.startValue;
         final ScaleFactor p1 = keyframe.endValue;
         // Linear per axis: from 1 to 3 at progress 0.25 gives 1.5.
-        cachedPoint.scaleX = MathUtils.lerp(p0.scaleX, p1.scaleX, keyframeProgress);
-        cachedPoint.scaleY = MathUtils.lerp(p0.scaleY, p1.scaleY, keyframeProgress);
+        cachedPoint.scaleX = MiscUtils.lerp(p0.scaleX, p1.scaleX, keyframeProgress);
+        cachedPoint.scaleY = MiscUtils.lerp(p0.scaleY, p1.scaleY, keyframeProgress);
         return cachedPoint;
     }
 }
