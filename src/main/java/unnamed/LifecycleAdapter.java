@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 import androidx.annotation.NonNull;
 
 public class LifecycleAdapter implements LifecycleObserver2 {
     @Override
-    public void onFailure(@NonNull final LifecycleOwner2 owner) {
+    public void onFailure(@NonNull final LifecycleListener owner) {
         // A failure callback calls onStart on the owner; success does nothing.
         owner.onStart();
     }
 
     @Override
-    public void onSuccess(@NonNull final LifecycleOwner2 owner) {
+    public void onSuccess(@NonNull final LifecycleListener owner) {
     }
 }

@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 /**
  * Each constant decides what gets written to cache; DATA, NONE and REMOTE differ only in these
  * four answers.
  */
-public abstract class CacheStrategy {
+public abstract class CacheStrategy extends DiskCacheStrategy {
     public static final CacheStrategy DATA = new CacheStrategy() {
         @Override // unnamed.CacheStrategy
         public final boolean isDataSourceCacheable(DataSource dataSource) {
@@ -85,4 +89,24 @@ public abstract class CacheStrategy {
     public abstract boolean isResourceCacheable();
 
     public abstract boolean shouldCacheEncoded(boolean isFromAlternateCacheKey, DataSource dataSource, EncodeStrategy encodeStrategy);
+
+    @Override
+    public boolean isDataCacheable(DataSource dataSource) {
+        return isDataSourceCacheable(dataSource);
+    }
+
+    @Override
+    public boolean isResourceCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, EncodeStrategy encodeStrategy) {
+        return shouldCacheEncoded(isFromAlternateCacheKey, dataSource, encodeStrategy);
+    }
+
+    @Override
+    public boolean decodeCachedResource() {
+        return isResourceCacheable();
+    }
+
+    @Override
+    public boolean decodeCachedData() {
+        return isDataCacheable();
+    }
 }

@@ -5,6 +5,9 @@ import android.content.Context;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.BaseRequestOptions;
+
 /**
  * Narrows the builder methods to ImageRequestBuilder2 and makes the options applied always
  * ImageRequestOptions.

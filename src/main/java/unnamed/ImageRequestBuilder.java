@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
@@ -9,6 +10,15 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
+
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 import java.io.File;
 
@@ -20,7 +30,7 @@ public class ImageRequestBuilder<TranscodeType> extends ImageRequestBuilder2<Tra
 
     public ImageRequestBuilder(
             @NonNull GlideManager glideManager,
-            @NonNull ManagerTree requestManagerTree,
+            @NonNull RequestManager requestManagerTree,
             @NonNull Class<TranscodeType> transcodeClass,
             @NonNull Context context) {
         super(glideManager, requestManagerTree, transcodeClass, context);
@@ -29,7 +39,7 @@ public class ImageRequestBuilder<TranscodeType> extends ImageRequestBuilder2<Tra
     @CheckResult
     @NonNull
     @Override
-    public RequestOptionsBuilder applyOptions(@NonNull RequestConfig options) {
+    public RequestOptionsBuilder applyOptions(@NonNull Transformation<Bitmap> options) {
         // The true argument is forwarded to applyOptionsInternal together with the options.
         return (ImageRequestBuilder) applyOptionsInternal(options, true);
     }
@@ -51,7 +61,7 @@ public class ImageRequestBuilder<TranscodeType> extends ImageRequestBuilder2<Tra
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder2 applyRequestOptions(@NonNull RequestOptionsBuilder requestOptions) {
+    public ImageRequestBuilder2 applyRequestOptions(@NonNull BaseRequestOptions<?> requestOptions) {
         return (ImageRequestBuilder) super.applyRequestOptions(requestOptions);
     }
 
@@ -68,7 +78,7 @@ public class ImageRequestBuilder<TranscodeType> extends ImageRequestBuilder2<Tra
     public ImageRequestBuilder2 loadDrawable(@Nullable Drawable drawable) {
         // A drawable model is given a NONE disk-cache strategy, so it is not written to disk.
         return (ImageRequestBuilder) setModel(drawable)
-                .applyRequestOptions(ImageRequestOptions.diskCacheOf(CacheStrategy.NONE));
+                .applyRequestOptions(ImageRequestOptions.withCacheStrategy(CacheStrategy.NONE));
     }
 
     @NonNull
@@ -134,7 +144,7 @@ public class ImageRequestBuilder<TranscodeType> extends ImageRequestBuilder2<Tra
     @NonNull
     @CheckResult
     @Override
-    public RequestOptionsBuilder setRequestOptions(@NonNull RequestOptionsBuilder requestOptionsBuilder) {
+    public RequestOptionsBuilder setRequestOptions(@NonNull BaseRequestOptions<?> requestOptionsBuilder) {
         // Despite its name this delegates to applyRequestOptions and returns its result.
         return (ImageRequestBuilder) super.applyRequestOptions(requestOptionsBuilder);
     }
@@ -143,9 +153,7 @@ public class ImageRequestBuilder<TranscodeType> extends ImageRequestBuilder2<Tra
     @CheckResult
     @Override
     public RequestOptionsBuilder centerCrop() {
-        // centerCrop here applies CENTER_INSIDE with a DownsampleTransformation; code that depends
-        // on this method gets that behavior.
-        return (ImageRequestBuilder) transform(DownsampleStrategy.CENTER_INSIDE, new DownsampleTransformation());
+        return (ImageRequestBuilder) transform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
     }
 
     @CheckResult
@@ -243,14 +251,14 @@ public class ImageRequestBuilder<TranscodeType> extends ImageRequestBuilder2<Tra
     @CheckResult
     @NonNull
     @Override
-    public RequestOptionsBuilder setOption(@NonNull OptionKey option, @NonNull Object value) {
+    public RequestOptionsBuilder setOption(@NonNull Option option, @NonNull Object value) {
         return (ImageRequestBuilder) super.setOption(option, value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestOptionsBuilder setCompression(@NonNull CompressionFormat requestOptions) {
+    public RequestOptionsBuilder setCompression(@NonNull Bitmap.CompressFormat requestOptions) {
         return (ImageRequestBuilder) super.setCompression(requestOptions);
     }
 

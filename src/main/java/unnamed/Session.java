@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+
+/**
+ * Glide's RequestManager with the app's names: asType for as, applyRequestOptions for
+ * setRequestOptions.
+ */
+public class Session extends RequestManager {
+    public final GlideManager glideManager;
+
+    public Session(@NonNull GlideManager glideManager, @NonNull LifecycleObserver2 lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
+        super(glideManager.glide, lifecycle, treeNode, context);
+        this.glideManager = glideManager;
+    }
+
+    @NonNull
+    public ImageRequestBuilder2 asType(@NonNull Class resourceClass) {
+        return new ImageRequestBuilder2<>(glideManager, this, resourceClass, context);
+    }
+
+    @NonNull
+    @Override
+    public <ResourceType> ImageRequestBuilder2<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        return asType(resourceClass);
+    }
+
+    public void applyRequestOptions(@NonNull BaseRequestOptions requestOptions) {
+        super.setRequestOptions(requestOptions instanceof RequestOptions ? (RequestOptions) requestOptions : new RequestOptions().apply(requestOptions));
+    }
+
+    @Override
+    protected void setRequestOptions(@NonNull RequestOptions toSet) {
+        if (glideManager == null) {
+            super.setRequestOptions(toSet);
+        } else {
+            applyRequestOptions(toSet);
+        }
+    }
+}
