@@ -11,7 +11,27 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.WorkerThread;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestFutureTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.util.Util;
 import com.pelbenix.messenger.app.SmsApp;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,7 +89,7 @@ public final class ImageLoader {
          */
         public ImageRequestBuilder<TranscodeType> setDefaultOptions() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                request.getOptions().A(new SizeTransform(0, 0, 3));
+                request.getOptions().transform(new SizeTransform(0, 0, 3));
             }
             return this;
         }
@@ -87,17 +107,17 @@ public final class ImageLoader {
         }
 
         public ImageRequestBuilder<TranscodeType> clearCache() {
-            request.builder.e();
+            request.builder.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
             return this;
         }
 
         public ImageRequestBuilder<TranscodeType> disallowHardwareConfig() {
-            request.getOptions().d();
+            request.getOptions().disallowHardwareConfig();
             return this;
         }
 
         public ImageRequestBuilder<TranscodeType> dontAnimate() {
-            request.getOptions().k();
+            request.getOptions().dontAnimate();
             return this;
         }
 
@@ -110,17 +130,17 @@ public final class ImageLoader {
         }
 
         public ImageRequestBuilder<TranscodeType> placeholder(@DrawableRes int placeholderId) {
-            request.getOptions().j(placeholderId);
+            request.getOptions().placeholder(placeholderId);
             return this;
         }
 
         public ImageRequestBuilder<TranscodeType> error(@DrawableRes int errorId) {
-            request.getOptions().t(errorId);
+            request.getOptions().error(errorId);
             return this;
         }
 
         public ImageRequestBuilder<TranscodeType> placeholderDrawable(Drawable placeholderDrawable) {
-            request.getOptions().u(placeholderDrawable);
+            request.getOptions().placeholder(placeholderDrawable);
             return this;
         }
 
@@ -148,19 +168,10 @@ public final class ImageLoader {
                 request.builder.load(url);
             } else {
                 LazyHeaders.Builder builder = new LazyHeaders.Builder();
-                LazyHeaders.StringHeaderFactory stringHeader = new LazyHeaders.StringHeaderFactory(token);
-                builder.a();
                 // Appends to any existing "token" header list instead of replacing it, so a header
                 // can hold more than one value.
-                List<LazyHeaderFactory> list = builder.b.get("token");
-                if (list == null) {
-                    list = new ArrayList<>();
-                    builder.b.put("token", list);
-                }
-                list.add(stringHeader);
-                builder.a = true;
-                Map<String, List<LazyHeaderFactory>> map = builder.b;
-                LazyHeaders headers = new LazyHeaders(map);
+                builder.addHeader("token", token);
+                LazyHeaders headers = builder.build();
                 GlideUrl glideUrl = new GlideUrl(url, headers);
                 request.builder.load(glideUrl);
             }
@@ -168,17 +179,17 @@ public final class ImageLoader {
         }
 
         public ImageRequestBuilder<TranscodeType> setColorPlaceholder(int colorRes, @ColorInt int dimensionRes) {
-            request.getOptions().A(new ColorPlaceholder(colorRes, dimensionRes));
+            request.getOptions().transform(new ColorPlaceholder(colorRes, dimensionRes));
             return this;
         }
 
         public ImageRequestBuilder<TranscodeType> setSize(int height, int width) {
-            request.getOptions().s(height, width);
+            request.getOptions().override(height, width);
             return this;
         }
 
         public ImageRequestBuilder<TranscodeType> setTimeout(int timeInMS) {
-            request.getOptions().r(timeInMS);
+            request.getOptions().timeout(timeInMS);
             return this;
         }
 
@@ -216,7 +227,7 @@ public final class ImageLoader {
             Intrinsics.checkNotNullParameter(glideBuilder, "glideBuilder");
             this.builder = glideBuilder;
             this.imageView = null;
-            this.options = ArgumentChecks.lazy(ImageRequestOptionsInit.INSTANCE);
+            this.options = LazyKt.lazy(ImageRequestOptionsInit.INSTANCE);
         }
 
         public ImageRequest(
@@ -226,7 +237,7 @@ public final class ImageLoader {
             Intrinsics.checkNotNullParameter(glideBuilder, "glideBuilder");
             this.builder = glideBuilder;
             this.imageView = imageView;
-            this.options = ArgumentChecks.lazy(ImageRequestOptionsInit.INSTANCE);
+            this.options = LazyKt.lazy(ImageRequestOptionsInit.INSTANCE);
         }
 
         /**
@@ -259,7 +270,7 @@ public final class ImageLoader {
     public static final void loadWithCallback(ImageRequest<Drawable> data, final LoadCallback callback) {
         Intrinsics.checkNotNullParameter(data, "data");
         if (callback != null) {
-            data.builder.L(new RequestListener() {
+            data.builder.addListener(new RequestListener() {
                 @Override
                 public boolean onLoadFailed(
                     GlideException exception,
@@ -295,25 +306,25 @@ public final class ImageLoader {
             BaseRequestOptions glideBuilder;
             // Only a builder whose own options have not already set a transform, and which allows
             // one, gets a transform derived from the view's scale type.
-            if (!BaseRequestOptions.l(builder.b, 2048) && builder.o) {
+            if (!builder.isTransformationSet() && builder.isTransformationAllowed()) {
                 ImageView.ScaleType scaleType = imageView.getScaleType();
                 if (scaleType != null) {
-                    switch (v6$a.$SwitchMap$android$widget$ImageView$ScaleType[imageView.getScaleType().ordinal()]) {
-                        case 1:
+                    switch (scaleType) {
+                        case CENTER_CROP:
                             // f_3() copies the options first, so the transform derived from the
                             // scale type does not change the builder's own options.
-                            glideBuilder = builder.f_3().n();
+                            glideBuilder = builder.clone().optionalCenterCrop();
                             break;
-                        case 2:
-                            glideBuilder = builder.f_3().o();
+                        case CENTER_INSIDE:
+                            glideBuilder = builder.clone().optionalCenterInside();
                             break;
-                        case 3:
-                        case 4:
-                        case 5:
-                            glideBuilder = builder.f_3().p();
+                        case FIT_CENTER:
+                        case FIT_START:
+                        case FIT_END:
+                            glideBuilder = builder.clone().optionalFitCenter();
                             break;
-                        case 6:
-                            glideBuilder = builder.f_3().o();
+                        case FIT_XY:
+                            glideBuilder = builder.clone().optionalCenterInside();
                             break;
                         default:
                             glideBuilder = builder;
@@ -326,7 +337,7 @@ public final class ImageLoader {
                 glideBuilder = builder;
             }
 
-            Class transcodeType = builder.D;
+            Class transcodeType = ((ImageRequestBuilder2) builder).transcodeClass;
 
             ViewTarget imageViewTarget;
             // Bitmap requests get a bitmap target, any Drawable subtype a drawable target, and
@@ -340,7 +351,7 @@ public final class ImageLoader {
                 imageViewTarget = new DrawableImageViewTarget(imageView);
             }
             RequestListener requestListener = null;
-            builder.into(imageViewTarget, requestListener, glideBuilder, Executors.a);
+            ((RequestBuilder) glideBuilder).addListener(requestListener).into(imageViewTarget);
         }
     }
 
@@ -363,8 +374,7 @@ public final class ImageLoader {
             RequestBuilder<Bitmap> glideBuilder = data.builder;
 
             // Integer.MIN_VALUE for both dimensions requests the image at its original size.
-            RequestFutureTarget future = new RequestFutureTarget(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            glideBuilder.into(future, future, glideBuilder, Executors.b);
+            RequestFutureTarget future = (RequestFutureTarget) glideBuilder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
             Bitmap bitmap = (Bitmap) future.get();
 
             Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
@@ -394,9 +404,8 @@ public final class ImageLoader {
                 throw new IllegalStateException("must be called on a background thread.");
             }
             RequestBuilder<File> glideBuilder = data.builder;
-            RequestFutureTarget future = new RequestFutureTarget(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            RequestFutureTarget future = (RequestFutureTarget) glideBuilder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
-            glideBuilder.into(future, future, glideBuilder, Executors.b);
 
             return (File) future.get();
         } catch (Throwable throwable) {
