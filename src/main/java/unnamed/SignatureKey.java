@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
 import androidx.annotation.NonNull;
 
 import java.nio.ByteBuffer;
@@ -35,6 +37,6 @@ public final class SignatureKey implements DigestKey {
 
     @Override
     public int hashCode() {
-        return ObjectsUtil.hash(wrappedKey, version);
+        return Util.hashCode(wrappedKey, version);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -42,7 +44,7 @@ public class MultiClassKey {
         if (!second.equals(that.second)) {
             return false;
         }
-        if (!ObjectsUtil.bothNullOrEqual(third, that.third)) {
+        if (!Util.bothNullOrEqual(third, that.third)) {
             return false;
         }
 
