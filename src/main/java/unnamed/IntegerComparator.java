@@ -14,7 +14,7 @@ public final class IntegerComparator implements Comparator {
         Integer firstInteger = (Integer) firstObject;
         Integer secondInteger = (Integer) secondObject;
         // The cast values and the field read do not affect the result.
-        int trackSelectorValue = DefaultTrackSelector.a;
+        int trackSelectorValue = 0;
         return 0;
     }
 }

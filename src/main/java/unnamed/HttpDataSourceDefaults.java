@@ -5,9 +5,9 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 public final class HttpDataSourceDefaults {
     /**
-     * Only delegates to the factory's createDataSource_2 and adds no configuration.
+     * Only delegates to the factory's createDataSource and adds no configuration.
      */
     public static DataSource createDataSource(HttpDataSource.Factory factory) {
-        return factory.createDataSource_2();
+        return factory.createDataSource();
     }
 }

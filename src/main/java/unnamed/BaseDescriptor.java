@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-@DescriptorTag(tags = 0)
+@DescriptorTagged(tags = 0)
 public abstract class BaseDescriptor {
     public int sizeOfInstance;
     public int sizeOfLengthField;

@@ -22,7 +22,7 @@ public final class Ac3ExtractorsFactory implements ExtractorsFactory {
 
     @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
     public Extractor[] createExtractors(Uri uri, Map map) {
-        // The Uri and header overload delegates to ExtractorDefaults.
-        return ExtractorDefaults.$default$createExtractors(this, uri, map);
+        // The Uri and header overload delegates to ExtractorsFactoryDefaults.
+        return ExtractorsFactoryDefaults.$default$createExtractors(this, uri, map);
     }
 }

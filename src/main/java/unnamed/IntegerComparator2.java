@@ -17,7 +17,7 @@ public final class IntegerComparator2 implements Comparator {
     public final int compare(Object lhs, Object rhs) {
         Integer first = (Integer) lhs;
         Integer second = (Integer) rhs;
-        int unused = DefaultTrackSelector.a;
+        int unused = 0;
         int result = -1;
 
         if (first == -1) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-@DescriptorTags(
+@DescriptorTagged(
    tags = {19}
 )
 public class ExtensionDescriptor extends BaseDescriptor {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.ListenerSet;
-import com.google.android.exoplayer2.util.MutableFlags;
+import com.google.android.exoplayer2.util.ExoFlags;
 
 /**
  * A {@link ListenerSet.IterationFinishedEvent} that notifies a listener of a batched {@link
@@ -16,10 +16,10 @@ public final class PlayerEventInvoker implements ListenerSet.IterationFinishedEv
     }
 
     @Override
-    public final void invoke(Object listener, MutableFlags events) {
+    public final void invoke(Object listener, ExoFlags events) {
         // The cast assumes every listener in the set is a Player.EventListener, and the
         // MutableFlags passed in are Player.Events.
         Player.EventListener typedListener = (Player.EventListener) listener;
-        typedListener.onEvents(this.player, (Player.Events) events);
+        typedListener.onEvents(this.player, new Player.Events(events));
     }
 }

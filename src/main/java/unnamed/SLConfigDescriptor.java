@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-@Descriptor(tags = {0x06})
+@DescriptorTagged(tags = {0x06})
 public class SLConfigDescriptor extends BaseDescriptor {
     public int predefined;
 

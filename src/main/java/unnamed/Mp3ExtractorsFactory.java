@@ -23,7 +23,7 @@ public final class Mp3ExtractorsFactory implements ExtractorsFactory {
     @Override
     public Extractor[] createExtractors(Uri uri, Map map) {
         // The Uri and header overload falls back to the interface's default behaviour.
-        return DefaultExtractorMethods.$default$createExtractors(this, uri, map);
+        return ExtractorsFactoryDefaults.$default$createExtractors(this, uri, map);
     }
 
 }
