@@ -11,7 +11,7 @@ import java.nio.channels.WritableByteChannel;
 /**
  * Read-only file channel source named after the file; the caller must call close to release it.
  */
-public class ChannelDataSource implements ChannelWrapper {
+public class ChannelDataSource implements BoxSource {
     public FileChannel channel;
     public String name;
 
@@ -26,7 +26,7 @@ public class ChannelDataSource implements ChannelWrapper {
     }
 
     @Override
-    public ByteBuffer mapRegion(long startPosition, long size) throws IOException {
+    public ByteBuffer map(long startPosition, long size) throws IOException {
         return channel.map(FileChannel.MapMode.READ_ONLY, startPosition, size);
     }
 

@@ -1,0 +1,5 @@
+// Stand-in for the IMA ads SDK (not served): names only, no ad is ever shown.
+package com.google.ads.interactivemedia.v3.api;
+
+public interface AdsRequest {
+}
