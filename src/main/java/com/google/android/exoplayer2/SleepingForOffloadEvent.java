@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.PlaybackInfo;
 import com.google.android.exoplayer2.Player;
@@ -14,7 +14,7 @@ public final class SleepingForOffloadEvent implements ListenerSet.Event {
   public final void invoke(Object listener) {
     // The value is read when the event is dispatched, from the PlaybackInfo captured at creation.
     PlaybackInfo playbackInfo = this.playbackInfo;
-    ((Player.EventListener) listener)
+    ((ExoPlayer.AudioOffloadListener) listener)
         .onExperimentalSleepingForOffloadChanged(playbackInfo.sleepingForOffload);
   }
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.exoplayer2.drm;
 
 import com.google.android.exoplayer2.drm.DefaultDrmSession;
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.PlaybackInfo;
 import com.google.android.exoplayer2.Player;

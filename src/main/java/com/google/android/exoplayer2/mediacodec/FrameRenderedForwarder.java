@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.exoplayer2.mediacodec;
 
 import android.media.MediaCodec;
 

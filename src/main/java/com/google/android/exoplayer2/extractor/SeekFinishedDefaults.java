@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.exoplayer2.extractor;
 
 import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
 
