@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.Key;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -26,7 +31,7 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
   public final int radius;
 
   public RoundedCornersTransformation(int roundingRadius) {
-    LayoutHelper.checkArgument(roundingRadius > 0, "roundingRadius must be greater than 0.");
+    Preconditions.checkArgument(roundingRadius > 0, "roundingRadius must be greater than 0.");
     this.radius = roundingRadius;
   }
 
@@ -43,7 +48,7 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
   public Bitmap transform(
       @NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
     int radius = this.radius;
-    LayoutHelper.checkArgument(radius > 0, "roundingRadius must be greater than 0.");
+    Preconditions.checkArgument(radius > 0, "roundingRadius must be greater than 0.");
     Bitmap.Config config = BitmapUtils.getConfigOf(toTransform);
     Bitmap safeConfigBitmap = BitmapUtils.prepareSource(pool, toTransform);
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.util.Log;
@@ -8,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-public class CenterInsideTransformation extends BitmapTransformBase {
+public class CenterInsideTransformation extends BitmapTransformation {
 
     public static final byte ID_BYTES[];
 

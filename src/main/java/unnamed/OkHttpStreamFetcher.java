@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.util.Preconditions;
+
+import com.bumptech.glide.load.HttpException;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -38,11 +47,11 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback {
     }
 
     @Override
-    public void loadData(@NonNull final RequestOptions options, @NonNull final DataCallback<? super InputStream> cllback) {
-        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.getUrl());
+    public void loadData(@NonNull final Priority options, @NonNull final DataCallback<? super InputStream> cllback) {
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
         // Every header from the URL object is copied. addHeader keeps duplicates rather than
         // replacing them.
-        for (Map.Entry<String, String> headerEntry : glideUrl.headers.getHeaders().entrySet()) {
+        for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
             String key = headerEntry.getKey();
             requestBuilder.addHeader(key, headerEntry.getValue());
         }
@@ -104,14 +113,14 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback {
         responseBody = response.body();
         // A non-2xx response is reported as an HttpStatusException carrying the code and message.
         if (response.isSuccessful()) {
-            CommonUtils.checkNotNull(responseBody);
+            Preconditions.checkNotNull(responseBody);
             // contentLength is -1 when the size is unknown, and the stream wrapper receives it
             // unchanged.
             long contentLength = responseBody.contentLength();
             stream = new ProgressStream(responseBody.byteStream(), contentLength);
             callback.onDataReady(stream);
         } else {
-            callback.onLoadFailed(new HttpStatusException(response.message(), response.code(), null));
+            callback.onLoadFailed(new HttpException(response.message(), response.code(), null));
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import androidx.annotation.NonNull;
 
 public class BytesResource implements Resource<byte[]> {
@@ -15,13 +17,13 @@ public class BytesResource implements Resource<byte[]> {
 
     @Override // unnamed.Resource
     @NonNull
-    public Class<byte[]> getDataClass() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
     @Override // unnamed.Resource
     @NonNull
-    public Object get() {
+    public byte[] get() {
         // Returns the held array itself, not a copy.
         return this.bytes;
     }
