@@ -16,7 +16,11 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 import com.bumptech.glide.request.FutureTarget;
+import com.sun.net.httpserver.HttpServer;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -26,8 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = android.app.Application.class)
@@ -96,5 +104,34 @@ public class ImageRequestManagerTest {
     public void managerIsSharedAcrossCalls() {
         assertNotNull(GlideManager.with(context));
         assertSame(GlideManager.with(context), GlideManager.with(context.getApplicationContext()));
+    }
+
+    @Test
+    public void avatarLoadsFromTheServerThroughTheAppModule() throws Exception {
+        Bitmap source = Bitmap.createBitmap(5, 7, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        source.compress(Bitmap.CompressFormat.PNG, 100, png);
+        final byte[] body = png.toByteArray();
+        final List<String> tokens = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/avatar.png", exchange -> {
+            tokens.add(exchange.getRequestHeaders().getFirst("token"));
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            GlideUrl url = new GlideUrl("http://localhost:" + server.getAddress().getPort() + "/avatar.png",
+                    new LazyHeaders.Builder().addHeader("token", "t-1").build());
+            ImageRequestBuilder2<Bitmap> request = GlideManager.with(context).asBitmap();
+            assertTrue(Glide.get(context).getRegistry().getModelLoaders(url).get(0) instanceof OkHttpLoader);
+            FutureTarget<Bitmap> future = request.loadObject(url).submit();
+            idleUntil(future::isDone);
+            assertEquals(5, future.get().getWidth());
+            assertEquals("t-1", tokens.get(0));
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -3,20 +3,20 @@ package com.pelbenix.messenger.util.imageUtilities
 import android.content.Context
 import java.io.InputStream
 import okhttp3.OkHttpClient
-import unnamed.BaseModule
-import unnamed.DiskCacheFactory
-import unnamed.GlideBuilder
-import unnamed.GlideManager
-import unnamed.ImageUrl
+import com.bumptech.glide.Glide as GlideManager
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.Registry
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory as DiskCacheFactory
+import com.bumptech.glide.load.model.GlideUrl as ImageUrl
+import com.bumptech.glide.module.AppGlideModule as BaseModule
 import unnamed.OkHttpLoader
-import unnamed.Registry
 
 class MyAppGlideModule : BaseModule() {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // 1024 * 1024 * 250 is 262,144,000 bytes; the product fits in Int, so the widening to Long
         // is safe at this size but a larger factor would overflow before widening.
         val diskCacheSizeBytes: Long = 1024 * 1024 * 250 // 250 Mb
-        builder.diskCacheFactory = DiskCacheFactory(context,"catch_image_loader",diskCacheSizeBytes)
+        builder.setDiskCache(DiskCacheFactory(context,"catch_image_loader",diskCacheSizeBytes))
     }
 
     /**
@@ -31,7 +31,7 @@ class MyAppGlideModule : BaseModule() {
      * Every ImageUrl load goes through one OkHttp client built here with default settings.
      */
     override fun registerComponents(context: Context, glide: GlideManager, registry: Registry) {
-        registry.register(
+        registry.replace(
             ImageUrl::class.java, InputStream::class.java,
             OkHttpLoader.Factory(OkHttpClient.Builder().build())
         )
