@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.eclipse.paho.client.mqttv3.logging.Logger;
+import org.eclipse.paho.client.mqttv3.logging.LoggerFactory;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,7 +18,7 @@ import javax.net.ssl.SSLSocketFactory;
  */
 public class TcpNetworkModule implements ConnectionChannel {
 	public static final String TAG = "v34";
-	public static final Logger2 LOG = LoggerFactory.getLogger("org.eclipse.paho.client.mqttv3.internal.nls.logcat", TcpNetworkModule.class.getName());
+	public static final Logger LOG = LoggerFactory.getLogger("org.eclipse.paho.client.mqttv3.internal.nls.logcat", TcpNetworkModule.class.getName());
 	public Socket socket;
 	public SocketFactory socketFactory;
 	public String host;

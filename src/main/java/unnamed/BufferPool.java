@@ -11,19 +11,19 @@ public final class BufferPool {
      * The maximum number of bytes to pool.
      */
     private static final long MAX_SIZE = 64 * 1024; // 64 KiB.
-    @Nullable public static Segment poolHead;
+    @Nullable public static BufferSegment poolHead;
     /**
      * Counted in bytes, at 8192 per pooled segment, so at most 8 segments fit in MAX_SIZE.
      */
     public static long poolSize;
 
     /** Returns a new or recycled segment. */
-    public static Segment obtain() {
+    public static BufferSegment obtain() {
 
         synchronized (BufferPool.class) {
             if (poolHead != null) {
                 //get head
-                Segment result = poolHead;
+                BufferSegment result = poolHead;
                 // The pool is a singly linked stack; next is cleared so the caller gets a detached
                 // segment.
                 poolHead = result.next;
@@ -34,11 +34,11 @@ public final class BufferPool {
                 return result;
             }
         }
-        return new Segment(); // Pool is empty.
+        return new BufferSegment(); // Pool is empty.
     }
 
     /** Returns this segment to the pool. It is an error to recycle a segment in use. */
-    public static void recycle(Segment segment) {
+    public static void recycle(BufferSegment segment) {
         // A segment still linked into a list is in use and may not be pooled.
         if (segment.next != null || segment.prev != null) throw new IllegalArgumentException();
         // A shared segment's data may be seen elsewhere, so it is dropped rather than reused.

@@ -4,8 +4,8 @@ import android.content.Context;
 
 public final class ProviderFactory implements Provider {
     public final Provider<Context> contextProvider;
-    public final Provider<Clock> keyProvider;
-    public final Provider<Clock> clockProvider;
+    public final Provider<TimeProvider> keyProvider;
+    public final Provider<TimeProvider> clockProvider;
 
     @Override
     public Object get() {
@@ -13,7 +13,7 @@ public final class ProviderFactory implements Provider {
         return new StorageBundle(this.contextProvider.get(), this.keyProvider.get(), this.clockProvider.get());
     }
 
-    public ProviderFactory(Provider<Context> provider, Provider<Clock> provider2, Provider<Clock> provider3) {
+    public ProviderFactory(Provider<Context> provider, Provider<TimeProvider> provider2, Provider<TimeProvider> provider3) {
         this.contextProvider = provider;
         this.keyProvider = provider2;
         this.clockProvider = provider3;

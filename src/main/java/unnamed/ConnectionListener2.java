@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface ConnectionListener2 extends MqttCallbackListener {
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+
+public interface ConnectionListener2 extends MqttCallbackListener, MqttCallbackExtended {
     /**
      * This adds a connection-complete callback that every implementer must provide.
      */
