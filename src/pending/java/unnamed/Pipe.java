@@ -36,9 +36,9 @@ public final class Pipe {
                 if (sourceClosed) throw new IllegalStateException("closed");
 
                 // This is a loop because notifyAll wakes readers for any change, such as a close.
-                // It returns -1 only when buffer.c is 0 and the sink is closed, so bytes written
+                // It returns -1 only when buffer.size is 0 and the sink is closed, so bytes written
                 // before the sink closed are still delivered.
-                while (buffer.c == 0) {
+                while (buffer.size == 0) {
                     if (sinkClosed) return -1;
                     // Nothing to read. Wait for the writer.
                     timeout.waitUntilNotified(buffer);
@@ -73,7 +73,7 @@ public final class Pipe {
         public final ExtendedDefaultHolder timeout = new ExtendedDefaultHolder();
 
         /**
-         * Copies at most the free space each pass. With a cap of 8, buffer.c of 5 and a byteCount
+         * Copies at most the free space each pass. With a cap of 8, buffer.size of 5 and a byteCount
          * of 10, it writes 3, waits, then writes the rest. If the source closes midway, bytes
          * already moved stay in the buffer.
          */
@@ -83,7 +83,7 @@ public final class Pipe {
 
                 while (byteCount > 0) {
                     if (sourceClosed) throw new IOException("source is closed");
-                    long bufferSpaceAvailable = maxBufferSize - buffer.c;
+                    long bufferSpaceAvailable = maxBufferSize - buffer.size;
                     if (bufferSpaceAvailable == 0) {
                         timeout.waitUntilNotified(buffer); // Wait for the reader to catch up.
                         // Goes back to re-check sourceClosed after waking.
@@ -104,7 +104,7 @@ public final class Pipe {
                 if (sinkClosed) throw new IllegalStateException("closed");
                 // Fails only when the source is closed and unread bytes remain. It never waits for
                 // the reader.
-                if (sourceClosed && buffer.c > 0) throw new IOException("source is closed");
+                if (sourceClosed && buffer.size > 0) throw new IOException("source is closed");
             }
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.eclipse.paho.client.mqttv3.logging.Logger;
+
 /**
  * The no-argument constructor leaves token null, so waitForCompletion fails on the first
  * dereference in that case.
@@ -20,7 +22,7 @@ public class TokenWaiter implements Request2 {
      */
     public void waitForCompletion(long timeout) throws ClientException {
         CompletionToken token = this.token;
-        TraceLogger log = CompletionToken.log;
+        Logger log = CompletionToken.log;
         String className = CompletionToken.CLASS_NAME;
         log.fine(className, "waitForCompletion", "407", new Object[]{token.key, new Long(timeout), token});
         Object lock = token.responseLock;
@@ -71,7 +73,7 @@ public class TokenWaiter implements Request2 {
                 }
             }
         }
-        TraceLogger responseLog = CompletionToken.log;
+        Logger responseLog = CompletionToken.log;
         String responseClassName = CompletionToken.CLASS_NAME;
         responseLog.fine(responseClassName, "waitForResponse", "402", new Object[]{token.key, token.response});
         // Neither a response nor completion after the wait counts as a timeout; the error is

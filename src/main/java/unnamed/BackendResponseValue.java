@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.datatransport.runtime.backends.BackendResponse;
+
 public final class BackendResponseValue extends BackendResponse {
 
   public final long nextRequestWaitMillis;

@@ -25,7 +25,7 @@ public final class InflaterSource implements Source {
     }
 
     @Override
-    public long read(Buffer output, long byteCount) throws IOException {
+    public long read(Buffer2 output, long byteCount) throws IOException {
         // Arguments are checked before the closed state, so a negative count reports that first.
         if (byteCount < 0) throw new IllegalArgumentException("byteCount < 0: " + byteCount);
         if (closed) throw new IllegalStateException("closed");
@@ -46,7 +46,7 @@ public final class InflaterSource implements Source {
                     sourceExhausted = true;
                 } else {
                     // If there are compressed bytes in the buffer, give them all to the inflater.
-                    Segment head = source.buffer().head;
+                    BufferSegment head = source.buffer().head;
                     // At most one segment is offered at a time; the rest stays in the source.
                     bytesInBuffer = head.limit - head.pos;
                     inflater.setInput(head.data, head.pos, bytesInBuffer);
@@ -55,7 +55,7 @@ public final class InflaterSource implements Source {
 
             // Decompress the inflater's compressed data into the sink.
             try {
-                Segment out = output.writableSegment(1);
+                BufferSegment out = output.writableSegment(1);
                 // Never write past the 8192-byte segment capacity, e.g. limit 8000 caps the read
                 // at 192.
                 int toRead = (int) Math.min(byteCount, 8192 - out.limit);

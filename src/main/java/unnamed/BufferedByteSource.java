@@ -1,5 +1,8 @@
 package unnamed;
 
+import okio.ByteString;
+import okio.Options;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
@@ -39,11 +42,11 @@ public interface BufferedByteSource extends Source, ReadableByteChannel {
      */
     void require(long byteCount) throws IOException;
 
-    ByteChunk readByteChunk(long byteCount) throws IOException;
+    ByteString readByteChunk(long byteCount) throws IOException;
 
-    long indexOf(ByteChunk bytes) throws IOException;
+    long indexOf(ByteString bytes) throws IOException;
 
-    boolean rangeEquals(long offset, ByteChunk bytes) throws IOException;
+    boolean rangeEquals(long offset, ByteString bytes) throws IOException;
 
     String readString(Charset charset) throws IOException;
 
@@ -52,7 +55,7 @@ public interface BufferedByteSource extends Source, ReadableByteChannel {
     /**
      * Returns the index of the option matched at the head, or -1.
      */
-    int select(SelectOptions options) throws IOException;
+    int select(Options options) throws IOException;
 
     long readHexLong() throws IOException;
 
