@@ -1,8 +1,6 @@
 package unnamed;
 
-import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
-
-public interface ConnectionListener2 extends MqttCallbackListener, MqttCallbackExtended {
+public interface ConnectionListener2 extends MqttCallbackListener {
     /**
      * This adds a connection-complete callback that every implementer must provide.
      */

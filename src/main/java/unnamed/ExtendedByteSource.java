@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Adds nothing to the base byte source.
  */
-public interface ExtendedByteSource extends BaseByteSource {
+public interface ExtendedByteSource extends BufferedByteSource {
 }

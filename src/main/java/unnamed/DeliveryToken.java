@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Token of a published message, handed to deliveryComplete once the broker has it.
+ */
+public interface DeliveryToken extends Request2 {
+}
