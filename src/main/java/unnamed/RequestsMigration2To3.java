@@ -12,7 +12,7 @@ public final class RequestsMigration2To3 extends BaseMigration {
         // rows.
         String query = "ALTER TABLE 'requests' "
                 + "ADD COLUMN '_enqueue_action' INTEGER NOT NULL DEFAULT "
-                + RequestEnqueueAction.REPLACE_EXISTING.getValue();
+                + EnqueueAction.REPLACE_EXISTING.getValue();
         db.execSQL(query);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 /**
@@ -29,7 +31,7 @@ public final class PairValue<A, B> implements Serializable {
         if (this != o) {
             if (o instanceof PairValue) {
                 PairValue pairValue = (PairValue) o;
-                if (NullSafety.areEqual(this.first, pairValue.first) && NullSafety.areEqual(this.second, pairValue.second)) {
+                if (Intrinsics.areEqual(this.first, pairValue.first) && Intrinsics.areEqual(this.second, pairValue.second)) {
                     return true;
                 }
             }
