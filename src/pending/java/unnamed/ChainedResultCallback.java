@@ -6,9 +6,9 @@ import java.util.List;
  * Passes the first element of a non-empty result list on to the success callback. An empty list
  * sends REQUEST_DOES_NOT_EXIST to the empty callback. Either callback may be null.
  */
-public final class ChainedResultCallback<R> implements ResultCallback5 {
-    public final ResultCallback5 successCallback;
-    public final ResultCallback5 emptyCallback;
+public final class ChainedResultCallback<R> implements ResultCallback3 {
+    public final ResultCallback3 successCallback;
+    public final ResultCallback3 emptyCallback;
 
     @Override
     public void onResult(Object result) {
@@ -24,7 +24,7 @@ public final class ChainedResultCallback<R> implements ResultCallback5 {
         }
     }
 
-    public ChainedResultCallback(ResultCallback5 success, ResultCallback5 empty) {
+    public ChainedResultCallback(ResultCallback3 success, ResultCallback3 empty) {
         this.successCallback = success;
         this.emptyCallback = empty;
     }

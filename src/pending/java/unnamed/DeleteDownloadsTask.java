@@ -10,9 +10,9 @@ import java.util.List;
  */
 public final class DeleteDownloadsTask extends Lambda implements Worker<KotlinUnit> {
    public final FetchCore $fetch;
-   public final ResultCallback5 $errorCallback;
+   public final ResultCallback3 $errorCallback;
    public final Worker $downloadsSupplier;
-   public final ResultCallback5 $successCallback;
+   public final ResultCallback3 $successCallback;
 
    @Override
    public Object call() {
@@ -50,7 +50,7 @@ public final class DeleteDownloadsTask extends Lambda implements Worker<KotlinUn
       return unit;
    }
 
-   public DeleteDownloadsTask(FetchCore fetch, Worker downloadsSupplier, ResultCallback5 successCallback, ResultCallback5 errorCallback) {
+   public DeleteDownloadsTask(FetchCore fetch, Worker downloadsSupplier, ResultCallback3 successCallback, ResultCallback3 errorCallback) {
       super(0);
       this.$fetch = fetch;
       this.$downloadsSupplier = downloadsSupplier;

@@ -22,7 +22,7 @@ public final class DispatchRunnable2 implements Runnable {
             ((DeleteDownloadsTask) this.owner).errorCallback.onError((DownloadEvent) this.payload);
             return;
         }
-        ResultCallback5 successCallback = ((DeleteDownloadsTask) this.owner).successCallback;
+        ResultCallback3 successCallback = ((DeleteDownloadsTask) this.owner).successCallback;
         // The success callback may be absent; the error callback is called without a check.
         if (successCallback != null) {
             successCallback.onResult((List) this.payload);

@@ -91,8 +91,8 @@ public class FetchImpl implements RequestManager {
     * The worker calls retryDownloads for the ids on f; its list and both callbacks go to
     * SupplierActionTask.
     */
-   public RequestManager a(List<Integer> ids, ResultCallback5<List<Download>> successCallback,
-                           ResultCallback5<DownloadEvent> failureCallback) {
+   public RequestManager a(List<Integer> ids, ResultCallback3<List<Download>> successCallback,
+                           ResultCallback3<DownloadEvent> failureCallback) {
 
       final class FetchByIdsWorker extends FunctionBase implements Worker<List<? extends Download>> {
          @Override
@@ -152,7 +152,7 @@ public class FetchImpl implements RequestManager {
    }
 
    @Override
-   public RequestManager e(ResultCallback5<List<Download>> callback) {
+   public RequestManager e(ResultCallback3<List<Download>> callback) {
       synchronized (this.a) {
          final class GetDownloadsWorker extends FunctionBase implements Worker<KotlinUnit> {
 
@@ -191,10 +191,10 @@ public class FetchImpl implements RequestManager {
    }
 
    @Override
-   public RequestManager h(final Request request, ResultCallback5<Request> successCallback, ResultCallback5<DownloadEvent> failureCallback) {
+   public RequestManager h(final Request request, ResultCallback3<Request> successCallback, ResultCallback3<DownloadEvent> failureCallback) {
       // An empty result list posts the failure notifier; otherwise only the first pair counts,
       // with kind 0 when its event is not NONE and 1 when it is.
-      ResultCallback5 enqueueCallback = new ResultCallback5<List<PairValue<Request, DownloadEvent>>>() {
+      ResultCallback3 enqueueCallback = new ResultCallback3<List<PairValue<Request, DownloadEvent>>>() {
          @Override
          public void onResult(List<PairValue<Request, DownloadEvent>> results) {
             if (!results.isEmpty()) {
@@ -230,7 +230,7 @@ public class FetchImpl implements RequestManager {
     * The worker reads a snapshot of the ids on f, and DeleteDownloadsTask receives it with both
     * callbacks.
     */
-   public RequestManager j(List<Integer> ids, ResultCallback5<List<Download>> successCallback, ResultCallback5<DownloadEvent> failureCallback) {
+   public RequestManager j(List<Integer> ids, ResultCallback3<List<Download>> successCallback, ResultCallback3<DownloadEvent> failureCallback) {
       final class SnapshotWorker extends FunctionBase implements Worker<List<? extends Download>> {
          @Override
          public List<? extends Download> invoke() {
@@ -259,7 +259,7 @@ public class FetchImpl implements RequestManager {
    /**
     * No worker here; IdsActionTask receives the ids with null as its third argument.
     */
-   public RequestManager l(final List<Integer> ids, ResultCallback5<List<Download>> successCallback, ResultCallback5<DownloadEvent> failureCallback) {
+   public RequestManager l(final List<Integer> ids, ResultCallback3<List<Download>> successCallback, ResultCallback3<DownloadEvent> failureCallback) {
       synchronized (this.a) {
          this.f.post(new IdsActionTask(this, ids, null, successCallback, failureCallback));
          return this;
@@ -270,8 +270,8 @@ public class FetchImpl implements RequestManager {
     * Runs removeDownloads on f, logs each returned download and hands it to j.g.y with false, then
     * reports the whole result on g.
     */
-   public RequestManager m(final List<Integer> ids, ResultCallback5<List<Download>> successCallback,
-                           ResultCallback5<DownloadEvent> failureCallback) {
+   public RequestManager m(final List<Integer> ids, ResultCallback3<List<Download>> successCallback,
+                           ResultCallback3<DownloadEvent> failureCallback) {
       final class RemoveDownloadsWorker extends FunctionBase implements Worker<KotlinUnit> {
          RemoveDownloadsWorker() {
             super(0);

@@ -6,13 +6,13 @@ import java.util.List;
  * Passes the first element of a list result to successCallback, or REQUEST_DOES_NOT_EXIST to
  * failureCallback when the list is empty.
  */
-public final class FirstResultCallback<R> implements ResultCallback5 {
+public final class FirstResultCallback<R> implements ResultCallback3 {
 
-    public final ResultCallback5 successCallback;
-    public final ResultCallback5 failureCallback;
+    public final ResultCallback3 successCallback;
+    public final ResultCallback3 failureCallback;
 
-    public FirstResultCallback(ResultCallback5 successCallback,
-                               ResultCallback5 failureCallback) {
+    public FirstResultCallback(ResultCallback3 successCallback,
+                               ResultCallback3 failureCallback) {
         this.successCallback = successCallback;
         this.failureCallback = failureCallback;
     }

@@ -6,11 +6,11 @@ import java.util.List;
  * Passes the first item of a non-empty list to onSuccess, or REQUEST_DOES_NOT_EXIST to onFailure
  * when the list is empty.
  */
-public final class ListResultCallback2<R> implements ResultCallback5<List<?>> {
-    public final ResultCallback5 onSuccess;
-    public final ResultCallback5 onFailure;
+public final class ListResultCallback2<R> implements ResultCallback3<List<?>> {
+    public final ResultCallback3 onSuccess;
+    public final ResultCallback3 onFailure;
 
-    public ListResultCallback2(ResultCallback5 onSuccess, ResultCallback5 onFailure) {
+    public ListResultCallback2(ResultCallback3 onSuccess, ResultCallback3 onFailure) {
         this.onSuccess = onSuccess;
         this.onFailure = onFailure;
     }
@@ -19,11 +19,11 @@ public final class ListResultCallback2<R> implements ResultCallback5<List<?>> {
     public void onResult(List<?> list) {
         // A null list throws NullPointerException here.
         if (!list.isEmpty()) {
-            ResultCallback5 onSuccess = this.onSuccess;
+            ResultCallback3 onSuccess = this.onSuccess;
             if (onSuccess != null)
                 onSuccess.onResult(CollectionUtilsKt.firstItem(list));
         } else {
-            ResultCallback5 onFailure = this.onFailure;
+            ResultCallback3 onFailure = this.onFailure;
             if (onFailure != null)
                 onFailure.onResult(DownloadEvent.REQUEST_DOES_NOT_EXIST);
         }

@@ -6,30 +6,30 @@ import java.util.List;
  * Sends the first element of a non-empty list to one callback, and REQUEST_DOES_NOT_EXIST to the
  * other when the list is empty.
  */
-public final class NonEmptyListCallback<R> implements ResultCallback5 {
+public final class NonEmptyListCallback<R> implements ResultCallback3 {
 
-    public final ResultCallback5 nonEmptyCallback;
-    public final ResultCallback5 emptyCallback;
+    public final ResultCallback3 nonEmptyCallback;
+    public final ResultCallback3 emptyCallback;
 
     @Override
     public void onResult(Object result) {
         // The result must be a non-null List; anything else throws here.
         List list = (List) result;
         if (!list.isEmpty()) {
-            ResultCallback5 callback = nonEmptyCallback;
+            ResultCallback3 callback = nonEmptyCallback;
             // Either callback may be null, and that outcome is then dropped.
             if (callback != null) {
                 callback.onResult(CollectionUtilsKt.firstItem(list));
             }
         } else {
-            ResultCallback5 callback2 = emptyCallback;
+            ResultCallback3 callback2 = emptyCallback;
             if (callback2 != null) {
                 callback2.onResult(DownloadEvent.REQUEST_DOES_NOT_EXIST);
             }
         }
     }
 
-    public NonEmptyListCallback(ResultCallback5 nonEmptyCallback, ResultCallback5 emptyCallback) {
+    public NonEmptyListCallback(ResultCallback3 nonEmptyCallback, ResultCallback3 emptyCallback) {
         this.nonEmptyCallback = nonEmptyCallback;
         this.emptyCallback = emptyCallback;
     }

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Error of a download or of a request to the download manager; value is the stored code.
+ */
+public enum DownloadEvent {
+    NONE(0),
+    NO_STORAGE_SPACE(6),
+    NO_NETWORK_CONNECTION(7),
+    REQUEST_DOES_NOT_EXIST(23),
+    ENQUEUE_NOT_SUCCESSFUL(24);
+
+    public final int value;
+
+    DownloadEvent(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+}
