@@ -30,7 +30,7 @@ public final class UploadRunnable implements Runnable {
      */
     public final String buildFileReference(UploadType type, String uploadUrl, File file) throws JSONException {
         // Takes the text after the last '/', so an upload URL with no '/' gives the whole string.
-        String sid = uploadUrl.substring(StringExt.lastIndexOf(uploadUrl, '/', 0, false, 6) + 1);
+        String sid = uploadUrl.substring(uploadUrl.lastIndexOf('/') + 1);
         UploadQueue.registry.getInstance(accountId);
         if (type == UploadType.TypeMessageAudios || type == UploadType.TypeMessageFiles
                 || type == UploadType.TypeMessageImages || type == UploadType.TypeMessageVideos
@@ -38,7 +38,7 @@ public final class UploadRunnable implements Runnable {
             JSONObject json = new JSONObject();
             json.put("SID", sid);
             String name = file.getName();
-            json.put("filename", StringExt.trim(name).toString());
+            json.put("filename", name.trim());
             return json.toString();
         }
         return sid;
@@ -54,17 +54,17 @@ public final class UploadRunnable implements Runnable {
                 UploadInfoModel saved = UploadQueue.registry.getInstance(accountId).uploads.get(taskId);
                 if (saved != null) {
                     UploadInfoModel it2 = saved;
-                    it2.state = UploadState.RUNNING;
+                    it2.state = UploadInfoModel.State.RUNNING;
                     UploadQueue.registry.getInstance(accountId).update(it2);
                 }
 
                 File uploadFile = new File(uploadItem.filePath);
                 FileInfo fileInfo = new FileInfo(uploadFile);
-                fileInfo.size = uploadItem.totalBytes;
+                fileInfo.length = uploadItem.totalBytes;
                 Context context = SmsApp.appContext;
                 InputStream inputStream = context.getContentResolver().openInputStream(Uri.fromFile(uploadFile));
                 fileInfo.stream = new MarkableStream(inputStream);
-                fileInfo.fingerprint = uploadItem.filePath + "-" + uploadItem.totalBytes;
+                fileInfo.cacheKey = uploadItem.filePath + "-" + uploadItem.totalBytes;
                 HashMap<String, String> header = new HashMap<>();
                 String name = uploadFile.getName();
                 header.put("filename", name);
@@ -74,7 +74,7 @@ public final class UploadRunnable implements Runnable {
                     header.put("groupid", uploadItem.groupId);
                 }
                 header.put("type", uploadItem.type.getType());
-                fileInfo.metadata = header;
+                fileInfo.attributes = header;
 
                 // get upload manager and create/resume upload
                 UploadClient uploadManager = UploadQueue.registry.getInstance(accountId).getClient();
@@ -128,7 +128,7 @@ public final class UploadRunnable implements Runnable {
                 UploadQueue queue = UploadQueue.registry.getInstance(accountId);
                 UploadInfoModel failed = queue.uploads.get(taskId);
                 if (failed != null) {
-                    failed.state = UploadState.FAILED;
+                    failed.state = UploadInfoModel.State.FAILED;
                     failed.error = e;
                     queue.update(failed);
                 }

@@ -1,25 +1,26 @@
 package unnamed
 
 data class UploadInfoModel(
-        val uploadId: Int,
-        val groupId: String,
-        val type: Upload.Type,
-        val filePath: String,
-        val totalBytes: Long
+        @JvmField val uploadId: Int,
+        @JvmField val groupId: String,
+        @JvmField val type: UploadType,
+        @JvmField val filePath: String,
+        @JvmField val totalBytes: Long
 ) {
     /**
      * These mutable fields sit outside the constructor, so the data class equals, hashCode and
      * copy ignore them.
      */
-    var bytesSent: Long = 0
-    var retryCount = 0
-    var remotePath: String? = null
-    var error: Exception? = null
+    @JvmField var bytesSent: Long = 0
+    @JvmField var retryCount = 0
+    @JvmField var remotePath: String? = null
+    @JvmField var error: Exception? = null
 
     /**
      * Volatile so a state change on one thread is seen by readers such as isActive on another.
      */
     @Volatile
+    @JvmField
     var state : State = State.ENQUEUED
 
     val isActive: Boolean
