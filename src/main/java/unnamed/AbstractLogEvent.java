@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.microsoft.appcenter.ingestion.models.Device;
+import com.microsoft.appcenter.ingestion.models.json.JSONUtils;
+
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashSet;
@@ -18,7 +21,7 @@ public abstract class AbstractLogEvent implements Transfer {
     public final Set<String> pendingTags = new LinkedHashSet<>();
     public Date timestamp;
     public UUID sessionId;
-    public DeviceInfo device;
+    public Device device;
     public String userId;
     public String distributionGroupId;
     public Object tag;
@@ -39,7 +42,7 @@ public abstract class AbstractLogEvent implements Transfer {
         distributionGroupId = object.optString("distributionGroupId", null);
         userId = object.optString("userId", null);
         if (object.has("device")) {
-            DeviceInfo deviceInfo = new DeviceInfo();
+            Device deviceInfo = new Device();
             deviceInfo.read(object.getJSONObject("device"));
             device = deviceInfo;
         }
@@ -51,7 +54,7 @@ public abstract class AbstractLogEvent implements Transfer {
     }
 
     @Override
-    public DeviceInfo getDevice() {
+    public Device getDevice() {
         return device;
     }
 
@@ -92,12 +95,12 @@ public abstract class AbstractLogEvent implements Transfer {
 
     @Override
     public void write(JSONStringer stringer) throws JSONException {
-        ByteIo.writeProperty(stringer, "type", getType());
+        JSONUtils.write(stringer, "type", getType());
         // Timestamp is always written, so it must not be null when write is called.
         stringer.key("timestamp").value(IsoDateUtils.formatDate(timestamp));
-        ByteIo.writeProperty(stringer, "sid", sessionId);
-        ByteIo.writeProperty(stringer, "distributionGroupId", distributionGroupId);
-        ByteIo.writeProperty(stringer, "userId", userId);
+        JSONUtils.write(stringer, "sid", sessionId);
+        JSONUtils.write(stringer, "distributionGroupId", distributionGroupId);
+        JSONUtils.write(stringer, "userId", userId);
         if (device != null) {
             stringer.key("device").object();
             device.write(stringer);
