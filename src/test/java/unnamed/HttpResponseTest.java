@@ -54,7 +54,7 @@ public class HttpResponseTest {
 
     @Test
     public void failureReportsCodeAndErrorBody() throws Exception {
-        try (HttpResponse response = new HttpResponse(open("/missing"))) {
+        try (HttpResponse response = new HttpConnector().open("http://localhost:" + server.getAddress().getPort() + "/missing")) {
             String message = response.getErrorMessage();
             assertTrue(message, message.startsWith("Unable to fetch http://localhost:"));
             assertTrue(message, message.contains(". Failed with 404\nno such file\nsecond line\n"));
