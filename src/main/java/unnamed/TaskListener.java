@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.Downloader.DownloadRequest;
+
 /**
  * Marker type fixing the downloader to DownloadRequest input and Object output.
  */
