@@ -12,7 +12,7 @@ public class FileLock {
     public FileLock(File lock, String name) throws Exception {
         lockFile = new File(lock, name);
         // When the class is missing, no lock is taken and the object holds only the file path.
-        if (ArgumentChecks.isClassAvailable("java.nio.channels.FileLock")) {
+        if (ReflectionUtils.isClassAvailable("java.nio.channels.FileLock")) {
             try {
                 // the channel and its lock are reached through reflection
                 randomAccessFile = new RandomAccessFile(lockFile, "rw");
