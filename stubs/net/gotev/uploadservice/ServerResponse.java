@@ -1,4 +1,4 @@
-// Stand-in for gotev uploadservice's ServerResponse (not served by any registry).
+// Stand-in for net.gotev.uploadservice.ServerResponse (not served by any registry): status and body of the server's reply.
 package net.gotev.uploadservice;
 
 import java.nio.charset.StandardCharsets;
@@ -9,7 +9,7 @@ public class ServerResponse {
 
     public ServerResponse(int httpCode, byte[] body) {
         this.httpCode = httpCode;
-        this.body = body == null ? new byte[0] : body;
+        this.body = body;
     }
 
     public int getHttpCode() {

@@ -1,5 +1,4 @@
-// Stand-in for gotev uploadservice's UploadServiceBroadcastReceiver (not served by any registry):
-// reads the status broadcast's extras "status", "id", "code" and "body" and calls the matching callback.
+// Stand-in for net.gotev.uploadservice.UploadServiceBroadcastReceiver (not served by any registry): a receiver whose subclasses get the upload status callbacks.
 package net.gotev.uploadservice;
 
 import android.content.BroadcastReceiver;
@@ -8,17 +7,18 @@ import android.content.Intent;
 
 import java.nio.charset.StandardCharsets;
 
-public class UploadServiceBroadcastReceiver extends BroadcastReceiver {
+public class UploadServiceBroadcastReceiver extends BroadcastReceiver implements UploadStatusDelegate {
 
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent == null || !UploadService.getActionBroadcast().equals(intent.getAction())) {
             return;
         }
-        UploadInfo info = new UploadInfo(intent.getStringExtra("id"));
+        UploadInfo info = new UploadInfo(intent.getStringExtra("id"), intent.getLongExtra("startTime", 0),
+                intent.getLongExtra("uploadedBytes", 0), intent.getLongExtra("totalBytes", 0));
         String body = intent.getStringExtra("body");
         ServerResponse response = new ServerResponse(intent.getIntExtra("code", 0),
-                body == null ? null : body.getBytes(StandardCharsets.UTF_8));
+                body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8));
         String status = intent.getStringExtra("status");
         if ("progress".equals(status)) {
             onProgress(context, info);
@@ -31,15 +31,19 @@ public class UploadServiceBroadcastReceiver extends BroadcastReceiver {
         }
     }
 
+    @Override
     public void onProgress(Context context, UploadInfo uploadInfo) {
     }
 
+    @Override
     public void onError(Context context, UploadInfo uploadInfo, ServerResponse serverResponse, Exception exception) {
     }
 
+    @Override
     public void onCompleted(Context context, UploadInfo uploadInfo, ServerResponse serverResponse) {
     }
 
+    @Override
     public void onCancelled(Context context, UploadInfo uploadInfo) {
     }
 }

@@ -11,5 +11,5 @@ public interface MqttCallbackListener {
     /**
      * May throw so a failed handling can be reported to the caller.
      */
-    void messageArrived(String str, ReceivedMessage receivedMessage) throws Exception;
+    void messageArrived(String str, BinaryPayload receivedMessage) throws Exception;
 }
