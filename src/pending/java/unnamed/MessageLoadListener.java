@@ -13,14 +13,14 @@ public class MessageLoadListener implements MessageProgressListener {
     }
 
     @Override // unnamed.MessageProgressListener
-    public void onProgress(ListChangeType changeType, int i, int i2, boolean z) {
+    public void onProgress(MessageUpdateType changeType, int i, int i2, boolean z) {
         // Once the view is gone only the loading flag is cleared, so no view work runs on a
         // destroyed fragment.
         if (this.owner.fragment.getView() == null) {
             this.owner.fragment.setLoading(false);
             return;
         }
-        ListChangeType insertLoading = ListChangeType.INSERT_LOADING;
+        MessageUpdateType insertLoading = MessageUpdateType.INSERT_LOADING;
         // An insert-loading event only shows the spinner; the list is not changed.
         if (changeType == insertLoading) {
             this.owner.fragment.showInsertLoading(true);
@@ -35,7 +35,7 @@ public class MessageLoadListener implements MessageProgressListener {
     }
 
     @Override // unnamed.MessageProgressListener
-    public void onProgressWithMessage(ListChangeType changeType, int i, int i2, boolean z, MessageModel messageModel) {
+    public void onProgressWithMessage(MessageUpdateType changeType, int i, int i2, boolean z, MessageModel messageModel) {
         MessageActionHelper.onMessageAction(this, changeType, i, i2, z, messageModel);
     }
 }

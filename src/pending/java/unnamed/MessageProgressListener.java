@@ -6,8 +6,8 @@ import com.pelbenix.messenger.model.MessageModel;
  * Callbacks for transfer progress, with or without the related message.
  */
 public interface MessageProgressListener<E> {
-    void onProgress(TransferRequest request, int percent, int state, boolean byUser);
+    void onProgress(MessageUpdateType request, int percent, int state, boolean byUser);
 
-    void onProgressWithMessage(TransferRequest request, int percent, int state, boolean byUser, MessageModel messageModel);
+    void onProgressWithMessage(MessageUpdateType request, int percent, int state, boolean byUser, MessageModel messageModel);
 
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.model.MessageModel;
 
 /**
@@ -12,16 +13,39 @@ public class MessageSendTask implements Runnable {
     public final MessageModel message;
     public final long chatroomId;
     public final MessageController.MessageListener listener;
+    public final ComposeMessageListener presenter;
+
+    public MessageSendTask(ComposeMessageListener presenter, MessageModel message) {
+        this.controller = null;
+        this.message = message;
+        this.chatroomId = 0;
+        this.listener = null;
+        this.presenter = presenter;
+    }
 
     public MessageSendTask(MessageController controller, MessageModel message, long chatroomId, MessageController.MessageListener listener) {
         this.controller = controller;
         this.message = message;
         this.chatroomId = chatroomId;
         this.listener = listener;
+        this.presenter = null;
     }
 
     @Override
     public void run() {
+        if (presenter != null) {
+            // Nothing is updated once the fragment's view is gone. Otherwise the default status is set
+            // first, then the message is shown, then the views refresh.
+            if (presenter.fragment.getView() != null) {
+                ComposeFragment fragment = presenter.fragment;
+                ComposeStatus status = ComposeStatus.defaultStatus;
+                String tag = ComposeFragment.TAG;
+                fragment.setStatus(status);
+                ComposeFragment.showMessage(presenter.fragment, message);
+                presenter.fragment.updateViews();
+            }
+            return;
+        }
         try {
             MessageModel call = message;
             // A positive serverId means the message is already on the server. A copy is made so

@@ -26,7 +26,7 @@ public final class NotifyInsertRunnable implements Runnable {
             MessageProgressListener listener = owner.listener;
             if (listener != null) {
                 listener.onProgressWithMessage(
-                        ListChangeType.INSERT, 1, owner.messages.size() - 1, false, message);
+                        MessageUpdateType.INSERT, 1, owner.messages.size() - 1, false, message);
             }
         }
     }

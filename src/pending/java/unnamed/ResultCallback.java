@@ -1,9 +1,12 @@
 package unnamed;
 
+import java.util.concurrent.ExecutionException;
+
 /**
  * Callback that ignores start, stop and failure and only passes success on to the superclass.
+ * Also receives either the computed result or the ExecutionException that wraps its failure.
  */
-public class ResultCallback extends SingletonSuccessCallback {
+public class ResultCallback<T> extends SingletonSuccessCallback {
 
     public ResultCallback(ChatroomManager chatroomManager) {
     }
@@ -26,5 +29,11 @@ public class ResultCallback extends SingletonSuccessCallback {
     @Override
     public void onFailure(ApiCall apiCall, Throwable throwable) {
 
+    }
+
+    public void onSuccess(T result) {
+    }
+
+    public void onFailure(ExecutionException exception) {
     }
 }

@@ -72,7 +72,7 @@ public final class SendClickListener implements View.OnClickListener {
                         }
 
                         MessageController.getInstance(BaseFragment.accountId).resendMessage(
-                                msg, text, fragment.currentTopic, false, new SendCallback(fragment, msg));
+                                msg, text, fragment.currentTopic, false, new ComposeMessageListener(fragment, msg));
                     }
                 } catch (Exception e) {
                     Object emptyValue = AppUtils.emptyValue;

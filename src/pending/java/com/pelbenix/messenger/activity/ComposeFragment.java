@@ -1,0 +1,6 @@
+package com.pelbenix.messenger.activity;
+
+import unnamed.BaseFragment;
+
+public class ComposeFragment extends BaseFragment {
+}

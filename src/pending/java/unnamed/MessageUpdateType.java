@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum MessageUpdateType {
+    INSERT, INSERT_LOADING, RANGE_INSERT, UPDATEALL
+}
