@@ -70,8 +70,8 @@ public class ComposeChatJoiner implements Runnable {
                             // current chatroom id no longer equals chatId.
                             if (fragment.getView() != null && ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId == chatId) {
                                 final ChatMemberHolder holder = ChatMemberHolder.create(BaseFragment.accountId);
-                                Scheduler.queue.execute(new ChatInfoLoader(holder), 0L);
-                                Scheduler.queue.execute(new MemberLoader(holder), 0L);
+                                AppExecutors.globalTaskQueue.postDelayed(new ChatInfoLoader(holder), 0L);
+                                AppExecutors.globalTaskQueue.postDelayed(new MemberLoader(holder), 0L);
 
                                 fragment.getHandler().post(new ChatroomUpdateRunnable(this, c));
                                 if (loadMsg) {

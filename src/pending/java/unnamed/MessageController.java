@@ -319,7 +319,7 @@ public class MessageController {
             messageController.postStatusEvent(chatroomId, message.localId, message.serverId, 3, 0L);
 
 
-            Scheduler.mainQueue.post(new mr0(messageController, chatroomId, message), 0L);
+            AppExecutors.messageDbThread.postDelayed(new mr0(messageController, chatroomId, message), 0L);
         }
 
         synchronized (messageController.messages) {
@@ -342,7 +342,7 @@ public class MessageController {
                     messageController.postStatusEvent(chatroomId, messageController.messages.get(i).localId, messageController.messages.get(i).serverId, 3, 0L);
 
 
-                    Scheduler.mainQueue.post(new gs0(messageController, chatroomId), 0L);
+                    AppExecutors.messageDbThread.postDelayed(new gs0(messageController, chatroomId), 0L);
                     long lastSeenMessageId = messageController.messages.get(i).serverId;
                 }
             }
@@ -366,7 +366,7 @@ public class MessageController {
             messageModel.updateState(2);
             messageController.postStatusEvent(chatroomId, messageModel.localId, messageModel.serverId, 2, 0L);
 
-            Scheduler.mainQueue.post(deliveredTask, 0L);
+            AppExecutors.messageDbThread.postDelayed(deliveredTask, 0L);
 
         } else if (ChatroomManager.getInstance(messageController.accountId).currentChatroomId == chatroomId
                 && messageModel.serverId < messageController.messages.get(0).serverId && messageController.messages.get(0).viewType == 2) {
@@ -376,7 +376,7 @@ public class MessageController {
             messageController.postStatusEvent(chatroomId, messageModel.localId, messageModel.serverId, 2, 0L);
 
 
-            Scheduler.mainQueue.post(new sq0(messageController, chatroomId, messageModel), 0L);
+            AppExecutors.messageDbThread.postDelayed(new sq0(messageController, chatroomId, messageModel), 0L);
 
         }
 
@@ -388,7 +388,7 @@ public class MessageController {
             messageController.postStatusEvent(chatroomId, messageModel.localId, messageModel.serverId, 2, 0L);
 
 
-            Scheduler.mainQueue.post(deliveredTask, 0L);
+            AppExecutors.messageDbThread.postDelayed(deliveredTask, 0L);
 
         }
         synchronized (messageController.messages) {
@@ -405,7 +405,7 @@ public class MessageController {
 
                         messageController.postStatusEvent(chatroomId, message.localId, message.serverId, 2, 0L);
 
-                        Scheduler.mainQueue.post(new ur0(messageController, chatroomId, message), 0L);
+                        AppExecutors.messageDbThread.postDelayed(new ur0(messageController, chatroomId, message), 0L);
 
 
                     } else {
@@ -544,21 +544,21 @@ public class MessageController {
     }
 
     public void updateMessageText(long chatroomId, long localMessageId, String text) {
-        Scheduler.taskQueue.post(new ar0(this, chatroomId, localMessageId, text), 0L);
+        AppExecutors.messageThread.postDelayed(new ar0(this, chatroomId, localMessageId, text), 0L);
 
-        Scheduler.mainQueue.post(new lr0(this, localMessageId, text), 0L);
+        AppExecutors.messageDbThread.postDelayed(new lr0(this, localMessageId, text), 0L);
 
     }
 
     public void requestChatroomInfo(MessageCallback callback) {
 
-        Scheduler.taskQueue.post(new ss0(this, callback), 0L);
+        AppExecutors.messageThread.postDelayed(new ss0(this, callback), 0L);
     }
 
     public void setMessageData(long chatroomId, long message, String mediaData) {
         MessageModel messageModel = findMessage(chatroomId, 0L, message);
         messageModel.uri = mediaData;
-        Scheduler.mainQueue.post(new wr0(this, message, mediaData), 0L);
+        AppExecutors.messageDbThread.postDelayed(new wr0(this, message, mediaData), 0L);
     }
 
     public ud3 getGson() {
@@ -616,7 +616,7 @@ public class MessageController {
     }
 
     public CallThread getTaskQueue() {
-        return Scheduler.taskQueue;
+        return AppExecutors.messageThread;
     }
 
     /**
@@ -647,7 +647,7 @@ public class MessageController {
 
             @Override
             public void onSuccess(ResultHolder2 response) {
-                Scheduler.taskQueue.post(new fq0(this, response, callback, groupId), 0L);
+                AppExecutors.messageThread.postDelayed(new fq0(this, response, callback, groupId), 0L);
             }
 
 
@@ -817,7 +817,7 @@ public class MessageController {
     }
 
     public void fetchMessages(long chatroomId, long fromServerId, boolean isFetchingChatroom, MessageCallback callback) {
-        Scheduler.taskQueue.post(new yq0(this, chatroomId, fromServerId, isFetchingChatroom, callback), 0L);
+        AppExecutors.messageThread.postDelayed(new yq0(this, chatroomId, fromServerId, isFetchingChatroom, callback), 0L);
 
     }
 
@@ -1008,7 +1008,7 @@ public class MessageController {
     }
 
     public void postDelayedDownload(MessageModel message, MessageActionCallback callback) {
-        Scheduler.mainQueue.post(new nr0(this, message, callback), 50L);
+        AppExecutors.messageDbThread.postDelayed(new nr0(this, message, callback), 50L);
     }
 
     /**
@@ -1027,7 +1027,7 @@ public class MessageController {
         }
 
         if (message.chatroomId > 0) {
-            Scheduler.mainQueue.post(new cr0(this, message, reply), 0L);
+            AppExecutors.messageDbThread.postDelayed(new cr0(this, message, reply), 0L);
         }
 
 
@@ -1093,7 +1093,7 @@ public class MessageController {
 
     public void loadMessages(long chatroomId, LoadAction loadAction, long messageId, boolean syncMessages, Handler host, boolean b, MessageProgressListener listener) {
 
-        Scheduler.taskQueue.post(new tq0(this, chatroomId, messageId, syncMessages, host, loadAction, listener, b), 0L);
+        AppExecutors.messageThread.postDelayed(new tq0(this, chatroomId, messageId, syncMessages, host, loadAction, listener, b), 0L);
 
     }
 
@@ -1480,8 +1480,8 @@ public class MessageController {
     }
 
     public void notifyDownloadState(long chatroomId, String uri, int downloadId) {
-        Scheduler.taskQueue.post(new or0(this, chatroomId, uri, downloadId), 0L);
-        Scheduler.mainQueue.post(new pq0(this, uri, downloadId), 0L);
+        AppExecutors.messageThread.postDelayed(new or0(this, chatroomId, uri, downloadId), 0L);
+        AppExecutors.messageDbThread.postDelayed(new pq0(this, uri, downloadId), 0L);
     }
 
 
@@ -1514,7 +1514,7 @@ public class MessageController {
                                         type.linkPreview = messageSender;
                                         SmsApp.getEventBus().post(new LinkPreviewEvent(type.localId, messageSender));
                                     }
-                                    Scheduler.mainQueue.post(new aq0(this, type, messageSender), 0L);
+                                    AppExecutors.messageDbThread.postDelayed(new aq0(this, type, messageSender), 0L);
                                 }
 
                                 @Override
@@ -1637,7 +1637,7 @@ public class MessageController {
     }
 
     public void fetchMessage(long chatroomId, MessageModel message, MessageListener listener) {
-        Scheduler.taskQueue.post(new MessageSendTask(this, message, chatroomId, listener), 0L);
+        AppExecutors.messageThread.postDelayed(new MessageSendTask(this, message, chatroomId, listener), 0L);
     }
 
     /**
@@ -1785,7 +1785,7 @@ public class MessageController {
     }
 
     public void sendMessageTask(long chatroomId, String topic, String type, String text, MessageSender sender, MessageModel message, long replyId, String keepSynced, boolean updateUI, String caption, JSONObject data, Uri uri, MessageListener listener) {
-        Scheduler.taskQueue.post(new FileSendTask(this, type, message, uri, topic, caption, chatroomId, replyId, keepSynced, sender, text, updateUI, listener, data), 0L);
+        AppExecutors.messageThread.postDelayed(new FileSendTask(this, type, message, uri, topic, caption, chatroomId, replyId, keepSynced, sender, text, updateUI, listener, data), 0L);
     }
 
     /**
@@ -1841,7 +1841,7 @@ public class MessageController {
 
         try {
             if (users != null && !users.isEmpty())
-                Scheduler.taskQueue.post(new uq0(this, distances, users, messageListener, messageIds), 0L);
+                AppExecutors.messageThread.postDelayed(new uq0(this, distances, users, messageListener, messageIds), 0L);
 
 
         } catch (Exception e) {
@@ -2045,7 +2045,7 @@ public class MessageController {
 
     public void reloadMessages() {
 
-        Scheduler.taskQueue.post(new mp0(this), 0L);
+        AppExecutors.messageThread.postDelayed(new mp0(this), 0L);
     }
 
     /**
@@ -2123,17 +2123,17 @@ public class MessageController {
         final long serverId = message.serverId;
         Object tag = AppUtils.TAG;
         // Posted with a 2 second delay.
-        Scheduler.taskQueue.post(new ls0(this, message, chatroom, isActive), 2000L);
+        AppExecutors.messageThread.postDelayed(new ls0(this, message, chatroom, isActive), 2000L);
     }
 
     public void refreshChatroom(long chatroomId) {
-        Scheduler.backgroundQueue.post(new fs0(this, chatroomId), 0L);
+        AppExecutors.globalTaskQueue.postDelayed(new fs0(this, chatroomId), 0L);
     }
 
     public void postMessageUpdate(ChatroomModel chatroom, MessageModel message, boolean... update) {
         final long serverId = message.serverId;
         Object tag = AppUtils.TAG;
-        Scheduler.taskQueue.post(new qs0(this, serverId, message, chatroom, update), 0L);
+        AppExecutors.messageThread.postDelayed(new qs0(this, serverId, message, chatroom, update), 0L);
 
 
     }
@@ -2180,7 +2180,7 @@ public class MessageController {
     }
 
     public void sendTextMessage(long chatroomId, long serverId, String text, long messageId, String topic, String caption, String file, String msgType) {
-        Scheduler.taskQueue.post(new ns0(this, chatroomId, serverId, messageId, text, caption, file, msgType, topic), 0L);
+        AppExecutors.messageThread.postDelayed(new ns0(this, chatroomId, serverId, messageId, text, caption, file, msgType, topic), 0L);
     }
 
     /**
@@ -2203,7 +2203,7 @@ public class MessageController {
             tempMessage.setData(newBody, true);
         }
         message.setData(newBody);
-        Scheduler.mainQueue.post(new qp0(this, message, newBody), 0L);
+        AppExecutors.messageDbThread.postDelayed(new qp0(this, message, newBody), 0L);
 
 
     }
@@ -2305,11 +2305,11 @@ public class MessageController {
                         @Override
                         public void onError(ResultHolder2 error) {}
                     };
-                    Scheduler.chatroomQueue.post(new kn0(manager, chatroomId, message, isLatest, false, wasLatest, updateListener), 0L);
+                    AppExecutors.chatroomThread.postDelayed(new kn0(manager, chatroomId, message, isLatest, false, wasLatest, updateListener), 0L);
                     if (animate) {
                         AppUtils.runOnUiThread(new dr0(this, message), 100L);
                     }
-                    Scheduler.taskQueue.post(new kq0(this, message), 0L);
+                    AppExecutors.messageThread.postDelayed(new kq0(this, message), 0L);
                 }
             } else {
                 message.setDataType("deleted");
@@ -2325,11 +2325,11 @@ public class MessageController {
     }
 
     public void enqueueMessage(MessageModel message) {
-        Scheduler.taskQueue.post(new is0(this, message), 0L);
+        AppExecutors.messageThread.postDelayed(new is0(this, message), 0L);
     }
 
     public void handleMessageIds(long chatroomId, JSONArray ids, boolean first, boolean second) {
-        Scheduler.taskQueue.post(new hs0(this, ids, chatroomId, first, second), 0L);
+        AppExecutors.messageThread.postDelayed(new hs0(this, ids, chatroomId, first, second), 0L);
     }
 
     /**
@@ -2340,25 +2340,25 @@ public class MessageController {
         if (message.downloadId == 0 || downloadId != 0) {
             message.downloadId = downloadId;
         }
-        Scheduler.mainQueue.post(new bs0(this, message, downloadId), 0L);
+        AppExecutors.messageDbThread.postDelayed(new bs0(this, message, downloadId), 0L);
     }
 
     public void updateState(long chatroomId, long serverId, int newState) {
 
-        Scheduler.taskQueue.post(new xr0(this, newState, chatroomId, serverId), 0L);
+        AppExecutors.messageThread.postDelayed(new xr0(this, newState, chatroomId, serverId), 0L);
 
     }
 
     public void updateDownloadState(MessageModel message, boolean process) {
-        Scheduler.taskQueue.post(new zr0(this, message, process), 0L);
+        AppExecutors.messageThread.postDelayed(new zr0(this, message, process), 0L);
     }
 
     public void loadMessagesBefore(long fromServerId, long toServerId, boolean called, boolean isBot) {
-        Scheduler.taskQueue.post(new fr0(this, fromServerId, toServerId, called, isBot), 0L);
+        AppExecutors.messageThread.postDelayed(new fr0(this, fromServerId, toServerId, called, isBot), 0L);
     }
 
     public void refreshMessage(MessageModel message) {
-        Scheduler.taskQueue.post(new up0(this, message), 0L);
+        AppExecutors.messageThread.postDelayed(new up0(this, message), 0L);
     }
 
     /**
@@ -2372,16 +2372,16 @@ public class MessageController {
     }
 
     public void updateFileInfo(MessageModel message) {
-        Scheduler.mainQueue.post(new cs0(this, message), 0L);
+        AppExecutors.messageDbThread.postDelayed(new cs0(this, message), 0L);
     }
 
     public void updateMessage(MessageModel message, String first, String second, boolean flag, MessageListener listener) {
-        Scheduler.taskQueue.post(new ks0(this, message, first, flag, listener, second), 0L);
+        AppExecutors.messageThread.postDelayed(new ks0(this, message, first, flag, listener, second), 0L);
     }
 
     public void updateMessageStatus(MessageModel message, long chatroomId, long serverId, long rand, int status, long seenCount, String randomIdentifier) {
 
-        Scheduler.taskQueue.post(new os0(this, chatroomId, message, serverId, rand, seenCount, randomIdentifier, status), 0L);
+        AppExecutors.messageThread.postDelayed(new os0(this, chatroomId, message, serverId, rand, seenCount, randomIdentifier, status), 0L);
     }
 
     /**
@@ -2402,12 +2402,12 @@ public class MessageController {
     }
 
     public void scheduleMessageCheck(long chatroomId, long localId, int downloadId, int state) {
-        Scheduler.taskQueue.post(new qq0(this, chatroomId, localId, downloadId, state), 0L);
+        AppExecutors.messageThread.postDelayed(new qq0(this, chatroomId, localId, downloadId, state), 0L);
     }
 
     public void uploadFile(long chatroomId, int userId, String path, String caption, MessageModel message, MessageListener listener) {
         try {
-            Scheduler.taskQueue.post(new sr0(this, message, chatroomId, userId, path, caption, listener), 0L);
+            AppExecutors.messageThread.postDelayed(new sr0(this, message, chatroomId, userId, path, caption, listener), 0L);
 
         } catch (Exception ignored) {
             Object tag = AppUtils.TAG;
@@ -2420,7 +2420,7 @@ public class MessageController {
      * posts UI updates and refreshes the chatroom's last message.
      */
     public void processMessageUpdate(MessageModel oldMessage, MessageModel newMessage) {
-        Scheduler.taskQueue.post(new Runnable() {
+        AppExecutors.messageThread.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -2448,7 +2448,7 @@ public class MessageController {
                                 }
                                 updatedMessage.setDeviceIdentifier(oldMessage.deviceIdentifier);
                                 postStatusEvent(updatedMessage.chatroomId, updatedMessage.localId, updatedMessage.serverId, oldMessage.state, updatedMessage.time);
-                                Scheduler.mainQueue.post(new wp0(this, oldMessage), 0L);
+                                AppExecutors.messageDbThread.postDelayed(new wp0(this, oldMessage), 0L);
                                 updateLatestId(oldMessage.serverId);
                             }
                         }
@@ -2504,7 +2504,7 @@ public class MessageController {
                         ) {
                             updatedMessage = findMessageOrLoad(oldMessage.chatroomId, 0L, oldMessage.localId, true, true);
                             if (updatedMessage.localId > 0) {
-                                Scheduler.mainQueue.post(new vp0(this, oldMessage), 0L);
+                                AppExecutors.messageDbThread.postDelayed(new vp0(this, oldMessage), 0L);
                             }
                         }
 
@@ -2512,11 +2512,11 @@ public class MessageController {
                             switch (oldMessage.state) {
                                 case 2:
 
-                                    Scheduler.mainQueue.post(new xp0(this, oldMessage), 0L);
+                                    AppExecutors.messageDbThread.postDelayed(new xp0(this, oldMessage), 0L);
                                     break;
                                 case 3:
 
-                                    Scheduler.mainQueue.post(new yp0(this, oldMessage), 0L);
+                                    AppExecutors.messageDbThread.postDelayed(new yp0(this, oldMessage), 0L);
                                     break;
                             }
 
@@ -2545,7 +2545,7 @@ public class MessageController {
     }
 
     public void queueMessageEvent(MessageModel message) {
-        Scheduler.taskQueue.post(new es0(this, message), 0L);
+        AppExecutors.messageThread.postDelayed(new es0(this, message), 0L);
 
     }
 
@@ -2587,7 +2587,7 @@ public class MessageController {
 
             }
 
-            Scheduler.mainQueue.post(new wq0(this, message, fileName, title), 0L);
+            AppExecutors.messageDbThread.postDelayed(new wq0(this, message, fileName, title), 0L);
 
         }
     }

@@ -1,0 +1,308 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+/**
+ * Builds layout params from sizes in dp; negative sizes (MATCH_PARENT, WRAP_CONTENT) pass through.
+ */
+public class LayoutHelper {
+
+    private static int px(float value) {
+        return value == 0 ? 0 : (int) Math.ceil(Resources.getSystem().getDisplayMetrics().density * value);
+    }
+
+    public static int getSize(float size) {
+        return size < 0 ? (int) size : px(size);
+    }
+
+    public static int dp(int size) {
+        return getSize(size);
+    }
+
+    public static int getDpSize(float size) {
+        return getSize(size);
+    }
+
+    public static int dpFloat(float size) {
+        return getSize(size);
+    }
+
+    public static int dpSize(int size) {
+        return getSize(size);
+    }
+
+    public static int dimension(int size) {
+        return getSize(size);
+    }
+
+    public static int toLayoutSize(int size) {
+        return getSize(size);
+    }
+
+    public static FrameLayout.LayoutParams createFrame(int width, float height) {
+        return new FrameLayout.LayoutParams(getSize(width), getSize(height));
+    }
+    public static FrameLayout.LayoutParams createFrame(int width, int height) {
+        return new FrameLayout.LayoutParams(getSize(width), getSize(height));
+    }
+    public static FrameLayout.LayoutParams createFrame(int width, int height, int gravity) {
+        return new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+    }
+    public static FrameLayout.LayoutParams createFrame(int width, float height, int gravity, float left, float top, float right, float bottom) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static FrameLayout.LayoutParams createFrame(int width, float height, int gravity, float left, float top, int right, float bottom) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static FrameLayout.LayoutParams createFrame(int width, float height, int gravity, int left, float top, float right, float bottom) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static FrameLayout.LayoutParams createFrame(int width, float height, int gravity, int left, float top, int right, float bottom) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static FrameLayout.LayoutParams createFrame(int width, float height, int gravity, int left, int top, int right, int bottom) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static FrameLayout.LayoutParams createFrame(int width, int height, int gravity, float left, float top, float right, float bottom) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static FrameLayout.LayoutParams createFrame(int width, int height, int gravity, int left, float top, int right, int bottom) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static FrameLayout.LayoutParams createFrame(int width, int height, int gravity, int left, int top, int right, int bottom) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static FrameLayout.LayoutParams createFrameGravity(int width, int height, int gravity) {
+        return new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+    }
+    public static FrameLayout.LayoutParams createFrameParams(int width, int height, int gravity) {
+        return new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+    }
+    public static FrameLayout.LayoutParams createFrameParams(int width, int height, int gravity, int left, int top, int right, int bottom) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static FrameLayout.LayoutParams createFrameWithGravity(int width, int height, int gravity) {
+        return new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+    }
+    public static FrameLayout.LayoutParams createFrameWithMargins(int width, float height, int gravity, float left, float top, float right, float bottom) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static FrameLayout.LayoutParams createFrameWithMargins(int width, int height, int gravity, float left, int top, float right, int bottom) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static FrameLayout.LayoutParams createFrameWithMargins(int width, int height, int gravity, int left, float top, int right, int bottom) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static FrameLayout.LayoutParams createFrameWithMargins(int width, int height, int gravity, int left, int top, int right, int bottom) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static FrameLayout.LayoutParams createFrameWithPadding(int width, int height, int gravity, int left, int top, int right, int bottom) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static FrameLayout.LayoutParams createFrameWithWeight(int width, float height, int gravity, float left, float top, float right, float bottom) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static FrameLayout.LayoutParams createFrameWithWeight(int width, int height, int gravity, int left, int top, int right, int bottom) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static FrameLayout.LayoutParams createLayoutParams(int width, float height) {
+        return new FrameLayout.LayoutParams(getSize(width), getSize(height));
+    }
+    public static FrameLayout.LayoutParams createLayoutParams(int width, float height, int gravity, float left, float top, float right, float bottom) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static FrameLayout.LayoutParams createLayoutParams(int width, int height) {
+        return new FrameLayout.LayoutParams(getSize(width), getSize(height));
+    }
+    public static FrameLayout.LayoutParams createMatchParent(int width, int height) {
+        return new FrameLayout.LayoutParams(getSize(width), getSize(height));
+    }
+    public static FrameLayout.LayoutParams createParams(int width, float height, int gravity, float left, float top, float right, float bottom) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static FrameLayout.LayoutParams createParams(int width, int height) {
+        return new FrameLayout.LayoutParams(getSize(width), getSize(height));
+    }
+    public static FrameLayout.LayoutParams createParams(int width, int height, int gravity) {
+        return new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+    }
+    public static FrameLayout.LayoutParams createParams(int width, int height, int gravity, int left, int top, int right, int bottom) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static FrameLayout.LayoutParams createWithGravity(int width, int height, int gravity, int left, int top, int right, int bottom) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static FrameLayout.LayoutParams createWrapFrame(int width, int height, int gravity) {
+        return new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+    }
+    public static FrameLayout.LayoutParams makeFrame(int width, int height, int gravity, int left, int top, int right, int bottom) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static FrameLayout.LayoutParams makeFrameGravity(int width, int height, int gravity) {
+        return new FrameLayout.LayoutParams(getSize(width), getSize(height), gravity);
+    }
+    public static LinearLayout.LayoutParams createLinear(int width, float height) {
+        return new LinearLayout.LayoutParams(getSize(width), getSize(height));
+    }
+    public static LinearLayout.LayoutParams createLinear(int width, int height) {
+        return new LinearLayout.LayoutParams(getSize(width), getSize(height));
+    }
+    public static LinearLayout.LayoutParams createLinear(int width, int height, int gravity) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getSize(width), getSize(height));
+        params.gravity = gravity;
+        return params;
+    }
+    public static LinearLayout.LayoutParams createLinear(int width, int height, int gravity, int left, int top, int right, int bottom) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getSize(width), getSize(height));
+        params.gravity = gravity;
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static LinearLayout.LayoutParams createLinear(int width, int height, float weight, int left, int top, int right, int bottom) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getSize(width), getSize(height), weight);
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static LinearLayout.LayoutParams createLinearGravity(int width, int height, int gravity) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getSize(width), getSize(height));
+        params.gravity = gravity;
+        return params;
+    }
+    public static LinearLayout.LayoutParams createLinearLayoutParams(int width, int height, int gravity) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getSize(width), getSize(height));
+        params.gravity = gravity;
+        return params;
+    }
+    public static LinearLayout.LayoutParams createLinearMargins(int width, int height, int left, int top, int right, int bottom) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getSize(width), getSize(height));
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static LinearLayout.LayoutParams createLinearSize(int width, int height) {
+        return new LinearLayout.LayoutParams(getSize(width), getSize(height));
+    }
+    public static LinearLayout.LayoutParams createLinearWeight(int width, int height, float weight) {
+        return new LinearLayout.LayoutParams(getSize(width), getSize(height), weight);
+    }
+    public static LinearLayout.LayoutParams createLinearWeight(int width, int height, int weight) {
+        return new LinearLayout.LayoutParams(getSize(width), getSize(height), weight);
+    }
+    public static LinearLayout.LayoutParams createLinearWeightMargins(int width, int height, float weight, int left, int top, int right, int bottom) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getSize(width), getSize(height), weight);
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static LinearLayout.LayoutParams createLinearWithGravity(int width, int height, int gravity) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getSize(width), getSize(height));
+        params.gravity = gravity;
+        return params;
+    }
+    public static LinearLayout.LayoutParams createLinearWithMargins(int width, int height, int gravity, int left, int top, int right, int bottom) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getSize(width), getSize(height));
+        params.gravity = gravity;
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static LinearLayout.LayoutParams createMarginParams(int width, int height, float left, float top, float right, float bottom) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getSize(width), getSize(height));
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static LinearLayout.LayoutParams createSizeParams(int width, int height) {
+        return new LinearLayout.LayoutParams(getSize(width), getSize(height));
+    }
+    public static LinearLayout.LayoutParams linear(int width, int height) {
+        return new LinearLayout.LayoutParams(getSize(width), getSize(height));
+    }
+    public static LinearLayout.LayoutParams linearWeighted(int width, int height, float weight) {
+        return new LinearLayout.LayoutParams(getSize(width), getSize(height), weight);
+    }
+    public static LinearLayout.LayoutParams linearWithGravity(int width, int height, int gravity) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getSize(width), getSize(height));
+        params.gravity = gravity;
+        return params;
+    }
+    public static LinearLayout.LayoutParams linearWithGravityAndMargins(int width, int height, int gravity, int left, int top, int right, int bottom) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getSize(width), getSize(height));
+        params.gravity = gravity;
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static LinearLayout.LayoutParams linearWithMargins(int width, int height, int left, int top, int right, int bottom) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getSize(width), getSize(height));
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static LinearLayout.LayoutParams makeGravityParams(int width, int height, int gravity) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getSize(width), getSize(height));
+        params.gravity = gravity;
+        return params;
+    }
+    public static LinearLayout.LayoutParams makeLayoutParams(int width, int height, int gravity, int left, int top, int right, int bottom) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getSize(width), getSize(height));
+        params.gravity = gravity;
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static LinearLayout.LayoutParams makeMarginParams(int width, int height, int left, int top, int right, int bottom) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getSize(width), getSize(height));
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+    public static LinearLayout.LayoutParams makeSizeParams(int width, int height) {
+        return new LinearLayout.LayoutParams(getSize(width), getSize(height));
+    }
+    public static RelativeLayout.LayoutParams createRelative(int width, int height) {
+        return new RelativeLayout.LayoutParams(getSize(width), getSize(height));
+    }
+    public static RelativeLayout.LayoutParams createRelativeMargins(int width, int height, int left, int top, int right, int bottom) {
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(getSize(width), getSize(height));
+        params.setMargins(px(left), px(top), px(right), px(bottom));
+        return params;
+    }
+}
