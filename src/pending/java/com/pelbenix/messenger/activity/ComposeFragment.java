@@ -1,6 +1,956 @@
 package com.pelbenix.messenger.activity;
 
-import unnamed.BaseFragment;
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelbenix.messenger.R;
+import com.pelbenix.messenger.components.ChatAttachAlert;
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+import com.pelbenix.messenger.model.MessageModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppUtils;
+import unnamed.AvatarItemDecoration;
+import unnamed.BaseFragment;
+import unnamed.ChatroomManager;
+import unnamed.ComposeFragmentBinding;
+import unnamed.ComposeStatus;
+import unnamed.ComposeTouchListener;
+import unnamed.LoadMessagesRunnable;
+import unnamed.MessageAdapter;
+import unnamed.MessageController;
+import unnamed.MessageListListener;
+import unnamed.MessageSearchListener;
+import unnamed.MessageUpdateType;
+import unnamed.ScrollPosition;
+import unnamed.UserContact;
+
+/**
+ * The chat screen: the message list of the open chatroom, the input bar with its emoji, reply and
+ * attach panels, message selection and in-chat search.
+ */
 public class ComposeFragment extends BaseFragment {
+
+    public static final String TAG = "ComposeFragment";
+    /** String resource of the last copy/forward request shown from a message dialog. */
+    public static int lastRequestTag;
+
+    public ComposeFragmentBinding binding;
+    public MainActivity mainActivity;
+    public Activity parentActivity;
+    public Context activityContext;
+    public Context context;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public long chatId;
+    public String mode;
+    public String requestKey;
+    public long scrollTarget;
+    public long targetMessageId;
+    public long pendingScrollMessageId;
+    public long pendingMessageId;
+    public long replyMessageId;
+    public String currentTopic;
+    public UserContact contact;
+    public String stringsServerId;
+
+    public MessageAdapter messageAdapter;
+    public MessageAdapter adapter;
+    public RecyclerView listView;
+    public LinearLayoutManager layoutManager;
+    public ChatView chatView = new ChatView();
+    public ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
+    public List<MessageModel> messages = new ArrayList<>();
+
+    public boolean isLoading;
+    public boolean isClosing;
+    public boolean adsDisabled;
+    public View templateView;
+    public AlertDialog progressDialog;
+    public AlertDialog dialog;
+    public ChatAttachAlert attachAlert;
+    public Object cameraCapture;
+    public Object voiceDialog;
+    public boolean isVoiceDialogShowing;
+
+    public String inputText = "";
+    public Object inputExtra;
+    public InputHolder inputHolder = new InputHolder();
+    public InputPanel inputPanel = new InputPanel();
+    public DraftManager draftManager = new DraftManager();
+    public KeyboardController keyboardController = new KeyboardController();
+    public KeyboardController inputHelper = keyboardController;
+    public boolean emojiPanelShown;
+    public boolean waitingForKeyboard;
+    public String currentWord = "";
+    public List<String> wordList = new ArrayList<>();
+    public Object selectedSender;
+    public String selectedSenderTitle;
+    public ComposeStatus status = ComposeStatus.defaultStatus;
+
+    public boolean selectionMode;
+    public boolean isSelectionMode;
+    public boolean selectionLocked;
+    public Object selectionHelper;
+    public List<MessageModel> selectedMessages = new ArrayList<>();
+    public boolean deleteForBoth;
+    public boolean overlayVisible;
+    public MessageAdapter messageActions;
+
+    public boolean isSearchMode;
+    public String searchQuery;
+    public int searchOffset;
+    public List<Integer> searchResults;
+    public List<Integer> resultIds;
+    public int currentSearchIndex;
+    public int currentIndex;
+    public int searchIndex;
+    public int searchTotalCount = -1;
+    public int totalCount = -1;
+    public long lastResultTime;
+    public boolean searchFailed;
+    public MessageSearchListener pendingSearch;
+    public SearchView searchView = new SearchView();
+
+    public HeaderBinding headerBinding;
+    public View headerView;
+    public boolean headerShown;
+    public AvatarItemDecoration avatarDecoration;
+    public AvatarItemDecoration stickyAvatar;
+    public HeaderDecoration headerDecoration;
+    public boolean indicatorShown;
+    public Runnable hideIndicatorRunnable;
+
+    public boolean avatarPressed;
+    public int avatarPressX;
+    public int avatarPressY;
+    public float downX;
+    public float downY;
+    public boolean seekBarTouched;
+    public boolean swiping;
+    public boolean swipeEnabled = true;
+    public boolean swipeStarted;
+    public boolean swipeReplied;
+    public boolean swipeHandled;
+    public boolean swipeLeftPending;
+    public boolean swipeRightPending;
+    public boolean swipeBackActive = true;
+    public float swipeStartX;
+    public View swipedView;
+    public ObjectAnimator swipeAnimator;
+    public SwipeIndicator swipeIndicator;
+    public boolean tapPending;
+    public int tapStartX;
+    public int tapStartY;
+    public int touchSlop;
+
+    public ContactActionHandler contactActionHandler = new ContactActionHandler();
+    public ScrollHelper scrollHelper = new ScrollHelper();
+
+    @Override
+    public void onAttach(Context ctx) {
+        super.onAttach(ctx);
+        context = ctx;
+        activityContext = ctx;
+        if (ctx instanceof Activity) {
+            parentActivity = (Activity) ctx;
+        }
+        if (ctx instanceof MainActivity) {
+            mainActivity = (MainActivity) ctx;
+        }
+        touchSlop = ViewConfiguration.get(ctx).getScaledTouchSlop();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_compose, container, false);
+        Bundle args = getArguments();
+        if (args != null) {
+            chatId = args.getLong("chatRoomId", 0);
+            mode = args.getString("parent");
+            scrollTarget = args.getLong("messageToShow", 0);
+            targetMessageId = scrollTarget;
+        }
+        layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setStackFromEnd(true);
+        listView = binding.messagesList;
+        chatView.recyclerView = listView;
+        listView.setLayoutManager(layoutManager);
+        messageAdapter = new MessageAdapter(accountId, this, null);
+        adapter = messageAdapter;
+        messageActions = messageAdapter;
+        listView.setAdapter(messageAdapter);
+        listView.addOnItemTouchListener(new ComposeTouchListener(this));
+        globalLayoutListener = () -> scrollToPosition(listView, ScrollPosition.LAST);
+        messages = MessageController.getInstance(accountId).messages;
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ChatroomManager.getInstance(accountId).currentChatroomId = chatId;
+        MessageController.getInstance(accountId).currentChatroomId = chatId;
+        handler.post(new LoadMessagesRunnable(this));
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroyView();
+    }
+
+    public View getContentView() {
+        return binding.getRoot();
+    }
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    // Opening and loading
+
+    public void prepareChat() {
+        MessageController controller = MessageController.getInstance(accountId);
+        controller.currentChatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
+        controller.listener = new MessageListListener(this);
+        isLoading = true;
+    }
+
+    public void fetchMessages(boolean fromServer, MessageModel from) {
+        MessageController controller = MessageController.getInstance(accountId);
+        long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
+        controller.loadMessagesFromServer(chatroomId, from != null ? from.serverId : controller.latestMessageId, null);
+    }
+
+    public void loadAroundMessage(long messageId, boolean sync) {
+        setLoading(true);
+        MessageController.getInstance(accountId).loadMessages(ChatroomManager.getInstance(accountId).currentChatroomId,
+                MessageController.LoadAction.SpecificMessage, messageId, sync, handler, false, new MessageListListener(this));
+    }
+
+    public void loadMessageAt(long messageId, boolean sync, boolean highlight) {
+        scrollTarget = messageId;
+        loadAroundMessage(messageId, sync);
+    }
+
+    public void reloadMessages(long fromId, long chatroomId) {
+        MessageController.getInstance(accountId).reloadMessages();
+        loadAroundMessage(fromId > 0 ? fromId : MessageController.getInstance(accountId).latestMessageId, false);
+    }
+
+    public void updateMessages(boolean scroll, List<MessageModel> pending) {
+        if (pending != null) {
+            for (MessageModel message : pending) {
+                MessageController.getInstance(accountId).addMessage(message, false);
+            }
+        }
+        refreshList(scroll);
+    }
+
+    public void refreshList(boolean scroll) {
+        if (messageAdapter == null) {
+            return;
+        }
+        messageAdapter.notifyDataSetChanged();
+        if (scroll) {
+            scrollToBottom();
+        }
+    }
+
+    public void refresh() {
+        refreshList(false);
+    }
+
+    public void refreshView() {
+        refreshList(false);
+    }
+
+    public void refreshViews() {
+        refreshList(false);
+        updateViews();
+    }
+
+    public void refreshChat() {
+        refreshList(false);
+        refreshState();
+    }
+
+    public void refreshCompose() {
+        refreshChat();
+    }
+
+    public void refreshState() {
+        isLoading = MessageController.getInstance(accountId).messages.isEmpty() && isLoading;
+    }
+
+    public void refreshTopic() {
+        currentTopic = MessageController.getInstance(accountId).getChatroomKey(ChatroomManager.getInstance(accountId).currentChatroom);
+    }
+
+    public void updateContent() {
+        refreshTopic();
+        updateViews();
+    }
+
+    public void updateViews() {
+        if (getView() == null) {
+            return;
+        }
+        binding.scrollButton.setVisibility(layoutManager.findLastVisibleItemPosition() < messageAdapter.getItemCount() - 1 ? View.VISIBLE : View.GONE);
+        updateSendButton(false, false);
+    }
+
+    public void setLoading(boolean loading) {
+        isLoading = loading;
+        if (binding != null) {
+            binding.progressView.setVisibility(loading ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void hideLoading() {
+        setLoading(false);
+    }
+
+    public void updateProgress() {
+        updateProgress(false);
+    }
+
+    public void updateProgress(boolean loadingRow) {
+        if (binding != null) {
+            binding.progressView.setVisibility(loadingRow ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void showInsertLoading(boolean show) {
+        updateProgress(show);
+    }
+
+    public void removeInsertLoading() {
+        updateProgress(false);
+    }
+
+    public void applyListChange(MessageUpdateType type, int first, int count) {
+        applyUpdate(type, first, count);
+    }
+
+    public void handleProgress(MessageUpdateType type, int first, int count) {
+        applyUpdate(type, first, count);
+    }
+
+    /** INSERT adds count rows at first; RANGE_INSERT adds the rows first..count; the rest redraw. */
+    public void applyUpdate(MessageUpdateType type, int first, int last) {
+        if (messageAdapter == null) {
+            return;
+        }
+        if (type == MessageUpdateType.INSERT) {
+            messageAdapter.notifyItemRangeInserted(first, last);
+        } else if (type == MessageUpdateType.RANGE_INSERT) {
+            messageAdapter.notifyItemRangeInserted(first, last - first + 1);
+        } else {
+            messageAdapter.notifyDataSetChanged();
+        }
+    }
+
+    // Scrolling
+
+    public void scrollToBottom() {
+        if (listView != null && messageAdapter != null && messageAdapter.getItemCount() > 0) {
+            listView.scrollToPosition(messageAdapter.getItemCount() - 1);
+        }
+    }
+
+    public void scrollToPosition(RecyclerView list, ScrollPosition position) {
+        if (list == null || list.getAdapter() == null) {
+            return;
+        }
+        if (position == ScrollPosition.LAST || position == ScrollPosition.END) {
+            int count = list.getAdapter().getItemCount();
+            if (count > 0) {
+                list.scrollToPosition(count - 1);
+            }
+        }
+    }
+
+    public void scrollToMessage(long messageId, boolean highlight) {
+        List<MessageModel> list = MessageController.getInstance(accountId).messages;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).serverId == messageId) {
+                layoutManager.scrollToPositionWithOffset(i, 0);
+                pendingScrollMessageId = 0;
+                return;
+            }
+        }
+        pendingScrollMessageId = messageId;
+        loadMessageAt(messageId, false, highlight);
+    }
+
+    public void scrollToMessage(Long messageId, boolean highlight) {
+        scrollToMessage(messageId.longValue(), highlight);
+    }
+
+    public void handleClick(boolean highlight) {
+        long messageId = pendingScrollMessageId;
+        if (messageId > 0) {
+            scrollToMessage(messageId, true);
+        } else {
+            getContentView().post(this::scrollToBottom);
+        }
+    }
+
+    // Input
+
+    public void setStatus(ComposeStatus newStatus) {
+        status = newStatus;
+        updateSendButton(false, false);
+    }
+
+    public void updateSendButton(boolean animate, boolean enabled) {
+        if (binding == null) {
+            return;
+        }
+        boolean hasText = !TextUtils.isEmpty(binding.messageEditText.getText());
+        binding.actionButton.setEnabled(status != ComposeStatus.loadingStatus && (enabled || hasText));
+    }
+
+    public void updateInputState() {
+        updateSendButton(false, false);
+    }
+
+    public void clearInput() {
+        inputText = "";
+        inputExtra = null;
+        if (binding != null) {
+            binding.messageEditText.setText("");
+        }
+    }
+
+    public void resetComposer(boolean clearText, Object extra, boolean hideReply, boolean keepKeyboard) {
+        if (clearText) {
+            clearInput();
+        }
+        if (hideReply) {
+            replyMessageId = 0;
+        }
+        updateSendButton(false, false);
+    }
+
+    public void refreshInput(boolean clearText, Object extra, boolean hideReply, boolean keepKeyboard) {
+        resetComposer(clearText, extra, hideReply, keepKeyboard);
+    }
+
+    public void finishSending(boolean clearText, Object extra, boolean hideReply, boolean keepKeyboard) {
+        resetComposer(true, extra, true, keepKeyboard);
+        setStatus(ComposeStatus.defaultStatus);
+    }
+
+    public void afterSend() {
+        replyMessageId = 0;
+        scrollToBottom();
+    }
+
+    public void showReplyPanel(boolean show, MessageModel message, boolean animate, boolean focus) {
+        replyMessageId = show && message != null ? message.serverId : 0;
+    }
+
+    public void updateSenderView(boolean show, Object sender, boolean animate, boolean focus) {
+        if (!show) {
+            selectedSender = null;
+            selectedSenderTitle = null;
+        }
+    }
+
+    public void applySuggestion(String text) {
+        if (binding == null) {
+            return;
+        }
+        binding.messageEditText.setText(text);
+        binding.messageEditText.setSelection(text.length());
+    }
+
+    public void openKeyboard() {
+        keyboardController.setVisible(binding.messageEditText, true);
+    }
+
+    public void showEmojiPanel() {
+        showEmojiPanel(true);
+    }
+
+    public void showEmojiPanel(boolean show) {
+        emojiPanelShown = show;
+        binding.emojiPanel.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (show) {
+            keyboardController.setVisible(binding.messageEditText, false);
+        }
+    }
+
+    public void hideEmojiPanel() {
+        showEmojiPanel(false);
+    }
+
+    public void setBottomPanelVisible(boolean visible) {
+        binding.bottomBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setPanelVisible(boolean visible) {
+        setBottomPanelVisible(visible);
+    }
+
+    public void togglePanel(boolean show, boolean animate) {
+        setBottomPanelVisible(show);
+    }
+
+    /** 1 is the emoji panel; any other mode shows the keyboard. */
+    public void setPanelMode(byte mode) {
+        if (mode == 1) {
+            showEmojiPanel(true);
+        } else {
+            hideEmojiPanel();
+        }
+    }
+
+    public void sendVoice(String path) {
+        MessageModel message = new MessageModel();
+        message.msgType = "msgVoice";
+        message.filePath = path;
+        MessageController.getInstance(accountId).sendMediaFile(message);
+    }
+
+    public void sendStickerById(boolean animate, int stickerId) {
+        MessageModel message = new MessageModel();
+        message.msgType = "msgSticker";
+        message.msgData = String.valueOf(stickerId);
+        messageAdapter.sendMessage(message);
+    }
+
+    public void sendStickerByName(String name) {
+        MessageModel message = new MessageModel();
+        message.msgType = "msgSticker";
+        message.msgData = name;
+        messageAdapter.sendMessage(message);
+    }
+
+    public void handleContactAction(boolean block, int userId, String mobile, String name) {
+        contactActionHandler.handleContactAction(block, userId);
+    }
+
+    // Selection
+
+    public static void selectMessage(ComposeFragment fragment, boolean select, MessageModel message, RecyclerView.ViewHolder holder) {
+        if (select) {
+            if (!fragment.selectedMessages.contains(message)) {
+                fragment.selectedMessages.add(message);
+            }
+        } else {
+            fragment.selectedMessages.remove(message);
+        }
+        fragment.selectionMode = !fragment.selectedMessages.isEmpty();
+        fragment.isSelectionMode = fragment.selectionMode;
+        if (holder != null && fragment.messageAdapter != null) {
+            fragment.messageAdapter.refreshHolder(holder);
+        }
+    }
+
+    public void clearSelection() {
+        selectedMessages.clear();
+        selectionMode = false;
+        isSelectionMode = false;
+        if (messageAdapter != null) {
+            messageAdapter.clearSelection();
+        }
+    }
+
+    public static void showMessage(ComposeFragment fragment, MessageModel message) {
+        if (MessageController.getInstance(accountId).addMessage(message, false)) {
+            fragment.refreshList(true);
+        }
+    }
+
+    public static void onMessageFailure(ComposeFragment fragment, MessageModel message) {
+        fragment.setStatus(ComposeStatus.defaultStatus);
+        if (fragment.getView() != null && fragment.messageAdapter != null) {
+            fragment.messageAdapter.notifyDataSetChanged();
+        }
+    }
+
+    // Search
+
+    public void searchMessages(String query, int offset) {
+        searchQuery = query;
+        searchOffset = offset;
+        isSearchMode = true;
+        searchView.setShowSearchProgress(true);
+    }
+
+    public void resetSearch() {
+        searchResults = null;
+        resultIds = null;
+        currentSearchIndex = 0;
+        currentIndex = 0;
+        searchIndex = 0;
+        searchTotalCount = -1;
+        totalCount = -1;
+        searchFailed = false;
+        pendingSearch = null;
+    }
+
+    public void clearSearch() {
+        resetSearch();
+        searchQuery = null;
+        isSearchMode = false;
+    }
+
+    public void finishSearch() {
+        searchView.setShowSearchProgress(false);
+        searchResults = resultIds;
+        searchTotalCount = totalCount;
+    }
+
+    public void showSearchResult(int index, int total) {
+        currentIndex = index;
+        currentSearchIndex = index;
+        searchIndex = index;
+    }
+
+    public void highlightMessage(long messageId, boolean scroll) {
+        if (scroll) {
+            scrollToMessage(messageId, true);
+        }
+    }
+
+    public void jumpToMessage(long messageId, boolean highlight) {
+        searchIndex++;
+        currentSearchIndex = searchIndex;
+        scrollToMessage(messageId, highlight);
+    }
+
+    public void onSearchClosed() {
+        clearSearch();
+    }
+
+    // Navigation
+
+    public void finishFragment() {
+        isClosing = true;
+        if (getActivity() != null) {
+            getActivity().getSupportFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+    }
+
+    public void resetViewState() {
+        clearSelection();
+        clearSearch();
+    }
+
+    public void onChildFragmentClosed() {
+        updateViews();
+    }
+
+    public void onChildClosed() {
+        onChildFragmentClosed();
+    }
+
+    public void onCameraClosed() {
+        onChildFragmentClosed();
+    }
+
+    public void dismissAttachMenu() {
+        if (attachAlert != null) {
+            attachAlert.dismiss();
+        }
+        setBottomPanelVisible(true);
+    }
+
+    public void showLastPhotosChooser() {
+        if (attachAlert == null) {
+            attachAlert = new ChatAttachAlert(accountId, mainActivity, this);
+            attachAlert.delegate = new ComposeAttachDelegate(this);
+        }
+        attachAlert.show();
+    }
+
+    public void onActionButtonClick() {
+        showLastPhotosChooser();
+    }
+
+    public void onComposeClick(boolean showKeyboard) {
+        if (showKeyboard) {
+            hideEmojiPanel();
+            openKeyboard();
+        }
+    }
+
+    public void onButtonClick(boolean show, Object extra) {
+        togglePanel(show, true);
+    }
+
+    public void handleDialogClick() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    public void onRequestDone() {
+        setLoading(false);
+    }
+
+    public void onHistoryCleared() {
+        MessageController.getInstance(accountId).clearMessages();
+        refreshList(false);
+    }
+
+    public void openProfile(int type, int userId) {
+        showProfile(unnamed.ChatState.newInstance(2, userId));
+    }
+
+    public void openOwnProfile() {
+        showProfile(unnamed.ChatState.newInstance(2, unnamed.AccountSession.getInstance(accountId).getUserId()));
+    }
+
+    public void openSetAdmin(int type) {
+        showProfile(unnamed.ChatState.newInstance(type, ChatroomManager.getInstance(accountId).currentChatroomId));
+    }
+
+    public void openStickerShop() {
+        setPanelMode((byte) 1);
+    }
+
+    private void showProfile(unnamed.ChatState profile) {
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_profile_fragment_stub, profile, unnamed.ChatState.TAG)
+                .addToBackStack(unnamed.ChatState.TAG).commitAllowingStateLoss();
+    }
+
+    public void openVideo(Uri uri, int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.setDataAndType(uri, "video/*");
+        startActivityForResult(intent, requestCode);
+    }
+
+    public boolean onListTouch(RecyclerView recyclerView, MotionEvent event) {
+        return swiping;
+    }
+
+    /** Holds the list view under the name the refresh tasks use. */
+    public static class ChatView {
+        public RecyclerView recyclerView;
+    }
+
+    public static class InputHolder {
+        public EditText editText;
+    }
+
+    public static class InputPanel {
+        public EditText messageInput;
+    }
+
+    public static class HeaderBinding {
+        public android.widget.TextView subtitle;
+    }
+
+    public static class HeaderDecoration {
+        public float translation;
+    }
+
+    public static class SwipeIndicator {
+        public int startX = -1;
+        public ViewGroup container;
+    }
+
+    public static class SearchView {
+        public boolean showSearchProgress;
+
+        public void setShowSearchProgress(boolean show) {
+            showSearchProgress = show;
+        }
+    }
+
+    public static class ScrollHelper {
+        public int lastPosition = -1;
+
+        public void setLastPosition(int position) {
+            lastPosition = position;
+        }
+    }
+
+    public static class DraftManager {
+        public String draft;
+
+        public void saveDraft(String text) {
+            draft = text;
+        }
+    }
+
+    public static class KeyboardController {
+        public void setVisible(View view, boolean visible) {
+            InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (visible) {
+                view.requestFocus();
+                imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+            } else {
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+        }
+
+        public void toggleKeyboard(View view, boolean visible) {
+            setVisible(view, visible);
+        }
+    }
+
+    public static class ContactActionHandler {
+        public int lastUserId;
+        public boolean blocked;
+
+        public void handleContactAction(boolean block, int userId) {
+            lastUserId = userId;
+            blocked = block;
+        }
+    }
+
+    public static class MessageActionHandler implements MessageAdapter.OnMessageActionListener {
+        public final ComposeFragment owner;
+
+        public MessageActionHandler(ComposeFragment owner) {
+            this.owner = owner;
+        }
+
+        public void onMessageClick(int position, MessageModel message, RecyclerView.ViewHolder holder) {
+            if (owner.selectionMode) {
+                selectMessage(owner, !owner.selectedMessages.contains(message), message, holder);
+            }
+        }
+
+        public void onMessageAction(int position, MessageModel message, RecyclerView.ViewHolder holder) {
+            selectMessage(owner, true, message, holder);
+        }
+    }
+
+    public static class RequestHandler {
+        public final ComposeFragment fragment;
+
+        public RequestHandler(ComposeFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    public static class ScrollListener {
+        public final ComposeFragment this$0;
+
+        public ScrollListener(ComposeFragment fragment) {
+            this.this$0 = fragment;
+        }
+    }
+
+    public static class PanelListener {
+        public final ComposeFragment this$0;
+
+        public PanelListener(ComposeFragment fragment) {
+            this.this$0 = fragment;
+        }
+    }
+
+    public static class MessageObserver {
+        public final ComposeFragment this$0;
+
+        public MessageObserver(ComposeFragment fragment) {
+            this.this$0 = fragment;
+        }
+    }
+
+    public static class ClearHistoryListener {
+        public final ComposeFragment this$0;
+
+        public ClearHistoryListener(ComposeFragment fragment) {
+            this.this$0 = fragment;
+        }
+    }
+
+    public static class MessageDialogClickListener {
+        public final ComposeFragment outer;
+
+        public MessageDialogClickListener(ComposeFragment fragment) {
+            this.outer = fragment;
+        }
+    }
+
+    public static class RefreshHandler {
+        public final ComposeFragment outer;
+
+        public RefreshHandler(ComposeFragment fragment) {
+            this.outer = fragment;
+        }
+    }
+
+    public static class MenuItemClickHandler {
+        public final ComposeFragment fragment;
+
+        public MenuItemClickHandler(ComposeFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    public static class StickerActionCallback {
+        public final ComposeFragment owner;
+
+        public StickerActionCallback(ComposeFragment owner) {
+            this.owner = owner;
+        }
+    }
+
+    public static class SendHandler {
+        public final ComposeFragment fragment;
+
+        public SendHandler(ComposeFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    public static class RefreshCallback {
+        public final ComposeFragment composeFragment;
+
+        public RefreshCallback(ComposeFragment fragment) {
+            this.composeFragment = fragment;
+        }
+    }
+
+    public static class ComposeFragmentHandler {
+        public final ComposeFragment fragment;
+
+        public ComposeFragmentHandler(ComposeFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    public static class ComposeAttachDelegate implements ChatAttachAlert.AttachDelegate {
+        public final ComposeFragment composeFragment;
+
+        public ComposeAttachDelegate(ComposeFragment fragment) {
+            this.composeFragment = fragment;
+        }
+    }
 }
