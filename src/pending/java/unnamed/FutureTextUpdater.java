@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class FutureTextUpdater implements Runnable {
-   public final ChatFragment2 fragment;
+   public final ChatState fragment;
 
-   public FutureTextUpdater(ChatFragment2 fragment) {
+   public FutureTextUpdater(ChatState fragment) {
       this.fragment = fragment;
    }
 

@@ -31,10 +31,10 @@ public class HolderTouchCallback implements ClickHandler2.ClickListener {
                 int id = frame.chat.getId();
                 // Assumes the listener is a ChatRowListener; any other type throws
                 // ClassCastException.
-                ChatFragment2.ChatRowListener listener = (ChatFragment2.ChatRowListener) frame.adapter.listener;
+                ChatState.ChatRowListener listener = (ChatState.ChatRowListener) frame.adapter.listener;
 
-                ChatFragment2 handler =  listener.fragment;
-                String logKey = ChatFragment2.TAG;
+                ChatState handler =  listener.chatState;
+                String logKey = ChatState.TAG;
 
                 try {
                     Context context = handler.getContext();
@@ -69,14 +69,14 @@ public class HolderTouchCallback implements ClickHandler2.ClickListener {
             ChatListAdapter2.ItemClickCallback callback = frame.adapter.listener;
             int chatId = frame.chat.getId();
 
-            ChatFragment2.ChatRowListener listener = (ChatFragment2.ChatRowListener) callback;
+            ChatState.ChatRowListener listener = (ChatState.ChatRowListener) callback;
             // Inside a ComposeFragment, the parent opens the profile; otherwise a new
-            // ChatFragment2 is pushed.
-            if (listener.fragment.getParentFragment() != null &&
-                    listener.fragment.getParentFragment() instanceof ComposeFragment) {
-                ((ComposeFragment) listener.fragment.getParentFragment()).openProfile(chatId, chatId);
+            // ChatState is pushed.
+            if (listener.chatState.getParentFragment() != null &&
+                    listener.chatState.getParentFragment() instanceof ComposeFragment) {
+                ((ComposeFragment) listener.chatState.getParentFragment()).openProfile(chatId, chatId);
             } else {
-                listener.fragment.pushFragment(ChatFragment2.newInstance(2, chatId), "Review Contact");
+                listener.chatState.pushFragment(ChatState.newInstance(2, chatId), "Review Contact");
             }
 
         }

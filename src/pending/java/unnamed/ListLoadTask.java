@@ -3,11 +3,11 @@ package unnamed;
 import java.util.List;
 
 public final class ListLoadTask implements Runnable {
-   public final ChatFragment2.MembersCallback listener;
+   public final ChatState.MembersCallback listener;
    public final boolean notifyUser;
    public final List items;
 
-   public ListLoadTask(ChatFragment2.MembersCallback listener, List items, boolean notifyUser) {
+   public ListLoadTask(ChatState.MembersCallback listener, List items, boolean notifyUser) {
       this.listener = listener;
       this.items = items;
       this.notifyUser = notifyUser;
@@ -15,7 +15,7 @@ public final class ListLoadTask implements Runnable {
 
    @Override
    public final void run() {
-      ChatFragment2.MembersCallback listener = this.listener;
+      ChatState.MembersCallback listener = this.listener;
       List items = this.items;
       boolean notify = this.notifyUser;
       items.size();
@@ -25,11 +25,11 @@ public final class ListLoadTask implements Runnable {
          int count = items.size();
          // An empty result keeps the previous member list, but the list is still refreshed.
          if(count > 0) {
-            listener.chatFragment.memberList = items;
+            listener.chatFragment.members = items;
          }
 
-         ChatFragment2 chatFragment = listener.chatFragment;
-         String tag = ChatFragment2.TAG;
+         ChatState chatFragment = listener.chatFragment;
+         String tag = ChatState.TAG;
          chatFragment.updateList();
          // Read receipts are sent in the background only when requested. If anything throws, the
          // list is still refreshed.
@@ -40,8 +40,8 @@ public final class ListLoadTask implements Runnable {
 
          return;
       } catch (Exception e) {
-         ChatFragment2 chatFragment = listener.chatFragment;
-         String tag = ChatFragment2.TAG;
+         ChatState chatFragment = listener.chatFragment;
+         String tag = ChatState.TAG;
          chatFragment.updateList();
          return;
       }

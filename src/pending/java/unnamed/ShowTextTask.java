@@ -2,23 +2,23 @@ package unnamed;
 
 public final class ShowTextTask implements Runnable
 {
-    public final ChatFragment2.TextCallback fragmentRef;
+    public final ChatState.TextCallback fragmentRef;
     public final String text;
     
-    public ShowTextTask(final ChatFragment2.TextCallback fragmentRef, final String text) {
+    public ShowTextTask(final ChatState.TextCallback fragmentRef, final String text) {
         this.fragmentRef = fragmentRef;
         this.text = text;
     }
     
     @Override
     public final void run() {
-        final ChatFragment2.TextCallback fragmentRef = this.fragmentRef;
+        final ChatState.TextCallback fragmentRef = this.fragmentRef;
         final String text = this.text;
         // The text is shown only if the fragment is still visible when the task runs, so a hidden
         // or detached fragment is skipped.
         if (fragmentRef.chatFragment.isVisible()) {
-            final ChatFragment2 chatFragment = fragmentRef.chatFragment;
-            final String tag = ChatFragment2.TAG;
+            final ChatState chatFragment = fragmentRef.chatFragment;
+            final String tag = ChatState.TAG;
             chatFragment.showText(text);
         }
     }

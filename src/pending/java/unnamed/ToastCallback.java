@@ -19,6 +19,6 @@ public class ToastCallback implements RequestListener {
     /**
      * The argument is ignored; the callback keeps no reference to it.
      */
-    public ToastCallback(ChatFragment2 hVar) {
+    public ToastCallback(ChatState hVar) {
     }
 }
