@@ -15,7 +15,7 @@ public class ComposeFragmentCallback extends DefaultSuccessCallback {
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable error) {
+    public void onFailure(Request2 call, Throwable error) {
         ChatBlacklist[] instances = ChatBlacklist.instances;
         try {
             if (ChatroomManager.getInstance(AccountState.accountId).currentChatroomId > 0) {

@@ -9,12 +9,12 @@ public class FailureToastCallback implements RequestListener {
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable throwable){
+    public void onFailure(Request2 call, Throwable throwable){
         AppUtils.showToast(2131821233);
     }
 
     @Override
-    public void onSuccess(ApiCall call){
+    public void onSuccess(Request2 call){
 
     }
 }

@@ -36,10 +36,10 @@ public class ForwardingMessageListener3 implements MessageManager.MessageCallbac
     }
 
     @Override
-    public void onFailure(ApiCall apiCall, Throwable th) {
+    public void onFailure(Request2 apiCall, Throwable th) {
     }
 
     @Override
-    public void onSuccess(ApiCall apiCall) {
+    public void onSuccess(Request2 apiCall) {
     }
 }

@@ -26,7 +26,7 @@ public class MessageRetryCallback extends SingletonSuccessCallback {
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable error) {
+    public void onFailure(Request2 call, Throwable error) {
         try {
             // Only a message still in the queue is retried. One that has left the queue is not
             // sent again.
@@ -51,7 +51,7 @@ public class MessageRetryCallback extends SingletonSuccessCallback {
     }
 
     @Override
-    public void onSuccess(ApiCall call) {
+    public void onSuccess(Request2 call) {
         super.onSuccess(call);
     }
 

@@ -18,7 +18,7 @@ public class SwitchRequestCallback implements RequestListener {
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable th) {
+    public void onFailure(Request2 call, Throwable th) {
         if (this.owner.getView() == null) {
             return;
         }
@@ -37,7 +37,7 @@ public class SwitchRequestCallback implements RequestListener {
     }
 
     @Override
-    public void onSuccess(ApiCall call) {
+    public void onSuccess(Request2 call) {
         if (this.owner.getView() == null) {
             return;
         }
