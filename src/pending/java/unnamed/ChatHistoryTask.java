@@ -19,7 +19,7 @@ public final class ChatHistoryTask implements Runnable {
         if (ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.lastMessageId != MessageController.getInstance(BaseFragment.accountId).latestMessageId) {
             // When there is no connection the flag asks for a local-only load; results come back
             // on the main handler.
-            MessageController.getInstance(BaseFragment.accountId).loadMessages(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId, MessageController.Direction.GoDown, offset, !AppUtils.isConnected(BaseFragment.accountId), SmsApp.mainHandler, true, new ComposeMessageListener(holder));
+            MessageController.getInstance(BaseFragment.accountId).loadMessages(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId, MessageController.LoadAction.GoDown, offset, !AppUtils.isConnected(BaseFragment.accountId), SmsApp.mainHandler, true, new ComposeMessageListener(holder));
         }
     }
 

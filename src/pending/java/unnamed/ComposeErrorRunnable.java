@@ -7,8 +7,8 @@ public final class ComposeErrorRunnable implements Runnable {
     public final void run() {
         ComposeRefreshHolder composeRefreshHolder = holder;
         // Shows loading first, then reopens the chatroom that is current for the account.
-        composeRefreshHolder.parent.owner.composeFragment.setLoading(true);
-        composeRefreshHolder.parent.owner.composeFragment.openChatroom(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.chatroomId, false);
+        composeRefreshHolder.fragment.setLoading(true);
+        composeRefreshHolder.fragment.openChatroom(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.chatroomId, false);
     }
 
     public ComposeErrorRunnable(ComposeRefreshHolder holder) {

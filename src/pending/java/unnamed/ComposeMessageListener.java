@@ -59,25 +59,25 @@ public class ComposeMessageListener implements MessageController.MessageListener
     public void onProgress(final MessageUpdateType progressType, final int index, final int count, final boolean scroll)
     {
         final String tag = ComposeFragment.TAG;
-        this.owner.outer.host.fragment.refreshState();
-        if (this.owner.outer.host.fragment.getView() != null && this.owner.outer.host.fragment.inputState.items != null)
+        this.owner.fragment.refreshState();
+        if (this.owner.fragment.getView() != null && this.owner.fragment.messages != null)
         {
             // INSERT_LOADING only turns loading on; every other type hides loading and then either
             // scrolls to the end or hands the index and count on.
             if (progressType == MessageUpdateType.INSERT_LOADING)
-                this.owner.outer.host.fragment.setLoading(true);
+                this.owner.fragment.setLoading(true);
             else
             {
-                this.owner.outer.host.fragment.hideLoading();
+                this.owner.fragment.hideLoading();
                 if (scroll)
-                    this.owner.outer.host.fragment.scrollToPosition(this.owner.outer.host.fragment.messageList, ScrollPosition.LAST);
+                    this.owner.fragment.scrollToPosition(this.owner.fragment.listView, ScrollPosition.LAST);
                 else
-                    this.owner.outer.host.fragment.handleProgress(progressType, index, count);
+                    this.owner.fragment.handleProgress(progressType, index, count);
             }
             // Runs on every path that gets past the view check, so the list ends at the last
             // position even when handleProgress ran just before.
-            this.owner.outer.host.fragment.scrollToPosition(this.owner.outer.host.fragment.messageList, ScrollPosition.LAST);
-            this.owner.outer.host.fragment.updateViews();
+            this.owner.fragment.scrollToPosition(this.owner.fragment.listView, ScrollPosition.LAST);
+            this.owner.fragment.updateViews();
         }
     }
 

@@ -11,8 +11,8 @@ public class MessageListener implements MessageController.MessageCallback {
 
     @Override
     public void onMessage(MessageModel model) {
-        if (this.parent.section.outer.fragment.getView() != null) {
-            this.parent.section.outer.fragment.refreshMessage(true, model);
+        if (this.parent.fragment.getView() != null) {
+            this.parent.fragment.refreshMessage(true, model);
         }
     }
 

@@ -38,6 +38,7 @@ import unnamed.ChatroomManager;
 import unnamed.ComposeFragmentBinding;
 import unnamed.ComposeStatus;
 import unnamed.ComposeTouchListener;
+import unnamed.FragmentHolder;
 import unnamed.LoadMessagesRunnable;
 import unnamed.MessageAdapter;
 import unnamed.MessageController;
@@ -203,6 +204,7 @@ public class ComposeFragment extends BaseFragment {
         messageActions = messageAdapter;
         listView.setAdapter(messageAdapter);
         listView.addOnItemTouchListener(new ComposeTouchListener(this));
+        listView.addOnScrollListener(new FragmentHolder(this));
         globalLayoutListener = () -> scrollToPosition(listView, ScrollPosition.LAST);
         messages = MessageController.getInstance(accountId).messages;
         return binding.getRoot();
@@ -325,6 +327,29 @@ public class ComposeFragment extends BaseFragment {
         }
         binding.scrollButton.setVisibility(layoutManager.findLastVisibleItemPosition() < messageAdapter.getItemCount() - 1 ? View.VISIBLE : View.GONE);
         updateSendButton(false, false);
+    }
+
+    public void setHeaderVisible(boolean visible) {
+        headerShown = visible;
+        if (headerView != null) {
+            headerView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void openChatroom(long chatroomId, boolean sync) {
+        chatId = chatroomId;
+        ChatroomManager.getInstance(accountId).currentChatroomId = chatroomId;
+        MessageController.getInstance(accountId).currentChatroomId = chatroomId;
+        handler.post(new LoadMessagesRunnable(this));
+    }
+
+    public void refreshMessage(boolean redraw, MessageModel message) {
+        int index = MessageController.getInstance(accountId).messages.indexOf(message);
+        if (index >= 0 && messageAdapter != null) {
+            messageAdapter.notifyItemChangedSafely(index);
+        } else if (redraw) {
+            refreshList(false);
+        }
     }
 
     public void setLoading(boolean loading) {
