@@ -135,13 +135,13 @@ public final class AttachMenuClickListener implements View.OnClickListener {
                     ComposeAttachDelegate composeAttachDelegate = (ComposeAttachDelegate) gridViewHolder.adapter.alert.delegate;
                     FragmentTransaction beginTransaction = composeAttachDelegate.composeFragment.getChildFragmentManager().beginTransaction();
                     long chatroomId = ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId;
-                    String str = ConfirmDialog.TAG;
+                    String str = PollEditHolder.TAG;
                     Bundle bundle = new Bundle();
                     // The current chatroom id is passed under "groupId".
                     bundle.putLong("groupId", chatroomId);
-                    Fragment confirmDialog = new ConfirmDialog();
+                    Fragment confirmDialog = new PollEditHolder();
                     confirmDialog.setArguments(bundle);
-                    String dialogTag = ConfirmDialog.TAG;
+                    String dialogTag = PollEditHolder.TAG;
                     beginTransaction.replace(R.id.fragment_container, confirmDialog, dialogTag).addToBackStack(dialogTag).commitAllowingStateLoss();
                     composeAttachDelegate.composeFragment.dismissAttachMenu();
                     break;

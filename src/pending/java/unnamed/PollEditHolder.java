@@ -541,6 +541,8 @@ public class PollEditHolder extends BaseFragment {
     }
 
     public class PollOptionsAdapter extends RecyclerView.Adapter {
+        public final PollEditHolder dialog = PollEditHolder.this;
+
         @Override
         public int getItemCount() {
             return PollEditHolder.this.itemCount;

@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelbenix.messenger.gallery_picker.cells.PollEditTextCell;
 
 public final class PollOptionRemoveListener implements View.OnClickListener {
-    public final ConfirmDialog.PollOptionsAdapter pollOwner;
+    public final PollEditHolder.PollOptionsAdapter pollOwner;
 
-    public PollOptionRemoveListener(ConfirmDialog.PollOptionsAdapter pollOwner) {
+    public PollOptionRemoveListener(PollEditHolder.PollOptionsAdapter pollOwner) {
         this.pollOwner = pollOwner;
     }
 
     @Override
     public final void onClick(View view) {
-        ConfirmDialog.PollOptionsAdapter ownerAdapter = this.pollOwner;
+        PollEditHolder.PollOptionsAdapter ownerAdapter = this.pollOwner;
         // The tag marks a view already clicked, so repeated clicks on it are ignored. It is set
         // before the holder lookup.
         if (view.getTag() != null) {
@@ -34,10 +34,10 @@ public final class PollOptionRemoveListener implements View.OnClickListener {
         int realIndex = position - ownerAdapter.dialog.optionsStartPosition;
         // Uses the holder's position before the options array shifts.
         ownerAdapter.dialog.adapter.notifyItemRemoved(viewHolderForEditText.getAdapterPosition());
-        ConfirmDialog dialog = ownerAdapter.dialog;
+        PollEditHolder dialog = ownerAdapter.dialog;
         // Shifts later options left one slot, then clears the last slot.
         System.arraycopy(dialog.options, realIndex + 1, dialog.options, realIndex, (dialog.options.length - 1) - realIndex);
-        ConfirmDialog dialog2 = ownerAdapter.dialog;
+        PollEditHolder dialog2 = ownerAdapter.dialog;
         dialog2.options[dialog2.options.length - 1] = null;
         dialog2.optionCount--;
         int i = dialog2.options.length;
@@ -59,7 +59,7 @@ public final class PollOptionRemoveListener implements View.OnClickListener {
         editText.clearFocus();
         ownerAdapter.dialog.updateSubmitButton();
         ownerAdapter.dialog.updatePositions();
-        ConfirmDialog dialog3 = ownerAdapter.dialog;
+        PollEditHolder dialog3 = ownerAdapter.dialog;
         dialog3.adapter.notifyItemChanged(dialog3.footerPosition);
     }
 }

@@ -14,8 +14,8 @@ public class TapGestureListener
 
     @Override
     public boolean onDoubleTap(MotionEvent event) {
-        if(this.owner.listener != null) {
-            this.owner.listener.onDoubleTap();
+        if(this.owner.cListener != null) {
+            this.owner.cListener.onDoubleTap();
         }
         return true;
     }
@@ -28,8 +28,8 @@ public class TapGestureListener
     @Override
     public void onLongPress(MotionEvent event) {
         super.onLongPress(event);
-        if(this.owner.listener != null) {
-            this.owner.listener.onLongPress();
+        if(this.owner.cListener != null) {
+            this.owner.cListener.onLongPress();
         }
     }
 
@@ -37,16 +37,16 @@ public class TapGestureListener
     public boolean onSingleTapConfirmed(MotionEvent event) {
         // With enabled false, taps wait until a double tap is ruled out. With enabled true, they
         // fire at once on finger up.
-        if(this.owner.listener != null && !this.owner.enabled) {
-            this.owner.listener.onTap();
+        if(this.owner.cListener != null && !this.owner.enabled) {
+            this.owner.cListener.onSingleTap();
         }
         return true;
     }
 
     @Override
     public boolean onSingleTapUp(MotionEvent event) {
-        if(this.owner.listener != null && this.owner.enabled) {
-            this.owner.listener.onTap();
+        if(this.owner.cListener != null && this.owner.enabled) {
+            this.owner.cListener.onSingleTap();
         }
         return super.onSingleTapUp(event);
     }

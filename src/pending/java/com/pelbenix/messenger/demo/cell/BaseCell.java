@@ -690,7 +690,7 @@ public class BaseCell extends FrameLayout {
             }
 
             @Override
-            public void onClick() {
+            public void onSingleTap() {
                 BaseCell.this.listener.onCellClick(BaseCell.this);
             }
         }));
@@ -748,7 +748,7 @@ public class BaseCell extends FrameLayout {
                     }
 
                     @Override
-                    public void onClick() {
+                    public void onSingleTap() {
                         listener.onCellClick(BaseCell.this);
                     }
                 }));
@@ -1040,7 +1040,7 @@ public class BaseCell extends FrameLayout {
             }
 
             @Override
-            public void onClick() {
+            public void onSingleTap() {
                 listener.onAddContactClick(BaseCell.this);
             }
         }));
@@ -1090,7 +1090,7 @@ public class BaseCell extends FrameLayout {
                     }
 
                     @Override
-                    public void onClick() {
+                    public void onSingleTap() {
                         listener.onAvatarClick(BaseCell.this, avatarView);
                     }
                 }));
@@ -1440,7 +1440,7 @@ public class BaseCell extends FrameLayout {
             }
 
             @Override
-            public void onClick() {
+            public void onSingleTap() {
                 // A manual tap turns off global autoplay before the listener handles the click.
                 MediaManager.autoPlay = false;
                 listener.onDownloadButtonClick(BaseCell.this, downloadButtonFrame);
@@ -1486,7 +1486,7 @@ public class BaseCell extends FrameLayout {
                 }
 
                 @Override
-                public void onClick() {
+                public void onSingleTap() {
                     listener.onFavoriteClick(BaseCell.this);
                 }
             }));
@@ -1531,7 +1531,7 @@ public class BaseCell extends FrameLayout {
                     }
 
                     @Override
-                    public void onClick() {
+                    public void onSingleTap() {
                         chatAdapter.openForwardSource(message.forwardData);
                     }
                 }));
@@ -1652,7 +1652,7 @@ public class BaseCell extends FrameLayout {
                 }
 
                 @Override
-                public void onClick() {
+                public void onSingleTap() {
                     listener.onReplyClick(BaseCell.this, replyLayout);
                 }
             }));
@@ -1704,7 +1704,7 @@ public class BaseCell extends FrameLayout {
                 }
 
                 @Override
-                public void onClick() {
+                public void onSingleTap() {
                     listener.onResendClick(BaseCell.this);
                     removeResendButton();
                 }

@@ -78,7 +78,6 @@ import unnamed.BotTextAreaBinding;
 import unnamed.BotTextInputBinding;
 import unnamed.ChatCommandSender;
 import unnamed.ChatroomManager;
-import unnamed.ClickHandler;
 import unnamed.ContactsController;
 import unnamed.CornerRadiusTransform;
 import unnamed.FontManager;
@@ -217,11 +216,11 @@ public class BotCell extends FrameLayout {
                         border.setStroke(AppUtils.dpRound(2), ThemeColors.getThemeColor("widgetActivate"));
                         border.setColor(ThemeColors.getThemeColor("widgetActivate"));
                         adsCell.contentLayout.setBackground(background);
-                        adsCell.contentLayout.setOnTouchListener(new ClickHandler(adsCell.getContext(), adsCell.adapter.fragment.clickEnabled, new AdsContentClickListener(adsCell)));
+                        adsCell.contentLayout.setOnTouchListener(new ClickHandler2(adsCell.getContext(), adsCell.adapter.fragment.clickEnabled, new AdsContentClickListener(adsCell)));
                     } catch (Exception e) {
                         e.getMessage();
                     }
-                    adsCell.setOnTouchListener(new ClickHandler(adsCell.getContext(), adsCell.adapter.fragment.clickEnabled, new AdsCellClickListener(adsCell)));
+                    adsCell.setOnTouchListener(new ClickHandler2(adsCell.getContext(), adsCell.adapter.fragment.clickEnabled, new AdsCellClickListener(adsCell)));
                 } else {
                     adsCell = null;
                 }
@@ -374,7 +373,7 @@ public class BotCell extends FrameLayout {
                             adsCell.playButtonLayout.setBackground(ThemeDrawables.playButtonBackground);
                             adsCell.playButtonLayout.addView(adsCell.playIcon, LayoutHelper.createFrameParams(18, 18, Gravity.CENTER));
                             adsCell.videoLayout.addView(adsCell.playButtonLayout, LayoutHelper.createFrameParams(38, 38, Gravity.CENTER));
-                            adsCell.playButtonLayout.setOnTouchListener(new ClickHandler(adsCell.getContext(), true, new AdsVideoPlayClickListener(adsCell)));
+                            adsCell.playButtonLayout.setOnTouchListener(new ClickHandler2(adsCell.getContext(), true, new AdsVideoPlayClickListener(adsCell)));
                             boolean videoReady = adsCell.message.videoReady;
                             if (videoReady) {
                                 adsCell.startVideo();
@@ -1155,7 +1154,7 @@ public class BotCell extends FrameLayout {
                     avatarView.setId(R.id.account_status);
                 }
 
-                avatarView.setOnTouchListener(new ClickHandler(getContext(), true, new ClickHandler.ClickListener() {
+                avatarView.setOnTouchListener(new ClickHandler2(getContext(), true, new ClickHandler2.ClickListener() {
                     @Override
                     public void onLongPress() {
                         BotCell botCell = BotCell.this;
@@ -1163,11 +1162,11 @@ public class BotCell extends FrameLayout {
                     }
 
                     @Override
-                    public void onPress() {
+                    public void onSingleTap() {
                     }
 
                     @Override
-                    public void onRelease() {
+                    public void onDoubleTap() {
                     }
                 }));
 
