@@ -21,15 +21,15 @@ implements MessageController.MessageListener {
     }
 
     @Override
-    public void onFailure(Request request, Throwable throwable) {
+    public void onFailure(Request2 request, Throwable throwable) {
     }
 
     @Override
-    public void onMessage(MessageModel messageModel, boolean flag) {
+    public void onSuccess(MessageModel messageModel, boolean flag) {
         // A supplied callback takes precedence and suppresses the chatroom event entirely.
         MessageController.MessageListener messageListener = this.callback;
         if (messageListener != null) {
-            messageListener.onMessage(messageModel, flag);
+            messageListener.onSuccess(messageModel, flag);
             return;
         }
         // Only post the event while this chatroom is the one currently open
@@ -39,10 +39,10 @@ implements MessageController.MessageListener {
     }
 
     @Override
-    public void onMessageError(MessageModel messageModel, boolean flag) {
+    public void onFailure(MessageModel messageModel, boolean flag) {
     }
 
     @Override
-    public void onSuccess(Request request) {
+    public void onSuccess(Request2 request) {
     }
 }

@@ -22,12 +22,12 @@ public class ComposeMessageListener implements MessageController.MessageListener
     }
 
     @Override
-    public void onModelUpdated(MessageModel message, boolean isFinal) {
+    public void onSuccess(MessageModel message, boolean isFinal) {
 
     }
 
     @Override
-    public void onModelRemoved(MessageModel message, boolean isUndo) {
+    public void onFailure(MessageModel message, boolean isUndo) {
 
     }
 

@@ -13,12 +13,12 @@ public class ComposeMessageListener2 implements MessageController.MessageCallbac
     }
 
     @Override
-    public void onMessageAdded( MessageModel m) {
+    public void onSuccess( MessageModel m) {
 
     }
 
     @Override
-    public void onMessageUpdated( MessageModel message) {
+    public void onComplete( MessageModel message) {
         // Updates are ignored once the fragment's view is gone, which avoids touching views that
         // have been torn down.
         if (fragment.getView() != null) {
@@ -27,4 +27,8 @@ public class ComposeMessageListener2 implements MessageController.MessageCallbac
         }
     }
 
+
+    @Override
+    public void onError(ResultHolder2 error) {
+    }
 }

@@ -13,7 +13,7 @@ public class ComposeMessageListener3 implements MessageController.MessageCallbac
     }
 
     @Override
-    public void onMessageReady(MessageModel messageModel) {
+    public void onSuccess(MessageModel messageModel) {
         // Skips the message once the fragment has no view, when its local id is -2, or when it has
         // no reply keyboard.
         if (this.fragment.getView() == null || messageModel.localMessageId == -2L || TextUtils.isEmpty(messageModel.replyKeyboard)) {
@@ -27,11 +27,11 @@ public class ComposeMessageListener3 implements MessageController.MessageCallbac
     }
 
     @Override
-    public void onMessageRemoved(MessageModel messageModel) {
+    public void onComplete(MessageModel messageModel) {
     }
 
     @Override
-    public void onEvent(ResultHolder2 resultHolder2) {
-        MessageController.MessageCallback.super.onEvent(resultHolder2);
+    public void onError(ResultHolder2 resultHolder2) {
+        MessageController.MessageCallback.super.onError(resultHolder2);
     }
 }

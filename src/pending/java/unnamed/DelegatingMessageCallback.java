@@ -16,10 +16,10 @@ public class DelegatingMessageCallback implements MessageController.MessageListe
         { this.delegate = delegate; }
 
     @Override
-    public void onMessageResult(MessageModel messageModel, boolean b)
-        { this.delegate.onMessageResult(messageModel, b); }
+    public void onSuccess(MessageModel messageModel, boolean b)
+        { this.delegate.onSuccess(messageModel, b); }
     @Override
-    public void onMessageError(MessageModel messageModel, boolean b)
+    public void onFailure(MessageModel messageModel, boolean b)
         {}
     @Override
     public void onFailure(Request2 request, Throwable t)

@@ -24,17 +24,21 @@ public class DraftSendCallback implements MessageController.MessageCallback {
     }
 
     @Override
-    public void onMessageCreated(MessageModel message) {
+    public void onSuccess(MessageModel message) {
 
     }
 
     @Override
-    public void onMessageSent(MessageModel message) {
+    public void onComplete(MessageModel message) {
         // Replaces the draft with a new empty DraftMessage so the sent text does not appear again
         // as a draft.
         chatroom.draftMessage = new DraftMessage();
         chatHandler.refreshChatroom(chatId, true, true, false);
         // The sync runs on the storage queue, not on the thread that delivered the callback.
         AppExecutors.storageQueue.postRunnable(new DraftSyncRunnable(this, chatId, payload), 0);
+    }
+
+    @Override
+    public void onError(ResultHolder2 error) {
     }
 }

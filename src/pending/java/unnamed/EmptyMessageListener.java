@@ -10,11 +10,11 @@ public class EmptyMessageListener implements MessageController.MessageListener {
     }
 
     @Override
-    public void onMessageUpdated(MessageModel msg, boolean last) {
+    public void onSuccess(MessageModel msg, boolean last) {
     }
 
     @Override
-    public void onMessageDeleted(MessageModel msg, boolean last) {
+    public void onFailure(MessageModel msg, boolean last) {
     }
 
     @Override

@@ -8,15 +8,15 @@ import com.pelbenix.messenger.model.MessageModel;
  */
 public class ForwardingMessageListener implements MessageController.MessageListener {
     @Override
-    public void onMessageQueued(MessageModel message, boolean status) {
+    public void onFailure(MessageModel message, boolean status) {
 
     }
 
     @Override
-    public void onMessageDelivered(MessageModel message, boolean status) {
+    public void onSuccess(MessageModel message, boolean status) {
         // The wrapped listener may be null, and then delivery events are dropped.
         if(listener!=null){
-            listener.onMessageDelivered(message,status);
+            listener.onSuccess(message,status);
         }
     }
 

@@ -6,32 +6,32 @@ import com.pelbenix.messenger.model.MessageModel;
  * Forwards send and update events to an optional callback. With a null callback, every event is
  * dropped.
  */
-public class ForwardingMessageListener3 implements MessageManager.MessageCallback {
-    public final MessageManager.MessageCallback listener;
+public class ForwardingMessageListener3 implements MessageController.MessageListener {
+    public final MessageController.MessageListener listener;
     public final MessageModel model;
 
-    public ForwardingMessageListener3(MessageManager messageManager, MessageManager.MessageCallback messageCallback, MessageModel messageModel) {
+    public ForwardingMessageListener3(MessageManager messageManager, MessageController.MessageListener messageCallback, MessageModel messageModel) {
         this.listener = messageCallback;
         this.model = messageModel;
     }
 
     @Override
-    public void onMessageSent(MessageModel messageModel, boolean z) {
+    public void onSuccess(MessageModel messageModel, boolean z) {
         // Passes the stored model, not the one received, so the caller gets back the object it
         // registered.
-        MessageManager.MessageCallback messageCallback = this.listener;
+        MessageController.MessageListener messageCallback = this.listener;
         if (messageCallback != null) {
-            messageCallback.onMessageSent(this.model, z);
+            messageCallback.onSuccess(this.model, z);
         }
     }
 
     @Override
-    public void onMessageUpdated(MessageModel messageModel, boolean z) {
+    public void onFailure(MessageModel messageModel, boolean z) {
         int id = messageModel.downloadId;
-        // Unlike onMessageSent, this forwards the model it receives.
-        MessageManager.MessageCallback messageCallback = this.listener;
+        // Unlike onSuccess, this forwards the model it receives.
+        MessageController.MessageListener messageCallback = this.listener;
         if (messageCallback != null) {
-            messageCallback.onMessageUpdated(messageModel, z);
+            messageCallback.onFailure(messageModel, z);
         }
     }
 

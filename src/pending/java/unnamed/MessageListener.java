@@ -10,23 +10,23 @@ public class MessageListener implements MessageController.MessageCallback {
     }
 
     @Override
-    public void onMessage(MessageModel model) {
+    public void onSuccess(MessageModel model) {
         if (this.parent.fragment.getView() != null) {
             this.parent.fragment.refreshMessage(true, model);
         }
     }
 
     @Override
-    public void onEvent(ResultHolder2 result) {
+    public void onError(ResultHolder2 result) {
         // Delegates to the shared default handler instead of handling events here.
-        MessageCallbackDefaults.onEvent(this, result);
+        MessageCallbackDefaults.onError(this, result);
     }
 
     /**
      * Removals are left unhandled on purpose.
      */
     @Override
-    public void onMessageRemoved(MessageModel model) {
+    public void onComplete(MessageModel model) {
     }
 
 }

@@ -25,16 +25,16 @@ public class MessageListenerWrapper2 implements MessageController.MessageCallbac
   }
 
   @Override
-  public void onUpdate(MessageModel messageModel) {
+  public void onComplete(MessageModel messageModel) {
   }
 
   @Override
-  public void onFailure(ResultHolder2 resultHolder) {
+  public void onError(ResultHolder2 resultHolder) {
     // Cleared so the fragment doesn't keep a stale message after a failed load.
     this.owner.message = null;
     MessageController.MessageCallback l = this.listener;
     if (l != null) {
-      l.onFailure(resultHolder);
+      l.onError(resultHolder);
     }
   }
 }

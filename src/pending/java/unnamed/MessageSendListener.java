@@ -19,16 +19,16 @@ public class MessageSendListener implements MessageController.MessageListener {
     }
 
     @Override
-    public void onMessageAdded(MessageModel message, boolean shouldSend) {
+    public void onSuccess(MessageModel message, boolean shouldSend) {
         if (listener != null)
-            listener.onMessageAdded(message, shouldSend);
+            listener.onSuccess(message, shouldSend);
         else if (ChatroomManager.getInstance(owner.accountId).currentChatroomId == chatId) {
             SmsApp.postEventIfActive(owner.accountId, new ChatroomMessageEvent(message));
         }
     }
 
     @Override
-    public void onMessageUpdated(MessageModel messageModel, boolean shouldSend) {
+    public void onFailure(MessageModel messageModel, boolean shouldSend) {
 
     }
 

@@ -14,11 +14,11 @@ public class NoOpMessageCallback implements MessageController.MessageListener {
     }
 
     @Override
-    public void onMessageSaved(final MessageModel messageModel, final boolean b) {
+    public void onSuccess(final MessageModel messageModel, final boolean b) {
     }
 
     @Override
-    public void onMessageUpdated(final MessageModel messageModel, final boolean b) {
+    public void onFailure(final MessageModel messageModel, final boolean b) {
     }
 
     @Override
