@@ -5,8 +5,7 @@ import android.view.View;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 
 /**
- * Forwards a long press to the cell's listener, which must be a MessageAdapter.CellListener or the
- * cast throws.
+ * Forwards a long press to the cell's listener.
  */
 public final class BaseCellLongClickListener implements View.OnLongClickListener {
     public final CellHolder holder;
@@ -18,7 +17,7 @@ public final class BaseCellLongClickListener implements View.OnLongClickListener
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
         BaseCell baseCell = this.holder.cell;
-        ((MessageAdapter.CellListener) baseCell.listener).onLongClick(baseCell);
+        baseCell.listener.onCellLongPress(baseCell);
         // Returning true consumes the event, so no click follows the long press.
         return true;
     }

@@ -20,13 +20,13 @@ public class CellActionListener implements ClickHandler2.ClickListener {
     }
 
     @Override
-    public void onClick() {
-        ((MessageAdapter.CellListener) bubble.cell.listener).onClick(bubble.cell);
+    public void onDoubleTap() {
+        bubble.cell.listener.onCellClick(bubble.cell);
     }
 
     @Override
-    public void onLongClick() {
-        ((MessageAdapter.CellListener) bubble.cell.listener).onLongClick(bubble.cell);
+    public void onLongPress() {
+        bubble.cell.listener.onCellLongPress(bubble.cell);
     }
 
     /**
@@ -34,11 +34,11 @@ public class CellActionListener implements ClickHandler2.ClickListener {
      * online, the message has data and no map fragment is already shown.
      */
     @Override
-    public void onLocationClick() {
+    public void onSingleTap() {
         BaseCell baseCell = bubble.cell;
         BaseCell.CellListener cellListener = baseCell.listener;
         CustomImageView customImageView = bubble.imageView;
-        MessageAdapter.CellListener cellListener2 = (MessageAdapter.CellListener) cellListener;
+        CellListener cellListener2 = (CellListener) cellListener;
         int position = cellListener2.adapter.getPosition(baseCell.getViewHolder());
         MessageAdapter messageAdapter = cellListener2.adapter;
         MessageAdapter.OnMessageActionListener onMessageActionListener = messageAdapter.actionListener;

@@ -4,22 +4,24 @@ import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.activity.ComposeFragment;
+import com.pelbenix.messenger.components.CustomImageView;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 
-public class CellListener implements BaseCell.OnCellClickListener {
+public class CellListener implements BaseCell.CellListener {
 
-    private final MessageAdapter adapter;
+    public final MessageAdapter adapter;
 
     public CellListener(MessageAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
-    public void onSenderClick(BaseCell cell, View view) {
+    public void onAvatarClick(BaseCell cell, CustomImageView view) {
         int position = adapter.getPosition(cell.getViewHolder());
         if (adapter.actionListener != null) {
             if (adapter.fragment.isSelectionMode)
@@ -34,7 +36,7 @@ public class CellListener implements BaseCell.OnCellClickListener {
     }
 
     @Override
-    public void onClick(BaseCell cell) {
+    public void onCellClick(BaseCell cell) {
         // Deleted messages ignore taps.
         if ("deleted".equalsIgnoreCase(cell.message.msgType))
             return;
@@ -49,7 +51,7 @@ public class CellListener implements BaseCell.OnCellClickListener {
     }
 
     @Override
-    public void onLongClick(BaseCell cell) {
+    public void onCellLongPress(BaseCell cell) {
         if ("deleted".equalsIgnoreCase(cell.message.msgType))
             return;
         int position = adapter.getPosition(cell.getViewHolder());
@@ -73,7 +75,7 @@ public class CellListener implements BaseCell.OnCellClickListener {
     }
 
     @Override
-    public void onDoubleTap(BaseCell cell) {
+    public void onCellDoubleTap(BaseCell cell) {
         if ("deleted".equalsIgnoreCase(cell.message.msgType))
             return;
         int position = adapter.getPosition(cell.getViewHolder());
@@ -101,4 +103,27 @@ public class CellListener implements BaseCell.OnCellClickListener {
 
     }
 
+
+    @Override
+    public void onAddContactClick(BaseCell cell) {
+    }
+
+    @Override
+    public void onDownloadButtonClick(BaseCell cell, View downloadButton) {
+        MessageController.getInstance(adapter.accountId).downloadFile(cell.message, false);
+    }
+
+    @Override
+    public void onFavoriteClick(BaseCell cell) {
+    }
+
+    @Override
+    public void onReplyClick(BaseCell cell, LinearLayout replyLayout) {
+        adapter.fragment.scrollToMessage(cell.message.replyId, true);
+    }
+
+    @Override
+    public void onResendClick(BaseCell cell) {
+        adapter.sendMessage(cell.message);
+    }
 }

@@ -30,8 +30,8 @@ public final class ComposeScrollRunnable implements Runnable {
             // The 500 ms follow-up and the END edge callback run whether or not value is set.
             AppUtils.postDelayed(new ScrollSettledRunnable(listener), 500L);
             ComposeFragment fragment = listener.this$0;
-            ScrollEdge edge = ScrollEdge.END;
-            fragment.onScrollEdge(edge);
+            ScrollPosition edge = ScrollPosition.END;
+            fragment.scrollToEdge(edge);
         }
     }
 

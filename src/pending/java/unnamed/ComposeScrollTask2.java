@@ -92,7 +92,7 @@ public final class ComposeScrollTask2 implements Runnable {
 							}
 						}
 
-						ComposeFragment.$notNull(owner.fragment);
+						java.util.Objects.requireNonNull(owner.fragment);
 						int firstPosition = owner.fragment.layoutManager.findFirstVisibleItemPosition();
 						int lastPosition = owner.fragment.layoutManager.findLastVisibleItemPosition();
 
@@ -101,7 +101,7 @@ public final class ComposeScrollTask2 implements Runnable {
 							// Loading upward starts just below the first loaded server id, e.g. a
 							// first id of 120 requests from 119.
 							long emptyState = lm - 1L;
-							owner.fragment.scrollToEdge(ScrollEdge.MID);
+							owner.fragment.scrollToEdge(ScrollPosition.MID);
 
 							// Older messages load only near the top (first visible under 15), when
 							// ids remain above the chatroom's latest id + 1, and no load is
@@ -140,7 +140,7 @@ public final class ComposeScrollTask2 implements Runnable {
 									owner.fragment.setLoadingState(true);
 									MessageController.getInstance(BaseFragment.accountId).loadMessages(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.chatroomId, MessageController.LoadAction.GoDown, lm.serverId, !AppUtils.isOnline(BaseFragment.accountId), SmsApp.mainHandler, true, new ScrollDownLoadListener(owner));
 								} else if (!owner.fragment.binding.recyclerView.canScrollVertically(1)) {
-									owner.fragment.scrollToEdge(ScrollEdge.END);
+									owner.fragment.scrollToEdge(ScrollPosition.END);
 								}
 							}
 						}

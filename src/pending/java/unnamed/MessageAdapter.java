@@ -201,7 +201,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     };
 
-    public BaseCell.OnCellClickListener cellListener = new CellListener(this);
+    public BaseCell.CellListener cellListener = new CellListener(this);
     public final ComposeFragment fragment;
 
     public AdsBaseCell.OnAdClickListener adsCellListener = new AdsBaseCell.OnAdClickListener() {

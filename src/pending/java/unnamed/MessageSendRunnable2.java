@@ -37,7 +37,7 @@ public final class MessageSendRunnable2 implements Runnable {
                 // When the list is not scrolled to the end, the message is not added, and only an
                 // event for another sender's message is posted.
                 if (ChatroomManager.getInstance(chatFragment.controller.accountId).currentChatroomId > 0L && !chatFragment.controller.messages.isEmpty() && chatFragment.controller.getScrollPosition()
-                        != ScrollState.END) {
+                        != ScrollPosition.END) {
                     if (message.sender.userId != AccountSession.getInstance(chatFragment.controller.accountId).getUserId()) {
                         SmsApp.postEventIfActive(chatFragment.controller.accountId, new LongValue(message.sender.userId));
                     }

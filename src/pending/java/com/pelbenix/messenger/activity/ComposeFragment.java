@@ -86,6 +86,11 @@ public class ComposeFragment extends BaseFragment {
     public List<MessageModel> messages = new ArrayList<>();
 
     public boolean isLoading;
+    public boolean isBusy;
+    public int pendingOffset;
+    public final java.util.concurrent.locks.ReentrantLock scrollLock = new java.util.concurrent.locks.ReentrantLock();
+    public android.view.animation.Animation showAnimation;
+    public android.view.animation.Animation hideAnimation;
     public boolean isClosing;
     public boolean adsDisabled;
     public View templateView;
@@ -409,6 +414,27 @@ public class ComposeFragment extends BaseFragment {
         if (listView != null && messageAdapter != null && messageAdapter.getItemCount() > 0) {
             listView.scrollToPosition(messageAdapter.getItemCount() - 1);
         }
+    }
+
+    /** Records where the list stands so new messages know whether to scroll along. */
+    public void scrollToEdge(ScrollPosition edge) {
+        MessageController.getInstance(accountId).setScrollPosition(edge);
+    }
+
+    public void scrollTo(int offset, boolean animate) {
+        pendingOffset = offset;
+        if (listView == null) {
+            return;
+        }
+        if (animate) {
+            listView.smoothScrollBy(0, offset);
+        } else {
+            listView.scrollBy(0, offset);
+        }
+    }
+
+    public void setLoadingState(boolean loading) {
+        setLoading(loading);
     }
 
     public void scrollToPosition(RecyclerView list, ScrollPosition position) {
