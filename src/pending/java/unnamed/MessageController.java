@@ -585,25 +585,25 @@ public class MessageController {
             String path = AppUtils.getPath(Uri.parse(Uri.decode(messageModel.uri.replace("file://", ""))));
             File file = new File(path);
             if (!file.exists()) {
-                FileCacheManager.Companion.getInstance(accountId).removeUpload(messageModel.downloadId);
+                UploadQueue.registry.getInstance(accountId).removeUpload(messageModel.downloadId);
                 AppUtils.showToast(2131821741);
                 return;
             }
-            FileCacheManager.FolderType messageType = null;
+            UploadType messageType = null;
             if ("msgImage".equalsIgnoreCase(messageModel.dataType)) {
-                messageType = FileCacheManager.FolderType.TypeMessageImages;
+                messageType = UploadType.TypeMessageImages;
             } else if ("msgVideo".equalsIgnoreCase(messageModel.dataType)) {
-                messageType = FileCacheManager.FolderType.TypeMessageVideos;
+                messageType = UploadType.TypeMessageVideos;
             } else if ("msgAudio".equalsIgnoreCase(messageModel.dataType)) {
-                messageType = FileCacheManager.FolderType.TypeMessageAudios;
+                messageType = UploadType.TypeMessageAudios;
             } else if ("msgFile".equalsIgnoreCase(messageModel.dataType)) {
-                messageType = FileCacheManager.FolderType.TypeMessageFiles;
+                messageType = UploadType.TypeMessageFiles;
             } else if ("msgVoice".equalsIgnoreCase(messageModel.dataType)) {
-                messageType = FileCacheManager.FolderType.TypeMessageVoices;
+                messageType = UploadType.TypeMessageVoices;
             }
 
 
-            FileCacheManager.Companion.getInstance(accountId).uploadFile(messageModel.downloadId, file,
+            UploadQueue.registry.getInstance(accountId).uploadFile(messageModel.downloadId, file,
                     String.valueOf(messageModel.chatroomId),
                     messageType);
 
@@ -2263,7 +2263,7 @@ public class MessageController {
                 app.uploadHolders = new SparseArray<>();
             }
             if ((RecyclerView.ViewHolder) app.uploadHolders.get(downloadId) != null) {
-                FileCacheManager.Companion.getInstance(accountId).cancelUpload(message.downloadId);
+                UploadQueue.registry.getInstance(accountId).cancelUpload(message.downloadId);
             }
             if (ChatroomManager.getInstance(accountId).currentChatroomId == message.chatroomId) {
                 ChatroomModel chatroom = ChatroomManager.getInstance(accountId).currentChatroom;
