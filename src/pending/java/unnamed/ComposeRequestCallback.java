@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.pelbenix.messenger.activity.ComposeFragment$RequestSender;
+import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.app.SmsApp;
 
 /**
@@ -8,7 +8,7 @@ import com.pelbenix.messenger.app.SmsApp;
  * here.
  */
 public class ComposeRequestCallback implements RequestListener {
-    public ComposeRequestCallback(ComposeFragment$RequestSender listener) {
+    public ComposeRequestCallback(ComposeFragment.RequestHandler listener) {
     }
 
     @Override

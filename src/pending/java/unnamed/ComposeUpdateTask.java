@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.pelbenix.messenger.activity.ComposeFragment;
-import com.pelbenix.messenger.activity.ComposeFragment$Callback;
 
 /**
  * Applies a chosen sender to the compose fragment; runs later, so the fragment may have lost its
@@ -9,7 +8,7 @@ import com.pelbenix.messenger.activity.ComposeFragment$Callback;
  */
 public final class ComposeUpdateTask implements Runnable {
 
-    public final ComposeFragment$Callback owner;
+    public final ComposeFragment.ComposeFragmentHandler owner;
 
     public final unnamed.MessageSender item;
 
@@ -17,7 +16,7 @@ public final class ComposeUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        ComposeFragment$Callback callback = this.owner;
+        ComposeFragment.ComposeFragmentHandler callback = this.owner;
         unnamed.MessageSender item = this.item;
         java.lang.String str = this.title;
         // Only apply the selection while the fragment is shown and the panel is not gone
@@ -30,7 +29,7 @@ public final class ComposeUpdateTask implements Runnable {
         }
     }
 
-    public ComposeUpdateTask(ComposeFragment$Callback composeFragment, unnamed.MessageSender messageSender, java.lang.String str) {
+    public ComposeUpdateTask(ComposeFragment.ComposeFragmentHandler composeFragment, unnamed.MessageSender messageSender, java.lang.String str) {
         this.owner = composeFragment;
         this.item = messageSender;
         this.title = str;

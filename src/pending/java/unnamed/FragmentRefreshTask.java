@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.pelbenix.messenger.activity.ComposeFragment$RefreshCallback;
+import com.pelbenix.messenger.activity.ComposeFragment;
 
 /**
  * The type Fragment refresh task.
  */
 public class FragmentRefreshTask implements Runnable {
-    public final ComposeFragment$RefreshCallback holder;
+    public final ComposeFragment.RefreshCallback holder;
 
 
     /**
@@ -14,15 +14,15 @@ public class FragmentRefreshTask implements Runnable {
      *
      * @param holder the holder
      */
-    public FragmentRefreshTask(ComposeFragment$RefreshCallback holder) {
+    public FragmentRefreshTask(ComposeFragment.RefreshCallback holder) {
         this.holder = holder;
     }
 
     @Override
     public void run() {
         // The task can run when getView() returns null; refreshViews is then skipped.
-        if (holder.this$0.getView() != null) {
-            holder.this$0.refreshViews();
+        if (holder.composeFragment.getView() != null) {
+            holder.composeFragment.refreshViews();
         }
 
     }

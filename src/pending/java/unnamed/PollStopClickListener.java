@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.pelbenix.messenger.R;
-import com.pelbenix.messenger.activity.ComposeFragment$MessageActionHandler;
+import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.model.MessageModel;
 
@@ -17,19 +17,19 @@ import org.json.JSONObject;
  * PollStopListener receives the dialog so it can be closed when the request finishes.
  */
 public final class PollStopClickListener implements DialogInterface.OnClickListener {
-    public final ComposeFragment$MessageActionHandler fragment;
+    public final ComposeFragment.MessageActionHandler fragment;
     public final MessageModel message;
 
-    public PollStopClickListener(ComposeFragment$MessageActionHandler composeFragment, MessageModel messageModel) {
+    public PollStopClickListener(ComposeFragment.MessageActionHandler composeFragment, MessageModel messageModel) {
         this.fragment = composeFragment;
         this.message = messageModel;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ComposeFragment$MessageActionHandler composeFragment = this.fragment;
+        ComposeFragment.MessageActionHandler composeFragment = this.fragment;
         MessageModel message = this.message;
-        AlertDialog notifyAlertDialog = AppUtils.createDialog(composeFragment.composeFragment.activity, R.string.wait);
+        AlertDialog notifyAlertDialog = AppUtils.createDialog(composeFragment.owner.mainActivity, R.string.wait);
         notifyAlertDialog.show();
         MessageController msgController = MessageController.getInstance(BaseFragment.accountId);
         PollStopListener callBack = new PollStopListener(composeFragment, notifyAlertDialog);

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.pelbenix.messenger.activity.ComposeFragment$MenuItemCallback;
+import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.model.MessageModel;
 
 /**
@@ -10,15 +10,15 @@ import com.pelbenix.messenger.model.MessageModel;
  * chat types, then closes the compose screen.
  */
 public final class RemoveChatClickListener implements DialogInterface.OnClickListener {
-    public final ComposeFragment$MenuItemCallback owner;
+    public final ComposeFragment.MenuItemClickHandler owner;
 
-    public RemoveChatClickListener(ComposeFragment$MenuItemCallback owner) {
+    public RemoveChatClickListener(ComposeFragment.MenuItemClickHandler owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ComposeFragment$MenuItemCallback callback = this.owner;
+        ComposeFragment.MenuItemClickHandler callback = this.owner;
         MessageModel model;
         // The stored type is forced non-negative before it is compared, so a negated type still
         // counts as its absolute value in the check below.
@@ -47,7 +47,7 @@ public final class RemoveChatClickListener implements DialogInterface.OnClickLis
             // Local cleanup runs on the global queue, so the fragment may close before it
             // finishes.
             AppExecutors.globalQueue.postRunnable(ChatRemovedTask.INSTANCE, 0L);
-            callback.this$0.finishFragment();
+            callback.fragment.finishFragment();
             return;
         }
     }

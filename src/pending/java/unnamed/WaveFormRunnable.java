@@ -6,19 +6,19 @@ import android.text.TextUtils;
  * Parses a comma-separated waveform into bytes off the main thread, then posts the result.
  */
 public final class WaveFormRunnable implements Runnable {
-    public final VoiceCell cell;
+    public final ImageOwner cell;
 
-    public WaveFormRunnable(VoiceCell voiceCell) {
+    public WaveFormRunnable(ImageOwner voiceCell) {
         this.cell = voiceCell;
     }
 
     @Override
     public final void run() {
         int i;
-        VoiceCell voiceCell = this.cell;
+        ImageOwner voiceCell = this.cell;
         try {
-            if (!TextUtils.isEmpty(voiceCell.item.message.audio.getWaveForm())) {
-                String[] split = voiceCell.item.message.audio.getWaveForm().split(",");
+            if (!TextUtils.isEmpty(voiceCell.cell.message.audio.getWaveForm())) {
+                String[] split = voiceCell.cell.message.audio.getWaveForm().split(",");
                 // A fixed 70 entries; more values than that throw, which the catch below logs.
                 byte[] bArr = new byte[70];
                 // Values above 127 are clamped to the byte maximum.
@@ -35,7 +35,7 @@ public final class WaveFormRunnable implements Runnable {
                 AppUtils.postDelayed(new PendingScaledImage(voiceCell, bArr), 0L);
             }
         } catch (Exception e) {
-            AppUtils.logException(new Exception("msgVoiceCell -> bindWaveView Error : \n\n*****" + (e.getMessage() != null ? e.getMessage() : StringHelpers.newBuilder("e.getMessage is null,  \n waveForm =").append(voiceCell.item.message.audio.getWaveForm()).toString())));
+            AppUtils.logException(new Exception("msgVoiceCell -> bindWaveView Error : \n\n*****" + (e.getMessage() != null ? e.getMessage() : StringHelpers.newBuilder("e.getMessage is null,  \n waveForm =").append(voiceCell.cell.message.audio.getWaveForm()).toString())));
             e.printStackTrace();
         }
     }

@@ -132,9 +132,9 @@ import unnamed.UploadEvent;
 import unnamed.UploadProgressRunnable;
 import unnamed.VideoProgressEvent;
 import unnamed.ViewCountEvent;
-import unnamed.VoiceCell;
+import unnamed.ImageOwner;
 import unnamed.VoiceMessagePlayer;
-import unnamed.VoiceProgressListener;
+import unnamed.PageHolder;
 import unnamed.VoiceResetEvent;
 
 /**
@@ -156,7 +156,7 @@ public class BaseCell extends FrameLayout {
     public TextCell textBinder;
     public ImageCell imageBinder;
     public ProgressHolder audioBinder;
-    public VoiceCell voiceBinder;
+    public ImageOwner voiceBinder;
     public CallCell callBinder;
     public CellProgressView videoBinder;
     public TaskScheduler videoPlayerBinder;
@@ -867,8 +867,8 @@ public class BaseCell extends FrameLayout {
                     }
                     case "msgVoice": {
                         addMediaContainer(false);
-                        voiceBinder = new VoiceCell(this);
-                        voiceBinder.bind();
+                        voiceBinder = new ImageOwner(this);
+                        voiceBinder.setupViews();
                         this.setupDownloadButton(false);
                         this.updateAudioState();
                         break;
@@ -985,8 +985,8 @@ public class BaseCell extends FrameLayout {
                     setIcon((outgoing) ? DrawableResources.pauseIconLarge : (isOwnMessage()) ? DrawableResources.pauseIconOut : DrawableResources.pauseIconIn);
                 else {
                     setIcon((outgoing) ? DrawableResources.playIconLarge : (isOwnMessage()) ? DrawableResources.playIconOut : DrawableResources.playIconIn);
-                    ((BaseCell) getViewHolder().itemView).voiceBinder.durationView.setText(AppUtils.formatDuration(message.duration));
-                    ((BaseCell) getViewHolder().itemView).voiceBinder.waveformView.setProgress(message.playProgress);
+                    ((BaseCell) getViewHolder().itemView).voiceBinder.textView.setText(AppUtils.formatDuration(message.duration));
+                    ((BaseCell) getViewHolder().itemView).voiceBinder.waveView.setProgress(message.playProgress);
                 }
             }
         }
@@ -1789,9 +1789,9 @@ public class BaseCell extends FrameLayout {
                 if ("msgAudio".equalsIgnoreCase(message.msgType)) {
                     if (((BaseCell) getViewHolder().itemView).audioBinder.seekBar != null)
                         ((BaseCell) getViewHolder().itemView).audioBinder.setPlaying(false);
-                } else if ("msgVoice".equalsIgnoreCase(message.msgType) && ((BaseCell) getViewHolder().itemView).voiceBinder.waveformView != null) {
-                    ((BaseCell) getViewHolder().itemView).voiceBinder.waveformView.setProgress(0.0f);
-                    ((BaseCell) getViewHolder().itemView).voiceBinder.waveformView.setEnabled(false);
+                } else if ("msgVoice".equalsIgnoreCase(message.msgType) && ((BaseCell) getViewHolder().itemView).voiceBinder.waveView != null) {
+                    ((BaseCell) getViewHolder().itemView).voiceBinder.waveView.setProgress(0.0f);
+                    ((BaseCell) getViewHolder().itemView).voiceBinder.waveView.setEnabled(false);
                 }
                 if (message.downloaded)
                     setIcon((outgoing) ? DrawableResources.playIconLarge : (isOwnMessage()) ? DrawableResources.playIconOut : DrawableResources.playIconIn);
@@ -1877,8 +1877,8 @@ public class BaseCell extends FrameLayout {
                     if ("msgAudio".equals(message.msgType))
                         updateAudioState();
                     else if ("msgVoice".equals(message.msgType)) {
-                        VoiceCell voiceCell = voiceBinder;
-                        voiceCell.waveformView.setOnProgressListener(new VoiceProgressListener(voiceCell));
+                        ImageOwner voiceCell = voiceBinder;
+                        voiceCell.waveView.setOnProgressListener(new PageHolder(voiceCell));
                     } else if ("msgVideo".equals(message.msgType)) {
                         videoBinder.refresh();
                     } else if ("msgImage".equals(message.msgType)) {
@@ -1930,8 +1930,8 @@ public class BaseCell extends FrameLayout {
     public void onEventMainThread(VoiceResetEvent event) {
         if (message.downloadId != 0 && event.downloadId != 0 && event.downloadId == message.downloadId)
             if (getAdapterPos(viewHolder) > -1) {
-                ((BaseCell) getViewHolder().itemView).voiceBinder.durationView.setFutureText(AppUtils.formatDuration(message.duration));
-                ((BaseCell) getViewHolder().itemView).voiceBinder.waveformView.setProgress(0.0f);
+                ((BaseCell) getViewHolder().itemView).voiceBinder.textView.setFutureText(AppUtils.formatDuration(message.duration));
+                ((BaseCell) getViewHolder().itemView).voiceBinder.waveView.setProgress(0.0f);
             }
     }
 
@@ -1957,9 +1957,9 @@ public class BaseCell extends FrameLayout {
                             VoiceMessagePlayer.getInstance().getPosition()));
                 } else {
                     float percent = VoiceMessagePlayer.getInstance().getProgress();
-                    if (percent > ((BaseCell) getViewHolder().itemView).voiceBinder.waveformView.getProgress())
-                        ((BaseCell) getViewHolder().itemView).voiceBinder.waveformView.setProgress(percent);
-                    ((BaseCell) getViewHolder().itemView).voiceBinder.durationView.setText(AppUtils.formatDuration(VoiceMessagePlayer.getInstance().getPosition()));
+                    if (percent > ((BaseCell) getViewHolder().itemView).voiceBinder.waveView.getProgress())
+                        ((BaseCell) getViewHolder().itemView).voiceBinder.waveView.setProgress(percent);
+                    ((BaseCell) getViewHolder().itemView).voiceBinder.textView.setText(AppUtils.formatDuration(VoiceMessagePlayer.getInstance().getPosition()));
                 }
             }
         }
