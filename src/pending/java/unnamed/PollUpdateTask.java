@@ -25,7 +25,7 @@ public final class PollUpdateTask implements Runnable {
             if (reloadData && cell.data != null) {
                 // Poll data is already parsed; keep it.
             } else {
-                cell.data = SmsApp.getJobQueue().fromJson(cell.getBaseCell().messageModel.pollDataJson, PollDataModel.class);
+                cell.data = SmsApp.getJobQueue().fromJson(cell.getBaseCell().message.msgData, PollDataModel.class);
             }
 
             // View changes are posted to the UI thread because this task may run elsewhere; a
@@ -61,19 +61,19 @@ public final class PollUpdateTask implements Runnable {
 
                     // No poll and an open poll without a vote both clear the status; a closed poll
                     // shows closed even if the user voted.
-                    if (cell.getBaseCell().messageModel.poll == null) {
+                    if (cell.getBaseCell().message.poll == null) {
                         MsgPollCell.getStatus(cell).setText("");
-                    } else if (!cell.getBaseCell().messageModel.poll.isOpen()) {
+                    } else if (!cell.getBaseCell().message.poll.isOpen()) {
                         MsgPollCell.getStatus(cell).setText(LocaleHelper.getString(R.string.PollClosed));
-                    } else if (cell.getBaseCell().messageModel.poll.hasOptionId()) {
+                    } else if (cell.getBaseCell().message.poll.hasOptionId()) {
                         MsgPollCell.getStatus(cell).setText(LocaleHelper.getString(R.string.PollVoted));
                     } else {
                         MsgPollCell.getStatus(cell).setText("");
                     }
 
                     // Zero total votes shows the no-votes text, not a count of zero.
-                    cell.countVotes.setText(cell.getBaseCell().messageModel.poll != null && cell.getBaseCell().messageModel.poll.getTotalVote() != 0
-                            ? LocaleHelper.formatString(R.string.voteCount, cell.getBaseCell().messageModel.poll.getTotalVote())
+                    cell.countVotes.setText(cell.getBaseCell().message.poll != null && cell.getBaseCell().message.poll.getTotalVote() != 0
+                            ? LocaleHelper.formatString(R.string.voteCount, cell.getBaseCell().message.poll.getTotalVote())
                             : LocaleHelper.getString(R.string.noVotes)
                     );
                 }

@@ -112,7 +112,7 @@ public class ComposeFragment extends BaseFragment {
     public boolean waitingForKeyboard;
     public String currentWord = "";
     public List<String> wordList = new ArrayList<>();
-    public Object selectedSender;
+    public unnamed.MessageSender selectedSender;
     public String selectedSenderTitle;
     public ComposeStatus status = ComposeStatus.defaultStatus;
 
