@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.pelbenix.messenger.activity.ComposeFragment$RequestSender;
+import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.app.SmsApp;
 
 /**
@@ -8,16 +8,16 @@ import com.pelbenix.messenger.app.SmsApp;
  * here.
  */
 public class ComposeRequestCallback implements RequestListener {
-    public ComposeRequestCallback(ComposeFragment$RequestSender listener) {
+    public ComposeRequestCallback(ComposeFragment.RequestHandler listener) {
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable error) {
+    public void onFailure(Request2 call, Throwable error) {
         AppUtils.showToast(SmsApp.appContext.getString(2131821233), 0);
     }
 
     @Override
-    public void onSuccess(ApiCall call) {
+    public void onSuccess(Request2 call) {
 
     }
 }
