@@ -17,9 +17,9 @@ public class BillingSetupListener implements IndexCallback {
             return;
         }
         if (billingResultCode != 0) {
-            setupListener.onSetupFinished(new BillingStatus(billingResultCode, "Error checking for billing v3 support."));
+            setupListener.onSetupFinished(new BillingException(billingResultCode, "Error checking for billing v3 support."));
         } else {
-            setupListener.onSetupFinished(new BillingStatus(0, "Setup successful."));
+            setupListener.onSetupFinished(new BillingException(0, "Setup successful."));
         }
     }
 }

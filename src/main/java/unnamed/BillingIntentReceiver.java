@@ -73,7 +73,7 @@ public class BillingIntentReceiver implements IabListener {
           BillingException exception = new BillingException(responseCode, "Unable to buy item");
           BillingHelper.PurchaseCallback purchaseCallback = billingClient.purchaseCallback;
           if (purchaseCallback != null) {
-            purchaseCallback.onPurchaseFailed(exception, null);
+            purchaseCallback.onPurchaseFinished(exception, null);
           }
           return;
         }

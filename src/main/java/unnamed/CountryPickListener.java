@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CountryPickListener {
+    void onCountryPicked(CountryCode country);
+}
