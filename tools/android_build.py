@@ -169,6 +169,7 @@ def fix_res(name, folder, known):
     if os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(os.path.join(folder, ".unpacked")):
         return dest
     shutil.rmtree(dest, ignore_errors=True)
+    os.makedirs(dest)
     macros = {}
     for path in glob.glob(os.path.join(src, "values*", "*.xml")):
         for m in re.finditer(r'<macro name="([^"]+)">(.*?)</macro>', open(path, encoding="utf-8").read(), re.S):

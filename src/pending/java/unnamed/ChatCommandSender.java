@@ -109,7 +109,7 @@ public class ChatCommandSender {
         try {
             // Queue failures are only printed; the identifier is still returned and the pending
             // entry stays registered.
-            JobManagerProvider.getInstance(accountId).getJobQueue(JobManagerProvider.getInstance(accountId).queueId).addJobInBackground(new ChatActionJob(
+            JobManagerProvider.getInstance(accountId).getJobManager(JobManagerProvider.getInstance(accountId).queueName).addJobInBackground(new ChatActionJob(
                     accountId, jsonObject.toString(), jsonObject.getString("topic"),
                     jsonObject.getString("type"), 0L, identifier
             ));
@@ -190,7 +190,7 @@ public class ChatCommandSender {
         command.put("identifier", identifier);
         command.put("data", mute);
         try {
-            JobManagerProvider.getInstance(accountId).getJobQueue(JobManagerProvider.getInstance(accountId).queueId).addJobInBackground(
+            JobManagerProvider.getInstance(accountId).getJobManager(JobManagerProvider.getInstance(accountId).queueName).addJobInBackground(
                     new ChatActionJob(accountId, command.toString(), command.getString("topic"),
                             command.getString("type"), 0L));
         } catch (Exception e) {
@@ -347,11 +347,11 @@ public class ChatCommandSender {
         // A null or empty identifier selects the ChatActionJob constructor without an identifier.
         if (identifier != null && !identifier.isEmpty()) {
             JobManagerProvider.getInstance(accountId)
-                    .getJobQueue(JobManagerProvider.getInstance(accountId).queueId)
+                    .getJobManager(JobManagerProvider.getInstance(accountId).queueName)
                             .addJobInBackground(new ChatActionJob(accountId,
                             command, topic, commandType, 0L, identifier));
         } else {
-            JobManagerProvider.getInstance(accountId).getJobQueue(JobManagerProvider.getInstance(accountId).queueId)
+            JobManagerProvider.getInstance(accountId).getJobManager(JobManagerProvider.getInstance(accountId).queueName)
                     .addJobInBackground(new ChatActionJob(accountId,
                             command, topic, commandType, 0L));
         }
@@ -499,11 +499,11 @@ public class ChatCommandSender {
         // SDP and candidates are attached for offer or answer; ice state sends candidates only.
         boolean isOutGoing = state.equalsIgnoreCase("offer") || state.equalsIgnoreCase("answer");
         if (isOutGoing) {
-            dataJson.put("description", SmsApp.getJobQueue().toJson(sdp));
-            dataJson.put("candidates", SmsApp.getJobQueue().toJson(iceCandidates));
+            dataJson.put("description", SmsApp.getJobManager().toJson(sdp));
+            dataJson.put("candidates", SmsApp.getJobManager().toJson(iceCandidates));
         }
         if (state.equalsIgnoreCase("ice")) {
-            dataJson.put("candidates", SmsApp.getJobQueue().toJson(iceCandidates));
+            dataJson.put("candidates", SmsApp.getJobManager().toJson(iceCandidates));
         }
         CallManager3.instance.logSignal(dataJson.toString());
         dataJson.put("deviceIdentifier", AccountSession.getInstance(accountId).getMobile());
@@ -533,7 +533,7 @@ public class ChatCommandSender {
         mMessageModel.serverId = Integer.valueOf(msgServerId);
         try {
             // View, like and unlike jobs use queue 2 rather than the provider's queueId.
-            JobManagerProvider.getInstance(accountId).getJobQueue(2).addJobInBackground(new ChatActionJob(
+            JobManagerProvider.getInstance(accountId).getJobManager(2).addJobInBackground(new ChatActionJob(
                     accountId, MessageController.getInstance(accountId).serialize(mMessageModel),
                     mMessageModel.topic, mMessageModel.msgType, Integer.valueOf(msgServerId)));
         } catch (Exception e) {
@@ -550,7 +550,7 @@ public class ChatCommandSender {
         messageJson.put("type", "view");
         messageJson.put("identifier", AccountSession.getInstance(accountId).getMobile() + ":0");
         try {
-            JobManagerProvider.getInstance(accountId).getJobQueue(2).addJobInBackground(new ChatActionJob(
+            JobManagerProvider.getInstance(accountId).getJobManager(2).addJobInBackground(new ChatActionJob(
                     accountId, messageJson.toString(), topic, "view",
                     Integer.valueOf(messageId), localMsgId
             ));
@@ -568,7 +568,7 @@ public class ChatCommandSender {
         messageJson.put("type", "like");
         messageJson.put("identifier", AccountSession.getInstance(accountId).getMobile() + ":0");
         try {
-            JobManagerProvider.getInstance(accountId).getJobQueue(2).addJobInBackground(new ChatActionJob(
+            JobManagerProvider.getInstance(accountId).getJobManager(2).addJobInBackground(new ChatActionJob(
                     accountId, messageJson.toString(), topic, "like", 0L
             ));
         } catch (Exception e) {
@@ -585,7 +585,7 @@ public class ChatCommandSender {
         messageJson.put("type", "unlike");
         messageJson.put("identifier", AccountSession.getInstance(accountId).getMobile() + ":0");
         try {
-            JobManagerProvider.getInstance(accountId).getJobQueue(2).addJobInBackground(new ChatActionJob(
+            JobManagerProvider.getInstance(accountId).getJobManager(2).addJobInBackground(new ChatActionJob(
                     accountId, messageJson.toString(), topic, "unlike", 0L
             ));
         } catch (Exception e) {
@@ -605,9 +605,9 @@ public class ChatCommandSender {
                 return;
             }
             String locationDataStr = messageModel.msgData;
-            DataMsgLiveStreamingModel liveStreamingModel = SmsApp.getJobQueue().fromJson(locationDataStr, DataMsgLiveStreamingModel.class);
+            DataMsgLiveStreamingModel liveStreamingModel = SmsApp.getJobManager().fromJson(locationDataStr, DataMsgLiveStreamingModel.class);
             liveStreamingModel.setActive(false);
-            messageModel.setMsgData(SmsApp.getJobQueue().toJson(liveStreamingModel));
+            messageModel.setMsgData(SmsApp.getJobManager().toJson(liveStreamingModel));
             MessageController.getInstance(accountId).resendMessage(messageModel, messageModel.description, "", false, new EmptyMessageListener(this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,7 +30,7 @@ public final class ClearHistoryClickListener implements DialogInterface.OnClickL
             // A serialization or queueing failure is only logged; the local clear and chatroom
             // update still run.
             try {
-                JobManagerProvider.getInstance(conversationAdapter.accountId).getJobManager(JobManagerProvider.getInstance(conversationAdapter.accountId).defaultKey).addJobInBackground(new ChatActionJob(conversationAdapter.accountId, MessageController.getInstance(conversationAdapter.accountId).serialize(messageModel), messageModel.topic, messageModel.msgType, 0L));
+                JobManagerProvider.getInstance(conversationAdapter.accountId).getJobManager(JobManagerProvider.getInstance(conversationAdapter.accountId).queueName).addJobInBackground(new ChatActionJob(conversationAdapter.accountId, MessageController.getInstance(conversationAdapter.accountId).serialize(messageModel), messageModel.topic, messageModel.msgType, 0L));
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

@@ -34,8 +34,7 @@ public final class ClearHistoryClickListener2 implements DialogInterface.OnClick
             messageModel.topic = MessageController.getInstance(BaseFragment.accountId).getChatroomKey(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom);
             try {
                 int accountId = BaseFragment.accountId;
-                JobManagerProvider.getInstance(accountId).getQueue(JobManagerProvider.getInstance(accountId)
-                        .defaultQueue)
+                JobManagerProvider.getInstance(accountId).getJobManager(JobManagerProvider.getInstance(accountId).queueName)
                         .addJobInBackground(new ChatActionJob(accountId,
                                 MessageController.getInstance(accountId).serialize(messageModel),
                                 messageModel.topic, messageModel.msgType,

@@ -87,7 +87,7 @@ public final class EditMessageRunnable implements Runnable {
             }
 
             JobManagerProvider.getInstance(chatAdapter.accountId)
-                    .getJobManager(JobManagerProvider.getInstance(chatAdapter.accountId).jobConfig)
+                    .getJobManager(JobManagerProvider.getInstance(chatAdapter.accountId).queueName)
                     .addJobInBackground(new ChatActionJob(
                             chatAdapter.accountId,
                             chatAdapter.serialize(model),

@@ -159,7 +159,7 @@ public class FileSendCallback implements MessageActionListener {
             if (serialize.trim().length() > 0 && !ApiConfig.mediaTypes.contains(message.msgType)) {
                 try {
                     FileSendTask fileSendTask12 = this.task;
-                    JobManagerProvider.getManager(this.task.controller.accountId).getQueue(JobManagerProvider.getManager(this.task.controller.accountId).queueName)
+                    JobManagerProvider.getInstance(this.task.controller.accountId).getJobManager(JobManagerProvider.getInstance(this.task.controller.accountId).queueName)
                             .addJobInBackground(new ChatActionJob(fileSendTask12.controller.accountId, serialize, message.topic, message.msgType, message.localMessageId, fileSendTask12.chatroomId));
                 } catch (Exception e2) {
                     e2.printStackTrace();

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.pelbenix.messenger.JobService.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.JobManager;
 import com.pelbenix.messenger.model.MessageModel;
 
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ public class MessageRetryCallback extends SingletonSuccessCallback {
                 MessageModel messageModel = MessageController.getInstance(accountId).parseMessageJson(this.ownerKey, false, jsonObject.toString());
 
                 if (!ApiConfig.mediaMessageTypes.contains(messageModel.msgType)) {
-                    JobManager jobManager = JobManagerProvider.getInstance(accountId).getJobManager(JobManagerProvider.getInstance(accountId).defaultQueue);
+                    JobManager jobManager = JobManagerProvider.getInstance(accountId).getJobManager(JobManagerProvider.getInstance(accountId).queueName);
                     jobManager.addJobInBackground(new ChatActionJob(accountId, jsonObject.toString(), messageModel.topic, messageModel.msgType, messageModel.localMessageId, messageId));
                 } else {
                     // A media message whose download is still running is not resent.

@@ -31,7 +31,7 @@ public class MessageSendCallback implements MessageActionListener {
             try {
                 MessageSendTask messageSendTask3 = this.task;
                 // A failure to enqueue is only logged; the listener below is still notified.
-                JobManagerProvider.getManager(this.task.controller.accountId).getQueue(JobManagerProvider.getManager(this.task.controller.accountId).queueName)
+                JobManagerProvider.getInstance(this.task.controller.accountId).getJobManager(JobManagerProvider.getInstance(this.task.controller.accountId).queueName)
                         .addJobInBackground(new ChatActionJob(messageSendTask3.controller.accountId, serialize, message.topic, message.msgType, message.localMessageId, messageSendTask3.chatroomId));
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -44,7 +44,7 @@ public class MessageSendCallback implements MessageActionListener {
         } else {
             try {
                 MessageSendTask messageSendTask5 = this.task;
-                JobManagerProvider.getManager(this.task.controller.accountId).getQueue(JobManagerProvider.getManager(this.task.controller.accountId).queueName)
+                JobManagerProvider.getInstance(this.task.controller.accountId).getJobManager(JobManagerProvider.getInstance(this.task.controller.accountId).queueName)
                         .addJobInBackground(new ChatActionJob(messageSendTask5.controller.accountId, serialize, message.topic, message.msgType, message.localMessageId, messageSendTask5.chatroomId));
             } catch (Exception e3) {
                 e3.printStackTrace();
