@@ -28,8 +28,8 @@ public class ComposeInfoDialogListener implements View.OnClickListener{
             infoBinding.messageText.setTypeface(FontManager.getTypeface(5));
             infoBinding.messageText.setTextColor(ThemeColors.getColor("defaultTitle"));
             infoBinding.messageText.setText(LocaleHelper.getString(2131821119));
-            infoBinding.optionText.setTextColor(ThemeColors.getColor("defaultTitle"));
-            infoBinding.optionText.setTypeface(FontManager.getTypeface(5));
+            infoBinding.checkText.setTextColor(ThemeColors.getColor("defaultTitle"));
+            infoBinding.checkText.setTypeface(FontManager.getTypeface(5));
             infoBinding.messageText.setTextSize(0,
                     fragment.mainActivity.getResources().getDimension(2131165473));
 
@@ -72,8 +72,8 @@ public class ComposeInfoDialogListener implements View.OnClickListener{
             // The row stays in its inflated visibility unless the option applies, and then it is
             // shown already checked.
             if (fragment.deleteForBoth) {
-                infoBinding.optionRow.setVisibility(View.VISIBLE);
-                infoBinding.optionCheckBox.setChecked(true);
+                infoBinding.checkLayout.setVisibility(View.VISIBLE);
+                infoBinding.checkBox.setChecked(true);
             }
 
             if (isDiscoverChatroom) {
@@ -84,7 +84,7 @@ public class ComposeInfoDialogListener implements View.OnClickListener{
                 infoBinding.messageText.setText(str);
             }
 
-            infoBinding.optionRow.setOnClickListener(new CheckBoxToggleListener2(infoBinding));
+            infoBinding.checkLayout.setOnClickListener(new CheckBoxToggleListener2(infoBinding));
             MainActivity activity = fragment.mainActivity;
             AlertDialog dialog = new AlertDialog(activity, 0);
             dialog.title = LocaleHelper.getString(2131821118);
