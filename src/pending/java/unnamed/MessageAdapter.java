@@ -327,7 +327,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // one selected message already had a server state.
                     if (!toRevoke.isNull(0))
                         MessageController.getInstance(accountId)
-                                .receiveMessages(ChatroomManager.getInstance(accountId).currentChatroomId,
+                                .handleMessageIds(ChatroomManager.getInstance(accountId).currentChatroomId,
                                         toRevoke,
                                         true,
                                         revoke);

@@ -66,6 +66,10 @@ public class MessageController {
     public long lastDeliveredId = 0L;
     public long lastSyncId = 0L;
     public int accountId;
+    public long pendingId = -1L;
+    public int peerId;
+    public Object pendingRequest;
+    public final java.util.Map<Long, String> runningJobIds = new java.util.concurrent.ConcurrentHashMap<>();
 
     public MessageController(int accountId) {
         this.accountId = accountId;
