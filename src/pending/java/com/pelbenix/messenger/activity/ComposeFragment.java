@@ -205,6 +205,7 @@ public class ComposeFragment extends BaseFragment {
         chatView.recyclerView = listView;
         listView.setLayoutManager(layoutManager);
         messageAdapter = new MessageAdapter(accountId, this, null);
+        messageAdapter.actionListener = new MessageActionHandler(this);
         adapter = messageAdapter;
         messageActions = messageAdapter;
         listView.setAdapter(messageAdapter);
@@ -220,6 +221,10 @@ public class ComposeFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         ChatroomManager.getInstance(accountId).currentChatroomId = chatId;
         MessageController.getInstance(accountId).currentChatroomId = chatId;
+        binding.actionButton.setOnClickListener(new unnamed.SendClickListener(this));
+        binding.emojiButton.setOnClickListener(new unnamed.ComposeToggleClickListener(this));
+        binding.scrollButton.setOnClickListener(new unnamed.ComposeClickListener(this));
+        view.setOnTouchListener(new unnamed.ComposeSwipeTouchListener(this));
         handler.post(new LoadMessagesRunnable(this));
     }
 
