@@ -201,6 +201,8 @@ public class ComposeFragment extends BaseFragment {
         }
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setStackFromEnd(true);
+        inputHolder.editText = binding.messageEditText;
+        inputPanel.messageInput = binding.messageEditText;
         listView = binding.messagesList;
         chatView.recyclerView = listView;
         listView.setLayoutManager(layoutManager);
