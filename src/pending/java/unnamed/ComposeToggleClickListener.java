@@ -35,8 +35,8 @@ public final class ComposeToggleClickListener implements View.OnClickListener
                 composeFragment.binding.inputLayout.setVisibility(View.VISIBLE);
                 composeFragment.hideEmojiPanel();
                 composeFragment.getActivity().getWindow().setSoftInputMode(48);
-                composeFragment.binding.messageInput.requestFocus();
-                ((InputMethodManager) composeFragment.getActivity().getSystemService("input_method")).showSoftInput(composeFragment.binding.messageInput, 1);
+                composeFragment.binding.messageEditText.requestFocus();
+                ((InputMethodManager) composeFragment.getActivity().getSystemService("input_method")).showSoftInput(composeFragment.binding.messageEditText, 1);
                 SmsApp.mainHandler.postDelayed(new ComposeInputRunnable(composeFragment), 400L);
                 composeFragment.updateInputState();
             }
