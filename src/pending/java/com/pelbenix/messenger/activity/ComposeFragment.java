@@ -635,6 +635,24 @@ public class ComposeFragment extends BaseFragment {
         }
     }
 
+    /** In selection mode, dragging over messages adds each one under the finger. */
+    public boolean handleSelectionTouch(RecyclerView list, MotionEvent event) {
+        View child = list.findChildViewUnder(event.getX(), event.getY());
+        if (child == null) {
+            return false;
+        }
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(child);
+        int position = holder.getAdapterPosition();
+        List<MessageModel> all = MessageController.getInstance(accountId).messages;
+        if (position < 0 || position >= all.size()) {
+            return false;
+        }
+        if (!selectedMessages.contains(all.get(position))) {
+            selectMessage(this, true, all.get(position), holder);
+        }
+        return true;
+    }
+
     public void clearSelection() {
         selectedMessages.clear();
         selectionMode = false;
