@@ -21,12 +21,12 @@ public class ForwardingMessageListener implements MessageController.MessageListe
     }
 
     @Override
-    public void onFailure(ApiRequest request, Throwable throwable) {
+    public void onFailure(Request2 request, Throwable throwable) {
 
     }
 
     @Override
-    public void onSuccess(ApiRequest request) {
+    public void onSuccess(Request2 request) {
 
     }
 

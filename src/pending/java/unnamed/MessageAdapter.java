@@ -59,7 +59,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             if (AppUtils.isNetworkConnected(paymentManager.context)) {
                                 AlertDialog progressDialog = AppUtils.createProgressDialog(context, 2131821153);
                                 progressDialog.show();
-                                new ApiRequest(paymentManager.context).send(
+                                new ApiClient(accountId).request(
                                         ApiConfig.baseUrl + "/payment/checkInvoice.json" + "?invoice_id=" + invoiceId + "&sign=" + sign,
                                         0,
                                         new InvoiceCheckCallback(paymentManager, progressDialog, context, invoiceId));
