@@ -28,7 +28,7 @@ public class CachedMessageCallback implements ApiClient.ResponseCallback {
     public void onError(ResultHolder2 result) {
         if (result.code == 400) {
             // Topic of the form g/recipientId/serverId, e.g. g/12/345.
-            String topic = StringHelpers.startBuilder("g/")
+            String topic = StringHelpers.newBuilderString("g/")
                     .append(this.message.recipientId)
                     .append("/")
                     .append(this.message.serverId)

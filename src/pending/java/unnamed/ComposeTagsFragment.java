@@ -206,7 +206,7 @@ public class ComposeTagsFragment extends BaseFragment {
                 if (s.length() > 1) {
                     if (s.charAt(0) != '#') {
                         // Every "#" is stripped and one is put in front, e.g. "a#b" becomes "#ab".
-                        binding.tagInput.setText(StringHelpers.newBuilderFrom("#").append(s.toString().replace("#", "")).toString());
+                        binding.tagInput.setText(StringHelpers.newBuilderString("#").append(s.toString().replace("#", "")).toString());
                     }
                     // A typed trailing "#" is removed and this pass stops, since the setText call
                     // already ran the watcher on the trimmed text.

@@ -22,7 +22,7 @@ public final class DebugInfoTask implements Runnable {
 
         fragment.binding.debugPanel.container.setVisibility(View.VISIBLE);
         TextView groupId = fragment.binding.debugPanel.groupIdText;
-        String groupID = StringHelpers.newBuilder("groupId= ").
+        String groupID = StringHelpers.newBuilderString("groupId= ").
                 append(ChatroomManager.getInstance
                         (BaseFragment.accountId).groupId).toString();
         groupId.setText(groupID);
@@ -34,30 +34,30 @@ public final class DebugInfoTask implements Runnable {
         lastmsgid.setText(Lastmsgid);
 
         TextView lastreadid = fragment.binding.debugPanel.lastReadText;
-        String Lastreadid = StringHelpers.newBuilder("LastRead= ").append(ChatroomManager.getInstance
+        String Lastreadid = StringHelpers.newBuilderString("LastRead= ").append(ChatroomManager.getInstance
                 (BaseFragment.accountId).currentChatroom.lastRead).toString();
         lastreadid.setText(Lastreadid);
 
         TextView currentlastmsgid = fragment.binding.debugPanel.currentLastMsgIdText;
-        String currentLastId = StringHelpers.newBuilder("CurrentLastmsgId= ").
+        String currentLastId = StringHelpers.newBuilderString("CurrentLastmsgId= ").
                 append(MessageController.getInstance(BaseFragment.accountId).getLastMessage().serverId).toString();
         currentlastmsgid.setText(currentLastId);
 
         TextView lastVisitId = fragment.binding.debugPanel.lastVisitIdText;
-        String lastvisitid = StringHelpers.newBuilder("lastVisitId= ").append(ChatroomManager.getInstance
+        String lastvisitid = StringHelpers.newBuilderString("lastVisitId= ").append(ChatroomManager.getInstance
                 (BaseFragment.accountId).currentChatroom.lastVisitId).toString();
         lastVisitId.setText(lastvisitid);
 
         TextView deletedto = fragment.binding.debugPanel.deletedToText;
-        String Deletedto = StringHelpers.newBuilder("deletedTo= ").append(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.deletedTo).toString();
+        String Deletedto = StringHelpers.newBuilderString("deletedTo= ").append(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.deletedTo).toString();
         deletedto.setText(Deletedto);
 
         TextView strings = fragment.binding.debugPanel.stringsServerIdText;
-        String Strings = StringHelpers.newBuilder("stringsServerId= ").append(fragment.stringsServerId).toString();
+        String Strings = StringHelpers.newBuilderString("stringsServerId= ").append(fragment.stringsServerId).toString();
         strings.setText(Strings);
 
         TextView lastServerId = fragment.binding.debugPanel.lastServerIdText;
-        String lastServerid = StringHelpers.newBuilder("LastServerId= ").append(MessageController.getInstance
+        String lastServerid = StringHelpers.newBuilderString("LastServerId= ").append(MessageController.getInstance
                 (BaseFragment.accountId).latestMessageId).toString();
         lastServerId.setText(lastServerid);
         // The handlers are set again on every run; each new set replaces the old one.

@@ -21,7 +21,7 @@ public final class DeleteMessageRunnable2 implements Runnable
         int downloadId = this.downloadId;
 
         ChatDatabase ds = ChatDatabase.getInstance(controller.accountId);
-        ds.database.delete("message", StringHelpers.concat("_id=", messageId), null);
+        ds.database.delete("message", StringHelpers.concatLong("_id=", messageId), null);
 
         if (downloadId > 0) {
             ds.database.delete("message", "download_id=" + downloadId, null);

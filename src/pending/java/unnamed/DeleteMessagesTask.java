@@ -34,16 +34,16 @@ public class DeleteMessagesTask implements Runnable {
         DeletionListener deletionListener = this.callback;
         ContentValues contentValuesOf = StringHelpers.contentValuesOf("data_type", "deleted");
         SQLiteDatabase database = instance.database;
-        StringBuilder stringBuilder = StringHelpers.newBuilder("chatroom_id = ");
+        StringBuilder stringBuilder = StringHelpers.newBuilderString("chatroom_id = ");
         stringBuilder.append(messageModel.recipientId);
         // Rows already deleted or with state -2 or below are left alone by this update.
-        StringHelpers.appendWithLong(stringBuilder, " and server_id <=", j, " and data_type != 'deleted' and ");
+        StringHelpers.appendStringLongString(stringBuilder, " and server_id <=", j, " and data_type != 'deleted' and ");
         stringBuilder.append("state");
         stringBuilder.append(">");
         stringBuilder.append(-2);
         int update = database.update("message", contentValuesOf, stringBuilder.toString(), null);
         database = instance.database;
-        stringBuilder = StringHelpers.newBuilder("chatroom_id = ");
+        stringBuilder = StringHelpers.newBuilderString("chatroom_id = ");
         stringBuilder.append(messageModel.recipientId);
         stringBuilder.append(" AND ");
         stringBuilder.append("state");

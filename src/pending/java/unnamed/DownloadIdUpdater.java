@@ -21,7 +21,7 @@ public final class DownloadIdUpdater implements Runnable {
         contentValues.put("download_id", Integer.valueOf(i));
         // The file name is wrapped in % for a contains-match, so any message body with that name
         // is updated.
-        chatDatabase.database.update("message", contentValues, "body LIKE ?", new String[]{StringHelpers.builder("%").append(URLUtil.guessFileName(str, null, null)).append("%").toString()});
+        chatDatabase.database.update("message", contentValues, "body LIKE ?", new String[]{StringHelpers.newBuilderString("%").append(URLUtil.guessFileName(str, null, null)).append("%").toString()});
     }
 
     public DownloadIdUpdater(MessageController messageController, String str, int i) {

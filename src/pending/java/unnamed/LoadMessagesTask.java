@@ -66,7 +66,7 @@ public final class LoadMessagesTask implements Runnable {
                 builder.append(fromCache);
                 builder.append(" ChatId : ");
                 builder.append(chatId);
-                StringHelpers.appendWithLong(builder, " , serverId : ", serverId, " Mode : ");
+                StringHelpers.appendStringLongString(builder, " , serverId : ", serverId, " Mode : ");
                 builder.append(loadAction).append(" , LastRead : ").append(chatroom.lastReadId)
                         .append(" , last message : ").append(controller.latestMessageId).toString();
                 // Cache mode takes up to 25 messages before and/or after the anchor, depending on
@@ -147,7 +147,7 @@ public final class LoadMessagesTask implements Runnable {
                     finalLog.append(loadAction);
                     finalLog.append(" fromId : ");
                     finalLog.append(min);
-                    StringHelpers.appendWithLong(finalLog, " toID :", max, " totalCount : ");
+                    StringHelpers.appendStringLongString(finalLog, " toID :", max, " totalCount : ");
                     finalLog.append(span).toString();
                     long toId = bounds[0];
                     long fromId = bounds[1];

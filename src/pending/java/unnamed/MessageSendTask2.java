@@ -29,7 +29,7 @@ public final class MessageSendTask2 implements Runnable {
                 if (!chatroom.isGroup) {
                     // Direct topic path, for example "u/12/34/900" for user 12, peer 34 and server
                     // id 900.
-                    String path = StringHelpers.newBuilderOne("u/").append(AccountSession.getInstance(msgController.accountId).getUserId()).append("/").append(chatroom.peerId).append("/").append(message.serverId).toString();
+                    String path = StringHelpers.newBuilderString("u/").append(AccountSession.getInstance(msgController.accountId).getUserId()).append("/").append(chatroom.peerId).append("/").append(message.serverId).toString();
                     MQTTTopicId.getInstance(msgController.accountId).subscribe(path);
 
 
@@ -41,7 +41,7 @@ public final class MessageSendTask2 implements Runnable {
                 } else {
 
                     // Group topic path, for example "g/7/900" for group 7 and server id 900.
-                    String path = StringHelpers.newBuilderOne("g/").append(chatroom.groupId).append("/").append(message.serverId).toString();
+                    String path = StringHelpers.newBuilderString("g/").append(chatroom.groupId).append("/").append(message.serverId).toString();
                     MQTTTopicId.getInstance(msgController.accountId).subscribe(path);
 
                     if (!chatroom.getSubscriptions().contains(path)) {

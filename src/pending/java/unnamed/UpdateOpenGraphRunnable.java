@@ -26,8 +26,8 @@ public final class UpdateOpenGraphRunnable implements Runnable {
         SQLiteDatabase database = helper.database;
         // Builds "chatroom_id = <id> AND server_id = <id>  AND state > 0", so only rows with a
         // positive state are updated.
-        StringBuilder where = StringHelpers.builderWith("chatroom_id = ", chatroomId, " AND ", "server_id");
-        StringHelpers.appendLong(where, " = ", serverId, "  AND ");
+        StringBuilder where = StringHelpers.newBuilderLongStrings("chatroom_id = ", chatroomId, " AND ", "server_id");
+        StringHelpers.appendStringLongString(where, " = ", serverId, "  AND ");
         // Ids are numeric and written inline, so no bind arguments are passed; no matching row
         // means no change.
         database.update("message", values, StringHelpers.appendTwo(where, "state", " > 0 "), null);
