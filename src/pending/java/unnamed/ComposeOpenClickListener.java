@@ -28,7 +28,7 @@ public final class ComposeOpenClickListener implements View.OnClickListener {
             // With -1 passed, messageToShow is not added unless the helper returns another value.
             Long messageToShow = StringHelpers.boxLong(-1L, longId);
             ComposeFragment composeFragment = new ComposeFragment();
-            Bundle bundle = StringHelpers.createFragmentArgs(mainActivity, composeFragment, new Handler(), 200L);
+            Bundle bundle = StringHelpers.postDelayedBundle(mainActivity, composeFragment, new Handler(), 200L);
             bundle.putLong("chatRoomId", longId);
             bundle.putInt("identifier", 0);
             bundle.putBoolean("forward", false);

@@ -25,7 +25,7 @@ public final class OpenComposeClickListener implements View.OnClickListener {
         long id = VoiceMessagePlayer.getInstance().getPlayingMessage().recipientId;
 
         // -1 means no saved message, and then no "messageToShow" is added.
-        Long messageId = StringHelpers.getSavedMessageId(-1L, id);
+        Long messageId = StringHelpers.boxLong(-1L, id);
         ComposeFragment composeFragment = new ComposeFragment();
         Bundle args = StringHelpers.postDelayedBundle(activity, composeFragment, new Handler(), 200L);
         args.putLong("chatRoomId", id);
