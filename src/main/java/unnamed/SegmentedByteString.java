@@ -15,9 +15,9 @@ public final class SegmentedByteString extends ByteString2 {
 
     public SegmentedByteString(Buffer2 buffer, int byteCount) {
         super(null);
-        ByteArrays.checkOffsetAndCount(buffer.size, 0L, byteCount);
+        Util.checkOffsetAndCount(buffer.size, 0L, byteCount);
 
-        Segment2 s = buffer.head;
+        BufferSegment s = buffer.head;
         int segmentCount = 0;
         int byteCountSoFar = 0;
         // First pass only counts the segments needed to cover byteCount. Empty segments would
@@ -67,7 +67,7 @@ public final class SegmentedByteString extends ByteString2 {
             int limit = directory[i];
             // Each new segment reads limit - s bytes, which is this segment's length, and is
             // marked shared rather than owner.
-            Segment2 segment = new Segment2(segments[i], pos, pos + limit - s, true, false);
+            BufferSegment segment = new BufferSegment(segments[i], pos, pos + limit - s, true, false);
             if (buffer.head == null) {
                 segment.prev = segment;
                 segment.next = segment;
@@ -131,7 +131,7 @@ public final class SegmentedByteString extends ByteString2 {
     @Override
     public byte getByte(int pos) {
         // The last end offset is the total size, so pos must be in [0, size).
-        ByteArrays.checkOffsetAndCount(directory[segments.length - 1], pos, 1L);
+        Util.checkOffsetAndCount(directory[segments.length - 1], pos, 1L);
         int segment = segmentIndex(pos);
         int segmentOffset = segment == 0 ? 0 : directory[segment - 1];
         int segmentPos = directory[segments.length + segment];
@@ -190,7 +190,7 @@ public final class SegmentedByteString extends ByteString2 {
 
             int justSegBytes = Math.min(bytesLeft, segOffset + (directory[s] - segOffset) - offset);
             int okSoFar = offset - segOffset + segPos;
-            if (!ByteArrays.arrayRangeEquals(segments[s], okSoFar, other, otherOffset, justSegBytes)) {
+            if (!Util.rangeEquals(segments[s], okSoFar, other, otherOffset, justSegBytes)) {
                 return false;
             }
 
