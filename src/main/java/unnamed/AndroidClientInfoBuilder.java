@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the AndroidClientInfo constructor meant for its builder.
+ */
+public final class AndroidClientInfoBuilder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the AutoValue_LogRequest constructor meant for its builder.
+ */
+public final class AutoValue_LogRequest$Marker {
+}

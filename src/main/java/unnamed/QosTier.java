@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Delivery quality asked for a log request.
+ */
+public enum QosTier {
+    DEFAULT
+}
