@@ -6,9 +6,9 @@ import com.pelbenix.messenger.components.CustomTextView;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 
 public final class DialogScrollListener implements ViewTreeObserver.OnScrollChangedListener {
-    public final AlertDialog.ScrollHolder dialogHolder;
+    public final AlertDialog dialogHolder;
 
-    public DialogScrollListener(AlertDialog.ScrollHolder dialogHolder) {
+    public DialogScrollListener(AlertDialog dialogHolder) {
         this.dialogHolder = dialogHolder;
     }
 
@@ -19,13 +19,13 @@ public final class DialogScrollListener implements ViewTreeObserver.OnScrollChan
      */
     @Override
     public final void onScrollChanged() {
-        AlertDialog.ScrollHolder dialogHolder = this.dialogHolder;
-        AlertDialog alertDialog2 = dialogHolder.dialog;
+        AlertDialog dialogHolder = this.dialogHolder;
+        AlertDialog alertDialog2 = dialogHolder;
         CustomTextView customTextView = alertDialog2.titleView;
         AlertDialog.setShadowVisible(alertDialog2, 0, (customTextView == null || alertDialog2.scrollView.getScrollY() <= alertDialog2.contentLayout.getTop()) ? false : true);
-        AlertDialog alertDialog4 = dialogHolder.dialog;
+        AlertDialog alertDialog4 = dialogHolder;
         AlertDialog.setShadowVisible(alertDialog4, 1, alertDialog4.buttonLayout != null && alertDialog4.scrollView.getScrollY() + alertDialog4.scrollView.getHeight() < alertDialog4.contentLayout.getBottom());
-        AlertDialog alertDialog5 = dialogHolder.dialog;
+        AlertDialog alertDialog5 = dialogHolder;
         // Invalidating redraws the scroll view so the shadow changes appear straight away.
         alertDialog5.scrollView.invalidate();
     }

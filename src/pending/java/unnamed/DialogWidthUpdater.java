@@ -4,24 +4,24 @@ import android.graphics.Rect;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog$ContentLayout;
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 
 /**
  * Sizes the dialog window to the screen width minus 56 dp, capped by device type.
  */
 public final class DialogWidthUpdater implements Runnable {
-    public final AlertDialog$ContentLayout dialog;
+    public final AlertDialog dialog;
 
-    public DialogWidthUpdater(AlertDialog$ContentLayout layout) {
+    public DialogWidthUpdater(AlertDialog layout) {
         this.dialog = layout;
     }
 
     @Override
     public final void run() {
         int maxWidth;
-        AlertDialog$ContentLayout layout = this.dialog;
+        AlertDialog layout = this.dialog;
         // The full screen width is stored before the margin is taken off.
-        int availableWidth = layout.this$0.availableWidth = AppUtils.displaySize.x;
+        int availableWidth = layout.screenWidth = AppUtils.displaySize.x;
         availableWidth -= AppUtils.dp(56.0f);
         boolean tablet = AppUtils.isTablet();
         if (tablet) {
@@ -35,13 +35,13 @@ public final class DialogWidthUpdater implements Runnable {
         } else {
             maxWidth = AppUtils.dp(356.0f);
         }
-        Window window = layout.this$0.getWindow();
+        Window window = layout.getWindow();
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         WindowManager.LayoutParams attributes = window.getAttributes();
         layoutParams.copyFrom(attributes);
         // For example, on a 360 dp phone: min(356, 304) = 304 dp, plus the padding on both sides.
         int width = Math.min(maxWidth, availableWidth);
-        Rect padding = layout.this$0.paddingRect;
+        Rect padding = layout.padding;
         layoutParams.width = width + padding.left + padding.right;
         window.setAttributes(layoutParams);
     }

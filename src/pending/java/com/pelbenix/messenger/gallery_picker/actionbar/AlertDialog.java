@@ -278,7 +278,7 @@ public class AlertDialog extends Dialog implements Drawable.Callback {
                         // scroll view is attached. It is then run right away so the shadows match
                         // the first scroll position.
                         if (scrollListener == null) {
-                            scrollListener = new DialogScrollListener(this);
+                            scrollListener = new DialogScrollListener(AlertDialog.this);
                             scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
                         }
                         scrollListener.onScrollChanged();
@@ -378,7 +378,7 @@ public class AlertDialog extends Dialog implements Drawable.Callback {
                     // This is posted rather than done here, because changing window attributes
                     // during measure would re-enter layout.
                     if (screenWidth != AppUtils.displaySize.x) {
-                        AppUtils.runDelayed(new DialogWidthUpdater(this), 0L);
+                        AppUtils.runDelayed(new DialogWidthUpdater(AlertDialog.this), 0L);
                     }
                 }
             }
