@@ -18,12 +18,12 @@ public final class ChatMenuClickListener implements View.OnClickListener {
         final MediaAdapter mediaAdapter = this.adapter;
         final int i = this.position;
         ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add(LocaleController.getString(2131822027));
-        arrayList.add(LocaleController.getString(2131820598));
+        arrayList.add(LocaleHelper.getString(2131822027));
+        arrayList.add(LocaleHelper.getString(2131820598));
         // The third option is added only for items that are not media, so list indexes differ by
         // item kind.
         if (!mediaAdapter.items.get(i).isMedia()) {
-            arrayList.add(LocaleController.getString(2131821096));
+            arrayList.add(LocaleHelper.getString(2131821096));
         }
         AlertDialog alertDialog = new AlertDialog(view.getContext(), 0);
         // The action listener gets the same adapter and position, so the list must not shift while

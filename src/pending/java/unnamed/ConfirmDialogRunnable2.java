@@ -22,12 +22,12 @@ public final class ConfirmDialogRunnable2 implements Runnable {
         Object pair = this.pair;
         Context ctx = context.getContext();
         AlertDialog dialog = new AlertDialog(ctx, 0);
-        dialog.title = LocaleController.getString(2131821096);
-        dialog.message = LocaleController.getString(2131822070);
-        dialog.negativeText = LocaleController.getString(2131821728);
+        dialog.title = LocaleHelper.getString(2131821096);
+        dialog.message = LocaleHelper.getString(2131822070);
+        dialog.negativeText = LocaleHelper.getString(2131821728);
         // The negative button has no listener.
         dialog.negativeListener = null;
-        String positiveStr = LocaleController.getString(2131822165);
+        String positiveStr = LocaleHelper.getString(2131822165);
         // Only the positive button acts, passing the host, index and pair on.
         ConfirmClickListener clickListener = new ConfirmClickListener(context, pairIdx, pair);
         dialog.positiveText = positiveStr;

@@ -17,11 +17,11 @@ public final class DialogShowRunnable implements Runnable {
         // Shows an alert holding the given custom view, and keeps a reference in
         // host.activeDialog.
         AlertDialog alertDialog = new AlertDialog(context, 0);
-        alertDialog.title = LocaleController.getString(2131821889);
+        alertDialog.title = LocaleHelper.getString(2131821889);
         alertDialog.customView = customView0;
-        alertDialog.positiveButtonText = LocaleController.getString(2131821776);
+        alertDialog.positiveText = LocaleHelper.getString(2131821776);
         // A positive button without a listener only dismisses the dialog.
-        alertDialog.positiveButtonListener = null;
+        alertDialog.positiveListener = null;
         host0.activeDialog = alertDialog;
         alertDialog.show();
     }

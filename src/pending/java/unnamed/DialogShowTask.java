@@ -25,14 +25,14 @@ public final class DialogShowTask implements Runnable {
         if (fragment.getView() != null) {
             FragmentActivity activity = fragment.getActivity();
             AlertDialog dialog = new AlertDialog(activity, 0);
-            dialog.title = LocaleController.getString
+            dialog.title = LocaleHelper.getString
                     (R.string.ChatHasBeenMovedToSupergroup);
             // The layout must have no parent; attaching the same view twice fails.
             dialog.customView = container;
-            dialog.positiveButtonText = LocaleController.getString
+            dialog.positiveText = LocaleHelper.getString
                     (R.string.OK);
             // A null listener means the OK button only closes the dialog.
-            dialog.positiveButtonListener = null;
+            dialog.positiveListener = null;
             dialog.show();
         }
     }
