@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import com.pelbenix.messenger.R;
+
 /**
  * A {@link Property} that sets the alpha value for each child of a {@link ViewGroup} and saves the value in a tag.
  */

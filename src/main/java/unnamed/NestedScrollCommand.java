@@ -14,13 +14,13 @@ import com.google.android.material.appbar.AppBarLayout;
  * action as handled.
  */
 public class NestedScrollCommand implements AccessibilityViewCommand {
-    public final AppBarLayout.BaseBehavior behavior;
+    public final AppBarLayout.Behavior behavior;
     public final CoordinatorLayout coordinatorLayout;
     public final AppBarLayout appBarLayout;
     public final View targetView;
     public final int scrollType;
 
-    public NestedScrollCommand(AppBarLayout.BaseBehavior behavior, CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View targetView, int type) {
+    public NestedScrollCommand(AppBarLayout.Behavior behavior, CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View targetView, int type) {
         this.behavior = behavior;
         this.coordinatorLayout = coordinatorLayout;
         this.appBarLayout = appBarLayout;

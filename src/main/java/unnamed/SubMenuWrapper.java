@@ -18,7 +18,7 @@ public class SubMenuWrapper extends SubMenuBuilder {
      * @param builder the parent menu
      * @param item    the menu item of this submenu
      */
-    public SubMenuWrapper(Context context, ParentMenuBuilder builder, MenuItemImpl item) {
+    public SubMenuWrapper(Context context, MenuBuilder builder, MenuItemImpl item) {
         super(context, builder, item);
     }
 
