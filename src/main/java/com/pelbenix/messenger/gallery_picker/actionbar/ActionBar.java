@@ -31,6 +31,7 @@ public class ActionBar extends FrameLayout {
     public boolean clipContent;
     public boolean addToContainer = true;
     public boolean actionModeVisible;
+    public boolean isSearchFieldVisible;
     private View actionModeShowingView;
     private View[] actionModeHidingViews;
 
@@ -75,7 +76,7 @@ public class ActionBar extends FrameLayout {
                 hideActionMode();
                 return;
             }
-            if (isSearchFieldVisible()) {
+            if (isSearchFieldVisible) {
                 closeSearchField();
                 return;
             }
@@ -192,10 +193,6 @@ public class ActionBar extends FrameLayout {
         return actionMode != null && actionModeVisible;
     }
 
-    public boolean isSearchFieldVisible() {
-        return menu != null && menu.getOpenedSearchItem() != null;
-    }
-
     public void closeSearchField() {
         if (menu != null)
             menu.closeSearchField();
@@ -254,6 +251,7 @@ public class ActionBar extends FrameLayout {
     }
 
     void onSearchFieldVisibilityChanged(boolean visible) {
+        isSearchFieldVisible = visible;
         if (titleTextView != null)
             titleTextView.setVisibility(visible ? INVISIBLE : VISIBLE);
     }

@@ -109,10 +109,10 @@ public class ActionBarTest {
         };
         search.performClick();
         search.getSearchField().setText("ali");
-        assertTrue(actionBar.isSearchFieldVisible());
+        assertTrue(actionBar.isSearchFieldVisible);
         actionBar.setBackButtonImage(android.R.drawable.ic_media_previous);
         actionBar.backButtonImageView.performClick();
-        assertFalse(actionBar.isSearchFieldVisible());
+        assertFalse(actionBar.isSearchFieldVisible);
         assertEquals(List.of("expand", "text:ali", "collapse"), events);
         assertTrue(clicks.isEmpty());
     }
