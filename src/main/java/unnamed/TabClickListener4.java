@@ -21,6 +21,6 @@ public final class TabClickListener4 implements View.OnClickListener {
     public final void onClick(View view) {
         PagerSlidingTabStrip pagerSlidingTabStrip = tabStrip;
         int position = this.position;
-        pagerSlidingTabStrip.pager.setCurrentItem(position);
+        pagerSlidingTabStrip.viewPager.setCurrentItem(position);
     }
 }
