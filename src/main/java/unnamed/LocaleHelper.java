@@ -16,7 +16,6 @@ public class LocaleHelper {
     public Context context;
     public Locale locale;
     public String languageCode;
-    public String language;
     public boolean isRtl;
     public boolean isLtr = true;
     public float directionScale = 1.0f;
@@ -37,7 +36,6 @@ public class LocaleHelper {
 
     private void applyLanguage(String code) {
         languageCode = LANGUAGES.contains(code) ? code : "en";
-        language = languageCode;
         locale = new Locale(languageCode);
         farsiLocale = "fa".equals(languageCode);
         arabicLocale = "ar".equals(languageCode);

@@ -28,7 +28,7 @@ class CustomWebview : WebView {
             extraHeaders["version"] = "8.9.4.6"
             extraHeaders["appStyle"] = "light"
             extraHeaders["language"] = LocaleHelper.getInstance()
-                .language
+                .languageCode
             extraHeaders["market"] =
                 AppConfig.getInstance().marketType
             // This overload takes the header map, so it does not come back into this method and

@@ -53,7 +53,7 @@ public class ActionBar extends FrameLayout {
         return res.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? dp(48) : dp(56);
     }
 
-    public static int getStatusBarHeight() {
+    private static int getStatusBarHeight() {
         Resources res = Resources.getSystem();
         int id = res.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
