@@ -18,7 +18,7 @@ public final class ColorFilterStateListDrawable extends StateListDrawable {
             ColorFilter savedColorFilter;
             // The drawable is looked up for the incoming index before the switch, so the filter
             // saved is the one on the drawable about to be shown.
-            currentDrawable = RippleDrawables.getStateDrawable(this, index);
+            currentDrawable = getStateDrawable(index);
             boolean drawableFound;
             savedColorFilter = null;
             if (!(currentDrawable instanceof BitmapDrawable)) {
