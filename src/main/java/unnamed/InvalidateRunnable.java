@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.pelbenix.messenger.view.SmoothCheckBox;
+import android.view.View;
 
 /**
  * Posts an invalidate so the check box redraws; postInvalidate may be called from any thread.
  */
 public class InvalidateRunnable implements Runnable {
 
-    public final SmoothCheckBox checkBox;
+    public final View checkBox;
 
-    public InvalidateRunnable(SmoothCheckBox checkBox) {
+    public InvalidateRunnable(View checkBox) {
 
         this.checkBox = checkBox;
     }

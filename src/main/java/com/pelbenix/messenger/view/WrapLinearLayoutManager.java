@@ -10,6 +10,10 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
         super(context);
     }
 
+    public WrapLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
+
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {

@@ -194,8 +194,12 @@ public class ActionBar extends FrameLayout {
     }
 
     public void closeSearchField() {
+        closeSearchField(true);
+    }
+
+    public void closeSearchField(boolean closeKeyboard) {
         if (menu != null)
-            menu.closeSearchField();
+            menu.closeSearchField(closeKeyboard);
     }
 
     public void setActionBarMenuOnItemClick(ActionBarMenuOnItemClick listener) {

@@ -95,9 +95,9 @@ public class ActionBarMenu extends LinearLayout {
         return null;
     }
 
-    public void closeSearchField() {
+    void closeSearchField(boolean closeKeyboard) {
         ActionBarMenuItem item = getOpenedSearchItem();
         if (item != null)
-            parentActionBar.onSearchFieldVisibilityChanged(item.toggleSearch(false));
+            parentActionBar.onSearchFieldVisibilityChanged(item.toggleSearch(closeKeyboard));
     }
 }

@@ -227,13 +227,14 @@ public class ActionBarMenuItem extends FrameLayout {
         return searchContainer != null && searchContainer.getVisibility() == VISIBLE;
     }
 
-    public boolean toggleSearch(boolean openKeyboard) {
+    public boolean toggleSearch(boolean keyboard) {
         if (searchContainer == null)
             return false;
         if (isSearchFieldVisible()) {
             searchContainer.setVisibility(GONE);
             searchField.clearFocus();
-            hideKeyboard();
+            if (keyboard)
+                hideKeyboard();
             setVisibility(VISIBLE);
             if (searchListener != null)
                 searchListener.onSearchCollapse();
@@ -244,7 +245,7 @@ public class ActionBarMenuItem extends FrameLayout {
         if (searchField.length() > 0)
             searchField.setText("");
         searchField.requestFocus();
-        if (openKeyboard) {
+        if (keyboard) {
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null)
                 imm.showSoftInput(searchField, 0);
