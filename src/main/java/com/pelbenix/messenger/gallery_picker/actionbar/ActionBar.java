@@ -132,7 +132,10 @@ public class ActionBar extends FrameLayout {
         if (menu != null)
             return menu;
         menu = new ActionBarMenu(getContext(), this);
-        addView(menu, 0, new LayoutParams(LayoutParams.WRAP_CONTENT, getCurrentActionBarHeight(), Gravity.RIGHT | Gravity.TOP));
+        menu.setGravity(Gravity.RIGHT);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, getCurrentActionBarHeight(), Gravity.RIGHT | Gravity.TOP);
+        params.leftMargin = backButtonImageView != null ? dp(54) : 0;
+        addView(menu, 0, params);
         return menu;
     }
 

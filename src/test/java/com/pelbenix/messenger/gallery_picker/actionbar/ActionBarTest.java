@@ -108,6 +108,8 @@ public class ActionBarTest {
             }
         };
         search.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(search.getSearchField().getWidth() > 0);
         search.getSearchField().setText("ali");
         assertTrue(actionBar.isSearchFieldVisible);
         actionBar.setBackButtonImage(android.R.drawable.ic_media_previous);
