@@ -4,6 +4,8 @@ import android.graphics.Typeface;
 
 import androidx.annotation.RestrictTo;
 
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class TypefaceCallbackWrapper extends TextAppearanceFontCallback {
 
