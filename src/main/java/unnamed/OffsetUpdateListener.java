@@ -5,12 +5,13 @@ import android.animation.ValueAnimator;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public class OffsetUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
-    public final RippleLayer target;
+    public final MaterialShapeDrawable target;
 
-    public OffsetUpdateListener(AppBarLayout appBarLayout, RippleLayer view) {
+    public OffsetUpdateListener(AppBarLayout appBarLayout, MaterialShapeDrawable view) {
         target = view;
     }
 
@@ -19,6 +20,6 @@ public class OffsetUpdateListener implements ValueAnimator.AnimatorUpdateListene
         // The cast needs a float-valued animator such as ofFloat. Other value types throw
         // ClassCastException.
         float offset = (float) valueAnimator.getAnimatedValue();
-        target.setOffset(offset);
+        target.setElevation(offset);
     }
 }
