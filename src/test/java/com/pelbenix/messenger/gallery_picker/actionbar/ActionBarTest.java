@@ -108,11 +108,13 @@ public class ActionBarTest {
             }
         };
         search.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(search.getSearchField().getWidth() > 0);
         search.getSearchField().setText("ali");
-        assertTrue(actionBar.isSearchFieldVisible());
+        assertTrue(actionBar.isSearchFieldVisible);
         actionBar.setBackButtonImage(android.R.drawable.ic_media_previous);
         actionBar.backButtonImageView.performClick();
-        assertFalse(actionBar.isSearchFieldVisible());
+        assertFalse(actionBar.isSearchFieldVisible);
         assertEquals(List.of("expand", "text:ali", "collapse"), events);
         assertTrue(clicks.isEmpty());
     }
