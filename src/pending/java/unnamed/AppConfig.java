@@ -142,6 +142,7 @@ public class AppConfig {
     public int minLength = 5;
     public int[] pinnedCertificates;
     public ChatPermissions chatPermissions;
+    public ArrayList<MenuItem> drawerItems = new ArrayList<>();
     public String appVariant;
     public String distributionChannel;
     public String notificationGroup;

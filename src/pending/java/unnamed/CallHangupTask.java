@@ -55,6 +55,6 @@ public final class CallHangupTask implements Runnable {
             // With no call in progress the flag is set, so a later hangup will send the signal.
             callManager.canStart = true;
         }
-        SmsApp.getEventBus().post(new CallStateEvent(CallStateEvent.State.ended));
+        SmsApp.getImageLoader().post(new CallStateEvent(CallStateEvent.State.ended));
     }
 }

@@ -97,6 +97,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
                 + " installed INTEGER DEFAULT 0, animate INTEGER DEFAULT 0, static INTEGER DEFAULT 0, embed INTEGER DEFAULT 0,"
                 + " last_update INTEGER DEFAULT 0, time INTEGER DEFAULT 0)");
         db.execSQL("CREATE TABLE IF NOT EXISTS event_log (name TEXT PRIMARY KEY, count INTEGER DEFAULT 0)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS category_chatroom (category_id INTEGER, chatroom_id INTEGER, PRIMARY KEY(category_id, chatroom_id))");
     }
 
     @Override
@@ -352,24 +353,69 @@ public class ChatDatabase extends SQLiteOpenHelper {
         return queryLong("SELECT MAX(server_id) FROM message WHERE chatroom_id = ?", String.valueOf(chatroomId));
     }
 
-    public List<MessageModel> getVoiceMessages(long chatroomId) {
+    private static MessageModel readMessage(Cursor c) {
+        MessageModel message = new MessageModel();
+        message.chatroomId = c.getLong(c.getColumnIndexOrThrow("chatroom_id"));
+        message.localId = c.getLong(c.getColumnIndexOrThrow("_id"));
+        message.serverId = c.getLong(c.getColumnIndexOrThrow("server_id"));
+        message.setData(c.getString(c.getColumnIndexOrThrow("body")));
+        message.setTime(c.getLong(c.getColumnIndexOrThrow("date")));
+        message.setDataType(c.getString(c.getColumnIndexOrThrow("data_type")));
+        message.uri = c.getString(c.getColumnIndexOrThrow("uri"));
+        message.fileJson = c.getString(c.getColumnIndexOrThrow("file"));
+        message.setDownloadId(c.getInt(c.getColumnIndexOrThrow("download_id")));
+        return message;
+    }
+
+    private List<MessageModel> readMessages(String sql, String... args) {
         List<MessageModel> list = new ArrayList<>();
-        try (Cursor c = database.rawQuery("SELECT * FROM message WHERE chatroom_id = ? AND data_type IN ('msgVoice', 'msgAudio') ORDER BY server_id, date",
-                new String[]{String.valueOf(chatroomId)})) {
+        try (Cursor c = database.rawQuery(sql, args)) {
             while (c.moveToNext()) {
-                MessageModel message = new MessageModel();
-                message.chatroomId = c.getLong(c.getColumnIndexOrThrow("chatroom_id"));
-                message.localId = c.getLong(c.getColumnIndexOrThrow("_id"));
-                message.serverId = c.getLong(c.getColumnIndexOrThrow("server_id"));
-                message.setData(c.getString(c.getColumnIndexOrThrow("body")));
-                message.setTime(c.getLong(c.getColumnIndexOrThrow("date")));
-                message.setDataType(c.getString(c.getColumnIndexOrThrow("data_type")));
-                message.uri = c.getString(c.getColumnIndexOrThrow("uri"));
-                message.fileJson = c.getString(c.getColumnIndexOrThrow("file"));
-                list.add(message);
+                list.add(readMessage(c));
             }
         }
         return list;
+    }
+
+    public List<MessageModel> getVoiceMessages(long chatroomId) {
+        return readMessages("SELECT * FROM message WHERE chatroom_id = ? AND data_type IN ('msgVoice', 'msgAudio') ORDER BY server_id, date",
+                String.valueOf(chatroomId));
+    }
+
+    public List<MessageModel> findMessagesByDownload(int downloadId) {
+        return readMessages("SELECT * FROM message WHERE download_id = ?", String.valueOf(downloadId));
+    }
+
+    public long findNextServerId(long chatroomId) {
+        return queryLong("SELECT MAX(server_id) FROM message WHERE chatroom_id = ? AND state > 0", String.valueOf(chatroomId));
+    }
+
+    public List<Long> getSubCategories(long categoryId) {
+        List<Long> ids = new ArrayList<>();
+        try (Cursor c = database.rawQuery("SELECT chatroom_id FROM category_chatroom WHERE category_id = ?",
+                new String[]{String.valueOf(categoryId)})) {
+            while (c.moveToNext()) {
+                ids.add(c.getLong(0));
+            }
+        }
+        return ids;
+    }
+
+    public void saveSubCategories(long categoryId, ArrayList<Long> chatroomIds) {
+        for (Long chatroomId : chatroomIds) {
+            ContentValues values = new ContentValues();
+            values.put("category_id", categoryId);
+            values.put("chatroom_id", chatroomId);
+            database.insertWithOnConflict("category_chatroom", null, values, SQLiteDatabase.CONFLICT_IGNORE);
+        }
+    }
+
+    public void saveMediaItem(ContentValues values) {
+        database.insertWithOnConflict("gallery_contact", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public void clearCache() {
+        database.delete("gallery_contact", null, null);
     }
 
     // ---- call log
@@ -390,9 +436,13 @@ public class ChatDatabase extends SQLiteOpenHelper {
         saveMessage(call, hasUrl, notify);
     }
 
-    public void logEvent(String name) {
+    public void logEventSilent(String name) {
         database.execSQL("INSERT OR IGNORE INTO event_log (name, count) VALUES (?, 0)", new Object[]{name});
         database.execSQL("UPDATE event_log SET count = count + 1 WHERE name = ?", new Object[]{name});
+    }
+
+    public void logEvent(String name) {
+        logEventSilent(name);
         Log.d("ChatDatabase", "event " + name);
     }
 }

@@ -16,7 +16,7 @@ public final class ChatHistoryTask implements Runnable {
         long offset = this.offset;
         // The result is discarded; the call has no effect on what follows.
         String.valueOf(MessageController.getInstance(BaseFragment.accountId).latestMessageId);
-        if (ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.lastMessageId != MessageController.getInstance(BaseFragment.accountId).latestMessageId) {
+        if (ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.maxServerId != MessageController.getInstance(BaseFragment.accountId).latestMessageId) {
             // When there is no connection the flag asks for a local-only load; results come back
             // on the main handler.
             MessageController.getInstance(BaseFragment.accountId).loadMessages(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId, MessageController.Direction.GoDown, offset, !AppUtils.isConnected(BaseFragment.accountId), SmsApp.mainHandler, true, new ComposeMessageListener(holder));

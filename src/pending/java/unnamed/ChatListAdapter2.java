@@ -388,15 +388,15 @@ public class ChatListAdapter2 extends RecyclerView.Adapter {
         public void register() {
             // Guarded because register can be called again for a holder that is already
             // registered, and registering twice would throw.
-            if (!SmsApp.getEventBus().isRegistered(this)) {
-                SmsApp.getEventBus().register(this);
+            if (!SmsApp.getImageLoader().isRegistered(this)) {
+                SmsApp.getImageLoader().register(this);
             }
         }
 
         @Override
         public void unregister() {
-            if (SmsApp.getEventBus().isRegistered(this)) {
-                SmsApp.getEventBus().unregister(this);
+            if (SmsApp.getImageLoader().isRegistered(this)) {
+                SmsApp.getImageLoader().unregister(this);
             }
         }
 
@@ -512,15 +512,15 @@ public class ChatListAdapter2 extends RecyclerView.Adapter {
 
         @Override
         public void register() {
-            if (!SmsApp.getEventBus().isRegistered(this)) {
-                SmsApp.getEventBus().register(this);
+            if (!SmsApp.getImageLoader().isRegistered(this)) {
+                SmsApp.getImageLoader().register(this);
             }
         }
 
         @Override
         public void unregister() {
-            if (SmsApp.getEventBus().isRegistered(this)) {
-                SmsApp.getEventBus().unregister(this);
+            if (SmsApp.getImageLoader().isRegistered(this)) {
+                SmsApp.getImageLoader().unregister(this);
             }
         }
 
@@ -791,15 +791,15 @@ public class ChatListAdapter2 extends RecyclerView.Adapter {
 
         @Override
         public void register() {
-            if (!SmsApp.getEventBus().isRegistered(this)) {
-                SmsApp.getEventBus().register(this);
+            if (!SmsApp.getImageLoader().isRegistered(this)) {
+                SmsApp.getImageLoader().register(this);
             }
         }
 
         @Override
         public void unregister() {
-            if (SmsApp.getEventBus().isRegistered(this)) {
-                SmsApp.getEventBus().unregister(this);
+            if (SmsApp.getImageLoader().isRegistered(this)) {
+                SmsApp.getImageLoader().unregister(this);
             }
         }
 

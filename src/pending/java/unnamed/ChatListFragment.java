@@ -356,7 +356,7 @@ public final class ChatListFragment extends BaseFragment {
                 handler.removeCallbacksAndMessages(null);
                 ConversationAdapter.getHandlers().remove(event.key.intValue());
                 ChatroomManager.getInstance(accountId).getChatroom(zero).unreadCount = zero;
-                ChatroomManager.getInstance(accountId).getChatroom(zero).draftText = "";
+                ChatroomManager.getInstance(accountId).getChatroom(zero).draft.text = "";
             }
             chatAdapter.notifyDataSetChanged();
             SubscriptionManager.getInstance(accountId).markReadOnScroll(chatRecyclerView, layoutManager, null);

@@ -170,7 +170,7 @@ public class ChatMediaFragment extends BaseFragment {
                         // signed-in user; otherwise both flags stay false and the dialog shows
                         // only the base text.
                         if (ChatroomManager.getInstance(accountId).currentUserId != AccountSession.getInstance(accountId).getUserId()) {
-                            if (!ChatroomManager.getInstance(accountId).currentChatroom.isSecret) {
+                            if (!ChatroomManager.getInstance(accountId).currentChatroom.isSecretChat) {
                                 for (int i = 0; i < selectedIds.size(); i++) {
                                     MessageModel message1 = selectedMessages.get(selectedIds.get(i));
                                     if (message1 != null) {

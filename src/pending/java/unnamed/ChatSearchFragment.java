@@ -104,8 +104,8 @@ public class ChatSearchFragment extends BaseFragment {
         }
         // The check keeps a re-attach from registering twice, since the event bus rejects
         // duplicate subscribers.
-        if (!SmsApp.getEventBus().isRegistered(this)) {
-            SmsApp.getEventBus().register(this);
+        if (!SmsApp.getImageLoader().isRegistered(this)) {
+            SmsApp.getImageLoader().register(this);
         }
     }
 
@@ -311,7 +311,7 @@ public class ChatSearchFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        SmsApp.getEventBus().unregister(this);
+        SmsApp.getImageLoader().unregister(this);
     }
 
     public final void updateTitle() {

@@ -496,6 +496,11 @@ public class ChatroomManager {
         return chatroom != null && chatroom.isChannel;
     }
 
+    public boolean isNotifiable(long chatroomId) {
+        ChatroomModel chatroom = chatrooms.get(chatroomId);
+        return chatroom == null || !chatroom.muted;
+    }
+
     public boolean isNotificationOnScreen() {
         return notificationOnScreen;
     }

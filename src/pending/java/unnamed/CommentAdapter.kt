@@ -281,8 +281,8 @@ class CommentAdapter(
         super.onViewAttachedToWindow(holder)
         // The isRegistered check stops a second register call from failing when the holder is
         // attached again without having been detached.
-        if (holder.itemViewType == TYPE_INSERT && !SmsApp.getEventBus().isRegistered(holder)) {
-            SmsApp.getEventBus().register(holder)
+        if (holder.itemViewType == TYPE_INSERT && !SmsApp.getImageLoader().isRegistered(holder)) {
+            SmsApp.getImageLoader().register(holder)
         }
     }
 
@@ -290,8 +290,8 @@ class CommentAdapter(
         super.onViewDetachedFromWindow(holder)
         // Unregisters on detach so a holder that is off screen or recycled stops receiving events
         // and the bus does not keep it alive.
-        if (holder.itemViewType == TYPE_INSERT && SmsApp.getEventBus().isRegistered(holder)) {
-            SmsApp.getEventBus().unregister(holder)
+        if (holder.itemViewType == TYPE_INSERT && SmsApp.getImageLoader().isRegistered(holder)) {
+            SmsApp.getImageLoader().unregister(holder)
         }
     }
 }

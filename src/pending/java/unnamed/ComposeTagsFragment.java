@@ -289,8 +289,8 @@ public class ComposeTagsFragment extends BaseFragment {
         });
         // The length > 2 test skips a tags value that holds no items, such as an empty JSON array
         // "[]".
-        if (!TextUtils.isEmpty(ChatroomManager.getInstance(accountId).currentChatroom.tagsJson) && ChatroomManager.getInstance(accountId).currentChatroom.tagsJson.length() > 2) {
-            ArrayList<TagItem> list = ApiResponseParser.parseServiceList(ChatroomManager.getInstance(accountId).currentChatroom.tagsJson);
+        if (!TextUtils.isEmpty(ChatroomManager.getInstance(accountId).currentChatroom.tags) && ChatroomManager.getInstance(accountId).currentChatroom.tags.length() > 2) {
+            ArrayList<TagItem> list = ApiResponseParser.parseServiceList(ChatroomManager.getInstance(accountId).currentChatroom.tags);
             tagCount = (short) list.size();
             for (int i = DEFAULT_INDEX; i < tagCount; i++) {
                 binding.chipContainer.addView(createChip(list.get(i)));

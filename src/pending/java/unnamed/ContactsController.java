@@ -510,8 +510,8 @@ public class ContactsController {
         // this throws.
         manager.findChatroomByUserId(userId).id = -userId;
         manager.findChatroomByUserId(userId).title = SmsApp.appContext.getString(2131821125);
-        manager.findChatroomByUserId(userId).setAvatar(null);
-        manager.findChatroomByUserId(userId).avatarUrl = null;
+        manager.findChatroomByUserId(userId).setAvatarLarge(null);
+        manager.findChatroomByUserId(userId).avatarSmall = null;
 
         if (shouldDelete[0]) {
             AppExecutors.storageQueue.postRunnable(new ChatroomDeleteTask(manager, userId), 0L);

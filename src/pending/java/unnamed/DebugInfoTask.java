@@ -35,7 +35,7 @@ public final class DebugInfoTask implements Runnable {
 
         TextView lastreadid = fragment.binding.debugPanel.lastReadText;
         String Lastreadid = StringHelpers.newBuilder("LastRead= ").append(ChatroomManager.getInstance
-                (BaseFragment.accountId).currentChatroom.lastRead).toString();
+                (BaseFragment.accountId).currentChatroom.lastReadId).toString();
         lastreadid.setText(Lastreadid);
 
         TextView currentlastmsgid = fragment.binding.debugPanel.currentLastMsgIdText;
@@ -45,7 +45,7 @@ public final class DebugInfoTask implements Runnable {
 
         TextView lastVisitId = fragment.binding.debugPanel.lastVisitIdText;
         String lastvisitid = StringHelpers.newBuilder("lastVisitId= ").append(ChatroomManager.getInstance
-                (BaseFragment.accountId).currentChatroom.lastVisitId).toString();
+                (BaseFragment.accountId).currentChatroom.state.lastVisitId).toString();
         lastVisitId.setText(lastvisitid);
 
         TextView deletedto = fragment.binding.debugPanel.deletedToText;

@@ -333,9 +333,9 @@ public class EditGroupInfoFragment extends BaseFragment {
             // When the chatroom has a photo URL, the avatar is loaded off the main thread;
             // otherwise the rows are rebuilt at once.
             if (!TextUtils.isEmpty(ChatroomManager
-                    .getInstance(accountId).currentChatroom.photoUrl)) {
+                    .getInstance(accountId).currentChatroom.avatarLarge)) {
                 final String avatar = ChatroomManager
-                        .getInstance(accountId).currentChatroom.photoUrl;
+                        .getInstance(accountId).currentChatroom.avatarLarge;
                 new Thread(new AvatarLoadTask(this, avatar)).start();
             } else {
                 rebuildRows();
@@ -506,7 +506,7 @@ public class EditGroupInfoFragment extends BaseFragment {
         nameRow = rowCount++;
         // The limit row is shown only for chatrooms with fewer than 400 members.
         if (ChatroomManager
-                .getInstance(accountId).currentChatroom.membersCount < 400){
+                .getInstance(accountId).currentChatroom.memberCount < 400){
             limitRow = rowCount++;
         }
         footerRow = rowCount++;

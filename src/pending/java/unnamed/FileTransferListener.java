@@ -180,7 +180,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                             // not-yet-valid certificate, or a bare socket timeout not caught by
                             // the IOException test, shows a toast.
                             if (realCause instanceof TransferAbortedException) {
-                                SmsApp.getEventBus().post(new ConnectionErrorEvent());
+                                SmsApp.getImageLoader().post(new ConnectionErrorEvent());
                             } else if (!(realCause instanceof ConnectException) && !(realCause instanceof SSLException)
                                     && !(realCause instanceof SSLHandshakeException)) {
                                 if (realCause instanceof CertificateNotYetValidException) {

@@ -52,7 +52,7 @@ public class GroupFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // Unregistering here stops events from reaching a binding whose views are gone.
-        if (SmsApp.getEventBus().isRegistered(this)) SmsApp.getEventBus().unregister(this);
+        if (SmsApp.getImageLoader().isRegistered(this)) SmsApp.getImageLoader().unregister(this);
         if (subscription != null) subscription.filter(null);
         super.onDestroyView();
     }
@@ -69,8 +69,8 @@ public class GroupFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The check avoids registering twice when the view is recreated, since EventBus refuses a
         // second registration of the same subscriber.
-        if (!SmsApp.getEventBus().isRegistered(this)) {
-            SmsApp.getEventBus().register(this);
+        if (!SmsApp.getImageLoader().isRegistered(this)) {
+            SmsApp.getImageLoader().register(this);
         }
 
         // Set colors

@@ -65,16 +65,16 @@ public class GroupSettingsFragment extends BaseFragment implements LinkPanel.Dia
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!SmsApp.getEventBus().isRegistered(this)) {
-            SmsApp.getEventBus().register(this);
+        if (!SmsApp.getImageLoader().isRegistered(this)) {
+            SmsApp.getImageLoader().register(this);
         }
         // expanded starts as true for hash-link chats, so selectedLink holds the hash link;
         // otherwise it holds the public identifier.
         expanded = ChatroomManager.getInstance(accountId).currentChatroom.privacyType < 2;
         if (expanded) {
-            selectedLink = ChatroomManager.getInstance(accountId).currentChatroom.hashLink;
+            selectedLink = ChatroomManager.getInstance(accountId).currentChatroom.joinLink;
         } else {
-            selectedLink = ChatroomManager.getInstance(accountId).currentChatroom.publicIdentifier;
+            selectedLink = ChatroomManager.getInstance(accountId).currentChatroom.identifier;
         }
     }
 
@@ -87,8 +87,8 @@ public class GroupSettingsFragment extends BaseFragment implements LinkPanel.Dia
 
     @Override
     public void onDestroy() {
-        if (SmsApp.getEventBus().isRegistered(this)) {
-            SmsApp.getEventBus().unregister(this);
+        if (SmsApp.getImageLoader().isRegistered(this)) {
+            SmsApp.getImageLoader().unregister(this);
         }
         super.onDestroy();
     }
@@ -262,7 +262,7 @@ public class GroupSettingsFragment extends BaseFragment implements LinkPanel.Dia
         if (!ChatroomManager.getInstance(accountId).currentChatroom.isAdmin || ChatroomManager.getInstance(accountId).currentChatroom.isChannel) {
             if (expanded) {
                 if (ChatroomManager.getInstance(accountId).currentChatroom.privacyType < 2) {
-                    selectedLink = ChatroomManager.getInstance(accountId).currentChatroom.hashLink;
+                    selectedLink = ChatroomManager.getInstance(accountId).currentChatroom.joinLink;
                     primaryRow = rowCount++;
                 }
             } else {
@@ -270,16 +270,16 @@ public class GroupSettingsFragment extends BaseFragment implements LinkPanel.Dia
                     selectedLink = null;
                     secondaryRow = rowCount++;
                 } else {
-                    selectedLink = ChatroomManager.getInstance(accountId).currentChatroom.publicIdentifier;
+                    selectedLink = ChatroomManager.getInstance(accountId).currentChatroom.identifier;
                     secondaryRow = rowCount++;
                 }
             }
         } else {
             if (ChatroomManager.getInstance(accountId).currentChatroom.privacyType < 2) {
-                selectedLink = ChatroomManager.getInstance(accountId).currentChatroom.hashLink;
+                selectedLink = ChatroomManager.getInstance(accountId).currentChatroom.joinLink;
                 primaryRow = rowCount++;
             } else if (!expanded) {
-                selectedLink = ChatroomManager.getInstance(accountId).currentChatroom.publicIdentifier;
+                selectedLink = ChatroomManager.getInstance(accountId).currentChatroom.identifier;
                 secondaryRow = rowCount++;
             }
         }

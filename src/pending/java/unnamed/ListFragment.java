@@ -59,8 +59,8 @@ public class ListFragment extends BaseFragment {
         super.onCreate(bundle);
         // The isRegistered check keeps repeated onCreate calls from registering twice, since
         // EventBus rejects a second register.
-        if (!SmsApp.getEventBus().isRegistered(this)) {
-            SmsApp.getEventBus().register(this);
+        if (!SmsApp.getImageLoader().isRegistered(this)) {
+            SmsApp.getImageLoader().register(this);
         }
     }
 
@@ -146,8 +146,8 @@ public class ListFragment extends BaseFragment {
     public void onDestroyView() {
         // Unregisters in onDestroyView, not onDestroy, so events do not reach a fragment whose
         // views are gone.
-        if (SmsApp.getEventBus().isRegistered(this)) {
-            SmsApp.getEventBus().unregister(this);
+        if (SmsApp.getImageLoader().isRegistered(this)) {
+            SmsApp.getImageLoader().unregister(this);
         }
         super.onDestroyView();
     }

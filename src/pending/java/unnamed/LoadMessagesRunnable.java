@@ -31,7 +31,7 @@ public final class LoadMessagesRunnable implements Runnable {
         MessageController.getInstance(BaseFragment.accountId);
         long lastSyncId = ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.lastSyncId;
         long lastReadId = ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.lastReadId;
-        long lastMessageId = ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.lastMessageId;
+        long lastMessageId = ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.maxServerId;
         int unreadCount = ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.unreadCount;
         argument.prepareChat();
         // The rest runs only while a chatroom is open, meaning the id is non-zero.
@@ -62,7 +62,7 @@ public final class LoadMessagesRunnable implements Runnable {
             // gives 120.
             long target = -1L;
             if (!ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.isLocal) {
-                if (ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.lastMessageId
+                if (ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.maxServerId
                         == MessageController.getInstance(BaseFragment.accountId).latestMessageId) {
                     // Scrolls to the bottom only when the chatroom's last message is the latest
                     // known id.

@@ -55,16 +55,16 @@ public class MediaPagerAdapter extends RecyclerView.Adapter {
         super.onViewAttachedToWindow(h);
         // Holders receive events only while attached; the isRegistered check keeps a holder from
         // being registered twice, which EventBus rejects with an exception.
-        if (!SmsApp.getEventBus().isRegistered(h))
-            SmsApp.getEventBus().register(h);
+        if (!SmsApp.getImageLoader().isRegistered(h))
+            SmsApp.getImageLoader().register(h);
     }
 
     @Override
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         ImageViewHolder h = (ImageViewHolder) holder;
         // Unregistering on detach keeps off-screen holders from reloading on events.
-        if (SmsApp.getEventBus().isRegistered(h))
-            SmsApp.getEventBus().unregister(h);
+        if (SmsApp.getImageLoader().isRegistered(h))
+            SmsApp.getImageLoader().unregister(h);
         super.onViewDetachedFromWindow(h);
     }
 

@@ -410,8 +410,8 @@ public class MediaPickerFragment extends BaseFragment {
 
         // Registration is guarded so a repeated attach does not register twice. onDetach
         // unregisters the same way.
-        if (!SmsApp.getEventBus().isRegistered(this))
-            SmsApp.getEventBus().register(this);
+        if (!SmsApp.getImageLoader().isRegistered(this))
+            SmsApp.getImageLoader().register(this);
     }
 
     @Override
@@ -484,8 +484,8 @@ public class MediaPickerFragment extends BaseFragment {
 
     @Override
     public void onDetach() {
-        if (SmsApp.getEventBus().isRegistered(this))
-            SmsApp.getEventBus().unregister(this);
+        if (SmsApp.getImageLoader().isRegistered(this))
+            SmsApp.getImageLoader().unregister(this);
         super.onDetach();
     }
 

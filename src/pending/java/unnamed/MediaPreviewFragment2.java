@@ -127,8 +127,8 @@ public class MediaPreviewFragment2 extends BaseFragment {
             b.getInt("POSITION");
         }
         // Guarded so that attaching again does not register the fragment twice.
-        if (!SmsApp.getEventBus().isRegistered(this)) {
-            SmsApp.getEventBus().register(this);
+        if (!SmsApp.getImageLoader().isRegistered(this)) {
+            SmsApp.getImageLoader().register(this);
         }
     }
 
@@ -263,8 +263,8 @@ public class MediaPreviewFragment2 extends BaseFragment {
 
         // Paired with the registration in onAttach, so events stop arriving once the fragment is
         // detached.
-        if (SmsApp.getEventBus().isRegistered(this))
-            SmsApp.getEventBus().unregister(this);
+        if (SmsApp.getImageLoader().isRegistered(this))
+            SmsApp.getImageLoader().unregister(this);
         super.onDetach();
     }
 

@@ -136,15 +136,15 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                                         loader.setVisibility(View.GONE);
                                                 }
                                             });
-                                } else SmsApp.getEventBus().post(new StringPair2(currentUrl));
+                                } else SmsApp.getImageLoader().post(new StringPair2(currentUrl));
                             } else if (OpenInMode.OPENIN_WEBVIEW_WITH_HEADER.getOpenInType().equalsIgnoreCase(
                                     item.openIn)) {
                                 // The chatroom web-view header is sent only to URLs that match the
                                 // header pattern, and only when that is not disabled in config.
                                 if (!AppUtils.matchesPattern(currentUrl.toLowerCase(), ApiConfig.headerLinkPattern) || AppConfig.getInstance().skipWebViewHeader)
-                                    SmsApp.getEventBus().post(new
+                                    SmsApp.getImageLoader().post(new
                                             StringPair2(currentUrl));
-                                else SmsApp.getEventBus().post(new StringPair2(currentUrl, ChatroomManager.getInstance(accountId).currentChatroom.getWebViewHeader(accountId)));
+                                else SmsApp.getImageLoader().post(new StringPair2(currentUrl, ChatroomManager.getInstance(accountId).currentChatroom.getWebViewHeader(accountId)));
                             } else
                                 ExternalLinkOpener.open(context, currentUrl, true);
                         }
@@ -641,16 +641,16 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Only service-message holders listen for events, and only while attached, so detached
         // holders stop reacting.
         if (holder instanceof MessageViewHolder)
-            if (!SmsApp.getEventBus().isRegistered(holder))
-                SmsApp.getEventBus().register(holder);
+            if (!SmsApp.getImageLoader().isRegistered(holder))
+                SmsApp.getImageLoader().register(holder);
     }
 
     @Override
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         if (holder instanceof MessageViewHolder)
-            if (SmsApp.getEventBus().isRegistered(holder))
-                SmsApp.getEventBus().unregister(holder);
+            if (SmsApp.getImageLoader().isRegistered(holder))
+                SmsApp.getImageLoader().unregister(holder);
     }
 
     public static class PlaceholderViewHolder extends RecyclerView.ViewHolder {

@@ -669,7 +669,7 @@ public class MessageController {
                 return ChatroomManager.getInstance(accountId).getChatroom(chatroomId).lastMessage.serverId;
             }
 
-            if (latestMessageId == ChatroomManager.getInstance(accountId).currentChatroom.maxId) {
+            if (latestMessageId == ChatroomManager.getInstance(accountId).currentChatroom.maxServerId) {
                 updateLatestId(this.latestMessageId + 1);
                 return latestMessageId + 1;
             }
@@ -677,7 +677,7 @@ public class MessageController {
         } else {
 
             long query = ChatDatabase.getDatabase(accountId).findNextServerId(chatroomId);
-            return query == ChatroomManager.getInstance(accountId).getChatroom(chatroomId).maxId ? query + 1 : query;
+            return query == ChatroomManager.getInstance(accountId).getChatroom(chatroomId).maxServerId ? query + 1 : query;
         }
 
     }
@@ -1512,7 +1512,7 @@ public class MessageController {
                                 public void onSuccess(MessageSender messageSender, String link, MessageModel type) {
                                     if (ChatroomManager.getInstance(accountId).currentChatroomId == type.chatroomId) {
                                         type.linkPreview = messageSender;
-                                        SmsApp.getEventBus().post(new LinkPreviewEvent(type.localId, messageSender));
+                                        SmsApp.getImageLoader().post(new LinkPreviewEvent(type.localId, messageSender));
                                     }
                                     Scheduler.mainQueue.post(new aq0(this, type, messageSender), 0L);
                                 }

@@ -262,8 +262,8 @@ public class PasswordSettingsPage extends BaseFragment2 {
     public boolean onResume() {
         updateView();
         // Account change events are received only in list mode and only while the page is resumed.
-        if (mode == 0 && !SmsApp.getEventBus().isRegistered(this)) {
-            SmsApp.getEventBus().register(this);
+        if (mode == 0 && !SmsApp.getImageLoader().isRegistered(this)) {
+            SmsApp.getImageLoader().register(this);
         }
         return true;
     }
@@ -274,8 +274,8 @@ public class PasswordSettingsPage extends BaseFragment2 {
         // Leaving the page drops any pending retry and marks the page hidden, so an error callback
         // that arrives later does not schedule a new retry.
         if (mode == 0) {
-            if (SmsApp.getEventBus().isRegistered(this)) {
-                SmsApp.getEventBus().unregister(this);
+            if (SmsApp.getImageLoader().isRegistered(this)) {
+                SmsApp.getImageLoader().unregister(this);
             }
             if (pendingRetry != null) {
                 SmsApp.mainHandler.removeCallbacks(pendingRetry);

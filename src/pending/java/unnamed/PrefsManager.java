@@ -75,6 +75,10 @@ public class PrefsManager {
         return getBoolean("DATABASE_DOWNGRADED", false);
     }
 
+    public void setFcmToken(String token) {
+        put("FCM_TOKEN", token);
+    }
+
     public void setLastAppVersionCode(int versionCode) {
         put("LAST_APP_VERSION_CODE", versionCode);
     }

@@ -70,7 +70,7 @@ public final class PushMessageTask implements Runnable {
         } catch (Exception e) {
             // Any parse or signalling failure ends the call and posts an ended state event.
             CallManager3.instance.endCall();
-            SmsApp.getEventBus().j(new CallStateEvent(CallStateEvent.State.ended));
+            SmsApp.getImageLoader().j(new CallStateEvent(CallStateEvent.State.ended));
         }
     }
 }

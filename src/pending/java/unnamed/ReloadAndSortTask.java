@@ -43,7 +43,7 @@ public final class ReloadAndSortTask implements Runnable {
             synchronized (list) {
                 Collections.sort(list, new ChatroomIdComparator(chatroomManager));
             }
-            SmsApp.postEvent(chatroomManager.account, new ChatroomListChangedEvent(false, added));
+            SmsApp.postEvent(chatroomManager.accountId, new ChatroomListChangedEvent(false, added));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import unnamed.ChatDatabase;
+import unnamed.ChatroomManager;
 import unnamed.ContactsController;
 import unnamed.DraftMessage;
 import unnamed.MentionModel;
@@ -37,6 +39,28 @@ public class ChatroomModel {
     public int unreadCount;
     public int memberCount;
     public int badge;
+    public int memberLevel;
+    public int memberStatus;
+    public int privacyType;
+    public int restrictionLevel;
+    public int groupType;
+    public int viewType;
+    public long clearedMessageId;
+    public long lastSeenId;
+    public long oldestId;
+    public boolean allowsMentions = true;
+    public boolean deleteAllowed;
+    public boolean deleteOthersAllowed;
+    public boolean enabled = true;
+    public boolean locked;
+    public boolean hasDetails;
+    public boolean isLikeDisabled;
+    public boolean isReadOnly;
+    public boolean loading;
+    public boolean signEnabled;
+    public String webViewHeader;
+    public Bot owner = new Bot();
+    public Summary summary = new Summary();
     public long lastReadId;
     public long deletedTo;
     public long maxServerId;
@@ -116,6 +140,10 @@ public class ChatroomModel {
         public int count;
     }
 
+    public static class Summary {
+        public long sortKey;
+    }
+
     public static class Bot {
         public int type;
     }
@@ -192,6 +220,31 @@ public class ChatroomModel {
 
     public Map<Integer, Object> getMembersMap() {
         return members;
+    }
+
+    public Map<Integer, Object> getMembers() {
+        return members;
+    }
+
+    public String getWebViewHeader(int accountId) {
+        return webViewHeader;
+    }
+
+    public void setUnreadCount(int accountId, int count) {
+        unreadCount = count;
+        details.unreadMessages = count;
+        unread.count = count;
+        ChatDatabase.getInstance(accountId).updateUnreadCount(id, count);
+    }
+
+    public void setLastClearedId(long messageId) {
+        clearedMessageId = messageId;
+        deletedTo = messageId;
+    }
+
+    public void update(int accountId, int unreadCount) {
+        setUnreadCount(accountId, unreadCount);
+        ChatroomManager.getInstance(accountId).saveChatroom(this, true);
     }
 
     public long getLastReadId() {

@@ -1232,8 +1232,8 @@ public class BaseCell extends FrameLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!SmsApp.getEventBus().isRegistered(this))
-            SmsApp.getEventBus().register(this);
+        if (!SmsApp.getImageLoader().isRegistered(this))
+            SmsApp.getImageLoader().register(this);
         if (message != null) {
             if (!"deleted".equalsIgnoreCase(this.message.msgType)) {
                 try {
@@ -1275,8 +1275,8 @@ public class BaseCell extends FrameLayout {
      */
     @Override
     public void onDetachedFromWindow() {
-        if (SmsApp.getEventBus().isRegistered(this))
-            SmsApp.getEventBus().unregister(this);
+        if (SmsApp.getImageLoader().isRegistered(this))
+            SmsApp.getImageLoader().unregister(this);
         if (message != null && !"deleted".equalsIgnoreCase(message.msgType)) {
             final ChatroomModel chatroom = ChatroomManager.getInstance(accountId).getChatroom(message.groupId);
             if (chatroom.lastMessage.serverId != message.serverId)

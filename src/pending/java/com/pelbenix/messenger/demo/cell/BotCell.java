@@ -1437,8 +1437,8 @@ public class BotCell extends FrameLayout {
         super.onAttachedToWindow();
         // The cell stays on the event bus only while attached. The guards make a repeated attach
         // or detach harmless.
-        if (!SmsApp.getEventBus().isRegistered(this))
-            SmsApp.getEventBus().register(this);
+        if (!SmsApp.getImageLoader().isRegistered(this))
+            SmsApp.getImageLoader().register(this);
         if ("deleted".equalsIgnoreCase(message.msgType)) {
             adapter.refreshHolder(message, getViewHolder().getAdapterPosition());
         }
@@ -1452,8 +1452,8 @@ public class BotCell extends FrameLayout {
         // On detach the message, including any typed form state held in its maps, is handed to the
         // controller.
         MessageController.getInstance(accountId).postMessageUpdate(model, message);
-        if (SmsApp.getEventBus().isRegistered(this))
-            SmsApp.getEventBus().unregister(this);
+        if (SmsApp.getImageLoader().isRegistered(this))
+            SmsApp.getImageLoader().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
