@@ -39,6 +39,11 @@ public class AccountSession {
     public boolean pushEnabled;
     public int loadState;
     public int accountIndex;
+    public String mainSchema;
+    public String alertSchema;
+    public int schemaChooser = -1;
+    public boolean useMqtt;
+    public boolean pushStatus;
     public int userId;
     public long lastSyncTime;
     public final Object lock = new Object();

@@ -120,6 +120,59 @@ public class ConnectionManager {
         }
     }
 
+    public void connect(Handler h, int userId, UserContact userContact, String token, boolean isEndWorker) {
+        tryConnect(h, userId, userContact, token, isEndWorker);
+    }
+
+    public boolean connect(int userId) {
+        return connectAccount(userId);
+    }
+
+    public boolean applyUserId(int userId) {
+        return getStatusOf(userId) == ConnectionState.CONNECTED || connectAccount(userId);
+    }
+
+    public boolean reconnect(int userId) {
+        return connectAccount(userId);
+    }
+
+    public boolean refreshConnection(int userId) {
+        return connectAccount(userId);
+    }
+
+    public void disconnect(int userId) {
+        disconnectClient(userId);
+    }
+
+    public MqttConnection getConnection(int userId) {
+        return getClientForAccount(userId);
+    }
+
+    public String getConnectionId(int userId) {
+        String clientId = getClientId(userId);
+        return clientId == null ? "" : clientId;
+    }
+
+    public ConnectionState getConnectionState(int userId) {
+        return getStatusOf(userId);
+    }
+
+    public ConnectionState getState(int userId) {
+        return getStatusOf(userId);
+    }
+
+    public void updateState(ConnectionState status, int userId) {
+        setStatus(status, userId);
+    }
+
+    public void setUseMqtt(boolean useMqtt) {
+        AccountSession.getInstance(accountId).useMqtt = useMqtt;
+    }
+
+    public void setTransportMode(TransportMode transport) {
+        setSchemaChooser(transport);
+    }
+
     public String getSchemeLabel(String shemaServer) {
         String address = "Unknown";
         if (shemaServer != null && !shemaServer.isEmpty()) {
@@ -276,11 +329,11 @@ public class ConnectionManager {
             if(b) {
                 AccountSession session = AccountSession.getInstance(accountId);
                 session.alertSchema = "ssl://";
-                AccountPreferences.getInstance(session.currentAccount).putValue("MQTT_SERVER_ADDRESS_SCHEMA_ALERT", "ssl://");
+                AccountPreferences.getInstance(session.accountIndex).putValue("MQTT_SERVER_ADDRESS_SCHEMA_ALERT", "ssl://");
             } else {
                 AccountSession session = AccountSession.getInstance(accountId);
                 session.alertSchema = "wss://";
-                AccountPreferences.getInstance(session.currentAccount).putValue("MQTT_SERVER_ADDRESS_SCHEMA_ALERT", "wss://");
+                AccountPreferences.getInstance(session.accountIndex).putValue("MQTT_SERVER_ADDRESS_SCHEMA_ALERT", "wss://");
             }
         }catch (Exception e){
             e.toString();
@@ -296,11 +349,11 @@ public class ConnectionManager {
             if(b) {
                 AccountSession session = AccountSession.getInstance(accountId);
                 session.mainSchema = "ssl://";
-                AccountPreferences.getInstance(session.currentAccount).putValue("MQTT_SERVER_ADDRESS_SCHEMA_MAIN", "ssl://");
+                AccountPreferences.getInstance(session.accountIndex).putValue("MQTT_SERVER_ADDRESS_SCHEMA_MAIN", "ssl://");
             } else {
                 AccountSession session = AccountSession.getInstance(accountId);
                 session.mainSchema = "wss://";
-                AccountPreferences.getInstance(session.currentAccount).putValue("MQTT_SERVER_ADDRESS_SCHEMA_MAIN", "wss://");
+                AccountPreferences.getInstance(session.accountIndex).putValue("MQTT_SERVER_ADDRESS_SCHEMA_MAIN", "wss://");
             }
         }catch (Exception e){
             e.toString();
@@ -315,7 +368,7 @@ public class ConnectionManager {
     public void setSchemaChooser(TransportMode transport){
         AccountSession session = AccountSession.getInstance(accountId);
         int value = session.schemaChooser = transport.getValue();
-        AccountPreferences.getInstance(session.currentAccount).putValue("MQTT_SERVER_ADDRESS_SCHEMA_CHOOSER", value);
+        AccountPreferences.getInstance(session.accountIndex).putValue("MQTT_SERVER_ADDRESS_SCHEMA_CHOOSER", value);
     }
 
 
@@ -653,7 +706,7 @@ public class ConnectionManager {
     public String getAlertScheme(){
         AccountSession session = AccountSession.getInstance(accountId);
         if (TextUtils.isEmpty(session.alertSchema)) {
-            session.alertSchema = AccountPreferences.getInstance(session.currentAccount).preferences.getString("MQTT_SERVER_ADDRESS_SCHEMA_ALERT", "wss://");
+            session.alertSchema = AccountPreferences.getInstance(session.accountIndex).preferences.getString("MQTT_SERVER_ADDRESS_SCHEMA_ALERT", "wss://");
         }
         return session.alertSchema;
     }
@@ -669,7 +722,7 @@ public class ConnectionManager {
         AccountSession session = AccountSession.getInstance(accountId);
         int value = TransportMode.SERVER_CHOOSE.getValue();
         if (session.schemaChooser == -1) {
-            session.schemaChooser = AccountPreferences.getInstance(session.currentAccount).preferences.getInt("MQTT_SERVER_ADDRESS_SCHEMA_CHOOSER", value);
+            session.schemaChooser = AccountPreferences.getInstance(session.accountIndex).preferences.getInt("MQTT_SERVER_ADDRESS_SCHEMA_CHOOSER", value);
         }
         return modes[session.schemaChooser];
     }
