@@ -60,7 +60,7 @@ import unnamed.CrashReport;
 import unnamed.DownloadTask;
 import unnamed.ErrorAttachment;
 import unnamed.ErrorAttachmentProvider;
-import unnamed.HttpClientFactory;
+import okhttp3.OkHttpClient;
 import unnamed.TaskBuilder;
 import unnamed.JobManagerProvider;
 import unnamed.JsonMapper;
@@ -69,7 +69,7 @@ import unnamed.LocaleHelper;
 import unnamed.MainTasks;
 import unnamed.MessageQueue;
 import unnamed.NotificationController;
-import unnamed.PendingTasks;
+import unnamed.ForegroundTasks;
 import unnamed.ReceiverManager;
 import unnamed.StringHelpers;
 import unnamed.ThemeColors;
@@ -283,7 +283,7 @@ public class SmsApp extends MultiDexApplication {
             UploadService.BACKOFF_MULTIPLIER = 2;
             UploadService.UPLOAD_POOL_SIZE = 1;
 
-            UploadService.HTTP_STACK = new OkHttpStack(new HttpClientFactory().newBuilder().build());
+            UploadService.HTTP_STACK = new OkHttpStack(new OkHttpClient().newBuilder().build());
 
             PowerManager pm = (PowerManager) appContext.getSystemService(Context.POWER_SERVICE);
             if (pm != null) {
@@ -322,7 +322,7 @@ public class SmsApp extends MultiDexApplication {
 
     public void cancelPendingTasks() {
         try {
-            AppExecutors.mainQueue.cancel(PendingTasks.TASK_PENDING);
+            AppExecutors.mainQueue.cancel(ForegroundTasks.checkTask);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class MainTasks {
+    public static final Runnable refreshTask = ThemeColors::applyAutoNight;
+}
