@@ -33,6 +33,8 @@ public class NotificationInfo {
     public boolean ongoing;
     public boolean alert;
     public String channelId;
+    public int smallIcon;
+    public int iconColor;
     /**
      * Sound and shortcut start as empty strings, not null.
      */

@@ -216,41 +216,41 @@ public class NotificationTask2 implements Runnable {
                 }
 
                 if (LayoutHelper.isContentHidden()) {
-                    notification.setMessageText(context.getString(R.string.private_chat_encrypted));
+                    notification.setText(context.getString(R.string.private_chat_encrypted));
                 } else {
                     if (AccountSettings.getInstance(accountId).isPopupEnabled()) {
                         // typeCode 3 is rendered from chatroom.lastMessage rather than from this
                         // message.
                         if (message.typeCode == 3) {
-                            notification.setMessageText(AppUtils.getServiceMessageText(accountId, chatroom.lastMessage.getMsgType(), chatroom.lastMessage.sender.id, chatroom.lastMessage.getMsgData(),
+                            notification.setText(AppUtils.getServiceMessageText(accountId, chatroom.lastMessage.getMsgType(), chatroom.lastMessage.sender.id, chatroom.lastMessage.getMsgData(),
                                     chatroom.muted, chatroom.muteUntil > 0));
                         } else if ("msgText".equalsIgnoreCase(message.getMsgType())) {
-                            notification.setMessageText(AppUtils.formatMessage(message.getMsgData(), false));
+                            notification.setText(AppUtils.formatMessage(message.getMsgData(), false));
                         } else if ("msgImage".equalsIgnoreCase(message.getMsgType())) {
-                            notification.setMessageText(context.getString(R.string.media_message_notification_text_1));
+                            notification.setText(context.getString(R.string.media_message_notification_text_1));
                         } else if ("msgVideo".equalsIgnoreCase(message.getMsgType())) {
-                            notification.setMessageText(context.getString(R.string.media_message_notification_text_3));
+                            notification.setText(context.getString(R.string.media_message_notification_text_3));
                         } else if ("msgSticker".equalsIgnoreCase(message.getMsgType())) {
-                            notification.setMessageText(context.getString(R.string.media_message_notification_text_4));
+                            notification.setText(context.getString(R.string.media_message_notification_text_4));
                         } else if ("msgVoice".equalsIgnoreCase(message.getMsgType())) {
-                            notification.setMessageText(context.getString(R.string.media_message_notification_text_6));
+                            notification.setText(context.getString(R.string.media_message_notification_text_6));
                         } else if ("msgAudio".equalsIgnoreCase(message.getMsgType())) {
-                            notification.setMessageText(context.getString(R.string.media_message_notification_text_5));
+                            notification.setText(context.getString(R.string.media_message_notification_text_5));
                         } else if ("msgFile".equalsIgnoreCase(message.getMsgType())) {
-                            notification.setMessageText(context.getString(R.string.media_message_notification_text_8));
+                            notification.setText(context.getString(R.string.media_message_notification_text_8));
                         } else if ("msgLocation".equalsIgnoreCase(message.getMsgType())) {
-                            notification.setMessageText(context.getString(R.string.media_message_notification_text_9));
+                            notification.setText(context.getString(R.string.media_message_notification_text_9));
                         } else if ("msgGif".equalsIgnoreCase(message.getMsgType())) {
-                            notification.setMessageText(context.getString(R.string.media_message_notification_text_7));
+                            notification.setText(context.getString(R.string.media_message_notification_text_7));
                         } else if ("msgPoll".equalsIgnoreCase(message.getMsgType())) {
                             // A message type that matches none of these branches leaves the
                             // message text unset.
-                            notification.setMessageText(context.getString(R.string.voting));
+                            notification.setText(context.getString(R.string.voting));
                         }
                     } else {
                         // With previews turned off for this kind of chat, the placeholder replaces
                         // the message content.
-                        notification.setMessageText(context.getString(R.string.private_chat_encrypted));
+                        notification.setText(context.getString(R.string.private_chat_encrypted));
                     }
                 }
 
@@ -323,32 +323,32 @@ public class NotificationTask2 implements Runnable {
                     }
 
                     if (LayoutHelper.isContentHidden()) {
-                        notification.setMessageText(context.getString(R.string.private_chat_encrypted));
+                        notification.setText(context.getString(R.string.private_chat_encrypted));
                     } else {
                         if (AccountSettings.getInstance(accountId).isGifVisible()) {
                             if ("msgText".equalsIgnoreCase(message.getMsgType())) {
-                                notification.setMessageText(AppUtils.formatMessage(message.getMsgData(), false));
+                                notification.setText(AppUtils.formatMessage(message.getMsgData(), false));
                             } else if ("msgImage".equalsIgnoreCase(message.getMsgType())) {
-                                notification.setMessageText(context.getString(R.string.media_message_notification_text_1));
+                                notification.setText(context.getString(R.string.media_message_notification_text_1));
                             } else if ("msgVideo".equalsIgnoreCase(message.getMsgType())) {
-                                notification.setMessageText(context.getString(R.string.media_message_notification_text_3));
+                                notification.setText(context.getString(R.string.media_message_notification_text_3));
                             } else if ("msgSticker".equalsIgnoreCase(message.getMsgType())) {
-                                notification.setMessageText(context.getString(R.string.media_message_notification_text_4));
+                                notification.setText(context.getString(R.string.media_message_notification_text_4));
                             } else if ("msgVoice".equalsIgnoreCase(message.getMsgType())) {
-                                notification.setMessageText(context.getString(R.string.media_message_notification_text_6));
+                                notification.setText(context.getString(R.string.media_message_notification_text_6));
                             } else if ("msgAudio".equalsIgnoreCase(message.getMsgType())) {
-                                notification.setMessageText(context.getString(R.string.media_message_notification_text_5));
+                                notification.setText(context.getString(R.string.media_message_notification_text_5));
                             } else if ("msgFile".equalsIgnoreCase(message.getMsgType())) {
-                                notification.setMessageText(context.getString(R.string.media_message_notification_text_8));
+                                notification.setText(context.getString(R.string.media_message_notification_text_8));
                             } else if ("msgLocation".equalsIgnoreCase(message.getMsgType())) {
-                                notification.setMessageText(context.getString(R.string.media_message_notification_text_9));
+                                notification.setText(context.getString(R.string.media_message_notification_text_9));
                             } else if ("msgGif".equalsIgnoreCase(message.getMsgType())) {
-                                notification.setMessageText(context.getString(R.string.media_message_notification_text_7));
+                                notification.setText(context.getString(R.string.media_message_notification_text_7));
                             } else if ("msgPoll".equalsIgnoreCase(message.getMsgType())) {
-                                notification.setMessageText(context.getString(R.string.voting));
+                                notification.setText(context.getString(R.string.voting));
                             }
                         } else {
-                            notification.setMessageText(context.getString(R.string.private_chat_encrypted));
+                            notification.setText(context.getString(R.string.private_chat_encrypted));
                         }
                     }
                 } else {
@@ -415,32 +415,32 @@ public class NotificationTask2 implements Runnable {
                     }
 
                     if (LayoutHelper.isContentHidden()) {
-                        notification.setMessageText(context.getString(R.string.private_chat_encrypted));
+                        notification.setText(context.getString(R.string.private_chat_encrypted));
                     } else {
                         if (AccountSettings.getInstance(accountId).isPreviewEnabled()) {
                             if ("msgText".equalsIgnoreCase(message.getMsgType())) {
-                                notification.setMessageText(AppUtils.formatMessage(message.getMsgData(), false));
+                                notification.setText(AppUtils.formatMessage(message.getMsgData(), false));
                             } else if ("msgImage".equalsIgnoreCase(message.getMsgType())) {
-                                notification.setMessageText(context.getString(R.string.media_message_notification_text_1));
+                                notification.setText(context.getString(R.string.media_message_notification_text_1));
                             } else if ("msgVideo".equalsIgnoreCase(message.getMsgType())) {
-                                notification.setMessageText(context.getString(R.string.media_message_notification_text_3));
+                                notification.setText(context.getString(R.string.media_message_notification_text_3));
                             } else if ("msgSticker".equalsIgnoreCase(message.getMsgType())) {
-                                notification.setMessageText(context.getString(R.string.media_message_notification_text_4));
+                                notification.setText(context.getString(R.string.media_message_notification_text_4));
                             } else if ("msgVoice".equalsIgnoreCase(message.getMsgType())) {
-                                notification.setMessageText(context.getString(R.string.media_message_notification_text_6));
+                                notification.setText(context.getString(R.string.media_message_notification_text_6));
                             } else if ("msgAudio".equalsIgnoreCase(message.getMsgType())) {
-                                notification.setMessageText(context.getString(R.string.media_message_notification_text_5));
+                                notification.setText(context.getString(R.string.media_message_notification_text_5));
                             } else if ("msgFile".equalsIgnoreCase(message.getMsgType())) {
-                                notification.setMessageText(context.getString(R.string.media_message_notification_text_8));
+                                notification.setText(context.getString(R.string.media_message_notification_text_8));
                             } else if ("msgLocation".equalsIgnoreCase(message.getMsgType())) {
-                                notification.setMessageText(context.getString(R.string.media_message_notification_text_9));
+                                notification.setText(context.getString(R.string.media_message_notification_text_9));
                             } else if ("msgGif".equalsIgnoreCase(message.getMsgType())) {
-                                notification.setMessageText(context.getString(R.string.media_message_notification_text_7));
+                                notification.setText(context.getString(R.string.media_message_notification_text_7));
                             } else if ("msgPoll".equalsIgnoreCase(message.getMsgType())) {
-                                notification.setMessageText(context.getString(R.string.voting));
+                                notification.setText(context.getString(R.string.voting));
                             }
                         } else {
-                            notification.setMessageText(context.getString(R.string.private_chat_encrypted));
+                            notification.setText(context.getString(R.string.private_chat_encrypted));
                         }
                     }
                 }
