@@ -41,7 +41,7 @@ public final class SubscribeRunnable implements Runnable
                         if (!topic.startsWith("p/") &&
                                 CheckForeground.getInstance().isInForeground())
                         {
-                            new SubscribeTask(subMngr.accountId,
+                            new SubscriptionTask(subMngr.accountId,
                                     "com.pelbenix.messenger.task.Subscribe.SUB", topic);
                             subMngr.subscriptions.size();
                         }

@@ -17,7 +17,7 @@ import unnamed.ConnectionManager;
 import unnamed.FcmTokenManager;
 import unnamed.ForegroundTasks;
 import unnamed.MessageController;
-import unnamed.SubscribeTask;
+import unnamed.SubscriptionTask;
 import unnamed.SubscriptionManager;
 import unnamed.UnsubscribeTask;
 import unnamed.VoiceMessagePlayer;
@@ -106,7 +106,7 @@ public class CheckForeground implements LifecycleObserver {
                     if (AccountSession.getInstance(accountIndex).getUserId() > 0) {
                         SubscriptionManager manager = SubscriptionManager.getInstance(accountIndex);
                         if (manager.isConnected()) {
-                            new SubscribeTask("com.pelbenix.messenger.task.Subscribe.OFFLINE");
+                            new SubscriptionTask("com.pelbenix.messenger.task.Subscribe.OFFLINE");
                             if (AccountSession.getInstance(manager.accountId).isGapBuild()) {
                                 AppUtils.logMessage("applicationClose()", 0);
                             }
