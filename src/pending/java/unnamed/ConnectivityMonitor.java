@@ -7,8 +7,8 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.PowerManager;
 
-import com.pelbenix.messenger.JobService.birbit.android.jobqueue.network.NetworkEventProvider;
-import com.pelbenix.messenger.JobService.birbit.android.jobqueue.network.NetworkUtil;
+import com.birbit.android.jobqueue.network.NetworkEventProvider;
+import com.birbit.android.jobqueue.network.NetworkUtil;
 import com.pelbenix.messenger.app.SmsApp;
 
 /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.pelbenix.messenger.JobService.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.JobManager;
 
 /**
  * Queues a job that signs a gallery image after the preview closes.
@@ -17,7 +17,7 @@ public final class GalleryPickCallback implements ImagePreviewFragment.OnImageSa
         // The preview is popped before the job is queued, so it closes even if queuing throws.
         fragment.getChildFragmentManager().popBackStackImmediate();
         try {
-            JobManager jobManager = JobManagerProvider.getInstance(BaseFragment.accountId).getManager(JobManagerProvider.getInstance(BaseFragment.accountId).defaultId);
+            JobManager jobManager = JobManagerProvider.getInstance(BaseFragment.accountId).getJobManager(JobManagerProvider.getInstance(BaseFragment.accountId).defaultId);
             int accountId = BaseFragment.accountId;
             GallerySignRequest request = new GallerySignRequest();
             request.type = "image";

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbenix.messenger.JobService.birbit.android.jobqueue.TagConstraint;
+import com.birbit.android.jobqueue.TagConstraint;
 import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.app.SmsApp;

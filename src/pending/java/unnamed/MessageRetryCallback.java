@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.pelbenix.messenger.JobService.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.JobManager;
 import com.pelbenix.messenger.model.MessageModel;
 
 import org.json.JSONObject;

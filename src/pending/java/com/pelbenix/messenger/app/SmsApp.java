@@ -14,7 +14,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDexApplication;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbenix.messenger.JobService.birbit.android.jobqueue.config.Configuration;
+import com.birbit.android.jobqueue.config.Configuration;
 import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.model.MessageModel;
 import com.microsoft.appcenter.AppCenter;

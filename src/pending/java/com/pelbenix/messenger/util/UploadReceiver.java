@@ -3,7 +3,7 @@ package com.pelbenix.messenger.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.pelbenix.messenger.JobService.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.JobManager;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
