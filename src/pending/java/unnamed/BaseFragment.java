@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
