@@ -338,7 +338,7 @@ public class AccountSession {
         syncManager.refreshPacks(true);
         AccountPreferences.getInstance(accountId).putValue("SIP_PASSWORD", password);
         PaymentManager.getInstance(accountId).fetchProducts();
-        ServiceStarter.start(accountId, "services", true);
+        ServiceStarter.load(accountId, "services", true);
         if (AppConfig.getInstance().withWhiteList) {
             ContactsController.getInstance(accountId).loadWhiteList();
         } else {
@@ -346,7 +346,7 @@ public class AccountSession {
             ContactsController contactsController = ContactsController.getInstance(accountId);
             long currentTimeMillis = System.currentTimeMillis();
             Thread.currentThread().getName();
-            new ApiClient(contactsController.accountIndex).requestAsync(ApiConfig.baseUrl + "/contact.json", 0,
+            new ApiClient(contactsController.currentAccount).requestAsync(ApiConfig.baseUrl + "/contact.json", 0,
                     new ContactsResponseHandler(contactsController, currentTimeMillis, false));
             ContactsController.scheduleContactSync();
         }

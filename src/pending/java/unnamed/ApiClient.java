@@ -157,6 +157,10 @@ public class ApiClient {
         return request(url, method, callback);
     }
 
+    public StringRequest requestAsync(String url, int method, ResponseCallback callback) {
+        return request(url, method, callback);
+    }
+
     public StringRequest fetchRequest(String url, int method, ResponseCallback callback) {
         return request(url, method, callback);
     }

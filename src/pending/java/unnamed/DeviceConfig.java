@@ -44,16 +44,16 @@ public class DeviceConfig {
             params.put("sdk", String.valueOf(Build.VERSION.SDK_INT));
 
             new ApiClient(accountId).sendRequest(StringHelpers.concat(new StringBuilder(), ApiConfig.baseUrl,
-                    "/device/updateGapInfo.json"), 1, params, new ApiClient.RequestCallback() {
+                    "/device/updateGapInfo.json"), 1, params, new ApiClient.ResponseCallback() {
                         @Override
-                        public void onFailure(ApiResponse response) {
+                        public void onFailure(ResultHolder2 response) {
                             // Nothing to do.
                         }
 
                         // The code is stored only after the server accepts, so a failed request is
                         // retried on the next call.
                         @Override
-                        public void onSuccess(ApiResponse response) {
+                        public void onSuccess(ResultHolder2 response) {
                             // Update version code.
                             AccountPreferences preferences = AccountPreferences.getInstance(accountId);
                             Object lock = AppUtils.lock;
@@ -68,16 +68,16 @@ public class DeviceConfig {
      * and skipped.
      */
     public void fetchDeviceConfig(final ResponseCallback callback) {
-        new ApiClient(accountId).sendRequestWithoutParams(StringHelpers.concat(new StringBuilder(), ApiConfig.baseUrl,
-                "/device/1.json"), 0, new ApiClient.RequestCallback() {
+        new ApiClient(accountId).request(StringHelpers.concat(new StringBuilder(), ApiConfig.baseUrl,
+                "/device/1.json"), 0, new ApiClient.ResponseCallback() {
             @Override
-            public void onFailure(ApiResponse result) {
+            public void onFailure(ResultHolder2 result) {
                 if (callback != null)
                     callback.onResult(500, result.message);
             }
 
             @Override
-            public void onSuccess(ApiResponse response) {
+            public void onSuccess(ResultHolder2 response) {
                 // The response is processed on the queue, not on the callback's thread.
                 AppExecutors.queue.postRunnable(
                         new DeviceConfigResultTask(this, response, callback), 0L);
