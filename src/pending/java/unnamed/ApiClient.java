@@ -157,6 +157,14 @@ public class ApiClient {
         return request(url, method, callback);
     }
 
+    public StringRequest loadRequest(String url, int method, ResponseCallback callback) {
+        return request(url, method, callback);
+    }
+
+    public StringRequest post(String url, int method, Map<String, String> map, ResponseCallback callback) {
+        return requestWithParams(url, method, map, callback);
+    }
+
     public StringRequest requestAsync(String url, int method, ResponseCallback callback) {
         return request(url, method, callback);
     }
