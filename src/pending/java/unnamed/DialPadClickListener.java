@@ -47,11 +47,11 @@ public final class DialPadClickListener implements View.OnClickListener {
             // In username mode the field text must equal a contact's username exactly; the first
             // match wins and its display name becomes the callee.
             if (!dialer.dialByPhoneNumber) {
-                Iterator<UserModel> it = AccountHolder.getInstance(BaseFragment.accountId).contacts.values().iterator();
+                Iterator<UserContact> it = AccountHolder.getInstance(BaseFragment.accountId).contacts.values().iterator();
                 int userId = 0;
                 boolean found = false;
                 while (it.hasNext()) {
-                    UserModel user = it.next();
+                    UserContact user = it.next();
                     if (user.getUsername() != null && user.getUsername().equals(dialer.binding.etPhoneNumber.getText().toString())) {
                         number = user.getDisplayName(BaseFragment.accountId);
                         userId = user.getUserId();

@@ -101,7 +101,7 @@ import java.util.Map;
         if (items.get(position) instanceof Long ||
                 items.get(position) instanceof ChatroomModel) {
             return ROOM_TYPE;
-        } else if (items.get(position) instanceof UserModel) {
+        } else if (items.get(position) instanceof UserContact) {
             return CONTACT_TYPE;
         } else if (items.get(position) instanceof TextOption) {
             return HEADER_TYPE;
@@ -145,7 +145,7 @@ import java.util.Map;
                 chatroomViewHolder.bind(itemValue);
             } else if (mHolder instanceof ContactViewHolder) {
                 ContactViewHolder contactViewHolder = (ContactViewHolder) mHolder;
-                UserModel itemValue = (UserModel) items.get(position);
+                UserContact itemValue = (UserContact) items.get(position);
 
                 contactViewHolder.bind(itemValue);
             } else if (mHolder instanceof HeaderViewHolder) {
@@ -588,7 +588,7 @@ import java.util.Map;
         }
     }
     public class ContactViewHolder extends BaseViewHolder {
-        public UserModel item;
+        public UserContact item;
         public ContactRowBinding binding;
         public ContactViewHolder(ContactRowBinding binding){
             super(binding.getRoot());
@@ -611,7 +611,7 @@ import java.util.Map;
                 }
             });
         }
-        public void bind(UserModel model) {
+        public void bind(UserContact model) {
             item = model;
 
             binding.subtitle.setVisibility(View.GONE);

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Selection reports an ResultHolder2, but removal reports a UserModel.
+ * Selection reports an ApiResponse2, but removal reports a UserContact.
  */
 public interface ItemSelectionCallback {
 
-    void onItemSelected(ResultHolder2 item);
+    void onItemSelected(ApiResponse2 item);
 
-    void onItemRemoved(UserModel user);
+    void onItemRemoved(UserContact user);
 }

@@ -30,7 +30,7 @@ public final class MemberListUpdateTask implements Runnable {
                     // Taken before appending so notifyItemInserted points at the first new row.
                     int size = callback.owner.items.size();
                     for(Object o : list) {
-                        callback.owner.items.add(new ChatMember(((UserModel)o).getUserId()));
+                        callback.owner.items.add(new ChatMember(((UserContact)o).getUserId()));
                     }
 
                     if(position == 0) {
