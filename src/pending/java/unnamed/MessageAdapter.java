@@ -59,7 +59,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             if (AppUtils.isNetworkConnected(paymentManager.context)) {
                                 AlertDialog progressDialog = AppUtils.createProgressDialog(context, 2131821153);
                                 progressDialog.show();
-                                new ApiRequest(paymentManager.context).send(
+                                new ApiClient(accountId).request(
                                         ApiConfig.baseUrl + "/payment/checkInvoice.json" + "?invoice_id=" + invoiceId + "&sign=" + sign,
                                         0,
                                         new InvoiceCheckCallback(paymentManager, progressDialog, context, invoiceId));
@@ -201,7 +201,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     };
 
-    public BaseCell.OnCellClickListener cellListener = new CellListener(this);
+    public BaseCell.CellListener cellListener = new CellListener(this);
     public final ComposeFragment fragment;
 
     public AdsBaseCell.OnAdClickListener adsCellListener = new AdsBaseCell.OnAdClickListener() {
@@ -327,7 +327,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // one selected message already had a server state.
                     if (!toRevoke.isNull(0))
                         MessageController.getInstance(accountId)
-                                .receiveMessages(ChatroomManager.getInstance(accountId).currentChatroomId,
+                                .handleMessageIds(ChatroomManager.getInstance(accountId).currentChatroomId,
                                         toRevoke,
                                         true,
                                         revoke);

@@ -26,7 +26,7 @@ public class MessageRetryCallback extends SingletonSuccessCallback {
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable error) {
+    public void onFailure(Request2 call, Throwable error) {
         try {
             // Only a message still in the queue is retried. One that has left the queue is not
             // sent again.
@@ -38,7 +38,7 @@ public class MessageRetryCallback extends SingletonSuccessCallback {
                 MessageModel messageModel = MessageController.getInstance(accountId).parseMessageJson(this.ownerKey, false, jsonObject.toString());
 
                 if (!ApiConfig.mediaMessageTypes.contains(messageModel.msgType)) {
-                    JobManager jobManager = JobManagerProvider.getInstance(accountId).getJobManager(JobManagerProvider.getInstance(accountId).defaultQueue);
+                    JobManager jobManager = JobManagerProvider.getInstance(accountId).getJobManager(JobManagerProvider.getInstance(accountId).queueName);
                     jobManager.addJobInBackground(new ChatActionJob(accountId, jsonObject.toString(), messageModel.topic, messageModel.msgType, messageModel.localMessageId, messageId));
                 } else {
                     // A media message whose download is still running is not resent.
@@ -51,7 +51,7 @@ public class MessageRetryCallback extends SingletonSuccessCallback {
     }
 
     @Override
-    public void onSuccess(ApiCall call) {
+    public void onSuccess(Request2 call) {
         super.onSuccess(call);
     }
 

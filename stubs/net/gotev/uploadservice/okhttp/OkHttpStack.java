@@ -1,11 +1,9 @@
-// Stand-in for gotev uploadservice-okhttp's OkHttpStack (not served by any registry).
+// Stand-in for net.gotev.uploadservice.okhttp.OkHttpStack (not served by any registry): the OkHttp client uploads go through.
 package net.gotev.uploadservice.okhttp;
-
-import net.gotev.uploadservice.HttpStack;
 
 import okhttp3.OkHttpClient;
 
-public class OkHttpStack implements HttpStack {
+public class OkHttpStack {
     public final OkHttpClient client;
 
     public OkHttpStack(OkHttpClient client) {

@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
+/**
+ * A null result means the layer gets no node.
+ */
+public interface Resolver {
+  @Nullable TreeNode resolve(LottieDrawable drawable, BaseLayer layer);
+}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Adds nothing to the base byte source.
- */
-public interface ExtendedByteSource extends BaseByteSource {
-}

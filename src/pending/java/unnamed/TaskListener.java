@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Marker type fixing the downloader to DownloadRequest input and Object output.
- */
-public interface TaskListener extends Downloader<DownloadRequest, Object> {
-}
