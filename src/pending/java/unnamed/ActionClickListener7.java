@@ -18,7 +18,7 @@ public final class ActionClickListener7 implements View.OnClickListener {
         // Online, it posts the localized string on the event bus; offline, it shows a toast
         // instead.
         if (AppUtils.isConnected(BaseFragment.accountId)) {
-            SmsApp.getImageLoader().post(new StringPair2(LocaleController.getString(2131821869)));
+            SmsApp.getImageLoader().post(new StringPair2(LocaleHelper.getString(2131821869)));
         } else {
             AppUtils.showToast(2131821743);
         }

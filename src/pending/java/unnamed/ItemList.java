@@ -318,15 +318,15 @@ import java.util.Map;
             super(binding.getRoot());
             this.binding = binding;
 
-            this.binding.title.setTypeface(FontCache.getTypeface(3));
-            this.binding.memberCount.setTypeface(FontCache.getTypeface(5));
-            this.binding.subtitle.setTypeface(FontCache.getTypeface(2));
+            this.binding.title.setTypeface(FontManager.getTypeface(3));
+            this.binding.memberCount.setTypeface(FontManager.getTypeface(5));
+            this.binding.subtitle.setTypeface(FontManager.getTypeface(2));
 
-            this.binding.title.setTextColor(ThemeUtils.getColor("listTitle"));
-            this.binding.subtitle.setTextColor(ThemeUtils.getColor("listSubTitle"));
-            this.binding.subtitle.setTextColor(ThemeUtils.getColor("listDate"));
+            this.binding.title.setTextColor(ThemeColors.getColor("listTitle"));
+            this.binding.subtitle.setTextColor(ThemeColors.getColor("listSubTitle"));
+            this.binding.subtitle.setTextColor(ThemeColors.getColor("listDate"));
 
-            this.binding.divider.setBackgroundColor(ThemeUtils.getColor("listDivider"));
+            this.binding.divider.setBackgroundColor(ThemeColors.getColor("listDivider"));
             this.binding.indicator.setVisibility(View.GONE);
 
             // The click reads the field when it happens, so a recycled holder reports the item it
@@ -388,7 +388,7 @@ import java.util.Map;
             final int colorBg   = Color.parseColor(avatarColor);
 
             TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-            builder.d = FontCache.getTypeface(3);
+            builder.d = FontManager.getTypeface(3);
             TextDrawable drawable = builder.a(AppUtils.getInitials(profile.name), colorBg);
 
             ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
@@ -443,15 +443,15 @@ import java.util.Map;
             super(binding.getRoot());
             this.binding = binding;
 
-            this.binding.title.setTypeface(FontCache.getTypeface(3));
-            this.binding.memberCount.setTypeface(FontCache.getTypeface(5));
-            this.binding.subtitle.setTypeface(FontCache.getTypeface(2));
+            this.binding.title.setTypeface(FontManager.getTypeface(3));
+            this.binding.memberCount.setTypeface(FontManager.getTypeface(5));
+            this.binding.subtitle.setTypeface(FontManager.getTypeface(2));
 
-            this.binding.title.setTextColor(ThemeUtils.getColor("listTitle"));
-            this.binding.subtitle.setTextColor(ThemeUtils.getColor("listSubTitle"));
-            this.binding.subtitle.setTextColor(ThemeUtils.getColor("listDate"));
+            this.binding.title.setTextColor(ThemeColors.getColor("listTitle"));
+            this.binding.subtitle.setTextColor(ThemeColors.getColor("listSubTitle"));
+            this.binding.subtitle.setTextColor(ThemeColors.getColor("listDate"));
 
-            this.binding.divider.setBackgroundColor(ThemeUtils.getColor("listDivider"));
+            this.binding.divider.setBackgroundColor(ThemeColors.getColor("listDivider"));
             this.binding.indicator.setVisibility(View.GONE);
 
             this.binding.container.setOnClickListener(new View.OnClickListener() {
@@ -474,7 +474,7 @@ import java.util.Map;
             // goes in the start slot and the verified badge or empty icon in the end slot; LTR
             // swaps them. Channels use a separate RTL icon.
             if (chatroom.isChannel && chatroom.serviceType <= 0) {
-                if (LocaleController.getInstance().isRtl) {
+                if (LocaleHelper.getInstance().isRtl) {
                     binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             IconType.channelIconRtl,
                             null,
@@ -488,7 +488,7 @@ import java.util.Map;
                             null);
                 }
             } else if (chatroom.isGroup && chatroom.serviceType <= 0) {
-                if (LocaleController.getInstance().isRtl) {
+                if (LocaleHelper.getInstance().isRtl) {
                     binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             IconType.groupIcon,
                             null,
@@ -502,7 +502,7 @@ import java.util.Map;
                             null);
                 }
             } else if (chatroom.serviceType > 0 && chatroom.isChannel) {
-                if (LocaleController.getInstance().isRtl) {
+                if (LocaleHelper.getInstance().isRtl) {
                     binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             IconType.serviceIcon,
                             null,
@@ -516,7 +516,7 @@ import java.util.Map;
                             null);
                 }
             } else if (chatroom.serviceType > 0 && !chatroom.isChannel) {
-                if (LocaleController.getInstance().isRtl) {
+                if (LocaleHelper.getInstance().isRtl) {
                     binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             IconType.serviceAltIcon,
                             null,
@@ -542,7 +542,7 @@ import java.util.Map;
             binding.title.setCompoundDrawablePadding(5);
 
             TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-            builder.d = FontCache.getTypeface(3);
+            builder.d = FontManager.getTypeface(3);
             // chatroom.getColor() must return a string Color.parseColor accepts; otherwise it
             // throws, and onBindViewHolder swallows the exception.
             TextDrawable drawable = builder.a(AppUtils.getInitials(chatroom.getName(accountId)),
@@ -594,11 +594,11 @@ import java.util.Map;
             super(binding.getRoot());
             this.binding = binding;
 
-            this.binding.title.setTypeface(FontCache.getTypeface(3));
-            this.binding.subtitle.setTypeface(FontCache.getTypeface(2));
-            this.binding.title.setTextColor(ThemeUtils.getColor("listTitle"));
-            this.binding.subtitle.setTextColor(ThemeUtils.getColor("listSubTitle"));
-            this.binding.divider.setBackgroundColor(ThemeUtils.getColor("listDivider"));
+            this.binding.title.setTypeface(FontManager.getTypeface(3));
+            this.binding.subtitle.setTypeface(FontManager.getTypeface(2));
+            this.binding.title.setTextColor(ThemeColors.getColor("listTitle"));
+            this.binding.subtitle.setTextColor(ThemeColors.getColor("listSubTitle"));
+            this.binding.divider.setBackgroundColor(ThemeColors.getColor("listDivider"));
 
             // Contact taps report the user id through onStateChanged, unlike room and profile
             // rows, which use onSeek.
@@ -654,14 +654,14 @@ import java.util.Map;
             super(binding.getRoot());
             this.binding = binding;
 
-            this.binding.headerLayout.setBackgroundColor(ThemeUtils.getColor("cardviewHeaderBackground"));
-            this.binding.title.setTextColor(ThemeUtils.getColor("cardviewHeaderText"));
-            this.binding.actionButton.setTextColor(ThemeUtils.getColor("cardviewHeaderText"));
-            this.binding.divider.setBackgroundColor(ThemeUtils.getColor("cardviewDivider"));
+            this.binding.headerLayout.setBackgroundColor(ThemeColors.getColor("cardviewHeaderBackground"));
+            this.binding.title.setTextColor(ThemeColors.getColor("cardviewHeaderText"));
+            this.binding.actionButton.setTextColor(ThemeColors.getColor("cardviewHeaderText"));
+            this.binding.divider.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
 
             // The header action is always labelled Cancel; its visibility follows
             // TextOption.selected when bound.
-            this.binding.actionButton.setText(LocaleController.getString(R.string.Cancel));
+            this.binding.actionButton.setText(LocaleHelper.getString(R.string.Cancel));
 
             this.binding.actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -678,12 +678,12 @@ import java.util.Map;
             super(binding.getRoot());
             this.binding = binding;
 
-            this.binding.title.setTypeface(FontCache.getTypeface(3));
-            this.binding.subtitle.setTypeface(FontCache.getTypeface(2));
-            this.binding.date.setTypeface(FontCache.getTypeface(5));
-            this.binding.title.setTextColor(ThemeUtils.getColor("listTitle"));
-            this.binding.subtitle.setTextColor(ThemeUtils.getColor("listSubTitle"));
-            this.binding.subtitle.setTextColor(ThemeUtils.getColor("listDate"));
+            this.binding.title.setTypeface(FontManager.getTypeface(3));
+            this.binding.subtitle.setTypeface(FontManager.getTypeface(2));
+            this.binding.date.setTypeface(FontManager.getTypeface(5));
+            this.binding.title.setTextColor(ThemeColors.getColor("listTitle"));
+            this.binding.subtitle.setTextColor(ThemeColors.getColor("listSubTitle"));
+            this.binding.subtitle.setTextColor(ThemeColors.getColor("listDate"));
 
             this.binding.container.setOnClickListener(new SearchResultClickListener(this));
         }
@@ -701,7 +701,7 @@ import java.util.Map;
                     : AppUtils.getAvatarColor(msg.chatroomId, 0);
 
             TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-            builder.d = FontCache.getTypeface(3);
+            builder.d = FontManager.getTypeface(3);
             TextDrawable drawable = builder.a(AppUtils.getInitials(msg.title), Color.parseColor(avatarColor));
 
             ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
@@ -750,12 +750,12 @@ import java.util.Map;
             super(binding.getRoot());
             this.binding = binding;
 
-            this.binding.title.setTypeface(FontCache.getTypeface(3));
-            this.binding.subtitle.setTypeface(FontCache.getTypeface(2));
-            this.binding.date.setTypeface(FontCache.getTypeface(3));
-            this.binding.title.setTextColor(ThemeUtils.getColor("listTitle"));
-            this.binding.subtitle.setTextColor(ThemeUtils.getColor("listSubTitle"));
-            this.binding.subtitle.setTextColor(ThemeUtils.getColor("listDate"));
+            this.binding.title.setTypeface(FontManager.getTypeface(3));
+            this.binding.subtitle.setTypeface(FontManager.getTypeface(2));
+            this.binding.date.setTypeface(FontManager.getTypeface(3));
+            this.binding.title.setTextColor(ThemeColors.getColor("listTitle"));
+            this.binding.subtitle.setTextColor(ThemeColors.getColor("listSubTitle"));
+            this.binding.subtitle.setTextColor(ThemeColors.getColor("listDate"));
 
             this.binding.container.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -834,7 +834,7 @@ import java.util.Map;
             if (!chatroom.isGroup) {
 
                 TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-                builder.d = FontCache.getTypeface(3);
+                builder.d = FontManager.getTypeface(3);
                 drawable = builder.a(AppUtils.getInitials(AccountHolder.getInstance(accountId)
                                 .getName(message.sender.userId)),
                         Color.parseColor(chatroom.getColor()));
@@ -849,7 +849,7 @@ import java.util.Map;
 
             } else {
                 TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-                builder.d = FontCache.getTypeface(3);
+                builder.d = FontManager.getTypeface(3);
                 drawable = builder.a(AppUtils.getInitials(chatroom.getName(accountId)),
                         Color.parseColor(chatroom.getColor()));
                 ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
@@ -864,7 +864,7 @@ import java.util.Map;
             binding.subtitle.setText(message.text);
             binding.date.setText(message.getTime());
             // The date typeface set here replaces the one set in the constructor on every bind.
-            binding.date.setTypeface(FontCache.getTypeface(5));
+            binding.date.setTypeface(FontManager.getTypeface(5));
         }
 
         private void userNameIcon() {
@@ -890,7 +890,7 @@ import java.util.Map;
             // Same icon rules as ChatroomViewHolder, except the final case clears all drawables
             // instead of setting empty icons.
             if (chatroom.isChannel && chatroom.serviceType <= 0) {
-                if (LocaleController.getInstance().isRtl) {
+                if (LocaleHelper.getInstance().isRtl) {
                     binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             IconType.channelIconRtl,
                             null,
@@ -904,7 +904,7 @@ import java.util.Map;
                             null);
                 }
             } else if (chatroom.isGroup && chatroom.serviceType <= 0) {
-                if (LocaleController.getInstance().isRtl) {
+                if (LocaleHelper.getInstance().isRtl) {
                     binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             IconType.groupIcon,
                             null,
@@ -918,7 +918,7 @@ import java.util.Map;
                             null);
                 }
             } else if (chatroom.serviceType > 0 && chatroom.isChannel) {
-                if (LocaleController.getInstance().isRtl) {
+                if (LocaleHelper.getInstance().isRtl) {
                     binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             IconType.serviceIcon,
                             null,
@@ -932,7 +932,7 @@ import java.util.Map;
                             null);
                 }
             } else if (chatroom.serviceType > 0 && ! chatroom.isChannel) {
-                if (LocaleController.getInstance().isRtl) {
+                if (LocaleHelper.getInstance().isRtl) {
                     binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             IconType.serviceAltIcon,
                             null,
@@ -963,15 +963,15 @@ import java.util.Map;
             super(binding.getRoot());
             this.binding = binding;
 
-            this.binding.title.setTypeface(FontCache.getTypeface(3));
-            this.binding.memberCount.setTypeface(FontCache.getTypeface(5));
-            this.binding.subtitle.setTypeface(FontCache.getTypeface(2));
+            this.binding.title.setTypeface(FontManager.getTypeface(3));
+            this.binding.memberCount.setTypeface(FontManager.getTypeface(5));
+            this.binding.subtitle.setTypeface(FontManager.getTypeface(2));
 
-            this.binding.title.setTextColor(ThemeUtils.getColor("listTitle"));
-            this.binding.subtitle.setTextColor(ThemeUtils.getColor("listSubTitle"));
-            this.binding.subtitle.setTextColor(ThemeUtils.getColor("listDate"));
+            this.binding.title.setTextColor(ThemeColors.getColor("listTitle"));
+            this.binding.subtitle.setTextColor(ThemeColors.getColor("listSubTitle"));
+            this.binding.subtitle.setTextColor(ThemeColors.getColor("listDate"));
 
-            this.binding.divider.setBackgroundColor(ThemeUtils.getColor("listDivider"));
+            this.binding.divider.setBackgroundColor(ThemeColors.getColor("listDivider"));
             this.binding.indicator.setVisibility(View.GONE);
 
             this.binding.container.setOnClickListener(new ServiceClickListener(this));
@@ -985,7 +985,7 @@ import java.util.Map;
             // Type 1 and type 2 services get different icons. In RTL the icon is placed at start,
             // in LTR at end.
             if(service.type == 1){
-                if (LocaleController.getInstance().isRtl) {
+                if (LocaleHelper.getInstance().isRtl) {
                     binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             IconType.serviceIcon,
                             null,
@@ -999,7 +999,7 @@ import java.util.Map;
                             null);
                 }
             }else if(service.type == 2){
-                if (LocaleController.getInstance().isRtl) {
+                if (LocaleHelper.getInstance().isRtl) {
                     binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             IconType.serviceAltIcon,
                             null,
@@ -1024,7 +1024,7 @@ import java.util.Map;
             final int colorBg = Color.parseColor(avatarColor);
 
             TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-            builder.d = FontCache.getTypeface(3);
+            builder.d = FontManager.getTypeface(3);
             TextDrawable drawable = builder.a(AppUtils.getInitials(service.title), colorBg);
             ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(
                     binding.avatar,
@@ -1050,11 +1050,11 @@ import java.util.Map;
             super(binding.getRoot());
             this.binding = binding;
 
-            this.binding.title.setTypeface(FontCache.getTypeface(3));
+            this.binding.title.setTypeface(FontManager.getTypeface(3));
 
-            this.binding.title.setTextColor(ThemeUtils.getColor("listTitle"));
+            this.binding.title.setTextColor(ThemeColors.getColor("listTitle"));
 
-            this.binding.divider.setBackgroundColor(ThemeUtils.getColor("listDivider"));
+            this.binding.divider.setBackgroundColor(ThemeColors.getColor("listDivider"));
 
             this.binding.container.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1091,7 +1091,7 @@ import java.util.Map;
             final int colorBg = Color.parseColor(avatarColor);
 
             TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-            builder.d = FontCache.getTypeface(3);
+            builder.d = FontManager.getTypeface(3);
             TextDrawable drawable = builder.a(AppUtils.getInitials(invite.name), colorBg);
 
             ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(

@@ -88,8 +88,8 @@ public class ServerResponseHandler implements HttpRequest.ResponseCallback {
         // button, which then fires the dismiss listener.
         alertDialog.setCancelable(false);
         alertDialog.setCanceledOnTouchOutside(false);
-        alertDialog.message = LocaleController.formatString(2131820723, str);
-        alertDialog.positiveText = LocaleController.getString(2131821776);
+        alertDialog.message = LocaleHelper.formatString(2131820723, str);
+        alertDialog.positiveText = LocaleHelper.getString(2131821776);
         alertDialog.positiveListener = null;
         alertDialog.setOnDismissListener(new DismissListener(this, str));
         alertDialog.show();
