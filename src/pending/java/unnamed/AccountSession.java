@@ -39,6 +39,11 @@ public class AccountSession {
     public boolean pushEnabled;
     public int loadState;
     public int accountIndex;
+    public String mainSchema;
+    public String alertSchema;
+    public int schemaChooser = -1;
+    public boolean useMqtt;
+    public boolean pushStatus;
     public int userId;
     public long lastSyncTime;
     public final Object lock = new Object();
@@ -333,7 +338,7 @@ public class AccountSession {
         syncManager.refreshPacks(true);
         AccountPreferences.getInstance(accountId).putValue("SIP_PASSWORD", password);
         PaymentManager.getInstance(accountId).fetchProducts();
-        ServiceStarter.start(accountId, "services", true);
+        ServiceStarter.load(accountId, "services", true);
         if (AppConfig.getInstance().withWhiteList) {
             ContactsController.getInstance(accountId).loadWhiteList();
         } else {
@@ -341,7 +346,7 @@ public class AccountSession {
             ContactsController contactsController = ContactsController.getInstance(accountId);
             long currentTimeMillis = System.currentTimeMillis();
             Thread.currentThread().getName();
-            new ApiClient(contactsController.accountIndex).requestAsync(ApiConfig.baseUrl + "/contact.json", 0,
+            new ApiClient(contactsController.currentAccount).requestAsync(ApiConfig.baseUrl + "/contact.json", 0,
                     new ContactsResponseHandler(contactsController, currentTimeMillis, false));
             ContactsController.scheduleContactSync();
         }

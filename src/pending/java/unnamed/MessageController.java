@@ -673,7 +673,7 @@ public class MessageController {
                 return ChatroomManager.getInstance(accountId).getChatroom(chatroomId).lastMessage.serverId;
             }
 
-            if (latestMessageId == ChatroomManager.getInstance(accountId).currentChatroom.maxId) {
+            if (latestMessageId == ChatroomManager.getInstance(accountId).currentChatroom.maxServerId) {
                 updateLatestId(this.latestMessageId + 1);
                 return latestMessageId + 1;
             }
@@ -681,7 +681,7 @@ public class MessageController {
         } else {
 
             long query = ChatDatabase.getDatabase(accountId).findNextServerId(chatroomId);
-            return query == ChatroomManager.getInstance(accountId).getChatroom(chatroomId).maxId ? query + 1 : query;
+            return query == ChatroomManager.getInstance(accountId).getChatroom(chatroomId).maxServerId ? query + 1 : query;
         }
 
     }
@@ -1516,7 +1516,7 @@ public class MessageController {
                                 public void onSuccess(MessageSender messageSender, String link, MessageModel type) {
                                     if (ChatroomManager.getInstance(accountId).currentChatroomId == type.chatroomId) {
                                         type.linkPreview = messageSender;
-                                        SmsApp.getEventBus().post(new LinkPreviewEvent(type.localId, messageSender));
+                                        SmsApp.getImageLoader().post(new LinkPreviewEvent(type.localId, messageSender));
                                     }
                                     AppExecutors.messageDbThread.postDelayed(new aq0(this, type, messageSender), 0L);
                                 }
