@@ -4,7 +4,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import com.pelbenix.messenger.components.CheckBox;
+import com.pelbenix.messenger.gallery_picker.components.CheckBox;
 import com.pelbenix.messenger.components.CustomTextView;
 import com.pelbenix.messenger.view.ProgressDownload;
 

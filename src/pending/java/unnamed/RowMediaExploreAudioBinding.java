@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import com.pelbenix.messenger.components.CheckBox;
+import com.pelbenix.messenger.gallery_picker.components.CheckBox;
 import com.pelbenix.messenger.components.CustomTextView;
 import com.pelbenix.messenger.view.ProgressDownload;
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelbenix.messenger.components.CheckBox;
+import com.pelbenix.messenger.gallery_picker.components.CheckBox;
 import com.pelbenix.messenger.components.CustomImageView;
 
 /**

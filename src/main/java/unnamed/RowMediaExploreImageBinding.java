@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelbenix.messenger.components.CheckBox;
+import com.pelbenix.messenger.gallery_picker.components.CheckBox;
 import com.pelbenix.messenger.components.CustomImageView;
 
 public class RowMediaExploreImageBinding extends CheckBoxItemBinding {
