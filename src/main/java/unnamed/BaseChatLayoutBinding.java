@@ -6,40 +6,40 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class BaseChatLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final com.pelbenix.messenger.components.CustomEditText etSearch;
+    public final com.pelbenix.messenger.components.CustomEditText searchInput;
     @NonNull
-    public final android.widget.ImageView ivBack;
+    public final android.widget.ImageView backButton;
     @NonNull
-    public final android.widget.ImageView ivClearSearch;
+    public final android.widget.ImageView exitButton;
     @NonNull
-    public final android.widget.ImageView ivDone;
+    public final android.widget.ImageView actionButton;
     @NonNull
     public final android.widget.ImageView ivSearchChats;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView listView;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
-    public final android.widget.LinearLayout lnParent;
+    public final android.widget.LinearLayout rootLayout;
     @NonNull
     public final android.widget.ProgressBar progressBar;
     @NonNull
-    public final android.widget.RelativeLayout toolbar;
+    public final android.widget.RelativeLayout toolbarLayout;
     @NonNull
-    public final com.pelbenix.messenger.components.CustomTextView tvSelectionCount;
+    public final com.pelbenix.messenger.components.CustomTextView countText;
     @NonNull
-    public final com.pelbenix.messenger.emoji_library.ui.EmojiTextViewUnparsed tvTitle;
+    public final com.pelbenix.messenger.emoji_library.ui.EmojiTextViewUnparsed titleText;
 
-    protected BaseChatLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.pelbenix.messenger.components.CustomEditText etSearch, android.widget.ImageView ivBack, android.widget.ImageView ivClearSearch, android.widget.ImageView ivDone, android.widget.ImageView ivSearchChats, androidx.recyclerview.widget.RecyclerView listView, android.widget.LinearLayout lnParent, android.widget.ProgressBar progressBar, android.widget.RelativeLayout toolbar, com.pelbenix.messenger.components.CustomTextView tvSelectionCount, com.pelbenix.messenger.emoji_library.ui.EmojiTextViewUnparsed tvTitle) {
+    protected BaseChatLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.pelbenix.messenger.components.CustomEditText searchInput, android.widget.ImageView backButton, android.widget.ImageView exitButton, android.widget.ImageView actionButton, android.widget.ImageView ivSearchChats, androidx.recyclerview.widget.RecyclerView recyclerView, android.widget.LinearLayout rootLayout, android.widget.ProgressBar progressBar, android.widget.RelativeLayout toolbarLayout, com.pelbenix.messenger.components.CustomTextView countText, com.pelbenix.messenger.emoji_library.ui.EmojiTextViewUnparsed titleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.etSearch = etSearch;
-        this.ivBack = ivBack;
-        this.ivClearSearch = ivClearSearch;
-        this.ivDone = ivDone;
+        this.searchInput = searchInput;
+        this.backButton = backButton;
+        this.exitButton = exitButton;
+        this.actionButton = actionButton;
         this.ivSearchChats = ivSearchChats;
-        this.listView = listView;
-        this.lnParent = lnParent;
+        this.recyclerView = recyclerView;
+        this.rootLayout = rootLayout;
         this.progressBar = progressBar;
-        this.toolbar = toolbar;
-        this.tvSelectionCount = tvSelectionCount;
-        this.tvTitle = tvTitle;
+        this.toolbarLayout = toolbarLayout;
+        this.countText = countText;
+        this.titleText = titleText;
     }
 }

@@ -11,22 +11,22 @@ import com.pelbenix.messenger.components.ProgressCircular;
 
 public abstract class ChatSearchLayout extends ViewDataBinding {
     @NonNull
-    public final ProgressCircular loadingTextView;
+    public final ProgressCircular progressBar;
     @NonNull
-    public final CustomTextView serverConnectTextView;
+    public final CustomTextView titleView;
     @NonNull
-    public final FrameLayout content;
+    public final FrameLayout rootLayout;
     @NonNull
     public final LinearLayout searchProgress;
     @NonNull
-    public final RecyclerView noResultText;
+    public final RecyclerView recyclerView;
 
-    protected ChatSearchLayout(Object _bindingComponent, View _root, int _localFieldCount, ProgressCircular loadingTextView, CustomTextView serverConnectTextView, FrameLayout content, LinearLayout searchProgress, RecyclerView noResultText) {
+    protected ChatSearchLayout(Object _bindingComponent, View _root, int _localFieldCount, ProgressCircular progressBar, CustomTextView titleView, FrameLayout rootLayout, LinearLayout searchProgress, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.loadingTextView = loadingTextView;
-        this.serverConnectTextView = serverConnectTextView;
-        this.content = content;
+        this.progressBar = progressBar;
+        this.titleView = titleView;
+        this.rootLayout = rootLayout;
         this.searchProgress = searchProgress;
-        this.noResultText = noResultText;
+        this.recyclerView = recyclerView;
     }
 }

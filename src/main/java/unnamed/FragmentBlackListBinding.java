@@ -78,7 +78,7 @@ public class FragmentBlackListBinding extends LayoutBinding {
         // Indexes follow the id map: 1 is the LinearLayout, 2 the text view, 3 the RecyclerView.
         super(dataBindingComponent, view, 0, (RecyclerView) objArr[3], (CustomTextView) objArr[2], (FrameLayout) objArr[0], (LinearLayout) objArr[1]);
         // The root tag is cleared before setRootTag stores this binding on the view.
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

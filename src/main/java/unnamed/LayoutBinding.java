@@ -10,19 +10,19 @@ import com.pelbenix.messenger.components.CustomTextView;
 
 public abstract class LayoutBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView abConversationList;
+    public final RecyclerView recyclerView;
     @NonNull
-    public final CustomTextView abTxt;
+    public final CustomTextView textView;
     @NonNull
-    public final FrameLayout rootLayout;
+    public final FrameLayout container;
     @NonNull
-    public final LinearLayout lnEmpty;
+    public final LinearLayout emptyView;
 
-    protected LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView abConversationList, CustomTextView abTxt, FrameLayout rootLayout, LinearLayout lnEmpty) {
+    protected LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, CustomTextView textView, FrameLayout container, LinearLayout emptyView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.abConversationList = abConversationList;
-        this.abTxt = abTxt;
-        this.rootLayout = rootLayout;
-        this.lnEmpty = lnEmpty;
+        this.recyclerView = recyclerView;
+        this.textView = textView;
+        this.container = container;
+        this.emptyView = emptyView;
     }
 }

@@ -10,31 +10,31 @@ import com.pelbenix.messenger.view.CircleButton;
 
 public abstract class LayoutBindingBase2 extends ViewDataBinding {
     @NonNull
-    public final CustomTextView audAuthor;
+    public final CustomTextView infoText;
     @NonNull
-    public final CustomTextView audDuration;
+    public final CustomTextView dateText;
     @NonNull
-    public final CustomTextView audName;
+    public final CustomTextView subtitleText;
     @NonNull
-    public final CustomTextView audTitle;
+    public final CustomTextView titleText;
     @NonNull
-    public final AnimCheckBox checkbox;
+    public final AnimCheckBox checkBox;
     @NonNull
     public final View divider;
     @NonNull
-    public final CircleButton playBtn;
+    public final CircleButton playButton;
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout itemLayout;
 
-    protected LayoutBindingBase2(Object _bindingComponent, View _root, int _localFieldCount, CustomTextView audAuthor, CustomTextView audDuration, CustomTextView audName, CustomTextView audTitle, AnimCheckBox checkbox, View divider, CircleButton playBtn, RelativeLayout rootLayout) {
+    protected LayoutBindingBase2(Object _bindingComponent, View _root, int _localFieldCount, CustomTextView infoText, CustomTextView dateText, CustomTextView subtitleText, CustomTextView titleText, AnimCheckBox checkBox, View divider, CircleButton playButton, RelativeLayout itemLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.audAuthor = audAuthor;
-        this.audDuration = audDuration;
-        this.audName = audName;
-        this.audTitle = audTitle;
-        this.checkbox = checkbox;
+        this.infoText = infoText;
+        this.dateText = dateText;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+        this.checkBox = checkBox;
         this.divider = divider;
-        this.playBtn = playBtn;
-        this.rootLayout = rootLayout;
+        this.playButton = playButton;
+        this.itemLayout = itemLayout;
     }
 }

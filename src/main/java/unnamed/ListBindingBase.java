@@ -11,17 +11,17 @@ public abstract class ListBindingBase extends ViewDataBinding {
     @NonNull
     public final LinearLayout container;
     @NonNull
-    public final RecyclerView attachPhotoRecyclerView;
+    public final RecyclerView recentPhotosList;
     @NonNull
-    public final RecyclerView gridLayout;
+    public final RecyclerView attachGrid;
     @NonNull
-    public final CustomTextView txtNoper;
+    public final CustomTextView permissionText;
 
-    protected ListBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, RecyclerView attachPhotoRecyclerView, RecyclerView gridLayout, CustomTextView txtNoper) {
+    protected ListBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, RecyclerView recentPhotosList, RecyclerView attachGrid, CustomTextView permissionText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.attachPhotoRecyclerView = attachPhotoRecyclerView;
-        this.gridLayout = gridLayout;
-        this.txtNoper = txtNoper;
+        this.recentPhotosList = recentPhotosList;
+        this.attachGrid = attachGrid;
+        this.permissionText = permissionText;
     }
 }

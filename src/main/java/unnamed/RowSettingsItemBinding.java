@@ -8,13 +8,13 @@ import com.pelbenix.messenger.components.CustomTextView;
 
 public abstract class RowSettingsItemBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView ivIcon;
+    public final ImageView icon;
     @NonNull
-    public final CustomTextView text;
+    public final CustomTextView title;
 
-    protected RowSettingsItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivIcon, CustomTextView text) {
+    protected RowSettingsItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, CustomTextView title) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivIcon = ivIcon;
-        this.text = text;
+        this.icon = icon;
+        this.title = title;
     }
 }

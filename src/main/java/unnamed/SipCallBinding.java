@@ -12,15 +12,15 @@ public abstract class SipCallBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.FrameLayout callFrame;
     @NonNull
-    public final com.pelbenix.messenger.components.CustomTextView callStatus;
+    public final com.pelbenix.messenger.components.CustomTextView statusText;
     @NonNull
-    public final com.pelbenix.messenger.components.CustomTextView callTimer;
+    public final com.pelbenix.messenger.components.CustomTextView durationText;
     @NonNull
-    public final com.pelbenix.messenger.components.CustomImageView callerAvatar;
+    public final com.pelbenix.messenger.components.CustomImageView avatarImage;
     @NonNull
-    public final com.pelbenix.messenger.components.CustomTextView callerName;
+    public final com.pelbenix.messenger.components.CustomTextView nameText;
     @NonNull
-    public final com.pelbenix.messenger.components.CustomTextView callerNumber;
+    public final com.pelbenix.messenger.components.CustomTextView numberText;
     @NonNull
     public final android.widget.ImageButton dialPadBtn;
     @NonNull
@@ -30,61 +30,61 @@ public abstract class SipCallBinding extends ViewDataBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout layout;
     @NonNull
-    public final android.widget.ImageButton llBtnAnswer;
+    public final android.widget.ImageButton answerButton;
     @NonNull
-    public final android.widget.ImageButton llBtnHangup;
+    public final android.widget.ImageButton endCallButton;
     @NonNull
     public final android.widget.LinearLayout logLlyt;
     @NonNull
-    public final com.pelbenix.messenger.view.MyNestedScrollView logScrl;
+    public final com.pelbenix.messenger.view.MyNestedScrollView scrollView;
     @NonNull
     public final android.widget.FrameLayout logViewFlyt;
     @NonNull
     public final android.widget.ImageView logo;
     @NonNull
-    public final android.widget.ImageButton micBtn;
+    public final android.widget.ImageButton muteButton;
     @NonNull
-    public final android.widget.ImageView move1Img;
+    public final android.widget.ImageView dragViewOne;
     @NonNull
-    public final android.widget.ImageView move2Img;
+    public final android.widget.ImageView dragViewTwo;
     @NonNull
-    public final android.widget.ImageView move3Img;
+    public final android.widget.ImageView dragViewThree;
     @NonNull
-    public final android.widget.ImageView move4Img;
+    public final android.widget.ImageView dragViewFour;
     @NonNull
     public final android.widget.ImageButton showLogIbtn;
     @NonNull
-    public final android.widget.ImageButton speakerBtn;
+    public final android.widget.ImageButton speakerButton;
     @NonNull
     public final android.view.View view4;
 
-    protected SipCallBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageButton bluetoothBtn, com.pelbenix.messenger.components.CustomTextView callBadgeTv, android.widget.FrameLayout callFrame, com.pelbenix.messenger.components.CustomTextView callStatus, com.pelbenix.messenger.components.CustomTextView callTimer, com.pelbenix.messenger.components.CustomImageView callerAvatar, com.pelbenix.messenger.components.CustomTextView callerName, com.pelbenix.messenger.components.CustomTextView callerNumber, android.widget.ImageButton dialPadBtn, com.pelbenix.messenger.components.CustomImageView drawerviewBackground, android.widget.ImageView helper, androidx.constraintlayout.widget.ConstraintLayout layout, android.widget.ImageButton llBtnAnswer, android.widget.ImageButton llBtnHangup, android.widget.LinearLayout logLlyt, com.pelbenix.messenger.view.MyNestedScrollView logScrl, android.widget.FrameLayout logViewFlyt, android.widget.ImageView logo, android.widget.ImageButton micBtn, android.widget.ImageView move1Img, android.widget.ImageView move2Img, android.widget.ImageView move3Img, android.widget.ImageView move4Img, android.widget.ImageButton showLogIbtn, android.widget.ImageButton speakerBtn, android.view.View view4) {
+    protected SipCallBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageButton bluetoothBtn, com.pelbenix.messenger.components.CustomTextView callBadgeTv, android.widget.FrameLayout callFrame, com.pelbenix.messenger.components.CustomTextView statusText, com.pelbenix.messenger.components.CustomTextView durationText, com.pelbenix.messenger.components.CustomImageView avatarImage, com.pelbenix.messenger.components.CustomTextView nameText, com.pelbenix.messenger.components.CustomTextView numberText, android.widget.ImageButton dialPadBtn, com.pelbenix.messenger.components.CustomImageView drawerviewBackground, android.widget.ImageView helper, androidx.constraintlayout.widget.ConstraintLayout layout, android.widget.ImageButton answerButton, android.widget.ImageButton endCallButton, android.widget.LinearLayout logLlyt, com.pelbenix.messenger.view.MyNestedScrollView scrollView, android.widget.FrameLayout logViewFlyt, android.widget.ImageView logo, android.widget.ImageButton muteButton, android.widget.ImageView dragViewOne, android.widget.ImageView dragViewTwo, android.widget.ImageView dragViewThree, android.widget.ImageView dragViewFour, android.widget.ImageButton showLogIbtn, android.widget.ImageButton speakerButton, android.view.View view4) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bluetoothBtn = bluetoothBtn;
         this.callBadgeTv = callBadgeTv;
         this.callFrame = callFrame;
-        this.callStatus = callStatus;
-        this.callTimer = callTimer;
-        this.callerAvatar = callerAvatar;
-        this.callerName = callerName;
-        this.callerNumber = callerNumber;
+        this.statusText = statusText;
+        this.durationText = durationText;
+        this.avatarImage = avatarImage;
+        this.nameText = nameText;
+        this.numberText = numberText;
         this.dialPadBtn = dialPadBtn;
         this.drawerviewBackground = drawerviewBackground;
         this.helper = helper;
         this.layout = layout;
-        this.llBtnAnswer = llBtnAnswer;
-        this.llBtnHangup = llBtnHangup;
+        this.answerButton = answerButton;
+        this.endCallButton = endCallButton;
         this.logLlyt = logLlyt;
-        this.logScrl = logScrl;
+        this.scrollView = scrollView;
         this.logViewFlyt = logViewFlyt;
         this.logo = logo;
-        this.micBtn = micBtn;
-        this.move1Img = move1Img;
-        this.move2Img = move2Img;
-        this.move3Img = move3Img;
-        this.move4Img = move4Img;
+        this.muteButton = muteButton;
+        this.dragViewOne = dragViewOne;
+        this.dragViewTwo = dragViewTwo;
+        this.dragViewThree = dragViewThree;
+        this.dragViewFour = dragViewFour;
         this.showLogIbtn = showLogIbtn;
-        this.speakerBtn = speakerBtn;
+        this.speakerButton = speakerButton;
         this.view4 = view4;
     }
 }

@@ -14,15 +14,15 @@ import com.pelbenix.messenger.components.CustomTextView;
 
 public abstract class ThemePickerBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout btnApplyTheme;
+    public final LinearLayout applyButton;
     @NonNull
     public final LinearLayout btnCreateNewTheme;
     @NonNull
-    public final LinearLayout btnEditTheme;
+    public final LinearLayout editButton;
     @NonNull
     public final LinearLayout btnRemoveTheme;
     @NonNull
-    public final LinearLayout btnShareTheme;
+    public final LinearLayout shareButton;
     @NonNull
     public final ConstraintLayout clBottom;
     @NonNull
@@ -38,19 +38,19 @@ public abstract class ThemePickerBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivThemePreviewMaster;
     @NonNull
-    public final ImageView ivToolbarBack;
+    public final ImageView backIcon;
     @NonNull
-    public final RecyclerView recyclerviewTheme;
+    public final RecyclerView colorList;
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
-    public final Toolbar toolbar;
+    public final Toolbar toolbarLayout;
     @NonNull
     public final CustomTextView tvBtnApplyTheme;
     @NonNull
     public final CustomTextView tvBtnCreateTheme;
     @NonNull
-    public final CustomTextView tvDescription;
+    public final CustomTextView descriptionView;
     @NonNull
     public final CustomTextView tvEdit;
     @NonNull
@@ -60,17 +60,17 @@ public abstract class ThemePickerBinding extends ViewDataBinding {
     @NonNull
     public final CustomTextView tvShare;
     @NonNull
-    public final CustomTextView tvThemeName;
+    public final CustomTextView nameView;
     @NonNull
-    public final CustomTextView tvToolbarTitle;
+    public final CustomTextView titleView;
 
-    protected ThemePickerBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout btnApplyTheme, LinearLayout btnCreateNewTheme, LinearLayout btnEditTheme, LinearLayout btnRemoveTheme, LinearLayout btnShareTheme, ConstraintLayout clBottom, ConstraintLayout clContent, LinearLayout clManageTheme, ConstraintLayout rootLayout, FrameLayout flThemePreview, ImageView ivThemePreviewDetail, ImageView ivThemePreviewMaster, ImageView ivToolbarBack, RecyclerView recyclerviewTheme, NestedScrollView scrollView, Toolbar toolbar, CustomTextView tvBtnApplyTheme, CustomTextView tvBtnCreateTheme, CustomTextView tvDescription, CustomTextView tvEdit, CustomTextView tvRemove, CustomTextView tvSelectTheme, CustomTextView tvShare, CustomTextView tvThemeName, CustomTextView tvToolbarTitle) {
+    protected ThemePickerBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout applyButton, LinearLayout btnCreateNewTheme, LinearLayout editButton, LinearLayout btnRemoveTheme, LinearLayout shareButton, ConstraintLayout clBottom, ConstraintLayout clContent, LinearLayout clManageTheme, ConstraintLayout rootLayout, FrameLayout flThemePreview, ImageView ivThemePreviewDetail, ImageView ivThemePreviewMaster, ImageView backIcon, RecyclerView colorList, NestedScrollView scrollView, Toolbar toolbarLayout, CustomTextView tvBtnApplyTheme, CustomTextView tvBtnCreateTheme, CustomTextView descriptionView, CustomTextView tvEdit, CustomTextView tvRemove, CustomTextView tvSelectTheme, CustomTextView tvShare, CustomTextView nameView, CustomTextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnApplyTheme = btnApplyTheme;
+        this.applyButton = applyButton;
         this.btnCreateNewTheme = btnCreateNewTheme;
-        this.btnEditTheme = btnEditTheme;
+        this.editButton = editButton;
         this.btnRemoveTheme = btnRemoveTheme;
-        this.btnShareTheme = btnShareTheme;
+        this.shareButton = shareButton;
         this.clBottom = clBottom;
         this.clContent = clContent;
         this.clManageTheme = clManageTheme;
@@ -78,18 +78,18 @@ public abstract class ThemePickerBinding extends ViewDataBinding {
         this.flThemePreview = flThemePreview;
         this.ivThemePreviewDetail = ivThemePreviewDetail;
         this.ivThemePreviewMaster = ivThemePreviewMaster;
-        this.ivToolbarBack = ivToolbarBack;
-        this.recyclerviewTheme = recyclerviewTheme;
+        this.backIcon = backIcon;
+        this.colorList = colorList;
         this.scrollView = scrollView;
-        this.toolbar = toolbar;
+        this.toolbarLayout = toolbarLayout;
         this.tvBtnApplyTheme = tvBtnApplyTheme;
         this.tvBtnCreateTheme = tvBtnCreateTheme;
-        this.tvDescription = tvDescription;
+        this.descriptionView = descriptionView;
         this.tvEdit = tvEdit;
         this.tvRemove = tvRemove;
         this.tvSelectTheme = tvSelectTheme;
         this.tvShare = tvShare;
-        this.tvThemeName = tvThemeName;
-        this.tvToolbarTitle = tvToolbarTitle;
+        this.nameView = nameView;
+        this.titleView = titleView;
     }
 }

@@ -57,7 +57,7 @@ public class VerifyCodeLayoutBinding extends LayoutBindingBase2 {
                 , (RelativeLayout) bindings[0]);
         // The tag is cleared on the root layout before setRootTag stores this binding on the root
         // view.
-        this.rootLayout.setTag(null);
+        this.itemLayout.setTag(null);
         setRootTag(root);
         // Schedules the first rebind right after the views are wired.
         invalidateAll();

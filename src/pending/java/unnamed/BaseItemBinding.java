@@ -13,20 +13,20 @@ public abstract class BaseItemBinding extends ViewDataBinding {
     @NonNull
     public final CustomImageView avatar;
     @NonNull
-    public final CheckBoxSquare checkBox;
+    public final CheckBoxSquare checkbox;
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout container;
     @NonNull
-    public final CustomTextView tvLastSeen;
+    public final CustomTextView subtitle;
     @NonNull
-    public final EmojiTextView2 tvName;
+    public final EmojiTextView2 title;
 
-    protected BaseItemBinding(Object _bindingComponent, View _root, int _localFieldCount, CustomImageView avatar, CheckBoxSquare checkBox, ConstraintLayout rootLayout, CustomTextView tvLastSeen, EmojiTextView2 tvName) {
+    protected BaseItemBinding(Object _bindingComponent, View _root, int _localFieldCount, CustomImageView avatar, CheckBoxSquare checkbox, ConstraintLayout container, CustomTextView subtitle, EmojiTextView2 title) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatar = avatar;
-        this.checkBox = checkBox;
-        this.rootLayout = rootLayout;
-        this.tvLastSeen = tvLastSeen;
-        this.tvName = tvName;
+        this.checkbox = checkbox;
+        this.container = container;
+        this.subtitle = subtitle;
+        this.title = title;
     }
 }

@@ -42,7 +42,7 @@ public class ChatSettingsItemBinding extends BaseItemBinding {
             , (CustomTextView) bindings[3]
             , (EmojiTextView2) bindings[2]
             );
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first frame triggers a rebind.
         invalidateAll();

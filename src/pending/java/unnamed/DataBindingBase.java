@@ -19,15 +19,15 @@ public abstract class DataBindingBase extends ViewDataBinding {
     @NonNull
     public final LinearLayout layoutToman;
     @NonNull
-    public final CustomImageView walletAvatar;
+    public final CustomImageView avatarImage;
     @NonNull
-    public final RelativeLayout btnDownload;
+    public final RelativeLayout installBazaarButton;
     @NonNull
-    public final RelativeLayout btnLogin;
+    public final RelativeLayout loginBazaarButton;
     @NonNull
     public final RelativeLayout btnPurchase;
     @NonNull
-    public final RelativeLayout btnTransactionList;
+    public final RelativeLayout transactionsButton;
     @NonNull
     public final ImageView ivBazar;
     @NonNull
@@ -35,19 +35,19 @@ public abstract class DataBindingBase extends ViewDataBinding {
     @NonNull
     public final ImageView ivDollar;
     @NonNull
-    public final ImageView ivHeaderBg;
+    public final ImageView backgroundImage;
     @NonNull
-    public final ImageView ivHeaderCurve;
+    public final ImageView foregroundImage;
     @NonNull
     public final ImageView ivToman;
     @NonNull
-    public final RecyclerView listPrice;
+    public final RecyclerView productList;
     @NonNull
-    public final RelativeLayout rlBazar;
+    public final RelativeLayout bazaarStatusLayout;
     @NonNull
     public final RelativeLayout rlHeader;
     @NonNull
-    public final RelativeLayout rlPurchase;
+    public final RelativeLayout purchaseLayout;
     @NonNull
     public final LinearLayout rlWalletBalance;
     @NonNull
@@ -67,9 +67,9 @@ public abstract class DataBindingBase extends ViewDataBinding {
     @NonNull
     public final CustomTextView tvDollarBalance;
     @NonNull
-    public final CustomTextView tvInstall;
+    public final CustomTextView installBazaarText;
     @NonNull
-    public final CustomTextView tvLogin;
+    public final CustomTextView loginBazaarText;
     @NonNull
     public final CustomTextView tvPurchase;
     @NonNull
@@ -79,28 +79,28 @@ public abstract class DataBindingBase extends ViewDataBinding {
     @NonNull
     public final CustomTextView tvWalletBalanceText;
     @NonNull
-    public final EmojiTextViewFixed tvWalletName;
+    public final EmojiTextViewFixed userNameText;
 
-    protected DataBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout layoutCoin, LinearLayout layoutDollar, LinearLayout layoutToman, CustomImageView walletAvatar, RelativeLayout btnDownload, RelativeLayout btnLogin, RelativeLayout btnPurchase, RelativeLayout btnTransactionList, ImageView ivBazar, ImageView ivCoin, ImageView ivDollar, ImageView ivHeaderBg, ImageView ivHeaderCurve, ImageView ivToman, RecyclerView listPrice, RelativeLayout rlBazar, RelativeLayout rlHeader, RelativeLayout rlPurchase, LinearLayout rlWalletBalance, CustomTextView text1, CustomTextView text2, CustomTextView text3, CustomTextView text4, CustomTextView tvCoin, CustomTextView tvCoinBalance, CustomTextView tvDollar, CustomTextView tvDollarBalance, CustomTextView tvInstall, CustomTextView tvLogin, CustomTextView tvPurchase, CustomTextView tvToman, CustomTextView tvTomanBalance, CustomTextView tvWalletBalanceText, EmojiTextViewFixed tvWalletName) {
+    protected DataBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout layoutCoin, LinearLayout layoutDollar, LinearLayout layoutToman, CustomImageView avatarImage, RelativeLayout installBazaarButton, RelativeLayout loginBazaarButton, RelativeLayout btnPurchase, RelativeLayout transactionsButton, ImageView ivBazar, ImageView ivCoin, ImageView ivDollar, ImageView backgroundImage, ImageView foregroundImage, ImageView ivToman, RecyclerView productList, RelativeLayout bazaarStatusLayout, RelativeLayout rlHeader, RelativeLayout purchaseLayout, LinearLayout rlWalletBalance, CustomTextView text1, CustomTextView text2, CustomTextView text3, CustomTextView text4, CustomTextView tvCoin, CustomTextView tvCoinBalance, CustomTextView tvDollar, CustomTextView tvDollarBalance, CustomTextView installBazaarText, CustomTextView loginBazaarText, CustomTextView tvPurchase, CustomTextView tvToman, CustomTextView tvTomanBalance, CustomTextView tvWalletBalanceText, EmojiTextViewFixed userNameText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutCoin = layoutCoin;
         this.layoutDollar = layoutDollar;
         this.layoutToman = layoutToman;
-        this.walletAvatar = walletAvatar;
-        this.btnDownload = btnDownload;
-        this.btnLogin = btnLogin;
+        this.avatarImage = avatarImage;
+        this.installBazaarButton = installBazaarButton;
+        this.loginBazaarButton = loginBazaarButton;
         this.btnPurchase = btnPurchase;
-        this.btnTransactionList = btnTransactionList;
+        this.transactionsButton = transactionsButton;
         this.ivBazar = ivBazar;
         this.ivCoin = ivCoin;
         this.ivDollar = ivDollar;
-        this.ivHeaderBg = ivHeaderBg;
-        this.ivHeaderCurve = ivHeaderCurve;
+        this.backgroundImage = backgroundImage;
+        this.foregroundImage = foregroundImage;
         this.ivToman = ivToman;
-        this.listPrice = listPrice;
-        this.rlBazar = rlBazar;
+        this.productList = productList;
+        this.bazaarStatusLayout = bazaarStatusLayout;
         this.rlHeader = rlHeader;
-        this.rlPurchase = rlPurchase;
+        this.purchaseLayout = purchaseLayout;
         this.rlWalletBalance = rlWalletBalance;
         this.text1 = text1;
         this.text2 = text2;
@@ -110,12 +110,12 @@ public abstract class DataBindingBase extends ViewDataBinding {
         this.tvCoinBalance = tvCoinBalance;
         this.tvDollar = tvDollar;
         this.tvDollarBalance = tvDollarBalance;
-        this.tvInstall = tvInstall;
-        this.tvLogin = tvLogin;
+        this.installBazaarText = installBazaarText;
+        this.loginBazaarText = loginBazaarText;
         this.tvPurchase = tvPurchase;
         this.tvToman = tvToman;
         this.tvTomanBalance = tvTomanBalance;
         this.tvWalletBalanceText = tvWalletBalanceText;
-        this.tvWalletName = tvWalletName;
+        this.userNameText = userNameText;
     }
 }

@@ -12,31 +12,31 @@ public abstract class DoodleBinding extends ViewDataBinding {
     @NonNull
     public final com.pelbenix.messenger.view.DrawingView drawingView;
     @NonNull
-    public final android.widget.ImageView imageViewIcBrush;
+    public final android.widget.ImageView brushButton;
     @NonNull
-    public final android.widget.ImageView imageViewIcClear;
+    public final android.widget.ImageView clearButton;
     @NonNull
-    public final android.widget.ImageView imageViewIcColor;
+    public final android.widget.ImageView colorView;
     @NonNull
-    public final android.widget.ImageView imageViewIcEraser;
+    public final android.widget.ImageView eraserButton;
     @NonNull
     public final android.widget.ImageView imageViewIcImage;
     @NonNull
     public final android.widget.LinearLayout lnFooter;
     @NonNull
-    public final android.widget.LinearLayout lnParent;
+    public final android.widget.LinearLayout rootLayout;
 
-    protected DoodleBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.RelativeLayout layoutIcColor, android.widget.FrameLayout content, com.pelbenix.messenger.view.DrawingView drawingView, android.widget.ImageView imageViewIcBrush, android.widget.ImageView imageViewIcClear, android.widget.ImageView imageViewIcColor, android.widget.ImageView imageViewIcEraser, android.widget.ImageView imageViewIcImage, android.widget.LinearLayout lnFooter, android.widget.LinearLayout lnParent) {
+    protected DoodleBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.RelativeLayout layoutIcColor, android.widget.FrameLayout content, com.pelbenix.messenger.view.DrawingView drawingView, android.widget.ImageView brushButton, android.widget.ImageView clearButton, android.widget.ImageView colorView, android.widget.ImageView eraserButton, android.widget.ImageView imageViewIcImage, android.widget.LinearLayout lnFooter, android.widget.LinearLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutIcColor = layoutIcColor;
         this.content = content;
         this.drawingView = drawingView;
-        this.imageViewIcBrush = imageViewIcBrush;
-        this.imageViewIcClear = imageViewIcClear;
-        this.imageViewIcColor = imageViewIcColor;
-        this.imageViewIcEraser = imageViewIcEraser;
+        this.brushButton = brushButton;
+        this.clearButton = clearButton;
+        this.colorView = colorView;
+        this.eraserButton = eraserButton;
         this.imageViewIcImage = imageViewIcImage;
         this.lnFooter = lnFooter;
-        this.lnParent = lnParent;
+        this.rootLayout = rootLayout;
     }
 }

@@ -16,9 +16,9 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 public abstract class ImageCropBindingBase extends ViewDataBinding {
     @NonNull
-    public final CropImageView flipVerticalButton;
+    public final CropImageView cropImageView;
     @NonNull
-    public final CustomEditText resetLayout;
+    public final CustomEditText captionEditText;
     @NonNull
     public final ImageView toolbar;
     @NonNull
@@ -46,18 +46,18 @@ public abstract class ImageCropBindingBase extends ViewDataBinding {
     @NonNull
     public final CustomTextView cropLabel;
     @NonNull
-    public final ProgressDownload sampleImage;
+    public final ProgressDownload progressDownload;
     @NonNull
-    public final CustomImageViewZooming imageLoading;
+    public final CustomImageViewZooming zoomImageView;
     @NonNull
     public final LinearLayout rotateLabel;
     @NonNull
     public final RelativeLayout cropImage;
 
-    protected ImageCropBindingBase(Object _bindingComponent, View _root, int _localFieldCount, CropImageView flipVerticalButton, CustomEditText resetLayout, ImageView toolbar, ImageView originButton, ImageView anglePicker, ImageView selectImageButton, ImageView rotateLayout, RelativeLayout flipHorizontalButton, RelativeLayout resetLabel, FrameLayout rotate90Button, LinearLayout squareButton, SmoothCheckBox cropButton, CustomTextView resetButton, CustomTextView bottomNavigation, CustomTextView cropLabel, ProgressDownload sampleImage, CustomImageViewZooming imageLoading, LinearLayout rotateLabel, RelativeLayout cropImage) {
+    protected ImageCropBindingBase(Object _bindingComponent, View _root, int _localFieldCount, CropImageView cropImageView, CustomEditText captionEditText, ImageView toolbar, ImageView originButton, ImageView anglePicker, ImageView selectImageButton, ImageView rotateLayout, RelativeLayout flipHorizontalButton, RelativeLayout resetLabel, FrameLayout rotate90Button, LinearLayout squareButton, SmoothCheckBox cropButton, CustomTextView resetButton, CustomTextView bottomNavigation, CustomTextView cropLabel, ProgressDownload progressDownload, CustomImageViewZooming zoomImageView, LinearLayout rotateLabel, RelativeLayout cropImage) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.flipVerticalButton = flipVerticalButton;
-        this.resetLayout = resetLayout;
+        this.cropImageView = cropImageView;
+        this.captionEditText = captionEditText;
         this.toolbar = toolbar;
         this.originButton = originButton;
         this.anglePicker = anglePicker;
@@ -71,8 +71,8 @@ public abstract class ImageCropBindingBase extends ViewDataBinding {
         this.resetButton = resetButton;
         this.bottomNavigation = bottomNavigation;
         this.cropLabel = cropLabel;
-        this.sampleImage = sampleImage;
-        this.imageLoading = imageLoading;
+        this.progressDownload = progressDownload;
+        this.zoomImageView = zoomImageView;
         this.rotateLabel = rotateLabel;
         this.cropImage = cropImage;
     }

@@ -8,19 +8,19 @@ import com.pelbenix.messenger.emoji_library.ui.EmojiTextView;
 
 public abstract class ItemSubtitleBinding extends ViewDataBinding {
     @NonNull
-    public final AppCompatImageView imageviewGlobaleditableprofileitemIcon;
+    public final AppCompatImageView icon;
     @NonNull
-    public final EmojiTextView textviewGlobaleditableprofileitemSubtitle;
+    public final EmojiTextView subtitleText;
     @NonNull
-    public final EmojiTextView textviewGlobaleditableprofileitemTitle;
+    public final EmojiTextView titleText;
     @NonNull
-    public final View viewGlobalprofilerowDevider;
+    public final View divider;
 
-    protected ItemSubtitleBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView imageviewGlobaleditableprofileitemIcon, EmojiTextView textviewGlobaleditableprofileitemSubtitle, EmojiTextView textviewGlobaleditableprofileitemTitle, View viewGlobalprofilerowDevider) {
+    protected ItemSubtitleBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView icon, EmojiTextView subtitleText, EmojiTextView titleText, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageviewGlobaleditableprofileitemIcon = imageviewGlobaleditableprofileitemIcon;
-        this.textviewGlobaleditableprofileitemSubtitle = textviewGlobaleditableprofileitemSubtitle;
-        this.textviewGlobaleditableprofileitemTitle = textviewGlobaleditableprofileitemTitle;
-        this.viewGlobalprofilerowDevider = viewGlobalprofilerowDevider;
+        this.icon = icon;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+        this.divider = divider;
     }
 }

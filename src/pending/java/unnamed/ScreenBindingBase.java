@@ -12,34 +12,34 @@ import com.pelbenix.messenger.components.patternlockview.PatternLockView;
 
 public abstract class ScreenBindingBase extends ViewDataBinding {
     @NonNull
-    public final CustomEditText edt;
+    public final CustomEditText pinInput;
     @NonNull
-    public final CardView layoutPattern;
+    public final CardView patternCard;
     @NonNull
-    public final CardView layoutText;
+    public final CardView pinCard;
     @NonNull
     public final CardView layoutType;
     @NonNull
     public final LinearLayout container;
     @NonNull
-    public final PatternLockView patterLockView;
+    public final PatternLockView patternView;
     @NonNull
-    public final AppCompatSpinner spinner1;
+    public final AppCompatSpinner lockTypeSpinner;
     @NonNull
-    public final CustomTextView tv1;
+    public final CustomTextView titleText;
     @NonNull
-    public final CustomTextView txtType;
+    public final CustomTextView hintText;
 
-    protected ScreenBindingBase(Object _bindingComponent, View _root, int _localFieldCount, CustomEditText edt, CardView layoutPattern, CardView layoutText, CardView layoutType, LinearLayout container, PatternLockView patterLockView, AppCompatSpinner spinner1, CustomTextView tv1, CustomTextView txtType) {
+    protected ScreenBindingBase(Object _bindingComponent, View _root, int _localFieldCount, CustomEditText pinInput, CardView patternCard, CardView pinCard, CardView layoutType, LinearLayout container, PatternLockView patternView, AppCompatSpinner lockTypeSpinner, CustomTextView titleText, CustomTextView hintText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.edt = edt;
-        this.layoutPattern = layoutPattern;
-        this.layoutText = layoutText;
+        this.pinInput = pinInput;
+        this.patternCard = patternCard;
+        this.pinCard = pinCard;
         this.layoutType = layoutType;
         this.container = container;
-        this.patterLockView = patterLockView;
-        this.spinner1 = spinner1;
-        this.tv1 = tv1;
-        this.txtType = txtType;
+        this.patternView = patternView;
+        this.lockTypeSpinner = lockTypeSpinner;
+        this.titleText = titleText;
+        this.hintText = hintText;
     }
 }

@@ -34,8 +34,8 @@ public class RowSettingsItemBinding2Test {
     public void bindsIconAndTextOfTheSettingsRow() {
         View root = inflate(R.layout.row_settings_item);
         RowSettingsItemBinding2 binding = new RowSettingsItemBinding2(null, root);
-        assertNotNull(binding.ivIcon);
-        assertNotNull(binding.text);
+        assertNotNull(binding.icon);
+        assertNotNull(binding.title);
         assertSame(root, binding.getRoot());
         assertNull(root.getTag());
         assertSame(binding, DataBindingUtil.getBinding(root));
