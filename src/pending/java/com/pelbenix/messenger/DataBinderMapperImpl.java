@@ -81,7 +81,7 @@ import unnamed.FragmentEdithashtagBinding;
 import unnamed.FragmentEditusernameBinding;
 import unnamed.VideoPlayerBinding;
 import unnamed.LayoutBindingImpl;
-import unnamed.FragmentFullScreenMediaViewerBinding;
+import unnamed.ViewPagerBinding;
 import unnamed.FragmentGalleryProfileBinding;
 import unnamed.ContentListBinding;
 import unnamed.FragmentInviteContactsBinding;
@@ -95,7 +95,7 @@ import unnamed.FragmentMyCategoriesBinding;
 import unnamed.MessageListBinding;
 import unnamed.AppBarRecyclerBinding;
 import unnamed.FragmentNotificationSettingsBinding;
-import unnamed.FragmentPreUploadBinding;
+import unnamed.ImageCropBinding;
 import unnamed.RadioLayoutBinding;
 import unnamed.FragmentPrivacySettingsBinding;
 import unnamed.FragmentRegNumBinding;
@@ -114,9 +114,9 @@ import unnamed.ProfileEditBinding2;
 import unnamed.WebViewBinding;
 import unnamed.GroupSettingsOwnerCardBinding;
 import unnamed.InviteTextCellBinding;
-import unnamed.ItemAttachViewBinding;
+import unnamed.IconLayoutBinding;
 import unnamed.ItemCallLogBinding;
-import unnamed.ItemContactListBinding;
+import unnamed.MessageItemBinding;
 import unnamed.ItemContactsHeaderBinding;
 import unnamed.ItemCountryBinding;
 import unnamed.ItemEditchatroomEditableitemBinding;
@@ -146,15 +146,15 @@ import unnamed.LayoutStepperIndicatorBinding;
 import unnamed.MediadetailBottomsheetBinding;
 import unnamed.PlayerControlsBinding;
 import unnamed.MentionRowHashtahBinding;
-import unnamed.MentionRowMentionBinding;
+import unnamed.ImageTextItemBinding;
 import unnamed.PinPanelLayoutBinding;
 import unnamed.QrScannerBinding;
-import unnamed.RecyclerviewItemLastPicsBinding;
+import unnamed.ImageViewItemBinding;
 import unnamed.ViewHolderBinding;
 import unnamed.RowBlackListBinding;
 import unnamed.RowCategoriesListBinding;
 import unnamed.RowContactpickerListBinding;
-import unnamed.RowContactsListBinding;
+import unnamed.ListItemBinding2;
 import unnamed.RowConvListbsBinding;
 import unnamed.RowConversationListBinding;
 import unnamed.RowCustomerListBinding;
@@ -164,7 +164,7 @@ import unnamed.RowMediaExploreAudioBinding;
 import unnamed.RowMediaExploreFileBinding;
 import unnamed.RowMediaExploreImageBinding;
 import unnamed.CheckableItemBinding;
-import unnamed.RowMemberAddBinding;
+import unnamed.ChatSettingsItemBinding;
 import unnamed.RowMessageSearchListBinding;
 import unnamed.ChatItemBinding3;
 import unnamed.RowRecentContactBinding;
@@ -401,7 +401,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 102: {
         if ("layout/item_attach_view_0".equals(tag)) {
-          return new ItemAttachViewBinding(component, view);
+          return new IconLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_attach_view is invalid. Received: " + tag);
       }
@@ -413,7 +413,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 104: {
         if ("layout/item_contact_list_0".equals(tag)) {
-          return new ItemContactListBinding(component, view);
+          return new MessageItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_contact_list is invalid. Received: " + tag);
       }
@@ -595,7 +595,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 134: {
         if ("layout/mention_row_mention_0".equals(tag)) {
-          return new MentionRowMentionBinding(component, view);
+          return new ImageTextItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for mention_row_mention is invalid. Received: " + tag);
       }
@@ -613,7 +613,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 137: {
         if ("layout/recyclerview_item_last_pics_0".equals(tag)) {
-          return new RecyclerviewItemLastPicsBinding(component, view);
+          return new ImageViewItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_last_pics is invalid. Received: " + tag);
       }
@@ -643,7 +643,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 142: {
         if ("layout/row_contacts_list_0".equals(tag)) {
-          return new RowContactsListBinding(component, view);
+          return new ListItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for row_contacts_list is invalid. Received: " + tag);
       }
@@ -717,7 +717,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 152: {
         if ("layout/row_member_add_0".equals(tag)) {
-          return new RowMemberAddBinding(component, view);
+          return new ChatSettingsItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for row_member_add is invalid. Received: " + tag);
       }
@@ -1311,7 +1311,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 69: {
           if ("layout/fragment_full_screen_media_viewer_0".equals(tag)) {
-            return new FragmentFullScreenMediaViewerBinding(component, view);
+            return new ViewPagerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_full_screen_media_viewer is invalid. Received: " + tag);
         }
@@ -1395,7 +1395,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 83: {
           if ("layout/fragment_pre_upload_0".equals(tag)) {
-            return new FragmentPreUploadBinding(component, view);
+            return new ImageCropBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_pre_upload is invalid. Received: " + tag);
         }
