@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentReset2stepVerificationBinding extends BaseReset2stepVerificationBinding  {
+public class FragmentReset2stepVerificationBinding extends ResetTwoStepBinding  {
   @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
