@@ -49,9 +49,9 @@ public class BitStreamReader {
         int n3 = n2;
         char c = (char)(n2 == 0 ? 48 : 49);
         // The trace keeps at most 49 bits; later bits are not recorded until it is cleared.
-        if (charArrayBuilder.length < charArrayBuilder.chars.length - 1) {
+        if (charArrayBuilder.length < charArrayBuilder.buffer.length - 1) {
             char[] buffer;
-            buffer = charArrayBuilder.chars;
+            buffer = charArrayBuilder.buffer;
             buffer[charArrayBuilder.length++] = c;
         }
         ++totalBitsRead;

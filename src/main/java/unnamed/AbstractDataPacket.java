@@ -15,17 +15,17 @@ public abstract class AbstractDataPacket extends RtmpMessage {
    }
 
    @Override
-   public byte[] getData() {
+   public byte[] getRawBody() {
       return this.data;
    }
 
    @Override
-   public int getSize() {
+   public int getBodySize() {
       return this.size;
    }
 
    @Override
-   public void readFrom(InputStream stream) throws IOException {
+   public void readBody(InputStream stream) throws IOException {
       int length = this.header.messageLength;
       // A negative length would make the buffer sizing fail, so it is rejected first.
       if(length < 0) {
@@ -52,6 +52,6 @@ public abstract class AbstractDataPacket extends RtmpMessage {
    }
 
    @Override
-   public void writeTo(OutputStream stream) {
+   public void writeBody(OutputStream stream) {
    }
 }

@@ -37,9 +37,9 @@ public class RtmpPacketReader {
         // message type, and type 3 reuses everything from the channel's last header.
         switch (chunk.chunkType.ordinal()) {
             case 0:
-                chunk.absoluteTimestamp = AmfParser.readUnsignedInt24(in);
+                chunk.timestamp = AmfParser.readUnsignedInt24(in);
                 chunk.timestampDelta = 0;
-                chunk.packetLength = AmfParser.readUnsignedInt24(in);
+                chunk.messageLength = AmfParser.readUnsignedInt24(in);
                 chunk.messageType = RtmpChunk.MessageType.valueOf((byte) in.read());
                 byte[] streamId = new byte[4];
                 AmfParser.readFully(in, streamId);
@@ -47,15 +47,15 @@ public class RtmpPacketReader {
                 chunk.messageStreamId = (streamId[0] & 255) | ((streamId[3] & 255) << 24) | ((streamId[2] & 255) << 16) | ((streamId[1] & 255) << 8);
                 // The extended timestamp is read only when the 24-bit field is at the marker, and
                 // a nonzero value replaces the absolute timestamp.
-                chunk.extendedTimestamp = chunk.absoluteTimestamp >= extendedTimestampMarker ? AmfParser.readUnsignedInt32(in) : 0;
+                chunk.extendedTimestamp = chunk.timestamp >= extendedTimestampMarker ? AmfParser.readUnsignedInt32(in) : 0;
                 if (chunk.extendedTimestamp != 0) {
-                    chunk.absoluteTimestamp = chunk.extendedTimestamp;
+                    chunk.timestamp = chunk.extendedTimestamp;
                     break;
                 }
                 break;
             case 1:
                 chunk.timestampDelta = AmfParser.readUnsignedInt24(in);
-                chunk.packetLength = AmfParser.readUnsignedInt24(in);
+                chunk.messageLength = AmfParser.readUnsignedInt24(in);
                 chunk.messageType = RtmpChunk.MessageType.valueOf((byte) in.read());
                 chunk.extendedTimestamp = chunk.timestampDelta >= extendedTimestampMarker ? AmfParser.readUnsignedInt32(in) : 0;
                 RtmpChannel channel = chunkStreams.getChannel(chunk.chunkStreamId);
@@ -63,11 +63,11 @@ public class RtmpPacketReader {
                 // timestamp and the stream id as 0.
                 if (channel.lastHeader != null) {
                     chunk.messageStreamId = channel.lastHeader.messageStreamId;
-                    chunk.absoluteTimestamp = chunk.extendedTimestamp != 0 ? chunk.extendedTimestamp : channel.lastHeader.absoluteTimestamp + chunk.timestampDelta;
+                    chunk.timestamp = chunk.extendedTimestamp != 0 ? chunk.extendedTimestamp : channel.lastHeader.timestamp + chunk.timestampDelta;
                     break;
                 } else {
                     chunk.messageStreamId = 0;
-                    chunk.absoluteTimestamp = chunk.extendedTimestamp != 0 ? chunk.extendedTimestamp : chunk.timestampDelta;
+                    chunk.timestamp = chunk.extendedTimestamp != 0 ? chunk.extendedTimestamp : chunk.timestampDelta;
                     break;
                 }
             case 2:
@@ -79,10 +79,10 @@ public class RtmpPacketReader {
                 if (channel2.lastHeader == null) {
                     throw new IOException("No previous header for chunk stream: " + chunk.chunkStreamId);
                 }
-                chunk.packetLength = channel2.lastHeader.packetLength;
+                chunk.messageLength = channel2.lastHeader.messageLength;
                 chunk.messageType = channel2.lastHeader.messageType;
                 chunk.messageStreamId = channel2.lastHeader.messageStreamId;
-                chunk.absoluteTimestamp = chunk.extendedTimestamp != 0 ? chunk.extendedTimestamp : chunk.timestampDelta + channel2.lastHeader.absoluteTimestamp;
+                chunk.timestamp = chunk.extendedTimestamp != 0 ? chunk.extendedTimestamp : chunk.timestampDelta + channel2.lastHeader.timestamp;
                 break;
             case 3:
                 RtmpChannel channel3 = chunkStreams.getChannel(chunk.chunkStreamId);
@@ -93,10 +93,10 @@ public class RtmpPacketReader {
                 // reached the marker.
                 chunk.extendedTimestamp = channel3.lastHeader.timestampDelta >= extendedTimestampMarker ? AmfParser.readUnsignedInt32(in) : 0;
                 chunk.timestampDelta = chunk.extendedTimestamp != 0 ? extendedTimestampMarker : channel3.lastHeader.timestampDelta;
-                chunk.packetLength = channel3.lastHeader.packetLength;
+                chunk.messageLength = channel3.lastHeader.messageLength;
                 chunk.messageType = channel3.lastHeader.messageType;
                 chunk.messageStreamId = channel3.lastHeader.messageStreamId;
-                chunk.absoluteTimestamp = chunk.extendedTimestamp != 0 ? chunk.extendedTimestamp : channel3.lastHeader.absoluteTimestamp + chunk.timestampDelta;
+                chunk.timestamp = chunk.extendedTimestamp != 0 ? chunk.extendedTimestamp : channel3.lastHeader.timestamp + chunk.timestampDelta;
                 break;
             default:
                 throw new IOException("Invalid chunk type; basic header byte was: " + AmfParser.toHexString(basicHeader));
@@ -109,8 +109,8 @@ public class RtmpPacketReader {
         // A message longer than the receive chunk size arrives in pieces that are buffered per
         // channel. With a chunk size of 128 and a length of 300, the reads are 128, 128 and 44,
         // and only the third returns a packet.
-        if (chunk.packetLength > chunkStreams.rxChunkSize) {
-            int remaining = chunk.packetLength - channel4.chunkBuffer.size();
+        if (chunk.messageLength > chunkStreams.rxChunkSize) {
+            int remaining = chunk.messageLength - channel4.chunkBuffer.size();
             // A full buffer or a non-positive chunk size means the data no longer matches the
             // header, so the buffer is dropped before throwing.
             if (remaining <= 0 || chunkStreams.rxChunkSize <= 0) {
@@ -120,7 +120,7 @@ public class RtmpPacketReader {
             byte[] combinedChunkDataBlock = new byte[Math.min(remaining, chunkStreams.rxChunkSize)];
             AmfParser.readFully(in, combinedChunkDataBlock);
             channel4.chunkBuffer.write(combinedChunkDataBlock);
-            if (channel4.chunkBuffer.size() != channel4.lastHeader.packetLength) {
+            if (channel4.chunkBuffer.size() != channel4.lastHeader.messageLength) {
                 i = 0;
             }
             if (i == 0) {
@@ -160,7 +160,7 @@ public class RtmpPacketReader {
                 packet = new RtmpAudioFormat(chunk);
                 break;
             case 7:
-                packet = new VideoMessage(chunk);
+                packet = new RtmpVideoProfile(chunk);
                 break;
             case 11:
                 packet = new AmfMetaDataPacket(chunk);

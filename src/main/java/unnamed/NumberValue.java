@@ -27,14 +27,14 @@ public class NumberValue implements AmfValue
     }
 
     @Override
-    public void writeTo(OutputStream out) throws IOException
+    public void write(OutputStream out) throws IOException
     {
         out.write(AmfType.NUMBER.getValue());
         AmfParser.writeDouble(out, value);
     }
 
     @Override
-    public void readFrom(InputStream inputStream) throws IOException
+    public void read(InputStream inputStream) throws IOException
     {
         this.value = AmfParser.readDouble(inputStream);
     }

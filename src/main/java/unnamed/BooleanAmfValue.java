@@ -18,13 +18,13 @@ public class BooleanAmfValue implements AmfValue {
     }
 
     @Override
-    public void writeTo(OutputStream os) throws IOException {
+    public void write(OutputStream os) throws IOException {
         os.write(AmfType.BOOLEAN.getValue());
         os.write(this.value ? 1 : 0);
     }
 
     @Override
-    public void readFrom(InputStream is) throws IOException {
+    public void read(InputStream is) throws IOException {
         // Only a byte of exactly 1 is read as true; end of stream (-1) gives false.
         this.value = is.read() == 1;
     }

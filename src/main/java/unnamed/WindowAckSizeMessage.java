@@ -13,18 +13,18 @@ public class WindowAckSizeMessage extends RtmpMessage {
 
     @Override
     public void readBody(InputStream in) throws IOException {
-        this.windowAckSize = AmfParser.readInt(in);
+        this.windowAckSize = AmfParser.readUnsignedInt32(in);
     }
 
     @Override
     public void writeBody(OutputStream os) throws IOException {
-        AmfParser.writeInt(os, this.windowAckSize);
+        AmfParser.writeUnsignedInt32(os, this.windowAckSize);
     }
 
     public WindowAckSizeMessage(int windowAckSize, RtmpChannel chunkStreamInfo) {
         // Reuses the previous header (type 2, timestamp delta only) when the channel allows it,
         // otherwise sends a full type-0 header; chunk stream 2.
-        super(new RtmpChunk(chunkStreamInfo.canReuseHeader(RtmpChunk.MessageType.WINDOW_ACKNOWLEDGEMENT_SIZE) ? RtmpChunk.ChunkType.TYPE_2_RELATIVE_TIMESTAMP_ONLY : RtmpChunk.ChunkType.TYPE_0_FULL, 2, RtmpChunk.MessageType.WINDOW_ACKNOWLEDGEMENT_SIZE));
+        super(new RtmpChunk(chunkStreamInfo.hasPrevious(RtmpChunk.MessageType.WINDOW_ACKNOWLEDGEMENT_SIZE) ? RtmpChunk.ChunkType.TYPE_2_RELATIVE_TIMESTAMP_ONLY : RtmpChunk.ChunkType.TYPE_0_FULL, 2, RtmpChunk.MessageType.WINDOW_ACKNOWLEDGEMENT_SIZE));
         this.windowAckSize = windowAckSize;
     }
 

@@ -10,12 +10,12 @@ import java.io.OutputStream;
 public class NullValueCodec implements AmfValue {
 
 	@Override
-	public void writeTo(OutputStream out) throws IOException {
+	public void write(OutputStream out) throws IOException {
 		out.write(AmfType.NULL.getValue());
 	}
 
 	@Override
-	public void readFrom(InputStream in) {
+	public void read(InputStream in) {
 		// A null value has no body to read.
 	}
 

@@ -49,7 +49,7 @@ public class AmfObject implements AmfValue {
 			s.reset();
 			String key = AsciiString.readString(s, true);
 			cachedSize += AsciiString.sizeOf(key, true);
-			AmfValue value = AmfParser.parseValue(s);
+			AmfValue value = AmfParser.readValue(s);
 			cachedSize += value.getSize();
 			entries.put(key, value);
 		}

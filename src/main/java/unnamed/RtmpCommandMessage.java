@@ -31,45 +31,45 @@ extends RtmpAmfMessage {
     }
 
     @Override
-    public byte[] getBodyArray() {
+    public byte[] getRawBody() {
         return null;
     }
 
     @Override
     public void readBody(InputStream inputStream) throws IOException {
         int n;
-        this.commandName = AmfStringCodec.readString(inputStream, false);
+        this.commandName = AsciiString.readString(inputStream, false);
         // Skips the number type marker before the transaction id.
         inputStream.read();
-        this.transactionId = (int)AmfParser.readNumber(inputStream);
+        this.transactionId = (int)AmfParser.readDouble(inputStream);
         // The 9 covers the type marker and the 8-byte double.
-        n = AmfStringCodec.sizeOf(this.commandName, false) + 9;
+        n = AsciiString.sizeOf(this.commandName, false) + 9;
+        AmfValue amfValue;
         do {
-            AmfValue amfValue;
             this.addData(amfValue = AmfParser.readValue(inputStream));
-        } while ((n += amfValue.getSize()) < header.packetLength);
+        } while ((n += amfValue.getSize()) < header.messageLength);
     }
 
     @Override
-    public int getBodyLength() {
+    public int getBodySize() {
         return 0;
     }
 
     @Override
     public void writeBody(OutputStream outputStream) throws IOException {
-        AmfStringCodec.writeString(outputStream, this.commandName, false);
+        AsciiString.writeString(outputStream, this.commandName, false);
         double d = this.transactionId;
         // The id is written as an AMF0 number, the reverse of readBody.
         outputStream.write(AmfType.NUMBER.getValue());
-        AmfParser.writeNumber(outputStream, d);
+        AmfParser.writeDouble(outputStream, d);
         this.writeData(outputStream);
     }
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = StringHelpers.builderOf("RTMP Command (command: ");
+        StringBuilder stringBuilder = new StringBuilder("RTMP Command (command: ");
         stringBuilder.append(this.commandName);
         stringBuilder.append(", transaction ID: ");
-        return StringHelpers.appendIntString(stringBuilder, this.transactionId, ")");
+        return stringBuilder.append(this.transactionId).append(")").toString();
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * RTMP Chunk Header information.
  */
-public class RtmpChunkHeader {
+public class RtmpChunk {
 
   /** Chunk Header Format Types */
   public enum ChunkType
@@ -73,7 +73,7 @@ public class RtmpChunkHeader {
       if (!quickLookupMap.containsKey(value))
       {
         throw new IllegalArgumentException("Unknown chunk header type byte: " +
-                ByteIo.formatByte(value));
+                AmfParser.toHexString(value));
       }
       return quickLookupMap.get(value);
     }
@@ -163,7 +163,7 @@ public class RtmpChunkHeader {
       if (!quickLookupMap.containsKey(value))
       {
         throw new IllegalArgumentException("Unknown message type byte: "
-                + ByteIo.formatByte(value));
+                + AmfParser.toHexString(value));
       }
       return quickLookupMap.get(value);
     }
@@ -216,10 +216,10 @@ public class RtmpChunkHeader {
         outgoing.nextTimestampDelta();
         // Timestamps of 0xFFFFFF (16777215) or more write that marker in three bytes, and the real
         // value follows as a four byte extended field.
-        ByteIo.writeUnsignedInt24(stream, (this.timestamp >= 16777215) ?
+        AmfParser.writeUnsignedInt24(stream, (this.timestamp >= 16777215) ?
                 16777215 : this.timestamp);
 
-        ByteIo.writeUnsignedInt24(stream, this.messageLength);
+        AmfParser.writeUnsignedInt24(stream, this.messageLength);
         stream.write(this.messageType.getValue());
 
         // message stream id, little endian
@@ -233,7 +233,7 @@ public class RtmpChunkHeader {
         {
           this.extendedTimestamp = this.timestamp;
           // extend it.
-          ByteIo.writeUnsignedInt32(stream, this.extendedTimestamp);
+          AmfParser.writeUnsignedInt32(stream, this.extendedTimestamp);
         }
         break;
 
@@ -243,36 +243,36 @@ public class RtmpChunkHeader {
 
         // Write the new timestamp.
         this.timestampDelta = (int) outgoing.nextTimestampDelta();
-        this.timestamp = outgoing.previousHeader.timestamp
+        this.timestamp = outgoing.lastHeader.timestamp
                 + this.timestampDelta;
-        ByteIo.writeUnsignedInt24(stream, (this.timestamp >= 16777215)
+        AmfParser.writeUnsignedInt24(stream, (this.timestamp >= 16777215)
                 ? 16777215 : this.timestampDelta);
 
         // write the new lengths
-        ByteIo.writeUnsignedInt24(stream, this.messageLength);
+        AmfParser.writeUnsignedInt24(stream, this.messageLength);
         stream.write(this.messageType.getValue());
 
         if (this.timestamp >= 16777215)
         {
           this.extendedTimestamp = this.timestamp;
           // extend it.
-          ByteIo.writeUnsignedInt32(stream, this.extendedTimestamp);
+          AmfParser.writeUnsignedInt32(stream, this.extendedTimestamp);
         }
         break;
 
       case TYPE_2_RELATIVE_TIMESTAMP_ONLY:
         // Write the new timestamp.
         this.timestampDelta = (int) outgoing.nextTimestampDelta();
-        this.timestamp = outgoing.previousHeader.timestamp
+        this.timestamp = outgoing.lastHeader.timestamp
                 + this.timestampDelta;
-        ByteIo.writeUnsignedInt24(stream, (this.timestamp >= 16777215) ?
+        AmfParser.writeUnsignedInt24(stream, (this.timestamp >= 16777215) ?
                 16777215 : this.timestampDelta);
 
         if (this.timestamp >= 16777215)
         {
           this.extendedTimestamp = this.timestamp;
           // extend it.
-          ByteIo.writeUnsignedInt32(stream, this.extendedTimestamp);
+          AmfParser.writeUnsignedInt32(stream, this.extendedTimestamp);
         }
 
         break;
@@ -283,7 +283,7 @@ public class RtmpChunkHeader {
         if (this.extendedTimestamp > 0)
         {
           // extend it.
-          ByteIo.writeUnsignedInt32(stream, this.extendedTimestamp);
+          AmfParser.writeUnsignedInt32(stream, this.extendedTimestamp);
         }
         break;
 
@@ -298,7 +298,7 @@ public class RtmpChunkHeader {
    * @param chunkStreamId The id of the chunk stream.
    * @param messageType The message type of the chunk.
    */
-  public RtmpChunkHeader(final ChunkType chunkType,
+  public RtmpChunk(final ChunkType chunkType,
                          final int chunkStreamId, final MessageType messageType)
   {
     this.chunkType = chunkType;
@@ -306,7 +306,7 @@ public class RtmpChunkHeader {
     this.messageType = messageType;
   }
 
-  public RtmpChunkHeader()
+  public RtmpChunk()
   {
   }
 }

@@ -1,0 +1,98 @@
+package unnamed;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public final class AmfParser {
+    private AmfParser() {
+    }
+
+    public static void readFully(InputStream in, byte[] buffer) throws IOException {
+        int offset = 0;
+        while (offset < buffer.length) {
+            int read = in.read(buffer, offset, buffer.length - offset);
+            if (read < 0) {
+                throw new EOFException();
+            }
+            offset += read;
+        }
+    }
+
+    private static int readByte(InputStream in) throws IOException {
+        int b = in.read();
+        if (b < 0) {
+            throw new EOFException();
+        }
+        return b;
+    }
+
+    public static int readUnsignedShort(InputStream in) throws IOException {
+        return (readByte(in) << 8) | readByte(in);
+    }
+
+    public static int readUnsignedInt24(InputStream in) throws IOException {
+        return (readByte(in) << 16) | (readByte(in) << 8) | readByte(in);
+    }
+
+    public static int readUnsignedInt32(InputStream in) throws IOException {
+        return (readByte(in) << 24) | (readByte(in) << 16) | (readByte(in) << 8) | readByte(in);
+    }
+
+    public static void writeUnsignedInt24(OutputStream out, int value) throws IOException {
+        out.write(value >>> 16);
+        out.write(value >>> 8);
+        out.write(value);
+    }
+
+    public static void writeUnsignedInt32(OutputStream out, int value) throws IOException {
+        out.write(value >>> 24);
+        out.write(value >>> 16);
+        out.write(value >>> 8);
+        out.write(value);
+    }
+
+    public static double readDouble(InputStream in) throws IOException {
+        long bits = ((long) readUnsignedInt32(in) << 32) | (readUnsignedInt32(in) & 0xffffffffL);
+        return Double.longBitsToDouble(bits);
+    }
+
+    public static void writeDouble(OutputStream out, double value) throws IOException {
+        long bits = Double.doubleToRawLongBits(value);
+        writeUnsignedInt32(out, (int) (bits >>> 32));
+        writeUnsignedInt32(out, (int) bits);
+    }
+
+    public static String toHexString(byte value) {
+        return String.format("%02X", value & 0xff);
+    }
+
+    public static AmfValue readValue(InputStream in) throws IOException {
+        byte marker = (byte) readByte(in);
+        AmfType type = AmfType.valueOf(marker);
+        AmfValue value;
+        if (type == null) {
+            throw new IOException("Unsupported AMF type marker: " + toHexString(marker));
+        }
+        switch (type) {
+            case NUMBER:
+                value = new NumberValue();
+                break;
+            case BOOLEAN:
+                value = new BooleanAmfValue();
+                break;
+            case STRING:
+                value = new AsciiString();
+                break;
+            case OBJECT:
+                value = new AmfObject();
+                break;
+            default:
+                value = new NullValueCodec();
+                break;
+        }
+        value.read(in);
+        return value;
+    }
+}
