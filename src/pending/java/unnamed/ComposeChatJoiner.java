@@ -35,7 +35,7 @@ public class ComposeChatJoiner implements Runnable {
                     ChatroomManager.getInstance(BaseFragment.accountId).loadMembers(chatId, 1, new ChatEventListener() {
 
                         @Override
-                        public void onError(ApiResponse2 error) {
+                        public void onError(ResultHolder2 error) {
                             if (error.message != null) {
                                 try {
                                     JSONObject j = new JSONObject(error.message);
@@ -48,7 +48,7 @@ public class ComposeChatJoiner implements Runnable {
                                         // The refresh is posted rather than called inline so it
                                         // runs after the removal, and it is skipped if the view is
                                         // gone by then.
-                                        AndroidUtils.runDelayed(new Runnable() {
+                                        AppUtils.runDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 if (fragment.getView() != null) {
@@ -70,8 +70,8 @@ public class ComposeChatJoiner implements Runnable {
                             // current chatroom id no longer equals chatId.
                             if (fragment.getView() != null && ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId == chatId) {
                                 final ChatMemberHolder holder = ChatMemberHolder.create(BaseFragment.accountId);
-                                Scheduler.queue.execute(new ChatInfoLoader(holder), 0L);
-                                Scheduler.queue.execute(new MemberLoader(holder), 0L);
+                                AppExecutors.globalTaskQueue.postDelayed(new ChatInfoLoader(holder), 0L);
+                                AppExecutors.globalTaskQueue.postDelayed(new MemberLoader(holder), 0L);
 
                                 fragment.getHandler().post(new ChatroomUpdateRunnable(this, c));
                                 if (loadMsg) {
@@ -80,7 +80,7 @@ public class ComposeChatJoiner implements Runnable {
                                     if (MessageController.getInstance(BaseFragment.accountId).getScrollPosition() == ScrollPosition.END)
                                         fragment.getHandler().postDelayed(new ChatHistoryTask(this, joinTime), 1000);
                                     else
-                                        AndroidUtils.runDelayed(new ComposeErrorRunnable(this), 0);
+                                        AppUtils.runDelayed(new ComposeErrorRunnable(this), 0);
                                 }
                                 fragment.refreshChat();
                                 // Channels and groups pass the chatroom id narrowed to int as the

@@ -8,25 +8,25 @@ import com.pelbenix.messenger.model.MessageModel;
  */
 public class ForwardingMessageListener implements MessageController.MessageListener {
     @Override
-    public void onMessageQueued(MessageModel message, boolean status) {
+    public void onFailure(MessageModel message, boolean status) {
 
     }
 
     @Override
-    public void onMessageDelivered(MessageModel message, boolean status) {
+    public void onSuccess(MessageModel message, boolean status) {
         // The wrapped listener may be null, and then delivery events are dropped.
         if(listener!=null){
-            listener.onMessageDelivered(message,status);
+            listener.onSuccess(message,status);
         }
     }
 
     @Override
-    public void onFailure(ApiRequest request, Throwable throwable) {
+    public void onFailure(Request2 request, Throwable throwable) {
 
     }
 
     @Override
-    public void onSuccess(ApiRequest request) {
+    public void onSuccess(Request2 request) {
 
     }
 

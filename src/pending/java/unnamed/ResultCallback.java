@@ -1,15 +1,18 @@
 package unnamed;
 
+import java.util.concurrent.ExecutionException;
+
 /**
  * Callback that ignores start, stop and failure and only passes success on to the superclass.
+ * Also receives either the computed result or the ExecutionException that wraps its failure.
  */
-public class ResultCallback extends SingletonSuccessCallback {
+public class ResultCallback<T> extends SingletonSuccessCallback {
 
     public ResultCallback(ChatroomManager chatroomManager) {
     }
 
     @Override
-    public void onSuccess(ApiCall apiCall) {
+    public void onSuccess(Request2 apiCall) {
         super.onSuccess(apiCall);
     }
 
@@ -24,7 +27,13 @@ public class ResultCallback extends SingletonSuccessCallback {
     }
 
     @Override
-    public void onFailure(ApiCall apiCall, Throwable throwable) {
+    public void onFailure(Request2 apiCall, Throwable throwable) {
 
+    }
+
+    public void onSuccess(T result) {
+    }
+
+    public void onFailure(ExecutionException exception) {
     }
 }

@@ -17,7 +17,7 @@ public class WalletCallback implements HttpRequest.ResponseCallback {
     public final WalletActivity activity;
 
     @Override
-    public void onFailure(ApiResponse2 rspns)
+    public void onFailure(ResultHolder2 rspns)
     {
         int i=WalletActivity.defaultValue;
 
@@ -26,7 +26,7 @@ public class WalletCallback implements HttpRequest.ResponseCallback {
         {
             // The error message is read from the response's JSON "message" field. A non-JSON body
             // only logs the exception.
-            AndroidUtils.showToast(new JSONObject(rspns.message).getString("message"),0);
+            AppUtils.showToast(new JSONObject(rspns.message).getString("message"),0);
         }
         catch (Exception e)
         {
@@ -35,7 +35,7 @@ public class WalletCallback implements HttpRequest.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(ApiResponse2 rspns)
+    public void onSuccess(ResultHolder2 rspns)
     {
 
 
@@ -43,7 +43,7 @@ public class WalletCallback implements HttpRequest.ResponseCallback {
         this.activity.dismissProgress();
         try
         {
-            JSONObject jSONObject = new JSONObject(AndroidUtils.readString(rspns.message));
+            JSONObject jSONObject = new JSONObject(AppUtils.readString(rspns.message));
             // The purchase starts only when data.payment_id is present. Otherwise nothing happens
             // after the progress is dismissed.
             if ((jSONObject.has("data")) && (jSONObject.getJSONObject("data").has("payment_id")))
@@ -58,7 +58,7 @@ public class WalletCallback implements HttpRequest.ResponseCallback {
         }
         catch (Exception e)
         {
-            Object defaultObject = AndroidUtils.defaultObject;
+            Object defaultObject = AppUtils.defaultObject;
         }
     }
 }
