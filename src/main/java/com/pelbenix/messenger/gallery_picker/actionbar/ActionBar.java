@@ -53,7 +53,7 @@ public class ActionBar extends FrameLayout {
         return res.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? dp(48) : dp(56);
     }
 
-    public static int getStatusBarHeight() {
+    private static int getStatusBarHeight() {
         Resources res = Resources.getSystem();
         int id = res.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
@@ -132,7 +132,10 @@ public class ActionBar extends FrameLayout {
         if (menu != null)
             return menu;
         menu = new ActionBarMenu(getContext(), this);
-        addView(menu, 0, new LayoutParams(LayoutParams.WRAP_CONTENT, getCurrentActionBarHeight(), Gravity.RIGHT | Gravity.TOP));
+        menu.setGravity(Gravity.RIGHT);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, getCurrentActionBarHeight(), Gravity.RIGHT | Gravity.TOP);
+        params.leftMargin = backButtonImageView != null ? dp(54) : 0;
+        addView(menu, 0, params);
         return menu;
     }
 
@@ -194,8 +197,12 @@ public class ActionBar extends FrameLayout {
     }
 
     public void closeSearchField() {
+        closeSearchField(true);
+    }
+
+    public void closeSearchField(boolean closeKeyboard) {
         if (menu != null)
-            menu.closeSearchField();
+            menu.closeSearchField(closeKeyboard);
     }
 
     public void setActionBarMenuOnItemClick(ActionBarMenuOnItemClick listener) {
