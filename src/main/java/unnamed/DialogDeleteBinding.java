@@ -1,22 +1,41 @@
 package unnamed;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class DialogDeleteBinding extends ViewDataBinding {
+import com.pelbenix.messenger.R;
 
-    private long mDirtyFlags = -1;
+/** OptionHolder bound to layout/dialog_delete_0; the root is the container. */
+public class DialogDeleteBinding extends OptionHolder {
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.message_text, 1);
+        sViewsWithIds.put(R.id.check_layout, 2);
+        sViewsWithIds.put(R.id.check_box, 3);
+        sViewsWithIds.put(R.id.check_text, 4);
+    }
 
     public DialogDeleteBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private DialogDeleteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        ((View) bindings[0]).setTag(null);
+        super(bindingComponent, root, 0, (LinearLayout) bindings[0], (TextView) bindings[1],
+                (LinearLayout) bindings[2], (CheckBox) bindings[3], (TextView) bindings[4]);
+        this.mDirtyFlags = -1L;
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -32,16 +51,13 @@ public class DialogDeleteBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
+            return mDirtyFlags != 0;
         }
-        return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        return false;
     }
 
     @Override
