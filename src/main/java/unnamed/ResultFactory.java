@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
+
 public interface ResultFactory<R> {
     /**
      * The isMemoryCacheable flag is passed along with the data source to create the result.

@@ -5,7 +5,7 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-public class ByteBufferImageReader implements ImageReader {
+public class ByteBufferImageReader implements ImageTypeParser {
 
     public final ByteBuffer buffer;
 
@@ -14,7 +14,7 @@ public class ByteBufferImageReader implements ImageReader {
     }
 
     @Override
-    public ImageHeaderParser.ImageType getImageType(final ImageHeaderParser imageHeaderParser) throws IOException {
+    public ImageHeaderParser.ImageType parseImageType(final ImageHeaderParser imageHeaderParser) throws IOException {
         // The type is read from the buffer's current position; the parser may move it.
         return imageHeaderParser.getType(buffer);
     }
