@@ -12,6 +12,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 /**
  * An {@link com.bumptech.glide.load.ImageHeaderParser} implementation that can parse the image
  * orientation using Android's {@link ExifInterface}.
@@ -23,18 +26,18 @@ public final class ExifOrientationParser
 
     @NonNull
     @Override
-    public com.bumptech.glide.load.ImageHeaderParser.ImageType b(@NonNull InputStream is) {
+    public com.bumptech.glide.load.ImageHeaderParser.ImageType getType(@NonNull InputStream is) {
         return com.bumptech.glide.load.ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     @NonNull
     @Override
-    public com.bumptech.glide.load.ImageHeaderParser.ImageType a(@NonNull ByteBuffer byteBuffer) {
+    public com.bumptech.glide.load.ImageHeaderParser.ImageType getType(@NonNull ByteBuffer byteBuffer) {
         return com.bumptech.glide.load.ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     @Override
-    public int c(@NonNull InputStream is, @NonNull ArrayPool byteArrayPool)
+    public int getOrientation(@NonNull InputStream is, @NonNull ArrayPool byteArrayPool)
             throws IOException {
         ExifInterface exifInterface = new ExifInterface(is);
         int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION,
@@ -42,5 +45,11 @@ public final class ExifOrientationParser
         // An undefined orientation is reported as unknown (-1).
         return orientation == ExifInterface.ORIENTATION_UNDEFINED
             ? -1 : orientation;
+    }
+
+    @Override
+    public int getOrientation(@NonNull ByteBuffer byteBuffer, @NonNull ArrayPool byteArrayPool)
+            throws IOException {
+        return getOrientation(ByteBufferUtil.toStream(byteBuffer), byteArrayPool);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Option;
+
 public final class GifOptions {
   /**
    * Glide memory options: their values are not part of the disk cache key.
