@@ -1,5 +1,17 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.ByteBufferUtil;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.Priority;
+
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -22,9 +34,9 @@ public class ByteBufferFileModelLoader implements ModelLoader<File, ByteBuffer> 
     }
 
     @Override
-    public ModelLoader.LoadData<ByteBuffer> buildLoadData(@NonNull File file, int w, int h, @NonNull DecodeOptions options) {
+    public ModelLoader.LoadData<ByteBuffer> buildLoadData(@NonNull File file, int w, int h, @NonNull Options options) {
         // The cache key comes from the file alone; width, height and options are ignored.
-        return new ModelLoader.LoadData<ByteBuffer>(new FileKey(file), new ByteBufferFetcher(file));
+        return new ModelLoader.LoadData<ByteBuffer>(new ObjectKey(file), new ByteBufferFetcher(file));
     }
 
     /**
@@ -78,7 +90,7 @@ public class ByteBufferFileModelLoader implements ModelLoader<File, ByteBuffer> 
     public static class Factory2 implements ModelLoaderFactory<File, ByteBuffer> {
         @Override
         @NonNull
-        public ModelLoader<File, ByteBuffer> build(@NonNull ModelRegistry multiFactory) {
+        public ModelLoader<File, ByteBuffer> build(@NonNull MultiModelLoaderFactory multiFactory) {
             // Builds a fresh loader on each call; it has no state of its own.
             return new ByteBufferFileModelLoader();
         }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder;
+
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+
 import android.graphics.ImageDecoder;
 
 import androidx.annotation.NonNull;
@@ -14,17 +20,17 @@ import java.nio.ByteBuffer;
  */
 @RequiresApi(api = 28)
 public final class ByteBufferImageDecoder implements ResourceDecoder {
-    public final ImageDecoderWrapper decoder = new ImageDecoderWrapper();
+    public final BitmapImageDecoderResourceDecoder decoder = new BitmapImageDecoderResourceDecoder();
 
     @Override
-    public boolean handles(@NonNull Object source, @NonNull DecodeOptions decodeOptions) throws IOException {
+    public boolean handles(@NonNull Object source, @NonNull Options decodeOptions) throws IOException {
         // Claims every source; decode casts to ByteBuffer and fails on any other type.
         return true;
     }
 
     @Override
     @Nullable
-    public DecodedResource decode(@NonNull Object source, int width, int height, @NonNull DecodeOptions decodeOptions) throws IOException {
+    public Resource decode(@NonNull Object source, int width, int height, @NonNull Options decodeOptions) throws IOException {
         return this.decoder.decode(ImageDecoder.createSource((ByteBuffer) source), width, height, decodeOptions);
     }
 }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
 import androidx.annotation.NonNull;
 
 import java.io.IOException;
@@ -14,7 +22,7 @@ public final class FrameBitmapDecoder implements ResourceDecoder {
 	}
 
 	@Override
-	public boolean a(@NonNull Object source, @NonNull DecodeOptions options)
+	public boolean handles(@NonNull Object source, @NonNull Options options)
 			throws IOException {
 		// Every source is accepted. Decoding casts to FrameSource, so any other type throws
 		// ClassCastException.
@@ -22,10 +30,10 @@ public final class FrameBitmapDecoder implements ResourceDecoder {
 	}
 
 	@Override
-	public Resource b(@NonNull Object source, int width, int height,
-			@NonNull DecodeOptions options) throws IOException {
+	public Resource decode(@NonNull Object source, int width, int height,
+			@NonNull Options options) throws IOException {
 		// Each call takes the source's next frame, so decoding the same source twice gives
 		// different frames.
-		return BitmapResource.obtain(((FrameSource) source).getNextFrame(), bitmapPool);
+		return BitmapResource.obtain(((GifDecoder) source).getNextFrame(), bitmapPool);
 	}
 }

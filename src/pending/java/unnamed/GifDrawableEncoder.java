@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
+
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.EncodeStrategy;
+
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -12,14 +19,14 @@ import java.io.IOException;
  */
 public class GifDrawableEncoder implements ResponseFactory {
     @Override
-    public boolean write(@NonNull Object data, @NonNull File file, @NonNull DecodeOptions options) {
+    public boolean encode(@NonNull Object data, @NonNull File file, @NonNull Options options) {
         GifDrawable drawable = ((Resource<GifDrawable>) data).get();
         boolean success = false;
         try {
             // A read-only view of the decoder's data is written. An IOException makes write return
             // false.
-            FileUtils.writeToFile(
-                    drawable.state.frameLoader.gifDecoder.getData().asReadOnlyBuffer(),
+            ByteBufferUtil.toFile(
+                    drawable.getBuffer().asReadOnlyBuffer(),
                     file);
             success = true;
         } catch (IOException ex) {
@@ -30,7 +37,7 @@ public class GifDrawableEncoder implements ResponseFactory {
 
     @NonNull
     @Override
-    public EncodeStrategy createCall(@NonNull DecodeOptions options) {
+    public EncodeStrategy createCall(@NonNull Options options) {
         // SOURCE: the original bytes are what gets cached.
         return EncodeStrategy.SOURCE;
     }

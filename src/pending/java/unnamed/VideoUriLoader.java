@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -27,7 +32,7 @@ public class VideoUriLoader implements ModelLoader {
 
     @Override
     @Nullable
-    public LoadData buildLoadData(@NonNull Object o, int i, int i2, @NonNull DecodeOptions options) {
+    public LoadData buildLoadData(@NonNull Object o, int i, int i2, @NonNull Options options) {
         Uri uri = (Uri) o;
         if (!LayoutHelper.isValidSize(i, i2)) {
             return null;
