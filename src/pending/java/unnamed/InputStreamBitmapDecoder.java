@@ -1,8 +1,5 @@
 package unnamed;
 
-import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.Options;
-
 import android.graphics.ImageDecoder;
 import android.os.Build;
 
@@ -29,14 +26,14 @@ public final class InputStreamBitmapDecoder implements DataDecoder {
      * Accepts any stream without reading from it; a non-stream argument fails the cast.
      */
     @Override
-    public boolean canDecode(@NonNull Object data, @NonNull Options options) throws IOException {
+    public boolean canDecode(@NonNull Object data, @NonNull DecodeOptions options) throws IOException {
         InputStream inputStream = (InputStream) data;
         return true;
     }
 
     @Nullable
     @Override
-    public Resource decode(@NonNull Object data, int width, int height, @NonNull Options options) throws IOException {
+    public DecodedResource decode(@NonNull Object data, int width, int height, @NonNull DecodeOptions options) throws IOException {
         InputStream inputStream = (InputStream) data;
         AtomicReference<byte[]> bufferPool = BufferCache.buffer;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(16384);

@@ -1,9 +1,5 @@
 package unnamed;
 
-import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.ResourceDecoder;
-
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
 
@@ -28,7 +24,7 @@ public final class ParcelFileDescriptorBitmapDecoder implements ResourceDecoder 
   }
 
   @Override
-  public boolean a(@NonNull Object source, @NonNull Options options)
+  public boolean a(@NonNull Object source, @NonNull DecodeOptions options)
       throws IOException {
     // Whether this decoder is used depends only on ParcelFileDescriptorRewinder.c(); neither the
     // source nor the options are looked at.
@@ -37,7 +33,7 @@ public final class ParcelFileDescriptorBitmapDecoder implements ResourceDecoder 
 
   @Override
   public @Nullable Resource b(@NonNull Object resource, int width, int height,
-      @NonNull Options options)
+      @NonNull DecodeOptions options)
       throws IOException {
     // The source must be a ParcelFileDescriptor, or the cast throws ClassCastException. The reader
     // shares the downsampler's array pool and parsers.

@@ -1,10 +1,5 @@
 package unnamed;
 
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-
 import android.content.Context;
 import android.net.Uri;
 
@@ -32,7 +27,7 @@ public class VideoUriLoader implements ModelLoader {
 
     @Override
     @Nullable
-    public LoadData buildLoadData(@NonNull Object o, int i, int i2, @NonNull Options options) {
+    public LoadData buildLoadData(@NonNull Object o, int i, int i2, @NonNull DecodeOptions options) {
         Uri uri = (Uri) o;
         if (!LayoutHelper.isValidSize(i, i2)) {
             return null;
