@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
+
 import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
@@ -15,7 +17,7 @@ import java.io.IOException;
  * for a {@link Uri} using a
  * {@link android.content.ContentResolver}.
  */
-public class FileDescriptorUriFetcher extends UriFetcher {
+public class FileDescriptorUriFetcher extends LocalUriFetcher {
 
     /**
      * The content resolver and uri are handed to the base class unchanged.
@@ -28,7 +30,7 @@ public class FileDescriptorUriFetcher extends UriFetcher {
 
     @Override
     @NonNull
-    public Class<ParcelFileDescriptor> getResourceClass() {
+    public Class<ParcelFileDescriptor> getDataClass() {
         return ParcelFileDescriptor.class;
     }
 
@@ -36,12 +38,12 @@ public class FileDescriptorUriFetcher extends UriFetcher {
      * The data must be a ParcelFileDescriptor, or the cast throws ClassCastException.
      */
     @Override
-    public void close2(Object data) throws IOException {
+    public void close(Object data) throws IOException {
         ((ParcelFileDescriptor) data).close();
     }
 
     @Override
-    public Object openFileDescriptor(Uri uri,
+    public Object loadResource(Uri uri,
                                      ContentResolver contentResolver) throws FileNotFoundException {
         AssetFileDescriptor assetFileDescriptor =
                 contentResolver.openAssetFileDescriptor(uri, "r");

@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import androidx.annotation.NonNull;
 
 /**
@@ -51,7 +60,7 @@ public class IdentityModelLoader<Model>
 
 		@Override
 		public void loadData(
-				@NonNull Priority2 priority,
+				@NonNull Priority priority,
 				@NonNull DataCallback<? super Model> callback) {
 			callback.onDataReady(model);
 		}
@@ -90,13 +99,13 @@ public class IdentityModelLoader<Model>
 		@NonNull
 		@SuppressWarnings("unchecked")
 		@Override
-		public ModelLoader<Model, Model> getLoader(
-				ModelLoaderRegistry registry) {
+		public ModelLoader<Model, Model> build(
+				MultiModelLoaderFactory registry) {
 			return (ModelLoader<Model, Model>) IdentityModelLoader.INSTANCE;
 		}
 
 		@Override
-		public void clear() {
+		public void teardown() {
 			// Do nothing.
 		}
 	}
