@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -41,10 +45,10 @@ public class DrawableBitmapTransformation implements Transformation<Drawable> {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest md) {
+    public void updateDiskCacheKey(@NonNull MessageDigest md) {
         // The cache key, equality and hash come only from the delegate. isRequired never affects
         // them.
-        delegate.updateDigest(md);
+        delegate.updateDiskCacheKey(md);
     }
 
     @Override

@@ -20,10 +20,10 @@ public final class ObjectKey
     }
 
     @Override
-    public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+    public final void updateDigest(@NonNull MessageDigest messageDigest) {
         // Equal objects must also give equal toString output, or equal keys would produce
         // different disk cache digests.
-        messageDigest.update(this.key.toString().getBytes(DigestKey.CHARSET));
+        messageDigest.update(this.key.toString().getBytes(DigestKey.UTF8));
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class ObjectKey
 
     @Override
     public final String toString() {
-        return StringHelpers.newBuilder("ObjectKey{object=").append(this.key).append('}').toString();
+        return new StringBuilder("ObjectKey{object=").append(this.key).append('}').toString();
     }
 }
