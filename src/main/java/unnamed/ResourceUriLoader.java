@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -41,6 +46,6 @@ public class ResourceUriLoader implements ResourceDecoder<Uri, Bitmap> {
     }
 
     Drawable drawable = drawableResource.get();
-    return DrawableBitmapConverter.convert(bitmapPool, drawable, width, height);
+    return DrawableToBitmapConverter.convert(bitmapPool, drawable, width, height);
   }
 }
