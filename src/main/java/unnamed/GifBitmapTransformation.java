@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -11,9 +17,9 @@ import java.security.MessageDigest;
  * Applies a bitmap transformation to a wrapped animation. The first frame is transformed now, and
  * the frame loader receives the transformation for later frames.
  */
-public class GifBitmapTransformation implements ResourceTransform<BitmapWrapper> {
-    public final ResourceTransform<Bitmap> bitmapTransformation;
-    public GifBitmapTransformation(ResourceTransform<Bitmap> transformation) {
+public class GifBitmapTransformation implements Transformation<GifDrawable> {
+    public final Transformation<Bitmap> bitmapTransformation;
+    public GifBitmapTransformation(Transformation<Bitmap> transformation) {
         if (transformation == null) {
             throw new NullPointerException("Argument must not be null");
         } else {
@@ -23,29 +29,29 @@ public class GifBitmapTransformation implements ResourceTransform<BitmapWrapper>
 
     @NonNull
     @Override
-    public DecodedResource<BitmapWrapper> transform(@NonNull Context context, @NonNull DecodedResource<BitmapWrapper> resource, int outWidth, int outHeight) {
-        BitmapWrapper gifDrawable = resource.get();
-        BitmapRecycler bitmapPool = GlideManager.get(context).bitmapPool;
+    public Resource<GifDrawable> transform(@NonNull Context context, @NonNull Resource<GifDrawable> resource, int outWidth, int outHeight) {
+        GifDrawable gifDrawable = resource.get();
+        BitmapPool bitmapPool = GlideManager.get(context).bitmapPool;
         Bitmap firstBitmap = gifDrawable.getFirstFrame();
-        PooledBitmapResource firstResource = new PooledBitmapResource(firstBitmap, bitmapPool);
-        DecodedResource<Bitmap> transformedResource = this.bitmapTransformation.transform(context, firstResource, outWidth, outHeight);
+        BitmapResource firstResource = new BitmapResource(firstBitmap, bitmapPool);
+        Resource<Bitmap> transformedResource = this.bitmapTransformation.transform(context, firstResource, outWidth, outHeight);
         // The temporary first-frame resource is recycled only if a different resource came back,
         // so an input that is returned as the result is not recycled while still in use.
         if (!firstResource.equals(transformedResource)) {
             firstResource.recycle();
         }
         Bitmap transformedFirstBitmap = transformedResource.get();
-        ResourceTransform<Bitmap> transformationCopy = this.bitmapTransformation;
-        gifDrawable.state.frameLoader.setFrameTransformation(transformationCopy, transformedFirstBitmap);
+        Transformation<Bitmap> transformationCopy = this.bitmapTransformation;
+        gifDrawable.setFrameTransformation(transformationCopy, transformedFirstBitmap);
         // The same resource is returned; the change lives in the frame loader's state.
         return resource;
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Digest, equals and hashCode all delegate to the wrapped transformation so cache keys
         // follow it.
-        this.bitmapTransformation.updateDigest(messageDigest);
+        this.bitmapTransformation.updateDiskCacheKey(messageDigest);
     }
 
     @Override

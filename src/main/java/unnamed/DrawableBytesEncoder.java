@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -14,9 +21,9 @@ public final class DrawableBytesEncoder implements ResourceTranscoder<Drawable, 
 
 	public final BitmapPool bitmapPool;
 	public final ResourceTranscoder<Bitmap, byte[]> bitmapEncoder;
-	public final ResourceTranscoder<BitmapWrapper, byte[]> gifEncoder;
+	public final ResourceTranscoder<GifDrawable, byte[]> gifEncoder;
 
-	public DrawableBytesEncoder(@NonNull BitmapPool bitmapPool, @NonNull ResourceTranscoder<Bitmap, byte[]> bitmapEncoder, @NonNull ResourceTranscoder<BitmapWrapper, byte[]> gifEncoder) {
+	public DrawableBytesEncoder(@NonNull BitmapPool bitmapPool, @NonNull ResourceTranscoder<Bitmap, byte[]> bitmapEncoder, @NonNull ResourceTranscoder<GifDrawable, byte[]> gifEncoder) {
 		this.bitmapPool = bitmapPool;
 		this.bitmapEncoder = bitmapEncoder;
 		this.gifEncoder = gifEncoder;
@@ -30,9 +37,9 @@ public final class DrawableBytesEncoder implements ResourceTranscoder<Drawable, 
 		if (drawable instanceof BitmapDrawable) {
 			return this.bitmapEncoder.transcode(BitmapResource.obtain(((BitmapDrawable)drawable).getBitmap(), this.bitmapPool), options);
 		} else {
-			// A BitmapWrapper is passed on unchanged through an unchecked cast. Any other drawable
+			// A GifDrawable is passed on unchanged through an unchecked cast. Any other drawable
 			// type yields null.
-			return drawable instanceof BitmapWrapper ? this.gifEncoder.transcode((Resource<BitmapWrapper>) (Resource) toTranscode, options) : null;
+			return drawable instanceof GifDrawable ? this.gifEncoder.transcode((Resource<GifDrawable>) (Resource) toTranscode, options) : null;
 		}
 	}
 }
