@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
 
@@ -17,27 +22,27 @@ import java.io.IOException;
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 public final class ParcelFileDescriptorBitmapDecoder implements ResourceDecoder {
 
-  public final BitmapOptions downsampler;
+  public final Downsampler downsampler;
 
-  public ParcelFileDescriptorBitmapDecoder(BitmapOptions downsampler) {
+  public ParcelFileDescriptorBitmapDecoder(Downsampler downsampler) {
     this.downsampler = downsampler;
   }
 
   @Override
-  public boolean a(@NonNull Object source, @NonNull DecodeOptions options)
+  public boolean handles(@NonNull Object source, @NonNull Options options)
       throws IOException {
-    // Whether this decoder is used depends only on ParcelFileDescriptorRewinder.c(); neither the
+    // Whether this decoder is used depends only on ParcelFileDescriptorRewinder.isSupported(); neither the
     // source nor the options are looked at.
-    return ParcelFileDescriptorRewinder.c();
+    return ParcelFileDescriptorRewinder.isSupported();
   }
 
   @Override
-  public @Nullable Resource b(@NonNull Object resource, int width, int height,
-      @NonNull DecodeOptions options)
+  public @Nullable Resource decode(@NonNull Object resource, int width, int height,
+      @NonNull Options options)
       throws IOException {
     // The source must be a ParcelFileDescriptor, or the cast throws ClassCastException. The reader
     // shares the downsampler's array pool and parsers.
-    return downsampler.decode(new ImageReader.ParcelFileDescriptorImageReader((ParcelFileDescriptor) resource,
-        downsampler.arrayPool, downsampler.parsers), width, height, options, BitmapOptions.DECODE_CALLBACK);
+    return downsampler.decode((ParcelFileDescriptor) resource,
+        width, height, options);
   }
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -13,14 +20,14 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public class GifStreamDecoder implements ResourceDecoder<InputStream, BitmapWrapper> {
+public class GifStreamDecoder implements ResourceDecoder<InputStream, GifDrawable> {
 
 
   public final ArrayPool arrayPool;
   public final List<ImageHeaderParser> parsers;
-  public final ResourceDecoder<ByteBuffer, BitmapWrapper> gifDecoder;
+  public final ResourceDecoder<ByteBuffer, GifDrawable> gifDecoder;
 
-  public GifStreamDecoder(List<ImageHeaderParser> parsers, ResourceDecoder<ByteBuffer, BitmapWrapper> gifDecoder, ArrayPool arrayPool) {
+  public GifStreamDecoder(List<ImageHeaderParser> parsers, ResourceDecoder<ByteBuffer, GifDrawable> gifDecoder, ArrayPool arrayPool) {
     this.parsers = parsers;
     this.gifDecoder = gifDecoder;
     this.arrayPool = arrayPool;
@@ -30,12 +37,12 @@ public class GifStreamDecoder implements ResourceDecoder<InputStream, BitmapWrap
   public boolean handles(@NonNull InputStream source, @NonNull Options options) throws IOException {
     // Handled only when animation is enabled and the header parsers identify the stream as a GIF.
     return !options.get(GifOptions.DISABLE_ANIMATION)
-        && LayoutHelper.getType(parsers, source, arrayPool) == ImageHeaderParser.ImageType.GIF;
+        && ImageHeaderParserUtils.getType(parsers, source, arrayPool) == ImageHeaderParser.ImageType.GIF;
   }
 
   @Nullable
   @Override
-  public Resource<BitmapWrapper> decode(
+  public Resource<GifDrawable> decode(
       @NonNull InputStream source,
 
       int width,
