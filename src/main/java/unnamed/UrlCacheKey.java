@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.util.Preconditions;
+
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -32,7 +35,7 @@ public class UrlCacheKey implements DigestKey  {
 	 * Wraps a URL object with empty headers; the string form is computed from the URL on demand.
 	 */
 	public UrlCacheKey(URL url) {
-		Headers headers = Headers.EMPTY;
+		Headers headers = Headers.NONE;
 		if (url == null) {
 			throw new NullPointerException("Argument must not be null");
 		}
@@ -63,7 +66,7 @@ public class UrlCacheKey implements DigestKey  {
 		String urlString = this.urlString;
 		if (urlString == null) {
 			URL url = this.url;
-			LayoutHelper.requireNonNull(url);
+			Preconditions.checkNotNull(url);
 			urlString = url.toString();
 		}
 		return urlString;
@@ -78,7 +81,7 @@ public class UrlCacheKey implements DigestKey  {
 			String unsafeStringUrl = this.urlString;
 			if(TextUtils.isEmpty(unsafeStringUrl)) {
 				URL url = this.url;
-				LayoutHelper.requireNonNull(url);
+				Preconditions.checkNotNull(url);
 				unsafeStringUrl = url.toString();
 			}
 

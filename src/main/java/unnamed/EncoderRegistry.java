@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Encoder;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -7,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Contains an ordered list of {@link DataEncoder}s.
+ * Contains an ordered list of {@link Encoder}s.
  */
 public class EncoderRegistry {
     /**
@@ -16,13 +18,13 @@ public class EncoderRegistry {
     public final List<EncoderEntry<?>> entries = new ArrayList<>();
 
     @Nullable
-    public synchronized <Z> DataEncoder<Z> getEncoder(@NonNull Class<Z> dataClass) {
+    public synchronized <Z> Encoder<Z> getEncoder(@NonNull Class<Z> dataClass) {
         for (EncoderEntry<?> entry : entries) {
             // Matches when the requested class is the entry's class or a subclass, so general
             // entries placed early hide more specific ones.
             if (entry.dataClass.isAssignableFrom(dataClass)) {
                 //noinspection unchecked
-                return (DataEncoder<Z>) entry.encoder;
+                return (Encoder<Z>) entry.encoder;
             }
         }
 
@@ -32,9 +34,9 @@ public class EncoderRegistry {
 
     public static final class EncoderEntry<T> {
         public final Class<T> dataClass;
-        public final DataEncoder<T> encoder;
+        public final Encoder<T> encoder;
 
-        public EncoderEntry(@NonNull Class<T> dataClass, @NonNull DataEncoder<T> encoder) {
+        public EncoderEntry(@NonNull Class<T> dataClass, @NonNull Encoder<T> encoder) {
             this.dataClass = dataClass;
             this.encoder = encoder;
         }
