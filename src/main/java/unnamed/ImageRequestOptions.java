@@ -27,7 +27,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @NonNull
     public ImageRequestOptions transform(@NonNull Transformation transformation) {
-        return (ImageRequestOptions) transform(transformation);
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
     @Override
