@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.GlideBuilder;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
