@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.DataRewinder;
+
 import androidx.annotation.NonNull;
 
 import java.util.HashMap;
@@ -10,11 +12,11 @@ import java.util.Map;
  * it.
  */
 public class DataFactoryRegistry {
-    public static final DataWrapper.Factory<?> defaultFactory =
-            new DataWrapper.Factory<Object>() {
+    public static final DataRewinder.Factory<?> defaultFactory =
+            new DataRewinder.Factory<Object>() {
                 @NonNull
                 @Override
-                public DataWrapper<Object> build(@NonNull Object data) {
+                public DataRewinder<Object> build(@NonNull Object data) {
                     return new ValueWrapper(data);
                 }
 
@@ -25,12 +27,12 @@ public class DataFactoryRegistry {
                     throw new UnsupportedOperationException("Not implemented");
                 }
             };
-    public final Map<Class<?>, DataWrapper.Factory<?>> factories = new HashMap<>();
+    public final Map<Class<?>, DataRewinder.Factory<?>> factories = new HashMap<>();
 
     /**
      * Wraps a value and returns it unchanged. recycle frees nothing.
      */
-    public static final class ValueWrapper implements DataWrapper<Object> {
+    public static final class ValueWrapper implements DataRewinder<Object> {
         public final Object value;
 
         public ValueWrapper(@NonNull Object value) {
@@ -39,12 +41,12 @@ public class DataFactoryRegistry {
 
         @NonNull
         @Override
-        public Object get() {
+        public Object rewindAndGet() {
             return value;
         }
 
         @Override
-        public void recycle() {
+        public void cleanup() {
             // Do nothing.
         }
     }
