@@ -48,7 +48,7 @@ public class LottieNetworkFileCache {
     public final File getNetworkCacheDir() {
         // Only works when the provider is an AppCacheProvider; any other type throws
         // ClassCastException here.
-        AppCacheProvider cacheProvider = (AppCacheProvider) this.provider;
+        ContextHolder cacheProvider = (ContextHolder) this.provider;
         File file = new File(cacheProvider.context.getCacheDir(), "lottie_network_cache");
         // A plain file in the way of the cache directory is replaced by a directory.
         if (file.isFile()) {
@@ -61,7 +61,7 @@ public class LottieNetworkFileCache {
     }
 
     public static String buildCacheFileName(String str, FileFormat fileFormat, boolean isTemp) {
-        StringBuilder builder = StringHelpers.newBuilder("lottie_cache_");
+        StringBuilder builder = new StringBuilder("lottie_cache_");
         builder.append(str.replaceAll("\\W+", ""));
         // The temp flag picks the temp extension; otherwise the format's final extension is used.
         builder.append(isTemp ? fileFormat.tempExtension() : fileFormat.extension);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.Logger;
+
 public enum FileFormat
 {
     JSON(".json"),
@@ -16,7 +18,7 @@ public enum FileFormat
      * Prefixes ".temp" to the extension, giving ".temp.json" or ".temp.zip".
      */
     public String tempExtension()
-        { return StringHelpers.builderFor(".temp").append(this.extension).toString(); }
+        { return new StringBuilder(".temp").append(this.extension).toString(); }
     @Override
     public String toString()
         { return extension; }
@@ -29,7 +31,7 @@ public enum FileFormat
         for (final FileFormat format : FileFormat.values())
             if (path.endsWith(format.extension))
                 return format;
-        LogUtil.log("Unable to find correct extension for " + path);
+        Logger.warning("Unable to find correct extension for " + path);
         return JSON;
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import android.graphics.PointF;
 
 import java.util.List;
 
-public class PointKeyframes2 extends BaseAnimatableValue<PointF, PointF> {
+public class PointKeyframes2 extends KeyframeAnimation<PointF, PointF> {
 
 	public PointKeyframes2(List<Keyframe<PointF>> keyframes) {
 		super(keyframes);
