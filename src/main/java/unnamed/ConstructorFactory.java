@@ -12,10 +12,20 @@ import java.util.concurrent.ConcurrentNavigableMap;
 /** Finds how to make an instance of a type: its no-argument constructor, a collection default, or allocation. */
 public final class ConstructorFactory {
     public final AccessibilityHelper accessor = AccessibilityHelper.instance;
+    public final Map<java.lang.reflect.Type, TypeResolver<?>> instanceCreators;
+
+    public ConstructorFactory(Map<java.lang.reflect.Type, TypeResolver<?>> instanceCreators) {
+        this.instanceCreators = instanceCreators;
+    }
 
     @SuppressWarnings("unchecked")
     public <T> Provider<T> get(TypeToken<T> typeToken) {
+        final java.lang.reflect.Type type = typeToken.type;
         final Class<? super T> rawType = typeToken.rawType;
+        final TypeResolver<T> typeCreator = (TypeResolver<T>) instanceCreators.get(type);
+        if (typeCreator != null) return () -> typeCreator.resolve(type);
+        final TypeResolver<T> rawTypeCreator = (TypeResolver<T>) instanceCreators.get(rawType);
+        if (rawTypeCreator != null) return () -> rawTypeCreator.resolve(type);
         try {
             Constructor<? super T> constructor = rawType.getDeclaredConstructor();
             if (!java.lang.reflect.Modifier.isAbstract(rawType.getModifiers())) {

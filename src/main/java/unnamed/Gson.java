@@ -4,6 +4,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.LongSerializationPolicy;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.stream.JsonReader;
@@ -24,27 +25,36 @@ public class Gson {
     public final List<GsonAdapterFactory> factories;
     public final Map<TypeToken<?>, JsonAdapter<?>> typeTokenCache = new ConcurrentHashMap<>();
     public final ThreadLocal<Map<TypeToken<?>, FutureAdapter<?>>> calls = new ThreadLocal<>();
-    public final ConstructorFactory constructorConstructor = new ConstructorFactory();
+    public final ConstructorFactory constructorConstructor;
     public final Excluder excluder;
     public final com.google.gson.Gson platform;
 
     public Gson() {
-        this(Excluder.DEFAULT, Collections.emptyList(), true);
+        this(Excluder.DEFAULT, f -> f.getName(), Collections.emptyMap(), false, false, false, true, false, false, false,
+                LongSerializationPolicy.DEFAULT, null, 2, 2, Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
     }
 
-    public Gson(Excluder excluder, List<GsonAdapterFactory> userFactories, boolean htmlSafe) {
+    public Gson(Excluder excluder, FieldNameTranslator fieldNamingStrategy, Map<Type, TypeResolver<?>> instanceCreators,
+                boolean serializeNulls, boolean complexMapKeySerialization, boolean generateNonExecutableGson, boolean htmlSafe,
+                boolean prettyPrinting, boolean lenient, boolean serializeSpecialFloatingPointValues,
+                LongSerializationPolicy longSerializationPolicy, String datePattern, int dateStyle, int timeStyle,
+                List<GsonAdapterFactory> builderFactories, List<GsonAdapterFactory> builderHierarchyFactories,
+                List<GsonAdapterFactory> factoriesToBeAdded) {
         this.excluder = excluder;
-        GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new TreeBridge());
+        this.constructorConstructor = new ConstructorFactory(instanceCreators);
+        GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new TreeBridge())
+                .setLongSerializationPolicy(longSerializationPolicy);
         if (!htmlSafe) builder.disableHtmlEscaping();
+        if (serializeNulls) builder.serializeNulls();
         platform = builder.create();
         JsonAdapterAnnotationFactory annotationFactory = new JsonAdapterAnnotationFactory(constructorConstructor);
         List<GsonAdapterFactory> list = new ArrayList<>();
         list.add(excluder);
-        list.addAll(userFactories);
+        list.addAll(factoriesToBeAdded);
         list.add(ArrayTypeAdapter.FACTORY);
         list.add(new PlatformFactory());
         list.add(annotationFactory);
-        list.add(new ReflectiveTypeAdapterFactory(constructorConstructor, f -> f.getName(), excluder, annotationFactory));
+        list.add(new ReflectiveTypeAdapterFactory(constructorConstructor, fieldNamingStrategy, excluder, annotationFactory));
         factories = Collections.unmodifiableList(list);
     }
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.LongSerializationPolicy;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.TypeAdapters;
+
+import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -14,9 +19,9 @@ import java.util.Map;
  * lists unchanged.
  */
 public final class SerializerBuilder {
-    public FieldExcluder excluder = FieldExcluder.DEFAULT;
-    public SerializationPolicy serializationPolicy = SerializationPolicy.DEFAULT;
-    public FieldNameTranslator namingStrategy = FieldNamingStrategies.IDENTITY;
+    public Excluder excluder = Excluder.DEFAULT;
+    public LongSerializationPolicy serializationPolicy = LongSerializationPolicy.DEFAULT;
+    public FieldNameTranslator namingStrategy = Field::getName;
     public final Map<Type, TypeResolver<?>> typeResolvers = new HashMap();
     public final List<GsonAdapterFactory> factories = new ArrayList();
     public final List<GsonAdapterFactory> secondaryFactories = new ArrayList();
@@ -24,7 +29,7 @@ public final class SerializerBuilder {
     public int timeStyle = 2;
     public boolean escapeHtml = true;
 
-    public JsonCodec create() {
+    public Gson create() {
         int size = this.factories.size();
         // Capacity leaves room for the three date factories added below.
         List arrayList = new ArrayList(((this.secondaryFactories.size() + size) + 3));
@@ -39,17 +44,17 @@ public final class SerializerBuilder {
         int i = this.timeStyle;
         // Date factories are added only when neither style is still at its initial value of 2.
         if (!(size == 2 || i == 2)) {
-            final DateStyleAdapter dateTypeAdapter = new DateStyleAdapter(Date.class, size, i);
-            final DateStyleAdapter timestampTypeAdapter = new DateStyleAdapter(Timestamp.class, size, i);
-            final DateStyleAdapter sqlDateTypeAdapter = new DateStyleAdapter(java.sql.Date.class, size, i);
-            final JsonValueAdapter<Class> classAdapter;
-            classAdapter = CoreAdapters.CLASS;
+            final DefaultDateTypeAdapter dateTypeAdapter = new DefaultDateTypeAdapter(Date.class, size, i);
+            final DefaultDateTypeAdapter timestampTypeAdapter = new DefaultDateTypeAdapter(Timestamp.class, size, i);
+            final DefaultDateTypeAdapter sqlDateTypeAdapter = new DefaultDateTypeAdapter(java.sql.Date.class, size, i);
+            final TypeAdapter<Class> classAdapter;
+            classAdapter = TypeAdapters.CLASS;
             arrayList.add(new SingleTypeFactory(Date.class, dateTypeAdapter));
             arrayList.add(new SingleTypeFactory(Timestamp.class, timestampTypeAdapter));
             arrayList.add(new SingleTypeFactory(java.sql.Date.class, sqlDateTypeAdapter));
         }
         // The raw factory lists are passed along with the combined, ordered list.
-        return new JsonCodec(this.excluder, this.namingStrategy, this.typeResolvers, false, false, false, this.escapeHtml, false, false, false, this.serializationPolicy, null, this.dateStyle, this.timeStyle, this.factories, this.secondaryFactories, arrayList);
+        return new Gson(this.excluder, this.namingStrategy, this.typeResolvers, false, false, false, this.escapeHtml, false, false, false, this.serializationPolicy, null, this.dateStyle, this.timeStyle, this.factories, this.secondaryFactories, arrayList);
     }
 
     public SerializerBuilder disableHtmlEscaping() {
