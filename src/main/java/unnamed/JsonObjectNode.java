@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.internal.LinkedTreeMap;
+
 /**
  * A JSON object. Null property keys are rejected; null values are stored
  * as the JSON null element.
@@ -22,8 +24,7 @@ public final class JsonObjectNode extends JsonElement {
         }
         // Finds the node for the key, creating it if absent, so an existing key keeps its place
         // and only its value is replaced.
-        LinkedTreeMap.Node<String, JsonElement> node = members.find(property, true);
-        node.value = value;
+        members.put(property, value);
     }
 
     /**

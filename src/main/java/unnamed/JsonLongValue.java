@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.microsoft.appcenter.ingestion.models.properties.TypedProperty;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONStringer;
@@ -7,13 +9,13 @@ import org.json.JSONStringer;
 /**
  * Typed JSON value holding a long, with type name "long".
  */
-public class JsonLongValue extends JsonTypedValue {
+public class JsonLongValue extends TypedProperty {
 
     public long value;
 
     @Override
-    public void fromJson(JSONObject object) throws JSONException {
-        super.fromJson(object);
+    public void read(JSONObject object) throws JSONException {
+        super.read(object);
         this.value = object.getLong("value");
     }
 
@@ -48,8 +50,8 @@ public class JsonLongValue extends JsonTypedValue {
     }
 
     @Override
-    public void toJson(JSONStringer stringer) throws JSONException {
-        super.toJson(stringer);
+    public void write(JSONStringer stringer) throws JSONException {
+        super.write(stringer);
         stringer.key("value").value(this.value);
     }
 }
