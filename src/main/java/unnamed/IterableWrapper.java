@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
 /**
  * Adapts TypedIterable to the standard Iterable by handing out the source's own iterator.
  */
-public final class IterableWrapper<T> implements Iterable<T>, MarkerInterface
+public final class IterableWrapper<T> implements Iterable<T>, KMappedMarker
 {
     public final TypedIterable<T> source;
     

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class JavaClassKClass implements ViewModelClassProvider {
 
     public final Class<?> jClass;
@@ -8,8 +10,8 @@ public final class JavaClassKClass implements ViewModelClassProvider {
      * moduleName is null-checked but not kept.
      */
     public JavaClassKClass(Class<?> jClass, String moduleName) {
-        Preconditions2.checkNotNullParameter(jClass, "jClass");
-        Preconditions2.checkNotNullParameter(moduleName, "moduleName");
+        Intrinsics.checkNotNullParameter(jClass, "jClass");
+        Intrinsics.checkNotNullParameter(moduleName, "moduleName");
         this.jClass = jClass;
     }
 
@@ -23,7 +25,7 @@ public final class JavaClassKClass implements ViewModelClassProvider {
         // Equality and the hash depend only on jClass, so instances for the same class are equal
         // whatever their module name.
         return other instanceof JavaClassKClass &&
-                Preconditions2.areEqual(jClass, ((JavaClassKClass) other).jClass);
+                Intrinsics.areEqual(jClass, ((JavaClassKClass) other).jClass);
     }
 
     @Override

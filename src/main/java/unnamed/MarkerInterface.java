@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Marks a Java type that stands for a read-only Kotlin collection type. */
-public interface MarkerInterface {
-}
