@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import androidx.annotation.NonNull;
 
 import java.io.IOException;
@@ -17,12 +19,12 @@ public final class PooledBufferOutputStream extends OutputStream {
 	 */
 	public byte[] buffer;
 	public int count;
-	public ArrayBufferPool pool;
+	public ArrayPool pool;
 
-	public PooledBufferOutputStream(@NonNull OutputStream out, @NonNull ArrayBufferPool pool) {
+	public PooledBufferOutputStream(@NonNull OutputStream out, @NonNull ArrayPool pool) {
 		this.out = out;
 		this.pool = pool;
-		buffer = pool.acquire(64 * 1024, byte[].class);
+		buffer = pool.get(64 * 1024, byte[].class);
 	}
 
 	@Override
@@ -35,7 +37,7 @@ public final class PooledBufferOutputStream extends OutputStream {
 			out.close();
 		}
 		if (buffer != null) {
-			pool.release(buffer);
+			pool.put(buffer);
 			buffer = null;
 		}
 	}

@@ -10,6 +10,6 @@ public final class NameComparator4 implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ((NamedItem) obj).getName().compareToIgnoreCase(((NamedItem) obj2).getName());
+        return ((Nameable) obj).getName().compareToIgnoreCase(((Nameable) obj2).getName());
     }
 }
