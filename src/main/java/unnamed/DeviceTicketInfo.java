@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.microsoft.appcenter.ingestion.models.json.JSONUtils;
+
 import java.util.List;
 
 import org.json.JSONException;
@@ -17,7 +19,7 @@ public class DeviceTicketInfo implements JsonSerializable {
 
     @Override
     public void fromJson(JSONObject jSONObject) throws JSONException {
-        ticketKeys = AmfParser.readStringList(jSONObject, "ticketKeys");
+        ticketKeys = JSONUtils.readStringArray(jSONObject, "ticketKeys");
         // Passing null as the fallback keeps a missing field null rather than turning it into
         // text, which equals and hashCode treat as absent.
         devMake = jSONObject.optString("devMake", null);
@@ -66,9 +68,9 @@ public class DeviceTicketInfo implements JsonSerializable {
 
     @Override
     public void toJson(JSONStringer jSONStringer) throws JSONException {
-        AmfParser.writeStringList(jSONStringer, "ticketKeys", this.ticketKeys);
-        AmfParser.writeString(jSONStringer, "devMake", this.devMake);
-        AmfParser.writeString(jSONStringer, "devModel", this.devModel);
+        JSONUtils.writeStringArray(jSONStringer, "ticketKeys", this.ticketKeys);
+        JSONUtils.write(jSONStringer, "devMake", this.devMake);
+        JSONUtils.write(jSONStringer, "devModel", this.devModel);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.microsoft.appcenter.ingestion.models.json.JSONUtils;
+
 import java.util.Objects;
 
 import org.json.JSONException;
@@ -30,7 +32,7 @@ public class TimeZoneInfo implements JsonSerializable {
 
     @Override
     public void toJson(JSONStringer stringer) throws JSONException {
-        AmfParser.writeValue(stringer, "tz", timeZone);
+        JSONUtils.write(stringer, "tz", timeZone);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.microsoft.appcenter.ingestion.models.json.JSONUtils;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONStringer;
@@ -33,7 +35,7 @@ public class ProviderInfo implements JsonSerializable {
 
     @Override
     public void toJson(JSONStringer jsonStringer) throws JSONException {
-        AmfParser.writeField(jsonStringer, "provider", this.provider);
+        JSONUtils.write(jsonStringer, "provider", this.provider);
     }
 
     @Override
