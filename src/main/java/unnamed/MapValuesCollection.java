@@ -55,7 +55,7 @@ public class MapValuesCollection<K, V> extends AbstractCollection<V> {
         } catch (UnsupportedOperationException e) {
             // Only one entry is removed, even when several keys map to the value.
             for (Map.Entry<K, V> entry : map.entrySet()) {
-                if (ArrayChecks.equal(o, entry.getValue())) {
+                if (java.util.Objects.equals(o, entry.getValue())) {
                     map.remove(entry.getKey());
                     return true;
                 }

@@ -24,6 +24,11 @@ public class MapKeySet<K, V> extends AbstractSetView<K>
     }
 
     @Override
+    public java.util.Iterator<K> iterator() {
+        return map.keySet().iterator();
+    }
+
+    @Override
     public boolean contains(Object o) {
         return map.containsKey(o);
     }

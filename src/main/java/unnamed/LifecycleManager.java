@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
 import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
@@ -39,7 +41,7 @@ public class LifecycleManager implements ItemCallback {
     public void dispatchDestroy() {
         this.destroyed = true;
         // Iterates a snapshot so callbacks may add or remove observers during dispatch.
-        Iterator<BasePageable> it = ((ArrayList<BasePageable>) (ArrayList) ObjectsUtil.snapshot(this.observers)).iterator();
+        Iterator<BasePageable> it = ((ArrayList<BasePageable>) (ArrayList) Util.getSnapshot(this.observers)).iterator();
         while (it.hasNext()) {
             ((BasePageable) it.next()).onDestroy();
         }
@@ -47,7 +49,7 @@ public class LifecycleManager implements ItemCallback {
 
     public void dispatchStart() {
         this.started = true;
-        Iterator<BasePageable> it = ((ArrayList<BasePageable>) (ArrayList) ObjectsUtil.snapshot(this.observers)).iterator();
+        Iterator<BasePageable> it = ((ArrayList<BasePageable>) (ArrayList) Util.getSnapshot(this.observers)).iterator();
         while (it.hasNext()) {
             ((BasePageable) it.next()).onStart();
         }
@@ -56,7 +58,7 @@ public class LifecycleManager implements ItemCallback {
     public void dispatchStop() {
         // Stop never clears destroyed, so observers added later are still destroyed.
         this.started = false;
-        Iterator<BasePageable> it = ((ArrayList<BasePageable>) (ArrayList) ObjectsUtil.snapshot(this.observers)).iterator();
+        Iterator<BasePageable> it = ((ArrayList<BasePageable>) (ArrayList) Util.getSnapshot(this.observers)).iterator();
         while (it.hasNext()) {
             ((BasePageable) it.next()).onStop();
         }
