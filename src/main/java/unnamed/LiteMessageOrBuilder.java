@@ -4,7 +4,7 @@ package unnamed;
  * Read access to a lite message's default instance and initialization state.
  */
 public interface LiteMessageOrBuilder {
-    LiteMessage getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     boolean isInitialized();
 }

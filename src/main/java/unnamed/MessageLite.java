@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+
 import java.io.IOException;
 
 /**
  * Serializable message contract; the builder works on a message of the same type.
  */
-public interface MessageLite extends MessageOrBuilder {
+public interface MessageLite extends LiteMessageOrBuilder {
     int getSerializedSize();
 
     Builder newBuilderForType();
@@ -16,7 +19,7 @@ public interface MessageLite extends MessageOrBuilder {
 
     void writeTo(CodedOutputStream out) throws IOException;
 
-    public interface Builder extends MessageOrBuilder, Cloneable {
+    public interface Builder extends LiteMessageOrBuilder, Cloneable {
         MessageLite build();
 
         /**
