@@ -68,12 +68,12 @@ public class BillingHelper implements ConnectionListener {
         client.queryPurchases(3, context.getPackageName(), setupCallback);
     }
 
-    public void launchPurchaseFlow(Activity activity, String sku, int requestCode, PurchaseCallback listener) {
+    public void launchPurchaseFlow(Activity activity, String sku, int requestCode, PurchaseCallback listener, String payload) {
         checkNotDisposed();
         checkSetupDone("launchPurchaseFlow");
         this.requestCode = requestCode;
         this.purchaseListener = listener;
-        client.launchBillingFlow(context, activity, context.getPackageName(), sku, requestCode, listener, null);
+        client.launchBillingFlow(context, activity, context.getPackageName(), sku, requestCode, listener, payload);
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {

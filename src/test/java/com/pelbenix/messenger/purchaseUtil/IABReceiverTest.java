@@ -100,7 +100,7 @@ public class IABReceiverTest {
         assertTrue(setup.isEmpty());
         assertFalse(helper.setupDone);
         try {
-            helper.launchPurchaseFlow(activity, "coins_100", 1, (r, p) -> results.add(r));
+            helper.launchPurchaseFlow(activity, "coins_100", 1, (r, p) -> results.add(r), "pay-1");
             throw new AssertionError("purchase started without billing setup");
         } catch (IllegalStateException expected) {
             assertTrue(results.isEmpty());
@@ -125,7 +125,7 @@ public class IABReceiverTest {
         helper.launchPurchaseFlow(activity, "coins_100", 7, (r, p) -> {
             results.add(r);
             purchases.add(p);
-        });
+        }, "pay-2");
         assertFalse(helper.handleActivityResult(8, Activity.RESULT_OK, new Intent()));
         assertTrue(helper.handleActivityResult(7, Activity.RESULT_CANCELED, null));
         assertFalse(results.get(0).isSuccess());
