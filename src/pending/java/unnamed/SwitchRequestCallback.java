@@ -18,12 +18,12 @@ public class SwitchRequestCallback implements RequestListener {
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable th) {
+    public void onFailure(Request2 call, Throwable th) {
         if (this.owner.getView() == null) {
             return;
         }
         // Work is posted to run on the UI thread, since the reply may arrive on another thread.
-        AndroidUtils.postDelayed(new Runnable() {
+        AppUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The listener is detached while the switch is reverted, so the revert does not
@@ -31,17 +31,17 @@ public class SwitchRequestCallback implements RequestListener {
                 owner.binding.notificationSwitch.setOnCheckedChangeListener(null);
                 owner.binding.notificationSwitch.setChecked(!checked);
                 owner.binding.notificationSwitch.setOnCheckedChangeListener(owner.checkedChangeListener);
-                AndroidUtils.showToast(SmsApp.appContext.getString(2131821994), 0);
+                AppUtils.showToast(SmsApp.appContext.getString(2131821994), 0);
             }
         }, 0L);
     }
 
     @Override
-    public void onSuccess(ApiCall call) {
+    public void onSuccess(Request2 call) {
         if (this.owner.getView() == null) {
             return;
         }
-        AndroidUtils.postDelayed(new Runnable() {
+        AppUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The extra settings are shown only when the switch was turned on.

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelbenix.messenger.JobService.birbit.android.jobqueue.config.Configuration;
 import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.model.MessageModel;
+import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
 
@@ -60,7 +61,7 @@ import unnamed.DownloadTask;
 import unnamed.ErrorAttachment;
 import unnamed.ErrorAttachmentProvider;
 import unnamed.HttpClientFactory;
-import unnamed.ImageConfigBuilder;
+import unnamed.TaskBuilder;
 import unnamed.JobManagerProvider;
 import unnamed.JsonMapper;
 import unnamed.JsonMapperConfigurator;
@@ -71,7 +72,6 @@ import unnamed.NotificationController;
 import unnamed.PendingTasks;
 import unnamed.ReceiverManager;
 import unnamed.StringHelpers;
-import unnamed.SyncManager;
 import unnamed.ThemeColors;
 
 public class SmsApp extends MultiDexApplication {
@@ -168,9 +168,9 @@ public class SmsApp extends MultiDexApplication {
         if (imageConfig == null) {
             synchronized (SmsApp.class) {
                 if (imageConfig == null) {
-                    ImageConfigBuilder builder = BindingContext.builder();
-                    builder.setCacheInMemory(false);
-                    builder.setCacheOnDisk(false);
+                    TaskBuilder builder = BindingContext.builder();
+                    builder.setMemoryCache(false);
+                    builder.setDiskCache(false);
                     imageConfig = builder.build();
                 }
             }
@@ -222,7 +222,7 @@ public class SmsApp extends MultiDexApplication {
     }
 
     private void initEnvironment() {
-        AccountSession.getSelectedAccount();
+        AccountSession.getSelectedAccountIndex();
 
         try {
             mediaPath = getExternalFilesDir(null) + File.separator + "Media" + File.separator;
@@ -309,7 +309,7 @@ public class SmsApp extends MultiDexApplication {
     public static void postEventIfActive(int accountId, Object event) {
         // Only the currently selected account's events are posted; events for other accounts are
         // dropped.
-        if (accountId == AccountSession.getSelectedAccount()) {
+        if (accountId == AccountSession.getSelectedAccountIndex()) {
             getImageLoader().post(event);
         }
     }
@@ -365,7 +365,7 @@ public class SmsApp extends MultiDexApplication {
             logUrl = ApiConfig.NASIMREZVAN_GOOGLE_PLAY_KEY;
         }
 
-        com.microsoft.appcenter.crashes.Crashes.D(new ErrorAttachmentProvider() {
+        com.microsoft.appcenter.crashes.Crashes.setListener(new ErrorAttachmentProvider() {
             @Override
             public Iterable<ErrorAttachment> getAttachments(CrashReport report) {
                 StringBuilder logBuilder = new StringBuilder();
@@ -405,7 +405,7 @@ public class SmsApp extends MultiDexApplication {
                 return Arrays.asList(errorAttachment, null);
             }
         });
-        SyncManager.initialize(this, logUrl, Analytics.class, Crashes.class);
+        AppCenter.start(this, logUrl, Analytics.class, Crashes.class);
     }
 
 
