@@ -15,7 +15,7 @@ public final class ActionClickListener3 implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        final CountryPicker picker = this.adapter.dialogView.picker;
+        final CountryCodes picker = this.adapter.listener.picker;
         final CountryPickListener listener = picker.listener;
         // Without a registered listener the click does nothing, and the dialog and picker state
         // are left as they are.

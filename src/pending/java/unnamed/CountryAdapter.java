@@ -49,21 +49,21 @@ public class CountryAdapter extends RecyclerView.Adapter {
         countryViewHolder.binding.titleView.setTextColor(this.textColor == 0 ? ViewCompat.MEASURED_STATE_MASK : this.textColor);
         // -1 marks a flag not yet looked up; the found id is cached on the item so lookup runs
         // once per item.
-        if (item.flagResId == -1) {
+        if (item.flagRes == -1) {
             try {
                 // Looks up a drawable named "flag_" plus the lowercased ISO code, e.g. "IR" gives
                 // flag_ir; a missing one yields 0, not -1.
-                item.flagResId = this.context.getResources().getIdentifier("flag_" + item.isoCode.toLowerCase(Locale.ENGLISH), "drawable", this.context.getPackageName());
+                item.flagRes = this.context.getResources().getIdentifier("flag_" + item.code.toLowerCase(Locale.ENGLISH), "drawable", this.context.getPackageName());
             } catch (Exception unused) {
-                item.flagResId = -1;
+                item.flagRes = -1;
             }
         }
         // With no flag the icon is left as is, so a recycled view can still show the previous
         // row's flag.
-        if (item.flagResId != -1) {
-            countryViewHolder.binding.icon.setImageResource(item.flagResId);
+        if (item.flagRes != -1) {
+            countryViewHolder.binding.icon.setImageResource(item.flagRes);
         }
-        countryViewHolder.binding.container.setOnClickListener(new CountryItemClickListener(this, item));
+        countryViewHolder.binding.container.setOnClickListener(new ActionClickListener3(this, item));
     }
 
     @Override

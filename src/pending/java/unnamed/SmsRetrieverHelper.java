@@ -89,8 +89,8 @@ public class SmsRetrieverHelper {
             try {
                 SmsRetrieverClient client = SmsRetriever.getClient(context);
                 Task<Void> task = client.startSmsRetriever();
-                task.h(EmptySuccessListener.INSTANCE);
-                task.e(FailureLogger.INSTANCE);
+                task.addOnSuccessListener(EmptySuccessListener.INSTANCE);
+                task.addOnFailureListener(FailureLogger.INSTANCE);
             } catch (Throwable e) {
                 e.toString();
             }

@@ -77,7 +77,7 @@ public class SmsReceiver extends BroadcastReceiver {
                         return;
 
                     Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
-                    switch (status.c) {
+                    switch (status.getStatusCode()) {
                         case 0: // success
                             String messageText = (String) extras.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
                             final String code = extractCode(messageText);

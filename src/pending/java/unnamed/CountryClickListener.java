@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class CountryClickListener {
+    public final CountryCodes picker;
+
+    public CountryClickListener(CountryCodes picker) {
+        this.picker = picker;
+    }
+}
