@@ -22,45 +22,45 @@ import com.pelbenix.messenger.components.ProgressCircular;
  */
 public abstract class ComposeFormBinding extends ViewDataBinding {
 
-  @NonNull public final LinearLayout header;
+  @NonNull public final LinearLayout nextButton;
 
   @NonNull public final FrameLayout container;
 
   @NonNull
-  public final ImageView imageStart;
+  public final ImageView flagImage;
 
   @NonNull
-  public final ImageView imageEnd;
+  public final ImageView nextIcon;
 
   @NonNull
-  public final RelativeLayout searchBar;
+  public final RelativeLayout countryPickerButton;
 
   @NonNull
-  public final CustomEditText searchInput;
+  public final CustomEditText phoneInput;
 
   @NonNull
-  public final ProgressCircular progress;
+  public final ProgressCircular progressBar;
 
   @NonNull
   public final ConstraintLayout root;
 
   @NonNull
-  public final CustomCheckBox checkBox;
+  public final CustomCheckBox settingCheckBox;
 
   @NonNull
-  public final LinearLayout footer;
+  public final LinearLayout settingLayout;
 
   @NonNull
-  public final CustomTextView title;
+  public final CustomTextView nextText;
 
   @NonNull
-  public final CustomTextView subtitle;
+  public final CustomTextView countryCodeText;
 
   @NonNull
-  public final CustomTextView actionText;
+  public final CustomTextView countryNameText;
 
   @NonNull
-  public final CustomTextView hint;
+  public final CustomTextView privacyPolicyText;
 
   /**
    * There are two roots. The View passed to super is the binding's root view, while the public
@@ -71,20 +71,20 @@ public abstract class ComposeFormBinding extends ViewDataBinding {
                              LinearLayout footer, CustomTextView titleStart, CustomTextView title, CustomTextView subtitle,
                              CustomTextView actionText, CustomTextView hint) {
     super(bindingComponent, root, localFieldCount);
-    this.header = header;
+    this.nextButton = header;
     this.container = container;
-    this.imageStart = imageStart;
-    this.imageEnd = imageEnd;
-    this.searchBar = searchBar;
-    this.searchInput = searchInput;
-    this.progress = progress;
+    this.flagImage = imageStart;
+    this.nextIcon = imageEnd;
+    this.countryPickerButton = searchBar;
+    this.phoneInput = searchInput;
+    this.progressBar = progress;
     this.root = root1;
-    this.checkBox = checkBox;
-    this.footer = footer;
-    this.title = title;
-    this.subtitle = subtitle;
-    this.actionText = actionText;
-    this.hint = hint;
+    this.settingCheckBox = checkBox;
+    this.settingLayout = footer;
+    this.nextText = title;
+    this.countryCodeText = subtitle;
+    this.countryNameText = actionText;
+    this.privacyPolicyText = hint;
   }
 
 }

@@ -22,7 +22,7 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
             LayoutHelper.logEvent(AnalyticsEvent.reg_phoneField_click);
             // Clear any earlier error once the user returns to the field, so a stale message does
             // not stay shown.
-            regNumFragment.binding.phoneField.setError(null);
+            regNumFragment.binding.phoneInput.setError(null);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class RegNumContinueClickListener implements View.OnClickListener {
         regNumFragment.setLoading(true);
         // Leading zeros are stripped but a lone "0" is kept, e.g. "00912" becomes "912", then
         // spaces are removed.
-        regNumFragment.pendingPhone = regNumFragment.binding.phoneField.getText().toString().replaceAll("^0+(?!$)", "");
+        regNumFragment.pendingPhone = regNumFragment.binding.phoneInput.getText().toString().replaceAll("^0+(?!$)", "");
         regNumFragment.pendingPhone = regNumFragment.pendingPhone.replace(" ", "");
         // If any of the three account slots is logged in with a mobile containing this number, a
         // dialog offers that account and the flow stops.

@@ -18,11 +18,11 @@ public final class RegNumKeyListener implements View.OnKeyListener {
         RegisterActivity.LoginActivity.RegNumFragment fragment = this.fragment;
         // On enter release, strip leading zeros and reject anything that is not a 10-digit number
         if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP
-                && (TextUtils.isEmpty(fragment.phoneNumber = fragment.binding.phoneEdit.getText().toString()
-                .replaceAll("^0+(?!$)", "")) || fragment.phoneNumber.length() != 10
-                || !TextUtils.isDigitsOnly(fragment.phoneNumber))) {
+                && (TextUtils.isEmpty(fragment.pendingPhone = fragment.binding.phoneInput.getText().toString()
+                .replaceAll("^0+(?!$)", "")) || fragment.pendingPhone.length() != 10
+                || !TextUtils.isDigitsOnly(fragment.pendingPhone))) {
             // Shows the error but returns false, so the key event still goes on to other handlers.
-            fragment.showError(LocaleHelper.getString(2131821764));
+            fragment.showPhoneError(LocaleHelper.getString(2131821764));
         }
         // Returning false leaves the key event unconsumed for the view's default handling.
         return false;

@@ -18,7 +18,7 @@ public final class SettingToggleListener2 implements View.OnClickListener {
    public final void onClick(View view) {
       RegisterActivity.LoginActivity.RegNumFragment regNumFragment = this.fragment;
       AccountSettings accountSettings = AccountSettings.getInstance(regNumFragment.loginActivity.registerActivity.currentAccount);
-      boolean checked = regNumFragment.binding.checkBox.isChecked();
+      boolean checked = regNumFragment.binding.settingCheckBox.isChecked();
       accountSettings.settings.setCompactFlag(checked);
       // Clears the cache so later reads see the new flag.
       accountSettings.clearCache();

@@ -20,17 +20,17 @@ public final class VerifyCodeTimerTask implements Runnable
             final int seconds = task.fragment.resendTimeoutMs / 1000 - minutes * 60;
             final RegisterActivity.LoginActivity.VerifyCodeFragment fragment = task.fragment;
             final int nextType = fragment.nextType;
-            final RegisterActivity.LoginActivity loginActivity = fragment.this$1;
+            final RegisterActivity.LoginActivity loginActivity = fragment.loginActivity;
             // The message and icon depend on which channel the resend will use next. Any other
             // type leaves the display unchanged.
             if (nextType == loginActivity.typeIvr) {
-                fragment.binding.timerText.setText(LocaleHelper.formatString(2131820580, Integer.valueOf(minutes), Integer.valueOf(seconds)));
+                fragment.binding.callHintText.setText(LocaleHelper.formatString(2131820580, Integer.valueOf(minutes), Integer.valueOf(seconds)));
                 final RegisterActivity.LoginActivity.VerifyCodeFragment current = task.fragment;
-                current.binding.iconView.setImageDrawable(AppUtils.getDrawable(current.this$1.this$0.mainActivity, 2131231648));
+                current.binding.callHintImage.setImageDrawable(AppUtils.getDrawable(current.loginActivity.registerActivity.mainActivity, 2131231648));
             } else if (nextType == loginActivity.typeSms) {
-                fragment.binding.timerText.setText(LocaleHelper.formatString(2131820776, Integer.valueOf(minutes), Integer.valueOf(seconds)));
+                fragment.binding.callHintText.setText(LocaleHelper.formatString(2131820776, Integer.valueOf(minutes), Integer.valueOf(seconds)));
                 final RegisterActivity.LoginActivity.VerifyCodeFragment current = task.fragment;
-                current.binding.iconView.setImageDrawable(AppUtils.getDrawable(current.this$1.this$0.mainActivity, 2131231648));
+                current.binding.callHintImage.setImageDrawable(AppUtils.getDrawable(current.loginActivity.registerActivity.mainActivity, 2131231648));
             }
         } else {
             // When under one second is left, the loading state ends and the timer stops.
@@ -38,13 +38,13 @@ public final class VerifyCodeTimerTask implements Runnable
             task.fragment.cancelResendTimer();
             final RegisterActivity.LoginActivity.VerifyCodeFragment fragment = task.fragment;
             final int type = fragment.type;
-            final RegisterActivity.LoginActivity loginActivity = fragment.this$1;
+            final RegisterActivity.LoginActivity loginActivity = fragment.loginActivity;
             // Only for an SMS code whose next step is IVR: it switches the message and icon,
             // restarts the countdown and automatically requests the code again.
             if (type == loginActivity.typeSms && fragment.nextType == loginActivity.typeIvr) {
-                fragment.binding.timerText.setText(LocaleHelper.formatString(2131820581, LocaleHelper.getString(2131820895)));
+                fragment.binding.callHintText.setText(LocaleHelper.formatString(2131820581, LocaleHelper.getString(2131820895)));
                 final RegisterActivity.LoginActivity.VerifyCodeFragment current = task.fragment;
-                current.binding.iconView.setImageDrawable(AppUtils.getDrawable(current.this$1.this$0.mainActivity, 2131231357));
+                current.binding.callHintImage.setImageDrawable(AppUtils.getDrawable(current.loginActivity.registerActivity.mainActivity, 2131231357));
                 task.fragment.startCountdown();
                 task.fragment.resendCode();
             }

@@ -101,7 +101,7 @@ import unnamed.ResetTwoStepClickListener;
 import unnamed.CountryCodeFocusListener;
 import unnamed.ConsumeTouchListener3;
 import unnamed.SmsCodeEvent;
-import unnamed.RegNumBinding;
+import unnamed.ComposeFormBinding;
 import unnamed.ResetTwoStepBinding;
 import unnamed.UserNamePasswordBinding;
 import unnamed.ResendClickListener;
@@ -115,7 +115,7 @@ import unnamed.TwoStepForgotClickListener;
 import unnamed.ForgotPasswordCallback;
 import unnamed.SendAddCallback;
 import unnamed.ResendCodeCallback;
-import unnamed.RegNumDelayedTask;
+import unnamed.FocusPhoneInputTask;
 import unnamed.RegNumCountryListener;
 import unnamed.CountryPickerClickListener;
 
@@ -262,6 +262,7 @@ public class RegisterActivity extends BaseFragment {
     }
 
     public class LoginActivity extends BaseFragment2 {
+        public final RegisterActivity registerActivity = RegisterActivity.this;
         public final SlideView[] slides;
         public int currentSlide;
         public int typeApp = 1;
@@ -270,10 +271,11 @@ public class RegisterActivity extends BaseFragment {
         public AlertDialog progressDialog;
 
         public class RegNumFragment extends SlideView {
+            public final LoginActivity loginActivity = LoginActivity.this;
 
             public static final int sentinel = 0;
             public CountryCodes countryPicker;
-            public RegNumBinding binding;
+            public ComposeFormBinding binding;
             public String pendingPhone;
 
             @SuppressLint("InflateParams")
@@ -281,7 +283,7 @@ public class RegisterActivity extends BaseFragment {
                 super(context);
                 setOrientation(LinearLayout.VERTICAL);
                 LayoutInflater inflater = LayoutInflater.from(context);
-                binding = DataBindingUtil.inflate(inflater, 2131558565, null, false);
+                binding = DataBindingUtil.inflate(inflater, com.pelbenix.messenger.R.layout.fragment_reg_num, null, false);
 
                 binding.nextIcon.setImageDrawable(AppUtils.getDrawable(mainActivity, 2131230823));
 
@@ -364,7 +366,7 @@ public class RegisterActivity extends BaseFragment {
             public void onShow() {
                 setLoading(false);
                 LayoutHelper.logPageView(RegisterActivity.this.getActivity(), AnalyticsEvent.register_pg);
-                AppUtils.postDelayed(new RegNumDelayedTask(this), 500);
+                AppUtils.postDelayed(new FocusPhoneInputTask(this), 500);
             }
 
             public void showPhoneError(String error) {
@@ -424,6 +426,7 @@ public class RegisterActivity extends BaseFragment {
         }
 
         public class VerifyCodeFragment extends SlideView {
+            public final LoginActivity loginActivity = LoginActivity.this;
 
             public static final int sentinel = 0;
             public String phone;
