@@ -13,9 +13,9 @@ public final class TimerTaskRunnable implements Runnable {
         RegisterActivity.LoginActivity.VerifyCodeFragment.CountdownTask countdownTask = this.task;
         // Within the last second counts as ended, so a tick that lands just before zero still
         // finishes.
-        if (countdownTask.outer.remainingMillis <= 1000) {
-            countdownTask.outer.binding.resendView.setVisibility(0);
-            countdownTask.outer.onCountdownEnd();
+        if (countdownTask.outer.remainingMs <= 1000) {
+            countdownTask.outer.binding.resendButton.setVisibility(0);
+            countdownTask.outer.cancelCountdown();
         }
     }
 

@@ -14,7 +14,7 @@ public final class VerifyButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LayoutHelper.logEvent(AnalyticsEvent.verify_button_click, AppUtils.getAppData());
-        this.fragment.verifyCode();
+        this.fragment.submitCode();
     }
 
     public VerifyButtonListener(RegisterActivity.LoginActivity.VerifyCodeFragment fragment) {

@@ -68,14 +68,14 @@ import unnamed.BaseFragment2;
 import unnamed.ChatBinding2;
 import unnamed.CountryCode;
 import unnamed.CountryCodes;
-import unnamed.CountdownTickRunnable;
+import unnamed.CountdownTimerTask;
 import unnamed.FontManager;
 import unnamed.LayoutHelper;
 import unnamed.LocaleHelper;
 import unnamed.PasswordEditorActionListener;
 import unnamed.PrefsManager;
 import unnamed.ReceiverManager;
-import unnamed.ResetTwoStepEditorListener;
+import unnamed.ResetTwoStepEditorActionListener;
 import unnamed.ResultHolder2;
 import unnamed.RootDetector;
 import unnamed.SmsRetrieverHelper;
@@ -110,11 +110,11 @@ import unnamed.VerifyCodeEditorListener;
 import unnamed.VerifyCodeTextWatcher;
 import unnamed.RegNumTextWatcher;
 import unnamed.TwoStepEditorListener;
-import unnamed.TwoStepContinueClickListener;
-import unnamed.TwoStepForgotClickListener;
+import unnamed.VerificationClickListener;
+import unnamed.ForgotPasswordClickListener2;
 import unnamed.ForgotPasswordCallback;
 import unnamed.SendAddCallback;
-import unnamed.ResendCodeCallback;
+import unnamed.VerifyResendListener;
 import unnamed.FocusPhoneInputTask;
 import unnamed.RegNumCountryListener;
 import unnamed.CountryPickerClickListener;
@@ -593,7 +593,7 @@ public class RegisterActivity extends BaseFragment {
                     // The null check keeps the 1 s resend timer from being scheduled twice.
                     if (resendTimer == null) {
                         resendTimer = new Timer();
-                        resendTimer.schedule(new TimerTaskRunnable(this), 0, 1000);
+                        resendTimer.schedule(new CountdownTimerTask(this), 0, 1000);
                     }
                 } else {
                     binding.callHintLayout.setVisibility(View.GONE);
@@ -780,18 +780,22 @@ public class RegisterActivity extends BaseFragment {
                 remainingMs = 15000;
                 countdownTimer = new Timer();
                 lastTickMillis = System.currentTimeMillis();
-                countdownTimer.schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        double now = System.currentTimeMillis();
-                        double lastTick = lastTickMillis;
-                        double remaining = remainingMs;
-                        // subtract the time elapsed since the previous tick
-                        remainingMs = (int) (remaining - (now - lastTick));
-                        lastTickMillis = now;
-                        AndroidUtilities.runOnUIThread(new CountdownTickRunnable(this), 0);
-                    }
-                }, 0, 1000);
+                countdownTimer.schedule(new CountdownTask(), 0, 1000);
+            }
+
+            public class CountdownTask extends TimerTask {
+                public final VerifyCodeFragment outer = VerifyCodeFragment.this;
+
+                @Override
+                public void run() {
+                    double now = System.currentTimeMillis();
+                    double lastTick = lastTickMillis;
+                    double remaining = remainingMs;
+                    // subtract the time elapsed since the previous tick
+                    remainingMs = (int) (remaining - (now - lastTick));
+                    lastTickMillis = now;
+                    AndroidUtilities.runOnUIThread(new TimerTaskRunnable(this), 0);
+                }
             }
 
             public final void cancelCountdown() {
@@ -861,8 +865,8 @@ public class RegisterActivity extends BaseFragment {
                 binding.descriptionText.setTextColor(ThemeColors.getColor("defaultTitle"));
 
                 binding.passwordInput.setOnEditorActionListener(new TwoStepEditorListener(this));
-                binding.nextButton.setOnClickListener(new TwoStepContinueClickListener(this));
-                binding.forgotPasswordText.setOnClickListener(new TwoStepForgotClickListener(this));
+                binding.nextButton.setOnClickListener(new VerificationClickListener(this));
+                binding.forgotPasswordText.setOnClickListener(new ForgotPasswordClickListener2(this));
             }
 
             @Override
@@ -1007,7 +1011,7 @@ public class RegisterActivity extends BaseFragment {
                 binding.nextButton.setBackground(drawable);
                 binding.descriptionText.setTextColor(ThemeColors.getColor("defaultTitle"));
 
-                binding.codeInput.setOnEditorActionListener(new ResetTwoStepEditorListener(this));
+                binding.codeInput.setOnEditorActionListener(new ResetTwoStepEditorActionListener(this));
                 binding.nextButton.setOnClickListener(new ResetTwoStepClickListener(this));
             }
 
@@ -1815,7 +1819,7 @@ public class RegisterActivity extends BaseFragment {
 
                 String address = ApiConfig.baseUrl + "/user/resendCode.json" + "?mobile=" + encodedPhone + "&type=" + type + "&device_uniqid=" + AppUtils.getDeviceUid() + (smsToken != null && !smsToken.isEmpty() ? "&smstoken=" + smsToken : "");
                 ApiClient apiclient = new ApiClient(getRegisterActivity().currentAccount);
-                apiclient.getAsync(address, 0, new ResendCodeCallback(this));
+                apiclient.getAsync(address, 0, new VerifyResendListener(this));
 
             } catch (Exception e) {
                 // If building the request throws, the resend spinner is cleared so the user can
