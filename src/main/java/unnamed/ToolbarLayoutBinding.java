@@ -18,21 +18,21 @@ import com.pelbenix.messenger.components.ProgressCircular;
  */
 public abstract class ToolbarLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final CustomTextView actionView;
+    public final CustomTextView forgotPasswordText;
     @NonNull
-    public final ImageView clearButton;
+    public final ImageView nextIcon;
     @NonNull
-    public final RelativeLayout contentLayout;
+    public final RelativeLayout nextButton;
     @NonNull
-    public final CustomEditText inputField;
+    public final CustomEditText passwordInput;
     @NonNull
     public final ProgressCircular progressBar;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final CustomTextView subtitleView;
+    public final CustomTextView toolbarTitle;
     @NonNull
-    public final CustomTextView titleView;
+    public final CustomTextView descriptionText;
     @NonNull
     public final Toolbar toolbar;
 
@@ -42,16 +42,16 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
     public ToolbarLayoutBinding(Object obj, View view, int i, RelativeLayout relativeLayout, CustomEditText customEditText, ImageView imageView, RelativeLayout relativeLayout2, ConstraintLayout constraintLayout, ProgressCircular progressCircular, Toolbar toolbar2, CustomTextView customTextView, CustomTextView customTextView2, CustomTextView customTextView3) {
         // The int is passed through unchanged to ViewDataBinding.
         super(obj, view, i);
-        this.contentLayout = relativeLayout;
-        this.inputField = customEditText;
-        this.clearButton = imageView;
+        this.nextButton = relativeLayout;
+        this.passwordInput = customEditText;
+        this.nextIcon = imageView;
         // The root layout is kept as a field so callers can reach it directly.
         this.rootLayout = constraintLayout;
         this.progressBar = progressCircular;
         this.toolbar = toolbar2;
         // The three text views are assigned in order: title, subtitle, action.
-        this.titleView = customTextView;
-        this.subtitleView = customTextView2;
-        this.actionView = customTextView3;
+        this.descriptionText = customTextView;
+        this.toolbarTitle = customTextView2;
+        this.forgotPasswordText = customTextView3;
     }
 }

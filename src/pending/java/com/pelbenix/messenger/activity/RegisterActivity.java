@@ -102,7 +102,7 @@ import unnamed.CountryCodeFocusListener;
 import unnamed.ConsumeTouchListener3;
 import unnamed.SmsCodeEvent;
 import unnamed.ComposeFormBinding;
-import unnamed.ResetTwoStepBinding;
+import unnamed.BaseReset2stepVerificationBinding;
 import unnamed.UserNamePasswordBinding;
 import unnamed.ResendClickListener;
 import unnamed.VerifyCountryListener;
@@ -842,7 +842,7 @@ public class RegisterActivity extends BaseFragment {
                 super(context);
                 setOrientation(LinearLayout.VERTICAL);
                 LayoutInflater inflater = LayoutInflater.from(context);
-                binding = DataBindingUtil.inflate(inflater, 2131558522, null, false);
+                binding = DataBindingUtil.inflate(inflater, com.pelbenix.messenger.R.layout.fragment_2step_verification, null, false);
                 addView(binding.getRoot(), LayoutHelper.createLayoutParams(-1, -1));
 
                 if (StringHelpers.equalsHelper(AppConfig.getInstance().flavor, "riphone")) {
@@ -983,7 +983,7 @@ public class RegisterActivity extends BaseFragment {
             public boolean submitting;
             public String phone;
             public static final int sentinel = 0;
-            public ResetTwoStepBinding binding;
+            public BaseReset2stepVerificationBinding binding;
             public Bundle savedBundle;
 
             @SuppressLint({"InflateParams", "RtlHardcoded"})
@@ -991,7 +991,7 @@ public class RegisterActivity extends BaseFragment {
                 super(context);
                 setOrientation(LinearLayout.VERTICAL);
                 LayoutInflater inflater = LayoutInflater.from(context);
-                binding = DataBindingUtil.inflate(inflater, 2131558566, null, false);
+                binding = DataBindingUtil.inflate(inflater, com.pelbenix.messenger.R.layout.fragment_reset_2step_verification, null, false);
                 addView(binding.getRoot(), LayoutHelper.createLayoutParams(-1, -1));
 
                 if (StringHelpers.equalsHelper(AppConfig.getInstance().flavor, "riphone")) {
