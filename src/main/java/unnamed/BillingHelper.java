@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 public class BillingHelper implements ConnectionListener {
 
@@ -12,6 +14,10 @@ public class BillingHelper implements ConnectionListener {
 
     public interface PurchaseCallback {
         void onPurchaseFinished(BillingException result, PurchaseInfo purchase);
+    }
+
+    public interface ConsumeListener {
+        void onConsumeFinished(PurchaseInfo purchase, BillingException result);
     }
 
     public static class AsyncOperation {
@@ -95,6 +101,27 @@ public class BillingHelper implements ConnectionListener {
             listener.onPurchaseFinished(new BillingException(6, "Failed to parse purchase data."), null);
         }
         return true;
+    }
+
+    public void consumeAsync(PurchaseInfo purchase, ConsumeListener listener) {
+        checkNotDisposed();
+        checkSetupDone("consume");
+        asyncOperation.begin("consume");
+        Handler handler = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            BillingException result;
+            try {
+                client.initialize(context, purchase);
+                result = new BillingException(0, "Successful consume of sku " + purchase.productId);
+            } catch (BillingException e) {
+                result = e;
+            }
+            asyncOperation.end();
+            BillingException finalResult = result;
+            if (!disposed && listener != null) {
+                handler.post(() -> listener.onConsumeFinished(purchase, finalResult));
+            }
+        }).start();
     }
 
     public void checkNotDisposed() {

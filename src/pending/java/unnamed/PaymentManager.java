@@ -16,9 +16,9 @@ public class PaymentManager {
     public static final PaymentManager[] instances = new PaymentManager[3];
     public final int accountId;
     public final BillingClient.SetupListener setupListener = new ViewModelCallback(this);
-    public final BillingClient.PurchaseListener purchaseFinishedListener = new BillingClient.PurchaseListener() {
+    public final BillingHelper.PurchaseCallback purchaseFinishedListener = new BillingHelper.PurchaseCallback() {
         @Override
-        public void onPurchaseFinished(PurchaseResult result, final PurchaseInfo purchaseInfo) {
+        public void onPurchaseFinished(BillingException result, final PurchaseInfo purchaseInfo) {
             try {
                 // A null billing client means setup is gone, so the result is ignored.
                 if (PaymentManager.this.billingClient == null) {
@@ -51,9 +51,9 @@ public class PaymentManager {
             }
         }
     };
-    public final BillingClient.ConsumeListener consumeErrorListener = new BillingClient.ConsumeListener() {
+    public final BillingHelper.ConsumeListener consumeErrorListener = new BillingHelper.ConsumeListener() {
         @Override
-        public void onConsumeFinished(final PurchaseInfo purchaseInfo, PurchaseResult result) {
+        public void onConsumeFinished(final PurchaseInfo purchaseInfo, BillingException result) {
             try {
                 // Passes when a billing client exists or when no context is set.
                 if (PaymentManager.this.billingClient != null || PaymentManager.this.context == null) {
@@ -76,7 +76,7 @@ public class PaymentManager {
     };
     public AlertDialog progressDialog;
     public Context context;
-    public BillingClient billingClient;
+    public BillingHelper billingClient;
     
     public PaymentManager(final int accountId) {
         this.accountId = accountId;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.pelbenix.messenger.activity.WalletActivity;
 
-public final class WalletActionListener implements BillingClient.TransactionListener {
+public final class WalletActionListener implements BillingHelper.SetupListener {
     public final WalletActivity activity;
 
     public WalletActionListener(WalletActivity activity) {
@@ -10,7 +10,7 @@ public final class WalletActionListener implements BillingClient.TransactionList
     }
 
     @Override
-    public final void onTransactionResult(BillingException billingException) {
+    public final void onSetupFinished(BillingException billingException) {
         // Any result, success or failure, only dismisses the progress indicator.
         this.activity.dismissProgress();
     }

@@ -1966,7 +1966,7 @@ public class RegisterActivity extends BaseFragment {
             try {
                 // The Play services status and version are optional. If the package is missing,
                 // getPackageInfo throws, and the request goes out without these two keys.
-                params.put("play_state", String.valueOf(GoogleApiAvailability.e.c(getParentActivity())));
+                params.put("play_state", String.valueOf(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getParentActivity())));
                 PackageManager pm = getParentActivity().getPackageManager();
                 PackageInfo info = pm.getPackageInfo("com.google.android.gms", 0);
                 params.put("play_version", info.versionName);

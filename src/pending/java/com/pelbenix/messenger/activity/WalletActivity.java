@@ -41,13 +41,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.WalletItemClickListener;
-import unnamed.BillingClient;
-import unnamed.BillingSetupListener;
+import unnamed.BillingHelper;
+import unnamed.WalletActionListener;
 import unnamed.ProductItemBinding;
 import unnamed.ApiConfig;
 import unnamed.DataBindingBase;
 import unnamed.AccountSession;
-import unnamed.BillingResult;
+import unnamed.BillingException;
 import unnamed.WalletBalanceCallback;
 import unnamed.AndroidUtilities;
 import unnamed.StringPair2;
@@ -76,7 +76,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     public DataBindingBase binding;
     public List<String> skuList = new ArrayList<>();
     public List<String> titleList = new ArrayList<>();
-    public BillingClient billingHelper;
+    public BillingHelper billingHelper;
     public String selectedProductId;
     public int selectedIndex = 0;
     public WalletActivity activityContext;
@@ -84,9 +84,9 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     public ILoginCheckService loginCheckService;
     public String paymentId;
     public AlertDialog progressDialog;
-    public BillingClient.OnPurchaseFinishedListener purchaseListener = new BillingClient.OnPurchaseFinishedListener() {
+    public BillingHelper.PurchaseCallback purchaseListener = new BillingHelper.PurchaseCallback() {
         // Purchases for a product other than the current selection are ignored and never verified.
-        public void onPurchaseFinished(BillingResult result, PurchaseInfo purchase) {
+        public void onPurchaseFinished(BillingException result, PurchaseInfo purchase) {
             // A null helper means the activity was destroyed, so late billing callbacks are
             // dropped.
             if (billingHelper == null)
@@ -133,8 +133,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
             }
         }
     };
-    public BillingClient.OnConsumeFinishedListener queryListener = new BillingClient.OnConsumeFinishedListener() {
-        public void onConsumeFinished(PurchaseInfo purchase, BillingResult result) {
+    public BillingHelper.ConsumeListener queryListener = new BillingHelper.ConsumeListener() {
+        public void onConsumeFinished(PurchaseInfo purchase, BillingException result) {
             if (billingHelper == null)
                 return;
             if (result.isSuccess()) {
@@ -413,8 +413,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                     // Billing is set up only when the login-check service binds; otherwise the web
                     // wallet is loaded instead.
                     if (bindService(intent, loginCheckConnection, BIND_AUTO_CREATE)) {
-                        billingHelper = new BillingClient(SmsApp.appContext, "BAZAAR_RSA_PUBLIC_KEY_PLACEHOLDER");
-                        billingHelper.startSetup(new BillingSetupListener(this));
+                        billingHelper = new BillingHelper(SmsApp.appContext, "BAZAAR_RSA_PUBLIC_KEY_PLACEHOLDER");
+                        billingHelper.startSetup(new WalletActionListener(this));
                     } else {
                         loadWebWallet();
                     }
