@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbenix.messenger.JobService.birbit.android.jobqueue.TagConstraint;
+import com.birbit.android.jobqueue.TagConstraint;
 import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.app.SmsApp;
@@ -59,7 +59,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             if (AppUtils.isNetworkConnected(paymentManager.context)) {
                                 AlertDialog progressDialog = AppUtils.createProgressDialog(context, 2131821153);
                                 progressDialog.show();
-                                new ApiRequest(paymentManager.context).send(
+                                new ApiClient(accountId).request(
                                         ApiConfig.baseUrl + "/payment/checkInvoice.json" + "?invoice_id=" + invoiceId + "&sign=" + sign,
                                         0,
                                         new InvoiceCheckCallback(paymentManager, progressDialog, context, invoiceId));
@@ -327,7 +327,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // one selected message already had a server state.
                     if (!toRevoke.isNull(0))
                         MessageController.getInstance(accountId)
-                                .receiveMessages(ChatroomManager.getInstance(accountId).currentChatroomId,
+                                .handleMessageIds(ChatroomManager.getInstance(accountId).currentChatroomId,
                                         toRevoke,
                                         true,
                                         revoke);

@@ -201,10 +201,13 @@ public class ComposeFragment extends BaseFragment {
         }
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setStackFromEnd(true);
+        inputHolder.editText = binding.messageEditText;
+        inputPanel.messageInput = binding.messageEditText;
         listView = binding.messagesList;
         chatView.recyclerView = listView;
         listView.setLayoutManager(layoutManager);
         messageAdapter = new MessageAdapter(accountId, this, null);
+        messageAdapter.actionListener = new MessageActionHandler(this);
         adapter = messageAdapter;
         messageActions = messageAdapter;
         listView.setAdapter(messageAdapter);
@@ -220,6 +223,10 @@ public class ComposeFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         ChatroomManager.getInstance(accountId).currentChatroomId = chatId;
         MessageController.getInstance(accountId).currentChatroomId = chatId;
+        binding.actionButton.setOnClickListener(new unnamed.SendClickListener(this));
+        binding.emojiButton.setOnClickListener(new unnamed.ComposeToggleClickListener(this));
+        binding.scrollButton.setOnClickListener(new unnamed.ComposeClickListener(this));
+        view.setOnTouchListener(new unnamed.ComposeSwipeTouchListener(this));
         handler.post(new LoadMessagesRunnable(this));
     }
 
@@ -626,6 +633,24 @@ public class ComposeFragment extends BaseFragment {
         if (holder != null && fragment.messageAdapter != null) {
             fragment.messageAdapter.refreshHolder(holder);
         }
+    }
+
+    /** In selection mode, dragging over messages adds each one under the finger. */
+    public boolean handleSelectionTouch(RecyclerView list, MotionEvent event) {
+        View child = list.findChildViewUnder(event.getX(), event.getY());
+        if (child == null) {
+            return false;
+        }
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(child);
+        int position = holder.getAdapterPosition();
+        List<MessageModel> all = MessageController.getInstance(accountId).messages;
+        if (position < 0 || position >= all.size()) {
+            return false;
+        }
+        if (!selectedMessages.contains(all.get(position))) {
+            selectMessage(this, true, all.get(position), holder);
+        }
+        return true;
     }
 
     public void clearSelection() {
