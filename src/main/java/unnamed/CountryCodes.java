@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,10 +28,6 @@ public class CountryCodes {
         public boolean showFlags;
     }
 
-    public static class Holder {
-        public EditText editText;
-    }
-
     public Context context;
     public CountryPickListener listener;
     public int layoutMode;
@@ -40,7 +35,7 @@ public class CountryCodes {
     public List<CountryCode> countries;
     public List<CountryCode> filtered = new ArrayList<>();
     public RecyclerView.Adapter<?> adapter;
-    public Holder holder = new Holder();
+    public SearchBarBinding3 holder;
     public Dialog dialog;
     public int selectedSection;
     public int selectedRow;

@@ -15,9 +15,9 @@ public final class HideKeyboardOnActionListener implements TextView.OnEditorActi
 
     @Override
     public final boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent) {
-        InputMethodManager inputMethodManager = (InputMethodManager)this.owner.holder.editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager)this.owner.holder.searchInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
-            inputMethodManager.hideSoftInputFromWindow(this.owner.holder.editText.getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(this.owner.holder.searchInput.getWindowToken(), 0);
         }
         // Returning true consumes the action, so the default handling does not run.
         return true;
