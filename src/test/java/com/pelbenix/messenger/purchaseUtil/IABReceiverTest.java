@@ -133,6 +133,22 @@ public class IABReceiverTest {
     }
 
     @Test
+    public void storeWithoutBillingSupportFailsSetup() {
+        BillingHelper helper = new BillingHelper(RuntimeEnvironment.getApplication(), "KEY");
+        List<BillingException> setup = new ArrayList<>();
+        helper.startSetup(setup::add);
+        client = helper.client;
+        new IABReceiver().onReceive(RuntimeEnvironment.getApplication(), storeReply("ping", true));
+        Intent support = storeReply("billingSupport", true);
+        support.putExtra("RESPONSE_CODE", 3);
+        new IABReceiver().onReceive(RuntimeEnvironment.getApplication(), support);
+        assertEquals(1, setup.size());
+        assertFalse(setup.get(0).isSuccess());
+        assertEquals(3, setup.get(0).response);
+        assertTrue(setup.get(0).getMessage().startsWith("Error checking for billing v3 support."));
+    }
+
+    @Test
     public void responseCodesAreReadFromIntegerOrLongAndMissingMeansOk() {
         BillingClient c = new BillingClient(new BillingErrorReporter());
         android.os.Bundle bundle = new android.os.Bundle();
