@@ -68,14 +68,14 @@ import unnamed.BaseFragment2;
 import unnamed.ChatBinding2;
 import unnamed.CountryCode;
 import unnamed.CountryCodes;
-import unnamed.CountdownTickRunnable;
+import unnamed.CountdownTimerTask;
 import unnamed.FontManager;
 import unnamed.LayoutHelper;
 import unnamed.LocaleHelper;
 import unnamed.PasswordEditorActionListener;
 import unnamed.PrefsManager;
 import unnamed.ReceiverManager;
-import unnamed.ResetTwoStepEditorListener;
+import unnamed.ResetTwoStepEditorActionListener;
 import unnamed.ResultHolder2;
 import unnamed.RootDetector;
 import unnamed.SmsRetrieverHelper;
@@ -101,8 +101,8 @@ import unnamed.ResetTwoStepClickListener;
 import unnamed.CountryCodeFocusListener;
 import unnamed.ConsumeTouchListener3;
 import unnamed.SmsCodeEvent;
-import unnamed.RegNumBinding;
-import unnamed.ResetTwoStepBinding;
+import unnamed.ComposeFormBinding;
+import unnamed.BaseReset2stepVerificationBinding;
 import unnamed.UserNamePasswordBinding;
 import unnamed.ResendClickListener;
 import unnamed.VerifyCountryListener;
@@ -110,12 +110,12 @@ import unnamed.VerifyCodeEditorListener;
 import unnamed.VerifyCodeTextWatcher;
 import unnamed.RegNumTextWatcher;
 import unnamed.TwoStepEditorListener;
-import unnamed.TwoStepContinueClickListener;
-import unnamed.TwoStepForgotClickListener;
+import unnamed.VerificationClickListener;
+import unnamed.ForgotPasswordClickListener2;
 import unnamed.ForgotPasswordCallback;
 import unnamed.SendAddCallback;
-import unnamed.ResendCodeCallback;
-import unnamed.RegNumDelayedTask;
+import unnamed.VerifyResendListener;
+import unnamed.FocusPhoneInputTask;
 import unnamed.RegNumCountryListener;
 import unnamed.CountryPickerClickListener;
 
@@ -262,6 +262,7 @@ public class RegisterActivity extends BaseFragment {
     }
 
     public class LoginActivity extends BaseFragment2 {
+        public final RegisterActivity registerActivity = RegisterActivity.this;
         public final SlideView[] slides;
         public int currentSlide;
         public int typeApp = 1;
@@ -270,10 +271,11 @@ public class RegisterActivity extends BaseFragment {
         public AlertDialog progressDialog;
 
         public class RegNumFragment extends SlideView {
+            public final LoginActivity loginActivity = LoginActivity.this;
 
             public static final int sentinel = 0;
             public CountryCodes countryPicker;
-            public RegNumBinding binding;
+            public ComposeFormBinding binding;
             public String pendingPhone;
 
             @SuppressLint("InflateParams")
@@ -281,7 +283,7 @@ public class RegisterActivity extends BaseFragment {
                 super(context);
                 setOrientation(LinearLayout.VERTICAL);
                 LayoutInflater inflater = LayoutInflater.from(context);
-                binding = DataBindingUtil.inflate(inflater, 2131558565, null, false);
+                binding = DataBindingUtil.inflate(inflater, com.pelbenix.messenger.R.layout.fragment_reg_num, null, false);
 
                 binding.nextIcon.setImageDrawable(AppUtils.getDrawable(mainActivity, 2131230823));
 
@@ -364,7 +366,7 @@ public class RegisterActivity extends BaseFragment {
             public void onShow() {
                 setLoading(false);
                 LayoutHelper.logPageView(RegisterActivity.this.getActivity(), AnalyticsEvent.register_pg);
-                AppUtils.postDelayed(new RegNumDelayedTask(this), 500);
+                AppUtils.postDelayed(new FocusPhoneInputTask(this), 500);
             }
 
             public void showPhoneError(String error) {
@@ -424,6 +426,7 @@ public class RegisterActivity extends BaseFragment {
         }
 
         public class VerifyCodeFragment extends SlideView {
+            public final LoginActivity loginActivity = LoginActivity.this;
 
             public static final int sentinel = 0;
             public String phone;
@@ -590,7 +593,7 @@ public class RegisterActivity extends BaseFragment {
                     // The null check keeps the 1 s resend timer from being scheduled twice.
                     if (resendTimer == null) {
                         resendTimer = new Timer();
-                        resendTimer.schedule(new TimerTaskRunnable(this), 0, 1000);
+                        resendTimer.schedule(new CountdownTimerTask(this), 0, 1000);
                     }
                 } else {
                     binding.callHintLayout.setVisibility(View.GONE);
@@ -777,18 +780,22 @@ public class RegisterActivity extends BaseFragment {
                 remainingMs = 15000;
                 countdownTimer = new Timer();
                 lastTickMillis = System.currentTimeMillis();
-                countdownTimer.schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        double now = System.currentTimeMillis();
-                        double lastTick = lastTickMillis;
-                        double remaining = remainingMs;
-                        // subtract the time elapsed since the previous tick
-                        remainingMs = (int) (remaining - (now - lastTick));
-                        lastTickMillis = now;
-                        AndroidUtilities.runOnUIThread(new CountdownTickRunnable(this), 0);
-                    }
-                }, 0, 1000);
+                countdownTimer.schedule(new CountdownTask(), 0, 1000);
+            }
+
+            public class CountdownTask extends TimerTask {
+                public final VerifyCodeFragment outer = VerifyCodeFragment.this;
+
+                @Override
+                public void run() {
+                    double now = System.currentTimeMillis();
+                    double lastTick = lastTickMillis;
+                    double remaining = remainingMs;
+                    // subtract the time elapsed since the previous tick
+                    remainingMs = (int) (remaining - (now - lastTick));
+                    lastTickMillis = now;
+                    AndroidUtilities.runOnUIThread(new TimerTaskRunnable(this), 0);
+                }
             }
 
             public final void cancelCountdown() {
@@ -835,7 +842,7 @@ public class RegisterActivity extends BaseFragment {
                 super(context);
                 setOrientation(LinearLayout.VERTICAL);
                 LayoutInflater inflater = LayoutInflater.from(context);
-                binding = DataBindingUtil.inflate(inflater, 2131558522, null, false);
+                binding = DataBindingUtil.inflate(inflater, com.pelbenix.messenger.R.layout.fragment_2step_verification, null, false);
                 addView(binding.getRoot(), LayoutHelper.createLayoutParams(-1, -1));
 
                 if (StringHelpers.equalsHelper(AppConfig.getInstance().flavor, "riphone")) {
@@ -858,8 +865,8 @@ public class RegisterActivity extends BaseFragment {
                 binding.descriptionText.setTextColor(ThemeColors.getColor("defaultTitle"));
 
                 binding.passwordInput.setOnEditorActionListener(new TwoStepEditorListener(this));
-                binding.nextButton.setOnClickListener(new TwoStepContinueClickListener(this));
-                binding.forgotPasswordText.setOnClickListener(new TwoStepForgotClickListener(this));
+                binding.nextButton.setOnClickListener(new VerificationClickListener(this));
+                binding.forgotPasswordText.setOnClickListener(new ForgotPasswordClickListener2(this));
             }
 
             @Override
@@ -976,7 +983,7 @@ public class RegisterActivity extends BaseFragment {
             public boolean submitting;
             public String phone;
             public static final int sentinel = 0;
-            public ResetTwoStepBinding binding;
+            public BaseReset2stepVerificationBinding binding;
             public Bundle savedBundle;
 
             @SuppressLint({"InflateParams", "RtlHardcoded"})
@@ -984,7 +991,7 @@ public class RegisterActivity extends BaseFragment {
                 super(context);
                 setOrientation(LinearLayout.VERTICAL);
                 LayoutInflater inflater = LayoutInflater.from(context);
-                binding = DataBindingUtil.inflate(inflater, 2131558566, null, false);
+                binding = DataBindingUtil.inflate(inflater, com.pelbenix.messenger.R.layout.fragment_reset_2step_verification, null, false);
                 addView(binding.getRoot(), LayoutHelper.createLayoutParams(-1, -1));
 
                 if (StringHelpers.equalsHelper(AppConfig.getInstance().flavor, "riphone")) {
@@ -1004,7 +1011,7 @@ public class RegisterActivity extends BaseFragment {
                 binding.nextButton.setBackground(drawable);
                 binding.descriptionText.setTextColor(ThemeColors.getColor("defaultTitle"));
 
-                binding.codeInput.setOnEditorActionListener(new ResetTwoStepEditorListener(this));
+                binding.codeInput.setOnEditorActionListener(new ResetTwoStepEditorActionListener(this));
                 binding.nextButton.setOnClickListener(new ResetTwoStepClickListener(this));
             }
 
@@ -1812,7 +1819,7 @@ public class RegisterActivity extends BaseFragment {
 
                 String address = ApiConfig.baseUrl + "/user/resendCode.json" + "?mobile=" + encodedPhone + "&type=" + type + "&device_uniqid=" + AppUtils.getDeviceUid() + (smsToken != null && !smsToken.isEmpty() ? "&smstoken=" + smsToken : "");
                 ApiClient apiclient = new ApiClient(getRegisterActivity().currentAccount);
-                apiclient.getAsync(address, 0, new ResendCodeCallback(this));
+                apiclient.getAsync(address, 0, new VerifyResendListener(this));
 
             } catch (Exception e) {
                 // If building the request throws, the resend spinner is cleared so the user can
@@ -1959,7 +1966,7 @@ public class RegisterActivity extends BaseFragment {
             try {
                 // The Play services status and version are optional. If the package is missing,
                 // getPackageInfo throws, and the request goes out without these two keys.
-                params.put("play_state", String.valueOf(GoogleApiAvailability.e.c(getParentActivity())));
+                params.put("play_state", String.valueOf(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getParentActivity())));
                 PackageManager pm = getParentActivity().getPackageManager();
                 PackageInfo info = pm.getPackageInfo("com.google.android.gms", 0);
                 params.put("play_version", info.versionName);

@@ -100,7 +100,7 @@ public class IABReceiverTest {
         assertTrue(setup.isEmpty());
         assertFalse(helper.setupDone);
         try {
-            helper.launchPurchaseFlow(activity, "coins_100", 1, (r, p) -> results.add(r));
+            helper.launchPurchaseFlow(activity, "coins_100", 1, (r, p) -> results.add(r), "pay-1");
             throw new AssertionError("purchase started without billing setup");
         } catch (IllegalStateException expected) {
             assertTrue(results.isEmpty());
@@ -125,11 +125,27 @@ public class IABReceiverTest {
         helper.launchPurchaseFlow(activity, "coins_100", 7, (r, p) -> {
             results.add(r);
             purchases.add(p);
-        });
+        }, "pay-2");
         assertFalse(helper.handleActivityResult(8, Activity.RESULT_OK, new Intent()));
         assertTrue(helper.handleActivityResult(7, Activity.RESULT_CANCELED, null));
         assertFalse(results.get(0).isSuccess());
         assertNull(purchases.get(0));
+    }
+
+    @Test
+    public void storeWithoutBillingSupportFailsSetup() {
+        BillingHelper helper = new BillingHelper(RuntimeEnvironment.getApplication(), "KEY");
+        List<BillingException> setup = new ArrayList<>();
+        helper.startSetup(setup::add);
+        client = helper.client;
+        new IABReceiver().onReceive(RuntimeEnvironment.getApplication(), storeReply("ping", true));
+        Intent support = storeReply("billingSupport", true);
+        support.putExtra("RESPONSE_CODE", 3);
+        new IABReceiver().onReceive(RuntimeEnvironment.getApplication(), support);
+        assertEquals(1, setup.size());
+        assertFalse(setup.get(0).isSuccess());
+        assertEquals(3, setup.get(0).response);
+        assertTrue(setup.get(0).getMessage().startsWith("Error checking for billing v3 support."));
     }
 
     @Test
