@@ -1597,7 +1597,7 @@ public class AppUtils {
         return formatDescription(text, singleLine);
     }
 
-    public static CharSequence processSpans(CharSequence text) {
+    public static SpannableStringBuilder processSpans(SpannableStringBuilder text) {
         return text;
     }
 
@@ -1704,12 +1704,12 @@ public class AppUtils {
     }
 
     public static void bindAccount(int accountId, MessageModel message) {
-        message.setCurrentAccount(accountId);
+        message.currentAccount = (accountId);
     }
 
     public static void cacheMessage(int accountId, MessageModel message) {
         SmsApp.getInstance().chatMessages
-                .computeIfAbsent(String.valueOf(message.chatroomId), key -> new java.util.ArrayList<>())
+                .computeIfAbsent(String.valueOf(message.to), key -> new java.util.ArrayList<>())
                 .add(message);
     }
 
@@ -1718,7 +1718,7 @@ public class AppUtils {
     }
 
     public static void addToChatHistory(int accountId, MessageModel message) {
-        ChatroomManager.getInstance(accountId).updateLastMessage(message.chatroomId, message, true);
+        ChatroomManager.getInstance(accountId).updateLastMessage(message.to, message, true);
     }
 
     public static void handleServiceMessage(int accountId, MessageModel message, String topic) {

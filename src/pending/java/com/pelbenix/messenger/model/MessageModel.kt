@@ -27,105 +27,126 @@ import unnamed.SenderInfo
 
 @Parcelize
 data class MessageModel(
-    var pollId: String = "",
-    var poll: PollModel? = null,
-    var referenceServerId: Long = 0L,
-    var referenceChatroomId: Long = 0L,
-    var id: Long = -2L,
-    var serverId: Long = 0L,
-    @Transient var mention: JSONArray? = null,
-    var type: Byte = 0,
-    var callType: Int = 0,
-    var callState: Int = 0,
-    var state: Int = -5,
-    var to: Long = 0L,
-    var description: String? = "",
-    var edit: Long = 0L,
-    var uri: String? = null,
-    var selectedOpengraph: String? = null,
-    var downloadId: Int = 0,
-    var view: Int = 0,
-    var like: Int = 0,
-    var strDate: String? = null,
-    var strDateAsString: String? = null,
-    var checked: Boolean = false,
-    var parseInfo: Boolean = false,
-    var progress: Float = 0f,
-    var uRL: String? = null,
-    var readyToAutoDownload: Boolean = false,
-    var isMusicShuffled: Boolean = false,
-    var sameDay: Boolean? = null,
-    var isFromSystem: Boolean = false,
-    var mediaSeek: Float = 0f,
-    var mediaDuration: Long = 0L,
-    var msgType: String? = null,
-    var replyId: Long = 0L,
-    var deviceIdentifier: String = "",
-    var likeCount: Int = 0,
-    var commentsCount: Int = 0,
-    var viewCount: Int = 0,
-    var ads: Boolean = false,
-    var from: SenderInfo = SenderInfo(),
-    var topic: String? = null,
-    var replyKeyboard: String? = null,
-    var inlineKeyboard: String? = null,
-    var replyModel: MessageModel? = null,
-    var form: String? = null,
-    var hasInlineKeyboard: Boolean = false,
-    var hasForm: Boolean = false,
-    var formQrcodeResult: String? = null,
-    var formBarcodeResult: String? = null,
-    var forwardData: String? = null,
-    var forwardName: String? = null,
-    var forwardType: String = "",
-    var forwardUserId: Int = 0,
-    var overLoad: JSONArray? = null,
-    var showAvatar: Boolean? = null,
-    var showName: Boolean = false,
-    var avatarColor: String? = null,
-    var isSingleEmoji: Boolean = false,
-    var isDownloaded: Boolean = false,
-    var isUploading: Boolean = false,
-    var isUnknownMsgType: Boolean = false,
-    var jobId: String? = null,
-    var isQuoteForward: Boolean = false,
-    var webLinkModel: MessageSender? = null,
-    var date: Long = 0L,
-    var isSecret: Boolean = false,
-    var msgData: String? = null,
-    var oppositeId: Int = -2,
-    var locationModel: LocationModel? = null,
-    var roundVideo: Boolean? = null,
-    var cover: String? = null,
-    var seenTryTime: Int = 0,
-    var deliveryTryTime: Int = 0,
-    var brief: Boolean? = false,
-    var cacheGoogleMap: String? = null,
-    var currentAccount: Int = 0,
-    var fileModel: MediaAttachment? = MediaAttachment(),
-    var fileStringModel: String? = null,
-    var contentUri: Uri? = null,
-    var lottiePath: String? = null
+    @JvmField var pollId: String = "",
+    @JvmField var poll: PollModel? = null,
+    @JvmField var referenceServerId: Long = 0L,
+    @JvmField var referenceChatroomId: Long = 0L,
+    @JvmField var id: Long = -2L,
+    @JvmField var serverId: Long = 0L,
+    @Transient @JvmField var mention: JSONArray? = null,
+    @JvmField var type: Byte = 0,
+    @JvmField var callType: Int = 0,
+    @JvmField var callState: Int = 0,
+    @JvmField var state: Int = -5,
+    @JvmField var to: Long = 0L,
+    @JvmField var description: String? = "",
+    @JvmField var edit: Long = 0L,
+    @JvmField var uri: String? = null,
+    @JvmField var selectedOpengraph: String? = null,
+    @JvmField var downloadId: Int = 0,
+    @JvmField var view: Int = 0,
+    @JvmField var like: Int = 0,
+    @JvmField var strDate: String? = null,
+    @JvmField var strDateAsString: String? = null,
+    @JvmField var checked: Boolean = false,
+    @JvmField var parseInfo: Boolean = false,
+    @JvmField var progress: Float = 0f,
+    @JvmField var uRL: String? = null,
+    @JvmField var readyToAutoDownload: Boolean = false,
+    @JvmField var isMusicShuffled: Boolean = false,
+    @JvmField var sameDay: Boolean? = null,
+    @JvmField var isFromSystem: Boolean = false,
+    @JvmField var mediaSeek: Float = 0f,
+    @JvmField var mediaDuration: Long = 0L,
+    @JvmField var msgType: String? = null,
+    @JvmField var replyId: Long = 0L,
+    @JvmField var deviceIdentifier: String = "",
+    @JvmField var likeCount: Int = 0,
+    @JvmField var commentsCount: Int = 0,
+    @JvmField var viewCount: Int = 0,
+    @JvmField var ads: Boolean = false,
+    @JvmField var from: SenderInfo = SenderInfo(),
+    @JvmField var topic: String? = null,
+    @JvmField var replyKeyboard: String? = null,
+    @JvmField var inlineKeyboard: String? = null,
+    @JvmField var replyModel: MessageModel? = null,
+    @JvmField var form: String? = null,
+    @JvmField var hasInlineKeyboard: Boolean = false,
+    @JvmField var hasForm: Boolean = false,
+    @JvmField var formQrcodeResult: String? = null,
+    @JvmField var formBarcodeResult: String? = null,
+    @JvmField var forwardData: String? = null,
+    @JvmField var forwardName: String? = null,
+    @JvmField var forwardType: String = "",
+    @JvmField var forwardUserId: Int = 0,
+    @JvmField var overLoad: JSONArray? = null,
+    @JvmField var showAvatar: Boolean? = null,
+    @JvmField var showName: Boolean = false,
+    @JvmField var avatarColor: String? = null,
+    @JvmField var isSingleEmoji: Boolean = false,
+    @JvmField var isDownloaded: Boolean = false,
+    @JvmField var isUploading: Boolean = false,
+    @JvmField var isUnknownMsgType: Boolean = false,
+    @JvmField var jobId: String? = null,
+    @JvmField var isQuoteForward: Boolean = false,
+    @JvmField var webLinkModel: MessageSender? = null,
+    @JvmField var date: Long = 0L,
+    @JvmField var isSecret: Boolean = false,
+    @JvmField var msgData: String? = null,
+    @JvmField var oppositeId: Int = -2,
+    @JvmField var locationModel: LocationModel? = null,
+    @JvmField var roundVideo: Boolean? = null,
+    @JvmField var cover: String? = null,
+    @JvmField var seenTryTime: Int = 0,
+    @JvmField var deliveryTryTime: Int = 0,
+    @JvmField var brief: Boolean? = false,
+    @JvmField var cacheGoogleMap: String? = null,
+    @JvmField var currentAccount: Int = 0,
+    @JvmField var fileModel: MediaAttachment? = MediaAttachment(),
+    @JvmField var fileStringModel: String? = null,
+    @JvmField var contentUri: Uri? = null,
+    @JvmField var lottiePath: String? = null
 ) : Parcelable {
 
     // Marked transient, so it stays out of serialization along with the other span caches. They
     // are rebuilt on demand.
     @Transient
-    var spannedText: SpannableString? = null
+    @JvmField var spannedText: SpannableString? = null
 
-    var isSelected: Boolean = false
-    var isHighlighted: Boolean = false
+    @JvmField var isSelected: Boolean = false
+    @JvmField var isHighlighted: Boolean = false
 
-    var layoutWidth = 0
-    var fallbackWidth = 0
-    var layoutHeight = 0
-    var fallbackHeight = 0
+    @JvmField var layoutWidth = 0
+    @JvmField var fallbackWidth = 0
+    @JvmField var layoutHeight = 0
+    @JvmField var fallbackHeight = 0
 
     @Transient
     private var spannedMessage: SpannableStringBuilder? = null
 
     @Transient
-    var spannedDescription: SpannableStringBuilder? = null
+    @JvmField var spannedDescription: SpannableStringBuilder? = null
+
+    @JvmField var downloading = false
+    @JvmField var isPlaying = false
+    @JvmField var isPaused = false
+    @JvmField var isPrepared = false
+    @JvmField var seenReported = false
+    @JvmField var hasEmoji = false
+    @JvmField var emojiCount = 0
+    @Transient @JvmField var deletedIds: JSONArray? = null
+
+    fun getMsgType() = msgType
+    fun getMsgData() = msgData
+    fun getServerId() = serverId
+    fun getState() = state
+    fun getDate() = date
+    fun getDescription() = description
+    fun getDeviceIdentifier() = deviceIdentifier
+    fun getDownloadId() = downloadId
+    fun getOppositeId() = oppositeId
+    fun getOverLoad() = overLoad
+    fun getDeliveryTryTime() = deliveryTryTime
 
     // These lazily created maps are declared in the class body, so Parcelize does not write them
     // and copy() does not carry them over.
@@ -268,9 +289,9 @@ data class MessageModel(
                 val url = description.subSequence(start, end).toString()
                 var isValid = false
                 var i = 0
-                while (i < ApiConfig.TOP_LEVEL_DOMAINS.size) {
+                while (i < ApiConfig.topDomains.size) {
 
-                    var topLevels = ApiConfig.TOP_LEVEL_DOMAINS[i]
+                    var topLevels = ApiConfig.topDomains[i]
                     // A URL that contains ".tld/" is accepted. Otherwise surrounding whitespace
                     // and control characters are trimmed, and the URL is accepted if it ends in
                     // ".tld" or contains ".tld:" (a port). With "com", "site.com:8080" passes and
@@ -373,7 +394,7 @@ data class MessageModel(
             spannedMessage = SpannableStringBuilder(msgData)
             var start: Int
             var end: Int
-            val linkMatcher: Matcher = Pattern.compile(ApiConfig.INTERNAL_LINK_REGEX).matcher(msgData.toLowerCase())
+            val linkMatcher: Matcher = Pattern.compile(ApiConfig.internalLinkPattern).matcher(msgData.toLowerCase())
             while (linkMatcher.find()) {
                 start = linkMatcher.start()
                 // An internal link that begins right after '@' or '#' is left to the mention or
@@ -403,9 +424,9 @@ data class MessageModel(
                 val url = msgData.subSequence(start, end).toString()
                 var isValid = false
                 var i = 0
-                while (i < ApiConfig.TOP_LEVEL_DOMAINS.size) {
+                while (i < ApiConfig.topDomains.size) {
 
-                    var topLevels = ApiConfig.TOP_LEVEL_DOMAINS[i]
+                    var topLevels = ApiConfig.topDomains[i]
                     if (url.length > topLevels.length + 2) {
                         if (url.toLowerCase().contains(".$topLevels/")) {
                             isValid = true
