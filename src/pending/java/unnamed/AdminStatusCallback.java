@@ -27,7 +27,7 @@ public final class AdminStatusCallback implements ResultListener {
         try {
             // A missing or non-boolean "admin" key throws JSONException, which is logged, and the
             // flag stays unchanged.
-            ChatroomManager.getInstance(webRtcManager.accountId).setAdmin(messageModel.recipientId, userContact.getUserId(), jSONObject.getBoolean("admin"));
+            ChatroomManager.getInstance(webRtcManager.accountId).setAdmin(messageModel.to, userContact.getUserId(), jSONObject.getBoolean("admin"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

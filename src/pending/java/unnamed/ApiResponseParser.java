@@ -272,7 +272,7 @@ public class ApiResponseParser {
                     if (data.isNull("lastMessage")) {
                         if (data.has("last_message_time") && !data.isNull("last_message_time")) {
                             MessageModel messageModel = new MessageModel();
-                            messageModel.setDate(data.getLong("last_message_time"));
+                            messageModel.updateDate(data.getLong("last_message_time"));
                         }
                         break update;
                     }
@@ -516,8 +516,8 @@ public class ApiResponseParser {
             if (data != null) {
 
                 messageModel = new MessageModel();
-                messageModel.recipientId = data.getLong("to");
-                messageModel.setMsgType(data.getString("type"));
+                messageModel.to = data.getLong("to");
+                messageModel.updateMsgType(data.getString("type"));
 
                 // These fields are empty strings, never null, when the key is absent; the same
                 // goes for the poll fields below.
@@ -526,14 +526,14 @@ public class ApiResponseParser {
                 messageModel.form = data.has("form") ? data.getString("form") : "";
                 messageModel.forwardData = data.has("forward") ? data.getString("forward") : "";
                 messageModel.serverId = data.getLong("id");
-                messageModel.setDate(data.getLong("time"));
+                messageModel.updateDate(data.getLong("time"));
                 messageModel.replyId = data.has("reply") ? data.getLong("reply") : 0;
-                messageModel.editTime = data.has("edited") && !data.isNull("edited") ? data.getLong("edited") : 0;
+                messageModel.edit = data.has("edited") && !data.isNull("edited") ? data.getLong("edited") : 0;
                 messageModel.likeCount = data.has("like") ? data.getInt("like") : 0;
                 messageModel.commentsCount = data.has("comments") ? data.getInt("comments") : 0;
-                messageModel.likeStatus = data.has("liked") && data.getBoolean("liked") ? 1 : 0;
+                messageModel.like = data.has("liked") && data.getBoolean("liked") ? 1 : 0;
                 messageModel.pollId = data.has("poll_id") ? data.getString("poll_id") : "";
-                messageModel.setPoll(data.has("poll") ? data.getString("poll") : "");
+                messageModel.setPollJson(data.has("poll") ? data.getString("poll") : "");
                 messageModel.viewCount = data.has("view") ? data.getInt("view") : 0;
                 messageModel.ads = data.has("ads") && !data.isNull("ads") && data.getBoolean("ads");
 
@@ -565,11 +565,11 @@ public class ApiResponseParser {
                         user = fromData.getString("user");
 
                     if (!fromData.isNull("id")) {
-                        messageModel.sender.size = fromData.getInt("id");
-                        messageModel.sender.title = fromData.isNull("name") ? null : fromData.getString("name");
-                        messageModel.sender.path = fromData.isNull("user") ? null : fromData.getString("user");
+                        messageModel.from.id = fromData.getInt("id");
+                        messageModel.from.name = fromData.isNull("name") ? null : fromData.getString("name");
+                        messageModel.from.username = fromData.isNull("user") ? null : fromData.getString("user");
 
-                        ContactsController.getInstance(accountNumber).updateNames(messageModel.sender.size, name, user);
+                        ContactsController.getInstance(accountNumber).updateNames(messageModel.from.id, name, user);
                     }
 
                 }
@@ -577,23 +577,23 @@ public class ApiResponseParser {
                 if (ApiConfig.serviceMessageTypes.contains(messageModel.msgType)) {
                     // Type code 3 marks service messages. The message text is replaced by the
                     // parsed group action.
-                    messageModel.typeCode = 3;
+                    messageModel.type = 3;
 
                     messageModel.setMsgData((String) MessageController.getInstance(accountNumber).parseGroupAction(messageModel.msgType, messageModel.msgData).first);
 
                     // This only holds for userJoin, and then the JSON must contain data.mobile.
                     if (!"groupLeave".equalsIgnoreCase(messageModel.msgType) && "userJoin".equalsIgnoreCase(messageModel.msgType)) {
                         messageModel.updateState(0);
-                        ContactsController.getInstance(accountNumber).updateName(messageModel.sender.size, data.getJSONObject("data").getString("mobile"));
+                        ContactsController.getInstance(accountNumber).updateName(messageModel.from.id, data.getJSONObject("data").getString("mobile"));
                     }
                 } else if (!"deleted".equalsIgnoreCase(messageModel.msgType)) {
                     if (TextUtils.isEmpty(messageModel.inlineKeyboard) && TextUtils.isEmpty(messageModel.form)) {
                         // Type code 11 marks ads, 2 a message from the current user, and 1 a
                         // message from anyone else.
-                        messageModel.typeCode = (byte) (messageModel.ads ? 11 : (messageModel.typeCode == 3 ? messageModel.typeCode : (AccountSession.getInstance(accountNumber).getUserId() == messageModel.sender.size ? 2 : 1)));
+                        messageModel.type = (byte) (messageModel.ads ? 11 : (messageModel.type == 3 ? messageModel.type : (AccountSession.getInstance(accountNumber).getUserId() == messageModel.from.id ? 2 : 1)));
                     } else {
                         // Messages with an inline keyboard or a form always get type code 11.
-                        messageModel.typeCode = 11;
+                        messageModel.type = 11;
                     }
                 }
 
@@ -618,22 +618,22 @@ public class ApiResponseParser {
         try {
             if (data != null) {
                 messageModel = new MessageModel();
-                messageModel.recipientId = data.getLong("to");
-                messageModel.setMsgType(data.getString("type"));
+                messageModel.to = data.getLong("to");
+                messageModel.updateMsgType(data.getString("type"));
 
                 messageModel.replyKeyboard = data.has("reply_keyboard") ? data.getString("reply_keyboard") : "";
                 messageModel.inlineKeyboard = data.has("inline_keyboard") ? data.getString("inline_keyboard") : "";
                 messageModel.form = data.has("form") ? data.getString("form") : "";
                 messageModel.forwardData = data.has("forward") && !data.isNull("forward") ? data.getString("forward") : "";
                 messageModel.serverId = data.getLong("id");
-                messageModel.setDate(data.getLong("time"));
+                messageModel.updateDate(data.getLong("time"));
                 messageModel.replyId = data.has("reply") ? data.getLong("reply") : 0;
-                messageModel.editTime = data.has("edited") && !data.isNull("edited") ? data.getLong("edited") : 0;
+                messageModel.edit = data.has("edited") && !data.isNull("edited") ? data.getLong("edited") : 0;
                 messageModel.likeCount = data.has("like") ? data.getInt("like") : 0;
                 messageModel.commentsCount = data.has("comments") ? data.getInt("comments") : 0;
-                messageModel.likeStatus = data.has("liked") && data.getBoolean("liked") ? 1 : 0;
+                messageModel.like = data.has("liked") && data.getBoolean("liked") ? 1 : 0;
                 messageModel.pollId = data.has("poll_id") ? data.getString("poll_id") : "";
-                messageModel.setPoll(data.has("poll") ? data.getString("poll") : "");
+                messageModel.setPollJson(data.has("poll") ? data.getString("poll") : "");
                 messageModel.viewCount = data.has("view") ? data.getInt("view") : 0;
                 messageModel.ads = data.has("ads") && !data.isNull("ads") && data.getBoolean("ads");
 
@@ -641,17 +641,17 @@ public class ApiResponseParser {
                     messageModel.fileStringModel = data.getString("file");
                 }
 
-                messageModel.opengraphData = data.has("opengraph") ? data.getString("opengraph") : "";
+                messageModel.selectedOpengraph = data.has("opengraph") ? data.getString("opengraph") : "";
 
                 // State 3 is used when the id equals the seen id, or when there is no seen id and
                 // more than one view. State 2 is used when the id equals the delivery id, and
                 // state 1 otherwise. With seen 0, a message with 2 views is still marked 3.
                 if (messageModel.serverId == seen || (messageModel.viewCount > 1 && seen == 0)) {
-                    messageModel.updateStateByIds(3, messageModel.serverId, messageModel.localMessageId);
+                    messageModel.updateStateByIds(3, messageModel.serverId, messageModel.id);
                 } else if (messageModel.serverId == delivery) {
-                    messageModel.updateStateByIds(2, messageModel.serverId, messageModel.localMessageId);
+                    messageModel.updateStateByIds(2, messageModel.serverId, messageModel.id);
                 } else {
-                    messageModel.updateStateByIds(1, messageModel.serverId, messageModel.localMessageId);
+                    messageModel.updateStateByIds(1, messageModel.serverId, messageModel.id);
                 }
                 // Runs after the state logic, so a deleted message always ends at state 1.
                 if ("deleted".equalsIgnoreCase(messageModel.msgType)) {
@@ -661,28 +661,28 @@ public class ApiResponseParser {
                 if (data.has("from") && !data.isNull("from")) {
                     JSONObject fromData = data.getJSONObject("from");
                     if (!fromData.isNull("id")) {
-                        messageModel.sender.size = fromData.getInt("id");
-                        messageModel.sender.title = fromData.isNull("name") ? null : fromData.getString("name");
-                        messageModel.sender.path = fromData.isNull("user") ? null : fromData.getString("user");
+                        messageModel.from.id = fromData.getInt("id");
+                        messageModel.from.name = fromData.isNull("name") ? null : fromData.getString("name");
+                        messageModel.from.username = fromData.isNull("user") ? null : fromData.getString("user");
 
-                        ContactsController.getInstance(accountNumber).updateNames(messageModel.sender.size, messageModel.sender.title, messageModel.sender.path);
+                        ContactsController.getInstance(accountNumber).updateNames(messageModel.from.id, messageModel.from.name, messageModel.from.username);
                     }
                 }
                 // Set before the service and caption steps, which both read msgData.
                 messageModel.setMsgData(data.has("data") && !data.isNull("data") ? data.getString("data") : "");
 
                 if (ApiConfig.serviceMessageTypes.contains(messageModel.msgType)) {
-                    messageModel.typeCode = 3;
+                    messageModel.type = 3;
                     messageModel.setMsgData((String) MessageController.getInstance(accountNumber).parseGroupAction(messageModel.msgType, messageModel.msgData).first);
 
                     if (!"groupLeave".equalsIgnoreCase(messageModel.msgType) && "userJoin".equalsIgnoreCase(messageModel.msgType)) {
                         messageModel.updateState(0);
-                        ContactsController.getInstance(accountNumber).updateName(messageModel.sender.size, data.getJSONObject("data").getString("mobile"));
+                        ContactsController.getInstance(accountNumber).updateName(messageModel.from.id, data.getJSONObject("data").getString("mobile"));
                     }
                 } else if (!"deleted".equalsIgnoreCase(messageModel.msgType)) {
                     // Unlike buildMessageFromJson, keyboards and forms do not change the type code
                     // here.
-                    messageModel.typeCode = (byte) (messageModel.ads ? 11 : (messageModel.typeCode == 3 ? messageModel.typeCode : (AccountSession.getInstance(accountNumber).getUserId() == messageModel.sender.size ? 2 : 1)));
+                    messageModel.type = (byte) (messageModel.ads ? 11 : (messageModel.type == 3 ? messageModel.type : (AccountSession.getInstance(accountNumber).getUserId() == messageModel.from.id ? 2 : 1)));
                 }
 
                 if (!"msgText".equalsIgnoreCase(messageModel.msgType) && ApiConfig.captionMessageTypes.contains(messageModel.msgType)) {
@@ -698,7 +698,7 @@ public class ApiResponseParser {
 
                 // The latest id is only advanced when the message belongs to the chatroom that is
                 // open.
-                if (ChatroomManager.getInstance(accountNumber).currentChatroomId == messageModel.recipientId) {
+                if (ChatroomManager.getInstance(accountNumber).currentChatroomId == messageModel.to) {
                     MessageController.getInstance(accountNumber).updateLatestId(messageModel.serverId);
                 }
             }

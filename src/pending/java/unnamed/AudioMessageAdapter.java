@@ -251,7 +251,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
          */
         public final void refreshPlayIcon() {
 
-            if (VoiceMessagePlayer.getInstance().getCurrentMessage().localMessageId == message.localMessageId) {
+            if (VoiceMessagePlayer.getInstance().getCurrentMessage().id == message.id) {
                 if (VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
                     message.fileModel.getFileInfo().getName();
                     getIconView().setImageDrawable(DrawableResources.pauseIcon);
@@ -279,7 +279,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
          */
         public final void syncPlaybackState() {
             final MessageModel currentMessage = getCurrentMessage();
-            if (currentMessage.localMessageId == message.localMessageId) {
+            if (currentMessage.id == message.id) {
                 if (VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
                     startAnimation();
                 } else {
@@ -291,7 +291,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
         }
 
         public final void togglePlayback() {
-            if (getCurrentMessage().localMessageId == message.localMessageId) {
+            if (getCurrentMessage().id == message.id) {
                 if (VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
                     VoiceMessagePlayer.getInstance().pausePlayback();
                 } else {
@@ -334,7 +334,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
 
 
 
-            return getCurrentMessage().localMessageId == localMessageId;
+            return getCurrentMessage().id == localMessageId;
         }
 
         /**
@@ -362,7 +362,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
                 case completed:
                     getIconView().setTag("play");
                     itemView.setTag("play");
-                    if (getCurrentMessage().localMessageId == message.localMessageId) {
+                    if (getCurrentMessage().id == message.id) {
                         if (VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
                             getIconView().setImageDrawable(DrawableResources.pauseIcon);
                         } else {
@@ -474,7 +474,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
                     (messageEntry.timestamp == message.serverId && message.state > 0)) {
 
                 // Rows without a url ignore matching download events entirely.
-                if (TextUtils.isEmpty(message.url)) {
+                if (TextUtils.isEmpty(message.uRL)) {
                     return;
                 }
 
@@ -521,7 +521,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
             message.fileModel.getName();
 
             // Only the row of the current track reacts; other rows keep their state.
-            if (isCurrentTrack(message.localMessageId)) {
+            if (isCurrentTrack(message.id)) {
                 updateTrackState();
             }
 
@@ -533,7 +533,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
             int seconds = event.value;
             message.fileModel.getName();
 
-            if (isCurrentTrack(message.localMessageId)) {
+            if (isCurrentTrack(message.id)) {
                 updateTrackState();
             }
 
@@ -545,7 +545,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
             int seconds = event.value;
             message.fileModel.getName();
 
-            if (isCurrentTrack(message.localMessageId)) {
+            if (isCurrentTrack(message.id)) {
                 updateTrackState();
             }
 

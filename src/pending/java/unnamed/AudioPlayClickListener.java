@@ -24,7 +24,7 @@ public final class AudioPlayClickListener implements View.OnClickListener {
         // toggling playback.
         if (player.volume == 0.0f) {
             cell = player.cell;
-            SmsApp.postEventIfActive(cell.accountId, new MessagePlayEvent(cell.message.localMessageId));
+            SmsApp.postEventIfActive(cell.accountId, new MessagePlayEvent(cell.message.id));
             MediaPlayer mediaPlayer2 = player.mediaPlayer;
             if (mediaPlayer2 != null) {
                 mediaPlayer2.seekTo(0);

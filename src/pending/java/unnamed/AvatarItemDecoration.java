@@ -74,7 +74,7 @@ public class AvatarItemDecoration extends RecyclerView.ItemDecoration {
      * given position and currently shows an avatar.
      */
     public final void hideAvatarOf(int position, BaseCell preCell) {
-        if (MessageController.getInstance(accountId).getMessageAt(position).sender.userId == preCell.message.sender.userId
+        if (MessageController.getInstance(accountId).getMessageAt(position).from.id == preCell.message.from.id
                 && preCell.message.showAvatar != null && preCell.message.showAvatar) {
             preCell.message.showAvatar = false;
             preCell.updateAvatar(false);
@@ -212,11 +212,11 @@ public class AvatarItemDecoration extends RecyclerView.ItemDecoration {
         if (currentCell != null || currentBotCell != null) {
             // This is false only when the previous message has the same sender id and that
             // previous message is of a deleted type. Otherwise the sender counts as different.
-            haseDiffUser = !(MessageController.getInstance(accountId).getMessageAt(lastVisiblePosition).sender.userId ==
-                    (MessageController.getInstance(accountId).getMessageAt(lastVisiblePosition - 1).sender.userId) && isDeletedSender(MessageController.getInstance(accountId).getMessageAt(lastVisiblePosition - 1)));
+            haseDiffUser = !(MessageController.getInstance(accountId).getMessageAt(lastVisiblePosition).from.id ==
+                    (MessageController.getInstance(accountId).getMessageAt(lastVisiblePosition - 1).from.id) && isDeletedSender(MessageController.getInstance(accountId).getMessageAt(lastVisiblePosition - 1)));
 
             String showAvatar = "Current BaseCell ShowAvatar : " + MessageController.getInstance(accountId).getMessageAt(lastVisiblePosition).showAvatar +
-                    " FromId : " + MessageController.getInstance(accountId).getMessageAt(lastVisiblePosition).sender.userId;
+                    " FromId : " + MessageController.getInstance(accountId).getMessageAt(lastVisiblePosition).from.id;
         }
 
         BaseCell preCell = null;
@@ -251,7 +251,7 @@ public class AvatarItemDecoration extends RecyclerView.ItemDecoration {
             }
             if (updateCell != null) {
                 if (isDeletedSender(MessageController.getInstance(accountId).getMessageAt(previousPosition + 1))) {
-                    if (MessageController.getInstance(accountId).getMessageAt(previousPosition + 1).sender.userId == updateCell.message.sender.userId) {
+                    if (MessageController.getInstance(accountId).getMessageAt(previousPosition + 1).from.id == updateCell.message.from.id) {
                         // The visibility check is made against the message at lastVisiblePosition,
                         // not previousPosition.
                         hideAvatarOf(lastVisiblePosition, updateCell);
@@ -277,12 +277,12 @@ public class AvatarItemDecoration extends RecyclerView.ItemDecoration {
         if (currentCell != null || currentBotCell != null) {
             // The avatar image is rebuilt only when the sender changes, and never for the
             // signed-in user. Scrolling within one sender's run reuses the current drawable.
-            if (lastUserId != MessageController.getInstance(accountId).getMessageAt(lastVisiblePosition).sender.userId &&
-                    MessageController.getInstance(accountId).getMessageAt(lastVisiblePosition).sender.userId != AccountSession.getInstance(accountId).getUserId()) {
-                lastUserId = MessageController.getInstance(accountId).getMessageAt(lastVisiblePosition).sender.userId;
+            if (lastUserId != MessageController.getInstance(accountId).getMessageAt(lastVisiblePosition).from.id &&
+                    MessageController.getInstance(accountId).getMessageAt(lastVisiblePosition).from.id != AccountSession.getInstance(accountId).getUserId()) {
+                lastUserId = MessageController.getInstance(accountId).getMessageAt(lastVisiblePosition).from.id;
                 offsetX.setTag(lastUserId);
                 String avatar = MessageController.getInstance(accountId).getMessageAt(lastVisiblePosition).avatarColor;
-                int id = MessageController.getInstance(accountId).getMessageAt(lastVisiblePosition).sender.userId;
+                int id = MessageController.getInstance(accountId).getMessageAt(lastVisiblePosition).from.id;
                 if (TextUtils.isEmpty(avatar)) {
                     avatar = AppUtils.defaultAvatarColor(id);
                 }
@@ -314,9 +314,9 @@ public class AvatarItemDecoration extends RecyclerView.ItemDecoration {
             }
 
 
-            MessageController.getInstance(accountId).retryCount = MessageController.getInstance(accountId).getMessageAt(lastVisiblePosition).sender.userId;
+            MessageController.getInstance(accountId).retryCount = MessageController.getInstance(accountId).getMessageAt(lastVisiblePosition).from.id;
 
-            if (MessageController.getInstance(accountId).getMessageAt(lastVisiblePosition).sender.userId == AccountSession.getInstance(accountId).getUserId()) {
+            if (MessageController.getInstance(accountId).getMessageAt(lastVisiblePosition).from.id == AccountSession.getInstance(accountId).getUserId()) {
                 // The signed-in user's own messages get no floating avatar. Both offsets are reset
                 // so that a later pinned draw starts from the origin.
                 stickyY = offsetY = 0;

@@ -43,7 +43,7 @@ public final class BaseCellUpdateRunnable implements Runnable {
             // timeView's.
             cell.timeView.setTextFuture(result);
         }
-        if(!TextUtils.isEmpty(cell.message.caption) && cell.linkView != null) {
+        if(!TextUtils.isEmpty(cell.message.description) && cell.linkView != null) {
             cell.linkView.setFutureText(LocaleHelper.getString(R.string.caption) + " " + cell.message.captionValue);
         }
 

@@ -29,7 +29,7 @@ public class CachedMessageCallback implements ApiClient.ResponseCallback {
         if (result.code == 400) {
             // Topic of the form g/recipientId/serverId, e.g. g/12/345.
             String topic = StringHelpers.newBuilderString("g/")
-                    .append(this.message.recipientId)
+                    .append(this.message.to)
                     .append("/")
                     .append(this.message.serverId)
                     .toString();

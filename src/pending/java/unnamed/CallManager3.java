@@ -178,13 +178,13 @@ public class CallManager3 {
                 json.put("duration", duration);
                 json.put("status", status);
                 message.setMsgData(json.toString());
-                MessageController.getInstance(this.settings.priority).sendTextMessage(message.recipientId, message.serverId, message.msgData, 0L, "", "", "", "");
+                MessageController.getInstance(this.settings.priority).sendTextMessage(message.to, message.serverId, message.msgData, 0L, "", "", "", "");
                 MessageModel messageModel = new MessageModel();
-                messageModel.localMessageId = message.localMessageId;
+                messageModel.id = message.id;
                 messageModel.serverId = message.serverId;
-                messageModel.setMsgType("edit");
+                messageModel.updateMsgType("edit");
                 messageModel.setMsgData(message.msgData);
-                messageModel.topic = MessageController.getInstance(this.settings.priority).getChatroomKey(ChatroomManager.getInstance(this.settings.priority).getChatroom(message.recipientId));
+                messageModel.topic = MessageController.getInstance(this.settings.priority).getChatroomKey(ChatroomManager.getInstance(this.settings.priority).getChatroom(message.to));
                 JobManagerProvider.getInstance(this.settings.priority).getJobManager(JobManagerProvider.getInstance(this.settings.priority).defaultGroup).addJobInBackground(new ChatActionJob(this.settings.priority, MessageController.getInstance(this.settings.priority).serialize(messageModel), messageModel.topic, messageModel.msgType, 0L));
             } catch (Exception ignored) {
                 Object tag = AppUtils.TAG;

@@ -135,7 +135,7 @@ public class CallMessageHelper {
 
         // Every branch chooses by callType alone: 2 gets the video icon, anything else the voice
         // icon.
-        if (cell.message.typeCode == 1) {
+        if (cell.message.type == 1) {
             if (cell.message.mediaDuration == 0) {
                 if (cell.message.callType == 2)
                     iconView.setImageResource(R.drawable.ic_call_outgoing_video);

@@ -87,10 +87,10 @@ public class CallNotificationManager {
             // The server and recipient ids are kept as start and end times, and the date as
             // duration.
             info.startTime = model.serverId;
-            info.endTime = model.recipientId;
+            info.endTime = model.to;
             info.duration = model.date;
-            info.phone = model.sender.title;
-            info.name = model.sender.path;
+            info.phone = model.from.name;
+            info.name = model.from.username;
 
             if (!TextUtils.isEmpty(model.topic)) {
                 // A topic of the form "a/1/2" gives sentFlag 1 and simSlot 2. Fewer than three
@@ -147,10 +147,10 @@ public class CallNotificationManager {
         MediaInfo info = new MediaInfo();
         try {
             info.startTime = model.serverId;
-            info.endTime = model.recipientId;
+            info.endTime = model.to;
             info.duration = model.date;
-            info.phone = model.sender.title;
-            info.name = model.sender.path;
+            info.phone = model.from.name;
+            info.name = model.from.username;
             if (!TextUtils.isEmpty(model.topic)) {
                 String[] splits = model.topic.split("/");
                 info.sentFlag = Integer.parseInt(splits[1]);

@@ -56,10 +56,10 @@ public class CellActionListener implements ClickHandler2.ClickListener {
                         return;
                     }
                     MessageModel messageModel = baseCell.message;
-                    mapMarkerHost = MapMarkerHost.newInstance(messageModel.recipientId, messageModel.serverId, Double.parseDouble(jSONObject.getString("lat")), Double.parseDouble(jSONObject.getString("long")), baseCell.message.sender.id);
+                    mapMarkerHost = MapMarkerHost.newInstance(messageModel.to, messageModel.serverId, Double.parseDouble(jSONObject.getString("lat")), Double.parseDouble(jSONObject.getString("long")), baseCell.message.from.id);
                 } catch (Exception e) {
                     MessageModel messageModel2 = baseCell.message;
-                    mapMarkerHost = MapMarkerHost.newInstance(messageModel2.recipientId, messageModel2.serverId, Double.parseDouble(messageModel2.msgData.split(",")[0]), Double.parseDouble(baseCell.message.msgData.split(",")[1]), baseCell.message.sender.id);
+                    mapMarkerHost = MapMarkerHost.newInstance(messageModel2.to, messageModel2.serverId, Double.parseDouble(messageModel2.msgData.split(",")[0]), Double.parseDouble(baseCell.message.msgData.split(",")[1]), baseCell.message.from.id);
                 }
                 // The tag is used both in the transaction and in the back stack, and the duplicate
                 // check above relies on that tag.

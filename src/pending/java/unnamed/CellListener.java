@@ -27,8 +27,8 @@ public class CellListener implements BaseCell.CellListener {
             if (adapter.fragment.isSelectionMode)
                 ((ComposeFragment.MessageActionHandler) adapter.actionListener).onMessageClick(position, cell.message, cell.getViewHolder());
             else {
-                if (cell.message.sender.id > 0)
-                    adapter.fragment.openChat(0, cell.message.sender.id);
+                if (cell.message.from.id > 0)
+                    adapter.fragment.openChat(0, cell.message.from.id);
                 else AppUtils.showMessage(LocaleHelper.getString(R.string.Without_Member),
                         0);
             }
@@ -58,7 +58,7 @@ public class CellListener implements BaseCell.CellListener {
         cell.getViewHolder().itemView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
         // A long press on a service message (type 3) acts as a click; on other messages it starts
         // selection.
-        if (cell.message.typeCode == 3) {
+        if (cell.message.type == 3) {
 
             if (adapter.actionListener != null) {
                 ((ComposeFragment.MessageActionHandler) adapter.actionListener).onMessageClick(position, cell.message, cell.getViewHolder());

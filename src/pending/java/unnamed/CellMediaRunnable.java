@@ -21,7 +21,7 @@ public final class CellMediaRunnable
         try {
             // Only the message the voice player currently holds, and only if it is voice or audio,
             // gets a play or pause icon. Every other cell takes the per-type branch.
-            if (VoiceMessagePlayer.getInstance().getCurrentMessage().localMessageId == cell.message.localMessageId && ("msgVoice".equals(cell.message.msgType) || "msgAudio".equals(cell.message.msgType))) {
+            if (VoiceMessagePlayer.getInstance().getCurrentMessage().id == cell.message.id && ("msgVoice".equals(cell.message.msgType) || "msgAudio".equals(cell.message.msgType))) {
                 // Binds the message first when the cell has no bound media, so the icon lands on a
                 // bound cell.
                 if (cell.boundMedia == null) {

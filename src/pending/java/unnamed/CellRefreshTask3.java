@@ -43,7 +43,7 @@ public final class CellRefreshTask3 implements Runnable {
                     } else if (upload.state == UploadState.FAILED) {
                         ((BaseCell) viewHolder.itemView).resetProgressIcon();
                     }
-                } else if (TextUtils.isEmpty(message.url)) {
+                } else if (TextUtils.isEmpty(message.uRL)) {
                     int downloadId2 = message.downloadId;
                     // A zero downloadId skips the registry lookup and goes to download resolution.
                     if (downloadId2 == 0) {
@@ -56,14 +56,14 @@ public final class CellRefreshTask3 implements Runnable {
                         }
                         RecyclerView.ViewHolder viewHolder2 = app.viewHolders.get(downloadId2);
                         if (viewHolder2 != null) {
-                            position = MessageController.getInstance(adapter.accountId).getMessageAt(adapter.getPosition(viewHolder)).localMessageId;
+                            position = MessageController.getInstance(adapter.accountId).getMessageAt(adapter.getPosition(viewHolder)).id;
                             ((BaseCell) viewHolder.itemView).updateProgress(MessageController.getInstance(adapter.accountId).getMessageAt(adapter.getPosition(viewHolder)).progress);
                         } else {
                             // For state -2 this holder is registered under the downloadId and
                             // progress is set to 2.0f. Any other state resets the icon and asks
                             // for a download.
                             if (message.state == -2) {
-                                position = MessageController.getInstance(adapter.accountId).getMessageAt(adapter.getPosition(viewHolder)).localMessageId;
+                                position = MessageController.getInstance(adapter.accountId).getMessageAt(adapter.getPosition(viewHolder)).id;
                                 SmsApp app2 = SmsApp.instance;
                                 int downloadId3 = message.downloadId;
                                 if (app2.viewHolders == null) {
@@ -72,7 +72,7 @@ public final class CellRefreshTask3 implements Runnable {
                                 app2.viewHolders.put(downloadId3, viewHolder);
                                 ((BaseCell) viewHolder.itemView).updateProgress(2.0f);
                             } else {
-                                position = MessageController.getInstance(adapter.accountId).getMessageAt(adapter.getPosition(viewHolder)).localMessageId;
+                                position = MessageController.getInstance(adapter.accountId).getMessageAt(adapter.getPosition(viewHolder)).id;
                                 ((BaseCell) viewHolder.itemView).resetProgressIcon();
                                 needsDownload = true;
                             }

@@ -32,7 +32,7 @@ public final class CellSizeUpdateTask implements Runnable {
     @Override
     public final void run() {
         final ChatDatabase database = ChatDatabase.getInstance(accountId);
-        final long localMessageId = message.localMessageId;
+        final long localMessageId = message.id;
         final int width = cellSize[0];
         final int height = cellSize[1];
         final ContentValues values = new ContentValues();

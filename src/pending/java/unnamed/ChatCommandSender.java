@@ -262,12 +262,12 @@ public class ChatCommandSender {
     public String sendEmptyMessage(RequestListener callback,
             ChatroomModel chatroomModel) throws Exception {
         MessageModel mMessageModel = new MessageModel();
-        mMessageModel.setMsgType("empty");
+        mMessageModel.updateMsgType("empty");
         mMessageModel.serverId = ChatDatabase.getInstance(accountId).findServerId(
                 chatroomModel.chatroomId);
         mMessageModel.topic = MessageController.getInstance(accountId).getChatroomKey(chatroomModel);
         String identifier = generateIdentifier();
-        mMessageModel.localMessageId = Long.parseLong(identifier);
+        mMessageModel.id = Long.parseLong(identifier);
         sendRequest(
                 MessageController.getInstance(accountId).serialize(mMessageModel),
                 mMessageModel.topic, callback, 2);
@@ -367,7 +367,7 @@ public class ChatCommandSender {
             json.put("progress", progresses[0]);
         }
         MessageModel mMessageModel = new MessageModel();
-        mMessageModel.setMsgType("typing");
+        mMessageModel.updateMsgType("typing");
         mMessageModel.setMsgData(json.toString());
         mMessageModel.topic = topic;
         sendRequest(MessageController.getInstance(accountId).serialize(mMessageModel), topic,
@@ -529,7 +529,7 @@ public class ChatCommandSender {
         String topic = MessageController.getInstance(accountId).getChatroomKey(chatroomModel);
         mMessageModel = new MessageModel();
         mMessageModel.topic = topic;
-        mMessageModel.setMsgType("view");
+        mMessageModel.updateMsgType("view");
         mMessageModel.serverId = Integer.valueOf(msgServerId);
         try {
             // View, like and unlike jobs use queue 2 rather than the provider's queueId.
@@ -600,8 +600,8 @@ public class ChatCommandSender {
      */
     public void updateLiveStream(final MessageModel messageModel) {
         try {
-            if (messageModel == null || messageModel.recipientId <= 0 ||
-                    messageModel.localMessageId <= 0) {
+            if (messageModel == null || messageModel.to <= 0 ||
+                    messageModel.id <= 0) {
                 return;
             }
             String locationDataStr = messageModel.msgData;

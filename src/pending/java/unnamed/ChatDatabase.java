@@ -197,7 +197,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
         values.put("deleted_to", chatroom.deletedTo);
         if (chatroom.lastMessage != null) {
             values.put("last_message_id", chatroom.lastMessage.serverId);
-            values.put("date", chatroom.lastMessage.getTime());
+            values.put("date", chatroom.lastMessage.getDate());
         }
         return values;
     }
@@ -358,14 +358,14 @@ public class ChatDatabase extends SQLiteOpenHelper {
                 new String[]{String.valueOf(chatroomId)})) {
             while (c.moveToNext()) {
                 MessageModel message = new MessageModel();
-                message.chatroomId = c.getLong(c.getColumnIndexOrThrow("chatroom_id"));
-                message.localId = c.getLong(c.getColumnIndexOrThrow("_id"));
+                message.to = c.getLong(c.getColumnIndexOrThrow("chatroom_id"));
+                message.id = c.getLong(c.getColumnIndexOrThrow("_id"));
                 message.serverId = c.getLong(c.getColumnIndexOrThrow("server_id"));
-                message.setData(c.getString(c.getColumnIndexOrThrow("body")));
-                message.setTime(c.getLong(c.getColumnIndexOrThrow("date")));
-                message.setDataType(c.getString(c.getColumnIndexOrThrow("data_type")));
+                message.setMsgData(c.getString(c.getColumnIndexOrThrow("body")));
+                message.updateDate(c.getLong(c.getColumnIndexOrThrow("date")));
+                message.updateMsgType(c.getString(c.getColumnIndexOrThrow("data_type")));
                 message.uri = c.getString(c.getColumnIndexOrThrow("uri"));
-                message.fileJson = c.getString(c.getColumnIndexOrThrow("file"));
+                message.fileStringModel = c.getString(c.getColumnIndexOrThrow("file"));
                 list.add(message);
             }
         }

@@ -180,9 +180,9 @@ public class ChatMediaFragment extends BaseFragment {
                                         if (message1.state <= 0) {
                                             multiForRevoke = false;
                                             break;
-                                        } else if (message1.typeCode != 2
-                                                && (message1.typeCode != 11
-                                                || message1.sender.userId != AccountSession.getInstance(accountId).getUserId())) {
+                                        } else if (message1.type != 2
+                                                && (message1.type != 11
+                                                || message1.from.id != AccountSession.getInstance(accountId).getUserId())) {
                                             multiForRevoke = false;
                                             break;
                                         }
@@ -196,7 +196,7 @@ public class ChatMediaFragment extends BaseFragment {
                                     && ChatroomManager.getInstance(accountId).currentChatroom.memberCount <= 0) {
                                 for (int i = 0; i < selectedIds.size(); i++) {
                                     MessageModel message1 = selectedMessages.get(selectedIds.get(i));
-                                    if (message1 != null && message1.state > 0 && message1.typeCode == 2) {
+                                    if (message1 != null && message1.state > 0 && message1.type == 2) {
                                         oneForRevoke = true;
                                         break;
                                     }
@@ -667,7 +667,7 @@ public class ChatMediaFragment extends BaseFragment {
                     for (int i = 0; i < selectedIds.size(); i++) {
                         // Every id in selectedIds has a matching entry in selectedMessages, since
                         // both are added and removed together; a missing entry would throw here.
-                        if (selectedMessages.get(selectedIds.get(i)).sender.userId != AccountSession.getInstance(accountId).getUserId()) {
+                        if (selectedMessages.get(selectedIds.get(i)).from.id != AccountSession.getInstance(accountId).getUserId()) {
                             allIsPeer = false;
                             break;
                         }
@@ -734,7 +734,7 @@ public class ChatMediaFragment extends BaseFragment {
         if(chatRoomId == pair.first){
             for (List<MessageModel> list : messagesByType.values()) {
                 for (int i =0;i<list.size();i++){
-                    if(list.get(i).localMessageId==pair.second){
+                    if(list.get(i).id==pair.second){
                         list.remove(i);
                         return;
                     }

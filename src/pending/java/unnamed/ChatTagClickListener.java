@@ -29,11 +29,11 @@ public class ChatTagClickListener implements View.OnClickListener {
         }
         MessageTag messageTag = (MessageTag) view.getTag();
         MessageModel message = messageTag.message;
-        long tagId = message.recipientId;
+        long tagId = message.to;
         int accountId = message.currentAccount;
 
         ChatroomModel chatroom = ChatroomManager.getInstance(accountId)
-                .getChatroom(messageTag.message.recipientId);
+                .getChatroom(messageTag.message.to);
         // When the message belongs to another account, the selected account is switched first, so
         // the compose screen opens under the right session.
         if (AccountSession.getSelectedAccountIndex() != accountId) {

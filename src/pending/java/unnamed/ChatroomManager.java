@@ -256,7 +256,7 @@ public class ChatroomManager {
     }
 
     private static long time(ChatroomModel chatroom) {
-        return chatroom.lastMessage != null ? chatroom.lastMessage.getTime() : 0L;
+        return chatroom.lastMessage != null ? chatroom.lastMessage.getDate() : 0L;
     }
 
     public void loadChatrooms(int page, boolean fast, long categoryId) {
@@ -390,15 +390,15 @@ public class ChatroomManager {
     }
 
     public void setGroupIdentifier(MessageModel message, String identifier, boolean notify) {
-        update(message.recipientId, notify, c -> c.identifier = identifier);
+        update(message.to, notify, c -> c.identifier = identifier);
     }
 
     public void setGroupHash(MessageModel message, String hash, boolean notify) {
-        update(message.recipientId, notify, c -> c.hash = hash);
+        update(message.to, notify, c -> c.hash = hash);
     }
 
     public void setGroupAccess(MessageModel message, String access, boolean notify) {
-        update(message.recipientId, notify, c -> c.setAccess(access));
+        update(message.to, notify, c -> c.setAccess(access));
     }
 
     public void setLastMessageId(long chatroomId, long messageId, boolean notify, Object callback) {

@@ -234,8 +234,8 @@ public class ChatroomSearchDialog extends BaseDialogFragment {
                 // either have id 0 or a positive id with publishAllowed set. This reads index 0,
                 // so pendingMessages must not be empty here.
                 if (readOnly
-                        || !"msgPoll".equals(SmsApp.pendingMessages.get(0).messageType)
-                                && !"msgLive".equals(SmsApp.pendingMessages.get(0).messageType)
+                        || !"msgPoll".equals(SmsApp.pendingMessages.get(0).msgType)
+                                && !"msgLive".equals(SmsApp.pendingMessages.get(0).msgType)
                                 && (ChatroomManager.getInstance(accountId).currentChatroom.id > 0
                                         && ApiConfig.publishAllowed.get(ChatroomManager.getInstance(accountId).currentChatroom.id)
                                         || ChatroomManager.getInstance(accountId).currentChatroom.id == 0)
@@ -252,7 +252,7 @@ public class ChatroomSearchDialog extends BaseDialogFragment {
                 // chatrooms get the edit bar if they have editable text.
                 if (SmsApp.pendingMessages.size() == 1) {
 
-                    chatroom = ChatroomManager.getInstance(accountId).getChatroom(SmsApp.pendingMessages.get(0).chatroomId);
+                    chatroom = ChatroomManager.getInstance(accountId).getChatroom(SmsApp.pendingMessages.get(0).to);
 
                     if (chatroom.type == 1 || (chatroom.isChannel && (!chatroom.isAdmin))) {
                         selectionLayout.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ public final class ChatroomUpdateTask2 implements Runnable {
         ChatroomModel item = this.chatroom;
         boolean shouldSave = this.notify;
         // Needs a non-null lastMessage; without one this throws NullPointerException.
-        ChatDatabase.getInstance(managerCallback.outer.accountId).updateLastMessage(item.id, item.lastMessage.messageId);
+        ChatDatabase.getInstance(managerCallback.outer.accountId).updateLastMessage(item.id, item.lastMessage.id);
         if (shouldSave) {
             // The field is named notify, but it only decides whether the message is saved.
             ChatDatabase.getInstance(managerCallback.outer.accountId).saveMessage(item.lastMessage, null);

@@ -24,7 +24,7 @@ public final class ClearHistoryClickListener implements DialogInterface.OnClickL
             // A "clear" action message with the same serverId and chatroom topic is queued so the
             // server clears too.
             MessageModel messageModel = new MessageModel();
-            messageModel.setMsgType("clear");
+            messageModel.updateMsgType("clear");
             messageModel.serverId = chatroomModel.lastMessage.serverId;
             messageModel.topic = MessageController.getInstance(conversationAdapter.accountId).getChatroomKey(chatroomModel);
             // A serialization or queueing failure is only logged; the local clear and chatroom

@@ -29,7 +29,7 @@ public final class ClearHistoryClickListener2 implements DialogInterface.OnClick
             // A "clear" message carrying the latest server id and the chatroom key is queued as a
             // ChatActionJob. Failures are only printed, and the local clear stays in effect.
             MessageModel messageModel = new MessageModel();
-            messageModel.setMsgType("clear");
+            messageModel.updateMsgType("clear");
             messageModel.serverId = MessageController.getInstance(BaseFragment.accountId).latestMessageId;
             messageModel.topic = MessageController.getInstance(BaseFragment.accountId).getChatroomKey(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom);
             try {

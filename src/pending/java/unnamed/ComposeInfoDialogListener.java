@@ -44,9 +44,9 @@ public class ComposeInfoDialogListener implements View.OnClickListener{
                         // A message blocks the option when its state is 0 or below, or when it is
                         // not of type 2 and is not a type 11 message sent by the signed-in user.
                         if (fragment.selectedMessages.get(i).state <= 0
-                                || fragment.selectedMessages.get(i).typeCode != 2
-                                && (fragment.selectedMessages.get(i).typeCode != 11
-                                || fragment.selectedMessages.get(i).sender.userId != AccountSession.getInstance(AccountConfig.currentAccount).getUserId())) {
+                                || fragment.selectedMessages.get(i).type != 2
+                                && (fragment.selectedMessages.get(i).type != 11
+                                || fragment.selectedMessages.get(i).from.id != AccountSession.getInstance(AccountConfig.currentAccount).getUserId())) {
                             // One failing message switches the option off for the whole selection.
                             fragment.deleteForBoth = false;
                             break;
@@ -61,7 +61,7 @@ public class ComposeInfoDialogListener implements View.OnClickListener{
                     // type 2 is enough to add the extra notice text.
                     for (int i = 0; i < fragment.selectedMessages.size(); i++) {
                         MessageModel message = fragment.selectedMessages.get(i);
-                        if (message.state > 0 && message.typeCode == 2) {
+                        if (message.state > 0 && message.type == 2) {
                             isDiscoverChatroom = true;
                             break;
                         }

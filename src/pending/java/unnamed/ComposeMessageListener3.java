@@ -16,10 +16,10 @@ public class ComposeMessageListener3 implements MessageController.MessageCallbac
     public void onSuccess(MessageModel messageModel) {
         // Skips the message once the fragment has no view, when its local id is -2, or when it has
         // no reply keyboard.
-        if (this.fragment.getView() == null || messageModel.localMessageId == -2L || TextUtils.isEmpty(messageModel.replyKeyboard)) {
+        if (this.fragment.getView() == null || messageModel.id == -2L || TextUtils.isEmpty(messageModel.replyKeyboard)) {
             return;
         }
-        byte b = messageModel.typeCode;
+        byte b = messageModel.type;
         // Only type codes 1 and 11 post a refresh, with no delay, to the UI thread.
         if (b == 1 || b == 11) {
             AppUtils.runOnUiThread(new ComposeRefreshTask3(this), 0L);

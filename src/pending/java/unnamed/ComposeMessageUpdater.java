@@ -24,8 +24,8 @@ public final class ComposeMessageUpdater implements Runnable {
         ComposeFragment.MessageObserver holder = this.holder;
         MessageModel message = this.message;
         // message types 1 and 11 with a non-empty path keep the indicator visible
-        if (message.messageId != -2L && !TextUtils.isEmpty(message.filePath)) {
-            byte type = message.messageType;
+        if (message.id != -2L && !TextUtils.isEmpty(message.uri)) {
+            byte type = message.type;
             if (type == 1 || type == 11) {
                 holder.this$0.binding.indicatorView.setVisibility(View.VISIBLE);
                 holder.this$0.indicatorShown = true;

@@ -137,7 +137,7 @@ public class ComposeTouchListener implements RecyclerView.OnItemTouchListener {
                     BaseCell baseCell = (BaseCell) cel;
                     // The seek-bar test applies only to the cell showing the message the voice
                     // player currently holds.
-                    if (baseCell.message.messageId == VoiceMessagePlayer.getInstance().getCurrentMessage().messageId) {
+                    if (baseCell.message.id == VoiceMessagePlayer.getInstance().getCurrentMessage().id) {
                         if ("msgAudio".equals(baseCell.getMsgType())) {
                             if (baseCell.audioBinder.seekBar != null) {
                                 int cellLeft = baseCell.audioBinder.seekBar.getLeft();

@@ -23,7 +23,7 @@ public final class CopyTextClickListener implements android.content.DialogInterf
             dialogListener.outer.progressDialog = AppUtils.createProgressDialog(dialogListener.outer.getContext(), 2131821153);
             dialogListener.outer.progressDialog.show();
             // The sender id may be negative, so its absolute value is used.
-            String resId = ChatroomManager.getInstance(BaseFragment.accountId).kickUser(Math.abs(m.sender.id));
+            String resId = ChatroomManager.getInstance(BaseFragment.accountId).kickUser(Math.abs(m.from.id));
             // Keeps the request tag so that the later response can be matched to this request.
             ComposeFragment.lastRequestTag = resId;
             return;

@@ -112,8 +112,8 @@ public class CustomCellBubble {
 
         // Countdown views, only while location sharing has not expired yet
 
-        if (cell.message.getLocationModel().getExpireTime() > 0 && 
-            cell.message.getLocationModel().getExpireTime() > System.currentTimeMillis()) {
+        if (cell.message.getLocation().getExpireTime() > 0 && 
+            cell.message.getLocation().getExpireTime() > System.currentTimeMillis()) {
             strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             strokePaint.setStrokeCap(Paint.Cap.ROUND);
             strokePaint.setStyle(Paint.Style.STROKE);
@@ -150,16 +150,16 @@ public class CustomCellBubble {
                     LayoutHelper.createFrame(-2, 25.0f, 5, 0.0f, 25.0f, 40.0f, 0.0f));
         }
 
-        boolean isActiveSharing = cell.message.getLocationModel().getExpireTime() > 
+        boolean isActiveSharing = cell.message.getLocation().getExpireTime() > 
             System.currentTimeMillis();
             
         if (isActiveSharing) {
             long oneMinuteAgo = System.currentTimeMillis() - 60000;
             // Edits older than one minute show a relative span with minute resolution; newer or
             // unset edit times show a fixed label.
-            if (cell.message.editTime > 0 && cell.message.editTime < oneMinuteAgo) {
+            if (cell.message.edit > 0 && cell.message.edit < oneMinuteAgo) {
                 timerView.setText(DateUtils.getRelativeTimeSpanString(
-                        cell.message.editTime,
+                        cell.message.edit,
                         System.currentTimeMillis(),
                         60000, 262144));
             } else {

@@ -24,7 +24,7 @@ public final class DeleteMessageDialogClick implements DialogInterface.OnClickLi
         fragment.getClass();
         // A full delete happens only for the current user's own message with the box checked. Any
         // other case deletes with the last flag false.
-        if (messageModel.sender.id == AccountSession.getInstance(BaseFragment.accountId).getUserId() && dialogView.checkBox.isChecked()) {
+        if (messageModel.from.id == AccountSession.getInstance(BaseFragment.accountId).getUserId() && dialogView.checkBox.isChecked()) {
             if (dialogView.checkBox.isChecked()) {
                 fragment.messageActions.deleteMessage(false, messageModel, true);
             }

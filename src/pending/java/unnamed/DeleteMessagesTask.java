@@ -35,7 +35,7 @@ public class DeleteMessagesTask implements Runnable {
         ContentValues contentValuesOf = StringHelpers.contentValuesOf("data_type", "deleted");
         SQLiteDatabase database = instance.database;
         StringBuilder stringBuilder = StringHelpers.newBuilderString("chatroom_id = ");
-        stringBuilder.append(messageModel.recipientId);
+        stringBuilder.append(messageModel.to);
         // Rows already deleted or with state -2 or below are left alone by this update.
         StringHelpers.appendStringLongString(stringBuilder, " and server_id <=", j, " and data_type != 'deleted' and ");
         stringBuilder.append("state");
@@ -44,7 +44,7 @@ public class DeleteMessagesTask implements Runnable {
         int update = database.update("message", contentValuesOf, stringBuilder.toString(), null);
         database = instance.database;
         stringBuilder = StringHelpers.newBuilderString("chatroom_id = ");
-        stringBuilder.append(messageModel.recipientId);
+        stringBuilder.append(messageModel.to);
         stringBuilder.append(" AND ");
         stringBuilder.append("state");
         stringBuilder.append("=");
@@ -55,10 +55,10 @@ public class DeleteMessagesTask implements Runnable {
         if (deletionListener != null) {
             // The listener must be a ClearHistoryCallback or this cast throws.
             ChatroomManager.ClearHistoryCallback clearCallback = (ChatroomManager.ClearHistoryCallback) deletionListener;
-            ChatroomModel model = clearCallback.this$0.getChatroom(clearCallback.val$a.recipientId);
+            ChatroomModel model = clearCallback.this$0.getChatroom(clearCallback.val$a.to);
             ChatroomManager chatroomManager = clearCallback.this$0;
             // The cleared event is posted only when the cleared room is the open one.
-            if (chatroomManager.currentChatroomId == clearCallback.val$a.recipientId) {
+            if (chatroomManager.currentChatroomId == clearCallback.val$a.to) {
                 SmsApp.postEventIfActive(chatroomManager.accountId, new ChatClearedEvent(true));
             }
             model.setUnreadCount(clearCallback.this$0.accountId, 0);
@@ -68,11 +68,11 @@ public class DeleteMessagesTask implements Runnable {
             mention.countText = String.valueOf(mention.count);
             mention.save(accountId, mention);
             model.setLastClearedId(clearCallback.val$b);
-            model.lastMessage.setDataType("deleted");
+            model.lastMessage.updateMsgType("deleted");
             // The last message becomes a deleted placeholder with state -5 and keeps its original
             // times.
-            model.lastMessage.setStateInfo(-5, clearCallback.this$0.getChatroom(clearCallback.val$a.recipientId).lastMessage.sentTime, clearCallback.this$0.getChatroom(clearCallback.val$a.recipientId).lastMessage.serverTime);
-            clearCallback.this$0.updateLastMessage(clearCallback.val$a.recipientId, model.lastMessage, true, false, true);
+            model.lastMessage.updateStateByIds(-5, clearCallback.this$0.getChatroom(clearCallback.val$a.to).lastMessage.serverId, clearCallback.this$0.getChatroom(clearCallback.val$a.to).lastMessage.id);
+            clearCallback.this$0.updateLastMessage(clearCallback.val$a.to, model.lastMessage, true, false, true);
             int notifierAccount = clearCallback.this$0.accountId;
             ChatroomNotifier[] instances = ChatroomNotifier.instances;
             ChatroomNotifier notifier = instances[notifierAccount];
@@ -87,7 +87,7 @@ public class DeleteMessagesTask implements Runnable {
                     }
                 }
             }
-            notifier.clearChatroom(clearCallback.val$a.recipientId);
+            notifier.clearChatroom(clearCallback.val$a.to);
             AppExecutors.backgroundThread.postDelayed(new ChatClearedNotifyTask(clearCallback), 0L);
         }
     }

@@ -29,13 +29,13 @@ public final class EditMessageRunnable implements Runnable {
         try {
             // The edit carries the original ids so it targets the same message on the server.
             MessageModel model = new MessageModel();
-            model.recipientId = message.recipientId;
-            model.localMessageId = message.localMessageId;
+            model.to = message.to;
+            model.id = message.id;
             model.serverId = message.serverId;
-            model.setMsgType("edit");
+            model.updateMsgType("edit");
             model.topic = chatAdapter.getChatroomKey(
                     ChatroomManager.getInstance(chatAdapter.accountId)
-                            .getChatroom(message.recipientId)
+                            .getChatroom(message.to)
             );
 
             // Plain text replaces the body. Other types keep their JSON body, with "desc" set to
@@ -76,13 +76,13 @@ public final class EditMessageRunnable implements Runnable {
             PendingCommandStore.getInstance(chatAdapter.accountId)
                     .pendingCommands
                     .put(randomAttemptId, listener);
-            model.opengraphData = extra;
+            model.selectedOpengraph = extra;
 
             // Mentions are extracted only for non-empty text in group chats that are not channels.
             if (!TextUtils.isEmpty(text) && ChatroomManager.getInstance(chatAdapter.accountId)
-                    .getChatroom(message.recipientId).isGroup && !ChatroomManager
+                    .getChatroom(message.to).isGroup && !ChatroomManager
                     .getInstance(chatAdapter.accountId)
-                    .getChatroom(message.recipientId).isChannel) {
+                    .getChatroom(message.to).isChannel) {
                 model.mention = AppUtils.extractMentions(chatAdapter.accountId, text);
             }
 

@@ -25,7 +25,7 @@ public class FileSendCallback implements MessageActionListener {
         if (ApiConfig.mediaTypes.contains(this.task.msgType)) {
             // With no download id yet, one is derived from the local message id, narrowed to int.
             if (message.downloadId == 0) {
-                message.setDownloadIdFromLocal((int) message.localMessageId);
+                message.updateDownloadId((int) message.id);
             }
             this.task.controller.setDownloadId(message, message.downloadId);
         }
@@ -47,13 +47,13 @@ public class FileSendCallback implements MessageActionListener {
                 FileSendTask fileSendTask3 = this.task;
                 // The replied-to author is added to mentions unless it is the current user. This
                 // assumes getMessage returns non-null and that mention is already set.
-                if (fileSendTask3.replyId > 0 && fileSendTask3.controller.getMessage(fileSendTask3.chatroomId, fileSendTask3.replyId).sender.id > 0) {
+                if (fileSendTask3.replyId > 0 && fileSendTask3.controller.getMessage(fileSendTask3.chatroomId, fileSendTask3.replyId).from.id > 0) {
                     FileSendTask fileSendTask4 = this.task;
                     MessageModel messageModel = fileSendTask4.controller.findMessageOrLoad(fileSendTask4.chatroomId, fileSendTask4.replyId, 0, true, true);
                     FileSendTask fileSendTask5 = this.task;
                     long j = fileSendTask5.chatroomId;
-                    if (messageModel.sender.id != AccountSession.getInstance(fileSendTask5.controller.accountId).getUserId()) {
-                        message.mention.put(messageModel.sender.id);
+                    if (messageModel.from.id != AccountSession.getInstance(fileSendTask5.controller.accountId).getUserId()) {
+                        message.mention.put(messageModel.from.id);
                     }
                 }
             }
@@ -77,20 +77,20 @@ public class FileSendCallback implements MessageActionListener {
                 // The identifier is "<mqttClientId>:<localMessageId>", for example "abc:42".
                 sb.append(AccountSession.getInstance(fileSendTask6.controller.accountId).getMqttClientId());
                 sb.append(":");
-                sb.append(message.localMessageId);
+                sb.append(message.id);
                 jSONObject.put("identifier", sb.toString());
-                if (message.sender != null) {
+                if (message.from != null) {
                     JSONObject jSONObject2 = new JSONObject();
-                    jSONObject2.put("name", message.sender.name);
-                    jSONObject2.put("id", message.sender.id);
-                    jSONObject2.put("user", message.sender.user);
+                    jSONObject2.put("name", message.from.name);
+                    jSONObject2.put("id", message.from.id);
+                    jSONObject2.put("user", message.from.username);
                     // from is added only for a known sender, meaning an id other than 0.
-                    if (message.sender.id != 0) {
+                    if (message.from.id != 0) {
                         jSONObject.put("from", jSONObject2.toString());
                     }
                 }
                 ChatCommandSender.getInstance(this.task.controller.accountId).sendRequest(jSONObject.toString(), message.topic, null, 2, message.msgType);
-                if (this.task.listener != null && ChatroomManager.getInstance(this.task.controller.accountId).currentChatroomId == message.recipientId) {
+                if (this.task.listener != null && ChatroomManager.getInstance(this.task.controller.accountId).currentChatroomId == message.to) {
                     this.task.listener.onMessageReady(message, isSaved);
                 }
             } catch (Exception e) {
@@ -130,7 +130,7 @@ public class FileSendCallback implements MessageActionListener {
                 FileSendTask fileSendTask9 = this.task;
                 instance2.addToSendOrder(fileSendTask9.chatroomId, fileSendTask9.controller.serialize(message));
                 if (this.task.listener != null) {
-                    if (ChatroomManager.getInstance(this.task.controller.accountId).currentChatroomId == message.recipientId) {
+                    if (ChatroomManager.getInstance(this.task.controller.accountId).currentChatroomId == message.to) {
                         this.task.listener.onMessageReady(message, isSaved);
                         return;
                     }
@@ -160,11 +160,11 @@ public class FileSendCallback implements MessageActionListener {
                 try {
                     FileSendTask fileSendTask12 = this.task;
                     JobManagerProvider.getInstance(this.task.controller.accountId).getJobManager(JobManagerProvider.getInstance(this.task.controller.accountId).queueName)
-                            .addJobInBackground(new ChatActionJob(fileSendTask12.controller.accountId, serialize, message.topic, message.msgType, message.localMessageId, fileSendTask12.chatroomId));
+                            .addJobInBackground(new ChatActionJob(fileSendTask12.controller.accountId, serialize, message.topic, message.msgType, message.id, fileSendTask12.chatroomId));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
-                if (this.task.listener != null && ChatroomManager.getInstance(this.task.controller.accountId).currentChatroomId == message.recipientId) {
+                if (this.task.listener != null && ChatroomManager.getInstance(this.task.controller.accountId).currentChatroomId == message.to) {
                     this.task.listener.onMessageReady(message, isSaved);
                 }
             }

@@ -60,7 +60,7 @@ public class FileSendTask implements Runnable {
             MessageModel message = this.message;
             // The copy keeps already sent messages untouched; -2 marks the copy as unsent.
             if (message.serverId > 0) {
-                message = message.copy();
+                message = message.duplicate();
                 message.serverId = -2;
                 message.sameDay=null;
             }
@@ -68,14 +68,14 @@ public class FileSendTask implements Runnable {
             message.contentUri = uri;
             message.replyKeyboard = null;
             message.inlineKeyboard = null;
-            message.setMsgType(msgType);
-            message.opengraphData = opengraphData;
-            message.recipientId = chatroomId;
-            message.typeCode = 2;
+            message.updateMsgType(msgType);
+            message.selectedOpengraph = opengraphData;
+            message.to = chatroomId;
+            message.type = 2;
             message.updateState(-2);
             message.replyId = replyId;
             message.setDescription(description, true);
-            message.recipientId=chatroomId;
+            message.to=chatroomId;
             // The server id is never below 1, as in MessageSendTask.
             long nextId = controller.getNextServerId(chatroomId);
             if (nextId > 0) {
@@ -85,7 +85,7 @@ public class FileSendTask implements Runnable {
             if ("msgText".equals(msgType) && webLinkModel != null) {
                 message.webLinkModel = webLinkModel;
             }
-            message.sender.id = AccountSession.getInstance(controller.accountId).getUserId();
+            message.from.id = AccountSession.getInstance(controller.accountId).getUserId();
             try {
                 if ("msgText".equalsIgnoreCase(message.msgType) && EmojiAdapterHost.isSingleEmoji(text)) {
                     message.isSingleEmoji = true;
@@ -131,7 +131,7 @@ public class FileSendTask implements Runnable {
                             AppExecutors.scheduler.schedule(new ImageSendTask(controller, this.message, listener), 0L);
                         else {
                             ChatroomManager.getInstance(controller.accountId);
-                            long roomId = this.message.recipientId;
+                            long roomId = this.message.to;
                             AlertDialog dialog=new AlertDialog(SmsApp.appContext, 0);
                             dialog.title = LocaleHelper.getString(2131821672);
                             dialog.message = "\u200f" + LocaleHelper.getString(2131821671);

@@ -56,7 +56,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
             }
             if (model != null && ConnectionsManager.getStatus(task) == DownloadTaskState.PENDING) {
                 // The started event is sent only while the user is in the message's chatroom.
-                if (ChatroomManager.getInstance(model.currentAccount).currentChatroomId == model.recipientId) {
+                if (ChatroomManager.getInstance(model.currentAccount).currentChatroomId == model.to) {
                     int downloadId = model.downloadId;
                     SmsApp.postEventIfActive(model.currentAccount, new MessageEntry(downloadId, VoiceMessagePlayer.DownloadStatus.started));
                 }
@@ -122,7 +122,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                     if (model != null) {
                         chatListenerAdapter.player.activeDownloads.remove(model);
                         if (ConnectionsManager.getStatus(task) == DownloadTaskState.IDLE) {
-                            if (ChatroomManager.getInstance(model.currentAccount).currentChatroomId == model.recipientId) {
+                            if (ChatroomManager.getInstance(model.currentAccount).currentChatroomId == model.to) {
                                 int downloadId = model.downloadId;
                                 SmsApp.postEventIfActive(model.currentAccount, new MessageEntry(downloadId, VoiceMessagePlayer.DownloadStatus.paused));
                             }
@@ -160,7 +160,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                     }
                     if (model != null) {
                         chatListenerAdapter.player.activeDownloads.remove(model);
-                        if (ChatroomManager.getInstance(model.currentAccount).currentChatroomId == model.recipientId) {
+                        if (ChatroomManager.getInstance(model.currentAccount).currentChatroomId == model.to) {
                             SmsApp.postEventIfActive(model.currentAccount, new MessageEntry(model.downloadId, VoiceMessagePlayer.DownloadStatus.error));
                         }
                         VoiceMessagePlayer player = chatListenerAdapter.player;

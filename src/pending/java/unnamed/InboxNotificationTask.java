@@ -76,7 +76,7 @@ public class InboxNotificationTask implements Runnable {
                 // Message types other than text and type code 3 leave the body empty.
                 String body = "";
 
-                chatroom = ChatroomManager.getInstance(accountId).getChatroom(messages.get(i).recipientId);
+                chatroom = ChatroomManager.getInstance(accountId).getChatroom(messages.get(i).to);
 
                 if ("msgText".equalsIgnoreCase(messages.get(i).getMsgType())) {
 
@@ -88,13 +88,13 @@ public class InboxNotificationTask implements Runnable {
 
                     }
 
-                } else if (messages.get(i).typeCode == 3) {
+                } else if (messages.get(i).type == 3) {
 
                     // Service text comes from the chatroom's last message, not from message i.
                     body = AppUtils.getServiceMessageText(
                                     accountId,
                                     chatroom.lastMessage.getMsgType(),
-                                    chatroom.lastMessage.sender.id,
+                                    chatroom.lastMessage.from.id,
                                     chatroom.lastMessage.getMsgData(),
                                     chatroom.title,
                                     chatroom.unreadCount > 0);
@@ -107,20 +107,20 @@ public class InboxNotificationTask implements Runnable {
                     senderTitle = context.getString(2131821724);
 
                 } else {
-                    senderTitle = ChatroomManager.getInstance(accountId).getChatroom(messages.get(i).recipientId).getTitle(accountId);
+                    senderTitle = ChatroomManager.getInstance(accountId).getChatroom(messages.get(i).to).getTitle(accountId);
                     // A null title becomes empty so the length checks below cannot throw.
                     senderTitle = senderTitle != null ? senderTitle : "";
                 }
 
                 String preview = "";
 
-                int chatType = ChatroomManager.getInstance(accountId).getChatroom(messages.get(i).recipientId).channel.id;
+                int chatType = ChatroomManager.getInstance(accountId).getChatroom(messages.get(i).to).channel.id;
 
                 // Channel id 0 is handled here, split by the chatroom's d flag; any other id goes
                 // to the last branch.
                 if (chatType == 0) {
 
-                    if (ChatroomManager.getInstance(accountId).getChatroom(messages.get(i).recipientId).d) {
+                    if (ChatroomManager.getInstance(accountId).getChatroom(messages.get(i).to).d) {
                         noteInfo.setOngoing(AccountSettings.getInstance(accountId).isPopupNotifyEnabled());
 
                         if (LayoutHelper.isPreviewHidden()) {
@@ -226,7 +226,7 @@ public class InboxNotificationTask implements Runnable {
 
                                 // An empty chat title falls back to the sender's contact name.
                                 if (TextUtils.isEmpty(senderTitle)) {
-                                    senderTitle = ContactsController.getInstance(this.accountId).getDisplayName(messages.get(i).sender.id);
+                                    senderTitle = ContactsController.getInstance(this.accountId).getDisplayName(messages.get(i).from.id);
                                 }
 
                                 if ("msgText".equalsIgnoreCase(messages.get(i).getMsgType())) {
@@ -399,7 +399,7 @@ public class InboxNotificationTask implements Runnable {
 
             // The headline text follows the first message's chatroom, using the same setting
             // choice as the loop; if that setting is off, the count text set earlier stays.
-            if (ChatroomManager.getInstance(accountId).getChatroom(messages.get(0).recipientId).channel.id != 0) {
+            if (ChatroomManager.getInstance(accountId).getChatroom(messages.get(0).to).channel.id != 0) {
 
                 if (LayoutHelper.isPreviewHidden()) {
                     noteInfo.setText(context.getString(2131821724));
@@ -410,7 +410,7 @@ public class InboxNotificationTask implements Runnable {
                     noteInfo.setText(preview);
                 }
 
-            } else if (ChatroomManager.getInstance(accountId).getChatroom(messages.get(0).recipientId).d) {
+            } else if (ChatroomManager.getInstance(accountId).getChatroom(messages.get(0).to).d) {
 
                 if (LayoutHelper.isPreviewHidden()) {
                     noteInfo.setText(context.getString(2131821724));
@@ -449,10 +449,10 @@ public class InboxNotificationTask implements Runnable {
 
             // The channel follows the last message's chatroom, so a mixed list is classified by
             // its newest entry; the d flag wins over a non-zero channel id.
-            if (ChatroomManager.getInstance(accountId).getChatroom(messages.get(this.messages.size() - 1).recipientId).d) {
+            if (ChatroomManager.getInstance(accountId).getChatroom(messages.get(this.messages.size() - 1).to).d) {
                 noteInfo.setChannelId(AccountPreferences.getInstance(accountId).getGroupChatId());
 
-            } else if (ChatroomManager.getInstance(accountId).getChatroom(messages.get(this.messages.size() - 1).recipientId).channel.id != 0) {
+            } else if (ChatroomManager.getInstance(accountId).getChatroom(messages.get(this.messages.size() - 1).to).channel.id != 0) {
                 noteInfo.setChannelId(AccountPreferences.getInstance(accountId).getServiceChatId());
 
             } else {

@@ -162,7 +162,7 @@ import java.util.Map;
             } else if (mHolder instanceof MessageViewHolder) {
                 MessageViewHolder messageViewHolder = (MessageViewHolder) mHolder;
                 MessageModel messageModel = (MessageModel) items.get(position);
-                ChatroomModel chatroomModel = ChatController.getInstance(accountId).getChatroom(messageModel.chatroomId);
+                ChatroomModel chatroomModel = ChatController.getInstance(accountId).getChatroom(messageModel.to);
 
                 messageViewHolder.bind(messageModel, chatroomModel);
             } else if (mHolder instanceof NestedListViewHolder) {
@@ -764,8 +764,8 @@ import java.util.Map;
                     // ComposeFragment already showing this chatroom, the search is cleared, the
                     // child back stack is popped and the message is scrolled to. Otherwise a new
                     // ComposeFragment is opened.
-                    long chatRoomId = message.chatroomId;
-                    Long messageId = message.messageId;
+                    long chatRoomId = message.to;
+                    Long messageId = message.id;
 
                     String.valueOf(chatRoomId);
 
@@ -836,13 +836,13 @@ import java.util.Map;
                 TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
                 builder.d = FontCache.getTypeface(3);
                 drawable = builder.a(AppUtils.getInitials(AccountHolder.getInstance(accountId)
-                                .getName(message.sender.userId)),
+                                .getName(message.from.id)),
                         Color.parseColor(chatroom.getColor()));
                 ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
                         StringUtils.requestDrawable(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
                         binding.avatar);
                 requestBuilder.request.loadUrl(AccountHolder.getInstance(accountId)
-                        .getAvatarUrl(message.sender.userId));
+                        .getAvatarUrl(message.from.id));
                 requestBuilder.getOptions().placeholder(drawable);
                 requestBuilder.request.applyTransform();
                 StringUtils.loadInto(requestBuilder, requestBuilder.request, requestBuilder);
@@ -861,8 +861,8 @@ import java.util.Map;
                 StringUtils.loadInto(requestBuilder, requestBuilder.request, requestBuilder);
             }
 
-            binding.subtitle.setText(message.text);
-            binding.date.setText(message.getTime());
+            binding.subtitle.setText(message.msgData);
+            binding.date.setText(message.getFormattedDate());
             // The date typeface set here replaces the one set in the constructor on every bind.
             binding.date.setTypeface(FontCache.getTypeface(5));
         }
@@ -879,11 +879,11 @@ import java.util.Map;
                 } else if (chatroom.isGroup && ! chatroom.isChannel) {
                     binding.title.setText(
                             AccountHolder.getInstance(accountId)
-                                    .getName(message.sender.userId));
+                                    .getName(message.from.id));
                 } else if (! chatroom.isGroup && ! chatroom.isChannel) {
                     binding.title.setText(
                             AccountHolder.getInstance(accountId)
-                                    .getName(message.sender.userId));
+                                    .getName(message.from.id));
                 }
             }
 

@@ -140,8 +140,8 @@ public class LiveLocationTracker
         if ("msgLocation".equalsIgnoreCase(message.msgType)) {
             final LocationData locationData = SmsApp.getJobQueue().deserialize(message.msgData, LocationData.class);
             locationData.setExpireTime(-2L);
-            if (getInstance(LiveLocationTracker.this.accountId).trackedMessages.containsKey(message.recipientId)) {
-                LiveLocationTracker.this.trackedMessages.remove(message.recipientId);
+            if (getInstance(LiveLocationTracker.this.accountId).trackedMessages.containsKey(message.to)) {
+                LiveLocationTracker.this.trackedMessages.remove(message.to);
                 this.stopLocationUpdates(n);
             }
             MessageController.getInstance(LiveLocationTracker.this.accountId).resendMessage(message, SmsApp.getJobQueue().serialize(locationData), null, true, new MessageController.MessageListener() {

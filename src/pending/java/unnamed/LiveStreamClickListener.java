@@ -21,10 +21,10 @@ public final class LiveStreamClickListener implements View.OnClickListener {
                 // A positive referenceChatroomId is used as the target room; otherwise recipientId
                 // is used.
                 if (this.holder.cell.message.referenceChatroomId > 0L) {
-                    this.holder.cell.chatAdapter.fragment.openLiveStream(this.stream.getStreamUrl(), this.holder.cell.message.sender.senderId, this.holder.cell.message.serverId, this.holder.cell.message.referenceChatroomId);
+                    this.holder.cell.chatAdapter.fragment.openLiveStream(this.stream.getStreamUrl(), this.holder.cell.message.from.id, this.holder.cell.message.serverId, this.holder.cell.message.referenceChatroomId);
                 }
                 else {
-                    this.holder.cell.chatAdapter.fragment.openLiveStream(this.stream.getStreamUrl(), this.holder.cell.message.sender.senderId, this.holder.cell.message.serverId, this.holder.cell.message.recipientId);
+                    this.holder.cell.chatAdapter.fragment.openLiveStream(this.stream.getStreamUrl(), this.holder.cell.message.from.id, this.holder.cell.message.serverId, this.holder.cell.message.to);
                 }
             }
         }

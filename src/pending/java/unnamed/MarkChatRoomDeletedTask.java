@@ -18,7 +18,7 @@ public class MarkChatRoomDeletedTask implements Runnable {
     public void run() {
         ChatDatabase chatDatabase = ChatDatabase.getInstance(holder.outer.accountId);
         MessageModel model = holder.model;
-        long chatroomId = model.recipientId;
+        long chatroomId = model.to;
         long deletedTo = model.serverId;
         // Ids of zero or less are skipped, so the table is never updated for unsent messages.
         if (deletedTo > 0) {

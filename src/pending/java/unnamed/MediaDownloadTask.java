@@ -31,10 +31,10 @@ public final class MediaDownloadTask implements Runnable {
 				message.uri = message.uri.substring(0, message.uri.length() - 4);
 				AppUtils.renameFile(request.getFile().getParent(), request.fileEntry.path, request.fileEntry.path.substring(0, request.fileEntry.path.length() - 4));
 			}
-			if (ChatroomManager.getInstance(message.currentAccount).currentChatroomId == message.recipientId) {
+			if (ChatroomManager.getInstance(message.currentAccount).currentChatroomId == message.to) {
 				SmsApp.postEvent(message.currentAccount, new DownloadStatusEvent(message.downloadId, VoiceMessagePlayer.DownloadState.completed));
 			}
-			MessageDataManager.getInstance(message.currentAccount).postNotification(message.recipientId, message.downloadId, "file://" + message.uri);
+			MessageDataManager.getInstance(message.currentAccount).postNotification(message.to, message.downloadId, "file://" + message.uri);
 			VoiceMessagePlayer player = downloader.player;
 			int i = message.downloadId;
 			String str = message.uri;
@@ -55,7 +55,7 @@ public final class MediaDownloadTask implements Runnable {
 				player.clearPlaybackState();
 			}
 			// Playback restarts only for a voice message that is the one now current.
-			if (message.msgType.equalsIgnoreCase("msgVoice") && player.getCurrentMessage().localMessageId == message.localMessageId) {
+			if (message.msgType.equalsIgnoreCase("msgVoice") && player.getCurrentMessage().id == message.id) {
 				player.stopRequested = true;
 				player.play(message, message.currentAccount);
 			}

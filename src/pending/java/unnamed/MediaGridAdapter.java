@@ -288,7 +288,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
                             // Clearing the uri makes the next load go to the remote url;
                             // refreshChatroom asks the chatroom to redraw this message.
                             message.uri = null;
-                            MessageController.getInstance(MediaGridAdapter.this.accountId).refreshChatroom(ImageViewHolder.this.message.localMessageId);
+                            MessageController.getInstance(MediaGridAdapter.this.accountId).refreshChatroom(ImageViewHolder.this.message.id);
                         }
                     }
                 });
@@ -469,7 +469,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
                 // the message state is above 0.
                 if ((messageEntry.index > 0 && messageEntry.index == this.message.downloadId) || (messageEntry.timestamp == this.message.serverId && this.message.state > 0)) {
                     // Messages without a url ignore the event entirely.
-                    if (!TextUtils.isEmpty((CharSequence)this.message.url)) {
+                    if (!TextUtils.isEmpty((CharSequence)this.message.uRL)) {
                         // The cases are keyed on the enum ordinal, so reordering DownloadStatus
                         // constants changes which branch runs.
                         switch (messageEntry.target.ordinal()) {
@@ -517,7 +517,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
         @Subscribe(threadMode = ThreadMode.BACKGROUND)
         public void onEventMainThread(final PlaybackStartEvent playbackStartEvent) {
             try {
-                if (!TextUtils.isEmpty((CharSequence)this.message.url) && playbackStartEvent.serverId == this.message.serverId) {
+                if (!TextUtils.isEmpty((CharSequence)this.message.uRL) && playbackStartEvent.serverId == this.message.serverId) {
                     this.binding.progressBar.showPauseIcon();
                 }
             }
@@ -529,7 +529,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
         @Subscribe(threadMode = ThreadMode.BACKGROUND)
         public void onEventMainThread(final TimedValue timedValue) {
             try {
-                if (!TextUtils.isEmpty(this.message.url) && timedValue.timestamp == this.message.serverId) {
+                if (!TextUtils.isEmpty(this.message.uRL) && timedValue.timestamp == this.message.serverId) {
                 	 this.binding.progressBar.showPlayIcon();
                 }
             }
@@ -541,7 +541,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
         @Subscribe(threadMode = ThreadMode.BACKGROUND)
         public void onEventMainThread(final PlaybackPauseEvent playbackPauseEvent) {
             try {
-                if (!TextUtils.isEmpty((CharSequence)this.message.url) && playbackPauseEvent.serverId == this.message.serverId) {
+                if (!TextUtils.isEmpty((CharSequence)this.message.uRL) && playbackPauseEvent.serverId == this.message.serverId) {
                     this.binding.progressBar.showPlayIcon();
                 }
             }
@@ -553,7 +553,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
         @Subscribe(threadMode = ThreadMode.BACKGROUND)
         public void onEventMainThread(final PlaybackResumeEvent playbackResumeEvent) {
             try {
-                if (!TextUtils.isEmpty((CharSequence)this.message.url) && playbackResumeEvent.serverId == this.message.serverId) {
+                if (!TextUtils.isEmpty((CharSequence)this.message.uRL) && playbackResumeEvent.serverId == this.message.serverId) {
                     this.binding.progressBar.showPlayIcon();
                 }
             }
@@ -565,7 +565,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
         @Subscribe(threadMode = ThreadMode.BACKGROUND)
         public void onEventMainThread(final PlaybackStopEvent playbackStopEvent) {
             try {
-                if (!TextUtils.isEmpty(this.message.url) && playbackStopEvent.serverId == this.message.serverId) {
+                if (!TextUtils.isEmpty(this.message.uRL) && playbackStopEvent.serverId == this.message.serverId) {
                 	 this.binding.progressBar.showPlayIcon();
                 }
             }
@@ -579,14 +579,14 @@ public class MediaGridAdapter extends RecyclerView.Adapter
             // Downloaded items show play or pause; items not downloaded show indeterminate
             // progress while playing, or the download icon.
             if (this.message.isDownloaded) {
-                if (VoiceMessagePlayer.getInstance().getCurrentMessage().localMessageId == this.message.localMessageId && VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
+                if (VoiceMessagePlayer.getInstance().getCurrentMessage().id == this.message.id && VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
                     this.binding.progressBar.showPauseIcon();
                 }
                 else {
                     this.binding.progressBar.showPlayIcon();
                 }
             }
-            else if (VoiceMessagePlayer.getInstance().getCurrentMessage().localMessageId == this.message.localMessageId && VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
+            else if (VoiceMessagePlayer.getInstance().getCurrentMessage().id == this.message.id && VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
                 this.binding.progressBar.setProgress(-1.0f);
             }
             else {
@@ -637,7 +637,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
         @Subscribe(threadMode = ThreadMode.BACKGROUND)
         public void onEventMainThread(final MessageEntry messageEntry) {
             if ((this.message.downloadId > 0 && messageEntry.index == this.message.downloadId) || (messageEntry.timestamp == this.message.serverId && this.message.state > 0)) {
-                if (!TextUtils.isEmpty((CharSequence)this.message.url)) {
+                if (!TextUtils.isEmpty((CharSequence)this.message.uRL)) {
                     switch (messageEntry.target.ordinal()) {
                         case 0:
                         case 2: {

@@ -264,7 +264,7 @@ public class MediaListFragment extends BaseFragment {
         // most one matching message is removed.
         if (((ChatMediaFragment.MessageCache) dataSource).chatFragment.chatRoomId == event.first) {
             for (int index = adapter.items.size() - 1; index >= 0; --index) {
-                if (adapter.items.get(index).localMessageId == event.second) {
+                if (adapter.items.get(index).id == event.second) {
                     adapter.items.remove(index);
                     adapter.notifyDataSetChanged();
                     break;
@@ -282,7 +282,7 @@ public class MediaListFragment extends BaseFragment {
         // 0.
         if (((ChatMediaFragment.MessageCache) dataSource).chatFragment.chatRoomId == 0) {
             for (int index = adapter.items.size() - 1; index >= 0; --index) {
-                if (adapter.items.get(index).messageId == 0L) {
+                if (adapter.items.get(index).id == 0L) {
                     adapter.items.remove(index);
                     adapter.notifyDataSetChanged();
                     break;

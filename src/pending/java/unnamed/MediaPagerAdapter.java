@@ -113,7 +113,7 @@ public class MediaPagerAdapter extends RecyclerView.Adapter {
         public void onEventMainThread(MessageEntry messageEntry) {
             // Reacts only to image messages with a url, when the event matches either by download
             // id (only if positive) or by server id for a message with state above 0.
-            if (message != null && !TextUtils.isEmpty(message.url) && "msgImage".equals(message.msgType) &&
+            if (message != null && !TextUtils.isEmpty(message.uRL) && "msgImage".equals(message.msgType) &&
                     (message.downloadId > 0 && (messageEntry.index == message.downloadId)
                             || messageEntry.timestamp == message.serverId && message.state > 0)) {
                 int ordinal = messageEntry.target.ordinal();
@@ -121,7 +121,7 @@ public class MediaPagerAdapter extends RecyclerView.Adapter {
                 // and rebind it; reordering that enum changes which events reload.
                 if (ordinal == 6 || ordinal == 7) {
                     bind(MessageController.getInstance(accountId)
-                            .getMessage(message.recipientId, message.serverId));
+                            .getMessage(message.to, message.serverId));
                 }
             }
         }

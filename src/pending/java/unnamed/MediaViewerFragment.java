@@ -164,7 +164,7 @@ public class MediaViewerFragment extends BaseFragment {
             this.messageId = getArguments().getLong("mId");
         } else {
             serverId = getArguments().getLong("serverId");
-            this.messageId = MessageController.getInstance(accountId).getMessage(chatId, serverId).localMessageId;
+            this.messageId = MessageController.getInstance(accountId).getMessage(chatId, serverId).id;
         }
 
         this.chatroom = ChatroomManager.getInstance(accountId).getChatroom(chatId);
@@ -184,9 +184,9 @@ public class MediaViewerFragment extends BaseFragment {
                     // The fileExists flag is only ever set here, never cleared, so an entry that
                     // was marked before keeps the mark even if its file has since gone.
                     if (!TextUtils.isEmpty(message.uri) && new File(message.uri.replace("file://", "")).exists()) {
-                        message.fileExists = true;
+                        message.isDownloaded = true;
                     }
-                    message.accountId = messageController.accountId;
+                    message.currentAccount = messageController.accountId;
                     messageController.pendingMessages.add(message);
                 }
             }
@@ -213,7 +213,7 @@ public class MediaViewerFragment extends BaseFragment {
         // If no entry matches, the loop leaves position equal to the list size, so the pager is
         // sent past its last item and updateForPosition is skipped.
         for (position = 0; position < MessageController.getInstance(accountId).pendingMessages.size(); position++) {
-            if ((messageId > 0 && MessageController.getInstance(accountId).pendingMessages.get(position).localMessageId == messageId)
+            if ((messageId > 0 && MessageController.getInstance(accountId).pendingMessages.get(position).id == messageId)
                     || MessageController.getInstance(accountId).pendingMessages.get(position).serverId == serverId) {
                 // This records the requested message, not the matched entry's id, and it is set
                 // only when a match is found; otherwise it stays -1.
@@ -349,10 +349,10 @@ public class MediaViewerFragment extends BaseFragment {
                             if (ChatroomManager.getInstance(accountId).currentUserId != AccountSession.getInstance(accountId).getUserId()) {
                                 if (ChatroomManager.getInstance(accountId).currentChatroom.isGroup) {
                                     hasCheck = !ChatroomManager.getInstance(accountId).currentChatroom.isChannel && ChatroomManager.getInstance(accountId).currentChatroom.adminLevel <= 0 &&
-                                            messageModel.state > 0 && (messageModel.typeCode == 2);
+                                            messageModel.state > 0 && (messageModel.type == 2);
                                 } else {
-                                    showCheck = messageModel.state > 0 && (messageModel.typeCode == 2 ||
-                                            (messageModel.typeCode == 11 && messageModel.sender.size == AccountSession.getInstance(accountId).getUserId()));
+                                    showCheck = messageModel.state > 0 && (messageModel.type == 2 ||
+                                            (messageModel.type == 11 && messageModel.from.id == AccountSession.getInstance(accountId).getUserId()));
                                 }
                             }
                             if (showCheck) {
@@ -488,14 +488,14 @@ public class MediaViewerFragment extends BaseFragment {
         try {
             // The title is one-based, for example the third of ten items shows 3 and 10.
             actionBar.setTitle(LocaleHelper.format(R.string.PagedSlash, binding.viewPager.getCurrentItem() + 1, MessageController.getInstance(accountId).pendingMessages.size()));
-            messageId = MessageController.getInstance(accountId).pendingMessages.get(position).localMessageId;
+            messageId = MessageController.getInstance(accountId).pendingMessages.get(position).id;
             String date = AppUtils.formatDate(MessageController.getInstance(accountId).pendingMessages.get(position).date);
             String fromName = "";
             MessageModel message = MessageController.getInstance(accountId).pendingMessages.get(position);
             if (chatroom.isChannel) {
                 fromName = chatroom.getTitle(accountId);
-            } else if (message.sender != null && message.sender.size != 0) {
-                fromName = ContactsController.getInstance(accountId).getDisplayName(message.sender.size);
+            } else if (message.from != null && message.from.id != 0) {
+                fromName = ContactsController.getInstance(accountId).getDisplayName(message.from.id);
             } else if (message.forwardUserId != 0) {
                 fromName = ContactsController.getInstance(accountId).getDisplayName(message.forwardUserId);
             } else if (!TextUtils.isEmpty(message.forwardName)) {
@@ -517,7 +517,7 @@ public class MediaViewerFragment extends BaseFragment {
             if (chatroom.isGroup) {
                 // In groups, delete is offered for typeCode 2 messages or when the current
                 // chatroom allows deleting; in other chats it is always offered.
-                if (MessageController.getInstance(accountId).pendingMessages.get(position).typeCode == 2 || ChatroomManager.getInstance(accountId).currentChatroom.deleteAllowed || ChatroomManager.getInstance(accountId).currentChatroom.deleteOthersAllowed) {
+                if (MessageController.getInstance(accountId).pendingMessages.get(position).type == 2 || ChatroomManager.getInstance(accountId).currentChatroom.deleteAllowed || ChatroomManager.getInstance(accountId).currentChatroom.deleteOthersAllowed) {
                     optionsMenuItem.showSubItem(3);
                 } else {
                     optionsMenuItem.hideSubItem(3);
@@ -525,7 +525,7 @@ public class MediaViewerFragment extends BaseFragment {
             } else {
                 optionsMenuItem.showSubItem(3);
             }
-            this.binding.captionText.setText(AppUtils.formatText(MessageController.getInstance(accountId).pendingMessages.get(position).caption, false));
+            this.binding.captionText.setText(AppUtils.formatText(MessageController.getInstance(accountId).pendingMessages.get(position).description, false));
         } catch (Exception ex) {
         }
     }
@@ -545,7 +545,7 @@ public class MediaViewerFragment extends BaseFragment {
         if (model != null
                 && ((model.downloadId > 0 && event.index == model.downloadId)
                 || (event.timestamp == model.serverId && model.state > 0))
-                && !TextUtils.isEmpty(model.url)) {
+                && !TextUtils.isEmpty(model.uRL)) {
             // the event kind is matched by its position in the event type enum
             switch (event.target.ordinal()) {
                 case 0:
@@ -574,7 +574,7 @@ public class MediaViewerFragment extends BaseFragment {
                     showPlayState();
                     // Autoplay fires only once, for the video that was opened, after its download
                     // has completed.
-                    if ("msgVideo".equals(model.msgType) && model.localMessageId == pendingMessageId && autoPlayVideo) {
+                    if ("msgVideo".equals(model.msgType) && model.id == pendingMessageId && autoPlayVideo) {
                         autoPlayVideo = false;
                         playVideo();
                     }

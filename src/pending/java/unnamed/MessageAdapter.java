@@ -307,7 +307,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             else {
                                 MessageController.getInstance(accountId).updateState(
                                         ChatroomManager.getInstance(accountId).currentChatroomId,
-                                        m.localMessageId,
+                                        m.id,
                                         m.downloadId);
                                 try {
                                     notifyDataSetChanged();
@@ -316,8 +316,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
                             // Jobs are tagged with the local message id, so this cancels any
                             // queued send for the message being deleted.
-                            JobManagerProvider.getInstance(accountId).getJobManager(JobManagerProvider.getInstance(accountId).queueName).cancelJobsInBackground(null, TagConstraint.ANY, String.valueOf(m.localMessageId));
-                            ids.add(m.localMessageId);
+                            JobManagerProvider.getInstance(accountId).getJobManager(JobManagerProvider.getInstance(accountId).queueName).cancelJobsInBackground(null, TagConstraint.ANY, String.valueOf(m.id));
+                            ids.add(m.id);
                             // Clearing the cached date flag forces the neighbouring rows to
                             // recompute their header after the list changes.
                             m.sameDay = null;
@@ -347,14 +347,14 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     MessageController.getInstance(accountId).updateState(
                             ChatroomManager.getInstance(accountId).currentChatroomId,
-                            message.localMessageId,
+                            message.id,
                             message.downloadId);
                     try {
                         notifyDataSetChanged();
                     } catch (Exception ignored) {
                     }
                 }
-                JobManagerProvider.getInstance(accountId).getJobManager(JobManagerProvider.getInstance(accountId).queueName).cancelJobsInBackground(null, TagConstraint.ANY, String.valueOf(message.localMessageId));
+                JobManagerProvider.getInstance(accountId).getJobManager(JobManagerProvider.getInstance(accountId).queueName).cancelJobsInBackground(null, TagConstraint.ANY, String.valueOf(message.id));
                 message.sameDay = null;
             }
         } catch (Exception ignored) {
@@ -368,14 +368,14 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public long getItemId(int i) {
-        return MessageController.getInstance(accountId).getMessageAt(i).localMessageId;
+        return MessageController.getInstance(accountId).getMessageAt(i).id;
     }
 
     @Override
     public int getItemViewType(int i) {
         if (MessageController.getInstance(accountId).messages.size() == 0)
             return 0;
-        switch (MessageController.getInstance(accountId).messages.get(i).typeCode) {
+        switch (MessageController.getInstance(accountId).messages.get(i).type) {
             case 1:
                 return 200;
             case 2:
@@ -434,13 +434,13 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void sendMessage(MessageModel message) {
         // Falls back to server id 1 when the controller does not return a positive id.
-        long localId = MessageController.getInstance(accountId).getNextServerId(message.recipientId);
+        long localId = MessageController.getInstance(accountId).getNextServerId(message.to);
         if (localId > 0)
             message.serverId = localId;
         else message.serverId = 1L;
         // Media that has not been uploaded yet (a download id but no URL) goes through the upload
         // path; everything else is queued as a job on the chatroom topic.
-        if (message.downloadId != 0 && TextUtils.isEmpty(message.url)) {
+        if (message.downloadId != 0 && TextUtils.isEmpty(message.uRL)) {
             message.isUploading = true;
             MessageController.getInstance(accountId).sendMediaFile(message);
         } else {
@@ -452,15 +452,15 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 .serialize(message),
                                 message.topic,
                                 message.msgType,
-                                message.localMessageId,
-                                message.recipientId));
+                                message.id,
+                                message.to));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         // -2 marks the message as pending, and a check for it is scheduled with the same state.
-        message.updateStateByIds(-2, message.serverId, message.localMessageId);
-        MessageController.getInstance(accountId).scheduleMessageCheck(ChatroomManager.getInstance(accountId).currentChatroomId, message.localMessageId, message.downloadId, -2);
+        message.updateStateByIds(-2, message.serverId, message.id);
+        MessageController.getInstance(accountId).scheduleMessageCheck(ChatroomManager.getInstance(accountId).currentChatroomId, message.id, message.downloadId, -2);
     }
 
     public void clearSelection() {
@@ -495,13 +495,13 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 MessageModel message = MessageController.getInstance(accountId).getMessageAt(position);
                 if (holder.itemView instanceof BaseCell) {
                     BaseCell cell = (BaseCell) holder.itemView;
-                    holder.itemView.setTag(message.recipientId);
+                    holder.itemView.setTag(message.to);
                     cell.updateOrientation(orientation);
                     cell.bindMessage(message);
                 } else if (holder.itemView instanceof BotCell)
                     ((BotCell) holder.itemView).bind(message, position);
                 else {
-                    int type = message.typeCode;
+                    int type = message.type;
                     boolean showDate = true;
                     // Looks back to the nearest message that is not deleted and caches whether the date header shows
                     dateCheck:
@@ -559,7 +559,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         if (TextUtils.isEmpty(message.spannedText))
                             message.spannedText =
                                     new ServiceMessageFormatter(accountId).format(
-                                            ChatroomManager.getInstance(accountId).getChatroom(message.recipientId),
+                                            ChatroomManager.getInstance(accountId).getChatroom(message.to),
                                             message);
                         ((MessageViewHolder) holder).binding.emojiText.setMovementMethod(LinkMovementMethod.getInstance());
                         ((MessageViewHolder) holder).binding.emojiText.setFutureText(message.spannedText == null ? "" : message.spannedText);
@@ -679,7 +679,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (getAdapterPosition() > -1) {
                 // Reformats the text when the event id matches the sender, or the id stored in
                 // msgData; msgData that is not numeric is skipped.
-                if (info.length == message.sender.id) {
+                if (info.length == message.from.id) {
                     message.spannedText = new ServiceMessageFormatter(accountId).format(
                             ChatroomManager.getInstance(accountId).currentChatroom,
                             message);
@@ -702,7 +702,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(ChatIdentifier obj) {
             if ("deleted".equalsIgnoreCase(obj.name) && getAdapterPosition() > -1) {
-                if (obj.count == message.sender.id) {
+                if (obj.count == message.from.id) {
                     new ServiceMessageFormatter(accountId).format(
                             ChatroomManager.getInstance(accountId).currentChatroom,
                             message);
@@ -727,7 +727,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
         public void onEventMainThread(MessageHolder localObj) {
             MessageModel m = localObj.message;
-            if (m.recipientId == message.recipientId &&
+            if (m.to == message.to &&
                     m.serverId == message.serverId &&
                     message.state > 0 && (getAdapterPosition() > -1)) {
                 int elementsCount = MessageController.getInstance(accountId).messages.size();

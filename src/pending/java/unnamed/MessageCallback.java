@@ -20,7 +20,7 @@ public final class MessageCallback implements ChatCallback2 {
         final JSONObject jsonObject = this.json;
         try {
             ChatMembersDao.getInstance(this.owner.accountId)
-                    .setAdmin(messageModel2.recipientId, userContact.getUserId(), jsonObject.getBoolean("admin"));
+                    .setAdmin(messageModel2.to, userContact.getUserId(), jsonObject.getBoolean("admin"));
         } catch (JSONException ex) {
             ex.printStackTrace();
         }

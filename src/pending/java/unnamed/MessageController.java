@@ -101,13 +101,13 @@ public class MessageController {
      */
     public static void parseMediaInfo(MessageModel messageModel, JSONObject obj) {
         try {
-            if (TextUtils.isEmpty(messageModel.data)) {
+            if (TextUtils.isEmpty(messageModel.msgData)) {
                 return;
             }
             try {
                 try {
                     if (obj.has("path") && !obj.isNull("path"))
-                        messageModel.path = obj.getString("path");
+                        messageModel.uRL = obj.getString("path");
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -193,8 +193,8 @@ public class MessageController {
 
                             // The file id defaults to the guessed file name up to its first dot. A
                             // value in "SID" below takes precedence.
-                            String name = URLUtil.guessFileName(messageModel.path, null, null).substring(0,
-                                    URLUtil.guessFileName(messageModel.path, null, null).indexOf("."));
+                            String name = URLUtil.guessFileName(messageModel.uRL, null, null).substring(0,
+                                    URLUtil.guessFileName(messageModel.uRL, null, null).indexOf("."));
                             messageModel.fileModel.setFileId(name);
 
                         } catch (Exception e) {
@@ -204,10 +204,10 @@ public class MessageController {
 
 
                             if (TextUtils.isEmpty(messageModel.fileModel.getExtension())) {
-                                int ind = URLUtil.guessFileName(messageModel.path, null, null).lastIndexOf(".");
+                                int ind = URLUtil.guessFileName(messageModel.uRL, null, null).lastIndexOf(".");
                                 if (ind > -1) {
 
-                                    String uriExtension = URLUtil.guessFileName(messageModel.path, null, null).substring(ind + 1);
+                                    String uriExtension = URLUtil.guessFileName(messageModel.uRL, null, null).substring(ind + 1);
                                     if (TextUtils.isEmpty(uriExtension)
                                             || uriExtension.equalsIgnoreCase("bin"))
                                         messageModel.fileModel.setExtension("");
@@ -318,9 +318,9 @@ public class MessageController {
             messageController.scanIndex = 0;
         }
 
-        if (message.viewType == 2 && ChatroomManager.getInstance(messageController.accountId).currentChatroomId == chatroomId) {
+        if (message.type == 2 && ChatroomManager.getInstance(messageController.accountId).currentChatroomId == chatroomId) {
             message.updateState(3);
-            messageController.postStatusEvent(chatroomId, message.localId, message.serverId, 3, 0L);
+            messageController.postStatusEvent(chatroomId, message.id, message.serverId, 3, 0L);
 
 
             AppExecutors.messageDbThread.postDelayed(new mr0(messageController, chatroomId, message), 0L);
@@ -337,13 +337,13 @@ public class MessageController {
                     if (messageController.messages.get(i).serverId == serverId) {
                         messageController.scanIndex = i;
                     }
-                if (ChatroomManager.getInstance(messageController.accountId).currentChatroomId == chatroomId && !messageController.messages.isEmpty() && messageController.messages.get(i).viewType == 2 && messageController.messages.get(i).state >= 1 && messageController.messages.get(i).state < 3) {
+                if (ChatroomManager.getInstance(messageController.accountId).currentChatroomId == chatroomId && !messageController.messages.isEmpty() && messageController.messages.get(i).type == 2 && messageController.messages.get(i).state >= 1 && messageController.messages.get(i).state < 3) {
 
                     messageController.scanIndex = i;
 
                     messageController.messages.get(i).updateState(3);
 
-                    messageController.postStatusEvent(chatroomId, messageController.messages.get(i).localId, messageController.messages.get(i).serverId, 3, 0L);
+                    messageController.postStatusEvent(chatroomId, messageController.messages.get(i).id, messageController.messages.get(i).serverId, 3, 0L);
 
 
                     AppExecutors.messageDbThread.postDelayed(new gs0(messageController, chatroomId), 0L);
@@ -363,21 +363,21 @@ public class MessageController {
             messageController.lastChatroomId = chatroomId;
         }
         er0 deliveredTask = new er0(messageController, chatroomId, messageModel);
-        if (ChatroomManager.getInstance(messageController.accountId).currentChatroomId == chatroomId && messageModel.viewType == 2) {
+        if (ChatroomManager.getInstance(messageController.accountId).currentChatroomId == chatroomId && messageModel.type == 2) {
             if (messageModel.serverId > messageController.maxServerId) {
                 messageController.maxServerId = messageModel.serverId;
             }
             messageModel.updateState(2);
-            messageController.postStatusEvent(chatroomId, messageModel.localId, messageModel.serverId, 2, 0L);
+            messageController.postStatusEvent(chatroomId, messageModel.id, messageModel.serverId, 2, 0L);
 
             AppExecutors.messageDbThread.postDelayed(deliveredTask, 0L);
 
         } else if (ChatroomManager.getInstance(messageController.accountId).currentChatroomId == chatroomId
-                && messageModel.serverId < messageController.messages.get(0).serverId && messageController.messages.get(0).viewType == 2) {
+                && messageModel.serverId < messageController.messages.get(0).serverId && messageController.messages.get(0).type == 2) {
 
             messageModel.updateState(2);
 
-            messageController.postStatusEvent(chatroomId, messageModel.localId, messageModel.serverId, 2, 0L);
+            messageController.postStatusEvent(chatroomId, messageModel.id, messageModel.serverId, 2, 0L);
 
 
             AppExecutors.messageDbThread.postDelayed(new sq0(messageController, chatroomId, messageModel), 0L);
@@ -389,7 +389,7 @@ public class MessageController {
         if (messageController.maxServerId > messageModel.serverId) {
             messageModel.updateState(2);
 
-            messageController.postStatusEvent(chatroomId, messageModel.localId, messageModel.serverId, 2, 0L);
+            messageController.postStatusEvent(chatroomId, messageModel.id, messageModel.serverId, 2, 0L);
 
 
             AppExecutors.messageDbThread.postDelayed(deliveredTask, 0L);
@@ -407,7 +407,7 @@ public class MessageController {
                     if (message.state == 1) {
                         message.updateState(2);
 
-                        messageController.postStatusEvent(chatroomId, message.localId, message.serverId, 2, 0L);
+                        messageController.postStatusEvent(chatroomId, message.id, message.serverId, 2, 0L);
 
                         AppExecutors.messageDbThread.postDelayed(new ur0(messageController, chatroomId, message), 0L);
 
@@ -458,67 +458,67 @@ public class MessageController {
                     else
                         messageModel.updateState(1);
 
-                    ContactsController.getInstance(messageController.accountId).updateNames(messageModel.sender.id, messageModel.sender.name, messageModel.sender.username);
+                    ContactsController.getInstance(messageController.accountId).updateNames(messageModel.from.id, messageModel.from.name, messageModel.from.username);
                     // View type precedence: ads use 11, group or user service types use 3 with a
                     // formatted text, the current user's messages use 2, and others use 1. An
                     // inline keyboard or form later overrides this with 11.
-                    if (messageModel.isAds) {
-                        messageModel.viewType = 11;
+                    if (messageModel.ads) {
+                        messageModel.type = 11;
                     } else if (ApiConfig.userTypes
-                            .contains(messageModel.dataType)) {
-                        if ("userJoin".equalsIgnoreCase(messageModel.dataType)) {
-                            ContactsController.getInstance(messageController.accountId).updateName(messageModel.sender.id, new JSONObject(messageModel.data).getString("mobile"));
+                            .contains(messageModel.msgType)) {
+                        if ("userJoin".equalsIgnoreCase(messageModel.msgType)) {
+                            ContactsController.getInstance(messageController.accountId).updateName(messageModel.from.id, new JSONObject(messageModel.msgData).getString("mobile"));
                         }
-                        messageModel.viewType = 3;
-                        messageModel.setData(messageController.parseGroupAction(messageModel.dataType, messageModel.data).first, true);
+                        messageModel.type = 3;
+                        messageModel.setMsgData(messageController.parseGroupAction(messageModel.msgType, messageModel.msgData).first, true);
                         messageModel.spannedText = new ServiceMessageFormatter(messageController.accountId).format(ChatroomManager.getInstance(messageController.accountId).getChatroom(chatroomId), messageModel);
-                    } else if (AccountSession.getInstance(messageController.accountId).getUserId() == messageModel.sender.id)
-                        messageModel.viewType = 2;
-                    else messageModel.viewType = 1;
+                    } else if (AccountSession.getInstance(messageController.accountId).getUserId() == messageModel.from.id)
+                        messageModel.type = 2;
+                    else messageModel.type = 1;
 
 
                     // Messages that came from the server get localId -1, meaning no local row is
                     // attached yet.
-                    messageModel.localId = -1;
+                    messageModel.id = -1;
 
                     if (!TextUtils.isEmpty(messageModel.uri)) {
                         if (new File(messageModel.uri.replace("file://", "")).exists())
-                            messageModel.isFileExists = true;
+                            messageModel.isDownloaded = true;
                     }
                     if ("msgText"
-                            .equalsIgnoreCase(messageModel.dataType) && EmojiAdapterHost.isOnlyEmoji(messageModel.data)) {
-                        messageModel.isEmojiOnly = true;
-                        if (EmojiAdapterHost.isSingleEmoji(messageModel.data)) {
-                            messageModel.emojiData = EmojiAdapterHost.getEmojiData(messageModel.data);
+                            .equalsIgnoreCase(messageModel.msgType) && EmojiAdapterHost.isOnlyEmoji(messageModel.msgData)) {
+                        messageModel.isSingleEmoji = true;
+                        if (EmojiAdapterHost.isSingleEmoji(messageModel.msgData)) {
+                            messageModel.lottiePath = EmojiAdapterHost.getEmojiData(messageModel.msgData);
                         }
                     }
 
 
                     if (!TextUtils.isEmpty(messageModel.uri)) {
                         if (new File(messageModel.uri.replace("file://", "")).exists())
-                            messageModel.isFileExists = true;
+                            messageModel.isDownloaded = true;
                     }
 
-                    messageModel.isBrief = Boolean.valueOf(false);
+                    messageModel.brief = Boolean.valueOf(false);
                     if (!"deleted"
-                            .equalsIgnoreCase(messageModel.dataType) && (!TextUtils.isEmpty(messageModel.inlineKeyboard) || !TextUtils.isEmpty(messageModel.form))) {
-                        messageModel.viewType = 11;
+                            .equalsIgnoreCase(messageModel.msgType) && (!TextUtils.isEmpty(messageModel.inlineKeyboard) || !TextUtils.isEmpty(messageModel.form))) {
+                        messageModel.type = 11;
                         if (!TextUtils.isEmpty(messageModel.inlineKeyboard))
                             messageModel.hasInlineKeyboard = true;
                         if (!TextUtils.isEmpty(messageModel.form))
                             messageModel.hasForm = true;
                     }
-                    if ("msgCall".equalsIgnoreCase(messageModel.dataType)) {
+                    if ("msgCall".equalsIgnoreCase(messageModel.msgType)) {
                         CallNotificationManager.getInstance(messageController.accountId).handleMessage(messageModel);
                     }
                     messageModels.add(messageModel);
                     messageController.prepareMessage(messageModel);
 
-                    if (ApiConfig.groupTypes.contains(messageModel.dataType)) {
+                    if (ApiConfig.groupTypes.contains(messageModel.msgType)) {
                         AppUtils.addToChatHistory(messageController.accountId, messageModel);
                     }
                     // Only messages for the open chatroom move latestMessageId forward.
-                    if (ChatroomManager.getInstance(messageController.accountId).currentChatroomId == messageModel.chatroomId) {
+                    if (ChatroomManager.getInstance(messageController.accountId).currentChatroomId == messageModel.to) {
                         messageController.updateLatestId(messageModel.serverId);
                     }
                 } catch (Exception ignored) {
@@ -583,7 +583,7 @@ public class MessageController {
         Object tag = AppUtils.TAG;
         long time = System.currentTimeMillis();
         AppUtils.startTrace();
-        if (ApiConfig.mediaTypes.contains(messageModel.dataType) && !TextUtils.isEmpty(messageModel.uri)) {
+        if (ApiConfig.mediaTypes.contains(messageModel.msgType) && !TextUtils.isEmpty(messageModel.uri)) {
 
 
             String path = AppUtils.getPath(Uri.parse(Uri.decode(messageModel.uri.replace("file://", ""))));
@@ -594,26 +594,26 @@ public class MessageController {
                 return;
             }
             UploadType messageType = null;
-            if ("msgImage".equalsIgnoreCase(messageModel.dataType)) {
+            if ("msgImage".equalsIgnoreCase(messageModel.msgType)) {
                 messageType = UploadType.TypeMessageImages;
-            } else if ("msgVideo".equalsIgnoreCase(messageModel.dataType)) {
+            } else if ("msgVideo".equalsIgnoreCase(messageModel.msgType)) {
                 messageType = UploadType.TypeMessageVideos;
-            } else if ("msgAudio".equalsIgnoreCase(messageModel.dataType)) {
+            } else if ("msgAudio".equalsIgnoreCase(messageModel.msgType)) {
                 messageType = UploadType.TypeMessageAudios;
-            } else if ("msgFile".equalsIgnoreCase(messageModel.dataType)) {
+            } else if ("msgFile".equalsIgnoreCase(messageModel.msgType)) {
                 messageType = UploadType.TypeMessageFiles;
-            } else if ("msgVoice".equalsIgnoreCase(messageModel.dataType)) {
+            } else if ("msgVoice".equalsIgnoreCase(messageModel.msgType)) {
                 messageType = UploadType.TypeMessageVoices;
             }
 
 
             UploadQueue.registry.getInstance(accountId).uploadFile(messageModel.downloadId, file,
-                    String.valueOf(messageModel.chatroomId),
+                    String.valueOf(messageModel.to),
                     messageType);
 
 
             // -2 is passed as the state to the follow-up check.
-            scheduleMessageCheck(messageModel.chatroomId, messageModel.localId, messageModel.downloadId, -2);
+            scheduleMessageCheck(messageModel.to, messageModel.id, messageModel.downloadId, -2);
 
 
         }
@@ -738,7 +738,7 @@ public class MessageController {
             if (messageModel == null && localId > 0) {
                 synchronized (messages) {
                     for (int i = messages.size() - 1; i >= 0; i--) {
-                        if (messages.get(i).localId == localId) {
+                        if (messages.get(i).id == localId) {
                             messageModel = messages.get(i);
                             break;
                         }
@@ -768,19 +768,19 @@ public class MessageController {
 
             JSONObject msgData = new JSONObject();
 
-            msgData.put("type", message.dataType);
-            msgData.put("identifier", AccountSession.getInstance(accountId).getDeviceIdentifier() + ":" + message.localId);
+            msgData.put("type", message.msgType);
+            msgData.put("identifier", AccountSession.getInstance(accountId).getDeviceIdentifier() + ":" + message.id);
 
-            msgData.put("time", message.time);
+            msgData.put("time", message.date);
 
             msgData.put("reply_keyboard", message.replyKeyboard);
             msgData.put("inline_keyboard", message.inlineKeyboard);
             msgData.put("form", message.form);
-            if (message.mentions != null && message.mentions.length() > 0)
-                msgData.put("mention", message.mentions);
+            if (message.mention != null && message.mention.length() > 0)
+                msgData.put("mention", message.mention);
             // Delete messages send their id array under "id". Other messages send their own
             // serverId only when it is positive.
-            if ("delete".equalsIgnoreCase(message.dataType)) {
+            if ("delete".equalsIgnoreCase(message.msgType)) {
                 msgData.put("id", message.deletedIds);
             } else {
                 if (message.serverId > 0)
@@ -788,28 +788,28 @@ public class MessageController {
             }
             if (message.replyId > 0)
                 msgData.put("reply", message.replyId);
-            msgData.put("data", message.data);
-            if (message.chatroomId != 0)
-                msgData.put("to", message.chatroomId);
+            msgData.put("data", message.msgData);
+            if (message.to != 0)
+                msgData.put("to", message.to);
             msgData.put("topic", message.topic);
-            if (message.sender != null) {
+            if (message.from != null) {
                 JSONObject jsonObject = new JSONObject();
 
-                jsonObject.put("name", message.sender.name);
-                jsonObject.put("id", message.sender.id);
-                jsonObject.put("user", message.sender.username);
-                if (message.sender.id != 0)
+                jsonObject.put("name", message.from.name);
+                jsonObject.put("id", message.from.id);
+                jsonObject.put("user", message.from.username);
+                if (message.from.id != 0)
                     msgData.put("from", jsonObject.toString());
             }
 
             // Edits send opengraph even when it is empty, so that a preview can be cleared. Other
             // types send it only when non-empty.
-            if ("edit".equalsIgnoreCase(message.dataType)) {
-                if (message.openGraphUrl != null)
-                    msgData.put("opengraph", message.openGraphUrl);
+            if ("edit".equalsIgnoreCase(message.msgType)) {
+                if (message.selectedOpengraph != null)
+                    msgData.put("opengraph", message.selectedOpengraph);
             } else {
-                if (message.openGraphUrl != null && !message.openGraphUrl.isEmpty())
-                    msgData.put("opengraph", message.openGraphUrl);
+                if (message.selectedOpengraph != null && !message.selectedOpengraph.isEmpty())
+                    msgData.put("opengraph", message.selectedOpengraph);
             }
             if (message.isSecret)
                 msgData.put("secret", true);
@@ -880,18 +880,18 @@ public class MessageController {
                 cursor = database.db.rawQuery(query, null);
                 if (cursor.moveToFirst()) {
                     message = new MessageModel();
-                    message.chatroomId = cursor.getInt(cursor.getColumnIndexOrThrow("chatroom_id"));
-                    message.localId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+                    message.to = cursor.getInt(cursor.getColumnIndexOrThrow("chatroom_id"));
+                    message.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
                     message.serverId = cursor.getLong(cursor.getColumnIndexOrThrow("server_id"));
-                    message.sender.id = cursor.getInt(cursor.getColumnIndexOrThrow("user_id"));
-                    message.setData(cursor.getString(cursor.getColumnIndexOrThrow("body")));
-                    message.setTime(cursor.getLong(cursor.getColumnIndexOrThrow("date")));
-                    message.setDataType(cursor.getString(cursor.getColumnIndexOrThrow("data_type")));
+                    message.from.id = cursor.getInt(cursor.getColumnIndexOrThrow("user_id"));
+                    message.setMsgData(cursor.getString(cursor.getColumnIndexOrThrow("body")));
+                    message.updateDate(cursor.getLong(cursor.getColumnIndexOrThrow("date")));
+                    message.updateMsgType(cursor.getString(cursor.getColumnIndexOrThrow("data_type")));
                     message.setDescription(cursor.getString(cursor.getColumnIndexOrThrow("description")));
-                    message.viewType = (byte) cursor.getInt(cursor.getColumnIndexOrThrow("type"));
+                    message.type = (byte) cursor.getInt(cursor.getColumnIndexOrThrow("type"));
                     message.uri = cursor.getString(cursor.getColumnIndexOrThrow("uri"));
 
-                    message.editedTime = cursor.getLong(cursor.getColumnIndexOrThrow("edited"));
+                    message.edit = cursor.getLong(cursor.getColumnIndexOrThrow("edited"));
 
 
                     message.inlineKeyboard = cursor.getString(cursor.getColumnIndexOrThrow("inline_keyboard"));
@@ -900,26 +900,26 @@ public class MessageController {
                     message.updateState(cursor.getInt(cursor.getColumnIndexOrThrow("state")));
 
                     message.viewCount = cursor.getInt(cursor.getColumnIndexOrThrow("view_count"));
-                    message.openGraphUrl = cursor.getString(cursor.getColumnIndexOrThrow("opengraph"));
-                    message.isAds = cursor.getInt(cursor.getColumnIndexOrThrow("ads")) > 0;
+                    message.selectedOpengraph = cursor.getString(cursor.getColumnIndexOrThrow("opengraph"));
+                    message.ads = cursor.getInt(cursor.getColumnIndexOrThrow("ads")) > 0;
                     message.likeCount = cursor.getInt(cursor.getColumnIndexOrThrow("like_count"));
-                    message.commentCount = cursor.getInt(cursor.getColumnIndexOrThrow("comment_count"));
-                    message.viewed = cursor.getInt(cursor.getColumnIndexOrThrow("view"));
-                    message.liked = cursor.getInt(cursor.getColumnIndexOrThrow("like"));
+                    message.commentsCount = cursor.getInt(cursor.getColumnIndexOrThrow("comment_count"));
+                    message.view = cursor.getInt(cursor.getColumnIndexOrThrow("view"));
+                    message.like = cursor.getInt(cursor.getColumnIndexOrThrow("like"));
 
                     message.replyKeyboard = cursor.getString(cursor.getColumnIndexOrThrow("reply_keyboard"));
-                    message.setDownloadId(cursor.getInt(cursor.getColumnIndexOrThrow("download_id")));
-                    message.forward = cursor.getString(cursor.getColumnIndexOrThrow("forward"));
+                    message.updateDownloadId(cursor.getInt(cursor.getColumnIndexOrThrow("download_id")));
+                    message.forwardData = cursor.getString(cursor.getColumnIndexOrThrow("forward"));
                     message.pollId = cursor.getString(cursor.getColumnIndexOrThrow("poll_id"));
-                    message.setPoll(cursor.getString(cursor.getColumnIndexOrThrow("poll")));
+                    message.setPollJson(cursor.getString(cursor.getColumnIndexOrThrow("poll")));
 
-                    message.setDownloadId(cursor.getInt(cursor.getColumnIndexOrThrow("download_id")));
-                    message.chatroomId = cursor.getLong(cursor.getColumnIndexOrThrow("chatroom_id"));
-                    message.fileJson = cursor.getString(cursor.getColumnIndexOrThrow("file"));
+                    message.updateDownloadId(cursor.getInt(cursor.getColumnIndexOrThrow("download_id")));
+                    message.to = cursor.getLong(cursor.getColumnIndexOrThrow("chatroom_id"));
+                    message.fileStringModel = cursor.getString(cursor.getColumnIndexOrThrow("file"));
 
                     // The account id comes from the database so that preparation runs on the
                     // controller for that account.
-                    MessageController.getInstance(message.accountId = database.accountId).prepareMessage(message);
+                    MessageController.getInstance(message.currentAccount = database.accountId).prepareMessage(message);
                 }
 
 
@@ -945,20 +945,20 @@ public class MessageController {
                     message = new MessageModel();
 
                     try {
-                        message.chatroomId = cursor.getLong(cursor.getColumnIndexOrThrow("chatroom_id"));
-                        message.localId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+                        message.to = cursor.getLong(cursor.getColumnIndexOrThrow("chatroom_id"));
+                        message.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
                         message.serverId = cursor.getLong(cursor.getColumnIndexOrThrow("server_id"));
-                        message.sender.id = cursor.getInt(cursor.getColumnIndexOrThrow("user_id"));
-                        message.setData(cursor.getString(cursor.getColumnIndexOrThrow("body")));
-                        message.forward = cursor.getString(cursor.getColumnIndexOrThrow("forward"));
-                        message.setTime(cursor.getLong(cursor.getColumnIndexOrThrow("date")));
-                        message.setDataType(cursor.getString(cursor.getColumnIndexOrThrow("data_type")));
-                        message.viewType = (byte) cursor.getInt(cursor.getColumnIndexOrThrow("type"));
+                        message.from.id = cursor.getInt(cursor.getColumnIndexOrThrow("user_id"));
+                        message.setMsgData(cursor.getString(cursor.getColumnIndexOrThrow("body")));
+                        message.forwardData = cursor.getString(cursor.getColumnIndexOrThrow("forward"));
+                        message.updateDate(cursor.getLong(cursor.getColumnIndexOrThrow("date")));
+                        message.updateMsgType(cursor.getString(cursor.getColumnIndexOrThrow("data_type")));
+                        message.type = (byte) cursor.getInt(cursor.getColumnIndexOrThrow("type"));
                         message.replyId = cursor.getLong(cursor.getColumnIndexOrThrow("reply_id"));
 
 
                         message.uri = cursor.getString(cursor.getColumnIndexOrThrow("uri"));
-                        message.setDownloadId(cursor.getInt(cursor.getColumnIndexOrThrow("download_id")));
+                        message.updateDownloadId(cursor.getInt(cursor.getColumnIndexOrThrow("download_id")));
                         message.setDescription(cursor.getString(cursor.getColumnIndexOrThrow("description")));
                         message.updateState(cursor.getInt(cursor.getColumnIndexOrThrow("state")));
 
@@ -967,26 +967,26 @@ public class MessageController {
 
                         message.replyKeyboard = cursor.getString(cursor.getColumnIndexOrThrow("reply_keyboard"));
                         message.viewCount = cursor.getInt(cursor.getColumnIndexOrThrow("view_count"));
-                        message.openGraphUrl = cursor.getString(cursor.getColumnIndexOrThrow("opengraph"));
+                        message.selectedOpengraph = cursor.getString(cursor.getColumnIndexOrThrow("opengraph"));
 
-                        message.cellWidth = cursor.getInt(cursor.getColumnIndexOrThrow("cell_width"));
-                        message.cellHeight = cursor.getInt(cursor.getColumnIndexOrThrow("cell_height"));
-                        message.cellWidthLandscape = cursor.getInt(cursor.getColumnIndexOrThrow("cell_width_landscape"));
-                        message.cellHeightLandscape = cursor.getInt(cursor.getColumnIndexOrThrow("cell_height_landscape"));
+                        message.fallbackWidth = cursor.getInt(cursor.getColumnIndexOrThrow("cell_width"));
+                        message.fallbackHeight = cursor.getInt(cursor.getColumnIndexOrThrow("cell_height"));
+                        message.layoutWidth = cursor.getInt(cursor.getColumnIndexOrThrow("cell_width_landscape"));
+                        message.layoutHeight = cursor.getInt(cursor.getColumnIndexOrThrow("cell_height_landscape"));
 
-                        message.isAds = cursor.getInt(cursor.getColumnIndexOrThrow("ads")) > 0;
+                        message.ads = cursor.getInt(cursor.getColumnIndexOrThrow("ads")) > 0;
                         message.likeCount = cursor.getInt(cursor.getColumnIndexOrThrow("like_count"));
-                        message.commentCount = cursor.getInt(cursor.getColumnIndexOrThrow("comment_count"));
-                        message.viewed = cursor.getInt(cursor.getColumnIndexOrThrow("view"));
-                        message.liked = cursor.getInt(cursor.getColumnIndexOrThrow("like"));
+                        message.commentsCount = cursor.getInt(cursor.getColumnIndexOrThrow("comment_count"));
+                        message.view = cursor.getInt(cursor.getColumnIndexOrThrow("view"));
+                        message.like = cursor.getInt(cursor.getColumnIndexOrThrow("like"));
                         message.replyKeyboard = cursor.getString(cursor.getColumnIndexOrThrow("reply_keyboard"));
-                        message.setDownloadId(cursor.getInt(cursor.getColumnIndexOrThrow("download_id")));
-                        message.forward = cursor.getString(cursor.getColumnIndexOrThrow("forward"));
+                        message.updateDownloadId(cursor.getInt(cursor.getColumnIndexOrThrow("download_id")));
+                        message.forwardData = cursor.getString(cursor.getColumnIndexOrThrow("forward"));
                         message.pollId = cursor.getString(cursor.getColumnIndexOrThrow("poll_id"));
-                        message.setPoll(cursor.getString(cursor.getColumnIndexOrThrow("poll")));
+                        message.setPollJson(cursor.getString(cursor.getColumnIndexOrThrow("poll")));
 
 
-                        message.accountId = database.accountId;
+                        message.currentAccount = database.accountId;
                     } catch (Exception e) {
                         Object tag = AppUtils.TAG;
                     }
@@ -1021,16 +1021,16 @@ public class MessageController {
      */
     public void handleAudioMessage(MessageModel message, boolean... reply) {
         long messageId = message.serverId;
-        if ("msgAudio".equalsIgnoreCase(message.dataType) || ("msgVoice".equalsIgnoreCase(message.dataType) && "msgVoice".equalsIgnoreCase(VoiceMessagePlayer.getInstance().getCurrentMessage().dataType))) {
+        if ("msgAudio".equalsIgnoreCase(message.msgType) || ("msgVoice".equalsIgnoreCase(message.msgType) && "msgVoice".equalsIgnoreCase(VoiceMessagePlayer.getInstance().getCurrentMessage().msgType))) {
 
             VoiceMessagePlayer.getInstance().enqueue(message);
 
 
-        } else if ("msgCall".equalsIgnoreCase(message.dataType)) {
+        } else if ("msgCall".equalsIgnoreCase(message.msgType)) {
             CallNotificationManager.getInstance(accountId).handleMessage(message);
         }
 
-        if (message.chatroomId > 0) {
+        if (message.to > 0) {
             AppExecutors.messageDbThread.postDelayed(new cr0(this, message, reply), 0L);
         }
 
@@ -1046,7 +1046,7 @@ public class MessageController {
     public boolean isMessageExpired(MessageModel message) {
         long timeDiff =
                 (ServerClock.getInstance()
-                        .now() - message.time) / 1000;
+                        .now() - message.date) / 1000;
         if (timeDiff < 0 || timeDiff > 20) {
             // The clock is synced only when no offset is known yet, and the check is then repeated
             // once against the corrected time. With an offset already set, a difference outside
@@ -1068,7 +1068,7 @@ public class MessageController {
                     ServerClock.getInstance().sync(time);
                 timeDiff =
                         (ServerClock.getInstance()
-                                .now() - message.time) / 1000;
+                                .now() - message.date) / 1000;
                 return timeDiff < 0 || timeDiff > 20;
             }
 
@@ -1087,7 +1087,7 @@ public class MessageController {
             return list.get(0);
         int lastRealMessage = list.size() - 1;
         while (lastRealMessage >= 0) {
-            if (list.get(lastRealMessage).viewType != 9)
+            if (list.get(lastRealMessage).type != 9)
                 break;
             lastRealMessage--;
         }
@@ -1118,8 +1118,8 @@ public class MessageController {
     public void parseForwardInfo(MessageModel messageModel) {
 
         try {
-            if (!TextUtils.isEmpty(messageModel.forward)) {
-                JSONObject forwardMeta = new JSONObject(messageModel.forward);
+            if (!TextUtils.isEmpty(messageModel.forwardData)) {
+                JSONObject forwardMeta = new JSONObject(messageModel.forwardData);
                 messageModel.forwardName =
                         forwardMeta.has("name") ?
                                 forwardMeta.getString("name") : "";
@@ -1149,9 +1149,9 @@ public class MessageController {
                     }
                 } else if ("group".equalsIgnoreCase(forwardMeta.getString("type")) || "channel".equalsIgnoreCase(forwardMeta.getString("type"))) {
                     if (forwardMeta.has("group_id"))
-                        messageModel.forwardGroupId = forwardMeta.getLong("group_id");
+                        messageModel.referenceChatroomId = forwardMeta.getLong("group_id");
                     if (forwardMeta.has("id")) {
-                        messageModel.forwardMessageId = forwardMeta.getLong("id");
+                        messageModel.referenceServerId = forwardMeta.getLong("id");
                     }
                 }
 
@@ -1182,10 +1182,10 @@ public class MessageController {
                 }
 
                 messageModel = new MessageModel();
-                messageModel.isBrief = briefMode;
-                messageModel.setDataType(messageData.getString("type"));
+                messageModel.brief = briefMode;
+                messageModel.updateMsgType(messageData.getString("type"));
                 if (messageData.has("to")) {
-                    messageModel.chatroomId = messageData.getInt("to");
+                    messageModel.to = messageData.getInt("to");
 
                     // User topics look like "u/<a>/<b>". The peer is whichever of the two ids is
                     // not the current user.
@@ -1196,9 +1196,9 @@ public class MessageController {
                         if (topicArray.length == 3) {
 
                             if (Integer.valueOf(topicArray[2]) == AccountSession.getInstance(accountId).getUserId()) {
-                                messageModel.setPeerId(Integer.valueOf(topicArray[1]));
+                                messageModel.updateOppositeId(Integer.valueOf(topicArray[1]));
                             } else if (Integer.valueOf(topicArray[1]) == AccountSession.getInstance(accountId).getUserId())
-                                messageModel.setPeerId(Integer.valueOf(topicArray[2]));
+                                messageModel.updateOppositeId(Integer.valueOf(topicArray[2]));
                         }
 
 
@@ -1208,25 +1208,25 @@ public class MessageController {
                     // User topics look up the chatroom by a user id, taken from segment 1 for
                     // three parts and segment 2 for four parts.
                     if (topic.startsWith("g")) {
-                        messageModel.chatroomId = Integer.valueOf(topic.split("/")[1]);
+                        messageModel.to = Integer.valueOf(topic.split("/")[1]);
                     } else if (topic.startsWith("u")) {
                         String[] topicArray = topic.split("/");
 
                         if (topicArray.length == 3) {
 
-                            messageModel.chatroomId = ChatroomManager.getInstance(accountId).findChatroomByUserId(Integer.valueOf(topicArray[1])).id;
+                            messageModel.to = ChatroomManager.getInstance(accountId).findChatroomByUserId(Integer.valueOf(topicArray[1])).id;
                         } else if (topicArray.length == 4) {
-                            messageModel.chatroomId = ChatroomManager.getInstance(accountId).findChatroomByUserId(Integer.valueOf(topicArray[2])).id;
+                            messageModel.to = ChatroomManager.getInstance(accountId).findChatroomByUserId(Integer.valueOf(topicArray[2])).id;
 
                         }
 
 
                     }
-                } else messageModel.chatroomId = -1;
+                } else messageModel.to = -1;
                 if (messageData.has("data")) {
-                    messageModel.setData(messageData.getString("data"));
+                    messageModel.setMsgData(messageData.getString("data"));
                     try {
-                        JSONObject jsonObject = new JSONObject(messageModel.data);
+                        JSONObject jsonObject = new JSONObject(messageModel.msgData);
                         if (jsonObject.has("desc") && !jsonObject.isNull("desc")) {
                             messageModel.setDescription(jsonObject.getString("desc"));
                         }
@@ -1235,7 +1235,7 @@ public class MessageController {
                     }
                 }
                 if (messageData.has("file")) {
-                    messageModel.fileJson = messageData.getString("file");
+                    messageModel.fileStringModel = messageData.getString("file");
 
                 }
                 if (messageData.has("reply_keyboard")) {
@@ -1260,31 +1260,31 @@ public class MessageController {
                 if (messageData.has("from")) {
 
                     JSONObject userObj = new JSONObject(messageData.getString("from"));
-                    messageModel.sender.id = userObj.isNull("id") ? 0 : userObj.getInt("id");
+                    messageModel.from.id = userObj.isNull("id") ? 0 : userObj.getInt("id");
 
-                    messageModel.sender.name = (userObj.isNull("name") ? null : userObj.getString("name"));
-                    messageModel.sender.username = (userObj.isNull("user") ? null : userObj.getString("user"));
+                    messageModel.from.name = (userObj.isNull("name") ? null : userObj.getString("name"));
+                    messageModel.from.username = (userObj.isNull("user") ? null : userObj.getString("user"));
 
                     // Messages with an inline keyboard or a form always use viewType 11. Otherwise
                     // the sender id decides between outgoing (2) and incoming (1).
                     if (!TextUtils.isEmpty(messageModel.inlineKeyboard) || !TextUtils.isEmpty(messageModel.form)) {
-                        messageModel.viewType = 11;
+                        messageModel.type = 11;
                     } else
-                        messageModel.viewType = messageModel.isAds ? 11 : messageModel.viewType == 3 ? messageModel.viewType :
-                                (AccountSession.getInstance(accountId).getUserId() == messageModel.sender.id) ?
+                        messageModel.type = messageModel.ads ? 11 : messageModel.type == 3 ? messageModel.type :
+                                (AccountSession.getInstance(accountId).getUserId() == messageModel.from.id) ?
                                         2 : 1;
 
                 } else {
                     // Without "from", the sender id is read from the last topic segment.
                     String[] topicArray = topic.split("/");
                     if (topicArray.length == 2) {
-                        messageModel.sender.id = Integer.valueOf(topicArray[1]);
+                        messageModel.from.id = Integer.valueOf(topicArray[1]);
                     } else if (topicArray.length == 3) {
-                        messageModel.sender.id = Integer.valueOf(topicArray[2]);
-                        messageModel.serverId = messageModel.sender.id = Integer.valueOf(topicArray[2]);
+                        messageModel.from.id = Integer.valueOf(topicArray[2]);
+                        messageModel.serverId = messageModel.from.id = Integer.valueOf(topicArray[2]);
                     } else if (topicArray.length == 4) {
-                        messageModel.sender.id = Integer.valueOf(topicArray[3]);
-                        messageModel.serverId = messageModel.sender.id = Integer.valueOf(topicArray[3]);
+                        messageModel.from.id = Integer.valueOf(topicArray[3]);
+                        messageModel.serverId = messageModel.from.id = Integer.valueOf(topicArray[3]);
                     }
 
                 }
@@ -1300,29 +1300,29 @@ public class MessageController {
                         if (AppUtils.matches(identifier, "\\w*:\\d+")) {
                             String[] values = identifier.split(":");
                             if (values.length == 2) {
-                                messageModel.setDeviceIdentifier(values[0]);
-                                messageModel.localId = Long.parseLong(values[1]);
+                                messageModel.deviceIdentifier = (values[0]);
+                                messageModel.id = Long.parseLong(values[1]);
                             }
                         } else if (AppUtils.matches(identifier, "\\d{2,9}")) {
-                            messageModel.localId = Long.parseLong(identifier);
+                            messageModel.id = Long.parseLong(identifier);
                         } else {
                             String[] values = identifier.split(":");
                             if (values.length == 2) {
-                                messageModel.setDeviceIdentifier(values[0]);
+                                messageModel.deviceIdentifier = (values[0]);
                             } else {
-                                messageModel.localId = -2;
+                                messageModel.id = -2;
                             }
                         }
                     } catch (Exception ignored) {
 
-                        messageModel.localId = -2;
+                        messageModel.id = -2;
                     }
 
 
-                } else messageModel.localId = -2;
+                } else messageModel.id = -2;
                 // Delete messages carry an array of ids in "id". Every other type carries a single
                 // server id, which falls back to any value already set.
-                if ("delete".equalsIgnoreCase(messageModel.dataType)) {
+                if ("delete".equalsIgnoreCase(messageModel.msgType)) {
                     messageModel.deletedIds = messageData.getJSONArray("id");
                 } else
                     messageModel.serverId =
@@ -1330,19 +1330,19 @@ public class MessageController {
                                     messageData.getInt("id") : messageModel.serverId;
 
                 if (messageData.has("mention"))
-                    messageModel.mentions =
+                    messageModel.mention =
                             messageData.getJSONArray("mention");
-                messageModel.setTime(
+                messageModel.updateDate(
                         messageData.has("time") ? messageData.getLong("time") : 0);
 
                 messageModel.replyId = messageData.has("reply") ? messageData.getLong("reply") : 0;
-                messageModel.isAds = messageData.has("ads") && !messageData.isNull("ads") ? messageData.getBoolean("ads") : false;
+                messageModel.ads = messageData.has("ads") && !messageData.isNull("ads") ? messageData.getBoolean("ads") : false;
                 if (messageData.has("topic"))
                     messageModel.topic = messageData.getString("topic");
                 if (messageData.has("opengraph") && !messageData.isNull("opengraph"))
-                    messageModel.openGraphUrl = messageData.getString("opengraph");
+                    messageModel.selectedOpengraph = messageData.getString("opengraph");
 
-                messageModel.forward = messageData.has("forward") && !messageData.isNull("forward") ? messageData.getString("forward") : null;
+                messageModel.forwardData = messageData.has("forward") && !messageData.isNull("forward") ? messageData.getString("forward") : null;
 
                 messageModel.isSecret = messageData.has("secret") && !messageData.isNull("secret") ? messageData.getBoolean("secret") : false;
                 if (messageData.has("seenTryTime"))
@@ -1352,7 +1352,7 @@ public class MessageController {
                 }
 
                 if (messageData.has("edited") && !messageData.isNull("edited"))
-                    messageModel.editedTime = messageData.getLong("edited");
+                    messageModel.edit = messageData.getLong("edited");
                 if (messageData.has("poll_id") && !messageData.isNull("poll_id"))
                     messageModel.pollId = messageData.getString("poll_id");
 
@@ -1498,15 +1498,15 @@ public class MessageController {
         if (!message.isPrepared) {
             message.isPrepared = true;
             JSONObject dataObj = null;
-            if (ChatroomManager.getInstance(accountId).currentChatroomId == message.chatroomId) {
+            if (ChatroomManager.getInstance(accountId).currentChatroomId == message.to) {
                 try {
-                    if (message.dataType.equals("msgText")) {
+                    if (message.msgType.equals("msgText")) {
                         message.setDescription(null);
                         // A link preview is fetched only for text messages that are not viewType
                         // 11, have an opengraph URL, and do not already have a preview.
-                        if (message.viewType != 11 && message.openGraphUrl != null && !message.openGraphUrl.isEmpty() && message.linkPreview == null) {
+                        if (message.type != 11 && message.selectedOpengraph != null && !message.selectedOpengraph.isEmpty() && message.webLinkModel == null) {
                             WebLinkPreviewFetcher linkPreviewHandler = WebLinkPreviewFetcher.getInstance(accountId);
-                            linkPreviewHandler.fetchLinkPreview(message.openGraphUrl, message, new MessageLinkPreviewListener() {
+                            linkPreviewHandler.fetchLinkPreview(message.selectedOpengraph, message, new MessageLinkPreviewListener() {
                                 @Override
                                 public void onStart() {
 
@@ -1514,9 +1514,9 @@ public class MessageController {
 
                                 @Override
                                 public void onSuccess(MessageSender messageSender, String link, MessageModel type) {
-                                    if (ChatroomManager.getInstance(accountId).currentChatroomId == type.chatroomId) {
-                                        type.linkPreview = messageSender;
-                                        SmsApp.getEventBus().post(new LinkPreviewEvent(type.localId, messageSender));
+                                    if (ChatroomManager.getInstance(accountId).currentChatroomId == type.to) {
+                                        type.webLinkModel = messageSender;
+                                        SmsApp.getEventBus().post(new LinkPreviewEvent(type.id, messageSender));
                                     }
                                     AppExecutors.messageDbThread.postDelayed(new aq0(this, type, messageSender), 0L);
                                 }
@@ -1524,19 +1524,19 @@ public class MessageController {
                                 @Override
                                 public void onFailure(String url, MessageModel message) {
                                     message.setDescription(null);
-                                    message.linkPreview = null;
+                                    message.webLinkModel = null;
                                 }
 
                             });
                         }
-                    } else if (message.data != null) {
-                        JSONObject dataJson = new JSONObject(message.data);
+                    } else if (message.msgData != null) {
+                        JSONObject dataJson = new JSONObject(message.msgData);
 
                         if (dataJson.has("desc") && !dataJson.isNull("desc")) {
                             message.setDescription(dataJson.getString("desc"), true);
                         } else {
                             message.setDescription(null);
-                            message.linkPreview = null;
+                            message.webLinkModel = null;
                         }
                     }
 
@@ -1546,11 +1546,11 @@ public class MessageController {
                 }
 
                 try {
-                    if (!TextUtils.isEmpty(message.data))
-                        if (ApiConfig.mediaTypes.contains(message.dataType)) {
-                            dataObj = new JSONObject(message.data);
+                    if (!TextUtils.isEmpty(message.msgData))
+                        if (ApiConfig.mediaTypes.contains(message.msgType)) {
+                            dataObj = new JSONObject(message.msgData);
                             if (dataObj.has("path") && !dataObj.isNull("path"))
-                                message.path = dataObj.getString("path");
+                                message.uRL = dataObj.getString("path");
 
                         }
                 } catch (Exception e) {
@@ -1559,13 +1559,13 @@ public class MessageController {
                 // A stored file JSON takes priority. Otherwise media info is parsed from the data
                 // object read above, which exists only for media types with non-empty data.
                 try {
-                    if (!TextUtils.isEmpty(message.fileJson)) {
+                    if (!TextUtils.isEmpty(message.fileStringModel)) {
                         message.fileModel = getGson()
-                                .b(message.fileJson,
+                                .b(message.fileStringModel,
                                         FileModel.class);
                         if (!TextUtils.isEmpty(message.fileModel.getExtension()))
                             message.fileModel.setExtension(message.fileModel.getExtension().replace(".", ""));
-                    } else if (dataObj != null && ApiConfig.mediaTypes.contains(message.dataType)) {
+                    } else if (dataObj != null && ApiConfig.mediaTypes.contains(message.msgType)) {
                         MessageController.parseMediaInfo(message, dataObj);
                     }
 
@@ -1577,17 +1577,17 @@ public class MessageController {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (!message.dataType.equals("msgText")) {
+            } else if (!message.msgType.equals("msgText")) {
                 try {
-                    if (message.data != null) {
-                        JSONObject dataJson = new JSONObject(message.data);
+                    if (message.msgData != null) {
+                        JSONObject dataJson = new JSONObject(message.msgData);
 
 
                         if (dataJson.has("desc") && !dataJson.isNull("desc")) {
                             message.setDescription(dataJson.getString("desc"));
                         } else {
                             message.setDescription(null);
-                            message.linkPreview = null;
+                            message.webLinkModel = null;
                         }
                     }
                 } catch (Exception e) {
@@ -1604,15 +1604,15 @@ public class MessageController {
      * open chatroom and in the database only for rows with a positive state.
      */
     public void updateMessageDataType(MessageModel receivedMsg) {
-        MessageModel exist = findMessageInList(receivedMsg.chatroomId, receivedMsg.serverId, 0L, true, true, true);
-        if (exist.serverId > 0 && "deleted".equalsIgnoreCase(exist.dataType)) {
-            if (ChatroomManager.getInstance(accountId).currentChatroomId == receivedMsg.chatroomId) {
-                exist.setDataType(receivedMsg.dataType);
+        MessageModel exist = findMessageInList(receivedMsg.to, receivedMsg.serverId, 0L, true, true, true);
+        if (exist.serverId > 0 && "deleted".equalsIgnoreCase(exist.msgType)) {
+            if (ChatroomManager.getInstance(accountId).currentChatroomId == receivedMsg.to) {
+                exist.updateMsgType(receivedMsg.msgType);
             }
             ChatDatabase database = ChatDatabase.getDatabase(accountId);
-            long chatroomId = receivedMsg.chatroomId;
+            long chatroomId = receivedMsg.to;
             long serverId = receivedMsg.serverId;
-            ContentValues values = StringHelpers.contentValuesOf("data_type", receivedMsg.dataType);
+            ContentValues values = StringHelpers.contentValuesOf("data_type", receivedMsg.msgType);
             SQLiteDatabase db = database.db;
             db.update("message", values,
                     "chatroom_id = " + chatroomId + " AND server_id = " + serverId + "  AND state > 0 ", null);
@@ -1651,7 +1651,7 @@ public class MessageController {
      */
     public boolean addMessage(MessageModel message, boolean cancelRequest) {
 
-        long localId = message.localId;
+        long localId = message.id;
         Object tag = AppUtils.TAG;
         if (localId > 0) {
 
@@ -1817,8 +1817,8 @@ public class MessageController {
                 if (messages.get(index).serverId <= syncMessageId) {
                     if (messages.get(index).state > 0) {
                         MessageModel syncedDividerMessage = new MessageModel();
-                        syncedDividerMessage.viewType = 9;
-                        syncedDividerMessage.setTime(messages.get(index).time);
+                        syncedDividerMessage.type = 9;
+                        syncedDividerMessage.updateDate(messages.get(index).date);
                         syncedDividerMessage.serverId = syncMessageId;
                         // If the boundary message is strictly older than syncMessageId and is not
                         // the last element, the divider goes just after it. Otherwise it takes
@@ -1885,9 +1885,9 @@ public class MessageController {
                 if (AccountSession.getInstance(accountId).getUserId() == -2)
                     return;
                 MessageModel message = new MessageModel();
-                message.chatroomId = (int) chatroomId;
+                message.to = (int) chatroomId;
                 message.serverId = serverId;
-                message.setDataType("seen");
+                message.updateMsgType("seen");
 
                 if (isGroup) {
                     message.topic = "g/" + chatroomId;
@@ -1903,7 +1903,7 @@ public class MessageController {
                             .addJobInBackground(new SendJob(accountId,
                                     serialize(message),
                                     message.topic,
-                                    message.dataType, 0L));
+                                    message.msgType, 0L));
                 } catch (Exception e) {
                     e.printStackTrace();
                     Object tag = AppUtils.TAG;
@@ -1948,55 +1948,55 @@ public class MessageController {
                     do {
                         MessageModel message = new MessageModel();
                         try {
-                            message.setDataType(cursor.getString(cursor.getColumnIndexOrThrow("data_type")));
-                            if (!message.getDataType().equalsIgnoreCase("deleted")) {
-                                message.setAccountId(database.accountId);
-                                message.chatroomId = cursor.getLong(cursor.getColumnIndexOrThrow("chatroom_id"));
-                                message.localId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
-                                message.setServerId(cursor.getLong(cursor.getColumnIndexOrThrow("server_id")));
+                            message.updateMsgType(cursor.getString(cursor.getColumnIndexOrThrow("data_type")));
+                            if (!message.getMsgType().equalsIgnoreCase("deleted")) {
+                                message.currentAccount = (database.accountId);
+                                message.to = cursor.getLong(cursor.getColumnIndexOrThrow("chatroom_id"));
+                                message.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+                                message.serverId = (cursor.getLong(cursor.getColumnIndexOrThrow("server_id")));
                                 message.updateState(cursor.getInt(cursor.getColumnIndexOrThrow("state")));
-                                message.sender.id = cursor.getInt(cursor.getColumnIndexOrThrow("user_id"));
-                                message.setTime(cursor.getLong(cursor.getColumnIndexOrThrow("date")));
-                                message.editedTime = cursor.getLong(cursor.getColumnIndexOrThrow("edited"));
-                                message.viewType = (byte) cursor.getInt(cursor.getColumnIndexOrThrow("type"));
+                                message.from.id = cursor.getInt(cursor.getColumnIndexOrThrow("user_id"));
+                                message.updateDate(cursor.getLong(cursor.getColumnIndexOrThrow("date")));
+                                message.edit = cursor.getLong(cursor.getColumnIndexOrThrow("edited"));
+                                message.type = (byte) cursor.getInt(cursor.getColumnIndexOrThrow("type"));
                                 message.replyId = cursor.getLong(cursor.getColumnIndexOrThrow("reply_id"));
                                 message.uri = cursor.getString(cursor.getColumnIndexOrThrow("uri"));
-                                message.setDownloadId(cursor.getInt(cursor.getColumnIndexOrThrow("download_id")));
+                                message.updateDownloadId(cursor.getInt(cursor.getColumnIndexOrThrow("download_id")));
                                 message.setDescription(cursor.getString(cursor.getColumnIndexOrThrow("description")),
                                         Boolean.TRUE);
                                 message.likeCount = cursor.getInt(cursor.getColumnIndexOrThrow("like_count"));
-                                message.commentCount = cursor.getInt(cursor.getColumnIndexOrThrow("comment_count"));
+                                message.commentsCount = cursor.getInt(cursor.getColumnIndexOrThrow("comment_count"));
                                 message.viewCount = cursor.getInt(cursor.getColumnIndexOrThrow("view_count"));
-                                message.liked = cursor.getInt(cursor.getColumnIndexOrThrow("like"));
-                                message.viewed = cursor.getInt(cursor.getColumnIndexOrThrow("view"));
-                                message.openGraphUrl = cursor.getString(cursor.getColumnIndexOrThrow("opengraph"));
+                                message.like = cursor.getInt(cursor.getColumnIndexOrThrow("like"));
+                                message.view = cursor.getInt(cursor.getColumnIndexOrThrow("view"));
+                                message.selectedOpengraph = cursor.getString(cursor.getColumnIndexOrThrow("opengraph"));
                                 message.replyKeyboard = cursor.getString(cursor.getColumnIndexOrThrow("reply_keyboard"));
-                                message.forward = cursor.getString(cursor.getColumnIndexOrThrow("forward"));
-                                message.setCellWidth(cursor.getInt(cursor.getColumnIndexOrThrow("cell_width")));
-                                message.setCellHeight(cursor.getInt(cursor.getColumnIndexOrThrow("cell_height")));
-                                message.setCellWidthLandscape(cursor.getInt(cursor.getColumnIndexOrThrow("cell_width_landscape")));
-                                message.setCellHeightLandscape(cursor.getInt(cursor.getColumnIndexOrThrow("cell_height_landscape")));
-                                message.isAds = cursor.getInt(cursor.getColumnIndexOrThrow("ads")) > 0;
+                                message.forwardData = cursor.getString(cursor.getColumnIndexOrThrow("forward"));
+                                message.fallbackWidth = (cursor.getInt(cursor.getColumnIndexOrThrow("cell_width")));
+                                message.fallbackHeight = (cursor.getInt(cursor.getColumnIndexOrThrow("cell_height")));
+                                message.layoutWidth = (cursor.getInt(cursor.getColumnIndexOrThrow("cell_width_landscape")));
+                                message.layoutHeight = (cursor.getInt(cursor.getColumnIndexOrThrow("cell_height_landscape")));
+                                message.ads = cursor.getInt(cursor.getColumnIndexOrThrow("ads")) > 0;
                                 message.pollId = cursor.getString(cursor.getColumnIndexOrThrow("poll_id"));
-                                message.setPoll(cursor.getString(cursor.getColumnIndexOrThrow("poll")));
+                                message.setPollJson(cursor.getString(cursor.getColumnIndexOrThrow("poll")));
                                 String openGraph = cursor.getString(cursor.getColumnIndexOrThrow("open_graph"));
                                 if (!TextUtils.isEmpty(openGraph)) {
-                                    message.setLinkPreview(new ud3().b(openGraph, MessageSender.class));
+                                    message.webLinkModel = (new ud3().b(openGraph, MessageSender.class));
                                 }
-                                message.setData(cursor.getString(cursor.getColumnIndexOrThrow("body")), true);
-                                message.setFileJson(cursor.getString(cursor.getColumnIndexOrThrow("file")));
+                                message.setMsgData(cursor.getString(cursor.getColumnIndexOrThrow("body")), true);
+                                message.fileStringModel = (cursor.getString(cursor.getColumnIndexOrThrow("file")));
                                 getInstance(database.accountId).prepareMessage(message);
-                                if (message.viewType == 3) {
-                                    message.setSpannedText(new ServiceMessageFormatter(database.accountId).format(chatroom, message));
+                                if (message.type == 3) {
+                                    message.spannedText = (new ServiceMessageFormatter(database.accountId).format(chatroom, message));
                                 }
-                                if (ApiConfig.groupTypes.contains(message.getDataType())) {
+                                if (ApiConfig.groupTypes.contains(message.getMsgType())) {
                                     AppUtils.addToChatHistory(database.accountId, message);
                                 }
                                 try {
-                                    if (EmojiAdapterHost.isOnlyEmoji(message.getData())) {
-                                        message.isEmojiOnly = true;
-                                        if (EmojiAdapterHost.isSingleEmoji(message.getData())) {
-                                            message.setEmojiData(EmojiAdapterHost.getEmojiData(message.getData()));
+                                    if (EmojiAdapterHost.isOnlyEmoji(message.getMsgData())) {
+                                        message.isSingleEmoji = true;
+                                        if (EmojiAdapterHost.isSingleEmoji(message.getMsgData())) {
+                                            message.lottiePath = (EmojiAdapterHost.getEmojiData(message.getMsgData()));
                                         }
                                     }
                                 } catch (Exception ignored) {
@@ -2005,7 +2005,7 @@ public class MessageController {
                                 message.form = cursor.getString(cursor.getColumnIndexOrThrow("form"));
                                 if (!TextUtils.isEmpty(message.uri)
                                         && new File(message.uri.replace("file://", "")).exists()) {
-                                    message.isFileExists = true;
+                                    message.isDownloaded = true;
                                 }
                                 // The inline keyboard or form must be longer than 4 characters to
                                 // count; shorter values leave the viewType alone. Ads always
@@ -2013,8 +2013,8 @@ public class MessageController {
                                 if (!TextUtils.isEmpty(cursor.getString(cursor.getColumnIndexOrThrow("inline_keyboard")))
                                         && message.inlineKeyboard.length() > 4
                                         || !TextUtils.isEmpty(cursor.getString(cursor.getColumnIndexOrThrow("form")))
-                                        && message.form.length() > 4 || message.isAds) {
-                                    message.viewType = 11;
+                                        && message.form.length() > 4 || message.ads) {
+                                    message.type = 11;
                                     if (!TextUtils.isEmpty(cursor.getString(cursor.getColumnIndexOrThrow("inline_keyboard")))) {
                                         message.inlineKeyboard = cursor.getString(cursor.getColumnIndexOrThrow("inline_keyboard"));
                                         message.hasInlineKeyboard = true;
@@ -2058,10 +2058,10 @@ public class MessageController {
      * before anything is queued.
      */
     public void downloadFile(MessageModel message, boolean streaming) {
-        if (!TextUtils.isEmpty(message.path)) {
+        if (!TextUtils.isEmpty(message.uRL)) {
             if (AppUtils.isStorageAvailable()) {
 
-                File destinationFile = new File(SmsApp.filesPath.concat(VoiceMessagePlayer.MessageFolderType.valueOf(message.dataType).getFolderType()).concat((message.viewType == 2 ? "Sent".concat(File.separator) : "")).
+                File destinationFile = new File(SmsApp.filesPath.concat(VoiceMessagePlayer.MessageFolderType.valueOf(message.msgType).getFolderType()).concat((message.type == 2 ? "Sent".concat(File.separator) : "")).
                         concat(message.fileModel.getFileId()
                                 .concat(".")
                                 .concat(message.fileModel.getExtension())));
@@ -2073,11 +2073,11 @@ public class MessageController {
 
                 DownloadManager manager = DownloadManager.getInstance();
                 DownloadManager.Builder builder = new DownloadManager.Builder(accountId,
-                        message.path,
+                        message.uRL,
                         destinationPath);
                 DownloadRequest downloadRequest = builder.request;
                 downloadRequest.priority = Priority.HIGH;
-                builder.tag = new DownloadManager.Builder.DataTAGDownloadManager(null, message.chatroomId, message.serverId, message.localId);
+                builder.tag = new DownloadManager.Builder.DataTAGDownloadManager(null, message.to, message.serverId, message.id);
                 downloadRequest.retryCount = 2L;
                 int downloadId = manager.enqueue(builder);
 
@@ -2087,7 +2087,7 @@ public class MessageController {
                 }
 
                 setDownloadId(message, downloadId);
-                notifyDownloadState(message.chatroomId, message.path, downloadId);
+                notifyDownloadState(message.to, message.uRL, downloadId);
             }
         } else
             AppUtils.runOnUiThread(new hq0(message), 0L);
@@ -2201,12 +2201,12 @@ public class MessageController {
      * For the open chatroom, the in-memory copy found by localId is also updated.
      */
     public void updateMessageBody(MessageModel message, String newBody) {
-        if (ChatroomManager.getInstance(accountId).currentChatroomId == message.chatroomId) {
-            MessageModel tempMessage = findMessage(message.chatroomId, -2L, message.localId);
+        if (ChatroomManager.getInstance(accountId).currentChatroomId == message.to) {
+            MessageModel tempMessage = findMessage(message.to, -2L, message.id);
 
-            tempMessage.setData(newBody, true);
+            tempMessage.setMsgData(newBody, true);
         }
-        message.setData(newBody);
+        message.setMsgData(newBody);
         AppExecutors.messageDbThread.postDelayed(new qp0(this, message, newBody), 0L);
 
 
@@ -2219,7 +2219,7 @@ public class MessageController {
      * positive state; already-deleted messages are ignored.
      */
     public final void deleteMessage(MessageModel message, boolean animate) {
-        if ("deleted".equalsIgnoreCase(message.dataType)) {
+        if ("deleted".equalsIgnoreCase(message.msgType)) {
             return;
         }
         if (message.serverId > 0L && message.state > 0) {
@@ -2231,22 +2231,22 @@ public class MessageController {
             }
             ChatroomManager chatroomManager = ChatroomManager.getInstance(accountId);
             JSONArray ids = new JSONArray().put(message.serverId);
-            chatroomManager.updateChatroom(message.chatroomId, new tt0(chatroomManager, ids));
-            if (accountId == AccountSession.getCurrentAccount() && ChatroomManager.getInstance(accountId).getChatroom(message.chatroomId).id > 0L
-                    && ChatroomManager.getInstance(accountId).getChatroom(message.chatroomId).isGroup
-                    && ChatroomManager.getInstance(accountId).getChatroom(message.chatroomId).pinnedMessageId == message.serverId
-                    && ChatroomManager.getInstance(accountId).currentChatroom.id == ChatroomManager.getInstance(accountId).getChatroom(message.chatroomId).id
+            chatroomManager.updateChatroom(message.to, new tt0(chatroomManager, ids));
+            if (accountId == AccountSession.getCurrentAccount() && ChatroomManager.getInstance(accountId).getChatroom(message.to).id > 0L
+                    && ChatroomManager.getInstance(accountId).getChatroom(message.to).isGroup
+                    && ChatroomManager.getInstance(accountId).getChatroom(message.to).pinnedMessageId == message.serverId
+                    && ChatroomManager.getInstance(accountId).currentChatroom.id == ChatroomManager.getInstance(accountId).getChatroom(message.to).id
                     && ChatroomManager.getInstance(accountId).isActive) {
-                SmsApp.postEventIfActive(accountId, new ChatroomActionEvent("unpinMessage", ChatroomManager.getInstance(accountId).getChatroom(message.chatroomId).id, 0));
+                SmsApp.postEventIfActive(accountId, new ChatroomActionEvent("unpinMessage", ChatroomManager.getInstance(accountId).getChatroom(message.to).id, 0));
             }
-            String playingType = VoiceMessagePlayer.getInstance().getCurrentMessage().dataType;
-            if ("msgAudio".equalsIgnoreCase(VoiceMessagePlayer.getInstance().getCurrentMessage().dataType)
-                    || "msgVoice".equalsIgnoreCase(VoiceMessagePlayer.getInstance().getCurrentMessage().dataType)) {
-                long playingChatroomId = VoiceMessagePlayer.getInstance().getCurrentMessage().chatroomId;
-                long playingLocalId = VoiceMessagePlayer.getInstance().getCurrentMessage().localId;
+            String playingType = VoiceMessagePlayer.getInstance().getCurrentMessage().msgType;
+            if ("msgAudio".equalsIgnoreCase(VoiceMessagePlayer.getInstance().getCurrentMessage().msgType)
+                    || "msgVoice".equalsIgnoreCase(VoiceMessagePlayer.getInstance().getCurrentMessage().msgType)) {
+                long playingChatroomId = VoiceMessagePlayer.getInstance().getCurrentMessage().to;
+                long playingLocalId = VoiceMessagePlayer.getInstance().getCurrentMessage().id;
                 long playingServerId = VoiceMessagePlayer.getInstance().getCurrentMessage().serverId;
-                if (VoiceMessagePlayer.getInstance().getCurrentMessage() != null && message.chatroomId == VoiceMessagePlayer.getInstance().getCurrentMessage().chatroomId
-                        && (message.localId == VoiceMessagePlayer.getInstance().getCurrentMessage().localId || message.serverId == VoiceMessagePlayer.getInstance().getCurrentMessage().serverId)) {
+                if (VoiceMessagePlayer.getInstance().getCurrentMessage() != null && message.to == VoiceMessagePlayer.getInstance().getCurrentMessage().to
+                        && (message.id == VoiceMessagePlayer.getInstance().getCurrentMessage().id || message.serverId == VoiceMessagePlayer.getInstance().getCurrentMessage().serverId)) {
                     VoiceMessagePlayer.getInstance().stop();
                 } else {
                     VoiceMessagePlayer player = VoiceMessagePlayer.getInstance();
@@ -2254,9 +2254,9 @@ public class MessageController {
                 }
             }
             // The unread count drops by one only when the message is newer than the last read id.
-            if (ChatroomManager.getInstance(accountId).getChatroom(message.chatroomId).unreadCount > 0
-                    && message.serverId > ChatroomManager.getInstance(accountId).getChatroom(message.chatroomId).lastReadId) {
-                ChatroomManager.getInstance(accountId).getChatroom(message.chatroomId).updateUnreadCount(accountId, -1);
+            if (ChatroomManager.getInstance(accountId).getChatroom(message.to).unreadCount > 0
+                    && message.serverId > ChatroomManager.getInstance(accountId).getChatroom(message.to).lastReadId) {
+                ChatroomManager.getInstance(accountId).getChatroom(message.to).updateUnreadCount(accountId, -1);
             }
             if (SmsApp.instance.getDownloadHolders().get(message.downloadId) != null) {
                 VoiceMessagePlayer.getInstance().cancelDownload(message, false);
@@ -2269,7 +2269,7 @@ public class MessageController {
             if ((RecyclerView.ViewHolder) app.uploadHolders.get(downloadId) != null) {
                 UploadQueue.registry.getInstance(accountId).cancelUpload(message.downloadId);
             }
-            if (ChatroomManager.getInstance(accountId).currentChatroomId == message.chatroomId) {
+            if (ChatroomManager.getInstance(accountId).currentChatroomId == message.to) {
                 ChatroomModel chatroom = ChatroomManager.getInstance(accountId).currentChatroom;
                 String key;
                 // The key format is "u/<me>/<peer>/<serverId>" for private chats and
@@ -2283,15 +2283,15 @@ public class MessageController {
                 if (keyCache.keys.contains(key)) {
                     keyCache.keys.remove(key);
                 }
-                if (message.chatroomId != 0L) {
-                    if ("msgLocation".equalsIgnoreCase(message.dataType) && LiveLocationManager.getInstance(accountId).locations.containsKey(message.chatroomId)
-                            && LiveLocationManager.getInstance(accountId).locations.get(Long.valueOf(message.chatroomId)).message.serverId == message.serverId) {
-                        LiveLocationManager.getInstance(accountId).stopSharing(message.chatroomId);
+                if (message.to != 0L) {
+                    if ("msgLocation".equalsIgnoreCase(message.msgType) && LiveLocationManager.getInstance(accountId).locations.containsKey(message.to)
+                            && LiveLocationManager.getInstance(accountId).locations.get(Long.valueOf(message.to)).message.serverId == message.serverId) {
+                        LiveLocationManager.getInstance(accountId).stopSharing(message.to);
                     }
-                    message.setDataType("deleted");
-                    ChatDatabase.getDatabase(accountId).markMessageDeleted(message.chatroomId, message.serverId);
+                    message.updateMsgType("deleted");
+                    ChatDatabase.getDatabase(accountId).markMessageDeleted(message.to, message.serverId);
                     ChatroomManager manager = ChatroomManager.getInstance(accountId);
-                    long chatroomId = message.chatroomId;
+                    long chatroomId = message.to;
                     long serverId = message.serverId;
                     long latestId = this.latestMessageId;
                     boolean isLatest = serverId == latestId;
@@ -2303,7 +2303,7 @@ public class MessageController {
                         public void onUpdated(ChatroomModel model, boolean changed) {
                             MessageController.this.updateLatestId(model.lastMessage.serverId, true);
                             long latestMessageId = MessageController.this.latestMessageId;
-                            String data = model.lastMessage.data;
+                            String data = model.lastMessage.msgData;
                         }
 
                         @Override
@@ -2316,14 +2316,14 @@ public class MessageController {
                     AppExecutors.messageThread.postDelayed(new kq0(this, message), 0L);
                 }
             } else {
-                message.setDataType("deleted");
-                if ("msgLocation".equalsIgnoreCase(message.dataType) && LiveLocationManager.getInstance(accountId).locations.containsKey(message.chatroomId)
-                        && LiveLocationManager.getInstance(accountId).locations.get(Long.valueOf(message.chatroomId)).message.serverId == message.serverId) {
-                    LiveLocationManager.getInstance(accountId).stopSharing(message.chatroomId);
+                message.updateMsgType("deleted");
+                if ("msgLocation".equalsIgnoreCase(message.msgType) && LiveLocationManager.getInstance(accountId).locations.containsKey(message.to)
+                        && LiveLocationManager.getInstance(accountId).locations.get(Long.valueOf(message.to)).message.serverId == message.serverId) {
+                    LiveLocationManager.getInstance(accountId).stopSharing(message.to);
                 }
-                ChatDatabase.getDatabase(accountId).markMessageDeleted(message.chatroomId, message.serverId);
-                ChatroomManager.getInstance(accountId).refreshLastMessage(message.chatroomId, message, true, false,
-                        ChatroomManager.getInstance(accountId).getChatroom(message.chatroomId).lastMessage.serverId == message.serverId);
+                ChatDatabase.getDatabase(accountId).markMessageDeleted(message.to, message.serverId);
+                ChatroomManager.getInstance(accountId).refreshLastMessage(message.to, message, true, false,
+                        ChatroomManager.getInstance(accountId).getChatroom(message.to).lastMessage.serverId == message.serverId);
             }
         }
     }
@@ -2397,7 +2397,7 @@ public class MessageController {
             return messages.get(0);
         int oldestRealMessage = 0;
         while (oldestRealMessage < messages.size()) {
-            if (messages.get(oldestRealMessage).viewType != 9)
+            if (messages.get(oldestRealMessage).type != 9)
                 break;
             oldestRealMessage++;
         }
@@ -2428,35 +2428,35 @@ public class MessageController {
             @Override
             public void run() {
                 try {
-                    if (ChatroomManager.getInstance(accountId).currentChatroomId == oldMessage.chatroomId) {
+                    if (ChatroomManager.getInstance(accountId).currentChatroomId == oldMessage.to) {
                         MessageModel updatedMessage = newMessage;
                         if (updatedMessage == null) {
-                            updatedMessage = findMessageOrLoad(oldMessage.chatroomId, oldMessage.serverId, 0L, true, true);
+                            updatedMessage = findMessageOrLoad(oldMessage.to, oldMessage.serverId, 0L, true, true);
                         }
                         // localId -2 means the incoming copy carried no usable local identifier.
                         // If this device sent the message, the row is found by its local id
                         // instead, and the server-side ids and time are copied onto it.
-                        if (updatedMessage.localId == -2 && oldMessage.deviceIdentifier.equalsIgnoreCase(AccountSession.getInstance(accountId).getDeviceIdentifier())
+                        if (updatedMessage.id == -2 && oldMessage.deviceIdentifier.equalsIgnoreCase(AccountSession.getInstance(accountId).getDeviceIdentifier())
                         ) {
-                            updatedMessage = findMessageOrLoad(oldMessage.chatroomId, 0L, oldMessage.localId, true, true);
-                            if (updatedMessage.localId > 0) {
-                                updatedMessage.chatroomId = oldMessage.chatroomId;
-                                updatedMessage.localId = oldMessage.localId;
+                            updatedMessage = findMessageOrLoad(oldMessage.to, 0L, oldMessage.id, true, true);
+                            if (updatedMessage.id > 0) {
+                                updatedMessage.to = oldMessage.to;
+                                updatedMessage.id = oldMessage.id;
                                 updatedMessage.serverId = oldMessage.serverId;
-                                updatedMessage.setTime(oldMessage.time);
-                                if (!TextUtils.isEmpty(oldMessage.forward)) {
+                                updatedMessage.updateDate(oldMessage.date);
+                                if (!TextUtils.isEmpty(oldMessage.forwardData)) {
 
-                                    updatedMessage.sender = oldMessage.sender;
-                                    updatedMessage.forward = oldMessage.forward;
+                                    updatedMessage.from = oldMessage.from;
+                                    updatedMessage.forwardData = oldMessage.forwardData;
                                     parseForwardInfo(updatedMessage);
                                 }
-                                updatedMessage.setDeviceIdentifier(oldMessage.deviceIdentifier);
-                                postStatusEvent(updatedMessage.chatroomId, updatedMessage.localId, updatedMessage.serverId, oldMessage.state, updatedMessage.time);
+                                updatedMessage.deviceIdentifier = (oldMessage.deviceIdentifier);
+                                postStatusEvent(updatedMessage.to, updatedMessage.id, updatedMessage.serverId, oldMessage.state, updatedMessage.date);
                                 AppExecutors.messageDbThread.postDelayed(new wp0(this, oldMessage), 0L);
                                 updateLatestId(oldMessage.serverId);
                             }
                         }
-                        if (updatedMessage.localId > 0) {
+                        if (updatedMessage.id > 0) {
                             switch (oldMessage.state) {
                                 case 2:
                                     // For a delivered report, a row already scanned past (a newer
@@ -2464,22 +2464,22 @@ public class MessageController {
                                     // delivered.
                                     if (getMessageAt(scanIndex).serverId > updatedMessage.serverId) {
                                         markSeen(MessageController.this, updatedMessage,
-                                                oldMessage.chatroomId,
+                                                oldMessage.to,
                                                 oldMessage.serverId);
                                     } else {
                                         markDelivered(MessageController.this, updatedMessage,
-                                                oldMessage.chatroomId,
+                                                oldMessage.to,
                                                 oldMessage.serverId);
                                     }
 
                                     break;
                                 case 3:
                                     markSeen(MessageController.this, updatedMessage,
-                                            oldMessage.chatroomId,
+                                            oldMessage.to,
                                             oldMessage.serverId);
                                     break;
                             }
-                            ChatroomManager.getInstance(accountId).updateLastMessage(oldMessage.chatroomId,
+                            ChatroomManager.getInstance(accountId).updateLastMessage(oldMessage.to,
                                     oldMessage, false);
                         }
 
@@ -2487,7 +2487,7 @@ public class MessageController {
                     } else {
                         final long serverId = oldMessage.serverId;
                         final int state = oldMessage.state;
-                        final long localId = oldMessage.localId;
+                        final long localId = oldMessage.id;
 
 
                         // A seen report for a chatroom that is not open clears the account's
@@ -2502,17 +2502,17 @@ public class MessageController {
                             ChatroomManager.getInstance(accountId).updateBadge(false);
                         }
 
-                        MessageModel updatedMessage = findMessageOrLoad(oldMessage.chatroomId, oldMessage.serverId, 0L, true, true);
+                        MessageModel updatedMessage = findMessageOrLoad(oldMessage.to, oldMessage.serverId, 0L, true, true);
 
-                        if (oldMessage.localId > 0 && updatedMessage.localId == -2 && oldMessage.deviceIdentifier.equalsIgnoreCase(AccountSession.getInstance(accountId).getDeviceIdentifier())
+                        if (oldMessage.id > 0 && updatedMessage.id == -2 && oldMessage.deviceIdentifier.equalsIgnoreCase(AccountSession.getInstance(accountId).getDeviceIdentifier())
                         ) {
-                            updatedMessage = findMessageOrLoad(oldMessage.chatroomId, 0L, oldMessage.localId, true, true);
-                            if (updatedMessage.localId > 0) {
+                            updatedMessage = findMessageOrLoad(oldMessage.to, 0L, oldMessage.id, true, true);
+                            if (updatedMessage.id > 0) {
                                 AppExecutors.messageDbThread.postDelayed(new vp0(this, oldMessage), 0L);
                             }
                         }
 
-                        if (updatedMessage.localId > 0) {
+                        if (updatedMessage.id > 0) {
                             switch (oldMessage.state) {
                                 case 2:
 
@@ -2524,7 +2524,7 @@ public class MessageController {
                                     break;
                             }
 
-                            ChatroomManager.getInstance(accountId).updateLastMessage(oldMessage.chatroomId,
+                            ChatroomManager.getInstance(accountId).updateLastMessage(oldMessage.to,
                                     oldMessage, false);
                         }
                     }
@@ -2574,19 +2574,19 @@ public class MessageController {
      */
     public void renameFile(MessageModel message, String title) {
 
-        String fileName = new File(message.getFilePath()).getName();
+        String fileName = new File(message.getMediaPath()).getName();
 
         if (TextUtils.isEmpty(fileName) || fileName.equals(title))
             return;
 
         String separator = File.separator;
         if (AppUtils.renameFile(
-                SmsApp.filesPath + separator + VoiceMessagePlayer.MessageFolderType.valueOf(message.dataType).getFolderType() + separator + "Sent", fileName, title)) {
+                SmsApp.filesPath + separator + VoiceMessagePlayer.MessageFolderType.valueOf(message.msgType).getFolderType() + separator + "Sent", fileName, title)) {
 
 
-            if (ChatroomManager.getInstance(accountId).currentChatroomId == message.chatroomId) {
+            if (ChatroomManager.getInstance(accountId).currentChatroomId == message.to) {
 
-                MessageModel messageModel = findMessage(message.chatroomId, -2L, message.localId);
+                MessageModel messageModel = findMessage(message.to, -2L, message.id);
                 messageModel.uri = message.uri.replace(fileName, title);
 
             }

@@ -24,7 +24,7 @@ public class MessageFileCallback implements ApiClient.ResponseCallback {
         if(result.code == 400) {
             // Channel key is "g/" + recipientId + "/" + serverId, e.g. recipient 12 and server id
             // 345 give "g/12/345".
-            String channel = "g/" + message.recipientId + "/" + message.serverId;
+            String channel = "g/" + message.to + "/" + message.serverId;
             // Remove before subscribe so the channel ends up subscribed once, not twice.
             SubscriptionManager.getInstance(downloadContext.accountId).removeSubscription(channel);
             SubscriptionManager.getInstance(downloadContext.accountId).subscribe(channel);
@@ -37,7 +37,7 @@ public class MessageFileCallback implements ApiClient.ResponseCallback {
     @Override
     public void onSuccess(ResultHolder2 result) {
         // Every success refreshes the same channel key that onFailure uses for a 400.
-        String channel = "g/" + message.recipientId + "/" + message.serverId;
+        String channel = "g/" + message.to + "/" + message.serverId;
         SubscriptionManager.getInstance(downloadContext.accountId).removeSubscription(channel);
         SubscriptionManager.getInstance(downloadContext.accountId).subscribe(channel);
         if (delegate != null) {

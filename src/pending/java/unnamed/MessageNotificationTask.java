@@ -31,7 +31,7 @@ public class MessageNotificationTask implements Runnable {
                     }
                 }
             }
-            chatroom = notifier.getChatroom(message.recipientId);
+            chatroom = notifier.getChatroom(message.to);
             // When mentioned, the update is posted with the last argument true and no settings are
             // consulted.
             if (isInsideChatroom) {

@@ -18,18 +18,18 @@ public final class MessageProcessTask implements Runnable {
         try {
             // Only chat type 3 gets a resolved sender, looked up from the chatroom this message is
             // addressed to by recipientId.
-            if (message.chatType == 3) {
+            if (message.type == 3) {
                 int accountId = processor.session.accountId;
-                message.resolvedSender = new MessageSenderResolver(accountId)
-                        .resolve(ChatroomManager.getInstance(accountId).getChatroom(message.recipientId), message);
+                message.from = new MessageSenderResolver(accountId)
+                        .resolve(ChatroomManager.getInstance(accountId).getChatroom(message.to), message);
             }
             // emojiCount is set only when the text is entirely emoji; mixed text keeps hasEmoji
             // true and the count untouched. Any exception here is swallowed, leaving the message
             // partly processed.
-            if ("msgText".equalsIgnoreCase(message.messageType) && EmojiAdapterHost.containsEmoji(message.text)) {
+            if ("msgText".equalsIgnoreCase(message.msgType) && EmojiAdapterHost.containsEmoji(message.msgData)) {
                 message.hasEmoji = true;
-                if (EmojiAdapterHost.isEmojiOnly(message.text)) {
-                    message.emojiCount = EmojiAdapterHost.countEmoji(message.text);
+                if (EmojiAdapterHost.isEmojiOnly(message.msgData)) {
+                    message.emojiCount = EmojiAdapterHost.countEmoji(message.msgData);
                 }
             }
         } catch (Exception e) {

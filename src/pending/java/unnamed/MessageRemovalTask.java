@@ -30,7 +30,7 @@ public final class MessageRemovalTask implements Runnable {
 				// valid.
 				while (n2 < size) {
 					MessageModel item = player.playlist.get(n2);
-					if (item.recipientId != message.recipientId || item.serverId != message.serverId) {
+					if (item.to != message.to || item.serverId != message.serverId) {
 						++n2;
 						continue;
 					}

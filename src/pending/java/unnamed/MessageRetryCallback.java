@@ -39,7 +39,7 @@ public class MessageRetryCallback extends SingletonSuccessCallback {
 
                 if (!ApiConfig.mediaMessageTypes.contains(messageModel.msgType)) {
                     JobManager jobManager = JobManagerProvider.getInstance(accountId).getJobManager(JobManagerProvider.getInstance(accountId).queueName);
-                    jobManager.addJobInBackground(new ChatActionJob(accountId, jsonObject.toString(), messageModel.topic, messageModel.msgType, messageModel.localMessageId, messageId));
+                    jobManager.addJobInBackground(new ChatActionJob(accountId, jsonObject.toString(), messageModel.topic, messageModel.msgType, messageModel.id, messageId));
                 } else {
                     // A media message whose download is still running is not resent.
                     if (!MediaDownloadManager.Companion.getInstance(accountId).isDownloading(messageModel.downloadId)) {

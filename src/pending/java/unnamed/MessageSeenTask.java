@@ -16,14 +16,14 @@ public final class MessageSeenTask implements Runnable {
 	@Override
 	public final void run() {
 		MessageModel stored = MessageRepository.getInstance(sender.currentAccount)
-			.findMessage(message.chatId, message.messageId, 0L, true, true);
+			.findMessage(message.to, message.id, 0L, true, true);
 		// A stored message with a timestamp and status 1 or above gets status 3 written back.
-		if (stored.timestamp > 0L) {
-			if (stored.status >= 1) {
-				message.setStatus(3);
+		if (stored.date > 0L) {
+			if (stored.state >= 1) {
+				message.state = (3);
 				MessageRepository.getInstance(sender.currentAccount).updateMessage(message, stored);
 			}
-		} else if (stored.status != 3 && ConnectionManager.getInstance(sender.currentAccount)
+		} else if (stored.state != 3 && ConnectionManager.getInstance(sender.currentAccount)
 			.getState(AccountConfig.getInstance(sender.currentAccount).getServerHost()) == ConnectionState.CONNECTED) {
 			// Resend the seen payload while connected, at most 20 tries.
 			try {

@@ -32,25 +32,25 @@ public class MessageSendCallback implements MessageActionListener {
                 MessageSendTask messageSendTask3 = this.task;
                 // A failure to enqueue is only logged; the listener below is still notified.
                 JobManagerProvider.getInstance(this.task.controller.accountId).getJobManager(JobManagerProvider.getInstance(this.task.controller.accountId).queueName)
-                        .addJobInBackground(new ChatActionJob(messageSendTask3.controller.accountId, serialize, message.topic, message.msgType, message.localMessageId, messageSendTask3.chatroomId));
+                        .addJobInBackground(new ChatActionJob(messageSendTask3.controller.accountId, serialize, message.topic, message.msgType, message.id, messageSendTask3.chatroomId));
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
             MessageSendTask messageSendTask4 = this.task;
             // The listener is called only while its chatroom is the one on screen.
-            if (messageSendTask4.listener != null && ChatroomManager.getInstance(messageSendTask4.controller.accountId).currentChatroomId == message.recipientId) {
+            if (messageSendTask4.listener != null && ChatroomManager.getInstance(messageSendTask4.controller.accountId).currentChatroomId == message.to) {
                 this.task.listener.onMessageReady(message, isSaved);
             }
         } else {
             try {
                 MessageSendTask messageSendTask5 = this.task;
                 JobManagerProvider.getInstance(this.task.controller.accountId).getJobManager(JobManagerProvider.getInstance(this.task.controller.accountId).queueName)
-                        .addJobInBackground(new ChatActionJob(messageSendTask5.controller.accountId, serialize, message.topic, message.msgType, message.localMessageId, messageSendTask5.chatroomId));
+                        .addJobInBackground(new ChatActionJob(messageSendTask5.controller.accountId, serialize, message.topic, message.msgType, message.id, messageSendTask5.chatroomId));
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
             MessageSendTask messageSendTask6 = this.task;
-            if (messageSendTask6.listener != null && ChatroomManager.getInstance(messageSendTask6.controller.accountId).currentChatroomId == message.recipientId) {
+            if (messageSendTask6.listener != null && ChatroomManager.getInstance(messageSendTask6.controller.accountId).currentChatroomId == message.to) {
                 this.task.listener.onMessageReady(new MessageModel(), isSaved);
             }
         }

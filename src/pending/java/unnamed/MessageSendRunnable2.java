@@ -38,8 +38,8 @@ public final class MessageSendRunnable2 implements Runnable {
                 // event for another sender's message is posted.
                 if (ChatroomManager.getInstance(chatFragment.controller.accountId).currentChatroomId > 0L && !chatFragment.controller.messages.isEmpty() && chatFragment.controller.getScrollPosition()
                         != ScrollPosition.END) {
-                    if (message.sender.userId != AccountSession.getInstance(chatFragment.controller.accountId).getUserId()) {
-                        SmsApp.postEventIfActive(chatFragment.controller.accountId, new LongValue(message.sender.userId));
+                    if (message.from.id != AccountSession.getInstance(chatFragment.controller.accountId).getUserId()) {
+                        SmsApp.postEventIfActive(chatFragment.controller.accountId, new LongValue(message.from.id));
                     }
                     long latestMessageId = chatFragment.controller.latestMessageId;
                     chatFragment.controller.getLastMessage();
@@ -54,24 +54,24 @@ public final class MessageSendRunnable2 implements Runnable {
                 }
                 // Seen status is sent only for messages from other users, and only while the
                 // manager is ready and the screen is on.
-                if (message.sender.userId != AccountSession.getInstance(chatFragment.controller.accountId).getUserId()) {
+                if (message.from.id != AccountSession.getInstance(chatFragment.controller.accountId).getUserId()) {
                     if (ChatroomManager.getInstance(chatFragment.controller.accountId).ready && SmsApp.screenOn) {
                         if (!ChatroomManager.getInstance(chatFragment.controller.accountId).currentChatroom.isGroup
                                 && !ChatroomManager.getInstance(chatFragment.controller.accountId).currentChatroom.isChannel) {
-                            chatFragment.controller.sendSeenStatus(message.recipientId, message.serverId,
-                                    ChatroomManager.getInstance(chatFragment.controller.accountId).getChatroom(message.recipientId).unreadCount, false);
+                            chatFragment.controller.sendSeenStatus(message.to, message.serverId,
+                                    ChatroomManager.getInstance(chatFragment.controller.accountId).getChatroom(message.to).unreadCount, false);
                         } else {
-                            chatFragment.controller.sendSeenStatus(message.recipientId, message.serverId, (int) message.recipientId, true);
+                            chatFragment.controller.sendSeenStatus(message.to, message.serverId, (int) message.to, true);
                         }
-                        ChatroomManager.getInstance(chatFragment.controller.accountId).markReadAsync(message.recipientId, message.serverId);
-                    } else if (handled != null && handled.length == 0 && message.recipientId > 0L) {
-                        if (message.typeCode == 1 || message.typeCode == 3) {
-                            ChatroomManager.getInstance(chatFragment.controller.accountId).getChatroom(message.recipientId).setUnread(chatFragment.controller.accountId, 1);
+                        ChatroomManager.getInstance(chatFragment.controller.accountId).markReadAsync(message.to, message.serverId);
+                    } else if (handled != null && handled.length == 0 && message.to > 0L) {
+                        if (message.type == 1 || message.type == 3) {
+                            ChatroomManager.getInstance(chatFragment.controller.accountId).getChatroom(message.to).setUnread(chatFragment.controller.accountId, 1);
                         }
                     }
                 }
 
-                ChatroomManager.getInstance(chatFragment.controller.accountId).updateMessageAsync(message.recipientId, message, false);
+                ChatroomManager.getInstance(chatFragment.controller.accountId).updateMessageAsync(message.to, message, false);
             } catch (Exception e) {
             }
         }

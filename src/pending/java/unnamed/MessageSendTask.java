@@ -51,29 +51,29 @@ public class MessageSendTask implements Runnable {
             // A positive serverId means the message is already on the server. A copy is made so
             // the shown original is not changed, and -2 marks the copy as not yet sent.
             if (call.serverId > 0) {
-                call = call.copy();
+                call = call.duplicate();
                 call.serverId = -2;
                 call.sameDay = null;
             }
             call.currentAccount = controller.accountId;
-            call.recipientId = chatroomId;
+            call.to = chatroomId;
             if (!TextUtils.isEmpty(call.inlineKeyboard)) {
                 // Type 11 carries an inline keyboard; 2 is a plain message.
-                call.typeCode = 11;
+                call.type = 11;
             } else {
-                call.typeCode = 2;
+                call.type = 2;
             }
             call.replyId = 0;
-            call.editTime = 0;
+            call.edit = 0;
             // Reads the state from the original message's ids, so it runs against message rather
             // than the copy.
-            call.updateStateByIds(-2, message.serverId, message.localMessageId);
+            call.updateStateByIds(-2, message.serverId, message.id);
             call.forwardData = "";
             call.viewCount = 0;
             call.likeCount = 0;
             call.showName = false;
             call.replyKeyboard = null;
-            call.recipientId = chatroomId;
+            call.to = chatroomId;
             long nextId = controller.getNextServerId(chatroomId);
             // A non-positive id from the controller falls back to 1, so serverId is always at
             // least 1 here.
@@ -92,7 +92,7 @@ public class MessageSendTask implements Runnable {
                 }
             } catch (Exception e) {
             }
-            call.sender.id = AccountSession.getInstance(controller.accountId).getUserId();
+            call.from.id = AccountSession.getInstance(controller.accountId).getUserId();
             call.topic = controller.getChatroomKey(ChatroomManager.getInstance(controller.accountId).getChatroom(chatroomId));
             call.isSecret = message.isSecret;
             // Mentions are resolved only in writable groups that have text.

@@ -52,7 +52,7 @@ public final class MessageSendTask2 implements Runnable {
 
             // Unboxes flag, so a null flag throws here. Only unviewed messages, with viewStatus 0,
             // are reported.
-            if (flag && message.viewStatus == 0) {
+            if (flag && message.view == 0) {
                 // Forwarded messages in direct chats use viewMessage, and its failures are
                 // ignored. All other cases send the viewed event.
                 if (!chatroom.isGroup && !TextUtils.isEmpty(message.forwardData)) {

@@ -13,7 +13,7 @@ public final class MessageSyncTask implements Runnable {
     public final void run() {
         MessageController messageController = owner;
         MessageModel messageModel = message;
-        ChatDatabase.getInstance(messageController.accountId).updateMessageViews(messageModel.recipientId, messageModel.serverId, messageModel.viewCount);
+        ChatDatabase.getInstance(messageController.accountId).updateMessageViews(messageModel.to, messageModel.serverId, messageModel.viewCount);
     }
 
     public MessageSyncTask(MessageController messageController, MessageModel messageModel) {

@@ -20,7 +20,7 @@ public final class MessageUpdateRunnable implements Runnable
 
         ChatDatabase cd = ChatDatabase.getInstance(updater.controller.accountId);
 
-        long chatroomId = model.recipientId;
+        long chatroomId = model.to;
         long messageId = model.serverId;
 
         cd.updateMessage(chatroomId, messageId);

@@ -40,7 +40,7 @@ public final class MessageUpdateTask implements Runnable {
         AppUtils.prepareMessage(presenter.owner.accountId, model);
         ChatroomManager
                 .getInstance(presenter.owner.accountId)
-                .updateMessageAsync(msg.recipientId, model, false);
+                .updateMessageAsync(msg.to, model, false);
         try {
             String z = model.msgType;
                 if ("msgText".equalsIgnoreCase(z)) {
@@ -57,7 +57,7 @@ public final class MessageUpdateTask implements Runnable {
         } catch (Exception ignored) {
         }
         ChatroomEntry ck = ChatroomManager.getInstance(presenter.owner.accountId)
-                .getChatroom(msg.recipientId);
+                .getChatroom(msg.to);
         model.topic = presenter.owner.getChatroomKey(ck);
         // Forwarding happens only when the second message serializes to non-blank text; a send
         // failure is logged and the listener is still told.
@@ -67,12 +67,12 @@ public final class MessageUpdateTask implements Runnable {
                         .getInstance(presenter.owner.accountId)
                         .forwardMessage(ChatroomManager
                                         .getInstance(presenter.owner.accountId)
-                                        .getChatroom(msg.recipientId),
+                                        .getChatroom(msg.to),
                                 msg.referenceChatroomId,
                                 msg.referenceServerId,
                                 AccountSession
                                 .getInstance(presenter.owner.accountId)
-                                .getMqttClientId() + ":" + model.localMessageId);
+                                .getMqttClientId() + ":" + model.id);
             } catch (Exception e) {
                 e.printStackTrace();
             }

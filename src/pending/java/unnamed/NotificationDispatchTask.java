@@ -53,7 +53,7 @@ public class NotificationDispatchTask implements Runnable {
         int fontFamilyIndex = AccountSettings.getInstance(chatController.accountId).getFontFamilyIndex();
         int volume = AccountSettings.getInstance(chatController.accountId).getVolume();
         // The unread count shown is this value plus one, which counts the incoming message.
-        int unreadCount = chatController.getChatroom(message.recipientId).unreadCount;
+        int unreadCount = chatController.getChatroom(message.to).unreadCount;
         NotificationTask2 notificationTask = null;
         InboxNotificationTask inboxTask2Shown = null;
         // Each type reads its LED, vibration and sound settings from different account getters;
@@ -96,8 +96,8 @@ public class NotificationDispatchTask implements Runnable {
                     notificationTask = new NotificationTask2(this.chatController.accountId, ContactsController
                             .getInstance(this.chatController.accountId).getCurrentUser().getNickname(), SmsApp.appContext, null, this.message,
                             String.valueOf(unreadCount + 1), AppUtils.formatTime(System.currentTimeMillis()), null, null,
-                            this.chatroom, this.message.recipientId, notificationOptions,
-                            (this.chatroom.isSecretChat && chatController.getChatroom(this.message.recipientId).contactId > 0));
+                            this.chatroom, this.message.to, notificationOptions,
+                            (this.chatroom.isSecretChat && chatController.getChatroom(this.message.to).contactId > 0));
                     chatController.setNotificationOnScreen(true);
                 } else {
                     boolean isNotificationOnScreen = chatController.isNotificationOnScreen();
@@ -113,7 +113,7 @@ public class NotificationDispatchTask implements Runnable {
                                 .getInstance(this.chatController.accountId).getCurrentUser().getNickname(), SmsApp.appContext, null, this.message,
                                 String.valueOf(unreadCount + 1),
                                 AppUtils.formatTime(System.currentTimeMillis()),
-                                null, null, this.chatroom, this.message.recipientId,
+                                null, null, this.chatroom, this.message.to,
                                 notificationOptions,
                                 (this.chatroom.isSecretChat && chatroom.contactId > 0));
                         chatController.setNotificationOnScreen(true);
@@ -164,7 +164,7 @@ public class NotificationDispatchTask implements Runnable {
                                 null,
                                 null,
                                 chatroom,
-                                message.recipientId,
+                                message.to,
                                 notificationOptions,
                                 (chatroom.isSecretChat && chatroom.contactId > 0)
                         );
@@ -173,14 +173,14 @@ public class NotificationDispatchTask implements Runnable {
                                 chatController.accountId,
                                 ContactsController.getInstance(chatController.accountId).getCurrentUser().getNickname(),
                                 SmsApp.appContext,
-                                ContactsController.getInstance(chatController.accountId).getContact(message.sender.userId),
+                                ContactsController.getInstance(chatController.accountId).getContact(message.from.id),
                                 message,
                                 String.valueOf(unreadCount + 1),
                                 AppUtils.formatTime(System.currentTimeMillis()),
                                 null,
                                 null,
                                 chatroom,
-                                message.recipientId,
+                                message.to,
                                 notificationOptions,
                                 (chatroom.isSecretChat && chatroom.contactId > 0)
                         );
@@ -199,7 +199,7 @@ public class NotificationDispatchTask implements Runnable {
                                 null,
                                 null,
                                 chatroom,
-                                message.recipientId,
+                                message.to,
                                 notificationOptions,
                                 (chatroom.isSecretChat && chatroom.contactId > 0)
                         );
@@ -208,14 +208,14 @@ public class NotificationDispatchTask implements Runnable {
                                 chatController.accountId,
                                 ContactsController.getInstance(chatController.accountId).getCurrentUser().getNickname(),
                                 SmsApp.appContext,
-                                ContactsController.getInstance(chatController.accountId).getContact(message.sender.userId),
+                                ContactsController.getInstance(chatController.accountId).getContact(message.from.id),
                                 message,
                                 String.valueOf(unreadCount + 1),
                                 AppUtils.formatTime(System.currentTimeMillis()),
                                 null,
                                 null,
                                 chatroom,
-                                message.recipientId,
+                                message.to,
                                 notificationOptions,
                                 (chatroom.isSecretChat && chatroom.contactId > 0)
                         );
@@ -269,10 +269,10 @@ public class NotificationDispatchTask implements Runnable {
                 if (isInForeground || forceNotify) {
                     notificationTask = new NotificationTask2(this.chatController.accountId, ContactsController
                             .getInstance(this.chatController.accountId).getCurrentUser().getNickname(), SmsApp.appContext, ContactsController
-                            .getInstance(this.chatController.accountId).getContact(this.message.sender.userId), this.message,
+                            .getInstance(this.chatController.accountId).getContact(this.message.from.id), this.message,
                             String.valueOf(unreadCount + 1),
                             AppUtils.formatTime(System.currentTimeMillis()), null, null,
-                            this.chatroom, this.message.recipientId, notificationOptions,
+                            this.chatroom, this.message.to, notificationOptions,
                             (this.chatroom.isSecretChat && chatroom.contactId > 0));
                     chatController.setNotificationOnScreen(true);
                 } else {
@@ -287,10 +287,10 @@ public class NotificationDispatchTask implements Runnable {
                     } else {
                         notificationTask = new NotificationTask2(this.chatController.accountId, ContactsController
                                 .getInstance(this.chatController.accountId).getCurrentUser().getNickname(), SmsApp.appContext, ContactsController
-                                .getInstance(this.chatController.accountId).getContact(this.message.sender.userId), this.message,
+                                .getInstance(this.chatController.accountId).getContact(this.message.from.id), this.message,
                                 String.valueOf(unreadCount + 1),
                                 AppUtils.formatTime(System.currentTimeMillis()), null, null,
-                                this.chatroom, this.message.recipientId, notificationOptions,
+                                this.chatroom, this.message.to, notificationOptions,
                                 (this.chatroom.isSecretChat && chatroom.contactId > 0));
                         chatController.setNotificationOnScreen(true);
                     }
@@ -307,8 +307,8 @@ public class NotificationDispatchTask implements Runnable {
             notificationOptions.soundUri = null;
         }
         // skip the open chat and post at most one notification every 500 ms
-        if ((this.message.recipientId > 0) &&
-                (chatController.currentChatroomId != this.message.recipientId || !chatController.ready)
+        if ((this.message.to > 0) &&
+                (chatController.currentChatroomId != this.message.to || !chatController.ready)
                 &&  (System.currentTimeMillis() - chatController.lastLoadedId) > 500) {
             // The time is recorded before scheduling, so calls within the next 500 ms are dropped.
             chatController.lastLoadedId = System.currentTimeMillis();

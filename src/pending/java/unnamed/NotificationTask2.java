@@ -130,9 +130,9 @@ public class NotificationTask2 implements Runnable {
             // mute silences it.
             notification.setAlert(!ChatroomManager.getInstance(accountId).getChatroom(chatroomId).muted && ChatroomManager.getInstance(accountId).getChatroom(chatroomId).muteUntil == 0);
             notification.setShortcut(subtitle);
-            // The group check looks up message.recipientId, while the alert check uses chatroomId.
+            // The group check looks up message.to, while the alert check uses chatroomId.
             // A null result from getChatroom throws, which the catch block absorbs.
-            boolean isGroup = ChatroomManager.getInstance(accountId).getChatroom(message.recipientId).isGroup;
+            boolean isGroup = ChatroomManager.getInstance(accountId).getChatroom(message.to).isGroup;
 
             // The three branches (group, bot.type != 0, and other) repeat the same steps. Each
             // reads a different account setting for ongoing and for message preview, and the last
@@ -221,8 +221,8 @@ public class NotificationTask2 implements Runnable {
                     if (AccountSettings.getInstance(accountId).isPopupEnabled()) {
                         // typeCode 3 is rendered from chatroom.lastMessage rather than from this
                         // message.
-                        if (message.typeCode == 3) {
-                            notification.setMessageText(AppUtils.getServiceMessageText(accountId, chatroom.lastMessage.getMsgType(), chatroom.lastMessage.sender.id, chatroom.lastMessage.getMsgData(),
+                        if (message.type == 3) {
+                            notification.setMessageText(AppUtils.getServiceMessageText(accountId, chatroom.lastMessage.getMsgType(), chatroom.lastMessage.from.id, chatroom.lastMessage.getMsgData(),
                                     chatroom.muted, chatroom.muteUntil > 0));
                         } else if ("msgText".equalsIgnoreCase(message.getMsgType())) {
                             notification.setMessageText(AppUtils.formatMessage(message.getMsgData(), false));
@@ -456,7 +456,7 @@ public class NotificationTask2 implements Runnable {
 
             // The channel choice repeats the branch order above: group first, then bot.type != 0,
             // then private. It must stay in step with those branches.
-            if (ChatroomManager.getInstance(accountId).getChatroom(message.recipientId).isGroup) {
+            if (ChatroomManager.getInstance(accountId).getChatroom(message.to).isGroup) {
                 notification.setChannelId(AccountPreferences.getInstance(accountId).getGroupChatId());
             } else if (chatroom.bot.type != 0) {
                 notification.setChannelId(AccountPreferences.getInstance(accountId).getServiceChatId());

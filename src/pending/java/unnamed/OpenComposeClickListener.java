@@ -22,7 +22,7 @@ public final class OpenComposeClickListener implements View.OnClickListener {
         }
         // Reached only when nothing is playing, so getPlayingMessage() must still return a
         // message.
-        long id = VoiceMessagePlayer.getInstance().getPlayingMessage().recipientId;
+        long id = VoiceMessagePlayer.getInstance().getPlayingMessage().to;
 
         // -1 means no saved message, and then no "messageToShow" is added.
         Long messageId = StringHelpers.boxLong(-1L, id);

@@ -22,7 +22,7 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Only acts when the player's current message is this row's message, and it is downloaded
         // and playing.
-        if (VoiceMessagePlayer.getInstance().getCurrentMessage().localMessageId ==
+        if (VoiceMessagePlayer.getInstance().getCurrentMessage().id ==
                 holder.item.message.localMessageId) {
             if (holder.item.message.isDownloaded && VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
                 VoiceMessagePlayer.getInstance().getPosition();
@@ -37,7 +37,7 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         // The dragged value is stored on the message first, so it is kept even when this message
         // is not the one playing.
         holder.item.message.mediaSeek = holder.seekBar.getProgress();
-        if (VoiceMessagePlayer.getInstance().getCurrentMessage().localMessageId ==
+        if (VoiceMessagePlayer.getInstance().getCurrentMessage().id ==
                 holder.item.message.localMessageId
                 && holder.item.message.isDownloaded && VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
             float percentage = seekBar.getProgress();

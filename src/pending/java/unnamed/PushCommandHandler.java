@@ -37,7 +37,7 @@ public class PushCommandHandler {
                 // and is swallowed by the catch below.
                 if (chatRoom.chatId > 0 && chatRoom.peer.serverId == 1) {
                     MessageModel messageModel = new MessageModel();
-                    messageModel.setMsgType("remove");
+                    messageModel.updateMsgType("remove");
                     messageModel.topic = MessageController.getInstance(accountId).getChatroomKey(chatRoom);
                     messageModel.serverId = chatRoom.peer.serverId;
 

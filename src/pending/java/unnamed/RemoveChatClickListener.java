@@ -29,7 +29,7 @@ public final class RemoveChatClickListener implements DialogInterface.OnClickLis
             // cleared locally.
             if (ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.type > 3) {
                 model = new MessageModel();
-                model.setMsgType("remove");
+                model.updateMsgType("remove");
                 model.topic = MessageController.getInstance(BaseFragment.accountId).getChatroomKey(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom);
                 // The latest known message id is sent as the server id, marking how far the
                 // removal reaches.

@@ -24,9 +24,9 @@ public final class SaveDownloadIdRunnable implements Runnable {
         MessageModel message = this.message;
         int downloadId = this.downloadId;
         ChatDatabase chatDatabase = ChatDatabase.getInstance(owner.accountId);
-        long chatId = message.recipientId;
+        long chatId = message.to;
         long serverId = message.serverId;
-        long localId = message.localMessageId;
+        long localId = message.id;
         ContentValues cv = new ContentValues();
         cv.put("download_id", downloadId);
         // A negative local ID means there is no local row ID, so the row is found by chat and

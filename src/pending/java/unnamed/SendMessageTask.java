@@ -14,7 +14,7 @@ public final class SendMessageTask implements Runnable {
     public final void run() {
         MessageController.SendRunnable sendRunnable = this.callback;
         MessageModel messageModel = this.message;
-        ChatDatabase.getInstance(sendRunnable.this$0.accountId).updateMessageStatus(messageModel.localMessageId, messageModel.date, messageModel.serverId, messageModel.state, null);
+        ChatDatabase.getInstance(sendRunnable.this$0.accountId).updateMessageStatus(messageModel.id, messageModel.date, messageModel.serverId, messageModel.state, null);
     }
 
     public SendMessageTask(MessageController.SendRunnable callback_, MessageModel messageModel) {

@@ -38,11 +38,11 @@ public class ServiceMessageFormatter {
         try {
             String title = null;
             // The owner sees a fixed string instead of their own display name.
-            String username = (chatroomModel.isOwner) ? LocaleHelper.getString(2131820880) : AppUtils.formatName(ContactsController.getInstance(accountId).getDisplayName(messageModel.sender.id));
+            String username = (chatroomModel.isOwner) ? LocaleHelper.getString(2131820880) : AppUtils.formatName(ContactsController.getInstance(accountId).getDisplayName(messageModel.from.id));
 
             switch (messageModel.getMsgType()) {
             case "pinMessage":
-                title = (messageModel.sender.id == AccountSession.getInstance(accountId).getUserId()) ?
+                title = (messageModel.from.id == AccountSession.getInstance(accountId).getUserId()) ?
                         String.format(LocaleHelper.getString(2131821823), username) :
                         String.format(LocaleHelper.getString(2131821824), username);
                 try {
@@ -50,17 +50,17 @@ public class ServiceMessageFormatter {
                     // sender id is used.
                     userSpans.add(new UserSpan(username, Long.valueOf(messageModel.getMsgData())));
                 } catch (Exception ex) {
-                    userSpans.add(new UserSpan(username, messageModel.sender.id));
+                    userSpans.add(new UserSpan(username, messageModel.from.id));
                 }
                 return applySpans(userSpans, (LocaleHelper.getInstance().isLtr) ? "\u202A" + title : "\u200F" + title, peerId);
             case "userJoin":
                 try {
                     // A negative sender id gets a fixed placeholder name and no span.
-                    if (messageModel.sender.id < 0) {
+                    if (messageModel.from.id < 0) {
                         title = String.format(LocaleHelper.getString(2131822040), LocaleHelper.getString(2131821125), SmsApp.context.getString(2131820893));
                     } else {
-                        title = String.format(LocaleHelper.getString(2131822040), AppUtils.formatName(ContactsController.getInstance(accountId).getDisplayName(messageModel.sender.id)), SmsApp.context.getString(2131820893));
-                        userSpans.add(new UserSpan(AppUtils.formatName(ContactsController.getInstance(accountId).getDisplayName(messageModel.sender.id)), messageModel.sender.id));
+                        title = String.format(LocaleHelper.getString(2131822040), AppUtils.formatName(ContactsController.getInstance(accountId).getDisplayName(messageModel.from.id)), SmsApp.context.getString(2131820893));
+                        userSpans.add(new UserSpan(AppUtils.formatName(ContactsController.getInstance(accountId).getDisplayName(messageModel.from.id)), messageModel.from.id));
                     }
                 } catch (Exception ex) {
                     // On failure the name slot is left empty.
@@ -108,7 +108,7 @@ public class ServiceMessageFormatter {
                     }
                     // When the joined user is the sender, the text reads as a self join; with a
                     // list, userId holds the last id parsed.
-                    if (Math.abs(userId) == Math.abs(messageModel.sender.id)) {
+                    if (Math.abs(userId) == Math.abs(messageModel.from.id)) {
                         title = (userId == AccountSession.getInstance(accountId).getUserId()) ?
                                 String.format(LocaleHelper.getString(2131821462), userTitle) :
                                 String.format(LocaleHelper.getString(2131821461), userTitle);
@@ -139,7 +139,7 @@ public class ServiceMessageFormatter {
                         userId = -userId;
                     if (userId > 0 && AccountSession.getInstance(accountId).getUserId() != userId)
                         userSpans.add(new UserSpan(userTitle, userId));
-                    userSpans.add(new UserSpan(username, messageModel.sender.id));
+                    userSpans.add(new UserSpan(username, messageModel.from.id));
                     // The direction mark is added here and again by the return, so this text
                     // starts with two marks.
                     title = (userId == AccountSession.getInstance(accountId).getUserId()) ?
@@ -151,11 +151,11 @@ public class ServiceMessageFormatter {
                 }
                 return applySpans(userSpans, (LocaleHelper.getInstance().isLtr) ? "\u202A" + title : "\u200F" + title, peerId);
             case "groupLeave":
-                title = (AccountSession.getInstance(accountId).getUserId() == messageModel.sender.id) ?
+                title = (AccountSession.getInstance(accountId).getUserId() == messageModel.from.id) ?
                         LocaleHelper.getString(2131822169) :
                         direction + username + " " + LocaleHelper.getString(2131821568);
-                if (AccountSession.getInstance(accountId).getUserId() != messageModel.sender.id) {
-                    userSpans.add(new UserSpan(username, messageModel.sender.id));
+                if (AccountSession.getInstance(accountId).getUserId() != messageModel.from.id) {
+                    userSpans.add(new UserSpan(username, messageModel.from.id));
                 }
                 return applySpans(userSpans, (LocaleHelper.getInstance().isLtr) ? "\u202A" + title : "\u200F" + title, peerId);
             case "groupName":
@@ -165,7 +165,7 @@ public class ServiceMessageFormatter {
                     title = SmsApp.context.getString(2131821911);
                 } else {
                     title = String.format(LocaleHelper.getString(2131821912), username, messageModel.getMsgData());
-                    userSpans.add(new UserSpan(username, messageModel.sender.id));
+                    userSpans.add(new UserSpan(username, messageModel.from.id));
                 }
                 return applySpans(userSpans, (LocaleHelper.getInstance().isLtr) ? "\u202A" + title : "\u200F" + title, peerId);
             case "groupAvatar":
@@ -177,7 +177,7 @@ public class ServiceMessageFormatter {
                         title = SmsApp.context.getString(2131821901);
                     } else {
                         title = String.format(LocaleHelper.getString(2131821902), username);
-                        userSpans.add(new UserSpan(username, messageModel.sender.id));
+                        userSpans.add(new UserSpan(username, messageModel.from.id));
                     }
                 } else {
                     if (chatroomModel.type != 0) {
@@ -186,7 +186,7 @@ public class ServiceMessageFormatter {
                         title = SmsApp.context.getString(2131820965);
                     } else {
                         title = String.format(LocaleHelper.getString(2131820966), username);
-                        userSpans.add(new UserSpan(username, messageModel.sender.id));
+                        userSpans.add(new UserSpan(username, messageModel.from.id));
                     }
                 }
                 return applySpans(userSpans, (LocaleHelper.getInstance().isLtr) ? "\u202A" + title : "\u200F" + title, peerId);
@@ -195,7 +195,7 @@ public class ServiceMessageFormatter {
                     title = SmsApp.context.getString(2131821061);
                 } else {
                     title = String.format(LocaleHelper.getString(2131821062), messageModel.getMsgData(), username);
-                    userSpans.add(new UserSpan(username, messageModel.sender.id));
+                    userSpans.add(new UserSpan(username, messageModel.from.id));
                 }
                 return applySpans(userSpans, (LocaleHelper.getInstance().isLtr) ? "\u202A" + title : "\u200F" + title, peerId);
             default:

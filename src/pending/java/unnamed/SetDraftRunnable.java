@@ -76,7 +76,7 @@ public final class SetDraftRunnable implements Runnable {
                 chatroom.lastMessage.displaySubText = "";
                 // State -4 marks the last message as showing a draft; the check above depends on
                 // this value.
-                chatroom.lastMessage.setLocalState(-4, chatroom.lastMessage.serverId, chatroom.lastMessage.localId);
+                chatroom.lastMessage.updateStateByIds(-4, chatroom.lastMessage.serverId, chatroom.lastMessage.id);
                 updated = true;
 
                 // The draft fields are set only after the JSON keys are put, so if a put fails the
@@ -109,8 +109,8 @@ public final class SetDraftRunnable implements Runnable {
                     updated = true;
                     long dbid = chatroom.lastMessage.serverId;
                     chatroom.draft = new DraftMessage();
-                    chatroom.lastMessage.setLocalState(lastMessage.state, dbid, chatroom.lastMessage.localId);
-                    chatroom.lastMessage.setDate(lastMessage.date);
+                    chatroom.lastMessage.updateStateByIds(lastMessage.state, dbid, chatroom.lastMessage.id);
+                    chatroom.lastMessage.updateDate(lastMessage.date);
                 }
             }
 

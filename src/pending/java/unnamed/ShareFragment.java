@@ -264,9 +264,9 @@ public class ShareFragment extends BaseFragment {
                         // Text shares without data add no message.
                         if (data != null) {
                             MessageModel message = new MessageModel();
-                            message.setMsgType("msgText");
-                            message.outgoing = true;
-                            message.sender.userId = AccountSession.getInstance(accountId).getUserId();
+                            message.updateMsgType("msgText");
+                            message.type = 2;
+                            message.from.id = AccountSession.getInstance(accountId).getUserId();
                             message.setMsgData(data);
                             SmsApp.pendingMessages.add(message);
                         }
@@ -352,10 +352,10 @@ public class ShareFragment extends BaseFragment {
 
     public final void addImageMessage(Uri uri) {
         MessageModel message = new MessageModel();
-        message.setMsgType("msgImage");
+        message.updateMsgType("msgImage");
         message.uri = uri.toString();
-        message.outgoing = true;
-        message.sender.userId = AccountSession.getInstance(accountId).getUserId();
+        message.type = 2;
+        message.from.id = AccountSession.getInstance(accountId).getUserId();
         message.setDescription(this.caption);
         SmsApp.pendingMessages.add(message);
     }
@@ -389,7 +389,7 @@ public class ShareFragment extends BaseFragment {
             return;
         } else {
             MessageModel message = new MessageModel();
-            message.outgoing = true;
+            message.type = 2;
             message.uri = AppUtils.getFilePathFromUri(uri);
             if (message.uri == null) {
                 message.uri = uri.getPath();
@@ -397,13 +397,13 @@ public class ShareFragment extends BaseFragment {
             // The extension picks the message kind: .ogg becomes a voice message, .m4a a file,
             // anything else audio. getPath may be null for opaque Uris, which would throw here.
             if (uri.getPath().toLowerCase().endsWith(".ogg")) {
-                message.setMsgType("msgVoice");
+                message.updateMsgType("msgVoice");
             } else if (uri.getPath().toLowerCase().endsWith(".m4a")) {
-                message.setMsgType("msgFile");
+                message.updateMsgType("msgFile");
             } else {
-                message.setMsgType("msgAudio");
+                message.updateMsgType("msgAudio");
             }
-            message.sender.userId = AccountSession.getInstance(accountId).getUserId();
+            message.from.id = AccountSession.getInstance(accountId).getUserId();
             message.setDescription(this.caption);
             // The content Uri is read from the fragment's intent field, which is only set outside
             // this class; if it was never set, this line throws.
@@ -421,19 +421,19 @@ public class ShareFragment extends BaseFragment {
             return;
         } else {
             MessageModel message = new MessageModel();
-            message.outgoing = true;
+            message.type = 2;
             message.uri = AppUtils.getFilePathFromUri(uri);
             if (message.uri == null) {
                 message.uri = uri.getPath();
             }
             if (uri.getPath().toLowerCase().endsWith(".ogg")) {
-                message.setMsgType("msgVoice");
+                message.updateMsgType("msgVoice");
             } else if (uri.getPath().toLowerCase().endsWith(".m4a")) {
-                message.setMsgType("msgFile");
+                message.updateMsgType("msgFile");
             } else {
-                message.setMsgType("msgAudio");
+                message.updateMsgType("msgAudio");
             }
-            message.sender.userId = AccountSession.getInstance(accountId).getUserId();
+            message.from.id = AccountSession.getInstance(accountId).getUserId();
             message.setDescription(this.caption);
             message.contentUri = contentUri;
             SmsApp.pendingMessages.add(message);
@@ -446,8 +446,8 @@ public class ShareFragment extends BaseFragment {
         if (uri == null)
             return;
         MessageModel message = new MessageModel();
-        message.outgoing = true;
-        message.setMsgType("msgFile");
+        message.type = 2;
+        message.updateMsgType("msgFile");
         // If path lookup throws, the Uri's own path is used instead. A null result is kept as it
         // is.
         try {
@@ -456,7 +456,7 @@ public class ShareFragment extends BaseFragment {
             message.uri = uri.getPath();
         }
         String exitTrace = "handleSendFile: uri(2)= " + uri;
-        message.sender.userId = AccountSession.getInstance(accountId).getUserId();
+        message.from.id = AccountSession.getInstance(accountId).getUserId();
         message.setDescription(this.caption);
         SmsApp.pendingMessages.add(message);
     }
@@ -466,14 +466,14 @@ public class ShareFragment extends BaseFragment {
             return;
         } else {
             MessageModel message = new MessageModel();
-            message.outgoing = true;
+            message.type = 2;
             try {
                 message.uri = AppUtils.getFilePathFromUri(uri);
             } catch (Exception e) {
                 message.uri = uri.getPath();
             }
-            message.setMsgType("msgVideo");
-            message.sender.userId = AccountSession.getInstance(accountId).getUserId();
+            message.updateMsgType("msgVideo");
+            message.from.id = AccountSession.getInstance(accountId).getUserId();
             message.setDescription(this.caption);
             SmsApp.pendingMessages.add(message);
         }

@@ -131,7 +131,7 @@ public class SignalingHandler {
                         }
                         if (json.has("poll")) {
                             try {
-                                model.setPoll(json.getString("poll"));
+                                model.setPollJson(json.getString("poll"));
                                 MessageController.getInstance(accountId).updateFileInfo(model);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -160,22 +160,22 @@ public class SignalingHandler {
                         }
 
                         if (json.has("deleted")) {
-                            MessageController.getInstance(accountId).loadMessagesBefore(model.recipientId, model.getServerId(), false, false);
+                            MessageController.getInstance(accountId).loadMessagesBefore(model.to, model.getServerId(), false, false);
                         }
 
                         if (json.has("edited")) {
-                            model.editTime = json.getLong("edited");
-                            MessageModel model1 = MessageController.getInstance(accountId).findMessageOrLoad(model.recipientId, model.getServerId(), 0, true, true);
-                            if (model1.localMessageId > 0) {
-                                if (model1.editTime != model.editTime) {
-                                    MessageController.getInstance(accountId).loadMessagesFromServer(model.recipientId, model.getServerId(), new MessagesCallback() {
+                            model.edit = json.getLong("edited");
+                            MessageModel model1 = MessageController.getInstance(accountId).findMessageOrLoad(model.to, model.getServerId(), 0, true, true);
+                            if (model1.id > 0) {
+                                if (model1.edit != model.edit) {
+                                    MessageController.getInstance(accountId).loadMessagesFromServer(model.to, model.getServerId(), new MessagesCallback() {
                                         @Override
                                         public void onSuccess(List<MessageModel> result) {
                                             if (result.get(0) != null) {
-                                                MessageController.getInstance(accountId).sendTextMessage(result.get(0).recipientId,
+                                                MessageController.getInstance(accountId).sendTextMessage(result.get(0).to,
                                                         result.get(0).serverId, result.get(0).msgData,
-                                                        model.editTime, result.get(0).description,
-                                                        result.get(0).inlineKeyboard, result.get(0).form, result.get(0).opengraphData);
+                                                        model.edit, result.get(0).description,
+                                                        result.get(0).inlineKeyboard, result.get(0).form, result.get(0).selectedOpengraph);
                                             }
                                         }
 
@@ -202,22 +202,22 @@ public class SignalingHandler {
                     break;
                 }
                 case "edit": {
-                    model.editTime = model.getDate();
+                    model.edit = model.getDate();
                     MessageController.getInstance(accountId).sendTextMessage(
-                            model.recipientId,
+                            model.to,
                             model.getServerId(),
                             model.getMsgData(),
-                            model.editTime, model.getDescription(),
-                            model.inlineKeyboard, model.form, model.opengraphData);
+                            model.edit, model.getDescription(),
+                            model.inlineKeyboard, model.form, model.selectedOpengraph);
 
-                    ChatroomManager.getInstance(accountId).handleMention(ChatroomManager.getInstance(accountId).getChatroom(model.recipientId), model);
+                    ChatroomManager.getInstance(accountId).handleMention(ChatroomManager.getInstance(accountId).getChatroom(model.to), model);
 
                     try {
-                        if (model.sender.userId != AccountSession.getInstance(accountId).getUserId()) {
+                        if (model.from.id != AccountSession.getInstance(accountId).getUserId()) {
                             JSONObject json = new JSONObject(model.getMsgData());
                             if (json.has("method") && json.has("duration")) {
                                 if (json.getInt("duration") > 0) {
-                                    if (MessageController.getInstance(accountId).getNextServerId(model.recipientId) == model.getServerId()) {
+                                    if (MessageController.getInstance(accountId).getNextServerId(model.to) == model.getServerId()) {
                                         model.updateState(3);
                                         MessageController.getInstance(accountId).processMessageUpdate(model, null);
                                     }
@@ -228,44 +228,44 @@ public class SignalingHandler {
                         e.printStackTrace();
                     }
 
-                    if (model.getServerId() == ChatroomManager.getInstance(accountId).getChatroom(model.recipientId).pinnedMessageId) {
-                        if (ChatroomManager.getInstance(accountId).getCurrentChatroom().chatroomId == model.recipientId && ChatroomManager.getInstance(accountId).isChatVisible()) {
-                            SmsApp.postEventIfActive(accountId, new ChatIdentifier("pinMessage", model.recipientId, model.getServerId()));
+                    if (model.getServerId() == ChatroomManager.getInstance(accountId).getChatroom(model.to).pinnedMessageId) {
+                        if (ChatroomManager.getInstance(accountId).getCurrentChatroom().chatroomId == model.to && ChatroomManager.getInstance(accountId).isChatVisible()) {
+                            SmsApp.postEventIfActive(accountId, new ChatIdentifier("pinMessage", model.to, model.getServerId()));
                         }
                     }
                     break;
                 }
                 case "unpinMessage": {
 
-                    ChatroomManager.getInstance(accountId).clearUnread(model.recipientId, Long.valueOf(model.getMsgData()), false, null);
+                    ChatroomManager.getInstance(accountId).clearUnread(model.to, Long.valueOf(model.getMsgData()), false, null);
 
-                    if (ChatroomManager.getInstance(accountId).getCurrentChatroom().chatroomId == model.recipientId && ChatroomManager.getInstance(accountId).isChatVisible()) {
-                        SmsApp.postEventIfActive(accountId, new ChatIdentifier(model.getMsgType(), model.recipientId, Long.valueOf(model.getMsgData())));
+                    if (ChatroomManager.getInstance(accountId).getCurrentChatroom().chatroomId == model.to && ChatroomManager.getInstance(accountId).isChatVisible()) {
+                        SmsApp.postEventIfActive(accountId, new ChatIdentifier(model.getMsgType(), model.to, Long.valueOf(model.getMsgData())));
                     }
                     break;
                 }
                 case "pinMessage": {
-                    ChatroomManager.getInstance(accountId).setLastMessageId(model.recipientId, Long.valueOf(model.getMsgData()), false, null);
-                    model.typeCode = 3;
+                    ChatroomManager.getInstance(accountId).setLastMessageId(model.to, Long.valueOf(model.getMsgData()), false, null);
+                    model.type = 3;
                     MessageController.getInstance(accountId).handleAudioMessage(model);
-                    if (ChatroomManager.getInstance(accountId).getCurrentChatroom().chatroomId == model.recipientId && ChatroomManager.getInstance(accountId).isChatVisible()) {
-                        SmsApp.postEventIfActive(accountId, new ChatIdentifier(model.getMsgType(), model.recipientId, Long.valueOf(model.getMsgData())));
+                    if (ChatroomManager.getInstance(accountId).getCurrentChatroom().chatroomId == model.to && ChatroomManager.getInstance(accountId).isChatVisible()) {
+                        SmsApp.postEventIfActive(accountId, new ChatIdentifier(model.getMsgType(), model.to, Long.valueOf(model.getMsgData())));
                     }
                     break;
                 }
                 case "clear": {
 
                     ChatroomManager.getInstance(accountId).clearHistory(model, model.getServerId());
-                    ChatroomManager.getInstance(accountId).clearUnread(model.recipientId, 0, false, null);
+                    ChatroomManager.getInstance(accountId).clearUnread(model.to, 0, false, null);
 
 
                     break;
                 }
                 case "remove":
-                    ChatroomManager.getInstance(accountId).removeChatroom(model.recipientId, true);
+                    ChatroomManager.getInstance(accountId).removeChatroom(model.to, true);
                     break;
                 case "groupRemove":
-                    ChatroomManager.getInstance(accountId).removeChatroom(model.recipientId, false);
+                    ChatroomManager.getInstance(accountId).removeChatroom(model.to, false);
                     break;
                 case "unblock": {
                     ChatBlacklist.getInstance(accountId).updateBlock(Integer.valueOf(model.getMsgData()), false, false, null);
@@ -279,7 +279,7 @@ public class SignalingHandler {
                 }
                 case "pin": {
                     PendingCommandStore store = PendingCommandStore.getInstance(accountId);
-                    if (store.hasCommand(String.valueOf(model.localMessageId))) {
+                    if (store.hasCommand(String.valueOf(model.id))) {
                         if ("true".equalsIgnoreCase(model.getMsgData())) {
 
                             SmsApp.postEventIfActive(accountId, new ChatroomRequest(null));
@@ -290,7 +290,7 @@ public class SignalingHandler {
                         }
                     } else {
                         if ("true".equalsIgnoreCase(model.getMsgData())) {
-                            MentionCache.getInstance(accountId).pin(model.recipientId, false, new AsyncTask2(model.recipientId) {
+                            MentionCache.getInstance(accountId).pin(model.to, false, new AsyncTask2(model.to) {
                                 @Override
                                 public void onSuccess() {
 
@@ -304,7 +304,7 @@ public class SignalingHandler {
                             });
                         } else {
 
-                            MentionCache.getInstance(accountId).unpin(model.recipientId, false, new AsyncTask2(model.recipientId) {
+                            MentionCache.getInstance(accountId).unpin(model.to, false, new AsyncTask2(model.to) {
                                 @Override
                                 public void onSuccess() {
                                     SmsApp.postEventIfActive(accountId, new UnpinChatroomEvent(null));
@@ -328,11 +328,11 @@ public class SignalingHandler {
                         final JSONObject jsonObject = new JSONObject(model.getMsgData());
 
                         if (jsonObject.has("ads") && jsonObject.get("ads") instanceof Boolean) {
-                            ChatroomManager.getInstance(accountId).setAdsEnabled(model.recipientId, jsonObject.getBoolean("ads"));
+                            ChatroomManager.getInstance(accountId).setAdsEnabled(model.to, jsonObject.getBoolean("ads"));
                         }
 
                         if (jsonObject.has("comment") && jsonObject.get("comment") instanceof Boolean) {
-                            ChatroomManager.getInstance(accountId).setPinned(model.recipientId, jsonObject.getBoolean("comment"));
+                            ChatroomManager.getInstance(accountId).setPinned(model.to, jsonObject.getBoolean("comment"));
                         }
 
                     } catch (Exception e) {
@@ -340,7 +340,7 @@ public class SignalingHandler {
                     }
                     break;
                 case "mute": {
-                    ChatroomManager.getInstance(accountId).setMute(model.recipientId, model.getMsgData().equalsIgnoreCase("true"), false);
+                    ChatroomManager.getInstance(accountId).setMute(model.to, model.getMsgData().equalsIgnoreCase("true"), false);
                     break;
                 }
                 case "answerCallback":
@@ -419,7 +419,7 @@ public class SignalingHandler {
                                                 MessageController.getInstance(accountId).getTaskQueue().postRunnable(new CallTimeoutTask(this, model), 5000);
                                                 if (CallManager3.isInCall() || LiveStreamController.getInstance().isCameraAvailable())
                                                     break;
-                                                if (AccountSettings.getInstance(accountId).isDoNotDisturbEnabled() && !ChatroomManager.getInstance(accountId).getCategoryList(ChatRoomRegistry.getInstance(accountId).getSelectedCategory()).contains(model.recipientId))
+                                                if (AccountSettings.getInstance(accountId).isDoNotDisturbEnabled() && !ChatroomManager.getInstance(accountId).getCategoryList(ChatRoomRegistry.getInstance(accountId).getSelectedCategory()).contains(model.to))
                                                     break;
                                                 if (CallManager.getCore() != null) {
                                                     if (CallManager.getCore().getCalls().length > 0) {
@@ -432,7 +432,7 @@ public class SignalingHandler {
                                                     return;
                                                 }
                                                 PrefsManager.getInstance().put(
-                                                        "PROPERTY_CALL_MESSAGE", model.sender.userId);
+                                                        "PROPERTY_CALL_MESSAGE", model.from.id);
                                                 PrefsManager.getInstance().put("SIP_MSGCALL_RESPONSE",msgCallModel.toJson());
                                                 PrefsManager.getInstance().put("SIP_USERNAME",msgCallModel.getReceiverUsername());
 
@@ -454,7 +454,7 @@ public class SignalingHandler {
                                             }
                                         }
                                     }else if (msgCallModel.getMethod().equalsIgnoreCase("pass")) {
-                                        if (AccountSession.getInstance(accountId).getUserId() > 0 && AccountSession.getInstance(accountId).getUserId() == model.sender.userId) {
+                                        if (AccountSession.getInstance(accountId).getUserId() > 0 && AccountSession.getInstance(accountId).getUserId() == model.from.id) {
                                             return;
                                         }
                                         dataMsgCall.toString();
@@ -512,8 +512,8 @@ public class SignalingHandler {
                         MessageController.getInstance(accountId).processMessageUpdate(model, null);
                     } else {
 
-                        MessageModel tempModel = MessageController.getInstance(accountId).findMessageOrLoad(model.recipientId, model.getServerId(), 0, true, true);
-                        if (tempModel.localMessageId > 0) {
+                        MessageModel tempModel = MessageController.getInstance(accountId).findMessageOrLoad(model.to, model.getServerId(), 0, true, true);
+                        if (tempModel.id > 0) {
                             if (tempModel.getState() == 1) {
                                 model.updateState(2);
                                 MessageController.getInstance(accountId).processMessageUpdate(model, tempModel);
@@ -528,7 +528,7 @@ public class SignalingHandler {
                     break;
 
                 case "delete":
-                    MessageController.getInstance(accountId).receiveMessages(model.recipientId,
+                    MessageController.getInstance(accountId).receiveMessages(model.to,
                             model.getOverLoad(), false, false);
                     break;
                 case "userJoin":
@@ -536,12 +536,12 @@ public class SignalingHandler {
                     if (model.getMsgData() != null) {
 
                         JSONObject obj = new JSONObject(model.getMsgData());
-                        UserContact contact = ContactsController.getInstance(accountId).getContact(model.sender.userId);
+                        UserContact contact = ContactsController.getInstance(accountId).getContact(model.from.id);
                         if (contact == null) {
                             contact = new UserContact();
-                            contact.setUserId(model.sender.userId);
+                            contact.setUserId(model.from.id);
                         }
-                        contact.setNickname(model.sender.nickname);
+                        contact.setNickname(model.from.name);
                         contact.setMobile(obj.getString("mobile"));
                         contact.setContactNickname(obj.getString("contact_nickname"));
 
@@ -556,23 +556,23 @@ public class SignalingHandler {
                             AppExecutors.notificationQueue.execute(new ChatNotificationTask(accountId,
                                     SmsApp.appContext, contact.getContactNickname(),
                                     "date", null, null
-                                    , NotificationConfig, model.recipientId));
+                                    , NotificationConfig, model.to));
                         }
 
                         ChatroomModel chatroomModel = new ChatroomModel();
                         chatroomModel.userId = contact.getUserId();
-                        chatroomModel.chatroomId = model.recipientId;
+                        chatroomModel.chatroomId = model.to;
                         ChatroomManager.getInstance(accountId).saveChatroom(chatroomModel, true);
 
                         MessageModel messageModel = new MessageModel();
-                        messageModel.typeCode = 3;
-                        messageModel.setMsgType("userJoin");
-                        messageModel.recipientId = chatroomModel.chatroomId;
+                        messageModel.type = 3;
+                        messageModel.updateMsgType("userJoin");
+                        messageModel.to = chatroomModel.chatroomId;
 
-                        messageModel.setDate(model.getDate());
+                        messageModel.updateDate(model.getDate());
                         messageModel.updateState(0);
-                        messageModel.sender.userId = chatroomModel.userId;
-                        messageModel.setServerId(model.getServerId());
+                        messageModel.from.id = chatroomModel.userId;
+                        messageModel.serverId = (model.getServerId());
                         messageModel.setMsgData(obj.toString());
 
                         ChatroomManager.getInstance(accountId).notifyMessageUpdate(chatroomModel.chatroomId, messageModel, true, true);
@@ -626,19 +626,19 @@ public class SignalingHandler {
                             if (ApiConfig.knownMessageTypes.contains(model.getMsgType())) {
 
                                 model.updateState(1);
-                                MessageController.getInstance(accountId).updateMessageStatus(model, model.recipientId, model.localMessageId, model.getServerId(), 1, model.getDate(), model.forwardData);
-                                if (MessageQueue.getInstance(accountId).hasPending(model.recipientId)) {
+                                MessageController.getInstance(accountId).updateMessageStatus(model, model.to, model.id, model.getServerId(), 1, model.getDate(), model.forwardData);
+                                if (MessageQueue.getInstance(accountId).hasPending(model.to)) {
                                     // Send the next message waiting in this chat's outgoing queue.
                                     try {
-                                        MessageQueue.getInstance(accountId).pollFirst(model.recipientId);
-                                        String json = MessageQueue.getInstance(accountId).peekFirst(model.recipientId);
+                                        MessageQueue.getInstance(accountId).pollFirst(model.to);
+                                        String json = MessageQueue.getInstance(accountId).peekFirst(model.to);
                                         JSONObject data = new JSONObject(json);
                                         MessageModel model1 = MessageController.getInstance(accountId).parseMessageJson(pushSt, false, data.toString());
                                         if (ApiConfig.mediaMessageTypes.contains(model1.getMsgType()) && UploadManager.Companion.getInstance(accountId).isUploading(model1.getDownloadId())) {
                                         } else if (ApiConfig.mediaMessageTypes.contains(model1.getMsgType())) {
                                             MessageController.getInstance(accountId).sendMediaFile(model1);
                                         } else {
-                                            JobManagerProvider.getInstance(accountId).getJobManager(JobManagerProvider.getInstance(accountId).mainQueueId).addJobInBackground(new ChatActionJob(accountId, data.toString(), model1.topic, model1.getMsgType(), model1.localMessageId, model.recipientId));
+                                            JobManagerProvider.getInstance(accountId).getJobManager(JobManagerProvider.getInstance(accountId).mainQueueId).addJobInBackground(new ChatActionJob(accountId, data.toString(), model1.topic, model1.getMsgType(), model1.id, model.to));
                                         }
                                     } catch (Exception x) {
                                     }
@@ -646,7 +646,7 @@ public class SignalingHandler {
                             }
                         } else {
 
-                            if (model.sender.userId == AccountSession.getInstance(accountId).getUserId() && model.getOppositeId() > 0 && ContactsController.getInstance(accountId).getContact(model.getOppositeId()) == null) {
+                            if (model.from.id == AccountSession.getInstance(accountId).getUserId() && model.getOppositeId() > 0 && ContactsController.getInstance(accountId).getContact(model.getOppositeId()) == null) {
 
                                 ContactsController.getInstance(accountId).getContactAsync(model.getOppositeId(), new ContactCallback() {
                                     @Override
@@ -661,8 +661,8 @@ public class SignalingHandler {
                                     public void onFailure(ResultHolder2 error) {
                                     }
                                 });
-                            } else if (model.sender.userId > 0 && ContactsController.getInstance(accountId).getContact(model.sender.userId) == null) {
-                                UserInfo userInfo = model.sender;
+                            } else if (model.from.id > 0 && ContactsController.getInstance(accountId).getContact(model.from.id) == null) {
+                                UserInfo userInfo = model.from;
                                 UserContact contact = new UserContact();
                                 contact.setUserId(userInfo.userId);
                                 contact.setUsername(userInfo.username);
@@ -700,27 +700,27 @@ public class SignalingHandler {
 
             } else if ("s".equalsIgnoreCase(MessageController.getInstance(accountId).getTopicPrefix(msgModel))) {
 
-                if (ChatroomManager.getInstance(accountId).getChatroom(msgModel.recipientId).chatroomId > 0) {
-                    ChatroomManager.getInstance(accountId).getChatroom(msgModel.recipientId).setUnreadCount(accountId, 0);
+                if (ChatroomManager.getInstance(accountId).getChatroom(msgModel.to).chatroomId > 0) {
+                    ChatroomManager.getInstance(accountId).getChatroom(msgModel.to).setUnreadCount(accountId, 0);
                 }
             }
         } else if ("typing".equalsIgnoreCase(msgModel.msgType)) {
             if (this.accountId != AccountSession.getSelectedAccountIndex()) {
                 return;
             }
-            if (msgModel.sender.userId == AccountSession.getInstance(accountId).getUserId()) {
+            if (msgModel.from.id == AccountSession.getInstance(accountId).getUserId()) {
                 return;
             }
-            if (ChatroomManager.getInstance(accountId).getChatroom(msgModel.recipientId).chatroomId > 0 && ChatroomManager.getInstance(accountId).getChatroom(msgModel.recipientId).isChannel) {
+            if (ChatroomManager.getInstance(accountId).getChatroom(msgModel.to).chatroomId > 0 && ChatroomManager.getInstance(accountId).getChatroom(msgModel.to).isChannel) {
                 return;
             }
-            if (msgModel.sender.userId == 2) {
+            if (msgModel.from.id == 2) {
                 return;
             }
-            if (msgModel.sender.userId == AccountSession.getInstance(accountId).getUserId()) {
+            if (msgModel.from.id == AccountSession.getInstance(accountId).getUserId()) {
                 return;
             }
-            if (ChatroomManager.getInstance(accountId).getChatroom(msgModel.recipientId).chatroomId > 0L) {
+            if (ChatroomManager.getInstance(accountId).getChatroom(msgModel.to).chatroomId > 0L) {
                 {
 
                     String statStr;
@@ -735,8 +735,8 @@ public class SignalingHandler {
                             status = json.getString("status");
 
                             String actionString = "";
-                            if (ChatroomManager.getInstance(accountId).getChatroom(msgModel.recipientId).chatroomId > 0L) {
-                                if ((ChatroomManager.getInstance(accountId).getChatroom(msgModel.recipientId).isGroup && LocaleHelper.getInstance().isEnglish)) {
+                            if (ChatroomManager.getInstance(accountId).getChatroom(msgModel.to).chatroomId > 0L) {
+                                if ((ChatroomManager.getInstance(accountId).getChatroom(msgModel.to).isGroup && LocaleHelper.getInstance().isEnglish)) {
                                     actionString = "is ";
                                 }
 
@@ -774,17 +774,17 @@ public class SignalingHandler {
                                         break;
                                 }
 
-                                SmsApp.postEventIfActive(accountId, new MediaEntry(msgModel.sender.userId, msgModel.recipientId, statStr));
+                                SmsApp.postEventIfActive(accountId, new MediaEntry(msgModel.from.id, msgModel.to, statStr));
                             }
                         } else {
                             statStr = (SmsApp.appContext.getString(2131821450));
-                            SmsApp.postEventIfActive(accountId, new MediaEntry(msgModel.sender.userId, msgModel.recipientId, statStr));
+                            SmsApp.postEventIfActive(accountId, new MediaEntry(msgModel.from.id, msgModel.to, statStr));
                         }
 
 
                     } else {
                         statStr = (SmsApp.appContext.getString(2131821450));
-                        SmsApp.postEventIfActive(accountId, new MediaEntry(msgModel.sender.userId, msgModel.recipientId, statStr));
+                        SmsApp.postEventIfActive(accountId, new MediaEntry(msgModel.from.id, msgModel.to, statStr));
 
                     }
 

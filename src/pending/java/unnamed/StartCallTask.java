@@ -63,7 +63,7 @@ public final class StartCallTask implements Runnable {
                     // them.
                     mgr.iceServers = links;
                     CallManager3 mgr2 = CallManager3.INSTANCE;
-                    long peerId = message.recipientId;
+                    long peerId = message.to;
                     long messageId = message.serverId;
                     mgr2.messageKey = new Pair<>(peerId, messageId);
                     boolean hidden = AccountSettings.isGlobalHidden();

@@ -19,6 +19,6 @@ public final class TimestampComparator2 implements Comparator
         // The media type is read but does not affect ordering. Messages sort oldest first by
         // timestamp.
         final int mediaType = ChatMediaFragment.mediaType;
-        return Long.compare(model.timestamp, model2.timestamp);
+        return Long.compare(model.date, model2.date);
     }
 }

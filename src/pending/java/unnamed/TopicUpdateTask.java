@@ -45,12 +45,12 @@ public final class TopicUpdateTask implements Runnable {
                         return;
                     }
                     MessageModel messageModel = new MessageModel();
-                    messageModel.setAction("remove");
-                    messageModel.chatKey = MessageController.getInstance(contactsController.currentAccount).getChatroomKey(chatroomModel);
+                    messageModel.updateMsgType("remove");
+                    messageModel.topic = MessageController.getInstance(contactsController.currentAccount).getChatroomKey(chatroomModel);
                     messageModel.serverId = chatroomModel.lastMessage.serverId;
                     // The remove action is queued as a background job before the chatroom is
                     // removed locally.
-                    JobManagerProvider.getInstance(contactsController.currentAccount).getJobManager(JobManagerProvider.getInstance(contactsController.currentAccount).defaultQueue).addJobInBackground(new ChatActionJob(contactsController.currentAccount, MessageController.getInstance(contactsController.currentAccount).serialize(messageModel), messageModel.chatKey, messageModel.localId, 0L));
+                    JobManagerProvider.getInstance(contactsController.currentAccount).getJobManager(JobManagerProvider.getInstance(contactsController.currentAccount).defaultQueue).addJobInBackground(new ChatActionJob(contactsController.currentAccount, MessageController.getInstance(contactsController.currentAccount).serialize(messageModel), messageModel.topic, messageModel.id, 0L));
                     ChatroomManager.getInstance(contactsController.currentAccount).removeChatroom(chatroomModel.id, true);
                 }
             } catch (Exception unused) {

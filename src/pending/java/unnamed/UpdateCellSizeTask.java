@@ -24,7 +24,7 @@ public final class UpdateCellSizeTask implements Runnable {
         MessageModel message = this.message;
         int[] size = this.size;
         ChatDatabase database = ChatDatabase.getInstance(accountId);
-        long messageId = message.localMessageId;
+        long messageId = message.id;
         ContentValues values = new ContentValues();
         // size needs at least two entries, with width at index 0 and height at index 1. A shorter
         // array throws.

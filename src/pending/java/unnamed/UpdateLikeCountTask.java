@@ -17,7 +17,7 @@ public final class UpdateLikeCountTask implements Runnable {
         MessageController owner = this.owner;
         MessageModel messageModel = this.message;
         ChatDatabase chatDatabase = ChatDatabase.getInstance(owner.accountId);
-        long chatId = messageModel.recipientId;
+        long chatId = messageModel.to;
         long serverId = messageModel.serverId;
         int likeCount = messageModel.likeCount;
         ContentValues values = new ContentValues();

@@ -19,7 +19,7 @@ public final class UpdateOpenGraphRunnable implements Runnable {
         MessageModel message = this.message;
         MessageSender openGraph = this.openGraph;
         ChatDatabase helper = ChatDatabase.getInstance(owner.this$0.account);
-        long chatroomId = message.chatroomId;
+        long chatroomId = message.to;
         long serverId = message.serverId;
         // The open graph data is stored as JSON text in the single open_graph column.
         ContentValues values = StringHelpers.contentValuesOf("open_graph", new JsonConverter().toJson(openGraph));

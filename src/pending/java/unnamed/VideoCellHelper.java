@@ -204,7 +204,7 @@ public class VideoCellHelper {
                 // so the next available surface starts it.
                 if (this.mediaPlayer != null) {
                     try {
-                        this.mediaPlayer.setDataSource(this.cell.message.filePath);
+                        this.mediaPlayer.setDataSource(this.cell.message.uri);
                         this.mediaPlayer.prepare();
                         this.mediaPlayer.start();
                     } catch (Exception e) {

@@ -46,31 +46,31 @@ public final class VoiceMessageLoader implements Runnable {
       // With no matching row, message stays null and the task still runs with null.
       if (cursor.moveToFirst()) {
         MessageModel msg = new MessageModel();
-        msg.localMessageId = cursor.getLong(
+        msg.id = cursor.getLong(
             cursor.getColumnIndexOrThrow("_id"));
-        msg.recipientId = cursor.getLong(
+        msg.to = cursor.getLong(
             cursor.getColumnIndexOrThrow("chatroom_id"));
         msg.serverId = cursor.getLong(
             cursor.getColumnIndexOrThrow("server_id"));
-        msg.sender.id = cursor.getInt(
+        msg.from.id = cursor.getInt(
             cursor.getColumnIndexOrThrow("user_id"));
         msg.setMsgData(cursor.getString(
             cursor.getColumnIndexOrThrow("body")));
-        msg.setDate(cursor.getLong(
+        msg.updateDate(cursor.getLong(
             cursor.getColumnIndexOrThrow("date")));
-        msg.editTime = cursor.getLong(
+        msg.edit = cursor.getLong(
             cursor.getColumnIndexOrThrow("edited"));
         msg.updateState(cursor.getInt(
             cursor.getColumnIndexOrThrow("state")));
-        msg.typeCode = (byte) cursor.getInt(
+        msg.type = (byte) cursor.getInt(
             cursor.getColumnIndexOrThrow("type"));
-        msg.setMsgType(cursor.getString(
+        msg.updateMsgType(cursor.getString(
             cursor.getColumnIndexOrThrow("data_type")));
         msg.replyId = cursor.getLong(
             cursor.getColumnIndexOrThrow("reply_id"));
         msg.uri = cursor.getString(
             cursor.getColumnIndexOrThrow("uri"));
-        msg.setDownloadId(cursor.getInt(
+        msg.updateDownloadId(cursor.getInt(
             cursor.getColumnIndexOrThrow("download_id")));
         msg.setDescription(cursor.getString(cursor.getColumnIndexOrThrow("description")), Boolean.TRUE);
         //like count
@@ -80,26 +80,26 @@ public final class VoiceMessageLoader implements Runnable {
         //view count
         msg.viewCount = cursor.getInt(cursor.getColumnIndexOrThrow("view_count"));
         //like status
-        msg.likeStatus = cursor.getInt(cursor.getColumnIndexOrThrow("like"));
+        msg.like = cursor.getInt(cursor.getColumnIndexOrThrow("like"));
         //view status
-        msg.viewStatus = cursor.getInt(cursor.getColumnIndexOrThrow("view"));
+        msg.view = cursor.getInt(cursor.getColumnIndexOrThrow("view"));
         msg.pollId = cursor.getString(cursor.getColumnIndexOrThrow("poll_id"));
         //poll
-        msg.setPoll(cursor.getString(cursor.getColumnIndexOrThrow("poll")));
+        msg.setPollJson(cursor.getString(cursor.getColumnIndexOrThrow("poll")));
         // type 2: the sender is the current account's user
-        if (msg.typeCode == 2) {
-          msg.sender.id = AccountSession.getInstance(db.accountId).getUserId();
+        if (msg.type == 2) {
+          msg.from.id = AccountSession.getInstance(db.accountId).getUserId();
         }
         if (!TextUtils.isEmpty(msg.uri)
             && new File(msg.uri.replace("file://", "")).exists()) {
           msg.isDownloaded = true;
         }
-        msg.fileData = cursor.getString(cursor.getColumnIndexOrThrow("file"));
+        msg.fileStringModel = cursor.getString(cursor.getColumnIndexOrThrow("file"));
         MessageController.getInstance(db.accountId).prepareMessage(msg);
         msg.currentAccount = db.accountId;
         // Only a message whose url is non-empty after prepareMessage is passed on; otherwise null
         // is sent.
-        if (!TextUtils.isEmpty(msg.url)) {
+        if (!TextUtils.isEmpty(msg.uRL)) {
           message = msg;
         }
       }

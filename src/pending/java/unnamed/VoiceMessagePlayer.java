@@ -228,7 +228,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
 
         // Pressing the message that is already loaded toggles pause and resume instead of
         // reopening it.
-        if (getCurrentMessage().localMessageId == playMessage.localMessageId && getCurrentMessage().isDownloaded && !stopRequested) {
+        if (getCurrentMessage().id == playMessage.id && getCurrentMessage().isDownloaded && !stopRequested) {
             if (OpusPlayer.getInstance().isPlaying()) {
                 pausePlayback();
             } else {
@@ -356,14 +356,14 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
     }
 
     public final void markDownloaded(MessageModel msg) {
-        if (ChatroomManager.getInstance(msg.currentAccount).currentChatroomId == msg.recipientId) {
+        if (ChatroomManager.getInstance(msg.currentAccount).currentChatroomId == msg.to) {
             DownloadStatus sts = DownloadStatus.downloaded;
             SmsApp.postEventIfActive(msg.currentAccount, new DownloadStatusEvent(msg.serverId, sts));
         }
     }
 
     public final void markNotDownloaded(MessageModel msg) {
-        if (ChatroomManager.getInstance(msg.currentAccount).currentChatroomId == msg.recipientId) {
+        if (ChatroomManager.getInstance(msg.currentAccount).currentChatroomId == msg.to) {
             DownloadStatus sts = DownloadStatus.notDownloaded;
             SmsApp.postEventIfActive(msg.currentAccount, new DownloadStatusEvent(msg.serverId, sts));
         }
@@ -375,7 +375,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
     }
 
     public final void markPending(MessageModel msg) {
-        if (ChatroomManager.getInstance(msg.currentAccount).currentChatroomId == msg.recipientId) {
+        if (ChatroomManager.getInstance(msg.currentAccount).currentChatroomId == msg.to) {
             int id = msg.downloadId;
             DownloadStatus sts = DownloadStatus.pending;
             SmsApp.postEventIfActive(msg.currentAccount, new DownloadStatusEvent(id, sts));
@@ -389,7 +389,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
     }
 
     public final void markProgress(MessageModel msg) {
-        if (ChatroomManager.getInstance(msg.currentAccount).currentChatroomId == msg.recipientId) {
+        if (ChatroomManager.getInstance(msg.currentAccount).currentChatroomId == msg.to) {
             int id = msg.downloadId;
             DownloadStatus sts = DownloadStatus.progress;
             SmsApp.postEventIfActive(msg.currentAccount, new DownloadStatusEvent(id, sts, msg.progress));
@@ -442,7 +442,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
     public void startDownload(int accountId, MessageModel message, boolean isAutoDownload) {
         Object placeholder = AppUtils.placeholder;
         // A message without a url cannot be downloaded; the user gets a toast instead.
-        if (!TextUtils.isEmpty(message.url)) {
+        if (!TextUtils.isEmpty(message.uRL)) {
             if (AppUtils.isNetworkAvailable()) {
                 try {
                     markPending(message);
@@ -450,16 +450,16 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                     // This preloads the chat's audio list only for an audio message in the open
                     // chat, when the current message is from another chat and the playlist is
                     // empty.
-                    if (message.msgType.equalsIgnoreCase("msgAudio") && message.recipientId == ChatroomManager.getInstance(accountId).currentChatroomId
-                            && getCurrentMessage().recipientId != ChatroomManager.getInstance(accountId).currentChatroomId && playlist.size() == 0) {
+                    if (message.msgType.equalsIgnoreCase("msgAudio") && message.to == ChatroomManager.getInstance(accountId).currentChatroomId
+                            && getCurrentMessage().to != ChatroomManager.getInstance(accountId).currentChatroomId && playlist.size() == 0) {
                         playerThread.schedule(new WeResource(this, accountId, message), 0L);
                     }
                     // Sent messages are stored in a "Sent" subfolder of the type folder.
                     String destPath = "file://".concat(SmsApp.mediaPath).concat(MessageFolderType.valueOf(message.msgType).getFolderType())
-                            .concat(message.typeCode == 2 ? "Sent".concat(File.separator) : "");
+                            .concat(message.type == 2 ? "Sent".concat(File.separator) : "");
                     String fileName = message.fileModel.getBaseName().concat(".").concat(message.fileModel.getExtension());
 
-                    DownloadTask.Builder builder = new DownloadTask.Builder(message.url, Uri.parse(destPath));
+                    DownloadTask.Builder builder = new DownloadTask.Builder(message.uRL, Uri.parse(destPath));
                     // the file keeps a "temp" suffix while it is being downloaded
                     builder.tempFileName = fileName + "temp";
                     builder.priority = 100;
@@ -490,7 +490,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                     }
 
                     MessageController.getInstance(accountId).setDownloadId(message, downloadId);
-                    MessageController.getInstance(accountId).notifyDownloadState(message.recipientId, fileDownloader.taskKey, downloadId);
+                    MessageController.getInstance(accountId).notifyDownloadState(message.to, fileDownloader.taskKey, downloadId);
                     SmsApp app = SmsApp.instance;
                     if (app.dialogs == null) {
                         app.dialogs = new SparseArray<>();
@@ -505,7 +505,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                     // queued item plays once its download finishes.
                     if ("msgAudio".equalsIgnoreCase(message.msgType)) {
                         String path = message.uri = fileDownloader.destination.getPath();
-                        updateMessageFile(accountId, message.recipientId, fileDownloader.taskKey, downloadId, path);
+                        updateMessageFile(accountId, message.to, fileDownloader.taskKey, downloadId, path);
                     }
                 } catch (Exception ignored) {
                 }
@@ -522,7 +522,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                 @Override
                 public void run() {
                     AppUtils.showToast(LocaleHelper.getString(R.string.this_file_is_not_accessible), Toast.LENGTH_SHORT);
-                    new Exception(StringHelpers.newBuilder("CustomeMediaController > startDownload > groupId : ").append(message.recipientId)
+                    new Exception(StringHelpers.newBuilder("CustomeMediaController > startDownload > groupId : ").append(message.to)
                             .append(" , messageId : ").append(message.serverId).toString());
                 }
             }, 0L);
@@ -632,18 +632,18 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
 
             // Cancellation removes the message from the pending set.
             if (SmsApp.instance.pendingIds.contains(message.downloadId)) {
-                SmsApp.instance.pendingTimes.remove(Long.valueOf(message.localMessageId));
+                SmsApp.instance.pendingTimes.remove(Long.valueOf(message.id));
                 SmsApp.instance.pendingIds.remove(Integer.valueOf(message.downloadId));
             }
 
             // Unless told to ignore it, the cancellation adds the message's local id to
             // pendingTimes, which makes autoDownload skip this message later.
             if (!shouldIgnorePending) {
-                SmsApp.instance.pendingTimes.add(Long.valueOf(message.localMessageId));
+                SmsApp.instance.pendingTimes.add(Long.valueOf(message.id));
             }
 
             // Cancelling the audio message that is currently playing also stops playback.
-            if ("msgAudio".equals(message.msgType) && getCurrentMessage().localMessageId == message.localMessageId) {
+            if ("msgAudio".equals(message.msgType) && getCurrentMessage().id == message.id) {
                 stopPlayback();
             }
         } catch (Exception ex) {
@@ -814,7 +814,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                         getCurrentMessage().seekPosition = 0.0F;
                         if (">".equalsIgnoreCase(skipDir) && (loopPlaylist || repeatOne)) {
                             play(next, accountId);
-                        } else if (next.localMessageId == getCurrentMessage().localMessageId) {
+                        } else if (next.id == getCurrentMessage().id) {
                             if (isAudioMessage(next)) {
                                 stopPlayback();
                             } else {
@@ -833,7 +833,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
 
             }
         } else {
-            long chatroomId = getCurrentMessage().recipientId;
+            long chatroomId = getCurrentMessage().to;
             long messageId = getCurrentMessage().serverId;
             DispatchQueues.messagesQueue.schedule(new LoadTask(this, chatroomId, messageId), 0L);
         }
@@ -844,7 +844,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
         ChatroomManager.getInstance(accountId);
         // Returns early only when the chat is neither the current message's chat nor the open
         // chat.
-        if (getCurrentMessage().recipientId != chatroomId) {
+        if (getCurrentMessage().to != chatroomId) {
             if (ChatroomManager.getInstance(accountId).currentChatroomId != chatroomId) {
                 return;
             }
@@ -854,8 +854,8 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
             int size = playlist.size();
 
             for (int i = 0; i < size; ++i) {
-                String itemUrl = playlist.get(i).url;
-                if (!TextUtils.isEmpty(playlist.get(i).url) && playlist.get(i).url.equalsIgnoreCase(url)) {
+                String itemUrl = playlist.get(i).uRL;
+                if (!TextUtils.isEmpty(playlist.get(i).uRL) && playlist.get(i).uRL.equalsIgnoreCase(url)) {
                     MessageModel item = playlist.get(i);
                     // An existing non-zero download id is not replaced by 0.
                     if (item.downloadId == 0 || downloadId != 0) {
@@ -875,7 +875,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
      * no-url case. Any exception gives invalidStatus with the message set ready to auto-download.
      */
     public DownloadStatus resolveDownloadStatus(int accountId, MessageModel message) {
-        long chatId = message.localMessageId;
+        long chatId = message.id;
         Thread.currentThread().getName();
         String destination;
         String tempName;
@@ -897,7 +897,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                 tempName = destination;
             }
 
-            if (TextUtils.isEmpty(message.url)) {
+            if (TextUtils.isEmpty(message.uRL)) {
                 markNotDownloaded(message);
                 return DownloadStatus.notDownloaded;
             } else {
@@ -914,7 +914,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                             if (!(new File(AppUtils.getFilePath(Uri.parse(Uri.decode(message.uri))))).exists()) {
                                 if (!task.destination.exists()) {
                                     message.readyToAutoDownload = true;
-                                    byte typeCode = message.typeCode;
+                                    byte typeCode = message.type;
                                     markNotDownloaded(message);
                                     return DownloadStatus.notDownloaded;
                                 }
@@ -924,16 +924,16 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                         // With no stored uri, the file is looked for first in the type folder and
                         // then in its "Sent" subfolder. A hit is saved as the message's uri.
                         if (!isFile && TextUtils.isEmpty(message.uri) && (new File(AppUtils.getFilePath(Uri.parse(Uri.decode(destination))))).exists()) {
-                            byte typeCode = message.typeCode;
-                            MessageController.getInstance(accountId).setMessageData(message.recipientId, Long.valueOf(message.localMessageId), "file://" + destination);
+                            byte typeCode = message.type;
+                            MessageController.getInstance(accountId).setMessageData(message.to, Long.valueOf(message.id), "file://" + destination);
                             message.uri = "file://" + destination;
                             message.isDownloaded = true;
                             message.readyToAutoDownload = false;
                             markDownloaded(message);
                             return DownloadStatus.completed;
                         } else if (!"msgFile".equalsIgnoreCase(message.msgType) && TextUtils.isEmpty(message.uri) && (new File(AppUtils.getFilePath(Uri.parse(Uri.decode(tempName))))).exists()) {
-                            byte typeCode = message.typeCode;
-                            MessageController.getInstance(accountId).setMessageData(message.recipientId, Long.valueOf(message.localMessageId), "file://" + tempName);
+                            byte typeCode = message.type;
+                            MessageController.getInstance(accountId).setMessageData(message.to, Long.valueOf(message.id), "file://" + tempName);
                             // A message found on disk with no download id gets a random id from
                             // 1000000 to 9999999.
                             if (message.downloadId == 0) {
@@ -946,7 +946,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
 
                             return DownloadStatus.completed;
                         } else if (!TextUtils.isEmpty(message.uri) && (new File(AppUtils.getFilePath(Uri.parse(Uri.decode(message.uri))))).exists()) {
-                            byte typeCode = message.typeCode;
+                            byte typeCode = message.type;
                             markDownloaded(message);
                             // A completed file drops its download bookkeeping.
                             downloadQueue.removeDownload(message);
@@ -955,19 +955,19 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                         } else {
                             if (TextUtils.isEmpty(message.uri)) {
                                 message.readyToAutoDownload = true;
-                                byte typeCode = message.typeCode;
+                                byte typeCode = message.type;
                                 markNotDownloaded(message);
                                 return DownloadStatus.notDownloaded;
                             } else {
                                 message.readyToAutoDownload = true;
-                                byte typeCode = message.typeCode;
+                                byte typeCode = message.type;
                                 markNotDownloaded(message);
                                 return DownloadStatus.notDownloaded;
                             }
                         }
                     }
                 } else if (sts == DownloadTaskState.RUNNING) {
-                    byte typeCode = message.typeCode;
+                    byte typeCode = message.type;
                     message.readyToAutoDownload = false;
                     if (task.listener == null) {
                         task.listener = downloadListener;
@@ -976,7 +976,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                     markProgress(message);
                     return DownloadStatus.progress;
                 } else if (sts == DownloadTaskState.PENDING) {
-                    byte typeCode = message.typeCode;
+                    byte typeCode = message.type;
                     message.readyToAutoDownload = false;
                     if (task.listener == null) {
                         task.listener = downloadListener;
@@ -985,7 +985,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                     markPending(message);
                     return DownloadStatus.pending;
                 } else if (sts == DownloadTaskState.IDLE) {
-                    byte typeCode = message.typeCode;
+                    byte typeCode = message.type;
                     message.readyToAutoDownload = true;
                     markNotDownloaded(message);
                     return DownloadStatus.notDownloaded;
@@ -1097,11 +1097,11 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
             if (useOpus) {
                 playMessageItem(playMessage);
             } else {
-                long currentId = getCurrentMessage().localMessageId;
+                long currentId = getCurrentMessage().id;
                 try {
                     // A voice message that is already loaded toggles. Resuming after an earpiece
                     // switch needs a re-prepare, because the route change reset the player.
-                    if (!isAudioMessage(getCurrentMessage()) && getCurrentMessage().localMessageId == playMessage.localMessageId
+                    if (!isAudioMessage(getCurrentMessage()) && getCurrentMessage().id == playMessage.id
                             && getCurrentMessage().isDownloaded && !stopRequested) {
                         if (isActivelyPlaying()) {
                             pausePlayback();
@@ -1120,7 +1120,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                             isPaused = false;
                             stopRequested = false;
                         }
-                    } else if (getCurrentMessage().localMessageId == playMessage.localMessageId && getCurrentMessage().isDownloaded && !stopRequested) {
+                    } else if (getCurrentMessage().id == playMessage.id && getCurrentMessage().isDownloaded && !stopRequested) {
                         if (isActivelyPlaying()) {
                             pausePlayback();
                         } else {
@@ -1169,9 +1169,9 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                             if (playlist.size() > 0 && !isAudioMessage(playlist.get(0))) {
                                 playlist.clear();
                             }
-                            long chatroomId = playMessage.recipientId;
+                            long chatroomId = playMessage.to;
                             if (playlist.size() > 0) {
-                                if (playlist.get(0).recipientId != chatroomId)
+                                if (playlist.get(0).to != chatroomId)
                                     DispatchQueues.messagesQueue.schedule(new ListLoadRunnable(this, chatroomId, null), 0L);
                             } else {
                                 DispatchQueues.messagesQueue.schedule(new ListLoadRunnable(this, chatroomId, null), 0L);
@@ -1479,7 +1479,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
 
     public void enqueue(MessageModel mediaFile) {
         // Only messages from the current message's chat join the playlist.
-        if (mediaFile.recipientId != getCurrentMessage().recipientId) {
+        if (mediaFile.to != getCurrentMessage().to) {
             return;
         }
 
@@ -1494,13 +1494,13 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
 
     public void autoDownload(int accountId, MessageModel message) {
         try {
-            long messageId = message.localMessageId;
+            long messageId = message.id;
             if (message.readyToAutoDownload) {
                 // Skips messages the user cancelled (pendingTimes) and downloads already started
                 // by the user (pendingIds).
                 if (!SmsApp.instance.pendingTimes.contains(messageId)) {
                     if (!SmsApp.instance.pendingIds.contains(message.downloadId)) {
-                        if (!TextUtils.isEmpty(message.url)) {
+                        if (!TextUtils.isEmpty(message.uRL)) {
                             // Ordinal 0 checks the Wi-Fi auto-download setting for the type, and
                             // ordinal 1 checks the other auto-download setting. Any other ordinal
                             // never auto-downloads.
@@ -1578,7 +1578,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                 int playlistSize = playlist.size();
                 // If the current message is not found, playlistIndex keeps its old value.
                 for (int i = 0; i < playlistSize; i++) {
-                    if (playlist.get(i).localMessageId == getCurrentMessage().localMessageId) {
+                    if (playlist.get(i).id == getCurrentMessage().id) {
                         playlistIndex = i;
                         break;
                     }
@@ -1778,14 +1778,14 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                                     TextUtils.isEmpty(currentPlayMessage.fileModel.getAudioInfo().getTitle()) ?
                                             currentPlayMessage.fileModel.getFileName() :
                                             currentPlayMessage.fileModel.getAudioInfo().getTitle());
-                } else if (ChatroomManager.getInstance(clientEntity).getChatroom(currentPlayMessage.recipientId).unreadState.unreadCount > 0) {
-                    notificationTitle = ChatroomManager.getInstance(clientEntity).getChatroom(currentPlayMessage.recipientId).unreadState.unreadText;
-                } else if (ChatroomManager.getInstance(clientEntity).getChatroom(currentPlayMessage.recipientId).isPrivate) {
-                    notificationTitle = currentPlayMessage.typeCode == 2 ? SmsApp.appContext.getString(R.string.Sent) + " " + currentPlayMessage.getFormattedDate() : currentPlayMessage.getFormattedDate();
+                } else if (ChatroomManager.getInstance(clientEntity).getChatroom(currentPlayMessage.to).unreadState.unreadCount > 0) {
+                    notificationTitle = ChatroomManager.getInstance(clientEntity).getChatroom(currentPlayMessage.to).unreadState.unreadText;
+                } else if (ChatroomManager.getInstance(clientEntity).getChatroom(currentPlayMessage.to).isPrivate) {
+                    notificationTitle = currentPlayMessage.type == 2 ? SmsApp.appContext.getString(R.string.Sent) + " " + currentPlayMessage.getFormattedDate() : currentPlayMessage.getFormattedDate();
                 } else {
-                    notificationTitle = currentPlayMessage.typeCode == 2 ? SmsApp.appContext.getString(R.string.Sent) + " " + currentPlayMessage.getFormattedDate()
+                    notificationTitle = currentPlayMessage.type == 2 ? SmsApp.appContext.getString(R.string.Sent) + " " + currentPlayMessage.getFormattedDate()
                             : new StringBuilder()
-                            .append(TextUtils.isEmpty(ContactsController.getInstance(clientEntity).getDisplayName(currentPlayMessage.sender.userId)) ? "" : ContactsController.getInstance(clientEntity).getDisplayName(currentPlayMessage.sender.userId))
+                            .append(TextUtils.isEmpty(ContactsController.getInstance(clientEntity).getDisplayName(currentPlayMessage.from.id)) ? "" : ContactsController.getInstance(clientEntity).getDisplayName(currentPlayMessage.from.id))
                             .append(" ").append(currentPlayMessage.getFormattedDate()).toString();
                 }
             } catch (Exception ex) {
@@ -1982,7 +1982,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                             pausePlayback();
                         }
 
-                        if (getCurrentMessage().recipientId == ChatroomManager.getInstance(UIHelper.currentAccount).currentChatroomId) {
+                        if (getCurrentMessage().to == ChatroomManager.getInstance(UIHelper.currentAccount).currentChatroomId) {
                             composeFragment.adapter.notifyDataSetChanged();
                             composeFragment.updateViews();
                         }

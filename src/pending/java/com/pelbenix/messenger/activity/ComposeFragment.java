@@ -596,7 +596,7 @@ public class ComposeFragment extends BaseFragment {
     public void sendVoice(String path) {
         MessageModel message = new MessageModel();
         message.msgType = "msgVoice";
-        message.filePath = path;
+        message.uri = path;
         MessageController.getInstance(accountId).sendMediaFile(message);
     }
 

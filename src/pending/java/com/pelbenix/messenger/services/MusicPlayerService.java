@@ -117,7 +117,7 @@ public class MusicPlayerService extends Service {
         // The stop is posted instead of returning early. That way the image-loader and
         // noisy-receiver registrations below still run, and onDestroy can unregister them without
         // a check. Unregistering a receiver that was never registered would throw.
-        if (getCurrentMessage().localMessageId == -2 || getPlayer().stopRequested ||
+        if (getCurrentMessage().id == -2 || getPlayer().stopRequested ||
                 !getPlayer().isCurrentAudio()) {
             AppUtils.runDelayed(this::stopSelf, 0);
         }
@@ -463,8 +463,8 @@ public class MusicPlayerService extends Service {
     @SuppressLint("NewApi")
     public final void updateMetadata() {
         if (remoteClient != null) {
-            if (lastTrackId != getCurrentMessage().localMessageId) {
-                lastTrackId = getCurrentMessage().localMessageId;
+            if (lastTrackId != getCurrentMessage().id) {
+                lastTrackId = getCurrentMessage().id;
                 RemoteControlClient.MetadataEditor editor = remoteClient.editMetadata(true);
                 editor.putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, getSubtitle(getCurrentMessage()));
                 editor.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, getTitle(getCurrentMessage()));
@@ -685,7 +685,7 @@ public class MusicPlayerService extends Service {
         if (bundle != null && bundle.get("currentAccount") != null) {
             currentAccount = (int) bundle.get("currentAccount");
         }
-        if (getCurrentMessage().localMessageId != -2 && !getPlayer().stopRequested &&
+        if (getCurrentMessage().id != -2 && !getPlayer().stopRequested &&
                 getPlayer().isCurrentAudio()) {
             if (isMiui) {
                 MediaButtonReceiver.handleIntent(mediaSession, intent);

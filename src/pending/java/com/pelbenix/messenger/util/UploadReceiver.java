@@ -62,7 +62,7 @@ public class UploadReceiver extends UploadServiceBroadcastReceiver {
                 // A message type outside the five listed leaves the action empty, and the status
                 // is still sent with it.
                 String action = "";
-                switch (model.messageType) {
+                switch (model.msgType) {
                     case "msgAudio":
                         action = "uploadingAudio";
                         break;
@@ -79,7 +79,7 @@ public class UploadReceiver extends UploadServiceBroadcastReceiver {
                         action = "uploadingFile";
                         break;
                 }
-                ChatCommandSender.getInstance(accountId).sendTypingStatus(ChatroomManager.getInstance(accountId).getChatroom(model.chatroomId), action, status);
+                ChatCommandSender.getInstance(accountId).sendTypingStatus(ChatroomManager.getInstance(accountId).getChatroom(model.to), action, status);
             }
         } else {
             // The first call for a key seeds the cache and sends at once, without waiting the 5 s.
@@ -87,7 +87,7 @@ public class UploadReceiver extends UploadServiceBroadcastReceiver {
             SmsApp.instance.lastSeen.put(postFix, System.currentTimeMillis());
             for (MessageModel model : SmsApp.instance.chatMessages.get(postFix)) {
                 String action = "";
-                switch (model.messageType) {
+                switch (model.msgType) {
                     case "msgAudio":
                         action = "uploadingAudio";
                         break;
@@ -104,7 +104,7 @@ public class UploadReceiver extends UploadServiceBroadcastReceiver {
                         action = "uploadingFile";
                         break;
                 }
-                ChatCommandSender.getInstance(accountId).sendTypingStatus(ChatroomManager.getInstance(accountId).getChatroom(model.chatroomId), action, status);
+                ChatCommandSender.getInstance(accountId).sendTypingStatus(ChatroomManager.getInstance(accountId).getChatroom(model.to), action, status);
             }
         }
     }
@@ -144,7 +144,7 @@ public class UploadReceiver extends UploadServiceBroadcastReceiver {
                 for (MessageModel message : messageList) {
                     // Passing -1 flags each message of the failed upload for a later check, so it
                     // is not left in the uploading state.
-                    MessageController.getInstance(accountId).scheduleMessageCheck(message.chatroomId, message.localId, message.downloadId, -1);
+                    MessageController.getInstance(accountId).scheduleMessageCheck(message.to, message.id, message.downloadId, -1);
                     UploadEvent eventStatus = new UploadEvent();
                     // Status 1 marks failure, and progress 1 tells listeners the transfer has
                     // ended.
@@ -195,7 +195,7 @@ public class UploadReceiver extends UploadServiceBroadcastReceiver {
             SmsApp.instance.removeViewHolder(Integer.parseInt(uploadId));
             ArrayList<MessageModel> messageList = MessageController.getInstance(accountId).getMessagesByDownloadId(Integer.parseInt(uploadId));
             for (MessageModel message : messageList) {
-                MessageController.getInstance(accountId).scheduleMessageCheck(message.chatroomId, message.localId, message.downloadId, -1);
+                MessageController.getInstance(accountId).scheduleMessageCheck(message.to, message.id, message.downloadId, -1);
             }
         }
         // Status 3 marks cancellation. This single event is posted for every kind of upload.
@@ -229,7 +229,7 @@ public class UploadReceiver extends UploadServiceBroadcastReceiver {
                     ArrayList<MessageModel> messageList = MessageController.getInstance(accountId).getMessagesByDownloadId(Integer.parseInt(uploadId));
                     for (MessageModel message : messageList) {
                         // Messages without a positive local id are skipped and get no send job.
-                        if (message.localId > 0) {
+                        if (message.id > 0) {
                             JobManager jobManager = null;
                             MessageModel sendModel = null;
                             try {
@@ -245,40 +245,40 @@ public class UploadReceiver extends UploadServiceBroadcastReceiver {
                                 // The outgoing payload carries the caption, the round-video flag
                                 // and the server SID of the stored file.
                                 JSONObject data = new JSONObject();
-                                data.put("desc", message.caption);
+                                data.put("desc", message.description);
                                 data.put("RoundVideo", message.isRoundVideo());
                                 data.put("SID", jsonObject.getString("SID"));
                                 sendModel = new MessageModel();
-                                sendModel.chatroomId = message.chatroomId;
-                                sendModel.localId = message.localId;
-                                sendModel.setData(data.toString());
-                                sendModel.setMessageType(message.messageType);
-                                sendModel.duration = message.duration;//data duration
+                                sendModel.to = message.to;
+                                sendModel.id = message.id;
+                                sendModel.setMsgData(data.toString());
+                                sendModel.msgType = (message.msgType);
+                                sendModel.mediaDuration = message.mediaDuration;//data duration
 
-                                ChatroomModel chatroomModel = ChatroomManager.getInstance(accountId).getChatroom(message.chatroomId);
+                                ChatroomModel chatroomModel = ChatroomManager.getInstance(accountId).getChatroom(message.to);
                                 // Mentions are only extracted from a non-empty caption in a group
                                 // chat.
-                                if (!TextUtils.isEmpty(message.caption)) {
+                                if (!TextUtils.isEmpty(message.description)) {
                                     if (ChatroomManager.getInstance(accountId).getChatroom(chatroomModel.groupId).isGroup)
-                                        sendModel.mentions = AppUtils.getMentions(accountId, message.caption);
+                                        sendModel.mention = AppUtils.getMentions(accountId, message.description);
                                 }
 
                                 if (chatroomModel.isGroup) {
                                     // Group messages go to "g/<groupId>". A chat with oneself goes
                                     // to "u/<ownId>". Any other private chat goes to
                                     // "u/<peerId>/<ownId>".
-                                    sendModel.receiver = "g/" + chatroomModel.groupId;
+                                    sendModel.topic = "g/" + chatroomModel.groupId;
                                     // The send is queued in the background on the default job
                                     // queue, so this callback does not wait for delivery.
                                     jobManager = JobManagerProvider.getInstance(accountId).getJobManager(JobManagerProvider.getInstance(accountId).defaultQueue);
-                                    jobManager.addJobInBackground(new ChatActionJob(accountId, MessageController.getInstance(accountId).serialize(sendModel), sendModel.receiver, sendModel.messageType, message.localId, message.chatroomId));
+                                    jobManager.addJobInBackground(new ChatActionJob(accountId, MessageController.getInstance(accountId).serialize(sendModel), sendModel.topic, sendModel.msgType, message.id, message.to));
                                 } else {
                                     if (chatroomModel.userId == AccountSession.getInstance(accountId).getUserId())
-                                        sendModel.receiver = "u/" + chatroomModel.userId;
+                                        sendModel.topic = "u/" + chatroomModel.userId;
                                     else
-                                        sendModel.receiver = "u/" + chatroomModel.userId + "/" + AccountSession.getInstance(accountId).getUserId();
+                                        sendModel.topic = "u/" + chatroomModel.userId + "/" + AccountSession.getInstance(accountId).getUserId();
                                     jobManager = JobManagerProvider.getInstance(accountId).getJobManager(JobManagerProvider.getInstance(accountId).defaultQueue);
-                                    jobManager.addJobInBackground(new ChatActionJob(accountId, MessageController.getInstance(accountId).serialize(sendModel), sendModel.receiver, sendModel.messageType, message.localId, message.chatroomId));
+                                    jobManager.addJobInBackground(new ChatActionJob(accountId, MessageController.getInstance(accountId).serialize(sendModel), sendModel.topic, sendModel.msgType, message.id, message.to));
                                 }
 
                                 UploadEvent eventStatus = new UploadEvent();
@@ -290,14 +290,14 @@ public class UploadReceiver extends UploadServiceBroadcastReceiver {
 
                                 // Audio, and voice while the player's current message is also
                                 // voice, refresh the player's copy so it plays the uploaded file.
-                                if ("msgAudio".equalsIgnoreCase(message.messageType) || ("msgVoice".equalsIgnoreCase(message.messageType) && "msgVoice".equalsIgnoreCase(VoiceMessagePlayer.getInstance().getCurrentMessage().messageType))) {
+                                if ("msgAudio".equalsIgnoreCase(message.msgType) || ("msgVoice".equalsIgnoreCase(message.msgType) && "msgVoice".equalsIgnoreCase(VoiceMessagePlayer.getInstance().getCurrentMessage().msgType))) {
                                     VoiceMessagePlayer.getInstance().updateMessage(message);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 // A failure while building or queuing one message marks only that
                                 // message failed. The rest of the list is still processed.
-                                MessageController.getInstance(accountId).scheduleMessageCheck(message.chatroomId, message.localId, message.downloadId, -1);
+                                MessageController.getInstance(accountId).scheduleMessageCheck(message.to, message.id, message.downloadId, -1);
                                 UploadEvent eventStatus = new UploadEvent();
                                 eventStatus.progress = 1;
                                 eventStatus.status = 1;

@@ -54,7 +54,7 @@ public class MsgCallModel implements Parcelable {
      */
     public MsgCallModel(MessageModel msg) {
         try {
-            JSONObject jsObj = new JSONObject(msg.jsonData);
+            JSONObject jsObj = new JSONObject(msg.msgData);
 
             if (jsObj.has("deviceIdentifier"))
                 deviceIdentifier = jsObj.getString("deviceIdentifier");

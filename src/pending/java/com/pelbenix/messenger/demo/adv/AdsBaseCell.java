@@ -117,7 +117,7 @@ public class AdsBaseCell extends LinearLayout {
         if (ApiConfig.mediaTypes.contains(MessageController.getInstance(accountIndex).getMessageAt(position).msgType) && this.viewHolder.itemView instanceof AdsBaseCell) {
             VoiceMessagePlayer.getInstance().resolveDownloadStatus(accountIndex, message);
             VoiceMessagePlayer.getInstance().autoDownload(accountIndex, message);
-            byte typeCode = MessageController.getInstance(accountIndex).getMessageAt(position).typeCode;
+            byte typeCode = MessageController.getInstance(accountIndex).getMessageAt(position).type;
             int downloadId = MessageController.getInstance(accountIndex).getMessageAt(position).downloadId;
         }
     }
@@ -150,7 +150,7 @@ public class AdsBaseCell extends LinearLayout {
         // timestamp == serverId still matches when state > 0.
         if (message.downloadId > 0 && messageEntry.index == message.downloadId || messageEntry.timestamp == message.serverId && this.message.state > 0) {
             // Messages without a url ignore every event.
-            if (!TextUtils.isEmpty(this.message.url)) {
+            if (!TextUtils.isEmpty(this.message.uRL)) {
                 switch (messageEntry.target.ordinal()) {
                     case 0:
                         updatePlayback();

@@ -241,7 +241,7 @@ public class BaseCell extends FrameLayout {
             if (!isChannel && ChatroomManager.getInstance(accountId).currentChatroom.chatType <= 0) {
                 try {
                     if (replyNameView != null)
-                        replyNameView.setFutureText(ContactsController.getInstance(accountId).getDisplayName(replyObj.replyModel.sender.peerId));
+                        replyNameView.setFutureText(ContactsController.getInstance(accountId).getDisplayName(replyObj.replyModel.from.id));
                 } catch (Exception e) {
                     AppUtils.logException(e);
                     e.printStackTrace();
@@ -254,7 +254,7 @@ public class BaseCell extends FrameLayout {
                 return;
             // typeCode 3 replies are rendered as service text. The formatted text is cached on the
             // reply model, so it is built only once.
-            if (3 == replyObj.replyModel.typeCode) {
+            if (3 == replyObj.replyModel.type) {
                 if (TextUtils.isEmpty(replyObj.replyModel.spannedText)) {
                     replyObj.replyModel.spannedText = new ServiceMessageFormatter(accountId).format(ChatroomManager.getInstance(accountId).currentChatroom, replyObj.replyModel, Color.parseColor("#7f000000"));
                 }
@@ -290,7 +290,7 @@ public class BaseCell extends FrameLayout {
                             ImageLoader.Builder request = new ImageLoader.Builder<>(replyImageView, builder, null);
                             request.loadUrlWithToken(replyObj.replyModel.fileModel.getThumbnailUrl(), null);
                             request.setTimeout(AppUtils.dpToPx(40));
-                            if (replyObj.replyModel.isVideo())
+                            if (replyObj.replyModel.isRoundVideo())
                                 request.clearCache();
                             ImageLoader.load(request.build());
                         }
@@ -377,7 +377,7 @@ public class BaseCell extends FrameLayout {
     public boolean isOwnMessage() {
         if (isChannel)
             return false;
-        return message.sender.peerId == AccountSession.getInstance(accountId).getUserId();
+        return message.from.id == AccountSession.getInstance(accountId).getUserId();
     }
 
     /**
@@ -390,7 +390,7 @@ public class BaseCell extends FrameLayout {
         int h = (int) (message.getHeight() * 0.75);
         int w = (int) (message.getWidth() * 0.75);
         if (!TextUtils.isEmpty(message.uri)) {
-            if (message.downloaded) {
+            if (message.isDownloaded) {
                 if (gif) {
                     RequestBuilder<Drawable> drawableBuilder = Glide.with(SmsApp.applicationContext).asDrawable();
                     DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory(300, true);
@@ -429,7 +429,7 @@ public class BaseCell extends FrameLayout {
                 // The stale uri is cleared before the download reset, so a later bind takes the
                 // thumbnail path instead of this one.
                 message.uri = null;
-                MessageController.getInstance(accountId).resetDownload(message.localMessageId);
+                MessageController.getInstance(accountId).resetDownload(message.id);
                 RequestBuilder<Drawable> drawableBuilder = Glide.with(SmsApp.applicationContext).asDrawable();
                 DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory(300, true);
                 TransitionOptions options = new DrawableTransitionOptions();
@@ -468,7 +468,7 @@ public class BaseCell extends FrameLayout {
             if (id < ChatroomManager.getInstance(accountId).currentChatroom.clearedMessageId) {
                 MessageModel replyObj = new MessageModel();
                 replyObj.replyModel = new MessageModel();
-                replyObj.replyModel.setMsgType("deleted");
+                replyObj.replyModel.updateMsgType("deleted");
                 // serverId is set to 1 so that setReplyInfo's serverId > 0 check lets the
                 // placeholder through.
                 replyObj.replyModel.serverId = 1L;
@@ -479,7 +479,7 @@ public class BaseCell extends FrameLayout {
                     @Override
                     public void onCached(MessageModel messageModel) {
                         if ("deleted".equalsIgnoreCase(messageModel.msgType) ||
-                                (messageModel.serverId > 0 && messageModel.localMessageId < 0)) {
+                                (messageModel.serverId > 0 && messageModel.id < 0)) {
                             BaseCell.this.message.replyModel = messageModel;
                             setReplyInfo(BaseCell.this.message);
                         }
@@ -491,14 +491,14 @@ public class BaseCell extends FrameLayout {
                             if (messageModel != null) {
                                 // A copy is stored so that reformatting its msgData does not
                                 // change the fetched model.
-                                MessageModel replyObj = messageModel.copy();
+                                MessageModel replyObj = messageModel.duplicate();
                                 replyObj.setMsgData(AppUtils.formatMessageData(replyObj.msgData, false));
                                 BaseCell.this.message.replyModel = replyObj;
                                 setReplyInfo(BaseCell.this.message);
                             } else {
                                 MessageModel replyObj = new MessageModel();
                                 replyObj.replyModel = new MessageModel();
-                                replyObj.replyModel.setMsgType("deleted");
+                                replyObj.replyModel.updateMsgType("deleted");
                                 replyObj.replyModel.serverId = 1L;
                                 BaseCell.this.message.replyModel = replyObj.replyModel;
                                 setReplyInfo(replyObj);
@@ -524,7 +524,7 @@ public class BaseCell extends FrameLayout {
 
     public void setPlaying() {
         message.downloading = false;
-        message.downloaded = true;
+        message.isDownloaded = true;
         if (downloadButtonFrame != null)
             downloadButtonFrame.setTag("play");
         AppUtils.runOnUIThread(new PlayingRunnable(this), 0L);
@@ -536,7 +536,7 @@ public class BaseCell extends FrameLayout {
      * non-null here.
      */
     public void refreshPlayState() {
-        if (message.downloaded && !message.downloading)
+        if (message.isDownloaded && !message.downloading)
             setPlaying();
         else {
             if (downloadButtonFrame.indexOfChild(progressView) != -1) {
@@ -548,7 +548,7 @@ public class BaseCell extends FrameLayout {
     }
 
     public void refreshIdleState() {
-        if (!message.downloaded)
+        if (!message.isDownloaded)
             AppUtils.runOnUIThread(new IdleStateRunnable(this), 0L);
     }
 
@@ -576,8 +576,8 @@ public class BaseCell extends FrameLayout {
         if (indexOfChild(resendButton) > 0) {
             removeView(resendButton);
             ((FrameLayout.LayoutParams) balloon.getLayoutParams()).rightMargin = AppUtils.dp(7);
-            if (message.status < -1) {
-                message.setStatus(-2);
+            if (message.state < -1) {
+                message.state = (-2);
                 refreshViewCount();
             }
         }
@@ -700,7 +700,7 @@ public class BaseCell extends FrameLayout {
     public void refreshImage(final CustomImageView view) {
         try {
             AppUtils.prepareMessage(accountId, message);
-            loadImage(message, view, message.isVideo());
+            loadImage(message, view, message.isRoundVideo());
         } catch (Exception e) {
         }
     }
@@ -770,7 +770,7 @@ public class BaseCell extends FrameLayout {
                 updateDateDivider();
                 // Messages with typeCode 11 never get avatar handling. The compact layout never
                 // shows avatars.
-                if (!isCompactLayout() && 11 != this.message.typeCode)
+                if (!isCompactLayout() && 11 != this.message.type)
                     updateAvatarVisibility();
                 if (!isCompactLayout()) {
                     updateResendButton();
@@ -788,7 +788,7 @@ public class BaseCell extends FrameLayout {
                     balloon.removeView(replyLayout);
                 // Single emoji, stickers and playable videos are drawn without a bubble
                 // background.
-                if (this.message.isSingleEmoji || "msgSticker".equalsIgnoreCase(this.message.msgType) || ("msgVideo".equalsIgnoreCase(this.message.msgType) && this.message.isVideo()))
+                if (this.message.isSingleEmoji || "msgSticker".equalsIgnoreCase(this.message.msgType) || ("msgVideo".equalsIgnoreCase(this.message.msgType) && this.message.isRoundVideo()))
                     balloon.setBackground(null);
                 else {
                     if (!isCompactLayout()) {
@@ -802,7 +802,7 @@ public class BaseCell extends FrameLayout {
                 switch (this.message.msgType) {
                     case "msgCall": {
                         // Call messages always have their status forced to 7 before binding.
-                        message.setStatus(7);
+                        message.state = (7);
                         addMediaContainer(false);
                         callBinder = new CallCell(this);
                         callBinder.bind();
@@ -819,13 +819,13 @@ public class BaseCell extends FrameLayout {
                         imageBinder.bind();
                         // The image download button appears only while the image is not
                         // downloaded, is downloading, or failed to send (status -1).
-                        if (!this.message.downloaded || this.message.downloading || message.status == -1)
+                        if (!this.message.isDownloaded || this.message.downloading || message.state == -1)
                             this.setupDownloadButton(true);
                         break;
                     }
                     case "msgVideo": {
                         this.addMediaContainer(true);
-                        if (this.message.isVideo()) {
+                        if (this.message.isRoundVideo()) {
                             videoPlayerBinder = new TaskScheduler(this);
                         } else {
                             CellProgressView cellProgressView = new CellProgressView(this);
@@ -905,7 +905,7 @@ public class BaseCell extends FrameLayout {
             } else
                 chatAdapter.removeItem(message, getViewHolder().getAdapterPosition());
         } catch (Exception e) {
-            String cause = (message != null) ? "message serverId : " + message.serverId + " , message groupId : " + message.groupId
+            String cause = (message != null) ? "message serverId : " + message.serverId + " , message groupId : " + message.to
                     : "message model is NULL-->" + e.getMessage();
             new Exception(cause);
         }
@@ -918,8 +918,8 @@ public class BaseCell extends FrameLayout {
      * with itself, so it is always true and the runnable is always posted.
      */
     public BaseCell refreshViewCount() {
-        int status = message.status;
-        int readCount = message.readCount;
+        int status = message.state;
+        int readCount = message.viewCount;
         long serverId = message.serverId;
         if (status <= status || readCount <= readCount)
             AppUtils.runOnUIThread(new StatusUpdateRunnable(this, status, readCount), 0L);
@@ -927,7 +927,7 @@ public class BaseCell extends FrameLayout {
     }
 
     public void updateSelectionBackground() {
-        setBackgroundColor(message.selected ? ColorUtils.setAlphaComponent(ThemeColors.getColor("balloonSelectedBackground"), 130) : 0);
+        setBackgroundColor(message.isSelected ? ColorUtils.setAlphaComponent(ThemeColors.getColor("balloonSelectedBackground"), 130) : 0);
     }
 
     public ImageView getAvatarView() {
@@ -953,7 +953,7 @@ public class BaseCell extends FrameLayout {
      * are reached through the view holder's itemView, which is expected to be a BaseCell.
      */
     public void updateAudioState() {
-        if (VoiceMessagePlayer.getInstance().getPlayingMessage().localMessageId == message.localMessageId) {
+        if (VoiceMessagePlayer.getInstance().getPlayingMessage().id == message.id) {
             if (TextUtils.isEmpty(message.uri) && VoiceMessagePlayer.getInstance().getPlayingMessage() != null
                     && !TextUtils.isEmpty(VoiceMessagePlayer.getInstance().getPlayingMessage().uri))
                 message.uri = VoiceMessagePlayer.getInstance().getPlayingMessage().uri;
@@ -963,21 +963,21 @@ public class BaseCell extends FrameLayout {
                 if (VoiceMessagePlayer.getInstance().isPlaying()) {
                     ((BaseCell) getViewHolder().itemView).audioBinder.setPlaying(true);
                     ((BaseCell) getViewHolder().itemView).audioBinder.seekBar.setMax(VoiceMessagePlayer.getInstance().getDuration());
-                    if (message.downloaded) {
+                    if (message.isDownloaded) {
                         setIcon((outgoing) ? DrawableResources.pauseIconLarge : (isOwnMessage()) ? DrawableResources.pauseIconOut : DrawableResources.pauseIconIn);
                         ((BaseCell) getViewHolder().itemView).audioBinder.seekBar.setEnabled(true);
                     } else
                         ((BaseCell) getViewHolder().itemView).audioBinder.seekBar.setEnabled(false);
                 } else {
                     ((BaseCell) getViewHolder().itemView).audioBinder.setPlaying(false);
-                    if (message.downloaded)
+                    if (message.isDownloaded)
                         setIcon((outgoing) ? DrawableResources.playIconLarge : (isOwnMessage()) ? DrawableResources.playIconOut : DrawableResources.playIconIn);
                     else
                         setIcon((outgoing) ? DrawableResources.downloadIconLarge : (isOwnMessage()) ? DrawableResources.downloadIconOut : DrawableResources.downloadIconIn);
                     ((BaseCell) getViewHolder().itemView).audioBinder.reset();
                     if (((BaseCell) getViewHolder().itemView).audioBinder.seekBar != null) {
                         ((BaseCell) getViewHolder().itemView).audioBinder.seekBar.setMax(VoiceMessagePlayer.getInstance().getDuration());
-                        ((BaseCell) getViewHolder().itemView).audioBinder.seekBar.setProgress((int) message.playProgress);
+                        ((BaseCell) getViewHolder().itemView).audioBinder.seekBar.setProgress((int) message.mediaSeek);
                     }
                 }
             } else if ("msgVoice".equals(message.msgType)) {
@@ -985,8 +985,8 @@ public class BaseCell extends FrameLayout {
                     setIcon((outgoing) ? DrawableResources.pauseIconLarge : (isOwnMessage()) ? DrawableResources.pauseIconOut : DrawableResources.pauseIconIn);
                 else {
                     setIcon((outgoing) ? DrawableResources.playIconLarge : (isOwnMessage()) ? DrawableResources.playIconOut : DrawableResources.playIconIn);
-                    ((BaseCell) getViewHolder().itemView).voiceBinder.textView.setText(AppUtils.formatDuration(message.duration));
-                    ((BaseCell) getViewHolder().itemView).voiceBinder.waveView.setProgress(message.playProgress);
+                    ((BaseCell) getViewHolder().itemView).voiceBinder.textView.setText(AppUtils.formatDuration(message.mediaDuration));
+                    ((BaseCell) getViewHolder().itemView).voiceBinder.waveView.setProgress(message.mediaSeek);
                 }
             }
         }
@@ -1009,7 +1009,7 @@ public class BaseCell extends FrameLayout {
     }
 
     public void resetBubble() {
-        if (message.isSingleEmoji || "msgSticker".equalsIgnoreCase(message.msgType) || ("msgVideo".equalsIgnoreCase(message.msgType) && message.isVideo()))
+        if (message.isSingleEmoji || "msgSticker".equalsIgnoreCase(message.msgType) || ("msgVideo".equalsIgnoreCase(message.msgType) && message.isRoundVideo()))
             balloon.setBackground(null);
         else
             setBubbleLeft();
@@ -1062,16 +1062,16 @@ public class BaseCell extends FrameLayout {
                 // The adapter is read at position + 1 as the earlier message. If no message exists
                 // there, the lookup is not guarded.
                 MessageModel prevMsg = MessageController.getInstance(accountId).getMessageAt(adapterPos + 1);
-                int prevSender = prevMsg.sender.peerId;
-                int sender = message.sender.peerId;
+                int prevSender = prevMsg.from.id;
+                int sender = message.from.id;
                 // The previous message is from the same sender and has typeCode 11, so this
                 // message hides its avatar.
-                if (prevSender == sender && 11 == prevMsg.typeCode)
+                if (prevSender == sender && 11 == prevMsg.type)
                     message.showAvatar = hide;
                 else
-                    message.showAvatar = message.typeCode != prevMsg.typeCode || sender != prevSender;
+                    message.showAvatar = message.type != prevMsg.type || sender != prevSender;
                 if (TextUtils.isEmpty(message.avatarColor))
-                    message.avatarColor = AppUtils.getAvatarColor(message.sender.peerId);
+                    message.avatarColor = AppUtils.getAvatarColor(message.from.id);
             }
             if (message.showAvatar) {
                 if (avatarView == null) {
@@ -1098,14 +1098,14 @@ public class BaseCell extends FrameLayout {
                 // is always added. When it does match, the avatar is only added if the next
                 // adapter item has a different positive sender, or has a type outside
                 // groupableTypes.
-                if (message.sender.peerId != MessageController.getInstance(accountId).retryCount) {
+                if (message.from.id != MessageController.getInstance(accountId).retryCount) {
                     addView(avatarView, LayoutHelper.createFrame(45, 45, Gravity.BOTTOM | Gravity.LEFT, 5, 0, 0, 3));
                     if (avatarView != null)
                         loadAvatarImage(message.avatarColor);
                 } else {
                     MessageController controller = MessageController.getInstance(accountId);
                     int nextPos = adapterPos + 1;
-                    if (controller.getMessageAt(nextPos).sender.peerId > 0 && MessageController.getInstance(accountId).getMessageAt(nextPos).sender.peerId != message.sender.peerId
+                    if (controller.getMessageAt(nextPos).from.id > 0 && MessageController.getInstance(accountId).getMessageAt(nextPos).from.id != message.from.id
                             || !ApiConfig.groupableTypes.contains(MessageController.getInstance(accountId).getMessageAt(nextPos).msgType)) {
                         addView(avatarView, LayoutHelper.createFrame(45, 45, Gravity.BOTTOM | Gravity.LEFT, 5, 0, 0, 3));
                         if (avatarView != null)
@@ -1130,10 +1130,10 @@ public class BaseCell extends FrameLayout {
     public final void addMediaContainer(boolean fullWidth) {
         FrameLayout container = mediaContainer = new FrameLayout(getContext());
         if (fullWidth) {
-            if (isCompactLayout() && !message.isVideo()) {
+            if (isCompactLayout() && !message.isRoundVideo()) {
                 balloon.addView(mediaContainer, LayoutHelper.createLinearGravity(-2, -2, Gravity.CENTER));
             } else {
-                balloon.addView(mediaContainer, LayoutHelper.createLinear(-2, -2, (message.isVideo()) ? Gravity.LEFT : Gravity.CENTER, getResources().getInteger(2131427339), getResources().getInteger(2131427339), getResources().getInteger(2131427339), getResources().getInteger(2131427339)));
+                balloon.addView(mediaContainer, LayoutHelper.createLinear(-2, -2, (message.isRoundVideo()) ? Gravity.LEFT : Gravity.CENTER, getResources().getInteger(2131427339), getResources().getInteger(2131427339), getResources().getInteger(2131427339), getResources().getInteger(2131427339)));
             }
         } else {
             balloon.addView(container, LayoutHelper.createLinear((isCompactLayout()) ? -1 : -2, 45, Gravity.TOP | Gravity.CENTER_HORIZONTAL, getResources().getInteger(2131427336), getResources().getInteger(2131427336), getResources().getInteger(2131427336), 5));
@@ -1168,7 +1168,7 @@ public class BaseCell extends FrameLayout {
                     while (pos >= 0) {
                         // Messages with typeCode 9 are skipped, so they never count as the day
                         // boundary.
-                        if (MessageController.getInstance(accountId).getMessageAt(pos).typeCode == 9) {
+                        if (MessageController.getInstance(accountId).getMessageAt(pos).type == 9) {
                             pos--;
                             continue;
                         }
@@ -1237,7 +1237,7 @@ public class BaseCell extends FrameLayout {
         if (message != null) {
             if (!"deleted".equalsIgnoreCase(this.message.msgType)) {
                 try {
-                    message.accountIdRef = accountId;
+                    message.currentAccount = accountId;
                     if ("msgText".equalsIgnoreCase(this.message.msgType)) {
                         // The text animation starts only once per message. The animationStarted
                         // flag stops it from restarting each time the cell is recycled back into
@@ -1249,10 +1249,10 @@ public class BaseCell extends FrameLayout {
                     }
                     refreshViewCount();
                     int likeCount = message.likeCount;
-                    int likeState = message.likeState;
+                    int likeState = message.like;
                     AppUtils.runOnUIThread(new LikeStateRunnable(this, likeState, likeCount), 0L);
                     refreshMessageState();
-                    long msgId = message.localMessageId, serverId = message.serverId;
+                    long msgId = message.id, serverId = message.serverId;
                     if (ApiConfig.mediaTypes.contains(message.msgType)) {
                         View v = viewHolder.itemView;
                         if (v instanceof BaseCell || v instanceof BotCell) {
@@ -1278,15 +1278,15 @@ public class BaseCell extends FrameLayout {
         if (SmsApp.getEventBus().isRegistered(this))
             SmsApp.getEventBus().unregister(this);
         if (message != null && !"deleted".equalsIgnoreCase(message.msgType)) {
-            final ChatroomModel chatroom = ChatroomManager.getInstance(accountId).getChatroom(message.groupId);
+            final ChatroomModel chatroom = ChatroomManager.getInstance(accountId).getChatroom(message.to);
             if (chatroom.lastMessage.serverId != message.serverId)
                 MessageController.getInstance(accountId).updateLastMessage(chatroom, message);
             if (chatroom.isGroup && !chatroom.isChannel)
-                ContactsController.getInstance(accountId).unregisterView(message.sender.peerId, chatroom, getViewHolder().itemView);
-            if (message.forwardSenderId > 0)
-                ContactsController.getInstance(accountId).unregisterView(message.forwardSenderId, chatroom, linkView);
+                ContactsController.getInstance(accountId).unregisterView(message.from.id, chatroom, getViewHolder().itemView);
+            if (message.forwardUserId > 0)
+                ContactsController.getInstance(accountId).unregisterView(message.forwardUserId, chatroom, linkView);
             try {
-                if ("msgVideo".equalsIgnoreCase(message.msgType) && message.isVideo()) {
+                if ("msgVideo".equalsIgnoreCase(message.msgType) && message.isRoundVideo()) {
                     if (videoPlayerBinder != null) {
                         videoPlayerBinder.thumbnailView.setVisibility(VISIBLE);
                         videoPlayerBinder.videoView.setVisibility(GONE);
@@ -1446,14 +1446,14 @@ public class BaseCell extends FrameLayout {
                 listener.onDownloadButtonClick(BaseCell.this, downloadButtonFrame);
             }
         }));
-        if (message.status == -1)
+        if (message.state == -1)
             resetProgressIcon();
         else if (message.downloading)
             updateProgress(2f);
-        else if (message.downloaded)
+        else if (message.isDownloaded)
             setPlaying();
-        else if (TextUtils.isEmpty(message.filePath)) {
-            if (message.status < 1)
+        else if (TextUtils.isEmpty(message.uri)) {
+            if (message.state < 1)
                 resetProgressIcon();
             else
                 downloadButtonFrame.setVisibility(GONE);
@@ -1463,7 +1463,7 @@ public class BaseCell extends FrameLayout {
 
     public final BaseCell updateFavoriteButton() {
         footerLayout.removeView(starButton);
-        boolean show = ChatroomManager.getInstance(accountId).currentChatroom.isChannel && !"msgSticker".equalsIgnoreCase(message.msgType) && !"msgPoll".equalsIgnoreCase(message.msgType) && !message.isVideo();
+        boolean show = ChatroomManager.getInstance(accountId).currentChatroom.isChannel && !"msgSticker".equalsIgnoreCase(message.msgType) && !"msgPoll".equalsIgnoreCase(message.msgType) && !message.isRoundVideo();
         if (show) {
             if (starButton == null) {
                 starButton = new ImageView(getContext());
@@ -1515,9 +1515,9 @@ public class BaseCell extends FrameLayout {
                 LinearLayout.LayoutParams urlParams = LayoutHelper.createLinear(-2, -2, isOwnMessage() ? Gravity.RIGHT : Gravity.LEFT, 4, 4, 4, 0);
                 balloon.addView(linkView, balloon.indexOfChild(nameView) + 1, urlParams);
 
-                if (message.forwardSenderId == 0)
+                if (message.forwardUserId == 0)
                     MessageController.getInstance(accountId).parseForwardInfo(message);
-                linkView.setFutureText(LocaleHelper.getString(2131821349) + " " + message.forwardSenderName);
+                linkView.setFutureText(LocaleHelper.getString(2131821349) + " " + message.forwardName);
 
                 linkView.setOnTouchListener(new ClickHandler2(getContext(), true, new ClickHandler2.ClickListener() {
                     @Override
@@ -1546,7 +1546,7 @@ public class BaseCell extends FrameLayout {
      * before this. If showAvatar is still null, unboxing it throws.
      */
     public void setBubbleLeft() {
-        balloon.setBackground(AppUtils.getDrawable(getContext(), (message.showAvatar.booleanValue() && 11 != message.typeCode) ? 2131230941 : 2131230942));
+        balloon.setBackground(AppUtils.getDrawable(getContext(), (message.showAvatar.booleanValue() && 11 != message.type) ? 2131230941 : 2131230942));
         balloon.getBackground().setColorFilter(ThemeColors.getColor("leftBalloon"), PorterDuff.Mode.MULTIPLY);
     }
 
@@ -1590,7 +1590,7 @@ public class BaseCell extends FrameLayout {
             else
                 nameView.setTextColor(AppUtils.getColor(2131099843));
             balloon.addView(nameView, 0, nameParams);
-            nameView.setFutureText(ContactsController.getInstance(accountId).getDisplayName(message.sender.peerId));
+            nameView.setFutureText(ContactsController.getInstance(accountId).getDisplayName(message.from.id));
         } else
             nameView = null;
         return this;
@@ -1658,7 +1658,7 @@ public class BaseCell extends FrameLayout {
             }));
 
         }
-        if (!message.isVideo() && !"msgSticker".equalsIgnoreCase(message.msgType)) {
+        if (!message.isRoundVideo() && !"msgSticker".equalsIgnoreCase(message.msgType)) {
             replyLayout.setPadding(0, 0, 0, 0);
             replyLayout.setBackground(null);
         } else {
@@ -1680,7 +1680,7 @@ public class BaseCell extends FrameLayout {
      * is null, the margin is left unchanged.
      */
     public final BaseCell updateResendButton() {
-        if (message.status == -1) {
+        if (message.state == -1) {
             if (resendButton == null) {
                 resendButton = new ImageView(getContext());
                 resendButton.setImageDrawable(DrawableResources.resendIcon);
@@ -1740,17 +1740,17 @@ public class BaseCell extends FrameLayout {
         TextDrawable drawable;
         if (avatarColor.length() > 1) {
             TextDrawable.IBuilder builder = TextDrawable.builder();
-            String initials = AppUtils.getInitials(ContactsController.getInstance(accountId).getDisplayName(message.sender.peerId));
+            String initials = AppUtils.getInitials(ContactsController.getInstance(accountId).getDisplayName(message.from.id));
             int color = Color.parseColor(avatarColor);
             drawable = ((TextDrawable.Builder) builder).buildRound(initials, color);
         } else {
             TextDrawable.IBuilder builder = TextDrawable.builder();
-            String initials = AppUtils.getInitials(ContactsController.getInstance(accountId).getDisplayName(message.sender.peerId));
+            String initials = AppUtils.getInitials(ContactsController.getInstance(accountId).getDisplayName(message.from.id));
             int color = ThemeColors.getColor("primaryColor");
             drawable = ((TextDrawable.Builder) builder).buildRound(initials, color);
         }
         ImageLoader.Builder request = new ImageLoader.Builder<>(avatarView, Glide.with(SmsApp.applicationContext).asDrawable(), null);
-        request.loadUrlWithToken(ContactsController.getInstance(accountId).getLastName(message.sender.peerId), null);
+        request.loadUrlWithToken(ContactsController.getInstance(accountId).getLastName(message.from.id), null);
         request.request.getOptions().placeholder(drawable);
         request.clearCache();
         ImageLoader.load(request.build());
@@ -1776,10 +1776,10 @@ public class BaseCell extends FrameLayout {
             case "OnMediaPlay":
             case "OnMediaStop":
             case "OnMediaPause": {
-                final long localId = message.localMessageId;
+                final long localId = message.id;
                 final int fileId = getCurrentPlayingMedia().downloadId;
                 final int downloadId = message.downloadId;
-                if (getCurrentPlayingMedia().localMessageId == localId)
+                if (getCurrentPlayingMedia().id == localId)
                     updateAudioState();
                 break;
             }
@@ -1793,7 +1793,7 @@ public class BaseCell extends FrameLayout {
                     ((BaseCell) getViewHolder().itemView).voiceBinder.waveView.setProgress(0.0f);
                     ((BaseCell) getViewHolder().itemView).voiceBinder.waveView.setEnabled(false);
                 }
-                if (message.downloaded)
+                if (message.isDownloaded)
                     setIcon((outgoing) ? DrawableResources.playIconLarge : (isOwnMessage()) ? DrawableResources.playIconOut : DrawableResources.playIconIn);
                 break;
             default:
@@ -1807,7 +1807,7 @@ public class BaseCell extends FrameLayout {
      */
     public final void addFooter() {
         if (isCompactLayout()) {
-            if (!"msgSticker".equalsIgnoreCase(message.msgType) && !message.isVideo()) {
+            if (!"msgSticker".equalsIgnoreCase(message.msgType) && !message.isRoundVideo()) {
                 View divider = new View(getContext());
                 divider.setBackgroundColor(ThemeColors.getColor("listDivider"));
                 balloon.addView(divider, balloon.getChildCount(), new LinearLayout.LayoutParams(LayoutHelper.getSize(-1), LayoutHelper.getDpSize(0.33F)));
@@ -1837,13 +1837,13 @@ public class BaseCell extends FrameLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEntry holder) {
         int downloadId = message.downloadId;
-        if (((downloadId > 0 && holder.downloadId == downloadId) || (holder.serverId == message.serverId && message.status > 0)) && !TextUtils.isEmpty(message.filePath)) {
+        if (((downloadId > 0 && holder.downloadId == downloadId) || (holder.serverId == message.serverId && message.state > 0)) && !TextUtils.isEmpty(message.uri)) {
             // state ordinal of the download event
             switch (holder.state.ordinal()) {
                 case 0: {
                     int result = message.downloadId;
-                    if (message.downloaded)
-                        message.downloaded = false;
+                    if (message.isDownloaded)
+                        message.isDownloaded = false;
                     refreshPlayState();
                     break;
                 }
@@ -1852,8 +1852,8 @@ public class BaseCell extends FrameLayout {
                     break;
                 }
                 case 2: {
-                    if (message.downloaded)
-                        message.downloaded = false;
+                    if (message.isDownloaded)
+                        message.isDownloaded = false;
                     refreshPlayState();
                     break;
                 }
@@ -1930,7 +1930,7 @@ public class BaseCell extends FrameLayout {
     public void onEventMainThread(VoiceResetEvent event) {
         if (message.downloadId != 0 && event.downloadId != 0 && event.downloadId == message.downloadId)
             if (getAdapterPos(viewHolder) > -1) {
-                ((BaseCell) getViewHolder().itemView).voiceBinder.textView.setFutureText(AppUtils.formatDuration(message.duration));
+                ((BaseCell) getViewHolder().itemView).voiceBinder.textView.setFutureText(AppUtils.formatDuration(message.mediaDuration));
                 ((BaseCell) getViewHolder().itemView).voiceBinder.waveView.setProgress(0.0f);
             }
     }
@@ -1948,8 +1948,8 @@ public class BaseCell extends FrameLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageReadEvent event) {
         if (event.serverId != 0 && event.serverId == message.serverId) {
-            final long lId = VoiceMessagePlayer.getInstance().getPlayingMessage().localMessageId;
-            if (lId == message.localMessageId) {
+            final long lId = VoiceMessagePlayer.getInstance().getPlayingMessage().id;
+            if (lId == message.id) {
                 if ("msgAudio".equalsIgnoreCase(message.msgType)) {
                     if (((BaseCell) getViewHolder().itemView).audioBinder.seekBar != null)
                         ((BaseCell) getViewHolder().itemView).audioBinder.seekBar.setProgress(VoiceMessagePlayer.getInstance().getPosition());
@@ -1971,7 +1971,7 @@ public class BaseCell extends FrameLayout {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventMainThread(MessageEvent event) {
-        if (ChatroomManager.getInstance(accountId).currentChatroomId == event.chatId && message != null && event.localMessageId == message.localMessageId) {
+        if (ChatroomManager.getInstance(accountId).currentChatroomId == event.chatId && message != null && event.localMessageId == message.id) {
             if (AccountSettings.getInstance(accountId).isGifVisible())
                 if (!message.seenReported) {
                     message.seenReported = true;
@@ -2013,9 +2013,9 @@ public class BaseCell extends FrameLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatroomEvent event) {
-        if ("msgPoll".equalsIgnoreCase(message.msgType) && message.status > 0 && event.chatId == ChatroomManager.getInstance(accountId).currentChatroomId)
+        if ("msgPoll".equalsIgnoreCase(message.msgType) && message.state > 0 && event.chatId == ChatroomManager.getInstance(accountId).currentChatroomId)
             if (message.serverId == event.serverId) {
-                message.pollData = event.pollData;
+                message.poll = event.pollData;
                 if (pollCell != null)
                     AppExecutors.main.postDelayed(new PollUpdateTask(pollCell, true), 0L);
             }
@@ -2025,7 +2025,7 @@ public class BaseCell extends FrameLayout {
     public void onEventMainThread(final UnreadCountEvent event) {
         if (ChatroomManager.getInstance(accountId).currentChatroomId == event.chatId && message != null)
             try {
-                if (message.serverId == event.serverId && message.status > 0) {
+                if (message.serverId == event.serverId && message.state > 0) {
                     AppUtils.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
@@ -2054,9 +2054,9 @@ public class BaseCell extends FrameLayout {
     public void onEventMainThread(final LikeStatusEvent event) {
         if (ChatroomManager.getInstance(accountId).currentChatroomId == event.chatId && message != null && message.serverId == event.serverId) {
             if (event.liked)
-                message.likeState = 1;
+                message.like = 1;
             else
-                message.likeState = 0;
+                message.like = 0;
             AppUtils.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
@@ -2079,10 +2079,10 @@ public class BaseCell extends FrameLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TimedTextEntry textEvent) {
-        if (message.status > 0 && textEvent.chatId == ChatroomManager.getInstance(accountId).currentChatroomId && message.serverId == textEvent.serverId) {
+        if (message.state > 0 && textEvent.chatId == ChatroomManager.getInstance(accountId).currentChatroomId && message.serverId == textEvent.serverId) {
             if (!"msgCall".equalsIgnoreCase(message.msgType) && !"msgLive".equalsIgnoreCase(message.msgType) && !"msgLocation".equalsIgnoreCase(message.msgType)) {
                 if ("msgText".equalsIgnoreCase(message.msgType)) {
-                    if (!message.isSingleEmoji && !"msgSticker".equalsIgnoreCase(message.msgType) && (!"msgVideo".equalsIgnoreCase(message.msgType) || !message.isVideo())) {
+                    if (!message.isSingleEmoji && !"msgSticker".equalsIgnoreCase(message.msgType) && (!"msgVideo".equalsIgnoreCase(message.msgType) || !message.isRoundVideo())) {
                         if (!isCompactLayout()) {
                             if (isOwnMessage())
                                 setBubbleRight();
@@ -2117,7 +2117,7 @@ public class BaseCell extends FrameLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TimestampedIndex event) {
-        if (event.peerId == message.sender.peerId && avatarView != null)
+        if (event.peerId == message.from.id && avatarView != null)
             loadAvatarImage(message.avatarColor);
     }
 
@@ -2135,19 +2135,19 @@ public class BaseCell extends FrameLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReplyUpdateEvent event) {
-        if (message.localMessageId == event.localMessageId) {
-            message.updatedContent = event.content;
+        if (message.id == event.localMessageId) {
+            message.replyModel = event.content;
             bindMessage(message);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatroomInfoEvent event) {
-        if (event.userId == message.sender.peerId && nameView != null)
-            nameView.setFutureText(ContactsController.getInstance(accountId).getDisplayName(message.sender.peerId));
-        if (event.userId == message.forwardSenderId) {
-            message.forwardSenderName = ContactsController.getInstance(accountId).getDisplayName(event.userId);
-            linkView.setFutureText(LocaleHelper.getString(2131821349) + " " + message.forwardSenderName);
+        if (event.userId == message.from.id && nameView != null)
+            nameView.setFutureText(ContactsController.getInstance(accountId).getDisplayName(message.from.id));
+        if (event.userId == message.forwardUserId) {
+            message.forwardName = ContactsController.getInstance(accountId).getDisplayName(event.userId);
+            linkView.setFutureText(LocaleHelper.getString(2131821349) + " " + message.forwardName);
         }
     }
 
@@ -2157,7 +2157,7 @@ public class BaseCell extends FrameLayout {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TimeOffset event) {
-        if (event.localMessageId != message.localMessageId && "msgVideo".equalsIgnoreCase(message.msgType) && message.isVideo()) {
+        if (event.localMessageId != message.id && "msgVideo".equalsIgnoreCase(message.msgType) && message.isRoundVideo()) {
             if (videoPlayerBinder.volume == 1f) {
                 if (videoPlayerBinder.isPlaying())
                     videoPlayerBinder.setPlaying(false);
@@ -2174,26 +2174,26 @@ public class BaseCell extends FrameLayout {
     public void onEventMainThread(ChatIdentifier event) {
         if ("deleted".equalsIgnoreCase(event.type)) {
             int userId = event.userId;
-            MessageSender sender = message.sender;
+            MessageSender sender = message.from;
             if (userId == sender.peerId) {
                 message.avatarColor = AppUtils.getAvatarColor(sender.peerId = -userId);
                 if (nameView != null)
-                    nameView.setFutureText(ContactsController.getInstance(accountId).getDisplayName(message.sender.peerId));
+                    nameView.setFutureText(ContactsController.getInstance(accountId).getDisplayName(message.from.id));
                 if (avatarView != null)
                     loadAvatarImage(message.avatarColor);
             }
-            int forwardSenderId = message.forwardSenderId;
+            int forwardSenderId = message.forwardUserId;
             if (event.userId == forwardSenderId) {
-                message.forwardSenderId = forwardSenderId * -1;
-                message.forwardSenderName = LocaleHelper.getString(2131821125);
-                linkView.setFutureText(LocaleHelper.getString(2131821349) + " " + message.forwardSenderName);
+                message.forwardUserId = forwardSenderId * -1;
+                message.forwardName = LocaleHelper.getString(2131821125);
+                linkView.setFutureText(LocaleHelper.getString(2131821349) + " " + message.forwardName);
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(InvalidEvent event) {
-        if (11 != message.typeCode && event.userId != AccountSession.getInstance(accountId).getUserId() && event.userId == message.sender.peerId) {
+        if (11 != message.type && event.userId != AccountSession.getInstance(accountId).getUserId() && event.userId == message.from.id) {
             updateAvatarVisibility();
             resetBubble();
         }
@@ -2225,7 +2225,7 @@ public class BaseCell extends FrameLayout {
             showSignature = ChatroomManager.getInstance(accountId).currentChatroom.signEnabled;
             if (message != null)
                 try {
-                    if (message.serverId == event.serverId && message.status > 0) {
+                    if (message.serverId == event.serverId && message.state > 0) {
                         message.viewCount = event.count;
                         refreshMessageState();
                     }
@@ -2239,7 +2239,7 @@ public class BaseCell extends FrameLayout {
     public void onEventMainThread(VideoProgressEvent event) {
         if (event.chatId == ChatroomManager.getInstance(accountId).currentChatroomId && message != null)
             try {
-                if (message.serverId == event.serverId && message.status > 0)
+                if (message.serverId == event.serverId && message.state > 0)
                     bindMessage(message);
             } catch (Exception e) {
                 e.getMessage();
@@ -2253,7 +2253,7 @@ public class BaseCell extends FrameLayout {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventMainThread(MessageHolder holder) {
         final MessageModel result = holder.message;
-        if (result.groupId == message.groupId && result.serverId == message.serverId && message.status > 0 && getViewHolder().getAdapterPosition() > -1) {
+        if (result.to == message.to && result.serverId == message.serverId && message.state > 0 && getViewHolder().getAdapterPosition() > -1) {
             MessageController.getInstance(accountId).messages.size();
             final String text = message.msgData;
             chatAdapter.removeItem(message, getViewHolder().getAdapterPosition());

@@ -158,16 +158,16 @@ public class BotCell extends FrameLayout {
             // avatarColor must be a parseable color string longer than one character. Otherwise
             // the theme's primary color backs the initials placeholder.
             if (message.avatarColor.length() > 1) {
-                avatarDrawable = ((AvatarTextDrawable.Builder) AvatarTextDrawable.builder()).buildRound(AppUtils.getInitials(ContactsController.getInstance(accountId).getDisplayName(message.sender.senderId)), Color.parseColor(message.avatarColor));
+                avatarDrawable = ((AvatarTextDrawable.Builder) AvatarTextDrawable.builder()).buildRound(AppUtils.getInitials(ContactsController.getInstance(accountId).getDisplayName(message.from.id)), Color.parseColor(message.avatarColor));
             } else {
                 int color = ThemeColors.getThemeColor("primaryColor");
-                avatarDrawable = ((AvatarTextDrawable.Builder) AvatarTextDrawable.builder()).buildRound(AppUtils.getInitials(ContactsController.getInstance(accountId).getDisplayName(message.sender.senderId)), color);
+                avatarDrawable = ((AvatarTextDrawable.Builder) AvatarTextDrawable.builder()).buildRound(AppUtils.getInitials(ContactsController.getInstance(accountId).getDisplayName(message.from.id)), color);
             }
             NullChecks.checkNotNull(avatarView, "view");
 
             ImageRequestBuilder drawableBuilder = ImageLoadHelpers.asDrawable(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
             ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(drawableBuilder, avatarView);
-            String avatarUrl = ContactsController.getInstance(accountId).getAvatarUrl(message.sender.senderId);
+            String avatarUrl = ContactsController.getInstance(accountId).getAvatarUrl(message.from.id);
             request.builder.load(avatarUrl);
             request.builder.centerCrop();
             request.getOptions().placeholderDrawable(avatarDrawable);
@@ -244,7 +244,7 @@ public class BotCell extends FrameLayout {
                     } else {
                         try {
                             MessageModel current = adsCell.message;
-                            Boolean cachedShowDate = current.dateVisible;
+                            Boolean cachedShowDate = current.sameDay;
                             if (cachedShowDate == null) {
                                 if (!current.msgType.equals("deleted")) {
                                     synchronized (MessageController.getInstance(adsCell.accountId).messages) {
@@ -258,10 +258,10 @@ public class BotCell extends FrameLayout {
                                             int adsAccount = adsCell.accountId;
                                             if (!AppUtils.isSameDay(adsAccount, adsCell.message.date, MessageController.getInstance(adsAccount).getMessageAt(index).date)) {
                                                 adsCell.showDate = true;
-                                                adsCell.message.dateVisible = Boolean.TRUE;
+                                                adsCell.message.sameDay = Boolean.TRUE;
                                             } else {
                                                 adsCell.showDate = false;
-                                                adsCell.message.dateVisible = Boolean.FALSE;
+                                                adsCell.message.sameDay = Boolean.FALSE;
                                             }
                                             break;
                                         }
@@ -417,42 +417,42 @@ public class BotCell extends FrameLayout {
                         if (adapter.isCentered()) {
                             addView(container, LayoutHelper.createFrame(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                         } else {
-                            addView(container, LayoutHelper.createFrame(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, (this.message.sender.senderId == AccountSession.getInstance(accountId).getUserId()) ?
+                            addView(container, LayoutHelper.createFrame(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, (this.message.from.id == AccountSession.getInstance(accountId).getUserId()) ?
                                     Gravity.RIGHT : Gravity.LEFT));
                         }
                     }
 
 
                     cell = new BaseCell(accountId, getContext(), adapter);
-                    cell.bind((this.message.sender.senderId == AccountSession.getInstance(accountId).getUserId()), cellListener);
+                    cell.bind((this.message.from.id == AccountSession.getInstance(accountId).getUserId()), cellListener);
 
                     cell.viewHolder = getViewHolder();
 
                     if (adapter.isCentered()) {
                         container.addView(cell, LayoutHelper.createFrame(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                     } else {
-                        container.addView(cell, LayoutHelper.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, (this.message.sender.senderId == AccountSession.getInstance(accountId).getUserId()) ?
+                        container.addView(cell, LayoutHelper.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, (this.message.from.id == AccountSession.getInstance(accountId).getUserId()) ?
                                         Gravity.RIGHT : Gravity.LEFT, 0, getContext().getResources().getInteger(R.integer.marginTop), 0,
                                 getContext().getResources().getInteger(R.integer.marginBottom)));
                     }
 
                     cell.bindMessage(this.message);
                 } else {
-                    Exception exception = new Exception(" BotCell -> groupId=" + message.recipientId + "  ,ServiceId=" + ChatroomManager.getInstance(accountId).getChatroom(message.recipientId).serviceId + "  ,isAds=" + message.ads + "   ,serverId=" + message.serverId + "    ,parentFragment=" + fragment);
+                    Exception exception = new Exception(" BotCell -> groupId=" + message.to + "  ,ServiceId=" + ChatroomManager.getInstance(accountId).getChatroom(message.to).serviceId + "  ,isAds=" + message.ads + "   ,serverId=" + message.serverId + "    ,parentFragment=" + fragment);
                     Object ignored = AppUtils.nullValue;
                 }
             }
 
             // Type 11 marks bot messages. Only these can carry a form or an inline keyboard, and
             // they are added after the message body in the same container.
-            if (this.message.typeCode == 11 && this.message.hasForm) {
+            if (this.message.type == 11 && this.message.hasForm) {
 
                 if (indexOfChild(container) < 0) {
                     if (adapter.isCentered()) {
                         addView(container, LayoutHelper.createFrame(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                     } else {
                         addView(container, LayoutHelper.createFrame(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, this.message.ads ? Gravity.CENTER_HORIZONTAL :
-                                (this.message.sender.senderId == AccountSession.getInstance(accountId).getUserId()) ? Gravity.RIGHT : Gravity.LEFT));
+                                (this.message.from.id == AccountSession.getInstance(accountId).getUserId()) ? Gravity.RIGHT : Gravity.LEFT));
 
                     }
                 }
@@ -517,13 +517,13 @@ public class BotCell extends FrameLayout {
             }
 
 
-            if (this.message.typeCode == 11 && this.message.hasInlineKeyboard) {
+            if (this.message.type == 11 && this.message.hasInlineKeyboard) {
                 if (indexOfChild(container) < 0) {
                     if (adapter.isCentered()) {
                         addView(container, LayoutHelper.createFrameParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                     } else {
                         addView(container, LayoutHelper.createFrameParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, this.message.ads ? Gravity.CENTER_HORIZONTAL :
-                                (this.message.sender.senderId == AccountSession.getInstance(accountId).getUserId()) ? Gravity.RIGHT : Gravity.LEFT));
+                                (this.message.from.id == AccountSession.getInstance(accountId).getUserId()) ? Gravity.RIGHT : Gravity.LEFT));
                     }
                 }
 
@@ -536,20 +536,20 @@ public class BotCell extends FrameLayout {
                     if (adapter.isCentered()) {
                         addView(container, LayoutHelper.createFrame(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                     } else {
-                        addView(container, LayoutHelper.createFrame(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, (this.message.sender.senderId == AccountSession.getInstance(accountId).getUserId()) ?
+                        addView(container, LayoutHelper.createFrame(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, (this.message.from.id == AccountSession.getInstance(accountId).getUserId()) ?
                                 Gravity.RIGHT : Gravity.LEFT));
                     }
 
 
                 cell = new BaseCell(accountId, getContext(), adapter);
-                cell.bind((this.message.sender.senderId == AccountSession.getInstance(accountId).getUserId()), cellListener);
+                cell.bind((this.message.from.id == AccountSession.getInstance(accountId).getUserId()), cellListener);
 
                 cell.viewHolder = getViewHolder();
 
                 if (adapter.isCentered()) {
                     container.addView(cell, LayoutHelper.createFrame(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                 } else {
-                    container.addView(cell, LayoutHelper.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, (this.message.sender.senderId == AccountSession.getInstance(accountId).getUserId()) ?
+                    container.addView(cell, LayoutHelper.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, (this.message.from.id == AccountSession.getInstance(accountId).getUserId()) ?
                                     Gravity.RIGHT : Gravity.LEFT, 0, getContext().getResources().getInteger(R.integer.marginTop), 0,
                             getContext().getResources().getInteger(R.integer.marginBottom)));
                 }
@@ -581,7 +581,7 @@ public class BotCell extends FrameLayout {
         try {
 
 
-            formBalloon = new BalloonLayout(getContext(), (this.message.typeCode == 2), isSingleAccount() || (adapter.isCentered()));
+            formBalloon = new BalloonLayout(getContext(), (this.message.type == 2), isSingleAccount() || (adapter.isCentered()));
             formBalloon.setGravity(Gravity.BOTTOM);
             AppUtils.setBackground(formBalloon, AppUtils.getDrawable(getContext(), R.drawable.form_background));
             formBalloon.setMinimumWidth(AppUtils.dp(160));
@@ -676,8 +676,8 @@ public class BotCell extends FrameLayout {
                         inputFormBinding.input.setTag(key);
                         buttons.get(i).setTag(key);
 
-                        if (message.getStringMapSecondary() != null)
-                            inputFormBinding.input.setText(message.getStringMapSecondary().isEmpty() ? "" : (CharSequence) message.getStringMapSecondary().get(key));
+                        if (message.getStringMap2() != null)
+                            inputFormBinding.input.setText(message.getStringMap2().isEmpty() ? "" : (CharSequence) message.getStringMap2().get(key));
 
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         params.setMargins(30, 30, 30, 30);
@@ -694,7 +694,7 @@ public class BotCell extends FrameLayout {
 
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                                message.getStringMapSecondary().put(key, s.toString());
+                                message.getStringMap2().put(key, s.toString());
 
                             }
 
@@ -1100,7 +1100,7 @@ public class BotCell extends FrameLayout {
                 container.addView(formBalloon, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                         Gravity.CENTER, 0, getContext().getResources().getInteger(R.integer.marginTop), 0, getContext().getResources().getInteger(R.integer.marginBottom)));
             } else {
-                if (message.sender.senderId == AccountSession.getInstance(accountId).getUserId())
+                if (message.from.id == AccountSession.getInstance(accountId).getUserId())
                     container.addView(formBalloon, LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                             Gravity.RIGHT, 9, getContext().getResources().getInteger(R.integer.marginTop), 10, getContext().getResources().getInteger(R.integer.marginBottom)));
                 else
@@ -1116,12 +1116,12 @@ public class BotCell extends FrameLayout {
 
 
     public final void updateAvatar() {
-        final int userId = message.sender.senderId;
+        final int userId = message.from.id;
 
         removeView(avatarView);
         // The avatar is shown only for messages from other users in an enabled, unlocked chatroom
         // with serviceId 0. In every other case showAvatar is forced false.
-        if (this.message.sender.senderId != AccountSession.getInstance(accountId).getUserId() && ChatroomManager.getInstance(accountId).currentChatroom.enabled && !ChatroomManager.getInstance(accountId).currentChatroom.locked
+        if (this.message.from.id != AccountSession.getInstance(accountId).getUserId() && ChatroomManager.getInstance(accountId).currentChatroom.enabled && !ChatroomManager.getInstance(accountId).currentChatroom.locked
                 && ChatroomManager.getInstance(accountId).currentChatroom.serviceId == 0) {
             message.showName = !"msgSticker".equalsIgnoreCase(message.msgType);
 
@@ -1139,13 +1139,13 @@ public class BotCell extends FrameLayout {
             // typeCode also counts. Reading position + 1 assumes a following item exists.
             if (message.showAvatar == null) {
                 final MessageModel model = MessageController.getInstance(accountId).getMessageAt(position + 1);
-                if (11 == message.typeCode) {
-                    message.showAvatar = model.sender.senderId != message.sender.senderId;
+                if (11 == message.type) {
+                    message.showAvatar = model.from.id != message.from.id;
                 } else {
-                    message.showAvatar = message.typeCode != model.typeCode || message.sender.senderId != model.sender.senderId;
+                    message.showAvatar = message.type != model.type || message.from.id != model.from.id;
                 }
                 if (TextUtils.isEmpty(message.avatarColor)) {
-                    message.avatarColor = AppUtils.getAvatarColor(message.sender.senderId);
+                    message.avatarColor = AppUtils.getAvatarColor(message.from.id);
                 }
             }
             if (message.showAvatar) {
@@ -1174,13 +1174,13 @@ public class BotCell extends FrameLayout {
                 // For the peer's own messages the avatar is added only when the following message
                 // has a positive sender that differs from this one, or when that message's type is
                 // not one of the listed service types.
-                if (message.sender.senderId != MessageController.getInstance(accountId).peerId) {
+                if (message.from.id != MessageController.getInstance(accountId).peerId) {
                     addView(avatarView, LayoutHelper.createFrameWithWeight(45, 45, Gravity.BOTTOM | Gravity.LEFT,
                             5, getContext().getResources().getInteger(R.integer.marginTop), 0, getContext().getResources().getInteger(R.integer.marginBottom)));
                     loadAvatar();
                 } else {
                     final MessageModel msgModel = MessageController.getInstance(accountId).getMessageAt(position + 1);
-                    if (msgModel.sender.senderId > 0 && MessageController.getInstance(accountId).getMessageAt(position + 1).sender.senderId != message.sender.senderId
+                    if (msgModel.from.id > 0 && MessageController.getInstance(accountId).getMessageAt(position + 1).from.id != message.from.id
                             || !ApiConfig.serviceTypes.contains(MessageController.getInstance(accountId).getMessageAt(position + 1).msgType)) {
                         addView(avatarView, LayoutHelper.createFrameWithWeight(45, 45, Gravity.BOTTOM | Gravity.LEFT,
                                 5, getContext().getResources().getInteger(R.integer.marginTop), 0, getContext().getResources().getInteger(R.integer.marginBottom)));
@@ -1206,7 +1206,7 @@ public class BotCell extends FrameLayout {
             if (message.ads) {
                 keyboardBalloon = new BalloonLayout(getContext(), message.ads);
             } else {
-                keyboardBalloon = new BalloonLayout(getContext(), (this.message.sender.senderId == AccountSession.getInstance(accountId).getUserId()),
+                keyboardBalloon = new BalloonLayout(getContext(), (this.message.from.id == AccountSession.getInstance(accountId).getUserId()),
                         isSingleAccount() || (adapter.isCentered()));
             }
             keyboardBalloon.setGravity(Gravity.BOTTOM);
@@ -1379,7 +1379,7 @@ public class BotCell extends FrameLayout {
             } else {
                 // The left margin depends on whether an avatar column is shown. 53 leaves room for
                 // the 45dp avatar and its offset, and 13 is used when no avatar is drawn.
-                if (message.sender.senderId == AccountSession.getInstance(accountId).getUserId())
+                if (message.from.id == AccountSession.getInstance(accountId).getUserId())
                     container.addView(keyboardBalloon, LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                             Gravity.RIGHT, 0, getContext().getResources().getInteger(R.integer.marginTop), 12, getContext().getResources().getInteger(R.integer.marginBottom)));
                 else if (ChatroomManager.getInstance(accountId).currentChatroom.enabled && !ChatroomManager.getInstance(accountId).currentChatroom.locked
@@ -1447,7 +1447,7 @@ public class BotCell extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        final ChatroomModel model = ChatroomManager.getInstance(accountId).getChatroom(message.recipientId);
+        final ChatroomModel model = ChatroomManager.getInstance(accountId).getChatroom(message.to);
         // On detach the message, including any typed form state held in its maps, is handed to the
         // controller.
         MessageController.getInstance(accountId).postMessageUpdate(model, message);
@@ -1468,7 +1468,7 @@ public class BotCell extends FrameLayout {
 
             // The event text replaces the inline keyboard, and editTime is set to 1. The rebind is
             // posted so it runs after the current dispatch.
-            this.message.editTime = 1;
+            this.message.edit = 1;
             this.message.inlineKeyboard = event.text;
             AppUtils.postDelayed(new Runnable() {
                 @Override
@@ -1494,7 +1494,7 @@ public class BotCell extends FrameLayout {
             if (keyboardBalloon != null || formBalloon != null) {
                 removeView(keyboardBalloon);
                 removeView(formBalloon);
-                if (message.typeCode == 11)
+                if (message.type == 11)
                     bind(message, getViewHolder().getAdapterPosition());
             }
         } catch (Exception e) {
@@ -1505,7 +1505,7 @@ public class BotCell extends FrameLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserInfoUpdatedEvent event) {
-        if (event.userId != AccountSession.getInstance(accountId).getUserId() && event.userId == message.sender.senderId) {
+        if (event.userId != AccountSession.getInstance(accountId).getUserId() && event.userId == message.from.id) {
             updateAvatar();
         }
     }
@@ -1537,7 +1537,7 @@ public class BotCell extends FrameLayout {
         final MessageModel message = event.message;
         // The row is refreshed only for this exact message (same recipient and server id), only
         // when its state is positive, and only while it is still placed in the adapter.
-        if ((message.recipientId == this.message.recipientId) && (message.serverId == this.message.serverId) && (this.message.state > 0)) {
+        if ((message.to == this.message.to) && (message.serverId == this.message.serverId) && (this.message.state > 0)) {
             if (getViewHolder().getAdapterPosition() > -1) {
                 int size = MessageController.getInstance(accountId).messages.size();
                 String existingCount = this.message.msgData;

@@ -366,10 +366,10 @@ public class ConversationCell extends FrameLayout {
                 this.statusIcon.setImageDrawable(DrawableResources.wideIcon);
 
             } else {
-                if (chatroomModel.lastMessage.typeCode == 1 ||
+                if (chatroomModel.lastMessage.type == 1 ||
                         "deleted".equalsIgnoreCase(chatroomModel.lastMessage.msgType) ||
-                        chatroomModel.lastMessage.typeCode == 11 ||
-                        chatroomModel.lastMessage.typeCode == 3 ||
+                        chatroomModel.lastMessage.type == 11 ||
+                        chatroomModel.lastMessage.type == 3 ||
                         chatroomModel.lastMessage.state == -5) {
                     this.statusIcon.setVisibility(4);
                     this.statusIcon.setImageDrawable(DrawableResources.wideIcon);
@@ -444,7 +444,7 @@ public class ConversationCell extends FrameLayout {
         if (this.getViewHolder().getAdapterPosition() > -1) {
             if (rangeInfo.length == this.chatroom.peerId)
                 this.setConversationName(this.chatroom);
-            if (rangeInfo.length == this.chatroom.lastMessage.sender.id)
+            if (rangeInfo.length == this.chatroom.lastMessage.from.id)
                 setLastMessageText(this.chatroom);
             // relatedUserId may be null or non-numeric. The parse then throws and the check is
             // skipped.
@@ -529,7 +529,7 @@ public class ConversationCell extends FrameLayout {
         // user ids.
         if ("deleted".equalsIgnoreCase(chatIdentifier.name)) {
             if (this.getViewHolder().getAdapterPosition() > -1) {
-                if (chatIdentifier.count == this.chatroom.lastMessage.sender.id)
+                if (chatIdentifier.count == this.chatroom.lastMessage.from.id)
                     setLastMessageText(this.chatroom);
                 try {
                     if (chatIdentifier.count == Integer.parseInt(this.chatroom.lastMessage.relatedUserId))

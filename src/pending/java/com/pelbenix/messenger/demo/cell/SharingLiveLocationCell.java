@@ -91,7 +91,7 @@ public class SharingLiveLocationCell extends FrameLayout {
         }
         // The expire time is compared with System.currentTimeMillis and message.date is subtracted
         // from it, so both must be in milliseconds.
-        long messageTime = message.getLocationModel().getExpireTime();
+        long messageTime = message.getLocation().getExpireTime();
         long startTime = message.date;
         long duration = messageTime - startTime;
         long currentTime = System.currentTimeMillis();
@@ -143,7 +143,7 @@ public class SharingLiveLocationCell extends FrameLayout {
 
 
     /**
-     * dialog must be non-null, and the chatroom for message.recipientId is used without a null
+     * dialog must be non-null, and the chatroom for message.to is used without a null
      * check. The cell is tagged with dialog so code holding only the view can find it.
      */
     public void setDialog(MessageWithTime dialog) {
@@ -153,7 +153,7 @@ public class SharingLiveLocationCell extends FrameLayout {
         message = dialog.message;
         accountId = message.currentAccount;
 
-        ChatroomModel chatroomModel = ChatroomManager.getInstance(accountId).getChatroom(message.recipientId);
+        ChatroomModel chatroomModel = ChatroomManager.getInstance(accountId).getChatroom(message.to);
         titleView.setText(chatroomModel.getName(message.currentAccount));
         TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
         builder.typeface = FontManager.getTypeface(3);

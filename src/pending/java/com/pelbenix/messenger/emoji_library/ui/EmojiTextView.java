@@ -180,7 +180,7 @@ public class EmojiTextView extends CustomTextView {
     public void setSingleEmoji(BaseCell cell) {
         singleEmoji = true;
         setEmojiSize(AppUtils.dpSize(30));
-        String messageText = cell.message.text;
+        String messageText = cell.message.msgData;
         // The value returned by getText() is not used here.
         getText();
         super.setText(linkifySpans(messageText, null, new EmojiCellRunnable(cell)));

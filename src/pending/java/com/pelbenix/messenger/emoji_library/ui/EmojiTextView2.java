@@ -77,7 +77,7 @@ public class EmojiTextView2 extends CustomTextView {
     public void setSingleEmoji(BaseCell cell) {
         singleEmoji = true;
         setEmojiSize(AppUtils.dpSize(30));
-        CharSequence text = processText(cell.message.text, new EmojiCellRunnable2(cell));
+        CharSequence text = processText(cell.message.msgData, new EmojiCellRunnable2(cell));
         super.setText(text);
     }
 
