@@ -14,6 +14,7 @@ import java.util.Date
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import kotlinx.android.parcel.Parcelize
+import kotlinx.android.parcel.RawValue
 import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.AccountSession
@@ -33,7 +34,7 @@ data class MessageModel(
     @JvmField var referenceChatroomId: Long = 0L,
     @JvmField var id: Long = -2L,
     @JvmField var serverId: Long = 0L,
-    @Transient @JvmField var mention: JSONArray? = null,
+    @Transient @JvmField var mention: @RawValue JSONArray? = null,
     @JvmField var type: Byte = 0,
     @JvmField var callType: Int = 0,
     @JvmField var callState: Int = 0,
@@ -79,7 +80,7 @@ data class MessageModel(
     @JvmField var forwardName: String? = null,
     @JvmField var forwardType: String = "",
     @JvmField var forwardUserId: Int = 0,
-    @JvmField var overLoad: JSONArray? = null,
+    @JvmField var overLoad: @RawValue JSONArray? = null,
     @JvmField var showAvatar: Boolean? = null,
     @JvmField var showName: Boolean = false,
     @JvmField var avatarColor: String? = null,
@@ -89,7 +90,7 @@ data class MessageModel(
     @JvmField var isUnknownMsgType: Boolean = false,
     @JvmField var jobId: String? = null,
     @JvmField var isQuoteForward: Boolean = false,
-    @JvmField var webLinkModel: MessageSender? = null,
+    @JvmField var webLinkModel: @RawValue MessageSender? = null,
     @JvmField var date: Long = 0L,
     @JvmField var isSecret: Boolean = false,
     @JvmField var msgData: String? = null,
@@ -278,7 +279,7 @@ data class MessageModel(
             var end: Int
             // Matching runs on the lowercased text but slices the original string. This relies on
             // lowercasing keeping the length, so that match indexes line up with the original.
-            val urlMatcher: Matcher = Patterns.WEB_URL.matcher(description.toLowerCase())
+            val urlMatcher: Matcher = Patterns.WEB_URL.matcher(description.lowercase())
             while (urlMatcher.find()) {
                 start = urlMatcher.start()
                 // A web address directly after '@' is left to the mention matcher below.
@@ -297,7 +298,7 @@ data class MessageModel(
                     // ".tld" or contains ".tld:" (a port). With "com", "site.com:8080" passes and
                     // "site.comx" does not.
                     if (url.length > topLevels.length + 2) {
-                        if (url.toLowerCase().contains(".$topLevels/")) {
+                        if (url.lowercase().contains(".$topLevels/")) {
                             isValid = true
                             break
                         }
@@ -321,7 +322,7 @@ data class MessageModel(
                             }
                         }
                         var realUrl: String = url.subSequence(startIndex, endIndex + 1).toString()
-                        if (realUrl.toLowerCase().endsWith(".$topLevels") || url.toLowerCase().contains(".$topLevels:")) {
+                        if (realUrl.lowercase().endsWith(".$topLevels") || url.lowercase().contains(".$topLevels:")) {
                             isValid = true
                             break
                         }
@@ -394,7 +395,7 @@ data class MessageModel(
             spannedMessage = SpannableStringBuilder(msgData)
             var start: Int
             var end: Int
-            val linkMatcher: Matcher = Pattern.compile(ApiConfig.internalLinkPattern).matcher(msgData.toLowerCase())
+            val linkMatcher: Matcher = Pattern.compile(ApiConfig.internalLinkPattern).matcher(msgData.lowercase())
             while (linkMatcher.find()) {
                 start = linkMatcher.start()
                 // An internal link that begins right after '@' or '#' is left to the mention or
@@ -413,7 +414,7 @@ data class MessageModel(
 
                 spannedMessage!!.setSpan(linkSpan, start, end, 0)
             }
-            val urlMatcher: Matcher = Patterns.WEB_URL.matcher(msgData.toLowerCase())
+            val urlMatcher: Matcher = Patterns.WEB_URL.matcher(msgData.lowercase())
 
             while (urlMatcher.find()) {
                 start = urlMatcher.start()
@@ -428,7 +429,7 @@ data class MessageModel(
 
                     var topLevels = ApiConfig.topDomains[i]
                     if (url.length > topLevels.length + 2) {
-                        if (url.toLowerCase().contains(".$topLevels/")) {
+                        if (url.lowercase().contains(".$topLevels/")) {
                             isValid = true
                             break
                         }
@@ -452,7 +453,7 @@ data class MessageModel(
                             }
                         }
                         var realUrl: String = url.subSequence(startIndex, endIndex + 1).toString()
-                        if (realUrl.toLowerCase().endsWith(".$topLevels") || url.toLowerCase().contains(".$topLevels:")) {
+                        if (realUrl.lowercase().endsWith(".$topLevels") || url.lowercase().contains(".$topLevels:")) {
                             isValid = true
                             break
                         }
