@@ -52,7 +52,7 @@ public class AdsActionListener implements ClickHandler2.ClickListener {
                     VoiceMessagePlayer.getInstance().cancelDownload(cell.message, false);
                     break;
                 case "play": {
-                    if (cell.message.type.equals("msgVideo")) {
+                    if (cell.message.msgType.equals("msgVideo")) {
                         ComposeFragment fragment = cellHandler.owner.fragment;
                         String uri = cell.message.uri;
                         // Video opens only when PlaybackLock is not locked and the message has a

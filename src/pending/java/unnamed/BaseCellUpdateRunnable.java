@@ -8,6 +8,7 @@ import androidx.core.widget.TextViewCompat;
 import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.demo.cell.BaseCell;
+import com.pelbenix.messenger.model.MessageModel;
 
 import java.util.concurrent.Future;
 
@@ -37,21 +38,21 @@ public final class BaseCellUpdateRunnable implements Runnable {
         // executor.
         if (message.id > 0) {
             final Future<PrecomputedTextCompat> result = PrecomputedTextCompat.getTextFuture(
-                    cell.message.getText(),
+                    cell.message.getFormattedDate(),
                     TextViewCompat.getTextMetricsParams(cell.timeView), SmsApp.taskExecutor);
             // The future is resolved by the view at measure time, so text metrics must match
             // timeView's.
             cell.timeView.setTextFuture(result);
         }
         if(!TextUtils.isEmpty(cell.message.description) && cell.linkView != null) {
-            cell.linkView.setFutureText(LocaleHelper.getString(R.string.caption) + " " + cell.message.captionValue);
+            cell.linkView.setFutureText(LocaleHelper.getString(R.string.caption) + " " + cell.message.description);
         }
 
-        if("msgVoice".equalsIgnoreCase(cell.message.type) && cell.voiceBinder != null){
+        if("msgVoice".equalsIgnoreCase(cell.message.msgType) && cell.voiceBinder != null){
             cell.voiceBinder.pause();
-        } else if("msgAudio".equalsIgnoreCase(cell.message.type) && cell.audioBinder != null){
+        } else if("msgAudio".equalsIgnoreCase(cell.message.msgType) && cell.audioBinder != null){
             cell.audioBinder.stop();
-        } else if("msgVideo".equalsIgnoreCase(cell.message.type)
+        } else if("msgVideo".equalsIgnoreCase(cell.message.msgType)
                 && (cell.videoBinder != null || cell.videoPlayerBinder != null)) {
             // Either binder passes the guard, but only the one matching isPlayable is used; the
             // other may be null.
@@ -60,7 +61,7 @@ public final class BaseCellUpdateRunnable implements Runnable {
             } else {
                 cell.videoBinder.refresh();
             }
-        } else if("msgFile".equalsIgnoreCase(cell.message.type) && cell.fileBinder != null) {
+        } else if("msgFile".equalsIgnoreCase(cell.message.msgType) && cell.fileBinder != null) {
             cell.fileBinder.refresh();
         }
 

@@ -24,7 +24,7 @@ public final class CellProgressRunnable implements Runnable {
             if (baseCell.progressView == null) {
                 baseCell.refreshPlayState();
             }
-            long fileSize = baseCell.message.fileSize;
+            long fileSize = baseCell.message.fileModel.getFilesize();
             // Progress is truncated, so 42.9 shows as 42. Any exception here is swallowed.
             baseCell.progressView.setProgress((int) progress);
         } catch (Exception e) {

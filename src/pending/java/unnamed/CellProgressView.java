@@ -29,7 +29,7 @@ public class CellProgressView {
             // Corner radius applies only to a compact balloon with no link, name or expiry;
             // otherwise 0.
             imageView = new CustomImageView(this.cell.getContext(), this.cell.message.getWidth(), this.cell.message.getHeight(),
-                    this.cell.linkView == null && this.cell.nameView == null && this.cell.message.expireTime <= 0 ? this.cell.balloonIsCompact : 0f,
+                    this.cell.linkView == null && this.cell.nameView == null && this.cell.message.getLocation().getExpireTime() <= 0 ? this.cell.balloonIsCompact : 0f,
                     this.cell.isCompactLayout(), this::scheduleUpdate);
         }
         // The view may still belong to an earlier container from a recycled cell; it is detached
@@ -58,7 +58,7 @@ public class CellProgressView {
         scheduleUpdate();
         // fileInfo may be missing; the label is then left unchanged.
         try {
-            progressText.setText(this.cell.message.fileInfo.getName() + " - " + this.cell.message.fileInfo.getSizeText());
+            progressText.setText(this.cell.message.fileModel.getFilename() + " - " + this.cell.message.fileModel.getFormattedFileSize());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -76,11 +76,11 @@ public class CellProgressView {
      */
     public void setProgress(int progress){
         if (progress > 100) {
-            progressText.setText(cell.message.fileInfo.getName().concat(" - ").concat(cell.message.fileInfo.getSizeText()).concat(" - %").concat(String.valueOf(100)));
+            progressText.setText(cell.message.fileModel.getFilename().concat(" - ").concat(cell.message.fileModel.getFormattedFileSize()).concat(" - %").concat(String.valueOf(100)));
         } else if (progress == 100) {
-            progressText.setText(cell.message.fileInfo.getName().concat(" - ").concat(cell.message.fileInfo.getSizeText()));
+            progressText.setText(cell.message.fileModel.getFilename().concat(" - ").concat(cell.message.fileModel.getFormattedFileSize()));
         } else {
-            progressText.setText(cell.message.fileInfo.getName().concat(" - ").concat(cell.message.fileInfo.getSizeText()).concat(" - %").concat(String.valueOf(progress)));
+            progressText.setText(cell.message.fileModel.getFilename().concat(" - ").concat(cell.message.fileModel.getFormattedFileSize()).concat(" - %").concat(String.valueOf(progress)));
         }
     }
 }

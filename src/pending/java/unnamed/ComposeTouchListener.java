@@ -50,9 +50,9 @@ public class ComposeTouchListener implements RecyclerView.OnItemTouchListener {
             View view = recyclerView.findChildViewUnder(event.getX(), event.getY());
             int id = -1;
             if (view instanceof BaseCell) {
-                id = ((BaseCell) view).message.sender.userId;
+                id = ((BaseCell) view).message.from.id;
             } else if (view instanceof BotCell) {
-                id = ((BotCell) view).message.sender.userId;
+                id = ((BotCell) view).message.from.id;
             }
             if (id != -1) {
                 long currentId = AccountSession.getInstance(BaseFragment.accountId).getUserId();

@@ -54,7 +54,7 @@ public class ContactCellHelper {
         // Adds the view only when it is not already a child, so binding again does not stack
         // copies.
         if (cell.mediaContainer.indexOfChild(titleView) == -1)
-            cell.mediaContainer.addView(titleView, p4.createFrame(cell.isCompactLayout() ? cell.message.getMaxWidth() - AppUtils.dp(45) : 150, 20, Gravity.TOP | Gravity.LEFT, 45, 0, 0, 0));
+            cell.mediaContainer.addView(titleView, p4.createFrame(cell.isCompactLayout() ? cell.message.getWidth() - AppUtils.dp(45) : 150, 20, Gravity.TOP | Gravity.LEFT, 45, 0, 0, 0));
 
         if (subtitleView == null) {
             subtitleView = new EmojiTextViewUnparsed(cell.getContext());
@@ -68,17 +68,17 @@ public class ContactCellHelper {
             subtitleView.setLines(1);
         }
         if (cell.mediaContainer.indexOfChild(subtitleView) == -1) {
-            cell.mediaContainer.addView(subtitleView, p4.createFrame(cell.isCompactLayout() ? cell.message.getMaxWidth() - AppUtils.dp(45) : 150, 20, Gravity.BOTTOM | Gravity.LEFT, 45, 0, 0, 0));
+            cell.mediaContainer.addView(subtitleView, p4.createFrame(cell.isCompactLayout() ? cell.message.getWidth() - AppUtils.dp(45) : 150, 20, Gravity.BOTTOM | Gravity.LEFT, 45, 0, 0, 0));
         }
         try {
             // contactData is parsed again for each field; a missing "name" or "phone", or bad
             // JSON, drops into the empty catch and leaves the later fields unset.
-            titleView.setFutureText(new JSONObject(cell.message.contactData).getString("name"));
+            titleView.setFutureText(new JSONObject(cell.message.msgData).getString("name"));
             TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
             builder.d = FontManager.getTypeface(2);
-            TextDrawable drawable = builder.build(AppUtils.getInitials(new JSONObject(cell.message.contactData).getString("name")), AppUtils.getColor(R.color.snow_white));
+            TextDrawable drawable = builder.build(AppUtils.getInitials(new JSONObject(cell.message.msgData).getString("name")), AppUtils.getColor(R.color.snow_white));
             avatarView.setImageDrawable(drawable);
-            subtitleView.setText(new JSONObject(cell.message.contactData).getString("phone"));
+            subtitleView.setText(new JSONObject(cell.message.msgData).getString("phone"));
         } catch (Exception e) {
 
         }

@@ -82,7 +82,7 @@ public class CustomCellBubble {
         }
 
         // Overlay icon, loaded in the background
-        if (cell.message.hasOverlayIcon()) {
+        if (cell.message.hasCover()) {
             // A new overlay view is created and added on every call, so repeated binds stack
             // overlay icons.
             ImageView overlayView = new ImageView(cell.getContext());

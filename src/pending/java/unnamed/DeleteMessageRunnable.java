@@ -22,7 +22,7 @@ public final class DeleteMessageRunnable implements Runnable {
                 // Matching is by serverId of the quoted message, not by object identity.
                 if (chatAdapter.getMessageAt(i).replyModel != null
                         && chatAdapter.getMessageAt(i).replyModel.serverId == message.serverId) {
-                    chatAdapter.getMessageAt(i).replyModel.setMsgType("deleted");
+                    chatAdapter.getMessageAt(i).replyModel.updateMsgType("deleted");
                     SmsApp.postEventIfActive(
                             chatAdapter.accountId,
                             new MessageEvent(chatAdapter.getMessageAt(i).serverId)

@@ -1270,9 +1270,9 @@ public class MessageController {
                     if (!TextUtils.isEmpty(messageModel.inlineKeyboard) || !TextUtils.isEmpty(messageModel.form)) {
                         messageModel.type = 11;
                     } else
-                        messageModel.type = messageModel.ads ? 11 : messageModel.type == 3 ? messageModel.type :
+                        messageModel.type = (byte) (messageModel.ads ? 11 : messageModel.type == 3 ? messageModel.type :
                                 (AccountSession.getInstance(accountId).getUserId() == messageModel.from.id) ?
-                                        2 : 1;
+                                        2 : 1);
 
                 } else {
                     // Without "from", the sender id is read from the last topic segment.

@@ -35,7 +35,7 @@ public class ProgressHolder {
 
     public void setupViews() {
 
-        // Called before updateInfo reads cell.message.audio.
+        // Called before updateInfo reads cell.message.fileModel.
         AppUtils.prepareMessage(cell.accountId, cell.message);
 
 
@@ -126,31 +126,31 @@ public class ProgressHolder {
         try {
             // Four non-breaking spaces keep the gap between duration and size from collapsing or
             // wrapping.
-            durationView.setText((cell.message.audio.getDuration()) + "\u00a0\u00a0\u00a0\u00a0" + (cell.message.audio.getSize()));
+            durationView.setText((cell.message.fileModel.getDuration()) + "\u00a0\u00a0\u00a0\u00a0" + (cell.message.fileModel.getFormattedFileSize()));
 
             // These texts are overwritten below. The title tag becomes the heading only if it has
             // at least 3 non-space characters; otherwise the file name is used, then the
             // unknown-title string.
-            titleView.setText(cell.message.audio.getFileName());
-            subtitleView.setText(cell.message.audio.getTags().getTitle());
+            titleView.setText(cell.message.fileModel.getFilename());
+            subtitleView.setText(cell.message.fileModel.getTags().getTitle());
 
-            if(!TextUtils.isEmpty(cell.message.audio.getTags().getTitle()) &&
-                    (cell.message.audio.getTags().getTitle().trim().length() >= 3))
-                titleView.setText(cell.message.audio.getTags().getTitle());
+            if(!TextUtils.isEmpty(cell.message.fileModel.getTags().getTitle()) &&
+                    (cell.message.fileModel.getTags().getTitle().trim().length() >= 3))
+                titleView.setText(cell.message.fileModel.getTags().getTitle());
 
-            else if (TextUtils.isEmpty(cell.message.audio.getFileName()))
+            else if (TextUtils.isEmpty(cell.message.fileModel.getFilename()))
                 titleView.setText(SmsApp.appContext.getString(R.string.music_unknown));
             else
-                titleView.setText(cell.message.audio.getFileName());
+                titleView.setText(cell.message.fileModel.getFilename());
 
             // The subtitle falls back from artist to album, then to the unknown-album string.
-            if (TextUtils.isEmpty(cell.message.audio.getTags().getArtist()))
-                if (TextUtils.isEmpty(cell.message.audio.getTags().getAlbum()))
+            if (TextUtils.isEmpty(cell.message.fileModel.getTags().getArtist()))
+                if (TextUtils.isEmpty(cell.message.fileModel.getTags().getAlbum()))
                     subtitleView.setText(SmsApp.appContext.getString(R.string.music_unknown_album));
                 else
-                    subtitleView.setText(cell.message.audio.getTags().getAlbum());
+                    subtitleView.setText(cell.message.fileModel.getTags().getAlbum());
             else
-                subtitleView.setText(cell.message.audio.getTags().getArtist());
+                subtitleView.setText(cell.message.fileModel.getTags().getArtist());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -36,7 +36,7 @@ public final class ProgressUpdateRunnable implements Runnable {
             }
             baseCell.progressView.setVisibility(0);
             // downloadProgress is rounded to the nearest whole value.
-            baseCell.progressView.setProgress(Math.round(baseCell.message.downloadProgress));
+            baseCell.progressView.setProgress(Math.round(baseCell.message.progress));
             baseCell.progressView.setRimWidth(AppUtils.dp(2));
             baseCell.setIcon(baseCell.outgoing ? DrawableResources.cancelLarge : baseCell.isOwnMessage() ? DrawableResources.cancelRight : DrawableResources.cancelLeft);
             // The "cancel" tag marks the frame's state for whoever handles its clicks.

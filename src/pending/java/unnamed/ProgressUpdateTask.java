@@ -20,7 +20,7 @@ public final class ProgressUpdateTask implements Runnable {
                 cell.createProgressView();
             }
             cell.progressView.setProgress(Math.round(progress));
-            if ("msgVideo".equalsIgnoreCase(cell.message.type)) {
+            if ("msgVideo".equalsIgnoreCase(cell.message.msgType)) {
                 if (cell.message.isStreaming()) {
                     cell.streamView.setProgress(Math.round(progress));
                 } else {

@@ -571,7 +571,7 @@ public class SignalingHandler {
 
                         messageModel.updateDate(model.getDate());
                         messageModel.updateState(0);
-                        messageModel.from.id = chatroomModel.userId;
+                        messageModel.from.id = (int) chatroomModel.userId;
                         messageModel.serverId = (model.getServerId());
                         messageModel.setMsgData(obj.toString());
 

@@ -31,7 +31,7 @@ public class StickerImageLoader {
         // A sticker JSON without static, 256 or webp throws, the exception is swallowed, and no
         // image is loaded.
         try {
-            JSONObject jSONObject = new JSONObject(this.cell.message.stickerJson);
+            JSONObject jSONObject = new JSONObject(this.cell.message.msgData);
             this.cell.loadImageUrl(this.imageView, jSONObject.getJSONObject("static").getJSONObject("256").getString("webp"));
         } catch (Exception e) {
         }

@@ -33,7 +33,7 @@ public final class ThemeApplyClickListener2
         Preferences.getInstance().put("CHANGE_THEME", Boolean.TRUE);
         ThemeUtils.resetTheme();
         // The id passed to applyTheme comes from the file info of the cell's message.
-        int n2 = baseCell.message.fileInfo.getId();
+        int n2 = baseCell.message.fileModel.getId();
         ThemeUtils.applyTheme(themeFile, n2, false);
         AppUtils.runOnUiThread(new ActivityRefreshTask(task), 0L);
     }

@@ -104,7 +104,7 @@ public class VideoCellHelper {
         AppUtils.scheduleOnUi(new DeferredCallback(this), 0L);
         try {
             // Missing media metadata only leaves the label unset; the exception is swallowed.
-            this.durationText.setText(this.cell.message.media.getTitle() + " - " + this.cell.message.media.getArtist());
+            this.durationText.setText(this.cell.message.fileModel.getTags().getTitle() + " - " + this.cell.message.fileModel.getTags().getArtist());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -198,7 +198,7 @@ public class VideoCellHelper {
         try {
             // Values above 100 display as 100, e.g. "Title - Artist - %100".
             if (progress > 100) {
-                this.durationText.setText(this.cell.message.media.getTitle().concat(" - ").concat(this.cell.message.media.getArtist()).concat(" - %").concat("100"));
+                this.durationText.setText(this.cell.message.fileModel.getTags().getTitle().concat(" - ").concat(this.cell.message.fileModel.getTags().getArtist()).concat(" - %").concat("100"));
             } else if (progress == 100) {
                 // With a player, loads the message file and starts; without one, sets pendingPlay
                 // so the next available surface starts it.
@@ -216,10 +216,10 @@ public class VideoCellHelper {
                 }
                 // textureView is non-null here because createViews builds it on its first call.
                 this.textureView.requestFocus();
-                this.durationText.setText(this.cell.message.media.getTitle().concat(" - ").concat(this.cell.message.media.getArtist()));
+                this.durationText.setText(this.cell.message.fileModel.getTags().getTitle().concat(" - ").concat(this.cell.message.fileModel.getTags().getArtist()));
             } else {
                 // Example: progress 42 shows "Title - Artist - %42".
-                this.durationText.setText(this.cell.message.media.getTitle().concat(" - ").concat(this.cell.message.media.getArtist()).concat(" - %").concat(String.valueOf(progress)));
+                this.durationText.setText(this.cell.message.fileModel.getTags().getTitle().concat(" - ").concat(this.cell.message.fileModel.getTags().getArtist()).concat(" - %").concat(String.valueOf(progress)));
             }
         } catch (Exception e2) {
             e2.printStackTrace();

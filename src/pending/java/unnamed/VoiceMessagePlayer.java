@@ -237,7 +237,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                 OpusPlayer.getInstance().open(playMessage.getMediaPath());
                 // seekPosition is a percentage here; seekTo turns it into a fraction for the opus
                 // player.
-                seekTo(getCurrentMessage().seekPosition);
+                seekTo(getCurrentMessage().mediaSeek);
 
                 SmsApp.postEventIfActive(accountId, new PlayEvent(getCurrentMessage().downloadId, getCurrentMessage().serverId));
 
@@ -266,7 +266,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                 stopService();
                 OpusPlayer.getInstance().open(playMessage.getMediaPath());
                 notifyTrackChanged(getCurrentMessage());
-                seekTo(getCurrentMessage().seekPosition);
+                seekTo(getCurrentMessage().mediaSeek);
                 notifyPlaying(getCurrentMessage());
                 startProgressPolling();
             }
@@ -811,7 +811,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                 if (next != null && next.serverId > 0L) {
                     long currentServerId = getCurrentMessage().serverId;
                     if (getCurrentMessage().serverId > 0L) {
-                        getCurrentMessage().seekPosition = 0.0F;
+                        getCurrentMessage().mediaSeek = 0.0F;
                         if (">".equalsIgnoreCase(skipDir) && (loopPlaylist || repeatOne)) {
                             play(next, accountId);
                         } else if (next.id == getCurrentMessage().id) {
@@ -1019,9 +1019,9 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                 // Audio-file messages store seekPosition in milliseconds; other messages store it
                 // as a percentage.
                 if (isCurrentAudio()) {
-                    getCurrentMessage().seekPosition = (float) getPosition();
+                    getCurrentMessage().mediaSeek = (float) getPosition();
                 } else if (getDuration() > 0) {
-                    getCurrentMessage().seekPosition = (float) getProgressPercent();
+                    getCurrentMessage().mediaSeek = (float) getProgressPercent();
                 }
 
                 if (getCurrentMessage().downloadId != 0) {
@@ -1038,7 +1038,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
         } else {
             if (OpusPlayer.getInstance().isPlaying()) {
                 isPaused = true;
-                getCurrentMessage().seekPosition = (float) getPosition();
+                getCurrentMessage().mediaSeek = (float) getPosition();
                 OpusPlayer opusPlayer;
                 // In the opus player's state values, 1 is playing and 2 is paused.
                 if ((opusPlayer = OpusPlayer.getInstance()).state == 1) {
@@ -1323,7 +1323,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
         }
 
         if (getCurrentMessage() != null) {
-            getCurrentMessage().seekPosition = position;
+            getCurrentMessage().mediaSeek = position;
         }
     }
 
@@ -1361,7 +1361,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
         }
 
         if (getCurrentMessage().downloadId != 0) {
-            getCurrentMessage().seekPosition = 0.0F;
+            getCurrentMessage().mediaSeek = 0.0F;
             getCurrentMessage().progress = 0.0F;
             stopProgressUpdates();
         }
@@ -1614,11 +1614,11 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                 }
             } else {
                 resumePosition = 0;
-                getCurrentMessage().seekPosition = 0.0F;
+                getCurrentMessage().mediaSeek = 0.0F;
                 skipTrack(">");
             }
         } else {
-            getCurrentMessage().seekPosition = 0.0F;
+            getCurrentMessage().mediaSeek = 0.0F;
             resumePosition = 0;
             stopProgressUpdates();
             skipTrack(">");
@@ -1671,7 +1671,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
             // which route the last preparation used.
             if (!useEarpiece && !earpieceSwitched) {
                 seekTo(0.0F);
-                getCurrentMessage().seekPosition = 0.0F;
+                getCurrentMessage().mediaSeek = 0.0F;
             } else {
                 if (useEarpiece && !earpieceSwitched) {
                     earpieceSwitched = true;
@@ -1683,7 +1683,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
 
                 mediaPlayer.seekTo(resumePosition);
                 float progressPercent = (float) getProgressPercent();
-                getCurrentMessage().seekPosition = progressPercent;
+                getCurrentMessage().mediaSeek = progressPercent;
             }
 
             notifyTrackChanged(getCurrentMessage());

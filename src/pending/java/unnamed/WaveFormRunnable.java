@@ -17,8 +17,8 @@ public final class WaveFormRunnable implements Runnable {
         int i;
         ImageOwner voiceCell = this.cell;
         try {
-            if (!TextUtils.isEmpty(voiceCell.cell.message.audio.getWaveForm())) {
-                String[] split = voiceCell.cell.message.audio.getWaveForm().split(",");
+            if (!TextUtils.isEmpty(voiceCell.cell.message.fileModel.getWaveform())) {
+                String[] split = voiceCell.cell.message.fileModel.getWaveform().split(",");
                 // A fixed 70 entries; more values than that throw, which the catch below logs.
                 byte[] bArr = new byte[70];
                 // Values above 127 are clamped to the byte maximum.
@@ -35,7 +35,7 @@ public final class WaveFormRunnable implements Runnable {
                 AppUtils.postDelayed(new PendingScaledImage(voiceCell, bArr), 0L);
             }
         } catch (Exception e) {
-            AppUtils.logException(new Exception("msgVoiceCell -> bindWaveView Error : \n\n*****" + (e.getMessage() != null ? e.getMessage() : StringHelpers.newBuilder("e.getMessage is null,  \n waveForm =").append(voiceCell.cell.message.audio.getWaveForm()).toString())));
+            AppUtils.logException(new Exception("msgVoiceCell -> bindWaveView Error : \n\n*****" + (e.getMessage() != null ? e.getMessage() : StringHelpers.newBuilder("e.getMessage is null,  \n waveForm =").append(voiceCell.cell.message.fileModel.getWaveform()).toString())));
             e.printStackTrace();
         }
     }

@@ -98,7 +98,7 @@ import unnamed.MessageEntry;
 import unnamed.MessageEvent;
 import unnamed.MessageHolder;
 import unnamed.MessageReadEvent;
-import unnamed.MessageSender;
+import unnamed.SenderInfo;
 import unnamed.MessageStateRunnable;
 import unnamed.MessagesSeenEvent;
 import unnamed.PlaybackProgressRunnable;
@@ -2174,9 +2174,9 @@ public class BaseCell extends FrameLayout {
     public void onEventMainThread(ChatIdentifier event) {
         if ("deleted".equalsIgnoreCase(event.type)) {
             int userId = event.userId;
-            MessageSender sender = message.from;
-            if (userId == sender.peerId) {
-                message.avatarColor = AppUtils.getAvatarColor(sender.peerId = -userId);
+            SenderInfo sender = message.from;
+            if (userId == sender.id) {
+                message.avatarColor = AppUtils.getAvatarColor(sender.id = -userId);
                 if (nameView != null)
                     nameView.setFutureText(ContactsController.getInstance(accountId).getDisplayName(message.from.id));
                 if (avatarView != null)

@@ -382,9 +382,9 @@ public class ConversationCell extends FrameLayout {
                             this.statusIcon.setImageDrawable(DrawableResources.tintedIcon);
                         } else if (chatroomModel.lastMessage.state < 0) {
                             this.statusIcon.setImageDrawable(DrawableResources.pendingIcon);
-                        } else if (chatroomModel.lastMessage.seenCount <= 1) {
+                        } else if (chatroomModel.lastMessage.state <= 1) {
                             this.statusIcon.setImageDrawable(DrawableResources.sentIcon);
-                        } else if (chatroomModel.lastMessage.seenCount > 1) {
+                        } else if (chatroomModel.lastMessage.state > 1) {
                             this.statusIcon.setImageDrawable(DrawableResources.listIcon);
                         } else {
                             this.statusIcon.setImageDrawable(DrawableResources.wideIcon);
@@ -449,7 +449,7 @@ public class ConversationCell extends FrameLayout {
             // relatedUserId may be null or non-numeric. The parse then throws and the check is
             // skipped.
             try {
-                if (rangeInfo.length == Integer.parseInt(this.chatroom.lastMessage.relatedUserId))
+                if (rangeInfo.length == Integer.parseInt(this.chatroom.lastMessage.msgData))
                     this.setLastMessageText(this.chatroom);
 
             } catch (Exception ignore) {
@@ -532,7 +532,7 @@ public class ConversationCell extends FrameLayout {
                 if (chatIdentifier.count == this.chatroom.lastMessage.from.id)
                     setLastMessageText(this.chatroom);
                 try {
-                    if (chatIdentifier.count == Integer.parseInt(this.chatroom.lastMessage.relatedUserId))
+                    if (chatIdentifier.count == Integer.parseInt(this.chatroom.lastMessage.msgData))
                         this.setLastMessageText(this.chatroom);
 
                 } catch (Exception ignore) {
