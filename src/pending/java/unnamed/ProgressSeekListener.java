@@ -23,7 +23,7 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Only acts when the player's current message is this row's message, and it is downloaded
         // and playing.
         if (VoiceMessagePlayer.getInstance().getCurrentMessage().id ==
-                holder.item.message.localMessageId) {
+                holder.item.message.id) {
             if (holder.item.message.isDownloaded && VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
                 VoiceMessagePlayer.getInstance().getPosition();
                 VoiceMessagePlayer.getInstance().stopProgressUpdates();
@@ -38,7 +38,7 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         // is not the one playing.
         holder.item.message.mediaSeek = holder.seekBar.getProgress();
         if (VoiceMessagePlayer.getInstance().getCurrentMessage().id ==
-                holder.item.message.localMessageId
+                holder.item.message.id
                 && holder.item.message.isDownloaded && VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
             float percentage = seekBar.getProgress();
             VoiceMessagePlayer.getInstance().startProgressPolling();

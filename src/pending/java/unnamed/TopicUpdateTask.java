@@ -50,7 +50,7 @@ public final class TopicUpdateTask implements Runnable {
                     messageModel.serverId = chatroomModel.lastMessage.serverId;
                     // The remove action is queued as a background job before the chatroom is
                     // removed locally.
-                    JobManagerProvider.getInstance(contactsController.currentAccount).getJobManager(JobManagerProvider.getInstance(contactsController.currentAccount).defaultQueue).addJobInBackground(new ChatActionJob(contactsController.currentAccount, MessageController.getInstance(contactsController.currentAccount).serialize(messageModel), messageModel.topic, messageModel.id, 0L));
+                    JobManagerProvider.getInstance(contactsController.currentAccount).getJobManager(JobManagerProvider.getInstance(contactsController.currentAccount).defaultQueue).addJobInBackground(new ChatActionJob(contactsController.currentAccount, MessageController.getInstance(contactsController.currentAccount).serialize(messageModel), messageModel.topic, messageModel.msgType, messageModel.id, 0L));
                     ChatroomManager.getInstance(contactsController.currentAccount).removeChatroom(chatroomModel.id, true);
                 }
             } catch (Exception unused) {

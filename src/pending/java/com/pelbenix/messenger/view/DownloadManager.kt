@@ -94,15 +94,15 @@ class DownloadManager {
                                 val file = File(info.file.path)
                                 if (!file.exists() || file.length() == 0L) {
                                     model.uri = ""
-                                    model.setState(0)
-                                    messageController.refreshChatroom(model.localMessageId)
+                                    model.updateState(0)
+                                    messageController.refreshChatroom(model.id)
                                     lazyInstance.value.downloader.resume(model.downloadId)
                                     // The download is skipped when the message or download is
                                     // already pending, or when there is no URL, so a request is
                                     // never queued twice.
-                                    if (!SmsApp.instance.pendingTimes.contains(model.localMessageId)
+                                    if (!SmsApp.instance.pendingTimes.contains(model.id)
                                         && !SmsApp.instance.pendingIds.contains(model.downloadId)
-                                        && !TextUtils.isEmpty(model.url)
+                                        && !TextUtils.isEmpty(model.uRL)
                                     ) {
                                         // Auto-download on Wi-Fi and on mobile data is controlled
                                         // by separate per-account flags. Any other network type
@@ -140,7 +140,7 @@ class DownloadManager {
                                 } else if (TextUtils.isEmpty(model.uri)) {
                                     model.uri = info.filePath
                                     messageController.updateMessageText(
-                                        model.recipientId,
+                                        model.to,
                                         model.downloadId,
                                         model.uri
                                     )
