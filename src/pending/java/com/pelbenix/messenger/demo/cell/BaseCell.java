@@ -927,7 +927,7 @@ public class BaseCell extends FrameLayout {
     }
 
     public void updateSelectionBackground() {
-        setBackgroundColor(message.isSelected ? ColorUtils.setAlphaComponent(ThemeColors.getColor("balloonSelectedBackground"), 130) : 0);
+        setBackgroundColor(message.checked ? ColorUtils.setAlphaComponent(ThemeColors.getColor("balloonSelectedBackground"), 130) : 0);
     }
 
     public ImageView getAvatarView() {
