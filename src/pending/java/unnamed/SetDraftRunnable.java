@@ -72,8 +72,8 @@ public final class SetDraftRunnable implements Runnable {
                 // The last message takes the draft's time, so the chatroom sorts by when the draft
                 // was written.
                 chatroom.lastMessage.date = draftTime;
-                chatroom.lastMessage.displayText = "";
-                chatroom.lastMessage.displaySubText = "";
+                chatroom.lastMessage.strDate = "";
+                chatroom.lastMessage.strDateAsString = "";
                 // State -4 marks the last message as showing a draft; the check above depends on
                 // this value.
                 chatroom.lastMessage.updateStateByIds(-4, chatroom.lastMessage.serverId, chatroom.lastMessage.id);
