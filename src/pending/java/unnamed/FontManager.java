@@ -150,7 +150,7 @@ public class FontManager {
      * preferences and 0 is returned.
      */
     public int getFontIndex() {
-        if (LocaleHelper.getLocaleState().persianDigits || LocaleHelper.getLocaleState().rtlLayout) {
+        if (LocaleHelper.getInstance().persianDigits || LocaleHelper.getInstance().isRtl) {
             if (PrefsManager.getInstance().getInt("APP_FONT_RTL", 0) < getFontNames().size())
                 return PrefsManager.getInstance().getInt("APP_FONT_RTL", 0);
             else {
@@ -177,7 +177,7 @@ public class FontManager {
         // Before fonts are downloaded, only one built-in name is offered, so the index is always
         // 0.
         if (!AssetUtils.getInstance().isFontsDownloaded()) {
-            if (LocaleHelper.getLocaleState().persianDigits || LocaleHelper.getLocaleState().rtlLayout) {
+            if (LocaleHelper.getInstance().persianDigits || LocaleHelper.getInstance().isRtl) {
                 list.add(LocaleHelper.getString(2131820651));
                 return list;
             } else {
@@ -202,7 +202,7 @@ public class FontManager {
                 if (chatPermissions.location)
                     list.add(LocaleHelper.getString(2131820730));
             } else {
-                if (LocaleHelper.getLocaleState().persianDigits || LocaleHelper.getLocaleState().rtlLayout) {
+                if (LocaleHelper.getInstance().persianDigits || LocaleHelper.getInstance().isRtl) {
                     if (chatPermissions.text)
                         list.add(LocaleHelper.getString(2131820651));
                     if (chatPermissions.image)
@@ -214,7 +214,7 @@ public class FontManager {
                     if (chatPermissions.contact)
                         list.add(LocaleHelper.getString(2131821077));
                 } else {
-                    if (LocaleHelper.getLocaleState().farsiLocale || LocaleHelper.getLocaleState().arabicLocale || LocaleHelper.getLocaleState().turkishLocale) {
+                    if (LocaleHelper.getInstance().farsiLocale || LocaleHelper.getInstance().arabicLocale || LocaleHelper.getInstance().turkishLocale) {
                         if (chatPermissions.file)
                             list.add(LocaleHelper.getString(2131820728));
                         if (chatPermissions.gif)
@@ -294,7 +294,7 @@ public class FontManager {
                         fontDigitsBold = "fonts/Sansation_Bold.ttf";
                     }
                 }
-            } else if (LocaleHelper.getLocaleState().persianDigits || LocaleHelper.getLocaleState().rtlLayout) {
+            } else if (LocaleHelper.getInstance().persianDigits || LocaleHelper.getInstance().isRtl) {
                 switch (getFontIndex()) {
                     case 0:
                         useIranSansFonts();
@@ -312,7 +312,7 @@ public class FontManager {
                         useDastnevisFonts();
                         break;
                 }
-            } else if (LocaleHelper.getLocaleState().arabicLocale || LocaleHelper.getLocaleState().farsiLocale || LocaleHelper.getLocaleState().turkishLocale) {
+            } else if (LocaleHelper.getInstance().arabicLocale || LocaleHelper.getInstance().farsiLocale || LocaleHelper.getInstance().turkishLocale) {
                 switch (getFontIndex()) {
                     case 0: {
                         fontDefault = "fonts/Roboto_Regular.ttf";
@@ -383,7 +383,7 @@ public class FontManager {
         fontRegular = "fonts/iransansmobile.ttf";
         fontMedium = "fonts/iransansmobile_medium.ttf";
         fontBold = "fonts/iransansmobile_bold.ttf";
-        if (LocaleHelper.getLocaleState().persianDigits || LocaleHelper.getLocaleState().rtlLayout) {
+        if (LocaleHelper.getInstance().persianDigits || LocaleHelper.getInstance().isRtl) {
             fontDigits = "fonts/iransansfanum.ttf";
             fontDigitsBold = "fonts/iransansfanum_bold.ttf";
         } else {
@@ -400,7 +400,7 @@ public class FontManager {
 
         // Unlike IranSans and Dastnevis, this checks persianDigits only, so RTL layout alone keeps
         // Latin digits.
-        if (LocaleHelper.getLocaleState().persianDigits) {
+        if (LocaleHelper.getInstance().persianDigits) {
             fontDigits = "fonts/iranyekan_regular_fanum.ttf";
             fontDigitsBold = "fonts/iranyekan_bold_fanum.ttf";
         } else {
@@ -415,7 +415,7 @@ public class FontManager {
         fontMedium = "fonts/iransharp_bold.ttf";
         fontBold = "fonts/iransharp_bold.ttf";
 
-        if (LocaleHelper.getLocaleState().persianDigits) {
+        if (LocaleHelper.getInstance().persianDigits) {
             fontDigits = "fonts/iransharp_regular_fanum.ttf";
             fontDigitsBold = "fonts/iransharp_bold_fanum.ttf";
         } else {
@@ -430,7 +430,7 @@ public class FontManager {
         fontMedium = "fonts/vazir_bold.ttf";
         fontBold = "fonts/vazir_bold.ttf";
 
-        if (LocaleHelper.getLocaleState().persianDigits) {
+        if (LocaleHelper.getInstance().persianDigits) {
             fontDigits = "fonts/vazir_regular_fanum.ttf";
             fontDigitsBold = "fonts/vazir_bold_fanum.ttf";
         } else {
@@ -446,7 +446,7 @@ public class FontManager {
         fontMedium = "fonts/dastnevis_bold.ttf";
         fontBold = "fonts/dastnevis_bold.ttf";
 
-        if (LocaleHelper.getLocaleState().persianDigits || LocaleHelper.getLocaleState().rtlLayout) {
+        if (LocaleHelper.getInstance().persianDigits || LocaleHelper.getInstance().isRtl) {
             fontDigits = "fonts/dastnevisfanum_medium.ttf";
             fontDigitsBold = "fonts/dastnevisfanum_bold.ttf";
         } else {

@@ -516,7 +516,7 @@ public class ThemeColors {
                 }
                 // Readings that arrive while the app is in the background or the screen is off are
                 // ignored, so lightLevel keeps its last foreground value.
-                if (!SmsApp.appInBackground && SmsApp.screenOn) {
+                if (!SmsApp.appPaused && SmsApp.screenOn) {
                     if (lux > 500.0F) {
                         lightLevel = 1.0F;
                     } else {
@@ -528,11 +528,11 @@ public class ThemeColors {
                         lightLevel = (float) Math.ceil(Math.log(lux) * 9.932299613952637 + 27.05900001525879) / 100.0F;
                     }
                     if (lightLevel <= autoNightBrightnessThreshold) {
-                        PlayerController controller = PlayerController.getInstance();
+                        VoiceMessagePlayer controller = VoiceMessagePlayer.getInstance();
                         // While the player is playing with proximity in use, a dark reading
                         // schedules nothing. A bright reading can still schedule the day switch
                         // below.
-                        if (!(controller.isPlaying && controller.useProximity)) {
+                        if (!(controller.isActivelyPlaying() && controller.proximityArmed)) {
                             // nightPending and dayPending mirror whether the matching runnable is
                             // queued on SmsApp.mainHandler. Each flag is cleared together with
                             // removeCallbacks. A dark reading cancels a queued day switch, and a

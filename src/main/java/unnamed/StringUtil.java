@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class StringUtil {
+    public static boolean equalsHelper(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+}
