@@ -21,19 +21,19 @@ public class NotificationSettings {
      * media type starts false.
      */
     @SerializationOption
-    @JsonKey("isAutoDownloadAudioData")
+    @SerializedName("isAutoDownloadAudioData")
     private boolean autoDownloadAudio;
 
     @SerializationOption
-    @JsonKey("isAutoDownloadAudioWifi")
+    @SerializedName("isAutoDownloadAudioWifi")
     private boolean autoDownloadAudioWifi;
 
     @SerializationOption
-    @JsonKey("isAutoDownloadFileData")
+    @SerializedName("isAutoDownloadFileData")
     private boolean autoDownloadFile;
 
     @SerializationOption
-    @JsonKey("isAutoDownloadFileWifi")
+    @SerializedName("isAutoDownloadFileWifi")
     private boolean autoDownloadFileWifi;
 
     /**
@@ -41,73 +41,73 @@ public class NotificationSettings {
      * defaults of false.
      */
     @SerializationOption
-    @JsonKey("isAutoDownloadGifWifi")
+    @SerializedName("isAutoDownloadGifWifi")
     private boolean autoDownloadGifWifi;
 
     @SerializationOption
-    @JsonKey("isAutoDownloadGifData")
+    @SerializedName("isAutoDownloadGifData")
     private boolean autoDownloadGifData;
 
     @SerializationOption
-    @JsonKey("isAutoDownloadImageWifi")
+    @SerializedName("isAutoDownloadImageWifi")
     private boolean autoDownloadImageWifi = true;
 
     @SerializationOption
-    @JsonKey("isAutoDownloadImageData")
+    @SerializedName("isAutoDownloadImageData")
     private boolean autoDownloadImage = true;
 
     @SerializationOption
-    @JsonKey("isAutoDownloadMusicWifi")
+    @SerializedName("isAutoDownloadMusicWifi")
     private boolean autoDownloadMusicWifi;
 
     @SerializationOption
-    @JsonKey("isAutoDownloadMusicData")
+    @SerializedName("isAutoDownloadMusicData")
     private boolean autoDownloadMusic;
 
     @SerializationOption
-    @JsonKey("isAutoDownloadVideoData")
+    @SerializedName("isAutoDownloadVideoData")
     private boolean autoDownloadVideo;
 
     @SerializationOption
-    @JsonKey("isAutoDownloadVideoWifi")
+    @SerializedName("isAutoDownloadVideoWifi")
     private boolean autoDownloadVideoWifi;
 
     /**
      * Full-screen chat starts on, unlike most other display toggles.
      */
     @SerializationOption
-    @JsonKey("showChatFullScreen")
+    @SerializedName("showChatFullScreen")
     private boolean showChatFullScreen = true;
 
     @SerializationOption
-    @JsonKey("isChatQuickConversationEnabled")
+    @SerializedName("isChatQuickConversationEnabled")
     private boolean chatQuickConversationEnabled = false;
 
     @SerializationOption
-    @JsonKey(PIN_ENABLED_K)
+    @SerializedName(PIN_ENABLED_K)
     private boolean pinEnabledByUser = true;
 
     @SerializationOption
-    @JsonKey(SHOW_PINNED_CONV_K)
+    @SerializedName(SHOW_PINNED_CONV_K)
     private boolean showPinnedConversation = true;
 
     @SerializationOption
-    @JsonKey("isChatPinnTitleEnabled")
+    @SerializedName("isChatPinnTitleEnabled")
     private boolean chatPinTitleEnabled = false;
 
     /**
      * The three vibration ids all start at 1. Their setters store any int without a range check.
      */
     @SerializationOption
-    @JsonKey("chatNotifiVibreId")
+    @SerializedName("chatNotifiVibreId")
     private int chatNotifiVibreId = 1;
 
     @SerializationOption
-    @JsonKey("groupNotifiVibreId")
+    @SerializedName("groupNotifiVibreId")
     private int groupNotifiVibreId = 1;
 
     @SerializationOption
-    @JsonKey("serviceNotifiVibreId")
+    @SerializedName("serviceNotifiVibreId")
     private int serviceNotifiVibreId = 1;
 
     /**
@@ -115,15 +115,15 @@ public class NotificationSettings {
      * service start with the same colour, but each can be changed on its own.
      */
     @SerializationOption
-    @JsonKey("chatLedColor")
+    @SerializedName("chatLedColor")
     private int chatLedColor = 0xFFE200FF;
 
     @SerializationOption
-    @JsonKey("groupLedColor")
+    @SerializedName("groupLedColor")
     private int groupLedColor = 0xFFE200FF;
 
     @SerializationOption
-    @JsonKey("serviceLedColor")
+    @SerializedName("serviceLedColor")
     private int serviceLedColor = 0xFFE200FF;
 
     /**
@@ -131,15 +131,15 @@ public class NotificationSettings {
      * per instance, when the object is created.
      */
     @SerializationOption
-    @JsonKey("chatRingtoneUri")
+    @SerializedName("chatRingtoneUri")
     private String chatRingtoneUri = Settings.System.DEFAULT_NOTIFICATION_URI.toString();
 
     @SerializationOption
-    @JsonKey("groupRingtoneUri")
+    @SerializedName("groupRingtoneUri")
     private String groupRingtoneUri = Settings.System.DEFAULT_NOTIFICATION_URI.toString();
 
     @SerializationOption
-    @JsonKey("serviceRingtoneUri")
+    @SerializedName("serviceRingtoneUri")
     private String serviceRingtoneUri = Settings.System.DEFAULT_NOTIFICATION_URI.toString();
 
     /**
@@ -147,15 +147,15 @@ public class NotificationSettings {
      * a URI with no title. Title and URI are set separately and may not match.
      */
     @SerializationOption
-    @JsonKey("chatringtonetittle")
+    @SerializedName("chatringtonetittle")
     private String chatRingtoneTitle = "";
 
     @SerializationOption
-    @JsonKey("groupringtonetittle")
+    @SerializedName("groupringtonetittle")
     private String groupRingtoneTitle = "";
 
     @SerializationOption
-    @JsonKey("serviceringtonetittle")
+    @SerializedName("serviceringtonetittle")
     private String serviceRingtoneTitle = "";
 
     /**
@@ -163,31 +163,31 @@ public class NotificationSettings {
      * combines them.
      */
     @SerializationOption
-    @JsonKey("notifiEnabled")
+    @SerializedName("notifiEnabled")
     private boolean notifiEnabled = true;
 
     @SerializationOption
-    @JsonKey("chatNotifiEnabled")
+    @SerializedName("chatNotifiEnabled")
     private boolean chatNotifiEnabled = true;
 
     @SerializationOption
-    @JsonKey("groupNotifiEnabled")
+    @SerializedName("groupNotifiEnabled")
     private boolean groupNotifiEnabled = true;
 
     @SerializationOption
-    @JsonKey("chatNotifiPreview")
+    @SerializedName("chatNotifiPreview")
     private boolean chatNotifiPreview = true;
 
     @SerializationOption
-    @JsonKey("chatNotifiPriority")
+    @SerializedName("chatNotifiPriority")
     private boolean chatNotifiPriority = true;
 
     @SerializationOption
-    @JsonKey("groupNotifiPreview")
+    @SerializedName("groupNotifiPreview")
     private boolean groupNotifiPreview = true;
 
     @SerializationOption
-    @JsonKey("groupNotifiPriority")
+    @SerializedName("groupNotifiPriority")
     private boolean groupNotifiPriority = true;
 
     /**
@@ -195,59 +195,59 @@ public class NotificationSettings {
      * be kept as written.
      */
     @SerializationOption
-    @JsonKey("serviceNotifiEnable")
+    @SerializedName("serviceNotifiEnable")
     private boolean serviceNotifiEnable = true;
 
     @SerializationOption
-    @JsonKey("serviceNotifiPreview")
+    @SerializedName("serviceNotifiPreview")
     private boolean serviceNotifiPreview = true;
 
     @SerializationOption
-    @JsonKey("serviceNotifiPriority")
+    @SerializedName("serviceNotifiPriority")
     private boolean serviceNotifiPriority = true;
 
     @SerializationOption
-    @JsonKey("inAppNotifiEnable")
+    @SerializedName("inAppNotifiEnable")
     private boolean inAppNotifiEnable = true;
 
     @SerializationOption
-    @JsonKey("inAppNotifiSound")
+    @SerializedName("inAppNotifiSound")
     private boolean inAppNotifiSound = true;
 
     @SerializationOption
-    @JsonKey("inAppNotifiVibre")
+    @SerializedName("inAppNotifiVibre")
     private boolean inAppNotifiVibre = true;
 
     @SerializationOption
-    @JsonKey("badgMessageEnable")
+    @SerializedName("badgMessageEnable")
     private boolean badgMessageEnable = true;
 
     @SerializationOption
-    @JsonKey("badgServiceEnable")
+    @SerializedName("badgServiceEnable")
     private boolean badgServiceEnable = true;
 
     @SerializationOption
-    @JsonKey("inAppsendSound")
+    @SerializedName("inAppsendSound")
     private boolean inAppSendSound = true;
 
     @SerializationOption
-    @JsonKey("inAppReceiveSound")
+    @SerializedName("inAppReceiveSound")
     private boolean inAppReceiveSound = true;
 
     @SerializationOption
-    @JsonKey("nearByPrivacyState")
+    @SerializedName("nearByPrivacyState")
     private boolean nearByPrivacyState = false;
 
     @SerializationOption
-    @JsonKey("syncContact")
+    @SerializedName("syncContact")
     private boolean syncContact = true;
 
     @SerializationOption
-    @JsonKey("isRabbitService")
+    @SerializedName("isRabbitService")
     private boolean rabbitService = true;
 
     @SerializationOption
-    @JsonKey("kidsControlEnable")
+    @SerializedName("kidsControlEnable")
     private boolean kidsControlEnable = false;
 
     /**
@@ -255,15 +255,15 @@ public class NotificationSettings {
      * be stored.
      */
     @SerializationOption
-    @JsonKey("kidsControlType")
+    @SerializedName("kidsControlType")
     private String kidsControlType = "PIN";
 
     @SerializationOption
-    @JsonKey("kidsControlPasscode")
+    @SerializedName("kidsControlPasscode")
     private String kidsControlPasscode = "-1";
 
     @SerializationOption
-    @JsonKey("autoSaveToGallery")
+    @SerializedName("autoSaveToGallery")
     private boolean autoSaveToGallery = false;
 
     /**
@@ -271,26 +271,26 @@ public class NotificationSettings {
      * other flags are primitives and always have a value.
      */
     @SerializationOption
-    @JsonKey(CAT_ENABLED_K)
+    @SerializedName(CAT_ENABLED_K)
     private Boolean categoryEnabledByUser;
 
     /**
      * Stored separately from categoryEnabledByUser; this class does not tie the two together.
      */
     @SerializationOption
-    @JsonKey(SHOW_CATEGORIES_K)
+    @SerializedName(SHOW_CATEGORIES_K)
     private boolean showCategories;
 
     @SerializationOption
-    @JsonKey(S_L_K)
+    @SerializedName(S_L_K)
     private int tagPrivacySecLastseen;
 
     @SerializationOption
-    @JsonKey(S_G_K)
+    @SerializedName(S_G_K)
     private int tagPrivacySecGroups;
 
     @SerializationOption
-    @JsonKey(S_C_K)
+    @SerializedName(S_C_K)
     private int tagPrivacySecCall;
 
     /**

@@ -7,17 +7,20 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Process-wide singleton holding the cached wallpaper list, obtained through
  * Companion.getInstance().
  */
 public final class WallpaperManager {
     public static volatile WallpaperManager instance;
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public ArrayList<ChannelLink> wallpapers;
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
 
         /**
@@ -95,7 +98,7 @@ public final class WallpaperManager {
                 }
             }
         }
-        Preconditions2.checkNotNullValue(file, "Helper.copyAssetFileToSt…Folder_Assets, \"bg0.jpg\")");
+        Intrinsics.checkNotNullExpressionValue(file, "Helper.copyAssetFileToSt…Folder_Assets, \"bg0.jpg\")");
         wallpaper.setLink(file.getPath());
         return wallpaper;
     }
@@ -112,7 +115,7 @@ public final class WallpaperManager {
                 wallpaper.setOrder(String.valueOf(i));
                 wallpaper.setName("bg" + i);
                 wallpaper.setType("typeDefaultWallpaper");
-                File wallpaperFile = AssetUtils.getInstance().getUnencryptedFilePath(AssetUtils.AssetFolder.Wallpapers, "bg" + i + ".jpg");
+                File wallpaperFile = AssetUtils.getInstance().getAssetFile(AssetUtils.AssetType.Wallpapers, "bg" + i + ".jpg");
                 wallpaper.setLink(wallpaperFile != null ? wallpaperFile.getPath() : null);
                 arrayList.add(wallpaper);
             }
@@ -146,7 +149,7 @@ public final class WallpaperManager {
     public final String getWallpaperPath() {
         // Falls back to the default wallpaper path, which also copies the asset file if needed.
         String string = PrefsManager.getInstance().getString("WALLPAPER_PATH", createDefaultWallpaper().getLink());
-        Preconditions2.checkNotNullValue(string, "PrefHandler.getInstance(…tDefaultWallpaper().link)");
+        Intrinsics.checkNotNullExpressionValue(string, "PrefHandler.getInstance(…tDefaultWallpaper().link)");
         return string;
     }
 
@@ -159,8 +162,8 @@ public final class WallpaperManager {
     }
 
     public final void setWallpaper(String path, String type) {
-        Preconditions2.checkNotNullParameter(path, "path");
-        Preconditions2.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(type, "type");
         PrefsManager.getInstance().put("WALLPAPER_PATH", path);
         PrefsManager.getInstance().put("WALLPAPER_TYPE", type);
     }
