@@ -5,6 +5,9 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.airbnb.lottie.model.MutablePair;
+import com.airbnb.lottie.utils.Logger;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,8 +16,8 @@ import java.util.Map;
  */
 public class FontAssetManager {
    public final AssetManager assets;
-   public final StringKey<String> keyHolder = new StringKey<>();
-   public final Map<StringKey<String>, Typeface> fontsByKey = new HashMap<>();
+   public final MutablePair<String> keyHolder = new MutablePair<>();
+   public final Map<MutablePair<String>, Typeface> fontsByKey = new HashMap<>();
    public final Map<String, Typeface> fontsByName = new HashMap<>();
    /**
     * Suffix appended to font names when the file name is built.
@@ -25,7 +28,7 @@ public class FontAssetManager {
       // Assets are reachable only through a view's context; otherwise assets stays null and a
       // warning is logged.
       if (!(callback instanceof View)) {
-         a6.b("LottieDrawable must be inside of a view for images to work.");
+         Logger.warning("LottieDrawable must be inside of a view for images to work.");
          this.assets = null;
       } else {
          this.assets = ((View)callback).getContext().getAssets();
