@@ -94,7 +94,7 @@ public class ClearCacheFragment extends BaseFragment {
     public final long updateSelectedSize(boolean forUi) {
         long size = 0;
         for (GalleryItem galleryItem : this.items) {
-            if (galleryItem.checked) {
+            if (galleryItem.selected) {
                 size += galleryItem.size;
             }
         }

@@ -6,6 +6,6 @@ public class FingerprintNotFoundException extends Exception {
      * The message is a fixed prefix followed by the given identifier.
      */
     public FingerprintNotFoundException(String s) {
-        super(StringHelper.concatTwo("fingerprint not in storage found: ", s));
+        super(StringHelpers.concatTwo("fingerprint not in storage found: ", s));
     }
 }

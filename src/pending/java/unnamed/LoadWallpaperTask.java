@@ -8,23 +8,23 @@ import java.io.File;
  * Moves a wallpaper asset through extract and download steps, then saves the asset list.
  */
 public final class LoadWallpaperTask implements Runnable {
-	public final StorageManager downloader;
+	public final AssetUtils downloader;
 
 	@Override
 	public final void run() {
 		try {
-			final StorageManager.AssetDownloadDataModel wallpaperData = this.downloader.assets[this.downloader.statusFailed];
+			final AssetUtils.AssetDownloadDataModel wallpaperData = this.downloader.assets[this.downloader.statusFailed];
 
-			if (wallpaperData.status == StorageManager.DownloadStatus.EXTRACTED_ZIP) {
+			if (wallpaperData.status == AssetUtils.DownloadStatus.EXTRACTED_ZIP) {
 				// An extracted asset is downloaded again while the emoji set is missing.
 				if (!this.downloader.isEmojiAppleDownloaded()) {
-					wallpaperData.setStatus(StorageManager.DownloadStatus.PENDING);
+					wallpaperData.setStatus(AssetUtils.DownloadStatus.PENDING);
 				} else {
 					// Older stored version codes re-download only when the asset version differs;
 					// otherwise nothing is saved.
 					if (PermanentPrefs.getInstance().getInt(" VERSIONCODE", 0) < 704) {
 						if (wallpaperData.version != this.downloader.wallpapersVersion) {
-							wallpaperData.setStatus(StorageManager.DownloadStatus.PENDING);
+							wallpaperData.setStatus(AssetUtils.DownloadStatus.PENDING);
 						} else {
 							return;
 						}
@@ -32,12 +32,12 @@ public final class LoadWallpaperTask implements Runnable {
 						return;
 					}
 				}
-			} else if (wallpaperData.status == StorageManager.DownloadStatus.COMPLETED_DOWNLOAD) {
+			} else if (wallpaperData.status == AssetUtils.DownloadStatus.COMPLETED_DOWNLOAD) {
 				// After extraction the status may change, which the PENDING check below reads.
-				StorageManager.extractAsset(this.downloader, wallpaperData);
+				AssetUtils.extractAsset(this.downloader, wallpaperData);
 			}
 
-			if (wallpaperData.status == StorageManager.DownloadStatus.PENDING) {
+			if (wallpaperData.status == AssetUtils.DownloadStatus.PENDING) {
 				// -1 means no download is registered yet, so a new one is queued; otherwise its
 				// state is queried.
 				if (wallpaperData.downloadId == -1) {
@@ -67,7 +67,7 @@ public final class LoadWallpaperTask implements Runnable {
 		}
 	}
 
-	public LoadWallpaperTask(StorageManager storageManager) {
-		this.downloader = storageManager;
+	public LoadWallpaperTask(AssetUtils assetUtils) {
+		this.downloader = assetUtils;
 	}
 }
