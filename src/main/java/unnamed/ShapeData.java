@@ -2,7 +2,6 @@ package unnamed;
 
 import android.graphics.PointF;
 
-import com.airbnb.lottie.model.CubicCurveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,11 +10,11 @@ import java.util.List;
  * Path of cubic curves starting at startPoint. closed marks a closed path.
  */
 public class ShapeData {
-    public final List<CubicCurveData> curves;
+    public final List<CurveSegment> curves;
     public PointF startPoint;
     public boolean closed;
 
-    public ShapeData(PointF initialPoint, boolean closed, List<CubicCurveData> curves) {
+    public ShapeData(PointF initialPoint, boolean closed, List<CurveSegment> curves) {
         this.startPoint = initialPoint;
         this.closed = closed;
         // Copies the list, so later edits to the caller's list do not change this shape.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.Logger;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.Keyframe;
+
 import android.graphics.Path;
 import android.graphics.PointF;
 
@@ -9,9 +13,10 @@ import java.util.List;
  * Interpolates between two shapes and returns a Path. The shape and path are reused, so each call
  * overwrites the previous result.
  */
-public class ShapeKeyframeInterpolator extends Animation2 {
+public class ShapeKeyframeInterpolator extends BaseKeyframeAnimation {
     public final ShapeData interpolatedShape;
     public final Path path;
+    public final PointF tempPoint = new PointF();
 
     public ShapeKeyframeInterpolator(List keyframes) {
         super(keyframes);
@@ -33,7 +38,7 @@ public class ShapeKeyframeInterpolator extends Animation2 {
         // Mismatched curve counts only log a warning. Interpolation uses the smaller count, e.g. 4
         // and 3 curves give 3.
         if (startShapeData.curves.size() != endShapeData.curves.size()) {
-            LogUtil.warn("Curves must have the same number of control points. Shape 1: " +
+            Logger.warning("Curves must have the same number of control points. Shape 1: " +
                     startShapeData.curves.size() +
                     "\tShape 2: " +
                     endShapeData.curves.size());
@@ -86,8 +91,8 @@ public class ShapeKeyframeInterpolator extends Animation2 {
         PointF startPoint1 = shapeData.startPoint;
         path.moveTo(startPoint1.x, startPoint1.y);
 
-        // MiscUtils.tempPoint is static scratch state holding the previous vertex.
-        MiscUtils.tempPoint.set(startPoint1.x, startPoint1.y);
+        // tempPoint is static scratch state holding the previous vertex.
+        tempPoint.set(startPoint1.x, startPoint1.y);
         for (int i = 0; i < shapeData.curves.size(); i++) {
             CurveSegment curveSegment = shapeData.curves.get(i);
             PointF cp1 = curveSegment.controlPoint1;
@@ -95,12 +100,12 @@ public class ShapeKeyframeInterpolator extends Animation2 {
             PointF vertex = curveSegment.vertex;
             // A segment whose first handle sits on the previous vertex and whose second sits on
             // its own vertex is drawn as a straight line.
-            if (!cp1.equals(MiscUtils.tempPoint) || !cp2.equals(vertex)) {
+            if (!cp1.equals(tempPoint) || !cp2.equals(vertex)) {
                 path.cubicTo(cp1.x, cp1.y, cp2.x, cp2.y, vertex.x, vertex.y);
             } else {
                 path.lineTo(vertex.x, vertex.y);
             }
-            MiscUtils.tempPoint.set(vertex.x, vertex.y);
+            tempPoint.set(vertex.x, vertex.y);
         }
 
         // Closing joins the last vertex back to the start point.
