@@ -35,4 +35,19 @@ public class ShapeKeyframeInterpolatorTest {
         assertEquals(new PointF(20, 10), mid.curves.get(0).vertex);
         assertEquals(new PointF(20, 25), mid.curves.get(1).controlPoint2);
     }
+
+    @Test
+    public void animatedShapeValueMorphsWithProgress() {
+        com.airbnb.lottie.LottieComposition composition =
+                com.airbnb.lottie.LottieCompositionFactory.fromJsonStringSync(ResultTaskTest.STICKER, null).getValue();
+        ShapeData from = new ShapeData(new PointF(0, 0), true, Arrays.asList(seg(10, 0)));
+        ShapeData to = new ShapeData(new PointF(40, 0), true, Arrays.asList(seg(50, 0)));
+        ShapePathValue value = new ShapePathValue(Arrays.asList(
+                new Keyframe<>(composition, from, to, new android.view.animation.LinearInterpolator(), 0f, 59.99f)));
+        ShapeKeyframeInterpolator anim = (ShapeKeyframeInterpolator) value.createAnimation();
+        anim.setProgress(0.25f);
+        assertTrue(anim.getValue() == anim.path);
+        assertEquals(10f, anim.interpolatedShape.startPoint.x, 0.01f);
+        assertEquals(20f, anim.interpolatedShape.curves.get(0).vertex.x, 0.01f);
+    }
 }
