@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.graphics.PointF;
@@ -25,7 +28,7 @@ public class PathPointEvaluator extends KeyframeAnimationEvaluator {
     }
 
     @Override
-    public Object getValue(AnimationKeyframe keyframe, float f) {
+    public Object getValue(Keyframe keyframe, float f) {
         PointF pointF;
         PathPointKeyframe pathKeyframe = (PathPointKeyframe) keyframe;
         Path path = pathKeyframe.path;
@@ -33,9 +36,9 @@ public class PathPointEvaluator extends KeyframeAnimationEvaluator {
         if (path == null) {
             return (PointF) keyframe.startValue;
         }
-        AnimatedValueCallback valueCallback = this.valueCallback;
+        LottieValueCallback valueCallback = this.valueCallback;
         // A non-null result from the value callback overrides the path position.
-        if (!(valueCallback == null || (pointF = (PointF) valueCallback.getValueInternal(pathKeyframe.startFrame, pathKeyframe.endFrame, pathKeyframe.startValue, pathKeyframe.endValue, getLinearProgress(), f, progress)) == null)) {
+        if (!(valueCallback == null || (pointF = (PointF) valueCallback.getValueInternal(pathKeyframe.startFrame, pathKeyframe.endFrame, pathKeyframe.startValue, pathKeyframe.endValue, getLinearCurrentKeyframeProgress(), f, progress)) == null)) {
             return pointF;
         }
         // The path is measured again only when the keyframe changes.
