@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
@@ -13,7 +16,7 @@ public class TransformKeyframes implements Resolver {
     @Nullable public final KeyframeValues<PointF, PointF> position;
     @Nullable public final ListSourceFactory scale;
     @Nullable public final AnimatableValueData rotation;
-    @Nullable public final AnimatableIntegerData opacity;
+    @Nullable public final IntegerKeyframeAnimation opacity;
 
     @Nullable public final AnimatableValueData startOpacity;
     @Nullable public final AnimatableValueData endOpacity;
@@ -31,7 +34,7 @@ public class TransformKeyframes implements Resolver {
         @Nullable KeyframeValues<PointF, PointF> position,
         @Nullable ListSourceFactory scale,
         @Nullable AnimatableValueData rotation,
-        @Nullable AnimatableIntegerData opacity,
+        @Nullable IntegerKeyframeAnimation opacity,
         @Nullable AnimatableValueData startOpacity,
         @Nullable AnimatableValueData endOpacity,
         @Nullable AnimatableValueData skew,
