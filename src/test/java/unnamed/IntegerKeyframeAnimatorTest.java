@@ -61,23 +61,13 @@ public class IntegerKeyframeAnimatorTest {
 
     @Test
     public void splitDimensionsCombineIntoPoint() {
-        BaseKeyframeAnimation<Float, Float> x = new PointKeyframeStub(kf(0f, 10f, 0f, 59.99f));
-        BaseKeyframeAnimation<Float, Float> y = new PointKeyframeStub(kf(100f, 200f, 0f, 59.99f));
-        SplitDimensionKeyframeAnimation split = new SplitDimensionKeyframeAnimation(x, y);
+        AnimatableSplitPointValue value = new AnimatableSplitPointValue(
+                new AnimatableValueData(Arrays.asList(kf(0f, 10f, 0f, 59.99f))),
+                new AnimatableValueData(Arrays.asList(kf(100f, 200f, 0f, 59.99f))));
+        BaseKeyframeAnimation<PointF, PointF> split = value.createAnimation();
         split.setProgress(0.5f);
         PointF p = split.getValue();
         assertEquals(5f, p.x, 0.1f);
         assertEquals(150f, p.y, 0.1f);
-    }
-
-    static final class PointKeyframeStub extends KeyframeAnimationEvaluator<Float> {
-        PointKeyframeStub(Keyframe<Float> k) {
-            super(Arrays.asList(k));
-        }
-
-        @Override
-        public Float getValue(Keyframe<Float> keyframe, float p) {
-            return keyframe.startValue + (keyframe.endValue - keyframe.startValue) * p;
-        }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import android.graphics.PointF;
 
 import java.util.List;
@@ -7,11 +9,11 @@ import java.util.List;
 /**
  * Point value built from separate x and y float values, each animated on its own.
  */
-public class AnimatableSplitPointValue implements AnimatableValue<PointF, PointF> {
-    public final AnimatableFloatValue xValue;
-    public final AnimatableFloatValue yValue;
+public class AnimatableSplitPointValue implements KeyframeValues<PointF, PointF> {
+    public final AnimatableValueData xValue;
+    public final AnimatableValueData yValue;
 
-    public AnimatableSplitPointValue(AnimatableFloatValue animatableFloatValue, AnimatableFloatValue animatableFloatValue2) {
+    public AnimatableSplitPointValue(AnimatableValueData animatableFloatValue, AnimatableValueData animatableFloatValue2) {
         this.xValue = animatableFloatValue;
         this.yValue = animatableFloatValue2;
     }
@@ -30,6 +32,6 @@ public class AnimatableSplitPointValue implements AnimatableValue<PointF, PointF
 
     @Override
     public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
-        return new SplitPointAnimation(this.xValue.createAnimation(), this.yValue.createAnimation());
+        return new SplitDimensionKeyframeAnimation(this.xValue.createAnimation(), this.yValue.createAnimation());
     }
 }
