@@ -20,61 +20,61 @@ import com.pelbenix.messenger.components.ProgressCircular;
 public abstract class ToolbarEditBinding extends ViewDataBinding {
 
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout nextButton;
 
     @NonNull
-    public final LinearLayout headerLayout;
+    public final LinearLayout callHintLayout;
 
     @NonNull
-    public final CustomEditText inputField;
+    public final CustomEditText codeInput;
 
     @NonNull
-    public final View underline;
+    public final View logoImage;
 
     @NonNull
-    public final ImageView clearIcon;
+    public final ImageView editNumberButton;
 
     @NonNull
-    public final ImageView searchIcon;
+    public final ImageView flagImage;
 
     @NonNull
-    public final ImageView backIcon;
+    public final ImageView nextIcon;
 
     @NonNull
-    public final ImageView menuIcon;
+    public final ImageView callHintImage;
 
     @NonNull
-    public final ImageView doneIcon;
+    public final ImageView backButton;
 
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout resendButton;
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final ProgressCircular progressOne;
+    public final ProgressCircular progressBar;
 
     @NonNull
-    public final ProgressCircular progressTwo;
+    public final ProgressCircular resendProgress;
 
     @NonNull
     public final Toolbar toolbar;
 
     @NonNull
-    public final CustomTextView titleView;
+    public final CustomTextView phoneText;
 
     @NonNull
-    public final CustomTextView subtitleView;
+    public final CustomTextView callHintText;
 
     @NonNull
-    public final CustomTextView counterView;
+    public final CustomTextView actionText;
 
     @NonNull
-    public final CustomTextView hintView;
+    public final CustomTextView descriptionText;
 
     @NonNull
-    public final CustomTextView errorView;
+    public final CustomTextView toolbarTitle;
 
     /**
      * The toolbarWrapper and dialogHeader parameters are accepted to match the layout order but
@@ -103,24 +103,24 @@ public abstract class ToolbarEditBinding extends ViewDataBinding {
                               CustomTextView hintView,
                               CustomTextView errorView) {
         super(obj, view, i);
-        this.rootLayout = rootLayout;
-        this.headerLayout = headerLayout;
-        this.inputField = inputField;
-        this.underline = underline;
-        this.clearIcon = clearIcon;
-        this.searchIcon = searchIcon;
-        this.backIcon = backIcon;
-        this.menuIcon = menuIcon;
-        this.doneIcon = doneIcon;
-        this.bottomLayout = bottomLayout;
-        this.contentLayout = contentLayout;
-        this.progressOne = progressOne;
-        this.progressTwo = progressTwo;
+        this.nextButton = rootLayout;
+        this.callHintLayout = headerLayout;
+        this.codeInput = inputField;
+        this.logoImage = underline;
+        this.editNumberButton = clearIcon;
+        this.flagImage = searchIcon;
+        this.nextIcon = backIcon;
+        this.callHintImage = menuIcon;
+        this.backButton = doneIcon;
+        this.resendButton = bottomLayout;
+        this.rootLayout = contentLayout;
+        this.progressBar = progressOne;
+        this.resendProgress = progressTwo;
         this.toolbar = toolbar;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.counterView = counterView;
-        this.hintView = hintView;
-        this.errorView = errorView;
+        this.phoneText = titleView;
+        this.callHintText = subtitleView;
+        this.actionText = counterView;
+        this.descriptionText = hintView;
+        this.toolbarTitle = errorView;
     }
 }

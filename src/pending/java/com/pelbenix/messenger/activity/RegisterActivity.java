@@ -452,7 +452,7 @@ public class RegisterActivity extends BaseFragment {
                 this.type = type;
                 setOrientation(LinearLayout.VERTICAL);
                 LayoutInflater inflater = LayoutInflater.from(context);
-                binding = DataBindingUtil.inflate(inflater, 2131558577, null, false);
+                binding = DataBindingUtil.inflate(inflater, com.pelbenix.messenger.R.layout.fragment_verify_code, null, false);
                 addView(binding.getRoot(), LayoutHelper.createLayoutParams(-1, -1));
 
                 if (this.type == typeSms) {
