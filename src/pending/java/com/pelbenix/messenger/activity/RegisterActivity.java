@@ -1127,7 +1127,7 @@ public class RegisterActivity extends BaseFragment {
                 super(context);
                 setOrientation(LinearLayout.VERTICAL);
                 LayoutInflater inflater = LayoutInflater.from(context);
-                binding = DataBindingUtil.inflate(inflater, 2131558555, null, false);
+                binding = DataBindingUtil.inflate(inflater, com.pelbenix.messenger.R.layout.fragment_login_user_name_pass, null, false);
                 addView(binding.getRoot(), LayoutHelper.createLayoutParams(-1, -1));
 
                 binding.toolbarTitle.setTypeface(FontManager.getTypeface(4));
