@@ -6,28 +6,30 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
 import androidx.appcompat.widget.Toolbar;
-
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.components.CustomEditText;
 import com.pelbenix.messenger.components.CustomTextView;
 import com.pelbenix.messenger.components.ProgressCircular;
 
 public class FragmentLoginUserNamePassBinding extends UserNamePasswordBinding {
-    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
 
     static {
-        sViewsWithIds.put(R.id.toolbar, 1);
-        sViewsWithIds.put(R.id.tv_toolbar_title, 2);
-        sViewsWithIds.put(R.id.tv_title, 3);
-        sViewsWithIds.put(R.id.et_password, 4);
-        sViewsWithIds.put(R.id.tv_hint, 5);
-        sViewsWithIds.put(R.id.btn_next, 6);
-        sViewsWithIds.put(R.id.iv_next, 7);
-        sViewsWithIds.put(R.id.progress, 8);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.descriptionText, 1);
+        sViewsWithIds.put(R.id.hintText, 2);
+        sViewsWithIds.put(R.id.nextButton, 3);
+        sViewsWithIds.put(R.id.nextIcon, 4);
+        sViewsWithIds.put(R.id.passwordInput, 5);
+        sViewsWithIds.put(R.id.progressBar, 6);
+        sViewsWithIds.put(R.id.toolbar, 7);
+        sViewsWithIds.put(R.id.toolbarTitle, 8);
     }
-
 
     private long mDirtyFlags = -1;
 
@@ -36,7 +38,7 @@ public class FragmentLoginUserNamePassBinding extends UserNamePasswordBinding {
     }
 
     private FragmentLoginUserNamePassBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Toolbar) bindings[1], (CustomTextView) bindings[2], (CustomTextView) bindings[3], (CustomEditText) bindings[4], (CustomTextView) bindings[5], (RelativeLayout) bindings[6], (ImageView) bindings[7], (ProgressCircular) bindings[8]);
+        super(bindingComponent, root, 0, (CustomTextView) bindings[1], (CustomTextView) bindings[2], (RelativeLayout) bindings[3], (ImageView) bindings[4], (CustomEditText) bindings[5], (ProgressCircular) bindings[6], (Toolbar) bindings[7], (CustomTextView) bindings[8]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

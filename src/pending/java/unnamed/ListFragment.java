@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -59,8 +60,8 @@ public class ListFragment extends BaseFragment {
         super.onCreate(bundle);
         // The isRegistered check keeps repeated onCreate calls from registering twice, since
         // EventBus rejects a second register.
-        if (!SmsApp.getEventBus().isRegistered(this)) {
-            SmsApp.getEventBus().register(this);
+        if (!SmsApp.getImageLoader().isRegistered(this)) {
+            SmsApp.getImageLoader().register(this);
         }
     }
 
@@ -146,8 +147,8 @@ public class ListFragment extends BaseFragment {
     public void onDestroyView() {
         // Unregisters in onDestroyView, not onDestroy, so events do not reach a fragment whose
         // views are gone.
-        if (SmsApp.getEventBus().isRegistered(this)) {
-            SmsApp.getEventBus().unregister(this);
+        if (SmsApp.getImageLoader().isRegistered(this)) {
+            SmsApp.getImageLoader().unregister(this);
         }
         super.onDestroyView();
     }

@@ -31,6 +31,7 @@ public class ActionBar extends FrameLayout {
     public boolean clipContent;
     public boolean addToContainer = true;
     public boolean actionModeVisible;
+    public boolean isSearchFieldVisible;
     private View actionModeShowingView;
     private View[] actionModeHidingViews;
 
@@ -52,7 +53,7 @@ public class ActionBar extends FrameLayout {
         return res.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? dp(48) : dp(56);
     }
 
-    public static int getStatusBarHeight() {
+    private static int getStatusBarHeight() {
         Resources res = Resources.getSystem();
         int id = res.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
@@ -75,7 +76,7 @@ public class ActionBar extends FrameLayout {
                 hideActionMode();
                 return;
             }
-            if (isSearchFieldVisible()) {
+            if (isSearchFieldVisible) {
                 closeSearchField();
                 return;
             }
@@ -131,7 +132,10 @@ public class ActionBar extends FrameLayout {
         if (menu != null)
             return menu;
         menu = new ActionBarMenu(getContext(), this);
-        addView(menu, 0, new LayoutParams(LayoutParams.WRAP_CONTENT, getCurrentActionBarHeight(), Gravity.RIGHT | Gravity.TOP));
+        menu.setGravity(Gravity.RIGHT);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, getCurrentActionBarHeight(), Gravity.RIGHT | Gravity.TOP);
+        params.leftMargin = backButtonImageView != null ? dp(54) : 0;
+        addView(menu, 0, params);
         return menu;
     }
 
@@ -192,13 +196,13 @@ public class ActionBar extends FrameLayout {
         return actionMode != null && actionModeVisible;
     }
 
-    public boolean isSearchFieldVisible() {
-        return menu != null && menu.getOpenedSearchItem() != null;
+    public void closeSearchField() {
+        closeSearchField(true);
     }
 
-    public void closeSearchField() {
+    public void closeSearchField(boolean closeKeyboard) {
         if (menu != null)
-            menu.closeSearchField();
+            menu.closeSearchField(closeKeyboard);
     }
 
     public void setActionBarMenuOnItemClick(ActionBarMenuOnItemClick listener) {
@@ -254,6 +258,7 @@ public class ActionBar extends FrameLayout {
     }
 
     void onSearchFieldVisibilityChanged(boolean visible) {
+        isSearchFieldVisible = visible;
         if (titleTextView != null)
             titleTextView.setVisibility(visible ? INVISIBLE : VISIBLE);
     }
