@@ -102,7 +102,7 @@ import unnamed.CountryCodeFocusListener;
 import unnamed.ConsumeTouchListener3;
 import unnamed.SmsCodeEvent;
 import unnamed.ComposeFormBinding;
-import unnamed.BaseReset2stepVerificationBinding;
+import unnamed.ResetTwoStepBinding;
 import unnamed.UserNamePasswordBinding;
 import unnamed.ResendClickListener;
 import unnamed.VerifyCountryListener;
@@ -983,7 +983,7 @@ public class RegisterActivity extends BaseFragment {
             public boolean submitting;
             public String phone;
             public static final int sentinel = 0;
-            public BaseReset2stepVerificationBinding binding;
+            public ResetTwoStepBinding binding;
             public Bundle savedBundle;
 
             @SuppressLint({"InflateParams", "RtlHardcoded"})
