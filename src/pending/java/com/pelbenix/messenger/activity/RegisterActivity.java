@@ -102,7 +102,7 @@ import unnamed.CountryCodeFocusListener;
 import unnamed.ConsumeTouchListener3;
 import unnamed.SmsCodeEvent;
 import unnamed.ComposeFormBinding;
-import unnamed.BaseReset2stepVerificationBinding;
+import unnamed.ResetTwoStepBinding;
 import unnamed.UserNamePasswordBinding;
 import unnamed.ResendClickListener;
 import unnamed.VerifyCountryListener;
@@ -452,7 +452,7 @@ public class RegisterActivity extends BaseFragment {
                 this.type = type;
                 setOrientation(LinearLayout.VERTICAL);
                 LayoutInflater inflater = LayoutInflater.from(context);
-                binding = DataBindingUtil.inflate(inflater, 2131558577, null, false);
+                binding = DataBindingUtil.inflate(inflater, com.pelbenix.messenger.R.layout.fragment_verify_code, null, false);
                 addView(binding.getRoot(), LayoutHelper.createLayoutParams(-1, -1));
 
                 if (this.type == typeSms) {
@@ -983,7 +983,7 @@ public class RegisterActivity extends BaseFragment {
             public boolean submitting;
             public String phone;
             public static final int sentinel = 0;
-            public BaseReset2stepVerificationBinding binding;
+            public ResetTwoStepBinding binding;
             public Bundle savedBundle;
 
             @SuppressLint({"InflateParams", "RtlHardcoded"})
@@ -1127,7 +1127,7 @@ public class RegisterActivity extends BaseFragment {
                 super(context);
                 setOrientation(LinearLayout.VERTICAL);
                 LayoutInflater inflater = LayoutInflater.from(context);
-                binding = DataBindingUtil.inflate(inflater, 2131558555, null, false);
+                binding = DataBindingUtil.inflate(inflater, com.pelbenix.messenger.R.layout.fragment_login_user_name_pass, null, false);
                 addView(binding.getRoot(), LayoutHelper.createLayoutParams(-1, -1));
 
                 binding.toolbarTitle.setTypeface(FontManager.getTypeface(4));
