@@ -12,7 +12,21 @@ public final class ChatBlacklist {
     /**
      * Indexed by account slot; three slots are allocated.
      */
-    public static volatile ChatBlacklist[] Instance = new ChatBlacklist[3];
+    public static volatile ChatBlacklist[] instances = new ChatBlacklist[3];
+
+    public static ChatBlacklist getInstance(int index) {
+        ChatBlacklist instance = instances[index];
+        if (instance == null) {
+            synchronized (ChatBlacklist.class) {
+                instance = instances[index];
+                if (instance == null) {
+                    instance = new ChatBlacklist(index);
+                    instances[index] = instance;
+                }
+            }
+        }
+        return instance;
+    }
     public HashSet<Integer> blacklist = new HashSet<>();
     /**
      * Derived from blacklist; only refreshBlacklistView writes it, so it is stale until that runs.

@@ -63,8 +63,8 @@ import unnamed.ErrorAttachmentProvider;
 import okhttp3.OkHttpClient;
 import unnamed.TaskBuilder;
 import unnamed.JobManagerProvider;
-import unnamed.JsonMapper;
-import unnamed.JsonMapperConfigurator;
+import unnamed.Gson;
+import unnamed.SerializerBuilder;
 import unnamed.LocaleHelper;
 import unnamed.MainTasks;
 import unnamed.MessageQueue;
@@ -139,7 +139,7 @@ public class SmsApp extends MultiDexApplication {
     public Runnable foregroundCheck;
     public SparseArray<RecyclerView.ViewHolder> viewHolders;
     public static Map<Integer, File> fileCache = new HashMap<>();
-    public static JsonMapper jobQueue;
+    public static Gson jobQueue;
 
     public static boolean initialized;
 
@@ -186,9 +186,9 @@ public class SmsApp extends MultiDexApplication {
      * Not synchronized, so concurrent first calls may each build a mapper and the last one
      * assigned wins.
      */
-    public static JsonMapper getJobQueue() {
+    public static Gson getJobQueue() {
         if (jobQueue == null) {
-            JsonMapperConfigurator configurator = new JsonMapperConfigurator();
+            SerializerBuilder configurator = new SerializerBuilder();
             configurator.setup();
             configurator.finishSetup();
             jobQueue = configurator.create();
@@ -214,7 +214,7 @@ public class SmsApp extends MultiDexApplication {
      * started.
      */
     private void postForegroundCheck() {
-        if (ThemeColors.themeMode == 1 &&
+        if (ThemeColors.autoNightType == 1 &&
                 screenOn) {
             AppUtils.runOnUiThread(MainTasks.refreshTask);
         }
@@ -470,11 +470,11 @@ public class SmsApp extends MultiDexApplication {
         // empty.
         ChatDatabase.clearAccount(accountId);
         AccountSession.getInstance(accountId).refreshSession();
-        ChatRoomRegistry.getInstance(accountId).init();
+        ChatRoomRegistry.getInstance(accountId).insertDefaults();
 
         if (AccountSession.getInstance(accountId).isLoggedIn()) {
 
-            ChatRoomRegistry.getInstance(accountId).setSize(LocaleHelper.getStringArray(R.array.attackMessageTitle).length);
+            ChatRoomRegistry.getInstance(accountId).setMaxId(LocaleHelper.getStringArray(R.array.attackMessageTitle).length);
 
             ChatBlacklist.getInstance(accountId).loadBlacklist(true);
             // Job queue setup runs off the calling thread; failures are reported, not thrown.

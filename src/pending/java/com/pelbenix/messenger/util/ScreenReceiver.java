@@ -22,7 +22,7 @@ public class ScreenReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             SmsApp.screenOn = false;
         } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
-            if (ThemeColors.themeMode == 1)
+            if (ThemeColors.autoNightType == 1)
                 AppUtils.onScreenOn(ScreenTask.flags
                         , 0);
             SmsApp.screenOn = true;
