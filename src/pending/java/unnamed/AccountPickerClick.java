@@ -32,10 +32,10 @@ public final class AccountPickerClick implements View.OnClickListener {
         try {
             // With multi-account disabled the click does nothing.
             if (AppConfig.getInstance().multiAccountEnabled) {
-                final LinearLayout linearLayout = new LinearLayout(SmsApp.applicationContext);
+                final LinearLayout linearLayout = new LinearLayout(SmsApp.appContext);
                 // Every view gets its X scale from the same integer resource, applied identically
                 // to children.
-                linearLayout.setScaleX((float)SmsApp.applicationContext.getResources().getInteger(2131427329));
+                linearLayout.setScaleX((float)SmsApp.appContext.getResources().getInteger(2131427329));
                 linearLayout.setOrientation(1);
                 final int n = 0;
                 int n2 = 0;
@@ -43,14 +43,14 @@ public final class AccountPickerClick implements View.OnClickListener {
                 // rows can be fewer than three.
                 while (n2 < 3) {
                     if (AccountSession.getInstance(n2).isLoggedIn()) {
-                        final FrameLayout frameLayout = new FrameLayout(SmsApp.applicationContext);
+                        final FrameLayout frameLayout = new FrameLayout(SmsApp.appContext);
                         // The slot index is stored as the tag so the item click knows which
                         // account was chosen.
                         frameLayout.setTag((Object)n2);
                         frameLayout.setOnClickListener(new AccountItemClick(holder, frameLayout));
-                        final FrameLayout frameLayout2 = new FrameLayout(SmsApp.applicationContext);
-                        final CustomImageView customImageView = new CustomImageView(SmsApp.applicationContext);
-                        customImageView.setScaleX((float)SmsApp.applicationContext.getResources().getInteger(2131427329));
+                        final FrameLayout frameLayout2 = new FrameLayout(SmsApp.appContext);
+                        final CustomImageView customImageView = new CustomImageView(SmsApp.appContext);
+                        customImageView.setScaleX((float)SmsApp.appContext.getResources().getInteger(2131427329));
                         final TextDrawable.Builder builder = (TextDrawable.Builder)TextDrawable.builder();
                         builder.typeface = FontManager.getTypeface(3);
                         // The initials drawable shows while the avatar image loads or if it fails.
@@ -58,7 +58,7 @@ public final class AccountPickerClick implements View.OnClickListener {
                                 AppUtils.getInitials(ContactsController.getInstance(n2).getContact(AccountSession.getInstance(n2).getUserId()).getName()),
                                 Color.parseColor(AppUtils.getAvatarColor(0L, AccountSession.getInstance(n2).getUserId())));
                         Preconditions2.checkNotNullParameter(customImageView, "view");
-                        final ImageRequestBuilder2 requestBuilder = GlideManager.with(SmsApp.applicationContext).asDrawable();
+                        final ImageRequestBuilder2 requestBuilder = GlideManager.with(SmsApp.appContext).asDrawable();
                         Preconditions2.checkNotNullExpressionValue(requestBuilder, "Glide.with(SmsApp.applicationContext).asDrawable()");
                         final ImageLoader.ImageRequest imageRequest = new ImageLoader.ImageRequest<>(requestBuilder, customImageView);
                         final String avatarUrl = ContactsController.getInstance(n2).getCurrentUser().getAvatarUrl(n2);
@@ -72,7 +72,7 @@ public final class AccountPickerClick implements View.OnClickListener {
                         imageView.setBackground(AppUtils.getDrawable(holder.activity, 2131230914));
                         imageView.setImageDrawable(AppUtils.getDrawable(holder.activity, 2131230945));
                         imageView.setPadding(AppUtils.dp(5.0f), AppUtils.dp(5.0f), AppUtils.dp(5.0f), AppUtils.dp(5.0f));
-                        imageView.setScaleX((float)SmsApp.applicationContext.getResources().getInteger(2131427329));
+                        imageView.setScaleX((float)SmsApp.appContext.getResources().getInteger(2131427329));
                         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         // The tick overlay is visible only on the currently selected account.
                         if (AccountSession.getSelectedAccountIndex() == n2) {
@@ -83,10 +83,10 @@ public final class AccountPickerClick implements View.OnClickListener {
                         }
                         frameLayout2.addView(imageView, LayoutHelper.createFrame(18, 18.0f, 85, 0.0f, 0.0f, 0.0f, 0.0f));
                         frameLayout.addView(frameLayout2, LayoutHelper.createFrame(40, 40, 19));
-                        final LinearLayout linearLayout2 = new LinearLayout(SmsApp.applicationContext);
+                        final LinearLayout linearLayout2 = new LinearLayout(SmsApp.appContext);
                         linearLayout2.setOrientation(0);
                         linearLayout2.setGravity(16);
-                        final CustomTextView customTextView = new CustomTextView(SmsApp.applicationContext);
+                        final CustomTextView customTextView = new CustomTextView(SmsApp.appContext);
                         customTextView.setTypeface(FontManager.getTypeface(5));
                         customTextView.setTextSize(1, 14.0f);
                         customTextView.setText(ContactsController.getInstance(n2).getCurrentUser().getName());
@@ -97,7 +97,7 @@ public final class AccountPickerClick implements View.OnClickListener {
                             n4 = 5;
                         }
                         customTextView.setGravity(n4 | 0x10);
-                        customTextView.setScaleX((float)SmsApp.applicationContext.getResources().getInteger(2131427329));
+                        customTextView.setScaleX((float)SmsApp.appContext.getResources().getInteger(2131427329));
                         customTextView.setTextColor(ThemeColors.getColor("listTitle"));
                         customTextView.setEllipsize(TextUtils.TruncateAt.END);
                         customTextView.setLines(1);
@@ -111,12 +111,12 @@ public final class AccountPickerClick implements View.OnClickListener {
                         linearLayout2.addView(customTextView, layoutParams);
                         // The badge is added only when the account has unread items.
                         if (ChatroomNotifier.getInstance(n2).unreadCount > 0) {
-                            final AppCompatTextView appCompatTextView = new AppCompatTextView(SmsApp.applicationContext);
+                            final AppCompatTextView appCompatTextView = new AppCompatTextView(SmsApp.appContext);
                             appCompatTextView.setGravity(17);
                             appCompatTextView.setTextColor(ThemeColors.getColor("badgeText"));
-                            appCompatTextView.setTextSize(0, SmsApp.applicationContext.getResources().getDimension(2131165312));
+                            appCompatTextView.setTextSize(0, SmsApp.appContext.getResources().getDimension(2131165312));
                             appCompatTextView.setTypeface(FontManager.getTypeface(6));
-                            appCompatTextView.setScaleX((float)SmsApp.applicationContext.getResources().getInteger(2131427329));
+                            appCompatTextView.setScaleX((float)SmsApp.appContext.getResources().getInteger(2131427329));
                             appCompatTextView.setMinimumWidth(AppUtils.dp(22.0f));
                             appCompatTextView.setPadding(AppUtils.dp(4.0f), 0, AppUtils.dp(4.0f), 0);
                             AppUtils.setBadgeBackground(appCompatTextView, ThemeColors.getColor("badge"), 0, 0);
@@ -130,19 +130,19 @@ public final class AccountPickerClick implements View.OnClickListener {
                 }
                 // The add-account row appears only while fewer than three slots are logged in.
                 if (AccountSession.countLoggedIn() < 3) {
-                    final CustomTextView customTextView2 = new CustomTextView(SmsApp.applicationContext);
+                    final CustomTextView customTextView2 = new CustomTextView(SmsApp.appContext);
                     customTextView2.setTypeface(FontManager.getTypeface(5));
                     customTextView2.setTextSize(1, 14.0f);
-                    customTextView2.setText(SmsApp.applicationContext.getString(2131820868));
+                    customTextView2.setText(SmsApp.appContext.getString(2131820868));
                     customTextView2.setTextColor(ThemeColors.getColor("widgetActivate"));
                     customTextView2.setGravity(16);
-                    customTextView2.setScaleX((float)SmsApp.applicationContext.getResources().getInteger(2131427329));
+                    customTextView2.setScaleX((float)SmsApp.appContext.getResources().getInteger(2131427329));
                     linearLayout.addView(customTextView2, LayoutHelper.createLinear(-1, 40, 16, 20, 10, 20, 5));
                     customTextView2.setOnClickListener(new AddAccountClick(holder));
                 }
                 final MainActivity activity = holder.activity;
                 final AlertDialog dialog = new AlertDialog(activity, 0);
-                dialog.title = SmsApp.applicationContext.getString(2131820851);
+                dialog.title = SmsApp.appContext.getString(2131820851);
                 dialog.customView = linearLayout;
                 // The dialog is kept on the holder so other handlers can reach it later.
                 holder.dialog = dialog;

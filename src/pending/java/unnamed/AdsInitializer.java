@@ -14,8 +14,8 @@ public final class AdsInitializer implements Runnable {
         try {
             // Mobile ads start only when enabled; any failure is printed and does not stop
             // startup.
-            if (AppUtils.isAdsEnabled(SmsApp.applicationContext)) {
-                MobileAds.a(SmsApp.applicationContext);
+            if (AppUtils.isAdsEnabled(SmsApp.appContext)) {
+                MobileAds.a(SmsApp.appContext);
             }
         }catch (Exception e){
             e.printStackTrace();

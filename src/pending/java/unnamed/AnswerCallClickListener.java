@@ -19,14 +19,14 @@ public final class AnswerCallClickListener implements View.OnClickListener {
         if (CallManager2.getInstance().hasCallPermissions(callActivity)) {
             // Starts the call service in the foreground with an "answer" action marked incoming
             // and answered, carrying the video flag, user and account.
-            Intent serviceIntent = new Intent(SmsApp.applicationContext, WebRtcService.class)
+            Intent serviceIntent = new Intent(SmsApp.appContext, WebRtcService.class)
                     .setAction("answer")
                     .putExtra("isVideo", callActivity.isVideo)
                     .putExtra("currentUserId", callActivity.currentUserId)
                     .putExtra("INCOMING", true)
                     .putExtra("ANSWERED", true)
                     .putExtra("currentAccount", WebRtcCallActivity.currentAccount);
-            ContextCompat.startForegroundService(SmsApp.applicationContext, serviceIntent);
+            ContextCompat.startForegroundService(SmsApp.appContext, serviceIntent);
             // The activity is updated after the service start is requested, not after the service
             // confirms it.
             callActivity.onCallAnswered();

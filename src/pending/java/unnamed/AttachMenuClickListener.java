@@ -97,7 +97,7 @@ public final class AttachMenuClickListener implements View.OnClickListener {
                     composeAttachDelegate.composeFragment.dismissAttachMenu();
                     ComposeFragment composeFragment = composeAttachDelegate.composeFragment;
                     composeFragment.getClass();
-                    SmsApp.handler.postDelayed(new ShowChooserRunnable(composeFragment), 300L);
+                    SmsApp.mainHandler.postDelayed(new ShowChooserRunnable(composeFragment), 300L);
                     break;
                 }
                 case 7: {

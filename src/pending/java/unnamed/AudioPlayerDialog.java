@@ -65,14 +65,14 @@ public class AudioPlayerDialog extends BaseBottomDialog {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                SmsApp.uiHandler.removeCallbacks(AudioPlayerDialog.this.progressUpdater);
+                SmsApp.mainHandler.removeCallbacks(AudioPlayerDialog.this.progressUpdater);
                 AudioPlayerDialog.this.updatePlayButton(false);
                 AudioPlayerDialog.this.player.getPlayer().pause();
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                SmsApp.uiHandler.removeCallbacks(AudioPlayerDialog.this.progressUpdater);
+                SmsApp.mainHandler.removeCallbacks(AudioPlayerDialog.this.progressUpdater);
                 AudioPlayerDialog.this.updatePlayButton(false);
                 // Seek bar units are the player's position units, because the max is set from
                 // getDuration.
@@ -91,7 +91,7 @@ public class AudioPlayerDialog extends BaseBottomDialog {
             public void onPlaybackEnded() {
                 // At the end, the UI returns to the play state and the position resets to zero.
                 AudioPlayerDialog.this.updatePlayButton(false);
-                SmsApp.uiHandler.removeCallbacks(AudioPlayerDialog.this.progressUpdater);
+                SmsApp.mainHandler.removeCallbacks(AudioPlayerDialog.this.progressUpdater);
                 AudioPlayerDialog.this.binding.seekBar.setProgress(0);
                 AudioPlayerDialog.this.position = 0;
             }
@@ -126,7 +126,7 @@ public class AudioPlayerDialog extends BaseBottomDialog {
      */
     @Override
     public void onBackPressed() {
-        SmsApp.uiHandler.removeCallbacks(this.progressUpdater);
+        SmsApp.mainHandler.removeCallbacks(this.progressUpdater);
         this.player.release2();
         // A null or empty path skips the delete.
         if (!TextUtils.isEmpty(this.filePath)) {
@@ -144,7 +144,7 @@ public class AudioPlayerDialog extends BaseBottomDialog {
     @Override
     public void setOnDismissListener(@Nullable DialogInterface.OnDismissListener listener) {
         super.setOnDismissListener(listener);
-        SmsApp.uiHandler.removeCallbacks(this.progressUpdater);
+        SmsApp.mainHandler.removeCallbacks(this.progressUpdater);
         this.player.release2();
     }
 

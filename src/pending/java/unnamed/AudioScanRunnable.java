@@ -19,7 +19,7 @@ public final class AudioScanRunnable implements Runnable {
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("mp3");
             String[] selectionArgs = new String[]{mimeType};
             // Only audio whose MIME type matches the "mp3" extension, sorted by title.
-            metadata = SmsApp.applicationContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, "mime_type=?", selectionArgs, "title");
+            metadata = SmsApp.appContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, "mime_type=?", selectionArgs, "title");
 
             while (metadata != null && metadata.moveToNext()) {
                 CachedFileRecord file = new CachedFileRecord();

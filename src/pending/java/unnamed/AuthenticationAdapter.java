@@ -27,7 +27,7 @@ public final class AuthenticationAdapter extends FingerprintManager.Authenticati
     public void onAuthenticationFailed() {
         // A rejected finger uses the same message as unlisted help codes.
         FingerprintPrompt.showMessage(((FingerprintPromptCallback) ((FingerprintSessionImpl) holder).callback).prompt,
-                SmsApp.context.getString(2131821335));
+                SmsApp.appContext.getString(2131821335));
     }
 
     @Override
@@ -38,19 +38,19 @@ public final class AuthenticationAdapter extends FingerprintManager.Authenticati
         // Code 4 and any other unlisted code fall through to the generic message.
         switch (helpCode) {
             case 1:
-                message = SmsApp.context.getString(2131821336);
+                message = SmsApp.appContext.getString(2131821336);
                 break;
             case 2:
-                message = SmsApp.context.getString(2131821337);
+                message = SmsApp.appContext.getString(2131821337);
                 break;
             case 3:
-                message = SmsApp.context.getString(2131821338);
+                message = SmsApp.appContext.getString(2131821338);
                 break;
             case 5:
-                message = SmsApp.context.getString(2131821339);
+                message = SmsApp.appContext.getString(2131821339);
                 break;
             default:
-                message = SmsApp.context.getString(2131821335);
+                message = SmsApp.appContext.getString(2131821335);
                 break;
         }
         FingerprintPrompt.showMessage(callback.prompt, message);

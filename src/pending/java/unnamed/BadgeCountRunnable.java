@@ -15,7 +15,7 @@ public final class BadgeCountRunnable implements Runnable {
 
         try {
             // Provider call failures are logged and ignored, so a badge update never throws.
-            SmsApp.applicationContext.getContentResolver().call(badger.contentUri, "setAppBadgeCount", (String) null, extras);
+            SmsApp.appContext.getContentResolver().call(badger.contentUri, "setAppBadgeCount", (String) null, extras);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,8 +21,8 @@ public final class CallAnswerClickListener implements View.OnClickListener {
 		if (PermissionHelper.getInstance().checkCallPermissions(activity)) {
 			// The foreground service receives the answer action plus the call's video, user and
 			// account details.
-			ContextCompat.startForegroundService(SmsApp.context,
-				new Intent(SmsApp.context, WebRtcService.class).setAction("answer").putExtra("isVideo", activity.isVideo)
+			ContextCompat.startForegroundService(SmsApp.appContext,
+				new Intent(SmsApp.appContext, WebRtcService.class).setAction("answer").putExtra("isVideo", activity.isVideo)
 					.putExtra("currentUserId", activity.currentUserId).putExtra("INCOMING", true).putExtra("ANSWERED", true)
 					.putExtra("currentAccount", WebRtcCallActivity.currentAccount));
 			activity.onCallAnswered();

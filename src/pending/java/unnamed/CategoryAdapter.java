@@ -39,7 +39,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             categoryViewHolder.binding.title.setText(categoryInfo.getName());
             CustomImageView imageView = categoryViewHolder.binding.icon;
             NullChecks.checkNotNullParameter(imageView, "view");
-            ImageRequestBuilder requestBuilder = StringHelpers.glideAsDrawable(SmsApp.applicationContext,
+            ImageRequestBuilder requestBuilder = StringHelpers.glideAsDrawable(SmsApp.appContext,
                     "Glide.with(SmsApp.applicationContext).asDrawable()");
             ImageLoader.Request request = new ImageLoader.Request<>(requestBuilder, imageView);
             // The icon's name is loaded as the image URL, so getIcon must not be null.

@@ -14,7 +14,7 @@ public final class CategoryLoadTask implements Runnable {
 		ServiceCategory category = CategoryUtils.findCategory(categoryId);
 		if (category != null) {
 			// A missing preference yields "[]", an empty array, so the lookup loop is skipped.
-			ServiceCategory[] saved = SmsApp.getGson()
+			ServiceCategory[] saved = SmsApp.getJobQueue()
 				.fromJson(PermanentPrefs.getInstance().getString("CATEGORY_SERVICE", "[]"), ServiceCategory[].class);
 			presenter.categoryName = category.getName();
 			presenter.categoryId = category.getId();

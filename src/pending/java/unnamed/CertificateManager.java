@@ -77,7 +77,7 @@ public class CertificateManager {
             IOException, KeyStoreException, NoSuchAlgorithmException {
 
         String.valueOf(certificateResId);
-        InputStream caInput = SmsApp.context.getResources().openRawResource(certificateResId);
+        InputStream caInput = SmsApp.appContext.getResources().openRawResource(certificateResId);
 
         Certificate cert;
 

@@ -605,9 +605,9 @@ public class ChatCommandSender {
                 return;
             }
             String locationDataStr = messageModel.msgData;
-            DataMsgLiveStreamingModel liveStreamingModel = SmsApp.getJobManager().fromJson(locationDataStr, DataMsgLiveStreamingModel.class);
+            DataMsgLiveStreamingModel liveStreamingModel = SmsApp.getJobQueue().fromJson(locationDataStr, DataMsgLiveStreamingModel.class);
             liveStreamingModel.setActive(false);
-            messageModel.setMsgData(SmsApp.getJobManager().toJson(liveStreamingModel));
+            messageModel.setMsgData(SmsApp.getJobQueue().toJson(liveStreamingModel));
             MessageController.getInstance(accountId).resendMessage(messageModel, messageModel.description, "", false, new EmptyMessageListener(this));
         } catch (Exception e) {
             e.printStackTrace();

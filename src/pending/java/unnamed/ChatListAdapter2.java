@@ -807,7 +807,7 @@ public class ChatListAdapter2 extends RecyclerView.Adapter {
             CustomImageView view = binding.avatar;
             // Loads through Glide with the application context, so the request is not tied to an
             // activity's lifecycle.
-            ImageLoader.ImageRequestBuilder builder = new ImageLoader.ImageRequestBuilder<>(view, Glide.with(SmsApp.applicationContext)
+            ImageLoader.ImageRequestBuilder builder = new ImageLoader.ImageRequestBuilder<>(view, Glide.with(SmsApp.appContext)
                     .asDrawable(), null);
             builder.loadUrlWithToken(ContactsController.getInstance(chatId).getLastName(chat.getUserId()), null);
             builder.setTimeout(AppUtils.dp(55));

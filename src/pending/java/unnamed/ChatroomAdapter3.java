@@ -55,7 +55,7 @@ public class ChatroomAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // color, parsed as a color string.
                     TextDrawable drawable = builder.build(AppUtils.getInitials(item.getName(accountId)), Color.parseColor(item.getColor()));
                     CustomImageView avatarView = viewHolder.binding.avatar;
-                    RequestBuilder requestBuilder = Glide.with(SmsApp.applicationContext).asDrawable();
+                    RequestBuilder requestBuilder = Glide.with(SmsApp.appContext).asDrawable();
                     ImageLoader.Request request = new ImageLoader.Request<>(requestBuilder, avatarView);
                     String avatarPath = item.getAvatar(accountId);
                     // The avatar path is the load source, and the initials drawable set as an
@@ -77,7 +77,7 @@ public class ChatroomAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // same id always gets the same color.
                     TextDrawable drawable = builder.build(AppUtils.getInitials(item.getAvatarPath(accountId)), Color.parseColor(AppUtils.getColorForId((Integer) ChatroomManager.getInstance(accountId).searchResults.get(position))));
                     CustomImageView avatarView = viewHolder.binding.avatar;
-                    RequestBuilder requestBuilder = Glide.with(SmsApp.applicationContext).asDrawable();
+                    RequestBuilder requestBuilder = Glide.with(SmsApp.appContext).asDrawable();
                     ImageLoader.Request request = new ImageLoader.Request<>(requestBuilder, avatarView);
                     String avatarThumb = item.getAvatarThumb(accountId);
                     request.requestBuilder.R(avatarThumb);

@@ -50,7 +50,7 @@ public class ChatroomAdapter4 extends RecyclerView.Adapter {
                         Color.parseColor(chatroomViewHolder.model.getColor()));
         CustomImageView avatarView = chatroomViewHolder.binding.avatar;
         NullChecks.checkNotNullParameter(avatarView, "view");
-        ImageRequestBuilder requestBuilder = StringHelpers.glideAsDrawable(SmsApp.applicationContext,
+        ImageRequestBuilder requestBuilder = StringHelpers.glideAsDrawable(SmsApp.appContext,
                 "Glide.with(SmsApp.applicationContext).asDrawable()");
         ImageLoader.Request request = new ImageLoader.Request<>(requestBuilder, avatarView);
         String avatarUrl = chatroomViewHolder.model.getAvatarUrl(currentAccount);

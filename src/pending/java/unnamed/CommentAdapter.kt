@@ -158,7 +158,7 @@ class CommentAdapter(
             // if it fails. This throws if myContact is null.
             val colorDrawable = InitialsDrawable.builder().build(AppUtils.getInitials(ContactsController.getInstance(currentAccount).myContact!!.nickname), Color.parseColor(AppUtils.getColorForUser(AccountSession.getInstance(currentAccount).getUserId())))
             itemView.findViewById<CustomEditText>(ViewIds.edCommentContent).imeOptions = 6
-            val imageRequest = ImageLoader.ImageRequestBuilder(itemView.findViewById<CustomImageView>(ViewIds.iv_avatar_insert), Glide.with(SmsApp.applicationContext).asDrawable(), null)
+            val imageRequest = ImageLoader.ImageRequestBuilder(itemView.findViewById<CustomImageView>(ViewIds.iv_avatar_insert), Glide.with(SmsApp.appContext).asDrawable(), null)
             imageRequest.loadUrlWithToken(ContactsController.getInstance(currentAccount).myContact.getAvatarThumb(currentAccount), null)
             imageRequest.request.options.u(colorDrawable)
             // Clears the cache for this request so a changed own avatar is fetched again rather
@@ -221,7 +221,7 @@ class CommentAdapter(
                 (holder as CommentHolder).itemView.findViewById<EmojiTextView>(ViewIds.tvComment).setFutureText((commentModels[position - 1] as CommentModel).content)
                 holder.itemView.findViewById<CustomTextView>(ViewIds.tvDate).setText(AppUtils.formatDate((commentModels[position - 1] as CommentModel).date))
                 val colorDrawable = InitialsDrawable.builder().build(AppUtils.getInitials((commentModels[position - 1] as CommentModel).nickname), Color.parseColor(AppUtils.getColorForUser((commentModels[position - 1] as CommentModel).userId)))
-                val imageRequest = ImageLoader.ImageRequest(Glide.with(SmsApp.applicationContext).asDrawable(), holder.itemView.findViewById<CustomImageView>(ViewIds.iv_avatar_comment))
+                val imageRequest = ImageLoader.ImageRequest(Glide.with(SmsApp.appContext).asDrawable(), holder.itemView.findViewById<CustomImageView>(ViewIds.iv_avatar_comment))
                 imageRequest.requestBuilder.R((commentModels[position - 1] as CommentModel).avatar)
                 imageRequest.options.u(colorDrawable)
                 imageRequest.requestBuilder.e()
@@ -236,7 +236,7 @@ class CommentAdapter(
                     holder.itemView.findViewById<EmojiTextView>(ViewIds.tvCommentAnswer).setFutureText((commentModels[position - 1] as CommentModel).reply)
                     holder.itemView.findViewById<CustomTextView>(ViewIds.tvDateAnswer).setText(AppUtils.formatDate((commentModels[position - 1] as CommentModel).replyDate))
                     val colorDrawable1 = InitialsDrawable.builder().build(AppUtils.getInitials(currentChatRoom.getName(currentAccount)), Color.parseColor(currentChatRoom.getColor()))
-                    val imageRequest1 = ImageLoader.ImageRequest(Glide.with(SmsApp.applicationContext).asDrawable(), holder.itemView.findViewById<CustomImageView>(ViewIds.iv_avatar_answer))
+                    val imageRequest1 = ImageLoader.ImageRequest(Glide.with(SmsApp.appContext).asDrawable(), holder.itemView.findViewById<CustomImageView>(ViewIds.iv_avatar_answer))
                     imageRequest1.requestBuilder.R(currentChatRoom.getAvatarUrl(currentAccount))
                     imageRequest1.options.u(colorDrawable1)
                     imageRequest1.requestBuilder.e()

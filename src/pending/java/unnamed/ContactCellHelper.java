@@ -41,7 +41,7 @@ public class ContactCellHelper {
             // Title and subtitle are forced to one line, left-aligned and left-to-right whatever
             // the locale, and end with an ellipsis.
             titleView.setEllipsize(TextUtils.TruncateAt.END);
-            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SmsApp.applicationContext.getResources().getDimension(R.dimen.cell_title_size));
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SmsApp.appContext.getResources().getDimension(R.dimen.cell_title_size));
             // The text color depends on whether the message is the user's own, so the views take
             // the right or left balloon style.
             titleView.setTextColor(ThemeColors.getColor(cell.isOwnMessage() ? "rightBalloonTitle" : "leftBalloonTitle"));
@@ -59,7 +59,7 @@ public class ContactCellHelper {
         if (subtitleView == null) {
             subtitleView = new EmojiTextViewUnparsed(cell.getContext());
             subtitleView.setEllipsize(TextUtils.TruncateAt.END);
-            subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SmsApp.applicationContext.getResources().getDimension(R.dimen.cell_title_size2));
+            subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SmsApp.appContext.getResources().getDimension(R.dimen.cell_title_size2));
             subtitleView.setTextColor(ThemeColors.getColor(cell.isOwnMessage() ? "rightBalloonSubTitle" : "leftBalloonSubTitle"));
             subtitleView.setMaxLines(1);
             subtitleView.setGravity(Gravity.LEFT);

@@ -168,7 +168,7 @@ public class CustomCellBubble {
         } else {
             // Once sharing has expired, the repeating redraw is stopped and the overlay detached,
             // so no further ticks touch a removed layout.
-            SmsApp.uiHandler.removeCallbacks(this.invalidateTask);
+            SmsApp.mainHandler.removeCallbacks(this.invalidateTask);
             cell.balloon.removeView(balloonLayout);
         }
 

@@ -20,8 +20,8 @@ public final class DelayedClickListener implements ActionHost.OnViewActionListen
         if (runnable != null) {
             int mode = AndroidUtilities.mode;
             // Re-post the action so that it runs once, 400 ms after the latest click
-            SmsApp.handler.removeCallbacks(runnable);
-            // Cancelling works only if runOnUIThread posts to SmsApp.handler; otherwise earlier
+            SmsApp.mainHandler.removeCallbacks(runnable);
+            // Cancelling works only if runOnUIThread posts to SmsApp.mainHandler; otherwise earlier
             // clicks still run.
             AndroidUtilities.runOnUIThread(runnable, 400L);
         }

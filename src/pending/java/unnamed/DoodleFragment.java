@@ -97,7 +97,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
                     if (file.exists()) {
                         // The decode is sized to the drawing view's current size, so the view must
                         // already be laid out.
-                        ImageLoader.ImageRequestBuilder imageRequestBuilder = new ImageLoader.ImageRequestBuilder<>(binding.drawingView, Glide.with(SmsApp.applicationContext).asDrawable(), null);
+                        ImageLoader.ImageRequestBuilder imageRequestBuilder = new ImageLoader.ImageRequestBuilder<>(binding.drawingView, Glide.with(SmsApp.appContext).asDrawable(), null);
                         imageRequestBuilder.loadUrlWithToken("file://" + file.getAbsolutePath(), null);
                         imageRequestBuilder.setSize(binding.drawingView.getWidth(), binding.drawingView.getHeight());
                         ImageLoader.loadWithCallback(imageRequestBuilder.build(), new ImageLoader.LoadCallback() {
@@ -127,7 +127,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
             case 2:
                 try {
                     AppUtils.prepareImageFile(filePath);
-                    ImageLoader.ImageRequestBuilder imageRequestBuilder = new ImageLoader.ImageRequestBuilder<>(binding.drawingView, Glide.with(SmsApp.applicationContext).asDrawable(), null);
+                    ImageLoader.ImageRequestBuilder imageRequestBuilder = new ImageLoader.ImageRequestBuilder<>(binding.drawingView, Glide.with(SmsApp.appContext).asDrawable(), null);
                     imageRequestBuilder.loadUrlWithToken("file://" + filePath, null);
                     imageRequestBuilder.setSize(binding.drawingView.getWidth(), binding.drawingView.getHeight());
                     ImageLoader.loadWithCallback(imageRequestBuilder.build(), new ImageLoader.LoadCallback() {

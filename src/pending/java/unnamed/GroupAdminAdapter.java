@@ -84,7 +84,7 @@ public class GroupAdminAdapter extends RecyclerView.Adapter {
 			// Reloads the avatar thumbnail with its cache cleared, showing the initials drawable
 			// until it loads.
 			if (item != null && f.index == item.getUserId()) {
-				ImageLoader.ImageRequestBuilder requestBuilder2 = new ImageLoader.ImageRequestBuilder<>(binding.avatar, GlideManager.with(SmsApp.applicationContext).asDrawable(), null);
+				ImageLoader.ImageRequestBuilder requestBuilder2 = new ImageLoader.ImageRequestBuilder<>(binding.avatar, GlideManager.with(SmsApp.appContext).asDrawable(), null);
 				requestBuilder2.loadUrlWithToken(item.getAvatarThumb(accountId), null);
 				requestBuilder2.placeholderDrawable(avatar);
 				requestBuilder2.clearCache();
@@ -173,7 +173,7 @@ public class GroupAdminAdapter extends RecyclerView.Adapter {
 				tempDrawable = ((TextDrawable.Builder) TextDrawable.builder()).build(AppUtils.getInitials(ContactsController.getInstance(accountId).getDisplayName(userContact.getUserId())), Color.parseColor("#dddddd"));
 			}
 
-			ImageLoader.Request request = new ImageLoader.Request<>(GlideManager.with(SmsApp.applicationContext).asDrawable(), chatItemHolder.binding.avatar);
+			ImageLoader.Request request = new ImageLoader.Request<>(GlideManager.with(SmsApp.appContext).asDrawable(), chatItemHolder.binding.avatar);
 
 			String avatar = ContactsController.getInstance(accountId).getLastName(userContact.getUserId());
 			request.glideRequest.load(avatar);
@@ -186,7 +186,7 @@ public class GroupAdminAdapter extends RecyclerView.Adapter {
 				chatItemHolder.binding.avatar.setVisibility(View.INVISIBLE);
 			}
 			if ("now".equals(userContact.getStatus())) {
-				chatItemHolder.binding.timeText.setText(SmsApp.applicationContext.getString(2131821778));
+				chatItemHolder.binding.timeText.setText(SmsApp.appContext.getString(2131821778));
 			} else {
 				chatItemHolder.binding.timeText.setText(AppUtils.formatLastSeen(userContact.getExpireTime()));
 			}

@@ -64,7 +64,7 @@ public final class GroupCreateClickListener implements View.OnClickListener {
             // Disabling the button and posting the 15-second timeout task come before the request,
             // so a stalled request is still handled.
             state.views.createButton.setClickable(false);
-            SmsApp.handler.postDelayed(new GroupCreateTimeoutTask(state), 15000L);
+            SmsApp.mainHandler.postDelayed(new GroupCreateTimeoutTask(state), 15000L);
             state.startTime = 0L;
             state.groupId = "";
 
@@ -179,6 +179,6 @@ public final class GroupCreateClickListener implements View.OnClickListener {
             return;
         }
 
-        state.views.errorView.setText(SmsApp.context.getString(2131821429));
+        state.views.errorView.setText(SmsApp.appContext.getString(2131821429));
     }
 }

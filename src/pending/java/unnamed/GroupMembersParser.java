@@ -62,7 +62,7 @@ public final class GroupMembersParser implements Runnable {
         try {
             if (!TextUtils.isEmpty(users)) {
 
-                List<UserContact> userContacts = Arrays.asList(SmsApp.getGson().fromJson(users, UserContact[].class));
+                List<UserContact> userContacts = Arrays.asList(SmsApp.getJobQueue().fromJson(users, UserContact[].class));
                 ArrayList<ChatMember> list = new ArrayList<>();
 
                 for (UserContact contact : userContacts) {

@@ -68,7 +68,7 @@ public final class ImageLoader {
 
         public static ImageRequestBuilder<Drawable> asDrawable() {
             return new ImageRequestBuilder<>(
-                StringHelpers.loadDrawableRequest(SmsApp.applicationContext,
+                StringHelpers.loadDrawableRequest(SmsApp.appContext,
                 "Glide.with(SmsApp.applicationContext).asDrawable()"), null
             );
         }
@@ -78,7 +78,7 @@ public final class ImageLoader {
 
             return new ImageRequestBuilder<>(
                 imageView,
-                StringHelpers.loadDrawableRequest(SmsApp.applicationContext,
+                StringHelpers.loadDrawableRequest(SmsApp.appContext,
                     "Glide.with(SmsApp.applicationContext).asDrawable()"),
                 null
             );

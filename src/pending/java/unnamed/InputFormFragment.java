@@ -55,7 +55,7 @@ public class InputFormFragment extends BaseFragment {
                 List<MediaManager.MediaItem2> results = (List<MediaManager.MediaItem2>) data.getSerializableExtra("MEDIA");
                 String avatarPath = results.get(0).path;
                 ImageLoader.Builder builder = new ImageLoader.Builder<>(binding.imageView,
-                        Glide.with(SmsApp.applicationContext).asDrawable(), null);
+                        Glide.with(SmsApp.appContext).asDrawable(), null);
                 builder.load("file://" + avatarPath, null);
                 builder.placeholder(2131230997);
                 builder.size(AppUtils.dp(90.0F));

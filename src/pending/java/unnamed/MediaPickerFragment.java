@@ -151,7 +151,7 @@ public class MediaPickerFragment extends BaseFragment {
             binding.likeLayout.setVisibility(View.GONE);
             binding.captionText.setVisibility(View.GONE);
             ImageLoader.Builder builder = new ImageLoader.Builder<>(binding.previewImage,
-                    Glide.with(SmsApp.applicationContext).asDrawable(), null);
+                    Glide.with(SmsApp.appContext).asDrawable(), null);
             builder.drawable(2131231652);
             ImageLoader.load(builder.build());
         } else {
@@ -160,7 +160,7 @@ public class MediaPickerFragment extends BaseFragment {
             // image stays.
             if (currentItem.owner != null && currentItem.owner.url != null) {
                 ImageLoader.Builder builder = new ImageLoader.Builder<>(binding.previewImage,
-                        Glide.with(SmsApp.applicationContext).asDrawable(), null);
+                        Glide.with(SmsApp.appContext).asDrawable(), null);
                 builder.url(currentItem.owner.url, null);
                 ImageLoader.load(builder.build());
             }

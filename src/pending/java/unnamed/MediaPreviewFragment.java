@@ -352,7 +352,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
         // A null or empty caption shows the placeholder string, so the caption row is never blank.
         if (TextUtils.isEmpty(caption)) {
             captionView.setText("");
-            String place = SmsApp.applicationContext.getString(R.string.image_placeholder);
+            String place = SmsApp.appContext.getString(R.string.image_placeholder);
             captionView.setText(place);
         } else {
             captionView.setText(caption);
@@ -423,7 +423,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
             MediaManager.MediaItem2 mediaItem = mediaItems.get(position);
             // The path is treated as a local filesystem path, turned into a file: URI.
             final Uri imageUri = Uri.parse("file://" + mediaItem.path);
-            ImageLoader.load(ImageLoader.with(SmsApp.applicationContext)
+            ImageLoader.load(ImageLoader.with(SmsApp.appContext)
                     .loadDrawable(photoView)
                     .load(imageUri)
                     .setOverrideSize(width, height)
@@ -465,9 +465,9 @@ public class MediaPreviewFragment extends BaseFragment2 {
 
         if (actionBar != null)
             if (image) {
-                actionBar.setTitle(SmsApp.applicationContext.getString(R.string.attach_photo));
+                actionBar.setTitle(SmsApp.appContext.getString(R.string.attach_photo));
             } else {
-                actionBar.setTitle(SmsApp.applicationContext.getString(R.string.of, currentIndex + 1, mediaItems.size()));
+                actionBar.setTitle(SmsApp.appContext.getString(R.string.of, currentIndex + 1, mediaItems.size()));
             }
 
         if (!hideCheckBox && shareCheckBox != null) {

@@ -215,7 +215,7 @@ public class MediaPreviewFragment2 extends BaseFragment {
         NullChecks.checkNotNull(imageView, "view");
 
         ImageRequestBuilder2 builder1 = StringHelpers.loadDrawableRequest(
-                SmsApp.applicationContext,
+                SmsApp.appContext,
                 "Glide.with(SmsApp.applicationContext).asDrawable()");
 
         ImageLoader.ImageRequest<Drawable> dataImage = new ImageLoader.ImageRequest<Drawable>(
@@ -224,7 +224,7 @@ public class MediaPreviewFragment2 extends BaseFragment {
         dataImage.builder.load(imageUrl);
 
         ImageRequestBuilder2 builder2 = StringHelpers.loadDrawableRequest(
-                SmsApp.applicationContext,
+                SmsApp.appContext,
                 "Glide.with(SmsApp.applicationContext).asDrawable()");
 
         // The thumbnail request is attached to no view; it only feeds dataImage through

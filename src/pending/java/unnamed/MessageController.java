@@ -2495,7 +2495,7 @@ public class MessageController {
                         // 1367, so each account has its own id.
                         if (state == 3) {
                             try {
-                                ((NotificationManager) SmsApp.context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(accountId + 1367);
+                                ((NotificationManager) SmsApp.appContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(accountId + 1367);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -158,7 +158,7 @@ public class NearbyUsersFragment extends BaseFragment {
             } else {
                 if (locationManager.isLocationEnabled()) {
                     // restart the refresh timeout
-                    SmsApp.uiHandler.removeCallbacks(timeoutRunnable);
+                    SmsApp.mainHandler.removeCallbacks(timeoutRunnable);
                     DensityUtils.postDelayed(timeoutRunnable, 50L);
                     syncSwitchState();
                     DeviceConfig.getInstance(accountId).fetchDeviceConfig(new ResponseCallback(){
@@ -313,7 +313,7 @@ public class NearbyUsersFragment extends BaseFragment {
      * failure path.
      */
     public final void stopRefreshing() {
-        SmsApp.uiHandler.removeCallbacks(timeoutRunnable);
+        SmsApp.mainHandler.removeCallbacks(timeoutRunnable);
         binding.swipeRefresh.setRefreshing(false);
         syncSwitchState();
     }

@@ -31,7 +31,7 @@ class NotificationController(@JvmField var account: Int) {
                 AccountInfoPrefHandler.getInstance(account).serviceChatId
             }
             3 -> {
-                SmsApp.applicationContext.getString(R.string.push)
+                SmsApp.appContext.getString(R.string.push)
             }
             4 -> {
                 // The fallback "60000000" matches the default used when createChannels builds this
@@ -51,10 +51,10 @@ class NotificationController(@JvmField var account: Int) {
                 AccountInfoPrefHandler.getInstance(account).prefs.getString("ServiceLiveStream_id", "70000000")
             }
             9 -> {
-                SmsApp.applicationContext.getString(R.string.webrtc_notification_channel_og)
+                SmsApp.appContext.getString(R.string.webrtc_notification_channel_og)
             }
             10 -> {
-                SmsApp.applicationContext.getString(R.string.webrtc_notification_channel)
+                SmsApp.appContext.getString(R.string.webrtc_notification_channel)
             }
             11 -> {
                 // The fallback "90000000" matches the default used in createChannels and the value
@@ -117,7 +117,7 @@ class NotificationController(@JvmField var account: Int) {
      */
     fun deleteChannels() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val nm = SmsApp.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val nm = SmsApp.appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val channels = nm.notificationChannels
             for (c in channels) {
                 nm.deleteNotificationChannel(c.id)
@@ -237,7 +237,7 @@ class NotificationController(@JvmField var account: Int) {
 
              AccountInfoPrefHandler.getInstance(account).putValue(
                  "PrivateChat_id",
-                 NotificationHelper.getInstance(SmsApp.applicationContext)
+                 NotificationHelper.getInstance(SmsApp.appContext)
                      .createAccountChannel(
                         account,
                         currentUserId,
@@ -259,7 +259,7 @@ class NotificationController(@JvmField var account: Int) {
             // Create Group channels
              AccountInfoPrefHandler.getInstance(account).putValue(
                  "GroupChat_id",
-                 NotificationHelper.getInstance(SmsApp.applicationContext)
+                 NotificationHelper.getInstance(SmsApp.appContext)
                      .createAccountChannel(
                          account,
                          currentUserId,
@@ -279,7 +279,7 @@ class NotificationController(@JvmField var account: Int) {
             // Create Service channels
              AccountInfoPrefHandler.getInstance(account).putValue(
                  "ServiceChat_id",
-                 NotificationHelper.getInstance(SmsApp.applicationContext)
+                 NotificationHelper.getInstance(SmsApp.appContext)
                      .createAccountChannel(
                          account,
                          currentUserId,
@@ -297,8 +297,8 @@ class NotificationController(@JvmField var account: Int) {
             AccountInfoPrefHandler.getInstance(account).serviceChatId
 
             //create push channel
-             NotificationHelper.getInstance(SmsApp.applicationContext)
-                .createChannel(SmsApp.applicationContext.getString(R.string.push), "push", "", lal, vLalertArry, getDefaultSoundUri(), false, audioAttributes)
+             NotificationHelper.getInstance(SmsApp.appContext)
+                .createChannel(SmsApp.appContext.getString(R.string.push), "push", "", lal, vLalertArry, getDefaultSoundUri(), false, audioAttributes)
 
             // Inside apply, this refers to the account's preference handler. Each ID read here is
             // the last one saved, or the same default getChannelId falls back to.
@@ -306,7 +306,7 @@ class NotificationController(@JvmField var account: Int) {
                 //create call channels
                 putValue(
                     "ServiceLinphone_id",
-                     NotificationHelper.getInstance(SmsApp.applicationContext)
+                     NotificationHelper.getInstance(SmsApp.appContext)
                          .createAccountChannel(
                              account,
                              currentUserId,
@@ -324,7 +324,7 @@ class NotificationController(@JvmField var account: Int) {
                 //create General channels
                 putValue(
                     "generalchannel_id",
-                    NotificationHelper.getInstance(SmsApp.applicationContext)
+                    NotificationHelper.getInstance(SmsApp.appContext)
                         .createAccountChannel(
                             account,
                             currentUserId,
@@ -343,7 +343,7 @@ class NotificationController(@JvmField var account: Int) {
                 //create Music channels
                 putValue(
                     "musicplayerchannel_id",
-                     NotificationHelper.getInstance(SmsApp.applicationContext)
+                     NotificationHelper.getInstance(SmsApp.appContext)
                          .createAccountChannel(
                              account,
                              currentUserId,
@@ -363,7 +363,7 @@ class NotificationController(@JvmField var account: Int) {
                 //create DownloadApk channels
                 putValue(
                     "DownloadApk_id",
-                    NotificationHelper.getInstance(SmsApp.applicationContext)
+                    NotificationHelper.getInstance(SmsApp.appContext)
                        .createAccountChannel(
                          account,
                            currentUserId,
@@ -381,7 +381,7 @@ class NotificationController(@JvmField var account: Int) {
                 //create Download channels
                 putValue(
                     "downloadchannel_id",
-                    NotificationHelper.getInstance(SmsApp.applicationContext)
+                    NotificationHelper.getInstance(SmsApp.appContext)
                         .createAccountChannel(
                             account,
                             currentUserId,
@@ -399,7 +399,7 @@ class NotificationController(@JvmField var account: Int) {
                 //create live stream channels
                 putValue(
                     "ServiceLiveStream_id",
-                    NotificationHelper.getInstance(SmsApp.applicationContext)
+                    NotificationHelper.getInstance(SmsApp.appContext)
                         .createAccountChannel(
                             account,
                             currentUserId,
@@ -417,9 +417,9 @@ class NotificationController(@JvmField var account: Int) {
             }
 
             //create webrtc channel
-            NotificationHelper.getInstance(SmsApp.applicationContext)
+            NotificationHelper.getInstance(SmsApp.appContext)
                 .createChannel(
-                    SmsApp.applicationContext.getString(R.string.webrtc_notification_channel_og),
+                    SmsApp.appContext.getString(R.string.webrtc_notification_channel_og),
                     "webRtcService",
                     "",
                     0,
@@ -429,9 +429,9 @@ class NotificationController(@JvmField var account: Int) {
                     null
                 )
             //create webrtc heads-up channel
-            NotificationHelper.getInstance(SmsApp.applicationContext)
+            NotificationHelper.getInstance(SmsApp.appContext)
                 .createChannel(
-                    SmsApp.applicationContext.getString(R.string.webrtc_notification_channel),
+                    SmsApp.appContext.getString(R.string.webrtc_notification_channel),
                     "webRtcHeadsUpService",
                     "",
                     0,

@@ -17,7 +17,7 @@ public class PermanentPrefs {
 
     public PermanentPrefs() {
         // Uses the "Permanent" preferences file in private mode.
-        prefs = SmsApp.appInstance.getSharedPreferences("Permanent", Activity.MODE_PRIVATE);
+        prefs = SmsApp.appContext.getSharedPreferences("Permanent", Activity.MODE_PRIVATE);
     }
 
     public static PermanentPrefs getInstance() {

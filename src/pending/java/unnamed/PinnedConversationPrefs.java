@@ -18,7 +18,7 @@ public class PinnedConversationPrefs {
     public SharedPreferences prefs = null;
 
     public PinnedConversationPrefs() {
-        prefs = SmsApp.applicationContext.getSharedPreferences("pinned_conversations_cfg", Context.MODE_PRIVATE);
+        prefs = SmsApp.appContext.getSharedPreferences("pinned_conversations_cfg", Context.MODE_PRIVATE);
     }
 
     public boolean isChatPinTitleEnabled(boolean defaultBoolean) {

@@ -57,9 +57,9 @@ public class ServiceMessageFormatter {
                 try {
                     // A negative sender id gets a fixed placeholder name and no span.
                     if (messageModel.from.id < 0) {
-                        title = String.format(LocaleHelper.getString(2131822040), LocaleHelper.getString(2131821125), SmsApp.context.getString(2131820893));
+                        title = String.format(LocaleHelper.getString(2131822040), LocaleHelper.getString(2131821125), SmsApp.appContext.getString(2131820893));
                     } else {
-                        title = String.format(LocaleHelper.getString(2131822040), AppUtils.formatName(ContactsController.getInstance(accountId).getDisplayName(messageModel.from.id)), SmsApp.context.getString(2131820893));
+                        title = String.format(LocaleHelper.getString(2131822040), AppUtils.formatName(ContactsController.getInstance(accountId).getDisplayName(messageModel.from.id)), SmsApp.appContext.getString(2131820893));
                         userSpans.add(new UserSpan(AppUtils.formatName(ContactsController.getInstance(accountId).getDisplayName(messageModel.from.id)), messageModel.from.id));
                     }
                 } catch (Exception ex) {
@@ -114,10 +114,10 @@ public class ServiceMessageFormatter {
                                 String.format(LocaleHelper.getString(2131821461), userTitle);
                     } else {
                         if (userId == AccountSession.getInstance(accountId).getUserId()) {
-                            title = String.format(SmsApp.context.getString(2131821460), userTitle, username);
+                            title = String.format(SmsApp.appContext.getString(2131821460), userTitle, username);
                         } else {
                             title = (chatIdArray.size() == 1) ? String.format(LocaleHelper.getString(2131821459), userTitle, username) :
-                                    String.format(SmsApp.context.getString(2131821467), userTitle, username);
+                                    String.format(SmsApp.appContext.getString(2131821467), userTitle, username);
                         }
                     }
                 }
@@ -160,9 +160,9 @@ public class ServiceMessageFormatter {
                 return applySpans(userSpans, (LocaleHelper.getInstance().isLtr) ? "\u202A" + title : "\u200F" + title, peerId);
             case "groupName":
                 if (chatroomModel.type != 0) {
-                    title = SmsApp.context.getString(2131821913);
+                    title = SmsApp.appContext.getString(2131821913);
                 } else if (chatroomModel.isOwner) {
-                    title = SmsApp.context.getString(2131821911);
+                    title = SmsApp.appContext.getString(2131821911);
                 } else {
                     title = String.format(LocaleHelper.getString(2131821912), username, messageModel.getMsgData());
                     userSpans.add(new UserSpan(username, messageModel.from.id));
@@ -172,18 +172,18 @@ public class ServiceMessageFormatter {
                 // "0" means the avatar was removed; any other value means it was set.
                 if ("0".equals(messageModel.getMsgData())) {
                     if (chatroomModel.type != 0) {
-                        title = SmsApp.context.getString(2131821903);
+                        title = SmsApp.appContext.getString(2131821903);
                     } else if (chatroomModel.isOwner) {
-                        title = SmsApp.context.getString(2131821901);
+                        title = SmsApp.appContext.getString(2131821901);
                     } else {
                         title = String.format(LocaleHelper.getString(2131821902), username);
                         userSpans.add(new UserSpan(username, messageModel.from.id));
                     }
                 } else {
                     if (chatroomModel.type != 0) {
-                        title = SmsApp.context.getString(2131820967);
+                        title = SmsApp.appContext.getString(2131820967);
                     } else if (chatroomModel.isOwner) {
-                        title = SmsApp.context.getString(2131820965);
+                        title = SmsApp.appContext.getString(2131820965);
                     } else {
                         title = String.format(LocaleHelper.getString(2131820966), username);
                         userSpans.add(new UserSpan(username, messageModel.from.id));
@@ -192,7 +192,7 @@ public class ServiceMessageFormatter {
                 return applySpans(userSpans, (LocaleHelper.getInstance().isLtr) ? "\u202A" + title : "\u200F" + title, peerId);
             case "groupCreate":
                 if (chatroomModel.isOwner) {
-                    title = SmsApp.context.getString(2131821061);
+                    title = SmsApp.appContext.getString(2131821061);
                 } else {
                     title = String.format(LocaleHelper.getString(2131821062), messageModel.getMsgData(), username);
                     userSpans.add(new UserSpan(username, messageModel.from.id));

@@ -114,7 +114,7 @@ public class SettingsFragment extends BaseFragment {
                 List<MediaManager.MediaItem2> list = (List<MediaManager.MediaItem2>) data.getSerializableExtra("MEDIA");
                 String path = list.get(0).path;
                 CustomImageView avatarView = binding.avatarView;
-                ImageRequest requestBuilder = GlideManager.with(SmsApp.applicationContext).asDrawable();
+                ImageRequest requestBuilder = GlideManager.with(SmsApp.appContext).asDrawable();
                 GlideLoader.PathRequest request = new GlideLoader.PathRequest<>(avatarView, requestBuilder, null);
                 request.load("file://" + path, null);
                 request.placeholder(2131230997);
@@ -276,19 +276,19 @@ public class SettingsFragment extends BaseFragment {
                 pendingRequestId = "-1";
                 switch (event.errorCode) {
                     case "duplicate_identifier":
-                        AppUtils.showToast(SmsApp.applicationContext.getString(2131821216), Toast.LENGTH_SHORT);
+                        AppUtils.showToast(SmsApp.appContext.getString(2131821216), Toast.LENGTH_SHORT);
                         break;
                     case "invalid_identifier":
-                        AppUtils.showToast(SmsApp.applicationContext.getString(2131821235), Toast.LENGTH_SHORT);
+                        AppUtils.showToast(SmsApp.appContext.getString(2131821235), Toast.LENGTH_SHORT);
                         break;
                     case "same_identifier":
-                        AppUtils.showToast(SmsApp.applicationContext.getString(2131821240), Toast.LENGTH_SHORT);
+                        AppUtils.showToast(SmsApp.appContext.getString(2131821240), Toast.LENGTH_SHORT);
                         break;
                     case "operation_failed":
-                        AppUtils.showToast(SmsApp.applicationContext.getString(2131821224), Toast.LENGTH_SHORT);
+                        AppUtils.showToast(SmsApp.appContext.getString(2131821224), Toast.LENGTH_SHORT);
                         break;
                     default:
-                        AppUtils.showToast(SmsApp.applicationContext.getString(2131821224), Toast.LENGTH_SHORT);
+                        AppUtils.showToast(SmsApp.appContext.getString(2131821224), Toast.LENGTH_SHORT);
                         break;
                 }
             }

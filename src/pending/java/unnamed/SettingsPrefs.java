@@ -13,7 +13,7 @@ public class SettingsPrefs {
     public SharedPreferences prefs = null;
 
     public SettingsPrefs() {
-        prefs = SmsApp.context.getSharedPreferences("settings_cfg", Context.MODE_PRIVATE);
+        prefs = SmsApp.appContext.getSharedPreferences("settings_cfg", Context.MODE_PRIVATE);
     }
 
     /**

@@ -44,7 +44,7 @@ public final class ShareAudioClickListener implements View.OnClickListener {
                     fileNamemFile = String.valueOf(System.currentTimeMillis());
                 }
 
-                ContentResolver cr = SmsApp.applicationContext.getContentResolver();
+                ContentResolver cr = SmsApp.appContext.getContentResolver();
                 in = cr.openInputStream(uri);
 
                 File dir = new File(SmsApp.storagePath + File.separator + "Audio" + File.separator + "Sent");

@@ -15,6 +15,6 @@ public class ShowMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppUtils.showToast(SmsApp.applicationContext.getString(2131821944), Toast.LENGTH_SHORT);
+        AppUtils.showToast(SmsApp.appContext.getString(2131821944), Toast.LENGTH_SHORT);
     }
 }

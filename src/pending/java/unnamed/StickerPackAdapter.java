@@ -88,7 +88,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter
             imageSrc = stickerPacks.get(position).getThumbnail().getPath();
 
         CustomImageView imageView = viewHolder.binding.image;
-        DrawableRequest drawableRequest = ViewHelpers.asDrawable(SmsApp.applicationContext,
+        DrawableRequest drawableRequest = ViewHelpers.asDrawable(SmsApp.appContext,
                 "Glide.with(SmsApp.applicationContext).asDrawable()");
         ImageLoadRequest.ForView loadRequest = new ImageLoadRequest.ForView<>(drawableRequest, imageView);
         loadRequest.request.load(imageSrc);

@@ -81,7 +81,7 @@ public final class TopicPublishTask implements Runnable {
                     message.setPayload(payload.getBytes());
                     if (ConnectionManager.getInstance(sessionHolder.accountId).getClient(AccountSession.getInstance(sessionHolder.accountId).getUserId()) != null) {
                         ConnectionManager.getInstance(sessionHolder.accountId).reconnect(AccountSession.getInstance(sessionHolder.accountId).getUserId());
-                        ConnectionManager.getInstance(sessionHolder.accountId).getClient(AccountSession.getInstance(sessionHolder.accountId).getUserId()).client.publish(topic, message, SmsApp.applicationContext, callback);
+                        ConnectionManager.getInstance(sessionHolder.accountId).getClient(AccountSession.getInstance(sessionHolder.accountId).getUserId()).client.publish(topic, message, SmsApp.appContext, callback);
                     }
                 } catch (Exception e) {
                     // Publish errors go to the callback on the UI thread, and the connection check

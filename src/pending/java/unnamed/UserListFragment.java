@@ -157,13 +157,13 @@ public class UserListFragment extends BaseFragment {
             // Every row is a UserViewHolder, since onCreateViewHolder makes only that type.
             UserViewHolder viewHolder = (UserViewHolder) holder;
             MediaInfo item = this.items.get(position);
-            String status = SmsApp.applicationContext.getString(2131820947);
+            String status = SmsApp.appContext.getString(2131820947);
             String title = LocaleHelper.getString(2131821125);
             LocaleHelper.getString(2131821125);
             LetterDrawable.ShapeBuilder builder = LetterDrawable.builder();
             int defaultColor = Color.parseColor(AppUtils.getAvatarColor(0));
             LetterDrawable avatarDrawable = ((LetterDrawable.Builder) builder).build("", defaultColor);
-            int color = ContextCompat.getColor(SmsApp.applicationContext, 2131099687);
+            int color = ContextCompat.getColor(SmsApp.appContext, 2131099687);
             int directionIcon = 2131230824;
             int actionIcon = 2131231803;
             // "-1" is the avatar URL left for numbered entries and unknown users, so only the
@@ -208,8 +208,8 @@ public class UserListFragment extends BaseFragment {
                     // An incoming call with zero duration is shown as missed, with its own color
                     // and status text.
                     if (item.duration == 0L) {
-                        color = ContextCompat.getColor(SmsApp.applicationContext, 2131099689);
-                        status = SmsApp.applicationContext.getString(2131821665);
+                        color = ContextCompat.getColor(SmsApp.appContext, 2131099689);
+                        status = SmsApp.appContext.getString(2131821665);
                         if (item.isVideoCall()) {
                             actionIcon = 2131231935;
                         }

@@ -91,9 +91,9 @@ public class VolleyManager {
                         return connection;
                     }
                 };
-                requestQueue = Volley.newRequestQueue(SmsApp.applicationContext, hurlStack);
+                requestQueue = Volley.newRequestQueue(SmsApp.appContext, hurlStack);
             } else
-                requestQueue = Volley.newRequestQueue(SmsApp.applicationContext);
+                requestQueue = Volley.newRequestQueue(SmsApp.appContext);
         }
         return requestQueue;
     }

@@ -36,6 +36,7 @@ import java.util.concurrent.Executors;
 import net.gotev.uploadservice.UploadService;
 import net.gotev.uploadservice.okhttp.OkHttpStack;
 
+import org.greenrobot.eventbus.EventBus;
 import org.linphone.mediastream.Version;
 
 import unnamed.AccountSession;
@@ -196,6 +197,10 @@ public class SmsApp extends MultiDexApplication {
         return jobQueue;
     }
 
+
+    public static EventBus getBus() {
+        return EventBus.getDefault();
+    }
 
     public static SmsApp getInstance() {
         return instance;

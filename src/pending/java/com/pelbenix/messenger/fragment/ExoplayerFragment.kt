@@ -106,7 +106,7 @@ class ExoplayerFragment : Fragment() {
     }
 
     fun enterPictureInPicture() {
-        if (videoWidth > 0 && videoHeight > 0 && AppUtils.isPipSupported(SmsApp.applicationContext)) {
+        if (videoWidth > 0 && videoHeight > 0 && AppUtils.isPipSupported(SmsApp.appContext)) {
             inPictureInPicture = true
             var rational: Rational
             val ratio = videoWidth.toDouble() / videoHeight.toDouble()
@@ -195,7 +195,7 @@ class ExoplayerFragment : Fragment() {
                 // When the ad ends its cached files are deleted and the downloaded flag is
                 // cleared, so the next fragment takes the plain path.
                 VastCacheEntry[cacheIndex].run {
-                    File("${SmsApp.applicationContext.cacheDir.absolutePath}/vast$index/").run {
+                    File("${SmsApp.appContext.cacheDir.absolutePath}/vast$index/").run {
                         for (it in list().orEmpty()) {
                             File(this, it).delete()
                         }
@@ -245,8 +245,8 @@ class ExoplayerFragment : Fragment() {
             adsSettings
         )
         val dataSourceFactory = DefaultDataSourceFactory(
-            SmsApp.applicationContext,
-            Util.getUserAgent(SmsApp.applicationContext, LocaleHelper.getString(R.string.app_name))
+            SmsApp.appContext,
+            Util.getUserAgent(SmsApp.appContext, LocaleHelper.getString(R.string.app_name))
         )
         val mediaSourceFactory = DefaultMediaSourceFactory(dataSourceFactory)
             .setAdsLoaderProvider({ adsLoader })
@@ -334,7 +334,7 @@ class ExoplayerFragment : Fragment() {
             if (visible) {
                 if (builder.backgroundUrl != null) {
                     ImageLoader.ImageRequestBuilder(
-                        binding.backgroundAvatar, Glide.with(SmsApp.applicationContext).asDrawable()
+                        binding.backgroundAvatar, Glide.with(SmsApp.appContext).asDrawable()
                     )
                         .loadUrlWithToken(builder.backgroundUrl!!, null)
                         .setDefaultOptions()

@@ -260,7 +260,7 @@ data class MessageModel(
     }
 
     fun setPollJson(poll: String?) {
-        this.poll = SmsApp.getGson().fromJson(poll, PollModel::class.java)
+        this.poll = SmsApp.getJobQueue().fromJson(poll, PollModel::class.java)
     }
 
     fun duplicate(): MessageModel {
@@ -557,7 +557,7 @@ data class MessageModel(
             try {
                 // Empty or unparsable data gives a default LocationModel, so callers such as
                 // hasValidLocation never see null.
-                locationModel = if (msgData.isNullOrEmpty()) LocationModel() else SmsApp.getGson().fromJson(msgData, LocationModel::class.java)
+                locationModel = if (msgData.isNullOrEmpty()) LocationModel() else SmsApp.getJobQueue().fromJson(msgData, LocationModel::class.java)
             } catch (e: Exception) {
                 locationModel = LocationModel()
             }
@@ -571,7 +571,7 @@ data class MessageModel(
     }
 
     fun getPollJson(): String {
-        return SmsApp.getGson().toJson(poll)
+        return SmsApp.getJobQueue().toJson(poll)
     }
 
     fun isRoundVideo(): Boolean {

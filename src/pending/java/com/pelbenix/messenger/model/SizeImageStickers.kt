@@ -26,7 +26,7 @@ data class SizeImageStickers(
     override fun toString(): String {
         // Serialises through the app's shared Gson instance, so the text follows the SerializedName names
         // such as 128 and 256.
-        return SmsApp.getGson().toJson(this)
+        return SmsApp.getJobQueue().toJson(this)
     }
 
     companion object {

@@ -82,11 +82,11 @@ public class MusicPlayerService extends Service {
     public long playbackPosition;
     public Notification notification;
     public NotificationManagerCompat notificationManager;
-    public static final String actionPrevious = SmsApp.applicationContext.getPackageName() + ".musicplayer.previous";
-    public static final String actionClose = SmsApp.applicationContext.getPackageName() + ".musicplayer.close";
-    public static final String actionPause = SmsApp.applicationContext.getPackageName() + ".musicplayer.pause";
-    public static final String actionPlay = SmsApp.applicationContext.getPackageName() + ".musicplayer.play";
-    public static final String actionNext = SmsApp.applicationContext.getPackageName() + ".musicplayer.next";
+    public static final String actionPrevious = SmsApp.appContext.getPackageName() + ".musicplayer.previous";
+    public static final String actionClose = SmsApp.appContext.getPackageName() + ".musicplayer.close";
+    public static final String actionPause = SmsApp.appContext.getPackageName() + ".musicplayer.pause";
+    public static final String actionPlay = SmsApp.appContext.getPackageName() + ".musicplayer.play";
+    public static final String actionNext = SmsApp.appContext.getPackageName() + ".musicplayer.next";
     public BroadcastReceiver noisyReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -123,10 +123,10 @@ public class MusicPlayerService extends Service {
         }
         SmsApp.getImageLoader().register(this);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        Intent intent2 = new Intent(SmsApp.applicationContext, MainActivity.class);
+        Intent intent2 = new Intent(SmsApp.appContext, MainActivity.class);
         intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent2.setAction("ir.gap.openPlayer");
-        contentIntent = PendingIntent.getActivity(SmsApp.applicationContext, 0, intent2, 0);
+        contentIntent = PendingIntent.getActivity(SmsApp.appContext, 0, intent2, 0);
         // All five broadcasts share request code 0. They still stay distinct PendingIntents
         // because their actions differ, and the action takes part in PendingIntent matching.
         previousIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent(actionPrevious), PendingIntent.FLAG_UPDATE_CURRENT);
@@ -314,7 +314,7 @@ public class MusicPlayerService extends Service {
      */
     public final void loadBigCover(String path) {
         if (!TextUtils.isEmpty(path)) {
-            RequestBuilder<Bitmap> bitmapBuilder = Glide.with(SmsApp.applicationContext).asBitmap();
+            RequestBuilder<Bitmap> bitmapBuilder = Glide.with(SmsApp.appContext).asBitmap();
             GlideManager.Builder requestBuilder = new GlideManager.Builder<>(bitmapBuilder, null);
             requestBuilder.loadUrlWithToken(path, null);
             requestBuilder.setTimeout(AppUtils.dp(134));
@@ -367,7 +367,7 @@ public class MusicPlayerService extends Service {
     public final void loadCover(String path) {
 
         if (!TextUtils.isEmpty(path)) {
-            RequestBuilder<Bitmap> bitmapBuilder = Glide.with(SmsApp.applicationContext).asBitmap();
+            RequestBuilder<Bitmap> bitmapBuilder = Glide.with(SmsApp.appContext).asBitmap();
             GlideManager.Builder requestBuilder = new GlideManager.Builder<>(bitmapBuilder, null);
             requestBuilder.loadUrlWithToken(path, null);
             requestBuilder.setTimeout(AppUtils.dp(40));

@@ -250,7 +250,7 @@ class DownloadManager {
         okHttpClientBuilder.writeTimeout(10, TimeUnit.SECONDS)
         okHttpClientBuilder.connectTimeout(10, TimeUnit.SECONDS)
         val okHttpClient = okHttpClientBuilder.build()
-        val appContext = SmsApp.applicationContext.applicationContext
+        val appContext = SmsApp.appContext.applicationContext
         val globalNetworkType = FetchDefaults.globalNetworkType
         val logger = FetchDefaults.logger
         val fileServerDownloader = FetchDefaults.fileServerDownloader

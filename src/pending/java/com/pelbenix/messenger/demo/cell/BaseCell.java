@@ -184,7 +184,7 @@ public class BaseCell extends FrameLayout {
     public boolean hasBubbleTail, isChannel, showSignature;
     public int chatType;
     public boolean showDateDivider;
-    public float balloonIsCompact = AppUtils.dp(SmsApp.applicationContext.getResources().getInteger(2131427338));
+    public float balloonIsCompact = AppUtils.dp(SmsApp.appContext.getResources().getInteger(2131427338));
     public MessageAdapter chatAdapter;
     public int accountId;
 
@@ -272,7 +272,7 @@ public class BaseCell extends FrameLayout {
                     replyImageView.setVisibility(VISIBLE);
                     try {
                         if (!TextUtils.isEmpty(replyObj.replyModel.fileModel.getThumbnailUrl())) {
-                            RequestBuilder builder = Glide.with(SmsApp.applicationContext).asDrawable();
+                            RequestBuilder builder = Glide.with(SmsApp.appContext).asDrawable();
                             ImageLoader.Builder request = new ImageLoader.Builder<>(replyImageView, builder, null);
                             request.loadUrlWithToken(replyObj.replyModel.fileModel.getThumbnailUrl(), null);
                             request.setTimeout(AppUtils.dpToPx(40));
@@ -286,7 +286,7 @@ public class BaseCell extends FrameLayout {
                     replyImageView.setVisibility(VISIBLE);
                     try {
                         if (!TextUtils.isEmpty(replyObj.replyModel.fileModel.getThumbnailUrl())) {
-                            RequestBuilder builder = Glide.with(SmsApp.applicationContext).asDrawable();
+                            RequestBuilder builder = Glide.with(SmsApp.appContext).asDrawable();
                             ImageLoader.Builder request = new ImageLoader.Builder<>(replyImageView, builder, null);
                             request.loadUrlWithToken(replyObj.replyModel.fileModel.getThumbnailUrl(), null);
                             request.setTimeout(AppUtils.dpToPx(40));
@@ -392,7 +392,7 @@ public class BaseCell extends FrameLayout {
         if (!TextUtils.isEmpty(message.uri)) {
             if (message.isDownloaded) {
                 if (gif) {
-                    RequestBuilder<Drawable> drawableBuilder = Glide.with(SmsApp.applicationContext).asDrawable();
+                    RequestBuilder<Drawable> drawableBuilder = Glide.with(SmsApp.appContext).asDrawable();
                     DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory(300, true);
                     TransitionOptions options = new DrawableTransitionOptions();
                     options.transitionFactory = factory;
@@ -405,7 +405,7 @@ public class BaseCell extends FrameLayout {
                     request.setSize(message.getHeight(), message.getWidth());
                     ImageLoader.load(request.build());
                 } else {
-                    RequestBuilder builder = Glide.with(SmsApp.applicationContext).asBitmap();
+                    RequestBuilder builder = Glide.with(SmsApp.appContext).asBitmap();
                     ImageLoader.Request request = new ImageLoader.Request<>(builder, view);
                     request.builder.load(message.uri);
                     request.getOptions().override(h, w);
@@ -430,7 +430,7 @@ public class BaseCell extends FrameLayout {
                 // thumbnail path instead of this one.
                 message.uri = null;
                 MessageController.getInstance(accountId).resetDownload(message.id);
-                RequestBuilder<Drawable> drawableBuilder = Glide.with(SmsApp.applicationContext).asDrawable();
+                RequestBuilder<Drawable> drawableBuilder = Glide.with(SmsApp.appContext).asDrawable();
                 DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory(300, true);
                 TransitionOptions options = new DrawableTransitionOptions();
                 options.transitionFactory = factory;
@@ -441,7 +441,7 @@ public class BaseCell extends FrameLayout {
                 ImageLoader.load(request.build());
             }
         } else if (!TextUtils.isEmpty(message.fileModel.getThumbnailUrl())) {
-            RequestBuilder builder = Glide.with(SmsApp.applicationContext).asDrawable();
+            RequestBuilder builder = Glide.with(SmsApp.appContext).asDrawable();
             ImageLoader.Builder request = new ImageLoader.Builder<>(view, builder, null);
             request.loadUrlWithToken(message.fileModel.getThumbnailUrl(), null);
             request.setSize(h, w);
@@ -1749,7 +1749,7 @@ public class BaseCell extends FrameLayout {
             int color = ThemeColors.getColor("primaryColor");
             drawable = ((TextDrawable.Builder) builder).buildRound(initials, color);
         }
-        ImageLoader.Builder request = new ImageLoader.Builder<>(avatarView, Glide.with(SmsApp.applicationContext).asDrawable(), null);
+        ImageLoader.Builder request = new ImageLoader.Builder<>(avatarView, Glide.with(SmsApp.appContext).asDrawable(), null);
         request.loadUrlWithToken(ContactsController.getInstance(accountId).getLastName(message.from.id), null);
         request.request.getOptions().placeholder(drawable);
         request.clearCache();
@@ -1759,7 +1759,7 @@ public class BaseCell extends FrameLayout {
     public void loadImageUrl(CustomImageView cardView, String avatarUrl) {
         if (!TextUtils.isEmpty(avatarUrl)) {
             AppUtils.prepareMessage(accountId, message);
-            ImageLoader.Builder request = new ImageLoader.Builder<>(cardView, Glide.with(SmsApp.applicationContext).asDrawable(), null);
+            ImageLoader.Builder request = new ImageLoader.Builder<>(cardView, Glide.with(SmsApp.appContext).asDrawable(), null);
             request.loadUrlWithToken(avatarUrl, null);
             request.dontAnimate();
             ImageLoader.load(request.build());
