@@ -70,7 +70,7 @@ public class CallFragment2 extends BaseFragment implements View.OnClickListener,
      * created once and reused.
      */
     public final void updateStatusView() {
-        Drawable logo = AppUtils.getDrawable(getContext(), LocaleHelper.getCurrent().isRtl ? R.drawable.wideu : R.drawable.wideb);
+        Drawable logo = AppUtils.getDrawable(getContext(), LocaleHelper.getInstance().isRtl ? R.drawable.wideu : R.drawable.wideb);
         // Scales the logo to a height of 40 and keeps its aspect ratio, with integer division. For
         // example, an intrinsic size of 300x100 gives a width of 120.
         int width = logo.getIntrinsicWidth() * 40 / logo.getIntrinsicHeight();
@@ -85,7 +85,7 @@ public class CallFragment2 extends BaseFragment implements View.OnClickListener,
             if (logoImage == null) {
                 logoImage = new CustomImageView(getContext());
                 logoImage.setId(R.id.logo_image);
-                logoImage.setImageResource(LocaleHelper.getCurrent().isRtl ? R.drawable.wideu : R.drawable.wideb);
+                logoImage.setImageResource(LocaleHelper.getInstance().isRtl ? R.drawable.wideu : R.drawable.wideb);
             }
             binding.frameContainer.addView(logoImage, LayoutHelper.createFrame(width, 40, Gravity.CENTER));
         } else if (AppUtils.isAccountActive(accountId)
@@ -96,7 +96,7 @@ public class CallFragment2 extends BaseFragment implements View.OnClickListener,
             if (logoImage == null) {
                 logoImage = new CustomImageView(getContext());
                 logoImage.setId(R.id.logo_image);
-                logoImage.setImageResource(LocaleHelper.getCurrent().isRtl ? R.drawable.wideu : R.drawable.wideb);
+                logoImage.setImageResource(LocaleHelper.getInstance().isRtl ? R.drawable.wideu : R.drawable.wideb);
             }
             binding.frameContainer.addView(logoImage, LayoutHelper.createFrame(width, 40, Gravity.CENTER));
 
@@ -108,16 +108,16 @@ public class CallFragment2 extends BaseFragment implements View.OnClickListener,
             }
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppUtils.dpToPx(20), AppUtils.dpToPx(20));
             layoutParams.gravity = Gravity.CENTER_VERTICAL |
-                    (LocaleHelper.getCurrent().isRtl ? Gravity.RIGHT : Gravity.LEFT);
+                    (LocaleHelper.getInstance().isRtl ? Gravity.RIGHT : Gravity.LEFT);
 
             // The 20dp spinner sits just outside the centred logo, on the start side for the text
             // direction. Half of the free width is used, minus 21dp. This uses the intrinsic logo
             // width, not the scaled width. For example, a screen of 1080 and a logo of 600 give
             // 240px minus 21dp.
-            layoutParams.setMargins(LocaleHelper.getCurrent().isRtl ? 0 : (AppUtils.screenSize.x - logo.getIntrinsicWidth()) / 2 -
+            layoutParams.setMargins(LocaleHelper.getInstance().isRtl ? 0 : (AppUtils.screenSize.x - logo.getIntrinsicWidth()) / 2 -
                             AppUtils.dpToPxInt(21),
                     0,
-                    LocaleHelper.getCurrent().isRtl ? (AppUtils.screenSize.x - logo.getIntrinsicWidth()) / 2 -
+                    LocaleHelper.getInstance().isRtl ? (AppUtils.screenSize.x - logo.getIntrinsicWidth()) / 2 -
                             AppUtils.dpToPxInt(21) : 0,
                     0);
 
@@ -131,8 +131,8 @@ public class CallFragment2 extends BaseFragment implements View.OnClickListener,
                 statusText.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.8f, getResources().getDisplayMetrics()), 1f);
                 statusText.setTypeface(FontManager.getTypeface(2));
                 statusText.setGravity(Gravity.CENTER);
-                statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(LocaleHelper.getCurrent().isRtl ? AppUtils.getDrawable(getContext(), R.drawable.ic_warning_white_24dp) : null, null,
-                        LocaleHelper.getCurrent().isRtl ? null : AppUtils.getDrawable(getContext(), R.drawable.ic_warning_white_24dp), null);
+                statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(LocaleHelper.getInstance().isRtl ? AppUtils.getDrawable(getContext(), R.drawable.ic_warning_white_24dp) : null, null,
+                        LocaleHelper.getInstance().isRtl ? null : AppUtils.getDrawable(getContext(), R.drawable.ic_warning_white_24dp), null);
                 statusText.setCompoundDrawablePadding(18);
             }
             binding.frameContainer.addView(statusText, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 40, Gravity.CENTER));

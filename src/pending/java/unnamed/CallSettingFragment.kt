@@ -52,7 +52,7 @@ class CallSettingFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         createActionBar(context)
-        actionBar.setTitle(LocaleHelper.localized(R.string.call_setting))
+        actionBar.setTitle(LocaleHelper.getString(R.string.call_setting))
         // The action bar is inserted at index 0 so it stays above the layout's own children.
         requireView().findViewById<LinearLayout>(R.id.liMain).addView(actionBar, 0, LayoutHelper.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         requireView().findViewById<FrameLayout>(R.id.rl_parent).setBackgroundColor(ThemeColors.getColor("defaultBackground"))

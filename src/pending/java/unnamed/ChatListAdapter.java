@@ -162,7 +162,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
             binding.nameView.setTextColor(ThemeColors.getThemeColor("listTitle"));
             // Gravity 3 is LEFT and 5 is RIGHT: names align left in RTL locales and right
             // otherwise.
-            binding.nameView.setGravity(LocaleHelper.getCurrentLocale().rtl ? 3 : 5);
+            binding.nameView.setGravity(LocaleHelper.getInstance().isRtl ? 3 : 5);
             binding.nameView.setTypeface(FontManager.getTypeface(2));
             binding.titleView.setTypeface(FontManager.getTypeface(5));
             binding.titleView.setTextColor(AppUtils.getColor(R.color.gray));

@@ -136,7 +136,7 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
             this.searchPresenter.restart();
 
             this.binding.searchView.setVisibility(View.VISIBLE);
-            this.binding.searchView.setVoiceSearch((MainActivity) getActivity(), true, LocaleHelper.getCurrent().locale);
+            this.binding.searchView.setVoiceSearch((MainActivity) getActivity(), true, LocaleHelper.getInstance().locale);
             this.binding.searchView.setSuggestionsVisible(false);
 
             this.binding.searchView.setOnSearchViewListener(new SearchViewCloseListener(this));

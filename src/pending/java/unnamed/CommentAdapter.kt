@@ -65,7 +65,7 @@ class CommentAdapter(
             itemView.findViewById<CustomTextView>(ViewIds.tvDateAnswer).typeface = FontManager.getTypeface(5)
             // The name aligns to the reading direction of the current locale: left for
             // left-to-right, right for right-to-left.
-            var gravity = if (!LocaleHelper.getCurrentLocale().isRtl) Gravity.LEFT else Gravity.RIGHT
+            var gravity = if (!LocaleHelper.getInstance().isRtl) Gravity.LEFT else Gravity.RIGHT
             itemView.findViewById<EmojiTextView>(ViewIds.tvNameComment).gravity = gravity
         }
 
@@ -128,7 +128,7 @@ class CommentAdapter(
             AppUtils.applyCardStyle(itemView.findViewById<CustomEditText>(ViewIds.edCommentContent), ThemeColors.getColor("cardviewHeaderBackground"), ThemeColors.getColor("listDivider"), 3, 8)
             itemView.findViewById<CustomTextView>(ViewIds.tvTextCount).typeface = FontManager.getTypeface(5)
             itemView.findViewById<CustomEditText>(ViewIds.edCommentContent).typeface = FontManager.getTypeface(5)
-            itemView.findViewById<EmojiTextView>(ViewIds.tvNameInsert).gravity = if (LocaleHelper.getCurrentLocale().isRtl) Gravity.RIGHT else Gravity.LEFT
+            itemView.findViewById<EmojiTextView>(ViewIds.tvNameInsert).gravity = if (LocaleHelper.getInstance().isRtl) Gravity.RIGHT else Gravity.LEFT
             itemView.findViewById<CustomButton>(ViewIds.btnCloseCommentBar).setOnClickListener(ClearClickListener(view))
             // The 140-character cap must match the limit shown by updateTextCount, or the counter
             // and the real limit disagree.

@@ -39,22 +39,22 @@ class CommentMenuClickListener(
             // Items are matched by their localized text, not by index, because the list length
             // varies with the two conditions above.
             dialog.itemClickListener = DialogInterface.OnClickListener { dialog, which ->
-                if (items[which] == LocaleHelper.localized(R.string.reply)) {
+                if (items[which] == LocaleHelper.getString(R.string.reply)) {
                     // The adapter's comments are offset by one from adapter positions, so position
                     // 1 maps to comments[0].
                     showDialog(holder, holder.adapter.comments[holder.adapterPosition - 1] as CommentModel)
-                } else if (items[which] == LocaleHelper.localized(R.string.delete)) {
+                } else if (items[which] == LocaleHelper.getString(R.string.delete)) {
                     val comment = holder.adapter.comments[holder.adapterPosition - 1] as CommentModel
                     AlertDialog(holder.itemView.context, 0).apply {
-                        title = LocaleHelper.localized(R.string.delete_comment)
-                        message = LocaleHelper.localized(R.string.delete_comment_desc)
-                        positiveText = LocaleHelper.localized(R.string.delete)
+                        title = LocaleHelper.getString(R.string.delete_comment)
+                        message = LocaleHelper.getString(R.string.delete_comment_desc)
+                        positiveText = LocaleHelper.getString(R.string.delete)
                         positiveListener =  CommentActionListener(holder, comment)
-                        negativeText = LocaleHelper.localized(R.string.cancel)
+                        negativeText = LocaleHelper.getString(R.string.cancel)
                         negativeListener = null
                         show()
                     }
-                } else if (items[which] == LocaleHelper.localized(R.string.report)) {
+                } else if (items[which] == LocaleHelper.getString(R.string.report)) {
                     // The report targets the current chatroom id with kind "comment"; the final
                     // argument is passed empty.
                     AbuseReportHelper.showReportDialog(
@@ -83,11 +83,11 @@ class CommentMenuClickListener(
             inputType = 81
             input(null, model.text, false, InputConfirmListener(holder, model))
             create()
-            dialog.title = LocaleHelper.localized(R.string.comment_reply)
+            dialog.title = LocaleHelper.getString(R.string.comment_reply)
             // The send button has no listener of its own; confirmation goes through the input
             // listener.
-            positiveButton(LocaleHelper.localized(R.string.send), null)
-            negativeButton(LocaleHelper.localized(R.string.close), NegativeClickListener.instance)
+            positiveButton(LocaleHelper.getString(R.string.send), null)
+            negativeButton(LocaleHelper.getString(R.string.close), NegativeClickListener.instance)
             // Not cancelable, so the dialog closes only through send or close.
             cancelable(false)
             dialog.show()

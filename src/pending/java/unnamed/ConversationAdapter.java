@@ -223,7 +223,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 }
             }
-            dialog.message = LocaleHelper.getFormattedString(R.string.attribution_dialog_message,
+            dialog.message = LocaleHelper.formatString(R.string.attribution_dialog_message,
                     displayName, selectedName);
             dialog.negativeButtonText = LocaleHelper.getString(R.string.cancel);
             dialog.negativeButtonListener = null;
@@ -283,7 +283,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             cell.avatarAdded = true;
             // Left-to-right layouts put the avatar at the start with a 10 dp margin; otherwise the
             // gravity and margins are mirrored.
-            if (LocaleHelper.getInstance().leftToRight) {
+            if (LocaleHelper.getInstance().isLtr) {
                 cell.addView(cell.avatarView,
                         LayoutHelper.createFrame(cell.getResources().getInteger(2131427346), cell.getResources().getInteger(2131427346), 19,
                         10.0F, 0.0F, 0.0F, 0.0F));
@@ -303,9 +303,9 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             cell.titleView.setTextSize(0, cell.getResources().getDimension(2131165316));
             cell.titleView.setTypeface(FontHelper.getTypeface(3));
             cell.titleView.setEllipsize(TextUtils.TruncateAt.END);
-            cell.titleView.setLayoutDirection(!LocaleHelper.getInstance().leftToRight ? 1 : 0);
-            cell.titleView.setTextDirection(LocaleHelper.getInstance().leftToRight ? 3 : 4);
-            if (LocaleHelper.getInstance().leftToRight) {
+            cell.titleView.setLayoutDirection(!LocaleHelper.getInstance().isLtr ? 1 : 0);
+            cell.titleView.setTextDirection(LocaleHelper.getInstance().isLtr ? 3 : 4);
+            if (LocaleHelper.getInstance().isLtr) {
                 cell.titleView.setGravity(19);
             } else {
                 cell.titleView.setGravity(21);
@@ -313,7 +313,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         if (!cell.titleAdded) {
             cell.titleAdded = true;
-            if (LocaleHelper.getInstance().leftToRight) {
+            if (LocaleHelper.getInstance().isLtr) {
                 // The title sits at the top, offset by a resource margin on the start side; the
                 // right-to-left case mirrors it.
                 cell.addView(cell.titleView, LayoutHelper.createFrame(-2, 30.0F, 51, cell.getResources().getInteger(2131427351), 8.0F, 0.0F, 0.0F));
@@ -331,7 +331,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         if (!cell.dateAdded) {
             cell.dateAdded = true;
-            if (LocaleHelper.getInstance().leftToRight) {
+            if (LocaleHelper.getInstance().isLtr) {
                 // A 60-wide date box at the top end; the status icon sits 71 units further in from
                 // the same edge.
                 cell.addView(cell.dateView, LayoutHelper.createFrame(60, 30.0F, 53, 0.0F, 8.0F, 10.0F, 0.0F));
@@ -344,7 +344,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         if (!cell.statusIconAdded) {
             cell.statusIconAdded = true;
-            if (LocaleHelper.getInstance().leftToRight) {
+            if (LocaleHelper.getInstance().isLtr) {
                 cell.addView(cell.statusIcon, LayoutHelper.createFrame(13, 32.0F, 53, 0.0F, 8.0F, 71.0F, 0.0F));
             } else {
                 cell.addView(cell.statusIcon, LayoutHelper.createFrame(13, 32.0F, 51, 71.0F, 8.0F, 0.0F, 0.0F));
@@ -359,7 +359,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             cell.subtitleView.setPadding(AppUtils.dp(5.0F), 0, AppUtils.dp(5.0F), 0);
             cell.subtitleView.setTypeface(FontHelper.getTypeface(2));
             cell.subtitleView.setEllipsize(TextUtils.TruncateAt.END);
-            if (LocaleHelper.getInstance().leftToRight) {
+            if (LocaleHelper.getInstance().isLtr) {
                 cell.subtitleView.setGravity(19);
                 cell.subtitleView.setLayoutDirection(0);
                 cell.subtitleView.setTextDirection(3);
@@ -371,7 +371,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         if (!cell.subtitleAdded) {
             cell.subtitleAdded = true;
-            if (LocaleHelper.getInstance().leftToRight) {
+            if (LocaleHelper.getInstance().isLtr) {
                 // The subtitle fills the width along the bottom with 10 of bottom margin; its side
                 // margins swap for right-to-left.
                 cell.addView(cell.subtitleView,

@@ -335,7 +335,7 @@ public final class DialogsFragment extends BaseFragment
                     LocaleHelper.getInstance().isRtl ? 0f : 114f, 0, LocaleHelper.getInstance().isRtl ? 130f : 0f, 0));
 
             permissionText = new CustomTextView(getContext());
-            permissionText.setText(LocaleHelper.getInstance().getLocalizedString(R.string.SyncContacts));
+            permissionText.setText(LocaleHelper.getString(R.string.SyncContacts));
             permissionText.setTextColor(ThemeColors.getColor("errorTitle"));
             permissionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
             permissionText.setGravity(Gravity.CENTER_VERTICAL);

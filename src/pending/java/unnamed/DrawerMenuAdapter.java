@@ -47,9 +47,9 @@ public class DrawerMenuAdapter extends RecyclerView.Adapter {
             linearLayout.setGravity(19);
             // The row and each child both take the locale scale, so a negative scale mirrors the
             // row and flips the children back to read normally.
-            linearLayout.setScaleX(LocaleHelper.getLocale().scale);
+            linearLayout.setScaleX(LocaleHelper.getInstance().directionScale);
             this.icon = new ImageView(activity);
-            this.icon.setScaleX(LocaleHelper.getLocale().scale);
+            this.icon.setScaleX(LocaleHelper.getInstance().directionScale);
             this.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             linearLayout.addView(this.icon, LayoutHelper.createMarginParams(28, 28, 16.0f, 0.0f, 16.0f, 0.0f));
             this.text = new TextView(activity);
@@ -58,12 +58,12 @@ public class DrawerMenuAdapter extends RecyclerView.Adapter {
             this.text.setTypeface(FontManager.getTypeface(2));
             // Text gravity 3 (left) for RTL and 5 (right) otherwise; this pairs with the row
             // mirroring above.
-            if (LocaleHelper.getLocale().isRtl) {
+            if (LocaleHelper.getInstance().isRtl) {
                 this.text.setGravity(3);
             } else {
                 this.text.setGravity(5);
             }
-            this.text.setScaleX(LocaleHelper.getLocale().scale);
+            this.text.setScaleX(LocaleHelper.getInstance().directionScale);
             linearLayout.addView(this.text, LayoutHelper.createSizeParams(-2, -2));
             // These theme colors are set last, so defaultTitle replaces the listTitle color set
             // earlier.

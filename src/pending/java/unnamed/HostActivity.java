@@ -167,7 +167,7 @@ public class HostActivity extends BaseFragment {
                     FontManager.getInstance();
                     // the chosen font is stored separately for each text direction
                     if (LocaleHelper.getInstance().isIRAN ||
-                            LocaleHelper.getInstance().isRTL){
+                            LocaleHelper.getInstance().isRtl){
                         PrefsManager.getInstance().put("APP_FONT_RTL",position);
                     }
                     else {

@@ -139,19 +139,19 @@ public class InputFormFragment extends BaseFragment {
         binding.nameView.setTypeface(FontManager.getTypeface(2));
         binding.countView.setTypeface(FontManager.getTypeface(2));
 
-        binding.nameView.setText(LocaleHelper.getFormattedString(2131821891,
+        binding.nameView.setText(LocaleHelper.formatString(2131821891,
                 LocaleHelper.getString(2131820892)));
 
-        binding.titleView.setText(LocaleHelper.getFormattedString(2131821594,
+        binding.titleView.setText(LocaleHelper.formatString(2131821594,
                 LocaleHelper.getString(2131820892)));
 
-        binding.captionView.setText(LocaleHelper.getFormattedString(2131822158,
+        binding.captionView.setText(LocaleHelper.formatString(2131822158,
                 LocaleHelper.getString(2131820892)));
 
         // Only one slot gets the arrow: start in LTR locales, end in RTL ones, and the other slot
         // is null.
-        Drawable arrow = LocaleHelper.getCurrentLocale().isRtl ? null : AppUtils.getDrawable(activity, 2131231584);
-        Drawable arrowRight = LocaleHelper.getCurrentLocale().isRtl ? AppUtils.getDrawable(activity, 2131231584) : null;
+        Drawable arrow = LocaleHelper.getInstance().isRtl ? null : AppUtils.getDrawable(activity, 2131231584);
+        Drawable arrowRight = LocaleHelper.getInstance().isRtl ? AppUtils.getDrawable(activity, 2131231584) : null;
         binding.countView.setCompoundDrawablesRelativeWithIntrinsicBounds(arrow, null, arrowRight, null);
         // INVISIBLE rather than GONE keeps the link's space when the feature is off.
         if (AppConfig.getInstance().enableLinkPreview)

@@ -94,7 +94,7 @@ public class LanguageFragment extends BaseFragment {
 			h.binding.title.setText(languages.get(position));
 			// Highlighting uses languageCodes at the same position, so it depends on the alignment
 			// described above.
-			if (LocaleHelper.getCurrent().language.equalsIgnoreCase(languageCodes.get(position)))
+			if (LocaleHelper.getInstance().languageCode.equalsIgnoreCase(languageCodes.get(position)))
 				h.binding.getRoot().setBackgroundColor(ThemeColors.getColor("selectedBackground"));
 			else
 				h.binding.getRoot().setBackgroundColor(ThemeColors.getColor("cardviewBackground"));

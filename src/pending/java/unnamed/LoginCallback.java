@@ -110,7 +110,7 @@ public class LoginCallback implements ApiClient.ResponseCallback {
             // The dialog cannot be cancelled with back or an outside touch.
             alertDialog.setCancelable(false);
             alertDialog.setCanceledOnTouchOutside(false);
-            alertDialog.message = LocaleHelper.getFormattedString(2131820723, str4);
+            alertDialog.message = LocaleHelper.formatString(2131820723, str4);
             String string = LocaleHelper.getString(2131821776);
             ForgotPasswordConfirmListener confirmListener = new ForgotPasswordConfirmListener(this, str4, this.phoneNumber);
             alertDialog.positiveButtonText = string;

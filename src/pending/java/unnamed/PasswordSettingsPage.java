@@ -216,10 +216,10 @@ public class PasswordSettingsPage extends BaseFragment2 {
         descriptionView = new TextView(context);
         descriptionView.setTextColor(ThemeColors.getColor("defaultTitle"));
         descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        descriptionView.setGravity((LocaleHelper.getCurrent().isRtl ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP);
+        descriptionView.setGravity((LocaleHelper.getInstance().isRtl ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP);
         descriptionView.setTypeface(FontManager.getTypeface(2));
         descriptionView.setText(SmsApp.appContext.getString(2131820817));
-        linearLayout.addView(descriptionView, LayoutHelper.createLinear(WRAP_CONTENT, WRAP_CONTENT, (LocaleHelper.getCurrent().isRtl ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP, 40, 30, 40, 0));
+        linearLayout.addView(descriptionView, LayoutHelper.createLinear(WRAP_CONTENT, WRAP_CONTENT, (LocaleHelper.getInstance().isRtl ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP, 40, 30, 40, 0));
 
         LinearLayout bottomLayout = new LinearLayout(context);
         bottomLayout.setGravity(Gravity.BOTTOM);
@@ -228,10 +228,10 @@ public class PasswordSettingsPage extends BaseFragment2 {
         actionView = new TextView(context);
         actionView.setTextColor(ThemeColors.getColor("widgetActivate"));
         actionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        actionView.setGravity((LocaleHelper.getCurrent().isRtl ? Gravity.LEFT : Gravity.RIGHT) | Gravity.BOTTOM);
+        actionView.setGravity((LocaleHelper.getInstance().isRtl ? Gravity.LEFT : Gravity.RIGHT) | Gravity.BOTTOM);
         actionView.setTypeface(FontManager.getTypeface(2));
         actionView.setPadding(0, AndroidUtilities.dp(10.0F), 0, 0);
-        bottomLayout.addView(actionView, LayoutHelper.createLinear(WRAP_CONTENT, WRAP_CONTENT, (LocaleHelper.getCurrent().isRtl ? Gravity.LEFT : Gravity.RIGHT) | Gravity.BOTTOM, 40, 0, 40, 14));
+        bottomLayout.addView(actionView, LayoutHelper.createLinear(WRAP_CONTENT, WRAP_CONTENT, (LocaleHelper.getInstance().isRtl ? Gravity.LEFT : Gravity.RIGHT) | Gravity.BOTTOM, 40, 0, 40, 14));
         actionView.setOnClickListener(new ActionTextClickListener(this));
 
         // Only mode 0 builds the list. Mode 1 uses only the scroll view and starts at the current

@@ -111,11 +111,11 @@ public class PaymentManager {
                     if (!tokenIfSuccess.isEmpty()) {
                         StringBuilder builder = new StringBuilder();
                         String webUrl = ApiConfig.webUrl;
-                        String url = StringHelpers.appendTwo(builder.append(webUrl), LocaleHelper.getCurrent().languageCode, "/payment/invoice");
+                        String url = StringHelpers.appendTwo(builder.append(webUrl), LocaleHelper.getInstance().languageCode, "/payment/invoice");
                         // Withdrawal replaces the invoice path; both start with webUrl and the
                         // language code.
                         if (isWithdrawal) {
-                            url = StringHelpers.appendTwo(StringHelpers.builderOf(webUrl), LocaleHelper.getCurrent().languageCode, "/payment/moneyWithdrawal");
+                            url = StringHelpers.appendTwo(StringHelpers.builderOf(webUrl), LocaleHelper.getInstance().languageCode, "/payment/moneyWithdrawal");
                         }
                         // Result looks like webUrl + lang +
                         // /payment/invoice?section=gap_app&invoice_id=ID&sign=SIG&t=TOKEN.

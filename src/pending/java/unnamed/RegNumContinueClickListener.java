@@ -72,7 +72,7 @@ public final class RegNumContinueClickListener implements View.OnClickListener {
             textView.setTextSize(1, 14.0f);
             textView.setTypeface(Fonts.getTypeface(5));
             viewGroup2.addView(textView, LayoutHelper.createParams(-2, -2));
-            if (LocaleHelper.getCurrentLocale().isRtl) {
+            if (LocaleHelper.getInstance().isRtl) {
                 final TextView textView2 = new TextView(regNumFragment.loginActivity.registerActivity.mainActivity);
                 textView2.setText(LocaleHelper.getString(2131821761));
                 textView2.setTextSize(1, 14.0f);

@@ -495,7 +495,7 @@ public class ShareFragment extends BaseFragment {
         // Keeps two pages on each side alive, so switching tabs does not recreate them.
         viewPager.setOffscreenPageLimit(2);
         // Opens on the first page in right-to-left locales and on the last page otherwise.
-        viewPager.setCurrentItem(LocaleHelper.getLocale().isRtl ? 0 : (pagerAdapter.getCount() - 1));
+        viewPager.setCurrentItem(LocaleHelper.getInstance().isRtl ? 0 : (pagerAdapter.getCount() - 1));
         tabLayout.setCustomTabView(new TabViewFactory(this));
 
         AccountSettings.getInstance(accountId);

@@ -106,7 +106,7 @@ public class StickerPackOrderList extends BaseFragment
         try {
             AlertDialog dialog = new AlertDialog(activity, 0);
             dialog.title = LocaleHelper.getString(2131821121);
-            dialog.message = LocaleHelper.getFormattedString(2131821110, packs.get(position).getTitle());
+            dialog.message = LocaleHelper.formatString(2131821110, packs.get(position).getTitle());
             dialog.negativeButtonText = LocaleHelper.getString(2131820954);
             dialog.negativeButtonListener = null;
             dialog.positiveButtonText = LocaleHelper.getString(2131821776);

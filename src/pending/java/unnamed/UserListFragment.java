@@ -286,7 +286,7 @@ public class UserListFragment extends BaseFragment {
                 binding.timeText.setTypeface(FontManager.getTypeface(5));
                 binding.titleText.setTextColor(ThemeColors.getColor("listTitle"));
                 // Title alignment follows the current locale's text direction.
-                binding.titleText.setGravity(LocaleHelper.getCurrent().leftToRight ? Gravity.LEFT : Gravity.RIGHT);
+                binding.titleText.setGravity(LocaleHelper.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT);
                 binding.titleText.setTypeface(FontManager.getTypeface(3));
                 binding.statusText.setTypeface(FontManager.getTypeface(5));
                 binding.statusText.setTextColor(AppUtils.getColor(2131099732));

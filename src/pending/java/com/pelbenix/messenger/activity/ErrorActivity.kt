@@ -133,15 +133,15 @@ class ErrorActivity : AppCompatActivity() {
         tvUpdateCafeBazaar.text = LocaleHelper.getString(R.string.update_dialog_type_bazaar)
         // Every update button, its label and its icon take the locale's direction scale so the row
         // mirrors for right-to-left languages.
-        findViewById<View>(R.id.btn_direct_update).scaleX = LocaleHelper.getCurrent().directionScale
-        tvUpdateDirect.scaleX = LocaleHelper.getCurrent().directionScale
-        findViewById<View>(R.id.iv_direct_update).scaleX = LocaleHelper.getCurrent().directionScale
-        findViewById<View>(R.id.btn_googleplay_update).scaleX = LocaleHelper.getCurrent().directionScale
-        tvUpdateGooglePlay.scaleX = LocaleHelper.getCurrent().directionScale
-        findViewById<View>(R.id.iv_googleplay_update).scaleX = LocaleHelper.getCurrent().directionScale
-        findViewById<View>(R.id.btn_cafebazaar_update).scaleX = LocaleHelper.getCurrent().directionScale
-        tvUpdateCafeBazaar.scaleX = LocaleHelper.getCurrent().directionScale
-        findViewById<View>(R.id.iv_cafebazaar_update).scaleX = LocaleHelper.getCurrent().directionScale
+        findViewById<View>(R.id.btn_direct_update).scaleX = LocaleHelper.getInstance().directionScale
+        tvUpdateDirect.scaleX = LocaleHelper.getInstance().directionScale
+        findViewById<View>(R.id.iv_direct_update).scaleX = LocaleHelper.getInstance().directionScale
+        findViewById<View>(R.id.btn_googleplay_update).scaleX = LocaleHelper.getInstance().directionScale
+        tvUpdateGooglePlay.scaleX = LocaleHelper.getInstance().directionScale
+        findViewById<View>(R.id.iv_googleplay_update).scaleX = LocaleHelper.getInstance().directionScale
+        findViewById<View>(R.id.btn_cafebazaar_update).scaleX = LocaleHelper.getInstance().directionScale
+        tvUpdateCafeBazaar.scaleX = LocaleHelper.getInstance().directionScale
+        findViewById<View>(R.id.iv_cafebazaar_update).scaleX = LocaleHelper.getInstance().directionScale
         findViewById<View>(R.id.btn_direct_update).visibility =
             if (AppConfig.getInstance().directUpdateEnabled) View.VISIBLE else View.GONE
         // The store button appears only when the config enables it and the store's package is

@@ -298,7 +298,7 @@ public class RegisterActivity extends BaseFragment {
 
                 if (StringHelpers.equalsIgnoreCaseHelper(AppConfig.getInstance().flavor, "nasimrezvan") || StringHelpers.equalsIgnoreCaseHelper(AppConfig.getInstance().flavor, "nasimrezvan_google_play")) {
                     binding.privacyPolicyText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-                    binding.privacyPolicyText.setText(LocaleHelper.getInstance().getLocalizedString(2131821868));
+                    binding.privacyPolicyText.setText(LocaleHelper.getString(2131821868));
                     binding.privacyPolicyText.setOnClickListener(new PrivacyPolicyClickListener(this));
                     binding.privacyPolicyText.setVisibility(View.VISIBLE);
                 }
@@ -547,7 +547,7 @@ public class RegisterActivity extends BaseFragment {
                 // App and IVR codes do not come by SMS, so the retriever is stopped. The SMS type
                 // reuses a running retriever's token or starts one.
                 if (type == typeApp) {
-                    message = LocaleHelper.getFormattedString(2131820746, LocaleHelper.getString(2131820895));
+                    message = LocaleHelper.formatString(2131820746, LocaleHelper.getString(2131820895));
                     SmsRetrieverHelper.stop();
                 } else if (type == typeSms) {
                     message = LocaleHelper.getString(2131820749);
@@ -564,7 +564,7 @@ public class RegisterActivity extends BaseFragment {
 
 
                 binding.descriptionText.setText(message.toString());
-                binding.descriptionText.setGravity(LocaleHelper.getInstance().isRightAligned ? Gravity.RIGHT : Gravity.LEFT);
+                binding.descriptionText.setGravity(LocaleHelper.getInstance().isRtl ? Gravity.RIGHT : Gravity.LEFT);
                 binding.phoneText.setText(phone);
                 AndroidUtilities.showKeyboard(binding.codeInput);
                 binding.codeInput.requestFocus();
@@ -583,7 +583,7 @@ public class RegisterActivity extends BaseFragment {
                     binding.callHintLayout.setVisibility(View.GONE);
                 } else if (type == typeSms && nextType == typeIvr) {
                     binding.callHintLayout.setVisibility(View.VISIBLE);
-                    binding.callHintText.setText(LocaleHelper.getFormattedString(2131820580, 2, 0));
+                    binding.callHintText.setText(LocaleHelper.formatString(2131820580, 2, 0));
                     binding.callHintImage.setImageDrawable(AppUtils.getDrawable(mainActivity, 2131231648));
                     // With a timeout of one second or more, the resend button starts hidden. The 1
                     // s resend timer below is what later reveals it. A timeout under 1000 ms shows
@@ -1141,7 +1141,7 @@ public class RegisterActivity extends BaseFragment {
                 binding.toolbarTitle.setTextColor(ThemeColors.getColor("toolbarTitle"));
                 binding.nextButton.setBackground(drawable);
                 binding.descriptionText.setTextColor(ThemeColors.getColor("defaultTitle"));
-                binding.toolbarTitle.setText(LocaleHelper.getFormattedString(2131821594, LocaleHelper.getString(2131820892)));
+                binding.toolbarTitle.setText(LocaleHelper.formatString(2131821594, LocaleHelper.getString(2131820892)));
 
                 binding.passwordInput.setOnEditorActionListener(new PasswordEditorActionListener(this));
                 binding.nextButton.setOnClickListener(new UserNamePasswordClickListener(this));
@@ -1256,7 +1256,7 @@ public class RegisterActivity extends BaseFragment {
                 binding.toolbar.setBackgroundColor(ThemeColors.getColor("primaryColor"));
                 binding.toolbarTitle.setTextColor(ThemeColors.getColor("toolbarTitle"));
                 binding.nextButton.setBackground(drawable);
-                binding.toolbarTitle.setText(LocaleHelper.getFormattedString(2131821594, LocaleHelper.getString(2131820892)));
+                binding.toolbarTitle.setText(LocaleHelper.formatString(2131821594, LocaleHelper.getString(2131820892)));
                 binding.usernameInput.setOnEditorActionListener(new UserNameEditorListener(this));
 
                 Linkify.addLinks(binding.firstLinkText, 1);

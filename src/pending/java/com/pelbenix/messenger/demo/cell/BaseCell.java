@@ -1387,8 +1387,8 @@ public class BaseCell extends FrameLayout {
             textView.setTextColor(ThemeColors.getColor((isOwnMessage()) ? "rightBalloonText" : "leftBalloonText"));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AccountSettings.getTextSize());
             textView.setSingleLine(false);
-            textView.setTextDirection(LocaleHelper.getCurrent().ltr ? TEXT_DIRECTION_LTR : TEXT_DIRECTION_RTL);
-            textView.setLayoutDirection((!LocaleHelper.getCurrent().ltr) ? LAYOUT_DIRECTION_RTL : LAYOUT_DIRECTION_LTR);
+            textView.setTextDirection(LocaleHelper.getInstance().isLtr ? TEXT_DIRECTION_LTR : TEXT_DIRECTION_RTL);
+            textView.setLayoutDirection((!LocaleHelper.getInstance().isLtr) ? LAYOUT_DIRECTION_RTL : LAYOUT_DIRECTION_LTR);
             if (balloon.indexOfChild(footerLayout) > -1)
                 balloon.addView(textView, (isCompactLayout()) ? balloon.indexOfChild(footerLayout) - 1 : balloon.indexOfChild(footerLayout), LayoutHelper.createLinear(-1, -2, Gravity.CENTER, 3, 3, 3, 3));
             else {
@@ -1576,8 +1576,8 @@ public class BaseCell extends FrameLayout {
     public final BaseCell updateNameView() {
         if (message.showName) {
             nameView = new CustomeEmojiTextViewFixed(getContext(), message.getHeight());
-            nameView.setTextDirection((LocaleHelper.getCurrent().ltr) ? TEXT_DIRECTION_LTR : TEXT_DIRECTION_RTL);
-            nameView.setLayoutDirection((!LocaleHelper.getCurrent().ltr) ? LAYOUT_DIRECTION_RTL : LAYOUT_DIRECTION_LTR);
+            nameView.setTextDirection((LocaleHelper.getInstance().isLtr) ? TEXT_DIRECTION_LTR : TEXT_DIRECTION_RTL);
+            nameView.setLayoutDirection((!LocaleHelper.getInstance().isLtr) ? LAYOUT_DIRECTION_RTL : LAYOUT_DIRECTION_LTR);
             nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.5f);
             nameView.setSingleLine(true);
             nameView.setMaxLines(1);
@@ -1628,10 +1628,10 @@ public class BaseCell extends FrameLayout {
             replyTextView.setEllipsize(TextUtils.TruncateAt.END);
             replyTextView.setTag(Long.valueOf(message.serverId));
             replyTextView.setTypeface(FontManager.getTypeface(2));
-            int gravity = (LocaleHelper.getCurrent().rtl) ? Gravity.RIGHT : Gravity.LEFT;
+            int gravity = (LocaleHelper.getInstance().isRtl) ? Gravity.RIGHT : Gravity.LEFT;
             textLayout.addView(replyNameView, LayoutHelper.createLinear(-2, -2, gravity, 8, 0, 8, 0));
             textLayout.addView(replyTextView, LayoutHelper.createLinear(-2, -2, gravity, 8, 0, 8, 0));
-            if (LocaleHelper.getCurrent().rtl) {
+            if (LocaleHelper.getInstance().isRtl) {
                 replyLayout.addView(textLayout, LayoutHelper.createLinearWeight(0, -2, 1));
                 replyLayout.addView(replyImageView, LayoutHelper.createLinearMargins(40, 40, 0, 0, 8, 0));
                 replyLayout.addView(view, LayoutHelper.createLinearMargins(2, 40, 0, 0, 8, 0));
