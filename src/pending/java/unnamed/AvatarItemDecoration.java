@@ -304,7 +304,7 @@ public class AvatarItemDecoration extends RecyclerView.ItemDecoration {
                 }
                 CustomImageView targetAvatar = offsetX;
                 int size = AppUtils.dp(45);
-                ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(StringHelpers.loadDrawableRequest(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), targetAvatar);
+                ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), targetAvatar);
                 request.options().setSize(size);
                 request.options().setPlaceholder(drawable);
                 request.builder.prepare();

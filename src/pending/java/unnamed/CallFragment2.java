@@ -530,7 +530,7 @@ public class CallFragment2 extends BaseFragment implements View.OnClickListener,
 
                     final CustomImageView view = binding.avatarImage;
                     Preconditions2.checkNotNull(view, "view");
-                    ImageRequestBuilder builder = StringHelpers.glideAsDrawable(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+                    ImageRequestBuilder builder = StringHelpers.glideAsDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
                     ImageLoadHelper.Request request = new ImageLoadHelper.Request<>(builder, view);
                     // Uses the first contact's avatar thumbnail with a placeholder when it has
                     // one. Otherwise it loads the default drawable directly.

@@ -101,8 +101,8 @@ public class ChatListAdapter extends RecyclerView.Adapter {
         chatViewHolder.binding.titleView.setText(displayTitle);
         chatViewHolder.binding.iconView.setImageResource(iconId);
         // Filter and drawable are both set; the tinted drawable set last is what shows.
-        chatViewHolder.binding.iconView.setColorFilter(ThemeColors.getThemeColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
-        chatViewHolder.binding.iconView.setImageDrawable(AppUtils.getTintedDrawable(activity, iconId, ThemeColors.getThemeColor("defaultIcon")));
+        chatViewHolder.binding.iconView.setColorFilter(ThemeColors.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
+        chatViewHolder.binding.iconView.setImageDrawable(AppUtils.getTintedDrawable(activity, iconId, ThemeColors.getColor("defaultIcon")));
         chatViewHolder.binding.backgroundView.setImageResource(backgroundId);
         chatViewHolder.binding.backgroundView.setColorFilter(colorId, PorterDuff.Mode.SRC_IN);
         chatViewHolder.binding.backgroundView.setImageDrawable(AppUtils.getTintedDrawable(activity, backgroundId, colorId));
@@ -159,14 +159,14 @@ public class ChatListAdapter extends RecyclerView.Adapter {
             this.binding = binding;
             binding.timeView.setTextColor(AppUtils.getColor(R.color.gray));
             binding.timeView.setTypeface(FontManager.getTypeface(5));
-            binding.nameView.setTextColor(ThemeColors.getThemeColor("listTitle"));
+            binding.nameView.setTextColor(ThemeColors.getColor("listTitle"));
             // Gravity 3 is LEFT and 5 is RIGHT: names align left in RTL locales and right
             // otherwise.
             binding.nameView.setGravity(LocaleHelper.getInstance().isRtl ? 3 : 5);
             binding.nameView.setTypeface(FontManager.getTypeface(2));
             binding.titleView.setTypeface(FontManager.getTypeface(5));
             binding.titleView.setTextColor(AppUtils.getColor(R.color.gray));
-            binding.dividerView.setBackgroundColor(ThemeColors.getThemeColor("listDivider"));
+            binding.dividerView.setBackgroundColor(ThemeColors.getColor("listDivider"));
             // Listeners are set once per holder and resolve the row when fired, so rebinding needs
             // no reattach.
             binding.getRoot().setOnClickListener(new AdapterItemClickListener(this));

@@ -107,14 +107,14 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
             this.searchData = this.getArguments().getString("data");
         }
 
-        this.binding.contentLayout.setBackgroundColor(ThemeColors.getThemeColor("windowBackground"));
-        this.binding.progress.setRimColor(ThemeColors.getThemeColor("widgetActivate"));
-        this.binding.subtitleText.setTextColor(ThemeColors.getThemeColor("toolbarTitle"));
-        this.binding.emptyImage.setColorFilter(ThemeColors.getThemeColor("toolbarIcon"));
-        this.binding.frameContainer.setBackgroundColor(ThemeColors.getThemeColor("primaryColor"));
-        this.binding.searchView.setHintTextColor(ThemeColors.getThemeColor("defaultInputHint"));
-        this.binding.progress.setRimColor(ThemeColors.getThemeColor("widgetActivate"));
-        this.binding.titleText.setTextColor(ThemeColors.getThemeColor("defaultTitle"));
+        this.binding.contentLayout.setBackgroundColor(ThemeColors.getColor("windowBackground"));
+        this.binding.progress.setRimColor(ThemeColors.getColor("widgetActivate"));
+        this.binding.subtitleText.setTextColor(ThemeColors.getColor("toolbarTitle"));
+        this.binding.emptyImage.setColorFilter(ThemeColors.getColor("toolbarIcon"));
+        this.binding.frameContainer.setBackgroundColor(ThemeColors.getColor("primaryColor"));
+        this.binding.searchView.setHintTextColor(ThemeColors.getColor("defaultInputHint"));
+        this.binding.progress.setRimColor(ThemeColors.getColor("widgetActivate"));
+        this.binding.titleText.setTextColor(ThemeColors.getColor("defaultTitle"));
 
         this.layoutManager = new WrapLinearLayoutManager(getActivity());
         this.binding.recyclerView.setHasFixedSize(true);

@@ -531,7 +531,7 @@ public class ChatroomAdapter2 extends RecyclerView.Adapter {
 				// avatar loads.
 				LetterDrawable placeholder = ((LetterDrawable.Builder) builder).build("", parseColor);
 				CustomImageView view = this.binding.actionImage;
-				ImageRequest request = StringHelpers.asDrawable(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+				ImageRequest request = StringHelpers.asDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
 				ImageLoader.Request loader = new ImageLoader.Request<>(request, view);
 				loader.builder.load(str);
 				loader.options().placeholder(placeholder);

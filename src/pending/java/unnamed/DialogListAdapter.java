@@ -139,7 +139,7 @@ public class DialogListAdapter extends RecyclerView.Adapter {
                 );
         ImageLoader.ViewRequest target = new ImageLoader.ViewRequest<>(
                 StringHelpers.loadDrawableRequest(
-                        SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
+                        SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
                 dialogViewHolder.binding.avatar);
         target.request.load(dialogViewHolder.dialog.getAvatarThumb(accountId));
         target.options().placeholder(placeholder);
@@ -212,7 +212,7 @@ public class DialogListAdapter extends RecyclerView.Adapter {
                 ImageLoader.ImageRequestBuilder builder = new ImageLoader.ImageRequestBuilder<>(
                         binding.avatar,
                         StringHelpers.loadDrawableRequest(
-                                SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
+                                SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
                         null);
                 builder.loadUrlWithToken(
                         dialog.getAvatarThumb(accountId),

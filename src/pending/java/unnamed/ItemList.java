@@ -392,7 +392,7 @@ import java.util.Map;
             TextDrawable drawable = builder.a(AppUtils.getInitials(profile.name), colorBg);
 
             ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
-                    StringUtils.requestDrawable(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
+                    StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
                     binding.avatar);
 
             // With a session token, the avatar is requested with the token in a "token" header.
@@ -548,7 +548,7 @@ import java.util.Map;
             TextDrawable drawable = builder.a(AppUtils.getInitials(chatroom.getName(accountId)),
                     Color.parseColor(chatroom.getColor()));
             ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
-                    StringUtils.requestDrawable(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
+                    StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
                     binding.avatar);
             requestBuilder.request.loadUrl(chatroom.getAvatarUrl(accountId));
             requestBuilder.getOptions().placeholder(drawable);
@@ -638,7 +638,7 @@ import java.util.Map;
 
             ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(
                     binding.avatar,
-                    StringUtils.requestDrawable(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
+                    StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
                     null);
             // Contact, service and invite rows load through loadUrlWithToken with a null second
             // argument, not through the header path used by profile and search rows.
@@ -705,7 +705,7 @@ import java.util.Map;
             TextDrawable drawable = builder.a(AppUtils.getInitials(msg.title), Color.parseColor(avatarColor));
 
             ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
-                    StringUtils.requestDrawable(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
+                    StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
                     binding.avatar);
 
             // The URL is built the same way as in ProfileViewHolder, including the width=128
@@ -839,7 +839,7 @@ import java.util.Map;
                                 .getName(message.from.id)),
                         Color.parseColor(chatroom.getColor()));
                 ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
-                        StringUtils.requestDrawable(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
+                        StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
                         binding.avatar);
                 requestBuilder.request.loadUrl(AccountHolder.getInstance(accountId)
                         .getAvatarUrl(message.from.id));
@@ -853,7 +853,7 @@ import java.util.Map;
                 drawable = builder.a(AppUtils.getInitials(chatroom.getName(accountId)),
                         Color.parseColor(chatroom.getColor()));
                 ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
-                        StringUtils.requestDrawable(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
+                        StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
                         binding.avatar);
                 requestBuilder.request.loadUrl(chatroom.getAvatarUrl(accountId));
                 requestBuilder.getOptions().placeholder(drawable);
@@ -1028,7 +1028,7 @@ import java.util.Map;
             TextDrawable drawable = builder.a(AppUtils.getInitials(service.title), colorBg);
             ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(
                     binding.avatar,
-                    StringUtils.requestDrawable(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
+                    StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
                     null);
             request.loadUrlWithToken(service.avatarUrl, null);
             request.builder.getOptions().placeholder(drawable);
@@ -1096,7 +1096,7 @@ import java.util.Map;
 
             ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(
                     binding.avatar,
-                    StringUtils.requestDrawable(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
+                    StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
                     null);
             request.loadUrlWithToken(invite.avatarUrl, null);
             request.builder.getOptions().placeholder(drawable);

@@ -250,7 +250,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
             // With no local uri the image always comes from the remote url.
             if (TextUtils.isEmpty((CharSequence)this.message.uri)) {
                 final CustomImageView imageView = this.binding.imageView;
-                final ImageLoader.ImageRequestBuilder imageRequestBuilder = new ImageLoader.ImageRequestBuilder<>(imageView, StringHelpers.loadDrawableRequest(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
+                final ImageLoader.ImageRequestBuilder imageRequestBuilder = new ImageLoader.ImageRequestBuilder<>(imageView, StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
                 imageRequestBuilder.loadUrlWithToken(this.message.fileModel.getUrl(), null);
                 // Given the column width, so each request matches the cell size.
                 imageRequestBuilder.setTimeout(n);
@@ -261,7 +261,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
             else {
                 final File file = new File(this.message.uri.replace("file://", ""));
                 final CustomImageView imageView2 = this.binding.imageView;
-                final ImageLoader.ImageRequestBuilder imageRequestBuilder2 = new ImageLoader.ImageRequestBuilder<>(imageView2, StringHelpers.loadDrawableRequest(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
+                final ImageLoader.ImageRequestBuilder imageRequestBuilder2 = new ImageLoader.ImageRequestBuilder<>(imageView2, StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
                 // A local file is preferred; if it is missing the remote url is used instead.
                 if (file.exists()) {
                     imageRequestBuilder2.options.request.loadFile(file);
@@ -378,7 +378,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
         
         public final void loadThumbnail() {
             final CustomImageView thumbnailView = this.binding.thumbnailView;
-            final ImageLoader.ImageRequestBuilder imageRequestBuilder = new ImageLoader.ImageRequestBuilder<>(thumbnailView, StringHelpers.loadDrawableRequest(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
+            final ImageLoader.ImageRequestBuilder imageRequestBuilder = new ImageLoader.ImageRequestBuilder<>(thumbnailView, StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
             imageRequestBuilder.loadUrlWithToken(this.message.fileModel.getUrl(), null);
             imageRequestBuilder.setTimeout(MediaGridAdapter.this.getColumnWidth());
             imageRequestBuilder.disallowHardwareConfig();

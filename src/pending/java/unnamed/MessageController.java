@@ -286,10 +286,10 @@ public class MessageController {
                     JSONObject jsonObject = obj.isNull("tags") ? new JSONObject() : obj.getJSONObject("tags");
 
                     if (TextUtils.isEmpty(messageModel.fileModel.getFileName())) {
-                        messageModel.fileModel.setFileName(jsonObject.has("filename") ? (TextUtils.isEmpty(jsonObject.getString("filename")) ? SmsApp.context.getResources().getString(2131822106) : jsonObject.getString("filename")) : SmsApp.context.getResources().getString(2131822106));
+                        messageModel.fileModel.setFileName(jsonObject.has("filename") ? (TextUtils.isEmpty(jsonObject.getString("filename")) ? SmsApp.appContext.getResources().getString(2131822106) : jsonObject.getString("filename")) : SmsApp.appContext.getResources().getString(2131822106));
                     }
                     messageModel.fileModel.getTags()
-                            .setArtist(jsonObject.has("artist") ? (TextUtils.isEmpty(jsonObject.getString("artist")) ? SmsApp.context.getString(2131822105) : jsonObject.getString("artist")) : SmsApp.context.getResources().getString(2131822105));
+                            .setArtist(jsonObject.has("artist") ? (TextUtils.isEmpty(jsonObject.getString("artist")) ? SmsApp.appContext.getString(2131822105) : jsonObject.getString("artist")) : SmsApp.appContext.getResources().getString(2131822105));
                     messageModel.fileModel.getTags()
                             .setAlbum(jsonObject.has("album") ? (TextUtils.isEmpty(jsonObject.getString("album")) ? "" : jsonObject.getString("album")) : "");
                     messageModel.fileModel.getTags()

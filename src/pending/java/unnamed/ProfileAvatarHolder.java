@@ -45,7 +45,7 @@ public class ProfileAvatarHolder {
         MsgCircleImageView view = avatarView;
         // Nothing loads until the avatar view has been assigned.
         if (view != null) {
-            ImageLoader.Builder builder = new ImageLoader.Builder<>(view, StringHelpers.glideAsDrawable(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
+            ImageLoader.Builder builder = new ImageLoader.Builder<>(view, StringHelpers.glideAsDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
             // With an empty URL the default image is shown directly; with a URL that same image is
             // used as a placeholder while loading.
             if (TextUtils.isEmpty(ContactsController.getInstance(accountId).getCurrentUser().getAvatarUrl(accountId))) {

@@ -203,7 +203,7 @@ public class SettingsFragment extends BaseFragment {
         binding.aliasInput.setHint(LocaleHelper.getString(2131821333));
 
         CustomImageView avatarView = binding.avatarView;
-        ImageRequest requestBuilder = OutlinedCalls.drawableRequest(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+        ImageRequest requestBuilder = OutlinedCalls.drawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
         GlideLoader.ResourceRequest resourceRequest = new GlideLoader.ResourceRequest<>(requestBuilder, avatarView);
         Integer defaultImageRes = 2131230997;
         resourceRequest.builder.load(defaultImageRes);

@@ -127,7 +127,7 @@ public final class ShareAudioClickListener implements View.OnClickListener {
                 share.setType("audio/*");
                 if (sdk >= 24) {
                     try {
-                        share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(SmsApp.applicationContext, "im.medad.messenger.provider", fileName));
+                        share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(SmsApp.appContext, "im.medad.messenger.provider", fileName));
                         // Flag 1 grants read permission on the content Uri to the receiver.
                         share.setFlags(1);
                     } catch (Exception e) {

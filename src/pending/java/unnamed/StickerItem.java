@@ -10,28 +10,28 @@ import org.json.JSONObject;
 
 public class StickerItem implements Serializable {
     @SerializationOption
-    @JsonName("seq")
+    @SerializedName("seq")
     private int seq;
     @SerializationOption
-    @JsonName("file")
+    @SerializedName("file")
     private FileSticker file;
     @SerializationOption
-    @JsonName("emoji")
+    @SerializedName("emoji")
     private String emoji;
     @SerializationOption
-    @JsonName("sticker_name")
+    @SerializedName("sticker_name")
     private String stickerName;
     @SerializationOption
-    @JsonName("animate")
+    @SerializedName("animate")
     private String animate;
     @SerializationOption
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
     @SerializationOption
-    @JsonName("config")
+    @SerializedName("config")
     private String config;
     @SerializationOption
-    @JsonName("time")
+    @SerializedName("time")
     private long time;
     public int stickerId;
 

@@ -237,7 +237,7 @@ public class UserListFragment extends BaseFragment {
             viewHolder.binding.timeText.setText(AppUtils.formatCallTime(item.time));
             viewHolder.binding.titleText.setText(title);
             CustomImageView avatarView = viewHolder.binding.avatar;
-            DrawableRequest request = ImageCalls.drawableRequest(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+            DrawableRequest request = ImageCalls.drawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
             ImageLoader.Request loader = new ImageLoader.Request<>(request, avatarView);
             loader.builder.load(avatarUrl);
             loader.builder.circleCrop();

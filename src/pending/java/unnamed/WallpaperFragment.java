@@ -88,7 +88,7 @@ public class WallpaperFragment extends BaseFragment {
 
             binding.iconView.setVisibility(View.VISIBLE);
             ImageLoadHelper.Builder builder = new ImageLoadHelper.Builder<>(binding.iconView,
-                    CommonUtils.drawableRequest(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
+                    CommonUtils.drawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
             builder.params.requestBuilder.load(file);
             builder.prepare();
             builder.squareSize(AppUtils.dp(80.0F));
@@ -126,7 +126,7 @@ public class WallpaperFragment extends BaseFragment {
 
         if (file.exists()) {
             ImageLoadHelper.Builder builder = new ImageLoadHelper.Builder<>(imageView,
-                    CommonUtils.drawableRequest(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
+                    CommonUtils.drawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
             builder.params.requestBuilder.load(file);
             builder.prepare();
             builder.squareSize(AppUtils.dp(80.0F));
@@ -227,7 +227,7 @@ public class WallpaperFragment extends BaseFragment {
         if (file.exists()) {
 
             ImageLoadHelper.Builder builder = new ImageLoadHelper.Builder<>(binding.photoView,
-                    CommonUtils.drawableRequest(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
+                    CommonUtils.drawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
             builder.params.requestBuilder.load(file);
             builder.prepare();
             // Scales to full screen width by imageHeight, the area below the action bar and the
@@ -254,7 +254,7 @@ public class WallpaperFragment extends BaseFragment {
         }
 
         ImageLoadHelper.Builder builder = new ImageLoadHelper.Builder<>(binding.photoView,
-                CommonUtils.drawableRequest(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
+                CommonUtils.drawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
         builder.params.requestBuilder.load(file);
         builder.prepare();
         builder.size(AppUtils.displaySize.x, imageHeight);

@@ -160,12 +160,12 @@ public class BotCell extends FrameLayout {
             if (message.avatarColor.length() > 1) {
                 avatarDrawable = ((AvatarTextDrawable.Builder) AvatarTextDrawable.builder()).buildRound(AppUtils.getInitials(ContactsController.getInstance(accountId).getDisplayName(message.from.id)), Color.parseColor(message.avatarColor));
             } else {
-                int color = ThemeColors.getThemeColor("primaryColor");
+                int color = ThemeColors.getColor("primaryColor");
                 avatarDrawable = ((AvatarTextDrawable.Builder) AvatarTextDrawable.builder()).buildRound(AppUtils.getInitials(ContactsController.getInstance(accountId).getDisplayName(message.from.id)), color);
             }
             NullChecks.checkNotNull(avatarView, "view");
 
-            ImageRequestBuilder drawableBuilder = ImageLoadHelpers.asDrawable(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+            ImageRequestBuilder drawableBuilder = ImageLoadHelpers.asDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
             ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(drawableBuilder, avatarView);
             String avatarUrl = ContactsController.getInstance(accountId).getAvatarUrl(message.from.id);
             request.builder.load(avatarUrl);
@@ -213,8 +213,8 @@ public class BotCell extends FrameLayout {
                         adsCell.addView(adsCell.contentLayout, LayoutHelper.createLinear(320, LayoutParams.WRAP_CONTENT, Gravity.CENTER, 0, 3, 0, 3));
                         LayerDrawable background = (LayerDrawable) AppUtils.getDrawable(adsCell.getContext(), 2131230816);
                         GradientDrawable border = (GradientDrawable) background.findDrawableByLayerId(2131363323);
-                        border.setStroke(AppUtils.dpRound(2), ThemeColors.getThemeColor("widgetActivate"));
-                        border.setColor(ThemeColors.getThemeColor("widgetActivate"));
+                        border.setStroke(AppUtils.dpRound(2), ThemeColors.getColor("widgetActivate"));
+                        border.setColor(ThemeColors.getColor("widgetActivate"));
                         adsCell.contentLayout.setBackground(background);
                         adsCell.contentLayout.setOnTouchListener(new ClickHandler2(adsCell.getContext(), adsCell.adapter.fragment.clickEnabled, new AdsContentClickListener(adsCell)));
                     } catch (Exception e) {
@@ -300,7 +300,7 @@ public class BotCell extends FrameLayout {
                         adsCell.adLabel.setPadding(AppUtils.dp(2), 0, AppUtils.dp(2), 0);
                         GradientDrawable labelBackground = new GradientDrawable();
                         labelBackground.setCornerRadii(new float[]{8.0F, 8.0F, 0.0F, 0.0F, 0.0F, 0.0F, 8.0F, 8.0F});
-                        labelBackground.setColor(ThemeColors.getThemeColor("widgetActivate"));
+                        labelBackground.setColor(ThemeColors.getColor("widgetActivate"));
                         adsCell.adLabel.setBackground(labelBackground);
                         adsCell.adLabel.setText(adsCell.getContext().getString(2131822047));
                     }
@@ -327,7 +327,7 @@ public class BotCell extends FrameLayout {
                             }
                             CustomImageView imageView = imageHolder.imageView;
                             NullChecks.checkNotNull(imageView, "view");
-                            ImageRequestBuilder imageBuilder = ImageLoadHelpers.asDrawable(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+                            ImageRequestBuilder imageBuilder = ImageLoadHelpers.asDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
                             ImageLoader.ImageRequest imageRequest = new ImageLoader.ImageRequest<>(imageBuilder, imageView);
                             String imageUrl = imageHolder.cell.message.imageUrl;
                             imageRequest.builder.load(imageUrl);
@@ -357,7 +357,7 @@ public class BotCell extends FrameLayout {
                             }
                             CustomImageView thumbnailView = videoHolder.thumbnailView;
                             NullChecks.checkNotNull(thumbnailView, "view");
-                            ImageRequestBuilder thumbnailBuilder = ImageLoadHelpers.asDrawable(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+                            ImageRequestBuilder thumbnailBuilder = ImageLoadHelpers.asDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
                             ImageLoader.ImageRequest thumbnailRequest = new ImageLoader.ImageRequest<>(thumbnailBuilder, thumbnailView);
                             String thumbnailUrl = videoHolder.cell.message.videoInfo.getThumbnailUrl();
                             thumbnailRequest.builder.load(thumbnailUrl);
@@ -574,7 +574,7 @@ public class BotCell extends FrameLayout {
     }
 
     public void setSelectedBackground() {
-        setBackgroundColor(message.checked ? ColorUtils.setAlphaComponent(ThemeColors.getThemeColor("balloonSelectedBackground"), 0x82) : Color.TRANSPARENT);
+        setBackgroundColor(message.checked ? ColorUtils.setAlphaComponent(ThemeColors.getColor("balloonSelectedBackground"), 0x82) : Color.TRANSPARENT);
     }
 
     public final void buildForm(List<ItemInfo> buttons) {
@@ -590,11 +590,11 @@ public class BotCell extends FrameLayout {
             buttonContainer.setOrientation(LinearLayout.VERTICAL);
             buttonContainer.setBackgroundResource(R.drawable.botform);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                formBalloon.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getThemeColor("leftBalloon")));
-                buttonContainer.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getThemeColor("botFormBackground")));
+                formBalloon.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getColor("leftBalloon")));
+                buttonContainer.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getColor("botFormBackground")));
             } else {
-                formBalloon.setBackgroundColor(ThemeColors.getThemeColor("leftBalloon"));
-                buttonContainer.setBackgroundColor(ThemeColors.getThemeColor("botFormBackground"));
+                formBalloon.setBackgroundColor(ThemeColors.getColor("leftBalloon"));
+                buttonContainer.setBackgroundColor(ThemeColors.getColor("botFormBackground"));
             }
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -762,7 +762,7 @@ public class BotCell extends FrameLayout {
                         final Spinner spinner = (Spinner) view.findViewById(R.id.spinner);
                         spinner.setTag(key);
 
-                        spinner.setPopupBackgroundDrawable(new ColorDrawable(ThemeColors.getThemeColor("windowBackground")));
+                        spinner.setPopupBackgroundDrawable(new ColorDrawable(ThemeColors.getColor("windowBackground")));
 
                         if (buttons.get(i).getTitle() != null) {
                             textView.setText(buttons.get(i).getTitle());
@@ -1305,7 +1305,7 @@ public class BotCell extends FrameLayout {
                             if (paymentItem != null && (!TextUtils.isEmpty(paymentItem.callbackData) || !TextUtils.isEmpty(paymentItem.currency) || paymentItem.amount > 0)) {
                                 final ProgressBinding progressBinding = (ProgressBinding)
                                         DataBindingUtil.inflate(inflater, R.layout.progress2, null, true);
-                                progressBinding.progress.setRimColor(ThemeColors.getThemeColor("widgetActivate"));
+                                progressBinding.progress.setRimColor(ThemeColors.getColor("widgetActivate"));
                                 progressBinding.progress.setRimWidth(AppUtils.dp(2));
                                 progressBinding.progress.setVisibility(View.VISIBLE);
                                 progressBinding.icon.setVisibility(View.GONE);
