@@ -894,7 +894,7 @@ public class BaseCell extends FrameLayout {
                 // The time text is measured off the UI thread through the shared executor, using
                 // the timeView's own text metrics.
                 timeView.setTextFuture(PrecomputedTextCompat.getTextFuture(
-                        this.message.getSpannedMessage(), TextViewCompat.getTextMetricsParams(timeView), SmsApp.executor));
+                        this.message.getSpannedMessage(), TextViewCompat.getTextMetricsParams(timeView), SmsApp.taskExecutor));
                 // The footer goes last among the balloon's children. updateCaption and addFooter
                 // both rely on it being the final child.
                 addFooter();
@@ -1256,7 +1256,7 @@ public class BaseCell extends FrameLayout {
                     if (ApiConfig.mediaTypes.contains(message.msgType)) {
                         View v = viewHolder.itemView;
                         if (v instanceof BaseCell || v instanceof BotCell) {
-                            SmsApp.executor.execute(new AttachTask(this));
+                            SmsApp.taskExecutor.execute(new AttachTask(this));
                         }
                     }
                 } catch (Exception e) {
@@ -1306,7 +1306,7 @@ public class BaseCell extends FrameLayout {
                     if (!TextUtils.isEmpty(textBinder.cell.message.animatedText))
                         textBinder.textAnimator.stop();
                 if (getAdapterPos(viewHolder) > -1) {
-                    SmsApp.executor.execute(new DetachTask(this));
+                    SmsApp.taskExecutor.execute(new DetachTask(this));
                 }
             } catch (Exception e) {
             }
