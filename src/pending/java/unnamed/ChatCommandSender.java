@@ -499,11 +499,11 @@ public class ChatCommandSender {
         // SDP and candidates are attached for offer or answer; ice state sends candidates only.
         boolean isOutGoing = state.equalsIgnoreCase("offer") || state.equalsIgnoreCase("answer");
         if (isOutGoing) {
-            dataJson.put("description", SmsApp.getJobManager().toJson(sdp));
-            dataJson.put("candidates", SmsApp.getJobManager().toJson(iceCandidates));
+            dataJson.put("description", SmsApp.getJobQueue().toJson(sdp));
+            dataJson.put("candidates", SmsApp.getJobQueue().toJson(iceCandidates));
         }
         if (state.equalsIgnoreCase("ice")) {
-            dataJson.put("candidates", SmsApp.getJobManager().toJson(iceCandidates));
+            dataJson.put("candidates", SmsApp.getJobQueue().toJson(iceCandidates));
         }
         CallManager3.instance.logSignal(dataJson.toString());
         dataJson.put("deviceIdentifier", AccountSession.getInstance(accountId).getMobile());

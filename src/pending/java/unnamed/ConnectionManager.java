@@ -706,7 +706,7 @@ public class ConnectionManager {
     public String getAlertScheme(){
         AccountSession session = AccountSession.getInstance(accountId);
         if (TextUtils.isEmpty(session.alertSchema)) {
-            session.alertSchema = AccountPreferences.getInstance(session.accountIndex).preferences.getString("MQTT_SERVER_ADDRESS_SCHEMA_ALERT", "wss://");
+            session.alertSchema = AccountPreferences.getInstance(session.accountIndex).prefs.getString("MQTT_SERVER_ADDRESS_SCHEMA_ALERT", "wss://");
         }
         return session.alertSchema;
     }
@@ -722,7 +722,7 @@ public class ConnectionManager {
         AccountSession session = AccountSession.getInstance(accountId);
         int value = TransportMode.SERVER_CHOOSE.getValue();
         if (session.schemaChooser == -1) {
-            session.schemaChooser = AccountPreferences.getInstance(session.accountIndex).preferences.getInt("MQTT_SERVER_ADDRESS_SCHEMA_CHOOSER", value);
+            session.schemaChooser = AccountPreferences.getInstance(session.accountIndex).prefs.getInt("MQTT_SERVER_ADDRESS_SCHEMA_CHOOSER", value);
         }
         return modes[session.schemaChooser];
     }

@@ -33,7 +33,7 @@ public class DeviceConfig {
      * Reports the app version to the server if the stored version code is older.
      */
     public void checkVersionUpdate() {
-        int versionCode = AccountPreferences.getInstance(accountId).preferences.getInt("APP_VERSION_CODE", 0);
+        int versionCode = AccountPreferences.getInstance(accountId).prefs.getInt("APP_VERSION_CODE", 0);
         Object lock = AppUtils.lock;
         // Only sends when the stored code is below 704 and the account is active; an absent key
         // reads as 0, so a fresh install always reports.

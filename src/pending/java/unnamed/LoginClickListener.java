@@ -21,7 +21,7 @@ public final class LoginClickListener implements View.OnClickListener
             try {
                 // Reapplies the stored login response for this account first. An empty string is
                 // used when none is stored, and a JSON parse failure is printed and then skipped.
-                final String loginInfo = AccountPreferences.getInstance(fragment.accountId).preferences.getString("loginInfoResponse", "");
+                final String loginInfo = AccountPreferences.getInstance(fragment.accountId).prefs.getString("loginInfoResponse", "");
                 LoginManager.getInstance(fragment.accountId).applyLoginInfo(loginInfo, fragment.accountId);
             } catch (final JSONException e) {
                 e.printStackTrace();
