@@ -286,7 +286,7 @@ public final class BufferedOutput implements BufferedSink {
 
 	@Override
 	public String toString() {
-		return StringHelpers.newBuilder("buffer(").append(sink).append(")").toString();
+		return StringHelpers.newBuilderString("buffer(").append(sink).append(")").toString();
 	}
 	/**
 	 * Writes the given int to the internal buffer and emits complete segments.

@@ -50,7 +50,7 @@ public abstract class CharMatcher implements Predicate<Character> {
 
         @Override
         public String toString() {
-            StringBuilder builder = StringHelpers.newBuilder("CharMatcher.is('");
+            StringBuilder builder = StringHelpers.newBuilderString("CharMatcher.is('");
             char c = this.character;
             char[] cArr = {'\\', 'u', 0, 0, 0, 0};
             for (int i = 0; i < 4; i++) {

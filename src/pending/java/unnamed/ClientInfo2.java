@@ -77,6 +77,6 @@ public final class ClientInfo2 extends PushTokenInfo {
 
     @Override
     public String toString() {
-        return StringHelpers.newBuilder("ClientInfo{clientType=").append(this.clientType).append(", androidClientInfo=").append(this.androidClientInfo).append("}").toString();
+        return StringHelpers.newBuilderString("ClientInfo{clientType=").append(this.clientType).append(", androidClientInfo=").append(this.androidClientInfo).append("}").toString();
     }
 }

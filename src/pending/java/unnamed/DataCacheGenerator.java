@@ -88,7 +88,7 @@ public class DataCacheGenerator implements FetcherGenerator, DataFetcher.DataCal
     if (resourceClasses.isEmpty()) {
       if (!File.class.equals(helper.transcodeClass)) {
         throw new IllegalStateException(
-          StringHelpers.newBuilder("Failed to find any load path from ").append(helper.model.getClass())
+          StringHelpers.newBuilderString("Failed to find any load path from ").append(helper.model.getClass())
           .append("").append(helper.transcodeClass).toString());
       }
       return false;

@@ -43,7 +43,7 @@ public class DeviceConfig {
                     "app_version", "8.9.4.6");
             params.put("sdk", String.valueOf(Build.VERSION.SDK_INT));
 
-            new ApiClient(accountId).sendRequest(StringHelpers.concat(new StringBuilder(), ApiConfig.baseUrl,
+            new ApiClient(accountId).sendRequest(StringHelpers.appendTwo(new StringBuilder(), ApiConfig.baseUrl,
                     "/device/updateGapInfo.json"), 1, params, new ApiClient.ResponseCallback() {
                         @Override
                         public void onFailure(ResultHolder2 response) {
@@ -68,7 +68,7 @@ public class DeviceConfig {
      * and skipped.
      */
     public void fetchDeviceConfig(final ResponseCallback callback) {
-        new ApiClient(accountId).request(StringHelpers.concat(new StringBuilder(), ApiConfig.baseUrl,
+        new ApiClient(accountId).request(StringHelpers.appendTwo(new StringBuilder(), ApiConfig.baseUrl,
                 "/device/1.json"), 0, new ApiClient.ResponseCallback() {
             @Override
             public void onFailure(ResultHolder2 result) {

@@ -29,7 +29,7 @@ public final class DurationPickerClickListener implements View.OnClickListener {
         }
         // Four choices: 15 and 30 with one unit string, 1 and 8 with another; the order must match
         // what SnoozeDurationListener expects.
-        final String[] strArr = new String[]{StringHelpers.newBuilder("15 ").append(SmsApp.appContext.getString(2131821664)).toString(), StringHelpers.newBuilder("30 ").append(SmsApp.appContext.getString(2131821664)).toString(), StringHelpers.newBuilder("1 ").append(SmsApp.appContext.getString(2131821396)).toString(), StringHelpers.newBuilder("8 ").append(SmsApp.appContext.getString(2131821396)).toString()};
+        final String[] strArr = new String[]{StringHelpers.newBuilderString("15 ").append(SmsApp.appContext.getString(2131821664)).toString(), StringHelpers.newBuilderString("30 ").append(SmsApp.appContext.getString(2131821664)).toString(), StringHelpers.newBuilderString("1 ").append(SmsApp.appContext.getString(2131821396)).toString(), StringHelpers.newBuilderString("8 ").append(SmsApp.appContext.getString(2131821396)).toString()};
         final AlertDialog.ButtonBuilder buttonBuilder = new AlertDialog.ButtonBuilder(this.host.context);
         final SnoozeDurationListener listener = new SnoozeDurationListener(this.host);
         final String string = LocaleHelper.getString(2131820660);

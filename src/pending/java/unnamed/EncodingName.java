@@ -40,6 +40,6 @@ public final class EncodingName {
     @NonNull
     @Override
     public String toString() {
-        return StringHelpers.appendTwo(StringHelpers.newBuilder("Encoding{name=\""), this.name, "\"}");
+        return StringHelpers.appendTwo(StringHelpers.newBuilderString("Encoding{name=\""), this.name, "\"}");
     }
 }

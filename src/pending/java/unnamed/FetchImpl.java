@@ -289,7 +289,7 @@ public class FetchImpl implements RequestManager {
 
                FetchImpl.this.g.post(new ResumeResultNotifier(0, this, iterable));
             } catch (Exception error) {
-               FetchImpl.this.i.logWarning(StringHelpers.newBuilder("Fetch with namespace ").append(FetchImpl.this.d).append(" error").toString(), error);
+               FetchImpl.this.i.logWarning(StringHelpers.newBuilderString("Fetch with namespace ").append(FetchImpl.this.d).append(" error").toString(), error);
                // The event is built from the exception message, with the exception attached so the
                // cause stays available; it is posted only when a failure callback exists.
                DownloadEvent event = ArgumentChecks.errorFromMessage(error.getMessage());

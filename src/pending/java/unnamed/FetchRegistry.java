@@ -227,7 +227,7 @@ public final class FetchRegistry {
 
         @Override
         public String toString() {
-            final StringBuilder append = StringHelpers.newBuilder("Holder(").append("handlerWrapper=");
+            final StringBuilder append = StringHelpers.newBuilderString("Holder(").append("handlerWrapper=");
             append.append(this.handlerWrapper);
             append.append(", ");
             append.append("fetchDatabaseManagerWrapper=");

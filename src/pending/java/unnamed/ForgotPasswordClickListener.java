@@ -21,7 +21,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
         if (picture3DView.mode == 0) {
             picture3DView.showLoadingDialog();
             ApiClient restClient = new ApiClient(picture3DView.activity);
-            restClient.request(StringHelpers.buildString(new StringBuilder(), ApiConfig.baseUrl,
+            restClient.request(StringHelpers.appendTwo(new StringBuilder(), ApiConfig.baseUrl,
                     "/user/requestForgotPassword.json"), 1, new ServerResponseHandler(picture3DView));
         } else if (picture3DView.stage != 4) {
         } else {

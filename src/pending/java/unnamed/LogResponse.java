@@ -40,7 +40,7 @@ public final class LogResponse extends RequestWaitResponse {
 
     @Override
     public String toString() {
-        StringBuilder r = StringHelpers.newBuilder("LogResponse{nextRequestWaitMillis=");
+        StringBuilder r = StringHelpers.newBuilderString("LogResponse{nextRequestWaitMillis=");
         return StringHelpers.appendLongString(r, this.nextRequestWaitMillis, "}");
     }
 }

@@ -78,14 +78,14 @@ public final class MainLayoutBuilder implements Runnable {
             updatePresenter.versionText.setGravity(17);
             // The string starts with a right-to-left mark so the label and version keep their
             // order in RTL text.
-            StringBuilder stringBuilder = StringHelpers.newBuilder("\u200f");
+            StringBuilder stringBuilder = StringHelpers.newBuilderString("\u200f");
             stringBuilder.append(updatePresenter.activity.getString(2131822136));
             stringBuilder.append(" ");
             Object obj = AppUtils.syncLock;
             stringBuilder.append("8.9.4.6");
             String releaseBuildString = stringBuilder.toString();
             stringBuilder = new StringBuilder(releaseBuildString);
-            if ("cafe_bazaar".equalsIgnoreCase(StringHelpers.getSingleton().market) || "medad_cafe_bazaar".equalsIgnoreCase(StringHelpers.getSingleton().market)) {
+            if ("cafe_bazaar".equalsIgnoreCase(StringHelpers.getSingleton().storeName) || "medad_cafe_bazaar".equalsIgnoreCase(StringHelpers.getSingleton().storeName)) {
                 stringBuilder.append("c");
             }
             updatePresenter.versionText.setCompoundDrawablesRelativeWithIntrinsicBounds(LocaleHelper.getInstance().isRtl ? AppUtils.getDrawable(updatePresenter.activity, 2131231433) : null, null, LocaleHelper.getInstance().isRtl ? null : AppUtils.getDrawable(updatePresenter.activity, 2131231433), null);
@@ -122,7 +122,7 @@ public final class MainLayoutBuilder implements Runnable {
                 updatePresenter.saveLastVersionCode(lastVersionCode);
                 // Checks for a new version at most once a day unless forced
                 if (AppConfig.getInstance().forceUpdate || System.currentTimeMillis() - PrefsManager.getInstance().getLong("LAST_CHECK_VERSION", 0L) > 86400000L) {
-                    new ApiClient(updatePresenter.versionCode).get(StringHelpers.buildString(new StringBuilder(), ApiConfig.baseUrl, "/app_versions.json?platform=android"), 0, new VersionCheckCallback(updatePresenter));
+                    new ApiClient(updatePresenter.versionCode).get(StringHelpers.appendTwo(new StringBuilder(), ApiConfig.baseUrl, "/app_versions.json?platform=android"), 0, new VersionCheckCallback(updatePresenter));
                 }
             } else {
                 updatePresenter.setUpdateVisible(false);

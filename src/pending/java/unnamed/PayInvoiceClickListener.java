@@ -34,7 +34,7 @@ public final class PayInvoiceClickListener implements DialogInterface.OnClickLis
             AlertDialog dialog = AppUtils.createProgressDialog(context, 2131821153);
             dialog.show();
             new ApiClient(manager.accountId).send(
-                    StringHelpers.buildString(new StringBuilder(), ApiConfig.baseUrl, "/payment/payInvoice.json"),
+                    StringHelpers.appendTwo(new StringBuilder(), ApiConfig.baseUrl, "/payment/payInvoice.json"),
                     1, params, new DialogDismissingCallback(manager, dialog));
         } else {
             AppUtils.showMessage(2131821743);

@@ -61,7 +61,7 @@ public final class RegNumContinueClickListener implements View.OnClickListener {
         }
         else {
             final String string = regNumFragment.binding.countryCodeField.getText().toString();
-            final String str = StringHelpers.newBuilder(string).append(regNumFragment.pendingPhone).toString();
+            final String str = StringHelpers.newBuilderString(string).append(regNumFragment.pendingPhone).toString();
             // These views are built but never attached to anything shown.
             final LinearLayout viewGroup = new LinearLayout(regNumFragment.loginActivity.registerActivity.mainActivity);
             viewGroup.setOrientation(1);

@@ -8,11 +8,11 @@ public class ServiceStarter {
     public static final String categoryUrl;
 
     static {
-        categoryUrl = StringHelpers.concat(new StringBuilder(), ApiConfig.apiUrl, "/category.json?type=");
+        categoryUrl = StringHelpers.appendTwo(new StringBuilder(), ApiConfig.apiUrl, "/category.json?type=");
     }
 
     public static void load(final int accountId, final String category, final boolean retry) {
-        new ApiClient(accountId).request(StringHelpers.concat(new StringBuilder(), categoryUrl, category), 0, new ApiClient.ResponseCallback() {
+        new ApiClient(accountId).request(StringHelpers.appendTwo(new StringBuilder(), categoryUrl, category), 0, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(ResultHolder2 response) {
                 AppExecutors.globalTaskQueue.postRunnable(new CategoryResultRunnable(response, category), 0L);

@@ -59,14 +59,14 @@ public class SipConfigManager {
                     domain == null || domain.length() < 1) {
                 return;
             }
-            String identity = StringHelpers.newBuilder("sip:")
+            String identity = StringHelpers.newBuilderString("sip:")
                     .append(username).append("@").append(domain)
                     .toString();
             String proxyAddr;
             // With no outbound proxy the server is the domain itself, e.g. domain "example.org"
             // gives "sip:example.org".
             if (outboundProxy == null)
-                proxyAddr = StringHelpers.newBuilder("sip:")
+                proxyAddr = StringHelpers.newBuilderString("sip:")
                         .append(domain).toString();
             else
                 proxyAddr = outboundProxy.startsWith("sip:") ||
@@ -74,7 +74,7 @@ public class SipConfigManager {
                         outboundProxy.startsWith("sips:") ||
                         outboundProxy.startsWith("<sips:")?
                         outboundProxy :
-                        StringHelpers.newBuilder("sip:").append(outboundProxy).toString();
+                        StringHelpers.newBuilderString("sip:").append(outboundProxy).toString();
 
             proxy = Factory.instance().createAddress(proxyAddr);
             Address identityAddr = Factory.instance().createAddress(identity);

@@ -522,7 +522,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                 @Override
                 public void run() {
                     AppUtils.showToast(LocaleHelper.getString(R.string.this_file_is_not_accessible), Toast.LENGTH_SHORT);
-                    new Exception(StringHelpers.newBuilder("CustomeMediaController > startDownload > groupId : ").append(message.to)
+                    new Exception(StringHelpers.newBuilderString("CustomeMediaController > startDownload > groupId : ").append(message.to)
                             .append(" , messageId : ").append(message.serverId).toString());
                 }
             }, 0L);
@@ -2154,7 +2154,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
     }
 
     public enum MessageFolderType {
-        msgVideo(StringHelpers.newBuilder("Video").append(File.separator).toString()),
+        msgVideo(StringHelpers.newBuilderString("Video").append(File.separator).toString()),
         msgImage(StringHelpers.concatTwo("Image", File.separator)),
         msgVoice(StringHelpers.concatTwo("Voice", File.separator)),
         msgAudio(StringHelpers.concatTwo("Audio", File.separator)),

@@ -35,7 +35,7 @@ public final class WaveFormRunnable implements Runnable {
                 AppUtils.postDelayed(new PendingScaledImage(voiceCell, bArr), 0L);
             }
         } catch (Exception e) {
-            AppUtils.logException(new Exception("msgVoiceCell -> bindWaveView Error : \n\n*****" + (e.getMessage() != null ? e.getMessage() : StringHelpers.newBuilder("e.getMessage is null,  \n waveForm =").append(voiceCell.cell.message.fileModel.getWaveform()).toString())));
+            AppUtils.logException(new Exception("msgVoiceCell -> bindWaveView Error : \n\n*****" + (e.getMessage() != null ? e.getMessage() : StringHelpers.newBuilderString("e.getMessage is null,  \n waveForm =").append(voiceCell.cell.message.fileModel.getWaveform()).toString())));
             e.printStackTrace();
         }
     }
