@@ -60,7 +60,7 @@ public class ApiClient {
         }
         // "bazar" is sent only for the two matching market names, compared without case; any other
         // market gives "self".
-        hashMap.put("APPLICATION-TYPE", ("cafe_bazaar".equalsIgnoreCase(StringHelpers.getSingleton().storeName) || "medad_cafe_bazaar".equalsIgnoreCase(StringHelpers.getSingleton().storeName)) ? "bazar" : "self");
+        hashMap.put("APPLICATION-TYPE", ("cafe_bazaar".equalsIgnoreCase(StringHelpers.getSingleton().flavor) || "medad_cafe_bazaar".equalsIgnoreCase(StringHelpers.getSingleton().flavor)) ? "bazar" : "self");
         hashMap.put("accept-language", LocaleHelper.getInstance().languageCode);
         hashMap.put("X-UNIQUE-ID", AppUtils.getUniqueId());
         hashMap.put("project", AppConfig.getInstance().brand);

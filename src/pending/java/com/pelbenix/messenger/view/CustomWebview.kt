@@ -30,7 +30,7 @@ class CustomWebview : WebView {
             extraHeaders["language"] = LocaleHelper.getInstance()
                 .languageCode
             extraHeaders["market"] =
-                AppConfig.getInstance().storeName
+                AppConfig.getInstance().flavor
             // This overload takes the header map, so it does not come back into this method and
             // cannot recurse.
             loadUrl(url, extraHeaders)
