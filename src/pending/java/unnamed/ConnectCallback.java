@@ -41,9 +41,9 @@ public class ConnectCallback implements RequestListener {
             exp.toString();
         }
 
-        ConnectionManager.getInstance(this.accountId).setState(ConnectionManager.getInstance(this.accountId).getServerAddress(this.connectionId), ConnectionState.CONNECTED);
+        ConnectionManager.getInstance(this.accountId).setState(ConnectionManager.getInstance(this.accountId).getConnectionId(this.connectionId), ConnectionState.CONNECTED);
         // Resets the failure counter that onFailure uses to decide when to change servers.
-        ConnectionManager.getInstance(this.accountId).runCount = 0;
+        ConnectionManager.getInstance(this.accountId).attempts = 0;
 
 
         // With an existing session, this broadcasts the connect event and replays stored commands;
@@ -82,7 +82,7 @@ public class ConnectCallback implements RequestListener {
     @Override
     public void onFailure(Request2 request, Throwable exception) {
         String log = "ConnectionImqttActionlistener : onFailure -> getRunCount : "
-                + ConnectionManager.getInstance(this.accountId).runCount + " Exception : " + exception;
+                + ConnectionManager.getInstance(this.accountId).attempts + " Exception : " + exception;
         String message = exception == null ? "" : exception.toString();
         // With no MQTT server address stored, an address lookup is queued alongside the retry.
         if (TextUtils.isEmpty(AccountSession.getInstance(this.accountId).getMqttServerAddress())) {
@@ -92,13 +92,13 @@ public class ConnectCallback implements RequestListener {
         }
         // After more than 5 failures, the counter resets, the server is removed, and the mode
         // switches to SERVER_CHOOSE.
-        if (ConnectionManager.getInstance(this.accountId).runCount > 5) {
-            ConnectionManager.getInstance(this.accountId).runCount = 0;
+        if (ConnectionManager.getInstance(this.accountId).attempts > 5) {
+            ConnectionManager.getInstance(this.accountId).attempts = 0;
             ConnectionManager.getInstance(this.accountId).setConnectionMode(ConnectionMode.SERVER_CHOOSE);
 
             try {
-                if (ConnectionManager.getInstance(this.accountId).getServerAddress(this.connectionId) != null &&
-                        !ConnectionManager.getInstance(this.accountId).getServerAddress(this.connectionId).isEmpty()) {
+                if (ConnectionManager.getInstance(this.accountId).getConnectionId(this.connectionId) != null &&
+                        !ConnectionManager.getInstance(this.accountId).getConnectionId(this.connectionId).isEmpty()) {
                     ConnectionManager.getInstance(this.accountId).removeServer(this.connectionId);
                 }
 
@@ -119,7 +119,7 @@ public class ConnectCallback implements RequestListener {
 
                 ConnectionManager.getInstance(this.accountId).setConnectionMode(ConnectionMode.FORCE_WSS);
 
-                ConnectionManager.getInstance(this.accountId).switchServer(this.connectionId, ConnectionManager.getInstance(this.accountId).getServerAddress(this.connectionId));
+                ConnectionManager.getInstance(this.accountId).switchServer(this.connectionId, ConnectionManager.getInstance(this.accountId).getConnectionId(this.connectionId));
                 ConnectionManager.getInstance(this.accountId).connect(AppExecutors.connectionQueue.handler, this.connectionId, this.serverInfo, this.host, true);
 
             } catch (Exception exception1) {
@@ -133,7 +133,7 @@ public class ConnectCallback implements RequestListener {
 
                 ConnectionManager.getInstance(accountId).setConnectionMode(ConnectionMode.FORCE_WSS);
 
-                ConnectionManager.getInstance(accountId).switchServer(connectionId, ConnectionManager.getInstance(accountId).getServerAddress(connectionId));
+                ConnectionManager.getInstance(accountId).switchServer(connectionId, ConnectionManager.getInstance(accountId).getConnectionId(connectionId));
                 ConnectionManager.getInstance(accountId).connect(AppExecutors.connectionQueue.handler, connectionId, serverInfo, host, true);
 
             } catch (Exception exception12222) {
@@ -142,7 +142,7 @@ public class ConnectCallback implements RequestListener {
             }
         } else if (exception != null && exception instanceof SecurityClientException && ((SecurityClientException) exception).reasonCode == 4) {
             try {
-                ConnectionManager.getInstance(accountId).scheduleReconnect(ConnectionManager.getInstance(accountId).getServerAddress(connectionId), 100, 1000, true, false);
+                ConnectionManager.getInstance(accountId).scheduleReconnect(ConnectionManager.getInstance(accountId).getConnectionId(connectionId), 100, 1000, true, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -152,7 +152,7 @@ public class ConnectCallback implements RequestListener {
                 ConnectionManager.getInstance(accountId).setNetworkStatus(1);
 
                 // Every other failure marks the server as disconnected and reconnects at once.
-                ConnectionManager.getInstance(accountId).setState(ConnectionManager.getInstance(accountId).getServerAddress(connectionId), ConnectionState.DISCONNECTED);
+                ConnectionManager.getInstance(accountId).setState(ConnectionManager.getInstance(accountId).getConnectionId(connectionId), ConnectionState.DISCONNECTED);
                 ConnectionManager.getInstance(accountId).connect(AppExecutors.connectionQueue.handler, connectionId, serverInfo, host, true);
             } catch (Exception ef) {
                 Object logger = AppUtils.logger;
