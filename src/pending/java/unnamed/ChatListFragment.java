@@ -91,7 +91,7 @@ public final class ChatListFragment extends BaseFragment {
         scrollPager.totalItemsCount = ChatRoomRegistry.getInstance(accountId).getState().page;
         ChatroomManager.getInstance(accountId).loadChatrooms(1,
                 ChatroomManager.getInstance(accountId).fastLoadDone,
-                ChatRoomRegistry.getInstance(accountId).getCategoryId());
+                ChatRoomRegistry.getInstance(accountId).getSelectedId());
     }
 
     /**
@@ -235,7 +235,7 @@ public final class ChatListFragment extends BaseFragment {
                 chatRecyclerView.setVisibility(View.VISIBLE);
             }
         } else if (chatAdapter != null && chatAdapter.getItemCount() == zero) {
-            if (ChatRoomRegistry.getInstance(accountId).getCategoryId() == 6L) {
+            if (ChatRoomRegistry.getInstance(accountId).getSelectedId() == 6L) {
                 emptyGroupsLayout.setVisibility(View.VISIBLE);
                 emptyChatsLayout.setVisibility(View.GONE);
             } else {
@@ -379,7 +379,7 @@ public final class ChatListFragment extends BaseFragment {
         try {
             ChatroomManager.getInstance(accountId).loadChatrooms(1,
                     ChatroomManager.getInstance(accountId).fastLoadDone,
-                    ChatRoomRegistry.getInstance(accountId).getCategoryId());
+                    ChatRoomRegistry.getInstance(accountId).getSelectedId());
             ChatRoomRegistry.getInstance(accountId).getState().page = 1;
         } catch (Exception ignore) { }
     }
@@ -503,11 +503,11 @@ public final class ChatListFragment extends BaseFragment {
             chatRecyclerView.setAdapter(chatAdapter);
             SmsApp.taskExecutor.execute(ChatListLoadTask.INSTANCE);
         } else
-            if (!ChatroomManager.getInstance(accountId).getCategoryList(ChatRoomRegistry.getInstance(accountId).getCategoryId()).isEmpty()) {
+            if (!ChatroomManager.getInstance(accountId).getCategoryList(ChatRoomRegistry.getInstance(accountId).getSelectedId()).isEmpty()) {
                 if (msgCount > zero) {
                     // New rows are taken to be at the end: with 20 rooms and 3 new ones, insertion
                     // starts at position 17.
-                    final int positionStart = (ChatroomManager.getInstance(accountId).getCategoryList(ChatRoomRegistry.getInstance(accountId).getCategoryId()).size()) - msgCount;
+                    final int positionStart = (ChatroomManager.getInstance(accountId).getCategoryList(ChatRoomRegistry.getInstance(accountId).getSelectedId()).size()) - msgCount;
                     chatAdapter.notifyItemRangeInserted(positionStart, msgCount);
                 } else {
                     chatAdapter.notifyDataSetChanged();
@@ -554,7 +554,7 @@ public final class ChatListFragment extends BaseFragment {
         scrollPager.totalItemsCount = ChatRoomRegistry.getInstance(accountId).getState().page;
         ChatroomManager.getInstance(accountId).loadChatrooms(1,
                 ChatroomManager.getInstance(accountId).fastLoadDone,
-                ChatRoomRegistry.getInstance(accountId).getCategoryId());
+                ChatRoomRegistry.getInstance(accountId).getSelectedId());
 
     }
 
@@ -563,7 +563,7 @@ public final class ChatListFragment extends BaseFragment {
     public void onEventMainThread(PayloadHolder event) {
         // The event's timeMillis field is compared as a category id: a match loads the current
         // page, anything else reloads page 1 of category 2.
-        if (event.timeMillis == ChatRoomRegistry.getInstance(accountId).getCategoryId())
+        if (event.timeMillis == ChatRoomRegistry.getInstance(accountId).getSelectedId())
             ChatroomManager.getInstance(accountId).loadChatrooms(
                     ChatRoomRegistry.getInstance(accountId).getState().page,
                     ChatroomManager.getInstance(accountId).fastLoadDone,
@@ -611,7 +611,7 @@ public final class ChatListFragment extends BaseFragment {
                 rootLayout.removeView(pinBarView);
                 // Hiding categories while another category is selected falls back to the default
                 // list.
-                if (ChatRoomRegistry.getInstance(accountId).getCategoryId() != 2L) {
+                if (ChatRoomRegistry.getInstance(accountId).getSelectedId() != 2L) {
                     resetList();
                 }
                 updateSegmentBackground();

@@ -83,7 +83,7 @@ public class CategorySegment extends View {
             adapter.notifyDataSetChanged();
             layoutManager
                     .scrollToPosition(ChatRoomRegistry.getInstance(accountId).getCategoryIndex(
-                            ChatRoomRegistry.getInstance(accountId).getSelectedCategoryId()) + 2);
+                            ChatRoomRegistry.getInstance(accountId).getSelectedId()) + 2);
         }
     }
 
@@ -102,7 +102,7 @@ public class CategorySegment extends View {
 
         layoutManager
                 .scrollToPosition(ChatRoomRegistry.getInstance(accountId).getCategoryIndex(
-                        ChatRoomRegistry.getInstance(accountId).getSelectedCategoryId()) + 2);
+                        ChatRoomRegistry.getInstance(accountId).getSelectedId()) + 2);
         if (holder != null && holder.payload != null) {
             TimestampHolder2 timestampHolder2 = new TimestampHolder2(
                     holder.payload.id);
@@ -115,7 +115,7 @@ public class CategorySegment extends View {
     public void onEventMainThread(CategoryScrollEvent event) {
         layoutManager
                 .scrollToPosition(ChatRoomRegistry.getInstance(accountId).getCategoryIndex(
-                        ChatRoomRegistry.getInstance(accountId).getSelectedCategoryId()) + 2);
+                        ChatRoomRegistry.getInstance(accountId).getSelectedId()) + 2);
     }
 
 
