@@ -10,6 +10,20 @@ public final class PendingCommandStore {
      * or 2 when indexing this array.
      */
     public static volatile PendingCommandStore[] instances = new PendingCommandStore[3];
+
+    public static PendingCommandStore getInstance(int index) {
+        PendingCommandStore instance = instances[index];
+        if (instance == null) {
+            synchronized (PendingCommandStore.class) {
+                instance = instances[index];
+                if (instance == null) {
+                    instance = new PendingCommandStore(index);
+                    instances[index] = instance;
+                }
+            }
+        }
+        return instance;
+    }
     /**
      * Keyed by command identifier. Adding an identifier that is already present replaces the
      * earlier listener. This map has no locking, so it is expected to be touched from one thread.
