@@ -104,7 +104,7 @@ public class ConnectionManager {
     public void tryConnect(Handler h,int userId, UserContact userContact, String token, boolean isEndWorker) {
         synchronized (syncLock) {
             if (AccountSession.findAccountIndex(userId) >= 0) {
-                if (!Utilities.isNetworkAvailable(accountId)) {
+                if (!AppUtils.isNetworkAvailable(accountId)) {
                     return;
                 }
                 connectIfAllowed(false, true, h, userId, userContact, token, isEndWorker);
@@ -205,7 +205,7 @@ public class ConnectionManager {
                                   final boolean isCheckConnect) {
         synchronized (syncLock) {
             boolean connectivity = true;
-            if ((TextUtils.isEmpty(userContact.getNickname()) || !Utilities.isNetworkAvailable(accountId) || TextUtils.isEmpty(token))) {
+            if ((TextUtils.isEmpty(userContact.getNickname()) || !AppUtils.isNetworkAvailable(accountId) || TextUtils.isEmpty(token))) {
                 connectivity = false;
             } else {
                 if (CheckForeground.getInstance().isInForeground()) {
@@ -591,7 +591,7 @@ public class ConnectionManager {
                             int userId, UserContact userContact, String token,
                             final boolean isCheckConnect) {
             try {
-                if (!Utilities.isNetworkAvailable(accountId)) {
+                if (!AppUtils.isNetworkAvailable(accountId)) {
                     updateStatus(getClientId(userId), ConnectionState.NOINTERNET);
                     return;
                 }
@@ -759,7 +759,7 @@ public class ConnectionManager {
      * own accountId.
      */
     public ConnectionState getStatus(int accountId) {
-        if (!Utilities.isNetworkAvailable(this.accountId)) {
+        if (!AppUtils.isNetworkAvailable(this.accountId)) {
             return ConnectionState.NOINTERNET;
         } else {
             try {
