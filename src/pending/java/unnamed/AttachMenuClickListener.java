@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.LayoutInflater;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.view.View;
 
 import com.pelbenix.messenger.activity.MainActivity;

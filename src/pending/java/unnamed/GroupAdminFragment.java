@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.annotation.SuppressLint;
 import android.graphics.Canvas;
 import android.graphics.Paint;
