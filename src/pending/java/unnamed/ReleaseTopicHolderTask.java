@@ -21,41 +21,41 @@ public final class ReleaseTopicHolderTask implements Runnable {
         if (userId != 0) {
             try {
                 // The current user's own topic is never released
-                if (userId != AccountSettings.getInstance(owner.context).getUserId()) {
+                if (userId != AccountSettings.getInstance(owner.currentAccount).getUserId()) {
                     String topic = AppUtils.getUserTopic(userId);
                     int zero = 0;
                     // Only a chatroom that still lists the topic decrements the count, so
                     // releasing the same chatroom twice decrements once.
                     if (chatroom != null && chatroom.getTopics().contains(topic)) {
                         chatroom.topics.remove(topic);
-                        if (owner.topicCounts.containsKey(userId)) {
+                        if (owner.remappedIds.containsKey(userId)) {
                             // Count is clamped at zero; e.g. 1 becomes 0 and triggers unsubscribe,
                             // while 0 stays 0.
-                            owner.topicCounts.put(userId,
-                                    owner.topicCounts.get(Integer.valueOf(userId)).intValue() - 1 >= 0
-                                    ? owner.topicCounts.get(Integer.valueOf(userId)).intValue() - 1 : zero);
+                            owner.remappedIds.put(userId,
+                                    owner.remappedIds.get(Integer.valueOf(userId)).intValue() - 1 >= 0
+                                    ? owner.remappedIds.get(Integer.valueOf(userId)).intValue() - 1 : zero);
                             // Entry is removed at zero so a later acquire starts fresh and
                             // containsKey stays false until then.
-                            if (owner.topicCounts.get(Integer.valueOf(userId)).intValue() == 0) {
-                                PushTopicManager.getInstance(owner.context).unsubscribe(topic);
-                                owner.topicCounts.remove(Integer.valueOf(userId));
+                            if (owner.remappedIds.get(Integer.valueOf(userId)).intValue() == 0) {
+                                PushTopicManager.getInstance(owner.currentAccount).unsubscribe(topic);
+                                owner.remappedIds.remove(Integer.valueOf(userId));
                             }
                         }
-                    } else if (chatroom == null && owner.topicCounts.containsKey(userId)) {
-                        owner.topicCounts.put(userId,
-                                owner.topicCounts.get(Integer.valueOf(userId)).intValue() - 1 >= 0
-                                ? owner.topicCounts.get(Integer.valueOf(userId)).intValue() - 1 : zero);
-                        if (owner.topicCounts.get(Integer.valueOf(userId)).intValue() == 0) {
-                            PushTopicManager.getInstance(owner.context).unsubscribe(topic);
-                            owner.topicCounts.remove(Integer.valueOf(userId));
+                    } else if (chatroom == null && owner.remappedIds.containsKey(userId)) {
+                        owner.remappedIds.put(userId,
+                                owner.remappedIds.get(Integer.valueOf(userId)).intValue() - 1 >= 0
+                                ? owner.remappedIds.get(Integer.valueOf(userId)).intValue() - 1 : zero);
+                        if (owner.remappedIds.get(Integer.valueOf(userId)).intValue() == 0) {
+                            PushTopicManager.getInstance(owner.currentAccount).unsubscribe(topic);
+                            owner.remappedIds.remove(Integer.valueOf(userId));
                         }
                     }
                     // Holder is dropped whether or not any count changed.
-                    if (owner.holders.contains(holderObject)) {
-                        owner.holders.remove(holderObject);
+                    if (owner.pending.contains(holderObject)) {
+                        owner.pending.remove(holderObject);
                     }
                     String state = "userId=" + userId + "   topic=" + topic + "    count="
-                            + String.valueOf(owner.topicCounts.get(Integer.valueOf(userId))) + "    holderList Count=" + owner.holders.size();
+                            + String.valueOf(owner.remappedIds.get(Integer.valueOf(userId))) + "    holderList Count=" + owner.pending.size();
                 }
             } catch (Exception e) {
                 Object logger = AppUtils.logger;
