@@ -37,7 +37,7 @@ public final class ReleaseTopicHolderTask implements Runnable {
                             // Entry is removed at zero so a later acquire starts fresh and
                             // containsKey stays false until then.
                             if (owner.remappedIds.get(Integer.valueOf(userId)).intValue() == 0) {
-                                PushTopicManager.getInstance(owner.currentAccount).unsubscribe(topic);
+                                SubscriptionManager.getInstance(owner.currentAccount).unsubscribe(topic);
                                 owner.remappedIds.remove(Integer.valueOf(userId));
                             }
                         }
@@ -46,7 +46,7 @@ public final class ReleaseTopicHolderTask implements Runnable {
                                 owner.remappedIds.get(Integer.valueOf(userId)).intValue() - 1 >= 0
                                 ? owner.remappedIds.get(Integer.valueOf(userId)).intValue() - 1 : zero);
                         if (owner.remappedIds.get(Integer.valueOf(userId)).intValue() == 0) {
-                            PushTopicManager.getInstance(owner.currentAccount).unsubscribe(topic);
+                            SubscriptionManager.getInstance(owner.currentAccount).unsubscribe(topic);
                             owner.remappedIds.remove(Integer.valueOf(userId));
                         }
                     }
