@@ -41,7 +41,7 @@ public class ConnectCallback implements RequestListener {
             exp.toString();
         }
 
-        ConnectionManager.getInstance(this.accountId).setState(ConnectionManager.getInstance(this.accountId).getConnectionId(this.connectionId), ConnectionState.CONNECTED);
+        ConnectionManager.getInstance(this.accountId).updateStatus(ConnectionManager.getInstance(this.accountId).getConnectionId(this.connectionId), ConnectionState.CONNECTED);
         // Resets the failure counter that onFailure uses to decide when to change servers.
         ConnectionManager.getInstance(this.accountId).attempts = 0;
 
@@ -119,7 +119,7 @@ public class ConnectCallback implements RequestListener {
 
                 ConnectionManager.getInstance(this.accountId).setConnectionMode(ConnectionMode.FORCE_WSS);
 
-                ConnectionManager.getInstance(this.accountId).switchServer(this.connectionId, ConnectionManager.getInstance(this.accountId).getConnectionId(this.connectionId));
+                ConnectionManager.getInstance(this.accountId).recreateClient(this.connectionId, ConnectionManager.getInstance(this.accountId).getConnectionId(this.connectionId));
                 ConnectionManager.getInstance(this.accountId).connect(AppExecutors.connectionQueue.handler, this.connectionId, this.serverInfo, this.host, true);
 
             } catch (Exception exception1) {
@@ -133,7 +133,7 @@ public class ConnectCallback implements RequestListener {
 
                 ConnectionManager.getInstance(accountId).setConnectionMode(ConnectionMode.FORCE_WSS);
 
-                ConnectionManager.getInstance(accountId).switchServer(connectionId, ConnectionManager.getInstance(accountId).getConnectionId(connectionId));
+                ConnectionManager.getInstance(accountId).recreateClient(connectionId, ConnectionManager.getInstance(accountId).getConnectionId(connectionId));
                 ConnectionManager.getInstance(accountId).connect(AppExecutors.connectionQueue.handler, connectionId, serverInfo, host, true);
 
             } catch (Exception exception12222) {
@@ -152,7 +152,7 @@ public class ConnectCallback implements RequestListener {
                 ConnectionManager.getInstance(accountId).setNetworkStatus(1);
 
                 // Every other failure marks the server as disconnected and reconnects at once.
-                ConnectionManager.getInstance(accountId).setState(ConnectionManager.getInstance(accountId).getConnectionId(connectionId), ConnectionState.DISCONNECTED);
+                ConnectionManager.getInstance(accountId).updateStatus(ConnectionManager.getInstance(accountId).getConnectionId(connectionId), ConnectionState.DISCONNECTED);
                 ConnectionManager.getInstance(accountId).connect(AppExecutors.connectionQueue.handler, connectionId, serverInfo, host, true);
             } catch (Exception ef) {
                 Object logger = AppUtils.logger;
