@@ -43,7 +43,7 @@ public class AccountSettings {
         saveTask = new Runnable() {
             @Override
             public void run() {
-                AppExecutors.globalQueue.postRunnable(SaveGlobalSettingsRunnable.INSTANCE, 0L);
+                AppExecutors.globalQueue.postDelayed(SaveGlobalSettingsRunnable.INSTANCE, 0L);
             }
         };
         // Gives the global accessors defaults before loadGlobalSettings runs, so they never see a
@@ -588,7 +588,7 @@ public class AccountSettings {
      * the background queue.
      */
     public void saveSettings() {
-        AppExecutors.globalQueue.postRunnable(new SaveSettingRunnable(this), 0L);
+        AppExecutors.globalQueue.postDelayed(new SaveSettingRunnable(this), 0L);
     }
 
     public int getThemeIndex() {

@@ -89,7 +89,7 @@ public final class CallLogLoader implements Runnable {
                // id results.
                if(info.getSimSlotFor(owner.accountId) > 0) {
                   ContactsController.getInstance(owner.accountId).loadUser(info.getSimSlotFor(owner.accountId), null);
-                  AppExecutors.globalQueue.postRunnable(new CallLogEntryUpdater(owner, info), 0L);
+                  AppExecutors.globalQueue.postDelayed(new CallLogEntryUpdater(owner, info), 0L);
                }
             }
          }

@@ -74,7 +74,7 @@ public class CallNotificationManager {
                         callInfo.phone = from.getString("sip_username");
                 }
             }
-            AppExecutors.queue.postRunnable(new SipCallRunnable(this, callInfo), 0L);
+            AppExecutors.queue.postDelayed(new SipCallRunnable(this, callInfo), 0L);
             SmsApp.postEventIfActive(accountId, new CallEvent());
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -134,7 +134,7 @@ public class CallNotificationManager {
 
 
         Runnable runnable = new RtcCallRunnable(this, info);
-        AppExecutors.queue.postRunnable(
+        AppExecutors.queue.postDelayed(
                 runnable, 0L);
 
         SmsApp.postEventIfActive(accountId, new CallEvent());
@@ -186,7 +186,7 @@ public class CallNotificationManager {
             e.printStackTrace();
         }
         Runnable runnable = new MessageSendTask4(this, info);
-        AppExecutors.queue.postRunnable(
+        AppExecutors.queue.postDelayed(
                 runnable, 0L);
         SmsApp.postEventIfActive(accountId, new CallEvent());
         if (info.getSimSlotFor(accountId) > 0)

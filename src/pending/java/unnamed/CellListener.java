@@ -94,7 +94,7 @@ public class CellListener implements BaseCell.CellListener {
         if (!ChatroomManager.getInstance(adapter.accountId).currentChatroom.isLikeDisabled) {
             if (cell.getTvLike() != null) {
                 if (cell.message.state > 0)
-                    AppExecutors.backgroundQueue.postRunnable(
+                    AppExecutors.backgroundQueue.postDelayed(
                             new LikeMessageTask(MessageController.getInstance(adapter.accountId),
                                     cell.message),
                             0);

@@ -151,7 +151,7 @@ public class ChatActionJob extends Job {
             // once.
             if (cancelReason == 5) {
                 final MessageController instance = MessageController.getInstance(accountId);
-                AppExecutors.instance.runDelayed(new Runnable() {
+                AppExecutors.instance.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Reads the static account at run time, which may differ from the account

@@ -379,7 +379,7 @@ public class ChatCommandSender {
      */
     public void sendRequest(final String data, final String topic,
                             final RequestListener listener, int priority, String... actions) {
-        AppExecutors.scheduler.schedule(
+        AppExecutors.scheduler.postDelayed(
                 new TopicPublishTask(this, listener, actions, data, topic, priority), 0L);
     }
 
@@ -516,7 +516,7 @@ public class ChatCommandSender {
             sendRequest(jsonObject.toString(), topic, null, 2,
                     "msgCall");
         } else {
-            AppExecutors.scheduler.schedule(new DelayedSignalTask(this, jsonObject, topic), 500L);
+            AppExecutors.scheduler.postDelayed(new DelayedSignalTask(this, jsonObject, topic), 500L);
         }
         return identifier;
     }

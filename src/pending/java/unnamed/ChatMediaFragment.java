@@ -504,12 +504,12 @@ public class ChatMediaFragment extends BaseFragment {
                             || downloadStatus == VoiceMessagePlayer.DownloadStatus.error
                             || downloadStatus == VoiceMessagePlayer.DownloadStatus.paused
                             || downloadStatus == VoiceMessagePlayer.DownloadStatus.invalidStatus)) {
-                        AppExecutors.scheduler.schedule(new StartDownloadRunnable(message), 0L);
+                        AppExecutors.scheduler.postDelayed(new StartDownloadRunnable(message), 0L);
 
                     } else if (downloadStatus == VoiceMessagePlayer.DownloadStatus.started
                             || downloadStatus == VoiceMessagePlayer.DownloadStatus.pending
                             || downloadStatus == VoiceMessagePlayer.DownloadStatus.progress) {
-                        AppExecutors.scheduler.schedule(new StopDownloadRunnable(message), 0L);
+                        AppExecutors.scheduler.postDelayed(new StopDownloadRunnable(message), 0L);
                     } else if (downloadStatus == VoiceMessagePlayer.DownloadStatus.downloaded || downloadStatus == VoiceMessagePlayer.DownloadStatus.completed) {
                         VoiceMessagePlayer.getInstance().play(message, accountId);
                     }
@@ -525,11 +525,11 @@ public class ChatMediaFragment extends BaseFragment {
                             || downloadStatus == VoiceMessagePlayer.DownloadStatus.error
                             || downloadStatus == VoiceMessagePlayer.DownloadStatus.paused
                             || downloadStatus == VoiceMessagePlayer.DownloadStatus.invalidStatus)) {
-                        AppExecutors.scheduler.schedule(new StartDownloadRunnable(message), 0L);
+                        AppExecutors.scheduler.postDelayed(new StartDownloadRunnable(message), 0L);
                     } else if (downloadStatus == VoiceMessagePlayer.DownloadStatus.started
                             || downloadStatus == VoiceMessagePlayer.DownloadStatus.pending
                             || downloadStatus == VoiceMessagePlayer.DownloadStatus.progress) {
-                        AppExecutors.scheduler.schedule(new StopDownloadRunnable(message), 0L);
+                        AppExecutors.scheduler.postDelayed(new StopDownloadRunnable(message), 0L);
                     } else if (downloadStatus == VoiceMessagePlayer.DownloadStatus.downloaded || downloadStatus == VoiceMessagePlayer.DownloadStatus.completed) {
                         try {
                             File file = new File(message.uri.replace("file://", ""));

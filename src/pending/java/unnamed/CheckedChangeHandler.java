@@ -21,7 +21,7 @@ public final class CheckedChangeHandler implements ConfirmDialogHelper.ResultLis
         if (bool) {
             // Assumes item 12 is present: if indexOf returns -1, remove throws.
             ChatRoomRegistry.getInstance(BaseActivity.accountId).items.add(0, ChatRoomRegistry.getInstance(BaseActivity.accountId).items.remove(ChatRoomRegistry.getInstance(BaseActivity.accountId).indexOf(12L)));
-            AppExecutors.storageQueue.postRunnable(ItemOrderSaveRunnable.instance, 0L);
+            AppExecutors.storageQueue.postDelayed(ItemOrderSaveRunnable.instance, 0L);
             if (callback2 != null) {
                 NotificationSettingsCallback callback = (NotificationSettingsCallback) callback2;
                 callback.applyChange();

@@ -59,7 +59,7 @@ public class ConnectCallback implements RequestListener {
             try {
                 PendingCommandStore store = PendingCommandStore.getInstance(this.accountId);
                 ControllerCommand.getInstance(store.currentAccount);
-                AppExecutors.commandQueue.postRunnable(new PendingCommandRunnable(store), 0);
+                AppExecutors.commandQueue.postDelayed(new PendingCommandRunnable(store), 0);
             } catch (Exception exp) {
             }
             try {
@@ -88,7 +88,7 @@ public class ConnectCallback implements RequestListener {
         if (TextUtils.isEmpty(AccountSession.getInstance(this.accountId).getMqttServerAddress())) {
             int i = this.accountId;
             AccountConnector connector = AccountConnector.getInstance(i);
-            AppExecutors.connectionQueue.postRunnable(new AccountConnectorTask(connector, 0), 0);
+            AppExecutors.connectionQueue.postDelayed(new AccountConnectorTask(connector, 0), 0);
         }
         // After more than 5 failures, the counter resets, the server is removed, and the mode
         // switches to SERVER_CHOOSE.

@@ -112,7 +112,7 @@ public class ContactPickerFragment extends BaseFragment {
         // The progress bar stays visible until the background scan posted next updates the screen.
         binding.progressBar.setVisibility(View.VISIBLE);
         // The scan runs on AppExecutors.queue with no delay, so users is filled off the UI thread.
-        AppExecutors.queue.postRunnable(new AudioScanRunnable(this), 0L);
+        AppExecutors.queue.postDelayed(new AudioScanRunnable(this), 0L);
         return binding.getRoot();
     }
 

@@ -105,7 +105,7 @@ public class ContactsController {
     }
 
     public void postChatroomUpdate(int i, ChatroomModel chatroomModel, Object Obj) {
-        AppExecutors.globalQueue.postRunnable(new TopicUpdateTask(this, i, chatroomModel, Obj), 0L);
+        AppExecutors.globalQueue.postDelayed(new TopicUpdateTask(this, i, chatroomModel, Obj), 0L);
     }
 
     public void syncContacts() {
@@ -119,19 +119,19 @@ public class ContactsController {
         // check above.
         this.isLoading = true;
         SmsApp.postEventIfActive(currentAccount, new BooleanHolder(true));
-        AppExecutors.globalQueue.postRunnable(new ContactsLoader(this), 0L);
+        AppExecutors.globalQueue.postDelayed(new ContactsLoader(this), 0L);
     }
 
     public final void syncContactsInternal(List<PhoneContact> list, int i, int i2, int i3, boolean z, ApiClient.ResponseCallback responseCallback) {
-        AppExecutors.globalQueue.postRunnable(new ContactSyncTask(this, z, i2, i, list, responseCallback, i3), 0L);
+        AppExecutors.globalQueue.postDelayed(new ContactSyncTask(this, z, i2, i, list, responseCallback, i3), 0L);
     }
 
     public void postChatroomRemove(int i, ChatroomModel chatroomModel, Object Obj) {
-        AppExecutors.globalQueue.postRunnable(new ReleaseTopicHolderTask(this, i, chatroomModel, Obj), 0L);
+        AppExecutors.globalQueue.postDelayed(new ReleaseTopicHolderTask(this, i, chatroomModel, Obj), 0L);
     }
 
     public void postStatusUpdate(int i, long j, boolean z) {
-        AppExecutors.globalQueue.postRunnable(new StatusUpdateTask(this, i, j, z), 0L);
+        AppExecutors.globalQueue.postDelayed(new StatusUpdateTask(this, i, j, z), 0L);
     }
 
     public void clearCache() {
@@ -346,7 +346,7 @@ public class ContactsController {
     }
 
     public void loadContacts(boolean inGroup, ContactsCallback callback) {
-        AppExecutors.globalQueue.postRunnable(new CallbackRunnable(this, callback, inGroup), 0L);
+        AppExecutors.globalQueue.postDelayed(new CallbackRunnable(this, callback, inGroup), 0L);
     }
 
     public UserContact getCurrentUser() {
@@ -385,7 +385,7 @@ public class ContactsController {
         apiClient.sendRequest(sb.toString(), 0, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(ResultHolder2 jsonHolder) {
-                AppExecutors.globalQueue.postRunnable(new WhiteListTask(this, jsonHolder), 0L);
+                AppExecutors.globalQueue.postDelayed(new WhiteListTask(this, jsonHolder), 0L);
             }
 
             @Override
@@ -477,7 +477,7 @@ public class ContactsController {
 
         // Cached synchronously first so readers see it at once; the storage write follows on the
         // global queue.
-        AppExecutors.globalQueue.postRunnable(new ContactSaveTask(this, contact), 0L);
+        AppExecutors.globalQueue.postDelayed(new ContactSaveTask(this, contact), 0L);
     }
 
     public void updateSpecialNames() {
@@ -498,7 +498,7 @@ public class ContactsController {
             if (contact != null) {
                 contact.setUserId(-Math.abs(userId));
                 putContact(-Math.abs(userId), contact);
-                AppExecutors.storageQueue.postRunnable(new ContactResetTask(this, userId), 0L);
+                AppExecutors.storageQueue.postDelayed(new ContactResetTask(this, userId), 0L);
             }
         }
 
@@ -514,7 +514,7 @@ public class ContactsController {
         manager.findChatroomByUserId(userId).avatarSmall = null;
 
         if (shouldDelete[0]) {
-            AppExecutors.storageQueue.postRunnable(new ChatroomDeleteTask(manager, userId), 0L);
+            AppExecutors.storageQueue.postDelayed(new ChatroomDeleteTask(manager, userId), 0L);
         } else {
             ChatDatabase.getInstance(manager.accountId).deleteChatroom(userId);
         }
@@ -549,8 +549,8 @@ public class ContactsController {
          */
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            AppExecutors.globalQueue.cancelRunnable(this.updateRunnable);
-            AppExecutors.globalQueue.postRunnable(this.updateRunnable, 500);
+            AppExecutors.globalQueue.cancel(this.updateRunnable);
+            AppExecutors.globalQueue.postDelayed(this.updateRunnable, 500);
         }
     }
 }

@@ -47,7 +47,7 @@ public class DelegatingCallback implements ApiClient.ResponseCallback {
             }
 
             // The chatroom refresh runs on the database queue, after the local fields are cleared.
-            AppExecutors.databaseQueue.postRunnable(new ChatroomRefreshTask2(owner, contact), 0L);
+            AppExecutors.databaseQueue.postDelayed(new ChatroomRefreshTask2(owner, contact), 0L);
         }
 
         ApiClient.ResponseCallback delegate = this.delegate;

@@ -79,7 +79,7 @@ public class DeviceConfig {
             @Override
             public void onSuccess(ResultHolder2 response) {
                 // The response is processed on the queue, not on the callback's thread.
-                AppExecutors.queue.postRunnable(
+                AppExecutors.queue.postDelayed(
                         new DeviceConfigResultTask(this, response, callback), 0L);
             }
         });

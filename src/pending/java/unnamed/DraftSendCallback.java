@@ -35,7 +35,7 @@ public class DraftSendCallback implements MessageController.MessageCallback {
         chatroom.draftMessage = new DraftMessage();
         chatHandler.refreshChatroom(chatId, true, true, false);
         // The sync runs on the storage queue, not on the thread that delivered the callback.
-        AppExecutors.storageQueue.postRunnable(new DraftSyncRunnable(this, chatId, payload), 0);
+        AppExecutors.storageQueue.postDelayed(new DraftSyncRunnable(this, chatId, payload), 0);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class FileSendTask implements Runnable {
                             enough = space >= l;
                         }
                         if (enough)
-                            AppExecutors.scheduler.schedule(new ImageSendTask(controller, this.message, listener), 0L);
+                            AppExecutors.scheduler.postDelayed(new ImageSendTask(controller, this.message, listener), 0L);
                         else {
                             ChatroomManager.getInstance(controller.accountId);
                             long roomId = this.message.to;

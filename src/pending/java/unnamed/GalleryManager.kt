@@ -45,7 +45,7 @@ class GalleryManager(val accountId: Int) {
     private val uploadGalleryModels = ConcurrentHashMap<String, MediaItem2>()
 
     fun loadGallery(userId: Int, isOwn: Boolean, loadLocal: Boolean, fetchRemote: Boolean, callback: GalleryCallback?) {
-        AppExecutors.globalQueue.postRunnable(GalleryLoadTask(this, loadLocal, userId, isOwn, callback, fetchRemote), 0)
+        AppExecutors.globalQueue.postDelayed(GalleryLoadTask(this, loadLocal, userId, isOwn, callback, fetchRemote), 0)
     }
 
     fun toggleLike(model: MediaItem2?) {
@@ -346,7 +346,7 @@ class GalleryManager(val accountId: Int) {
 
     private class LikeRequestCallback(private val manager: GalleryManager, private val model: MediaItem2) : ApiClient.ResponseCallback {
         override fun onSuccess(message: ResultHolder2) {
-            AppExecutors.globalQueue.postRunnable(LikeUpdateTask(this, message), 0)
+            AppExecutors.globalQueue.postDelayed(LikeUpdateTask(this, message), 0)
         }
 
         private class LikeUpdateTask(private val callback: LikeRequestCallback, private val message: ResultHolder2) : Runnable {

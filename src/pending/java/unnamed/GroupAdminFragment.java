@@ -253,7 +253,7 @@ public class GroupAdminFragment extends BaseFragment implements ChatEventListene
                 SubscriptionManager.getInstance(accountId).markReadOnScroll(binding.recyclerView, layoutManager, null);
             }
         });
-        AppExecutors.globalQueue.postRunnable(contactLoadTask, 0);
+        AppExecutors.globalQueue.postDelayed(contactLoadTask, 0);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -64,7 +64,7 @@ public class ImageOwner {
 
     public void postUpdate() {
         // Queues WaveFormRunnable on the global task queue with no delay.
-        AppExecutors.globalTaskQueue.postRunnable(new WaveFormRunnable(this), 0L);
+        AppExecutors.globalTaskQueue.postDelayed(new WaveFormRunnable(this), 0L);
     }
 
     public ImageOwner(BaseCell cell) {

@@ -174,7 +174,7 @@ public class ListFragment extends BaseFragment {
 
         // Zero delay: the load is queued at once, but it runs on the executor, not on the calling
         // thread.
-        AppExecutors.executor.schedule(
+        AppExecutors.executor.postDelayed(
             task,
             0L);
     }

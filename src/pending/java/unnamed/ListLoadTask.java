@@ -35,7 +35,7 @@ public final class ListLoadTask implements Runnable {
          // list is still refreshed.
          if(notify) {
             ChatroomManager.getInstance(BaseFragment.accountId);
-            AppExecutors.backgroundQueue.postRunnable(new ReadReceiptSender(count, items), 0L);
+            AppExecutors.backgroundQueue.postDelayed(new ReadReceiptSender(count, items), 0L);
          }
 
          return;

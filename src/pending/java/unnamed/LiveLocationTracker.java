@@ -251,7 +251,7 @@ public class LiveLocationTracker
             try {
                 // n at or above refreshThreshold also schedules a refresh task.
                 if (n >= refreshThreshold) {
-                    AppExecutors.globalTaskQueue.postRunnable(new LocationRefreshTask(this, n), 0L);
+                    AppExecutors.globalTaskQueue.postDelayed(new LocationRefreshTask(this, n), 0L);
                 }
                 final LocationData locationData = new LocationData();
                 locationData.setLatitude(currentLocation.getLatitude());

@@ -381,7 +381,7 @@ class LiveStreamSettingsFragment : BaseFragment() {
                 when (checkedId) {
                     R.id.camera_rbtn -> {
                         showDialog()
-                        AppExecutors.liveStreamQueue.postRunnable(object : Runnable {
+                        AppExecutors.liveStreamQueue.postDelayed(object : Runnable {
                             override fun run() {
                                 // get() blocks, which is why this runs on liveStreamQueue and not
                                 // on the UI thread.
@@ -505,7 +505,7 @@ class LiveStreamSettingsFragment : BaseFragment() {
                     }
                     R.id.ext_src_rbtn -> {
                         showDialog()
-                        AppExecutors.liveStreamQueue.postRunnable(object : Runnable {
+                        AppExecutors.liveStreamQueue.postDelayed(object : Runnable {
                             override fun run() {
                                 val future = ResultCallback6()
                                 // On success, the Pair holds the stream URL first and the key

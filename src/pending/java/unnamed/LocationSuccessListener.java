@@ -23,13 +23,13 @@ public final class LocationSuccessListener implements OnSuccessListener {
             // The byte counter stops at 10, so it never overflows.
             if (retries < 10) {
                 tracker.retryCount = (byte)(retries + 1);
-                AppExecutors.locationQueue.postRunnable(() -> tracker.requestLocation(), 3000L);
+                AppExecutors.locationQueue.postDelayed(() -> tracker.requestLocation(), 3000L);
             }
             return;
         }
         // A successful fetch resets the retry budget.
         tracker.retryCount = 0;
         tracker.lastLocation = data;
-        AppExecutors.locationQueue.postRunnable(new ConversationLoadTask(tracker), 0L);
+        AppExecutors.locationQueue.postDelayed(new ConversationLoadTask(tracker), 0L);
     }
 }

@@ -138,7 +138,7 @@ public class MentionSearchFragment extends BaseFragment2 {
                         adapter.scheduleSearch(String.valueOf(s), start, count);
                     } else if (s.toString().isEmpty() && count == 0 && start == 0) {
                         if (adapter.pendingSearch != null) {
-                            AppExecutors.searchQueue.cancelRunnable(adapter.pendingSearch);
+                            AppExecutors.searchQueue.cancel(adapter.pendingSearch);
                         }
                         setRecyclerVisible(false, true);
                     }

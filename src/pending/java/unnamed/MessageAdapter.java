@@ -333,7 +333,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         revoke);
                     DeleteMessagesTask task = new DeleteMessagesTask(accountId, ids, 1);
                     MessageController.getInstance(accountId);
-                    AppExecutors.backgroundQueue.postRunnable(task, 0);
+                    AppExecutors.backgroundQueue.postDelayed(task, 0);
                 }
             } else {
                 // One sent message: after revoking it, messages before its server id are reloaded.

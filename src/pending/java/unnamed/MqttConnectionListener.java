@@ -56,7 +56,7 @@ public class MqttConnectionListener implements MqttCallbackListener {
 
         AccountRunnable accountRunnable = new AccountRunnable(accountId, null, 2);
         MessageController.getInstance(accountId);
-        AppExecutors.stageQueue.postRunnable(accountRunnable, 0L);
+        AppExecutors.stageQueue.postDelayed(accountRunnable, 0L);
 
         // The status is set to DISCONNECTED before the client is torn down.
         ConnectionManager.getInstance(accountId).updateStatus(
@@ -116,7 +116,7 @@ public class MqttConnectionListener implements MqttCallbackListener {
     public void messageArrived(String topic, BinaryPayload message)
             throws Exception {
         // Each message is handed to messageQueue rather than handled on the callback thread.
-        AppExecutors.messageQueue.postRunnable(new MessageArrivedRunnable(this,message,topic), 0L);
+        AppExecutors.messageQueue.postDelayed(new MessageArrivedRunnable(this,message,topic), 0L);
     }
 
     @Override

@@ -295,7 +295,7 @@ public class NearbyUsersFragment extends BaseFragment {
                                         public void onSuccess(ResultHolder2 response) {
                                             if (getView() != null) {
                                                 // Parsing the user list runs off the main thread.
-                                                AppExecutors.backgroundQueue.postRunnable(
+                                                AppExecutors.backgroundQueue.postDelayed(
                                                         new UserListLoader(this, response),
                                                         0L
                                                 );

@@ -463,16 +463,16 @@ public class NotificationSettingsFragment extends BaseFragment{
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             switch (channelType) {
                 case 1:
-                    AppExecutors.instance.schedule(MessageChannelTask.INSTANCE, 0L);
+                    AppExecutors.instance.postDelayed(MessageChannelTask.INSTANCE, 0L);
                     break;
                 case 2:
-                    AppExecutors.instance.schedule(NotificationChannelTask.INSTANCE, 0L);
+                    AppExecutors.instance.postDelayed(NotificationChannelTask.INSTANCE, 0L);
                     break;
                 case 3:
-                    AppExecutors.instance.schedule(ServiceChatNotifier.INSTANCE, 0L);
+                    AppExecutors.instance.postDelayed(ServiceChatNotifier.INSTANCE, 0L);
                     break;
                 default:
-                    AppExecutors.instance.schedule(RefreshVersionTask.INSTANCE, 0L);
+                    AppExecutors.instance.postDelayed(RefreshVersionTask.INSTANCE, 0L);
                     break;
             }
         }

@@ -79,7 +79,7 @@ public final class PendingCommandStore {
         // The in-memory entry is added first, so hasCommand is true at once, even before the
         // queued insert has run or if it fails.
         if (persist) {
-            AppExecutors.storageQueue.postRunnable(new Runnable() {
+            AppExecutors.storageQueue.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
                     ChatDatabase database = ChatDatabase.getInstance(PendingCommandStore.this.accountId);

@@ -93,7 +93,7 @@ public class PushCommandHandler {
         }
 
         ChatroomManager chatroomManager = ChatroomManager.getInstance(accountId);
-        AppExecutors.primaryQueue.postRunnable(new AvatarUpdateTask(chatroomManager, contactId, avatarLarge, avatarSmall), 0L);
+        AppExecutors.primaryQueue.postDelayed(new AvatarUpdateTask(chatroomManager, contactId, avatarLarge, avatarSmall), 0L);
     }
 
     public final void handleStatusText(String message, String topic) throws Exception {
@@ -101,7 +101,7 @@ public class PushCommandHandler {
         // Unlike the other handlers this uses split, so "p/42/d" gives array[1] = "42".
         int contactId =Integer.parseInt(array[1]);
         ContactsController contactsController = ContactsController.getInstance(accountId);
-        AppExecutors.secondaryQueue.postRunnable(new StatusTextTask(contactsController, contactId, message), 0L);
+        AppExecutors.secondaryQueue.postDelayed(new StatusTextTask(contactsController, contactId, message), 0L);
     }
 
     public final void handleErrorResponse(String message) throws JSONException {

@@ -46,7 +46,7 @@ public final class RemoveChatClickListener implements DialogInterface.OnClickLis
             ChatroomManager.getInstance(BaseFragment.accountId);
             // Local cleanup runs on the global queue, so the fragment may close before it
             // finishes.
-            AppExecutors.globalQueue.postRunnable(ChatRemovedTask.INSTANCE, 0L);
+            AppExecutors.globalQueue.postDelayed(ChatRemovedTask.INSTANCE, 0L);
             callback.fragment.finishFragment();
             return;
         }

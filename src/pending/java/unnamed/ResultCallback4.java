@@ -14,6 +14,6 @@ public final class ResultCallback4 implements ApiClient.ResponseCallback {
     @Override
     public void onError(ResultHolder2 error) {
         // Errors are handed to the global queue with no delay.
-        AppExecutors.globalTaskQueue.postRunnable(new ServerResponseTask(error), 0L);
+        AppExecutors.globalTaskQueue.postDelayed(new ServerResponseTask(error), 0L);
     }
 }

@@ -72,7 +72,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
                             int remainingBytes = trim.getBytes().length;
                         }
                     }
-                    AppExecutors.sendQueue.postRunnable(new MessageChunkTask(trim2), 0L);
+                    AppExecutors.sendQueue.postDelayed(new MessageChunkTask(trim2), 0L);
                     fragment.sendMessage("msgText", trim2, new MessageModel());
                 } while (i > 0);
                 fragment.inputPanel.messageInput.setText("");

@@ -40,7 +40,7 @@ public final class ServerResponseTask implements Runnable {
                         // only while that setting holds.
                         if (AppConfig.getInstance().enabled) {
                             FcmTokenUploader fcmUploader = FcmTokenUploader.INSTANCE;
-                            AppExecutors.backgroundQueue.postRunnable(fcmUploader, 0L);
+                            AppExecutors.backgroundQueue.postDelayed(fcmUploader, 0L);
                         }
                     }
                 }

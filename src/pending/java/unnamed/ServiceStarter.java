@@ -15,7 +15,7 @@ public class ServiceStarter {
         new ApiClient(accountId).request(StringHelpers.appendTwo(new StringBuilder(), categoryUrl, category), 0, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(ResultHolder2 response) {
-                AppExecutors.globalTaskQueue.postRunnable(new CategoryResultRunnable(response, category), 0L);
+                AppExecutors.globalTaskQueue.postDelayed(new CategoryResultRunnable(response, category), 0L);
             }
 
             @Override

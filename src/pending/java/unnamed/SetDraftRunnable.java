@@ -123,7 +123,7 @@ public final class SetDraftRunnable implements Runnable {
                 host.registerChatroom(chatroom);
                 host.refreshChatroom(chatroomId, true, true, false);
 
-                AppExecutors.globalQueue.postRunnable(new DraftSaveTask(host, chatroomId, json), 0L);
+                AppExecutors.globalQueue.postDelayed(new DraftSaveTask(host, chatroomId, json), 0L);
             }
         } catch (Exception e) {
             // Any failure inside run is caught here and not thrown again, so the caller never sees

@@ -28,7 +28,7 @@ public class SignalingHandler {
         String state = jsonObject.getString("state");
         if ("config".equals(state)) {
             MessageController.getInstance(accountId);
-            AppExecutors.globalQueue.postRunnable(new MessageSendRunnable3(this, message), 5000);
+            AppExecutors.globalQueue.postDelayed(new MessageSendRunnable3(this, message), 5000);
             if (CallManager.getCore() == null && !LiveStreamController.getInstance().isCameraAvailable()) {
 
                 String topic = jsonObject.getString("topic");
@@ -696,7 +696,7 @@ public class SignalingHandler {
         if ("seen".equalsIgnoreCase(msgModel.msgType)) {
             if ("u".equalsIgnoreCase(MessageController.getInstance(accountId).getTopicPrefix(msgModel))) {
                 MessageController.getInstance(accountId);
-                AppExecutors.globalQueue.postRunnable(new SeenUpdateTask(this, msgModel, msg, pushSt), msgModel.seenTryTime == 0 ? 0 : 1000);
+                AppExecutors.globalQueue.postDelayed(new SeenUpdateTask(this, msgModel, msg, pushSt), msgModel.seenTryTime == 0 ? 0 : 1000);
 
             } else if ("s".equalsIgnoreCase(MessageController.getInstance(accountId).getTopicPrefix(msgModel))) {
 

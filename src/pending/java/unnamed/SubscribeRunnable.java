@@ -48,7 +48,7 @@ public final class SubscribeRunnable implements Runnable
                     }
                 }
             }
-            AppExecutors.globalTaskQueue.postRunnable(SubscriptionManager.pendingRunnable, 5000L);
+            AppExecutors.globalTaskQueue.postDelayed(SubscriptionManager.pendingRunnable, 5000L);
         }
     }
 }

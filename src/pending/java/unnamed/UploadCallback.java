@@ -25,7 +25,7 @@ public class UploadCallback implements ApiClient.ResponseCallback {
         // A null response counts as a failure.
         if (t != null) {
             final String message = t.message;
-            AppExecutors.globalQueue.postRunnable(new SearchResponseRunnable(this, message, listener), 0);
+            AppExecutors.globalQueue.postDelayed(new SearchResponseRunnable(this, message, listener), 0);
         } else {
             if (listener != null)
                 ((DefaultSearchListener) listener).onFailure();

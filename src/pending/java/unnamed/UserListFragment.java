@@ -132,7 +132,7 @@ public class UserListFragment extends BaseFragment {
         ChatroomModelListener handler = new ChatroomModelListener(this);
         // Call history loads off the main thread; the listener gets this fragment to deliver
         // results back.
-        AppExecutors.backgroundQueue.postRunnable(new CallLogLoader(manager, chatroomId, handler), 0L);
+        AppExecutors.backgroundQueue.postDelayed(new CallLogLoader(manager, chatroomId, handler), 0L);
         this.updateIconSize();
         return binding.getRoot();
     }

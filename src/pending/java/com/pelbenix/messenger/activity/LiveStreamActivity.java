@@ -733,7 +733,7 @@ public class LiveStreamActivity extends BaseActivity {
                 // When controller.camera.g is set, the restart runs on the background queue.
                 // Otherwise the preview is stopped and started synchronously.
                 if (controller.camera.g) {
-                    AppExecutors.backgroundQueue.postRunnable(new CameraRestartTask(controller), 0L);
+                    AppExecutors.backgroundQueue.postDelayed(new CameraRestartTask(controller), 0L);
                 } else {
                     controller.stopPreview();
                     controller.startPreview();

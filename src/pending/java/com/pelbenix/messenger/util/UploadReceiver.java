@@ -114,7 +114,7 @@ public class UploadReceiver extends UploadServiceBroadcastReceiver {
     public void onProgress(Context context, UploadInfo uploadInfo) {
         // Progress is handed to the progress queue so the broadcast callback returns without doing
         // the status work itself.
-        AppExecutors.progressQueue.postRunnable(new ProgressListener(this, uploadInfo), 0L);
+        AppExecutors.progressQueue.postDelayed(new ProgressListener(this, uploadInfo), 0L);
 
     }
 
@@ -316,7 +316,7 @@ public class UploadReceiver extends UploadServiceBroadcastReceiver {
                     String body = serverResponse.getBodyAsString();
                     JSONObject jsonObject = new JSONObject(body);
                     JSONObject data = jsonObject.getJSONObject("data");
-                    AppExecutors.uploadQueue.postRunnable(new UploadCompletionTask( accountId,uploadInfo,data), 0L);
+                    AppExecutors.uploadQueue.postDelayed(new UploadCompletionTask( accountId,uploadInfo,data), 0L);
                 } catch (Exception e) {
                     // ignored
                 }

@@ -108,13 +108,13 @@ public class WebRtcService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppExecutors.backgroundQueue.postRunnable(new CreateServiceRunnable(this), 0);
+        AppExecutors.backgroundQueue.postDelayed(new CreateServiceRunnable(this), 0);
 
     }
 
     @Override
     public void onDestroy() {
-        AppExecutors.backgroundQueue.postRunnable(new StopServiceRunnable(this), 0);
+        AppExecutors.backgroundQueue.postDelayed(new StopServiceRunnable(this), 0);
         super.onDestroy();
     }
 
@@ -137,7 +137,7 @@ public class WebRtcService extends Service {
         if (action == null)
             return Service.START_NOT_STICKY;
 
-        AppExecutors.backgroundQueue.postRunnable(
+        AppExecutors.backgroundQueue.postDelayed(
                 new CallNotificationTask(this, intent, action), 0);
 
         return Service.START_NOT_STICKY;
