@@ -9,6 +9,20 @@ public final class MessageQueue {
      * Volatile applies only to the array reference, not its slots.
      */
     public volatile static MessageQueue[] pool = new MessageQueue[3];
+
+    public static MessageQueue getInstance(int index) {
+        MessageQueue instance = pool[index];
+        if (instance == null) {
+            synchronized (MessageQueue.class) {
+                instance = pool[index];
+                if (instance == null) {
+                    instance = new MessageQueue(index);
+                    pool[index] = instance;
+                }
+            }
+        }
+        return instance;
+    }
     /**
      * A plain HashMap without synchronization, so every call must run on one thread or under
      * outside locking.

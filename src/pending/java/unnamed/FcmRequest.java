@@ -49,7 +49,7 @@ public class FcmRequest extends StringRequest {
     public Map<String, String> getHeaders() throws AuthFailureError {
         HashMap<String, String> headers = new HashMap<String, String>();
         // The header value is "key=" followed by AppConfig's pushToken.
-        headers.put("Authorization", StringHelpers.startBuilder("key=")
+        headers.put("Authorization", StringHelpers.newBuilderString("key=")
                 .append(AppConfig.getInstance().pushToken).toString());
         headers.put("Content-Type", "application/json");
         return headers;

@@ -47,7 +47,7 @@ public final class GrowableArrayList<E> extends BaseMutableList<E> implements Ra
     }
 
     public final String outOfBoundsMessage(int index) {
-        return StringHelpers.startBuilder("Index:", index, ", Size:").append(this.size).toString();
+        return StringHelpers.newBuilderStringIntString("Index:", index, ", Size:").append(this.size).toString();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class CategorySegment extends View {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
             layoutManager
-                    .scrollToPosition(ChatRoomRegistry.getInstance(accountId).getCategoryIndex(
+                    .scrollToPosition(ChatRoomRegistry.getInstance(accountId).indexOf(
                             ChatRoomRegistry.getInstance(accountId).getSelectedId()) + 2);
         }
     }
@@ -101,7 +101,7 @@ public class CategorySegment extends View {
         }
 
         layoutManager
-                .scrollToPosition(ChatRoomRegistry.getInstance(accountId).getCategoryIndex(
+                .scrollToPosition(ChatRoomRegistry.getInstance(accountId).indexOf(
                         ChatRoomRegistry.getInstance(accountId).getSelectedId()) + 2);
         if (holder != null && holder.payload != null) {
             TimestampHolder2 timestampHolder2 = new TimestampHolder2(
@@ -114,7 +114,7 @@ public class CategorySegment extends View {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CategoryScrollEvent event) {
         layoutManager
-                .scrollToPosition(ChatRoomRegistry.getInstance(accountId).getCategoryIndex(
+                .scrollToPosition(ChatRoomRegistry.getInstance(accountId).indexOf(
                         ChatRoomRegistry.getInstance(accountId).getSelectedId()) + 2);
     }
 
