@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
@@ -97,7 +99,7 @@ public final class AttachMenuClickListener implements View.OnClickListener {
                     composeAttachDelegate.composeFragment.dismissAttachMenu();
                     ComposeFragment composeFragment = composeAttachDelegate.composeFragment;
                     composeFragment.getClass();
-                    SmsApp.handler.postDelayed(new ShowChooserRunnable(composeFragment), 300L);
+                    SmsApp.mainHandler.postDelayed(new ShowChooserRunnable(composeFragment), 300L);
                     break;
                 }
                 case 7: {

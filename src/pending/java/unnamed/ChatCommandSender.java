@@ -379,7 +379,7 @@ public class ChatCommandSender {
      */
     public void sendRequest(final String data, final String topic,
                             final RequestListener listener, int priority, String... actions) {
-        AppExecutors.scheduler.schedule(
+        AppExecutors.scheduler.postDelayed(
                 new TopicPublishTask(this, listener, actions, data, topic, priority), 0L);
     }
 
@@ -499,11 +499,11 @@ public class ChatCommandSender {
         // SDP and candidates are attached for offer or answer; ice state sends candidates only.
         boolean isOutGoing = state.equalsIgnoreCase("offer") || state.equalsIgnoreCase("answer");
         if (isOutGoing) {
-            dataJson.put("description", SmsApp.getJobManager().toJson(sdp));
-            dataJson.put("candidates", SmsApp.getJobManager().toJson(iceCandidates));
+            dataJson.put("description", SmsApp.getJobQueue().toJson(sdp));
+            dataJson.put("candidates", SmsApp.getJobQueue().toJson(iceCandidates));
         }
         if (state.equalsIgnoreCase("ice")) {
-            dataJson.put("candidates", SmsApp.getJobManager().toJson(iceCandidates));
+            dataJson.put("candidates", SmsApp.getJobQueue().toJson(iceCandidates));
         }
         CallManager3.instance.logSignal(dataJson.toString());
         dataJson.put("deviceIdentifier", AccountSession.getInstance(accountId).getMobile());
@@ -516,7 +516,7 @@ public class ChatCommandSender {
             sendRequest(jsonObject.toString(), topic, null, 2,
                     "msgCall");
         } else {
-            AppExecutors.scheduler.schedule(new DelayedSignalTask(this, jsonObject, topic), 500L);
+            AppExecutors.scheduler.postDelayed(new DelayedSignalTask(this, jsonObject, topic), 500L);
         }
         return identifier;
     }
@@ -605,9 +605,9 @@ public class ChatCommandSender {
                 return;
             }
             String locationDataStr = messageModel.msgData;
-            DataMsgLiveStreamingModel liveStreamingModel = SmsApp.getJobManager().fromJson(locationDataStr, DataMsgLiveStreamingModel.class);
+            DataMsgLiveStreamingModel liveStreamingModel = SmsApp.getJobQueue().fromJson(locationDataStr, DataMsgLiveStreamingModel.class);
             liveStreamingModel.setActive(false);
-            messageModel.setMsgData(SmsApp.getJobManager().toJson(liveStreamingModel));
+            messageModel.setMsgData(SmsApp.getJobQueue().toJson(liveStreamingModel));
             MessageController.getInstance(accountId).resendMessage(messageModel, messageModel.description, "", false, new EmptyMessageListener(this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -104,7 +104,7 @@ public class ConnectionManager {
     public void tryConnect(Handler h,int userId, UserContact userContact, String token, boolean isEndWorker) {
         synchronized (syncLock) {
             if (AccountSession.findAccountIndex(userId) >= 0) {
-                if (!Utilities.isNetworkAvailable(accountId)) {
+                if (!AppUtils.isNetworkAvailable(accountId)) {
                     return;
                 }
                 connectIfAllowed(false, true, h, userId, userContact, token, isEndWorker);
@@ -205,7 +205,7 @@ public class ConnectionManager {
                                   final boolean isCheckConnect) {
         synchronized (syncLock) {
             boolean connectivity = true;
-            if ((TextUtils.isEmpty(userContact.getNickname()) || !Utilities.isNetworkAvailable(accountId) || TextUtils.isEmpty(token))) {
+            if ((TextUtils.isEmpty(userContact.getNickname()) || !AppUtils.isNetworkAvailable(accountId) || TextUtils.isEmpty(token))) {
                 connectivity = false;
             } else {
                 if (CheckForeground.getInstance().isInForeground()) {
@@ -591,7 +591,7 @@ public class ConnectionManager {
                             int userId, UserContact userContact, String token,
                             final boolean isCheckConnect) {
             try {
-                if (!Utilities.isNetworkAvailable(accountId)) {
+                if (!AppUtils.isNetworkAvailable(accountId)) {
                     updateStatus(getClientId(userId), ConnectionState.NOINTERNET);
                     return;
                 }
@@ -706,7 +706,7 @@ public class ConnectionManager {
     public String getAlertScheme(){
         AccountSession session = AccountSession.getInstance(accountId);
         if (TextUtils.isEmpty(session.alertSchema)) {
-            session.alertSchema = AccountPreferences.getInstance(session.accountIndex).preferences.getString("MQTT_SERVER_ADDRESS_SCHEMA_ALERT", "wss://");
+            session.alertSchema = AccountPreferences.getInstance(session.accountIndex).prefs.getString("MQTT_SERVER_ADDRESS_SCHEMA_ALERT", "wss://");
         }
         return session.alertSchema;
     }
@@ -722,7 +722,7 @@ public class ConnectionManager {
         AccountSession session = AccountSession.getInstance(accountId);
         int value = TransportMode.SERVER_CHOOSE.getValue();
         if (session.schemaChooser == -1) {
-            session.schemaChooser = AccountPreferences.getInstance(session.accountIndex).preferences.getInt("MQTT_SERVER_ADDRESS_SCHEMA_CHOOSER", value);
+            session.schemaChooser = AccountPreferences.getInstance(session.accountIndex).prefs.getInt("MQTT_SERVER_ADDRESS_SCHEMA_CHOOSER", value);
         }
         return modes[session.schemaChooser];
     }
@@ -759,7 +759,7 @@ public class ConnectionManager {
      * own accountId.
      */
     public ConnectionState getStatus(int accountId) {
-        if (!Utilities.isNetworkAvailable(this.accountId)) {
+        if (!AppUtils.isNetworkAvailable(this.accountId)) {
             return ConnectionState.NOINTERNET;
         } else {
             try {

@@ -33,7 +33,7 @@ public class DeviceConfig {
      * Reports the app version to the server if the stored version code is older.
      */
     public void checkVersionUpdate() {
-        int versionCode = AccountPreferences.getInstance(accountId).preferences.getInt("APP_VERSION_CODE", 0);
+        int versionCode = AccountPreferences.getInstance(accountId).prefs.getInt("APP_VERSION_CODE", 0);
         Object lock = AppUtils.lock;
         // Only sends when the stored code is below 704 and the account is active; an absent key
         // reads as 0, so a fresh install always reports.
@@ -43,7 +43,7 @@ public class DeviceConfig {
                     "app_version", "8.9.4.6");
             params.put("sdk", String.valueOf(Build.VERSION.SDK_INT));
 
-            new ApiClient(accountId).sendRequest(StringHelpers.concat(new StringBuilder(), ApiConfig.baseUrl,
+            new ApiClient(accountId).sendRequest(StringHelpers.appendTwo(new StringBuilder(), ApiConfig.baseUrl,
                     "/device/updateGapInfo.json"), 1, params, new ApiClient.ResponseCallback() {
                         @Override
                         public void onFailure(ResultHolder2 response) {
@@ -68,7 +68,7 @@ public class DeviceConfig {
      * and skipped.
      */
     public void fetchDeviceConfig(final ResponseCallback callback) {
-        new ApiClient(accountId).request(StringHelpers.concat(new StringBuilder(), ApiConfig.baseUrl,
+        new ApiClient(accountId).request(StringHelpers.appendTwo(new StringBuilder(), ApiConfig.baseUrl,
                 "/device/1.json"), 0, new ApiClient.ResponseCallback() {
             @Override
             public void onFailure(ResultHolder2 result) {
@@ -79,7 +79,7 @@ public class DeviceConfig {
             @Override
             public void onSuccess(ResultHolder2 response) {
                 // The response is processed on the queue, not on the callback's thread.
-                AppExecutors.queue.postRunnable(
+                AppExecutors.queue.postDelayed(
                         new DeviceConfigResultTask(this, response, callback), 0L);
             }
         });

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -251,7 +253,7 @@ public class GroupAdminFragment extends BaseFragment implements ChatEventListene
                 SubscriptionManager.getInstance(accountId).markReadOnScroll(binding.recyclerView, layoutManager, null);
             }
         });
-        AppExecutors.globalQueue.postRunnable(contactLoadTask, 0);
+        AppExecutors.globalQueue.postDelayed(contactLoadTask, 0);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

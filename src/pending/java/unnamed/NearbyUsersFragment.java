@@ -158,7 +158,7 @@ public class NearbyUsersFragment extends BaseFragment {
             } else {
                 if (locationManager.isLocationEnabled()) {
                     // restart the refresh timeout
-                    SmsApp.uiHandler.removeCallbacks(timeoutRunnable);
+                    SmsApp.mainHandler.removeCallbacks(timeoutRunnable);
                     DensityUtils.postDelayed(timeoutRunnable, 50L);
                     syncSwitchState();
                     DeviceConfig.getInstance(accountId).fetchDeviceConfig(new ResponseCallback(){
@@ -295,7 +295,7 @@ public class NearbyUsersFragment extends BaseFragment {
                                         public void onSuccess(ResultHolder2 response) {
                                             if (getView() != null) {
                                                 // Parsing the user list runs off the main thread.
-                                                AppExecutors.backgroundQueue.postRunnable(
+                                                AppExecutors.backgroundQueue.postDelayed(
                                                         new UserListLoader(this, response),
                                                         0L
                                                 );
@@ -313,7 +313,7 @@ public class NearbyUsersFragment extends BaseFragment {
      * failure path.
      */
     public final void stopRefreshing() {
-        SmsApp.uiHandler.removeCallbacks(timeoutRunnable);
+        SmsApp.mainHandler.removeCallbacks(timeoutRunnable);
         binding.swipeRefresh.setRefreshing(false);
         syncSwitchState();
     }

@@ -61,7 +61,7 @@ public final class RegNumContinueClickListener implements View.OnClickListener {
         }
         else {
             final String string = regNumFragment.binding.countryCodeField.getText().toString();
-            final String str = StringHelpers.newBuilder(string).append(regNumFragment.pendingPhone).toString();
+            final String str = StringHelpers.newBuilderString(string).append(regNumFragment.pendingPhone).toString();
             // These views are built but never attached to anything shown.
             final LinearLayout viewGroup = new LinearLayout(regNumFragment.loginActivity.registerActivity.mainActivity);
             viewGroup.setOrientation(1);
@@ -72,7 +72,7 @@ public final class RegNumContinueClickListener implements View.OnClickListener {
             textView.setTextSize(1, 14.0f);
             textView.setTypeface(Fonts.getTypeface(5));
             viewGroup2.addView(textView, LayoutHelper.createParams(-2, -2));
-            if (LocaleHelper.getCurrentLocale().isRtl) {
+            if (LocaleHelper.getInstance().isRtl) {
                 final TextView textView2 = new TextView(regNumFragment.loginActivity.registerActivity.mainActivity);
                 textView2.setText(LocaleHelper.getString(2131821761));
                 textView2.setTextSize(1, 14.0f);

@@ -132,7 +132,7 @@ public class UserListFragment extends BaseFragment {
         ChatroomModelListener handler = new ChatroomModelListener(this);
         // Call history loads off the main thread; the listener gets this fragment to deliver
         // results back.
-        AppExecutors.backgroundQueue.postRunnable(new CallLogLoader(manager, chatroomId, handler), 0L);
+        AppExecutors.backgroundQueue.postDelayed(new CallLogLoader(manager, chatroomId, handler), 0L);
         this.updateIconSize();
         return binding.getRoot();
     }
@@ -157,13 +157,13 @@ public class UserListFragment extends BaseFragment {
             // Every row is a UserViewHolder, since onCreateViewHolder makes only that type.
             UserViewHolder viewHolder = (UserViewHolder) holder;
             MediaInfo item = this.items.get(position);
-            String status = SmsApp.applicationContext.getString(2131820947);
+            String status = SmsApp.appContext.getString(2131820947);
             String title = LocaleHelper.getString(2131821125);
             LocaleHelper.getString(2131821125);
             LetterDrawable.ShapeBuilder builder = LetterDrawable.builder();
             int defaultColor = Color.parseColor(AppUtils.getAvatarColor(0));
             LetterDrawable avatarDrawable = ((LetterDrawable.Builder) builder).build("", defaultColor);
-            int color = ContextCompat.getColor(SmsApp.applicationContext, 2131099687);
+            int color = ContextCompat.getColor(SmsApp.appContext, 2131099687);
             int directionIcon = 2131230824;
             int actionIcon = 2131231803;
             // "-1" is the avatar URL left for numbered entries and unknown users, so only the
@@ -208,8 +208,8 @@ public class UserListFragment extends BaseFragment {
                     // An incoming call with zero duration is shown as missed, with its own color
                     // and status text.
                     if (item.duration == 0L) {
-                        color = ContextCompat.getColor(SmsApp.applicationContext, 2131099689);
-                        status = SmsApp.applicationContext.getString(2131821665);
+                        color = ContextCompat.getColor(SmsApp.appContext, 2131099689);
+                        status = SmsApp.appContext.getString(2131821665);
                         if (item.isVideoCall()) {
                             actionIcon = 2131231935;
                         }
@@ -237,7 +237,7 @@ public class UserListFragment extends BaseFragment {
             viewHolder.binding.timeText.setText(AppUtils.formatCallTime(item.time));
             viewHolder.binding.titleText.setText(title);
             CustomImageView avatarView = viewHolder.binding.avatar;
-            DrawableRequest request = ImageCalls.drawableRequest(SmsApp.applicationContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+            DrawableRequest request = ImageCalls.drawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
             ImageLoader.Request loader = new ImageLoader.Request<>(request, avatarView);
             loader.builder.load(avatarUrl);
             loader.builder.circleCrop();
@@ -286,7 +286,7 @@ public class UserListFragment extends BaseFragment {
                 binding.timeText.setTypeface(FontManager.getTypeface(5));
                 binding.titleText.setTextColor(ThemeColors.getColor("listTitle"));
                 // Title alignment follows the current locale's text direction.
-                binding.titleText.setGravity(LocaleHelper.getCurrent().leftToRight ? Gravity.LEFT : Gravity.RIGHT);
+                binding.titleText.setGravity(LocaleHelper.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT);
                 binding.titleText.setTypeface(FontManager.getTypeface(3));
                 binding.statusText.setTypeface(FontManager.getTypeface(5));
                 binding.statusText.setTextColor(AppUtils.getColor(2131099732));

@@ -82,8 +82,8 @@ public class CategorySegment extends View {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
             layoutManager
-                    .scrollToPosition(ChatRoomRegistry.getInstance(accountId).getCategoryIndex(
-                            ChatRoomRegistry.getInstance(accountId).getSelectedCategoryId()) + 2);
+                    .scrollToPosition(ChatRoomRegistry.getInstance(accountId).indexOf(
+                            ChatRoomRegistry.getInstance(accountId).getSelectedId()) + 2);
         }
     }
 
@@ -101,8 +101,8 @@ public class CategorySegment extends View {
         }
 
         layoutManager
-                .scrollToPosition(ChatRoomRegistry.getInstance(accountId).getCategoryIndex(
-                        ChatRoomRegistry.getInstance(accountId).getSelectedCategoryId()) + 2);
+                .scrollToPosition(ChatRoomRegistry.getInstance(accountId).indexOf(
+                        ChatRoomRegistry.getInstance(accountId).getSelectedId()) + 2);
         if (holder != null && holder.payload != null) {
             TimestampHolder2 timestampHolder2 = new TimestampHolder2(
                     holder.payload.id);
@@ -114,8 +114,8 @@ public class CategorySegment extends View {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CategoryScrollEvent event) {
         layoutManager
-                .scrollToPosition(ChatRoomRegistry.getInstance(accountId).getCategoryIndex(
-                        ChatRoomRegistry.getInstance(accountId).getSelectedCategoryId()) + 2);
+                .scrollToPosition(ChatRoomRegistry.getInstance(accountId).indexOf(
+                        ChatRoomRegistry.getInstance(accountId).getSelectedId()) + 2);
     }
 
 

@@ -184,7 +184,7 @@ public class BaseCell extends FrameLayout {
     public boolean hasBubbleTail, isChannel, showSignature;
     public int chatType;
     public boolean showDateDivider;
-    public float balloonIsCompact = AppUtils.dp(SmsApp.applicationContext.getResources().getInteger(2131427338));
+    public float balloonIsCompact = AppUtils.dp(SmsApp.appContext.getResources().getInteger(2131427338));
     public MessageAdapter chatAdapter;
     public int accountId;
 
@@ -272,7 +272,7 @@ public class BaseCell extends FrameLayout {
                     replyImageView.setVisibility(VISIBLE);
                     try {
                         if (!TextUtils.isEmpty(replyObj.replyModel.fileModel.getThumbnailUrl())) {
-                            RequestBuilder builder = Glide.with(SmsApp.applicationContext).asDrawable();
+                            RequestBuilder builder = Glide.with(SmsApp.appContext).asDrawable();
                             ImageLoader.Builder request = new ImageLoader.Builder<>(replyImageView, builder, null);
                             request.loadUrlWithToken(replyObj.replyModel.fileModel.getThumbnailUrl(), null);
                             request.setTimeout(AppUtils.dpToPx(40));
@@ -286,7 +286,7 @@ public class BaseCell extends FrameLayout {
                     replyImageView.setVisibility(VISIBLE);
                     try {
                         if (!TextUtils.isEmpty(replyObj.replyModel.fileModel.getThumbnailUrl())) {
-                            RequestBuilder builder = Glide.with(SmsApp.applicationContext).asDrawable();
+                            RequestBuilder builder = Glide.with(SmsApp.appContext).asDrawable();
                             ImageLoader.Builder request = new ImageLoader.Builder<>(replyImageView, builder, null);
                             request.loadUrlWithToken(replyObj.replyModel.fileModel.getThumbnailUrl(), null);
                             request.setTimeout(AppUtils.dpToPx(40));
@@ -392,7 +392,7 @@ public class BaseCell extends FrameLayout {
         if (!TextUtils.isEmpty(message.uri)) {
             if (message.isDownloaded) {
                 if (gif) {
-                    RequestBuilder<Drawable> drawableBuilder = Glide.with(SmsApp.applicationContext).asDrawable();
+                    RequestBuilder<Drawable> drawableBuilder = Glide.with(SmsApp.appContext).asDrawable();
                     DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory(300, true);
                     TransitionOptions options = new DrawableTransitionOptions();
                     options.transitionFactory = factory;
@@ -405,7 +405,7 @@ public class BaseCell extends FrameLayout {
                     request.setSize(message.getHeight(), message.getWidth());
                     ImageLoader.load(request.build());
                 } else {
-                    RequestBuilder builder = Glide.with(SmsApp.applicationContext).asBitmap();
+                    RequestBuilder builder = Glide.with(SmsApp.appContext).asBitmap();
                     ImageLoader.Request request = new ImageLoader.Request<>(builder, view);
                     request.builder.load(message.uri);
                     request.getOptions().override(h, w);
@@ -430,7 +430,7 @@ public class BaseCell extends FrameLayout {
                 // thumbnail path instead of this one.
                 message.uri = null;
                 MessageController.getInstance(accountId).resetDownload(message.id);
-                RequestBuilder<Drawable> drawableBuilder = Glide.with(SmsApp.applicationContext).asDrawable();
+                RequestBuilder<Drawable> drawableBuilder = Glide.with(SmsApp.appContext).asDrawable();
                 DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory(300, true);
                 TransitionOptions options = new DrawableTransitionOptions();
                 options.transitionFactory = factory;
@@ -441,7 +441,7 @@ public class BaseCell extends FrameLayout {
                 ImageLoader.load(request.build());
             }
         } else if (!TextUtils.isEmpty(message.fileModel.getThumbnailUrl())) {
-            RequestBuilder builder = Glide.with(SmsApp.applicationContext).asDrawable();
+            RequestBuilder builder = Glide.with(SmsApp.appContext).asDrawable();
             ImageLoader.Builder request = new ImageLoader.Builder<>(view, builder, null);
             request.loadUrlWithToken(message.fileModel.getThumbnailUrl(), null);
             request.setSize(h, w);
@@ -894,7 +894,7 @@ public class BaseCell extends FrameLayout {
                 // The time text is measured off the UI thread through the shared executor, using
                 // the timeView's own text metrics.
                 timeView.setTextFuture(PrecomputedTextCompat.getTextFuture(
-                        this.message.getSpannedMessage(), TextViewCompat.getTextMetricsParams(timeView), SmsApp.executor));
+                        this.message.getSpannedMessage(), TextViewCompat.getTextMetricsParams(timeView), SmsApp.taskExecutor));
                 // The footer goes last among the balloon's children. updateCaption and addFooter
                 // both rely on it being the final child.
                 addFooter();
@@ -1256,7 +1256,7 @@ public class BaseCell extends FrameLayout {
                     if (ApiConfig.mediaTypes.contains(message.msgType)) {
                         View v = viewHolder.itemView;
                         if (v instanceof BaseCell || v instanceof BotCell) {
-                            SmsApp.executor.execute(new AttachTask(this));
+                            SmsApp.taskExecutor.execute(new AttachTask(this));
                         }
                     }
                 } catch (Exception e) {
@@ -1306,7 +1306,7 @@ public class BaseCell extends FrameLayout {
                     if (!TextUtils.isEmpty(textBinder.cell.message.animatedText))
                         textBinder.textAnimator.stop();
                 if (getAdapterPos(viewHolder) > -1) {
-                    SmsApp.executor.execute(new DetachTask(this));
+                    SmsApp.taskExecutor.execute(new DetachTask(this));
                 }
             } catch (Exception e) {
             }
@@ -1387,8 +1387,8 @@ public class BaseCell extends FrameLayout {
             textView.setTextColor(ThemeColors.getColor((isOwnMessage()) ? "rightBalloonText" : "leftBalloonText"));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AccountSettings.getTextSize());
             textView.setSingleLine(false);
-            textView.setTextDirection(LocaleHelper.getCurrent().ltr ? TEXT_DIRECTION_LTR : TEXT_DIRECTION_RTL);
-            textView.setLayoutDirection((!LocaleHelper.getCurrent().ltr) ? LAYOUT_DIRECTION_RTL : LAYOUT_DIRECTION_LTR);
+            textView.setTextDirection(LocaleHelper.getInstance().isLtr ? TEXT_DIRECTION_LTR : TEXT_DIRECTION_RTL);
+            textView.setLayoutDirection((!LocaleHelper.getInstance().isLtr) ? LAYOUT_DIRECTION_RTL : LAYOUT_DIRECTION_LTR);
             if (balloon.indexOfChild(footerLayout) > -1)
                 balloon.addView(textView, (isCompactLayout()) ? balloon.indexOfChild(footerLayout) - 1 : balloon.indexOfChild(footerLayout), LayoutHelper.createLinear(-1, -2, Gravity.CENTER, 3, 3, 3, 3));
             else {
@@ -1576,8 +1576,8 @@ public class BaseCell extends FrameLayout {
     public final BaseCell updateNameView() {
         if (message.showName) {
             nameView = new CustomeEmojiTextViewFixed(getContext(), message.getHeight());
-            nameView.setTextDirection((LocaleHelper.getCurrent().ltr) ? TEXT_DIRECTION_LTR : TEXT_DIRECTION_RTL);
-            nameView.setLayoutDirection((!LocaleHelper.getCurrent().ltr) ? LAYOUT_DIRECTION_RTL : LAYOUT_DIRECTION_LTR);
+            nameView.setTextDirection((LocaleHelper.getInstance().isLtr) ? TEXT_DIRECTION_LTR : TEXT_DIRECTION_RTL);
+            nameView.setLayoutDirection((!LocaleHelper.getInstance().isLtr) ? LAYOUT_DIRECTION_RTL : LAYOUT_DIRECTION_LTR);
             nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.5f);
             nameView.setSingleLine(true);
             nameView.setMaxLines(1);
@@ -1628,10 +1628,10 @@ public class BaseCell extends FrameLayout {
             replyTextView.setEllipsize(TextUtils.TruncateAt.END);
             replyTextView.setTag(Long.valueOf(message.serverId));
             replyTextView.setTypeface(FontManager.getTypeface(2));
-            int gravity = (LocaleHelper.getCurrent().rtl) ? Gravity.RIGHT : Gravity.LEFT;
+            int gravity = (LocaleHelper.getInstance().isRtl) ? Gravity.RIGHT : Gravity.LEFT;
             textLayout.addView(replyNameView, LayoutHelper.createLinear(-2, -2, gravity, 8, 0, 8, 0));
             textLayout.addView(replyTextView, LayoutHelper.createLinear(-2, -2, gravity, 8, 0, 8, 0));
-            if (LocaleHelper.getCurrent().rtl) {
+            if (LocaleHelper.getInstance().isRtl) {
                 replyLayout.addView(textLayout, LayoutHelper.createLinearWeight(0, -2, 1));
                 replyLayout.addView(replyImageView, LayoutHelper.createLinearMargins(40, 40, 0, 0, 8, 0));
                 replyLayout.addView(view, LayoutHelper.createLinearMargins(2, 40, 0, 0, 8, 0));
@@ -1749,7 +1749,7 @@ public class BaseCell extends FrameLayout {
             int color = ThemeColors.getColor("primaryColor");
             drawable = ((TextDrawable.Builder) builder).buildRound(initials, color);
         }
-        ImageLoader.Builder request = new ImageLoader.Builder<>(avatarView, Glide.with(SmsApp.applicationContext).asDrawable(), null);
+        ImageLoader.Builder request = new ImageLoader.Builder<>(avatarView, Glide.with(SmsApp.appContext).asDrawable(), null);
         request.loadUrlWithToken(ContactsController.getInstance(accountId).getLastName(message.from.id), null);
         request.request.getOptions().placeholder(drawable);
         request.clearCache();
@@ -1759,7 +1759,7 @@ public class BaseCell extends FrameLayout {
     public void loadImageUrl(CustomImageView cardView, String avatarUrl) {
         if (!TextUtils.isEmpty(avatarUrl)) {
             AppUtils.prepareMessage(accountId, message);
-            ImageLoader.Builder request = new ImageLoader.Builder<>(cardView, Glide.with(SmsApp.applicationContext).asDrawable(), null);
+            ImageLoader.Builder request = new ImageLoader.Builder<>(cardView, Glide.with(SmsApp.appContext).asDrawable(), null);
             request.loadUrlWithToken(avatarUrl, null);
             request.dontAnimate();
             ImageLoader.load(request.build());
