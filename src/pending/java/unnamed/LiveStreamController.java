@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pelbenix.messenger.activity.StreamListener;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -90,7 +91,7 @@ public class LiveStreamController {
             @Override
             public void onSuccess() {
                 if (listener != null) {
-                    AppUtils.runDelayed(new LiveStreamEndedRunnable((LiveStreamActivity.StreamListener) listener), 0L);
+                    AppUtils.runDelayed(new LiveStreamEndedRunnable((StreamListener) listener), 0L);
                     stopStreaming();
                     SmsApp.postEventIfActive(accountId, new StatusHolder(StatusHolder.State.finished));
                 }
@@ -118,7 +119,7 @@ public class LiveStreamController {
                 SmsApp.postEventIfActive(accountId, new StatusHolder(StatusHolder.State.finished));
 
                 if (listener != null) {
-                    AppUtils.runDelayed(new LiveStreamEndedRunnable((LiveStreamActivity.StreamListener) listener), 0L);
+                    AppUtils.runDelayed(new LiveStreamEndedRunnable((StreamListener) listener), 0L);
                 }
             }
         };
@@ -225,7 +226,7 @@ public class LiveStreamController {
                 }
 
                 if(listener != null)
-                    AppUtils.runDelayed(new LiveStreamErrorRunnable((LiveStreamActivity.StreamListener) listener), 0L);
+                    AppUtils.runDelayed(new LiveStreamErrorRunnable((StreamListener) listener), 0L);
 
                 callback.onResult(null);
             }

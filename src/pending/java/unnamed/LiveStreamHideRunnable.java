@@ -1,22 +1,23 @@
 package unnamed;
 
+import com.pelbenix.messenger.activity.StreamListener;
 import android.view.View;
 
 import com.pelbenix.messenger.activity.LiveStreamActivity;
 
 public final class LiveStreamHideRunnable implements Runnable {
 
-    public final LiveStreamActivity.StreamListener streamHolder;
+    public final StreamListener streamHolder;
 
-    public LiveStreamHideRunnable(LiveStreamActivity.StreamListener streamHolder) {
+    public LiveStreamHideRunnable(StreamListener streamHolder) {
         this.streamHolder = streamHolder;
     }
 
     @Override
     public final void run() {
         // Returns the stream screen to its idle state and hides the progress view.
-        LiveStreamActivity.StreamListener holder = this.streamHolder;
-        LiveStreamActivity.showIdleState(holder.outer);
-        holder.outer.binding.progressView.setVisibility(View.GONE);
+        StreamListener holder = this.streamHolder;
+        LiveStreamActivity.showIdleState(holder.activity);
+        holder.activity.binding.progressView.setVisibility(View.GONE);
     }
 }

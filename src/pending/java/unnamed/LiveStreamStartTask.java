@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.pelbenix.messenger.activity.LiveStreamActivity.StreamListener;
+import com.pelbenix.messenger.activity.StreamListener;
 
 /**
  * Runs the start task for the controller's stream listener on the UI thread.

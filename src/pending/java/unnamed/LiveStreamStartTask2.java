@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pelbenix.messenger.activity.StreamListener;
 import com.pelbenix.messenger.activity.LiveStreamActivity;
 
 import java.util.concurrent.ExecutionException;
@@ -41,13 +42,13 @@ public final class LiveStreamStartTask2 implements Runnable {
                     if (controller.startStreaming(activity)) {
                         LiveStreamController.LiveStateListener listener = controller.listener;
                         if (listener != null) {
-                            LiveStreamActivity.StreamListener streamListener = (LiveStreamActivity.StreamListener) listener;
+                            StreamListener streamListener = (StreamListener) listener;
                             AppUtils.runOnUiThread(new StreamStartedTask(streamListener), 0L);
                         }
                     } else {
                         LiveStreamController.LiveStateListener listener = controller.listener;
                         if (listener != null) {
-                            LiveStreamActivity.StreamListener streamListener = (LiveStreamActivity.StreamListener) listener;
+                            StreamListener streamListener = (StreamListener) listener;
                             AppUtils.runOnUiThread(new StreamFailedTask(streamListener), 0L);
                         }
                     }

@@ -6,7 +6,7 @@ import unnamed.LiveStreamController;
  * Listener registered on the controller by startStream. It keeps a reference to the activity.
  */
 public class StreamListener implements LiveStreamController.LiveStateListener {
-    private final LiveStreamActivity activity;
+    public final LiveStreamActivity activity;
 
     public StreamListener(LiveStreamActivity activity) {
         this.activity = activity;
