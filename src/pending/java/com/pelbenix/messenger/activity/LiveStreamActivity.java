@@ -542,12 +542,12 @@ public class LiveStreamActivity extends BaseActivity {
         Object preview = controller.streamKey;
         if (preview != null) {
             if (preview instanceof OpenGlView) {
-                controller.camera = new RtmpCamera1((OpenGlView) preview, controller.connectChecker);
+                controller.camera = new RtmpCamera1((OpenGlView) preview, controller.callback);
             } else {
-                controller.camera = new RtmpCamera1((SurfaceView) preview, controller.connectChecker);
+                controller.camera = new RtmpCamera1((SurfaceView) preview, controller.callback);
             }
             if (isStarted) {
-                controller.cameraFacing = CameraHelper.Facing.FRONT;
+                controller.facing = CameraHelper.Facing.FRONT;
                 CameraSizeComparator comparator = CameraSizeComparator.INSTANCE;
                 // Size tables are computed once, only when none have been saved yet. A failure is
                 // logged and leaves them unsaved.
@@ -703,9 +703,9 @@ public class LiveStreamActivity extends BaseActivity {
         if (camera != null) {
             boolean wasFront = camera.b.g;
             if (wasFront) {
-                controller.cameraFacing = CameraHelper.Facing.BACK;
+                controller.facing = CameraHelper.Facing.BACK;
             } else {
-                controller.cameraFacing = CameraHelper.Facing.FRONT;
+                controller.facing = CameraHelper.Facing.FRONT;
             }
             // Sizes are looked up for the target camera, not the current one.
             HashMap<Integer, Camera.Size> sizes = controller.getCameraSizes(!wasFront);
@@ -742,7 +742,7 @@ public class LiveStreamActivity extends BaseActivity {
                 controller.setQualityPreset(false);
                 controller.camera.y();
             }
-            if (controller.cameraFacing != CameraHelper.Facing.FRONT) {
+            if (controller.facing != CameraHelper.Facing.FRONT) {
                 backCamera = true;
             }
         }

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public interface StreamStateCallback {
+    void onSuccess();
+
+    void onError(@NonNull String message);
+}
