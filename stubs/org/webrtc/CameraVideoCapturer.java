@@ -1,8 +1,11 @@
-// Stand-in for WebRTC's CameraVideoCapturer (library not served): the callback types the app uses.
+// Stand-in for WebRTC's CameraVideoCapturer (library not served): the capturer and callback types the app uses.
 package org.webrtc;
 
-public interface CameraVideoCapturer {
+public interface CameraVideoCapturer extends VideoCapturer {
     interface MediaRecorderHandler {
+    }
+
+    interface CameraEventsHandler {
     }
 
     interface CameraSwitchHandler {
@@ -10,4 +13,6 @@ public interface CameraVideoCapturer {
 
         void onCameraSwitchError(String errorDescription);
     }
+
+    void switchCamera(CameraSwitchHandler switchEventsHandler);
 }

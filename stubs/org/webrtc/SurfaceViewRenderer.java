@@ -5,12 +5,21 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.SurfaceView;
 
-public class SurfaceViewRenderer extends SurfaceView {
+public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
+    public boolean mirror;
+
     public SurfaceViewRenderer(Context context) {
         super(context);
     }
 
     public SurfaceViewRenderer(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setMirror(boolean mirror) {
+        this.mirror = mirror;
+    }
+
+    public void release() {
     }
 }
