@@ -2,15 +2,15 @@ package unnamed;
 
 public class ThreadStarter implements Runnable {
 
-    public final RtmpConnection owner;
+    public final RtmpPublisher owner;
 
-    public ThreadStarter(RtmpConnection owner) {
+    public ThreadStarter(RtmpPublisher owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        RtmpConnection instance = this.owner;
+        RtmpPublisher instance = this.owner;
         // Each run starts another thread for the connection's current url and stores it on the
         // connection.
         String url = instance.url;
