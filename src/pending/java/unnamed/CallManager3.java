@@ -262,8 +262,8 @@ public class CallManager3 {
                 SmsApp.appContext.unregisterReceiver(headsetReceiver);
             } catch (Exception ignored) {
             }
-            callThread.removeCallbacks(ringTimeout);
-            callThread.removeCallbacks(durationTicker);
+            callThread.cancel(ringTimeout);
+            callThread.cancel(durationTicker);
 
             // Capture is stopped before the capturer, sources, connection and factory are
             // disposed; the factory is disposed last of the WebRTC objects, after everything
@@ -754,7 +754,7 @@ public class CallManager3 {
         }
         callState = CallState.ANSWERING;
         audioController.ringtonePlayer.stop();
-        callThread.removeCallbacks(ringTimeout);
+        callThread.cancel(ringTimeout);
         final ResultCallback6 remoteResult = new ResultCallback6();
         // The flag is raised before setRemoteDescription completes, so candidates arriving
         // meanwhile go straight to the connection instead of the queue.
@@ -973,7 +973,7 @@ public class CallManager3 {
         // applied, so candidates arriving during the wait go to the connection directly.
         remoteSdp = sdp;
         answerSet = true;
-        callThread.removeCallbacks(ringTimeout);
+        callThread.cancel(ringTimeout);
 
         ResultCallback6 answerResult = new ResultCallback6();
 

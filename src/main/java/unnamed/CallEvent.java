@@ -1,0 +1,7 @@
+package unnamed;
+
+public class CallEvent {
+    public enum State { ended }
+
+    public State state;
+}
