@@ -4,4 +4,5 @@ public class CallEvent {
     public enum State { ended }
 
     public State state;
+    public String message;
 }
