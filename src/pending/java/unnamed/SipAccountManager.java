@@ -106,7 +106,7 @@ public class SipAccountManager {
                             sipHelper = SipConfigManager.getInstance();
                             accountCreator = LinphoneState.getCore()
                                     .createAccountCreator(
-                                            SipConfigManager.getInstance().getConfig().getString("assistant", "xmlrpc_url", null));
+                                            SipConfigManager.getInstance().createConfig2().getString("assistant", "xmlrpc_url", null));
 
 
                             TransportType transportType = null;
@@ -161,7 +161,7 @@ public class SipAccountManager {
 
                             // A random local port (-1) is chosen so the client does not bind a
                             // fixed SIP port.
-                            sipHelper.getConfig().setBool("app", "random_port", true);
+                            sipHelper.createConfig2().setBool("app", "random_port", true);
                             sipHelper.setSipPort(-1);
                             try {
                                 proxyConfigBuilder.register();
