@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -21,6 +23,6 @@ public class ContextCallable implements Callable {
   @Override
   public Object call() throws Exception {
     // key is the asset name and value is passed on as the second string argument to fromAsset.
-    return LottieCompositionFactory.fromAsset(context, key, value);
+    return LottieCompositionFactory.fromAssetSync(context, key, value);
   }
 }
