@@ -498,7 +498,7 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
                     searchPresenter.chatroomOffset = 0;
                     ChatroomManager chatroomManager = ChatroomManager.getInstance(searchPresenter.accountId);
                     if (!TextUtils.isEmpty(trimmed)) {
-                        DispatchQueues.searchQueue.postRunnable(new ChatroomSearchTask(chatroomManager, trimmed, false, chatroomCallback), 0L);
+                        AppExecutors.searchQueue.postDelayed(new ChatroomSearchTask(chatroomManager, trimmed, false, chatroomCallback), 0L);
                     }
                     UserSearchCallback userCallback = new UserSearchCallback(searchPresenter);
                     searchPresenter.userCallback = userCallback;

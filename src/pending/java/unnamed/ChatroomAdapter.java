@@ -60,7 +60,7 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 AppUtils.runDelayed(new NotifyChatroomsRunnable(this), 0);
             }
         };
-        DispatchQueues.globalQueue.postRunnable(new LoadChatroomsRunnable(chatroomManager, listener), 0);
+        AppExecutors.globalQueue.postDelayed(new LoadChatroomsRunnable(chatroomManager, listener), 0);
 
     }
 

@@ -25,17 +25,17 @@ public final class ChatroomNotifyTask implements Runnable {
                 chatroom.notifyRunnable = new ChatroomNotifyRunnable(chatroom, refreshOnly, groupId, notifyRemove);
                 if (postImmediately) {
                     // Cancels any pending copy first so only one immediate post remains queued.
-                    DispatchQueues.globalQueue.cancelRunnable(chatroom.notifyRunnable);
-                    DispatchQueues.globalQueue.postRunnable(chatroom.notifyRunnable, 0L);
+                    AppExecutors.globalQueue.cancel(chatroom.notifyRunnable);
+                    AppExecutors.globalQueue.postDelayed(chatroom.notifyRunnable, 0L);
                 } else if (System.currentTimeMillis() - chatroom.lastNotifyTime > chatroom.notifyDelay) {
                     // Throttle: post right away only if the last notification is old enough.
                     chatroom.lastNotifyTime = System.currentTimeMillis();
-                    DispatchQueues.globalQueue.postRunnable(chatroom.notifyRunnable, 0L);
+                    AppExecutors.globalQueue.postDelayed(chatroom.notifyRunnable, 0L);
                 } else {
                     // Within the delay window, the pending post is replaced and pushed back by one
                     // full delay, so bursts collapse into one refresh.
-                    DispatchQueues.globalQueue.cancelRunnable(chatroom.notifyRunnable);
-                    DispatchQueues.globalQueue.postRunnable(chatroom.notifyRunnable, chatroom.notifyDelay);
+                    AppExecutors.globalQueue.cancel(chatroom.notifyRunnable);
+                    AppExecutors.globalQueue.postDelayed(chatroom.notifyRunnable, chatroom.notifyDelay);
                 }
             }
         } catch (Exception exception) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.ads.mediation.MediationInterstitialAdapter;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Callback given the adapter and error when an interstitial ad fails to load.
