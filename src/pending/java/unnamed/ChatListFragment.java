@@ -29,6 +29,7 @@ import com.pelbenix.messenger.components.ProgressCircular;
 import com.pelbenix.messenger.view.CategorySegment;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @SuppressLint("ValidFragment")
@@ -348,7 +349,7 @@ public final class ChatListFragment extends BaseFragment {
     }
 
     @SuppressWarnings("unused")
-    @x54(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventMainThread(KeyEvent event) {
         if (chatAdapter != null) {
             Handler handler = ConversationAdapter.getHandlers().get(event.key.intValue());
@@ -485,7 +486,7 @@ public final class ChatListFragment extends BaseFragment {
      */
     @SuppressLint("CheckResult")
     @SuppressWarnings("unused")
-    @x54(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final ValueHolder event) {
         if (getView() == null) {
             return;
@@ -524,7 +525,7 @@ public final class ChatListFragment extends BaseFragment {
     }
 
     @SuppressWarnings("unused")
-    @x54(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatroomRequest event) {
         setupSegment();
         setSegmentVisible(true);
@@ -536,7 +537,7 @@ public final class ChatListFragment extends BaseFragment {
     }
 
     @SuppressWarnings("unused")
-    @x54(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SegmentRefreshEvent event) {
         if (segmentAdapter != null) {
             segmentAdapter.refreshChatrooms();
@@ -545,7 +546,7 @@ public final class ChatListFragment extends BaseFragment {
     }
 
     @SuppressWarnings("unused")
-    @x54(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventMainThread(TimestampHolder2 event) {
         SubscriptionManager.getInstance(accountId).markReadDelayed(segmentRecyclerView, layoutManager, null);
         chatRecyclerView.stopScroll();
@@ -559,7 +560,7 @@ public final class ChatListFragment extends BaseFragment {
     }
 
     @SuppressWarnings("unused")
-    @x54(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PayloadHolder event) {
         // The event's timeMillis field is compared as a category id: a match loads the current
         // page, anything else reloads page 1 of category 2.
@@ -574,7 +575,7 @@ public final class ChatListFragment extends BaseFragment {
     }
 
     @SuppressWarnings("unused")
-    @x54(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventMainThread(BooleanHolder2 event) {
         if (event.value) {
             setupSegment();
@@ -586,7 +587,7 @@ public final class ChatListFragment extends BaseFragment {
     }
 
     @SuppressWarnings("unused")
-    @x54(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VisibilityEvent event) {
         if (event == null) {
             return;
@@ -619,7 +620,7 @@ public final class ChatListFragment extends BaseFragment {
         } catch (Exception ignore) { }
     }
 
-    @x54(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ConnectionEvent event) {
         if (accountId == event.accountId) {
             if (event.state == ConnectionState.CONNECTED) {
@@ -632,7 +633,7 @@ public final class ChatListFragment extends BaseFragment {
         }
     }
 
-    @x54(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EmptyMarker3 event) {
         if (segmentContainer != null) {
             setupSegment();

@@ -20,6 +20,7 @@ import com.pelbenix.messenger.model.ChatroomModel;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -159,7 +160,7 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     }
 
-    @x54(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EmptyMarker3 n) {
         refreshChatrooms();
     }
@@ -209,7 +210,7 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             binding.avatarView.setOnLongClickListener(new ChatroomLongClickListener(this));
         }
 
-        @x54(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(UserIdEvent k) {
             // Failures are swallowed, which covers a position past the end of a list that was just
             // replaced.
@@ -235,7 +236,7 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         }
 
-        @x54(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(TimestampedIndex zz) {
             try {
                 // Matches either the user id or the chatroom id; both branches clear the cache so
@@ -265,7 +266,7 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         }
 
-        @x54(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(RangeInfo k) {
             try {
                 // When names are hidden the event changes nothing, and the name view is left as it

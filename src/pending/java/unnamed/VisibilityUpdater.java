@@ -17,7 +17,7 @@ public final class VisibilityUpdater implements Runnable {
         ChatSearchFragment2 chatSearchFragment2 = this.fragment;
         boolean show = this.show;
         if (show) {
-            chatSearchFragment2.adapter.setData(null);
+            chatSearchFragment2.resultsAdapter.setResults(null);
         }
         // 0 and 8 are View.VISIBLE and View.GONE.
         chatSearchFragment2.binding.placeholderView.setVisibility(show ? 0 : 8);
