@@ -50,9 +50,9 @@ public class ComposeTouchListener implements RecyclerView.OnItemTouchListener {
             View view = recyclerView.findChildViewUnder(event.getX(), event.getY());
             int id = -1;
             if (view instanceof BaseCell) {
-                id = ((BaseCell) view).message.sender.userId;
+                id = ((BaseCell) view).message.from.id;
             } else if (view instanceof BotCell) {
-                id = ((BotCell) view).message.sender.userId;
+                id = ((BotCell) view).message.from.id;
             }
             if (id != -1) {
                 long currentId = AccountSession.getInstance(BaseFragment.accountId).getUserId();
@@ -137,7 +137,7 @@ public class ComposeTouchListener implements RecyclerView.OnItemTouchListener {
                     BaseCell baseCell = (BaseCell) cel;
                     // The seek-bar test applies only to the cell showing the message the voice
                     // player currently holds.
-                    if (baseCell.message.messageId == VoiceMessagePlayer.getInstance().getCurrentMessage().messageId) {
+                    if (baseCell.message.id == VoiceMessagePlayer.getInstance().getCurrentMessage().id) {
                         if ("msgAudio".equals(baseCell.getMsgType())) {
                             if (baseCell.audioBinder.seekBar != null) {
                                 int cellLeft = baseCell.audioBinder.seekBar.getLeft();

@@ -22,8 +22,8 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Only acts when the player's current message is this row's message, and it is downloaded
         // and playing.
-        if (VoiceMessagePlayer.getInstance().getCurrentMessage().localMessageId ==
-                holder.item.message.localMessageId) {
+        if (VoiceMessagePlayer.getInstance().getCurrentMessage().id ==
+                holder.item.message.id) {
             if (holder.item.message.isDownloaded && VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
                 VoiceMessagePlayer.getInstance().getPosition();
                 VoiceMessagePlayer.getInstance().stopProgressUpdates();
@@ -37,8 +37,8 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         // The dragged value is stored on the message first, so it is kept even when this message
         // is not the one playing.
         holder.item.message.mediaSeek = holder.seekBar.getProgress();
-        if (VoiceMessagePlayer.getInstance().getCurrentMessage().localMessageId ==
-                holder.item.message.localMessageId
+        if (VoiceMessagePlayer.getInstance().getCurrentMessage().id ==
+                holder.item.message.id
                 && holder.item.message.isDownloaded && VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
             float percentage = seekBar.getProgress();
             VoiceMessagePlayer.getInstance().startProgressPolling();
