@@ -24,7 +24,7 @@ public final class CategoryClickListener2 implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         // Default categories can only be toggled. Any other category is offered for removal.
-        if (ChatRoomRegistry.isDefaultCategory(this.category.id)) {
+        if (ChatRoomRegistry.containsId(this.category.id)) {
             final ChatMessage category = this.category;
             final boolean enabled = category.enabled;
             // Disabling an enabled default category asks for confirmation first, and

@@ -14,7 +14,7 @@ public final class CategoryLongClickListener implements View.OnLongClickListener
 
         // Default categories cannot be removed, so their long click is not consumed and no dialog
         // is shown.
-        if (ChatRoomRegistry.isDefaultCategory(ChatRoomRegistry.getInstance(item.segment.accountId).categories.get(item.position).id)) {
+        if (ChatRoomRegistry.containsId(ChatRoomRegistry.getInstance(item.segment.accountId).categories.get(item.position).id)) {
             result = false;
         } else {
             final CategorySegment.CategoryAdapter.ItemListener listener =

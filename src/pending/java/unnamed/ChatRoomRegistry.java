@@ -85,7 +85,7 @@ public class ChatRoomRegistry {
       // Default categories are scheduled on the database thread only while the
       // CategoryInsertDefault flag is false.
       if (!AccountPreferences.getInstance(this.accountId).prefs.getBoolean("CategoryInsertDefault", false)) {
-         AppExecutors.dbThread.schedule(new InsertDefaultsTask(this), 0L);
+         AppExecutors.dbThread.postDelayed(new InsertDefaultsTask(this), 0L);
       }
 
    }
@@ -111,7 +111,7 @@ public class ChatRoomRegistry {
             this.removeCategory(categoryId);
          }
 
-         AppExecutors.dbThread.schedule(new RemoveConversationTask(this, categoryId, conversationId), 0L);
+         AppExecutors.dbThread.postDelayed(new RemoveConversationTask(this, categoryId, conversationId), 0L);
       } catch (Exception e) {
          e.getMessage();
       }
@@ -190,7 +190,7 @@ public class ChatRoomRegistry {
       }
    }
 
-   public void setActive(ChatMessage category, boolean active, int position) {
+   public void setCategoryEnabled(ChatMessage category, boolean active, int position) {
       // Only ids in validIds can be toggled. An activated item is reinserted at position, or
       // appended when position exceeds the size. Example: size 5 and position 7 appends at 5.
       if (containsId(category.id)) {
@@ -303,8 +303,8 @@ public class ChatRoomRegistry {
 
          this.items.clear();
          this.items.addAll(filtered);
-         AppExecutors.dbThread.schedule(new UpdateItemsTask(this, list), 0L);
-         AppExecutors.dbThread.schedule(new CategorySegmentSetupTask(this, null), 0L);
+         AppExecutors.dbThread.postDelayed(new UpdateItemsTask(this, list), 0L);
+         AppExecutors.dbThread.postDelayed(new CategorySegmentSetupTask(this, null), 0L);
       }
    }
 

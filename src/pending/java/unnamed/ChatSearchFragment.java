@@ -245,7 +245,7 @@ public class ChatSearchFragment extends BaseFragment {
         // The search runs on the network executor, so the UI thread is not blocked. The page and
         // query are captured now, so a later loadPage call cannot change them.
         contactsController.loaded = true;
-        AppExecutors.networkExecutor.post(new ContactSearchTask(contactsController, page, finalQuery, finalResultListener1), 0L);
+        AppExecutors.networkExecutor.postDelayed(new ContactSearchTask(contactsController, page, finalQuery, finalResultListener1), 0L);
     }
 
     public final void popFragment() {

@@ -34,7 +34,7 @@ public class ChatroomNotifyRunnable implements Runnable {
                     // notification below.
                     if (chatroomModel.chatId == 0) return;
 
-                    if (ChatRoomRegistry.isDefaultFolder(group)) {
+                    if (ChatRoomRegistry.containsId(group)) {
 
                         // Default folders filter by kind: 1 takes all, 6 unread, 3 neither channel
                         // nor group, 4 read groups, 5 read channels.
@@ -56,7 +56,7 @@ public class ChatroomNotifyRunnable implements Runnable {
                             ChatRoomRegistry.getInstance(dispatcher.accountId).folders.get(i).notifyChanged(dispatcher.accountId, eventType);
                         }
 
-                    } else if (!ChatRoomRegistry.isDefaultFolder(group)) {
+                    } else if (!ChatRoomRegistry.containsId(group)) {
 
                         // Custom folders are notified only if their stored chat ids include this
                         // chat.

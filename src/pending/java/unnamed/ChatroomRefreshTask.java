@@ -25,7 +25,7 @@ public final class ChatroomRefreshTask implements Runnable {
     @Override
     public final void run() {
         // The refresh is posted with no delay. The references it holds are passed on unchanged.
-        AppExecutors.backgroundExecutor.post(new
+        AppExecutors.backgroundExecutor.postDelayed(new
                 RefreshTask(this.subscriptionManager, this.layoutManager, this.recyclerView, this.chatroom), 0L);
     }
 }

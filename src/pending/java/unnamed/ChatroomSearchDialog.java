@@ -113,7 +113,7 @@ public class ChatroomSearchDialog extends BaseDialogFragment {
                     ArrayList configSearch = new ArrayList<>();
                     ChatroomManager manager = ChatroomManager.getInstance(accountId);
                     PriorityGroupsCallback callback = new PriorityGroupsCallback(this, configSearch);
-                    AppExecutors.globalQueue.postRunnable(new PriorityGroupsTask(manager, callback), 0L);
+                    AppExecutors.globalQueue.postDelayed(new PriorityGroupsTask(manager, callback), 0L);
                 }
             }
 

@@ -145,7 +145,7 @@ public final class DialogsFragment extends BaseFragment
             }
         };
         contactsController.isLoading = true;
-        AppExecutors.contactsQueue.postRunnable(new LoadContactsRunnable(contactsController, offset, query, callback), 0L);
+        AppExecutors.contactsQueue.postDelayed(new LoadContactsRunnable(contactsController, offset, query, callback), 0L);
     }
 
     /**
