@@ -61,6 +61,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     public class CategoryViewHolder extends RecyclerView.ViewHolder {
 
+        public final CategoryAdapter adapter = CategoryAdapter.this;
         public CategoryItemBinding binding;
 
         private CategoryViewHolder(@NonNull CategoryItemBinding binding) {

@@ -146,6 +146,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
         }
     }
     public class ChatViewHolder extends RecyclerView.ViewHolder {
+        public final ChatListAdapter adapter = ChatListAdapter.this;
 
         /**
          * Single view type; the adapter never overrides getItemViewType.

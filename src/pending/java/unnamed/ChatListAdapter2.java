@@ -675,6 +675,7 @@ public class ChatListAdapter2 extends RecyclerView.Adapter {
     }
 
     public class CheckHolder extends BaseHolder {
+        public final ChatListAdapter2 adapter = ChatListAdapter2.this;
         public ItemCheckBinding binding;
         public int position;
 

@@ -199,6 +199,7 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * without rebinding it.
      */
     public class ChatroomViewHolder extends RecyclerView.ViewHolder {
+        public final ChatroomAdapter adapter = ChatroomAdapter.this;
         public BaseItemBindingB binding;
 
         public ChatroomViewHolder(BaseItemBindingB listItemBinding) {

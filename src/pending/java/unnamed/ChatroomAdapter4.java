@@ -68,6 +68,7 @@ public class ChatroomAdapter4 extends RecyclerView.Adapter {
         return new ChatroomViewHolder(binding);
     }
     public class ChatroomViewHolder extends RecyclerView.ViewHolder {
+        public final ChatroomAdapter4 adapter = ChatroomAdapter4.this;
         public final ChatroomItemBinding binding;
         public ChatroomModel model;
 
