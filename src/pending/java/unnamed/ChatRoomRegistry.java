@@ -291,7 +291,7 @@ public class ChatRoomRegistry {
 
          for (int i = 0; i < list.size(); ++i) {
             if (containsId(list.get(i).id)) {
-               if (list.get(i).active) {
+               if (list.get(i).enabled) {
                   list.get(i).restore(this.accountId, this.findById(list.get(i).id).cachedData);
                   filtered.add(list.get(i));
                }

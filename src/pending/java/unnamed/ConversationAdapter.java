@@ -215,7 +215,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String selectedName = "";
             // Reads of registry.items are locked on the list itself, like the other access here.
             synchronized (registry.items) {
-                for (RegistryItem item : registry.items) {
+                for (ChatMessage item : registry.items) {
                     if (item.id == selectedId) {
                         selectedName = item.name;
                         // If no item matches, selectedName stays an empty string in the message.
