@@ -34,8 +34,8 @@ public final class ChatListBuilder implements ChatroomManager.ChatroomListener {
             // used instead.
             if (chatroom.id == 0) {
                 try {
-                    ud3 gson = new ud3();
-                    RecordData recordData = (RecordData) gson.b(groupUserSearch.prefStore.getSharedPref().getString(str, null), RecordData.class);
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    RecordData recordData = (RecordData) gson.fromJson(groupUserSearch.prefStore.getSharedPref().getString(str, null), RecordData.class);
                     otherGroups.add(recordData);
                 } catch (Exception e4) {
                     // Entries whose JSON can't be parsed are dropped from the store so they don't
