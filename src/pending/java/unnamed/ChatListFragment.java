@@ -31,6 +31,7 @@ import com.pelbenix.messenger.components.ProgressCircular;
 import com.pelbenix.messenger.view.CategorySegment;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @SuppressLint("ValidFragment")
@@ -350,7 +351,7 @@ public final class ChatListFragment extends BaseFragment {
     }
 
     @SuppressWarnings("unused")
-    @x54(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventMainThread(KeyEvent event) {
         if (chatAdapter != null) {
             Handler handler = ConversationAdapter.getHandlers().get(event.key.intValue());
@@ -487,7 +488,7 @@ public final class ChatListFragment extends BaseFragment {
      */
     @SuppressLint("CheckResult")
     @SuppressWarnings("unused")
-    @x54(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final ValueHolder event) {
         if (getView() == null) {
             return;
@@ -526,7 +527,7 @@ public final class ChatListFragment extends BaseFragment {
     }
 
     @SuppressWarnings("unused")
-    @x54(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatroomRequest event) {
         setupSegment();
         setSegmentVisible(true);
@@ -538,7 +539,7 @@ public final class ChatListFragment extends BaseFragment {
     }
 
     @SuppressWarnings("unused")
-    @x54(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SegmentRefreshEvent event) {
         if (segmentAdapter != null) {
             segmentAdapter.refreshChatrooms();
@@ -547,7 +548,7 @@ public final class ChatListFragment extends BaseFragment {
     }
 
     @SuppressWarnings("unused")
-    @x54(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventMainThread(TimestampHolder2 event) {
         SubscriptionManager.getInstance(accountId).markReadDelayed(segmentRecyclerView, layoutManager, null);
         chatRecyclerView.stopScroll();
@@ -561,7 +562,7 @@ public final class ChatListFragment extends BaseFragment {
     }
 
     @SuppressWarnings("unused")
-    @x54(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PayloadHolder event) {
         // The event's timeMillis field is compared as a category id: a match loads the current
         // page, anything else reloads page 1 of category 2.
@@ -576,7 +577,7 @@ public final class ChatListFragment extends BaseFragment {
     }
 
     @SuppressWarnings("unused")
-    @x54(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventMainThread(BooleanHolder2 event) {
         if (event.value) {
             setupSegment();
@@ -588,7 +589,7 @@ public final class ChatListFragment extends BaseFragment {
     }
 
     @SuppressWarnings("unused")
-    @x54(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VisibilityEvent event) {
         if (event == null) {
             return;
@@ -621,7 +622,7 @@ public final class ChatListFragment extends BaseFragment {
         } catch (Exception ignore) { }
     }
 
-    @x54(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ConnectionEvent event) {
         if (accountId == event.accountId) {
             if (event.state == ConnectionState.CONNECTED) {
@@ -634,7 +635,7 @@ public final class ChatListFragment extends BaseFragment {
         }
     }
 
-    @x54(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EmptyMarker3 event) {
         if (segmentContainer != null) {
             setupSegment();

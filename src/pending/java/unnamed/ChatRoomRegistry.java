@@ -190,7 +190,7 @@ public class ChatRoomRegistry {
       }
    }
 
-   public void setActive(ChatMessage category, boolean active, int position) {
+   public void setCategoryEnabled(ChatMessage category, boolean active, int position) {
       // Only ids in validIds can be toggled. An activated item is reinserted at position, or
       // appended when position exceeds the size. Example: size 5 and position 7 appends at 5.
       if (containsId(category.id)) {
@@ -291,7 +291,7 @@ public class ChatRoomRegistry {
 
          for (int i = 0; i < list.size(); ++i) {
             if (containsId(list.get(i).id)) {
-               if (list.get(i).active) {
+               if (list.get(i).enabled) {
                   list.get(i).restore(this.accountId, this.findById(list.get(i).id).cachedData);
                   filtered.add(list.get(i));
                }

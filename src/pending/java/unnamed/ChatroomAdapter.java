@@ -22,6 +22,7 @@ import com.pelbenix.messenger.model.ChatroomModel;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -62,7 +63,7 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 AppUtils.runDelayed(new NotifyChatroomsRunnable(this), 0);
             }
         };
-        DispatchQueues.globalQueue.postRunnable(new LoadChatroomsRunnable(chatroomManager, listener), 0);
+        AppExecutors.globalQueue.postDelayed(new LoadChatroomsRunnable(chatroomManager, listener), 0);
 
     }
 
@@ -161,7 +162,7 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     }
 
-    @x54(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EmptyMarker3 n) {
         refreshChatrooms();
     }
@@ -200,6 +201,7 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * without rebinding it.
      */
     public class ChatroomViewHolder extends RecyclerView.ViewHolder {
+        public final ChatroomAdapter adapter = ChatroomAdapter.this;
         public BaseItemBindingB binding;
 
         public ChatroomViewHolder(BaseItemBindingB listItemBinding) {
@@ -211,7 +213,7 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             binding.avatarView.setOnLongClickListener(new ChatroomLongClickListener(this));
         }
 
-        @x54(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(UserIdEvent k) {
             // Failures are swallowed, which covers a position past the end of a list that was just
             // replaced.
@@ -237,7 +239,7 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         }
 
-        @x54(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(TimestampedIndex zz) {
             try {
                 // Matches either the user id or the chatroom id; both branches clear the cache so
@@ -267,7 +269,7 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         }
 
-        @x54(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(RangeInfo k) {
             try {
                 // When names are hidden the event changes nothing, and the name view is left as it
