@@ -11,7 +11,7 @@ public final class EmojiInvalidator implements EmojiAdapterHost.OnViewActionList
     public static final EmojiInvalidator INSTANCE = new EmojiInvalidator();
 
     @Override
-    public final void onInvalidate(View view) {
+    public final void onViewAction(View view) {
         view.invalidate();
     }
 }

@@ -9,7 +9,7 @@ public final class EmojiInvalidator2 implements EmojiAdapterHost.OnViewActionLis
     public static final EmojiInvalidator2 INSTANCE = new EmojiInvalidator2();
 
     @Override
-    public final void invalidateView(View view) {
+    public final void onViewAction(View view) {
         view.invalidate();
     }
 }
