@@ -7,7 +7,7 @@ import com.pelbenix.messenger.app.SmsApp;
 /**
  * Debounces a view action: the runnable fires once, 100 ms after the last action.
  */
-public final class RunnableClickListener implements ViewActionDispatcher.OnViewActionListener {
+public final class RunnableClickListener implements EmojiAdapterHost.OnViewActionListener {
 
     public final Runnable runnable;
     

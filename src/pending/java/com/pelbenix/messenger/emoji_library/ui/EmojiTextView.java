@@ -25,7 +25,7 @@ import unnamed.ApiConfig;
 import unnamed.AppUtils;
 import unnamed.EmojiResult;
 import unnamed.EmojiAdapterHost;
-import unnamed.RunnableWrapper;
+import unnamed.RunnableClickListener;
 import unnamed.InvalidateRunnable;
 
 public class EmojiTextView extends CustomTextView {
@@ -55,7 +55,7 @@ public class EmojiTextView extends CustomTextView {
         CharSequence result = text;
         // Emoji replacement runs first, so the match offsets below refer to the processed text,
         // not the raw input.
-        lastResult = EmojiAdapterHost.process(this, text, paint, false, new RunnableWrapper(onTaggedWordClickListener));
+        lastResult = EmojiAdapterHost.process(this, text, paint, false, new RunnableClickListener(onTaggedWordClickListener));
         if (lastResult.count > 0)
             result = lastResult.text;
         // A single-emoji message skips link detection. Only on that path is the singleEmoji flag

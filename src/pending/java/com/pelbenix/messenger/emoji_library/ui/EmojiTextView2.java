@@ -12,7 +12,7 @@ import com.pelbenix.messenger.demo.cell.BaseCell;
 import unnamed.LinkMovementHelper;
 import unnamed.AccountSettings;
 import unnamed.RunnableClickListener;
-import unnamed.EmojiCellRunnable2;
+import unnamed.EmojiCellRunnable;
 import unnamed.AppUtils;
 import unnamed.EmojiResult;
 import unnamed.EmojiAdapterHost;
@@ -77,7 +77,7 @@ public class EmojiTextView2 extends CustomTextView {
     public void setSingleEmoji(BaseCell cell) {
         singleEmoji = true;
         setEmojiSize(AppUtils.dpSize(30));
-        CharSequence text = processText(cell.message.text, new EmojiCellRunnable2(cell));
+        CharSequence text = processText(cell.message.text, new EmojiCellRunnable(cell));
         super.setText(text);
     }
 

@@ -17,10 +17,9 @@ import com.pelbenix.messenger.components.CustomTextView;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EmojiInvalidator;
-import unnamed.FixedTextInvalidator;
 import unnamed.AppUtils;
 import unnamed.EmojiResult;
-import unnamed.RedrawEvent;
+import unnamed.EmojiAppleDownloadedEvent;
 import unnamed.EmojiAdapterHost;
 import unnamed.Subscribe;
 
@@ -107,7 +106,7 @@ public class EmojiTextViewFixed extends CustomTextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         if (!TextUtils.isEmpty(text)) {
-            lastResult = EmojiAdapterHost.process(this, text, paint, false, FixedTextInvalidator.INSTANCE);
+            lastResult = EmojiAdapterHost.process(this, text, paint, false, EmojiInvalidator.INSTANCE);
             if (lastResult.count > 0)
                 text = lastResult.text;
         }
@@ -120,7 +119,7 @@ public class EmojiTextViewFixed extends CustomTextView {
      * only receives them while it is registered with the event bus.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEevntMainThread(RedrawEvent event) {
+    public void onEevntMainThread(EmojiAppleDownloadedEvent event) {
         invalidate();
     }
 }
