@@ -280,7 +280,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
             CameraManager2 handlerCameraManager = handler.cameraManager;
             synchronized (handlerCameraManager) {
                 if (handlerCameraManager.autoFocusManager != null) {
-                    handlerCameraManager.autoFocusManager.stop();
+                    handlerCameraManager.autoFocusManager.stopAutoFocus();
                     handlerCameraManager.autoFocusManager = null;
                 }
                 Camera camera = handlerCameraManager.camera;
