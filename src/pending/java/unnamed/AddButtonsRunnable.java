@@ -27,7 +27,7 @@ public class AddButtonsRunnable implements Runnable {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) positiveButton.getLayoutParams();
         params.width = LinearLayout.LayoutParams.MATCH_PARENT;
         // Both buttons span the full width at 48dp high.
-        params.height = AndroidUtilities.dp(48.0F);
+        params.height = AppUtils.dp(48.0F);
         positiveButton.setLayoutParams(params);
 
         // Highlighting is the reverse of the positive button's, so exactly one of the two is
@@ -36,7 +36,7 @@ public class AddButtonsRunnable implements Runnable {
         host.buttonsLayout.addView(negativeButton);
         LinearLayout.LayoutParams paramsNegative = (LinearLayout.LayoutParams) negativeButton.getLayoutParams();
         paramsNegative.width = LinearLayout.LayoutParams.MATCH_PARENT;
-        paramsNegative.height = AndroidUtilities.dp(48.0F);
+        paramsNegative.height = AppUtils.dp(48.0F);
         negativeButton.setLayoutParams(paramsNegative);
     }
 }

@@ -23,7 +23,7 @@ public final class DelayedClickListener implements ActionHost.OnViewActionListen
             SmsApp.handler.removeCallbacks(runnable);
             // Cancelling works only if runOnUIThread posts to SmsApp.handler; otherwise earlier
             // clicks still run.
-            AndroidUtilities.runOnUIThread(runnable, 400L);
+            AppUtils.runOnUIThread(runnable, 400L);
         }
     }
 }

@@ -90,25 +90,25 @@ public final class EmojiLongClickListener implements View.OnLongClickListener {
         int selection = emojiView.colorPicker.selection;
         // Shifts the popup so the selected tone cell lines up with the pressed view; each cell is
         // emojiSize plus 4 dp wide.
-        int x = AndroidUtilities.dp(selection * 4 - (!AndroidUtilities.isTablet() ? 1 : 5)) + emojiSize * selection;
+        int x = AppUtils.dp(selection * 4 - (!AppUtils.isTablet() ? 1 : 5)) + emojiSize * selection;
         int[] location = listener.emojiView.location;
         // Clamps the popup to at least 5 dp inside the left and right screen edges.
-        if (location[0] - x < AndroidUtilities.dp(5.0f)) {
-            x += (location[0] - x) - AndroidUtilities.dp(5.0f);
+        if (location[0] - x < AppUtils.dp(5.0f)) {
+            x += (location[0] - x) - AppUtils.dp(5.0f);
         } else {
-            if ((location[0] - x) + emojiView.popupWidth > AndroidUtilities.displaySize.x - AndroidUtilities.dp(5.0f)) {
-                x += ((location[0] - x) + emojiView.popupWidth) - (AndroidUtilities.displaySize.x - AndroidUtilities.dp(5.0f));
+            if ((location[0] - x) + emojiView.popupWidth > AppUtils.displaySize.x - AppUtils.dp(5.0f)) {
+                x += ((location[0] - x) + emojiView.popupWidth) - (AppUtils.displaySize.x - AppUtils.dp(5.0f));
             }
         }
         int xOffset = -x;
         int top = view.getTop() < 0 ? view.getTop() : 0;
         float f = 30.0f;
-        if (!AndroidUtilities.isTablet()) {
+        if (!AppUtils.isTablet()) {
             f = 22.0f;
         }
         // The arrow offset compensates for the clamp, so the arrow still points at the pressed
         // emoji.
-        int arrowX = ((AndroidUtilities.dp(f) - xOffset) + ((int) AndroidUtilities.dpf2(0.5f)));
+        int arrowX = ((AppUtils.dp(f) - xOffset) + ((int) AndroidUtilities.dpf2(0.5f)));
         picker.currentEmoji = tag;
         picker.arrowX = arrowX;
         picker.rectPaint.setColor(788529152);

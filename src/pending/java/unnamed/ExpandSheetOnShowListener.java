@@ -34,11 +34,11 @@ public final class ExpandSheetOnShowListener implements DialogInterface.OnShowLi
             }
             from = BottomSheetBehavior.from(frameLayout);
             if (AppUtils.isTablet()) {
-                n = AndroidUtilities.displaySize.y / 2;
+                n = AppUtils.displaySize.y / 2;
             }
             else {
                 // Example: a 2000 px display gives 1200 on phones and 1000 on tablets.
-                n = (int)(AndroidUtilities.displaySize.y * 0.6);
+                n = (int)(AppUtils.displaySize.y * 0.6);
             }
             from.j(n);
         }

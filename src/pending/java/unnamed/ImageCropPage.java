@@ -48,7 +48,7 @@ public class ImageCropPage extends BaseFragment2 {
                     aspectLabel.setVisibility(enabled ? View.GONE : View.VISIBLE);
                 }
             });
-            cropView.setBottomPadding(AndroidUtilities.dp(112.0f));
+            cropView.setBottomPadding(AppUtils.dp(112.0f));
             container.addView(cropView);
             rotationWheel = new CropRotationWheel(context);
             rotationWheel.setListener(new CropRotationWheel.Listener() {});
@@ -74,7 +74,7 @@ public class ImageCropPage extends BaseFragment2 {
             aspectLabel.setTextColor(-1);
             aspectLabel.setGravity(17);
             aspectLabel.setBackground(RippleDrawables.createSelector(-12763843, 0));
-            aspectLabel.setPadding(AndroidUtilities.dp(20.0f), 0, AndroidUtilities.dp(20.0f), 0);
+            aspectLabel.setPadding(AppUtils.dp(20.0f), 0, AppUtils.dp(20.0f), 0);
             aspectLabel.setText(SmsApp.appContext.getString(2131820602).toUpperCase());
             aspectLabel.setTypeface(FontManager.getTypeface(2));
             pickerBottomLayoutViewer.addView(aspectLabel, LayoutHelper.createFrame(-2, -1, 49));
@@ -101,8 +101,8 @@ public class ImageCropPage extends BaseFragment2 {
         // Resizes the crop view to the current display and reloads it. Errors, such as views not
         // being built yet, are ignored.
         try {
-            cropView.getLayoutParams().width = AndroidUtilities.displaySize.x;
-            cropView.getLayoutParams().height = AndroidUtilities.displaySize.y;
+            cropView.getLayoutParams().width = AppUtils.displaySize.x;
+            cropView.getLayoutParams().height = AppUtils.displaySize.y;
             cropView.setBitmap(bitmap, orientation, true);
             cropView.reset();
             rotationWheel.setFreeform(true);

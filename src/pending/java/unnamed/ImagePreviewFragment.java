@@ -69,7 +69,7 @@ public class ImagePreviewFragment extends BaseFragment {
             if (AppUtils.isTablet())
                 size = AppUtils.dp(520.0F);
             else
-                size = Math.max(AndroidUtilities.displaySize.x, AndroidUtilities.displaySize.y);
+                size = Math.max(AppUtils.displaySize.x, AppUtils.displaySize.y);
             Bitmap bitmap = AppUtils.loadBitmap(imagePath, null, size, size, true, false);
             if (bitmap == null) {
                 AppUtils.showToast(getString(R.string.error_loading_image), 0);

@@ -16,7 +16,7 @@ public class InstantCameraTimerTask extends TimerTask {
     @Override
     public void run() {
         // Posts an empty runnable to the UI thread, so each tick does nothing visible.
-        AndroidUtilities.runOnUi(new Runnable() {
+        AppUtils.runOnUi(new Runnable() {
             @Override
             public void run() {
             }

@@ -143,12 +143,12 @@ public class MediaPreviewFragment extends BaseFragment2 {
             shareCheckBox = new CheckBox(context, R.drawable.msg_select);
             shareCheckBox.setDrawBackground(true);
             shareCheckBox.setSize(32);
-            shareCheckBox.setCheckOffset(AndroidUtilities.dp(1));
+            shareCheckBox.setCheckOffset(AppUtils.dp(1));
             shareCheckBox.setColor(ThemeColors.getColor("widgetActivate"), -1);
             shareCheckBox.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params2 = LayoutHelper.createLinearSize(32, 32);
             params2.gravity = 16;
-            params2.setMargins(0, 0, AndroidUtilities.dp(8), 0);
+            params2.setMargins(0, 0, AppUtils.dp(8), 0);
             shareCheckBox.setLayoutParams(params2);
             shareCheckBox.setTag(1);
             menu.addView(shareCheckBox);
@@ -198,7 +198,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
             container.addView(captionLayout, LayoutHelper.createFrame(ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM, 0, 0, 0, 48));
 
         captionView = new TextView(context);
-        captionView.setPadding(AndroidUtilities.dp(20), AndroidUtilities.dp(8), AndroidUtilities.dp(20), AndroidUtilities.dp(8));
+        captionView.setPadding(AppUtils.dp(20), AppUtils.dp(8), AppUtils.dp(20), AppUtils.dp(8));
         captionView.setLinkTextColor(0xffffffff);
         captionView.setTextColor(0xffffffff);
         captionView.setEllipsize(TextUtils.TruncateAt.END);
@@ -267,11 +267,11 @@ public class MediaPreviewFragment extends BaseFragment2 {
             if (hideCheckBox) {
                 bottomLayout.setPadding(0, 0, 0, 0);
                 bottomLayout.f.setImageResource(R.drawable.ic_delete);
-                bottomLayout.f.setPadding(0, AndroidUtilities.dp(1), 0, 0);
+                bottomLayout.f.setPadding(0, AppUtils.dp(1), 0, 0);
             } else {
                 bottomLayout.setPadding(0, 0, 0, 0);
                 bottomLayout.f.setImageResource(R.drawable.ic_send);
-                bottomLayout.f.setPadding(0, AndroidUtilities.dp(1), 0, 0);
+                bottomLayout.f.setPadding(0, AppUtils.dp(1), 0, 0);
             }
         }
         bottomLayoutTemp.addView(bottomLayout, LayoutHelper.createLinearMargins(ViewPager.LayoutParams.WRAP_CONTENT, 48, 0, 5, 0, 5));
@@ -412,11 +412,11 @@ public class MediaPreviewFragment extends BaseFragment2 {
             PhotoView photoView = new CustomImageViewZooming(activity);
             photoView.setMaximumScale(10);
 
-            Point point = AndroidUtilities.displaySize;
+            Point point = AppUtils.displaySize;
             int width = point.x;
             // Page height is the screen minus the action bar and the 58dp bottom bar. For example,
             // 1920 − 168 − 174 = 1578 px at 3x density with a 56dp bar.
-            int height = point.y - ActionBar.getCurrentActionBarHeight() - AndroidUtilities.dp(58);
+            int height = point.y - ActionBar.getCurrentActionBarHeight() - AppUtils.dp(58);
             ViewGroup.LayoutParams lp = new FrameLayout.LayoutParams(width, height);
             frameLayout.addView(photoView, lp);
 

@@ -229,7 +229,7 @@ public class MediaViewerFragment extends BaseFragment {
         actionBar.getTitleTextView().setPadding(10, 0, 0, 0);
         ActionBarMenu menu = actionBar.createMenu();
         Drawable reply = AppUtils.getTintedDrawable(getContext(), R.drawable.reply_2, -1);
-        primaryMenuItem = menu.addItemWithWidth(1, 0, null, menu.isActionMode ? menu.parentActionBar.itemsActionModeBackgroundColor : menu.parentActionBar.itemsBackgroundColor, reply, AndroidUtilities.dp(48.0F), null);
+        primaryMenuItem = menu.addItemWithWidth(1, 0, null, menu.isActionMode ? menu.parentActionBar.itemsActionModeBackgroundColor : menu.parentActionBar.itemsBackgroundColor, reply, AppUtils.dp(48.0F), null);
         secondaryMenuItem = menu.addItem(2, R.drawable.share);
         optionsMenuItem = menu.addItem(0, R.drawable.ic_ab_other_2);
         optionsMenuItem.addSubItem(3, LocaleHelper.getString(R.string.delete));

@@ -191,7 +191,7 @@ public class PhotoPickerFragment extends BaseFragment2 {
             drawable2 = DrawableCompat.wrap(drawable2);
             DrawableCompat.setTint(drawable2.mutate(), ThemeColors.getColor("toolbarIcon"));
             titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable2, null);
-            titleView.setCompoundDrawablePadding(AndroidUtilities.dp(4));
+            titleView.setCompoundDrawablePadding(AppUtils.dp(4));
             titleView.setTypeface(FontManager.getTypeface(2));
             titleView.setText(2131820634);
             titleMenuItem.addView(titleView);
@@ -204,7 +204,7 @@ public class PhotoPickerFragment extends BaseFragment2 {
 
 
         listView = new RecyclerListView(context);
-        listView.setPadding(AndroidUtilities.dp(4), 0, AndroidUtilities.dp(4), AndroidUtilities.dp(4));
+        listView.setPadding(AppUtils.dp(4), 0, AppUtils.dp(4), AppUtils.dp(4));
         listView.setClipToPadding(false);
         listView.setHorizontalScrollBarEnabled(false);
         listView.setVerticalScrollBarEnabled(false);
@@ -215,7 +215,7 @@ public class PhotoPickerFragment extends BaseFragment2 {
         layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
         layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
         // Leaves room for the 48dp bottom bar.
-        layoutParams.bottomMargin = AndroidUtilities.dp(48);
+        layoutParams.bottomMargin = AppUtils.dp(48);
         listView.setLayoutParams(layoutParams);
         adapter = new AlbumsAdapter(context);
         listView.setAdapter(adapter);
@@ -230,7 +230,7 @@ public class PhotoPickerFragment extends BaseFragment2 {
         layoutParams = (FrameLayout.LayoutParams) emptyView.getLayoutParams();
         layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
         layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
-        layoutParams.bottomMargin = AndroidUtilities.dp(48);
+        layoutParams.bottomMargin = AppUtils.dp(48);
         emptyView.setLayoutParams(layoutParams);
         emptyView.setOnTouchListener(EmptyTouchListener.INSTANCE);
 
@@ -240,7 +240,7 @@ public class PhotoPickerFragment extends BaseFragment2 {
         layoutParams = (FrameLayout.LayoutParams) emptyContainer.getLayoutParams();
         layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
         layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
-        layoutParams.bottomMargin = AndroidUtilities.dp(48);
+        layoutParams.bottomMargin = AppUtils.dp(48);
         emptyContainer.setLayoutParams(layoutParams);
 
         RadialProgressView progressBar = new RadialProgressView(context);
@@ -257,7 +257,7 @@ public class PhotoPickerFragment extends BaseFragment2 {
         frameLayout.addView(bottomLayout);
         layoutParams = (FrameLayout.LayoutParams) bottomLayout.getLayoutParams();
         layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
-        layoutParams.height = AndroidUtilities.dp(48);
+        layoutParams.height = AppUtils.dp(48);
         layoutParams.gravity = Gravity.BOTTOM;
         bottomLayout.setLayoutParams(layoutParams);
         bottomLayout.leftButton.setOnClickListener(new BooleanClickListener(this));

@@ -16,6 +16,6 @@ public class StrokeUpdateRunnable implements Runnable {
     public void run() {
         // Runs on the render queue and hands the state update to the UI thread, since
         // StrokeRenderer fields are read there.
-        AndroidUtilities.runOnUIThread(new StrokeResetRunnable(this), 0L);
+        AppUtils.runOnUIThread(new StrokeResetRunnable(this), 0L);
     }
 }

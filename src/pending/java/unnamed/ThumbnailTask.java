@@ -32,7 +32,7 @@ public final class ThumbnailTask implements Runnable {
             // The same saved file path goes into both path and description.
             item.path = item.description = ThumbnailHelper.getFile(e, true).toString();
             // The 120 dp thumbnail is optional; if it fails the title keeps its old value.
-            if ((e = ThumbnailHelper.scaleAndSave(data, AndroidUtilities.dp(120.0f), AndroidUtilities.dp(120.0f), 70, false, 101, 101)) != null) {
+            if ((e = ThumbnailHelper.scaleAndSave(data, AppUtils.dp(120.0f), AppUtils.dp(120.0f), 70, false, 101, 101)) != null) {
                 item.title = ThumbnailHelper.getFile(e, true).toString();
             }
             if (data2 != null) {
@@ -43,7 +43,7 @@ public final class ThumbnailTask implements Runnable {
             int shareState = fragment.shareState;
             item.imageDuration = 0;
             // The refresh is posted to the UI thread because this runs in the background.
-            AndroidUtilities.runOnUIThread(new PreviewRefreshTask(fragment), 0L);
+            AppUtils.runOnUIThread(new PreviewRefreshTask(fragment), 0L);
         }
     }
 }

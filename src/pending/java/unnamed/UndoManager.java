@@ -22,7 +22,7 @@ public class UndoManager {
 
     public final void notifyUndoChanged() {
         // Posted to the UI thread because the listener updates a toolbar.
-        AndroidUtilities.runOnUiThread(new Runnable() {
+        AppUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 UndoListener currentListener = UndoManager.this.listener;

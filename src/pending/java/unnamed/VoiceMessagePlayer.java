@@ -1488,7 +1488,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
             PlayerListener listener = this.listener;
             int position = playlist.size() - 1;
             PlaylistView view = (PlaylistView) listener;
-            AndroidUtilities.postDelayed(new PlaylistAddTask(view, mediaFile, position), 0L);
+            AppUtils.postDelayed(new PlaylistAddTask(view, mediaFile, position), 0L);
         }
     }
 

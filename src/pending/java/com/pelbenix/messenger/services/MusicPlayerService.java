@@ -41,7 +41,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountCache;
 import unnamed.AccountSession;
-import unnamed.AndroidUtilities;
 import unnamed.AppUtils;
 import unnamed.CoverLoadFailedEvent;
 import unnamed.DownloadTask;
@@ -604,7 +603,7 @@ public class MusicPlayerService extends Service {
     public void onEventMainThread(StringValueHolder stringValueHolder) {
         String str = stringValueHolder.value;
         if (!getPlayer().isCurrentAudio()) {
-            AndroidUtilities.runDelayed(new Runnable() {
+            AppUtils.runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     stopSelf();
