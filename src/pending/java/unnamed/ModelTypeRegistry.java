@@ -11,6 +11,6 @@ public final class ModelTypeRegistry extends TypeRegistry<ModelType> {
         String defaultName = DefaultModel.class.getName();
         // This mapping goes in after the superclass constructor, so it replaces any entry that
         // constructor put at 9.
-        types.put(9, defaultName);
+        classIds.put(9, defaultName);
     }
 }

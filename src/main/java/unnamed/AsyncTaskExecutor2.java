@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 /**
  * Starts the task through AsyncTask.execute, which expects the main thread.
  */
-public final class AsyncTaskExecutor2 implements AsyncTaskExecutor {
+public final class AsyncTaskExecutor2 implements TaskExecutor {
     @Override
-    public <T> void executeTask(AsyncTask<T, ?, ?> task, T... params) {
+    public <T> void schedule(AsyncTask<T, ?, ?> task, T... params) {
         task.execute(params);
     }
 }

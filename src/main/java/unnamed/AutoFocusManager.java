@@ -34,7 +34,7 @@ public final class AutoFocusManager implements Camera.AutoFocusCallback {
 
     public AutoFocusManager(Context context, Camera camera) {
         this.camera = camera;
-        timer = new TaskExecutorFactory().build();
+        timer = new ClassIdRegistry().build();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String currentFocusMode = camera.getParameters().getFocusMode();
         // The preference defaults to true; an unsupported current mode disables autofocus for this

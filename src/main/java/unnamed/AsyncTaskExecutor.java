@@ -14,7 +14,7 @@ public final class AsyncTaskExecutor implements TaskExecutor {
    * Runs the task on the shared pool so several tasks run in parallel, not one after another.
    */
   @Override
-  public <T> void executeOnPool(AsyncTask<T, ?, ?> task, T... params) {
+  public <T> void schedule(AsyncTask<T, ?, ?> task, T... params) {
     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
   }
 }

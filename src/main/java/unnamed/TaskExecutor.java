@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+public interface TaskExecutor {
+    <T> void schedule(AsyncTask<T, ?, ?> task, T... params);
+}
