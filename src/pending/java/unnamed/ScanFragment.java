@@ -294,7 +294,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
                 }
             }
             // Ask the decode thread to quit and wait for it briefly.
-            Message.obtain(handler.decodeThread.getHandler(), 2131363106).sendToTarget();
+            Message.obtain(handler.decodeThread.getHandler(), R.id.quit).sendToTarget();
             try {
                 // The wait is capped at 500 ms so pausing cannot block for long; an interrupt just
                 // ends the wait.
@@ -303,7 +303,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
             }
             // Queued results are dropped so none is handled after pause.
             handler.removeMessages(R.id.decode_succeeded);
-            handler.removeMessages(2131362264);
+            handler.removeMessages(R.id.decode_failed);
             captureHandler = null;
         }
         batteryManager.onDestroy();
