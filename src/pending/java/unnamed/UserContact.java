@@ -7,46 +7,46 @@ import com.pelbenix.messenger.model.Avatars;
 import java.io.Serializable;
 
 /**
- * Serializable contact model whose fields are mapped to the JSON keys in the SerializationName
+ * Serializable contact model whose fields are mapped to the JSON keys in the SerializedName
  * annotations.
  */
 public class UserContact implements Serializable{
     @SerializationOption
-    @SerializationName(alternate = {"id" , "_id"} , value = "user_id")
+    @SerializedName(alternate = {"id" , "_id"} , value = "user_id")
     private int userId;
     @SerializationOption
-    @SerializationName("status")
+    @SerializedName("status")
     private String status = "";
     @SerializationOption
-    @SerializationName("admin")
+    @SerializedName("admin")
     private boolean admin;
     @SerializationOption
-    @SerializationName("expire")
+    @SerializedName("expire")
     private long expireTime;
-    @SerializationName("username")
+    @SerializedName("username")
     @SerializationOption
     private String username;
     @SerializationOption
-    @SerializationName("nickname")
+    @SerializedName("nickname")
     private String nickname;
     @SerializationOption
-    @SerializationName("distance")
+    @SerializedName("distance")
     private double distance;
     @SerializationOption
-    @SerializationName("mobile")
+    @SerializedName("mobile")
     private String mobile;
     @SerializationOption
-    @SerializationName("description")
+    @SerializedName("description")
     private String description;
     @SerializationOption
-    @SerializationName("contact_nickname")
+    @SerializedName("contact_nickname")
     private String contactNickname;
     @SerializationOption
-    @SerializationName("avatars")
+    @SerializedName("avatars")
     private Avatars avatars;
 
     @SerializationOption
-    @SerializationName("last_activity")
+    @SerializedName("last_activity")
     private long lastActivity;
 
     public UserContact() {
