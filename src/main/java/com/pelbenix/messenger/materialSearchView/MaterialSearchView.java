@@ -14,11 +14,15 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ProgressBar;
 
+import androidx.core.view.ViewCompat;
+
 import java.util.Locale;
 
 import unnamed.SearchEditorActionListener;
 import unnamed.SearchFocusListener;
 import unnamed.SearchTextWatcher;
+import unnamed.SearchViewAnimationListener;
+import unnamed.SearchViewHolder;
 
 public class MaterialSearchView extends FrameLayout implements Filter.FilterListener {
 
@@ -94,6 +98,8 @@ public class MaterialSearchView extends FrameLayout implements Filter.FilterList
         }
         searchOpen = true;
         setVisibility(View.VISIBLE);
+        setAlpha(0f);
+        ViewCompat.animate(this).alpha(1f).setListener(new SearchViewAnimationListener(new SearchViewHolder(this)));
         if (searchViewListener != null) {
             searchViewListener.onSearchViewShown();
         }

@@ -11,19 +11,19 @@ import com.pelbenix.messenger.materialSearchView.MaterialSearchView;
  * animation ends.
  */
 public final class SearchViewAnimationListener implements ViewPropertyAnimatorListener {
-    public final SearchAnimationTarget owner;
+    public final SearchViewHolder2 owner;
 
-    public SearchViewAnimationListener(SearchAnimationTarget owner) {
+    public SearchViewAnimationListener(SearchViewHolder2 owner) {
         this.owner = owner;
     }
 
     @Override
     public void onAnimationEnd(View view) {
-        // Assumes the owner is a SearchViewAnimationTarget. Any other type throws
+        // Assumes the owner is a SearchViewHolder. Any other type throws
         // ClassCastException.
-        MaterialSearchView.SearchViewListener listener = ((SearchViewAnimationTarget) owner).searchView.searchViewListener;
+        MaterialSearchView.SearchViewListener listener = ((SearchViewHolder) owner).searchView.searchViewListener;
         if (listener != null) {
-            listener.onSearchAnimationEnd();
+            listener.onSearchViewAnimationEnd();
         }
 
         view.setDrawingCacheEnabled(false);
