@@ -53,7 +53,7 @@ public class GroupAdminAdapter extends RecyclerView.Adapter {
 		public NearbyUserItemBinding binding;
 		public UserContact item;
 
-		@EventSubscriber(threadMode = ThreadMode.MAIN)
+		@Subscribe(threadMode = ThreadMode.MAIN)
 		public void onEventMainThread(IntHolder event) {
 			// Events about the current user are ignored. A status of "now" shows a fixed string;
 			// any other status shows the last-seen time from the expire time.
@@ -71,7 +71,7 @@ public class GroupAdminAdapter extends RecyclerView.Adapter {
 			}
 		}
 
-		@EventSubscriber(threadMode = ThreadMode.MAIN)
+		@Subscribe(threadMode = ThreadMode.MAIN)
 		public void onEventMainThread(RangeInfo name) {
 			// Refreshes the name when the event's length field equals the bound user id.
 			if (item != null && name.length == item.getUserId()) {
@@ -79,7 +79,7 @@ public class GroupAdminAdapter extends RecyclerView.Adapter {
 			}
 		}
 
-		@EventSubscriber(threadMode = ThreadMode.MAIN)
+		@Subscribe(threadMode = ThreadMode.MAIN)
 		public void onEventMainThread(TimestampedIndex f) {
 			// Reloads the avatar thumbnail with its cache cleared, showing the initials drawable
 			// until it loads.

@@ -196,7 +196,7 @@ public class GroupCreateState extends BaseFragment {
         super.onDetach();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GroupEvent event) {
         try {
             // The assignment runs for every event, so chatRoomId takes the id of failed and

@@ -99,7 +99,7 @@ public class LiveLocationDialog extends BottomSheet {
         super.dismiss();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CountHolder event) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();

@@ -433,13 +433,13 @@ public class NearbyUsersFragment extends BaseFragment {
          * the 90px thumbnail loads.
          */
         public void loadAvatar(UserContact contact){
-            LetterDrawable.Builder builder = (LetterDrawable.Builder) LetterDrawable.builder();
+            TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
             builder.typeface = FontManager.getTypeface(3);
 
             String avatarText = contact.getAvatarPath(accountId);
 
             avatarText = AppUtils.getInitials(avatarText);
-            LetterDrawable textDrawable = builder.build(avatarText, Color.parseColor(AppUtils.getAvatarColor(contact.getUserId())));
+            TextDrawable textDrawable = builder.build(avatarText, Color.parseColor(AppUtils.getAvatarColor(contact.getUserId())));
 
             CustomImageView avatarView = avatar;
             DrawableRequestBuilder drawableRequest = StringHelpers.asDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");

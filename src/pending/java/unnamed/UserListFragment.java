@@ -160,9 +160,9 @@ public class UserListFragment extends BaseFragment {
             String status = SmsApp.applicationContext.getString(2131820947);
             String title = LocaleHelper.getString(2131821125);
             LocaleHelper.getString(2131821125);
-            LetterDrawable.ShapeBuilder builder = LetterDrawable.builder();
+            TextDrawable.TextDrawableBuilder builder = TextDrawable.builder();
             int defaultColor = Color.parseColor(AppUtils.getAvatarColor(0));
-            LetterDrawable avatarDrawable = ((LetterDrawable.Builder) builder).build("", defaultColor);
+            TextDrawable avatarDrawable = ((TextDrawable.Builder) builder).build("", defaultColor);
             int color = ContextCompat.getColor(SmsApp.applicationContext, 2131099687);
             int directionIcon = 2131230824;
             int actionIcon = 2131231803;
@@ -171,21 +171,21 @@ public class UserListFragment extends BaseFragment {
             String avatarUrl = "-1";
             if (item.hasPhoneNumber()) {
                 title = item.phoneNumber;
-                LetterDrawable.ShapeBuilder numberBuilder = LetterDrawable.builder();
+                TextDrawable.TextDrawableBuilder numberBuilder = TextDrawable.builder();
                 String number = item.phoneNumber;
                 // Uses the last four digits as avatar letters, so a number shorter than four
                 // characters throws.
                 String lastDigits = number.substring(number.length() - 4);
                 int numberColor = Color.parseColor(AppUtils.getAvatarColor(0));
-                avatarDrawable = ((LetterDrawable.Builder) numberBuilder).build(lastDigits, numberColor);
+                avatarDrawable = ((TextDrawable.Builder) numberBuilder).build(lastDigits, numberColor);
                 directionIcon = 2131230820;
             } else if (item.hasSecondaryNumber()) {
                 title = item.secondaryNumber;
-                LetterDrawable.ShapeBuilder numberBuilder = LetterDrawable.builder();
+                TextDrawable.TextDrawableBuilder numberBuilder = TextDrawable.builder();
                 String number = item.secondaryNumber;
                 String lastDigits = number.substring(number.length() - 4);
                 int numberColor = Color.parseColor(AppUtils.getAvatarColor(0));
-                avatarDrawable = ((LetterDrawable.Builder) numberBuilder).build(lastDigits, numberColor);
+                avatarDrawable = ((TextDrawable.Builder) numberBuilder).build(lastDigits, numberColor);
             } else {
                 // Entries without a phone or secondary number are resolved to a user through
                 // getSimSlotFor.
