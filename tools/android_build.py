@@ -101,12 +101,10 @@ def api_of(dirname):
     return int(m.group(1)) if m else 0
 
 
-def fix_values(text, known, macros):
+def fix_values(text, known):
     text = re.sub(r"<!--.*?-->", "", text, flags=re.S)
     text = re.sub(r"<id\s+name=", '<item type="id" name=', text)
-    text = re.sub(r'(<item type="id" name="[^"]*")\s*/>', r"\1/>", text)
     text = re.sub(r"<macro\b[^>]*>.*?</macro>", "", text, flags=re.S)
-    text = re.sub(r"@macro/([\w.]+)", lambda m: macros.get(m.group(1), "@null"), text)
     text = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>',
                   r'<item type="dimen" format="fraction" name="\1">\2</item>', text)
 
@@ -133,7 +131,7 @@ def fix_values(text, known, macros):
     return text
 
 
-def fix_xml(text, known, macros, lifted, base_name, res_type):
+def fix_xml(text, known, lifted, base_name, res_type):
     """Lifts inline <aapt:attr name="x"><tag/></aapt:attr> into files of their own
     (appended to lifted as (name, xml)); makes forward @id/ references @+id/; drops
     android: attributes the framework lacks."""
@@ -151,7 +149,6 @@ def fix_xml(text, known, macros, lifted, base_name, res_type):
         text = (text[:parent_end] + ' %s="@%s/%s"' % (m.group(1), res_type, name)
                 + text[parent_end:m.start()] + text[m.end():])
     text = re.sub(r'\s+xmlns:aapt="[^"]*"', "", text)
-    text = re.sub(r"@macro/([\w.]+)", lambda m: macros.get(m.group(1), "@null"), text)
     text = text.replace('"@id/', '"@+id/')
 
     def attr(m):
@@ -188,11 +185,12 @@ def fix_res(name, folder, known):
                 shutil.copy(path, out)
                 continue
             text = open(path, encoding="utf-8").read()
+            text = re.sub(r"@macro/([\w.]+)", lambda m: macros.get(m.group(1), "@null"), text)
             if d.startswith("values"):
-                text = fix_values(text, known, macros)
+                text = fix_values(text, known)
             else:
                 lifted = []
-                text = fix_xml(text, known, macros, lifted, f[:-4], d.split("-")[0])
+                text = fix_xml(text, known, lifted, f[:-4], d.split("-")[0])
                 for lname, inner in lifted:
                     with open(os.path.join(dest, d, lname + ".xml"), "w", encoding="utf-8") as o:
                         o.write('<?xml version="1.0" encoding="utf-8"?>\n' + inner)
