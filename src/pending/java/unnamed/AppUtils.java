@@ -745,6 +745,10 @@ public class AppUtils {
         return h > 0 ? String.format(Locale.US, "%d:%02d:%02d", h, m, s) : String.format(Locale.US, "%02d:%02d", m, s);
     }
 
+    public static String milliSecondsToTimer(long millis) {
+        return formatDuration(millis / 1000);
+    }
+
     public static String formatDuration(int seconds) {
         return formatDuration((long) seconds);
     }

@@ -34,7 +34,7 @@ public final class FileSliceInfo
     
     @Override
     public String toString() {
-        final StringBuilder sb = StringHelpers.builderOf("FileSliceInfo(slicingCount=");
+        final StringBuilder sb = StringHelpers.newBuilderString("FileSliceInfo(slicingCount=");
         sb.append(this.slicingCount);
         sb.append(", bytesPerFileSlice=");
         return StringHelpers.appendAndBuild(sb, this.bytesPerFileSlice, ")");

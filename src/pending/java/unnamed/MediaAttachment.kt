@@ -43,7 +43,7 @@ class MediaAttachment : Serializable {
             // and https links are left as they are.
             if (!(TextUtils.isEmpty(field) || field!!.startsWith("data:image/") || field!!.contains("https://"))) {
                 // The prefixed value is written back, so later reads skip the check.
-                field = StringHelpers.builderOf("data:image/jpeg;base64,").append(field).toString()
+                field = StringHelpers.newBuilderString("data:image/jpeg;base64,").append(field).toString()
             }
             return field
         }
@@ -84,8 +84,8 @@ class MediaAttachment : Serializable {
      * duration is in seconds; for example 2.5 seconds becomes 2500 ms before formatting.
      */
     val formattedDuration: String
-        get() = Helper.milliSecondsToTimer((this.duration * 1e3).roundToLong())
+        get() = AppUtils.milliSecondsToTimer((this.duration * 1e3).roundToLong())
 
     val formattedFileSize: String
-        get() = Helper.formatFileSize(filesize)
+        get() = AppUtils.formatFileSize(filesize)
 }

@@ -115,7 +115,7 @@ public class PaymentManager {
                         // Withdrawal replaces the invoice path; both start with webUrl and the
                         // language code.
                         if (isWithdrawal) {
-                            url = StringHelpers.appendTwo(StringHelpers.builderOf(webUrl), LocaleHelper.getInstance().languageCode, "/payment/moneyWithdrawal");
+                            url = StringHelpers.appendTwo(StringHelpers.newBuilderString(webUrl), LocaleHelper.getInstance().languageCode, "/payment/moneyWithdrawal");
                         }
                         // Result looks like webUrl + lang +
                         // /payment/invoice?section=gap_app&invoice_id=ID&sign=SIG&t=TOKEN.

@@ -16,7 +16,7 @@ public final class VastRequestCallback implements ApiClient.ResponseCallback {
     @Override
     public void onFailure(ResultHolder2 message) {
         String TAG = this.ad.tag;
-        StringHelpers.builderOf("Request Failed").append(ad.id).append(message).toString();
+        StringHelpers.newBuilderString("Request Failed").append(ad.id).append(message).toString();
     }
 
     @Override
