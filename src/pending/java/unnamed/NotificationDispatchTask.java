@@ -107,7 +107,7 @@ public class NotificationDispatchTask implements Runnable {
                         inboxTask2Shown = new InboxNotificationTask(this.chatController.accountId, ContactsController.getInstance(this.chatController.accountId)
                                 .getCurrentUser().getNickname(), SmsApp.appContext, AppUtils.formatTime(System.currentTimeMillis()),
                                 null, null, SmsApp.instance
-                                .getMessageQueue(chatController.accountId).getMessages(), notificationOptions);
+                                .getMessageQueue(chatController.accountId).reversedCopy(), notificationOptions);
                     } else {
                         notificationTask = new NotificationTask2(this.chatController.accountId, ContactsController
                                 .getInstance(this.chatController.accountId).getCurrentUser().getNickname(), SmsApp.appContext, null, this.message,
@@ -238,7 +238,7 @@ public class NotificationDispatchTask implements Runnable {
                             ContactsController.getInstance(chatController.accountId).getCurrentUser().getNickname(), SmsApp.appContext,
                             AppUtils.formatTime(System.currentTimeMillis()),
                             null, null,
-                            SmsApp.instance.getMessageQueue(chatController.accountId).getMessages(), notificationOptions);
+                            SmsApp.instance.getMessageQueue(chatController.accountId).reversedCopy(), notificationOptions);
                 }
                 break;
             }
@@ -282,7 +282,7 @@ public class NotificationDispatchTask implements Runnable {
                         inboxTask2Shown = new InboxNotificationTask(this.chatController.accountId, ContactsController
                                 .getInstance(this.chatController.accountId).getCurrentUser().getNickname(), SmsApp.appContext, AppUtils
                                 .formatTime(System.currentTimeMillis()), null, null,
-                                SmsApp.instance.getMessageQueue(chatController.accountId).getMessages(),
+                                SmsApp.instance.getMessageQueue(chatController.accountId).reversedCopy(),
                                 notificationOptions);
                     } else {
                         notificationTask = new NotificationTask2(this.chatController.accountId, ContactsController

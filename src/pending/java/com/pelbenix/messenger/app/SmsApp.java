@@ -44,7 +44,6 @@ import unnamed.AccountSettings;
 import unnamed.AccountStartTask;
 import unnamed.AdsHolder;
 import unnamed.AdsInitializer;
-import unnamed.AndroidUtilities;
 import unnamed.AppConfig;
 import unnamed.AppExecutors;
 import unnamed.AppUtils;
@@ -68,7 +67,7 @@ import unnamed.Gson;
 import unnamed.SerializerBuilder;
 import unnamed.LocaleHelper;
 import unnamed.MainTasks;
-import unnamed.MessageQueue;
+import unnamed.BoundedArrayList;
 import unnamed.NotificationController;
 import unnamed.ForegroundTasks;
 import unnamed.ReceiverManager;
@@ -97,7 +96,7 @@ public class SmsApp extends MultiDexApplication {
      * One queue per account slot, created lazily by getMessageQueue; an index outside 0 to 2
      * throws.
      */
-    public MessageQueue<MessageModel>[] messageQueues = new MessageQueue[3];
+    public BoundedArrayList<MessageModel>[] messageQueues = new BoundedArrayList[3];
 
     public static Runnable appStartTask;
     /**
@@ -190,8 +189,8 @@ public class SmsApp extends MultiDexApplication {
     public static Gson getJobQueue() {
         if (jobQueue == null) {
             SerializerBuilder configurator = new SerializerBuilder();
-            configurator.setup();
-            configurator.finishSetup();
+            configurator.excludeFieldsWithoutExposeAnnotation();
+            configurator.disableHtmlEscaping();
             jobQueue = configurator.create();
         }
         return jobQueue;
@@ -271,7 +270,7 @@ public class SmsApp extends MultiDexApplication {
             isLowEndDevice = true;
         }
 
-        ThemeColors.setTheme(ThemeColors.loadTheme());
+        ThemeColors.setTheme(ThemeColors.getCurrentTheme(), false);
         initCrashReporting();
     }
 
@@ -421,10 +420,10 @@ public class SmsApp extends MultiDexApplication {
         return dialogs;
     }
 
-    public MessageQueue<MessageModel> getMessageQueue(int accountId) {
+    public BoundedArrayList<MessageModel> getMessageQueue(int accountId) {
         // Creates the queue on first use with argument 7; not synchronized across threads.
         if (messageQueues[accountId] == null) {
-            messageQueues[accountId] = new MessageQueue<>(7);
+            messageQueues[accountId] = new BoundedArrayList<>(7);
         }
         return messageQueues[accountId];
     }
@@ -441,7 +440,7 @@ public class SmsApp extends MultiDexApplication {
         try {
             appContext = LocaleHelper.getInstance().updateLocale(appContext);
             AppUtils.applyConfiguration(newConfig);
-            AndroidUtilities.updateDensity(appContext, newConfig);
+            AppUtils.checkDisplaySize(appContext, newConfig);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -503,8 +502,6 @@ public class SmsApp extends MultiDexApplication {
         if (initialized) {
             return;
         }
-
-        FragmentManager.enableNewStateManager(false);
 
         initialized = true;
 
