@@ -10,6 +10,8 @@ import java.net.SocketTimeoutException;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLHandshakeException;
 
+import org.eclipse.paho.client.mqttv3.MqttSecurityException;
+
 /**
  * Handles the result of a connection attempt for one account and connection id, retrying in
  * different ways depending on the failure.
@@ -48,7 +50,7 @@ public class ConnectCallback implements RequestListener {
 
         // With an existing session, this broadcasts the connect event and replays stored commands;
         // otherwise the group import state is reset and a full sync is requested.
-        if (((TokenWaiter)request).token.response instanceof ConnAckMessage && (((ConnAckMessage)((TokenWaiter)request).token.response).sessionPresent) ){
+        if (request instanceof MqttActionAdapter.Token && ((MqttActionAdapter.Token) request).token.getSessionPresent()) {
             try {
                 final Intent intent = new Intent();
                 intent.setAction("MQTTISCONNECT");
@@ -58,7 +60,7 @@ public class ConnectCallback implements RequestListener {
             }
             try {
                 PendingCommandStore store = PendingCommandStore.getInstance(this.accountId);
-                ControllerCommand.getInstance(store.currentAccount);
+                ChatCommandSender.getInstance(store.accountId);
                 AppExecutors.commandQueue.postDelayed(new PendingCommandRunnable(store), 0);
             } catch (Exception exp) {
             }
@@ -94,12 +96,12 @@ public class ConnectCallback implements RequestListener {
         // switches to SERVER_CHOOSE.
         if (ConnectionManager.getInstance(this.accountId).attempts > 5) {
             ConnectionManager.getInstance(this.accountId).attempts = 0;
-            ConnectionManager.getInstance(this.accountId).setConnectionMode(ConnectionMode.SERVER_CHOOSE);
+            ConnectionManager.getInstance(this.accountId).setTransportMode(TransportMode.SERVER_CHOOSE);
 
             try {
                 if (ConnectionManager.getInstance(this.accountId).getConnectionId(this.connectionId) != null &&
                         !ConnectionManager.getInstance(this.accountId).getConnectionId(this.connectionId).isEmpty()) {
-                    ConnectionManager.getInstance(this.accountId).removeServer(this.connectionId);
+                    ConnectionManager.getInstance(this.accountId).disconnect(this.connectionId);
                 }
 
 
@@ -115,9 +117,9 @@ public class ConnectCallback implements RequestListener {
 
         } else if (exception != null && (exception instanceof SSLException || exception instanceof SocketTimeoutException || exception instanceof SSLHandshakeException)) {
             try {
-                ConnectionManager.getInstance(this.accountId).setNetworkStatus(1);
+                ConnectionManager.getInstance(this.accountId).addAttempts(1);
 
-                ConnectionManager.getInstance(this.accountId).setConnectionMode(ConnectionMode.FORCE_WSS);
+                ConnectionManager.getInstance(this.accountId).setTransportMode(TransportMode.FORCE_WSS);
 
                 ConnectionManager.getInstance(this.accountId).recreateClient(this.connectionId, ConnectionManager.getInstance(this.accountId).getConnectionId(this.connectionId));
                 ConnectionManager.getInstance(this.accountId).connect(AppExecutors.connectionQueue.handler, this.connectionId, this.serverInfo, this.host, true);
@@ -129,9 +131,9 @@ public class ConnectCallback implements RequestListener {
 
         } else if (exception != null && exception instanceof ClientException && exception.getCause() != null && exception.getCause() instanceof SSLHandshakeException) {
             try {
-                ConnectionManager.getInstance(accountId).setNetworkStatus(1);
+                ConnectionManager.getInstance(accountId).addAttempts(1);
 
-                ConnectionManager.getInstance(accountId).setConnectionMode(ConnectionMode.FORCE_WSS);
+                ConnectionManager.getInstance(accountId).setTransportMode(TransportMode.FORCE_WSS);
 
                 ConnectionManager.getInstance(accountId).recreateClient(connectionId, ConnectionManager.getInstance(accountId).getConnectionId(connectionId));
                 ConnectionManager.getInstance(accountId).connect(AppExecutors.connectionQueue.handler, connectionId, serverInfo, host, true);
@@ -140,16 +142,16 @@ public class ConnectCallback implements RequestListener {
                 exception12222.toString();
                 exception12222.printStackTrace();
             }
-        } else if (exception != null && exception instanceof SecurityClientException && ((SecurityClientException) exception).reasonCode == 4) {
+        } else if (exception != null && exception instanceof MqttSecurityException && ((MqttSecurityException) exception).getReasonCode() == 4) {
             try {
-                ConnectionManager.getInstance(accountId).scheduleReconnect(ConnectionManager.getInstance(accountId).getConnectionId(connectionId), 100, 1000, true, false);
+                ConnectionManager.getInstance(accountId).disconnectWithTimeout(ConnectionManager.getInstance(accountId).getConnectionId(connectionId), 100, 1000, true, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             try {
 
-                ConnectionManager.getInstance(accountId).setNetworkStatus(1);
+                ConnectionManager.getInstance(accountId).addAttempts(1);
 
                 // Every other failure marks the server as disconnected and reconnects at once.
                 ConnectionManager.getInstance(accountId).updateStatus(ConnectionManager.getInstance(accountId).getConnectionId(connectionId), ConnectionState.DISCONNECTED);

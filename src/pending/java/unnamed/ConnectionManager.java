@@ -20,13 +20,17 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttClientPersistence;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttPersistenceException;
+import org.eclipse.paho.client.mqttv3.persist.MqttDefaultFilePersistence;
 
 /**
  * Per-account connection manager. There are at most three, one per account slot. It maps user ids
  * to generated client ids, and client ids to MQTT connections.
  */
 public class ConnectionManager {
-    public KeyValueStore store;
+    public MqttClientPersistence store;
     /**
      * volatile so that the double-checked init in getInstance publishes fully built instances.
      * Only indexes 0 to 2 are valid; any other throws ArrayIndexOutOfBoundsException.
@@ -62,7 +66,7 @@ public class ConnectionManager {
     public ConnectionManager(int accountIndex) {
         accountId = accountIndex;
         random = new SecureRandom();
-        store = new FilePersistence(SmsApp.appContext.getFilesDir().getAbsolutePath() + File.separator + accountId);
+        store = new MqttDefaultFilePersistence(SmsApp.appContext.getFilesDir().getAbsolutePath() + File.separator + accountId);
     }
 
     /**
@@ -112,7 +116,7 @@ public class ConnectionManager {
                 try {
                     // A failed clear is only logged; the disconnect below still runs.
                     store.clear();
-                } catch (PersistenceException e) {
+                } catch (MqttPersistenceException e) {
                     e.printStackTrace();
                 }
                 this.disconnectClient(userId);
@@ -270,8 +274,7 @@ public class ConnectionManager {
         if (this.getClientForAccount(userId).client != null) {
             // The same listener goes to the client and its comms callback so all three refer to
             // one object.
-            this.getClientForAccount(userId).client.e = callback;
-            this.getClientForAccount(userId).client.c.commsCallback.mqttCallback = callback;
+            this.getClientForAccount(userId).client.setCallback(MqttCallbackAdapter.of(callback));
         }
     }
 
@@ -295,14 +298,14 @@ public class ConnectionManager {
             if (clients.containsKey(clientId)) {
                 this.clients.get(clientId).state = status;
                 AccountPreferences.getInstance(accountId).putValue("lastConnectionStatus", status.name());
-                Utilities.postStatusChanged(accountId, status);
+                SmsApp.postEventIfActive(accountId, new ConnectionEvent(accountId, status));
             } else {
                 AccountPreferences.getInstance(accountId).putValue("lastConnectionStatus", status.name());
-                Utilities.postStatusChanged(accountId, status);
+                SmsApp.postEventIfActive(accountId, new ConnectionEvent(accountId, status));
             }
         } else {
             AccountPreferences.getInstance(accountId).putValue("lastConnectionStatus", status.name());
-            Utilities.postStatusChanged(accountId, status);
+            SmsApp.postEventIfActive(accountId, new ConnectionEvent(accountId, status));
         }
     }
 
@@ -376,7 +379,7 @@ public class ConnectionManager {
      * Replaces the entry under clientId with a fresh client and resets its status to DISCONNECTED.
      * Errors from the old disconnect are swallowed so the rebuild still happens.
      */
-    public void recreateClient(int userId, String clientId) throws ClientException {
+    public void recreateClient(int userId, String clientId) throws ClientException, MqttException {
         try {
             if (getClientId(userId) != null && !getClientId(userId).isEmpty() && clients.containsKey(clientId)) {
                 ConnectionManager.getInstance(accountId).disconnectClient(userId);
@@ -481,7 +484,7 @@ public class ConnectionManager {
         if (checkClient(clientId))
             return;
         try {
-            clients.get(clientId).client.b();
+            clients.get(clientId).client.disconnectForcibly(0L, 0L, false);
         } catch (Exception e) {
             e.toString();
         } finally {
@@ -503,7 +506,7 @@ public class ConnectionManager {
         if (checkClient(clientId))
             return;
         try {
-            clients.get(clientId).client.c(force);
+            clients.get(clientId).client.close(force);
         } catch (Exception e) {
             e.toString();
         } finally {
@@ -529,7 +532,7 @@ public class ConnectionManager {
      * Builds the connection but does not register it; the caller puts it in clients. The MQTT
      * client id comes from the session and differs from the map key.
      */
-    public final MqttConnection buildClient(String clientId, int userId) throws ClientException {
+    public final MqttConnection buildClient(String clientId, int userId) throws ClientException, MqttException {
         String serverHost = AccountSession.getInstance(accountId).getMqttServerAddress();
         String serverScheme = getServerScheme();
         int serverPort = getPortForScheme(serverScheme);
@@ -541,41 +544,25 @@ public class ConnectionManager {
         return new MqttConnection(clientId,clientID,serverHost,serverPort, client,!serverScheme.equals("wss://"));
     }
 
-    public void disconnectQuietly(String clientId) throws ClientException {
+    public void disconnectQuietly(String clientId) throws ClientException, MqttException {
         if (clients.containsKey(clientId)) {
-            clients.get(clientId).client.e(30000L, null, null);
+            clients.get(clientId).client.disconnect(30000L, null, null);
         }
     }
 
     public void sendCommand(String clientId, RequestListener requestListener, Object action, long msgId) throws Exception {
         if (clients.containsKey(clientId)) {
-            clients.get(clientId).client.e(msgId, action, requestListener);
+            clients.get(clientId).client.disconnect(msgId, action, MqttActionAdapter.of(requestListener));
         }
     }
 
     /**
      * Quiesces first so pending work can finish within quiesceTimeout. It then optionally sends
-     * DISCONNECT and waits. The finally block always completes the token and shuts the connection
-     * down, even if sending fails.
+     * DISCONNECT and waits. Paho always shuts the connection down, even if sending fails.
      */
     public void disconnectWithTimeout(String clientId, long quiesceTimeout, long disconnectTimeout, boolean afterDisconnect, boolean needDisconnect) throws Exception {
         if (clients.containsKey(clientId)) {
-            Callback client = clients.get(clientId).client.c;
-            if (client.clientState != null) {
-                client.clientState.quiesce(quiesceTimeout);
-            }
-            TokenWaiter token = new TokenWaiter(((MqttAsyncClient) client.asyncClient).a);
-            try {
-                if (needDisconnect) {
-                    client.sendNoWait(new DisconnectPacket(), token);
-                    token.waitForCompletion(disconnectTimeout);
-                }
-            } catch (Exception ex) {
-                // ignored, the connection is shut down below
-            } finally {
-                token.token.markComplete(null, null);
-                client.shutdownConnection(token, null);
-            }
+            clients.get(clientId).client.disconnectForcibly(quiesceTimeout, disconnectTimeout, needDisconnect);
             if (afterDisconnect) {
                 updateStatus(clientId, ConnectionState.DISCONNECTED);
             }
@@ -595,7 +582,7 @@ public class ConnectionManager {
                     updateStatus(getClientId(userId), ConnectionState.NOINTERNET);
                     return;
                 }
-                String startLine = " Start -> stattus : " + getStatus(userId) + " , isDoze : " + String.valueOf(Acces.getInstance().isDeviceIdle(SmsApp.appContext));
+                String startLine = " Start -> stattus : " + getStatus(userId) + " , isDoze : " + String.valueOf(ReceiverManager.getInstance().isDeviceIdle(SmsApp.appContext));
                 try {
                     if (CheckForeground.getInstance().isInForeground()) {
                         if (getStatus(userId) == ConnectionState.CONNECTED) return;
@@ -626,8 +613,8 @@ public class ConnectionManager {
                     this.setClientCallback(userId, new MqttConnectionListener(accountId, userId, token, userContact, isEndWorker, isCheckConnect));
                     this.setActionListener(userId, new ConnectCallback(accountId, userId, token, userContact, isEndWorker));
                     boolean isClean = params.cleanSession;
-                    getClientForAccount(userId).client.d(getClientConnectOptions(params),
-                            SmsApp.appContext, getClientForAccount(userId).options);
+                    getClientForAccount(userId).client.connect(getClientConnectOptions(params).toMqttConnectOptions(),
+                            SmsApp.appContext, MqttActionAdapter.of(getClientForAccount(userId).options));
                     MessageController.getInstance(accountId).reloadMessages();
                 } else {
                     this.disconnectClient(userId);
@@ -853,7 +840,7 @@ public class ConnectionManager {
         if (clients.containsKey(clientId)) {
             if (checkClient(clientId))
                 return false;
-            return clients.get(clientId).client.g();
+            return clients.get(clientId).client.isConnected();
 
         }
         return false;

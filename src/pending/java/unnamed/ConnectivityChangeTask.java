@@ -57,7 +57,7 @@ public final class ConnectivityChangeTask implements Runnable {
                                     ConnectionManager connectionManager = ConnectionManager.getInstance(i);
                                     ConnectionManager.getInstance(i);
                                     ConnectionManager.getInstance(i);
-                                    connectionManager.startSession(AppExecutors.instance.executor, AccountSession.getInstance(i).getUserId(), ContactsController.getInstance(i).getCurrentUser(), AccountSession.getInstance(i).getAuthToken(), false);
+                                    connectionManager.connect(AppExecutors.connectionQueue.handler, AccountSession.getInstance(i).getUserId(), ContactsController.getInstance(i).getCurrentUser(), AccountSession.getInstance(i).getAuthToken(), false);
                                 } else if (PrefsManager.getInstance().getBoolean("FORCE_GROUP_IMPORTED", false)) {
                                     // The pending group import runs only in the foreground, and
                                     // the flag is cleared first so it runs once.
@@ -70,10 +70,10 @@ public final class ConnectivityChangeTask implements Runnable {
                                     ConnectionManager connectionManager2 = ConnectionManager.getInstance(i);
                                     ConnectionManager.getInstance(i);
                                     ConnectionManager.getInstance(i);
-                                    connectionManager2.startSession(AppExecutors.instance.executor, AccountSession.getInstance(i).getUserId(), ContactsController.getInstance(i).getCurrentUser(), AccountSession.getInstance(i).getAuthToken(), true);
+                                    connectionManager2.connect(AppExecutors.connectionQueue.handler, AccountSession.getInstance(i).getUserId(), ContactsController.getInstance(i).getCurrentUser(), AccountSession.getInstance(i).getAuthToken(), true);
                                 }
                             }
-                            SmsApp.postEventIfActive(i, new SourceWrapper(NetworkStatus.ONLINE));
+                            SmsApp.postEventIfActive(i, NetworkStatus.ONLINE);
                         }
                     } else {
                         // Offline path: the stored network type is reset to -1 so the next online
@@ -97,14 +97,14 @@ public final class ConnectivityChangeTask implements Runnable {
                             ConnectionManager connectionManager3 = ConnectionManager.getInstance(i);
                             ConnectionManager connectionManager4 = ConnectionManager.getInstance(i);
                             AccountSession accountSession = AccountSession.getInstance(i);
-                            connectionManager3.connect(connectionManager4.resolveKey(accountSession.getUserId()), null, SmsApp.appContext, -1L);
+                            connectionManager3.sendCommand(connectionManager4.getClientId(accountSession.getUserId()), null, SmsApp.appContext, -1L);
                         } catch (Exception e) {
                             e.toString();
                         } finally {
                             ConnectionManager connectionManager5 = ConnectionManager.getInstance(i);
                             ConnectionManager connectionManager6 = ConnectionManager.getInstance(i);
                             AccountSession accountSession2 = AccountSession.getInstance(i);
-                            connectionManager5.setState(connectionManager6.resolveKey(accountSession2.getUserId()), ConnectionState.NOINTERNET);
+                            connectionManager5.updateStatus(connectionManager6.getClientId(accountSession2.getUserId()), ConnectionState.NOINTERNET);
                         }
                         // Pending requests tagged "Gap_Request_Tag" are dropped because they
                         // cannot complete offline.

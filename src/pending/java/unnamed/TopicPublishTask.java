@@ -44,7 +44,7 @@ public final class TopicPublishTask implements Runnable {
                 // Without a connection it fails at once, and callback must not be null here.
                 callback.onFailure((Request2) null, new Throwable("No Connection"));
             } else {
-                if (ConnectionManager.getInstance(sessionHolder.accountId).getClient(AccountSession.getInstance(sessionHolder.accountId).getUserId()) != null) {
+                if (ConnectionManager.getInstance(sessionHolder.accountId).getClientForAccount(AccountSession.getInstance(sessionHolder.accountId).getUserId()) != null) {
                     ConnectionManager.getInstance(sessionHolder.accountId).reconnect(AccountSession.getInstance(sessionHolder.accountId).getUserId());
                 }
                 String type = "";
@@ -79,9 +79,9 @@ public final class TopicPublishTask implements Runnable {
                     message.retained = false;
                     // getBytes uses the platform default charset.
                     message.setPayload(payload.getBytes());
-                    if (ConnectionManager.getInstance(sessionHolder.accountId).getClient(AccountSession.getInstance(sessionHolder.accountId).getUserId()) != null) {
+                    if (ConnectionManager.getInstance(sessionHolder.accountId).getClientForAccount(AccountSession.getInstance(sessionHolder.accountId).getUserId()) != null) {
                         ConnectionManager.getInstance(sessionHolder.accountId).reconnect(AccountSession.getInstance(sessionHolder.accountId).getUserId());
-                        ConnectionManager.getInstance(sessionHolder.accountId).getClient(AccountSession.getInstance(sessionHolder.accountId).getUserId()).client.publish(topic, message, SmsApp.appContext, callback);
+                        ConnectionManager.getInstance(sessionHolder.accountId).getClientForAccount(AccountSession.getInstance(sessionHolder.accountId).getUserId()).client.publish(topic, message, SmsApp.appContext, MqttActionAdapter.of(callback));
                     }
                 } catch (Exception e) {
                     // Publish errors go to the callback on the UI thread, and the connection check
