@@ -88,4 +88,18 @@ public class AccountConnector {
             }
         }
     }
+
+    public static AccountConnector getInstance(int accountId) {
+        AccountConnector connector = instances[accountId];
+        if (connector == null) {
+            synchronized (AccountConnector.class) {
+                connector = instances[accountId];
+                if (connector == null) {
+                    connector = new AccountConnector(accountId);
+                    instances[accountId] = connector;
+                }
+            }
+        }
+        return connector;
+    }
 }

@@ -348,7 +348,7 @@ public class AccountSession {
             Thread.currentThread().getName();
             new ApiClient(contactsController.currentAccount).requestAsync(ApiConfig.baseUrl + "/contact.json", 0,
                     new ContactsResponseHandler(contactsController, currentTimeMillis, false));
-            ContactsController.scheduleContactSync();
+            contactsController.syncContacts();
         }
 
         DeviceConfig.getInstance(accountId).fetchDeviceConfig(new ResponseCallback() {

@@ -42,7 +42,7 @@ public class ChatroomRequestCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onError(ResultHolder2 result) {
+    public void onFailure(ResultHolder2 result) {
         try {
             if (this.callback.callback != null) {
                 this.callback.callback.onStarted();

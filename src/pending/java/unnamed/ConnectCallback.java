@@ -38,7 +38,7 @@ public class ConnectCallback implements RequestListener {
             AccountPreferences.getInstance(this.accountId).setAfterLogin(false);
             // Pending connection tasks are dropped once connected, so that queued retries do not
             // start a second connection.
-            AppExecutors.connectionQueue.clear();
+            AppExecutors.connectionQueue.clearQueue();
         } catch (Exception exp) {
             exp.toString();
         }

@@ -57,7 +57,7 @@ public class DeviceConfig {
                             // Update version code.
                             AccountPreferences preferences = AccountPreferences.getInstance(accountId);
                             Object lock = AppUtils.lock;
-                            preferences.putInt("APP_VERSION_CODE", 704);
+                            preferences.putValue("APP_VERSION_CODE", 704);
                         }
                     });
         }
@@ -73,7 +73,7 @@ public class DeviceConfig {
             @Override
             public void onFailure(ResultHolder2 result) {
                 if (callback != null)
-                    callback.onResult(500, result.message);
+                    callback.onError(500, result.message);
             }
 
             @Override

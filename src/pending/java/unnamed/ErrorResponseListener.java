@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 
 /**
  * Fills the result holder from a Volley error and always reports it through the callback's
- * onError.
+ * onFailure.
  */
 public class ErrorResponseListener implements Response.ErrorListener {
     public final String requestTag;
@@ -40,6 +40,6 @@ public class ErrorResponseListener implements Response.ErrorListener {
             }
         } catch (Exception ignore) {
         }
-        callback.onError(response);
+        callback.onFailure(response);
     }
 }

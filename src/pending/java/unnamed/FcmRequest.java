@@ -33,7 +33,7 @@ public class FcmRequest extends StringRequest {
                 PushMessage.AndroidConfig androidConfig = new PushMessage().new AndroidConfig();
                 androidConfig.setPriority("high");
                 message.setAndroidConfig(androidConfig);
-                json = SmsApp.getJobQueue().serialize(message);
+                json = SmsApp.getJobQueue().toJson(message);
             }
             // Encoded as UTF-8. An UnsupportedEncodingException leaves the body null.
             result = json == null ? null : json.getBytes("utf-8");

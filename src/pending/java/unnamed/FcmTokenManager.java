@@ -16,12 +16,12 @@ public class FcmTokenManager {
     public synchronized static void scheduleSend() {
         // Nothing is sent while a request is pending, after 10 retries, or when no token is
         // stored; the send is delayed 5 seconds.
-        if (tokenRequestPending || retryCount >= 10 || TextUtils.isEmpty(AppSettings.getInstance().token)) {
+        if (tokenRequestPending || retryCount >= 10 || TextUtils.isEmpty(Preferences.getInstance().getString("FCM_TOKEN", ""))) {
             return;
         }
 
         tokenRequestPending = true;
-        Scheduler.queue.postDelayed(FcmTokenSender.INSTANCE, 5 * 1000);
+        AppExecutors.queue.postDelayed(FcmTokenSender.INSTANCE, 5 * 1000);
     }
 
 
@@ -47,7 +47,7 @@ public class FcmTokenManager {
                 // After the local state is cleared, the Firebase token is deleted and the result
                 // is ignored.
                 FirebaseMessaging.getInstance().deleteToken()
-                        .b(task -> {
+                        .addOnCompleteListener(task -> {
                         });
             } catch (Exception e) {
                 e.printStackTrace();
@@ -57,7 +57,7 @@ public class FcmTokenManager {
     }
 
     public synchronized static boolean isTokenSentToServer(int i) {
-        return AccountInfoPrefHandler.getInstance(i).prefs.getBoolean("SENT_FCM_TOKEN_TO_SERVER", false);
+        return AccountPreferences.getInstance(i).prefs.getBoolean("SENT_FCM_TOKEN_TO_SERVER", false);
     }
 
 
@@ -77,9 +77,9 @@ public class FcmTokenManager {
             }
 
             new FcmTokenRegistrar(accountIndex)
-                    .register(token, new ResponseCallback<BaseResponse>() {
+                    .register(token, new ListenerRegistry<BaseResponse>() {
                         @Override
-                        public void onSuccess(Response3<BaseResponse> response) {
+                        public void addListener(AsyncResult<BaseResponse> response) {
                             String log = "     fcmToken registered to server (sendPntRegister) : " + token;
 
                             setTokenSentToServer(accountIndex, true);
@@ -87,15 +87,15 @@ public class FcmTokenManager {
                         }
 
                         @Override
-                        public void onFailure(Response3<BaseResponse> response) {
+                        public void removeListener(AsyncResult<BaseResponse> response) {
                             // A 401 error gets no retry; any other failure retries after 1 second
                             // with no limit.
                             if (response.errorCode != 401) {
 
-                                String log = StringUtils.newBuilder("fcmToken registered to server : Fail ").append(response.exception).toString();
+                                String log = StringHelpers.newBuilderString("fcmToken registered to server : Fail ").append(response.exception).toString();
                                 if (log != null)
                                     response.exception.toString();
-                                Scheduler.queue.postDelayed(new TokenRegisterTask(accountIndex, token), 1000);
+                                AppExecutors.queue.postDelayed(new TokenRegisterTask(accountIndex, token), 1000);
                             }
                         }
                     });
@@ -108,6 +108,6 @@ public class FcmTokenManager {
 
 
     public synchronized static void setTokenSentToServer(int i, boolean z) {
-        AccountInfoPrefHandler.getInstance(i).putValue("SENT_FCM_TOKEN_TO_SERVER", z);
+        AccountPreferences.getInstance(i).putValue("SENT_FCM_TOKEN_TO_SERVER", z);
     }
 }

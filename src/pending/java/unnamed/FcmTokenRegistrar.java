@@ -2,19 +2,24 @@ package unnamed;
 
 import java.util.HashMap;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Registers an FCM push token for one account slot.
  */
 public final class FcmTokenRegistrar {
     public final int accountIndex;
-    public final ValueProvider requestProvider;
+    public final Lazy requestProvider;
 
     public FcmTokenRegistrar(int accountIndex) {
         this.accountIndex = accountIndex;
 
-        final class ApiRequestFactory extends Lambda implements Worker<HttpRequest<BaseResponse>> {
+        final class ApiRequestFactory extends Lambda<HttpRequest<BaseResponse>> implements Function0<HttpRequest<BaseResponse>> {
             @Override
-            public Object create() {
+            public HttpRequest<BaseResponse> invoke() {
                 return new HttpRequest<>(FcmTokenRegistrar.this.accountIndex, BaseResponse.class);
             }
 
@@ -25,10 +30,10 @@ public final class FcmTokenRegistrar {
 
         // The request object is created lazily on first use and then reused for every call to
         // register.
-        requestProvider = ArgumentChecks.lazy(new ApiRequestFactory());
+        requestProvider = LazyKt.lazy(new ApiRequestFactory());
     }
 
-    public final void register(String fcmToken, ResponseCallback<BaseResponse> callBack) {
+    public final void register(String fcmToken, ListenerRegistry<BaseResponse> callBack) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", "FCM");
         params.put("token", fcmToken);

@@ -19,7 +19,7 @@ public final class FcmTokenSender implements Runnable {
         if (TextUtils.isEmpty(Preferences.getInstance().getString
                 ("FCM_TOKEN", ""))) {
             FcmTokenManager.resetToken(true);
-            SmsApp.taskQueue.cancelPendingTasks();
+            SmsApp.instance.cancelPendingTasks();
             FcmTokenManager.tokenRequestPending = false;
             return;
         }
@@ -45,7 +45,7 @@ public final class FcmTokenSender implements Runnable {
             // always get a result.
             resp.code = 264;
             resp.exception = new Exception("No Internet Access");
-            callback.onResult(resp);
+            callback.onFailure(resp);
         }
     }
 }

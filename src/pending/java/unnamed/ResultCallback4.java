@@ -5,14 +5,14 @@ public final class ResultCallback4 implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onComplete(ResultHolder2 result) {
+    public void onSuccess(ResultHolder2 result) {
         String value = result.message;
         // Clears the pending-token flag once a response arrives.
         FcmTokenManager.tokenRequestPending = false;
     }
 
     @Override
-    public void onError(ResultHolder2 error) {
+    public void onFailure(ResultHolder2 error) {
         // Errors are handed to the global queue with no delay.
         AppExecutors.globalTaskQueue.postDelayed(new ServerResponseTask(error), 0L);
     }
