@@ -300,7 +300,7 @@ public class ApiResponseParser {
                     // only fails while no chatroom id is open and the open user is this chat's
                     // opposite user.
                     if ((ChatroomManager.getInstance(accountNumber).getCurrentChatroomId() >= 0L || !(ChatroomManager.getInstance(accountNumber).getCurrentUserId() == chatroom.oppositeId)) && (lastMessageModel.getServerId() <= 0L || chatroom.lastMessage.getServerId() >= lastMessageModel.getServerId()) && !chatroom.forceUpdate) {
-                        AppExecutors.getInstance().execute(new ChatroomUpdateTask(accountNumber, chatroom));
+                        AppExecutors.getInstance().post(new ChatroomUpdateTask(accountNumber, chatroom));
                         break update;
                     }
                 } catch (Exception e) {
@@ -323,7 +323,7 @@ public class ApiResponseParser {
                 isNew = true;
             }
             if (listener!=null)
-                listener.onChatroomUpdated(chatroom, isNew);
+                listener.onChatroomChanged(chatroom, isNew);
         }
     }
     
@@ -371,14 +371,14 @@ public class ApiResponseParser {
     }
     
     /*
-     * Parse JSON string into a JsonResponseModel
+     * Parse JSON string into a ServiceCategory
      */
-    public static JsonResponseModel parseJsonModel(String jsonResponse) {
+    public static ServiceCategory parseJsonModel(String jsonResponse) {
         // Null and empty input give null without calling the parser, and so do parse failures.
         // Callers must handle null.
         if (jsonResponse != null && !TextUtils.isEmpty(jsonResponse)) {
             try {
-                return SmsApp.getJobQueue().fromJson(jsonResponse, JsonResponseModel.class);
+                return SmsApp.getJobQueue().fromJson(jsonResponse, ServiceCategory.class);
             } catch (Exception e) {
                 return null;
             }

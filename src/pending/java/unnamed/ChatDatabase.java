@@ -386,6 +386,46 @@ public class ChatDatabase extends SQLiteOpenHelper {
         return readMessages("SELECT * FROM message WHERE download_id = ?", String.valueOf(downloadId));
     }
 
+    /**
+     * Stores a message row; a message with a server id already stored in its chat is updated
+     * instead. A message without a local id gets the row id. The callback is not used here.
+     */
+    public long insertMessage(MessageModel message, Object callback) {
+        ContentValues values = new ContentValues();
+        values.put("chatroom_id", message.to);
+        values.put("server_id", message.serverId);
+        values.put("body", message.msgData);
+        values.put("date", message.date);
+        values.put("data_type", message.msgType);
+        values.put("type", message.type);
+        values.put("uri", message.uri);
+        values.put("state", message.state);
+        values.put("reply_id", message.replyId);
+        values.put("ads", message.ads ? 1 : 0);
+        values.put("download_id", message.downloadId);
+        values.put("file", message.fileStringModel);
+        values.put("topic", message.topic);
+        synchronized (lock) {
+            if (message.serverId > 0) {
+                int updated = database.update("message", values, "chatroom_id = ? AND server_id = ?",
+                        new String[]{String.valueOf(message.to), String.valueOf(message.serverId)});
+                if (updated > 0) {
+                    return queryLong("SELECT _id FROM message WHERE chatroom_id = ? AND server_id = ?",
+                            String.valueOf(message.to), String.valueOf(message.serverId));
+                }
+            }
+            long rowId = database.insert("message", null, values);
+            if (message.id <= 0 && rowId > 0) {
+                message.id = rowId;
+            }
+            return rowId;
+        }
+    }
+
+    public long saveMessage(MessageModel message, Object callback) {
+        return insertMessage(message, callback);
+    }
+
     public long findNextServerId(long chatroomId) {
         return queryLong("SELECT MAX(server_id) FROM message WHERE chatroom_id = ? AND state > 0", String.valueOf(chatroomId));
     }

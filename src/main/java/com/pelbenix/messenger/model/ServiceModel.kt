@@ -21,6 +21,19 @@ class ServiceModel : Parcelable {
     @JvmField var timestamp: Long = 0
     @JvmField var level: Int = 0
     @JvmField var label: String = ""
+    @JvmField var categoryId: Int = 0
+    @JvmField var price: Int = 0
+    @JvmField var contentProvider: String? = null
+    @JvmField var avatarSmall: String? = null
+    @JvmField var avatarLarge: String? = null
+    @JvmField var background: String? = null
+    @JvmField var type: Int = 0
+    @JvmField var suspend: Int = 0
+    @JvmField var sendType: String? = null
+    @JvmField var memberCount: Int = 0
+    @JvmField var subscribed: Boolean = false
+    @JvmField var subscribeDate: Int = 0
+    @JvmField var updateTime: Long = 0
 
     constructor() {}
 
