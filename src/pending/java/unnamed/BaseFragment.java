@@ -74,7 +74,7 @@ public abstract class BaseFragment extends Fragment {
         // arrive here too.
         if (lastOrientation != newConfig.orientation) {
             lastOrientation = newConfig.orientation;
-            AndroidUtilities.applyConfiguration(getContext(), newConfig);
+            AppUtils.checkDisplaySize(getContext(), newConfig);
             AppUtils.refreshConfig(newConfig);
 
         }

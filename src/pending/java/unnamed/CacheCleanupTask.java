@@ -17,6 +17,6 @@ public final class CacheCleanupTask implements Runnable {
             AccountSession.getInstance(accountIds[i]).pendingRequests.clear();
         }
         // The delay is 60000 ms, which is 60 seconds.
-        DispatchQueues.backgroundQueue.postDelayed(SmsApp.appStartTask, 60000L);
+        AppExecutors.backgroundQueue.postDelayed(SmsApp.appStartTask, 60000L);
     }
 }

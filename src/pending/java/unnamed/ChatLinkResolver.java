@@ -99,7 +99,7 @@ public class ChatLinkResolver {
                             if (chrInDb.id <= 0) {
                                 ChatDatabase db = ChatDatabase.getInstance(accountId);
                                 db.saveChatroom(chr);
-                                MessageModel lastMsg = ApiResponseParser.buildLastMessage(accountId, grpData.getJSONObject("lastMessage"), chr.chatKey, 0, 0);
+                                MessageModel lastMsg = ApiResponseParser.buildLastMessage(accountId, grpData.getJSONObject("lastMessage"), chr.groupId, 0, 0);
                                 if (lastMsg != null && lastMsg.serverId > 0) {
                                     ChatDatabase.getInstance(accountId).saveMessage(lastMsg, null);
                                 }
@@ -116,7 +116,7 @@ public class ChatLinkResolver {
                     service.id = serviceJson.getInt("id");
                     service.title = serviceJson.getString("title");
                     service.avatarLarge = serviceJson.getJSONObject("avatars").isNull("512") ? null : serviceJson.getJSONObject("avatars").getString("512");
-                    service.avatarThumb = serviceJson.getJSONObject("avatars").isNull("128") ? null : serviceJson.getJSONObject("avatars").getString("128");
+                    service.avatarSmall = serviceJson.getJSONObject("avatars").isNull("128") ? null : serviceJson.getJSONObject("avatars").getString("128");
                     // When the service is linked to a group already stored locally, that chatroom
                     // is returned in place of the service.
                     if (serviceJson.has("groupId")) {

@@ -110,7 +110,7 @@ public final class EncryptedJsonRequest
         headers.put("project", project);
         LocaleHelper localeHelper = LocaleHelper.getInstance();
         Preconditions2.checkNotNullValue(localeHelper, "LocaleController.getInstance()");
-        String language = localeHelper.language;
+        String language = localeHelper.languageCode;
         Preconditions2.checkNotNullValue(language, "LocaleController.getInstance().language");
         headers.put("accept-language", language);
         deviceId = AppUtils.getUniqueDeviceId();

@@ -58,9 +58,9 @@ public final class MainLayoutBuilder implements Runnable {
             frameLayout.addView(imageView, LayoutHelper.createFrame(-2, -2.0f, (LocaleHelper.getInstance().isRtl ? 3 : 5) | 16, 20.0f, 0.0f, 20.0f, 0.0f));
             imageView.setOnClickListener(new MenuIconClickListener(updatePresenter));
             if (AppConfig.getInstance().themeToggleEnabled) {
-                // Whether the active theme is the one at index 2 of themeNames; this picks the
+                // Whether the active theme is the one at index 2 of themes; this picks the
                 // toggle icon and is handed to the click listener.
-                z = ThemeColors.themeNames.indexOf(ThemeColors.currentTheme()) == 2;
+                z = ThemeColors.themes.indexOf(ThemeColors.getCurrentTheme()) == 2;
                 ImageView imageView2 = new ImageView(updatePresenter.activity);
                 imageView2.setPadding(10, 10, 10, 10);
                 Drawable drawable = AppUtils.getDrawable(updatePresenter.activity, z ? 2131231482 : 2131231481);

@@ -1,5 +1,5 @@
 package unnamed;
 
 public final class MainTasks {
-    public static final Runnable refreshTask = ThemeColors::applyAutoNight;
+    public static final Runnable refreshTask = () -> ThemeColors.updateAutoNight(false);
 }

@@ -74,8 +74,9 @@ public final class OpenChatRoomIntentTask implements Runnable {
         String.valueOf(chatRoomId);
         AppUtils.closeSoftInput();
         ComposeFragment fragment = new ComposeFragment();
-        // Posts the same 200 ms cleaner and returns the bundle that the arguments are added to.
-        Bundle arg = StringHelpers.postCleanerAndCreateBundle(activity, fragment, new Handler(), 200L);
+        // Posts the same 200 ms cleaner; the arguments go into a new bundle.
+        new Handler().postDelayed(new ComposeFragmentCleaner(activity, fragment), 200L);
+        Bundle arg = new Bundle();
         arg.putLong("chatRoomId", chatRoomId);
         arg.putInt("identifier", 0);
         arg.putBoolean("forward", false);

@@ -21,7 +21,7 @@ public final class ReleaseTopicHolderTask implements Runnable {
         if (userId != 0) {
             try {
                 // The current user's own topic is never released
-                if (userId != AccountSettings.getInstance(owner.currentAccount).getUserId()) {
+                if (userId != AccountSession.getInstance(owner.currentAccount).getUserId()) {
                     String topic = AppUtils.getUserTopic(userId);
                     int zero = 0;
                     // Only a chatroom that still lists the topic decrements the count, so

@@ -17,7 +17,7 @@ public final class RunnableClickListener implements EmojiAdapterHost.OnViewActio
         if (runnable != null) {
             // Restart the delay so repeated actions run the task only once
             SmsApp.mainHandler.removeCallbacks(runnable);
-            AndroidUtilities.postDelayed(runnable, 100L);
+            AppUtils.postDelayed(runnable, 100L);
         }
     }
     

@@ -33,7 +33,7 @@ public class ServerClock {
 
     public void sync(long serverTime) {
 
-        Logger logger = AppUtils.logger;
+        Object logger = AppUtils.logger;
 
         final long newTime = System.currentTimeMillis() / 1000;
 

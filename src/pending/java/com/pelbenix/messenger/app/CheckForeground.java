@@ -92,7 +92,7 @@ public class CheckForeground implements LifecycleObserver {
         // Teardown runs only when the count drops back to zero. An unmatched stop would drive the
         // count negative and later starts would never reach one again.
         if (--startedCount == 0) {
-            FcmTokenManager.setTokenStatus();
+            FcmTokenManager.scheduleSend();
 
             // Three account slots, indexed 0 to 2, matching the per-account arrays in SmsApp.
             for (int accountIndex = 0; accountIndex < 3; ++accountIndex) {

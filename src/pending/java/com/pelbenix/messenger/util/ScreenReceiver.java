@@ -7,7 +7,6 @@ import android.content.Intent;
 import com.pelbenix.messenger.app.SmsApp;
 
 import unnamed.AppUtils;
-import unnamed.ScreenTask;
 import unnamed.ThemeColors;
 
 public class ScreenReceiver extends BroadcastReceiver {
@@ -23,7 +22,7 @@ public class ScreenReceiver extends BroadcastReceiver {
             SmsApp.screenOn = false;
         } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
             if (ThemeColors.autoNightType == 1)
-                AppUtils.onScreenOn(ScreenTask.flags
+                AppUtils.onScreenOn(flags
                         , 0);
             SmsApp.screenOn = true;
         }

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.concurrent.CompletableFuture;
+
+/**
+ * A result handed over from another thread: onResult completes it, get() waits for it.
+ */
+public class ResultCallback6<T> extends CompletableFuture<T> {
+
+    public void onResult(T result) {
+        complete(result);
+    }
+}
