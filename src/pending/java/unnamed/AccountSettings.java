@@ -30,8 +30,8 @@ public class AccountSettings {
     public int accountId;
     public UserSettings settings;
 
-    public static void setGlobalStyle(String style) {
-        globalSettings.setAppStyle(style);
+    public static void setGlobalLabel(String style) {
+        globalSettings.setAppLock(style);
         scheduleSave();
     }
 
@@ -116,7 +116,7 @@ public class AccountSettings {
     }
 
     public static boolean isGlobalAutoLoad() {
-        return globalSettings.getAppLock();
+        return globalSettings.isCallDataSaver();
     }
 
     public static void setGlobalActive(boolean toActive) {
@@ -167,7 +167,7 @@ public class AccountSettings {
     }
 
     public static String getGlobalString() {
-        return globalSettings.getAppStyle();
+        return globalSettings.getAppLock();
     }
 
     /**

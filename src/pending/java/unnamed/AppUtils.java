@@ -1738,4 +1738,33 @@ public class AppUtils {
         message.uri = Uri.fromFile(file).toString();
         SmsApp.postEventIfActive(accountId, message);
     }
+
+    /**
+     * Rotation in degrees (0, 90, 180 or 270) that the image's EXIF orientation asks for; 0 when
+     * it cannot be read. fromCamera is accepted for callers that pass it.
+     */
+    public static int getImageOrientation(android.net.Uri uri, boolean fromCamera) {
+        try (java.io.InputStream in = "file".equals(uri.getScheme()) || uri.getScheme() == null
+                ? new java.io.FileInputStream(uri.getPath())
+                : SmsApp.appContext.getContentResolver().openInputStream(uri)) {
+            if (in == null) {
+                return 0;
+            }
+            int orientation = new androidx.exifinterface.media.ExifInterface(in).getAttributeInt(
+                    androidx.exifinterface.media.ExifInterface.TAG_ORIENTATION,
+                    androidx.exifinterface.media.ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case androidx.exifinterface.media.ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case androidx.exifinterface.media.ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case androidx.exifinterface.media.ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (Exception e) {
+            return 0;
+        }
+    }
 }

@@ -20,12 +20,12 @@ public final class EnterKeyListener2 implements View.OnKeyListener {
         InputFormFragment inputFormFragment = this.inputFormFragment;
 
         if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-            inputFormFragment.inputHolder.input.clearFocus();
-            inputFormFragment.text = String.valueOf(inputFormFragment.inputHolder.input.getText()).trim();
+            inputFormFragment.binding.primaryEdit.clearFocus();
+            inputFormFragment.nickname = String.valueOf(inputFormFragment.binding.primaryEdit.getText()).trim();
 
-            if (TextUtils.isEmpty(inputFormFragment.text)) {
+            if (TextUtils.isEmpty(inputFormFragment.nickname)) {
                 AppUtils.showToast(LocaleHelper.getString(2131821205), 0);
-            } else if (inputFormFragment.text.length() > 50) {
+            } else if (inputFormFragment.nickname.length() > 50) {
                 AppUtils.showToast(LocaleHelper.getString(2131822124), 0);
             }
         }

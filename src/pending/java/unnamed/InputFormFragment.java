@@ -22,6 +22,7 @@ import androidx.preference.R;
 
 import com.pelbenix.messenger.activity.MainActivity;
 import com.pelbenix.messenger.app.SmsApp;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,7 @@ public class InputFormFragment extends BaseFragment {
             if (requestCode == 101) {
                 // Only the first picked item is used. An empty or missing list throws, and the
                 // catch below swallows it.
-                List<MediaManager.MediaItem2> results = (List<MediaManager.MediaItem2>) data.getSerializableExtra("MEDIA");
+                List<MediaItem2> results = (List<MediaItem2>) data.getSerializableExtra("MEDIA");
                 String avatarPath = results.get(0).path;
                 ImageLoader.Builder builder = new ImageLoader.Builder<>(binding.imageView,
                         Glide.with(SmsApp.appContext).asDrawable(), null);
@@ -74,7 +75,7 @@ public class InputFormFragment extends BaseFragment {
                 BackStackFragment.SerializedPhoto serializedPhoto = new BackStackFragment.SerializedPhoto();
                 serializedPhoto.path = imageUri;
                 Uri uri = Uri.parse(imageUri);
-                serializedPhoto.orientation = AndroidUtilities.getImageOrientation(uri, true);
+                serializedPhoto.orientation = AppUtils.getImageOrientation(uri, true);
                 ArrayList<BackStackFragment.SerializedPhoto> serializedPhotoArrayList = new ArrayList<>();
                 serializedPhotoArrayList.add(serializedPhoto);
                 BackStackFragment fragment = BackStackFragment.newInstance(serializedPhotoArrayList, 0, true, false, 101);

@@ -211,4 +211,11 @@ public class UserContact implements Serializable{
         this.nickname = nickname;
         return this;
     }
+
+    /**
+     * One line for logs: user id, nickname, username and mobile.
+     */
+    public String getSummary() {
+        return userId + " , " + nickname + " , " + username + " , " + mobile;
+    }
 }
