@@ -738,4 +738,12 @@ public class AccountSettings {
         }
         return userPrefs;
     }
+
+    /**
+     * Writes this account's settings back as JSON under "Setting_Key", so the next load reads
+     * the values just set.
+     */
+    public void clearCache() {
+        getUserPrefs(accountId).edit().putString("Setting_Key", SmsApp.getJobQueue().toJson(settings)).apply();
+    }
 }

@@ -53,13 +53,13 @@ public class OptionsFragment extends BaseFragment {
         // and height.
         binding.container.addView(actionBar,0, LayoutHelper.createLayoutParams(-1, -2));
         binding.container.setBackgroundColor(ThemeColors.getColor("defaultBackground"));
-        binding.mainCard.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
-        binding.extraCard.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
-        binding.primaryText.setTextColor(ThemeColors.getColor("cardviewText"));
-        binding.secondaryText.setTextColor(ThemeColors.getColor("cardviewText"));
+        binding.firstCard.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.secondCard.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.titleView.setTextColor(ThemeColors.getColor("cardviewText"));
+        binding.subtitleView.setTextColor(ThemeColors.getColor("cardviewText"));
 
-        binding.extraCard.setOnClickListener(new ExtraCardClick(this));
-        binding.enableSwitch.setOnClickListener(new SwitchToggleClick(this));
+        binding.secondCard.setOnClickListener(new ExtraCardClick(this));
+        binding.toggle.setOnClickListener(new SwitchToggleClick(this));
 
         return binding.getRoot();
     }
@@ -72,10 +72,10 @@ public class OptionsFragment extends BaseFragment {
         super.onResume();
         // The extra card is shown only while mobile auto download is enabled, and the switch
         // mirrors the same flag.
-        binding.extraCard.setVisibility(AccountSettings.getInstance(accountId).isAutoDownloadMobileEnabled() ?
+        binding.secondCard.setVisibility(AccountSettings.getInstance(accountId).isAutoDownloadMobileEnabled() ?
                 View.VISIBLE : View.GONE
         );
 
-        binding.enableSwitch.setChecked(AccountSettings.getInstance(accountId).isAutoDownloadMobileEnabled());
+        binding.toggle.setChecked(AccountSettings.getInstance(accountId).isAutoDownloadMobileEnabled());
     }
 }

@@ -15,13 +15,13 @@ public final class SwitchToggleClick implements View.OnClickListener {
     public void onClick(final View view) {
         final OptionsFragment holder = this.holder;
         // The switch's checked state after the click becomes the new ring flag.
-        final boolean checked = holder.binding.toggleSwitch.isChecked();
+        final boolean checked = holder.binding.toggle.isChecked();
         final AccountSettings instance = AccountSettings.getInstance(BaseFragment.accountId);
         instance.settings.setRingFlag(checked);
         // The cache is cleared after the write so later reads see the new value.
         instance.clearCache();
         // Options show only while the switch is on.
-        holder.binding.optionsContainer.setVisibility(checked ? 0 : 8);
+        holder.binding.secondCard.setVisibility(checked ? 0 : 8);
         // Both events go out only if the account is active.
         SmsApp.postEventIfActive(BaseFragment.accountId, new SettingToggledEvent(checked, false));
         SmsApp.postEventIfActive(BaseFragment.accountId, new SettingsRefreshEvent());

@@ -252,9 +252,6 @@ public class UserSettings {
     @SerializedName("receiptLabel")
     private String receiptLabel;
     @SerializationOption
-    @SerializedName("ringFlag")
-    private boolean ringFlag;
-    @SerializationOption
     @SerializedName("secretFlag")
     private boolean secretFlag;
     @SerializationOption
@@ -631,7 +628,7 @@ public class UserSettings {
     }
 
     public void setRingFlag(boolean value) {
-        this.ringFlag = value;
+        this.autoDownloadMobileEnabled = value;
     }
 
     public void setSecretFlag(boolean value) {
