@@ -1767,4 +1767,132 @@ public class AppUtils {
             return 0;
         }
     }
+
+    // ---- members the former AndroidUtilities callers use
+
+    public static final char[] digitChars = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9'};
+    public static int mode;
+    private static int savedOrientation = -10;
+
+    public static float dpf2(float value) {
+        return value == 0 ? 0 : density * value;
+    }
+
+    public static int getDefaultWidth() {
+        return Math.min(1280, Math.max(displaySize.x, displaySize.y));
+    }
+
+    public static android.text.Spanned fromHtml(String html) {
+        return android.text.Html.fromHtml(html == null ? "" : html, android.text.Html.FROM_HTML_MODE_LEGACY);
+    }
+
+    public static int getOrientation(android.net.Uri uri, boolean fromCamera) {
+        return getImageOrientation(uri, fromCamera);
+    }
+
+    /**
+     * Keeps only digits, with Persian and Arabic-Indic digits turned into 0-9.
+     */
+    public static String toEnDigitsOnly(String text) {
+        if (text == null) {
+            return "";
+        }
+        StringBuilder digits = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
+            if (Character.isDigit(ch)) {
+                int value = Character.getNumericValue(ch);
+                if (value >= 0 && value <= 9) {
+                    digits.append(digitChars[value]);
+                }
+            }
+        }
+        return digits.toString();
+    }
+
+    /**
+     * A number as the server keys users: digits only, with a leading 00 or 0 turned into the
+     * country code.
+     */
+    public static String formatPhoneNumber(String number) {
+        String digits = toEnDigitsOnly(number);
+        if (digits.startsWith("00")) {
+            return digits.substring(2);
+        }
+        if (digits.startsWith("0")) {
+            return SmsApp.countryCode + digits.substring(1);
+        }
+        return digits;
+    }
+
+    public static void focusInput(View view) {
+        if (view == null) {
+            return;
+        }
+        view.requestFocus();
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager)
+                view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /**
+     * Shakes a view sideways; each step halves x until it is small, num counts the steps.
+     */
+    public static void shakeView(final View view, final float x, final int num) {
+        if (view == null) {
+            return;
+        }
+        if (num == 6) {
+            view.setTranslationX(0);
+            return;
+        }
+        view.animate().translationX(dp(x)).setDuration(50).withEndAction(
+                () -> shakeView(view, num == 5 ? 0 : -x, num + 1)).start();
+    }
+
+    public static void lockScreen(Activity activity) {
+        activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    public static void unlockScreen(Activity activity) {
+        activity.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    public static void lockOrientation(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
+        boolean portrait = activity.getResources().getConfiguration().orientation
+                == android.content.res.Configuration.ORIENTATION_PORTRAIT;
+        int orientation;
+        if (portrait) {
+            orientation = rotation == android.view.Surface.ROTATION_180
+                    ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+                    : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+        } else {
+            orientation = rotation == android.view.Surface.ROTATION_270
+                    ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+                    : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        }
+        activity.setRequestedOrientation(orientation);
+    }
+
+    /**
+     * Remembers the requested orientation so restoreScreenOrientation can put it back.
+     */
+    public static void prepareScreenOrientation(Activity activity) {
+        if (activity != null && savedOrientation == -10) {
+            savedOrientation = activity.getRequestedOrientation();
+        }
+    }
+
+    public static void restoreScreenOrientation(Activity activity) {
+        if (activity != null && savedOrientation != -10) {
+            activity.setRequestedOrientation(savedOrientation);
+            savedOrientation = -10;
+        }
+    }
 }
