@@ -10,4 +10,12 @@ public class ResultCallback6<T> extends CompletableFuture<T> {
     public void onResult(T result) {
         complete(result);
     }
+
+    public void setResult(T result) {
+        complete(result);
+    }
+
+    public void setException(Throwable error) {
+        completeExceptionally(error);
+    }
 }

@@ -81,6 +81,9 @@ public class SmsApp extends MultiDexApplication {
     public static String userPhone;
     public static String userName;
     public static String mediaPath;
+    public static String filesPath;
+    public static String storageFolderPath;
+    public static android.app.Application application;
 
     /**
      * SimpleDateFormat is not thread-safe; these shared instances must not be used from several
@@ -138,6 +141,7 @@ public class SmsApp extends MultiDexApplication {
     public static Runnable screenCheckTask;
     public Runnable foregroundCheck;
     public SparseArray<RecyclerView.ViewHolder> viewHolders;
+    public SparseArray<RecyclerView.ViewHolder> uploadHolders;
     public static Map<Integer, File> fileCache = new HashMap<>();
     public static Gson jobQueue;
 
@@ -256,6 +260,8 @@ public class SmsApp extends MultiDexApplication {
         // first assignment.
         mediaPath = getExternalFilesDir(null) +
                 File.separator + "Media" + File.separator;
+        filesPath = mediaPath;
+        storageFolderPath = mediaPath;
     }
 
     private void initDeviceSettings() {
@@ -428,6 +434,16 @@ public class SmsApp extends MultiDexApplication {
         return messageQueues[accountId];
     }
 
+    /**
+     * The view holders of cells whose download is running, by download id.
+     */
+    public SparseArray<RecyclerView.ViewHolder> getDownloadHolders() {
+        if (viewHolders == null) {
+            viewHolders = new SparseArray<>();
+        }
+        return viewHolders;
+    }
+
     public void removeViewHolder(int messageId) {
         if (viewHolders != null) {
             viewHolders.remove(messageId);
@@ -457,6 +473,7 @@ public class SmsApp extends MultiDexApplication {
         // The static instance and handler are set before the observer is added, because
         // CheckForeground's constructor reads SmsApp.instance.
         instance = this;
+        application = this;
 
         appContext = LocaleHelper.getInstance().updateLocale(appContext);
         // Registers the process-wide observer that tracks start and stop counts and pause state.
