@@ -305,4 +305,70 @@ public class LayoutHelper {
         params.setMargins(px(left), px(top), px(right), px(bottom));
         return params;
     }
+
+    // ---- analytics events and screens, through AppCenter Analytics
+
+    public static void logEvent(AnalyticsEvent event) {
+        com.microsoft.appcenter.analytics.Analytics.trackEvent(event.name());
+    }
+
+    public static void logEvent(AnalyticsEvent event, String value) {
+        java.util.Map<String, String> properties = new java.util.HashMap<>();
+        properties.put("value", value == null ? "" : value);
+        com.microsoft.appcenter.analytics.Analytics.trackEvent(event.name(), properties);
+    }
+
+    public static void logEventWithValue(AnalyticsEvent event, String value) {
+        logEvent(event, value);
+    }
+
+    public static void sendEvent(AnalyticsEvent event, String value) {
+        logEvent(event, value);
+    }
+
+    public static void trackEvent(AnalyticsEvent event) {
+        logEvent(event);
+    }
+
+    public static void logPageView(android.app.Activity activity, AnalyticsEvent screen) {
+        logEvent(screen, activity == null ? null : activity.getClass().getSimpleName());
+    }
+
+    public static void logScreenView(android.app.Activity activity, AnalyticsEvent screen) {
+        logPageView(activity, screen);
+    }
+
+    public static void logScreen(android.app.Activity activity, AnalyticsEvent screen) {
+        logPageView(activity, screen);
+    }
+
+    /**
+     * True when the shell command runs and prints at least one line (e.g. "which su" on a rooted
+     * device).
+     */
+    public static boolean canRunCommand(String command) {
+        Process process = null;
+        try {
+            process = Runtime.getRuntime().exec(command);
+            try (java.io.BufferedReader reader = new java.io.BufferedReader(
+                    new java.io.InputStreamReader(process.getInputStream()))) {
+                return reader.readLine() != null;
+            }
+        } catch (Throwable t) {
+            return false;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
+        }
+    }
+
+    /**
+     * Linear layout params with margins already in pixels.
+     */
+    public static LinearLayout.LayoutParams createParamsWithMargins(int width, int height, int left, float top, int right, int bottom) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
+        params.setMargins(left, (int) top, right, bottom);
+        return params;
+    }
 }
