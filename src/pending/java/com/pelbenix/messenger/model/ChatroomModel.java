@@ -62,6 +62,7 @@ public class ChatroomModel {
     public Bot owner = new Bot();
     public Summary summary = new Summary();
     public long lastReadId;
+    public long lastSyncId;
     public long deletedTo;
     public long maxServerId;
     public long muteUntil;
@@ -235,6 +236,13 @@ public class ChatroomModel {
         details.unreadMessages = count;
         unread.count = count;
         ChatDatabase.getInstance(accountId).updateUnreadCount(id, count);
+    }
+
+    /**
+     * Changes the unread count by delta (e.g. -1 when one message is read); it never goes below 0.
+     */
+    public void updateUnreadCount(int accountId, int delta) {
+        setUnreadCount(accountId, Math.max(0, unreadCount + delta));
     }
 
     public void setLastClearedId(long messageId) {

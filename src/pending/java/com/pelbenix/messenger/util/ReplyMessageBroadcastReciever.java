@@ -51,10 +51,10 @@ public class ReplyMessageBroadcastReciever extends BroadcastReceiver {
             replyResult = (String) messageBundle.getCharSequence("key_text_reply");
 
         ChatroomManager.getInstance(currentAccount).markReadAsync(chatroomId, ChatroomManager.getInstance(currentAccount).getChatroom(chatroomId).lastMessage.serverId);
-        if (!ChatroomManager.getInstance(currentAccount).getChatroom(chatroomId).unread) {
+        if (!ChatroomManager.getInstance(currentAccount).getChatroom(chatroomId).isGroup) {
             try {
                 ChatCommandSender.getInstance(currentAccount).viewMessage(String.valueOf(ChatroomManager.getInstance(currentAccount).getChatroom(chatroomId).lastMessage.serverId), ChatroomManager.getInstance(currentAccount).getChatroom(chatroomId).viewType, chatroomId);
-                MessageController.getInstance(currentAccount).sendSeenStatus(chatroomId, ChatroomManager.getInstance(currentAccount).getChatroom(chatroomId).lastMessage.serverId, (int) chatroomId, ChatroomManager.getInstance(currentAccount).getChatroom(chatroomId).unread);
+                MessageController.getInstance(currentAccount).sendSeenStatus(chatroomId, ChatroomManager.getInstance(currentAccount).getChatroom(chatroomId).lastMessage.serverId, (int) chatroomId, ChatroomManager.getInstance(currentAccount).getChatroom(chatroomId).isGroup);
             }
             catch (Exception ignore) { }
         }
