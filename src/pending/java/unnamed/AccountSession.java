@@ -454,4 +454,16 @@ public class AccountSession {
         AccountPreferences.getInstance(accountIndex).putValue("MQTT_USERID", userId);
         this.userId = userId;
     }
+
+    /**
+     * The id this device is known by on the server: the MQTT client id. Message identifiers are
+     * "<device id>:<local id>", and the server's echo is matched by it.
+     */
+    public String getDeviceIdentifier() {
+        return getMqttClientId();
+    }
+
+    public static int getCurrentAccount() {
+        return getSelectedAccountIndex();
+    }
 }

@@ -746,4 +746,12 @@ public class AccountSettings {
     public void clearCache() {
         getUserPrefs(accountId).edit().putString("Setting_Key", SmsApp.getJobQueue().toJson(settings)).apply();
     }
+
+    public void save() {
+        clearCache();
+    }
+
+    public void saveConfig() {
+        clearCache();
+    }
 }

@@ -442,4 +442,8 @@ public class ApiClient {
         }
         return resultHolder2;
     }
+
+    public StringRequest getAsync(String url, int method, ResponseCallback callback) {
+        return request(url, method, callback);
+    }
 }

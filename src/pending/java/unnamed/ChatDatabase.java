@@ -422,6 +422,19 @@ public class ChatDatabase extends SQLiteOpenHelper {
         }
     }
 
+    /**
+     * Keeps the row of a deleted message but marks it "deleted" and drops its text.
+     */
+    public void markMessageDeleted(long chatroomId, long serverId) {
+        ContentValues values = new ContentValues();
+        values.put("data_type", "deleted");
+        values.putNull("body");
+        synchronized (lock) {
+            database.update("message", values, "chatroom_id = ? AND server_id = ?",
+                    new String[]{String.valueOf(chatroomId), String.valueOf(serverId)});
+        }
+    }
+
     public long saveMessage(MessageModel message, Object callback) {
         return insertMessage(message, callback);
     }
