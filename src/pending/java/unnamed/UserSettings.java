@@ -6,6 +6,48 @@ package unnamed;
  */
 public class UserSettings {
     @SerializationOption
+    @SerializedName("inAppSoundName")
+    private String inAppSoundName;
+    @SerializationOption
+    @SerializedName("lockPassword")
+    private String lockPassword;
+    @SerializationOption
+    @SerializedName("lockType")
+    private String lockType;
+    @SerializationOption
+    @SerializedName("messageSoundName")
+    private String messageSoundName;
+    @SerializationOption
+    @SerializedName("popupSoundName")
+    private String popupSoundName;
+    @SerializationOption
+    @SerializedName("raiseToListenEnabled")
+    private boolean raiseToListenEnabled;
+    @SerializationOption
+    @SerializedName("raiseToSpeakEnabled")
+    private boolean raiseToSpeakEnabled;
+    @SerializationOption
+    @SerializedName("sensitiveEnabled")
+    private boolean sensitiveEnabled;
+    @SerializationOption
+    @SerializedName("soundEnabled")
+    private boolean soundEnabled;
+    @SerializationOption
+    @SerializedName("chatLedColor")
+    private int chatLedColor;
+    @SerializationOption
+    @SerializedName("groupLedColor")
+    private int groupLedColor;
+    @SerializationOption
+    @SerializedName("serviceLedColor")
+    private int serviceLedColor;
+    @SerializationOption
+    @SerializedName("lockEnabled")
+    private boolean lockEnabled;
+    @SerializationOption
+    @SerializedName("themeEnabled")
+    private boolean themeEnabled;
+    @SerializationOption
     @SerializedName("accentIndex")
     private int accentIndex;
     @SerializationOption
@@ -230,9 +272,6 @@ public class UserSettings {
     @SerializationOption
     @SerializedName("popupNotifyFlag")
     private boolean popupNotifyFlag;
-    @SerializationOption
-    @SerializedName("popupSoundName")
-    private String popupSoundName;
     @SerializationOption
     @SerializedName("popupSoundUri")
     private String popupSoundUri;
@@ -685,5 +724,61 @@ public class UserSettings {
 
     public void setWifiDownloadLevel(int value) {
         this.wifiDownloadLevel = value;
+    }
+
+    public String getInAppSoundName() {
+        return inAppSoundName;
+    }
+
+    public String getLockPassword() {
+        return lockPassword;
+    }
+
+    public String getLockType() {
+        return lockType;
+    }
+
+    public String getMessageSoundName() {
+        return messageSoundName;
+    }
+
+    public String getPopupSoundName() {
+        return popupSoundName;
+    }
+
+    public boolean isRaiseToListenEnabled() {
+        return raiseToListenEnabled;
+    }
+
+    public boolean isRaiseToSpeakEnabled() {
+        return raiseToSpeakEnabled;
+    }
+
+    public boolean isSensitiveEnabled() {
+        return sensitiveEnabled;
+    }
+
+    public boolean isSoundEnabled() {
+        return soundEnabled;
+    }
+
+    public void setChatLedColor(int value) {
+        this.chatLedColor = value;
+    }
+
+    public void setGroupLedColor(int value) {
+        this.groupLedColor = value;
+    }
+
+    public void setServiceLedColor(int value) {
+        this.serviceLedColor = value;
+    }
+
+    public void setLockEnabled(boolean value) {
+        this.lockEnabled = value;
+    }
+
+    public void setThemeEnabled(boolean value) {
+        this.themeEnabled = value;
     }
 }
