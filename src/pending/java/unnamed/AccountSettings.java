@@ -754,4 +754,40 @@ public class AccountSettings {
     public void saveConfig() {
         clearCache();
     }
+
+    public int getLineSpacing() {
+        return settings.getLineSpacing();
+    }
+
+    public boolean isAutoDownloadEnabled() {
+        return settings.isAutoDownloadEnabled();
+    }
+
+    public int getDisplayFlag() {
+        return settings.getDisplayFlag();
+    }
+
+    public boolean isPriorityGroupsEnabled() {
+        return settings.isPriorityGroupsEnabled();
+    }
+
+    public boolean isOngoingNotification() {
+        return settings.isOngoingNotification();
+    }
+
+    public boolean isLayoutEnabled() {
+        return settings.isLayoutEnabled();
+    }
+
+    public boolean isDoNotDisturbEnabled() {
+        return settings.isDoNotDisturbEnabled();
+    }
+
+    public boolean isWifiDownloadGif() {
+        return settings.isWifiDownloadGif();
+    }
+
+    public String getAccountName() {
+        return settings.getPopupSoundName();
+    }
 }

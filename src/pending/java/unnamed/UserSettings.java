@@ -6,6 +6,27 @@ package unnamed;
  */
 public class UserSettings {
     @SerializationOption
+    @SerializedName("lineSpacing")
+    private int lineSpacing;
+    @SerializationOption
+    @SerializedName("autoDownloadEnabled")
+    private boolean autoDownloadEnabled;
+    @SerializationOption
+    @SerializedName("displayFlag")
+    private int displayFlag;
+    @SerializationOption
+    @SerializedName("priorityGroupsEnabled")
+    private boolean priorityGroupsEnabled;
+    @SerializationOption
+    @SerializedName("ongoingNotification")
+    private boolean ongoingNotification;
+    @SerializationOption
+    @SerializedName("layoutEnabled")
+    private boolean layoutEnabled;
+    @SerializationOption
+    @SerializedName("doNotDisturbEnabled")
+    private boolean doNotDisturbEnabled;
+    @SerializationOption
     @SerializedName("inAppSoundName")
     private String inAppSoundName;
     @SerializationOption
@@ -780,5 +801,33 @@ public class UserSettings {
 
     public void setThemeEnabled(boolean value) {
         this.themeEnabled = value;
+    }
+
+    public int getLineSpacing() {
+        return lineSpacing;
+    }
+
+    public boolean isAutoDownloadEnabled() {
+        return autoDownloadEnabled;
+    }
+
+    public int getDisplayFlag() {
+        return displayFlag;
+    }
+
+    public boolean isPriorityGroupsEnabled() {
+        return priorityGroupsEnabled;
+    }
+
+    public boolean isOngoingNotification() {
+        return ongoingNotification;
+    }
+
+    public boolean isLayoutEnabled() {
+        return layoutEnabled;
+    }
+
+    public boolean isDoNotDisturbEnabled() {
+        return doNotDisturbEnabled;
     }
 }
