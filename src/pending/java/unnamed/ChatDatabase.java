@@ -435,6 +435,43 @@ public class ChatDatabase extends SQLiteOpenHelper {
         }
     }
 
+    public void updateMessageViews(long chatroomId, long serverId, int viewCount) {
+        ContentValues values = new ContentValues();
+        values.put("view_count", viewCount);
+        database.update("message", values, "chatroom_id = ? AND server_id = ?",
+                new String[]{String.valueOf(chatroomId), String.valueOf(serverId)});
+    }
+
+    /**
+     * After the server's answer: the local row gets the server id, time and state. The callback
+     * is not used here.
+     */
+    public void updateMessageStatus(long localId, long date, long serverId, int state, Object callback) {
+        ContentValues values = new ContentValues();
+        values.put("date", date);
+        values.put("server_id", serverId);
+        values.put("state", state);
+        database.update("message", values, "_id = ?", new String[]{String.valueOf(localId)});
+    }
+
+    /**
+     * Sent messages of the chat up to serverId count as seen (state 3).
+     */
+    public void markMessagesRead(long chatroomId, long serverId) {
+        ContentValues values = new ContentValues();
+        values.put("state", 3);
+        database.update("message", values, "chatroom_id = ? AND server_id <= ? AND state > 0 AND state < 3",
+                new String[]{String.valueOf(chatroomId), String.valueOf(serverId)});
+    }
+
+    public void updateLastMessage(long chatroomId, long messageId) {
+        updateMessage(chatroomId, messageId);
+    }
+
+    public void saveGalleryItem(ContentValues values) {
+        saveMediaItem(values);
+    }
+
     public long saveMessage(MessageModel message, Object callback) {
         return insertMessage(message, callback);
     }
