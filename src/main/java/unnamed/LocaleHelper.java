@@ -23,6 +23,7 @@ public class LocaleHelper {
     public boolean farsiLocale;
     public boolean arabicLocale;
     public boolean turkishLocale;
+    public boolean isEnglish;
 
     public static LocaleHelper getInstance() {
         if (instance == null) {
@@ -40,6 +41,7 @@ public class LocaleHelper {
         farsiLocale = "fa".equals(languageCode);
         arabicLocale = "ar".equals(languageCode);
         turkishLocale = "tr".equals(languageCode);
+        isEnglish = "en".equals(languageCode);
         persianDigits = farsiLocale;
         isRtl = farsiLocale || arabicLocale;
         isLtr = !isRtl;
@@ -78,5 +80,16 @@ public class LocaleHelper {
 
     public static String[] getStringArray(int resId) {
         return getInstance().context.getResources().getStringArray(resId);
+    }
+
+    public static String format(int resId, Object... args) {
+        return formatString(resId, args);
+    }
+
+    /**
+     * The key names the string for readers; the text comes from resId.
+     */
+    public static String formatStringWithKey(String key, int resId, Object... args) {
+        return formatString(resId, args);
     }
 }

@@ -466,4 +466,16 @@ public class AccountSession {
     public static int getCurrentAccount() {
         return getSelectedAccountIndex();
     }
+
+    public static int getSelectedAccount() {
+        return getSelectedAccountIndex();
+    }
+
+    public static int currentIndex() {
+        return getSelectedAccountIndex();
+    }
+
+    public String getPhoneNumber() {
+        return getMobile();
+    }
 }
