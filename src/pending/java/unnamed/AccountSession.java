@@ -348,7 +348,7 @@ public class AccountSession {
             Thread.currentThread().getName();
             new ApiClient(contactsController.currentAccount).requestAsync(ApiConfig.baseUrl + "/contact.json", 0,
                     new ContactsResponseHandler(contactsController, currentTimeMillis, false));
-            ContactsController.scheduleContactSync();
+            contactsController.syncContacts();
         }
 
         DeviceConfig.getInstance(accountId).fetchDeviceConfig(new ResponseCallback() {
@@ -453,5 +453,17 @@ public class AccountSession {
     public void setUserId(int userId) {
         AccountPreferences.getInstance(accountIndex).putValue("MQTT_USERID", userId);
         this.userId = userId;
+    }
+
+    /**
+     * The id this device is known by on the server: the MQTT client id. Message identifiers are
+     * "<device id>:<local id>", and the server's echo is matched by it.
+     */
+    public String getDeviceIdentifier() {
+        return getMqttClientId();
+    }
+
+    public static int getCurrentAccount() {
+        return getSelectedAccountIndex();
     }
 }

@@ -44,7 +44,6 @@ import unnamed.AccountSettings;
 import unnamed.AccountStartTask;
 import unnamed.AdsHolder;
 import unnamed.AdsInitializer;
-import unnamed.AndroidUtilities;
 import unnamed.AppConfig;
 import unnamed.AppExecutors;
 import unnamed.AppUtils;
@@ -68,7 +67,7 @@ import unnamed.Gson;
 import unnamed.SerializerBuilder;
 import unnamed.LocaleHelper;
 import unnamed.MainTasks;
-import unnamed.MessageQueue;
+import unnamed.BoundedArrayList;
 import unnamed.NotificationController;
 import unnamed.ForegroundTasks;
 import unnamed.ReceiverManager;
@@ -82,6 +81,9 @@ public class SmsApp extends MultiDexApplication {
     public static String userPhone;
     public static String userName;
     public static String mediaPath;
+    public static String filesPath;
+    public static String storageFolderPath;
+    public static android.app.Application application;
 
     /**
      * SimpleDateFormat is not thread-safe; these shared instances must not be used from several
@@ -97,7 +99,7 @@ public class SmsApp extends MultiDexApplication {
      * One queue per account slot, created lazily by getMessageQueue; an index outside 0 to 2
      * throws.
      */
-    public MessageQueue<MessageModel>[] messageQueues = new MessageQueue[3];
+    public BoundedArrayList<MessageModel>[] messageQueues = new BoundedArrayList[3];
 
     public static Runnable appStartTask;
     /**
@@ -139,6 +141,7 @@ public class SmsApp extends MultiDexApplication {
     public static Runnable screenCheckTask;
     public Runnable foregroundCheck;
     public SparseArray<RecyclerView.ViewHolder> viewHolders;
+    public SparseArray<RecyclerView.ViewHolder> uploadHolders;
     public static Map<Integer, File> fileCache = new HashMap<>();
     public static Gson jobQueue;
 
@@ -190,8 +193,8 @@ public class SmsApp extends MultiDexApplication {
     public static Gson getJobQueue() {
         if (jobQueue == null) {
             SerializerBuilder configurator = new SerializerBuilder();
-            configurator.setup();
-            configurator.finishSetup();
+            configurator.excludeFieldsWithoutExposeAnnotation();
+            configurator.disableHtmlEscaping();
             jobQueue = configurator.create();
         }
         return jobQueue;
@@ -257,6 +260,8 @@ public class SmsApp extends MultiDexApplication {
         // first assignment.
         mediaPath = getExternalFilesDir(null) +
                 File.separator + "Media" + File.separator;
+        filesPath = mediaPath;
+        storageFolderPath = mediaPath;
     }
 
     private void initDeviceSettings() {
@@ -271,7 +276,7 @@ public class SmsApp extends MultiDexApplication {
             isLowEndDevice = true;
         }
 
-        ThemeColors.setTheme(ThemeColors.loadTheme());
+        ThemeColors.setTheme(ThemeColors.getCurrentTheme(), false);
         initCrashReporting();
     }
 
@@ -421,12 +426,22 @@ public class SmsApp extends MultiDexApplication {
         return dialogs;
     }
 
-    public MessageQueue<MessageModel> getMessageQueue(int accountId) {
+    public BoundedArrayList<MessageModel> getMessageQueue(int accountId) {
         // Creates the queue on first use with argument 7; not synchronized across threads.
         if (messageQueues[accountId] == null) {
-            messageQueues[accountId] = new MessageQueue<>(7);
+            messageQueues[accountId] = new BoundedArrayList<>(7);
         }
         return messageQueues[accountId];
+    }
+
+    /**
+     * The view holders of cells whose download is running, by download id.
+     */
+    public SparseArray<RecyclerView.ViewHolder> getDownloadHolders() {
+        if (viewHolders == null) {
+            viewHolders = new SparseArray<>();
+        }
+        return viewHolders;
     }
 
     public void removeViewHolder(int messageId) {
@@ -441,7 +456,7 @@ public class SmsApp extends MultiDexApplication {
         try {
             appContext = LocaleHelper.getInstance().updateLocale(appContext);
             AppUtils.applyConfiguration(newConfig);
-            AndroidUtilities.updateDensity(appContext, newConfig);
+            AppUtils.checkDisplaySize(appContext, newConfig);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -458,6 +473,7 @@ public class SmsApp extends MultiDexApplication {
         // The static instance and handler are set before the observer is added, because
         // CheckForeground's constructor reads SmsApp.instance.
         instance = this;
+        application = this;
 
         appContext = LocaleHelper.getInstance().updateLocale(appContext);
         // Registers the process-wide observer that tracks start and stop counts and pause state.
@@ -503,8 +519,6 @@ public class SmsApp extends MultiDexApplication {
         if (initialized) {
             return;
         }
-
-        FragmentManager.enableNewStateManager(false);
 
         initialized = true;
 
