@@ -31,8 +31,8 @@ class AccountSyncManager(var accountId: Int) {
     val taskQueue = AppExecutors.stickerQueue
 
     // Konstante Pfade
-    val stickerInfoPath = StringHelpers.appendTwo(StringBuilder(), AppConfig.baseUrl, "/user/stickerInfo.json")
-    val myStickersPath = StringHelpers.concatTwo(AppConfig.baseUrl, "/user/myStickers.json")
+    val stickerInfoPath = StringHelpers.appendTwo(StringBuilder(), ApiConfig.baseUrl, "/user/stickerInfo.json")
+    val myStickersPath = StringHelpers.concatTwo(ApiConfig.baseUrl, "/user/myStickers.json")
 
     // Concurrency-taugliche Maps
     val packsById = ConcurrentHashMap<Int, StickerPackModel>()
@@ -50,7 +50,7 @@ class AccountSyncManager(var accountId: Int) {
         if (PrefsManager.getInstance().getLong("LAST_STICKER_UPDATE", 0) > 0) {
             // Local loading runs only after a previous sync stored a timestamp; on a first run the
             // maps stay empty until a server sync fills them.
-            taskQueue.postRunnable(Runnable {
+            taskQueue.postDelayed(Runnable {
                 val packsMap = packsById
                 val db = ChatDatabase.getInstance(accountId)
                 val tempMap = HashMap<Int, StickerPackModel>()
@@ -76,35 +76,35 @@ class AccountSyncManager(var accountId: Int) {
                             else
                                 StickerPackModel().apply {
                                     val name = cursor.getString(cursor.getColumnIndexOrThrow("name"))
-                                    setServerId(serverId)
-                                    setCover(
+                                    id = serverId
+                                    cover = (
                                         SmsApp.getJobQueue().fromJson(
                                             cursor.getString(cursor.getColumnIndexOrThrow("cover")),
                                             Avatars::class.java
                                         )
                                     )
-                                    setDescription(cursor.getString(cursor.getColumnIndexOrThrow("description")))
-                                    setInstalled(cursor.getInt(cursor.getColumnIndexOrThrow("installed")))
-                                    setName(name)
-                                    setTitle(cursor.getString(cursor.getColumnIndexOrThrow("title")))
-                                    setEmbed(
+                                    description = (cursor.getString(cursor.getColumnIndexOrThrow("description")))
+                                    installed = (cursor.getInt(cursor.getColumnIndexOrThrow("installed")))
+                                    this.name = name
+                                    title = (cursor.getString(cursor.getColumnIndexOrThrow("title")))
+                                    embed = (
                                         if (cursor.getInt(cursor.getColumnIndexOrThrow("embed")) > 0)
                                             "yes"
                                         else
                                             "no"
                                     )
                                     sortId = cursor.getInt(cursor.getColumnIndexOrThrow("sort_id"))
-                                    setLastUpdate(cursor.getLong(cursor.getColumnIndexOrThrow("last_update")))
+                                    lastUpdate = (cursor.getLong(cursor.getColumnIndexOrThrow("last_update")))
                                 }
                             // Stickeritem-Daten
                             val stickerItem = StickerItem().apply {
                                 setId(cursor.getString(cursor.getColumnIndexOrThrow("_id")))
-                                setPackageName(cursor.getString(cursor.getColumnIndexOrThrow("package_name")))
+                                packageName = (cursor.getString(cursor.getColumnIndexOrThrow("package_name")))
                                 setSeq(cursor.getInt(cursor.getColumnIndexOrThrow("seq")))
                                 setEmoji(cursor.getString(cursor.getColumnIndexOrThrow("emoji")))
                                 setConfig(cursor.getString(cursor.getColumnIndexOrThrow("config")))
                                 setTime(cursor.getLong(cursor.getColumnIndexOrThrow("time")))
-                                setStaticFile(
+                                setFile(
                                     SmsApp.getJobQueue().fromJson(
                                         cursor.getString(cursor.getColumnIndexOrThrow("static")),
                                         FileSticker::class.java
@@ -113,7 +113,7 @@ class AccountSyncManager(var accountId: Int) {
                                 setAnimate(cursor.getString(cursor.getColumnIndexOrThrow("animate")))
                                 packId = serverId
                             }
-                            packModel.getStickerItems().add(stickerItem)
+                            packModel.stickerItems.add(stickerItem)
                             tempMap[serverId] = packModel
                         } while (cursor.moveToNext())
                     }
@@ -157,7 +157,7 @@ class AccountSyncManager(var accountId: Int) {
                     for ((id, pack) in packsById) {
                         // The query filters out empty names, so the non-null assertion holds for
                         // loaded packs.
-                        packIdsByName.put(pack.getName()!!, id)
+                        packIdsByName.put(pack.name!!, id)
                     }
                 }
             }, 0L)
@@ -165,7 +165,7 @@ class AccountSyncManager(var accountId: Int) {
     }
 
     fun handleAddMessage(message: MessageModel) {
-         taskQueue.postRunnable({
+         taskQueue.postDelayed({
              try {
                  val data = message.msgData
                  val jsonObject = JSONObject(data)
@@ -184,14 +184,14 @@ class AccountSyncManager(var accountId: Int) {
      * error or code 0 stops the loop.
      */
     fun refreshPacks(retryOnServerError: Boolean) {
-        taskQueue.postRunnable({
+        taskQueue.postDelayed({
             var version = "v2"
             val fdroid =  "messenger4b"
             // The named build variant uses the v1 endpoint; all other builds use v2.
-            if (fdroid.equals(BuildConfig.getInstance().variantName, true)) {
+            if (fdroid.equals(AppConfig.getInstance().appVariant, true)) {
                 version = "v1"
             }
-            ApiClient(accountId).requestVersioned(version,
+            ApiClient(accountId).requestWithVersion(version,
                 myStickersPath,
                 0,
                 object : ApiClient.ResponseCallback {
@@ -208,7 +208,7 @@ class AccountSyncManager(var accountId: Int) {
                         }
                     }
                     override fun onSuccess(resp: ResultHolder2) {
-                        taskQueue.postRunnable(Runnable {
+                        taskQueue.postDelayed(Runnable {
                             try {
 
                                 val userStickerModel =SmsApp.getJobQueue().fromJson(
@@ -218,33 +218,33 @@ class AccountSyncManager(var accountId: Int) {
                                 val updatedPacks = ArrayList<StickerPackModel>()
                                 val namesToFetch = ArrayList<String>()
 
-                                for (sticker in userStickerModel.getPackages()) {
-                                    if (packsById.containsKey(sticker.getId())) {
-                                        val pack = packsById[sticker.getId()]!!
+                                for (sticker in userStickerModel.data) {
+                                    if (packsById.containsKey(sticker._id)) {
+                                        val pack = packsById[sticker._id]!!
                                         // A known pack is refetched only when the server timestamp
                                         // is newer, so unchanged packs cost no request.
-                                        if (pack.getLastUpdate() < sticker.getLastUpdate()) {
-                                            pack.setLastUpdate(sticker.getLastUpdate())
-                                            namesToFetch.add(sticker.getName())
+                                        if (pack.lastUpdate < sticker.last_update) {
+                                            pack.lastUpdate = sticker.last_update
+                                            namesToFetch.add(sticker.name)
                                             updatedPacks.add(pack)
                                         }
                                     } else {
                                         val newPack = StickerPackModel().apply {
 
-                                            setServerId(sticker.getId())
-                                            setName(sticker.getName())
+                                            id = sticker._id
+                                            name = sticker.name
 
                                             // New packs get increasing sort ids above all existing
                                             // ones, e.g. lastSortId 7 gives the next new pack 8.
                                             ++lastSortId
                                             sortId = lastSortId
-                                            setLastUpdate(sticker.getLastUpdate())
+                                            lastUpdate = sticker.last_update
                                         }
-                                        namesToFetch.add(sticker.getName())
+                                        namesToFetch.add(sticker.name)
 
                                         updatedPacks.add(newPack)
-                                        packsById[sticker.getId()] = newPack
-                                        packIdsByName[sticker.getName()] = sticker.getId()
+                                        packsById[sticker._id] = newPack
+                                        packIdsByName[sticker.name] = sticker._id
 
                                     }
                                 }
@@ -262,7 +262,7 @@ class AccountSyncManager(var accountId: Int) {
     }
 
     fun handleRemoveMessage(message: MessageModel) {
-        taskQueue.postRunnable({
+        taskQueue.postDelayed({
             try {
                 val data = message.msgData
                 val jsonObject = JSONObject(data)
@@ -314,8 +314,8 @@ class AccountSyncManager(var accountId: Int) {
             if (list.size <= bulk * batch) {
                 val stickerPacks: MutableList<String> = ArrayList()
                 for ((_, value) in packsById) {
-                    if (value.getStickerItems().isEmpty()) {
-                        stickerPacks.add(value.getName()!!)
+                    if (value.stickerItems.isEmpty()) {
+                        stickerPacks.add(value.name!!)
                     }
                 }
                 if (stickerPacks.size == 0) {
@@ -340,7 +340,7 @@ class AccountSyncManager(var accountId: Int) {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        ApiClient(accountId).request(stickerInfoPath, 1, param,
+        ApiClient(accountId).requestWithParams(stickerInfoPath, 1, param,
             BatchCallback(
                 this, postToMain, list, bulk, batch, param, count
             )
@@ -374,7 +374,7 @@ class AccountSyncManager(var accountId: Int) {
 
         // API call failure
         override fun onFailure(resp: ResultHolder2) {
-            owner.taskQueue.postRunnable(Runnable {
+            owner.taskQueue.postDelayed(Runnable {
                 // Codes 300 to 499 and 0 are treated as permanent for this page: its packs leave
                 // the maps, are marked in the database, and the walk moves on without retrying.
                 if (resp.code in 300..499 || resp.code == 0) {
@@ -415,47 +415,47 @@ class AccountSyncManager(var accountId: Int) {
         }
 
         override fun onSuccess(resp: ResultHolder2) {
-            owner.taskQueue.postRunnable(Runnable {
+            owner.taskQueue.postDelayed(Runnable {
             try {
                 val stickerInfoModel = SmsApp.getJobQueue().fromJson(
                         resp.message,
                         StickerModel::class.java
                 )
-                if (stickerInfoModel.getData().getPacks().isNotEmpty()) {
-                    for (pack in stickerInfoModel.getData().getPacks()) {
+                if (stickerInfoModel.data.packs.isNotEmpty()) {
+                    for (pack in stickerInfoModel.data.packs) {
                         pack.apply {
                             // Each received pack takes a fresh sort id, and its items are tied to
                             // the pack's server id before saving.
                             ++owner.lastSortId;
 
                             sortId = owner.lastSortId
-                                for (item in getStickerItems()) {
+                                for (item in stickerItems) {
 
-                                    (item as StickerItem).packId = getServerId()
+                                    (item as StickerItem).packId = id
                                 }
-                                owner.packsById[getServerId()] = this
-                                owner.packIdsByName[getName()!!] = getServerId()
-                                if (!TextUtils.isEmpty(getName())) {
-                                    ChatDatabase.getInstance(owner.accountId).updateStickerPack(getName(), false, true)
+                                owner.packsById[id] = this
+                                owner.packIdsByName[name!!] = id
+                                if (!TextUtils.isEmpty(name)) {
+                                    ChatDatabase.getInstance(owner.accountId).updateStickerPack(name, false, true)
                                 }
 
 
                         }
-                        if (pack.getStickerItems().size > 0) {
+                        if (pack.stickerItems.size > 0) {
                             ChatDatabase.getInstance(owner.accountId)
-                                .saveStickerItems(pack.getStickerItems());
+                                .saveStickerItems(pack.stickerItems);
                         }
 
                     if (postToMain) {
                             SmsApp.postEventIfActive(owner.accountId,
                                 StickerPackChangedEvent().apply {
-                                    packageName = pack.getName()
+                                    packageName = pack.name
                                     stickerDownloaded = true
                                 }
                             )
                         }
                     }
-                    ChatDatabase.getInstance(owner.accountId).saveStickerPacks(stickerInfoModel.getData().getPacks())
+                    ChatDatabase.getInstance(owner.accountId).saveStickerPacks(stickerInfoModel.data.packs)
 
                 }
 

@@ -416,4 +416,12 @@ public class AppConfig {
             return chatPermissions;
         }
     }
+
+    public boolean directUpdateEnabled = true;
+    public boolean googlePlayEnabled = true;
+    public boolean bazaarEnabled = true;
+
+    public String getDirectUpdateUrl() {
+        return "https://" + appDomain;
+    }
 }

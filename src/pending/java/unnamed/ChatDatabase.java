@@ -445,4 +445,48 @@ public class ChatDatabase extends SQLiteOpenHelper {
         logEventSilent(name);
         Log.d("ChatDatabase", "event " + name);
     }
+
+    public void saveStickerPacks(List<com.pelbenix.messenger.model.StickerPackModel> packs) {
+        for (com.pelbenix.messenger.model.StickerPackModel pack : packs) {
+            ContentValues values = new ContentValues();
+            values.put("package_name", pack.getName());
+            values.put("name", pack.getName());
+            values.put("title", pack.getTitle());
+            values.put("description", pack.getDescription());
+            values.put("cover", pack.getCover() != null ? SmsApp.getJobQueue().toJson(pack.getCover()) : null);
+            values.put("server_id", pack.getId());
+            values.put("sort_id", pack.getSortId());
+            values.put("installed", pack.getInstalled());
+            values.put("embed", pack.hasYesEmbed() ? 1 : 0);
+            values.put("last_update", pack.getLastUpdate());
+            database.insertWithOnConflict("sticker", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
+    }
+
+    public boolean updateStickerPack(String packageName, boolean uninstall, boolean keepRow) {
+        if (uninstall && !keepRow) {
+            return database.delete("sticker", "package_name = ?", new String[]{packageName}) > 0;
+        }
+        ContentValues values = new ContentValues();
+        values.put("installed", uninstall ? 0 : 1);
+        return database.update("sticker", values, "package_name = ?", new String[]{packageName}) > 0;
+    }
+
+    public void saveStickerItems(List<StickerItem> items) {
+        database.execSQL("CREATE TABLE IF NOT EXISTS sticker_detail (_id TEXT, packageId INTEGER, package_name TEXT, seq INTEGER DEFAULT 0,"
+                + " emoji TEXT, config TEXT, time INTEGER DEFAULT 0, static TEXT, animate TEXT, PRIMARY KEY(_id, packageId))");
+        for (StickerItem item : items) {
+            ContentValues values = new ContentValues();
+            values.put("_id", item.getId());
+            values.put("packageId", item.packId);
+            values.put("package_name", item.packageName);
+            values.put("seq", item.getSeq());
+            values.put("emoji", item.getEmoji());
+            values.put("config", item.getConfig());
+            values.put("time", item.getTime());
+            values.put("static", item.getFile() != null ? SmsApp.getJobQueue().toJson(item.getFile()) : null);
+            values.put("animate", item.getAnimate());
+            database.insertWithOnConflict("sticker_detail", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
+    }
 }

@@ -132,4 +132,7 @@ public class StickerItem implements Serializable {
     public void setTime(long l) {
         this.time = l;
     }
+
+    public String packageName;
+    public int packId;
 }

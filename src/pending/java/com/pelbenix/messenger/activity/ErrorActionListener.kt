@@ -3,7 +3,7 @@ package com.pelbenix.messenger.activity
 import android.content.Intent
 import android.view.View
 import unnamed.AppConfig
-import unnamed.ExternalLinkOpener
+import unnamed.AppUtils
 
 /**
  * target has to be an ErrorActivity: every branch casts it and fails with ClassCastException
@@ -31,7 +31,7 @@ class ErrorActionListener(
                 val updateConfig = AppConfig.getInstance()
                 // The URL is read from AppConfig when the button is clicked, not when the listener
                 // is created.
-                ExternalLinkOpener.openUrl(activity, updateConfig.directUpdateUrl)
+                AppUtils.openUrl(updateConfig.directUpdateUrl)
             }
             2 -> { // GOOGLE_PLAY_UPDATE
                 ErrorActivity.openUrlInPackage(

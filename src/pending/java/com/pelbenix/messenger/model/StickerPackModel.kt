@@ -79,6 +79,8 @@ class StickerPackModel : Parcelable {
     @JvmField
     var position: Int = 0
 
+    var sortId: Int = 0
+
     @SerializationOption
     @SerializedName("sticker_items")
     var stickerItems: ArrayList<StickerItem> = ArrayList()

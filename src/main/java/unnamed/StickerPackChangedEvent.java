@@ -1,0 +1,6 @@
+package unnamed;
+
+public class StickerPackChangedEvent {
+    public String packageName;
+    public boolean stickerDownloaded;
+}
