@@ -1738,4 +1738,19 @@ public class AppUtils {
         message.uri = Uri.fromFile(file).toString();
         SmsApp.postEventIfActive(accountId, message);
     }
+
+    public static int savedOrientation = -10;
+
+    public static void prepareScreenOrientation(android.app.Activity activity) {
+        if (activity != null && savedOrientation == -10) {
+            savedOrientation = activity.getRequestedOrientation();
+        }
+    }
+
+    public static void restoreScreenOrientation(android.app.Activity activity) {
+        if (activity != null && savedOrientation != -10) {
+            activity.setRequestedOrientation(savedOrientation);
+            savedOrientation = -10;
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.pelbenix.messenger.R
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

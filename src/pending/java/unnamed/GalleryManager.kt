@@ -1,5 +1,6 @@
 package unnamed
 
+import com.pelbenix.messenger.R
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
@@ -50,10 +51,10 @@ class GalleryManager(val accountId: Int) {
 
     fun toggleLike(model: MediaItem2?) {
         if (model != null) {
-            // The endpoint depends on the current isLiked value, so liking an item that is already
+            // The endpoint depends on the current liked value, so liking an item that is already
             // liked sends an unlike. The model's like state is changed here only on error; on
             // success only the returned count is stored.
-            val url = if (model.isLiked) "/gallery/unlike.json" else "/gallery/like.json"
+            val url = if (model.liked) "/gallery/unlike.json" else "/gallery/like.json"
             val params = HashMap<String, String>()
             params["id"] = model.rowId
             ApiClient(accountId).requestWithParams(
@@ -179,7 +180,7 @@ class GalleryManager(val accountId: Int) {
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            model.isLiked = cursor.getInt(cursor.getColumnIndexOrThrow("liked")) == 1
+                            model.liked = cursor.getInt(cursor.getColumnIndexOrThrow("liked")) == 1
                             model.date = cursor.getLong(cursor.getColumnIndexOrThrow("date"))
                             model.width = cursor.getInt(cursor.getColumnIndexOrThrow("width"))
                             model.height = cursor.getInt(cursor.getColumnIndexOrThrow("height"))
@@ -268,7 +269,7 @@ class GalleryManager(val accountId: Int) {
                 Thread(ParseResponseTask(this, message)).start()
             }
 
-            override fun onError(message: ResultHolder2?) {
+            override fun onFailure(message: ResultHolder2?) {
                 if (loadTask.callback != null) {
                     loadTask.callback.onError(message)
                 }
@@ -299,7 +300,7 @@ class GalleryManager(val accountId: Int) {
                                     models.add(model)
                                     // Each row is saved as it is parsed. Rows before a failing row
                                     // remain stored even if a later row throws.
-                                    ChatDatabase.getInstance(loadCallback.loadTask.manager.accountId).saveGalleryItem(model.toContentValues())
+                                    ChatDatabase.getInstance(loadCallback.loadTask.manager.accountId).saveMediaItem(model.toContentValues())
                                 }
                             }
                         }
@@ -366,23 +367,23 @@ class GalleryManager(val accountId: Int) {
                     ex.printStackTrace()
                 }
 
-                ChatDatabase.getInstance(callback.manager.accountId).saveGalleryItem(callback.model.toContentValues())
+                ChatDatabase.getInstance(callback.manager.accountId).saveMediaItem(callback.model.toContentValues())
 
 
                 SmsApp.postEventIfActive(callback.manager.accountId,TargetHolder(callback.model))
             }
         }
 
-        override fun onError(message: ResultHolder2) {
+        override fun onFailure(message: ResultHolder2) {
             try {
                 // The local like state was not changed before the request. A failed request flips
-                // isLiked and moves the count by one, and the change is then posted so views
+                // liked and moves the count by one, and the change is then posted so views
                 // redraw.
-                if (model.isLiked) {
-                    model.isLiked = false
+                if (model.liked) {
+                    model.liked = false
                     model.likes = model.likes - 1
                 } else {
-                    model.isLiked = true
+                    model.liked = true
                     model.likes = model.likes + 1
                 }
             } catch (e: Exception) {
@@ -423,12 +424,12 @@ class GalleryManager(val accountId: Int) {
             avatarUploader.startUpload(uploadKey, path)
         }
 
-        override fun onError(message: ResultHolder2) {
+        override fun onFailure(message: ResultHolder2) {
             if (callback != null) {
                 // The dialog is dismissed only when a callback is given. With a null callback it
                 // stays open on error.
                 dialog.dismiss()
-                callback.onError(message)
+                callback.onFailure(message)
             }
         }
 
@@ -468,7 +469,7 @@ class GalleryManager(val accountId: Int) {
                     holder.exception = exception
                     holder.code = serverResponse.httpCode
                     holder.message = serverResponse.bodyAsString
-                    request.callback.onError(holder)
+                    request.callback.onFailure(holder)
                 }
             }
 
@@ -482,13 +483,13 @@ class GalleryManager(val accountId: Int) {
                 if (request.callback != null) {
                     request.dialog.dismiss()
                     // A cancelled upload is reported as an error with no result holder.
-                    request.callback.onError(null)
+                    request.callback.onFailure(null)
                 }
             }
 
             private class ProgressUpdateTask(private val handler: UploadStatusHandler, private val info: UploadInfo) : Runnable {
                 override fun run() {
-                    handler.request.circular.setProgress(info.progressPercent)
+                    handler.request.circular.setProgress(info.progressPercent.toFloat())
                 }
             }
 
@@ -498,7 +499,7 @@ class GalleryManager(val accountId: Int) {
                         val data = JSONObject(message.message)
                         if (data.has("data") && !data.isNull("data")) {
                             val model = LayoutHelper.parseGalleryItem(data.getJSONObject("data"))
-                            ChatDatabase.getInstance(handler.request.manager.accountId).saveGalleryItem(model.toContentValues())
+                            ChatDatabase.getInstance(handler.request.manager.accountId).saveMediaItem(model.toContentValues())
 
                             val contactsController = ContactsController.getInstance(handler.request.manager.accountId)
                             // The new item's owner thumbnails become the current user's avatar,
@@ -523,10 +524,10 @@ class GalleryManager(val accountId: Int) {
                     }
                 }
 
-                override fun onError(message: ResultHolder2) {
+                override fun onFailure(message: ResultHolder2) {
                     if (handler.request.callback != null) {
                         handler.request.dialog.dismiss()
-                        handler.request.callback.onError(message)
+                        handler.request.callback.onFailure(message)
                     }
                 }
             }

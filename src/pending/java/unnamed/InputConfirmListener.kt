@@ -1,5 +1,6 @@
 package unnamed
 
+import com.pelbenix.messenger.R
 import android.content.DialogInterface
 import com.pelbenix.messenger.comment.model.CommentModel
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog

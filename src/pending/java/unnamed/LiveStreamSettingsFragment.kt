@@ -1,5 +1,6 @@
 package unnamed
 
+import com.pelbenix.messenger.R
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ComponentName

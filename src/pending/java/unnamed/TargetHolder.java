@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Mutable holder for one TargetItem.
+ * Mutable holder for one MediaItem2.
  */
 public class TargetHolder {
-    public TargetItem target;
+    public MediaItem2 target;
 
-    public TargetHolder(TargetItem value) {
+    public TargetHolder(MediaItem2 value) {
         this.target = value;
     }
 }

@@ -19,8 +19,7 @@ import com.pelbenix.messenger.app.SmsApp
 import com.pelbenix.messenger.fragment.ExoplayerFragment
 import com.google.android.material.snackbar.Snackbar
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityExoplayerBinding
-import unnamed.AndroidUtilities
+import unnamed.ImageFrameBinding
 import unnamed.AppUtils
 import unnamed.FontManager
 import unnamed.LocaleHelper
@@ -31,7 +30,7 @@ import unnamed.TimedTextEntry
 class ExoplayerActivity : AppCompatActivity() {
 
   lateinit var mActivity: ExoplayerActivity
-  lateinit var binding: ActivityExoplayerBinding
+  lateinit var binding: ImageFrameBinding
   private var serverId: Long = 0
   private var groupId: Long = 0
 
@@ -51,10 +50,10 @@ class ExoplayerActivity : AppCompatActivity() {
     // The picture-in-picture button is shown only on devices that support it, while back and
     // shadow always follow the controller.
     if (AppUtils.supportsPictureInPicture(SmsApp.appContext)) {
-      binding.pipBtn.visibility = visibility
+      binding.secondImageView.visibility = visibility
     }
-    binding.backBtn.visibility = visibility
-    binding.shadow.visibility = visibility
+    binding.imageView.visibility = visibility
+    binding.view.visibility = visibility
   }
 
   override fun dispatchKeyEvent(event: KeyEvent): Boolean {
@@ -72,8 +71,8 @@ class ExoplayerActivity : AppCompatActivity() {
     }
     mActivity = this
     window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-    binding.pipBtn.setOnClickListener(ClickListener(0, this))
-    binding.backBtn.setOnClickListener(ClickListener(1, this))
+    binding.secondImageView.setOnClickListener(ClickListener(0, this))
+    binding.imageView.setOnClickListener(ClickListener(1, this))
 
     var isLive = false
     var showAd = false
@@ -129,14 +128,14 @@ class ExoplayerActivity : AppCompatActivity() {
         override fun onPlayerClick() {
           // The back button's visibility stands for the state of all overlay controls, so a tap
           // flips them together.
-          setControlsVisibility(if (binding.backBtn.visibility == View.GONE) View.VISIBLE else View.GONE)
+          setControlsVisibility(if (binding.imageView.visibility == View.GONE) View.VISIBLE else View.GONE)
         }
 
         // The activity is rotated only when the video's shape disagrees with the current
         // orientation; a square video, or one that already matches, leaves it as it is.
         @SuppressLint("SourceLockedOrientationActivity")
         override fun onVideoSize(width: Int, height: Int) {
-          AndroidUtilities.prepareScreenOrientation(this@ExoplayerActivity)
+          AppUtils.prepareScreenOrientation(this@ExoplayerActivity)
           val orientation =
             resources.configuration.orientation
 
@@ -171,7 +170,7 @@ class ExoplayerActivity : AppCompatActivity() {
     // Fullscreen and orientation are restored before super.onDestroy so the next screen does not
     // inherit them.
     window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-    AndroidUtilities.restoreScreenOrientation(this)
+    AppUtils.restoreScreenOrientation(this)
     super.onDestroy()
   }
 
@@ -233,13 +232,13 @@ class ExoplayerActivity : AppCompatActivity() {
   ) {
     super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
     if (isInPictureInPictureMode) {
-      binding.pipBtn.visibility = View.GONE
-      binding.backBtn.visibility = View.GONE
-      binding.shadow.visibility = View.GONE
+      binding.secondImageView.visibility = View.GONE
+      binding.imageView.visibility = View.GONE
+      binding.view.visibility = View.GONE
     } else {
-      binding.pipBtn.visibility = View.VISIBLE
-      binding.backBtn.visibility = View.VISIBLE
-      binding.shadow.visibility = View.VISIBLE
+      binding.secondImageView.visibility = View.VISIBLE
+      binding.imageView.visibility = View.VISIBLE
+      binding.view.visibility = View.VISIBLE
     }
   }
 

@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
@@ -44,7 +45,7 @@ import unnamed.AccountPreferences
 import unnamed.AccountSession
 import unnamed.AdsRequestConfig
 import unnamed.AppUtils
-import unnamed.FragmentExoplayerBinding
+import unnamed.BaseVideoBinding
 import unnamed.ImageLoader
 import unnamed.LocaleHelper
 import unnamed.VastAdsLoader
@@ -53,17 +54,17 @@ import unnamed.VastCacheEntry
 class ExoplayerFragment : Fragment() {
     private var isPlaying = false
     private lateinit var mActivity: FragmentActivity
-    private lateinit var binding: FragmentExoplayerBinding
-    private lateinit var builder: Builder
-    private var cacheIndex = AccountSession.currentIndex()
+    lateinit var binding: BaseVideoBinding
+    lateinit var builder: Builder
+    private var cacheIndex = AccountSession.getSelectedAccountIndex()
     var callbacks: PlaybackCallbacks? = null
     private var contentPosition: Long = 0
-    private var inPictureInPicture = false
+    var inPictureInPicture = false
     private var player: SimpleExoPlayer? = null
     private var playWhenReady = false
     private var videoDuration = 0f
-    private var videoHeight = 0
-    private var videoWidth = 0
+    var videoHeight = 0
+    var videoWidth = 0
     private var windowIndex = 0
     private val isVideoDownloaded by lazy {
         if (builder.checkDownloaded) {
@@ -72,7 +73,7 @@ class ExoplayerFragment : Fragment() {
             false
         }
     }
-    private val accountInfoPrefHandler by lazy { AccountPreferences(AccountSession.currentIndex()) }
+    private val accountInfoPrefHandler by lazy { AccountPreferences(AccountSession.getSelectedAccountIndex()) }
 
 
     private val progressUpdater: Runnable = Runnable {
@@ -95,7 +96,7 @@ class ExoplayerFragment : Fragment() {
     }
     private lateinit var adsLoader: VastAdsLoader
 
-    private fun resetPlaybackState() {
+    fun resetPlaybackState() {
         playWhenReady = false
         windowIndex = C.INDEX_UNSET
         contentPosition = C.TIME_UNSET
@@ -159,7 +160,7 @@ class ExoplayerFragment : Fragment() {
         }
     }
 
-    private fun initPlayer() {
+    fun initPlayer() {
         if (player != null) {
             return
         }
@@ -187,7 +188,7 @@ class ExoplayerFragment : Fragment() {
 
         // This path plays the content with a VAST ad in front and always autostarts, ignoring the
         // saved playWhenReady and position.
-        binding.layoutConnecting.visibility = View.VISIBLE
+        binding.container.visibility = View.VISIBLE
         val applicationContext = requireContext().applicationContext
         val adsSettings = VastAdsLoader.Settings()
         val callback = Assertions.checkNotNull(object : VideoAdPlayer.VideoAdPlayerCallback {
@@ -208,7 +209,7 @@ class ExoplayerFragment : Fragment() {
             }
 
             override fun onPlay(info: AdMediaInfo?) {
-                binding.layoutConnecting.visibility = View.INVISIBLE
+                binding.container.visibility = View.INVISIBLE
             }
 
             override fun onAdProgress(
@@ -224,7 +225,7 @@ class ExoplayerFragment : Fragment() {
             }
 
             override fun onError(info: AdMediaInfo?) {
-                binding.layoutConnecting.visibility = View.INVISIBLE
+                binding.container.visibility = View.INVISIBLE
             }
 
             override fun onLoaded(adMediaInfo: AdMediaInfo?) {
@@ -283,11 +284,11 @@ class ExoplayerFragment : Fragment() {
         player!!.playWhenReady = true
     }
 
-    private fun pausePlayer() {
+    fun pausePlayer() {
         player?.pause()
     }
 
-    private fun releasePlayer() {
+    fun releasePlayer() {
         // State is saved before release because the player's position can no longer be read
         // afterwards.
         player?.run {
@@ -333,21 +334,20 @@ class ExoplayerFragment : Fragment() {
         if (builder.isLiveStream) {
             if (visible) {
                 if (builder.backgroundUrl != null) {
-                    ImageLoader.ImageRequestBuilder(
-                        binding.backgroundAvatar, Glide.with(SmsApp.appContext).asDrawable()
+                    ImageLoader.load(ImageLoader.ImageRequestBuilder(
+                        binding.thumbnail, Glide.with(SmsApp.appContext).asDrawable(), null
                     )
                         .loadUrlWithToken(builder.backgroundUrl!!, null)
                         .setDefaultOptions()
                         .disallowHardwareConfig()
-                        .build()
-                        .load()
+                        .build())
 
                 } else {
-                    binding.backgroundAvatar.setBackgroundColor(Color.BLACK)
+                    binding.thumbnail.setBackgroundColor(Color.BLACK)
                 }
-                binding.layoutConnecting.visibility = View.VISIBLE
+                binding.container.visibility = View.VISIBLE
             } else {
-                binding.layoutConnecting.visibility = View.INVISIBLE
+                binding.container.visibility = View.INVISIBLE
             }
         }
     }
@@ -382,7 +382,7 @@ class ExoplayerFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentExoplayerBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_exoplayer, container, false)
         binding.playerView.requestFocus()
         binding.playerView.setOnClickListener {
             callbacks?.onPlayerClick()
@@ -503,7 +503,7 @@ class ExoplayerFragment : Fragment() {
             } catch (e: Exception) {
             }
             if (playbackState == Player.STATE_READY) {
-                binding.layoutConnecting.visibility = View.INVISIBLE
+                binding.container.visibility = View.INVISIBLE
                 if (playWhenReady) {
                     binding.playerView.useController = true
                     setConnectingVisible(false)
