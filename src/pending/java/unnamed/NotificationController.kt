@@ -22,13 +22,13 @@ class NotificationController(@JvmField var account: Int) {
         // silently maps a type to another channel's ID.
         return when (type.ordinal) {
             0 -> {
-                AccountInfoPrefHandler.getInstance(account).groupChatId
+                AccountPreferences.getInstance(account).groupChatId
             }
             1 -> {
-                AccountInfoPrefHandler.getInstance(account).privateChatId
+                AccountPreferences.getInstance(account).privateChatId
             }
             2 -> {
-                AccountInfoPrefHandler.getInstance(account).serviceChatId
+                AccountPreferences.getInstance(account).serviceChatId
             }
             3 -> {
                 SmsApp.appContext.getString(R.string.push)
@@ -36,19 +36,19 @@ class NotificationController(@JvmField var account: Int) {
             4 -> {
                 // The fallback "60000000" matches the default used when createChannels builds this
                 // channel, so an unsaved ID still resolves to the created channel.
-                AccountInfoPrefHandler.getInstance(account).prefs.getString("ServiceLinphone_id", "60000000")
+                AccountPreferences.getInstance(account).prefs.getString("ServiceLinphone_id", "60000000")
             }
             5 -> {
-                 AccountInfoPrefHandler.getInstance(account).generalChannelId
+                 AccountPreferences.getInstance(account).generalChannelId
             }
             6 -> {
-                AccountInfoPrefHandler.getInstance(account).musicPlayerChannelId
+                AccountPreferences.getInstance(account).musicPlayerChannelId
             }
             // The fallback "50000000" matches the default used in createChannels and the value
             // written by resetChannelSettings.
-            7 -> AccountInfoPrefHandler.getInstance(account).prefs.getString("downloadchannel_id", "50000000")
+            7 -> AccountPreferences.getInstance(account).prefs.getString("downloadchannel_id", "50000000")
             8 -> {
-                AccountInfoPrefHandler.getInstance(account).prefs.getString("ServiceLiveStream_id", "70000000")
+                AccountPreferences.getInstance(account).prefs.getString("ServiceLiveStream_id", "70000000")
             }
             9 -> {
                 SmsApp.appContext.getString(R.string.webrtc_notification_channel_og)
@@ -59,7 +59,7 @@ class NotificationController(@JvmField var account: Int) {
             11 -> {
                 // The fallback "90000000" matches the default used in createChannels and the value
                 // written by resetChannelSettings.
-                AccountInfoPrefHandler.getInstance(account).prefs.getString("DownloadApk_id", "90000000")
+                AccountPreferences.getInstance(account).prefs.getString("DownloadApk_id", "90000000")
             }
             else -> throw NoWhenBranchMatchedException()
         }
@@ -133,7 +133,7 @@ class NotificationController(@JvmField var account: Int) {
     fun resetChannelSettings(createChannels: Boolean) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            SettingController.getInstance(account).apply {
+            AccountSettings.getInstance(account).apply {
                 settings.popupFlag = true
                 settings.popupNotifyFlag = true
                 settings.secretFlag = true
@@ -165,7 +165,7 @@ class NotificationController(@JvmField var account: Int) {
             }
             // The IDs are written before deleteChannels and createChannels. Rebuilt channels then
             // start from these base IDs, not the IDs of channels that were just deleted.
-            AccountInfoPrefHandler.getInstance(account).apply {
+            AccountPreferences.getInstance(account).apply {
                 putValue("PrivateChat_id", "1")
                 putValue("GroupChat_id", "10000000")
                 putValue("ServiceChat_id", "20000000")
@@ -199,9 +199,9 @@ class NotificationController(@JvmField var account: Int) {
 
             // A null sound setting falls back to the system default notification sound. The value
             // "-1" means silent: both the sound URI and the audio attributes are passed as null.
-            var privateSound = SettingController.getInstance(account).displayName
-            var groupSound = SettingController.getInstance(account).ringtone
-            var serviceSound = SettingController.getInstance(account).accountName
+            var privateSound = AccountSettings.getInstance(account).displayName
+            var groupSound = AccountSettings.getInstance(account).ringtone
+            var serviceSound = AccountSettings.getInstance(account).accountName
 
 
             if (privateSound == null) {
@@ -214,12 +214,12 @@ class NotificationController(@JvmField var account: Int) {
                 serviceSound = getDefaultSoundUri().toString()
             }
 
-            val vLalert = SettingController.getInstance(account).fontFamilyIndex
-            val vGalert = SettingController.getInstance(account).volume
-            val vSalert = SettingController.getInstance(account).passcodeTimeout
-            val lal = SettingController.getInstance(account).colorIndex
-            val gal = SettingController.getInstance(account).accentIndex
-            val sal = SettingController.getInstance(account).languageIndex
+            val vLalert = AccountSettings.getInstance(account).fontFamilyIndex
+            val vGalert = AccountSettings.getInstance(account).volume
+            val vSalert = AccountSettings.getInstance(account).passcodeTimeout
+            val lal = AccountSettings.getInstance(account).colorIndex
+            val gal = AccountSettings.getInstance(account).accentIndex
+            val sal = AccountSettings.getInstance(account).languageIndex
 
             // Vibration setting 0 gives no pattern and 1 gives the short pattern. Any other value,
             // including out-of-range ones, gives the long pattern.
@@ -231,70 +231,70 @@ class NotificationController(@JvmField var account: Int) {
             // the channels of different accounts apart.
             val currentUserId =  ContactsController.getInstance(account).currentUser.userId
 
-            AppLogger.log("ControllerNotification")
+            AppUtils.log("ControllerNotification")
 
             // Create private channels
 
-             AccountInfoPrefHandler.getInstance(account).putValue(
+             AccountPreferences.getInstance(account).putValue(
                  "PrivateChat_id",
                  NotificationHelper.getInstance(SmsApp.appContext)
-                     .createAccountChannel(
+                     .createOrUpdateChannel(
                         account,
-                        currentUserId,
-                        AccountInfoPrefHandler.getInstance(account).privateChatId,
+                        currentUserId.toString(),
+                        AccountPreferences.getInstance(account).privateChatId,
                          "PrivateChat",
                          "",
                          lal,
                          vLalertArry,
                          (if (privateSound == "-1") null else Uri.parse(Uri.decode(privateSound))),
-                         SettingController.getInstance(account).isShowNameEnabled && SettingController.getInstance(account).isMessageSoundEnabled,
-                         SettingController.getInstance(account).isVibrateEnabled,
+                         AccountSettings.getInstance(account).isShowNameEnabled && AccountSettings.getInstance(account).isMessageSoundEnabled,
+                         AccountSettings.getInstance(account).isVibrateEnabled,
                          if (privateSound == "-1") null else audioAttributes
                      )
              )
             // Rereads the private ID after the store above, so this read reflects the value just
             // saved.
-            AccountInfoPrefHandler.getInstance(account).privateChatId
+            AccountPreferences.getInstance(account).privateChatId
 
             // Create Group channels
-             AccountInfoPrefHandler.getInstance(account).putValue(
+             AccountPreferences.getInstance(account).putValue(
                  "GroupChat_id",
                  NotificationHelper.getInstance(SmsApp.appContext)
-                     .createAccountChannel(
+                     .createOrUpdateChannel(
                          account,
-                         currentUserId,
-                         AccountInfoPrefHandler.getInstance(account).groupChatId,
+                         currentUserId.toString(),
+                         AccountPreferences.getInstance(account).groupChatId,
                          "GroupChat",
                          "",
                          gal,
                          vGalertArry,
                          (if (groupSound == "-1") null else Uri.parse(Uri.decode(groupSound))),
-                         SettingController.getInstance(account).isShowNameEnabled && SettingController.getInstance(account).isInAppVibrateEnabled,
-                         SettingController.getInstance(account).isPopupNotifyEnabled,
+                         AccountSettings.getInstance(account).isShowNameEnabled && AccountSettings.getInstance(account).isInAppVibrateEnabled,
+                         AccountSettings.getInstance(account).isPopupNotifyEnabled,
                          if (groupSound == "-1") null else audioAttributes
                      )
              )
-            AccountInfoPrefHandler.getInstance(account).groupChatId
+            AccountPreferences.getInstance(account).groupChatId
 
             // Create Service channels
-             AccountInfoPrefHandler.getInstance(account).putValue(
+             AccountPreferences.getInstance(account).putValue(
                  "ServiceChat_id",
                  NotificationHelper.getInstance(SmsApp.appContext)
-                     .createAccountChannel(
+                     .createOrUpdateChannel(
                          account,
-                         currentUserId,
-                         AccountInfoPrefHandler.getInstance(account).serviceChatId,
+                         currentUserId.toString(),
+                         AccountPreferences.getInstance(account).serviceChatId,
                          "ServiceChat",
                          "",
                          sal,
                          vSalertArry,
                          (if (serviceSound == "-1") null else Uri.parse(Uri.decode(serviceSound))),
-                         SettingController.getInstance(account).isShowNameEnabled && SettingController.getInstance(account).isShowPreviewEnabled,
-                         SettingController.getInstance(account).isSecretChatEnabled,
+                         AccountSettings.getInstance(account).isShowNameEnabled && AccountSettings.getInstance(account).isShowPreviewEnabled,
+                         AccountSettings.getInstance(account).isSecretChatEnabled,
                          if (serviceSound == "-1") null else audioAttributes
                      )
              )
-            AccountInfoPrefHandler.getInstance(account).serviceChatId
+            AccountPreferences.getInstance(account).serviceChatId
 
             //create push channel
              NotificationHelper.getInstance(SmsApp.appContext)
@@ -302,14 +302,14 @@ class NotificationController(@JvmField var account: Int) {
 
             // Inside apply, this refers to the account's preference handler. Each ID read here is
             // the last one saved, or the same default getChannelId falls back to.
-            AccountInfoPrefHandler.getInstance(account).apply {
+            AccountPreferences.getInstance(account).apply {
                 //create call channels
                 putValue(
                     "ServiceLinphone_id",
                      NotificationHelper.getInstance(SmsApp.appContext)
-                         .createAccountChannel(
+                         .createOrUpdateChannel(
                              account,
-                             currentUserId,
+                             currentUserId.toString(),
                              this.prefs.getString("ServiceLinphone_id", "60000000"),
                              "callService",
                              "",
@@ -325,9 +325,9 @@ class NotificationController(@JvmField var account: Int) {
                 putValue(
                     "generalchannel_id",
                     NotificationHelper.getInstance(SmsApp.appContext)
-                        .createAccountChannel(
+                        .createOrUpdateChannel(
                             account,
-                            currentUserId,
+                            currentUserId.toString(),
                             this.generalChannelId,
                             "General",
                             "",
@@ -344,9 +344,9 @@ class NotificationController(@JvmField var account: Int) {
                 putValue(
                     "musicplayerchannel_id",
                      NotificationHelper.getInstance(SmsApp.appContext)
-                         .createAccountChannel(
+                         .createOrUpdateChannel(
                              account,
-                             currentUserId,
+                             currentUserId.toString(),
                              this.musicPlayerChannelId,
                              "Music",
                              "",
@@ -364,9 +364,9 @@ class NotificationController(@JvmField var account: Int) {
                 putValue(
                     "DownloadApk_id",
                     NotificationHelper.getInstance(SmsApp.appContext)
-                       .createAccountChannel(
+                       .createOrUpdateChannel(
                          account,
-                           currentUserId,
+                           currentUserId.toString(),
                          this.prefs.getString("DownloadApk_id", "90000000"),
                          "DownloadApk",
                          "",
@@ -382,9 +382,9 @@ class NotificationController(@JvmField var account: Int) {
                 putValue(
                     "downloadchannel_id",
                     NotificationHelper.getInstance(SmsApp.appContext)
-                        .createAccountChannel(
+                        .createOrUpdateChannel(
                             account,
-                            currentUserId,
+                            currentUserId.toString(),
                             this.prefs.getString("downloadchannel_id", "50000000"),
                             "Download",
                             "",
@@ -400,9 +400,9 @@ class NotificationController(@JvmField var account: Int) {
                 putValue(
                     "ServiceLiveStream_id",
                     NotificationHelper.getInstance(SmsApp.appContext)
-                        .createAccountChannel(
+                        .createOrUpdateChannel(
                             account,
-                            currentUserId,
+                            currentUserId.toString(),
                             this.prefs.getString("ServiceLiveStream_id", "70000000"),
                             "LiveService",
                             "",
