@@ -186,8 +186,8 @@ public class CustomCellBubble {
                 ImageRequestBuilder2 primaryRequest =
                         GlideManager.with(SmsApp.appContext)
                                 .asDrawable();
-                ImageLoader.Builder primary = new ImageLoader.Builder<>(primaryRequest, this.imageView);
-                primary.requestBuilder.load(mapImageUrl);
+                ImageLoader.ImageRequest primary = new ImageLoader.ImageRequest<>(primaryRequest, this.imageView);
+                primary.builder.load(mapImageUrl);
 
                 primary.getOptions().override(
                         cell.message.getHeight(),
@@ -207,17 +207,17 @@ public class CustomCellBubble {
                 ImageRequestBuilder2 fallbackRequest =
                         GlideManager.with(SmsApp.appContext)
                                 .asDrawable();
-                ImageLoader.Builder fallback = new ImageLoader.Builder<>(fallbackRequest, null, 2);
+                ImageLoader.ImageRequest fallback = new ImageLoader.ImageRequest<>(fallbackRequest, null, 2);
                 // The last URL cached on the message is loaded as a thumbnail, so the old map
                 // shows while the new one loads; the cache is updated afterwards.
-                fallback.requestBuilder.load(!TextUtils.isEmpty(cell.message.cacheGoogleMap)
+                fallback.builder.load(!TextUtils.isEmpty(cell.message.cacheGoogleMap)
                         ? cell.message.cacheGoogleMap
                         : mapImageUrl);
 
-                fallback.requestBuilder.apply(fallback.getOptions());
+                fallback.builder.apply(fallback.getOptions());
 
-                primary.requestBuilder.thumbnail(fallback.requestBuilder);
-                primary.requestBuilder.apply(primary.getOptions());
+                primary.builder.thumbnail(fallback.builder);
+                primary.builder.apply(primary.getOptions());
                 ImageLoader.load(primary);
 
                 cell.message.cacheGoogleMap = mapImageUrl;

@@ -418,4 +418,10 @@ public final class ImageLoader {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    public interface Callback {
+        void onBitmapLoaded(Bitmap bitmap);
+
+        void onLoadCleared(Drawable drawable);
+    }
 }

@@ -54,7 +54,6 @@ import unnamed.AttachTask;
 import unnamed.AudioStateEvent;
 import unnamed.BeforeTrackEvent;
 import unnamed.CallCell;
-import unnamed.CallbackTarget;
 import unnamed.CellProgressView;
 import unnamed.ChatIdentifier;
 import unnamed.ChatroomEvent;
@@ -68,14 +67,13 @@ import unnamed.ContactsController;
 import unnamed.CustomCellBubble;
 import unnamed.DetachTask;
 import unnamed.DisplayInfo;
-import unnamed.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import unnamed.DrawableResources;
-import unnamed.DrawableTransitionOptions;
-import unnamed.Executors;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.FileCell;
 import unnamed.FontManager;
 import unnamed.FooterBuilder;
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 import unnamed.HighlightUpdater;
 import unnamed.IdleStateRunnable;
 import unnamed.ImageCell;
@@ -112,7 +110,7 @@ import unnamed.ReloadRunnable;
 import unnamed.ReplyRefreshEvent;
 import unnamed.ReplyRunnable;
 import unnamed.ReplyUpdateEvent;
-import unnamed.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.RetryState;
 import unnamed.ServiceMessageFormatter;
 import unnamed.StatusUpdateRunnable;
@@ -126,7 +124,7 @@ import unnamed.TimeOffset;
 import unnamed.TimedTextEntry;
 import unnamed.TimestampedIndex;
 import unnamed.TrackChangeEvent;
-import unnamed.TransitionOptions;
+import com.bumptech.glide.TransitionOptions;
 import unnamed.UnreadCountEvent;
 import unnamed.UploadEvent;
 import unnamed.UploadProgressRunnable;
@@ -271,10 +269,10 @@ public class BaseCell extends FrameLayout {
                     replyTextView.setFutureText(LocaleHelper.getString(2131820642));
                     replyImageView.setVisibility(VISIBLE);
                     try {
-                        if (!TextUtils.isEmpty(replyObj.replyModel.fileModel.getThumbnailUrl())) {
+                        if (!TextUtils.isEmpty(replyObj.replyModel.fileModel.getThumbnail())) {
                             RequestBuilder builder = Glide.with(SmsApp.appContext).asDrawable();
-                            ImageLoader.Builder request = new ImageLoader.Builder<>(replyImageView, builder, null);
-                            request.loadUrlWithToken(replyObj.replyModel.fileModel.getThumbnailUrl(), null);
+                            ImageLoader.ImageRequestBuilder request = new ImageLoader.ImageRequestBuilder<>(replyImageView, builder, null);
+                            request.loadUrlWithToken(replyObj.replyModel.fileModel.getThumbnail(), null);
                             request.setTimeout(AppUtils.dpToPx(40));
                             ImageLoader.load(request.build());
                         }
@@ -285,10 +283,10 @@ public class BaseCell extends FrameLayout {
                     replyTextView.setFutureText(LocaleHelper.getString(2131820799));
                     replyImageView.setVisibility(VISIBLE);
                     try {
-                        if (!TextUtils.isEmpty(replyObj.replyModel.fileModel.getThumbnailUrl())) {
+                        if (!TextUtils.isEmpty(replyObj.replyModel.fileModel.getThumbnail())) {
                             RequestBuilder builder = Glide.with(SmsApp.appContext).asDrawable();
-                            ImageLoader.Builder request = new ImageLoader.Builder<>(replyImageView, builder, null);
-                            request.loadUrlWithToken(replyObj.replyModel.fileModel.getThumbnailUrl(), null);
+                            ImageLoader.ImageRequestBuilder request = new ImageLoader.ImageRequestBuilder<>(replyImageView, builder, null);
+                            request.loadUrlWithToken(replyObj.replyModel.fileModel.getThumbnail(), null);
                             request.setTimeout(AppUtils.dpToPx(40));
                             if (replyObj.replyModel.isRoundVideo())
                                 request.clearCache();
@@ -395,9 +393,9 @@ public class BaseCell extends FrameLayout {
                     RequestBuilder<Drawable> drawableBuilder = Glide.with(SmsApp.appContext).asDrawable();
                     DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory(300, true);
                     TransitionOptions options = new DrawableTransitionOptions();
-                    options.transitionFactory = factory;
+                    options.transition(factory);
                     RequestBuilder builder = drawableBuilder.transition(options);
-                    ImageLoader.Builder request = new ImageLoader.Builder<>(view, builder, null);
+                    ImageLoader.ImageRequestBuilder request = new ImageLoader.ImageRequestBuilder<>(view, builder, null);
                     request.loadUrlWithToken(message.uri, null);
                     request.clearCache();
                     // GIFs are requested at full size, not the 75% size used for the other
@@ -406,7 +404,7 @@ public class BaseCell extends FrameLayout {
                     ImageLoader.load(request.build());
                 } else {
                     RequestBuilder builder = Glide.with(SmsApp.appContext).asBitmap();
-                    ImageLoader.Request request = new ImageLoader.Request<>(builder, view);
+                    ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(builder, view);
                     request.builder.load(message.uri);
                     request.getOptions().override(h, w);
                     request.builder.apply(request.getOptions());
@@ -423,7 +421,7 @@ public class BaseCell extends FrameLayout {
                     RequestBuilder bitmapBuilder = request.builder;
                     // The bitmap callback runs on the main thread executor, so setImageBitmap runs
                     // on the UI thread.
-                    bitmapBuilder.into(new CallbackTarget(callback), null, bitmapBuilder, Executors.MAIN_THREAD_EXECUTOR);
+                    bitmapBuilder.into(new CallbackTarget(callback));
                 }
             } else {
                 // The stale uri is cleared before the download reset, so a later bind takes the
@@ -433,17 +431,17 @@ public class BaseCell extends FrameLayout {
                 RequestBuilder<Drawable> drawableBuilder = Glide.with(SmsApp.appContext).asDrawable();
                 DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory(300, true);
                 TransitionOptions options = new DrawableTransitionOptions();
-                options.transitionFactory = factory;
+                options.transition(factory);
                 RequestBuilder builder = drawableBuilder.transition(options);
-                ImageLoader.Builder request = new ImageLoader.Builder<>(view, builder, null);
-                request.loadUrlWithToken(message.fileModel.getThumbnailUrl(), null);
+                ImageLoader.ImageRequestBuilder request = new ImageLoader.ImageRequestBuilder<>(view, builder, null);
+                request.loadUrlWithToken(message.fileModel.getThumbnail(), null);
                 request.setSize(h, w);
                 ImageLoader.load(request.build());
             }
-        } else if (!TextUtils.isEmpty(message.fileModel.getThumbnailUrl())) {
+        } else if (!TextUtils.isEmpty(message.fileModel.getThumbnail())) {
             RequestBuilder builder = Glide.with(SmsApp.appContext).asDrawable();
-            ImageLoader.Builder request = new ImageLoader.Builder<>(view, builder, null);
-            request.loadUrlWithToken(message.fileModel.getThumbnailUrl(), null);
+            ImageLoader.ImageRequestBuilder request = new ImageLoader.ImageRequestBuilder<>(view, builder, null);
+            request.loadUrlWithToken(message.fileModel.getThumbnail(), null);
             request.setSize(h, w);
             ImageLoader.load(request.build());
         }
@@ -964,14 +962,14 @@ public class BaseCell extends FrameLayout {
                     ((BaseCell) getViewHolder().itemView).audioBinder.setPlaying(true);
                     ((BaseCell) getViewHolder().itemView).audioBinder.seekBar.setMax(VoiceMessagePlayer.getInstance().getDuration());
                     if (message.isDownloaded) {
-                        setIcon((outgoing) ? DrawableResources.pauseIconLarge : (isOwnMessage()) ? DrawableResources.pauseIconOut : DrawableResources.pauseIconIn);
+                        setIcon((outgoing) ? DrawableResources.outgoingPauseIcon : (isOwnMessage()) ? DrawableResources.ownPauseIcon : DrawableResources.pauseIcon);
                         ((BaseCell) getViewHolder().itemView).audioBinder.seekBar.setEnabled(true);
                     } else
                         ((BaseCell) getViewHolder().itemView).audioBinder.seekBar.setEnabled(false);
                 } else {
                     ((BaseCell) getViewHolder().itemView).audioBinder.setPlaying(false);
                     if (message.isDownloaded)
-                        setIcon((outgoing) ? DrawableResources.playIconLarge : (isOwnMessage()) ? DrawableResources.playIconOut : DrawableResources.playIconIn);
+                        setIcon((outgoing) ? DrawableResources.outgoingPlayIcon : (isOwnMessage()) ? DrawableResources.ownPlayIcon : DrawableResources.playIcon);
                     else
                         setIcon((outgoing) ? DrawableResources.downloadIconLarge : (isOwnMessage()) ? DrawableResources.downloadIconOut : DrawableResources.downloadIconIn);
                     ((BaseCell) getViewHolder().itemView).audioBinder.reset();
@@ -982,9 +980,9 @@ public class BaseCell extends FrameLayout {
                 }
             } else if ("msgVoice".equals(message.msgType)) {
                 if (VoiceMessagePlayer.getInstance().isPlaying())
-                    setIcon((outgoing) ? DrawableResources.pauseIconLarge : (isOwnMessage()) ? DrawableResources.pauseIconOut : DrawableResources.pauseIconIn);
+                    setIcon((outgoing) ? DrawableResources.outgoingPauseIcon : (isOwnMessage()) ? DrawableResources.ownPauseIcon : DrawableResources.pauseIcon);
                 else {
-                    setIcon((outgoing) ? DrawableResources.playIconLarge : (isOwnMessage()) ? DrawableResources.playIconOut : DrawableResources.playIconIn);
+                    setIcon((outgoing) ? DrawableResources.outgoingPlayIcon : (isOwnMessage()) ? DrawableResources.ownPlayIcon : DrawableResources.playIcon);
                     ((BaseCell) getViewHolder().itemView).voiceBinder.textView.setText(AppUtils.formatDuration(message.mediaDuration));
                     ((BaseCell) getViewHolder().itemView).voiceBinder.waveView.setProgress(message.mediaSeek);
                 }
@@ -1749,7 +1747,7 @@ public class BaseCell extends FrameLayout {
             int color = ThemeColors.getColor("primaryColor");
             drawable = ((TextDrawable.Builder) builder).buildRound(initials, color);
         }
-        ImageLoader.Builder request = new ImageLoader.Builder<>(avatarView, Glide.with(SmsApp.appContext).asDrawable(), null);
+        ImageLoader.ImageRequestBuilder request = new ImageLoader.ImageRequestBuilder<>(avatarView, Glide.with(SmsApp.appContext).asDrawable(), null);
         request.loadUrlWithToken(ContactsController.getInstance(accountId).getLastName(message.from.id), null);
         request.request.getOptions().placeholder(drawable);
         request.clearCache();
@@ -1759,7 +1757,7 @@ public class BaseCell extends FrameLayout {
     public void loadImageUrl(CustomImageView cardView, String avatarUrl) {
         if (!TextUtils.isEmpty(avatarUrl)) {
             AppUtils.prepareMessage(accountId, message);
-            ImageLoader.Builder request = new ImageLoader.Builder<>(cardView, Glide.with(SmsApp.appContext).asDrawable(), null);
+            ImageLoader.ImageRequestBuilder request = new ImageLoader.ImageRequestBuilder<>(cardView, Glide.with(SmsApp.appContext).asDrawable(), null);
             request.loadUrlWithToken(avatarUrl, null);
             request.dontAnimate();
             ImageLoader.load(request.build());
@@ -1794,7 +1792,7 @@ public class BaseCell extends FrameLayout {
                     ((BaseCell) getViewHolder().itemView).voiceBinder.waveView.setEnabled(false);
                 }
                 if (message.isDownloaded)
-                    setIcon((outgoing) ? DrawableResources.playIconLarge : (isOwnMessage()) ? DrawableResources.playIconOut : DrawableResources.playIconIn);
+                    setIcon((outgoing) ? DrawableResources.outgoingPlayIcon : (isOwnMessage()) ? DrawableResources.ownPlayIcon : DrawableResources.playIcon);
                 break;
             default:
                 break;

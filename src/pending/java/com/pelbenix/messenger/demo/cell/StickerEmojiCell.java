@@ -24,11 +24,10 @@ import java.net.URI;
 import unnamed.AppUtils;
 import unnamed.ChatCellLongClickListener;
 import unnamed.EmojiAdapterHost;
-import unnamed.GlideExecutors;
-import unnamed.GlideFutureTarget;
-import unnamed.GlideHelper;
+import com.bumptech.glide.Glide;
 import unnamed.GlideManager;
-import unnamed.GlideRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 import unnamed.ImageLoader;
 import unnamed.LayoutHelper;
 import unnamed.StickerItem;
@@ -112,11 +111,11 @@ public class StickerEmojiCell extends FrameLayout {
         try {
             String url;
             if (((StickerItem)sticker).isAnimated()) {
-                url = ((StickerItem)sticker).getFile().getAnimated().getSource().getUrl();
+                url = ((StickerItem)sticker).getFile().getAnimatedSticker().getSize256().getWebp();
             } else {
-                url = ((StickerItem)sticker).getFile().getStill().getSource().getUrl();
+                url = ((StickerItem)sticker).getFile().getStaticSticker().getSize256().getWebp();
             }
-            GlideRequestBuilder bitmapRequest = GlideManager.with(SmsApp.appContext).asBitmap();
+            RequestBuilder bitmapRequest = GlideManager.with(SmsApp.appContext).asBitmap();
             ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(bitmapRequest, null);
             requestBuilder.loadUrlWithToken(url, null);
             ImageLoader.ImageRequest imageRequest = requestBuilder.build();
@@ -127,11 +126,10 @@ public class StickerEmojiCell extends FrameLayout {
             if ("main".equals(thread.getName())) {
                 throw new IllegalStateException("must be called on a background thread.");
             }
-            GlideRequestBuilder glideRequest = imageRequest.requestBuilder;
-            GlideFutureTarget target = new GlideFutureTarget(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            RequestBuilder glideRequest = imageRequest.builder;
             // With the direct executor and target.get(), the load finishes on the calling thread
             // before returning.
-            glideRequest.into(target, target, glideRequest, GlideExecutors.directExecutor);
+            FutureTarget target = glideRequest.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
             Bitmap bitmap = (Bitmap) target.get();
             // A recycled bitmap is reported and treated as no result.
             if (bitmap.isRecycled()) {
@@ -172,23 +170,23 @@ public class StickerEmojiCell extends FrameLayout {
             sticker = object;
             if (sticker instanceof Uri) {
                 ImageLoader.ImageRequestBuilder loader = new ImageLoader.ImageRequestBuilder<>(imageView,
-                        GlideHelper.asDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
-                loader.request.requestBuilder.load((Uri) sticker);
+                        Glide.with(SmsApp.appContext).asDrawable(), null);
+                loader.request.builder.load((Uri) sticker);
                 loader.dontAnimate();
                 ImageLoader.load(loader.build());
             } else if (sticker instanceof StickerItem) {
                 String url = "test";
                 try {
                     if (((StickerItem)sticker).isAnimated()) {
-                        url = ((StickerItem)sticker).getFile().getAnimated().getSource().getUrl();
+                        url = ((StickerItem)sticker).getFile().getAnimatedSticker().getSize256().getWebp();
                     } else {
-                        url = ((StickerItem)sticker).getFile().getStill().getSource().getUrl();
+                        url = ((StickerItem)sticker).getFile().getStaticSticker().getSize256().getWebp();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
                 }
                 ImageLoader.ImageRequestBuilder loader = new ImageLoader.ImageRequestBuilder<>(imageView,
-                        GlideHelper.asDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
+                        Glide.with(SmsApp.appContext).asDrawable(), null);
                 loader.loadUrlWithToken(url, null);
                 loader.fitXY();
                 ImageLoader.load(loader.build());
