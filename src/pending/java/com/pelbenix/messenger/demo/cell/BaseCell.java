@@ -50,10 +50,10 @@ import unnamed.AccountSettings;
 import unnamed.ApiConfig;
 import unnamed.AppExecutors;
 import unnamed.AppUtils;
-import unnamed.AttachTask;
+import unnamed.CellRefreshTask3;
 import unnamed.AudioStateEvent;
 import unnamed.BeforeTrackEvent;
-import unnamed.CallCell;
+import unnamed.CallMessageHelper;
 import unnamed.CellProgressView;
 import unnamed.ChatIdentifier;
 import unnamed.ChatroomEvent;
@@ -70,19 +70,19 @@ import unnamed.DisplayInfo;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import unnamed.DrawableResources;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import unnamed.FileCell;
+import unnamed.CellTextHolder;
 import unnamed.FontManager;
-import unnamed.FooterBuilder;
+import unnamed.CellFooterBuilder;
 import com.bumptech.glide.Glide;
-import unnamed.HighlightUpdater;
+import unnamed.FadeInUpdateListener;
 import unnamed.IdleStateRunnable;
 import unnamed.ImageCell;
 import unnamed.ImageLoader;
 import unnamed.InvalidEvent;
 import unnamed.LayoutHelper;
-import unnamed.LikeStateRunnable;
+import unnamed.FooterTextUpdater;
 import unnamed.LikeStatusEvent;
-import unnamed.LiveCell;
+import unnamed.LiveStreamingBadge;
 import unnamed.LocaleHelper;
 import unnamed.MediaManager;
 import unnamed.MediaPathEvent;
@@ -97,16 +97,16 @@ import unnamed.MessageEvent;
 import unnamed.MessageHolder;
 import unnamed.MessageReadEvent;
 import unnamed.SenderInfo;
-import unnamed.MessageStateRunnable;
+import unnamed.BaseCellUpdateRunnable;
+import unnamed.MsgPollCell;
 import unnamed.MessagesSeenEvent;
-import unnamed.PlaybackProgressRunnable;
 import unnamed.PlayingRunnable;
 import unnamed.PollUpdateTask;
 import unnamed.PositionEvent;
 import unnamed.ProgressHolder;
-import unnamed.ProgressRunnable;
+import unnamed.CellProgressRunnable;
 import unnamed.ProgressUpdateRunnable;
-import unnamed.ReloadRunnable;
+import unnamed.CellRefreshTask;
 import unnamed.ReplyRefreshEvent;
 import unnamed.ReplyRunnable;
 import unnamed.ReplyUpdateEvent;
@@ -127,7 +127,6 @@ import unnamed.TrackChangeEvent;
 import com.bumptech.glide.TransitionOptions;
 import unnamed.UnreadCountEvent;
 import unnamed.UploadEvent;
-import unnamed.UploadProgressRunnable;
 import unnamed.VideoProgressEvent;
 import unnamed.ViewCountEvent;
 import unnamed.ImageOwner;
@@ -155,11 +154,11 @@ public class BaseCell extends FrameLayout {
     public ImageCell imageBinder;
     public ProgressHolder audioBinder;
     public ImageOwner voiceBinder;
-    public CallCell callBinder;
+    public CallMessageHelper callBinder;
     public CellProgressView videoBinder;
     public TaskScheduler videoPlayerBinder;
     public MsgPollCell pollCell;
-    public FileCell fileBinder;
+    public CellTextHolder fileBinder;
 
     public FrameLayout mediaContainer, downloadButtonFrame;
     public ProgressCircular progressView;
@@ -582,7 +581,7 @@ public class BaseCell extends FrameLayout {
     }
 
     public void updateProgress(float progress) {
-        AppUtils.runOnUIThread(new ProgressRunnable(this, progress), 0L);
+        AppUtils.runOnUIThread(new CellProgressRunnable(this, progress), 0L);
     }
 
     /**
@@ -715,7 +714,7 @@ public class BaseCell extends FrameLayout {
     }
 
     public void refreshMessageState() {
-        AppUtils.runOnUIThread(new MessageStateRunnable(this), 0L);
+        AppUtils.runOnUIThread(new BaseCellUpdateRunnable(this, message), 0L);
     }
 
     /**
@@ -802,8 +801,8 @@ public class BaseCell extends FrameLayout {
                         // Call messages always have their status forced to 7 before binding.
                         message.state = (7);
                         addMediaContainer(false);
-                        callBinder = new CallCell(this);
-                        callBinder.bind();
+                        callBinder = new CallMessageHelper(this);
+                        callBinder.updateCallViews();
                         break;
                     }
                     case "msgText": {
@@ -827,20 +826,20 @@ public class BaseCell extends FrameLayout {
                             videoPlayerBinder = new TaskScheduler(this);
                         } else {
                             CellProgressView cellProgressView = new CellProgressView(this);
-                            cellProgressView.bind();
+                            cellProgressView.update();
                             videoBinder = cellProgressView;
                         }
                         this.setupDownloadButton(true);
                         break;
                     }
                     case "msgLive": {
-                        new LiveCell(this);
+                        new LiveStreamingBadge(this);
                         break;
                     }
                     case "msgSticker": {
                         this.setVisibility(VISIBLE);
                         StickerImageLoader stickerImageLoader = new StickerImageLoader(this);
-                        stickerImageLoader.bind();
+                        stickerImageLoader.show();
                         break;
                     }
                     case "msgLocation": {
@@ -850,15 +849,15 @@ public class BaseCell extends FrameLayout {
                     }
                     case "msgFile": {
                         addMediaContainer(false);
-                        this.fileBinder = new FileCell(this);
-                        this.fileBinder.bind();
+                        this.fileBinder = new CellTextHolder(this);
+                        this.fileBinder.bindText();
                         this.setupDownloadButton(false);
                         break;
                     }
                     case "msgAudio": {
                         addMediaContainer(false);
                         this.audioBinder = new ProgressHolder(this);
-                        this.audioBinder.bind();
+                        this.audioBinder.setupViews();
                         this.setupDownloadButton(false);
                         this.updateAudioState();
                         break;
@@ -874,7 +873,7 @@ public class BaseCell extends FrameLayout {
                     case "msgContact": {
                         this.addMediaContainer(false);
                         ContactCellHelper contactCellHelper = new ContactCellHelper(this);
-                        contactCellHelper.bind();
+                        contactCellHelper.bindViews();
                         break;
                     }
                     case "msgPoll": {
@@ -883,8 +882,8 @@ public class BaseCell extends FrameLayout {
                         break;
                     }
                     default: {
-                        FooterBuilder builder = new FooterBuilder(this);
-                        builder.bind();
+                        CellFooterBuilder builder = new CellFooterBuilder(this);
+                        builder.addFooterViews();
                         break;
                     }
                 }
@@ -959,23 +958,23 @@ public class BaseCell extends FrameLayout {
                 return;
             if ("msgAudio".equals(message.msgType)) {
                 if (VoiceMessagePlayer.getInstance().isPlaying()) {
-                    ((BaseCell) getViewHolder().itemView).audioBinder.setPlaying(true);
-                    ((BaseCell) getViewHolder().itemView).audioBinder.seekBar.setMax(VoiceMessagePlayer.getInstance().getDuration());
+                    ((BaseCell) getViewHolder().itemView).audioBinder.showSeekBar(true);
+                    ((BaseCell) getViewHolder().itemView).audioBinder.progressBar.setMax(VoiceMessagePlayer.getInstance().getDuration());
                     if (message.isDownloaded) {
                         setIcon((outgoing) ? DrawableResources.outgoingPauseIcon : (isOwnMessage()) ? DrawableResources.ownPauseIcon : DrawableResources.pauseIcon);
-                        ((BaseCell) getViewHolder().itemView).audioBinder.seekBar.setEnabled(true);
+                        ((BaseCell) getViewHolder().itemView).audioBinder.progressBar.setEnabled(true);
                     } else
-                        ((BaseCell) getViewHolder().itemView).audioBinder.seekBar.setEnabled(false);
+                        ((BaseCell) getViewHolder().itemView).audioBinder.progressBar.setEnabled(false);
                 } else {
-                    ((BaseCell) getViewHolder().itemView).audioBinder.setPlaying(false);
+                    ((BaseCell) getViewHolder().itemView).audioBinder.showSeekBar(false);
                     if (message.isDownloaded)
                         setIcon((outgoing) ? DrawableResources.outgoingPlayIcon : (isOwnMessage()) ? DrawableResources.ownPlayIcon : DrawableResources.playIcon);
                     else
                         setIcon((outgoing) ? DrawableResources.downloadIconLarge : (isOwnMessage()) ? DrawableResources.downloadIconOut : DrawableResources.downloadIconIn);
-                    ((BaseCell) getViewHolder().itemView).audioBinder.reset();
-                    if (((BaseCell) getViewHolder().itemView).audioBinder.seekBar != null) {
-                        ((BaseCell) getViewHolder().itemView).audioBinder.seekBar.setMax(VoiceMessagePlayer.getInstance().getDuration());
-                        ((BaseCell) getViewHolder().itemView).audioBinder.seekBar.setProgress((int) message.mediaSeek);
+                    ((BaseCell) getViewHolder().itemView).audioBinder.updateInfo();
+                    if (((BaseCell) getViewHolder().itemView).audioBinder.progressBar != null) {
+                        ((BaseCell) getViewHolder().itemView).audioBinder.progressBar.setMax(VoiceMessagePlayer.getInstance().getDuration());
+                        ((BaseCell) getViewHolder().itemView).audioBinder.progressBar.setProgress((int) message.mediaSeek);
                     }
                 }
             } else if ("msgVoice".equals(message.msgType)) {
@@ -1248,13 +1247,13 @@ public class BaseCell extends FrameLayout {
                     refreshViewCount();
                     int likeCount = message.likeCount;
                     int likeState = message.like;
-                    AppUtils.runOnUIThread(new LikeStateRunnable(this, likeState, likeCount), 0L);
+                    AppUtils.runOnUIThread(new FooterTextUpdater(this, likeState, likeCount), 0L);
                     refreshMessageState();
                     long msgId = message.id, serverId = message.serverId;
                     if (ApiConfig.mediaTypes.contains(message.msgType)) {
                         View v = viewHolder.itemView;
                         if (v instanceof BaseCell || v instanceof BotCell) {
-                            SmsApp.taskExecutor.execute(new AttachTask(this));
+                            SmsApp.taskExecutor.execute(new CellRefreshTask3(this));
                         }
                     }
                 } catch (Exception e) {
@@ -1327,7 +1326,7 @@ public class BaseCell extends FrameLayout {
                         // Only increasing progress is drawn, so late or out-of-order events cannot
                         // move the bar backwards.
                         if (progress > message.progress)
-                            AppUtils.runOnUIThread(new UploadProgressRunnable(this, progress), 0L);
+                            AppUtils.runOnUIThread(new CellProgressRunnable(this, progress), 0L);
                         message.progress = event.progress;
                     }
                 } catch (Exception e) {
@@ -1558,7 +1557,7 @@ public class BaseCell extends FrameLayout {
         setBackgroundColor(ThemeColors.getColor("balloonSelectedBackground"));
         ValueAnimator anim = ValueAnimator.ofFloat(0.7f, 1f);
         anim.setDuration(700);
-        anim.addUpdateListener(new HighlightUpdater(this));
+        anim.addUpdateListener(new FadeInUpdateListener(this));
         anim.start();
     }
 
@@ -1785,8 +1784,8 @@ public class BaseCell extends FrameLayout {
                 if (!"msgAudio".equalsIgnoreCase(message.msgType) && !"msgVoice".equalsIgnoreCase(message.msgType))
                     break;
                 if ("msgAudio".equalsIgnoreCase(message.msgType)) {
-                    if (((BaseCell) getViewHolder().itemView).audioBinder.seekBar != null)
-                        ((BaseCell) getViewHolder().itemView).audioBinder.setPlaying(false);
+                    if (((BaseCell) getViewHolder().itemView).audioBinder.progressBar != null)
+                        ((BaseCell) getViewHolder().itemView).audioBinder.showSeekBar(false);
                 } else if ("msgVoice".equalsIgnoreCase(message.msgType) && ((BaseCell) getViewHolder().itemView).voiceBinder.waveView != null) {
                     ((BaseCell) getViewHolder().itemView).voiceBinder.waveView.setProgress(0.0f);
                     ((BaseCell) getViewHolder().itemView).voiceBinder.waveView.setEnabled(false);
@@ -1858,7 +1857,7 @@ public class BaseCell extends FrameLayout {
                 case 3: {
                     message.progress = holder.progress;
                     refreshPlayState();
-                    AppUtils.runOnUIThread(new PlaybackProgressRunnable(this, message.progress), 0L);
+                    AppUtils.runOnUIThread(new CellProgressRunnable(this, message.progress), 0L);
                     long msgId = message.serverId;
                     break;
                 }
@@ -1878,7 +1877,7 @@ public class BaseCell extends FrameLayout {
                         ImageOwner voiceCell = voiceBinder;
                         voiceCell.waveView.setOnProgressListener(new PageHolder(voiceCell));
                     } else if ("msgVideo".equals(message.msgType)) {
-                        videoBinder.refresh();
+                        videoBinder.scheduleUpdate();
                     } else if ("msgImage".equals(message.msgType)) {
                         imageBinder.refresh();
                     }
@@ -1890,7 +1889,7 @@ public class BaseCell extends FrameLayout {
                         imageBinder.refresh();
                     else if ("msgVideo".equals(message.msgType)) {
                         if (videoBinder != null)
-                            videoBinder.refresh();
+                            videoBinder.scheduleUpdate();
                     }
                     break;
                 }
@@ -1949,8 +1948,8 @@ public class BaseCell extends FrameLayout {
             final long lId = VoiceMessagePlayer.getInstance().getPlayingMessage().id;
             if (lId == message.id) {
                 if ("msgAudio".equalsIgnoreCase(message.msgType)) {
-                    if (((BaseCell) getViewHolder().itemView).audioBinder.seekBar != null)
-                        ((BaseCell) getViewHolder().itemView).audioBinder.seekBar.setProgress(VoiceMessagePlayer.getInstance().getPosition());
+                    if (((BaseCell) getViewHolder().itemView).audioBinder.progressBar != null)
+                        ((BaseCell) getViewHolder().itemView).audioBinder.progressBar.setProgress(VoiceMessagePlayer.getInstance().getPosition());
                     ((BaseCell) getViewHolder().itemView).audioBinder.durationView.setText(AppUtils.formatDuration(
                             VoiceMessagePlayer.getInstance().getPosition()));
                 } else {
@@ -1976,7 +1975,7 @@ public class BaseCell extends FrameLayout {
                     chatAdapter.visibleTracker.update();
                 }
             MessageController.getInstance(accountId).notifyNewMessage(ChatroomManager.getInstance(accountId).currentChatroom, message, Boolean.TRUE);
-            AppUtils.runOnUIThread(new ReloadRunnable(this, event), 0L);
+            AppUtils.runOnUIThread(new CellRefreshTask(this), 0L);
         }
     }
 
