@@ -51,9 +51,10 @@ import unnamed.ApiConfig;
 import unnamed.AppExecutors;
 import unnamed.AppUtils;
 import unnamed.CellRefreshTask3;
-import unnamed.AudioStateEvent;
-import unnamed.BeforeTrackEvent;
+import unnamed.ErrorEvent;
+import unnamed.SkipEvent;
 import unnamed.CallMessageHelper;
+import unnamed.CallbackTarget;
 import unnamed.CellProgressView;
 import unnamed.ChatIdentifier;
 import unnamed.ChatroomEvent;
@@ -66,7 +67,6 @@ import unnamed.ContactInfoCallback;
 import unnamed.ContactsController;
 import unnamed.CustomCellBubble;
 import unnamed.DetachTask;
-import unnamed.DisplayInfo;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import unnamed.DrawableResources;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -86,20 +86,20 @@ import unnamed.LiveStreamingBadge;
 import unnamed.LocaleHelper;
 import unnamed.MediaManager;
 import unnamed.MediaPathEvent;
-import unnamed.MediaPlayEvent;
-import unnamed.MediaStateEvent;
-import unnamed.MediaStopEvent;
+import unnamed.PlayEvent;
+import unnamed.TimedValue;
+import unnamed.StopEvent;
 import unnamed.MessageAdapter;
 import unnamed.MessageController;
-import unnamed.MessageCountEvent;
+import unnamed.MessageDeliveredEvent;
 import unnamed.MessageEntry;
-import unnamed.MessageEvent;
+import unnamed.MessageSentEvent;
 import unnamed.MessageHolder;
-import unnamed.MessageReadEvent;
+import unnamed.TimestampHolder3;
 import unnamed.SenderInfo;
 import unnamed.BaseCellUpdateRunnable;
 import unnamed.MsgPollCell;
-import unnamed.MessagesSeenEvent;
+import unnamed.MessageSeenEvent;
 import unnamed.PlayingRunnable;
 import unnamed.PollUpdateTask;
 import unnamed.PositionEvent;
@@ -123,7 +123,7 @@ import unnamed.ThemeColors;
 import unnamed.TimeOffset;
 import unnamed.TimedTextEntry;
 import unnamed.TimestampedIndex;
-import unnamed.TrackChangeEvent;
+import unnamed.IntHolder;
 import com.bumptech.glide.TransitionOptions;
 import unnamed.UnreadCountEvent;
 import unnamed.UploadEvent;
@@ -193,7 +193,7 @@ public class BaseCell extends FrameLayout {
     }
 
     private MessageModel getCurrentPlayingMedia() {
-        return getMediaController().getPlayingMessage();
+        return getMediaController().getCurrentMessage();
     }
 
     private VoiceMessagePlayer getMediaController() {
@@ -390,7 +390,7 @@ public class BaseCell extends FrameLayout {
             if (message.isDownloaded) {
                 if (gif) {
                     RequestBuilder<Drawable> drawableBuilder = Glide.with(SmsApp.appContext).asDrawable();
-                    DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory(300, true);
+                    DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
                     TransitionOptions options = new DrawableTransitionOptions();
                     options.transition(factory);
                     RequestBuilder builder = drawableBuilder.transition(options);
@@ -428,7 +428,7 @@ public class BaseCell extends FrameLayout {
                 message.uri = null;
                 MessageController.getInstance(accountId).resetDownload(message.id);
                 RequestBuilder<Drawable> drawableBuilder = Glide.with(SmsApp.appContext).asDrawable();
-                DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory(300, true);
+                DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
                 TransitionOptions options = new DrawableTransitionOptions();
                 options.transition(factory);
                 RequestBuilder builder = drawableBuilder.transition(options);
@@ -950,14 +950,14 @@ public class BaseCell extends FrameLayout {
      * are reached through the view holder's itemView, which is expected to be a BaseCell.
      */
     public void updateAudioState() {
-        if (VoiceMessagePlayer.getInstance().getPlayingMessage().id == message.id) {
-            if (TextUtils.isEmpty(message.uri) && VoiceMessagePlayer.getInstance().getPlayingMessage() != null
-                    && !TextUtils.isEmpty(VoiceMessagePlayer.getInstance().getPlayingMessage().uri))
-                message.uri = VoiceMessagePlayer.getInstance().getPlayingMessage().uri;
+        if (VoiceMessagePlayer.getInstance().getCurrentMessage().id == message.id) {
+            if (TextUtils.isEmpty(message.uri) && VoiceMessagePlayer.getInstance().getCurrentMessage() != null
+                    && !TextUtils.isEmpty(VoiceMessagePlayer.getInstance().getCurrentMessage().uri))
+                message.uri = VoiceMessagePlayer.getInstance().getCurrentMessage().uri;
             if (TextUtils.isEmpty(message.uri) || !new File(message.getMediaPath()).exists())
                 return;
             if ("msgAudio".equals(message.msgType)) {
-                if (VoiceMessagePlayer.getInstance().isPlaying()) {
+                if (VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
                     ((BaseCell) getViewHolder().itemView).audioBinder.showSeekBar(true);
                     ((BaseCell) getViewHolder().itemView).audioBinder.progressBar.setMax(VoiceMessagePlayer.getInstance().getDuration());
                     if (message.isDownloaded) {
@@ -978,7 +978,7 @@ public class BaseCell extends FrameLayout {
                     }
                 }
             } else if ("msgVoice".equals(message.msgType)) {
-                if (VoiceMessagePlayer.getInstance().isPlaying())
+                if (VoiceMessagePlayer.getInstance().isActivelyPlaying())
                     setIcon((outgoing) ? DrawableResources.outgoingPauseIcon : (isOwnMessage()) ? DrawableResources.ownPauseIcon : DrawableResources.pauseIcon);
                 else {
                     setIcon((outgoing) ? DrawableResources.outgoingPlayIcon : (isOwnMessage()) ? DrawableResources.ownPlayIcon : DrawableResources.playIcon);
@@ -998,8 +998,8 @@ public class BaseCell extends FrameLayout {
             this.orientation = orientation;
             removeView(balloon);
             BalloonLayout layout = balloon;
-            boolean compactChat = layout.compactChat = ChatroomManager.getInstance(accountId).isCompactChat(ChatroomManager.getInstance(accountId).currentChatroomId);
-            layout.applyStyle(layout.hasTail, compactChat, layout.compact);
+            boolean compactChat = layout.wide = ChatroomManager.getInstance(accountId).isCompactChat(ChatroomManager.getInstance(accountId).currentChatroomId);
+            layout.updateWidth(layout.tail, compactChat, layout.forwarded);
             balloon.setPadding(0, 0, 0, 0);
             setBallonParame(showBalloonTail);
         }
@@ -1171,7 +1171,7 @@ public class BaseCell extends FrameLayout {
                         }
                         // Different days mean the divider is shown. The flag is stored as TRUE,
                         // which is why sameDay reads inverted here.
-                        if (!AppUtils.isSameDay(accountId, message.date, MessageController.getInstance(accountId).getMessageAt(pos).date)) {
+                        if (!AppUtils.isSameDay(message.date, MessageController.getInstance(accountId).getMessageAt(pos).date)) {
                             showDateDivider = true;
                             message.sameDay = sameDayTrue;
                         } else {
@@ -1318,10 +1318,10 @@ public class BaseCell extends FrameLayout {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventMainThread(UploadEvent event) {
-        switch (event.type) {
+        switch (event.code) {
             case 0:
                 try {
-                    if (message.downloadId == Integer.parseInt(event.id)) {
+                    if (message.downloadId == Integer.parseInt(event.key)) {
                         float progress = event.progress;
                         // Only increasing progress is drawn, so late or out-of-order events cannot
                         // move the bar backwards.
@@ -1334,7 +1334,7 @@ public class BaseCell extends FrameLayout {
                 break;
             case 1:
                 try {
-                    if (message.downloadId == Integer.parseInt(event.id))
+                    if (message.downloadId == Integer.parseInt(event.key))
                         resetProgressIcon();
                 } catch (Exception e) {
                     e.getMessage();
@@ -1342,7 +1342,7 @@ public class BaseCell extends FrameLayout {
                 break;
             case 2:
                 try {
-                    if (message.downloadId == Integer.parseInt(event.id))
+                    if (message.downloadId == Integer.parseInt(event.key))
                         setPlaying();
                 } catch (Exception e) {
                     e.getMessage();
@@ -1351,7 +1351,7 @@ public class BaseCell extends FrameLayout {
                 break;
             case 3:
                 try {
-                    if (message.downloadId == Integer.parseInt(event.id))
+                    if (message.downloadId == Integer.parseInt(event.key))
                         resetProgressIcon();
                 } catch (Exception e) {
                     e.getMessage();
@@ -1374,7 +1374,7 @@ public class BaseCell extends FrameLayout {
             int width;
             int margin;
             if (isCompactLayout()) {
-                width = DisplayInfo.displaySize.x;
+                width = AppUtils.displaySize.x;
                 margin = AppUtils.dp(25);
             } else {
                 width = message.getHeight();
@@ -1382,7 +1382,7 @@ public class BaseCell extends FrameLayout {
             }
             textView = new CustomTextView(getContext(), width - margin);
             textView.setTextColor(ThemeColors.getColor((isOwnMessage()) ? "rightBalloonText" : "leftBalloonText"));
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AccountSettings.getTextSize());
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AccountSettings.getGlobalCount());
             textView.setSingleLine(false);
             textView.setTextDirection(LocaleHelper.getInstance().isLtr ? TEXT_DIRECTION_LTR : TEXT_DIRECTION_RTL);
             textView.setLayoutDirection((!LocaleHelper.getInstance().isLtr) ? LAYOUT_DIRECTION_RTL : LAYOUT_DIRECTION_LTR);
@@ -1621,7 +1621,7 @@ public class BaseCell extends FrameLayout {
             replyTextView.setLines(1);
             replyTextView.setMaxLines(1);
             replyTextView.setTextColor(isOwnMessage() ? ThemeColors.getColor("rightBalloonTitle") : ThemeColors.getColor("leftBalloonTitle"));
-            replyTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AccountSettings.getTextSize());
+            replyTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AccountSettings.getGlobalCount());
             replyTextView.setEllipsize(TextUtils.TruncateAt.END);
             replyTextView.setTag(Long.valueOf(message.serverId));
             replyTextView.setTypeface(FontManager.getTypeface(2));
@@ -1736,15 +1736,15 @@ public class BaseCell extends FrameLayout {
     public void loadAvatarImage(String avatarColor) {
         TextDrawable drawable;
         if (avatarColor.length() > 1) {
-            TextDrawable.IBuilder builder = TextDrawable.builder();
+            TextDrawable.TextDrawableBuilder builder = TextDrawable.builder();
             String initials = AppUtils.getInitials(ContactsController.getInstance(accountId).getDisplayName(message.from.id));
             int color = Color.parseColor(avatarColor);
-            drawable = ((TextDrawable.Builder) builder).buildRound(initials, color);
+            drawable = ((TextDrawable.Builder) builder).build(initials, color);
         } else {
-            TextDrawable.IBuilder builder = TextDrawable.builder();
+            TextDrawable.TextDrawableBuilder builder = TextDrawable.builder();
             String initials = AppUtils.getInitials(ContactsController.getInstance(accountId).getDisplayName(message.from.id));
             int color = ThemeColors.getColor("primaryColor");
-            drawable = ((TextDrawable.Builder) builder).buildRound(initials, color);
+            drawable = ((TextDrawable.Builder) builder).build(initials, color);
         }
         ImageLoader.ImageRequestBuilder request = new ImageLoader.ImageRequestBuilder<>(avatarView, Glide.with(SmsApp.appContext).asDrawable(), null);
         request.loadUrlWithToken(ContactsController.getInstance(accountId).getLastName(message.from.id), null);
@@ -1834,9 +1834,9 @@ public class BaseCell extends FrameLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEntry holder) {
         int downloadId = message.downloadId;
-        if (((downloadId > 0 && holder.downloadId == downloadId) || (holder.serverId == message.serverId && message.state > 0)) && !TextUtils.isEmpty(message.uri)) {
+        if (((downloadId > 0 && holder.index == downloadId) || (holder.timestamp == message.serverId && message.state > 0)) && !TextUtils.isEmpty(message.uri)) {
             // state ordinal of the download event
-            switch (holder.state.ordinal()) {
+            switch (holder.target.ordinal()) {
                 case 0: {
                     int result = message.downloadId;
                     if (message.isDownloaded)
@@ -1855,14 +1855,14 @@ public class BaseCell extends FrameLayout {
                     break;
                 }
                 case 3: {
-                    message.progress = holder.progress;
+                    message.progress = holder.weight;
                     refreshPlayState();
                     AppUtils.runOnUIThread(new CellProgressRunnable(this, message.progress), 0L);
                     long msgId = message.serverId;
                     break;
                 }
                 case 4: {
-                    if (holder.downloadId == message.downloadId)
+                    if (holder.index == message.downloadId)
                         refreshIdleState();
                     break;
                 }
@@ -1903,22 +1903,22 @@ public class BaseCell extends FrameLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(MediaPlayEvent event) {
+    public void onEventMainThread(PlayEvent event) {
         handleMediaEvent("OnMediaPlay");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(MediaStateEvent event) {
+    public void onEventMainThread(TimedValue event) {
         handleMediaEvent("OnMediaPause");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(MediaStopEvent event) {
+    public void onEventMainThread(StopEvent event) {
         handleMediaEvent("OnMediaStop");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(AudioStateEvent event) {
+    public void onEventMainThread(ErrorEvent event) {
         if (message.downloadId != 0 && event.downloadId != 0 && event.downloadId == message.downloadId)
             updateAudioState();
     }
@@ -1933,19 +1933,19 @@ public class BaseCell extends FrameLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(TrackChangeEvent event) {
+    public void onEventMainThread(IntHolder event) {
         handleMediaEvent("OnMediaTrackChange");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(BeforeTrackEvent event) {
+    public void onEventMainThread(SkipEvent event) {
         handleMediaEvent("OnMediaBeforeTrackChanged");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(MessageReadEvent event) {
-        if (event.serverId != 0 && event.serverId == message.serverId) {
-            final long lId = VoiceMessagePlayer.getInstance().getPlayingMessage().id;
+    public void onEventMainThread(TimestampHolder3 event) {
+        if (event.timestamp != 0 && event.timestamp == message.serverId) {
+            final long lId = VoiceMessagePlayer.getInstance().getCurrentMessage().id;
             if (lId == message.id) {
                 if ("msgAudio".equalsIgnoreCase(message.msgType)) {
                     if (((BaseCell) getViewHolder().itemView).audioBinder.progressBar != null)
@@ -1953,7 +1953,7 @@ public class BaseCell extends FrameLayout {
                     ((BaseCell) getViewHolder().itemView).audioBinder.durationView.setText(AppUtils.formatDuration(
                             VoiceMessagePlayer.getInstance().getPosition()));
                 } else {
-                    float percent = VoiceMessagePlayer.getInstance().getProgress();
+                    float percent = VoiceMessagePlayer.getInstance().getProgressPercent();
                     if (percent > ((BaseCell) getViewHolder().itemView).voiceBinder.waveView.getProgress())
                         ((BaseCell) getViewHolder().itemView).voiceBinder.waveView.setProgress(percent);
                     ((BaseCell) getViewHolder().itemView).voiceBinder.textView.setText(AppUtils.formatDuration(VoiceMessagePlayer.getInstance().getPosition()));
@@ -1967,8 +1967,8 @@ public class BaseCell extends FrameLayout {
      * seenReported makes the visibility tracker update at most once per message.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onEventMainThread(MessageEvent event) {
-        if (ChatroomManager.getInstance(accountId).currentChatroomId == event.chatId && message != null && event.localMessageId == message.id) {
+    public void onEventMainThread(MessageSentEvent event) {
+        if (ChatroomManager.getInstance(accountId).currentChatroomId == event.chatroomId && message != null && event.localId == message.id) {
             if (AccountSettings.getInstance(accountId).isGifVisible())
                 if (!message.seenReported) {
                     message.seenReported = true;
@@ -1980,7 +1980,7 @@ public class BaseCell extends FrameLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onEventMainThread(MessageCountEvent event) {
+    public void onEventMainThread(MessageDeliveredEvent event) {
         if (message != null && event.serverId == message.serverId) {
             if (AccountSettings.getInstance(accountId).isGifVisible())
                 if (!message.seenReported) {
@@ -1992,8 +1992,8 @@ public class BaseCell extends FrameLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onEventMainThread(MessagesSeenEvent event) {
-        if (ChatroomManager.getInstance(accountId).currentChatroomId == event.chatId && message != null && event.count > 0) {
+    public void onEventMainThread(MessageSeenEvent event) {
+        if (ChatroomManager.getInstance(accountId).currentChatroomId == event.chatroomId && message != null && event.serverId > 0) {
             if (AccountSettings.getInstance(accountId).isGifVisible())
                 if (!message.seenReported) {
                     message.seenReported = true;
@@ -2014,7 +2014,7 @@ public class BaseCell extends FrameLayout {
             if (message.serverId == event.serverId) {
                 message.poll = event.pollData;
                 if (pollCell != null)
-                    AppExecutors.main.postDelayed(new PollUpdateTask(pollCell, true), 0L);
+                    AppUtils.runOnUIThread(new PollUpdateTask(pollCell, true), 0L);
             }
     }
 
@@ -2076,7 +2076,7 @@ public class BaseCell extends FrameLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TimedTextEntry textEvent) {
-        if (message.state > 0 && textEvent.chatId == ChatroomManager.getInstance(accountId).currentChatroomId && message.serverId == textEvent.serverId) {
+        if (message.state > 0 && textEvent.timestamp == ChatroomManager.getInstance(accountId).currentChatroomId && message.serverId == textEvent.id) {
             if (!"msgCall".equalsIgnoreCase(message.msgType) && !"msgLive".equalsIgnoreCase(message.msgType) && !"msgLocation".equalsIgnoreCase(message.msgType)) {
                 if ("msgText".equalsIgnoreCase(message.msgType)) {
                     if (!message.isSingleEmoji && !"msgSticker".equalsIgnoreCase(message.msgType) && (!"msgVideo".equalsIgnoreCase(message.msgType) || !message.isRoundVideo())) {
@@ -2102,8 +2102,8 @@ public class BaseCell extends FrameLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RetryState event) {
-        if (ChatroomManager.getInstance(accountId).currentChatroomId == event.chatId) {
-            if (message.downloadId != 0 && event.downloadId > 0 && message.downloadId == event.downloadId && event.status == -1)
+        if (ChatroomManager.getInstance(accountId).currentChatroomId == event.lastAttemptTime) {
+            if (message.downloadId != 0 && event.retryCount > 0 && message.downloadId == event.retryCount && event.maxRetries == -1)
                 try {
                     bindMessage(message);
                     refreshViewCount();
@@ -2114,7 +2114,7 @@ public class BaseCell extends FrameLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TimestampedIndex event) {
-        if (event.peerId == message.from.id && avatarView != null)
+        if (event.index == message.from.id && avatarView != null)
             loadAvatarImage(message.avatarColor);
     }
 
@@ -2154,7 +2154,7 @@ public class BaseCell extends FrameLayout {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TimeOffset event) {
-        if (event.localMessageId != message.id && "msgVideo".equalsIgnoreCase(message.msgType) && message.isRoundVideo()) {
+        if (event.offset != message.id && "msgVideo".equalsIgnoreCase(message.msgType) && message.isRoundVideo()) {
             if (videoPlayerBinder.volume == 1f) {
                 if (videoPlayerBinder.isPlaying())
                     videoPlayerBinder.setPlaying(false);
@@ -2169,8 +2169,8 @@ public class BaseCell extends FrameLayout {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatIdentifier event) {
-        if ("deleted".equalsIgnoreCase(event.type)) {
-            int userId = event.userId;
+        if ("deleted".equalsIgnoreCase(event.name)) {
+            int userId = event.count;
             SenderInfo sender = message.from;
             if (userId == sender.id) {
                 message.avatarColor = AppUtils.getAvatarColor(sender.id = -userId);
@@ -2180,7 +2180,7 @@ public class BaseCell extends FrameLayout {
                     loadAvatarImage(message.avatarColor);
             }
             int forwardSenderId = message.forwardUserId;
-            if (event.userId == forwardSenderId) {
+            if (event.count == forwardSenderId) {
                 message.forwardUserId = forwardSenderId * -1;
                 message.forwardName = LocaleHelper.getString(2131821125);
                 linkView.setFutureText(LocaleHelper.getString(2131821349) + " " + message.forwardName);

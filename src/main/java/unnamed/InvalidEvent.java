@@ -1,0 +1,5 @@
+package unnamed;
+
+public class InvalidEvent {
+    public int userId;
+}

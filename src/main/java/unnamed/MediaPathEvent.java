@@ -1,0 +1,6 @@
+package unnamed;
+
+public class MediaPathEvent {
+    public int downloadId;
+    public String path;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class PositionEvent {
+    public int position;
+}

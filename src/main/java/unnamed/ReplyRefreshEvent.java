@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ReplyRefreshEvent {
+    public long serverId;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class UnreadCountEvent {
+    public long categoryId;
+    public long chatId;
+    public long serverId;
+    public int views;
+    public int likes;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class VideoProgressEvent {
+    public long chatId;
+    public long serverId;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ViewCountEvent {
+    public long chatId;
+    public long serverId;
+    public int count;
+}
