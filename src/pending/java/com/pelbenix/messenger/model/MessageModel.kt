@@ -133,6 +133,7 @@ data class MessageModel(
     @JvmField var isPaused = false
     @JvmField var isPrepared = false
     @JvmField var seenReported = false
+    @JvmField var animationStarted = false
     @JvmField var hasEmoji = false
     @JvmField var emojiCount = 0
     @Transient @JvmField var deletedIds: JSONArray? = null

@@ -63,7 +63,7 @@ import unnamed.ChatroomManager;
 import unnamed.ChatroomSettingsEvent;
 import unnamed.ClickHandler2;
 import unnamed.ContactCellHelper;
-import unnamed.ContactInfoCallback;
+import unnamed.EmojiCellRunnable;
 import unnamed.ContactsController;
 import unnamed.CustomCellBubble;
 import unnamed.DetachTask;
@@ -75,7 +75,6 @@ import unnamed.FontManager;
 import unnamed.CellFooterBuilder;
 import com.bumptech.glide.Glide;
 import unnamed.FadeInUpdateListener;
-import unnamed.IdleStateRunnable;
 import unnamed.ImageCell;
 import unnamed.ImageLoader;
 import unnamed.InvalidEvent;
@@ -100,7 +99,7 @@ import unnamed.SenderInfo;
 import unnamed.BaseCellUpdateRunnable;
 import unnamed.MsgPollCell;
 import unnamed.MessageSeenEvent;
-import unnamed.PlayingRunnable;
+import unnamed.CellMediaRunnable;
 import unnamed.PollUpdateTask;
 import unnamed.PositionEvent;
 import unnamed.ProgressHolder;
@@ -116,8 +115,8 @@ import unnamed.ServiceMessageFormatter;
 import unnamed.StatusUpdateRunnable;
 import unnamed.StickerImageLoader;
 import unnamed.Subscribe;
-import unnamed.TaskScheduler;
-import unnamed.TextCell;
+import unnamed.VideoCellHelper;
+import unnamed.MessageCellViews;
 import unnamed.TextDrawable;
 import unnamed.ThemeColors;
 import unnamed.TimeOffset;
@@ -150,13 +149,13 @@ public class BaseCell extends FrameLayout {
     public int orientation;
 
     public Boolean showBalloonTail;
-    public TextCell textBinder;
+    public MessageCellViews textBinder;
     public ImageCell imageBinder;
     public ProgressHolder audioBinder;
     public ImageOwner voiceBinder;
     public CallMessageHelper callBinder;
     public CellProgressView videoBinder;
-    public TaskScheduler videoPlayerBinder;
+    public VideoCellHelper videoPlayerBinder;
     public MsgPollCell pollCell;
     public CellTextHolder fileBinder;
 
@@ -524,7 +523,7 @@ public class BaseCell extends FrameLayout {
         message.isDownloaded = true;
         if (downloadButtonFrame != null)
             downloadButtonFrame.setTag("play");
-        AppUtils.runOnUIThread(new PlayingRunnable(this), 0L);
+        AppUtils.runOnUIThread(new CellMediaRunnable(this), 0L);
     }
 
     /**
@@ -546,7 +545,7 @@ public class BaseCell extends FrameLayout {
 
     public void refreshIdleState() {
         if (!message.isDownloaded)
-            AppUtils.runOnUIThread(new IdleStateRunnable(this), 0L);
+            AppUtils.runOnUIThread(new CellMediaRunnable(this), 0L);
     }
 
     public void resetProgressIcon() {
@@ -806,8 +805,8 @@ public class BaseCell extends FrameLayout {
                         break;
                     }
                     case "msgText": {
-                        textBinder = new TextCell(this);
-                        textBinder.bind();
+                        textBinder = new MessageCellViews(this);
+                        textBinder.bindContent();
                         break;
                     }
                     case "msgImage": {
@@ -823,7 +822,7 @@ public class BaseCell extends FrameLayout {
                     case "msgVideo": {
                         this.addMediaContainer(true);
                         if (this.message.isRoundVideo()) {
-                            videoPlayerBinder = new TaskScheduler(this);
+                            videoPlayerBinder = new VideoCellHelper(this);
                         } else {
                             CellProgressView cellProgressView = new CellProgressView(this);
                             cellProgressView.update();
@@ -1239,8 +1238,8 @@ public class BaseCell extends FrameLayout {
                         // The text animation starts only once per message. The animationStarted
                         // flag stops it from restarting each time the cell is recycled back into
                         // view.
-                        if (!TextUtils.isEmpty(textBinder.cell.message.animatedText) && !textBinder.cell.message.animationStarted) {
-                            textBinder.textAnimator.start();
+                        if (!TextUtils.isEmpty(textBinder.cell.message.lottiePath) && !textBinder.cell.message.animationStarted) {
+                            textBinder.animationView.playAnimation();
                             textBinder.cell.message.animationStarted = true;
                         }
                     }
@@ -1285,8 +1284,8 @@ public class BaseCell extends FrameLayout {
             try {
                 if ("msgVideo".equalsIgnoreCase(message.msgType) && message.isRoundVideo()) {
                     if (videoPlayerBinder != null) {
-                        videoPlayerBinder.thumbnailView.setVisibility(VISIBLE);
-                        videoPlayerBinder.videoView.setVisibility(GONE);
+                        videoPlayerBinder.thumbnail.setVisibility(VISIBLE);
+                        videoPlayerBinder.textureView.setVisibility(GONE);
                         MediaPlayer player = videoPlayerBinder.mediaPlayer;
                         if (player != null) {
                             // The MediaPlayer is released and its field set to null, so the next
@@ -1294,14 +1293,14 @@ public class BaseCell extends FrameLayout {
                             player.release();
                             videoPlayerBinder.mediaPlayer = null;
                         }
-                        Timer timer = videoPlayerBinder.timer;
+                        Timer timer = videoPlayerBinder.progressTimer;
                         if (timer != null)
                             timer.cancel();
                     }
                 }
                 if ("msgText".equalsIgnoreCase(message.msgType))
-                    if (!TextUtils.isEmpty(textBinder.cell.message.animatedText))
-                        textBinder.textAnimator.stop();
+                    if (!TextUtils.isEmpty(textBinder.cell.message.lottiePath))
+                        textBinder.animationView.cancelAnimation();
                 if (getAdapterPos(viewHolder) > -1) {
                     SmsApp.taskExecutor.execute(new DetachTask(this));
                 }
@@ -1394,7 +1393,7 @@ public class BaseCell extends FrameLayout {
             }
             if (message.spannedDescription == null)
                 message.buildDescriptionSpans(message.description);
-            textView.setFutureText(message.spannedDescription, true, new ContactInfoCallback(this));
+            textView.setFutureText(message.spannedDescription, true, new EmojiCellRunnable(this));
 
         } else {
             if (textView != null)
@@ -2091,7 +2090,7 @@ public class BaseCell extends FrameLayout {
                     } else {
                         balloon.setBackground(null);
                     }
-                    textBinder.bind();
+                    textBinder.bindContent();
                 } else
                     updateCaption();
             } else
