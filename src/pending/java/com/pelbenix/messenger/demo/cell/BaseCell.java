@@ -473,7 +473,7 @@ public class BaseCell extends FrameLayout {
             } else {
                 MessageController.getInstance(accountId).fetchMessages(ChatroomManager.getInstance(accountId).currentChatroomId, id, true, new MessageController.MessageCallback() {
                     @Override
-                    public void onCached(MessageModel messageModel) {
+                    public void onSuccess(MessageModel messageModel) {
                         if ("deleted".equalsIgnoreCase(messageModel.msgType) ||
                                 (messageModel.serverId > 0 && messageModel.id < 0)) {
                             BaseCell.this.message.replyModel = messageModel;
@@ -482,7 +482,7 @@ public class BaseCell extends FrameLayout {
                     }
 
                     @Override
-                    public void onFetched(MessageModel messageModel) {
+                    public void onComplete(MessageModel messageModel) {
                         try {
                             if (messageModel != null) {
                                 // A copy is stored so that reformatting its msgData does not
@@ -1276,7 +1276,7 @@ public class BaseCell extends FrameLayout {
         if (message != null && !"deleted".equalsIgnoreCase(message.msgType)) {
             final ChatroomModel chatroom = ChatroomManager.getInstance(accountId).getChatroom(message.to);
             if (chatroom.lastMessage.serverId != message.serverId)
-                MessageController.getInstance(accountId).updateLastMessage(chatroom, message);
+                ChatroomManager.getInstance(accountId).refreshMessage(chatroom.id, message);
             if (chatroom.isGroup && !chatroom.isChannel)
                 ContactsController.getInstance(accountId).unregisterView(message.from.id, chatroom, getViewHolder().itemView);
             if (message.forwardUserId > 0)
