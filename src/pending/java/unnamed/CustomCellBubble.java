@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 import com.pelbenix.messenger.demo.cell.customView.CustomImageView;
@@ -36,7 +37,7 @@ public class CustomCellBubble {
         @Override
         public void run() {
             balloonLayout.invalidate((int) bounds.left - 5, (int) bounds.top - 5, (int) bounds.right + 5, (int) bounds.bottom + 5);
-            DensityUtils.runOnUiThread(CustomCellBubble.this.invalidateTask, 1000L);
+            AppUtils.runOnUIThread(CustomCellBubble.this.invalidateTask, 1000L);
         }
     };
 
@@ -86,7 +87,7 @@ public class CustomCellBubble {
             // A new overlay view is created and added on every call, so repeated binds stack
             // overlay icons.
             ImageView overlayView = new ImageView(cell.getContext());
-            TaskQueues.globalQueue.post(new OverlayIconTask(this, overlayView), 0L);
+            AppExecutors.globalQueue.postDelayed(new CellThumbnailTask(this, overlayView), 0L);
             this.thumbContainer.addView(overlayView,
                     LayoutHelper.createFrame(-2, -2.0f, 1, 0.0f, 30.0f, 0.0f, 0.0f));
         }
@@ -104,7 +105,7 @@ public class CustomCellBubble {
         this.imageView.setOnTouchListener(
                 new ClickHandler2(
                         cell.getContext(),
-                        cell.chatAdapter.fragment.listView,
+                        cell.chatAdapter.fragment.selectionMode,
                         new CellActionListener(this)
                 )
         );
@@ -117,11 +118,11 @@ public class CustomCellBubble {
             strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             strokePaint.setStrokeCap(Paint.Cap.ROUND);
             strokePaint.setStyle(Paint.Style.STROKE);
-            strokePaint.setStrokeWidth(DensityUtils.dp(2.0f));
+            strokePaint.setStrokeWidth(AppUtils.dp(2.0f));
 
             textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setTypeface(FontManager.getTypeface(5));
-            textPaint.setTextSize(DensityUtils.dp(12.0f));
+            textPaint.setTextSize(AppUtils.dp(12.0f));
 
             balloonLayout = new CountdownLayout(this, cell.getContext());
             balloonLayout.setWillNotDraw(false);
@@ -198,10 +199,7 @@ public class CustomCellBubble {
                 if (cell.linkView == null && cell.nameView == null && cell.message.replyId <= 0L) {
                     int radius = (int) cell.balloonIsCompact;
                     primary.getOptions().transform(
-                            new ImageTransform(
-                                    radius,
-                                    0,
-                                    ImageTransform.CornerType.TOP));
+                            new GranularRoundedCorners(radius, radius, 0, 0));
                 }
 
                 ImageRequestBuilder2 fallbackRequest =

@@ -258,7 +258,7 @@ public class ConversationCell extends FrameLayout {
             // swallowed.
             MessageController.getInstance(accountIndex).postMessageUpdate(this.chatroom, this.chatroom.lastMessage);
             if (!this.chatroom.isGroup)
-                ContactsController.getInstance(accountIndex).postChatroomRemove(this.chatroom.peerId, null, this.viewHolder.itemView);
+                ContactsController.getInstance(accountIndex).postChatroomRemove((int) this.chatroom.peerId, null, this.viewHolder.itemView);
             long roomId = this.chatroom.roomId;
             long serverId = this.chatroom.lastMessage.serverId;
         } catch (Exception ignore) {
@@ -287,7 +287,7 @@ public class ConversationCell extends FrameLayout {
         request.loadUrlWithToken(chatroomModel.getAvatarUrl(accountIndex), null);
         // The initials drawable is shown while the avatar loads and stays if the load fails. Load
         // errors are otherwise ignored.
-        request.glideRequest.getOptions().placeholder(textDrawable);
+        request.request.getOptions().placeholder(textDrawable);
         request.clearCache();
         request.setTimeout(90);
         ImageLoader.loadWithCallback(request.build(), new ImageLoader.LoadCallback() {
@@ -337,7 +337,7 @@ public class ConversationCell extends FrameLayout {
             } else
                 if (!TextUtils.isEmpty(chatroomModel.typingText)) {
                 if (Boolean.parseBoolean(this.titleView.getTag().toString())) {
-                    String displayName = ContactsController.getInstance(accountIndex).getDisplayName(chatroomModel.typingUserId);
+                    String displayName = ContactsController.getInstance(accountIndex).getDisplayName((int) chatroomModel.typingUserId);
                     // Typer names are cut to 15 characters; for example, a 20-character name keeps
                     // its first 15.
                     String shortName = displayName.length() > 15 ? displayName.substring(0, 15) : displayName;

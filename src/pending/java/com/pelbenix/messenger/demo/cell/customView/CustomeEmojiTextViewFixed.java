@@ -18,7 +18,6 @@ import com.pelbenix.messenger.app.SmsApp;
 import unnamed.EmojiResult;
 import unnamed.AppUtils;
 import unnamed.ViewInvalidator;
-import unnamed.EmojiTextInvalidator;
 import unnamed.FontManager;
 import unnamed.EmojiAdapterHost;
 
@@ -111,7 +110,7 @@ public class CustomeEmojiTextViewFixed extends AppCompatTextView {
     public void setText(CharSequence text, BufferType type) {
         CharSequence sT = text;
         if (!TextUtils.isEmpty(text)) {
-            lastResult = EmojiAdapterHost.process(this, text, paint, false, EmojiTextInvalidator.INSTANCE);
+            lastResult = EmojiAdapterHost.process(this, text, paint, false, ViewInvalidator.INSTANCE);
             if (lastResult.count > 0)
                 sT = lastResult.text;
         }

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ChatroomChangedEvent {
+    public long chatroomId;
+}

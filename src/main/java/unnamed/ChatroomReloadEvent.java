@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ChatroomReloadEvent {
+    public long chatroomId;
+}
