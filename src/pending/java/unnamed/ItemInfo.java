@@ -6,7 +6,7 @@ public class ItemInfo {
     /**
      * Child entries; setLevel exists so callers can record nesting depth.
      */
-    public List<x22> children;
+    public List<ItemOption> children;
     public String id;
     public int level;
     public boolean selected;
@@ -18,7 +18,7 @@ public class ItemInfo {
         return this.title;
     }
 
-    public List<x22> getChildren() {
+    public List<ItemOption> getChildren() {
         return this.children;
     }
 
@@ -36,5 +36,27 @@ public class ItemInfo {
 
     public void setLevel(int i) {
         this.level = i;
+    }
+
+    public String name;
+    public String type;
+    public String value;
+    public boolean secure;
+    public int tag;
+
+    public String getType() {
+        return this.type;
+    }
+
+    public String getValue() {
+        return this.value;
+    }
+
+    public boolean isSecure() {
+        return this.secure;
+    }
+
+    public void setTag(int tag) {
+        this.tag = tag;
     }
 }

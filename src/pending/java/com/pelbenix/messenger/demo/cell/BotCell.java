@@ -72,19 +72,20 @@ import unnamed.AdsVideoPlayClickListener;
 import unnamed.AdsVideoStartTask;
 import unnamed.ApiConfig;
 import unnamed.AppUtils;
-import unnamed.AvatarTextDrawable;
+import unnamed.TextDrawable;
 import unnamed.BarcodeResultEvent;
 import unnamed.BotTextAreaBinding;
 import unnamed.BotTextInputBinding;
 import unnamed.ChatCommandSender;
 import unnamed.ChatroomManager;
 import unnamed.ContactsController;
-import unnamed.CornerRadiusTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import unnamed.FontManager;
 import unnamed.FormSpinnerAdapter;
-import unnamed.ImageLoadHelpers;
+import unnamed.StringHelpers;
+import unnamed.ClickHandler2;
 import unnamed.ImageLoader;
-import unnamed.ImageRequestBuilder;
+import unnamed.ImageRequestBuilder2;
 import unnamed.InbuiltFieldClickListener;
 import unnamed.ItemInfo;
 import unnamed.ItemOption;
@@ -93,7 +94,7 @@ import unnamed.LocaleHelper;
 import unnamed.MessageAdapter;
 import unnamed.MessageController;
 import unnamed.MessageHolder;
-import unnamed.NullChecks;
+import unnamed.Preconditions2;
 import unnamed.OpenInType;
 import unnamed.PaymentItem;
 import unnamed.ProgressBinding;
@@ -154,25 +155,26 @@ public class BotCell extends FrameLayout {
 
     public void loadAvatar() {
         if (avatarView != null) {
-            AvatarTextDrawable avatarDrawable;
+            TextDrawable avatarDrawable;
             // avatarColor must be a parseable color string longer than one character. Otherwise
             // the theme's primary color backs the initials placeholder.
             if (message.avatarColor.length() > 1) {
-                avatarDrawable = ((AvatarTextDrawable.Builder) AvatarTextDrawable.builder()).buildRound(AppUtils.getInitials(ContactsController.getInstance(accountId).getDisplayName(message.from.id)), Color.parseColor(message.avatarColor));
+                avatarDrawable = ((TextDrawable.Builder) TextDrawable.builder()).build(AppUtils.getInitials(ContactsController.getInstance(accountId).getDisplayName(message.from.id)), Color.parseColor(message.avatarColor));
             } else {
                 int color = ThemeColors.getColor("primaryColor");
-                avatarDrawable = ((AvatarTextDrawable.Builder) AvatarTextDrawable.builder()).buildRound(AppUtils.getInitials(ContactsController.getInstance(accountId).getDisplayName(message.from.id)), color);
+                avatarDrawable = ((TextDrawable.Builder) TextDrawable.builder()).build(AppUtils.getInitials(ContactsController.getInstance(accountId).getDisplayName(message.from.id)), color);
             }
-            NullChecks.checkNotNull(avatarView, "view");
+            Preconditions2.checkNotNull(avatarView, "view");
 
-            ImageRequestBuilder drawableBuilder = ImageLoadHelpers.asDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+            ImageRequestBuilder2 drawableBuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
             ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(drawableBuilder, avatarView);
             String avatarUrl = ContactsController.getInstance(accountId).getAvatarUrl(message.from.id);
             request.builder.load(avatarUrl);
             request.builder.centerCrop();
             request.getOptions().placeholderDrawable(avatarDrawable);
 
-            ImageLoadHelpers.applyAndLoad(request, request.builder, request);
+            request.builder.apply(request.getOptions());
+                            ImageLoader.load(request);
         }
     }
 
@@ -256,7 +258,7 @@ public class BotCell extends FrameLayout {
                                                 continue;
                                             }
                                             int adsAccount = adsCell.accountId;
-                                            if (!AppUtils.isSameDay(adsAccount, adsCell.message.date, MessageController.getInstance(adsAccount).getMessageAt(index).date)) {
+                                            if (!AppUtils.isSameDay(adsCell.message.date, MessageController.getInstance(adsAccount).getMessageAt(index).date)) {
                                                 adsCell.showDate = true;
                                                 adsCell.message.sameDay = Boolean.TRUE;
                                             } else {
@@ -326,8 +328,8 @@ public class BotCell extends FrameLayout {
                                                 LocaleHelper.getInstance().isRtl ? 1.5F : 0.0F, 0.0F, LocaleHelper.getInstance().isRtl ? 0.0F : 1.5F, 0.0F));
                             }
                             CustomImageView imageView = imageHolder.imageView;
-                            NullChecks.checkNotNull(imageView, "view");
-                            ImageRequestBuilder imageBuilder = ImageLoadHelpers.asDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+                            Preconditions2.checkNotNull(imageView, "view");
+                            ImageRequestBuilder2 imageBuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
                             ImageLoader.ImageRequest imageRequest = new ImageLoader.ImageRequest<>(imageBuilder, imageView);
                             String imageUrl = imageHolder.cell.message.imageUrl;
                             imageRequest.builder.load(imageUrl);
@@ -335,8 +337,9 @@ public class BotCell extends FrameLayout {
                             if (target != null) {
                                 target.setScaleType(ImageView.ScaleType.FIT_XY);
                             }
-                            imageRequest.getOptions().transform(new CornerRadiusTransform(8));
-                            ImageLoadHelpers.applyAndLoad(imageRequest, imageRequest.builder, imageRequest);
+                            imageRequest.getOptions().transform(new RoundedCorners(8));
+                            imageRequest.builder.apply(imageRequest.getOptions());
+                            ImageLoader.load(imageRequest);
                             break;
                         }
                         case "msgVideo": {
@@ -356,8 +359,8 @@ public class BotCell extends FrameLayout {
                                 videoHolder.cell.videoLayout.addView(videoHolder.thumbnailView, LayoutHelper.createFrameWithWeight(300, 200.0F, Gravity.CENTER, 0.0F, 0.0F, 0.0F, 0.0F));
                             }
                             CustomImageView thumbnailView = videoHolder.thumbnailView;
-                            NullChecks.checkNotNull(thumbnailView, "view");
-                            ImageRequestBuilder thumbnailBuilder = ImageLoadHelpers.asDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+                            Preconditions2.checkNotNull(thumbnailView, "view");
+                            ImageRequestBuilder2 thumbnailBuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
                             ImageLoader.ImageRequest thumbnailRequest = new ImageLoader.ImageRequest<>(thumbnailBuilder, thumbnailView);
                             String thumbnailUrl = videoHolder.cell.message.videoInfo.getThumbnailUrl();
                             thumbnailRequest.builder.load(thumbnailUrl);
@@ -365,7 +368,7 @@ public class BotCell extends FrameLayout {
                             if (target != null) {
                                 target.setScaleType(ImageView.ScaleType.FIT_XY);
                             }
-                            thumbnailRequest.getOptions().transform(new CornerRadiusTransform(8));
+                            thumbnailRequest.getOptions().transform(new RoundedCorners(8));
                             thumbnailRequest.builder.apply(thumbnailRequest.getOptions());
                             ImageLoader.load(thumbnailRequest);
                             adsCell.playButtonLayout = new FrameLayout(adsCell.getContext());
@@ -1439,7 +1442,7 @@ public class BotCell extends FrameLayout {
         if (!SmsApp.getImageLoader().isRegistered(this))
             SmsApp.getImageLoader().register(this);
         if ("deleted".equalsIgnoreCase(message.msgType)) {
-            adapter.refreshHolder(message, getViewHolder().getAdapterPosition());
+            adapter.refreshHolder(getViewHolder());
         }
     }
 
@@ -1462,7 +1465,7 @@ public class BotCell extends FrameLayout {
                 return;
             // The event is ignored unless it targets this message in the chatroom that is
             // currently open.
-            if (ChatroomManager.getInstance(accountId).currentChatroomId != event.chatroomId || (this.message.serverId != event.id)) {
+            if (ChatroomManager.getInstance(accountId).currentChatroomId != event.timestamp || (this.message.serverId != event.id)) {
                 return;
             }
 
@@ -1541,7 +1544,7 @@ public class BotCell extends FrameLayout {
             if (getViewHolder().getAdapterPosition() > -1) {
                 int size = MessageController.getInstance(accountId).messages.size();
                 String existingCount = this.message.msgData;
-                adapter.refreshHolder(this.message, getViewHolder().getAdapterPosition());
+                adapter.refreshHolder(getViewHolder());
             }
         }
     }

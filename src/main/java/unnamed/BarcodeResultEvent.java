@@ -1,0 +1,6 @@
+package unnamed;
+
+public class BarcodeResultEvent {
+    public long messageId;
+    public String result;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class QrcodeResultEvent {
+    public long messageId;
+    public String result;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class UserInfoUpdatedEvent {
+    public int userId;
+}
