@@ -74,8 +74,8 @@ import unnamed.ApiConfig;
 import unnamed.AppUtils;
 import unnamed.TextDrawable;
 import unnamed.BarcodeResultEvent;
-import unnamed.BotTextAreaBinding;
-import unnamed.BotTextInputBinding;
+import unnamed.FormViewTextareaBinding;
+import unnamed.FormViewInputBinding;
 import unnamed.ChatCommandSender;
 import unnamed.ChatroomManager;
 import unnamed.ContactsController;
@@ -616,8 +616,8 @@ public class BotCell extends FrameLayout {
                         // maps, and submit later finds views by it through findViewWithTag. The
                         // bases stay apart only while a form has fewer than 100 fields.
                         final int key = 100 + i;
-                        final BotTextInputBinding inputFormBinding = (BotTextInputBinding)
-                                DataBindingUtil.inflate(inflater, R.layout.input_form, null, false);
+                        final FormViewInputBinding inputFormBinding = (FormViewInputBinding)
+                                DataBindingUtil.inflate(inflater, R.layout.form_view_input, null, false);
                         inputFormBinding.title.setTypeface(FontManager.getTypeface(2));
                         inputFormBinding.input.setTypeface(FontManager.getTypeface(2));
                         // Typed text is restored from the message, so it survives the rebinds that
@@ -671,7 +671,7 @@ public class BotCell extends FrameLayout {
                         break;
                     case "textarea": {
                         final int key = 200 + i;
-                        final BotTextAreaBinding inputFormBinding = (BotTextAreaBinding) DataBindingUtil.inflate(inflater, R.layout.text_inputform, null, false);
+                        final FormViewTextareaBinding inputFormBinding = (FormViewTextareaBinding) DataBindingUtil.inflate(inflater, R.layout.form_view_textarea, null, false);
                         inputFormBinding.title.setTypeface(FontManager.getTypeface(2));
                         inputFormBinding.input.setTypeface(FontManager.getTypeface(2));
                         inputFormBinding.input.setBackgroundResource(R.drawable.bg_input);
