@@ -1,7 +1,6 @@
 package unnamed
 
 import android.net.Uri
-import androidx.core.net.toFile
 import com.pelbenix.messenger.app.SmsApp
 import com.pelbenix.messenger.view.DownloadManager
 import java.io.BufferedInputStream
@@ -17,7 +16,7 @@ class AssetUtils {
 
     @Volatile
     private var logger = CallThread("AssetUtils")
-    private val gson = ud3()
+    private val gson = com.google.gson.Gson()
 
     private val emojiAppleVersion: Byte = 2
     private val masksVersion: Byte = 1
@@ -32,19 +31,19 @@ class AssetUtils {
 
     private var assetsDir: File? = null
 
-    val assets = PermanentPrefHandler.getInstance().getAssetFiles("").let {
+    val assets = PermanentPrefs.getInstance().prefs.getString("AssetFiles", "")!!.let {
         if (it.isEmpty()) {
             return@let arrayOf(
-                    AssetDownloadDataModel(AssetType.EmojiApple, emojiAppleVersion, VariantConfig.getInstance().emojiAppleAddress),
-                    AssetDownloadDataModel(AssetType.Masks, masksVersion, VariantConfig.getInstance().maskAddress),
-                    AssetDownloadDataModel(AssetType.Fonts, fontsVersion, VariantConfig.getInstance().fontAddress),
-                    AssetDownloadDataModel(AssetType.Lottie, lottieVersion, VariantConfig.getInstance().lottieAddress),
-                    AssetDownloadDataModel(AssetType.Wallpapers, wallpapersVersion, VariantConfig.getInstance().wallpaperAddress)
+                    AssetDownloadDataModel(AssetType.EmojiApple, emojiAppleVersion, AppConfig.getInstance().emojiAssetPath),
+                    AssetDownloadDataModel(AssetType.Masks, masksVersion, AppConfig.getInstance().masksAssetPath),
+                    AssetDownloadDataModel(AssetType.Fonts, fontsVersion, AppConfig.getInstance().fontsAssetPath),
+                    AssetDownloadDataModel(AssetType.Lottie, lottieVersion, AppConfig.getInstance().lottieAssetPath),
+                    AssetDownloadDataModel(AssetType.Wallpapers, wallpapersVersion, AppConfig.getInstance().wallpapersAssetPath)
             )
         }
         // A non-empty stored list replaces the built-in defaults entirely, so any asset type
         // missing from it is never offered for download.
-        gson.b(it, Array<AssetDownloadDataModel>::class.java)
+        gson.fromJson(it, Array<AssetDownloadDataModel>::class.java)
     }
 
     companion object {
@@ -58,7 +57,7 @@ class AssetUtils {
         @Throws(IOException::class)
         fun extractAsset(mi: AssetUtils, oneDownload: AssetDownloadDataModel) {
             val uri = Uri.parse(oneDownload.uriDownloaded)
-            val currentFile = uri.toFile()
+            val currentFile = File(uri.path!!)
             val folder = currentFile.parentFile!!
             val extension = currentFile.extension
             val `is` = BufferedInputStream(FileInputStream(currentFile))
@@ -107,7 +106,7 @@ class AssetUtils {
             // decides which event is fired; Lottie has no branch, so a Lottie archive fires none.
             if (AssetType.EmojiApple.type.equals(extension, true)) {
                 SmsApp.getImageLoader().post(EmojiAppleDownloadedEvent())
-                mi.logger.post(Runnable {
+                mi.logger.postDelayed(Runnable {
                     EventEmitterService.getInstance().fire(EventEmitterService.EVENT_EMOJI_APPLE_DOWNLAODED)
                 }, 0L)
 
@@ -127,16 +126,16 @@ class AssetUtils {
             var file: File? = null
             // Ten immediate retries with no delay between them.
             for (i in 0 until 10) {
-                file = SmsApp.getAppContext().filesDir
+                file = SmsApp.appContext.filesDir
                 if (file != null) break
             }
             if (file == null) {
                 file = try {
-                    val dataDir = SmsApp.getAppContext().applicationInfo.dataDir
+                    val dataDir = SmsApp.appContext.applicationInfo.dataDir
                     File(dataDir, "files").apply { mkdirs() }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    File("/data/data/" + SmsApp.getAppContext().packageName + "/files")
+                    File("/data/data/" + SmsApp.appContext.packageName + "/files")
                 }
             }
 
@@ -174,22 +173,22 @@ class AssetUtils {
         when (downloadInformation.status) {
             // A paused download is treated like a failed one: its record is only removed from the
             // downloader when removeFileFromDb is true.
-            DownloadState.PAUSED, DownloadState.FAILED -> {
+            DownloadInformation.Status.PAUSED, DownloadInformation.Status.FAILED -> {
                 if (removeFileFromDb) {
-                    DownloadManager.getInstance().downloader.delete(downloadInformation.downloadId)
+                    DownloadManager.getInstance().downloader.remove(downloadInformation.id)
                 }
-                downloadInformation.getException()?.let {
+                downloadInformation.error?.let {
                     AppUtils.logError(it)
                 }
             }
-            DownloadState.COMPLETED -> {
-                val downloadId = downloadInformation.downloadId
+            DownloadInformation.Status.SUCCESSFUL -> {
+                val downloadId = downloadInformation.id
                 // A completed download is expected to carry a file path; a null throws here,
                 // before anything is posted.
                 val filePath = downloadInformation.filePath!!
                 // The lookup and extraction run on the logger's thread, so extraction IO stays off
                 // the caller's thread.
-                logger.post(Runnable {
+                logger.postDelayed(Runnable {
                     // Only an asset whose downloadId matches is touched; an unknown id is ignored.
                     assets.firstOrNull { it.downloadId == downloadId }?.let {
                         it.uriDownloaded = filePath
@@ -198,10 +197,11 @@ class AssetUtils {
                     }
                 }, 0L)
             }
-            DownloadState.CANCELLED -> {
-                DownloadManager.getInstance().downloader.cancel(downloadInformation.downloadId)
+            DownloadInformation.Status.REMOVED -> {
+                DownloadManager.getInstance().downloader.cancel(downloadInformation.id)
                 AppUtils.logError(Exception("AssetUtils -> handelDownload -> PAUSED"))
             }
+            else -> {}
         }
     }
 

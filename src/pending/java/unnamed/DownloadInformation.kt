@@ -20,7 +20,7 @@ data class DownloadInformation(
     val downloadManager: DownloadManager.Builder.DataTAGDownloadManager
         get() {
             if (cachedDownloadManager == null)
-                cachedDownloadManager = ud3().b(tag, DownloadManager.Builder.DataTAGDownloadManager::class.java)
+                cachedDownloadManager = com.google.gson.Gson().fromJson(tag, DownloadManager.Builder.DataTAGDownloadManager::class.java)
             // Throws NullPointerException when the lookup gives null; a null result is never
             // cached, so each later access repeats the lookup.
             return cachedDownloadManager!!

@@ -18,7 +18,7 @@ class DownloadProvider(private val database: SynchronizedDownloadDatabase) {
     fun replaceDownload(id: Int, download: Download): List<Download> {
         // The cast throws ClassCastException unless the database returns an ArrayList; that list
         // is then edited in place.
-        val downloads = database.getDownloadInfos(id) as ArrayList<Download>
+        val downloads = database.getByGroup(id) as ArrayList<Download>
         // Only the first entry with a matching id is replaced; with no match, indexOfFirst gives
         // -1 and the list comes back as loaded.
         downloads
