@@ -1884,12 +1884,16 @@ public class AppUtils {
      * Remembers the requested orientation so restoreScreenOrientation can put it back.
      */
     public static void prepareScreenOrientation(Activity activity) {
+    public static int savedOrientation = -10;
+
+    public static void prepareScreenOrientation(android.app.Activity activity) {
         if (activity != null && savedOrientation == -10) {
             savedOrientation = activity.getRequestedOrientation();
         }
     }
 
     public static void restoreScreenOrientation(Activity activity) {
+    public static void restoreScreenOrientation(android.app.Activity activity) {
         if (activity != null && savedOrientation != -10) {
             activity.setRequestedOrientation(savedOrientation);
             savedOrientation = -10;
