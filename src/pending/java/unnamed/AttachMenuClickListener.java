@@ -53,7 +53,7 @@ public final class AttachMenuClickListener implements View.OnClickListener {
                     // permission is granted; otherwise the tap just closes the menu.
                     if (fragment.isVisible() && PermissionHelper.getInstance().checkStoragePermission(fragment.getActivity())) {
                         fragment.getChildFragmentManager().beginTransaction()
-                                .replace(R.id.fragment_container, MediaPickerFragment.newInstance(false, true, 15), MediaPickerFragment.class.getSimpleName())
+                                .replace(R.id.fragment_container, new MediaPickerFragment(), MediaPickerFragment.class.getSimpleName())
                                 .addToBackStack(MediaPickerFragment.class.getSimpleName()).commitAllowingStateLoss();
                     }
                     break;
@@ -79,7 +79,7 @@ public final class AttachMenuClickListener implements View.OnClickListener {
                     composeFragment.getClass();
                     // The 300ms delay gives the attach menu time to close before the next screen
                     // starts.
-                    AppUtils.runDelayed(new FragmentRunnable(composeFragment), 300L);
+                    AppUtils.runDelayed(new ContactPickerShowTask(composeFragment), 300L);
                     break;
                 }
                 case 4: {
@@ -125,7 +125,7 @@ public final class AttachMenuClickListener implements View.OnClickListener {
                     composeAttachDelegate.getClass();
                     try {
                         composeAttachDelegate.composeFragment.dismissAttachMenu();
-                        int userId = ChatroomManager.getInstance(BaseFragment.accountId).currentUserId;
+                        long userId = ChatroomManager.getInstance(BaseFragment.accountId).currentUserId;
                         // The link carries the current user's id after "id@".
                         AppUtils.openUrl(ApiConfig.baseUrl + "send-money/id@" + userId);
                         break;
@@ -182,17 +182,17 @@ public final class AttachMenuClickListener implements View.OnClickListener {
                     ChatAttachAlert.AttachDelegate attachDelegate = chatAttachAlert.delegate;
                     ChatAttachAlert.ComposeLastPicsAdapter composeLastPicsAdapter = chatAttachAlert.lastPicsAdapter;
                     ArrayList<Integer> selectedOrder = composeLastPicsAdapter.selectedOrder;
-                    HashMap<Integer, MediaLoader.PhotoEntry> selectedPhotos = composeLastPicsAdapter.selectedPhotos;
+                    HashMap<Integer, MediaManager.MediaEntry> selectedPhotos = composeLastPicsAdapter.selectedPhotos;
                     ((ComposeAttachDelegate) attachDelegate).onPhotosSelected(selectedOrder, selectedPhotos);
                     ConferenceForm conferenceForm = (ConferenceForm) DataBindingUtil.inflate(LayoutInflater.from(gridViewHolder.adapter.alert.parentActivity), 2131558495, null, false);
                     // Input is limited to 2048 characters.
-                    conferenceForm.inputView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2048)});
-                    conferenceForm.actionView.setTypeface(TypeFaces.getTypeface(2));
-                    conferenceForm.inputView.setTypeface(TypeFaces.getTypeface(2));
-                    conferenceForm.inputView.setTextColor(ThemeColors.getColor("defaultInputText"));
-                    conferenceForm.inputView.setHintTextColor(ThemeColors.getColor("defaultInputHint"));
-                    conferenceForm.actionView.setTextColor(ThemeColors.getColor("defaultTitle"));
-                    conferenceForm.actionView.setOnClickListener(new ConferenceFormClickListener(conferenceForm));
+                    conferenceForm.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2048)});
+                    conferenceForm.titleText.setTypeface(FontManager.getTypeface(2));
+                    conferenceForm.editText.setTypeface(FontManager.getTypeface(2));
+                    conferenceForm.editText.setTextColor(ThemeColors.getColor("defaultInputText"));
+                    conferenceForm.editText.setHintTextColor(ThemeColors.getColor("defaultInputHint"));
+                    conferenceForm.titleText.setTextColor(ThemeColors.getColor("defaultTitle"));
+                    conferenceForm.titleText.setOnClickListener(new ConferenceFormClickListener(conferenceForm));
                     MainActivity parentActivity = gridViewHolder.adapter.alert.parentActivity;
                     AlertDialog alertDialog = new AlertDialog(parentActivity, 0);
                     alertDialog.title = LocaleHelper.getString(2131821142);
@@ -213,7 +213,7 @@ public final class AttachMenuClickListener implements View.OnClickListener {
                     ChatAttachAlert.AttachDelegate attachDelegate = chatAttachAlert.delegate;
                     ChatAttachAlert.ComposeLastPicsAdapter composeLastPicsAdapter = chatAttachAlert.lastPicsAdapter;
                     ArrayList<Integer> selectedOrder = composeLastPicsAdapter.selectedOrder;
-                    HashMap<Integer, MediaLoader.PhotoEntry> selectedPhotos = composeLastPicsAdapter.selectedPhotos;
+                    HashMap<Integer, MediaManager.MediaEntry> selectedPhotos = composeLastPicsAdapter.selectedPhotos;
                     ((ComposeAttachDelegate) attachDelegate).onPhotosSelected(selectedOrder, selectedPhotos);
                     break;
                 }

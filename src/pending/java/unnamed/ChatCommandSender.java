@@ -608,7 +608,7 @@ public class ChatCommandSender {
             DataMsgLiveStreamingModel liveStreamingModel = SmsApp.getJobQueue().fromJson(locationDataStr, DataMsgLiveStreamingModel.class);
             liveStreamingModel.setActive(false);
             messageModel.setMsgData(SmsApp.getJobQueue().toJson(liveStreamingModel));
-            MessageController.getInstance(accountId).resendMessage(messageModel, messageModel.description, "", false, new EmptyMessageListener(this));
+            MessageController.getInstance(accountId).updateMessage(messageModel, messageModel.description, "", false, new EmptyMessageListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,10 +6,15 @@ import com.pelbenix.messenger.activity.ComposeFragment;
  * Holds a compose handler for use as a doodle callback.
  */
 public final class ComposeHandlerWrapper implements DoodleFragment.Callback2 {
-    public final ComposeFragment.ComposeFragmentHandler handler;
+    public final ComposeFragment.ComposeAttachDelegate handler;
 
-    public ComposeHandlerWrapper(ComposeFragment.ComposeFragmentHandler handler) {
+    public ComposeHandlerWrapper(ComposeFragment.ComposeAttachDelegate handler) {
         this.handler = handler;
+    }
+
+    @Override
+    public void onDraved(String path) {
+        handler.composeFragment.sendImage(path);
     }
 
 }

@@ -25,7 +25,7 @@ public final class ComposeScrollRunnable implements Runnable {
                     SmsApp.postEvent(accountId, new PendingIdEvent(MessageController.getInstance(accountId).pendingId));
                     MessageController.getInstance(BaseFragment.accountId).pendingId = -1;
                 }
-                listener.this$0.binding.messagesList.scrollToPosition(MessageController.getInstance(BaseFragment.accountId).messages.size() - 1);
+                listener.this$0.binding.tertiaryList.scrollToPosition(MessageController.getInstance(BaseFragment.accountId).messages.size() - 1);
             }
             // The 500 ms follow-up and the END edge callback run whether or not value is set.
             AppUtils.postDelayed(new ScrollSettledRunnable(listener), 500L);

@@ -16,7 +16,7 @@ public final class ComposeScrollTask implements Runnable {
             return;
         }
         // If it can still scroll down, the list is mid-way; otherwise it is at the end.
-        if (composeFragment.binding.messagesList.canScrollVertically(1)) {
+        if (composeFragment.binding.tertiaryList.canScrollVertically(1)) {
             MessageManager.getInstance(BaseFragment.accountId).setScrollPosition(ScrollPosition.MID);
         } else {
             MessageManager.getInstance(BaseFragment.accountId).setScrollPosition(ScrollPosition.END);

@@ -21,14 +21,14 @@ public final class ComposeSwipeTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         ComposeFragment composeFragment = this.fragment;
-        RecyclerView recyclerView = composeFragment.binding.messagesList;
+        RecyclerView recyclerView = composeFragment.binding.tertiaryList;
         boolean handled = false;
         if(recyclerView != null) {
             // While selection mode is active and unlocked, every event goes to the selection
             // helper and the swipe logic is skipped entirely.
             if(composeFragment.selectionHelper != null && composeFragment.selectionMode && !composeFragment.selectionLocked) {
                 event.getAction();
-                handled = composeFragment.handleSelectionTouch(composeFragment.binding.messagesList, event);
+                handled = composeFragment.handleSelectionTouch(composeFragment.binding.tertiaryList, event);
             }
             else if(event.getAction() == 0) {
                 // The raw screen X is recorded on down so later moves measure the drag from the
@@ -47,7 +47,7 @@ public final class ComposeSwipeTouchListener implements View.OnTouchListener {
                 }
                 // The view is shifted only while the list is idle and swipe-back is active, so
                 // scrolling and swiping don't fight.
-                if(composeFragment.binding.messagesList.getScrollState() == 0 && composeFragment.swipeBackActive) {
+                if(composeFragment.binding.tertiaryList.getScrollState() == 0 && composeFragment.swipeBackActive) {
                     composeFragment.inputHelper.toggleKeyboard(composeFragment.binding.inputLayout, false);
                     Float rawX = event.getRawX();
                     View fragmentView = composeFragment.getView();
@@ -66,7 +66,7 @@ public final class ComposeSwipeTouchListener implements View.OnTouchListener {
                     composeFragment.reloadMessages(0L, MessageController.getInstance(BaseFragment.accountId).currentChatroomId);
                 }
             }
-            else if(event.getAction() == 1 && composeFragment.binding.messagesList.getScrollState() == 0 && composeFragment.getView() != null) {
+            else if(event.getAction() == 1 && composeFragment.binding.tertiaryList.getScrollState() == 0 && composeFragment.getView() != null) {
                 // Dragging past a third of the width closes the fragment; with width 900 the
                 // threshold is 300 (integer division first).
                 if(event.getRawX() - composeFragment.swipeStartX > ((float)(composeFragment.getView().getWidth() / 3)) && composeFragment.swipeBackActive) {

@@ -156,7 +156,7 @@ public class ComposeTouchListener implements RecyclerView.OnItemTouchListener {
                                     fragment.seekBarTouched = true;
                                     // Keeps parent views from taking this gesture while the bar is
                                     // dragged.
-                                    fragment.binding.messagesList.requestDisallowInterceptTouchEvent(true);
+                                    fragment.binding.tertiaryList.requestDisallowInterceptTouchEvent(true);
                                 } else {
                                     fragment.seekBarTouched = false;
                                 }
@@ -174,7 +174,7 @@ public class ComposeTouchListener implements RecyclerView.OnItemTouchListener {
                                     && fragment.downY > voiceY && fragment.downY < (cellBottom - cellTop) + voiceY
                             ) {
                                 fragment.seekBarTouched = true;
-                                fragment.binding.messagesList.requestDisallowInterceptTouchEvent(true);
+                                fragment.binding.tertiaryList.requestDisallowInterceptTouchEvent(true);
                             } else {
                                 fragment.seekBarTouched = false;
                             }

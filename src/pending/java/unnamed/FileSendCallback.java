@@ -65,7 +65,7 @@ public class FileSendCallback implements MessageActionListener {
                 this.task.controller.sendMediaFile(message);
             }
             if (this.task.listener != null) {
-                this.task.listener.onMessageSaved(message, isSaved);
+                this.task.listener.onSuccess(message, isSaved);
             }
         } else if ("msgLive".equalsIgnoreCase(message.msgType)) {
             try {
@@ -91,7 +91,7 @@ public class FileSendCallback implements MessageActionListener {
                 }
                 ChatCommandSender.getInstance(this.task.controller.accountId).sendRequest(jSONObject.toString(), message.topic, null, 2, message.msgType);
                 if (this.task.listener != null && ChatroomManager.getInstance(this.task.controller.accountId).currentChatroomId == message.to) {
-                    this.task.listener.onMessageReady(message, isSaved);
+                    this.task.listener.onSuccess(message, isSaved);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -131,7 +131,7 @@ public class FileSendCallback implements MessageActionListener {
                 instance2.addToSendOrder(fileSendTask9.chatroomId, fileSendTask9.controller.serialize(message));
                 if (this.task.listener != null) {
                     if (ChatroomManager.getInstance(this.task.controller.accountId).currentChatroomId == message.to) {
-                        this.task.listener.onMessageReady(message, isSaved);
+                        this.task.listener.onSuccess(message, isSaved);
                         return;
                     }
                     return;
@@ -165,7 +165,7 @@ public class FileSendCallback implements MessageActionListener {
                     e2.printStackTrace();
                 }
                 if (this.task.listener != null && ChatroomManager.getInstance(this.task.controller.accountId).currentChatroomId == message.to) {
-                    this.task.listener.onMessageReady(message, isSaved);
+                    this.task.listener.onSuccess(message, isSaved);
                 }
             }
         }

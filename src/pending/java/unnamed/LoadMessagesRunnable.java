@@ -45,7 +45,7 @@ public final class LoadMessagesRunnable implements Runnable {
                 forward = fragment.getArguments().getBoolean("forward", false);
                 fragment.getArguments().remove("forward");
             }
-            argument.binding.loadingLayout.view.setVisibility(View.VISIBLE);
+            argument.binding.loadingIndicator.setVisibility(View.VISIBLE);
 
             // A known oldest id fetches from that point through the controller. Otherwise the
             // fragment does its own fetch.

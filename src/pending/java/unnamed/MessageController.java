@@ -117,7 +117,7 @@ public class MessageController {
                     if (obj.has("screenshots") && !obj.isNull("screenshots")) {
                         if (!TextUtils.isEmpty(obj.getString("screenshots"))) {
                             JSONObject jsonObject = obj.getJSONObject("screenshots");
-                            messageModel.fileModel.setScreenshot(jsonObject.getString("128"));
+                            messageModel.fileModel.setThumbnail(jsonObject.getString("128"));
 
                         }
                     }
@@ -126,7 +126,7 @@ public class MessageController {
                 }
                 try {
                     if (obj.has("filename") && !obj.isNull("filename"))
-                        messageModel.fileModel.setFileName(obj.getString("filename"));
+                        messageModel.fileModel.setFilename(obj.getString("filename"));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -141,7 +141,7 @@ public class MessageController {
                 }
                 try {
                     if (obj.has("filesize") && !obj.isNull("filesize"))
-                        messageModel.fileModel.setFileSize(obj.isNull("filesize") ? 0 : obj.getLong("filesize"));
+                        messageModel.fileModel.setFilesize(obj.isNull("filesize") ? 0 : obj.getLong("filesize"));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -173,10 +173,10 @@ public class MessageController {
                         try {
 
                             if (TextUtils.isEmpty(messageModel.fileModel.getExtension())) {
-                                int ind = messageModel.fileModel.getFileName().lastIndexOf(".");
+                                int ind = messageModel.fileModel.getFilename().lastIndexOf(".");
                                 if (ind > -1) {
 
-                                    String uriExtension = messageModel.fileModel.getFileName().substring(ind + 1);
+                                    String uriExtension = messageModel.fileModel.getFilename().substring(ind + 1);
                                     if (TextUtils.isEmpty(uriExtension)
                                             || uriExtension.equalsIgnoreCase("bin"))
                                         messageModel.fileModel.setExtension("");
@@ -195,7 +195,7 @@ public class MessageController {
                             // value in "SID" below takes precedence.
                             String name = URLUtil.guessFileName(messageModel.uRL, null, null).substring(0,
                                     URLUtil.guessFileName(messageModel.uRL, null, null).indexOf("."));
-                            messageModel.fileModel.setFileId(name);
+                            messageModel.fileModel.setSid(name);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -262,7 +262,7 @@ public class MessageController {
                 }
                 try {
                     if (obj.has("SID") && !obj.isNull("SID"))
-                        messageModel.fileModel.setFileId(obj.getString("SID"));
+                        messageModel.fileModel.setSid(obj.getString("SID"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -285,8 +285,8 @@ public class MessageController {
 
                     JSONObject jsonObject = obj.isNull("tags") ? new JSONObject() : obj.getJSONObject("tags");
 
-                    if (TextUtils.isEmpty(messageModel.fileModel.getFileName())) {
-                        messageModel.fileModel.setFileName(jsonObject.has("filename") ? (TextUtils.isEmpty(jsonObject.getString("filename")) ? SmsApp.appContext.getResources().getString(2131822106) : jsonObject.getString("filename")) : SmsApp.appContext.getResources().getString(2131822106));
+                    if (TextUtils.isEmpty(messageModel.fileModel.getFilename())) {
+                        messageModel.fileModel.setFilename(jsonObject.has("filename") ? (TextUtils.isEmpty(jsonObject.getString("filename")) ? SmsApp.appContext.getResources().getString(2131822106) : jsonObject.getString("filename")) : SmsApp.appContext.getResources().getString(2131822106));
                     }
                     messageModel.fileModel.getTags()
                             .setArtist(jsonObject.has("artist") ? (TextUtils.isEmpty(jsonObject.getString("artist")) ? SmsApp.appContext.getString(2131822105) : jsonObject.getString("artist")) : SmsApp.appContext.getResources().getString(2131822105));
@@ -323,7 +323,7 @@ public class MessageController {
             messageController.postStatusEvent(chatroomId, message.id, message.serverId, 3, 0L);
 
 
-            AppExecutors.messageDbThread.postDelayed(new mr0(messageController, chatroomId, message), 0L);
+            AppExecutors.messageDbThread.postDelayed(new MessageMarkReadTask(messageController, chatroomId, message), 0L);
         }
 
         synchronized (messageController.messages) {
@@ -821,7 +821,7 @@ public class MessageController {
     }
 
     public void fetchMessages(long chatroomId, long fromServerId, boolean isFetchingChatroom, MessageCallback callback) {
-        AppExecutors.messageThread.postDelayed(new yq0(this, chatroomId, fromServerId, isFetchingChatroom, callback), 0L);
+        AppExecutors.messageThread.postDelayed(new LoadMessageRunnable(this, chatroomId, fromServerId, isFetchingChatroom, callback), 0L);
 
     }
 
@@ -1097,16 +1097,16 @@ public class MessageController {
 
     public void loadMessages(long chatroomId, LoadAction loadAction, long messageId, boolean syncMessages, Handler host, boolean b, MessageProgressListener listener) {
 
-        AppExecutors.messageThread.postDelayed(new tq0(this, chatroomId, messageId, syncMessages, host, loadAction, listener, b), 0L);
+        AppExecutors.messageThread.postDelayed(new LoadMessagesTask(this, chatroomId, messageId, syncMessages, host, loadAction, listener, b), 0L);
 
     }
 
-    public void loadMessagesFromServer(long chatroomId, long messageId, MessagesLoadListener listener) {
+    public void loadMessagesFromServer(long chatroomId, long messageId, MessagesCallback listener) {
         ChatroomModel chatroom = ChatroomManager.getInstance(accountId).getChatroom(chatroomId);
         // Requests from the message after messageId with count -1.
         String url = buildMessagesUrl(chatroomId, messageId + 1L, -1L);
         if (AppUtils.isConnected(accountId)) {
-            (chatroomRequest = new ApiClient(accountId)).request(url, 0, new MessagesResponseCallback(this, chatroom, listener, url, chatroomId));
+            (chatroomRequest = new ApiClient(accountId)).request(url, 0, new ErrorLoggingCallback(this, chatroom, listener, url, chatroomId));
         }
     }
 
@@ -1485,7 +1485,7 @@ public class MessageController {
 
     public void notifyDownloadState(long chatroomId, String uri, int downloadId) {
         AppExecutors.messageThread.postDelayed(new or0(this, chatroomId, uri, downloadId), 0L);
-        AppExecutors.messageDbThread.postDelayed(new pq0(this, uri, downloadId), 0L);
+        AppExecutors.messageDbThread.postDelayed(new DownloadIdUpdater(this, uri, downloadId), 0L);
     }
 
 
@@ -1659,14 +1659,14 @@ public class MessageController {
                 if (handler != null)
                     handler.post(new rr0(this));
 
-                loadMessages(ChatroomManager.getInstance(accountId).currentChatroom.id, LoadAction.GoUp, message.serverId, !AppUtils.isConnected(accountId), SmsApp.mainHandler, true, new vq0(this));
+                loadMessages(ChatroomManager.getInstance(accountId).currentChatroom.id, LoadAction.GoUp, message.serverId, !AppUtils.isConnected(accountId), SmsApp.mainHandler, true, new ForwardingListener(this));
 
                 return false;
             }
             messages.add(message);
 
             if (handler != null)
-                handler.post(new br0(this, cancelRequest, message));
+                handler.post(new NotifyInsertRunnable(this, cancelRequest, message));
         }
         return true;
 
@@ -2062,7 +2062,7 @@ public class MessageController {
             if (AppUtils.isStorageAvailable()) {
 
                 File destinationFile = new File(SmsApp.filesPath.concat(VoiceMessagePlayer.MessageFolderType.valueOf(message.msgType).getFolderType()).concat((message.type == 2 ? "Sent".concat(File.separator) : "")).
-                        concat(message.fileModel.getFileId()
+                        concat(message.fileModel.getSid()
                                 .concat(".")
                                 .concat(message.fileModel.getExtension())));
                 if (!isInsideFolder(new File(SmsApp.filesPath), destinationFile)) {
@@ -2127,7 +2127,7 @@ public class MessageController {
         final long serverId = message.serverId;
         Object tag = AppUtils.TAG;
         // Posted with a 2 second delay.
-        AppExecutors.messageThread.postDelayed(new ls0(this, message, chatroom, isActive), 2000L);
+        AppExecutors.messageThread.postDelayed(new MessageSendTask2(this, message, chatroom, isActive), 2000L);
     }
 
     public void refreshChatroom(long chatroomId) {
@@ -2137,7 +2137,7 @@ public class MessageController {
     public void postMessageUpdate(ChatroomModel chatroom, MessageModel message, boolean... update) {
         final long serverId = message.serverId;
         Object tag = AppUtils.TAG;
-        AppExecutors.messageThread.postDelayed(new qs0(this, serverId, message, chatroom, update), 0L);
+        AppExecutors.messageThread.postDelayed(new MessageCacheCleanupTask(this, serverId, message, chatroom, update), 0L);
 
 
     }
@@ -2234,7 +2234,7 @@ public class MessageController {
             chatroomManager.updateChatroom(message.to, new tt0(chatroomManager, ids));
             if (accountId == AccountSession.getCurrentAccount() && ChatroomManager.getInstance(accountId).getChatroom(message.to).id > 0L
                     && ChatroomManager.getInstance(accountId).getChatroom(message.to).isGroup
-                    && ChatroomManager.getInstance(accountId).getChatroom(message.to).pinnedMessageId == message.serverId
+                    && ChatroomManager.getInstance(accountId).getChatroom(message.to).pinMessageId == message.serverId
                     && ChatroomManager.getInstance(accountId).currentChatroom.id == ChatroomManager.getInstance(accountId).getChatroom(message.to).id
                     && ChatroomManager.getInstance(accountId).isActive) {
                 SmsApp.postEventIfActive(accountId, new ChatroomActionEvent("unpinMessage", ChatroomManager.getInstance(accountId).getChatroom(message.to).id, 0));
@@ -2313,7 +2313,7 @@ public class MessageController {
                     if (animate) {
                         AppUtils.runOnUiThread(new dr0(this, message), 100L);
                     }
-                    AppExecutors.messageThread.postDelayed(new kq0(this, message), 0L);
+                    AppExecutors.messageThread.postDelayed(new DeleteMessageRunnable(this, message), 0L);
                 }
             } else {
                 message.updateMsgType("deleted");
@@ -2344,7 +2344,7 @@ public class MessageController {
         if (message.downloadId == 0 || downloadId != 0) {
             message.downloadId = downloadId;
         }
-        AppExecutors.messageDbThread.postDelayed(new bs0(this, message, downloadId), 0L);
+        AppExecutors.messageDbThread.postDelayed(new SaveDownloadIdRunnable(this, message, downloadId), 0L);
     }
 
     public void updateState(long chatroomId, long serverId, int newState) {
@@ -2380,7 +2380,7 @@ public class MessageController {
     }
 
     public void updateMessage(MessageModel message, String first, String second, boolean flag, MessageListener listener) {
-        AppExecutors.messageThread.postDelayed(new ks0(this, message, first, flag, listener, second), 0L);
+        AppExecutors.messageThread.postDelayed(new EditMessageRunnable(this, message, first, flag, listener, second), 0L);
     }
 
     public void updateMessageStatus(MessageModel message, long chatroomId, long serverId, long rand, int status, long seenCount, String randomIdentifier) {

@@ -23,8 +23,8 @@ public final class MessageListListener implements MessageProgressListener {
             // Full reloads, range inserts and inserts at index 0 re-add the layout listener;
             // removing it first keeps only one copy attached.
             if (MessageUpdateType.UPDATEALL == updateType || MessageUpdateType.RANGE_INSERT == updateType || firstInsertedIndex == 0) {
-                composeFragment.binding.messagesList.getViewTreeObserver().removeOnGlobalLayoutListener(composeFragment.globalLayoutListener);
-                composeFragment.binding.messagesList.getViewTreeObserver().addOnGlobalLayoutListener(composeFragment.globalLayoutListener);
+                composeFragment.binding.tertiaryList.getViewTreeObserver().removeOnGlobalLayoutListener(composeFragment.globalLayoutListener);
+                composeFragment.binding.tertiaryList.getViewTreeObserver().addOnGlobalLayoutListener(composeFragment.globalLayoutListener);
             }
             MessageUpdateType loading = MessageUpdateType.INSERT_LOADING;
             // A loading row only shows the progress indicator; every other type applies the update

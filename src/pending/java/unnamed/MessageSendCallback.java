@@ -39,7 +39,7 @@ public class MessageSendCallback implements MessageActionListener {
             MessageSendTask messageSendTask4 = this.task;
             // The listener is called only while its chatroom is the one on screen.
             if (messageSendTask4.listener != null && ChatroomManager.getInstance(messageSendTask4.controller.accountId).currentChatroomId == message.to) {
-                this.task.listener.onMessageReady(message, isSaved);
+                this.task.listener.onSuccess(message, isSaved);
             }
         } else {
             try {
@@ -51,7 +51,7 @@ public class MessageSendCallback implements MessageActionListener {
             }
             MessageSendTask messageSendTask6 = this.task;
             if (messageSendTask6.listener != null && ChatroomManager.getInstance(messageSendTask6.controller.accountId).currentChatroomId == message.to) {
-                this.task.listener.onMessageReady(new MessageModel(), isSaved);
+                this.task.listener.onSuccess(new MessageModel(), isSaved);
             }
         }
     }

@@ -71,7 +71,7 @@ public final class SendClickListener implements View.OnClickListener {
                             }
                         }
 
-                        MessageController.getInstance(BaseFragment.accountId).resendMessage(
+                        MessageController.getInstance(BaseFragment.accountId).updateMessage(
                                 msg, text, fragment.currentTopic, false, new ComposeMessageListener(fragment, msg));
                     }
                 } catch (Exception e) {

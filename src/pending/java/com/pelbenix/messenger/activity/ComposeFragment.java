@@ -201,9 +201,9 @@ public class ComposeFragment extends BaseFragment {
         }
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setStackFromEnd(true);
-        inputHolder.editText = binding.messageEditText;
-        inputPanel.messageInput = binding.messageEditText;
-        listView = binding.messagesList;
+        inputHolder.editText = binding.editText;
+        inputPanel.messageInput = binding.editText;
+        listView = binding.tertiaryList;
         chatView.recyclerView = listView;
         listView.setLayoutManager(layoutManager);
         messageAdapter = new MessageAdapter(accountId, this, null);
@@ -223,9 +223,9 @@ public class ComposeFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         ChatroomManager.getInstance(accountId).currentChatroomId = chatId;
         MessageController.getInstance(accountId).currentChatroomId = chatId;
-        binding.actionButton.setOnClickListener(new unnamed.SendClickListener(this));
-        binding.emojiButton.setOnClickListener(new unnamed.ComposeToggleClickListener(this));
-        binding.scrollButton.setOnClickListener(new unnamed.ComposeClickListener(this));
+        binding.icon.setOnClickListener(new unnamed.SendClickListener(this));
+        binding.menuIcon.setOnClickListener(new unnamed.ComposeToggleClickListener(this));
+        binding.backContainer.setOnClickListener(new unnamed.ComposeClickListener(this));
         view.setOnTouchListener(new unnamed.ComposeSwipeTouchListener(this));
         handler.post(new LoadMessagesRunnable(this));
     }
@@ -337,7 +337,7 @@ public class ComposeFragment extends BaseFragment {
         if (getView() == null) {
             return;
         }
-        binding.scrollButton.setVisibility(layoutManager.findLastVisibleItemPosition() < messageAdapter.getItemCount() - 1 ? View.VISIBLE : View.GONE);
+        binding.backContainer.setVisibility(layoutManager.findLastVisibleItemPosition() < messageAdapter.getItemCount() - 1 ? View.VISIBLE : View.GONE);
         updateSendButton(false, false);
     }
 
@@ -367,7 +367,7 @@ public class ComposeFragment extends BaseFragment {
     public void setLoading(boolean loading) {
         isLoading = loading;
         if (binding != null) {
-            binding.progressView.setVisibility(loading ? View.VISIBLE : View.GONE);
+            binding.loadingIndicator.setVisibility(loading ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -381,7 +381,7 @@ public class ComposeFragment extends BaseFragment {
 
     public void updateProgress(boolean loadingRow) {
         if (binding != null) {
-            binding.progressView.setVisibility(loadingRow ? View.VISIBLE : View.GONE);
+            binding.loadingIndicator.setVisibility(loadingRow ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -493,8 +493,8 @@ public class ComposeFragment extends BaseFragment {
         if (binding == null) {
             return;
         }
-        boolean hasText = !TextUtils.isEmpty(binding.messageEditText.getText());
-        binding.actionButton.setEnabled(status != ComposeStatus.loadingStatus && (enabled || hasText));
+        boolean hasText = !TextUtils.isEmpty(binding.editText.getText());
+        binding.icon.setEnabled(status != ComposeStatus.loadingStatus && (enabled || hasText));
     }
 
     public void updateInputState() {
@@ -505,7 +505,7 @@ public class ComposeFragment extends BaseFragment {
         inputText = "";
         inputExtra = null;
         if (binding != null) {
-            binding.messageEditText.setText("");
+            binding.editText.setText("");
         }
     }
 
@@ -548,12 +548,12 @@ public class ComposeFragment extends BaseFragment {
         if (binding == null) {
             return;
         }
-        binding.messageEditText.setText(text);
-        binding.messageEditText.setSelection(text.length());
+        binding.editText.setText(text);
+        binding.editText.setSelection(text.length());
     }
 
     public void openKeyboard() {
-        keyboardController.setVisible(binding.messageEditText, true);
+        keyboardController.setVisible(binding.editText, true);
     }
 
     public void showEmojiPanel() {
@@ -562,9 +562,9 @@ public class ComposeFragment extends BaseFragment {
 
     public void showEmojiPanel(boolean show) {
         emojiPanelShown = show;
-        binding.emojiPanel.setVisibility(show ? View.VISIBLE : View.GONE);
+        binding.bottomSheet.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
-            keyboardController.setVisible(binding.messageEditText, false);
+            keyboardController.setVisible(binding.editText, false);
         }
     }
 
@@ -573,7 +573,7 @@ public class ComposeFragment extends BaseFragment {
     }
 
     public void setBottomPanelVisible(boolean visible) {
-        binding.bottomBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.contentLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setPanelVisible(boolean visible) {
@@ -822,6 +822,16 @@ public class ComposeFragment extends BaseFragment {
                 .addToBackStack(unnamed.ChatState.TAG).commitAllowingStateLoss();
     }
 
+    public void sendText(String text) {
+        long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
+        MessageController.getInstance(accountId).sendMessageTask(chatroomId, "msgText", text, null, null, new MessageModel(), 0L, null, false, null, null, null, null);
+    }
+
+    public void sendImage(String path) {
+        long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
+        MessageController.getInstance(accountId).sendMessageTask(chatroomId, "msgImage", "", path, null, new MessageModel(), 0L, null, false, null, null, Uri.fromFile(new java.io.File(path)), null);
+    }
+
     public void openVideo(Uri uri, int requestCode) {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setDataAndType(uri, "video/*");
@@ -838,7 +848,7 @@ public class ComposeFragment extends BaseFragment {
     }
 
     public static class InputHolder {
-        public EditText editText;
+        public com.pelbenix.messenger.components.CustomEditText editText;
     }
 
     public static class InputPanel {
@@ -1027,6 +1037,17 @@ public class ComposeFragment extends BaseFragment {
 
         public ComposeAttachDelegate(ComposeFragment fragment) {
             this.composeFragment = fragment;
+        }
+
+        public void onPhotosSelected(ArrayList<Integer> order, java.util.HashMap<Integer, unnamed.MediaManager.MediaEntry> photos) {
+            for (Integer key : order) {
+                unnamed.MediaManager.MediaEntry entry = photos.get(key);
+                if (entry != null) {
+                    composeFragment.sendImage(entry.path);
+                }
+            }
+            order.clear();
+            photos.clear();
         }
     }
 }

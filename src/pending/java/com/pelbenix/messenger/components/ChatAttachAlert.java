@@ -278,6 +278,8 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
             this.items=items;
         }
 
+        public final ChatAttachAlert alert = ChatAttachAlert.this;
+
         @Override
         public int getItemCount() {
             return items == null ? 0 : items.size();
@@ -292,6 +294,8 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
                 binding.titleText.setTextColor(ThemeColors.getColor("cardviewHeaderText"));
                 binding.itemLayout.setOnClickListener(new AttachMenuClickListener(this));
             }
+
+            public final GridAdapter adapter = GridAdapter.this;
         }
 
         @Override
@@ -328,6 +332,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
 
         public HashMap<Integer, MediaManager.MediaEntry> selectedPhotos = new HashMap<>();
         public ArrayList<Integer> selectedOrder = new ArrayList<>();
+        public final ChatAttachAlert alert = ChatAttachAlert.this;
 
         public class PhotoViewHolder extends RecyclerView.ViewHolder {
             public CheckBoxItemBindingBase binding;
@@ -337,6 +342,8 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
                 binding.photoImage.setOnClickListener(new ComposePicClick(this));
                 binding.checkBox.setOnClickListener(new CheckBoxClickListener(this));
             }
+
+            public final ComposeLastPicsAdapter adapter = ComposeLastPicsAdapter.this;
         }
         public class CameraViewHolder extends RecyclerView.ViewHolder {
             public CameraViewHolder(FrameLayout cell){
