@@ -23,7 +23,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
-import com.pelbenix.messenger.view.DownloadManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,7 +44,7 @@ import org.json.JSONObject;
 public class MessageController {
     public static volatile MessageController[] Instance = new MessageController[3];
     public StringRequest request;
-    public ud3 gson;
+    public Gson gson;
     public int retryCount;
     public long maxServerId;
     public long lastChatroomId;
@@ -346,7 +345,7 @@ public class MessageController {
                     messageController.postStatusEvent(chatroomId, messageController.messages.get(i).id, messageController.messages.get(i).serverId, 3, 0L);
 
 
-                    AppExecutors.messageDbThread.postDelayed(new gs0(messageController, chatroomId), 0L);
+                    AppExecutors.messageDbThread.postDelayed(() -> messageController.saveOutgoingSeen(chatroomId), 0L);
                     long lastSeenMessageId = messageController.messages.get(i).serverId;
                 }
             }
@@ -362,7 +361,7 @@ public class MessageController {
         if (messageController.lastChatroomId != chatroomId) {
             messageController.lastChatroomId = chatroomId;
         }
-        er0 deliveredTask = new er0(messageController, chatroomId, messageModel);
+        Runnable deliveredTask = () -> messageController.saveMessageState(chatroomId, messageModel, 2);
         if (ChatroomManager.getInstance(messageController.accountId).currentChatroomId == chatroomId && messageModel.type == 2) {
             if (messageModel.serverId > messageController.maxServerId) {
                 messageController.maxServerId = messageModel.serverId;
@@ -380,7 +379,7 @@ public class MessageController {
             messageController.postStatusEvent(chatroomId, messageModel.id, messageModel.serverId, 2, 0L);
 
 
-            AppExecutors.messageDbThread.postDelayed(new sq0(messageController, chatroomId, messageModel), 0L);
+            AppExecutors.messageDbThread.postDelayed(() -> messageController.saveMessageState(chatroomId, messageModel, 2), 0L);
 
         }
 
@@ -409,7 +408,7 @@ public class MessageController {
 
                         messageController.postStatusEvent(chatroomId, message.id, message.serverId, 2, 0L);
 
-                        AppExecutors.messageDbThread.postDelayed(new ur0(messageController, chatroomId, message), 0L);
+                        AppExecutors.messageDbThread.postDelayed(() -> messageController.saveMessageState(chatroomId, message, 2), 0L);
 
 
                     } else {
@@ -538,8 +537,8 @@ public class MessageController {
     public MessageModel getLastMessage() {
         try {
             MessageModel message = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
-                    messages.stream().filter(ms0.a).max(Comparator.comparing(yo0.a)).orElseThrow(NoSuchElementException::new) :
-                    Collections.max(this.messages, jr0.b);
+                    messages.stream().filter(item -> item.serverId > 0).max(Comparator.comparingLong(item -> item.serverId)).orElseThrow(NoSuchElementException::new) :
+                    Collections.max(this.messages, Comparator.comparingLong(item -> item.serverId));
             long serverId = message.serverId;
             return message;
         } catch (Exception ignored) {
@@ -548,28 +547,26 @@ public class MessageController {
     }
 
     public void updateMessageText(long chatroomId, long localMessageId, String text) {
-        AppExecutors.messageThread.postDelayed(new ar0(this, chatroomId, localMessageId, text), 0L);
+        AppExecutors.messageThread.postDelayed(() -> findMessage(chatroomId, 0L, localMessageId).setMsgData(text, true), 0L);
 
-        AppExecutors.messageDbThread.postDelayed(new lr0(this, localMessageId, text), 0L);
+        AppExecutors.messageDbThread.postDelayed(() -> saveMessageColumn(localMessageId, "body", text), 0L);
 
     }
 
     public void requestChatroomInfo(MessageCallback callback) {
 
-        AppExecutors.messageThread.postDelayed(new ss0(this, callback), 0L);
+        AppExecutors.messageThread.postDelayed(() -> fetchGroup(ChatroomManager.getInstance(accountId).currentChatroom.groupId, callback), 0L);
     }
 
     public void setMessageData(long chatroomId, long message, String mediaData) {
         MessageModel messageModel = findMessage(chatroomId, 0L, message);
         messageModel.uri = mediaData;
-        AppExecutors.messageDbThread.postDelayed(new wr0(this, message, mediaData), 0L);
+        AppExecutors.messageDbThread.postDelayed(() -> saveMessageColumn(message, "uri", mediaData), 0L);
     }
 
-    public ud3 getGson() {
+    public Gson getGson() {
         if (gson == null) {
-            vd3 gsonBuilder = new vd3();
-            gsonBuilder.a = gsonBuilder.a.d();
-            gson = gsonBuilder.a();
+            gson = new SerializerBuilder().excludeFieldsWithoutExposeAnnotation().create();
         }
         return gson;
     }
@@ -589,7 +586,7 @@ public class MessageController {
             String path = AppUtils.getPath(Uri.parse(Uri.decode(messageModel.uri.replace("file://", ""))));
             File file = new File(path);
             if (!file.exists()) {
-                UploadQueue.registry.getInstance(accountId).removeUpload(messageModel.downloadId);
+                UploadQueue.registry.getInstance(accountId).uploads.remove(messageModel.downloadId);
                 AppUtils.showToast(2131821741);
                 return;
             }
@@ -651,7 +648,10 @@ public class MessageController {
 
             @Override
             public void onSuccess(ResultHolder2 response) {
-                AppExecutors.messageThread.postDelayed(new fq0(this, response, callback, groupId), 0L);
+                AppExecutors.messageThread.postDelayed(() -> {
+                    ChatroomManager.getInstance(accountId).refreshChatroom(groupId, true, true, false);
+                    callback.onSuccess(ChatroomManager.getInstance(accountId).getChatroom(groupId).lastMessage);
+                }, 0L);
             }
 
 
@@ -1011,8 +1011,13 @@ public class MessageController {
         return messageModel.topic.substring(0, index);
     }
 
-    public void postDelayedDownload(MessageModel message, MessageActionCallback callback) {
-        AppExecutors.messageDbThread.postDelayed(new nr0(this, message, callback), 50L);
+    public void postDelayedDownload(MessageModel message, MessageActionListener callback) {
+        AppExecutors.messageDbThread.postDelayed(() -> {
+            new SaveDownloadIdRunnable(this, message, message.downloadId).run();
+            if (callback != null) {
+                callback.onMessageUpdated(message, true);
+            }
+        }, 50L);
     }
 
     /**
@@ -1031,7 +1036,7 @@ public class MessageController {
         }
 
         if (message.to > 0) {
-            AppExecutors.messageDbThread.postDelayed(new cr0(this, message, reply), 0L);
+            AppExecutors.messageDbThread.postDelayed(() -> ChatroomManager.getInstance(accountId).updateLastMessage(message.to, message, reply.length == 0 || reply[0]), 0L);
         }
 
 
@@ -1057,7 +1062,7 @@ public class MessageController {
                 ApiClient albumController = new ApiClient(0);
                 String params = ApiConfig.timeUrl;
                 ResultHolder2 resultHolder2 = albumController.requestSync(params, 0, null);
-                ApiResponse responseTime = SmsApp.getGson().b(resultHolder2.message, ApiResponse.class);
+                ApiResponse responseTime = SmsApp.getJobQueue().fromJson(resultHolder2.message, ApiResponse.class);
                 if (responseTime != null && responseTime.getCode() != null && responseTime.getCode() == 200) {
                     ApiResponse.Data data = responseTime.getData();
                     new StringBuilder(" = ").append(data != null ? Long.valueOf(data.getTime()) : null).toString();
@@ -1484,7 +1489,15 @@ public class MessageController {
     }
 
     public void notifyDownloadState(long chatroomId, String uri, int downloadId) {
-        AppExecutors.messageThread.postDelayed(new or0(this, chatroomId, uri, downloadId), 0L);
+        AppExecutors.messageThread.postDelayed(() -> {
+            synchronized (messages) {
+                for (MessageModel item : messages) {
+                    if (item.to == chatroomId && item.downloadId == downloadId) {
+                        item.uri = uri;
+                    }
+                }
+            }
+        }, 0L);
         AppExecutors.messageDbThread.postDelayed(new DownloadIdUpdater(this, uri, downloadId), 0L);
     }
 
@@ -1506,23 +1519,23 @@ public class MessageController {
                         // 11, have an opengraph URL, and do not already have a preview.
                         if (message.type != 11 && message.selectedOpengraph != null && !message.selectedOpengraph.isEmpty() && message.webLinkModel == null) {
                             WebLinkPreviewFetcher linkPreviewHandler = WebLinkPreviewFetcher.getInstance(accountId);
-                            linkPreviewHandler.fetchLinkPreview(message.selectedOpengraph, message, new MessageLinkPreviewListener() {
+                            linkPreviewHandler.fetchLinkPreview(message.selectedOpengraph, message, new MessageEventListener() {
                                 @Override
-                                public void onStart() {
+                                public void onRefresh() {
 
                                 }
 
                                 @Override
-                                public void onSuccess(MessageSender messageSender, String link, MessageModel type) {
+                                public void onMessageReceived(MessageSender messageSender, String link, MessageModel type) {
                                     if (ChatroomManager.getInstance(accountId).currentChatroomId == type.to) {
                                         type.webLinkModel = messageSender;
                                         SmsApp.getImageLoader().post(new LinkPreviewEvent(type.id, messageSender));
                                     }
-                                    AppExecutors.messageDbThread.postDelayed(new aq0(this, type, messageSender), 0L);
+                                    AppExecutors.messageDbThread.postDelayed(new UpdateOpenGraphRunnable(this, type, messageSender), 0L);
                                 }
 
                                 @Override
-                                public void onFailure(String url, MessageModel message) {
+                                public void onMessageSent(String url, MessageModel message) {
                                     message.setDescription(null);
                                     message.webLinkModel = null;
                                 }
@@ -1561,8 +1574,8 @@ public class MessageController {
                 try {
                     if (!TextUtils.isEmpty(message.fileStringModel)) {
                         message.fileModel = getGson()
-                                .b(message.fileStringModel,
-                                        FileModel.class);
+                                .fromJson(message.fileStringModel,
+                                        MediaAttachment.class);
                         if (!TextUtils.isEmpty(message.fileModel.getExtension()))
                             message.fileModel.setExtension(message.fileModel.getExtension().replace(".", ""));
                     } else if (dataObj != null && ApiConfig.mediaTypes.contains(message.msgType)) {
@@ -1657,7 +1670,11 @@ public class MessageController {
 
             if (message.state < 0 && getLastMessage().serverId > 0 && getLastMessage().serverId < message.serverId) {
                 if (handler != null)
-                    handler.post(new rr0(this));
+                    handler.post(() -> {
+                        if (listener != null) {
+                            listener.onProgress(MessageUpdateType.INSERT_LOADING, 1, messages.size(), false);
+                        }
+                    });
 
                 loadMessages(ChatroomManager.getInstance(accountId).currentChatroom.id, LoadAction.GoUp, message.serverId, !AppUtils.isConnected(accountId), SmsApp.mainHandler, true, new ForwardingListener(this));
 
@@ -1687,7 +1704,7 @@ public class MessageController {
         if (chatroomId != ChatroomManager.getInstance(accountId).currentChatroomId)
             return;
         if (handler != null) {
-            handler.post(new qr0(this, chatroomId, messages, messageProgressListener, loadAction, animListen));
+            handler.post(() -> applyMessages(chatroomId, messages, messageProgressListener, null, loadAction, animListen));
 
         } else {
             try {
@@ -1712,7 +1729,7 @@ public class MessageController {
                                 getOldestRealMessage(messages);
                                 this.messages.addAll(messages);
 
-                                messageProgressListener.onListChanged(ProgressUpdateType.UPDATEALL, messages.size(), 0, animListen);
+                                messageProgressListener.onProgress(MessageUpdateType.UPDATEALL, messages.size(), 0, animListen);
                             }
 
                             else {
@@ -1731,7 +1748,7 @@ public class MessageController {
 
                                     int position = this.messages.size();
                                     this.messages.addAll(this.messages.size(), addedMessages);
-                                    messageProgressListener.onListChanged(ProgressUpdateType.RANGE_INSERT, addedMessages.size(), position, false);
+                                    messageProgressListener.onProgress(MessageUpdateType.RANGE_INSERT, addedMessages.size(), position, false);
 
 
                                 } else {
@@ -1741,7 +1758,7 @@ public class MessageController {
                                         addedMessages = messages;
                                         postRangeEvent(0, null);
                                         this.messages.addAll(0, addedMessages);
-                                        messageProgressListener.onListChanged(ProgressUpdateType.RANGE_INSERT, addedMessages.size(), 0, false);
+                                        messageProgressListener.onProgress(MessageUpdateType.RANGE_INSERT, addedMessages.size(), 0, false);
 
                                     } else {
 
@@ -1769,7 +1786,7 @@ public class MessageController {
                                         int position = this.messages.size();
                                         this.messages.addAll(this.messages.size(), filterList);
 
-                                        messageProgressListener.onListChanged(ProgressUpdateType.RANGE_INSERT, filterList.size(), position, false);
+                                        messageProgressListener.onProgress(MessageUpdateType.RANGE_INSERT, filterList.size(), position, false);
 
 
                                     }
@@ -1845,7 +1862,11 @@ public class MessageController {
 
         try {
             if (users != null && !users.isEmpty())
-                AppExecutors.messageThread.postDelayed(new uq0(this, distances, users, messageListener, messageIds), 0L);
+                AppExecutors.messageThread.postDelayed(() -> {
+                    if (messageListener != null) {
+                        messageListener.onSuccess(getLastMessage(), true);
+                    }
+                }, 0L);
 
 
         } catch (Exception e) {
@@ -1981,7 +2002,7 @@ public class MessageController {
                                 message.setPollJson(cursor.getString(cursor.getColumnIndexOrThrow("poll")));
                                 String openGraph = cursor.getString(cursor.getColumnIndexOrThrow("open_graph"));
                                 if (!TextUtils.isEmpty(openGraph)) {
-                                    message.webLinkModel = (new ud3().b(openGraph, MessageSender.class));
+                                    message.webLinkModel = (new Gson().fromJson(openGraph, MessageSender.class));
                                 }
                                 message.setMsgData(cursor.getString(cursor.getColumnIndexOrThrow("body")), true);
                                 message.fileStringModel = (cursor.getString(cursor.getColumnIndexOrThrow("file")));
@@ -2049,7 +2070,7 @@ public class MessageController {
 
     public void reloadMessages() {
 
-        AppExecutors.messageThread.postDelayed(new mp0(this), 0L);
+        AppExecutors.messageThread.postDelayed(() -> loadMessages(ChatroomManager.getInstance(accountId).currentChatroomId, LoadAction.SpecificMessage, latestMessageId, !AppUtils.isConnected(accountId), SmsApp.mainHandler, true, listener), 0L);
     }
 
     /**
@@ -2061,11 +2082,11 @@ public class MessageController {
         if (!TextUtils.isEmpty(message.uRL)) {
             if (AppUtils.isStorageAvailable()) {
 
-                File destinationFile = new File(SmsApp.filesPath.concat(VoiceMessagePlayer.MessageFolderType.valueOf(message.msgType).getFolderType()).concat((message.type == 2 ? "Sent".concat(File.separator) : "")).
+                File destinationFile = new File(SmsApp.mediaPath.concat(VoiceMessagePlayer.MessageFolderType.valueOf(message.msgType).getFolderType()).concat((message.type == 2 ? "Sent".concat(File.separator) : "")).
                         concat(message.fileModel.getSid()
                                 .concat(".")
                                 .concat(message.fileModel.getExtension())));
-                if (!isInsideFolder(new File(SmsApp.filesPath), destinationFile)) {
+                if (!isInsideFolder(new File(SmsApp.mediaPath), destinationFile)) {
                     return;
                 }
                 String destinationPath =
@@ -2090,7 +2111,7 @@ public class MessageController {
                 notifyDownloadState(message.to, message.uRL, downloadId);
             }
         } else
-            AppUtils.runOnUiThread(new hq0(message), 0L);
+            AppUtils.runOnUiThread(() -> AppUtils.showToast(2131821741), 0L);
     }
 
     /**
@@ -2131,7 +2152,7 @@ public class MessageController {
     }
 
     public void refreshChatroom(long chatroomId) {
-        AppExecutors.globalTaskQueue.postDelayed(new fs0(this, chatroomId), 0L);
+        AppExecutors.globalTaskQueue.postDelayed(() -> ChatroomManager.getInstance(accountId).refreshChatroom(chatroomId, true, true, true), 0L);
     }
 
     public void postMessageUpdate(ChatroomModel chatroom, MessageModel message, boolean... update) {
@@ -2184,7 +2205,7 @@ public class MessageController {
     }
 
     public void sendTextMessage(long chatroomId, long serverId, String text, long messageId, String topic, String caption, String file, String msgType) {
-        AppExecutors.messageThread.postDelayed(new ns0(this, chatroomId, serverId, messageId, text, caption, file, msgType, topic), 0L);
+        AppExecutors.messageThread.postDelayed(() -> applyEdit(chatroomId, serverId, messageId, text, caption, file, msgType, topic), 0L);
     }
 
     /**
@@ -2207,7 +2228,7 @@ public class MessageController {
             tempMessage.setMsgData(newBody, true);
         }
         message.setMsgData(newBody);
-        AppExecutors.messageDbThread.postDelayed(new qp0(this, message, newBody), 0L);
+        AppExecutors.messageDbThread.postDelayed(() -> saveMessageColumn(message.id, "body", newBody), 0L);
 
 
     }
@@ -2231,8 +2252,8 @@ public class MessageController {
             }
             ChatroomManager chatroomManager = ChatroomManager.getInstance(accountId);
             JSONArray ids = new JSONArray().put(message.serverId);
-            chatroomManager.updateChatroom(message.to, new tt0(chatroomManager, ids));
-            if (accountId == AccountSession.getCurrentAccount() && ChatroomManager.getInstance(accountId).getChatroom(message.to).id > 0L
+            chatroomManager.getChatroom(message.to).pendingIds.removeIds(ids);
+            if (accountId == AccountSession.getSelectedAccountIndex() && ChatroomManager.getInstance(accountId).getChatroom(message.to).id > 0L
                     && ChatroomManager.getInstance(accountId).getChatroom(message.to).isGroup
                     && ChatroomManager.getInstance(accountId).getChatroom(message.to).pinMessageId == message.serverId
                     && ChatroomManager.getInstance(accountId).currentChatroom.id == ChatroomManager.getInstance(accountId).getChatroom(message.to).id
@@ -2247,10 +2268,10 @@ public class MessageController {
                 long playingServerId = VoiceMessagePlayer.getInstance().getCurrentMessage().serverId;
                 if (VoiceMessagePlayer.getInstance().getCurrentMessage() != null && message.to == VoiceMessagePlayer.getInstance().getCurrentMessage().to
                         && (message.id == VoiceMessagePlayer.getInstance().getCurrentMessage().id || message.serverId == VoiceMessagePlayer.getInstance().getCurrentMessage().serverId)) {
-                    VoiceMessagePlayer.getInstance().stop();
+                    VoiceMessagePlayer.getInstance().stopPlayback();
                 } else {
                     VoiceMessagePlayer player = VoiceMessagePlayer.getInstance();
-                    player.queue.post(new cb2(player, message), 0L);
+                    player.playerThread.postDelayed(() -> player.playlist.removeIf(item -> item.to == message.to && (item.id == message.id || item.serverId == message.serverId)), 0L);
                 }
             }
             // The unread count drops by one only when the message is newer than the last read id.
@@ -2258,16 +2279,16 @@ public class MessageController {
                     && message.serverId > ChatroomManager.getInstance(accountId).getChatroom(message.to).lastReadId) {
                 ChatroomManager.getInstance(accountId).getChatroom(message.to).updateUnreadCount(accountId, -1);
             }
-            if (SmsApp.instance.getDownloadHolders().get(message.downloadId) != null) {
+            if (SmsApp.instance.dialogs.get(message.downloadId) != null) {
                 VoiceMessagePlayer.getInstance().cancelDownload(message, false);
             }
             SmsApp app = SmsApp.instance;
             int downloadId = message.downloadId;
-            if (app.uploadHolders == null) {
-                app.uploadHolders = new SparseArray<>();
+            if (app.viewHolders == null) {
+                app.viewHolders = new SparseArray<>();
             }
-            if ((RecyclerView.ViewHolder) app.uploadHolders.get(downloadId) != null) {
-                UploadQueue.registry.getInstance(accountId).cancelUpload(message.downloadId);
+            if ((RecyclerView.ViewHolder) app.viewHolders.get(downloadId) != null) {
+                UploadQueue.registry.getInstance(accountId).uploads.remove(message.downloadId);
             }
             if (ChatroomManager.getInstance(accountId).currentChatroomId == message.to) {
                 ChatroomModel chatroom = ChatroomManager.getInstance(accountId).currentChatroom;
@@ -2284,9 +2305,9 @@ public class MessageController {
                     keyCache.keys.remove(key);
                 }
                 if (message.to != 0L) {
-                    if ("msgLocation".equalsIgnoreCase(message.msgType) && LiveLocationManager.getInstance(accountId).locations.containsKey(message.to)
-                            && LiveLocationManager.getInstance(accountId).locations.get(Long.valueOf(message.to)).message.serverId == message.serverId) {
-                        LiveLocationManager.getInstance(accountId).stopSharing(message.to);
+                    if ("msgLocation".equalsIgnoreCase(message.msgType) && LiveLocationTracker.getInstance(accountId).trackedMessages.containsKey(message.to)
+                            && LiveLocationTracker.getInstance(accountId).trackedMessages.get(Long.valueOf(message.to)).message.serverId == message.serverId) {
+                        LiveLocationTracker.getInstance(accountId).removeMessage(message.to);
                     }
                     message.updateMsgType("deleted");
                     ChatDatabase.getDatabase(accountId).markMessageDeleted(message.to, message.serverId);
@@ -2309,17 +2330,24 @@ public class MessageController {
                         @Override
                         public void onError(ResultHolder2 error) {}
                     };
-                    AppExecutors.chatroomThread.postDelayed(new kn0(manager, chatroomId, message, isLatest, false, wasLatest, updateListener), 0L);
+                    AppExecutors.chatroomThread.postDelayed(() -> {
+                        manager.refreshLastMessage(chatroomId, message, true, false, isLatest);
+                        updateListener.onUpdated(manager.getChatroom(chatroomId), wasLatest);
+                    }, 0L);
                     if (animate) {
-                        AppUtils.runOnUiThread(new dr0(this, message), 100L);
+                        AppUtils.runOnUiThread(() -> {
+                            if (listener != null) {
+                                listener.onProgressWithMessage(MessageUpdateType.UPDATEALL, messages.size(), 0, true, message);
+                            }
+                        }, 100L);
                     }
                     AppExecutors.messageThread.postDelayed(new DeleteMessageRunnable(this, message), 0L);
                 }
             } else {
                 message.updateMsgType("deleted");
-                if ("msgLocation".equalsIgnoreCase(message.msgType) && LiveLocationManager.getInstance(accountId).locations.containsKey(message.to)
-                        && LiveLocationManager.getInstance(accountId).locations.get(Long.valueOf(message.to)).message.serverId == message.serverId) {
-                    LiveLocationManager.getInstance(accountId).stopSharing(message.to);
+                if ("msgLocation".equalsIgnoreCase(message.msgType) && LiveLocationTracker.getInstance(accountId).trackedMessages.containsKey(message.to)
+                        && LiveLocationTracker.getInstance(accountId).trackedMessages.get(Long.valueOf(message.to)).message.serverId == message.serverId) {
+                    LiveLocationTracker.getInstance(accountId).removeMessage(message.to);
                 }
                 ChatDatabase.getDatabase(accountId).markMessageDeleted(message.to, message.serverId);
                 ChatroomManager.getInstance(accountId).refreshLastMessage(message.to, message, true, false,
@@ -2329,11 +2357,11 @@ public class MessageController {
     }
 
     public void enqueueMessage(MessageModel message) {
-        AppExecutors.messageThread.postDelayed(new is0(this, message), 0L);
+        AppExecutors.messageThread.postDelayed(() -> addMessage(message, false), 0L);
     }
 
     public void handleMessageIds(long chatroomId, JSONArray ids, boolean first, boolean second) {
-        AppExecutors.messageThread.postDelayed(new hs0(this, ids, chatroomId, first, second), 0L);
+        AppExecutors.messageThread.postDelayed(() -> revokeMessages(chatroomId, ids, second), 0L);
     }
 
     /**
@@ -2349,20 +2377,37 @@ public class MessageController {
 
     public void updateState(long chatroomId, long serverId, int newState) {
 
-        AppExecutors.messageThread.postDelayed(new xr0(this, newState, chatroomId, serverId), 0L);
+        AppExecutors.messageThread.postDelayed(() -> {
+            synchronized (messages) {
+                messages.removeIf(item -> item.to == chatroomId && item.id == serverId);
+            }
+            AppExecutors.messageDbThread.postDelayed(new DeleteMessageRunnable2(this, serverId, newState), 0L);
+        }, 0L);
 
     }
 
     public void updateDownloadState(MessageModel message, boolean process) {
-        AppExecutors.messageThread.postDelayed(new zr0(this, message, process), 0L);
+        AppExecutors.messageThread.postDelayed(() -> {
+            MessageModel item = findMessage(message.to, message.serverId, 0L);
+            if (item.serverId == message.serverId) {
+                item.like = process ? 1 : 0;
+            }
+            saveMessageColumn(message.to, message.serverId, "like", process ? 1 : 0);
+        }, 0L);
     }
 
     public void loadMessagesBefore(long fromServerId, long toServerId, boolean called, boolean isBot) {
-        AppExecutors.messageThread.postDelayed(new fr0(this, fromServerId, toServerId, called, isBot), 0L);
+        AppExecutors.messageThread.postDelayed(() -> revokeMessages(fromServerId, new JSONArray().put(toServerId), isBot), 0L);
     }
 
     public void refreshMessage(MessageModel message) {
-        AppExecutors.messageThread.postDelayed(new up0(this, message), 0L);
+        AppExecutors.messageThread.postDelayed(() -> {
+            MessageModel item = findMessage(message.to, message.serverId, 0L);
+            if (item.serverId == message.serverId) {
+                item.likeCount = message.likeCount;
+            }
+            AppExecutors.messageDbThread.postDelayed(new UpdateLikeCountTask(this, message), 0L);
+        }, 0L);
     }
 
     /**
@@ -2371,12 +2416,12 @@ public class MessageController {
     public final void postRangeEvent(int position, MessageProgressListener progressListener) {
         Handler handler = this.handler;
         if (handler != null && progressListener != null) {
-            handler.post(new bq0(progressListener, position));
+            handler.post(() -> progressListener.onProgress(MessageUpdateType.RANGE_INSERT, position, 0, false));
         }
     }
 
     public void updateFileInfo(MessageModel message) {
-        AppExecutors.messageDbThread.postDelayed(new cs0(this, message), 0L);
+        AppExecutors.messageDbThread.postDelayed(() -> saveMessageColumn(message.id, "file", getGson().toJson(message.fileModel)), 0L);
     }
 
     public void updateMessage(MessageModel message, String first, String second, boolean flag, MessageListener listener) {
@@ -2385,7 +2430,7 @@ public class MessageController {
 
     public void updateMessageStatus(MessageModel message, long chatroomId, long serverId, long rand, int status, long seenCount, String randomIdentifier) {
 
-        AppExecutors.messageThread.postDelayed(new os0(this, chatroomId, message, serverId, rand, seenCount, randomIdentifier, status), 0L);
+        AppExecutors.messageThread.postDelayed(() -> saveSentInfo(chatroomId, serverId, rand, seenCount, status), 0L);
     }
 
     /**
@@ -2406,12 +2451,20 @@ public class MessageController {
     }
 
     public void scheduleMessageCheck(long chatroomId, long localId, int downloadId, int state) {
-        AppExecutors.messageThread.postDelayed(new qq0(this, chatroomId, localId, downloadId, state), 0L);
+        AppExecutors.messageThread.postDelayed(() -> {
+            MessageModel item = findMessage(chatroomId, 0L, localId);
+            if (item.id == localId) {
+                item.updateState(state);
+                setDownloadId(item, downloadId);
+                postStatusEvent(chatroomId, localId, item.serverId, state, 0L);
+            }
+            saveMessageColumn(localId, "state", String.valueOf(state));
+        }, 0L);
     }
 
     public void uploadFile(long chatroomId, int userId, String path, String caption, MessageModel message, MessageListener listener) {
         try {
-            AppExecutors.messageThread.postDelayed(new sr0(this, message, chatroomId, userId, path, caption, listener), 0L);
+            AppExecutors.messageThread.postDelayed(() -> sendMessageTask(chatroomId, message.msgType, "", path, null, message, 0L, caption, false, null, null, null, listener), 0L);
 
         } catch (Exception ignored) {
             Object tag = AppUtils.TAG;
@@ -2452,7 +2505,7 @@ public class MessageController {
                                 }
                                 updatedMessage.deviceIdentifier = (oldMessage.deviceIdentifier);
                                 postStatusEvent(updatedMessage.to, updatedMessage.id, updatedMessage.serverId, oldMessage.state, updatedMessage.date);
-                                AppExecutors.messageDbThread.postDelayed(new wp0(this, oldMessage), 0L);
+                                AppExecutors.messageDbThread.postDelayed(() -> saveServerInfo(oldMessage), 0L);
                                 updateLatestId(oldMessage.serverId);
                             }
                         }
@@ -2508,7 +2561,7 @@ public class MessageController {
                         ) {
                             updatedMessage = findMessageOrLoad(oldMessage.to, 0L, oldMessage.id, true, true);
                             if (updatedMessage.id > 0) {
-                                AppExecutors.messageDbThread.postDelayed(new vp0(this, oldMessage), 0L);
+                                AppExecutors.messageDbThread.postDelayed(() -> saveServerInfo(oldMessage), 0L);
                             }
                         }
 
@@ -2516,11 +2569,11 @@ public class MessageController {
                             switch (oldMessage.state) {
                                 case 2:
 
-                                    AppExecutors.messageDbThread.postDelayed(new xp0(this, oldMessage), 0L);
+                                    AppExecutors.messageDbThread.postDelayed(() -> saveMessageState(oldMessage.to, oldMessage, 2), 0L);
                                     break;
                                 case 3:
 
-                                    AppExecutors.messageDbThread.postDelayed(new yp0(this, oldMessage), 0L);
+                                    AppExecutors.messageDbThread.postDelayed(() -> saveMessageState(oldMessage.to, oldMessage, 3), 0L);
                                     break;
                             }
 
@@ -2549,7 +2602,13 @@ public class MessageController {
     }
 
     public void queueMessageEvent(MessageModel message) {
-        AppExecutors.messageThread.postDelayed(new es0(this, message), 0L);
+        AppExecutors.messageThread.postDelayed(() -> {
+            MessageModel item = findMessage(message.to, message.serverId, 0L);
+            if (item.serverId == message.serverId) {
+                item.viewCount = message.viewCount;
+            }
+            AppExecutors.messageDbThread.postDelayed(new MessageSyncTask(this, message), 0L);
+        }, 0L);
 
     }
 
@@ -2559,8 +2618,8 @@ public class MessageController {
     public MessageModel getFirstMessage() {
         try {
             MessageModel message = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
-                    messages.stream().filter(zq0.a).min(Comparator.comparing(yo0.a)).orElseThrow(NoSuchElementException::new) :
-                    Collections.min(this.messages, ps0.b);
+                    messages.stream().filter(item -> item.serverId > 0).min(Comparator.comparingLong(item -> item.serverId)).orElseThrow(NoSuchElementException::new) :
+                    Collections.min(this.messages, Comparator.comparingLong(item -> item.serverId));
             long serverId = message.serverId;
             return message;
         } catch (Exception ignored) {
@@ -2581,7 +2640,7 @@ public class MessageController {
 
         String separator = File.separator;
         if (AppUtils.renameFile(
-                SmsApp.filesPath + separator + VoiceMessagePlayer.MessageFolderType.valueOf(message.msgType).getFolderType() + separator + "Sent", fileName, title)) {
+                SmsApp.mediaPath + separator + VoiceMessagePlayer.MessageFolderType.valueOf(message.msgType).getFolderType() + separator + "Sent", fileName, title)) {
 
 
             if (ChatroomManager.getInstance(accountId).currentChatroomId == message.to) {
@@ -2591,7 +2650,7 @@ public class MessageController {
 
             }
 
-            AppExecutors.messageDbThread.postDelayed(new wq0(this, message, fileName, title), 0L);
+            AppExecutors.messageDbThread.postDelayed(() -> saveMessageColumn(message.id, "uri", message.uri.replace(fileName, title)), 0L);
 
         }
     }
@@ -2621,4 +2680,91 @@ public class MessageController {
         void onSuccess(MessageModel message, boolean addToList);
     }
 
+
+    public interface ChatroomUpdateListener {
+        void onUpdated(ChatroomModel model, boolean changed);
+
+        void onError(ResultHolder2 error);
+    }
+
+    final void saveMessageState(long chatroomId, MessageModel message, int state) {
+        ContentValues values = new ContentValues();
+        values.put("state", state);
+        SQLiteDatabase db = ChatDatabase.getInstance(accountId).database;
+        if (message.serverId > 0) {
+            db.update("message", values, "chatroom_id = ? and server_id = ?", new String[]{String.valueOf(chatroomId), String.valueOf(message.serverId)});
+        } else {
+            db.update("message", values, "_id = ?", new String[]{String.valueOf(message.id)});
+        }
+    }
+
+    final void saveOutgoingSeen(long chatroomId) {
+        ContentValues values = new ContentValues();
+        values.put("state", 3);
+        ChatDatabase.getInstance(accountId).database.update("message", values, "chatroom_id = ? and type = 2 and state >= 1 and state < 3", new String[]{String.valueOf(chatroomId)});
+    }
+
+    final void saveMessageColumn(long localId, String column, String value) {
+        ContentValues values = new ContentValues();
+        values.put(column, value);
+        ChatDatabase.getInstance(accountId).database.update("message", values, "_id = ?", new String[]{String.valueOf(localId)});
+    }
+
+    final void saveMessageColumn(long chatroomId, long serverId, String column, int value) {
+        ContentValues values = new ContentValues();
+        values.put(column, value);
+        ChatDatabase.getInstance(accountId).database.update("message", values, "chatroom_id = ? and server_id = ?", new String[]{String.valueOf(chatroomId), String.valueOf(serverId)});
+    }
+
+    final void saveServerInfo(MessageModel message) {
+        ContentValues values = new ContentValues();
+        values.put("server_id", message.serverId);
+        values.put("date", message.date);
+        values.put("state", message.state);
+        values.put("identifier", message.deviceIdentifier);
+        ChatDatabase.getInstance(accountId).database.update("message", values, "_id = ?", new String[]{String.valueOf(message.id)});
+    }
+
+    final void saveSentInfo(long chatroomId, long localId, long serverId, long date, int state) {
+        MessageModel item = findMessage(chatroomId, 0L, localId);
+        if (item.id == localId) {
+            item.serverId = serverId;
+            item.updateDate(date);
+            item.updateState(state);
+            postStatusEvent(chatroomId, localId, serverId, state, date);
+        }
+        ContentValues values = new ContentValues();
+        values.put("server_id", serverId);
+        values.put("date", date);
+        values.put("state", state);
+        ChatDatabase.getInstance(accountId).database.update("message", values, "_id = ?", new String[]{String.valueOf(localId)});
+    }
+
+    final void applyEdit(long chatroomId, long serverId, long edit, String body, String inlineKeyboard, String form, String openGraph, String description) {
+        MessageModel item = findMessage(chatroomId, serverId, 0L);
+        if (item.serverId == serverId) {
+            item.edit = edit;
+            item.inlineKeyboard = inlineKeyboard;
+            item.form = form;
+            item.selectedOpengraph = openGraph;
+            item.setMsgData(body, true);
+            item.setDescription(description, true);
+        }
+        ContentValues values = new ContentValues();
+        values.put("body", body);
+        values.put("edited", edit);
+        values.put("inline_keyboard", inlineKeyboard);
+        values.put("form", form);
+        values.put("opengraph", openGraph);
+        values.put("description", description);
+        ChatDatabase.getInstance(accountId).database.update("message", values, "chatroom_id = ? and server_id = ?", new String[]{String.valueOf(chatroomId), String.valueOf(serverId)});
+    }
+
+    final void revokeMessages(long chatroomId, JSONArray ids, boolean both) {
+        try {
+            ChatCommandSender.getInstance(accountId).deleteMessages(ChatroomManager.getInstance(accountId).getChatroom(chatroomId), ids, both, null);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -18,11 +18,11 @@ public final class UpdateOpenGraphRunnable implements Runnable {
         MessageEventListener owner = this.owner;
         MessageModel message = this.message;
         MessageSender openGraph = this.openGraph;
-        ChatDatabase helper = ChatDatabase.getInstance(owner.this$0.account);
+        ChatDatabase helper = ChatDatabase.getInstance(message.currentAccount);
         long chatroomId = message.to;
         long serverId = message.serverId;
         // The open graph data is stored as JSON text in the single open_graph column.
-        ContentValues values = StringHelpers.contentValuesOf("open_graph", new JsonConverter().toJson(openGraph));
+        ContentValues values = StringHelpers.contentValuesOf("open_graph", new Gson().toJson(openGraph));
         SQLiteDatabase database = helper.database;
         // Builds "chatroom_id = <id> AND server_id = <id>  AND state > 0", so only rows with a
         // positive state are updated.

@@ -72,7 +72,7 @@ public final class WebLinkPreviewFetcher {
     return new MessageSender(title, description, favicon, image);
   }
 
-  public final void fetchLinkPreview(final String url, final MessageModel messageModel, final LinkPreviewCallback callback) {
+  public final void fetchLinkPreview(final String url, final MessageModel messageModel, final MessageEventListener callback) {
     Preconditions2.checkNotNullParameter(url, "url");
     // The target URL is sent as a query parameter, so it is URL-encoded; if encoding fails the raw
     // URL is used.
@@ -94,14 +94,14 @@ public final class WebLinkPreviewFetcher {
         // A 400 still sends the message with the URL; any other error passes an empty string in
         // place of the URL.
         if (resultHolder.code == 400) {
-          LinkPreviewCallback listener = callback;
+          MessageEventListener listener = callback;
           if (listener != null) {
             listener.onMessageSent(url, messageModel);
             return;
           }
           return;
         }
-        LinkPreviewCallback listener = callback;
+        MessageEventListener listener = callback;
         if (listener != null) {
           listener.onMessageSent("", messageModel);
         }
@@ -120,24 +120,24 @@ public final class WebLinkPreviewFetcher {
             CharSequence title = preview.title;
             Preconditions2.checkNotNullExpressionValue(title, "wlm.title");
             if (title.length() > 0) {
-              LinkPreviewCallback listener = callback;
+              MessageEventListener listener = callback;
               if (listener != null) {
-                listener.onPreviewReady(preview, url, messageModel);
+                listener.onMessageReceived(preview, url, messageModel);
               }
             } else {
-              LinkPreviewCallback listener = callback;
+              MessageEventListener listener = callback;
               if (listener != null) {
                 listener.onMessageSent(url, messageModel);
               }
             }
           } else {
-            LinkPreviewCallback listener = callback;
+            MessageEventListener listener = callback;
             if (listener != null) {
               listener.onMessageSent(url, messageModel);
             }
           }
         } catch (Exception e) {
-          LinkPreviewCallback listener = callback;
+          MessageEventListener listener = callback;
           if (listener != null) {
             listener.onMessageSent(url, messageModel);
           }
@@ -175,5 +175,19 @@ public final class WebLinkPreviewFetcher {
       }
     }
     return urls;
+  }
+
+  public static WebLinkPreviewFetcher getInstance(int accountId) {
+    WebLinkPreviewFetcher fetcher = instances[accountId];
+    if (fetcher == null) {
+      synchronized (WebLinkPreviewFetcher.class) {
+        fetcher = instances[accountId];
+        if (fetcher == null) {
+          fetcher = new WebLinkPreviewFetcher(accountId);
+          instances[accountId] = fetcher;
+        }
+      }
+    }
+    return fetcher;
   }
 }
