@@ -10,6 +10,10 @@ import com.pelbenix.messenger.app.SmsApp;
 
 import java.util.Random;
 
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttException;
+
 /**
  * Persistent, network-bound job that sends one chat action over the client channel; jobs are
  * tagged with the message id so they can be found by message.
@@ -74,7 +78,7 @@ public class ChatActionJob extends Job {
             }
         }
         // Registers the command before the job runs; onRun looks this listener up by requestId.
-        store.addCommand(requestId, payload, chatId, path, false, new CommandResultListener(accountId, requestId, chatId, path));
+        store.addCommand(requestId, payload, chatId, path, false, new MessageRetryCallback(accountId, requestId, chatId, path));
     }
 
     public ChatActionJob(final int accountId, final String payload, final String path, final String action, final long messageId, final long chatId, final String requestId) {
@@ -116,32 +120,32 @@ public class ChatActionJob extends Job {
         switch (action) {
             case "view":
                 ViewResultListener dispatcher = new ViewResultListener(accountId, messageId, path, chatId);
-                SnappSmsParser.getInstance(accountId).connect(AccountSession.getInstance(accountId).getUserId());
-                SnappSmsParser.getInstance(accountId).getClient(AccountSession.getInstance(accountId).getUserId()).channel.send(path, object, SmsApp.appContext, dispatcher);
+                ConnectionManager.getInstance(accountId).connect(AccountSession.getInstance(accountId).getUserId());
+                send(object, dispatcher);
                 break;
             // Nothing is sent for this action, and the trailing connect is skipped too.
             case "msgCall":
                 return;
             case "block":
-                SnappSmsParser.getInstance(accountId).connect(AccountSession.getInstance(accountId).getUserId());
-                SnappSmsParser.getInstance(accountId).getClient(AccountSession.getInstance(accountId).getUserId()).channel.send(path, object, SmsApp.appContext, findCached(requestId));
+                ConnectionManager.getInstance(accountId).connect(AccountSession.getInstance(accountId).getUserId());
+                send(object, findCached(requestId));
 
                 break;
             case "unblock":
-                SnappSmsParser.getInstance(accountId).connect(AccountSession.getInstance(accountId).getUserId());
-                SnappSmsParser.getInstance(accountId).getClient(AccountSession.getInstance(accountId).getUserId()).channel.send(path, object, SmsApp.appContext, findCached(requestId));
+                ConnectionManager.getInstance(accountId).connect(AccountSession.getInstance(accountId).getUserId());
+                send(object, findCached(requestId));
                 break;
             case "pin":
-                SnappSmsParser.getInstance(accountId).connect(AccountSession.getInstance(accountId).getUserId());
-                SnappSmsParser.getInstance(accountId).getClient(AccountSession.getInstance(accountId).getUserId()).channel.send(path, object, SmsApp.appContext, findCached(requestId));
+                ConnectionManager.getInstance(accountId).connect(AccountSession.getInstance(accountId).getUserId());
+                send(object, findCached(requestId));
                 break;
 
             default:
-                SnappSmsParser.getInstance(accountId).connect(AccountSession.getInstance(accountId).getUserId());
-                SnappSmsParser.getInstance(accountId).getClient(AccountSession.getInstance(accountId).getUserId()).channel.send(path, object, SmsApp.appContext, findCached(requestId));
+                ConnectionManager.getInstance(accountId).connect(AccountSession.getInstance(accountId).getUserId());
+                send(object, findCached(requestId));
                 break;
         }
-        SnappSmsParser.getInstance(accountId).connect(AccountSession.getInstance(accountId).getUserId());
+        ConnectionManager.getInstance(accountId).connect(AccountSession.getInstance(accountId).getUserId());
     }
 
     @Override
@@ -209,9 +213,28 @@ public class ChatActionJob extends Job {
         // An error whose text contains "32000" cancels the job; any other error retries after 15
         // seconds.
         if (throwable.toString().contains("32000"))
-            return RetryPolicies.CANCEL;
+            return RetryConstraint.CANCEL;
         RetryConstraint constraint = new RetryConstraint(true);
         constraint.setNewDelayInMs(15000L);
         return constraint;
+    }
+
+    public final void send(OutgoingPacket packet, RequestListener listener) throws MqttException {
+        MqttConnection connection = ConnectionManager.getInstance(accountId).getConnection(AccountSession.getInstance(accountId).getUserId());
+        connection.client.publish(path, packet, SmsApp.appContext, new IMqttActionListener() {
+            @Override
+            public void onSuccess(IMqttToken token) {
+                if (listener != null) {
+                    listener.onSuccess(null);
+                }
+            }
+
+            @Override
+            public void onFailure(IMqttToken token, Throwable error) {
+                if (listener != null) {
+                    listener.onFailure(null, error);
+                }
+            }
+        });
     }
 }

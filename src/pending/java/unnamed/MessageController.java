@@ -444,7 +444,7 @@ public class MessageController {
             for (; i < messages.length(); i++) {
                 try {
 
-                    MessageModel messageModel = MessageParser.parse(messageController.accountId,
+                    MessageModel messageModel = messageController.parseMessageJson(null, false,
                             messages.get(i).toString());
 
                     if (messageModel == null)
@@ -642,7 +642,7 @@ public class MessageController {
                 groupId + ".json?get_users=0", 0, new ApiClient.ResponseCallback() {
 
             @Override
-            public void onError(ResultHolder2 error) {
+            public void onFailure(ResultHolder2 error) {
                 callback.onError(error);
             }
 
@@ -769,7 +769,7 @@ public class MessageController {
             JSONObject msgData = new JSONObject();
 
             msgData.put("type", message.msgType);
-            msgData.put("identifier", AccountSession.getInstance(accountId).getDeviceIdentifier() + ":" + message.id);
+            msgData.put("identifier", AccountSession.getInstance(accountId).getMqttClientId() + ":" + message.id);
 
             msgData.put("time", message.date);
 
@@ -1057,7 +1057,7 @@ public class MessageController {
             // once against the corrected time. With an offset already set, a difference outside
             // the window is expired without a network call.
             if (ServerClock.getInstance()
-                    .offset == 0) {
+                    .timeOffset == 0) {
                 long time = 0;
                 ApiClient albumController = new ApiClient(0);
                 String params = ApiConfig.timeUrl;
@@ -1143,7 +1143,7 @@ public class MessageController {
                         }
 
                         if (ContactsController.getInstance(accountId)
-                                .getContact(messageModel.forwardUserId).getId() != 0) {
+                                .getContact(messageModel.forwardUserId).getUserId() != 0) {
 
                             String userDisplayName = ContactsController.getInstance(accountId).getDisplayName(messageModel.forwardUserId);
 
@@ -1919,9 +1919,9 @@ public class MessageController {
                     message.topic = "u/" + Math.abs(userId) + "/" + AccountSession.getInstance(accountId).getUserId();
                 }
                 try {
-                    JobManagers.getInstance(accountId)
-                            .getJobManager(JobManagers.getInstance(accountId).sendQueueName)
-                            .addJobInBackground(new SendJob(accountId,
+                    JobManagerProvider.getInstance(accountId)
+                            .getJobManager(JobManagerProvider.getInstance(accountId).queueName)
+                            .addJobInBackground(new ChatActionJob(accountId,
                                     serialize(message),
                                     message.topic,
                                     message.msgType, 0L));
@@ -1945,7 +1945,7 @@ public class MessageController {
         ArrayList<MessageModel> list = new ArrayList<>();
         Cursor cursor = null;
         try {
-            chatroom.lastMessage.getChatroomId();
+            long lastChatroomId = chatroom.lastMessage.to;
             String query;
             if (toServerId != 0L) {
                 query = String.format(Locale.US,
@@ -2244,7 +2244,7 @@ public class MessageController {
             return;
         }
         if (message.serverId > 0L && message.state > 0) {
-            if (!TextUtils.isEmpty(message.uri) && message.uri.contains(StorageConfig.getInstance().appFolder)) {
+            if (!TextUtils.isEmpty(message.uri) && message.uri.contains(SmsApp.mediaPath)) {
                 File file = new File(AppUtils.getPath(Uri.parse(Uri.decode(message.uri))));
                 if (file.exists()) {
                     file.delete();
@@ -2277,7 +2277,7 @@ public class MessageController {
             // The unread count drops by one only when the message is newer than the last read id.
             if (ChatroomManager.getInstance(accountId).getChatroom(message.to).unreadCount > 0
                     && message.serverId > ChatroomManager.getInstance(accountId).getChatroom(message.to).lastReadId) {
-                ChatroomManager.getInstance(accountId).getChatroom(message.to).updateUnreadCount(accountId, -1);
+                ChatroomManager.getInstance(accountId).getChatroom(message.to).update(accountId, ChatroomManager.getInstance(accountId).getChatroom(message.to).unreadCount - 1);
             }
             if (SmsApp.instance.dialogs.get(message.downloadId) != null) {
                 VoiceMessagePlayer.getInstance().cancelDownload(message, false);
@@ -2300,9 +2300,9 @@ public class MessageController {
                 } else {
                     key = "g/" + chatroom.id + "/" + message.serverId;
                 }
-                MessageKeyCache keyCache = MessageKeyCache.getInstance(accountId);
-                if (keyCache.keys.contains(key)) {
-                    keyCache.keys.remove(key);
+                SubscriptionManager keyCache = SubscriptionManager.getInstance(accountId);
+                if (keyCache.subscriptions.contains(key)) {
+                    keyCache.subscriptions.remove(key);
                 }
                 if (message.to != 0L) {
                     if ("msgLocation".equalsIgnoreCase(message.msgType) && LiveLocationTracker.getInstance(accountId).trackedMessages.containsKey(message.to)
@@ -2310,7 +2310,7 @@ public class MessageController {
                         LiveLocationTracker.getInstance(accountId).removeMessage(message.to);
                     }
                     message.updateMsgType("deleted");
-                    ChatDatabase.getDatabase(accountId).markMessageDeleted(message.to, message.serverId);
+                    saveDeleted(message.to, message.serverId);
                     ChatroomManager manager = ChatroomManager.getInstance(accountId);
                     long chatroomId = message.to;
                     long serverId = message.serverId;
@@ -2349,7 +2349,7 @@ public class MessageController {
                         && LiveLocationTracker.getInstance(accountId).trackedMessages.get(Long.valueOf(message.to)).message.serverId == message.serverId) {
                     LiveLocationTracker.getInstance(accountId).removeMessage(message.to);
                 }
-                ChatDatabase.getDatabase(accountId).markMessageDeleted(message.to, message.serverId);
+                saveDeleted(message.to, message.serverId);
                 ChatroomManager.getInstance(accountId).refreshLastMessage(message.to, message, true, false,
                         ChatroomManager.getInstance(accountId).getChatroom(message.to).lastMessage.serverId == message.serverId);
             }
@@ -2489,7 +2489,7 @@ public class MessageController {
                         // localId -2 means the incoming copy carried no usable local identifier.
                         // If this device sent the message, the row is found by its local id
                         // instead, and the server-side ids and time are copied onto it.
-                        if (updatedMessage.id == -2 && oldMessage.deviceIdentifier.equalsIgnoreCase(AccountSession.getInstance(accountId).getDeviceIdentifier())
+                        if (updatedMessage.id == -2 && oldMessage.deviceIdentifier.equalsIgnoreCase(AccountSession.getInstance(accountId).getMqttClientId())
                         ) {
                             updatedMessage = findMessageOrLoad(oldMessage.to, 0L, oldMessage.id, true, true);
                             if (updatedMessage.id > 0) {
@@ -2557,7 +2557,7 @@ public class MessageController {
 
                         MessageModel updatedMessage = findMessageOrLoad(oldMessage.to, oldMessage.serverId, 0L, true, true);
 
-                        if (oldMessage.id > 0 && updatedMessage.id == -2 && oldMessage.deviceIdentifier.equalsIgnoreCase(AccountSession.getInstance(accountId).getDeviceIdentifier())
+                        if (oldMessage.id > 0 && updatedMessage.id == -2 && oldMessage.deviceIdentifier.equalsIgnoreCase(AccountSession.getInstance(accountId).getMqttClientId())
                         ) {
                             updatedMessage = findMessageOrLoad(oldMessage.to, 0L, oldMessage.id, true, true);
                             if (updatedMessage.id > 0) {
@@ -2766,5 +2766,11 @@ public class MessageController {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    final void saveDeleted(long chatroomId, long serverId) {
+        ContentValues values = new ContentValues();
+        values.put("data_type", "deleted");
+        ChatDatabase.getInstance(accountId).database.update("message", values, "chatroom_id = ? and server_id = ?", new String[]{String.valueOf(chatroomId), String.valueOf(serverId)});
     }
 }

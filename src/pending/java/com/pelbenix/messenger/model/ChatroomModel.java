@@ -12,6 +12,7 @@ import java.util.Set;
 import unnamed.ChatDatabase;
 import unnamed.ChatroomManager;
 import unnamed.ContactsController;
+import unnamed.MessageIdList;
 import unnamed.DraftMessage;
 import unnamed.MentionModel;
 
@@ -319,4 +320,7 @@ public class ChatroomModel {
     public void setPinned(boolean pinned) {
         isPinned = pinned;
     }
+
+    public long lastSyncId;
+    public MessageIdList pendingIds = new MessageIdList();
 }
