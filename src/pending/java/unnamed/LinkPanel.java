@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -47,13 +48,13 @@ public class LinkPanel extends RecyclerView.Adapter{
         // wins: header, input, actions, shadows, then invite link.
         if (position == model.headerRow)
             return 1;
-        else if (position == model.inputRow)
+        else if (position == model.secondaryRow)
             return 2;
-        else if (position == model.actionRowOne || position == model.actionRowTwo || position== model.actionRowThree)
+        else if (position == model.membersRow || position == model.linkRow || position== model.refreshRow)
             return 3;
-        else if (position == model.shadowRowOne || position == model.shadowRowTwo || position== model.shadowRowThree)
+        else if (position == model.infoRow || position == model.dividerRow || position== model.footerRow)
             return 4;
-        else if (position == model.inviteLinkRow)
+        else if (position == model.primaryRow)
             return 5;
 
         return 0;
@@ -74,15 +75,15 @@ public class LinkPanel extends RecyclerView.Adapter{
 
         switch (viewType) {
             case 1:
-                return new ToggleHolder(BindingUtils.inflateBinding(parent, R.layout.radio_group, parent, false));
+                return new ToggleHolder((RadioGroupBinding) StringHelpers.inflateBinding(parent, R.layout.item_editchatroomtype_type, parent, false));
             case 2:
-                return new InputHolder(BindingUtils.inflateBinding(parent, R.layout.input_layout, parent, false));
+                return new InputHolder(InputBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
             case 3:
-                return new ActionHolder(BindingUtils.inflateBinding(parent, R.layout.item_action, parent, false));
+                return new ActionHolder((ItemSubtitleBinding) StringHelpers.inflateBinding(parent, R.layout.item_profile_globaleditable, parent, false));
             case 4:
-                return new ShadowHolder(BindingUtils.inflateBinding(parent, R.layout.media_viewer, parent, false));
+                return new ShadowHolder((MediaViewerBinding) StringHelpers.inflateBinding(parent, R.layout.item_profile_devider, parent, false));
             case 5:
-                return new InviteLinkHolder((RowViewBinding) BindingUtils.inflateBinding(parent, R.layout.row_view, parent, false));
+                return new InviteLinkHolder((RowViewBinding) StringHelpers.inflateBinding(parent, R.layout.item_recentprivatechats, parent, false));
         }
         return null;
     }
@@ -118,8 +119,8 @@ public class LinkPanel extends RecyclerView.Adapter{
         public void updateVisibility() {
             if (getHiddenView() != null) {
                 if (model!=null && model.rowCount > 0 && (getAdapterPosition() + 1 == model.rowCount ||
-                        getAdapterPosition() + 1 == model.shadowRowTwo || getAdapterPosition() + 1 == model.shadowRowThree
-                || getAdapterPosition() + 1 == model.shadowRowOne)) {
+                        getAdapterPosition() + 1 == model.dividerRow || getAdapterPosition() + 1 == model.footerRow
+                || getAdapterPosition() + 1 == model.infoRow)) {
                     getHiddenView().setVisibility(View.GONE);
                 } else {
                     getHiddenView().setVisibility(View.VISIBLE);
@@ -144,13 +145,13 @@ public class LinkPanel extends RecyclerView.Adapter{
      */
     public class ActionHolder extends LinkPanel.BaseHolder{
 
-        public ItemActionBinding binding;
+        public ItemSubtitleBinding binding;
         /**
          * Set in bind so the touch handler reports the row that is currently bound.
          */
         public int position;
 
-        public ActionHolder(@NonNull ItemActionBinding _binding) {
+        public ActionHolder(@NonNull ItemSubtitleBinding _binding) {
             super(_binding.getRoot());
             binding= _binding;
             binding.divider.setBackgroundColor(ThemeColors.getColor("listDivider"));
@@ -164,17 +165,17 @@ public class LinkPanel extends RecyclerView.Adapter{
                     new ClickHandler2.ClickListener(){
 
                         @Override
-                        public void onPress() {
+                        public void onLongPress() {
 
                         }
 
                         @Override
-                        public void onRelease() {
+                        public void onDoubleTap() {
 
                         }
 
                         @Override
-                        public void onClick() {
+                        public void onSingleTap() {
                             ((GroupSettingsFragment) callback).onRowClicked(ApiConfig.baseUrl+"join/"+ model.selectedLink, position);
                         }
                     }));
@@ -193,15 +194,15 @@ public class LinkPanel extends RecyclerView.Adapter{
         public void bind(final int pos){
             updateVisibility();
             position = pos;
-            if (pos== model.actionRowOne){
+            if (pos== model.membersRow){
                 binding.titleText.setText(LocaleHelper.getString(R.string.CopyLink));
                 binding.icon.setImageResource(R.drawable.ic_copy1);
                 binding.titleText.setGravity(isRightToLeft(LinkPanel.this)? Gravity.RIGHT:Gravity.LEFT);
-            } else if (pos==model.actionRowTwo){
+            } else if (pos==model.linkRow){
                 binding.titleText.setText(LocaleHelper.getString(R.string.ShareLink));
                 binding.icon.setImageResource(R.drawable.ic_share);
                 binding.titleText.setGravity(isRightToLeft(LinkPanel.this)? Gravity.RIGHT:Gravity.LEFT);
-            }else if (pos== model.actionRowThree){
+            }else if (pos== model.refreshRow){
                 binding.titleText.setText(LocaleHelper.getString(R.string.Delete));
                 binding.icon.setImageResource(R.drawable.ic_delete2);
 
@@ -305,7 +306,7 @@ public class LinkPanel extends RecyclerView.Adapter{
 
                     // 32 only appears in the counter text; nothing here stops longer input. For
                     // example, "abc" shows 3/32, with digits rendered by DigitUtils.
-                    binding.counterText.setText(DigitUtils.toLocalDigits(String.format(Locale.getDefault(), "%d/%d",
+                    binding.counterText.setText(AppUtils.localizeDigits(String.format(Locale.getDefault(), "%d/%d",
                             charSequence.toString().length(), 32)));
 
                     // Fewer than 5 characters turns both the counter and the field tint to the
@@ -380,7 +381,7 @@ public class LinkPanel extends RecyclerView.Adapter{
             updateVisibility();
             // Set before setText, because setText fires the watcher, which reports this position.
             position = pos;
-            if (pos== model.inputRow){
+            if (pos== model.secondaryRow){
                 binding.inputField.setText(model.selectedLink);
             }
         }
@@ -413,7 +414,7 @@ public class LinkPanel extends RecyclerView.Adapter{
                     // here with isChecked false and is ignored.
                     if (isChecked) {
                         model.expanded = true;
-                        ((GroupSettingsFragment) callback).onEnabled(true, position);
+                        ((GroupSettingsFragment) callback).onExpandChanged(true, position);
                     }
                 }
             });
@@ -422,7 +423,7 @@ public class LinkPanel extends RecyclerView.Adapter{
                 public void onCheckedChanged(CompoundButton radioButton, boolean isChecked) {
                     if (isChecked) {
                         model.expanded = false;
-                        ((GroupSettingsFragment) callback).onEnabled(false, position);
+                        ((GroupSettingsFragment) callback).onExpandChanged(false, position);
                     }
                 }
             });
@@ -536,13 +537,13 @@ public class LinkPanel extends RecyclerView.Adapter{
             itemView.setOnTouchListener(new ClickHandler2(model.getContext(),
                     new ClickHandler2.ClickListener(){
                         @Override
-                        public void onPress() {
+                        public void onLongPress() {
                         }
                         @Override
-                        public void onRelease() {
+                        public void onDoubleTap() {
                         }
                         @Override
-                        public void onClick() {
+                        public void onSingleTap() {
                             ((GroupSettingsFragment) callback).onRowClicked(binding.subtitleText.getText().toString(), position);
                         }
                     }));
@@ -566,7 +567,7 @@ public class LinkPanel extends RecyclerView.Adapter{
         public void bind(int pos) {
             position = pos;
             updateVisibility();
-            if (pos==model.inviteLinkRow){
+            if (pos==model.primaryRow){
                 binding.subtitleText.setText(ApiConfig.baseUrl+"join/"+ model.selectedLink);
                 binding.titleText.setText(LocaleHelper.getString(R.string.InviteLink));
                 binding.icon.setImageResource(R.drawable.ic_clipboard_list);
@@ -590,7 +591,7 @@ public class LinkPanel extends RecyclerView.Adapter{
             if(!TextUtils.isEmpty(event.identifier)
                     && event.identifier.equalsIgnoreCase(
                     ChatroomManager.getInstance(accountIndex).lastIdentifier)){
-                if (position==model.inviteLinkRow){
+                if (position==model.primaryRow){
                     switch (event.type){
                         case "groupHash":
                             binding.subtitleText.setText(ApiConfig.baseUrl+"join/" + event.value);
@@ -613,5 +614,8 @@ public class LinkPanel extends RecyclerView.Adapter{
      * implementation fails on its first use.
      */
     public interface Callback {
+    }
+
+    public interface DialogCallback extends Callback {
     }
 }
