@@ -16,6 +16,6 @@ public final class DialogOkListener2 implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.owner.confirm(true);
+        this.owner.confirmClose(true);
     }
 }

@@ -135,8 +135,8 @@ public class FileSendTask implements Runnable {
                             AlertDialog dialog=new AlertDialog(SmsApp.appContext, 0);
                             dialog.title = LocaleHelper.getString(2131821672);
                             dialog.message = "\u200f" + LocaleHelper.getString(2131821671);
-                            dialog.positiveButtonText = LocaleHelper.getString(2131822165);
-                            dialog.positiveButtonListener = null;
+                            dialog.positiveText = LocaleHelper.getString(2131822165);
+                            dialog.positiveListener = null;
                             dialog.show();
                         }
                         System.gc();

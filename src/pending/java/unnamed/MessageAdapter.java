@@ -191,10 +191,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.title = item.title;
                     dialog.message = LocaleHelper.formatString(R.string.Pay_To_State, item.price, currency);
-                    dialog.positiveButtonText = LocaleHelper.getString(R.string.Pay);
-                    dialog.positiveButtonListener = new PaymentClickListener(this, item);
-                    dialog.negativeButtonText = LocaleHelper.getString(R.string.String_Cancel);
-                    dialog.negativeButtonListener = new PaymentCancelListener(this);
+                    dialog.positiveText = LocaleHelper.getString(R.string.Pay);
+                    dialog.positiveListener = new PaymentClickListener(this, item);
+                    dialog.negativeText = LocaleHelper.getString(R.string.String_Cancel);
+                    dialog.negativeListener = new PaymentCancelListener(this);
                     dialog.show();
                     break;
             }

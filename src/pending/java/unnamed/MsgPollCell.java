@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 import com.pelbenix.messenger.emoji_library.ui.EmojiTextViewUnparsed;
 import com.pelbenix.messenger.model.MessageModel;
@@ -83,7 +84,7 @@ public class MsgPollCell {
             @Override
             public void onSuccess(ResultHolder2 result) {
                 try {
-                    message.setPollJson(new JSONObject(result.body).getJSONObject("data").toString());
+                    message.setPollJson(new JSONObject(result.message).getJSONObject("data").toString());
                     AppUtils.runOnUIThread(new PollUpdateTask(MsgPollCell.this, true), 0L);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -205,11 +205,11 @@ public class PollEditHolder extends BaseFragment {
         createActionBar(activity);
         actionBar.setTitle(LocaleHelper.getString(R.string.new_poll));
 
-        if (AndroidUtilities.isTablet()) {
+        if (AppUtils.isTablet()) {
             actionBar.setOccupyStatusBar(false);
         }
         actionBar.setAllowOverlayTitle(true);
-        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuListener() {
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
             public void onItemClick(int id) {
                 // Id -1 closes the screen with the discard check. Id 1 is the done item created
@@ -234,7 +234,7 @@ public class PollEditHolder extends BaseFragment {
                     String question = PollEditHolder.this.question;
                     ApiClient.ResponseCallback callback = new ApiClient.ResponseCallback() {
                         @Override
-                        public void onResponse(ResultHolder2 result) {
+                        public void onSuccess(ResultHolder2 result) {
                             // The spinner is hidden on any response. A string "message" field is
                             // shown as a toast, and parse errors are only logged.
                             animateProgress(PollEditHolder.this, false);
@@ -268,7 +268,7 @@ public class PollEditHolder extends BaseFragment {
                     HashMap<String, String> map = new HashMap<>();
                     // The whole poll goes as one form field, "data", holding the JSON text.
                     map.put("data", object.toString());
-                    new ApiClient(controller.accountId).request(ApiConfig.baseUrl + "/polls.json", 1, map, callback);
+                    new ApiClient(controller.accountId).post(ApiConfig.baseUrl + "/polls.json", 1, map, callback);
 
                 }
             }
@@ -277,7 +277,7 @@ public class PollEditHolder extends BaseFragment {
 
         // Item id 1 ties this button to the id == 1 branch of the click handler.
         menuItem = actionBar.createMenu().addItemWithWidth(1,
-                R.drawable.ic_toolbar_done, AndroidUtilities.dp(56));
+                R.drawable.ic_toolbar_done, AppUtils.dp(56));
         // The spinner starts invisible at scale 0.1 and alpha 0. These are the values
         // animateProgress moves it from and back to.
         progressView = new ContextProgressView(activity, 1);
@@ -304,7 +304,7 @@ public class PollEditHolder extends BaseFragment {
             public boolean requestChildRectangleOnScreen(View child, Rect rectangle, boolean immediate) {
                 // Adds 60 dp below the requested area, so a focused field scrolls far enough to
                 // leave room under it.
-                rectangle.bottom += AndroidUtilities.dp(60);
+                rectangle.bottom += AppUtils.dp(60);
                 return super.requestChildRectangleOnScreen(child, rectangle, immediate);
             }
         };
@@ -342,7 +342,7 @@ public class PollEditHolder extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs 100 ms after the view is created, giving the list time to lay out.
-        AndroidUtilities.runOnUIThread(new PollFocusTask(this), 100L);
+        AppUtils.runOnUIThread(new PollFocusTask(this), 100L);
     }
     //endregion
 
@@ -430,10 +430,10 @@ public class PollEditHolder extends BaseFragment {
                 dialog.message = LocaleHelper.getString(R.string.PollUnsaveAlert);
                 String discard = LocaleHelper.getString(2131821776);
                 DialogOkListener2 listener = new DialogOkListener2(this);
-                dialog.positiveButtonText = discard;
-                dialog.positiveButtonListener = listener;
-                dialog.negativeButtonText = LocaleHelper.getString(R.string.cancel);
-                dialog.negativeButtonListener = null;
+                dialog.positiveText = discard;
+                dialog.positiveListener = listener;
+                dialog.negativeText = LocaleHelper.getString(R.string.cancel);
+                dialog.negativeListener = null;
                 dialog.show();
             }
             if (!canClear) {
@@ -756,7 +756,7 @@ public class PollEditHolder extends BaseFragment {
                     if (focusPosition == position) {
                         EditText editText = textCell.getTextView();
                         editText.requestFocus();
-                        AndroidUtilities.showKeyboard(editText);
+                        AppUtils.showKeyboard(editText);
                         focusPosition = -1;
                     }
                     updateCharCounter(PollEditHolder.this, holder.itemView, position - optionsStartPosition);

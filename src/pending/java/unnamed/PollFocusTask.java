@@ -30,7 +30,7 @@ public final class PollFocusTask implements Runnable {
                 EditText textView =
                         ((PollEditTextCell) viewHolderForAdapterPosition.itemView).getTextView();
                 textView.requestFocus();
-                AndroidUtilities.showKeyboard(textView);
+                AppUtils.showKeyboard(textView);
             }
         }
     }

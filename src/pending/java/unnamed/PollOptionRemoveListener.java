@@ -54,7 +54,7 @@ public final class PollOptionRemoveListener implements View.OnClickListener {
         if (viewHolderForCount != null && (itemView = viewHolderForCount.itemView) instanceof PollEditTextCell) {
             ((PollEditTextCell) itemView).getTextView().requestFocus();
         } else if (editText.isFocused()) {
-            DensityUtils.hideKeyboard(editText);
+            AppUtils.hideKeyboard(editText);
         }
         editText.clearFocus();
         ownerAdapter.dialog.updateSubmitButton();

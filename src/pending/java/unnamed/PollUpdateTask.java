@@ -5,7 +5,6 @@ import com.pelbenix.messenger.R;
 import android.view.View;
 
 import com.pelbenix.messenger.app.SmsApp;
-import com.pelbenix.messenger.demo.cell.MsgPollCell;
 import com.pelbenix.messenger.model.OptionModel;
 import com.pelbenix.messenger.model.PollDataModel;
 
