@@ -849,6 +849,8 @@ public class ChatListAdapter2 extends RecyclerView.Adapter {
                 loadAvatar();
             }
         }
+
+        public final ChatListAdapter2 adapter = ChatListAdapter2.this;
     }
 
     public interface ItemClickCallback {

@@ -39,7 +39,7 @@ public final class ComposeScrollTask2 implements Runnable {
 			if(firstVisible + visibleCount == MessageController.getInstance(BaseFragment.accountId).getMessageCount()) {
 				owner.fragment.setHeaderVisible(false);
 			} else if(p > 0) {
-				if(owner.fragment.binding.bottomBar.getTag() == null) {
+				if(owner.fragment.binding.contentLayout.getTag() == null) {
 					// Downward scroll distance accumulates until it passes simpleFilter, then
 					// resets to zero, so small jitters do not flip the header.
 					owner.direction += (float)p;
@@ -53,7 +53,7 @@ public final class ComposeScrollTask2 implements Runnable {
 			} else {
 				ComposeFragment fragment = owner.fragment;
 
-				if (fragment.headerShown && fragment.binding.bottomBar.getTag() != null) {
+				if (fragment.headerShown && fragment.binding.contentLayout.getTag() != null) {
 					// p is zero or negative here, so direction moves toward -simpleFilter and the
 					// header hides only after enough upward travel.
 					owner.direction += p;
@@ -74,16 +74,16 @@ public final class ComposeScrollTask2 implements Runnable {
 					// A zero delta or a detached view does nothing: no button animation and no
 					// loading.
 					if (owner.fragment.getView() != null && p != 0) {
-						if (owner.fragment.binding.scrollButton.getVisibility() == View.INVISIBLE) {
+						if (owner.fragment.binding.backContainer.getVisibility() == View.INVISIBLE) {
 							if (owner.fragment.showAnimation == null) {
 								// The show animation is loaded once and reused on later scrolls.
 								owner.fragment.showAnimation = AnimationUtils.loadAnimation(
-									owner.fragment.binding.scrollButton.getContext(), 2130772000);
+									owner.fragment.binding.backContainer.getContext(), 2130772000);
 							}
 
 							owner.fragment.showAnimation.setDuration(100L);
-							owner.fragment.binding.scrollButton.startAnimation(owner.fragment.showAnimation);
-							owner.fragment.binding.scrollButton.setVisibility(View.VISIBLE);
+							owner.fragment.binding.backContainer.startAnimation(owner.fragment.showAnimation);
+							owner.fragment.binding.backContainer.setVisibility(View.VISIBLE);
 
 							// Cancelling a pending hide keeps it from undoing the button that was
 							// just made visible.

@@ -48,7 +48,7 @@ public final class ComposeSwipeTouchListener implements View.OnTouchListener {
                 // The view is shifted only while the list is idle and swipe-back is active, so
                 // scrolling and swiping don't fight.
                 if(composeFragment.binding.tertiaryList.getScrollState() == 0 && composeFragment.swipeBackActive) {
-                    composeFragment.inputHelper.toggleKeyboard(composeFragment.binding.inputLayout, false);
+                    composeFragment.inputHelper.toggleKeyboard(composeFragment.binding.listContainer, false);
                     Float rawX = event.getRawX();
                     View fragmentView = composeFragment.getView();
                     // Clamped at zero so the view only slides right; for example start 100 and

@@ -26,17 +26,17 @@ public final class ComposeToggleClickListener implements View.OnClickListener
                 AssetUtils assetUtils = AssetUtils.getInstance();
                 assetUtils.dispatchQueue.postRunnable(new AssetUtilsRunnable(assetUtils), 0L);
                 composeFragment.showEmojiPanel();
-                composeFragment.binding.emojiButton.setImageDrawable(DrawableResources.keyboardIcon);
+                composeFragment.binding.menuIcon.setImageDrawable(DrawableResources.keyboardIcon);
                 composeFragment.setPanelMode((byte) 1);
-                composeFragment.binding.actionButton.setImageDrawable(AppUtils.getDrawable(composeFragment.context, 2131230993));
+                composeFragment.binding.icon.setImageDrawable(AppUtils.getDrawable(composeFragment.context, 2131230993));
             } else {
-                composeFragment.binding.emojiButton.setImageDrawable(AppUtils.getDrawable(composeFragment.context, 2131231634));
-                composeFragment.binding.actionButton.setImageDrawable(AppUtils.getDrawable(composeFragment.context, 2131230993));
-                composeFragment.binding.inputLayout.setVisibility(View.VISIBLE);
+                composeFragment.binding.menuIcon.setImageDrawable(AppUtils.getDrawable(composeFragment.context, 2131231634));
+                composeFragment.binding.icon.setImageDrawable(AppUtils.getDrawable(composeFragment.context, 2131230993));
+                composeFragment.binding.listContainer.setVisibility(View.VISIBLE);
                 composeFragment.hideEmojiPanel();
                 composeFragment.getActivity().getWindow().setSoftInputMode(48);
-                composeFragment.binding.messageEditText.requestFocus();
-                ((InputMethodManager) composeFragment.getActivity().getSystemService("input_method")).showSoftInput(composeFragment.binding.messageEditText, 1);
+                composeFragment.binding.editText.requestFocus();
+                ((InputMethodManager) composeFragment.getActivity().getSystemService("input_method")).showSoftInput(composeFragment.binding.editText, 1);
                 SmsApp.mainHandler.postDelayed(new ComposeInputRunnable(composeFragment), 400L);
                 composeFragment.updateInputState();
             }

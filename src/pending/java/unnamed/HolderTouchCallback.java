@@ -20,7 +20,7 @@ public class HolderTouchCallback implements ClickHandler2.ClickListener {
     @Override
     public void onLongPress() {
         // A long press does nothing on the user's own row.
-        if (AccountSession.getInstance(frame.adapter.chatId).getUserId() != frame.chat.getId()) {
+        if (AccountSession.getInstance(frame.adapter.chatId).getUserId() != frame.chat.getUserId()) {
             // A non-owner needs admin rights and cannot act on an admin's row. The member index is
             // the adapter position minus the header count.
             if (ChatroomManager.getInstance(frame.adapter.chatId).currentChatroom.ownerId != AccountSession.getInstance(frame.adapter.chatId).getUserId())
@@ -28,7 +28,7 @@ public class HolderTouchCallback implements ClickHandler2.ClickListener {
                 else if (frame.adapter.state.members.get(frame.getAdapterPosition() - frame.adapter.state.headerCount).isAdmin)
                     return;
             if (frame.adapter.listener != null) {
-                int id = frame.chat.getId();
+                int id = frame.chat.getUserId();
                 // Assumes the listener is a ChatRowListener; any other type throws
                 // ClassCastException.
                 ChatState.ChatRowListener listener = (ChatState.ChatRowListener) frame.adapter.listener;
@@ -65,9 +65,9 @@ public class HolderTouchCallback implements ClickHandler2.ClickListener {
     @Override
     public void onSingleTap() {
         // A single tap is ignored for whitelisted ids.
-        if (frame.adapter.listener != null && !ContactsController.getInstance(frame.adapter.chatId).isWhiteListed(frame.chat.getId())) {
+        if (frame.adapter.listener != null && !ContactsController.getInstance(frame.adapter.chatId).isWhiteListed(frame.chat.getUserId())) {
             ChatListAdapter2.ItemClickCallback callback = frame.adapter.listener;
-            int chatId = frame.chat.getId();
+            int chatId = frame.chat.getUserId();
 
             ChatState.ChatRowListener listener = (ChatState.ChatRowListener) callback;
             // Inside a ComposeFragment, the parent opens the profile; otherwise a new
@@ -83,7 +83,7 @@ public class HolderTouchCallback implements ClickHandler2.ClickListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onDoubleTap() {
 
     }
 }

@@ -44,7 +44,7 @@ public final class LoadMessageRunnable implements Runnable
             if (model.serverId > 0) {
                 if (callback != null)
 
-                    AppUtils.runOnUIThread(() -> callback.onMessageLoaded(model), 0L);
+                    AppUtils.runOnUIThread(() -> callback.onSuccess(model), 0L);
             } else if (callback != null) {
                 AppUtils.runOnUIThread(new EmptyMessageCallbackRunnable(callback), 0L);
             }

@@ -7,6 +7,7 @@ import com.pelbenix.messenger.model.MessageModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 
 /**
  * Loads a window of messages around serverId for the active chat, from the local database or else
@@ -45,10 +46,10 @@ public final class LoadMessagesTask implements Runnable {
         MessageController.LoadAction loadAction = this.loadAction;
         MessageProgressListener listener = this.listener;
         boolean keepPosition = this.keepPosition;
-        ListenerAdapter.getInstance(controller.accountId).getChatroom(chatId);
+        ChatroomManager.getInstance(controller.accountId).getChatroom(chatId);
         // Work is skipped unless the chat is still active and nonzero, so late tasks for a chat
         // the user has left do nothing.
-        if (chatId == ListenerAdapter.getInstance(controller.accountId).activeChatId && chatId != 0L) {
+        if (chatId == ChatroomManager.getInstance(controller.accountId).currentChatroomId && chatId != 0L) {
             // A non-positive server id cannot anchor a range; only the error callback is posted.
             if (serverId <= 0L) {
                 if (handler != null) {
@@ -57,10 +58,10 @@ public final class LoadMessagesTask implements Runnable {
                     loadAction.toString();
                     new Exception("InvalidServerIdInLoadMessage");
                     Object reporter = AppUtils.reporter;
-                    handler.post(new LoadErrorTask(listener));
+                    handler.post(() -> listener.onProgress(null, -1, -1, false));
                 }
             } else {
-                ChatroomModel chatroom = ListenerAdapter.getInstance(controller.accountId).getChatroom(chatId);
+                ChatroomModel chatroom = ChatroomManager.getInstance(controller.accountId).getChatroom(chatId);
                 StringBuilder builder = new StringBuilder();
                 builder.append("cache : ");
                 builder.append(fromCache);
@@ -79,34 +80,34 @@ public final class LoadMessagesTask implements Runnable {
                     if (ordinal != 2) {
                         if (ordinal != 3) {
                             list.addAll(0, controller.queryMessages(chatId, serverId, 0L,
-                                    ListenerAdapter.getInstance(controller.accountId).needsSync, -25, chatroom.deletedTo));
+                                    ChatroomManager.getInstance(controller.accountId).needsSync, -25, chatroom.deletedTo));
                             list.addAll(controller.queryMessages(chatId, serverId, 0L,
-                                    ListenerAdapter.getInstance(controller.accountId).needsSync, 25, chatroom.deletedTo));
+                                    ChatroomManager.getInstance(controller.accountId).needsSync, 25, chatroom.deletedTo));
                         } else {
                             list.addAll(controller.queryMessages(chatId, serverId, 0L,
-                                    ListenerAdapter.getInstance(controller.accountId).needsSync, 25, chatroom.deletedTo));
+                                    ChatroomManager.getInstance(controller.accountId).needsSync, 25, chatroom.deletedTo));
                         }
                     } else {
                         list.addAll(0, controller.queryMessages(chatId, serverId, 0L,
-                                ListenerAdapter.getInstance(controller.accountId).needsSync, -25, chatroom.deletedTo));
+                                ChatroomManager.getInstance(controller.accountId).needsSync, -25, chatroom.deletedTo));
                     }
-                    Collections.sort(list, MessageOrderComparator.INSTANCE);
+                    Collections.sort(list, Comparator.comparingLong((MessageModel item) -> item.serverId));
                     if (list.isEmpty()) {
                         if (listener != null) {
-                            handler.post(new EmptyCacheTask(listener));
+                            handler.post(() -> listener.onProgress(null, -1, -1, false));
                         }
                     } else {
                         String.valueOf(list.size());
                         if (listener != null) {
-                            controller.insertUnreadDivider(list);
+                            controller.sendMessagesBatch(list);
                             controller.applyMessages(chatId, list, listener, handler, loadAction, keepPosition);
                         }
                     }
                 } else {
-                    ChatroomModel current = ListenerAdapter.getInstance(controller.accountId).getChatroom(chatId);
+                    ChatroomModel current = ChatroomManager.getInstance(controller.accountId).getChatroom(chatId);
                     String firstLog = "first calculate loadMode : " + loadAction + " serverId : " + serverId
                             + " lastId : " + controller.latestMessageId + " deletedTo : " + current.deletedTo
-                            + " unreadID : " + ListenerAdapter.getInstance(controller.accountId).lastSyncId;
+                            + " unreadID : " + ChatroomManager.getInstance(controller.accountId).lastSyncId;
                     int ordinal = loadAction.ordinal();
                     long max;
                     long min;
@@ -156,7 +157,7 @@ public final class LoadMessagesTask implements Runnable {
                     // set.
                     if (total == 0L) {
                         if (handler != null) {
-                            handler.post(new EmptyRangeTask(listener));
+                            handler.post(() -> listener.onProgress(null, -1, -1, false));
                         } else {
                             listener.onProgress(null, -1, -1, false);
                         }
@@ -207,7 +208,7 @@ public final class LoadMessagesTask implements Runnable {
                         String.valueOf(endId);
                         String.valueOf(total);
                         ArrayList list = (ArrayList) controller.queryMessages(chatId, startId, toId,
-                                ListenerAdapter.getInstance(controller.accountId).needsSync, 0, chatroom.deletedTo);
+                                ChatroomManager.getInstance(controller.accountId).needsSync, 0, chatroom.deletedTo);
                         String.valueOf(list.size());
                         // Going down anchors on the message right after serverId, because that one
                         // is already shown.
@@ -252,7 +253,7 @@ public final class LoadMessagesTask implements Runnable {
                                         matched.add(list.get(anchor));
                                     }
                                 }
-                                Collections.sort(matched, ServerIdComparator.INSTANCE);
+                                Collections.sort(matched, Comparator.comparingLong((MessageModel item) -> item.serverId));
                             }
                         }
                         String.valueOf(matched.size());
@@ -274,13 +275,14 @@ public final class LoadMessagesTask implements Runnable {
                         // With no matching local messages a network request is needed; with a
                         // match the messages are shown straight away.
                         if (!matched.isEmpty()) {
-                            controller.insertUnreadDivider(matched);
+                            controller.sendMessagesBatch(matched);
                             if (loadAction == MessageController.LoadAction.SpecificMessage) {
                                 // This condition can never hold for a non-empty list, so
                                 // SpecificMessage results are always applied.
                                 if (matched.size() < 1 && matched.size() < Math.abs(total)) {
                                     if (listener != null) {
-                                        handler.post(new MessageNotFoundTask(listener, flag = keepPosition));
+                                        flag = keepPosition;
+                                        handler.post(() -> listener.onProgress(null, -1, -1, keepPosition));
                                     } else {
                                         flag = keepPosition;
                                     }
@@ -311,11 +313,11 @@ public final class LoadMessagesTask implements Runnable {
                         // nonempty, the account is online and the chat id is positive.
                         if (needsRequest != 0 && total != 0L && AppUtils.isConnected(controller.accountId) && chatId > 0L) {
                             if (listener != null) {
-                                handler.post(new RequestStartedTask(listener, loadAction));
+                                handler.post(() -> listener.onProgress(MessageUpdateType.INSERT_LOADING, 1, 0, false));
                             }
                             controller.httpClient = new ApiClient(controller.accountId);
                             String requestLog = "Mode : " + loadAction + "Url : " + controller.requestTag;
-                            controller.pendingRequest = controller.httpClient.request("v2", controller.requestTag, 0,
+                            controller.pendingRequest = controller.httpClient.requestWithVersion("v2", controller.requestTag, 0,
                                     new HistoryRequestCallback(controller, listener, chatroom, fromId, chatId,
                                             loadAction, endId, handler, flag));
                         }
