@@ -129,7 +129,7 @@ public final class ComposeScrollTask2 implements Runnable {
 								if (ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.chatroomId != 0L && lm.state >= 1 && lm.serverId > MessageController.getInstance(BaseFragment.accountId).latestMessageId) {
 									ChatroomManager manager = ChatroomManager.getInstance(BaseFragment.accountId);
 									long currentChatroomId = ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId;
-									TaskQueues.background.postRunnable(new ChatroomManager.LastMessageUpdate(manager, currentChatroomId, lm), 0L);
+									AppExecutors.chatroomThread.postDelayed(new ChatroomManager.LastMessageUpdate(manager, currentChatroomId, lm), 0L);
 								}
 
 								// Newer messages load when the last visible row is within 5 of the
@@ -138,8 +138,8 @@ public final class ComposeScrollTask2 implements Runnable {
 									MessageController.getInstance(BaseFragment.accountId).messages.size();
 									MessageController.getInstance(BaseFragment.accountId);
 									owner.fragment.setLoadingState(true);
-									MessageController.getInstance(BaseFragment.accountId).loadMessages(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.chatroomId, MessageController.LoadAction.GoDown, lm.serverId, !AppUtils.isOnline(BaseFragment.accountId), SmsApp.mainHandler, true, new ScrollDownLoadListener(owner));
-								} else if (!owner.fragment.binding.recyclerView.canScrollVertically(1)) {
+									MessageController.getInstance(BaseFragment.accountId).loadMessages(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.chatroomId, MessageController.LoadAction.GoDown, lm.serverId, !AppUtils.isOnline(BaseFragment.accountId), SmsApp.mainHandler, true, new MessageLoadListener(owner));
+								} else if (!owner.fragment.binding.tertiaryList.canScrollVertically(1)) {
 									owner.fragment.scrollToEdge(ScrollPosition.END);
 								}
 							}

@@ -67,6 +67,10 @@ public class DrawableResources {
     public static Drawable stickerListIcon;
     public static Drawable tintedIcon;
     public static Drawable wideIcon;
+    public static Drawable keyboardIcon;
+    public static Drawable cancelLarge;
+    public static Drawable cancelLeft;
+    public static Drawable cancelRight;
 
     public static void loadIcons(Context context) {
         // The flag is set before loading, so later calls return immediately and keep the first
@@ -103,6 +107,10 @@ public class DrawableResources {
             DrawableResources.sideIcon = AppUtils.getDrawable(context, 2131231578);
             DrawableResources.linkListIcon = AppUtils.getTintedDrawable(context, 2131231412, ThemeColors.getColor("listIcon"));
             DrawableResources.pinListIcon = AppUtils.getTintedDrawable(context, 2131231536, ThemeColors.getColor("listIcon"));
+            DrawableResources.keyboardIcon = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_keyboard_compose, ThemeColors.getColor("listIcon"));
+            DrawableResources.cancelLarge = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_close_white_24dp, -1);
+            DrawableResources.cancelLeft = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_close_white_24dp, ThemeColors.getColor("leftBalloonCircleIcon"));
+            DrawableResources.cancelRight = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_close_white_24dp, ThemeColors.getColor("rightBalloonCircleIcon"));
         }
     }
 }

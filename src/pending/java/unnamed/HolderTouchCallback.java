@@ -25,7 +25,7 @@ public class HolderTouchCallback implements ClickHandler2.ClickListener {
             // the adapter position minus the header count.
             if (ChatroomManager.getInstance(frame.adapter.chatId).currentChatroom.ownerId != AccountSession.getInstance(frame.adapter.chatId).getUserId())
                 if (!frame.adapter.getChatroom().isAdmin) return;
-                else if (frame.adapter.state.members.get(frame.getAdapterPosition() - frame.adapter.state.headerCount).isAdmin)
+                else if (frame.adapter.state.members.get(frame.getAdapterPosition() - frame.adapter.state.memberStart).isAdmin)
                     return;
             if (frame.adapter.listener != null) {
                 int id = frame.chat.getUserId();

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.pelbenix.messenger.activity.ComposeFragment;
+
+/**
+ * Runs once the keyboard has replaced the emoji panel: the window resizes with the keyboard again.
+ */
+public final class ComposeInputRunnable implements Runnable {
+    public final ComposeFragment fragment;
+
+    public ComposeInputRunnable(ComposeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().getWindow().setSoftInputMode(16);
+        }
+    }
+}
