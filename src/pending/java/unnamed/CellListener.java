@@ -28,7 +28,7 @@ public class CellListener implements BaseCell.CellListener {
                 ((ComposeFragment.MessageActionHandler) adapter.actionListener).onMessageClick(position, cell.message, cell.getViewHolder());
             else {
                 if (cell.message.from.id > 0)
-                    adapter.fragment.openChat(0, cell.message.from.id);
+                    adapter.fragment.openProfile(0, cell.message.from.id);
                 else AppUtils.showMessage(LocaleHelper.getString(R.string.Without_Member),
                         0);
             }

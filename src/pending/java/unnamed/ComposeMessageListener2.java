@@ -22,7 +22,7 @@ public class ComposeMessageListener2 implements MessageController.MessageCallbac
         // Updates are ignored once the fragment's view is gone, which avoids touching views that
         // have been torn down.
         if (fragment.getView() != null) {
-            fragment.updateMessage(true, message);
+            fragment.refreshMessage(true, message);
             fragment.refreshView();
         }
     }

@@ -74,7 +74,7 @@ public final class ComposeSwipeTouchListener implements View.OnTouchListener {
                     float f1 = ((float)composeFragment.getView().getWidth());
                     WeakHashMap closingMap = ViewAnimation.animationsByView;
                     closingView.setTranslationX(f1);
-                    LayoutHelper.resetWindow(composeFragment.mainActivity);
+                    AppUtils.hideKeyboard(composeFragment.mainActivity);
                     composeFragment.finishFragment();
                 }
                 else if(event.getRawX() - composeFragment.swipeStartX < ((float)(composeFragment.getView().getWidth() / 3)) && composeFragment.swipeBackActive) {

@@ -101,7 +101,7 @@ public final class EditMessageRunnable implements Runnable {
             // The listener hears of success as soon as the job is queued, before the server
             // replies.
             if (listener != null)
-                listener.onResult(message, false);
+                listener.onSuccess(message, false);
 
         } catch (Exception e) {
             // Any failure is only logged, and the listener is not called.

@@ -10,7 +10,7 @@ public final class EmptyMessageCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        callback.onMessage(new MessageModel());
+        callback.onComplete(new MessageModel());
     }
 
     public EmptyMessageCallbackRunnable(MessageController.MessageCallback callback) {

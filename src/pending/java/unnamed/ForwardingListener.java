@@ -10,7 +10,7 @@ public final class ForwardingListener implements MessageProgressListener {
     public final MessageController owner;
 
     @Override
-    public final void onProgress(ProgressTarget progress, int total, int active, boolean message) {
+    public final void onProgress(MessageUpdateType progress, int total, int active, boolean message) {
         MessageProgressListener listener = this.owner.listener;
         if(listener != null) {
             // The message flag is always passed on as true, whatever the caller gave.
@@ -24,7 +24,7 @@ public final class ForwardingListener implements MessageProgressListener {
     }
 
     @Override
-    public void onProgressWithMessage(ProgressTarget progress, int total, int active, boolean message, MessageModel messageModel) {
-        ProgressListenerDefaults.onProgressWithMessage(this, progress, total, active, message, messageModel);
+    public void onProgressWithMessage(MessageUpdateType progress, int total, int active, boolean message, MessageModel messageModel) {
+        onProgress(progress, total, active, message);
     }
 }

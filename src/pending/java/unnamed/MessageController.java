@@ -2773,4 +2773,47 @@ public class MessageController {
         values.put("data_type", "deleted");
         ChatDatabase.getInstance(accountId).database.update("message", values, "chatroom_id = ? and server_id = ?", new String[]{String.valueOf(chatroomId), String.valueOf(serverId)});
     }
+
+    /**
+     * Stores a new outgoing message, puts it in the open chat's list and tells the listener
+     * whether the row was written.
+     */
+    public void dispatchMessage(MessageModel message, MessageActionListener listener) {
+        AppExecutors.messageDbThread.postDelayed(() -> {
+            if (message.date == 0L) {
+                message.updateDate(System.currentTimeMillis());
+            }
+            boolean saved = insertMessage(message) > 0L;
+            if (ChatroomManager.getInstance(accountId).currentChatroomId == message.to) {
+                addMessage(message, false);
+            }
+            ChatroomManager.getInstance(accountId).updateLastMessage(message.to, message, true);
+            if (listener != null) {
+                listener.onMessageUpdated(message, saved);
+            }
+        }, 0L);
+    }
+
+    final long insertMessage(MessageModel message) {
+        ContentValues values = new ContentValues();
+        values.put("chatroom_id", message.to);
+        values.put("server_id", message.serverId);
+        values.put("user_id", message.from.id);
+        values.put("body", message.msgData);
+        values.put("date", message.date);
+        values.put("data_type", message.msgType);
+        values.put("description", message.description);
+        values.put("type", message.type);
+        values.put("uri", message.uri);
+        values.put("state", message.state);
+        values.put("reply_id", message.replyId);
+        values.put("download_id", message.downloadId);
+        values.put("identifier", message.deviceIdentifier);
+        values.put("topic", message.topic);
+        long id = ChatDatabase.getInstance(accountId).database.insert("message", null, values);
+        if (id > 0L) {
+            message.id = id;
+        }
+        return id;
+    }
 }

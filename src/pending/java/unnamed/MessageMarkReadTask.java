@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.ContentValues;
+
 import com.pelbenix.messenger.model.MessageModel;
 
 /**
@@ -19,6 +21,9 @@ public final class MessageMarkReadTask implements Runnable {
 
     @Override
     public final void run() {
-        ChatDatabase.getInstance(owner.accountId).markMessagesRead(chatId, message.serverId);
+        ContentValues values = new ContentValues();
+        values.put("state", 3);
+        ChatDatabase.getInstance(owner.accountId).database.update("message", values, "chatroom_id = ? and type = 2 and server_id <= ? and state > 0 and state < 3",
+                new String[]{String.valueOf(chatId), String.valueOf(message.serverId)});
     }
 }

@@ -102,8 +102,8 @@ public class MessageSendTask implements Runnable {
             controller.dispatchMessage(call, new MessageSendCallback(this));
             // Audio, or voice while voice is already playing, is appended to the player's queue.
             // getPlayingMessage() is assumed to be non-null.
-            if ("msgAudio".equalsIgnoreCase(call.msgType) || ("msgVoice".equalsIgnoreCase(call.msgType) && "msgVoice".equalsIgnoreCase(VoiceMessagePlayer.getInstance().getPlayingMessage().msgType))) {
-                VoiceMessagePlayer.getInstance().addMessage(call);
+            if ("msgAudio".equalsIgnoreCase(call.msgType) || ("msgVoice".equalsIgnoreCase(call.msgType) && "msgVoice".equalsIgnoreCase(VoiceMessagePlayer.getInstance().getCurrentMessage().msgType))) {
+                VoiceMessagePlayer.getInstance().enqueue(call);
             }
         } catch (Exception e2) {
             // Any failure drops the send without telling the listener.

@@ -30,7 +30,7 @@ public final class MessageSendTask2 implements Runnable {
                     // Direct topic path, for example "u/12/34/900" for user 12, peer 34 and server
                     // id 900.
                     String path = StringHelpers.newBuilderString("u/").append(AccountSession.getInstance(msgController.accountId).getUserId()).append("/").append(chatroom.peerId).append("/").append(message.serverId).toString();
-                    MQTTTopicId.getInstance(msgController.accountId).subscribe(path);
+                    SubscriptionManager.getInstance(msgController.accountId).subscribe(path);
 
 
                     // Avoids recording the same topic twice on the chatroom.
@@ -42,7 +42,7 @@ public final class MessageSendTask2 implements Runnable {
 
                     // Group topic path, for example "g/7/900" for group 7 and server id 900.
                     String path = StringHelpers.newBuilderString("g/").append(chatroom.groupId).append("/").append(message.serverId).toString();
-                    MQTTTopicId.getInstance(msgController.accountId).subscribe(path);
+                    SubscriptionManager.getInstance(msgController.accountId).subscribe(path);
 
                     if (!chatroom.getSubscriptions().contains(path)) {
                         chatroom.addSubscription(path);
@@ -57,7 +57,7 @@ public final class MessageSendTask2 implements Runnable {
                 // ignored. All other cases send the viewed event.
                 if (!chatroom.isGroup && !TextUtils.isEmpty(message.forwardData)) {
                     try {
-                        ChatCommandSender.getInstance(msgController.accountId).viewMessage(String.valueOf(message.serverId), chatroom.peerId, chatroom.groupId);
+                        ChatCommandSender.getInstance(msgController.accountId).viewMessage(String.valueOf(message.serverId), (int) chatroom.peerId, chatroom.groupId);
                     } catch (Exception e) {
                     }
                 } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.ContentValues;
+
 import com.pelbenix.messenger.model.MessageModel;
 
 /**
@@ -13,7 +15,10 @@ public final class MessageSyncTask implements Runnable {
     public final void run() {
         MessageController messageController = owner;
         MessageModel messageModel = message;
-        ChatDatabase.getInstance(messageController.accountId).updateMessageViews(messageModel.to, messageModel.serverId, messageModel.viewCount);
+        ContentValues values = new ContentValues();
+        values.put("view_count", messageModel.viewCount);
+        ChatDatabase.getInstance(messageController.accountId).database.update("message", values, "chatroom_id = ? and server_id = ?",
+                new String[]{String.valueOf(messageModel.to), String.valueOf(messageModel.serverId)});
     }
 
     public MessageSyncTask(MessageController messageController, MessageModel messageModel) {

@@ -756,7 +756,7 @@ public class PollEditHolder extends BaseFragment {
                     if (focusPosition == position) {
                         EditText editText = textCell.getTextView();
                         editText.requestFocus();
-                        AppUtils.showKeyboard(editText);
+                        AppUtils.forceShowKeyboard(editText);
                         focusPosition = -1;
                     }
                     updateCharCounter(PollEditHolder.this, holder.itemView, position - optionsStartPosition);

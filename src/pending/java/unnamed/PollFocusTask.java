@@ -30,7 +30,7 @@ public final class PollFocusTask implements Runnable {
                 EditText textView =
                         ((PollEditTextCell) viewHolderForAdapterPosition.itemView).getTextView();
                 textView.requestFocus();
-                AppUtils.showKeyboard(textView);
+                AppUtils.forceShowKeyboard(textView);
             }
         }
     }
