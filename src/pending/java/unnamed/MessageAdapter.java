@@ -42,11 +42,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView recyclerView;
     public OnMessageActionListener actionListener;
     public int orientation = SmsApp.instance.getResources().getConfiguration().orientation;
-    public BotCell.ButtonClickListener botCellListener = new BotCell.ButtonClickListener() {
+    public BotCell.ButtonClickListener botCellListener = new InlineButtonHandler() {
         @Override
-        public void onButtonClick(BotButton item, BotCell cell, ProgressCircular loader) {
+        public void onButtonClick(PaymentItem item, BotCell cell, ProgressCircular loader) {
             int position = getPosition(cell.getViewHolder());
-            switch (item.action) {
+            switch (item.type) {
                 case 0:
                     if (!TextUtils.isEmpty(item.url)) {
                         if (item.url.toLowerCase().contains("gapinvoice")) {
@@ -94,14 +94,14 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
                             // openIn chooses how the page opens; an unknown or missing mode falls
                             // through to the final else and opens the inline browser.
-                            if (OpenInMode.OPENIN_INLINE_BROWSER.getOpenInType().equalsIgnoreCase(item.openIn))
+                            if (OpenInType.OPENIN_INLINE_BROWSER.getOpenInType().equalsIgnoreCase(item.openIn))
                                 ExternalLinkOpener.open(context, currentUrl, true);
-                            else if (OpenInMode.OPENIN_BROWSER.getOpenInType().equalsIgnoreCase(item.openIn))
+                            else if (OpenInType.OPENIN_BROWSER.getOpenInType().equalsIgnoreCase(item.openIn))
                                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(currentUrl)));
-                            else if (OpenInMode.OPENIN_WEBVIEW.getOpenInType().equalsIgnoreCase(item.openIn))
+                            else if (OpenInType.OPENIN_WEBVIEW.getOpenInType().equalsIgnoreCase(item.openIn))
                                 new WebPageDialog(fragment.getActivity(), currentUrl).show(
                                         fragment.getChildFragmentManager(), WebPageDialog.class.getName());
-                            else if (OpenInMode.OPENIN_WEBVIEW_FULL.getOpenInType().equalsIgnoreCase(
+                            else if (OpenInType.OPENIN_WEBVIEW_FULL.getOpenInType().equalsIgnoreCase(
                                     item.openIn)) {
                                 if (currentUrl.contains("messenger-app.example/conference")) {
                                     HashMap<String, String> headers = new HashMap<>();
@@ -137,7 +137,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                                 }
                                             });
                                 } else SmsApp.getImageLoader().post(new StringPair2(currentUrl));
-                            } else if (OpenInMode.OPENIN_WEBVIEW_WITH_HEADER.getOpenInType().equalsIgnoreCase(
+                            } else if (OpenInType.OPENIN_WEBVIEW_WITH_HEADER.getOpenInType().equalsIgnoreCase(
                                     item.openIn)) {
                                 // The chatroom web-view header is sent only to URLs that match the
                                 // header pattern, and only when that is not disabled in config.
@@ -157,7 +157,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         ChatCommandSender.getInstance(accountId).triggerButton(
                                 ChatroomManager.getInstance(accountId).currentChatroom,
                                 MessageController.getInstance(accountId).getMessageAt(position).serverId,
-                                item.data);
+                                item.callbackData);
                     } catch (Exception ignored) {
                     }
                     break;
@@ -189,8 +189,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // Pay or Cancel.
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
-                    dialog.title = item.title;
-                    dialog.message = LocaleHelper.formatString(R.string.Pay_To_State, item.price, currency);
+                    dialog.title = item.text;
+                    dialog.message = LocaleHelper.formatString(R.string.Pay_To_State, item.amount, currency);
                     dialog.positiveText = LocaleHelper.getString(R.string.Pay);
                     dialog.positiveListener = new PaymentClickListener(this, item);
                     dialog.negativeText = LocaleHelper.getString(R.string.String_Cancel);
@@ -331,7 +331,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         toRevoke,
                                         true,
                                         revoke);
-                    DeleteMessagesTask task = new DeleteMessagesTask(accountId, ids, 1);
+                    Runnable task = () -> {
+                        for (Long id : ids) {
+                            new DeleteMessageRunnable2(MessageController.getInstance(accountId), id, 0).run();
+                        }
+                    };
                     MessageController.getInstance(accountId);
                     AppExecutors.backgroundQueue.postDelayed(task, 0);
                 }
@@ -381,7 +385,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 2:
                 return 100;
             case 3:
-                return R.layout.unparsed_text_bubble;
+                return R.layout.conversation_s2c_center;
             case 9:
                 return R.layout.emoji_item;
             case 11:
@@ -517,7 +521,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 for (int index = position - 1; index > 0; index--) {
                                     MessageModel previous = MessageController.getInstance(accountId).messages.get(index);
                                     if (!"deleted".equalsIgnoreCase(previous.msgType)) {
-                                        if (!AppUtils.isSameDay(accountId, previous.date, message.date)) {
+                                        if (!AppUtils.isSameDay(previous.date, message.date)) {
                                             // sameDay = true means the date header is shown,
                                             // because the nearest earlier message fell on a
                                             // different day; the cached value is reused on later
@@ -615,7 +619,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             parentView,
                             false);
                     return new StatusViewHolder(binding);
-                case R.layout.unparsed_text_bubble:
+                case R.layout.conversation_s2c_center:
                     UnparsedTextBinding rawBinding = DataBindingUtil.inflate(
                             LayoutInflater.from(context),
                             viewType,
@@ -753,4 +757,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     }
 
+
+    public interface MessageDelegate {
+    }
+
+    public interface InlineButtonHandler extends BotCell.ButtonClickListener {
+        void onButtonClick(PaymentItem item, BotCell cell, ProgressCircular loader);
+    }
 }

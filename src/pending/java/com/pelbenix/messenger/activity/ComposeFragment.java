@@ -822,6 +822,11 @@ public class ComposeFragment extends BaseFragment {
                 .addToBackStack(unnamed.ChatState.TAG).commitAllowingStateLoss();
     }
 
+    public RecyclerView.ViewHolder findViewHolder(MessageModel message) {
+        int index = MessageController.getInstance(accountId).messages.indexOf(message);
+        return index < 0 || listView == null ? null : listView.findViewHolderForAdapterPosition(index);
+    }
+
     public void sendText(String text) {
         long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
         MessageController.getInstance(accountId).sendMessageTask(chatroomId, "msgText", text, null, null, new MessageModel(), 0L, null, false, null, null, null, null);
