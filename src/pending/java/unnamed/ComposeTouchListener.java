@@ -82,7 +82,7 @@ public class ComposeTouchListener implements RecyclerView.OnItemTouchListener {
 
         switch (action) {
             case MotionEvent.ACTION_MOVE:
-                new SwipeGestureHandler(event.getRawX(), fragment.downX, event.getRawY(), fragment.downY, new SwipeGestureHandler.Callback2() {
+                new SwipeGestureHandler(event.getRawX(), fragment.downX, event.getRawY(), fragment.downY, new SwipeGestureHandler.Callback() {
                 });
                 // Only an active swipe that is enabled, has a target view and runs outside
                 // selection mode goes to the list handler.

@@ -19,6 +19,7 @@ import com.pelbenix.messenger.components.CustomImageView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -190,7 +191,7 @@ public class MessageListAdapter
          * Delivered on the main thread because it updates views. Always-online users are skipped
          * since they always show online.
          */
-        @EventSubscriber(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(IntBoolHolder event) {
             if (AppUtils.isAlwaysOnline(account, event.value))
                 return;
@@ -199,7 +200,7 @@ public class MessageListAdapter
                 binding.subtitle.setText("now".equalsIgnoreCase(this.message.getStatus()) ? LocaleHelper.getString(R.string.online) : AppUtils.formatLastSeen(this.message.getExpireTime()));
         }
 
-        @EventSubscriber(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(RangeInfo event) {
             // Compares event.length with the user id, then refreshes the title for that row.
             if (message instanceof UserContact && event.length == message.getUserId()) {
@@ -208,7 +209,7 @@ public class MessageListAdapter
 
         }
 
-        @EventSubscriber(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(TimestampedIndex event) {
 
             // Reloads the avatar with the cache cleared, so a changed thumbnail replaces the

@@ -871,6 +871,7 @@ public class ComposeFragment extends BaseFragment {
     public static class SwipeIndicator {
         public int startX = -1;
         public ViewGroup container;
+        public int offsetX;
     }
 
     public static class SearchView {
