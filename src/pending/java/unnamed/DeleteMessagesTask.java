@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.model.ChatroomModel;
-import com.pelbenix.messenger.model.MentionModel;
+
 import com.pelbenix.messenger.model.MessageModel;
 
 /**
@@ -62,7 +62,7 @@ public class DeleteMessagesTask implements Runnable {
                 SmsApp.postEventIfActive(chatroomManager.accountId, new ChatClearedEvent(true));
             }
             model.setUnreadCount(clearCallback.this$0.accountId, 0);
-            MentionModel mention = model.mention;
+            MentionModel mention = model.mentions;
             int accountId = clearCallback.this$0.accountId;
             mention.reset();
             mention.countText = String.valueOf(mention.count);
@@ -88,7 +88,7 @@ public class DeleteMessagesTask implements Runnable {
                 }
             }
             notifier.clearChatroom(clearCallback.val$a.to);
-            AppExecutors.backgroundThread.postDelayed(new ChatClearedNotifyTask(clearCallback), 0L);
+            AppExecutors.backgroundThread.postDelayed(() -> clearCallback.this$0.refreshChatroom(clearCallback.val$a.to, false, true, true), 0L);
         }
     }
 }

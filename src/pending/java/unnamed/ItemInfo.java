@@ -6,7 +6,7 @@ public class ItemInfo {
     /**
      * Child entries; setLevel exists so callers can record nesting depth.
      */
-    public List<x22> children;
+    public List<ItemInfo> children;
     public String id;
     public int level;
     public boolean selected;
@@ -18,7 +18,7 @@ public class ItemInfo {
         return this.title;
     }
 
-    public List<x22> getChildren() {
+    public List<ItemInfo> getChildren() {
         return this.children;
     }
 
