@@ -21,7 +21,7 @@ public final class ChatCellLongClickListener
     public final boolean onLongClick(View view) {
         StickerEmojiCell stickerEmojiCell = cell;
         Context context = this.context;
-        Object item = stickerEmojiCell.message;
+        Object item = stickerEmojiCell.sticker;
         // Long-press only acts on sticker messages; returning false for anything else leaves the
         // event unconsumed so other long-click handling still runs.
         if (!(item instanceof StickerItem)) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.List;
+
+import com.pelbenix.messenger.model.MessageModel;
+
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -37,7 +41,7 @@ public class HistoryRequestCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onHistoryFailed(ResultHolder2 response) {
+    public void onFailure(ResultHolder2 response) {
         // The exceptions built here carry the request tag but are never thrown or logged.
         if (response == null || response.message == null) {
             final Exception e = new Exception("Failed in history : Response is NULL !!!!  - Relay URL : " + host.requestTag);
@@ -51,16 +55,24 @@ public class HistoryRequestCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onHistoryLoaded(final ResultHolder2 response) {
+    public void onSuccess(final ResultHolder2 response) {
         // An empty message body counts as failure, just like an error reply.
         if (!TextUtils.isEmpty(response.message)) {
             // Parsing runs on the worker thread with no delay, off the thread that delivered the
             // reply.
-            AppExecutors.workerThread.postDelayed(new HistoryRunnable
-                    (this, response, chatroom,
-                            firstMessageId,
-                            lastMessageId,
-                            requestType, offset, callback, handler, loadOlder), 0L);
+            AppExecutors.workerThread.postDelayed(() -> {
+                try {
+                    List<MessageModel> list = MessageController.parseMessages(host, response.message, false, false,
+                            requestType == MessageController.LoadAction.GoDown, firstMessageId, lastMessageId, false);
+                    if (list == null || list.isEmpty()) {
+                        host.postRangeEvent(-1, callback);
+                    } else {
+                        host.applyMessages(lastMessageId, list, callback, handler, requestType, loadOlder);
+                    }
+                } catch (Exception e) {
+                    host.postRangeEvent(-1, callback);
+                }
+            }, 0L);
         } else {
             host.postRangeEvent(-1, callback);
         }

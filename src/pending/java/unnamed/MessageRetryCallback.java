@@ -30,10 +30,10 @@ public class MessageRetryCallback extends SingletonSuccessCallback {
         try {
             // Only a message still in the queue is retried. One that has left the queue is not
             // sent again.
-            if (MessageQueue.getInstance(accountId).contains(this.messageId)) {
+            if (MessageQueue.getInstance(accountId).hasPending(this.messageId)) {
                 // removing the failed item
-                MessageQueue.getInstance(accountId).removePending(this.messageId);
-                String json = MessageQueue.getInstance(accountId).getMessageJson(this.messageId);
+                MessageQueue.getInstance(accountId).pollFirst(this.messageId);
+                String json = MessageQueue.getInstance(accountId).peekFirst(this.messageId);
                 JSONObject jsonObject = new JSONObject(json);
                 MessageModel messageModel = MessageController.getInstance(accountId).parseMessageJson(this.ownerKey, false, jsonObject.toString());
 
