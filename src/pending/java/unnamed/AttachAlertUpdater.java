@@ -18,7 +18,7 @@ public final class AttachAlertUpdater implements Runnable {
       // Camera availability is checked again on every update, both from config and from whether
       // another call holds the camera.
       alert.cameraAvailable = AppConfig.getInstance().cameraEnabled && CallManager2.getInstance().isCameraFree();
-      alert.mediaData = result.media;
+      alert.mediaData = result.selected;
       alert.lastPicsAdapter.notifyDataSetChanged();
    }
 }

@@ -42,7 +42,7 @@ public final class ComposePicClick implements View.OnClickListener {
                 int selectedIndex = n;
                 final ArrayList<BackStackFragment.PhotoEntry> list = new ArrayList<BackStackFragment.PhotoEntry>();
                 for (int n2 = 0; n2 < alert.mediaData.items.size(); ++n2) {
-                	final GalleryMedia.MediaItem2 mediaItem2 = alert.mediaData.items.get(n2);
+                	final MediaManager.MediaEntry mediaItem2 = alert.mediaData.items.get(n2);
                 	if (mediaItem2.isVideo) {
                 		// Each video before the tapped item is left out of the photo list, so the
                 		// selected index drops by one for each.

@@ -5,22 +5,22 @@ package unnamed;
  */
 public class MessageEntry {
 
-    public DownloadController.DownloadStatus target;
+    public VoiceMessagePlayer.DownloadStatus target;
     public int index;
     public float weight;
     public long timestamp;
 
-    public MessageEntry(long timestamp, DownloadController.DownloadStatus downloadStatus) {
+    public MessageEntry(long timestamp, VoiceMessagePlayer.DownloadStatus downloadStatus) {
         this.target = downloadStatus;
         this.timestamp = timestamp;
     }
 
-    public MessageEntry(int index, DownloadController.DownloadStatus downloadStatus) {
+    public MessageEntry(int index, VoiceMessagePlayer.DownloadStatus downloadStatus) {
         this.target = downloadStatus;
         this.index = index;
     }
 
-    public MessageEntry(int index, DownloadController.DownloadStatus downloadStatus, float weight) {
+    public MessageEntry(int index, VoiceMessagePlayer.DownloadStatus downloadStatus, float weight) {
         this.index = index;
         this.target = downloadStatus;
         this.weight = weight;

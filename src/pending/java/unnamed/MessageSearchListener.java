@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Handles one message search page. Only the request stored in pendingSearch may update the
  * fragment.
  */
-public class MessageSearchListener implements MessageSearchRequest.SearchCallback {
+public class MessageSearchListener implements SearchRequester.SearchCallback {
     public final ComposeFragment fragment;
 
     public MessageSearchListener(ComposeFragment fragment) {
@@ -41,20 +41,20 @@ public class MessageSearchListener implements MessageSearchRequest.SearchCallbac
         fragment.searchFailed = false;
         fragment.searchView.setShowSearchProgress(false);
         try {
-            if (searchResultResponse.results.size() > 0) {
+            if (searchResultResponse.getResult().size() > 0) {
                 // The total count is taken from the first page only. Later pages append their ids.
                 if (fragment.totalCount == -1) {
-                    fragment.totalCount = searchResultResponse.totalCount;
+                    fragment.totalCount = searchResultResponse.getCount();
                 }
                 if (fragment.resultIds == null) {
                     fragment.resultIds = new ArrayList<>();
                 }
-                for (int i = 0; i < searchResultResponse.results.size(); i++) {
-                    fragment.resultIds.add(searchResultResponse.results.get(i).msgId);
+                for (int i = 0; i < searchResultResponse.getResult().size(); i++) {
+                    fragment.resultIds.add(searchResultResponse.getResult().get(i).getId());
                 }
                 // The time of the last result is kept, presumably as a paging cursor for the next
                 // request.
-                fragment.lastResultTime = searchResultResponse.results.get(searchResultResponse.results.size() - 1).time;
+                fragment.lastResultTime = searchResultResponse.getResult().get(searchResultResponse.getResult().size() - 1).getTime();
                 if (fragment.resultIds.size() > 0) {
                     fragment.highlightMessage(fragment.resultIds.get(fragment.currentIndex + 1).intValue(), true);
                 }

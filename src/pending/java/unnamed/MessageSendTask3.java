@@ -4,9 +4,9 @@ import java.util.List;
 
 public final class MessageSendTask3 implements Runnable {
     public final EditGroupInfoFragment chat;
-    public final List<GalleryMedia.MediaItem2> item;
+    public final List<MediaItem2> item;
     
-    public MessageSendTask3(final EditGroupInfoFragment chat, final List<GalleryMedia.MediaItem2> item) {
+    public MessageSendTask3(final EditGroupInfoFragment chat, final List<MediaItem2> item) {
         this.chat = chat;
         this.item = item;
     }
@@ -14,7 +14,7 @@ public final class MessageSendTask3 implements Runnable {
     @Override
     public void run() {
         final EditGroupInfoFragment chat = this.chat;
-        final List<GalleryMedia.MediaItem2> item = this.item;
+        final List<MediaItem2> item = this.item;
         // Only the first selected item is previewed, so an empty list throws
         // IndexOutOfBoundsException here.
         final ImagePreviewFragment imagePreviewFragment = ImagePreviewFragment.newInstance((item).get(0).path);
