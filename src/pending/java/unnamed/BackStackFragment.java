@@ -34,9 +34,9 @@ import java.util.List;
  */
 public class BackStackFragment extends BaseFragment {
 
-    public HashMap<Integer, MediaManager.MediaItem2> selectedItems;
-    public ArrayList<MediaManager.MediaItem2> selectedList;
-    public List<MediaManager.MediaItem2> photoItems;
+    public HashMap<Integer, MediaManager.MediaEntry> selectedItems;
+    public ArrayList<MediaManager.MediaEntry> selectedList;
+    public List<MediaManager.MediaEntry> photoItems;
     public boolean allowCaption;
     public ActionBarLayout actionBarLayout;
     public PhotoPickerFragment singleViewer;
@@ -101,7 +101,7 @@ public class BackStackFragment extends BaseFragment {
             if (position < 0 || position >= photoItems.size()) {
                 return -1;
             }
-            MediaManager.MediaItem2 item = photoItems.get(position);
+            MediaManager.MediaEntry item = photoItems.get(position);
             int nCache = toggleSelection(item, -1);
             if (nCache == -1) {
                 nCache = selectedList.indexOf(item.height);
@@ -117,7 +117,7 @@ public class BackStackFragment extends BaseFragment {
                 if (position < 0 || position >= photoItems.size()) {
                     return;
                 }
-                MediaManager.MediaItem2 mediaItem = photoItems.get(position);
+                MediaManager.MediaEntry mediaItem = photoItems.get(position);
                 toggleSelection(mediaItem, -1);
             }
             Intent intent = new Intent();
@@ -200,12 +200,12 @@ public class BackStackFragment extends BaseFragment {
      * @param position the adapter position, or -1 to skip clearing the item
      * @return the item's former index in the selection list, or -1 if it was newly selected
      */
-    public final int toggleSelection(MediaManager.MediaItem2 item, int position) {
+    public final int toggleSelection(MediaManager.MediaEntry item, int position) {
         // Items are identified only by height, so two items with the same height count as one
         // selection.
         Integer key = item.height;
         if (selectedItems.containsKey(key)) {
-            MediaManager.MediaItem2 oldItem = selectedItems.remove(key);
+            MediaManager.MediaEntry oldItem = selectedItems.remove(key);
             int oldIndex = selectedList.indexOf(oldItem);
             if (oldIndex >= 0) {
                 selectedList.remove(oldIndex);
@@ -242,7 +242,7 @@ public class BackStackFragment extends BaseFragment {
 
                 if (photos != null) {
                     for (BackStackFragment.SerializedPhoto photo : photos) {
-                        MediaManager.MediaItem2 item = new MediaManager.MediaItem2(
+                        MediaManager.MediaEntry item = new MediaManager.MediaEntry(
                                 photo.bucketId, photo.id, photo.dateTaken, photo.path, photo
                                 .orientation, false);
                         photoItems.add(item);

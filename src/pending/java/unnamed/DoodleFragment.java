@@ -92,7 +92,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
                 try {
                     // A missing extra, an empty list or another item type throws here and is
                     // caught below, so no image loads.
-                    String path = ((MediaManager.MediaItem2) ((List) data.getSerializableExtra("MEDIA")).get(0)).path;
+                    String path = ((MediaManager.MediaEntry) ((List) data.getSerializableExtra("MEDIA")).get(0)).path;
                     File file = new File(path);
                     if (file.exists()) {
                         // The decode is sized to the drawing view's current size, so the view must

@@ -40,7 +40,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
 
     public CustomViewPager viewPager;
     public int currentIndex;
-    public ArrayList<MediaManager.MediaItem2> mediaItems = new ArrayList<>();
+    public ArrayList<MediaManager.MediaEntry> mediaItems = new ArrayList<>();
     public PickerListener pickerListener;
 
     public ImageCropPage previewHelper;
@@ -130,7 +130,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
                 if (id == -1) {
                     finishFragment(true);
                 } else if (id == 1) {
-                    MediaManager.MediaItem2 mediaItem = mediaItems.get(currentIndex);
+                    MediaManager.MediaEntry mediaItem = mediaItems.get(currentIndex);
                     if (mediaItem.isVideo)
                         AppUtils.shareFile(getParentActivity(), new File(mediaItem.path).getPath());
                 }
@@ -420,7 +420,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
             ViewGroup.LayoutParams lp = new FrameLayout.LayoutParams(width, height);
             frameLayout.addView(photoView, lp);
 
-            MediaManager.MediaItem2 mediaItem = mediaItems.get(position);
+            MediaManager.MediaEntry mediaItem = mediaItems.get(position);
             // The path is treated as a local filesystem path, turned into a file: URI.
             final Uri imageUri = Uri.parse("file://" + mediaItem.path);
             ImageLoader.load(ImageLoader.with(SmsApp.appContext)
@@ -456,7 +456,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
     public final void updateUi() {
 
         // Requires 0 <= currentIndex < mediaItems.size(); an empty list throws here.
-        MediaManager.MediaItem2 mediaItem = mediaItems.get(currentIndex);
+        MediaManager.MediaEntry mediaItem = mediaItems.get(currentIndex);
         String imageUrl = mediaItem.path;
         // Counts as a single attached photo when there is only one item and it has neither a width
         // nor a date; otherwise the title shows its position, for example "2 of 5".

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import unnamed.MediaManager.MediaBucket;
-import unnamed.MediaManager.MediaItem2;
+import unnamed.MediaManager.MediaEntry;
 import unnamed.MediaManager.MediaResultCallback;
 
 /**
@@ -60,7 +60,7 @@ public final class MediaScanTask implements Runnable {
         String data;
         long date;
         long duration;
-        MediaItem2 mediaItem;
+        MediaEntry mediaItem;
         MediaBucket bucket;
         try {
             StringBuilder stringBuilder = new StringBuilder();
@@ -100,7 +100,7 @@ public final class MediaScanTask implements Runnable {
                         // Rows with a null or empty path are skipped.
                         if (data != null) {
                             if (data.length() != 0) {
-                                mediaItem = new MediaItem2(bucketId, id, date, data, i, false);
+                                mediaItem = new MediaEntry(bucketId, id, date, data, i, false);
                                 if (allPhotos == null) {
                                     allPhotos = new MediaBucket(0, LocaleHelper.getString(2131820556), mediaItem);
                                     photoBuckets.add(0, allPhotos);
@@ -185,7 +185,7 @@ public final class MediaScanTask implements Runnable {
                             if (data.length() != 0) {
                                 // For videos the orientation argument carries the duration in
                                 // whole seconds, so 90500 ms becomes 90.
-                                mediaItem = new MediaItem2(bucketId, videoId, date, data, (int) (duration / 1000), true);
+                                mediaItem = new MediaEntry(bucketId, videoId, date, data, (int) (duration / 1000), true);
                                 if (allVideos == null) {
                                     allVideos = new MediaBucket(0, SmsApp.appContext.getString(2131820557), mediaItem);
                                     videoBuckets.add(0, allVideos);

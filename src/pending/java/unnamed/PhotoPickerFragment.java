@@ -78,8 +78,8 @@ public class PhotoPickerFragment extends BaseFragment2 {
      */
     public boolean resultDelivered;
 
-    public HashMap<Integer, MediaManager.MediaItem2> selectedMedia = new HashMap<>();
-    public ArrayList<MediaManager.MediaItem2> selectedMediaList = new ArrayList<>();
+    public HashMap<Integer, MediaManager.MediaEntry> selectedMedia = new HashMap<>();
+    public ArrayList<MediaManager.MediaEntry> selectedMediaList = new ArrayList<>();
     public ArrayList<MediaManager.MediaBucket> allAlbums = null;
     public ArrayList<MediaManager.MediaBucket> recentAlbums = null;
     public ArrayList<MediaManager.MediaBucket> videoAlbums = null;
@@ -358,7 +358,7 @@ public class PhotoPickerFragment extends BaseFragment2 {
         }
     };
 
-    public final void deliverResult(HashMap<Integer, MediaManager.MediaItem2> items, ArrayList<MediaManager.MediaItem2> itemsList) {
+    public final void deliverResult(HashMap<Integer, MediaManager.MediaEntry> items, ArrayList<MediaManager.MediaEntry> itemsList) {
         // Nothing is sent for an empty selection, without a callback, or after a result was
         // already delivered.
         if (!items.isEmpty() && callback != null && !resultDelivered) {

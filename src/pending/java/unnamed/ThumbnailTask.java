@@ -28,7 +28,7 @@ public final class ThumbnailTask implements Runnable {
         // happens.
         PhotoSize e = ThumbnailHelper.scaleAndSave(data, AndroidUtilities.getDefaultWidth(), AndroidUtilities.getDefaultWidth(), 80, false, 101, 101);
         if (e != null) {
-            MediaManager.MediaItem2 item = fragment.mediaItems.get(fragment.currentIndex);
+            MediaManager.MediaEntry item = fragment.mediaItems.get(fragment.currentIndex);
             // The same saved file path goes into both path and description.
             item.path = item.description = ThumbnailHelper.getFile(e, true).toString();
             // The 120 dp thumbnail is optional; if it fails the title keeps its old value.

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class ToggleClickListener implements View.OnClickListener {
     public final MediaFragment.PhotoPagerAdapter adapter;
-    public final MediaManager.MediaItem2 mediaItem;
+    public final MediaManager.MediaEntry mediaItem;
 
-    public ToggleClickListener(MediaFragment.PhotoPagerAdapter adapter, MediaManager.MediaItem2 mediaItem2) {
+    public ToggleClickListener(MediaFragment.PhotoPagerAdapter adapter, MediaManager.MediaEntry mediaItem2) {
         this.adapter = adapter;
         this.mediaItem = mediaItem2;
     }
