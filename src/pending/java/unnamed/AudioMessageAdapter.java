@@ -110,22 +110,22 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
         }
 
         // Set subtitle view (file name)
-        if (!TextUtils.isEmpty(audioHolder.message.fileModel.getFileInfo().getName()) &&
-                audioHolder.message.fileModel.getFileInfo().getName().trim().length()>= 3) {
-            audioHolder.binding.subtitleView.setText(audioHolder.message.fileModel.getFileInfo()
+        if (!TextUtils.isEmpty(audioHolder.message.fileModel.getTags().getName()) &&
+                audioHolder.message.fileModel.getTags().getName().trim().length()>= 3) {
+            audioHolder.binding.subtitleView.setText(audioHolder.message.fileModel.getTags()
                     .getName());
-        } else if (!TextUtils.isEmpty(audioHolder.message.fileModel.getName())) {
-            audioHolder.binding.subtitleView.setText(audioHolder.message.fileModel.getName());
+        } else if (!TextUtils.isEmpty(audioHolder.message.fileModel.getFilename())) {
+            audioHolder.binding.subtitleView.setText(audioHolder.message.fileModel.getFilename());
         } else {
             audioHolder.binding.subtitleView.setText(SmsApp.appContext.getString(R.string.downloader_untitled_audio));
         }
 
         // Set title view (track title, else subtitle)
-        if (!TextUtils.isEmpty(audioHolder.message.fileModel.getFileInfo().getTitle())) {
-            audioHolder.binding.titleView.setText(audioHolder.message.fileModel.getFileInfo()
+        if (!TextUtils.isEmpty(audioHolder.message.fileModel.getTags().getTitle())) {
+            audioHolder.binding.titleView.setText(audioHolder.message.fileModel.getTags()
                     .getTitle());
-        } else if (!TextUtils.isEmpty(audioHolder.message.fileModel.getFileInfo().getSubtitle())) {
-            audioHolder.binding.titleView.setText(audioHolder.message.fileModel.getFileInfo()
+        } else if (!TextUtils.isEmpty(audioHolder.message.fileModel.getTags().getSubtitle())) {
+            audioHolder.binding.titleView.setText(audioHolder.message.fileModel.getTags()
                     .getSubtitle());
         } else {
             audioHolder.binding.titleView.setText(SmsApp.appContext.getString(R.string.downloader_unknown_artist));
@@ -253,7 +253,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
 
             if (VoiceMessagePlayer.getInstance().getCurrentMessage().id == message.id) {
                 if (VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
-                    message.fileModel.getFileInfo().getName();
+                    message.fileModel.getTags().getName();
                     getIconView().setImageDrawable(DrawableResources.pauseIcon);
                     startAnimation();
                 } else if (!VoiceMessagePlayer.getInstance().stopRequested) {
@@ -481,30 +481,30 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
                 switch (messageEntry.target) {
 
                     case pending:
-                        message.fileModel.getFileInfo().getName();
+                        message.fileModel.getTags().getName();
                         updateForState(VoiceMessagePlayer.DownloadStatus.pending);
                         break;
                     case progress:
-                        message.fileModel.getFileInfo().getName();
-                        message.fileModel.getFileInfo().getName();
+                        message.fileModel.getTags().getName();
+                        message.fileModel.getTags().getName();
                         updateForState(VoiceMessagePlayer.DownloadStatus.progress);
                         // Weight is rounded to the nearest int, so 42.6 gives 43 and 42.4 gives
                         // 42.
                         getProgressView().setProgress(Math.round(messageEntry.weight));
                         break;
                     case paused:
-                        message.fileModel.getFileInfo().getName();
+                        message.fileModel.getTags().getName();
                         updateForState(VoiceMessagePlayer.DownloadStatus.paused);
                         break;
                     case started:
-                        message.fileModel.getFileInfo().getName();
+                        message.fileModel.getTags().getName();
                         updateForState(VoiceMessagePlayer.DownloadStatus.started);
                         break;
                     case error:
                         updateForState(VoiceMessagePlayer.DownloadStatus.error);
                         break;
                     case completed:
-                        message.fileModel.getFileInfo().getName();
+                        message.fileModel.getTags().getName();
                         updateForState(VoiceMessagePlayer.DownloadStatus.completed);
                         break;
                 }
@@ -518,7 +518,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onPauseEvent(TimedValue entry) {
             int seconds = entry.count;
-            message.fileModel.getName();
+            message.fileModel.getFilename();
 
             // Only the row of the current track reacts; other rows keep their state.
             if (isCurrentTrack(message.id)) {
@@ -531,7 +531,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onPlayEvent(PlayEvent event) {
             int seconds = event.value;
-            message.fileModel.getName();
+            message.fileModel.getFilename();
 
             if (isCurrentTrack(message.id)) {
                 updateTrackState();
@@ -543,7 +543,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onStopEvent(StopEvent event) {
             int seconds = event.value;
-            message.fileModel.getName();
+            message.fileModel.getFilename();
 
             if (isCurrentTrack(message.id)) {
                 updateTrackState();

@@ -47,7 +47,7 @@ public final class MediaFileSaver implements Runnable {
                 directory.mkdirs();
             }
 
-            String finalName = message.fileModel.getFileName();
+            String finalName = message.fileModel.getFilename();
             if (finalName != null) {
                 // Only the last path segment is kept, so the copy always lands directly inside the
                 // chosen directory.

@@ -253,7 +253,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
             if (TextUtils.isEmpty((CharSequence)this.message.uri)) {
                 final CustomImageView imageView = this.binding.imageView;
                 final ImageLoader.ImageRequestBuilder imageRequestBuilder = new ImageLoader.ImageRequestBuilder<>(imageView, StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
-                imageRequestBuilder.loadUrlWithToken(this.message.fileModel.getUrl(), null);
+                imageRequestBuilder.loadUrlWithToken(this.message.uRL, null);
                 // Given the column width, so each request matches the cell size.
                 imageRequestBuilder.setTimeout(n);
                 imageRequestBuilder.disallowHardwareConfig();
@@ -269,7 +269,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
                     imageRequestBuilder2.options.request.loadFile(file);
                 }
                 else {
-                    imageRequestBuilder2.loadUrlWithToken(this.message.fileModel.getUrl(), null);
+                    imageRequestBuilder2.loadUrlWithToken(this.message.uRL, null);
                 }
                 imageRequestBuilder2.setTimeout(n);
                 imageRequestBuilder2.disallowHardwareConfig();
@@ -381,7 +381,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
         public final void loadThumbnail() {
             final CustomImageView thumbnailView = this.binding.thumbnailView;
             final ImageLoader.ImageRequestBuilder imageRequestBuilder = new ImageLoader.ImageRequestBuilder<>(thumbnailView, StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
-            imageRequestBuilder.loadUrlWithToken(this.message.fileModel.getUrl(), null);
+            imageRequestBuilder.loadUrlWithToken(this.message.uRL, null);
             imageRequestBuilder.setTimeout(MediaGridAdapter.this.getColumnWidth());
             imageRequestBuilder.disallowHardwareConfig();
             imageRequestBuilder.placeholder(R.drawable.files_statusbar_ic_video);
@@ -443,9 +443,9 @@ public class MediaGridAdapter extends RecyclerView.Adapter
         		// labels as they were.
         		if (this.message.msgData != null) {
                     try {
-                    	this.binding.sizeText.setText((CharSequence)this.message.fileModel.getDuration().concat("\u00a0\u00a0\u00a0\u00a0").concat(this.message.fileModel.getFormattedSize()));
-                    	this.binding.subtitleText.setText(this.message.fileModel.getName());
-                    	this.binding.titleText.setText(this.message.fileModel.getAudioInfo().getPerformer());
+                    	this.binding.sizeText.setText((CharSequence)this.message.fileModel.getDuration().concat("\u00a0\u00a0\u00a0\u00a0").concat(this.message.fileModel.getFormattedFileSize()));
+                    	this.binding.subtitleText.setText(this.message.fileModel.getFilename());
+                    	this.binding.titleText.setText(this.message.fileModel.getTags().getPerformer());
                     }
                     catch (Exception ex) {
                     }
@@ -623,10 +623,10 @@ public class MediaGridAdapter extends RecyclerView.Adapter
             }
             if (this.message.msgData != null) {
                 try {
-                    this.binding.titleText.setText((CharSequence)this.message.fileModel.getName());
+                    this.binding.titleText.setText((CharSequence)this.message.fileModel.getFilename());
                     // An empty extension falls back to a localized string; otherwise it is shown
                     // upper-cased after the size.
-                    this.binding.subtitleText.setText((CharSequence)this.message.fileModel.getFormattedSize().concat("\u00a0\u00a0\u00a0\u00a0").concat(TextUtils.isEmpty((CharSequence)this.message.fileModel.getExtension()) ? LocaleHelper.getInstance().getString(2131822107) : this.message.fileModel.getExtension().toUpperCase()));
+                    this.binding.subtitleText.setText((CharSequence)this.message.fileModel.getFormattedFileSize().concat("\u00a0\u00a0\u00a0\u00a0").concat(TextUtils.isEmpty((CharSequence)this.message.fileModel.getExtension()) ? LocaleHelper.getInstance().getString(2131822107) : this.message.fileModel.getExtension().toUpperCase()));
                 }
                 catch (Exception ex) {
                 }

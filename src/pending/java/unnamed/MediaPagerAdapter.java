@@ -91,17 +91,17 @@ public class MediaPagerAdapter extends RecyclerView.Adapter {
                 // other cases load fileModel's path, so fileModel must be set then.
                 if (!TextUtils.isEmpty(message.uri)) {
                     if (message.isDownloaded) {
-                        ImageLoader.Builder builder = new ImageLoader.Builder<>(imageView, Glide.with(SmsApp.appContext).asDrawable(), null);
+                        ImageLoader.ImageRequestBuilder builder = new ImageLoader.ImageRequestBuilder<>(imageView, Glide.with(SmsApp.appContext).asDrawable(), null);
                         builder.loadUrlWithToken(message.uri, null);
                         ImageLoader.load(builder.build());
                     } else {
-                        ImageLoader.Builder builder = new ImageLoader.Builder<>(imageView, Glide.with(SmsApp.appContext).asDrawable(), null);
-                        builder.loadUrlWithToken(message.fileModel.getPath(), null);
+                        ImageLoader.ImageRequestBuilder builder = new ImageLoader.ImageRequestBuilder<>(imageView, Glide.with(SmsApp.appContext).asDrawable(), null);
+                        builder.loadUrlWithToken(message.uRL, null);
                         ImageLoader.load(builder.build());
                     }
                 } else {
-                    ImageLoader.Builder builder = new ImageLoader.Builder<>(imageView, Glide.with(SmsApp.appContext).asDrawable(), null);
-                    builder.loadUrlWithToken(message.fileModel.getPath(), null);
+                    ImageLoader.ImageRequestBuilder builder = new ImageLoader.ImageRequestBuilder<>(imageView, Glide.with(SmsApp.appContext).asDrawable(), null);
+                    builder.loadUrlWithToken(message.uRL, null);
                     ImageLoader.load(builder.build());
                 }
             } catch (Exception e) {

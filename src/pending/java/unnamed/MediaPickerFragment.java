@@ -150,7 +150,7 @@ public class MediaPickerFragment extends BaseFragment {
         if (currentItem == null) {
             binding.likeLayout.setVisibility(View.GONE);
             binding.captionText.setVisibility(View.GONE);
-            ImageLoader.Builder builder = new ImageLoader.Builder<>(binding.previewImage,
+            ImageLoader.ImageRequestBuilder builder = new ImageLoader.ImageRequestBuilder<>(binding.previewImage,
                     Glide.with(SmsApp.appContext).asDrawable(), null);
             builder.drawable(2131231652);
             ImageLoader.load(builder.build());
@@ -159,7 +159,7 @@ public class MediaPickerFragment extends BaseFragment {
             // The preview image changes only when the owner has a url. Otherwise the previous
             // image stays.
             if (currentItem.owner != null && currentItem.owner.url != null) {
-                ImageLoader.Builder builder = new ImageLoader.Builder<>(binding.previewImage,
+                ImageLoader.ImageRequestBuilder builder = new ImageLoader.ImageRequestBuilder<>(binding.previewImage,
                         Glide.with(SmsApp.appContext).asDrawable(), null);
                 builder.url(currentItem.owner.url, null);
                 ImageLoader.load(builder.build());

@@ -130,4 +130,8 @@ public class ReceiverManager {
             e.toString();
         }
     }
+
+    public boolean isCameraAvailable() {
+        return false;
+    }
 }

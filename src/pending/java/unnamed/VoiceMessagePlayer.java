@@ -88,7 +88,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
     public int pendingMessageId;
     public int pendingSeek;
     public volatile CallThread playerThread = new CallThread("playerThread");
-    public List<MessageModel> playlist = StringHelpers.newArrayList();
+    public List<MessageModel> playlist = new java.util.ArrayList<>();
     public int playlistIndex = -1;
     public boolean stopRequested = false;
     public boolean earpieceSwitched = false;
@@ -148,7 +148,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
         this.audioFocus = new AudioFocusHelper();
         // The cache directory is resolved on the player thread. hasLocalFile and getLocalPath
         // resolve it themselves if they run before that has happened.
-        this.playerThread.schedule(new Runnable() {
+        this.playerThread.postDelayed(new Runnable() {
             @Override
             public void run() {
                 initCacheDir();
@@ -358,19 +358,19 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
     public final void markDownloaded(MessageModel msg) {
         if (ChatroomManager.getInstance(msg.currentAccount).currentChatroomId == msg.to) {
             DownloadStatus sts = DownloadStatus.downloaded;
-            SmsApp.postEventIfActive(msg.currentAccount, new DownloadStatusEvent(msg.serverId, sts));
+            SmsApp.postEventIfActive(msg.currentAccount, new MessageEntry(msg.serverId, sts));
         }
     }
 
     public final void markNotDownloaded(MessageModel msg) {
         if (ChatroomManager.getInstance(msg.currentAccount).currentChatroomId == msg.to) {
             DownloadStatus sts = DownloadStatus.notDownloaded;
-            SmsApp.postEventIfActive(msg.currentAccount, new DownloadStatusEvent(msg.serverId, sts));
+            SmsApp.postEventIfActive(msg.currentAccount, new MessageEntry(msg.serverId, sts));
         }
     }
 
     public final void notifyPaused(MessageModel msg) {
-        SmsApp.postEvent(new PlayerCommandEvent("pause"));
+        SmsApp.postEvent(new StringValueHolder("pause"));
         SmsApp.postEvent(new TimedValue(msg.downloadId, msg.serverId));
     }
 
@@ -378,13 +378,13 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
         if (ChatroomManager.getInstance(msg.currentAccount).currentChatroomId == msg.to) {
             int id = msg.downloadId;
             DownloadStatus sts = DownloadStatus.pending;
-            SmsApp.postEventIfActive(msg.currentAccount, new DownloadStatusEvent(id, sts));
+            SmsApp.postEventIfActive(msg.currentAccount, new MessageEntry(id, sts));
         }
     }
 
     public final void notifyPlaying(MessageModel msg) {
         int id = msg.downloadId;
-        SmsApp.postEvent(new PlayerCommandEvent("play"));
+        SmsApp.postEvent(new StringValueHolder("play"));
         SmsApp.postEvent(new PlayEvent(msg.downloadId, msg.serverId));
     }
 
@@ -392,13 +392,13 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
         if (ChatroomManager.getInstance(msg.currentAccount).currentChatroomId == msg.to) {
             int id = msg.downloadId;
             DownloadStatus sts = DownloadStatus.progress;
-            SmsApp.postEventIfActive(msg.currentAccount, new DownloadStatusEvent(id, sts, msg.progress));
+            SmsApp.postEventIfActive(msg.currentAccount, new MessageEntry(id, sts, msg.progress));
         }
     }
 
     public final void notifyTrackChanged(MessageModel msg) {
         SmsApp.postEvent(new IntHolder(msg.downloadId));
-        SmsApp.postEvent(new PlayerCommandEvent("trackChanged"));
+        SmsApp.postEvent(new StringValueHolder("trackChanged"));
     }
 
     public final void initCacheDir() {
@@ -446,18 +446,18 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
             if (AppUtils.isNetworkAvailable()) {
                 try {
                     markPending(message);
-                    message.fileModel.getFileName();
+                    message.fileModel.getFilename();
                     // This preloads the chat's audio list only for an audio message in the open
                     // chat, when the current message is from another chat and the playlist is
                     // empty.
                     if (message.msgType.equalsIgnoreCase("msgAudio") && message.to == ChatroomManager.getInstance(accountId).currentChatroomId
                             && getCurrentMessage().to != ChatroomManager.getInstance(accountId).currentChatroomId && playlist.size() == 0) {
-                        playerThread.schedule(new WeResource(this, accountId, message), 0L);
+                        playerThread.postDelayed(new WeResource(this, accountId, message), 0L);
                     }
                     // Sent messages are stored in a "Sent" subfolder of the type folder.
                     String destPath = "file://".concat(SmsApp.mediaPath).concat(MessageFolderType.valueOf(message.msgType).getFolderType())
                             .concat(message.type == 2 ? "Sent".concat(File.separator) : "");
-                    String fileName = message.fileModel.getBaseName().concat(".").concat(message.fileModel.getExtension());
+                    String fileName = message.fileModel.getFilename().concat(".").concat(message.fileModel.getExtension());
 
                     DownloadTask.Builder builder = new DownloadTask.Builder(message.uRL, Uri.parse(destPath));
                     // the file keeps a "temp" suffix while it is being downloaded
@@ -711,7 +711,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
         gestureTriggered = false;
         useEarpiece = false;
 
-        DispatchQueues.sensorQueue.schedule(new Runnable() {
+        AppExecutors.globalQueue.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (linearAccelSensor != null) {
@@ -835,7 +835,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
         } else {
             long chatroomId = getCurrentMessage().to;
             long messageId = getCurrentMessage().serverId;
-            DispatchQueues.messagesQueue.schedule(new LoadTask(this, chatroomId, messageId), 0L);
+            AppExecutors.messagesQueue.postDelayed(new LoadTask(this, chatroomId, messageId), 0L);
         }
 
     }
@@ -888,9 +888,9 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
             }
             if (TextUtils.isEmpty(message.uri)) {
                 destination = SmsApp.mediaPath.concat(MessageFolderType.valueOf(message.msgType).getFolderType())
-                        .concat(message.fileModel.getBaseName()).concat(".").concat(message.fileModel.getExtension());
+                        .concat(message.fileModel.getFilename()).concat(".").concat(message.fileModel.getExtension());
                 tempName = SmsApp.mediaPath.concat(MessageFolderType.valueOf(message.msgType).getFolderType()).concat("Sent")
-                        .concat(File.separator).concat(message.fileModel.getBaseName()).concat(".")
+                        .concat(File.separator).concat(message.fileModel.getFilename()).concat(".")
                         .concat(message.fileModel.getExtension());
             } else {
                 destination = message.uri;
@@ -1056,7 +1056,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
     }
 
     public void play(MessageModel playMessage, int clientEntity) {
-        PlaybackReceiverHolder receiverHolder = PlaybackReceiverHolder.getInstance();
+        ReceiverManager receiverHolder = ReceiverManager.getInstance();
         IntentFilter filter = new IntentFilter();
         // The receiver is replaced on every play, so it carries the current account.
         filter.addAction("im.medad.messenger.musicplayer.close");
@@ -1068,15 +1068,15 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
         filter.addAction("android.media.AUDIO_BECOMING_NOISY");
 
         try {
-            if (receiverHolder.receiver != null) {
-                SmsApp.appContext.unregisterReceiver(receiverHolder.receiver);
-                receiverHolder.receiver = null;
+            if (receiverHolder.musicPlayerReceiver != null) {
+                SmsApp.appContext.unregisterReceiver(receiverHolder.musicPlayerReceiver);
+                receiverHolder.musicPlayerReceiver = null;
             }
         } catch (Exception ignored) {
         }
 
-        receiverHolder.receiver = new MusicPlayerReceiver(clientEntity);
-        SmsApp.appContext.registerReceiver(receiverHolder.receiver, filter);
+        receiverHolder.musicPlayerReceiver = new MusicPlayerReceiver(clientEntity);
+        SmsApp.appContext.registerReceiver(receiverHolder.musicPlayerReceiver, filter);
         // No playback starts while the camera reports as available. This check comes after the
         // receiver is registered.
         if (ReceiverManager.getInstance().isCameraAvailable()) {
@@ -1172,9 +1172,9 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                             long chatroomId = playMessage.to;
                             if (playlist.size() > 0) {
                                 if (playlist.get(0).to != chatroomId)
-                                    DispatchQueues.messagesQueue.schedule(new ListLoadRunnable(this, chatroomId, null), 0L);
+                                    AppExecutors.messagesQueue.postDelayed(new ListLoadRunnable(this, chatroomId, null), 0L);
                             } else {
-                                DispatchQueues.messagesQueue.schedule(new ListLoadRunnable(this, chatroomId, null), 0L);
+                                AppExecutors.messagesQueue.postDelayed(new ListLoadRunnable(this, chatroomId, null), 0L);
                             }
                         } else {
                             if (playlist.size() > 0 && isAudioMessage(playlist.get(0))) {
@@ -1771,13 +1771,13 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                 if (isCurrentAudio()) {
                     // The title is "performer - title", with the file name in place of a missing
                     // title. Without a performer, it is the title or the file name.
-                    notificationTitle = TextUtils.isEmpty(currentPlayMessage.fileModel.getAudioInfo().getPerformer()) ?
-                            TextUtils.isEmpty(currentPlayMessage.fileModel.getAudioInfo().getTitle()) ? currentPlayMessage.fileModel.getFileName() :
-                                    currentPlayMessage.fileModel.getAudioInfo().getTitle() :
-                            currentPlayMessage.fileModel.getAudioInfo().getPerformer().concat(" - ").concat(
-                                    TextUtils.isEmpty(currentPlayMessage.fileModel.getAudioInfo().getTitle()) ?
-                                            currentPlayMessage.fileModel.getFileName() :
-                                            currentPlayMessage.fileModel.getAudioInfo().getTitle());
+                    notificationTitle = TextUtils.isEmpty(currentPlayMessage.fileModel.getTags().getPerformer()) ?
+                            TextUtils.isEmpty(currentPlayMessage.fileModel.getTags().getTitle()) ? currentPlayMessage.fileModel.getFilename() :
+                                    currentPlayMessage.fileModel.getTags().getTitle() :
+                            currentPlayMessage.fileModel.getTags().getPerformer().concat(" - ").concat(
+                                    TextUtils.isEmpty(currentPlayMessage.fileModel.getTags().getTitle()) ?
+                                            currentPlayMessage.fileModel.getFilename() :
+                                            currentPlayMessage.fileModel.getTags().getTitle());
                 } else if (ChatroomManager.getInstance(clientEntity).getChatroom(currentPlayMessage.to).unreadState.unreadCount > 0) {
                     notificationTitle = ChatroomManager.getInstance(clientEntity).getChatroom(currentPlayMessage.to).unreadState.unreadText;
                 } else if (ChatroomManager.getInstance(clientEntity).getChatroom(currentPlayMessage.to).isPrivate) {
@@ -1982,7 +1982,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                             pausePlayback();
                         }
 
-                        if (getCurrentMessage().to == ChatroomManager.getInstance(UIHelper.currentAccount).currentChatroomId) {
+                        if (getCurrentMessage().to == ChatroomManager.getInstance(AccountSession.getSelectedAccountIndex()).currentChatroomId) {
                             composeFragment.adapter.notifyDataSetChanged();
                             composeFragment.updateViews();
                         }
@@ -1994,7 +1994,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                             if (!TextUtils.isEmpty(transcription)) {
                                 if (composeFragment != null) {
                                     // ask for confirmation before sending
-                                    composeFragment.voiceDialog = new VoiceConfirmDialog(UIHelper.currentAccount, activity, transcription, new VoiceConfirmDialog.Callback() {
+                                    composeFragment.voiceDialog = new VoiceConfirmDialog(AccountSession.getSelectedAccountIndex(), activity, transcription, new VoiceConfirmDialog.Callback() {
                                         @Override
                                         public void hide_from_up() {
                                             composeFragment.sendVoice(transcription);

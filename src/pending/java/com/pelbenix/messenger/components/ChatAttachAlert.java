@@ -408,7 +408,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
                         Uri uri = Uri.parse("file://" + item.path);
                         CustomImageView photoImage = holder1.binding.photoImage;
                         RequestBuilder requestBuilder = Glide.with(SmsApp.appContext).asDrawable();
-                        ImageLoader.Builder builder = new ImageLoader.Builder<>(photoImage, requestBuilder, null);
+                        ImageLoader.ImageRequestBuilder builder = new ImageLoader.ImageRequestBuilder<>(photoImage, requestBuilder, null);
                         builder.setUri(uri);
                         builder.setSize(AppUtils.dpToPx(80));
                         ImageLoader.load(builder.build());

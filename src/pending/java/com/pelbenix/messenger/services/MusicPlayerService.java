@@ -39,19 +39,18 @@ import java.lang.reflect.Method;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AccountCache;
+import unnamed.AccountPreferences;
 import unnamed.AccountSession;
 import unnamed.AppUtils;
 import unnamed.CoverLoadFailedEvent;
 import unnamed.DownloadTask;
-import unnamed.Glide;
-import unnamed.GlideManager;
+import com.bumptech.glide.Glide;
+import unnamed.ImageLoader;
 import unnamed.KeyValue;
-import unnamed.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.ResultCallbackTarget;
 import unnamed.StringValueHolder;
 import unnamed.Subscribe;
-import unnamed.ThreadPools;
 import unnamed.VoiceMessagePlayer;
 
 /**
@@ -206,8 +205,8 @@ public class MusicPlayerService extends Service {
                 loadBigCover(getCurrentMessage().cover);
             }
         } else {
-            if (getPlayer().hasCachedFile(getCurrentMessage().fileModel.getFilePath())) {
-                String path = Uri.fromFile(new File(getPlayer().getLocalPath(getCurrentMessage().fileModel.getFilePath()))).toString();
+            if (getPlayer().hasCachedFile(getCurrentMessage().fileModel.getFilename())) {
+                String path = Uri.fromFile(new File(getPlayer().getLocalPath(getCurrentMessage().fileModel.getFilename()))).toString();
                 loadCover(path);
                 if ((useBigView && bigRemoteViews != null)) {
                     loadBigCover(path);
@@ -233,8 +232,8 @@ public class MusicPlayerService extends Service {
      */
     @SuppressLint("NewApi")
     public void updateNotification() {
-        AccountCache.getInstance(AccountSession.getSelectedAccountIndex()).getMusicPlayerChannelId();
-        notification = new NotificationCompat.Builder(this.getApplicationContext(), AccountCache.getInstance(AccountSession.getSelectedAccountIndex()).getMusicPlayerChannelId())
+        AccountPreferences.getInstance(AccountSession.getSelectedAccountIndex()).getMusicPlayerChannelId();
+        notification = new NotificationCompat.Builder(this.getApplicationContext(), AccountPreferences.getInstance(AccountSession.getSelectedAccountIndex()).getMusicPlayerChannelId())
                 .setSmallIcon(getPlayer().isActivelyPlaying() ?
                         R.drawable.ic_player_play : R.drawable.ic_player_pause)
                 .setContentIntent(contentIntent)
@@ -272,10 +271,10 @@ public class MusicPlayerService extends Service {
      * "Live" gives "Live".
      */
     public final String getSubtitle(MessageModel messageObject) {
-        return !TextUtils.isEmpty(messageObject.fileModel.getFileInfo().getArtist()) ?
-                messageObject.fileModel.getFileInfo().getArtist() :
-                !TextUtils.isEmpty(messageObject.fileModel.getFileInfo().getAlbum()) ?
-                        messageObject.fileModel.getFileInfo().getAlbum() : "";
+        return !TextUtils.isEmpty(messageObject.fileModel.getTags().getArtist()) ?
+                messageObject.fileModel.getTags().getArtist() :
+                !TextUtils.isEmpty(messageObject.fileModel.getTags().getAlbum()) ?
+                        messageObject.fileModel.getTags().getAlbum() : "";
     }
 
     /**
@@ -284,11 +283,11 @@ public class MusicPlayerService extends Service {
      * With neither available, the result is an empty string.
      */
     public final String getTitle(MessageModel messageObject) {
-        return !TextUtils.isEmpty(messageObject.fileModel.getFileInfo().getTitle()) &&
-                messageObject.fileModel.getFileInfo().getTitle().trim().length() > 3 ?
-                messageObject.fileModel.getFileInfo().getTitle() :
-                !TextUtils.isEmpty(messageObject.fileModel.getFilePath()) ?
-                        messageObject.fileModel.getFilePath() : "";
+        return !TextUtils.isEmpty(messageObject.fileModel.getTags().getTitle()) &&
+                messageObject.fileModel.getTags().getTitle().trim().length() > 3 ?
+                messageObject.fileModel.getTags().getTitle() :
+                !TextUtils.isEmpty(messageObject.fileModel.getFilename()) ?
+                        messageObject.fileModel.getFilename() : "";
     }
 
     /**
@@ -314,12 +313,12 @@ public class MusicPlayerService extends Service {
     public final void loadBigCover(String path) {
         if (!TextUtils.isEmpty(path)) {
             RequestBuilder<Bitmap> bitmapBuilder = Glide.with(SmsApp.appContext).asBitmap();
-            GlideManager.Builder requestBuilder = new GlideManager.Builder<>(bitmapBuilder, null);
+            ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(bitmapBuilder, null);
             requestBuilder.loadUrlWithToken(path, null);
             requestBuilder.setTimeout(AppUtils.dp(134));
-            GlideManager.ImageRequest request = requestBuilder.build();
+            ImageLoader.ImageRequest request = requestBuilder.build();
 
-            GlideManager.NetworkCallback callback = new GlideManager.NetworkCallback() {
+            ImageLoader.ResultCallback callback = new ImageLoader.ResultCallback() {
                 @Override
                 public void onDrawableReady(Drawable drawable) {
 
@@ -356,7 +355,7 @@ public class MusicPlayerService extends Service {
                 }
             };
             RequestBuilder glideRequest = request.builder;
-            glideRequest.into(new ResultCallbackTarget(callback), null, glideRequest, ThreadPools.CALLBACK_EXECUTOR);
+            glideRequest.into(new ResultCallbackTarget(callback));
         }
     }
 
@@ -367,12 +366,12 @@ public class MusicPlayerService extends Service {
 
         if (!TextUtils.isEmpty(path)) {
             RequestBuilder<Bitmap> bitmapBuilder = Glide.with(SmsApp.appContext).asBitmap();
-            GlideManager.Builder requestBuilder = new GlideManager.Builder<>(bitmapBuilder, null);
+            ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(bitmapBuilder, null);
             requestBuilder.loadUrlWithToken(path, null);
             requestBuilder.setTimeout(AppUtils.dp(40));
-            GlideManager.ImageRequest request = requestBuilder.build();
+            ImageLoader.ImageRequest request = requestBuilder.build();
 
-            GlideManager.NetworkCallback callback = new GlideManager.NetworkCallback() {
+            ImageLoader.ResultCallback callback = new ImageLoader.ResultCallback() {
                 @Override
                 public void onDrawableReady(Drawable drawable) {
 
@@ -403,7 +402,7 @@ public class MusicPlayerService extends Service {
                 }
             };
             RequestBuilder glideRequest = request.builder;
-            glideRequest.into(new ResultCallbackTarget(callback), null, glideRequest, ThreadPools.CALLBACK_EXECUTOR);
+            glideRequest.into(new ResultCallbackTarget(callback));
         }
     }
 
