@@ -30,7 +30,7 @@ public final class ListLoadRunnable implements Runnable {
         voiceMessagePlayer.findCurrentIndex();
         // The callback is optional; it receives the new list.
         if (callback2 != null) {
-            callback2.onPlaylistLoaded(voiceMessagePlayer.playlist);
+            callback2.onPlaylistChanged(voiceMessagePlayer.playlist);
         }
     }
 }

@@ -100,7 +100,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
     public boolean seekReady = false;
     public boolean resumePending = false;
     public int playbackState = -1;
-    public ChatTransportHandler downloadListener = new ChatTransportHandler() {};
+    public ChatTransportHandler downloadListener = new ChatListenerAdapter();
     public final Intent serviceIntent = new Intent(SmsApp.appContext, MusicPlayerService.class);
     public long lastSensorTime = 0L;
     public float lastProximityValue = -100.0F;
@@ -452,7 +452,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                     // empty.
                     if (message.msgType.equalsIgnoreCase("msgAudio") && message.to == ChatroomManager.getInstance(accountId).currentChatroomId
                             && getCurrentMessage().to != ChatroomManager.getInstance(accountId).currentChatroomId && playlist.size() == 0) {
-                        playerThread.postDelayed(new WeResource(this, accountId, message), 0L);
+                        playerThread.postDelayed(new ListLoadRunnable(this, message.to, null), 0L);
                     }
                     // Sent messages are stored in a "Sent" subfolder of the type folder.
                     String destPath = "file://".concat(SmsApp.mediaPath).concat(MessageFolderType.valueOf(message.msgType).getFolderType())
@@ -682,7 +682,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                         public void hide_from_up() {
                             if (composeFragment != null) {
                                 composeFragment.sendVoice(transcription);
-                                composeFragment.voiceDialog.hide();
+                                ((VoiceConfirmDialog) composeFragment.voiceDialog).hide();
                                 composeFragment.isVoiceDialogShowing = false;
                             }
                         }
@@ -690,13 +690,13 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                         @Override
                         public void onDelete() {
                             if (composeFragment != null) {
-                                composeFragment.voiceDialog.hide();
+                                ((VoiceConfirmDialog) composeFragment.voiceDialog).hide();
                                 composeFragment.isVoiceDialogShowing = false;
                             }
                         }
 
                     });
-                    composeFragment.voiceDialog.show();
+                    ((VoiceConfirmDialog) composeFragment.voiceDialog).show();
                     composeFragment.isVoiceDialogShowing = true;
                 }
             }
@@ -1750,6 +1750,10 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
         return currentMessage == null ? new MessageModel() : currentMessage;
     }
 
+    public boolean hasCachedFile(String url) {
+        return new File(getLocalPath(url)).exists();
+    }
+
     public String getLocalPath(String url) {
         if (TextUtils.isEmpty(cacheDir)) {
             initCacheDir();
@@ -1771,15 +1775,15 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                 if (isCurrentAudio()) {
                     // The title is "performer - title", with the file name in place of a missing
                     // title. Without a performer, it is the title or the file name.
-                    notificationTitle = TextUtils.isEmpty(currentPlayMessage.fileModel.getTags().getPerformer()) ?
+                    notificationTitle = TextUtils.isEmpty(currentPlayMessage.fileModel.getTags().getArtist()) ?
                             TextUtils.isEmpty(currentPlayMessage.fileModel.getTags().getTitle()) ? currentPlayMessage.fileModel.getFilename() :
                                     currentPlayMessage.fileModel.getTags().getTitle() :
-                            currentPlayMessage.fileModel.getTags().getPerformer().concat(" - ").concat(
+                            currentPlayMessage.fileModel.getTags().getArtist().concat(" - ").concat(
                                     TextUtils.isEmpty(currentPlayMessage.fileModel.getTags().getTitle()) ?
                                             currentPlayMessage.fileModel.getFilename() :
                                             currentPlayMessage.fileModel.getTags().getTitle());
-                } else if (ChatroomManager.getInstance(clientEntity).getChatroom(currentPlayMessage.to).unreadState.unreadCount > 0) {
-                    notificationTitle = ChatroomManager.getInstance(clientEntity).getChatroom(currentPlayMessage.to).unreadState.unreadText;
+                } else if (ChatroomManager.getInstance(clientEntity).getChatroom(currentPlayMessage.to).unreadCount > 0) {
+                    notificationTitle = ChatroomManager.getInstance(clientEntity).getChatroom(currentPlayMessage.to).title;
                 } else if (ChatroomManager.getInstance(clientEntity).getChatroom(currentPlayMessage.to).isPrivate) {
                     notificationTitle = currentPlayMessage.type == 2 ? SmsApp.appContext.getString(R.string.Sent) + " " + currentPlayMessage.getFormattedDate() : currentPlayMessage.getFormattedDate();
                 } else {
@@ -1998,17 +2002,17 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                                         @Override
                                         public void hide_from_up() {
                                             composeFragment.sendVoice(transcription);
-                                            composeFragment.voiceDialog.hide();
+                                            ((VoiceConfirmDialog) composeFragment.voiceDialog).hide();
                                             composeFragment.isVoiceDialogShowing = false;
                                         }
 
                                         @Override
                                         public void onDelete() {
-                                            composeFragment.voiceDialog.hide();
+                                            ((VoiceConfirmDialog) composeFragment.voiceDialog).hide();
                                             composeFragment.isVoiceDialogShowing = false;
                                         }
                                     });
-                                    composeFragment.voiceDialog.show();
+                                    ((VoiceConfirmDialog) composeFragment.voiceDialog).show();
                                     composeFragment.isVoiceDialogShowing = true;
                                 }
                             }
@@ -2054,6 +2058,10 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
     }
 
     public interface PlayerListener {
+    }
+
+    public class ChatListenerAdapter implements ChatTransportHandler {
+        public final VoiceMessagePlayer player = VoiceMessagePlayer.this;
     }
 
     public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener {
