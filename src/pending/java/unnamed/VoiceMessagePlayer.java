@@ -1059,11 +1059,11 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
         ReceiverManager receiverHolder = ReceiverManager.getInstance();
         IntentFilter filter = new IntentFilter();
         // The receiver is replaced on every play, so it carries the current account.
-        filter.addAction("im.medad.messenger.musicplayer.close");
-        filter.addAction("im.medad.messenger.musicplayer.pause");
-        filter.addAction("im.medad.messenger.musicplayer.next");
-        filter.addAction("im.medad.messenger.musicplayer.play");
-        filter.addAction("im.medad.messenger.musicplayer.previous");
+        filter.addAction(MusicPlayerService.actionClose);
+        filter.addAction(MusicPlayerService.actionPause);
+        filter.addAction(MusicPlayerService.actionNext);
+        filter.addAction(MusicPlayerService.actionPlay);
+        filter.addAction(MusicPlayerService.actionPrevious);
         filter.addAction("android.intent.action.MEDIA_BUTTON");
         filter.addAction("android.media.AUDIO_BECOMING_NOISY");
 
@@ -1403,7 +1403,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                 // Waits briefly before stopping the recorders.
                 Thread.sleep(200L);
             } catch (Exception e) {
-                ArgumentChecks.logError(VoiceRecorder.TAG, e);
+                LogUtil.logError(VoiceRecorder.TAG, e);
             }
 
             if (voiceRecorder.mediaRecorder != null) {
@@ -1427,7 +1427,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                 try {
                     Thread.sleep(10L);
                 } catch (Exception e) {
-                    ArgumentChecks.logError(indexer.tag, e);
+                    LogUtil.logError(indexer.tag, e);
                 }
 
                 File file = new File(filePath);

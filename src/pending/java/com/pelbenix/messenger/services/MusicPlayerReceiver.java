@@ -61,21 +61,21 @@ public class MusicPlayerReceiver extends BroadcastReceiver {
                         VoiceMessagePlayer.getInstance().skipTrack("<");
                         break;
                 }
-            } else if (intent.getAction().equals(MusicPlayerService.ACTION_PLAY)) {
+            } else if (intent.getAction().equals(MusicPlayerService.actionPlay)) {
                 // Play and pause are guarded by the playing state, so repeats do nothing. Becoming
                 // noisy, such as headphones unplugged, also pauses.
                 if (!VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
                     VoiceMessagePlayer.getInstance().play(VoiceMessagePlayer.getInstance().getCurrentMessage(), currentAccount);
                 }
-            } else if (intent.getAction().equals(MusicPlayerService.ACTION_PAUSE) || intent.getAction().equals(AudioManager.ACTION_AUDIO_BECOMING_NOISY)) {
+            } else if (intent.getAction().equals(MusicPlayerService.actionPause) || intent.getAction().equals(AudioManager.ACTION_AUDIO_BECOMING_NOISY)) {
                 if (VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
                     VoiceMessagePlayer.getInstance().pausePlayback();
                 }
-            } else if (intent.getAction().equals(MusicPlayerService.ACTION_NEXT)) {
+            } else if (intent.getAction().equals(MusicPlayerService.actionNext)) {
                 VoiceMessagePlayer.getInstance().skipTrack(">");
-            } else if (intent.getAction().equals(MusicPlayerService.ACTION_CLEAR)) {
+            } else if (intent.getAction().equals(MusicPlayerService.actionClose)) {
                 VoiceMessagePlayer.getInstance().clearQueue();
-            } else if (intent.getAction().equals(MusicPlayerService.ACTION_PREVIOUS)) {
+            } else if (intent.getAction().equals(MusicPlayerService.actionPrevious)) {
                 VoiceMessagePlayer.getInstance().skipTrack("<");
             }
         } catch (Exception e) {

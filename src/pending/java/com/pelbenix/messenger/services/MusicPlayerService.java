@@ -43,11 +43,11 @@ import unnamed.AccountPreferences;
 import unnamed.AccountSession;
 import unnamed.AppUtils;
 import unnamed.CoverLoadFailedEvent;
-import unnamed.DownloadTask;
 import com.bumptech.glide.Glide;
 import unnamed.ImageLoader;
 import unnamed.KeyValue;
 import com.bumptech.glide.RequestBuilder;
+import unnamed.CoverLoadTask;
 import unnamed.ResultCallbackTarget;
 import unnamed.StringValueHolder;
 import unnamed.Subscribe;
@@ -217,7 +217,7 @@ public class MusicPlayerService extends Service {
                     VoiceMessagePlayer player = getPlayer();
                     String mediaPath = getCurrentMessage().getMediaPath();
                     MessageModel message = getCurrentMessage();
-                    player.dispatchQueue.postRunnable(new DownloadTask(player, message, mediaPath), 0L);
+                    player.playerThread.postDelayed(new CoverLoadTask(player, message, mediaPath), 0L);
                 }
             }
 
