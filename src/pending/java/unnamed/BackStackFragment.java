@@ -294,13 +294,13 @@ public class BackStackFragment extends BaseFragment {
 
         // The stack must be handed to the layout before setupViewer presents into it.
         actionBarLayout.init(fragmentStack);
-        actionBarLayout.setDelegate(new ActionBarLayout.Delegate() {
+        actionBarLayout.setDelegate(new ActionBarLayout.ActionBarLayoutDelegate() {
             @Override
-            public void onRebuild(ActionBarLayout ActionBarLayout) {
+            public void onLayoutRebuilt(ActionBarLayout ActionBarLayout) {
             }
 
             @Override
-            public boolean allowCloseLastFragment(ActionBarLayout ActionBarLayout) {
+            public boolean needCloseLastFragment(ActionBarLayout ActionBarLayout) {
                 // Closing the last fragment instead closes the whole picker with success true.
                 // Returning false stops the layout from removing that fragment itself.
                 if (ActionBarLayout.fragmentsStack.size() <= 1) {
@@ -312,12 +312,12 @@ public class BackStackFragment extends BaseFragment {
             }
 
             @Override
-            public boolean allowPresentFragment(BaseFragment2 fragment1, boolean back, boolean replace, ActionBarLayout layout) {
+            public boolean needPresentFragment(BaseFragment2 fragment1, boolean back, boolean replace, ActionBarLayout layout) {
                 return true;
             }
 
             @Override
-            public boolean onBackKey() {
+            public boolean onPreIme() {
                 // Back is consumed whenever the preview is ready to show, even when backLocked
                 // stops anything from closing.
                 if (MediaPreviewFragment.getInstance().isReadyToShow()) {
@@ -384,7 +384,7 @@ public class BackStackFragment extends BaseFragment {
         actionBarLayout.onPause();
 
         if (MediaPreviewFragment.getInstance().isReadyToShow()) {
-            MediaPreviewFragment.getInstance().onFragmentPause();
+            MediaPreviewFragment.getInstance().onPause();
         }
 
     }
@@ -401,7 +401,7 @@ public class BackStackFragment extends BaseFragment {
 
         actionBarLayout.onResume();
         if (MediaPreviewFragment.getInstance().isReadyToShow())
-            MediaPreviewFragment.getInstance().onFragmentResume();
+            MediaPreviewFragment.getInstance().onResume();
 
     }
 

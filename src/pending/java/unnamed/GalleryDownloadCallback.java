@@ -25,7 +25,7 @@ public class GalleryDownloadCallback implements ProgressDownload.DownloadListene
 
   @Override
   public void onCancel() {
-    GalleryManager.factory.get(BaseFragment.accountId);
+    GalleryManager.Companion.getInstance(BaseFragment.accountId);
     MediaItem2 gallery = this.galleryHolder.model;
     Preconditions2.checkNotNullParameter(gallery, "gallery");
     DownloadManager companion = DownloadManager.companion;
@@ -43,7 +43,7 @@ public class GalleryDownloadCallback implements ProgressDownload.DownloadListene
   public void onDownload() {
     // Clears the loaded flag so media is read again after the download.
     MediaManager.mediaLoaded = false;
-    GalleryManager manager = GalleryManager.factory.get(BaseFragment.accountId);
+    GalleryManager manager = GalleryManager.Companion.getInstance(BaseFragment.accountId);
     MediaItem2 gallery = this.galleryHolder.model;
     Preconditions2.checkNotNullParameter(gallery, "gallery");
     DownloadManager companion = DownloadManager.companion;

@@ -96,7 +96,7 @@ public class MediaPagerFragment
         FragmentMediaPagerBinding binding = (FragmentMediaPagerBinding) StringHelpers.inflateBinding(container, 2131558549, container, false);
         ViewPager2 pager = binding.pager;
         // The gallery loads asynchronously and the PagerFragment callback fills the pager.
-        GalleryManager.factory.forAccount(accountId).loadGallery(userId, false, true, false, new PagerFragment(MediaPagerFragment.this, pager));
+        GalleryManager.Companion.getInstance(accountId).loadGallery(userId, false, true, false, new PagerFragment(MediaPagerFragment.this, pager));
         return binding.getRoot();
     }
 

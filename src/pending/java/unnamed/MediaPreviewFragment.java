@@ -158,8 +158,8 @@ public class MediaPreviewFragment extends BaseFragment2 {
             shareCheckBox.setOnClickListener(new CheckBoxClickListener(this));
         }
 
-        rootView = new FrameLayout(context);
-        FrameLayout container = (FrameLayout) rootView;
+        fragmentView = new FrameLayout(context);
+        FrameLayout container = (FrameLayout) fragmentView;
         container.setBackgroundColor(Color.BLACK);
 
         viewPager = new CustomViewPager(context);
@@ -288,7 +288,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
             bottomLayout.a(pickerListener.getSelectedCount(), false);
         }
 
-        return rootView;
+        return fragmentView;
     }
 
     @Override
@@ -325,7 +325,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onResumeStateChanged(boolean stateChanged, boolean alreadyRunning) {
+    public void onTransitionAnimationEnd(boolean stateChanged, boolean alreadyRunning) {
         // A new adapter is built on every resume and dropped otherwise, so pages do not outlive
         // the visible state.
         if (stateChanged) {

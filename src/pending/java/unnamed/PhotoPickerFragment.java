@@ -311,7 +311,7 @@ public class PhotoPickerFragment extends BaseFragment2 {
 
 
     @Override
-    public boolean onOpen() {
+    public boolean onFragmentCreate() {
         // Marks loading as started so a later createView shows the progress view until albums
         // arrive.
         started = true;
@@ -329,8 +329,8 @@ public class PhotoPickerFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onDismiss() {
-        super.onDismiss();
+    public void onFragmentDestroy() {
+        super.onFragmentDestroy();
         // An open submenu popup would outlive the fragment, so it is dismissed here.
         if (titleMenuItem != null && titleMenuItem.popupWindow != null && titleMenuItem.popupWindow.isShowing()) {
             titleMenuItem.popupWindow.dismiss(true);

@@ -31,7 +31,7 @@ public class ScrollLoadListener extends RecyclerView.OnScrollListener {
             // onError or AddItemsRunnable sets it again.
             target.isLoading = false;
             MediaPickerFragment.showProgress(target);
-            GalleryManager.factory.get(BaseFragment.accountId).loadGallery(this.fragment.userId, false, false, true, new GalleryCallback() {
+            GalleryManager.Companion.getInstance(BaseFragment.accountId).loadGallery(this.fragment.userId, false, false, true, new GalleryCallback() {
                @Override
                public void onError(ResultHolder2 result) {
                   MediaPickerFragment fragment = ScrollLoadListener.this.fragment;
