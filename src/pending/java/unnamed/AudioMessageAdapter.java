@@ -557,7 +557,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
          * action icon.
          */
         @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onTrackChangedEvent(TrackChangedEvent messageEntry) {
+        public void onTrackChangedEvent(IntHolder messageEntry) {
 
             if (message.isDownloaded) {
                 refreshPlayIcon();

@@ -38,7 +38,7 @@ public final class CropCompleteListener implements CropImageView.e {
                     fragment.dismiss();
                 }
             } catch(Exception exception) {
-                Logger logger = AppUtils.logger;
+                Object logger = AppUtils.logger;
                 String str = exception.getMessage() + " onCropImageComplete";
                 new Exception(str);
             }

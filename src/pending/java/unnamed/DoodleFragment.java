@@ -238,7 +238,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
         menu.addItem(2, R.drawable.ic_undo_white_24dp);
         menu.addItem(1, R.drawable.ic_check_white_24dp);
 
-        actionBar.setActionBarMenuOnItemClick(new ActionBar.ItemClickListener() {
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
             public void onItemClick(int id) {
                 switch (id) {

@@ -517,7 +517,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
         }
         
         @Subscribe(threadMode = ThreadMode.BACKGROUND)
-        public void onEventMainThread(final PlaybackStartEvent playbackStartEvent) {
+        public void onEventMainThread(final PlayEvent playbackStartEvent) {
             try {
                 if (!TextUtils.isEmpty((CharSequence)this.message.uRL) && playbackStartEvent.serverId == this.message.serverId) {
                     this.binding.progressBar.showPauseIcon();
@@ -541,7 +541,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
         }
 
         @Subscribe(threadMode = ThreadMode.BACKGROUND)
-        public void onEventMainThread(final PlaybackPauseEvent playbackPauseEvent) {
+        public void onEventMainThread(final SkipEvent playbackPauseEvent) {
             try {
                 if (!TextUtils.isEmpty((CharSequence)this.message.uRL) && playbackPauseEvent.serverId == this.message.serverId) {
                     this.binding.progressBar.showPlayIcon();
@@ -553,7 +553,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
         }
 
         @Subscribe(threadMode = ThreadMode.BACKGROUND)
-        public void onEventMainThread(final PlaybackResumeEvent playbackResumeEvent) {
+        public void onEventMainThread(final ErrorEvent playbackResumeEvent) {
             try {
                 if (!TextUtils.isEmpty((CharSequence)this.message.uRL) && playbackResumeEvent.serverId == this.message.serverId) {
                     this.binding.progressBar.showPlayIcon();
@@ -565,7 +565,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
         }
 
         @Subscribe(threadMode = ThreadMode.BACKGROUND)
-        public void onEventMainThread(final PlaybackStopEvent playbackStopEvent) {
+        public void onEventMainThread(final StopEvent playbackStopEvent) {
             try {
                 if (!TextUtils.isEmpty(this.message.uRL) && playbackStopEvent.serverId == this.message.serverId) {
                 	 this.binding.progressBar.showPlayIcon();

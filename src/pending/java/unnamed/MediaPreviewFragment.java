@@ -122,9 +122,9 @@ public class MediaPreviewFragment extends BaseFragment2 {
         actionBar.setItemsColor(-1, false);
         actionBar.setItemsColor(-1, true);
         actionBar.setTitleColor(-1);
-        actionBar.setActionBarMenuOnItemClick(new ActionBar.e() {
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
-            public void a(int id) {
+            public void onItemClick(int id) {
                 // Id -1 is the back button set above; id 1 shares the current item, but only when
                 // it is a video.
                 if (id == -1) {

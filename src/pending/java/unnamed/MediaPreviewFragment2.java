@@ -271,7 +271,7 @@ public class MediaPreviewFragment2 extends BaseFragment {
     }
 
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TargetHolder targetHolder) {
 
         if (targetHolder.target == null)
@@ -328,7 +328,7 @@ public class MediaPreviewFragment2 extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscribeDownload(DownloadProgressEvent progressEvent) {
         // Ignores progress for other downloads; model must not be null here.
         if (progressEvent.download.id == model.downloadId) {

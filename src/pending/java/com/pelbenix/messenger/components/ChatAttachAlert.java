@@ -42,7 +42,7 @@ import unnamed.CheckBoxClickListener;
 import unnamed.CheckBoxItemBindingBase;
 import unnamed.ChatroomManager;
 import unnamed.ComposePicClick;
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 import unnamed.GridItemBinding;
 import unnamed.GridSpacingDecoration;
 import unnamed.ImageLoader;
@@ -53,7 +53,7 @@ import unnamed.MediaLoadTask;
 import unnamed.MediaManager;
 import unnamed.PermissionManager;
 import unnamed.RequestAttachPermissionsTask;
-import unnamed.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.StringHelpers;
 import unnamed.ThemeColors;
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
-import unnamed.LocaleController;
+import unnamed.LocaleHelper;
 
 /**
  * Grid entry for the chat attach sheet: a type code, a resolved title, an icon resource and a free
@@ -22,7 +22,7 @@ public class ChatAttachGridModel implements Parcelable {
         this.type = type;
         // A title resource of -1 means no title and gives an empty string, so title is never null
         // from this constructor.
-        this.title = titleRes != -1 ? LocaleController.getString(titleRes) : "";
+        this.title = titleRes != -1 ? LocaleHelper.getString(titleRes) : "";
         this.iconRes = iconRes;
         this.description = description;
     }
