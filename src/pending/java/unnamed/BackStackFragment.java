@@ -43,7 +43,20 @@ public class BackStackFragment extends BaseFragment {
     public MediaPreviewFragment multiViewer;
     public ArrayList<BaseFragment2> fragmentStack = new ArrayList<>();
 
-    public PhotoPickerFragment.PickerCallback viewerListener = new PhotoPickerFragment.PickerCallback() {
+    public PhotoPickerFragment.PickerCallback viewerListener = new ChatPickerCallback() {
+        @Override
+        public void sendSelectedMedia(boolean withCaption) {
+            if (singleViewer != null) {
+                selectedList = singleViewer.selectedMediaList;
+            }
+            BackStackFragment.closeWithResult(BackStackFragment.this, true);
+        }
+
+        @Override
+        public void onResult(Object caption, ArrayList<MediaManager.MediaEntry> items, Object extra, Object extra2) {
+            selectedList = items;
+            BackStackFragment.closeWithResult(BackStackFragment.this, true);
+        }
     };
 
     /**

@@ -14,6 +14,6 @@ public final class BooleanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        listener.handleClick(true);
+        listener.finishFragment(true);
     }
 }

@@ -13,13 +13,13 @@ public final class ExoPlayerHolder implements Player.EventListener
     /**
      * The player is created lazily, so a holder that is never used builds no player.
      */
-    public final LazyValue player$delegate;
+    public final kotlin.Lazy player$delegate;
     
     public ExoPlayerHolder(final Context context, final PlayerListener listener) {
         this.context = context;
         this.listener = listener;
         // builds the player on first access
-        final class PlayerInitializer extends LambdaBase implements ValueProducer<SimpleExoPlayer> {
+        final class PlayerInitializer extends kotlin.jvm.internal.Lambda<SimpleExoPlayer> implements kotlin.jvm.functions.Function0<SimpleExoPlayer> {
             @Override
             public SimpleExoPlayer invoke() {
                 SimpleExoPlayer player = new SimpleExoPlayer.Builder(ExoPlayerHolder.this.context).build();
@@ -40,7 +40,7 @@ public final class ExoPlayerHolder implements Player.EventListener
                 super(0);
             }
         }
-        this.player$delegate = LazyHelper.lazy(new PlayerInitializer());
+        this.player$delegate = kotlin.LazyKt.lazy(new PlayerInitializer());
     }
     
     public final SimpleExoPlayer getPlayer() {

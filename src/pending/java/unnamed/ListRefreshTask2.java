@@ -19,9 +19,9 @@ public final class ListRefreshTask2 implements Runnable {
         PhotoPickerFragment.PickerAdapterHolder target1 = this.target;
         PickerResult data = this.data;
         PhotoPickerFragment fragment = target1.fragment;
-        fragment.allAlbums = data.allAlbums;
-        fragment.videoAlbums = data.videoAlbums;
-        fragment.recentAlbums = data.recentAlbums;
+        fragment.allAlbums = data.media;
+        fragment.videoAlbums = data.photos;
+        fragment.recentAlbums = data.audios;
 
         // The views may be null when the fragment has no UI, so each is checked before use.
         if (fragment.emptyContainer != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 

@@ -266,26 +266,26 @@ public class MediaPreviewFragment extends BaseFragment2 {
             // otherwise.
             if (hideCheckBox) {
                 bottomLayout.setPadding(0, 0, 0, 0);
-                bottomLayout.f.setImageResource(R.drawable.ic_delete);
-                bottomLayout.f.setPadding(0, AppUtils.dp(1), 0, 0);
+                bottomLayout.actionButton.setImageResource(R.drawable.ic_delete);
+                bottomLayout.actionButton.setPadding(0, AppUtils.dp(1), 0, 0);
             } else {
                 bottomLayout.setPadding(0, 0, 0, 0);
-                bottomLayout.f.setImageResource(R.drawable.ic_send);
-                bottomLayout.f.setPadding(0, AppUtils.dp(1), 0, 0);
+                bottomLayout.actionButton.setImageResource(R.drawable.ic_send);
+                bottomLayout.actionButton.setPadding(0, AppUtils.dp(1), 0, 0);
             }
         }
         bottomLayoutTemp.addView(bottomLayout, LayoutHelper.createLinearMargins(ViewPager.LayoutParams.WRAP_CONTENT, 48, 0, 5, 0, 5));
-        bottomLayout.c.setVisibility(View.GONE);
-        bottomLayout.d.setVisibility(View.GONE);
-        bottomLayout.f.setVisibility(View.VISIBLE);
-        bottomLayout.f.setOnClickListener(new ActionClickListener2(this));
+        bottomLayout.cancelButton.setVisibility(View.GONE);
+        bottomLayout.doneButton.setVisibility(View.GONE);
+        bottomLayout.actionButton.setVisibility(View.VISIBLE);
+        bottomLayout.actionButton.setOnClickListener(new ActionClickListener2(this));
 
         // Runs after every view exists, so updateUi's null checks pass on the first layout. It
         // needs mediaItems to hold currentIndex, or get throws.
         updateUi();
 
         if (pickerListener != null) {
-            bottomLayout.a(pickerListener.getSelectedCount(), false);
+            bottomLayout.updateSelectedCount(pickerListener.getSelectedCount(), false);
         }
 
         return fragmentView;
@@ -367,7 +367,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
             boolean checked = pickerListener.isItemSelected(currentIndex);
             shareCheckBox.setChecked(checked, true);
             if (pickerListener != null) {
-                bottomLayout.a(pickerListener.getSelectedCount(), false);
+                bottomLayout.updateSelectedCount(pickerListener.getSelectedCount(), false);
             }
 
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
 import com.pelbenix.messenger.R;
 
 import android.app.Activity;

@@ -165,7 +165,7 @@ public class PhotoPickerFragment extends BaseFragment2 {
             // Multiple selection starts on the all-albums list.
             mode = 2;
 
-            ActionBarMenu menu = actionBar.getActionBarMenu();
+            ActionBarMenu menu = actionBar.createMenu();
             titleMenuItem = new ActionBarMenuItem(context, menu, ThemeColors.getColor("windowBackground"), 0, false);
             titleMenuItem.setSubMenuOpenSide(1);
             titleMenuItem.addSubItem(2, context.getString(2131820634));
@@ -232,7 +232,7 @@ public class PhotoPickerFragment extends BaseFragment2 {
         layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
         layoutParams.bottomMargin = AppUtils.dp(48);
         emptyView.setLayoutParams(layoutParams);
-        emptyView.setOnTouchListener(EmptyTouchListener.INSTANCE);
+        emptyView.setOnTouchListener(ConsumeTouchListener2.INSTANCE);
 
         emptyContainer = new FrameLayout(context);
         emptyContainer.setVisibility(View.GONE);
@@ -260,9 +260,9 @@ public class PhotoPickerFragment extends BaseFragment2 {
         layoutParams.height = AppUtils.dp(48);
         layoutParams.gravity = Gravity.BOTTOM;
         bottomLayout.setLayoutParams(layoutParams);
-        bottomLayout.leftButton.setOnClickListener(new BooleanClickListener(this));
+        bottomLayout.cancelButton.setOnClickListener(new BooleanClickListener(this));
 
-        bottomLayout.rightButton.setOnClickListener(new DoneClickListener(this));
+        bottomLayout.doneButton.setOnClickListener(new DoneClickListener(this));
 
         // Before onOpen has run, no loading is under way, so the empty text is used instead of the
         // progress view.
@@ -283,7 +283,7 @@ public class PhotoPickerFragment extends BaseFragment2 {
         }
 
         // Shows the count of items already selected when the view is rebuilt.
-        bottomLayout.updateCount(selectedMedia.size(), true);
+        bottomLayout.updateSelectedCount(selectedMedia.size(), true);
         return fragmentView;
     }
 
@@ -316,7 +316,7 @@ public class PhotoPickerFragment extends BaseFragment2 {
         // arrive.
         started = true;
         // albums are loaded on a low-priority background thread
-        Thread thread = new Thread(new AlbumsLoadRunnable(loadCallback));
+        Thread thread = new Thread(new MediaScanTask(loadCallback));
         // Minimum priority keeps the scan from competing with the UI thread.
         thread.setPriority(Thread.MIN_PRIORITY);
         thread.start();
@@ -350,13 +350,17 @@ public class PhotoPickerFragment extends BaseFragment2 {
         }
     }
 
-    public MediaManager.MediaResultCallback loadCallback = new MediaManager.MediaResultCallback() {
+    public MediaManager.MediaResultCallback loadCallback = new PickerAdapterHolder();
+
+    public class PickerAdapterHolder implements MediaManager.MediaResultCallback {
+        public final PhotoPickerFragment fragment = PhotoPickerFragment.this;
+
         @Override
         public void onResult(PickerResult result) {
             // A zero delay moves the result onto the main thread before the list is touched.
             AppUtils.postDelayed(new ListRefreshTask2(this, result), 0);
         }
-    };
+    }
 
     public final void deliverResult(HashMap<Integer, MediaManager.MediaEntry> items, ArrayList<MediaManager.MediaEntry> itemsList) {
         // Nothing is sent for an empty selection, without a callback, or after a result was

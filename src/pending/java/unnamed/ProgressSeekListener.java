@@ -23,8 +23,8 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Only acts when the player's current message is this row's message, and it is downloaded
         // and playing.
         if (VoiceMessagePlayer.getInstance().getCurrentMessage().id ==
-                holder.item.message.id) {
-            if (holder.item.message.isDownloaded && VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
+                holder.cell.message.id) {
+            if (holder.cell.message.isDownloaded && VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
                 VoiceMessagePlayer.getInstance().getPosition();
                 VoiceMessagePlayer.getInstance().stopProgressUpdates();
             }
@@ -36,17 +36,17 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The dragged value is stored on the message first, so it is kept even when this message
         // is not the one playing.
-        holder.item.message.mediaSeek = holder.seekBar.getProgress();
+        holder.cell.message.mediaSeek = holder.progressBar.getProgress();
         if (VoiceMessagePlayer.getInstance().getCurrentMessage().id ==
-                holder.item.message.id
-                && holder.item.message.isDownloaded && VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
+                holder.cell.message.id
+                && holder.cell.message.isDownloaded && VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
             float percentage = seekBar.getProgress();
             VoiceMessagePlayer.getInstance().startProgressPolling();
             VoiceMessagePlayer.getInstance().seekTo(percentage);
         } else {
             seekBar.getProgress();
-            VoiceMessagePlayer.getInstance().seekTo((int) holder.item.message.mediaSeek);
-            holder.seekBar.setProgress((int) holder.item.message.mediaSeek);
+            VoiceMessagePlayer.getInstance().seekTo((int) holder.cell.message.mediaSeek);
+            holder.progressBar.setProgress((int) holder.cell.message.mediaSeek);
         }
 
     }

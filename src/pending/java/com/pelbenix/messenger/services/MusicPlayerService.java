@@ -50,7 +50,7 @@ import com.bumptech.glide.RequestBuilder;
 import unnamed.CoverLoadTask;
 import unnamed.ResultCallbackTarget;
 import unnamed.StringValueHolder;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.VoiceMessagePlayer;
 
 /**

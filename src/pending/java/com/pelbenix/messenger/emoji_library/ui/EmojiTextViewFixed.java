@@ -21,7 +21,7 @@ import unnamed.AppUtils;
 import unnamed.EmojiResult;
 import unnamed.EmojiAppleDownloadedEvent;
 import unnamed.EmojiAdapterHost;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Emoji text view that ellipsizes against a fixed width, baseEllipSize minus ellipsizeRightMargin
