@@ -11,4 +11,9 @@ public final class AlbumsCellListener implements PhotoPickerAlbumsCell.Listener 
     public AlbumsCellListener(PhotoPickerFragment.AlbumsAdapter adapter) {
         this.adapter = adapter;
     }
+
+    @Override
+    public void didSelectAlbum(MediaManager.MediaBucket album) {
+        adapter.openAlbum(album);
+    }
 }

@@ -432,6 +432,10 @@ public class PhotoPickerFragment extends BaseFragment2 {
             }
         }
 
+        public void openAlbum(MediaManager.MediaBucket album) {
+            showAlbum(PhotoPickerFragment.this, album, 0);
+        }
+
         public class AlbumViewHolder extends RecyclerView.ViewHolder {
 
             public AlbumViewHolder(View itemView) {

@@ -11,4 +11,8 @@ public final class PhotoPickerSearchListener implements PhotoPickerSearchCell.Se
     public PhotoPickerSearchListener(PhotoPickerFragment.AlbumsAdapter adapter) {
         this.adapter = adapter;
     }
+
+    @Override
+    public void didPressedSearchButton(int index) {
+    }
 }
