@@ -73,7 +73,7 @@ public class ImageCropPage extends BaseFragment2 {
             aspectLabel.setTextSize(1, 14.0f);
             aspectLabel.setTextColor(-1);
             aspectLabel.setGravity(17);
-            aspectLabel.setBackground(RippleDrawables.createSelector(-12763843, 0));
+            aspectLabel.setBackground(ThemeColors.createRippleDrawable(-12763843, 0));
             aspectLabel.setPadding(AppUtils.dp(20.0f), 0, AppUtils.dp(20.0f), 0);
             aspectLabel.setText(SmsApp.appContext.getString(2131820602).toUpperCase());
             aspectLabel.setTypeface(FontManager.getTypeface(2));

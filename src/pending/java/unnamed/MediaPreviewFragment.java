@@ -139,7 +139,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
 
         ActionBarMenu menu;
         if (!hideCheckBox) {
-            menu = actionBar.e();
+            menu = actionBar.createMenu();
             shareCheckBox = new CheckBox(context, R.drawable.msg_select);
             shareCheckBox.setDrawBackground(true);
             shareCheckBox.setSize(32);
@@ -226,7 +226,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
         firstButton = new ImageView(context);
         firstButton.setScaleType(ImageView.ScaleType.CENTER);
         firstButton.setImageResource(R.drawable.ic_crop_white);
-        firstButton.setBackground(RippleDrawables.createRipple(0x40ffffff));
+        firstButton.setBackground(ThemeColors.createRippleDrawable(0x40ffffff));
         buttonRow.addView(firstButton, LayoutHelper.createLinearSize(46, 46));
         firstButton.setOnClickListener(new CropClickListener(this));
 
@@ -237,7 +237,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
         secondButton.setScaleType(ImageView.ScaleType.CENTER);
         secondButton.setImageResource(R.drawable.ic_permanent_handle_white);
         secondButton.setColorFilter(-1);
-        secondButton.setBackground(RippleDrawables.createRipple(0x40ffffff));
+        secondButton.setBackground(ThemeColors.createRippleDrawable(0x40ffffff));
         buttonRow.addView(secondButton, LayoutHelper.createLinearSize(46, 46));
         secondButton.setOnClickListener(new SecondButtonClickListener(this));
 
@@ -251,7 +251,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
             shareButton.setScaleType(ImageView.ScaleType.CENTER);
             shareButton.setImageResource(R.drawable.ic_share);
             shareButton.setColorFilter(-1);
-            shareButton.setBackground(RippleDrawables.createRipple(0x40ffffff));
+            shareButton.setBackground(ThemeColors.createRippleDrawable(0x40ffffff));
             buttonRow.addView(shareButton, LayoutHelper.createLinearSize(46, 46));
             shareButton.setOnClickListener(new ShareClickListener(this));
         }
@@ -423,12 +423,12 @@ public class MediaPreviewFragment extends BaseFragment2 {
             MediaManager.MediaEntry mediaItem = mediaItems.get(position);
             // The path is treated as a local filesystem path, turned into a file: URI.
             final Uri imageUri = Uri.parse("file://" + mediaItem.path);
-            ImageLoader.load(ImageLoader.with(SmsApp.appContext)
-                    .loadDrawable(photoView)
-                    .load(imageUri)
-                    .setOverrideSize(width, height)
-                    .fallback(R.drawable.no_photo)
-                    .dontAnimate());
+            ImageLoader.load(ImageLoader.ImageRequestBuilder.asDrawableForView(photoView)
+                    .loadUri(imageUri)
+                    .setSize(height, width)
+                    .error(R.drawable.no_photo)
+                    .dontAnimate()
+                    .build());
             ImageView imgIcon = new ImageView(activity);
             ViewGroup.LayoutParams lp2 = LayoutHelper.createFrameGravity(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
             frameLayout.addView(imgIcon, lp2);
