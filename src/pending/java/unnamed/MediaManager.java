@@ -181,7 +181,7 @@ public class MediaManager {
     }
     AlertDialog alertDialog = new AlertDialog(appCompatActivity, 0);
     alertDialog.title = LocaleHelper.getString(2131821367);
-    alertDialog.message = AndroidUtilities.fromHtml(LocaleHelper.formatString(2131820665, LocaleHelper.getString(2131820895)));
+    alertDialog.message = android.text.Html.fromHtml(LocaleHelper.formatString(2131820665, LocaleHelper.getString(2131820895)));
     String text = LocaleHelper.getString(2131821366);
     final DialogClickListener dialogClickListener = new DialogClickListener(appCompatActivity);
     alertDialog.positiveText = text;

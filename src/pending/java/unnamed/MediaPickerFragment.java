@@ -83,35 +83,44 @@ public class MediaPickerFragment extends BaseFragment {
 
     public final void loadMedia(boolean firstLoad, boolean refresh) {
         GalleryManager.Companion.getInstance(BaseFragment.accountId).loadGallery(userId, true,
-                true, refresh, new GalleryManager.GalleryCallback() {
-                    @Override
-                    public void onError(@Nullable ResultHolder2 error) {
-                        hideProgress(MediaPickerFragment.this);
-                        if (error != null) {
-                            try {
-                                // The error message is expected to be JSON. Text that does not
-                                // parse is only logged, and no toast is shown.
-                                JSONObject jsonObject = new JSONObject(error.message);
-                                if (jsonObject.has("message")) {
-                                    String message = jsonObject.getString("message");
-                                    if (!TextUtils.isEmpty(message))
-                                        AppUtils.showToast(jsonObject.getString("message"), Toast.LENGTH_SHORT);
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    }
+                true, refresh, new MediaLoader(firstLoad));
+    }
 
-                    @Override
-                    public void onLoaded(List<MediaItem2> mediaItems, MediaItem2 profileItem,
-                                         boolean clear, boolean isHeader) {
-                        // A delay of 0 still posts the list update to run later rather than inside
-                        // this callback.
-                        AppUtils.runDelayed(new ListUpdateRunnable(this,
-                                mediaItems, profileItem, clear, isHeader, firstLoad), 0L);
+    public class MediaLoader implements GalleryManager.GalleryCallback {
+        public final MediaPickerFragment fragment = MediaPickerFragment.this;
+        public final boolean firstLoad;
+
+        public MediaLoader(boolean firstLoad) {
+            this.firstLoad = firstLoad;
+        }
+
+        @Override
+        public void onError(@Nullable ResultHolder2 error) {
+            hideProgress(MediaPickerFragment.this);
+            if (error != null) {
+                try {
+                    // The error message is expected to be JSON. Text that does not
+                    // parse is only logged, and no toast is shown.
+                    JSONObject jsonObject = new JSONObject(error.message);
+                    if (jsonObject.has("message")) {
+                        String message = jsonObject.getString("message");
+                        if (!TextUtils.isEmpty(message))
+                            AppUtils.showToast(jsonObject.getString("message"), Toast.LENGTH_SHORT);
                     }
-                });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        @Override
+        public void onLoaded(List<MediaItem2> mediaItems, MediaItem2 profileItem,
+                             boolean clear, boolean isHeader) {
+            // A delay of 0 still posts the list update to run later rather than inside
+            // this callback.
+            AppUtils.runDelayed(new ListUpdateRunnable(this,
+                    mediaItems, profileItem, clear, isHeader, firstLoad), 0L);
+        }
     }
 
     public final void sendVideo(Uri mediaUri, String caption) {

@@ -91,7 +91,7 @@ public class StickerPickerFragment extends BaseFragment {
         loadingContainer.addView(loading);
         if(!StorageManager.getInstance().isLoaded()) {
             // 17 is Gravity.CENTER. The spinner shows only while storage has not finished loading.
-            loadingContainer.addView(new ProgressCircular(mActivity), new FrameLayout.LayoutParams(DensityUtils.dp(32.0F), DensityUtils.dp(32.0F), 17));
+            loadingContainer.addView(new ProgressCircular(mActivity), new FrameLayout.LayoutParams(AppUtils.dp(32.0F), AppUtils.dp(32.0F), 17));
         }
 
         return loadingContainer;
@@ -143,23 +143,23 @@ public class StickerPickerFragment extends BaseFragment {
         };
         contentView.setOrientation(LinearLayout.VERTICAL);
         this.tabStrip = new ScrollSlidingTabStrip(mActivity);
-        this.tabStrip.setBackground(AppUtils.getTintedDrawable(mActivity, R.drawable.header_shadow, ThemeUtils.getColor("windowBackground")));
-        this.tabStrip.setUnderlineHeight(DensityUtils.dp(1.0F));
-        this.tabStrip.setIndicatorColor(ThemeUtils.getColor("widgetActivate"));
-        this.tabStrip.setUnderlineColor(ThemeUtils.getColor("listDivider"));
-        this.tabStrip.setIndicatorHeight(DensityUtils.dp(2.0F));
+        this.tabStrip.setBackground(AppUtils.getTintedDrawable(mActivity, R.drawable.header_shadow, ThemeColors.getColor("windowBackground")));
+        this.tabStrip.setUnderlineHeight(AppUtils.dp(1.0F));
+        this.tabStrip.setIndicatorColor(ThemeColors.getColor("widgetActivate"));
+        this.tabStrip.setUnderlineColor(ThemeColors.getColor("listDivider"));
+        this.tabStrip.setIndicatorHeight(AppUtils.dp(2.0F));
         // -1 matches the parent width. 51 is Gravity.TOP | Gravity.LEFT (48 | 3).
-        contentView.addView(this.tabStrip, JsonParser.createLinearWithGravity(-1, 48, 51));
+        contentView.addView(this.tabStrip, LayoutHelper.createLinearWithGravity(-1, 48, 51));
         this.tabStrip.setDelegate(new StickerTabDelegate(this));
         this.emojiView = new EmojiView(getActivity());
-        contentView.addView(emojiView, JsonParser.createLinear(-1, -1));
+        contentView.addView(emojiView, LayoutHelper.createLinear(-1, -1));
         emojiView.setListener(new EmojiView.Listener() {
             public void onShowDialog() {
                 AlertDialog dialog = new AlertDialog(mActivity, 0);
-                dialog.setTitle(LocaleController.getString(R.string.IncompatibleFont));
-                dialog.setMessage(LocaleController.getString(R.string.IncompatibleFont7));
-                dialog.setNegativeButton(LocaleController.getString(R.string.DialogButtonCancel), null);
-                dialog.setPositiveButton(LocaleController.getString(R.string.RefreshFonts), new EmojiRefreshListener(this));
+                dialog.setTitle(LocaleHelper.getString(R.string.IncompatibleFont));
+                dialog.setMessage(LocaleHelper.getString(R.string.IncompatibleFont7));
+                dialog.setNegativeButton(LocaleHelper.getString(R.string.DialogButtonCancel), null);
+                dialog.setPositiveButton(LocaleHelper.getString(R.string.RefreshFonts), new EmojiRefreshListener(this));
                 dialog.show();
 
             }
@@ -172,10 +172,10 @@ public class StickerPickerFragment extends BaseFragment {
         // Five columns only until rebuild sets the span count from the display width.
         this.layoutManager = new GridLayoutManager(mActivity, 5);
         this.recyclerView.setLayoutManager(this.layoutManager);
-        this.recyclerView.setPadding(0, DensityUtils.dp(52.0F), 0, 0);
+        this.recyclerView.setPadding(0, AppUtils.dp(52.0F), 0, 0);
         this.recyclerView.setClipToPadding(false);
-        contentView.addView(this.recyclerView, JsonParser.createLinear(-1, -1));
-        this.recyclerView.setBackgroundColor(ThemeUtils.getColor("windowBackground"));
+        contentView.addView(this.recyclerView, LayoutHelper.createLinear(-1, -1));
+        this.recyclerView.setBackgroundColor(ThemeColors.getColor("windowBackground"));
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -190,7 +190,7 @@ public class StickerPickerFragment extends BaseFragment {
                 return position != adapter.itemCount && (adapter.stickerByPosition.get(position) == null || adapter.stickerByPosition.get(position) instanceof StickerItem) ? 1 : adapter.spanCount;
             }
         });
-        this.recyclerView.setPadding(0, DensityUtils.dp(4.0F), 0, 0);
+        this.recyclerView.setPadding(0, AppUtils.dp(4.0F), 0, 0);
         this.recyclerView.setClipToPadding(false);
         this.adapter = new StickerPickerFragment.StickerAdapter();
         this.recyclerView.setAdapter(this.adapter);
@@ -294,7 +294,7 @@ public class StickerPickerFragment extends BaseFragment {
             if(adapter.spanCount == 0) {
                 // Covers calls made before the first rebuild. For example, a 1080 px display at
                 // density 3 gives 1080 / 216 = 5 columns.
-                adapter.spanCount = DensityUtils.displaySize.x / DensityUtils.dp(72.0F);
+                adapter.spanCount = AppUtils.displaySize.x / AppUtils.dp(72.0F);
             }
 
             // packByPosition is keyed by row. Item 12 with 5 columns is row 2.
@@ -312,7 +312,7 @@ public class StickerPickerFragment extends BaseFragment {
 
                 // A display narrower than 72 dp gives 0 columns. The division below then throws,
                 // and the catch keeps the previous grid.
-                this.spanCount = DensityUtils.displaySize.x / DensityUtils.dp(72.0F);
+                this.spanCount = AppUtils.displaySize.x / AppUtils.dp(72.0F);
                 StickerPickerFragment.this.layoutManager.setSpanCount(this.spanCount);
                 this.packByPosition.clear();
                 this.positionByPack.clear();
@@ -388,14 +388,14 @@ public class StickerPickerFragment extends BaseFragment {
                         if(pack == null) {
                             cell.setHeight(1);
                         } else if(pack.isEmpty()) {
-                            cell.setHeight(DensityUtils.dp(8.0F));
+                            cell.setHeight(AppUtils.dp(8.0F));
                         } else {
                             cell.setHeight(1);
                         }
                     } else {
                         // Padding slots match the forced 82 dp sticker height, so partial rows
                         // stay even.
-                        cell.setHeight(DensityUtils.dp(82.0F));
+                        cell.setHeight(AppUtils.dp(82.0F));
                     }
                     return;
                 case 2:
@@ -415,7 +415,7 @@ public class StickerPickerFragment extends BaseFragment {
                         @Override
                         public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
                             // Forces the cell to exactly 82 dp tall, whatever the parent offers.
-                            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(DensityUtils.dp(82.0F), MeasureSpec.EXACTLY));
+                            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(AppUtils.dp(82.0F), MeasureSpec.EXACTLY));
 
                         }
                     };

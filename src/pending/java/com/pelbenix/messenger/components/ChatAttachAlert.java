@@ -51,7 +51,7 @@ import unnamed.ListBindingBase;
 import unnamed.LocaleHelper;
 import unnamed.MediaLoadTask;
 import unnamed.MediaManager;
-import unnamed.PermissionManager;
+import unnamed.CallManager2;
 import unnamed.RequestAttachPermissionsTask;
 import com.bumptech.glide.RequestBuilder;
 import unnamed.StringHelpers;
@@ -187,7 +187,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
             return;
         }
         if (AppConfig.getInstance().cameraEnabled) {
-            if (PermissionManager.getInstance().hasCameraPermission()) {
+            if (CallManager2.getInstance().hasCameraPermission()) {
                 if (!CameraHost.getInstance().isInitialized()) {
                     CameraHost.getInstance().initialize(null);
                 }
@@ -253,7 +253,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
         }
         // The notice shows only when both storage and camera permissions are missing; either one
         // is enough to show the list.
-        if(!PermissionManager.getInstance().hasStoragePermission()&&!PermissionManager.getInstance().hasCameraPermission()){
+        if(!CallManager2.getInstance().hasStoragePermission()&&!CallManager2.getInstance().hasCameraPermission()){
             binding.permissionText.setText(LocaleHelper.getString(R.string.access_to_camera));
             binding.permissionText.setVisibility(View.VISIBLE);
             binding.recentPhotosList.setVisibility(View.INVISIBLE);
