@@ -476,8 +476,8 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
         AlertDialog dialog = new AlertDialog(activity, 0);
         dialog.title = LocaleHelper.getString(R.string.Error);
         dialog.message = LocaleHelper.getString(R.string.Msg_Cannot_open_Camera);
-        dialog.positiveButtonText = LocaleHelper.getString(R.string.OK);
-        dialog.positiveButtonListener = new ScanDialogListener(activity);
+        dialog.positiveText = LocaleHelper.getString(R.string.OK);
+        dialog.positiveListener = new ScanDialogListener(activity);
         dialog.setOnCancelListener(new ScanDialogListener(activity));
         dialog.show();
     }
