@@ -11,7 +11,7 @@ public final class ClickDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passing true requests an animated dismissal.
-        this.dialog.dismiss(true);
+        this.dialog.finishFragment(true);
     }
 
     public ClickDismissListener(ImageCropPage imageCropPage) {

@@ -54,6 +54,10 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
     public /* Nullable */ Map<DecodeHintType, ?> decodeHints;
     public /* Nullable */ String characterSet;
     public long messageServerId = 0L;
+    /**
+     * Gets the scan result when the scanner has no parent fragment.
+     */
+    public androidx.fragment.app.Fragment resultTarget;
 
     /**
      * Scan area is a square of 70% of the display width, capped at 600: a 720 px wide display
@@ -500,5 +504,16 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
     public void surfaceDestroyed(SurfaceHolder holder) {
         // The next resume then waits for surfaceCreated() instead of opening the camera directly.
         hasSurface = false;
+    }
+
+    /**
+     * Removes the scanner: from its parent's child stack when nested, else from the activity's.
+     */
+    public final void closeScanner() {
+        if (getParentFragment() != null) {
+            getParentFragment().getChildFragmentManager().popBackStack();
+        } else if (getActivity() != null) {
+            getActivity().getSupportFragmentManager().popBackStack();
+        }
     }
 }
