@@ -1738,4 +1738,8 @@ public class AppUtils {
         message.uri = Uri.fromFile(file).toString();
         SmsApp.postEventIfActive(accountId, message);
     }
+
+    public static int getDefaultWidth() {
+        return 1280;
+    }
 }

@@ -26,7 +26,7 @@ public final class ThumbnailTask implements Runnable {
         ArrayList data2 = this.items;
         // Full-size copy at quality 80; if this fails the item is left unchanged and no refresh
         // happens.
-        PhotoSize e = ThumbnailHelper.scaleAndSave(data, AndroidUtilities.getDefaultWidth(), AndroidUtilities.getDefaultWidth(), 80, false, 101, 101);
+        PhotoSize e = ThumbnailHelper.scaleAndSave(data, AppUtils.getDefaultWidth(), AppUtils.getDefaultWidth(), 80, false, 101, 101);
         if (e != null) {
             MediaManager.MediaEntry item = fragment.mediaItems.get(fragment.currentIndex);
             // The same saved file path goes into both path and description.
