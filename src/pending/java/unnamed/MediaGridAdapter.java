@@ -445,7 +445,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
                     try {
                     	this.binding.sizeText.setText((CharSequence)this.message.fileModel.getDuration().concat("\u00a0\u00a0\u00a0\u00a0").concat(this.message.fileModel.getFormattedFileSize()));
                     	this.binding.subtitleText.setText(this.message.fileModel.getFilename());
-                    	this.binding.titleText.setText(this.message.fileModel.getTags().getPerformer());
+                    	this.binding.titleText.setText(this.message.fileModel.getTags().getArtist());
                     }
                     catch (Exception ex) {
                     }

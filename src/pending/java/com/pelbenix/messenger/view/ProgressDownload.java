@@ -127,4 +127,45 @@ public class ProgressDownload extends FrameLayout implements View.OnClickListene
 
         void onPlayingSoundClick();
     }
+
+    /**
+     * Download callbacks of a media preview's progress view.
+     */
+    public interface DownloadListener {
+        void onAttach();
+
+        void onCancel();
+
+        void onDismiss();
+
+        void onDownload();
+
+        void onOpen();
+    }
+
+    public DownloadListener downloadListener;
+
+    public void showPlayIcon() {
+        AppUtils.runOnUiThread(new DownloadDoneTask(this, DrawableResources.playIcon), 0l);
+    }
+
+    public void showPauseIcon() {
+        AppUtils.runOnUiThread(new DownloadDoneTask(this, DrawableResources.pauseIcon), 0l);
+    }
+
+    public void showDownloadIcon() {
+        resetState();
+    }
+
+    public void showIdle() {
+        resetState();
+    }
+
+    public void showCompleted() {
+        showPlayIcon();
+    }
+
+    public void setIconDrawable(android.graphics.drawable.Drawable drawable) {
+        AppUtils.runOnUiThread(new DownloadDoneTask(this, drawable), 0l);
+    }
 }
