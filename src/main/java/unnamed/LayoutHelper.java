@@ -305,4 +305,13 @@ public class LayoutHelper {
         params.setMargins(px(left), px(top), px(right), px(bottom));
         return params;
     }
+
+    public static MediaThumbnail parseThumbnails(org.json.JSONObject json) {
+        MediaThumbnail thumbnail = new MediaThumbnail();
+        thumbnail.id = json.optString("id", null);
+        thumbnail.url = json.optString("url", null);
+        thumbnail.small = json.optString("small", null);
+        thumbnail.big = json.optString("big", null);
+        return thumbnail;
+    }
 }
