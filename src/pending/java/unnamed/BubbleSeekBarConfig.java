@@ -101,4 +101,10 @@ public class BubbleSeekBarConfig {
         this.seekBar.cachedState = null;
         this.seekBar.requestLayout();
     }
+
+    public int sectionTextColor;
+    public int secondTrackColor;
+    public int thumbTextColor;
+    public int bubbleTextSize;
+    public boolean seekBySection;
 }

@@ -369,13 +369,13 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
                         }
                     });
                     BubbleSeekBarConfig builder = brushSeekBar.getConfigBuilder();
-                    builder.min = 1f;
-                    builder.progress = 1f;
+                    builder.minValue = 1f;
+                    builder.progressValue = 1;
                     // Together with min 1 and section count 4, this gives the five steps that
                     // toProgress maps.
-                    builder.max = 5;
+                    builder.maxValue = 5;
                     // The default here reads getSizeEraser(), not the brush size.
-                    builder.progress = toProgress(PrefsManager.getInstance().getInt("DOODLE_DEFAULT_BRUSH_SIZE",binding.drawingView.getSizeEraser()));
+                    builder.progressValue = toProgress(PrefsManager.getInstance().getInt("DOODLE_DEFAULT_BRUSH_SIZE",binding.drawingView.getSizeEraser()));
                     builder.sectionCount = 4;
                     builder.sectionTextColor = builder.trackColor = ThemeColors.getColor("widgetNormal");
                     builder.thumbColor = builder.secondTrackColor = builder.thumbTextColor = builder.bubbleColor = builder.bubbleColor = ThemeColors.getColor("widgetActivate");
@@ -386,7 +386,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
                     builder.sectionTextSize = SystemUtils.spToPx(18);
 
                     builder.showThumbText = true;
-                    builder.touchToSeek = true;
+                    builder.isTrackTouchable = true;
                     builder.thumbTextColor = ThemeColors.getColor("widgetActivate");
                     builder.thumbTextSize = SystemUtils.spToPx(18);
 
@@ -397,10 +397,10 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
                     builder.showSectionMark = true;
                     // Seeking by section keeps the value a whole step, as toProgress needs.
                     builder.seekBySection = true;
-                    builder.autoAdjustSectionMark = true;
+                    builder.autoAdjustSection = true;
 
                     builder.sectionTextPosition = 2;
-                    builder.build();
+                    builder.apply();
                 }
                 alertDialog = new AlertDialog(activity, 0);
                 alertDialog.title = LocaleHelper.getString(R.string.brush_size);
@@ -440,10 +440,10 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
 
                     });
                     BubbleSeekBarConfig builder = eraserSeekBar.getConfigBuilder();
-                    builder.min = 1f;
-                    builder.progress = 1f;
-                    builder.max = 5;
-                    builder.progress = (toProgress(PrefsManager.getInstance().getInt(
+                    builder.minValue = 1f;
+                    builder.progressValue = 1;
+                    builder.maxValue = 5;
+                    builder.progressValue = (toProgress(PrefsManager.getInstance().getInt(
                             "DOODLE_DEFAULT_ERASER_SIZE",binding.drawingView.getSizeEraser())));
                     builder.sectionCount = 4;
                     builder.sectionTextColor = builder.trackColor = ThemeColors.getColor("widgetNormal");
@@ -455,7 +455,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
                     builder.sectionTextSize = SystemUtils.spToPx(18);
 
                     builder.showThumbText = true;
-                    builder.touchToSeek = true;
+                    builder.isTrackTouchable = true;
                     builder.thumbTextColor = ThemeColors.getColor("widgetActivate");
                     builder.thumbTextSize = SystemUtils.spToPx(18);
 
@@ -464,10 +464,10 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
 
                     builder.showSectionMark = true;
                     builder.seekBySection = true;
-                    builder.autoAdjustSectionMark = true;
+                    builder.autoAdjustSection = true;
 
                     builder.sectionTextPosition = 2;
-                    builder.build();
+                    builder.apply();
                 }
                 alertDialog = new AlertDialog(activity, 0);
                 alertDialog.title = LocaleHelper.getString(R.string.erase_size);
