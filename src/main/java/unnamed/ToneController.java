@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 
 public class ToneController {
     public final Context context;
-    public MediaPlayer player;
+    public MediaPlayer mediaPlayer;
 
     /**
-     * Only the context is set at construction; player stays null until assigned.
+     * Only the context is set at construction; mediaPlayer stays null until assigned.
      */
     public enum ToneType {
         RINGING,

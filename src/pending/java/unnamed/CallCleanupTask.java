@@ -7,11 +7,11 @@ public final class CallCleanupTask implements Runnable {
         try {
             // Accepts only while a call is active; a signalling failure cancels what is pending
             // instead.
-            if (CallManager.isInCall()) {
-                CallManager.instance.acceptCall();
+            if (CallManager3.isInCall()) {
+                CallManager3.instance.acceptCall();
             }
-        } catch(final CallManager.SignalingException e) {
-            CallManager.instance.cancelPending();
+        } catch(final CallManager3.SignalingException e) {
+            CallManager3.instance.cancelPending();
         }
     }
 }

@@ -6,19 +6,19 @@ import android.media.MediaPlayer;
 import com.pelbenix.messenger.call.activity.WebRtcCallActivity;
 
 public final class CallConnectRunnable implements Runnable {
-    public final CallManager.CallListener target;
+    public final CallManager3.CallListener target;
 
-    public CallConnectRunnable(CallManager.CallListener callListener) {
+    public CallConnectRunnable(CallManager3.CallListener callListener) {
         this.target = callListener;
     }
 
     @Override
     public final void run() {
-        CallManager.CallListener callListener = this.target;
+        CallManager3.CallListener callListener = this.target;
         // Does nothing once no call is active, so a late post cannot mark an ended call as
         // connected.
-        if (CallManager.hasActiveCall()) {
-            CallManager callManager = callListener.callManager;
+        if (CallManager3.hasActiveCall()) {
+            CallManager3 callManager = callListener.callManager;
             callManager.callState = CallState.CONNECTED;
             if (callManager.isVideoCall()) {
                 callManager.statusTracker.setStatus(CallStatusTracker.Status.IN_VIDEO);
@@ -27,7 +27,7 @@ public final class CallConnectRunnable implements Runnable {
             }
             // The connect timeout is cancelled before anything else so it cannot fire after the
             // call connected.
-            CallManager.callQueue.cancelRunnable(callManager.connectTimeoutRunnable);
+            CallManager3.callQueue.cancelRunnable(callManager.connectTimeoutRunnable);
             if (callManager.callInfo != null) {
                 callManager.callStatus = "done";
                 // the connected sound and call timer are started only once
@@ -53,18 +53,18 @@ public final class CallConnectRunnable implements Runnable {
                     CallInfo callInfo = callManager.callInfo;
                     if (callInfo.hasVideo && callInfo.videoEnabled) {
                         Integer delay = 500;
-                        CallManager.callQueue.postRunnable(new EnableVideoRunnable(callManager, delay), 0L);
+                        CallManager3.callQueue.postRunnable(new EnableVideoRunnable(callManager, delay), 0L);
                     }
                     // Set before the UI and timer steps so a repeated run skips this whole block.
                     callManager.connectedHandled = true;
-                    CallManager.CallUiListener uiListener = callManager.uiListener;
+                    CallManager3.CallUiListener uiListener = callManager.uiListener;
                     if (uiListener != null) {
                         WebRtcCallActivity activity = (WebRtcCallActivity) uiListener;
                         AppUtils.runOnUIThread(new CallConnectedUiRunnable(activity), 0L);
                     }
                     callManager.callStartTime = System.currentTimeMillis();
                     // The timer first ticks one second after the recorded start time.
-                    CallManager.callQueue.postRunnable(callManager.callTimerRunnable, 1000L);
+                    CallManager3.callQueue.postRunnable(callManager.callTimerRunnable, 1000L);
                 }
                 // Pending state is applied on every connected run, even when the one-time block is
                 // skipped.

@@ -94,7 +94,7 @@ public class CallManager3 {
     public SdpWrapper localSdp;
     public SdpWrapper remoteSdp;
     public MediaStream mediaStream;
-    public CallManager3.CallListener listener;
+    public CallManager3.CallScreen listener;
     public volatile boolean videoEnabled = true;
     public volatile boolean muted = false;
     public volatile boolean terminated = false;
@@ -333,7 +333,7 @@ public class CallManager3 {
                 setLoudspeaker(true);
                 setMuted(false);
                 final CallAudioController controller = audioController;
-                final AudioManager audioManager = AmfParser.getAudioManager(controller.context);
+                final AudioManager audioManager = SystemServiceUtils.getAudioManager(controller.context);
                 controller.ringtonePlayer.stop();
                 final ToneController toneController = controller.toneController;
                 final MediaPlayer tonePlayer = toneController.mediaPlayer;
@@ -399,7 +399,7 @@ public class CallManager3 {
             final CallAudioController audioController = this.audioController;
             final Uri defaultUri = Settings.System.DEFAULT_RINGTONE_URI;
             final Uri parse = Uri.parse("android.resource://" + context.getPackageName() + "/raw/in");
-            final AudioManager audioManager = AmfParser.getAudioManager(audioController.context);
+            final AudioManager audioManager = SystemServiceUtils.getAudioManager(audioController.context);
             // The speaker is turned on only when neither a wired headset nor a Bluetooth SCO
             // device is in use.
             final boolean b = !audioManager.isWiredHeadsetOn() && !audioManager.isBluetoothScoOn();
@@ -408,7 +408,7 @@ public class CallManager3 {
             audioManager.setMicrophoneMute(false);
             audioManager.setSpeakerphoneOn(b);
             final RingtonePlayer ringtonePlayer = audioController.ringtonePlayer;
-            final AudioManager audioManager2 = AmfParser.getAudioManager(ringtonePlayer.context);
+            final AudioManager audioManager2 = SystemServiceUtils.getAudioManager(ringtonePlayer.context);
             if (ringtonePlayer.mediaPlayer != null) {
                 ringtonePlayer.mediaPlayer.release();
             }
@@ -433,7 +433,7 @@ public class CallManager3 {
             }
             if (b2) {
                 // Repeat index 1 loops the pattern from its second element until it is cancelled.
-                ringtonePlayer.vibrator.vibrate(RingtonePlayer.VIBRATE_PATTERN, 1);
+                ringtonePlayer.vibrator.vibrate(RingtonePlayer.VIBRATION_PATTERN, 1);
             }
             // The ringtone is played only in ringer mode 2 (RINGER_MODE_NORMAL); in vibrate mode
             // only vibration is used.
@@ -525,7 +525,7 @@ public class CallManager3 {
         if (!this.settings.video) {
             final CallAudioController audioController = this.audioController;
             final ToneController.ToneType toneType = ToneController.ToneType.RINGING;
-            final AudioManager audioManager = AmfParser.getAudioManager(audioController.context);
+            final AudioManager audioManager = SystemServiceUtils.getAudioManager(audioController.context);
             audioManager.setMicrophoneMute(false);
             // Mode 3 is AudioManager.MODE_IN_COMMUNICATION, set before the ringback tone starts.
             audioManager.setMode(3);
@@ -577,7 +577,7 @@ public class CallManager3 {
         if (!SmsApp.getImageLoader().isRegistered(this)) {
             SmsApp.getImageLoader().register(this);
         }
-        BluetoothManager.getInstance().enable(true);
+        BluetoothManager.getInstance().setBluetoothEnabled(true);
         final AudioRecordErrorLogger recordErrorLogger = new AudioRecordErrorLogger(this);
         final AudioTrackErrorLogger trackErrorLogger = new AudioTrackErrorLogger(this);
         final HashSet<String> set = new EchoCancelWhitelist(this);
@@ -632,7 +632,7 @@ public class CallManager3 {
             peerConnection$RTCConfiguration.iceTransportsType = PeerConnection.IceTransportsType.RELAY;
         }
         peerConnection$RTCConfiguration.keyType = PeerConnection.KeyType.ECDSA;
-        this.peerConnection = this.peerConnectionFactory.createPeerConnection(peerConnection$RTCConfiguration, mediaConstraints, new LoggingPeerObserver("localPeerCreation") {
+        this.peerConnection = this.peerConnectionFactory.createPeerConnection(peerConnection$RTCConfiguration, mediaConstraints, new CallListener("localPeerCreation") {
             @Override
             public void onAddStream(final MediaStream mediaStream) {
                 String format = "onAddStream() called with: mediaStream = [" + mediaStream + "]";
@@ -775,7 +775,7 @@ public class CallManager3 {
 
             @Override
             public void onSetSuccess() {
-                remoteResult.setResult(Boolean.TRUE);
+                remoteResult.onResult(Boolean.TRUE);
             }
         }, new SessionDescription(SessionDescription.Type.OFFER, localSdp.getSdp()));
         try {
@@ -796,7 +796,7 @@ public class CallManager3 {
 
                 @Override
                 public void onCreateSuccess(final SessionDescription sessionDescription) {
-                    answerResult.setResult(sessionDescription);
+                    answerResult.onResult(sessionDescription);
                 }
 
                 @Override
@@ -831,7 +831,7 @@ public class CallManager3 {
 
                 @Override
                 public void onSetSuccess() {
-                    localResult.setResult(Boolean.TRUE);
+                    localResult.onResult(Boolean.TRUE);
                 }
             }, mungeSdp);
             localResult.get();
@@ -862,7 +862,7 @@ public class CallManager3 {
 
             @Override
             public void onCreateSuccess(final SessionDescription sessionDescription) {
-                offerResult.setResult(sessionDescription);
+                offerResult.onResult(sessionDescription);
             }
 
             @Override
@@ -898,7 +898,7 @@ public class CallManager3 {
 
                 @Override
                 public void onSetSuccess() {
-                    muteTask2.setResult(Boolean.TRUE);
+                    muteTask2.onResult(Boolean.TRUE);
                 }
             }, mungeSdp);
             muteTask2.get();
@@ -985,7 +985,7 @@ public class CallManager3 {
 
             @Override
             public void onSetSuccess() {
-                answerResult.setResult(Boolean.TRUE);
+                answerResult.onResult(Boolean.TRUE);
             }
 
             @Override
@@ -1094,13 +1094,13 @@ public class CallManager3 {
                 // missing extra (-1), is ignored.
                 if (intExtra != 0) {
                     if (intExtra == 1) {
-                        BluetoothManager.getInstance().connect();
+                        BluetoothManager.getInstance().routeToBluetooth();
                         CallManager3.instance.setLoudspeaker(false);
                         CallManager3.this.headsetState.postValue(new OneTimeEvent<>(Boolean.TRUE));
                     }
                 }
                 else {
-                    if (BluetoothManager.getInstance().isConnected()) {
+                    if (BluetoothManager.getInstance().isBluetoothConnected()) {
                         BluetoothManager.getInstance().disconnect();
                     }
                     else {
@@ -1125,8 +1125,20 @@ public class CallManager3 {
         }
     }
 
-    public interface CallListener
+    public interface CallScreen
     {
+    }
+
+    /**
+     * Peer connection observer of this manager; the tasks it posts reach the manager through it.
+     */
+    public class CallListener extends LoggingPeerObserver
+    {
+        public final CallManager3 callManager = CallManager3.this;
+
+        public CallListener(String label) {
+            super(label);
+        }
     }
 
 }

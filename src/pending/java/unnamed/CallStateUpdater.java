@@ -12,12 +12,12 @@ public final class CallStateUpdater implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         WebRtcCallActivity webRtcCallActivity = this.activity;
-        if (CallManager.isInCall()) {
-            if (CallManager.instance.isMuted()) {
-                CallManager.instance.sendMicrophoneState(CallManager.instance.isMuted());
+        if (CallManager3.isInCall()) {
+            if (CallManager3.instance.isMuted()) {
+                CallManager3.instance.sendMicrophoneState(CallManager3.instance.isMuted());
             }
             if (!webRtcCallActivity.isCameraDisabled) {
-                CallManager.instance.sendCameraState(!webRtcCallActivity.isCameraDisabled);
+                CallManager3.instance.sendCameraState(!webRtcCallActivity.isCameraDisabled);
             }
         }
     }

@@ -7,11 +7,11 @@ import java.util.concurrent.ExecutionException;
  * result.
  */
 public final class CameraSwitchTask implements Runnable {
-	public final CallManager callManager;
+	public final CallManager3 callManager;
 
 	@Override
 	public final void run() {
-		if (callManager.cameraCount >= 2 && CallManager.isCameraSwitchSupported()) {
+		if (callManager.cameraCount >= 2 && CallManager3.isCameraSwitchSupported()) {
 			// The flag is flipped before the switch and compared with the reported facing
 			// afterward.
 			callManager.isFrontFacing = !callManager.isFrontFacing;
@@ -36,7 +36,7 @@ public final class CameraSwitchTask implements Runnable {
 		}
 	}
 
-	public CameraSwitchTask(CallManager callManager) {
+	public CameraSwitchTask(CallManager3 callManager) {
 		this.callManager = callManager;
 	}
 }

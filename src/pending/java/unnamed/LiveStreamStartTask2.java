@@ -3,6 +3,8 @@ package unnamed;
 import com.pelbenix.messenger.activity.StreamListener;
 import com.pelbenix.messenger.activity.LiveStreamActivity;
 
+import android.util.Pair;
+
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -32,8 +34,8 @@ public final class LiveStreamStartTask2 implements Runnable {
         } else {
             // Blocks this thread until connect completes the future, so this must not run on the
             // UI thread.
-            ResultFuture future = new ResultFuture();
-            controller.connect(future);
+            ResultCallback6<Pair<String, String>> future = new ResultCallback6<>();
+            controller.fetchStreamServer(future);
             try {
                 // A null result counts as a failed connect: no listener is told either way.
                 if (future.get() != null) {

@@ -1,17 +1,17 @@
 package unnamed;
 
 public final class ResetTimerRunnable implements Runnable {
-    public final CallManager owner;
+    public final CallManager3 owner;
 
     @Override
     public final void run() {
         // Cancels first, so rescheduling with a zero delay leaves one pending ring timeout that
         // runs at once.
-        CallManager.logger.cancel(this.owner.ringTimeout);
-        CallManager.logger.schedule(this.owner.ringTimeout, 0L);
+        CallManager3.logger.cancel(this.owner.ringTimeout);
+        CallManager3.logger.schedule(this.owner.ringTimeout, 0L);
     }
 
-    public ResetTimerRunnable(CallManager owner) {
+    public ResetTimerRunnable(CallManager3 owner) {
 
         this.owner = owner;
     }

@@ -23,15 +23,15 @@ public final class StartCallActivityTask implements Runnable {
         Activity activ = (Activity) this.activity;
         activ.getClass();
         try {
-            if (CallManager.isInCall()) {
+            if (CallManager3.isInCall()) {
                 Intent intent = new Intent(SmsApp.appContext, WebRtcCallActivity.class);
                 // NEW_TASK is needed because the intent is built with the application context.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.putExtra("INCOMING", CallManager.instance.callInfo.incoming);
+                intent.putExtra("INCOMING", CallManager3.instance.callInfo.incoming);
                 // The isVideo extra carries the speaker state.
-                intent.putExtra("isVideo", CallManager.instance.isSpeakerOn());
-                intent.putExtra("currentUserId", CallManager.instance.callInfo.userId);
+                intent.putExtra("isVideo", CallManager3.instance.isSpeakerOn());
+                intent.putExtra("currentUserId", CallManager3.instance.callInfo.userId);
                 intent.putExtra("currentAccount", BaseActivity.accountId);
                 // Any failure while building or starting the intent is swallowed, so nothing opens
                 // and nothing is reported.

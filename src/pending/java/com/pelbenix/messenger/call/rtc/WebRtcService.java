@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppExecutors;
 import unnamed.CallEvent;
-import unnamed.CallManager;
+import unnamed.CallManager3;
 import unnamed.CallNotificationTask;
 import unnamed.CreateServiceRunnable;
 import unnamed.PermissionManager;
@@ -90,7 +90,7 @@ public class WebRtcService extends Service {
                 }
                 break;
                 case "im.medad.messengerhangup": {
-                    CallManager.instance.cancelPending();
+                    CallManager3.instance.cancelPending();
                 }
                 break;
             }
