@@ -214,4 +214,10 @@ public class BindingContext {
     public void untrackViewHolder(Object subscriber) {
         unregister(subscriber);
     }
+
+    public <T> T removeStickyEvent(Class<T> eventType) {
+        synchronized (stickyEvents) {
+            return eventType.cast(stickyEvents.remove(eventType));
+        }
+    }
 }

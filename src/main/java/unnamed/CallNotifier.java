@@ -10,7 +10,7 @@ import android.os.PowerManager;
 public class CallNotifier extends ThreadManager {
 
     public enum NotificationType {
-        IDLE, PROCESSING, INTERACTIVE, IN_CALL, IN_HANDS_FREE_CALL
+        IDLE, PROCESSING, INTERACTIVE, IN_VIDEO, IN_CALL, IN_HANDS_FREE_CALL
     }
 
     public final PowerManager.WakeLock cpuLock;

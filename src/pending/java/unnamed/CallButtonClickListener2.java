@@ -41,7 +41,7 @@ public final class CallButtonClickListener2 implements View.OnClickListener {
                     CallManager3 callManager1 = CallManager3.instance;
                     // The state update is sent on the call queue, after the button image has been
                     // changed.
-                    CallManager3.callQueue.postRunnable(new SendStateUpdateRunnable(callManager1), 0);
+                    CallManager3.callThread.postDelayed(new SendStateUpdateRunnable(callManager1), 0);
                 } catch (ExecutionException e) {
                     e.printStackTrace();
                 } catch (InterruptedException e2) {

@@ -17,28 +17,28 @@ public final class CallConnectRunnable implements Runnable {
         CallManager3.CallListener callListener = this.target;
         // Does nothing once no call is active, so a late post cannot mark an ended call as
         // connected.
-        if (CallManager3.hasActiveCall()) {
+        if (CallManager3.isInCall()) {
             CallManager3 callManager = callListener.callManager;
             callManager.callState = CallState.CONNECTED;
-            if (callManager.isVideoCall()) {
-                callManager.statusTracker.setStatus(CallStatusTracker.Status.IN_VIDEO);
+            if (callManager.settings.enabled) {
+                callManager.notifier.setState(CallNotifier.NotificationType.IN_VIDEO);
             } else {
-                callManager.statusTracker.setStatus(callManager.getCurrentStatus());
+                callManager.notifier.setState(callManager.getAudioRoute());
             }
             // The connect timeout is cancelled before anything else so it cannot fire after the
             // call connected.
-            CallManager3.callQueue.cancelRunnable(callManager.connectTimeoutRunnable);
-            if (callManager.callInfo != null) {
+            CallManager3.callThread.cancel(callManager.ringTimeout);
+            if (callManager.settings != null) {
                 callManager.callStatus = "done";
                 // the connected sound and call timer are started only once
-                if (!callManager.connectedHandled) {
-                    CallSoundPlayer soundPlayer = callManager.soundPlayer;
-                    boolean speakerOn = callManager.speakerOn;
+                if (!callManager.active) {
+                    CallAudioController soundPlayer = callManager.audioController;
+                    boolean speakerOn = callManager.isSpeakerOn();
                     AudioManager audioManager = SystemServiceUtils.getAudioManager(soundPlayer.context);
                     // Ringtone and ringback are stopped before the connected sound plays; the
                     // ringback player is released and cleared so it is not reused.
                     soundPlayer.ringtonePlayer.stop();
-                    RingbackPlayer ringbackPlayer = soundPlayer.ringbackPlayer;
+                    ToneController ringbackPlayer = soundPlayer.toneController;
                     MediaPlayer mediaPlayer = ringbackPlayer.mediaPlayer;
                     if (mediaPlayer != null) {
                         mediaPlayer.release();
@@ -50,25 +50,25 @@ public final class CallConnectRunnable implements Runnable {
                         audioManager.setSpeakerphoneOn(false);
                     }
                     soundPlayer.soundPool.play(soundPlayer.connectedSoundId, 0.1F, 0.1F, 0, 0, 1.0F);
-                    CallInfo callInfo = callManager.callInfo;
-                    if (callInfo.hasVideo && callInfo.videoEnabled) {
+                    CallSettings callInfo = callManager.settings;
+                    if (callInfo.enabled && callManager.videoEnabled) {
                         Integer delay = 500;
-                        CallManager3.callQueue.postRunnable(new EnableVideoRunnable(callManager, delay), 0L);
+                        CallManager3.callThread.postDelayed(new MaxBitrateTask(callManager, delay), 0L);
                     }
                     // Set before the UI and timer steps so a repeated run skips this whole block.
-                    callManager.connectedHandled = true;
-                    CallManager3.CallUiListener uiListener = callManager.uiListener;
+                    callManager.active = true;
+                    CallManager3.CallScreen uiListener = callManager.listener;
                     if (uiListener != null) {
                         WebRtcCallActivity activity = (WebRtcCallActivity) uiListener;
-                        AppUtils.runOnUIThread(new CallConnectedUiRunnable(activity), 0L);
+                        AppUtils.runOnUIThread(new WebRtcCallResumeTask(activity), 0L);
                     }
                     callManager.callStartTime = System.currentTimeMillis();
                     // The timer first ticks one second after the recorded start time.
-                    CallManager3.callQueue.postRunnable(callManager.callTimerRunnable, 1000L);
+                    CallManager3.callThread.postDelayed(callManager.durationTicker, 1000L);
                 }
                 // Pending state is applied on every connected run, even when the one-time block is
                 // skipped.
-                callManager.applyState(callManager.pendingState);
+                callManager.runOnSignalThread(new BooleanStateTask(callManager, callManager.videoEnabled));
             }
         }
     }

@@ -122,7 +122,7 @@ public class CallManager3 {
             CallManager3.callThread.postDelayed(this, 1000L);
         }
     };
-    public Runnable ringTimeout = new RingTimeoutTask(this);
+    public Runnable ringTimeout = new CallHangupTask(this);
 
     public static boolean isInCall() {
         synchronized (lock) {
@@ -388,7 +388,7 @@ public class CallManager3 {
         this.terminated = false;
         this.notifier = new CallNotifier(context);
         this.eventDispatcher = new CallEventDispatcher();
-        this.eventDispatcher.listeners.add(new CrashHandler(this.notifier));
+        this.eventDispatcher.handlers.add(new CrashHandler(this.notifier));
         this.notifier.setState(CallNotifier.NotificationType.PROCESSING);
         this.callState = CallState.IDLE;
         this.videoEnabled = this.settings.enabled;
@@ -470,12 +470,10 @@ public class CallManager3 {
         this.setLoudspeaker(this.videoEnabled);
         this.setMuted(false);
         // Drop any stale sticky call state before announcing the new call
-        final EventHub eventHub = SmsApp.getImageLoader();
-        synchronized (eventHub.stickyEvents) {
-            // Removes a leftover CallStateEvent so that new subscribers are not given the state of
-            // a previous call.
-            CallStateEvent.class.cast(eventHub.stickyEvents.remove(CallStateEvent.class));
-        }
+        final BindingContext eventHub = SmsApp.getImageLoader();
+        // Removes a leftover CallStateEvent so that new subscribers are not given the state of
+        // a previous call.
+        eventHub.removeStickyEvent(CallStateEvent.class);
         SmsApp.getImageLoader().post(new CallStateEvent(CallStateEvent.Action.started));
     }
 
@@ -490,7 +488,7 @@ public class CallManager3 {
         }
         CameraEnumerator cameraEnumerator;
         if (b2) {
-            cameraEnumerator = new AppCameraEnumerator(context);
+            cameraEnumerator = new Camera2Enumerator(context);
         }
         else {
             cameraEnumerator = new Camera1Enumerator(true);
@@ -572,7 +570,7 @@ public class CallManager3 {
             this.notifier.setState(getAudioRoute());
         }
         // The EGL context must exist before the codec factories below, which are built on it.
-        this.eglBase = EglBaseFactory.create(null, EglBase.CONFIG_PLAIN);
+        this.eglBase = EglBaseFactory.createWithConfig(null, EglBase.CONFIG_PLAIN);
         ReceiverManager.getInstance().registerPhoneCallReceiver();
         if (!SmsApp.getImageLoader().isRegistered(this)) {
             SmsApp.getImageLoader().register(this);
@@ -650,7 +648,7 @@ public class CallManager3 {
                     CallManager3.callThread.postDelayed(new CallConnectRunnable(this), 0L);
                 }
                 else if (n == 4) {
-                    CallManager3.callThread.postDelayed(new CallFailedRunnable(this), 0L);
+                    CallManager3.callThread.postDelayed(new CallHangupTask(CallManager3.this), 0L);
                 }
                 else if (n == 5) {
                     CallManager3.callThread.postDelayed(new PlayerUpdateRunnable(this), 0L);
@@ -684,13 +682,13 @@ public class CallManager3 {
                                 // Messages are JSON with a type of "ice", "bye", "microphone" or
                                 // "camera". Unknown types and parse errors are ignored.
                                 if ("ice".equals(jsonObject.getString("type"))) {
-                                    final List fromJson = (List) SmsApp.getJobQueue().fromJson(jsonObject.getString("candidates"), new TypeCapture<ArrayList<IceCandidateData>>() {}.type);
+                                    final List fromJson = (List) SmsApp.getJobQueue().fromJson(jsonObject.getString("candidates"), new TypeToken<ArrayList<IceCandidateData>>() {}.type);
                                     for (int i = 0; i < fromJson.size(); ++i) {
                                         CallManager3.this.addIceCandidate((IceCandidateData) fromJson.get(i));
                                     }
                                 }
                                 else if ("bye".equals(jsonObject.getString("type"))) {
-                                    CallManager3.callThread.postDelayed(new RemoteHangupTask(this), 0L);
+                                    CallManager3.callThread.postDelayed(ScheduledTask.INSTANCE, 0L);
                                 }
                                 else if ("microphone".equals(jsonObject.getString("type"))) {
                                     // The sender negates the flag before sending, so negating it
@@ -943,15 +941,15 @@ public class CallManager3 {
         runOnSignalThread(new ResetTimerRunnable(this));
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBluetoothHeadphoneEvent(FlagHolder event) {
         runOnSignalThread(new BluetoothHeadphoneTask(this, event));
     }
 
-    @Subscriber(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onPhoneCall(ChatFlags event) {
-        if (event.title.equals("CallReceiver.MSG_CALL_START")) {
-            callThread.postDelayed(new CallStartTask(this), 0L);
+        if (event.name.equals("CallReceiver.MSG_CALL_START")) {
+            callThread.postDelayed(new CallMuteRunnable(this), 0L);
         }
     }
 

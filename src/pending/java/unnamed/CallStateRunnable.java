@@ -7,7 +7,7 @@ public final class CallStateRunnable implements java.lang.Runnable {
                     public final void run() {
                         // Only an active call updates the end reason; the end runnable runs either
                         // way.
-                        if (CallManager3.isCallActive()) {
+                        if (CallManager3.isInCall()) {
                             session.videoRequested = video;
                             // The caller's side always ends as "decline"; the callee keeps its
                             // reason unless it was "miss".

@@ -21,11 +21,11 @@ public final class CallStreamRunnable implements Runnable {
         // the UI thread.
         if (CallManager3.isInCall()) {
             CallManager3 manager = observer.callManager;
-            manager.remoteStream = stream0;
+            manager.mediaStream = stream0;
             // A stream without video tracks is stored but nothing gets attached.
-            if (manager.remoteRenderer != null && stream0 != null && !stream0.videoTracks.isEmpty()) {
-                VideoTrack track = manager.remoteStream.videoTracks.get(0);
-                AppUtils.runOnUiThread(new AttachRemoteTrackRunnable(manager, track), 0L);
+            if (manager.remoteView != null && stream0 != null && !stream0.videoTracks.isEmpty()) {
+                VideoTrack track = manager.mediaStream.videoTracks.get(0);
+                AppUtils.runOnUiThread(new TrackSinkTask(manager, track), 0L);
             }
         }
     }

@@ -11,22 +11,22 @@ public final class CameraSwitchTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (callManager.cameraCount >= 2 && CallManager3.isCameraSwitchSupported()) {
+		if (callManager.cameraCount >= 2 && CallManager3.isInCall()) {
 			// The flag is flipped before the switch and compared with the reported facing
 			// afterward.
-			callManager.isFrontFacing = !callManager.isFrontFacing;
-			ResultFuture result = new ResultFuture();
-			callManager.videoCapturer.switchCamera(new CameraSwitchListener(callManager, result));
+			callManager.ready = !callManager.ready;
+			ResultCallback6<Boolean> result = new ResultCallback6<>();
+			callManager.videoCapturer.switchCamera(new CameraSwitchCallback(callManager, result));
 			try {
 				// get() blocks this thread until the switch listener completes the future.
-				if (((Boolean) result.get()).booleanValue() == callManager.isFrontFacing) {
-					callManager.localRenderer.setMirror(callManager.isFrontFacing);
+				if (((Boolean) result.get()).booleanValue() == callManager.ready) {
+					callManager.localView.setMirror(callManager.ready);
 				} else {
 					new Exception("Failed second camera"
-						+ (callManager.isFrontFacing ? " front facing " : " back facing ") + "switch attempt");
+						+ (callManager.ready ? " front facing " : " back facing ") + "switch attempt");
 					Object errorLog = AppUtils.errorLog;
 					// The switch did not take effect: restore the previous facing.
-					callManager.isFrontFacing = !callManager.isFrontFacing;
+					callManager.ready = !callManager.ready;
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();

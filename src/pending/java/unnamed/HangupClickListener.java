@@ -29,13 +29,13 @@ public class HangupClickListener implements View.OnClickListener{
             PrefsManager.getInstance().put("PROPERTY_CALL_MESSAGE", 0);
             // With an active call the call is hung up; otherwise the account is logged out.
             if (CallManager.getCore() != null && CallManager.getCore().getCurrentCall() != null)
-                CallManager.getInstance().hangUp();
+                CallManager.getInstance().terminateCall();
             else
                 SipAccountManager.getInstance(activity.accountId).logout();
 
             // When the service is ready, the end button is disabled and a timeout runs after 7000
             // ms, which is 7 seconds. Otherwise the call ends at once with code 1.
-            if (LinphoneService.isReady()) {
+            if (LinphoneService.isServiceRunning()) {
                 activity.statusText.setText(activity.getString(2131821389));
                 SmsApp.mainHandler.postDelayed(activity.timeoutTask, 7000L);
                 activity.endCallButton.setOnClickListener(null);

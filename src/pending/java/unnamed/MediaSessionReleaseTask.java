@@ -7,22 +7,22 @@ import android.support.v4.media.session.MediaSessionCompat;
  * happens only once.
  */
 public final class MediaSessionReleaseTask implements Runnable {
-    public final RingtonePlayer.Callback owner;
+    public final RingtonePlayer owner;
 
     @Override
     public final void run() {
-        RingtonePlayer.Callback callback = owner;
-        MediaSessionCompat mediaSessionCompat = callback.player.mediaSession;
+        RingtonePlayer player = owner;
+        MediaSessionCompat mediaSessionCompat = player.mediaSession;
         // If the session is already null, release has been done or nothing was ever created, so
         // nothing happens.
         if (mediaSessionCompat != null) {
             mediaSessionCompat.setActive(false);
-            callback.player.mediaSession.release();
-            callback.player.mediaSession = null;
+            player.mediaSession.release();
+            player.mediaSession = null;
         }
     }
 
-    public MediaSessionReleaseTask(RingtonePlayer.Callback callback) {
-        this.owner = callback;
+    public MediaSessionReleaseTask(RingtonePlayer player) {
+        this.owner = player;
     }
 }

@@ -7,8 +7,8 @@ public final class ResetTimerRunnable implements Runnable {
     public final void run() {
         // Cancels first, so rescheduling with a zero delay leaves one pending ring timeout that
         // runs at once.
-        CallManager3.logger.cancel(this.owner.ringTimeout);
-        CallManager3.logger.schedule(this.owner.ringTimeout, 0L);
+        CallManager3.callThread.cancel(this.owner.ringTimeout);
+        CallManager3.callThread.postDelayed(this.owner.ringTimeout, 0L);
     }
 
     public ResetTimerRunnable(CallManager3 owner) {

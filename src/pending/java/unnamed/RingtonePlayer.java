@@ -39,7 +39,7 @@ public class RingtonePlayer {
             String syntax = "onError(" + mp + ", " + i + ", " + i1;
             // Posts the media session release and drops the player. Returning false lets the
             // platform call the completion listener.
-            AppUtils.postDelayed(new MediaSessionReleaseTask(this), 0L);
+            AppUtils.postDelayed(new MediaSessionReleaseTask(RingtonePlayer.this), 0L);
             mediaPlayer = null;
             return false;
         }
@@ -71,7 +71,7 @@ public class RingtonePlayer {
     public void stop() {
         // The release task is posted first. The held player is then released at once and the field
         // cleared.
-        AppUtils.postDelayed(new ReleasePlayerTask(this), 0L);
+        AppUtils.postDelayed(new MediaSessionReleaseTask(this), 0L);
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;

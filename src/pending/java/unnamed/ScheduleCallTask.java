@@ -16,7 +16,7 @@ public final class ScheduleCallTask implements Runnable {
     public final void run() {
         CallManager3 controller = this.controller;
         boolean force = this.force;
-        CallManager3.logger.cancelRunnable(controller.ringTimeout);
-        CallManager3.logger.postRunnable(new CallStateRunnable(controller, force), 0x00L);
+        CallManager3.callThread.cancel(controller.ringTimeout);
+        CallManager3.callThread.postDelayed(new CallStateRunnable(controller, force), 0x00L);
     }
 }

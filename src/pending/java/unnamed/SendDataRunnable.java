@@ -20,7 +20,7 @@ public final class SendDataRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (CallManager3.isActive() && this.callManager.dataChannel != null) {
+        if (CallManager3.isInCall() && this.callManager.dataChannel != null) {
             ByteBuffer buffer = ByteBuffer.wrap(this.message.getBytes(Charset.forName("UTF-8")));
             // false marks the buffer as text, not binary.
             DataChannel.Buffer dataBuffer = new DataChannel.Buffer(buffer, false);

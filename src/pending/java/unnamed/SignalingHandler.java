@@ -37,10 +37,10 @@ public class SignalingHandler {
                 if (Integer.parseInt(strMas[2]) == AccountSession.getInstance(accountId).getUserId()) {
                     if (jsonObject.has("deviceIdentifier") && !jsonObject.getString("deviceIdentifier").equalsIgnoreCase(AccountSession.getInstance(accountId).getMqttClientId()))
                         return;
-                    CallManager3.logger.postRunnable(new StartCallTask(this, message, msgCallModel), 0);
+                    CallManager3.callThread.postDelayed(new StartCallTask(this, message, msgCallModel), 0);
                     return;
                 } else {
-                    CallManager3.logger.postRunnable(new RemoteConfigTask(this, message, msgCallModel, strMas, jsonObject), 0);
+                    CallManager3.callThread.postDelayed(new RemoteConfigTask(this, message, msgCallModel, strMas, jsonObject), 0);
                     return;
                 }
             }
@@ -52,17 +52,17 @@ public class SignalingHandler {
                 if (Integer.parseInt(strMas[2]) == AccountSession.getInstance(accountId).getUserId()) {
                     return;
                 }
-                CallManager3.logger.postRunnable(new HandleOfferTask(this, message, strMas, jsonObject), 0);
+                CallManager3.callThread.postDelayed(new HandleOfferTask(this, message, strMas, jsonObject), 0);
             } catch (Exception e) {
-                CallManager3.logger.postRunnable(ScheduledTask.INSTANCE, 0);
+                CallManager3.callThread.postDelayed(ScheduledTask.INSTANCE, 0);
                 SmsApp.getImageLoader().post(new CallStateEvent(CallStateEvent.State.ended));
             }
         } else if ("answer".equals(state)) {
-            CallManager3.logger.postRunnable(new PushMessageTask(this, message, jsonObject), 0);
+            CallManager3.callThread.postDelayed(new PushMessageTask(this, message, jsonObject), 0);
         } else if ("ice".equals(state)) {
-            CallManager3.logger.postRunnable(new HandleIceCandidateTask(this, message, jsonObject), 0);
+            CallManager3.callThread.postDelayed(new HandleIceCandidateTask(this, message, jsonObject), 0);
         } else if ("bye".equals(state)) {
-            CallManager3.logger.postRunnable(new HandleByeTask(this, message, jsonObject), 0);
+            CallManager3.callThread.postDelayed(new HandleByeTask(this, message, jsonObject), 0);
         }
     }
 

@@ -69,7 +69,7 @@ public class SipAccountManager {
             };
             // If the service is already up, register straight away; otherwise start it in the
             // foreground and let ServiceWaitThread poll until it is ready.
-            if (LinphoneService.isReady()) {
+            if (LinphoneService.isServiceRunning()) {
                 registerAccount();
                 return;
             }
@@ -92,19 +92,19 @@ public class SipAccountManager {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!LinphoneService.isReady()) return;
+                    if (!LinphoneService.isServiceRunning()) return;
                     // The flag on the service instance, checked and set under this lock, stops
                     // repeated calls from registering twice; a new service instance starts with it
                     // cleared.
                     synchronized (SipAccountManager.this) {
                         // registration is started only once per service instance
-                        if (LinphoneService.getInstance().registrationStarted) return;
-                        LinphoneService.getInstance().registrationStarted = true;
+                        if (LinphoneService.getService().registrationStarted) return;
+                        LinphoneService.getService().registrationStarted = true;
 
                         try {
 
                             sipHelper = SipConfigManager.getInstance();
-                            accountCreator = LinphoneState.getCore()
+                            accountCreator = CallManager.getCore()
                                     .createAccountCreator(
                                             SipConfigManager.getInstance().createConfig2().getString("assistant", "xmlrpc_url", null));
 
@@ -136,9 +136,9 @@ public class SipAccountManager {
                             username = JsonParser.normalize(username);
                             domain = JsonParser.normalize(domain);
                             String identity = "sip:" + username + "@" + domain;
-                            LinphoneState.getCore().createAddress(identity);
+                            CallManager.getCore().createAddress(identity);
 
-                            SipConfigManager.ProxyConfigBuilder proxyConfigBuilder = new SipConfigManager.ProxyConfigBuilder(LinphoneState.getCore());
+                            SipConfigManager.ProxyConfigBuilder proxyConfigBuilder = new SipConfigManager.ProxyConfigBuilder(CallManager.getCore());
                             proxyConfigBuilder.username = username;
                             proxyConfigBuilder.domain = domain;
                             proxyConfigBuilder.ha1 = null;
@@ -185,10 +185,10 @@ public class SipAccountManager {
      */
     public void logout() {
         try {
-            Core core = LinphoneState.getCoreOrNull();
+            Core core = CallManager.getCore();
 
             if (core != null) {
-                core.removeProxyConfig(LinphoneState.getCore().getDefaultProxyConfig());
+                core.removeProxyConfig(CallManager.getCore().getDefaultProxyConfig());
                 SmsApp.mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -207,7 +207,7 @@ public class SipAccountManager {
         SmsApp.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (LinphoneService.isReady()) {
+                if (LinphoneService.isServiceRunning()) {
                     SmsApp.appContext.stopService(new Intent(Intent.ACTION_MAIN).setClass(SmsApp.appContext, LinphoneService.class));
                 }
 
@@ -223,7 +223,7 @@ public class SipAccountManager {
 
         @Override
         public void run() {
-            while (!LinphoneService.isReady()) {
+            while (!LinphoneService.isServiceRunning()) {
                 try {
                     sleep(20);
                 } catch (InterruptedException e) {

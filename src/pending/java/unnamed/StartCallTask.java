@@ -37,7 +37,7 @@ public final class StartCallTask implements Runnable {
             // Work runs only while a call is active and before a local SDP exists, so a repeated
             // message does not connect twice.
             if (CallManager3.isInCall()) {
-                CallManager3 mgr = CallManager3.INSTANCE;
+                CallManager3 mgr = CallManager3.instance;
                 if (mgr.localSdp == null) {
                     String stunUrl = call.address + ":" + call.port;
                     String turnUrl = call.address + ":" + call.port;
@@ -62,13 +62,13 @@ public final class StartCallTask implements Runnable {
                     // The ICE servers and message key must be set before prepare and connect read
                     // them.
                     mgr.iceServers = links;
-                    CallManager3 mgr2 = CallManager3.INSTANCE;
+                    CallManager3 mgr2 = CallManager3.instance;
                     long peerId = message.to;
                     long messageId = message.serverId;
                     mgr2.messageKey = new Pair<>(peerId, messageId);
                     boolean hidden = AccountSettings.isGlobalHidden();
-                    CallManager3.INSTANCE.prepare(hidden);
-                    CallManager3.INSTANCE.connect();
+                    CallManager3.instance.prepare(hidden);
+                    CallManager3.instance.connect();
                     // Voice playback is paused so it does not overlap the call.
                     if (VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
                         VoiceMessagePlayer.getInstance().pausePlayback();
@@ -80,7 +80,7 @@ public final class StartCallTask implements Runnable {
         } catch (Exception e) {
             // On any setup error the active call is ended rather than left half-connected.
             if (CallManager3.isInCall()) {
-                CallManager3.INSTANCE.endCall();
+                CallManager3.instance.endCall();
             }
         }
     }

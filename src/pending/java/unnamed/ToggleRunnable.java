@@ -15,7 +15,7 @@ public final class ToggleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (CallManager3.isActive()) {
+        if (CallManager3.isInCall()) {
             // The flag flips even when apply is false, so state and effect can diverge until the
             // next applied toggle.
             this.callManager.toggled ^= true;

@@ -25,4 +25,8 @@ public class Call {
     public void setParams(CallParams params) {
         this.params = params;
     }
+
+    public void terminate() {
+        state = State.End;
+    }
 }

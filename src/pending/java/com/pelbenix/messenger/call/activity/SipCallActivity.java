@@ -181,14 +181,14 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
         if (timer != null) {
             timer.cancel();
         }
-        Call call = CallManager.getCoreInstance().getCurrentCall();
+        Call call = CallManager.getCore().getCurrentCall();
         if (call != null) {
             isCallPending = false;
-            CallParams params = CallManager.getCoreInstance().createCallParams(call);
+            CallParams params = CallManager.getCore().createCallParams(call);
             if (includeVideo) {
                 params.enableVideo(true);
             }
-            CallManager.getCoreInstance().acceptCallUpdate(call, params);
+            CallManager.getCore().acceptCallUpdate(call, params);
         }
     }
 
@@ -202,7 +202,7 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
                     endCall(11);
                 } else {
                     speakerButton.setVisibility(View.VISIBLE);
-                    if (CallManager.getCoreInstance().getCurrentCall() != null) {
+                    if (CallManager.getCore().getCurrentCall() != null) {
                         CallManager manager = CallManager.getInstance();
                         if (manager.core.isIncomingInvitePending()) {
                             Core core = manager.core;
@@ -856,7 +856,7 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
                                     endCall(20);
                                     return;
                                 }
-                                if (CallManager.getCoreInstance().getCurrentCall() != null) {
+                                if (CallManager.getCore().getCurrentCall() != null) {
                                     CallManager.getInstance().terminateCall();
                                 }
                             }
@@ -1099,7 +1099,7 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void run() {
                 if (CallManager.getCore() != null) {
-                    if ((CallManager.getCoreInstance().getCurrentCall() == null)) {
+                    if ((CallManager.getCore().getCurrentCall() == null)) {
                         String number = event.number;
                         String displayName = event.displayName;
 

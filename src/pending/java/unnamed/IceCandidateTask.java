@@ -1,0 +1,30 @@
+package unnamed;
+
+import org.webrtc.IceCandidate;
+
+import java.util.Collections;
+
+/**
+ * Sends a locally gathered ICE candidate to the peer through the signalling channel.
+ */
+public final class IceCandidateTask implements Runnable {
+    public final CallManager3.CallListener listener;
+    public final IceCandidate candidate;
+
+    public IceCandidateTask(CallManager3.CallListener listener, IceCandidate candidate) {
+        this.listener = listener;
+        this.candidate = candidate;
+    }
+
+    @Override
+    public final void run() {
+        if (!CallManager3.isInCall()) {
+            return;
+        }
+        IceCandidateData data = new IceCandidateData();
+        data.sdpMid = candidate.sdpMid;
+        data.sdpMLineIndex = candidate.sdpMLineIndex;
+        data.sdp = candidate.sdp;
+        listener.callManager.reportCall(null, Collections.singletonList(data), "ice");
+    }
+}

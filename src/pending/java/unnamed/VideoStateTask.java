@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * On the call thread, either turns the local video track on or off, or reports whether video is
+ * enabled (false outside a call).
+ */
+public final class VideoStateTask implements Runnable {
+    public final CallManager3 manager;
+    public final boolean enabled;
+    public final ResultCallback6 callback;
+
+    public VideoStateTask(CallManager3 manager, boolean enabled) {
+        this.manager = manager;
+        this.enabled = enabled;
+        this.callback = null;
+    }
+
+    public VideoStateTask(CallManager3 manager, ResultCallback6 callback) {
+        this.manager = manager;
+        this.enabled = false;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        if (callback != null) {
+            callback.onResult(CallManager3.isInCall() && manager.videoEnabled);
+            return;
+        }
+        if (CallManager3.isInCall() && manager.videoTrack != null) {
+            manager.videoTrack.setEnabled(enabled);
+        }
+    }
+}
