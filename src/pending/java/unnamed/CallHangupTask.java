@@ -27,10 +27,10 @@ public final class CallHangupTask implements Runnable {
                 }
                 // The signal address has the form "u/" plus version code, "/" and the user id of
                 // the account chosen by priority.
-                final String string = StringHelpers.newStringBuilder("u/").append(instance.callInfo.versionCode).append("/").append(AccountSession.getInstance(instance.callInfo.priority).getUserId()).toString();
+                final String string = StringHelpers.newStringBuilder("u/").append(instance.settings.versionCode).append("/").append(AccountSession.getInstance(instance.settings.priority).getUserId()).toString();
                 try {
-                    final ChatCommandSender instance2 = ChatCommandSender.getInstance(instance.callInfo.priority);
-                    final CallSettings callInfo = instance.callInfo;
+                    final ChatCommandSender instance2 = ChatCommandSender.getInstance(instance.settings.priority);
+                    final CallSettings callInfo = instance.settings;
                     String s;
                     if (callInfo.enabled) {
                         s = "rtc_video";

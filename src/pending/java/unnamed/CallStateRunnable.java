@@ -8,16 +8,16 @@ public final class CallStateRunnable implements java.lang.Runnable {
                         // Only an active call updates the end reason; the end runnable runs either
                         // way.
                         if (CallManager3.isInCall()) {
-                            session.videoRequested = video;
+                            session.canStart = video;
                             // The caller's side always ends as "decline"; the callee keeps its
                             // reason unless it was "miss".
-                            if (session.callInfo.initiator) {
-                                session.endReason = "decline";
+                            if (session.caller) {
+                                session.callStatus = "decline";
                             } else {
-                                session.endReason = !"miss".equals(session.endReason) ? session.endReason : "decline";
+                                session.callStatus = !"miss".equals(session.callStatus) ? session.callStatus : "decline";
                             }
                         }
-                        session.endCallRunnable.run();
+                        session.ringTimeout.run();
                     }
                     public CallStateRunnable(CallManager3 session, boolean video) {
                         this.session = session;

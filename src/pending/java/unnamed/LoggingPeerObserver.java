@@ -68,6 +68,6 @@ public class LoggingPeerObserver implements PeerConnection.Observer {
      * Example: with label "caller", tag becomes the canonical name, a space, then "caller".
      */
     public LoggingPeerObserver(String str) {
-        this.tag = StringHelpers.appendTwo(new StringBuilder(), this.tag, " ", str);
+        this.tag = StringHelpers.appendThree(new StringBuilder(), this.tag, " ", str);
     }
 }

@@ -112,19 +112,19 @@ public class SipAccountManager {
                             TransportType transportType = null;
                             // VOIP_* values take precedence; the password falls back to this
                             // account's SIP_PASSWORD and the username to SIP_USERNAME.
-                            String password = Preferences.getInstance().getString("VOIP_PASSWORD", "");
+                            String password = PrefsManager.getInstance().getString("VOIP_PASSWORD", "");
                             if (TextUtils.isEmpty(password))
-                                password = AccountInfoPrefHandler.getInstance(accountIndex).preferences.getString("SIP_PASSWORD", "");
-                            String domain = Preferences.getInstance().getString("SIP_DOMIN", "");
-                            String username = Preferences.getInstance().getString("VOIP_USERNAME", "");
+                                password = AccountPreferences.getInstance(accountIndex).prefs.getString("SIP_PASSWORD", "");
+                            String domain = PrefsManager.getInstance().getString("SIP_DOMIN", "");
+                            String username = PrefsManager.getInstance().getString("VOIP_USERNAME", "");
                             if (TextUtils.isEmpty(username))
-                                username = Preferences.getInstance().getString("SIP_USERNAME", "");
-                            String sipPort = Preferences.getInstance().getString("SIP_PORT", "");
+                                username = PrefsManager.getInstance().getString("SIP_USERNAME", "");
+                            String sipPort = PrefsManager.getInstance().getString("SIP_PORT", "");
                             // For example, domain "example.org" with SIP_PORT "5061" becomes
                             // "example.org:5061"; an empty port leaves the domain unchanged.
                             domain = TextUtils.isEmpty(sipPort) ? domain : domain + ":" + sipPort;
-                            String sipStun = Preferences.getInstance().getString("SIP_STUN", "");
-                            String sipTransportMode = Preferences.getInstance().getString("SIP_POROTOCOL", "");
+                            String sipStun = PrefsManager.getInstance().getString("SIP_STUN", "");
+                            String sipTransportMode = PrefsManager.getInstance().getString("SIP_POROTOCOL", "");
                             // Any value other than tcp or udp, empty included, selects TLS, so
                             // transportType is never null past this point.
                             if (sipTransportMode.equalsIgnoreCase("tcp"))
@@ -133,8 +133,8 @@ public class SipAccountManager {
                                 transportType = TransportType.Udp;
                             else transportType = TransportType.Tls;
 
-                            username = JsonParser.normalize(username);
-                            domain = JsonParser.normalize(domain);
+                            username = SipConfigManager.normalize(username);
+                            domain = SipConfigManager.normalize(domain);
                             String identity = "sip:" + username + "@" + domain;
                             CallManager.getCore().createAddress(identity);
 

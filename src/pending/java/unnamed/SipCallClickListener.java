@@ -19,19 +19,19 @@ public class SipCallClickListener implements View.OnClickListener {
 		// guard.
 		long connectTime = SystemClock.elapsedRealtime();
 		// Ignore clicks within a second of the previous one
-		if ((connectTime - activity.connectStart) < 1000) {
+		if ((connectTime - activity.timestamp) < 1000) {
 			return;
 		}
 		// The stamp is updated before the hang-up check, so a click during hang-up still starts a
 		// new one-second window.
-		activity.connectStart = SystemClock.elapsedRealtime();
+		activity.timestamp = SystemClock.elapsedRealtime();
 
 		if (activity.isHangingUp) {
 			return;
 		}
 
 		activity.container.setVisibility(View.VISIBLE);
-		activity.showFragment(R.id.container,
+		activity.showFragment(R.id.call_frame,
 				new CallFragment2(), CallFragment2.TAG);
 	}
 

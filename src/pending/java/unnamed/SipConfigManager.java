@@ -277,4 +277,25 @@ public class SipConfigManager {
         }
         return context.getString(res);
     }
+
+    /**
+     * Cleans user-entered text for a SIP address: trims it and turns Persian and Arabic-Indic
+     * digits into ASCII ones.
+     */
+    public static String normalize(String text) {
+        if (text == null) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder(text.length());
+        for (char c : text.trim().toCharArray()) {
+            if (c >= '\u06f0' && c <= '\u06f9') {
+                out.append((char) ('0' + (c - '\u06f0')));
+            } else if (c >= '\u0660' && c <= '\u0669') {
+                out.append((char) ('0' + (c - '\u0660')));
+            } else {
+                out.append(c);
+            }
+        }
+        return out.toString();
+    }
 }

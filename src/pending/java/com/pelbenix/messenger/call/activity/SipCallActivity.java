@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -154,21 +155,21 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
     public View createContentView() {
         ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(this), 2131558440, (ViewGroup) null, false);
         binding = (SipCallBinding)(viewDataBinding);
-        chatButton = binding.chatButton;
-        container = binding.container;
+        chatButton = binding.dialPadBtn;
+        container = binding.callFrame;
         speakerButton = binding.speakerButton;
         muteButton = binding.muteButton;
-        avatarImage = binding.avatarImage;
+        avatarImage = binding.drawerviewBackground;
         answerButton = binding.answerButton;
         endCallButton = binding.endCallButton;
-        callerAvatar = binding.callerAvatar;
+        callerAvatar = binding.avatarImage;
         nameText = binding.nameText;
         statusText = binding.statusText;
         durationText = binding.durationText;
         numberText = binding.numberText;
-        overflowButton = binding.overflowButton;
-        bottomContainer = binding.bottomContainer;
-        buttonRow = binding.buttonRow;
+        overflowButton = binding.showLogIbtn;
+        bottomContainer = binding.logViewFlyt;
+        buttonRow = binding.logLlyt;
         dragViewOne = binding.dragViewOne;
         dragViewTwo = binding.dragViewTwo;
         dragViewThree = binding.dragViewThree;
@@ -566,9 +567,9 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
             // still attached.
             try {
                 if(LocaleHelper.getInstance().isRtl) {
-                    binding.titleText.setText(LocaleHelper.getString(2131822149) + " " + LocaleHelper.getString(2131820893));
+                    binding.callBadgeTv.setText(LocaleHelper.getString(2131822149) + " " + LocaleHelper.getString(2131820893));
                 }else{
-                    binding.titleText.setText(LocaleHelper.getString(2131820892) + " " + LocaleHelper.getString(2131822149));
+                    binding.callBadgeTv.setText(LocaleHelper.getString(2131820892) + " " + LocaleHelper.getString(2131822149));
                 }
 
                 if (AppConfig.getInstance().showChatButton) {
@@ -627,7 +628,7 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
                     // The empty branch is intended: the number is shown under the name only when
                     // the contact has a photo URL. Unknown callers, with id 0, get the number just
                     // below.
-                    if (ContactsController.getInstance(currentAccount).getContact(currentUserId) == null || TextUtils.isEmpty(ContactsController.getInstance(currentAccount).getContact(currentUserId).getPhotoUrl(currentAccount))) {
+                    if (ContactsController.getInstance(currentAccount).getContact(currentUserId) == null || TextUtils.isEmpty(ContactsController.getInstance(currentAccount).getContact(currentUserId).getAvatarUrl(currentAccount))) {
 
                     } else {
                         numberText.setText(callFromNumber);
@@ -656,7 +657,7 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
                         numberText.setText(callToNumber);
                     } else {
 
-                        if (ContactsController.getInstance(currentAccount).getContact(currentUserId) == null || TextUtils.isEmpty(ContactsController.getInstance(currentAccount).getContact(currentUserId).getPhotoUrl(currentAccount))) {
+                        if (ContactsController.getInstance(currentAccount).getContact(currentUserId) == null || TextUtils.isEmpty(ContactsController.getInstance(currentAccount).getContact(currentUserId).getAvatarUrl(currentAccount))) {
 
                         } else {
                             numberText.setText(callToNumber);
@@ -962,8 +963,8 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
         } else {
 
             if (ContactsController.getInstance(currentAccount).getContact(currentUserId) != null) {
-                loadAvatar(ContactsController.getInstance(currentAccount).getContact(currentUserId).getThumbPhoto(currentAccount), currentUserId, callerAvatar);
-                loadBackgroundImage(ContactsController.getInstance(currentAccount).getContact(currentUserId).getPhoto(currentAccount), ContactsController.getInstance(currentAccount).getContact(currentUserId).getThumbPhoto(currentAccount));
+                loadAvatar(ContactsController.getInstance(currentAccount).getContact(currentUserId).getAvatarThumb(currentAccount), currentUserId, callerAvatar);
+                loadBackgroundImage(ContactsController.getInstance(currentAccount).getContact(currentUserId).getAvatarUrl(currentAccount), ContactsController.getInstance(currentAccount).getContact(currentUserId).getAvatarThumb(currentAccount));
 
             }
 
@@ -1050,10 +1051,10 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
         // Users with a display name get a text drawable in a fixed color as the default; others
         // fall back to the error drawable.
         if (!TextUtils.isEmpty(ContactsController.getInstance(currentAccount).getDisplayName(userId))) {
-            TextDrawable drawable;
+            Drawable drawable;
             String userColor = "#74c6d4";
             drawable = AppUtils.createTextDrawable(ContactsController.getInstance(currentAccount).getDisplayName(userId), userColor);
-            builder.request.setDefaultOptions().setTransformation(drawable);
+            builder.placeholderDrawable(drawable);
 
         } else {
             builder.error(2131231596);
@@ -1247,4 +1248,8 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
             }
         }
     };
+
+    public void showFragment(int containerId, Fragment fragment, String tag) {
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment, tag).commitAllowingStateLoss();
+    }
 }

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.pelbenix.messenger.app.SmsApp;
+
+/**
+ * Runtime permissions a call needs, and the listener told when a call screen goes away.
+ */
+public class CallManager2 {
+    public static final int REQUEST_RECORD_AUDIO = 108;
+    public static final int REQUEST_CAMERA = 109;
+    public static volatile CallManager2 instance;
+
+    public Callback stateCallback;
+
+    public interface Callback {
+        void onCallEnded();
+    }
+
+    public static CallManager2 getInstance() {
+        if (instance == null) {
+            synchronized (CallManager2.class) {
+                if (instance == null) {
+                    instance = new CallManager2();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public boolean isGranted(String permission) {
+        return ContextCompat.checkSelfPermission(SmsApp.appContext, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * True when the microphone may be used for the call.
+     */
+    public boolean checkPermission(Activity activity) {
+        return isGranted(Manifest.permission.RECORD_AUDIO);
+    }
+
+    /**
+     * Asks for the microphone; the answer arrives in the activity under REQUEST_RECORD_AUDIO.
+     */
+    public void handlePermission(Activity activity) {
+        if (!checkPermission(activity)) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_RECORD_AUDIO);
+        }
+    }
+
+    public boolean hasCameraPermission() {
+        return isGranted(Manifest.permission.CAMERA);
+    }
+
+    public boolean hasStoragePermission() {
+        return isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) || isGranted(Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
+    public void requestCameraPermission(Activity activity) {
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
+    }
+}
