@@ -16,6 +16,9 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
         super(context, attrs);
     }
 
+    public void init(EglBase.Context sharedContext, RendererCommon.RendererEvents rendererEvents) {
+    }
+
     public void setMirror(boolean mirror) {
         this.mirror = mirror;
     }

@@ -15,6 +15,6 @@ public final class CallActivityRunnable2 implements Runnable {
     @Override
     public final void run() {
         SipCallActivity activity = this.activity;
-        CallManager2.getInstance().bindActivity(activity);
+        CallManager2.getInstance().attachActivity(activity);
     }
 }

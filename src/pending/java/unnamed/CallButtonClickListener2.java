@@ -34,9 +34,9 @@ public final class CallButtonClickListener2 implements View.OnClickListener {
                     // The button shows the disabled image while video is enabled, because the
                     // press is about to turn it off.
                     if (CallManager3.instance.isVideoEnabled()) {
-                        activity.binding.cameraButton.setBackgroundResource(R.drawable.bg_ic_camera_disabled);
+                        activity.binding.videoButton.setBackgroundResource(R.drawable.bg_ic_camera_disabled);
                     } else {
-                        activity.binding.cameraButton.setBackgroundResource(R.drawable.bg_ic_camera);
+                        activity.binding.videoButton.setBackgroundResource(R.drawable.bg_ic_camera);
                     }
                     CallManager3 callManager1 = CallManager3.instance;
                     // The state update is sent on the call queue, after the button image has been

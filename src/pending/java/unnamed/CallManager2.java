@@ -18,6 +18,7 @@ public class CallManager2 {
     public static volatile CallManager2 instance;
 
     public Callback stateCallback;
+    public Activity activity;
 
     public interface Callback {
         void onCallEnded();
@@ -38,11 +39,26 @@ public class CallManager2 {
         return ContextCompat.checkSelfPermission(SmsApp.appContext, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
+    public boolean hasAudioCallPermissions() {
+        return isGranted(Manifest.permission.RECORD_AUDIO);
+    }
+
+    public boolean hasVideoCallPermissions() {
+        return hasAudioCallPermissions() && hasCameraPermission();
+    }
+
     /**
      * True when the microphone may be used for the call.
      */
     public boolean checkPermission(Activity activity) {
-        return isGranted(Manifest.permission.RECORD_AUDIO);
+        return hasAudioCallPermissions();
+    }
+
+    /**
+     * The screen that later permission requests are made from.
+     */
+    public void attachActivity(Activity activity) {
+        this.activity = activity;
     }
 
     /**

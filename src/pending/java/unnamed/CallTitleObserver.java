@@ -12,7 +12,7 @@ public final class CallTitleObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        this.activity.binding.titleView.setText((String) obj);
+        this.activity.binding.callTitle.setText((String) obj);
     }
 
     public CallTitleObserver(WebRtcCallActivity activity2) {

@@ -24,7 +24,7 @@ import unnamed.CallEvent;
 import unnamed.CallManager3;
 import unnamed.CallNotificationTask;
 import unnamed.CreateServiceRunnable;
-import unnamed.PermissionManager;
+import unnamed.CallManager2;
 import unnamed.StopServiceRunnable;
 import unnamed.Subscribe;
 import unnamed.TimeoutRunnable;
@@ -64,7 +64,7 @@ public class WebRtcService extends Service {
                     // The notification switches to the answered layout only when the call's
                     // permissions are already held. The call screen opens either way, so it can
                     // deal with missing permissions.
-                    if (isVideo ? PermissionManager.getInstance().hasVideoCallPermissions() : PermissionManager.getInstance().hasAudioCallPermissions()) {
+                    if (isVideo ? CallManager2.getInstance().hasVideoCallPermissions() : CallManager2.getInstance().hasAudioCallPermissions()) {
                         notificationViews.setViewVisibility(R.id.missed_call_layout, View.GONE);
                         notificationViews.setViewVisibility(R.id.received_call_layout, View.VISIBLE);
                         // Reusing id 301 replaces the existing call notification instead of adding

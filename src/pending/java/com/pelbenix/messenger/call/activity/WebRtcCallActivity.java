@@ -1,0 +1,216 @@
+package com.pelbenix.messenger.call.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.databinding.DataBindingUtil;
+
+import com.pelbenix.messenger.R;
+import com.pelbenix.messenger.activity.BaseActivity;
+import com.pelbenix.messenger.app.SmsApp;
+
+import unnamed.CallActivityRunnable;
+import unnamed.CallActivityTask;
+import unnamed.CallAnswerClickListener;
+import unnamed.CallButtonClickListener2;
+import unnamed.CallClickListener;
+import unnamed.CallHangupClickListener;
+import unnamed.CallHangupTask;
+import unnamed.CallManager3;
+import unnamed.CallStateUpdater;
+import unnamed.CallTitleObserver;
+import unnamed.CallToggleClickListener;
+import unnamed.CameraSwitchTask;
+import unnamed.CallScreenBinding;
+import unnamed.WebRtcCallClickListener;
+import unnamed.WebRtcCallResumeTask;
+
+/**
+ * Screen of a WebRTC audio or video call: ringing, answering, the call itself and its controls.
+ * The call runs in CallManager3; this screen only shows it and forwards the user's actions.
+ */
+public class WebRtcCallActivity extends BaseActivity implements CallManager3.CallScreen {
+    public static volatile WebRtcCallActivity instance;
+    public static int currentAccount;
+
+    public CallScreenBinding binding;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public AppCompatDialog dialog;
+    public boolean isVideo;
+    public boolean isVideoCall;
+    public boolean isIncoming;
+    public boolean isPending;
+    public boolean isCameraDisabled;
+    public boolean isCallActive = true;
+    public boolean callEstablished;
+    public boolean controlsVisible = true;
+    public boolean canToggle = true;
+    public int currentUserId;
+
+    public final Runnable hideRunnable = new Runnable() {
+        @Override
+        public void run() {
+            canToggle = true;
+        }
+    };
+
+    /**
+     * An incoming call nobody answers is declined after a minute.
+     */
+    public final Runnable callTimeoutTask = new Runnable() {
+        @Override
+        public void run() {
+            if (isPending) {
+                CallManager3.instance.cancelPending();
+                endCall();
+            }
+        }
+    };
+
+    @Override
+    public View createContentView() {
+        binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_web_rtc_call, null, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+        instance = this;
+        readIntent(getIntent());
+
+        CallManager3 manager = CallManager3.instance;
+        manager.listener = this;
+        manager.localView = binding.localRenderer;
+        manager.remoteView = binding.remoteRenderer;
+        if (manager.eglBase != null) {
+            binding.localRenderer.init(manager.eglBase.getEglBaseContext(), null);
+            binding.remoteRenderer.init(manager.eglBase.getEglBaseContext(), null);
+        }
+        binding.localRenderer.setMirror(manager.ready);
+
+        binding.acceptButton.setOnClickListener(new CallAnswerClickListener(this));
+        binding.declineButton.setOnClickListener(new CallToggleClickListener(this));
+        binding.endCallButton.setOnClickListener(new CallHangupClickListener(this));
+        binding.speakerButton.setOnClickListener(new CallClickListener(this));
+        binding.videoButton.setOnClickListener(new CallButtonClickListener2(this));
+        binding.switchCameraIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                manager.runOnSignalThread(new CameraSwitchTask(manager));
+            }
+        });
+        binding.remoteContainer.setOnClickListener(new WebRtcCallClickListener(this));
+        manager.durationText.observe(this, new CallTitleObserver(this));
+
+        handler.post(new CallActivityRunnable(this));
+        handler.post(new CallActivityTask(this));
+        if (isPending) {
+            showIncomingUi();
+            SmsApp.mainHandler.postDelayed(callTimeoutTask, 60000L);
+        } else {
+            onCallAnswered();
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        readIntent(intent);
+        if (!isPending) {
+            onCallAnswered();
+        }
+    }
+
+    public void readIntent(Intent intent) {
+        isVideo = intent.getBooleanExtra("isVideo", false);
+        isVideoCall = isVideo;
+        isIncoming = intent.getBooleanExtra("INCOMING", false);
+        isPending = isIncoming && !intent.getBooleanExtra("ANSWERED", false);
+        currentUserId = intent.getIntExtra("currentUserId", 0);
+        currentAccount = intent.getIntExtra("currentAccount", BaseActivity.accountId);
+    }
+
+    public void showIncomingUi() {
+        binding.acceptButton.setVisibility(View.VISIBLE);
+        binding.declineButton.setVisibility(View.VISIBLE);
+        binding.endCallButton.setVisibility(View.GONE);
+    }
+
+    public void onCallAnswered() {
+        isPending = false;
+        SmsApp.mainHandler.removeCallbacks(callTimeoutTask);
+        binding.acceptButton.setVisibility(View.GONE);
+        binding.declineButton.setVisibility(View.GONE);
+        binding.endCallButton.setVisibility(View.VISIBLE);
+        handler.post(new WebRtcCallResumeTask(this));
+        CallManager3.callThread.postDelayed(new CallStateUpdater(this), 0L);
+    }
+
+    public void showVideoCallUi() {
+        binding.remoteRenderer.setVisibility(View.VISIBLE);
+        binding.localContainer.setVisibility(isCameraDisabled ? View.GONE : View.VISIBLE);
+        binding.avatarImage.setVisibility(View.GONE);
+        binding.switchCameraIcon.setVisibility(View.VISIBLE);
+    }
+
+    public void showVoiceCallUi() {
+        binding.remoteRenderer.setVisibility(View.GONE);
+        binding.localContainer.setVisibility(View.GONE);
+        binding.avatarImage.setVisibility(View.VISIBLE);
+        binding.switchCameraIcon.setVisibility(View.GONE);
+    }
+
+    /**
+     * A tap on the video hides or shows the call controls.
+     */
+    public void onVisibleViewClicked() {
+        if (!isVideoCall || !callEstablished) {
+            return;
+        }
+        controlsVisible = !controlsVisible;
+        binding.controlsLayout.setVisibility(controlsVisible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Switches the call audio between loudspeaker and earpiece.
+     */
+    public void handleButtonClick() {
+        boolean speakerOn = !CallManager3.instance.isSpeakerOn();
+        CallManager3.instance.setLoudspeaker(speakerOn);
+        binding.speakerButton.setSelected(speakerOn);
+    }
+
+    public void endCall() {
+        isCallActive = false;
+        SmsApp.mainHandler.removeCallbacks(callTimeoutTask);
+        if (CallManager3.isInCall()) {
+            CallManager3.callThread.postDelayed(new CallHangupTask(CallManager3.instance), 0L);
+        }
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if (CallManager3.instance.listener == this) {
+            CallManager3.instance.listener = null;
+        }
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+}
