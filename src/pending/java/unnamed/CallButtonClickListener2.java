@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.call.activity.WebRtcCallActivity;
 
 import java.util.concurrent.ExecutionException;
@@ -19,7 +20,7 @@ public final class CallButtonClickListener2 implements View.OnClickListener {
         if (activity.canToggle) {
             CallManager3 callManager = CallManager3.instance;
             ResultCallback6 resultCallback = new ResultCallback6();
-            callManager.runOnSignalThread(new MicrophoneStateTask(callManager, resultCallback));
+            callManager.runOnSignalThread(new CallStateCallbackTask(callManager, resultCallback));
             boolean state = false;
             try {
                 // This blocks the UI thread until the signal thread delivers the microphone state;

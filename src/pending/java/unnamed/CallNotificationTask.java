@@ -8,6 +8,11 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import java.io.File;
+
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.call.activity.WebRtcCallActivity;
 import com.pelbenix.messenger.call.rtc.WebRtcService;
@@ -36,7 +41,7 @@ public final class CallNotificationTask implements Runnable {
         WebRtcService service = this.service;
         Intent intent = this.intent;
         String action = this.action;
-        NotificationChannels[] channels = NotificationChannels.instances;
+        NotificationController[] channels = NotificationController.instances;
         // The account is read for every action and defaults to 0 when the extra is missing.
         service.currentAccount = intent.getIntExtra("currentAccount", 0);
         switch (action) {
@@ -44,19 +49,19 @@ public final class CallNotificationTask implements Runnable {
                 service.isVideo = intent.getBooleanExtra("isVideo", false);
                 service.currentUserId = intent.getIntExtra("currentUserId", 0);
                 service.isIncoming = intent.getBooleanExtra("INCOMING", false);
-                service.displayName = ContactsStore.getInstance(service.currentAccount).getDisplayName(service.currentUserId);
+                service.displayName = ContactsController.getInstance(service.currentAccount).getDisplayName(service.currentUserId);
                 boolean answered = intent.getBooleanExtra("ANSWERED", false);
                 // an incoming call that is still ringing gets the heads-up layout
                 boolean ringing = service.isIncoming && !answered;
                 int account = service.currentAccount;
-                NotificationChannels channel = channels[account];
+                NotificationController channel = channels[account];
                 // Double-checked creation of the per-account channel holder. The second read
                 // inside the lock stops two threads from each creating one.
                 if (channel == null) {
-                    synchronized (NotificationChannels.class) {
+                    synchronized (NotificationController.class) {
                         channel = channels[account];
                         if (channel == null) {
-                            channel = new NotificationChannels(account);
+                            channel = new NotificationController(account);
                             channels[account] = channel;
                         }
                     }
@@ -71,59 +76,59 @@ public final class CallNotificationTask implements Runnable {
                 callIntent.putExtra("currentUserId", service.currentUserId);
                 callIntent.putExtra("currentAccount", service.currentAccount);
                 PendingIntent contentIntent = PendingIntent.getActivity(service, 0, callIntent, 134217728);
-                service.remoteViews = new RemoteViews(service.getPackageName(), ringing ? 2131558453 : 2131558476);
-                PendingIntent answerIntent = PendingIntent.getBroadcast(service, 0, new Intent("im.medad.messengeranswer"), 0);
-                service.remoteViews.setOnClickPendingIntent(2131361960, answerIntent);
-                PendingIntent hangupIntent = PendingIntent.getBroadcast(service, 0, new Intent("im.medad.messengerhangup"), 0);
-                service.remoteViews.setOnClickPendingIntent(2131362536, hangupIntent);
+                service.notificationViews = new RemoteViews(service.getPackageName(), ringing ? 2131558453 : 2131558476);
+                PendingIntent answerIntent = PendingIntent.getBroadcast(service, 0, new Intent(WebRtcService.ACTION_ANSWER), 0);
+                service.notificationViews.setOnClickPendingIntent(2131361960, answerIntent);
+                PendingIntent hangupIntent = PendingIntent.getBroadcast(service, 0, new Intent(WebRtcService.ACTION_HANGUP), 0);
+                service.notificationViews.setOnClickPendingIntent(2131362536, hangupIntent);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(service, channelId)
-                        .setContentTitle(LocaleStrings.getString(2131820892)).setSmallIcon(2131231642).setOngoing(!answered)
+                        .setContentTitle(LocaleHelper.getString(2131820892)).setSmallIcon(2131231642).setOngoing(!answered)
                         .setCategory("call").setPriority(answered ? 0 : 2).setContentIntent(contentIntent);
-                service.incomingBuilder = builder;
+                service.notificationBuilder = builder;
                 if (ringing) {
                     builder.setFullScreenIntent(contentIntent, true);
-                    service.incomingBuilder.setCustomHeadsUpContentView(service.remoteViews).setCustomBigContentView(service.remoteViews);
+                    service.notificationBuilder.setCustomHeadsUpContentView(service.notificationViews).setCustomBigContentView(service.notificationViews);
                 } else {
-                    builder.setContent(service.remoteViews);
+                    builder.setContent(service.notificationViews);
                 }
-                service.remoteViews.setTextViewText(2131362537, LocaleStrings.getString(2131821390));
-                service.remoteViews.setTextViewText(2131361961, LocaleStrings.getString(2131820890));
-                service.remoteViews.setTextViewText(2131363018,
-                        service.isVideo ? LocaleStrings.format(2131822146, LocaleStrings.getString(2131820893))
-                                : LocaleStrings.format(2131822150, LocaleStrings.getString(2131820893)));
-                service.remoteViews.setTextViewText(2131363015, service.displayName);
-                service.remoteViews.setViewVisibility(2131362536, 0);
+                service.notificationViews.setTextViewText(2131362537, LocaleHelper.getString(2131821390));
+                service.notificationViews.setTextViewText(2131361961, LocaleHelper.getString(2131820890));
+                service.notificationViews.setTextViewText(2131363018,
+                        service.isVideo ? LocaleHelper.formatString(2131822146, LocaleHelper.getString(2131820893))
+                                : LocaleHelper.formatString(2131822150, LocaleHelper.getString(2131820893)));
+                service.notificationViews.setTextViewText(2131363015, service.displayName);
+                service.notificationViews.setViewVisibility(2131362536, 0);
                 if (ringing) {
-                    service.remoteViews.setViewVisibility(2131361960, 0);
+                    service.notificationViews.setViewVisibility(2131361960, 0);
                 } else {
-                    service.remoteViews.setViewVisibility(2131363464, 0);
+                    service.notificationViews.setViewVisibility(2131363464, 0);
                 }
                 // Avatar fallback order: a letter avatar when there is no URL, otherwise a sized
                 // bitmap, then a decoded file, then a letter avatar. An unknown user yields null.
-                UserRecord user = ContactsStore.getInstance(service.currentAccount).getUser(service.currentUserId);
+                UserContact user = ContactsController.getInstance(service.currentAccount).getContact(service.currentUserId);
                 Bitmap avatar;
                 if (user != null) {
                     if (TextUtils.isEmpty(user.getAvatarUrl(service.currentAccount))) {
-                        avatar = UiUtils.drawableToBitmap(UiUtils.letterAvatar(user.getName(service.currentAccount), "#74c6d4"));
+                        avatar = AppUtils.drawableToBitmap(AppUtils.createTextDrawable(user.getDisplayName(service.currentAccount), "#74c6d4"));
                     } else {
-                        ImageRequest bitmapRequest = ImageLoader.with(SmsApp.appContext).asBitmap();
-                        ImageFetcher.Request bitmapFetch = new ImageFetcher.Request<>(bitmapRequest, null, 2);
+                        RequestBuilder<Bitmap> bitmapRequest = Glide.with(SmsApp.appContext).asBitmap();
+                        ImageLoader.ImageRequest<Bitmap> bitmapFetch = new ImageLoader.ImageRequest<>(bitmapRequest, null, 2);
                         String avatarUrl = user.getAvatarUrl(service.currentAccount);
                         bitmapFetch.builder.load(avatarUrl);
-                        int avatarSize = UiUtils.dp(50.0F);
-                        bitmapFetch.options().resize(avatarSize);
+                        int avatarSize = AppUtils.dp(50.0F);
+                        bitmapFetch.getOptions().override(avatarSize);
                         bitmapFetch.builder.centerCrop();
-                        bitmapFetch.builder.apply(bitmapFetch.options());
-                        avatar = ImageFetcher.getBitmap(bitmapFetch);
+                        bitmapFetch.builder.apply(bitmapFetch.getOptions());
+                        avatar = ImageLoader.loadBitmapSync(bitmapFetch);
                         if (avatar == null) {
-                            ImageRequest fileRequest = ImageLoader.with(SmsApp.appContext).asFile();
-                            ImageFetcher.Request fileFetch = new ImageFetcher.Request<>(fileRequest, null, 2);
+                            RequestBuilder<File> fileRequest = Glide.with(SmsApp.appContext).asFile();
+                            ImageLoader.ImageRequest<File> fileFetch = new ImageLoader.ImageRequest<>(fileRequest, null, 2);
                             String fileUrl = user.getAvatarUrl(service.currentAccount);
                             fileFetch.builder.load(fileUrl);
-                            fileFetch.builder.apply(fileFetch.options());
-                            avatar = UiUtils.decodeFile(ImageFetcher.getFile(fileFetch));
+                            fileFetch.builder.apply(fileFetch.getOptions());
+                            avatar = AppUtils.decodeFile(ImageLoader.loadFileSync(fileFetch));
                             if (avatar == null) {
-                                avatar = UiUtils.drawableToBitmap(UiUtils.letterAvatar(user.getName(service.currentAccount), "#74c6d4"));
+                                avatar = AppUtils.drawableToBitmap(AppUtils.createTextDrawable(user.getDisplayName(service.currentAccount), "#74c6d4"));
                             }
                         }
                     }
@@ -132,18 +137,18 @@ public final class CallNotificationTask implements Runnable {
                 }
                 // The round avatar is set only when one exists. The layout's own image view stays
                 // otherwise.
-                Bitmap roundAvatar = UiUtils.toCircleBitmap(avatar);
+                Bitmap roundAvatar = AppUtils.getCircleBitmap(avatar);
                 if (roundAvatar != null) {
-                    service.remoteViews.setImageViewBitmap(2131361991, roundAvatar);
+                    service.notificationViews.setImageViewBitmap(2131361991, roundAvatar);
                 }
                 // startForeground is called only on the first "start". Later updates reuse the
                 // same id and are posted through notify.
                 if (!service.foregroundStarted) {
                     // Incoming calls use id 301 and outgoing calls 300. Notify must use the same
                     // id to replace the foreground notification.
-                    service.startForeground(service.isIncoming ? 301 : 300, service.incomingBuilder.build());
+                    service.startForeground(service.isIncoming ? 301 : 300, service.notificationBuilder.build());
                 }
-                service.notificationManager.notify(service.isIncoming ? 301 : 300, service.incomingBuilder.build());
+                service.notificationManager.notify(service.isIncoming ? 301 : 300, service.notificationBuilder.build());
                 service.foregroundStarted = true;
                 break;
             }
@@ -152,14 +157,14 @@ public final class CallNotificationTask implements Runnable {
                 service.isVideo = intent.getBooleanExtra("isVideo", false);
                 service.currentUserId = intent.getIntExtra("currentUserId", 0);
                 service.isIncoming = intent.getBooleanExtra("INCOMING", false);
-                service.displayName = ContactsStore.getInstance(service.currentAccount).getDisplayName(service.currentUserId);
+                service.displayName = ContactsController.getInstance(service.currentAccount).getDisplayName(service.currentUserId);
                 int account = service.currentAccount;
-                NotificationChannels channel = channels[account];
+                NotificationController channel = channels[account];
                 if (channel == null) {
-                    synchronized (NotificationChannels.class) {
+                    synchronized (NotificationController.class) {
                         channel = channels[account];
                         if (channel == null) {
-                            channel = new NotificationChannels(account);
+                            channel = new NotificationController(account);
                             channels[account] = channel;
                         }
                     }
@@ -167,55 +172,55 @@ public final class CallNotificationTask implements Runnable {
                 String channelId = channel.getChannelId(ChannelType.WebRtc);
                 Intent callIntent = new Intent(service, WebRtcCallActivity.class);
                 callIntent.addFlags(805306368);
-                service.outgoingBuilder = new NotificationCompat.Builder(service, channelId)
-                        .setContentTitle(service.isVideo ? LocaleStrings.format(2131822146, LocaleStrings.getString(2131820893))
-                                : LocaleStrings.format(2131822150, LocaleStrings.getString(2131820893)))
+                service.answeredNotificationBuilder = new NotificationCompat.Builder(service, channelId)
+                        .setContentTitle(service.isVideo ? LocaleHelper.formatString(2131822146, LocaleHelper.getString(2131820893))
+                                : LocaleHelper.formatString(2131822150, LocaleHelper.getString(2131820893)))
                         .setContentText(service.displayName).setSmallIcon(2131231642)
                         .setContentIntent(PendingIntent.getActivity(service, 0, callIntent, 0));
                 Intent hangupIntent = new Intent(service, WebRtcCallActivity.class);
                 hangupIntent.setAction(service.getPackageName() + ".hangup");
-                service.outgoingBuilder.addAction(2131231815, LocaleStrings.getString(2131821390),
+                service.answeredNotificationBuilder.addAction(2131231815, LocaleHelper.getString(2131821390),
                         PendingIntent.getActivity(service, 0, hangupIntent, 268435456));
-                service.outgoingBuilder.setPriority(0);
-                service.outgoingBuilder.setShowWhen(false);
-                UserRecord user = ContactsStore.getInstance(service.currentAccount).getUser(service.currentUserId);
+                service.answeredNotificationBuilder.setPriority(0);
+                service.answeredNotificationBuilder.setShowWhen(false);
+                UserContact user = ContactsController.getInstance(service.currentAccount).getContact(service.currentUserId);
                 Bitmap avatar;
                 if (user != null) {
                     if (TextUtils.isEmpty(user.getAvatarUrl(service.currentAccount))) {
-                        avatar = UiUtils.drawableToBitmap(UiUtils.letterAvatar(user.getName(service.currentAccount), "#74c6d4"));
+                        avatar = AppUtils.drawableToBitmap(AppUtils.createTextDrawable(user.getDisplayName(service.currentAccount), "#74c6d4"));
                     } else {
-                        ImageRequest bitmapRequest = ImageLoader.with(SmsApp.appContext).asBitmap();
-                        ImageFetcher.Request bitmapFetch = new ImageFetcher.Request<>(bitmapRequest, null, 2);
+                        RequestBuilder<Bitmap> bitmapRequest = Glide.with(SmsApp.appContext).asBitmap();
+                        ImageLoader.ImageRequest<Bitmap> bitmapFetch = new ImageLoader.ImageRequest<>(bitmapRequest, null, 2);
                         String avatarUrl = user.getAvatarUrl(service.currentAccount);
                         bitmapFetch.builder.load(avatarUrl);
-                        int avatarSize = UiUtils.dp(50.0F);
-                        bitmapFetch.options().resize(avatarSize);
+                        int avatarSize = AppUtils.dp(50.0F);
+                        bitmapFetch.getOptions().override(avatarSize);
                         bitmapFetch.builder.centerCrop();
-                        bitmapFetch.builder.apply(bitmapFetch.options());
-                        avatar = ImageFetcher.getBitmap(bitmapFetch);
+                        bitmapFetch.builder.apply(bitmapFetch.getOptions());
+                        avatar = ImageLoader.loadBitmapSync(bitmapFetch);
                         if (avatar == null) {
-                            ImageRequest fileRequest = ImageLoader.with(SmsApp.appContext).asFile();
-                            ImageFetcher.Request fileFetch = new ImageFetcher.Request<>(fileRequest, null, 2);
+                            RequestBuilder<File> fileRequest = Glide.with(SmsApp.appContext).asFile();
+                            ImageLoader.ImageRequest<File> fileFetch = new ImageLoader.ImageRequest<>(fileRequest, null, 2);
                             String fileUrl = user.getAvatarUrl(service.currentAccount);
                             fileFetch.builder.load(fileUrl);
-                            fileFetch.builder.apply(fileFetch.options());
-                            avatar = UiUtils.decodeFile(ImageFetcher.getFile(fileFetch));
+                            fileFetch.builder.apply(fileFetch.getOptions());
+                            avatar = AppUtils.decodeFile(ImageLoader.loadFileSync(fileFetch));
                             if (avatar == null) {
-                                avatar = UiUtils.drawableToBitmap(UiUtils.letterAvatar(user.getName(service.currentAccount), "#74c6d4"));
+                                avatar = AppUtils.drawableToBitmap(AppUtils.createTextDrawable(user.getDisplayName(service.currentAccount), "#74c6d4"));
                             }
                         }
                     }
                 } else {
                     avatar = null;
                 }
-                Bitmap roundAvatar = UiUtils.toCircleBitmap(avatar);
+                Bitmap roundAvatar = AppUtils.getCircleBitmap(avatar);
                 if (roundAvatar != null) {
-                    service.outgoingBuilder.setLargeIcon(roundAvatar);
+                    service.answeredNotificationBuilder.setLargeIcon(roundAvatar);
                 }
                 // Unlike "start", this path calls startForeground every time and does not set
                 // foregroundStarted.
-                service.startForeground(service.isIncoming ? 301 : 300, service.outgoingBuilder.build());
-                service.notificationManager.notify(service.isIncoming ? 301 : 300, service.outgoingBuilder.build());
+                service.startForeground(service.isIncoming ? 301 : 300, service.answeredNotificationBuilder.build());
+                service.notificationManager.notify(service.isIncoming ? 301 : 300, service.answeredNotificationBuilder.build());
                 break;
             }
             default:

@@ -37,6 +37,8 @@ public class WebRtcService extends Service {
     /**
      * A static handle to the running service, for code outside it.
      */
+    public static final String ACTION_ANSWER = "com.pelbenix.messenger.call.answer";
+    public static final String ACTION_HANGUP = "com.pelbenix.messenger.call.hangup";
     public static WebRtcService instance;
     public Runnable timeoutTask = new TimeoutRunnable(this);
     public AudioManager audioManager;
@@ -48,6 +50,9 @@ public class WebRtcService extends Service {
     public NotificationCompat.Builder answeredNotificationBuilder;
     public String pendingAction;
     public boolean isConnected;
+    public boolean isIncoming;
+    public boolean foregroundStarted;
+    public String displayName;
 
     public int currentUserId;
 
@@ -60,7 +65,7 @@ public class WebRtcService extends Service {
             if (intent.getAction() == null)
                 return;
             switch (intent.getAction()) {
-                case "im.medad.messengeranswer": {
+                case ACTION_ANSWER: {
                     // The notification switches to the answered layout only when the call's
                     // permissions are already held. The call screen opens either way, so it can
                     // deal with missing permissions.
@@ -89,7 +94,7 @@ public class WebRtcService extends Service {
 
                 }
                 break;
-                case "im.medad.messengerhangup": {
+                case ACTION_HANGUP: {
                     CallManager3.instance.cancelPending();
                 }
                 break;

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Turns the local camera on or off on the call thread and tells the peer.
+ */
+public final class SendStateUpdateRunnable implements Runnable {
+    public final CallManager3 callManager;
+
+    public SendStateUpdateRunnable(CallManager3 callManager) {
+        this.callManager = callManager;
+    }
+
+    @Override
+    public final void run() {
+        if (!CallManager3.isInCall()) {
+            return;
+        }
+        boolean enable = !callManager.videoEnabled;
+        callManager.videoEnabled = enable;
+        new VideoStateTask(callManager, enable).run();
+        callManager.sendCameraState(enable);
+    }
+}
