@@ -1751,4 +1751,30 @@ public class AppUtils {
         drawable.draw(canvas);
         return bitmap;
     }
+
+    /**
+     * Keeps the activity in the orientation it is shown in now.
+     */
+    public static void lockOrientation(android.app.Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
+        boolean landscape = activity.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        int orientation;
+        if (landscape) {
+            orientation = rotation == android.view.Surface.ROTATION_90 || rotation == android.view.Surface.ROTATION_0
+                    ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
+        } else {
+            orientation = rotation == android.view.Surface.ROTATION_0 || rotation == android.view.Surface.ROTATION_90
+                    ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
+        }
+        activity.setRequestedOrientation(orientation);
+    }
+
+    public static void unlockOrientation(android.app.Activity activity) {
+        if (activity != null) {
+            activity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
+    }
 }

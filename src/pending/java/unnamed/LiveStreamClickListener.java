@@ -44,7 +44,7 @@ public final class LiveStreamClickListener implements View.OnClickListener {
             // Orientation and screen size are captured only when the front camera has not been
             // switched.
             if (!LiveStreamController.getInstance().isFrontSwitched) {
-                AndroidUtilities.lockOrientation(this.activity);
+                AppUtils.lockOrientation(this.activity);
                 this.activity.updateOrientation();
                 // Screen width and height are stored into frameRate and retryCount as they stand.
                 LiveStreamController.getInstance().frameRate = this.activity.screenWidth;

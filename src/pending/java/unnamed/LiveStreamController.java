@@ -18,6 +18,8 @@ import com.pedro.encoder.input.audio.MicrophoneManager;
 import com.pedro.encoder.input.video.CameraHelper;
 import com.pedro.rtplibrary.rtmp.RtmpCamera1;
 
+import com.google.gson.Gson;
+
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -91,7 +93,7 @@ public class LiveStreamController {
             @Override
             public void onSuccess() {
                 if (listener != null) {
-                    AppUtils.runDelayed(new LiveStreamEndedRunnable((StreamListener) listener), 0L);
+                    AppUtils.runDelayed(new LiveStreamHideRunnable((StreamListener) listener), 0L);
                     stopStreaming();
                     SmsApp.postEventIfActive(accountId, new StatusHolder(StatusHolder.State.finished));
                 }
@@ -119,7 +121,7 @@ public class LiveStreamController {
                 SmsApp.postEventIfActive(accountId, new StatusHolder(StatusHolder.State.finished));
 
                 if (listener != null) {
-                    AppUtils.runDelayed(new LiveStreamEndedRunnable((StreamListener) listener), 0L);
+                    AppUtils.runDelayed(new LiveStreamHideRunnable((StreamListener) listener), 0L);
                 }
             }
         };
@@ -226,7 +228,7 @@ public class LiveStreamController {
                 }
 
                 if(listener != null)
-                    AppUtils.runDelayed(new LiveStreamErrorRunnable((StreamListener) listener), 0L);
+                    AppUtils.runDelayed(new LiveStreamHideRunnable((StreamListener) listener), 0L);
 
                 callback.onResult(null);
             }
@@ -250,7 +252,7 @@ public class LiveStreamController {
      */
     public final void saveCameraQualities(HashMap<Integer, Camera.Size> map, boolean isFrontCamera) {
         try {
-            String json = new JsonMapper().toJson(map);
+            String json = new Gson().toJson(map);
             if (isFrontCamera)
                 PermanentPrefs.getInstance().put("frontCameraQualityList", json);
             else
@@ -275,7 +277,7 @@ public class LiveStreamController {
     public final void startStreaming() {
         ContextCompat.startForegroundService(SmsApp.appContext,
                 new Intent("android.intent.action.MAIN").setClass(SmsApp.appContext, LiveStreamService.class)
-                        .putExtra("name", ChatsController.getInstance(accountId).getChat(groupId).getTitle(accountId)));
+                        .putExtra("name", ChatroomManager.getInstance(accountId).getChatroom(groupId).getTitle(accountId)));
 
         if (listener != null) {
             AppUtils.runDelayed(new LiveStreamStartTask(this), 0L);
@@ -288,7 +290,7 @@ public class LiveStreamController {
         String desc = description;
         MessageController.MessageListener messageListener = new MessageController.MessageListener() {
             @Override
-            public void onMessageResult(MessageModel messageModel, boolean success) {
+            public void onSuccess(MessageModel messageModel, boolean success) {
                 if (success) {
                     SmsApp.getImageLoader().postStatus(new MessageModelHolder(messageModel));
                 }
@@ -298,15 +300,15 @@ public class LiveStreamController {
             }
 
             @Override
-            public void onMessageError(MessageModel messageModel, boolean isAttach) {
+            public void onFailure(MessageModel messageModel, boolean isAttach) {
             }
 
             @Override
-            public void onFailure(ApiCall apiCall, Throwable e) {
+            public void onFailure(Request2 apiCall, Throwable e) {
             }
 
             @Override
-            public void onSuccess(ApiCall apiCall) {
+            public void onSuccess(Request2 apiCall) {
             }
         };
         // The "msgLive" command with status true tells the chat that the stream has started. Send
@@ -316,8 +318,8 @@ public class LiveStreamController {
             object.put("stream_id", serverId);
             object.put("status", true);
             object.put("desc", desc);
-            MessageController.getInstance(commandSender.account)
-                    .sendMessage(chatId, "msgLive", object.toString(), null, null, new MessageModel(), 0L, desc, false, "",
+            MessageController.getInstance(commandSender.accountId)
+                    .sendMessageTask(chatId, "msgLive", object.toString(), null, null, new MessageModel(), 0L, desc, false, "",
                             object, null, new CommandMessageListener(commandSender, messageListener));
         } catch (Exception e) {
         }
@@ -330,14 +332,14 @@ public class LiveStreamController {
         try {
             // The default is an empty JSON map, so a camera with no saved list reads back as an
             // empty map rather than null.
-            String emptyJson = new JsonMapper().toJson(new HashMap<>());
+            String emptyJson = new Gson().toJson(new HashMap<>());
             String json = isFrontCamera
-                    ? PermanentPrefs.getInstance().preferences.getString("frontCameraQualityList", emptyJson)
-                    : PermanentPrefs.getInstance().preferences.getString("backCameraQualityList", emptyJson);
+                    ? PermanentPrefs.getInstance().prefs.getString("frontCameraQualityList", emptyJson)
+                    : PermanentPrefs.getInstance().prefs.getString("backCameraQualityList", emptyJson);
 
-            TypeCapture typeCapture = new TypeCapture<HashMap<Integer, Camera.Size>>() {
+            TypeToken typeCapture = new TypeToken<HashMap<Integer, Camera.Size>>() {
             };
-            return (HashMap) new JsonMapper().fromJson(json, typeCapture.type);
+            return (HashMap) new Gson().fromJson(json, typeCapture.type);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,14 +23,13 @@ public final class LiveStreamStartTask2 implements Runnable {
         activity.getClass();
         LiveStreamController controller = LiveStreamController.getInstance();
         int accountId = activity.currentAccount;
-        String strText = StringHelpers.textOf(activity.binding.titleInput);
+        String strText = StringHelpers.textOf(activity.binding.messageInput);
         controller.accountId = accountId;
-        controller.title = strText;
+        controller.description = strText;
         // With a live connection, only a restart is requested; the new title and account apply
         // through that restart.
-        if (controller.connected) {
-            controller.pendingRestart = true;
-            controller.restart();
+        if (controller.isStreaming) {
+            new CameraRestartTask(controller).run();
         } else {
             // Blocks this thread until connect completes the future, so this must not run on the
             // UI thread.
@@ -41,17 +40,17 @@ public final class LiveStreamStartTask2 implements Runnable {
                 if (future.get() != null) {
                     // Each outcome reaches the listener through a UI-thread task. The listener is
                     // cast to the activity's StreamListener, so any other implementation throws.
-                    if (controller.startStreaming(activity)) {
+                    if (controller.startCamera(activity)) {
                         LiveStreamController.LiveStateListener listener = controller.listener;
                         if (listener != null) {
                             StreamListener streamListener = (StreamListener) listener;
-                            AppUtils.runOnUiThread(new StreamStartedTask(streamListener), 0L);
+                            AppUtils.runOnUiThread(new StartStreamRunnable(streamListener), 0L);
                         }
                     } else {
                         LiveStreamController.LiveStateListener listener = controller.listener;
                         if (listener != null) {
                             StreamListener streamListener = (StreamListener) listener;
-                            AppUtils.runOnUiThread(new StreamFailedTask(streamListener), 0L);
+                            AppUtils.runOnUiThread(new LiveStreamHideRunnable(streamListener), 0L);
                         }
                     }
                 }

@@ -42,9 +42,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AndroidUtilities;
-import unnamed.AppExecutors;
 import unnamed.AppUtils;
+import unnamed.AppExecutors;
 import unnamed.CameraRestartTask;
 import unnamed.CameraSizeComparator;
 import unnamed.ChatroomManager;
@@ -274,7 +273,7 @@ public class LiveStreamActivity extends BaseActivity {
 
         dismissDialog();
 
-        AndroidUtilities.unlockScreen(this);
+        AppUtils.unlockOrientation(this);
     }
 
     /**
@@ -394,7 +393,7 @@ public class LiveStreamActivity extends BaseActivity {
                 // Restores the orientation recorded by updateOrientation.
                 setRequestedOrientation(LiveStreamController.getInstance().orientation);
 
-                AndroidUtilities.lockScreen(this);
+                AppUtils.lockOrientation(this);
                 SmsApp.mainHandler.post(new ClearLiveViewRunnable(this));
             }
         } else {
@@ -459,7 +458,7 @@ public class LiveStreamActivity extends BaseActivity {
                 // sizing and aspect-ratio keeping.
                 try {
                     setRequestedOrientation(LiveStreamController.getInstance().orientation);
-                    AndroidUtilities.lockScreen(this);
+                    AppUtils.lockOrientation(this);
                     previewContainer.removeAllViews();
                     ((OpenGlView) cameraView).setKeepAspectRatio(true);
                     final boolean isPortrait = LiveStreamController.getInstance().orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -551,7 +550,7 @@ public class LiveStreamActivity extends BaseActivity {
                 CameraSizeComparator comparator = CameraSizeComparator.INSTANCE;
                 // Size tables are computed once, only when none have been saved yet. A failure is
                 // logged and leaves them unsaved.
-                if (controller.getSavedCameraSizes(false).isEmpty() && controller.camera != null) {
+                if (controller.loadCameraQualities(false).isEmpty() && controller.camera != null) {
                     try {
                         // best 16:9 preview size per quality level: up to 400p, up to 600p, up to 720p
                         HashMap<Integer, Camera.Size> frontSizes = new HashMap<>();
@@ -560,12 +559,12 @@ public class LiveStreamActivity extends BaseActivity {
                         frontSizes.put(0, findLargestSize(frontPreviewSizes, 200, 400, comparator));
                         frontSizes.put(1, findLargestSize(frontPreviewSizes, 400, 600, comparator));
                         frontSizes.put(2, findLargestSize(frontPreviewSizes, 600, 720, comparator));
-                        controller.saveCameraSizes(frontSizes, true);
+                        controller.saveCameraQualities(frontSizes, true);
                         List<Camera.Size> backPreviewSizes = controller.camera.b.p;
                         backSizes.put(0, findLargestSize(backPreviewSizes, 200, 400, comparator));
                         backSizes.put(1, findLargestSize(backPreviewSizes, 400, 600, comparator));
                         backSizes.put(2, findLargestSize(backPreviewSizes, 600, 720, comparator));
-                        controller.saveCameraSizes(backSizes, false);
+                        controller.saveCameraQualities(backSizes, false);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -688,7 +687,7 @@ public class LiveStreamActivity extends BaseActivity {
                     .add(R.id.contentContainer, exoplayerFragment, "ExoplayerFragment")
                     .commit();
         } else {
-            AndroidUtilities.lockScreen(this);
+            AppUtils.lockOrientation(this);
         }
     }
 
@@ -708,7 +707,7 @@ public class LiveStreamActivity extends BaseActivity {
                 controller.facing = CameraHelper.Facing.FRONT;
             }
             // Sizes are looked up for the target camera, not the current one.
-            HashMap<Integer, Camera.Size> sizes = controller.getCameraSizes(!wasFront);
+            HashMap<Integer, Camera.Size> sizes = controller.loadCameraQualities(!wasFront);
             boolean switchingToFront = !controller.camera.b.g;
             int quality = controller.qualityLevel;
             // Quality 3 keeps the preset flag true and goes straight to the switch.
@@ -736,7 +735,7 @@ public class LiveStreamActivity extends BaseActivity {
                     AppExecutors.backgroundQueue.postDelayed(new CameraRestartTask(controller), 0L);
                 } else {
                     controller.stopPreview();
-                    controller.startPreview();
+                    controller.restartPreview();
                 }
             } else {
                 controller.setQualityPreset(false);

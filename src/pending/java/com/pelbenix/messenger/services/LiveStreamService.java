@@ -19,7 +19,7 @@ import com.pelbenix.messenger.app.SmsApp;
 
 import unnamed.ChannelType;
 import unnamed.LiveStreamController;
-import unnamed.LocaleController;
+import unnamed.LocaleHelper;
 import unnamed.NotificationController;
 import unnamed.ServerClock;
 
@@ -40,7 +40,7 @@ public class LiveStreamService extends Service {
                 // Stops the stream when the notification's stop button sends this broadcast.
                 case "example.messengerstop":
                     LiveStreamController.getInstance()
-                            .stop();
+                            .stopStreaming();
                     break;
             }
         }
@@ -85,7 +85,7 @@ public class LiveStreamService extends Service {
                 .setContent(remoteViews)
                 .setContentIntent(tapPendingIntent);
 
-        remoteViews.setTextViewText(2131363018, LocaleController.getString(2131821587));
+        remoteViews.setTextViewText(2131363018, LocaleHelper.getString(2131821587));
         // Chronometer counts up from the moment the service was created.
         remoteViews.setChronometer(2131363013, SystemClock.elapsedRealtime(), null, true);
         // Must run soon after the service starts, or the system treats the foreground start as
