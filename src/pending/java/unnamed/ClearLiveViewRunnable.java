@@ -16,7 +16,7 @@ public final class ClearLiveViewRunnable implements Runnable {
     public final void run() {
         LiveStreamActivity activity = this.activity;
         // Old views are removed first, so the new setup does not stack on top of them.
-        activity.binding.cameraContainer.removeAllViews();
+        activity.binding.contentContainer.removeAllViews();
         activity.setupCameraView();
     }
 

@@ -12,14 +12,14 @@ public final class LiveStreamExitTask implements Runnable {
     @Override
     public final void run() {
         LiveStreamActivity activity = this.act;
-        // Read before stopping, because stopStream and closeStream may clear the active flag;
+        // Read before stopping, because stopping the preview may clear the streaming flag;
         // reading after would never restart.
-        boolean wasActive = LiveStreamManager.getInstance().session.state.active;
-        activity.stopStream();
-        activity.closeStream(false);
+        boolean wasActive = LiveStreamController.getInstance().isStreaming;
+        LiveStreamController.getInstance().stopPreview();
+        activity.setupCameraView();
         // Restart the stream if it was active before closing
         if (wasActive) {
-            LiveStreamManager.getInstance().restart();
+            AppExecutors.liveStreamQueue.postDelayed(new CameraRestartTask(LiveStreamController.getInstance()), 0L);
         }
     }
 }

@@ -15,9 +15,9 @@ public final class LiveStreamHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Returns the stream screen to its idle state and hides the progress view.
+        // Returns the stream screen to its idle state and closes the progress dialog.
         StreamListener holder = this.streamHolder;
         LiveStreamActivity.showIdleState(holder.activity);
-        holder.activity.binding.progressView.setVisibility(View.GONE);
+        holder.activity.dismissDialog();
     }
 }

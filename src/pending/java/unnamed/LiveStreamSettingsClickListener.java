@@ -17,9 +17,9 @@ public final class LiveStreamSettingsClickListener implements View.OnClickListen
 
         liveStreamActivity.getClass();
         
-        LiveStreamSettingFragment liveStreamSettingFragment = new LiveStreamSettingFragment();
+        LiveStreamSettingsFragment liveStreamSettingFragment = new LiveStreamSettingsFragment();
         // Gives the fragment a listener bound to this activity before the transaction commits.
-        liveStreamSettingFragment.listener = new LiveStreamSettingsListener(liveStreamActivity);
+        liveStreamSettingFragment.listener = new LiveStreamActivityListener(liveStreamActivity);
         liveStreamActivity.getSupportFragmentManager().beginTransaction().add( 2131362202, liveStreamSettingFragment, "LiveStreamSettingFragment").addToBackStack("LiveStreamSettingFragment").commit();
     }
 

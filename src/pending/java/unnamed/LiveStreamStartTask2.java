@@ -23,7 +23,7 @@ public final class LiveStreamStartTask2 implements Runnable {
         activity.getClass();
         LiveStreamController controller = LiveStreamController.getInstance();
         int accountId = activity.currentAccount;
-        String strText = StringHelpers.textOf(activity.binding.messageInput);
+        String strText = StringHelpers.getTrimmedText(activity.binding.messageInput);
         controller.accountId = accountId;
         controller.description = strText;
         // With a live connection, only a restart is requested; the new title and account apply

@@ -45,4 +45,24 @@ public class ServerClock {
         System.currentTimeMillis();
         SystemClock.elapsedRealtime();
     }
+
+    /**
+     * Asks the server for its time and syncs to the answer; a failed request leaves the offset.
+     */
+    public void sync() {
+        new ApiClient(0).sendGet(ApiConfig.timeUrl, 0, new ApiClient.ResponseCallback() {
+            @Override
+            public void onFailure(ResultHolder2 response) {
+            }
+
+            @Override
+            public void onSuccess(ResultHolder2 response) {
+                ApiResponse responseTime = com.pelbenix.messenger.app.SmsApp.getJobQueue().fromJson(response.message, ApiResponse.class);
+                if (responseTime != null && responseTime.getCode() != null && responseTime.getCode() == 200
+                        && responseTime.getData() != null && responseTime.getData().getTime() > 0) {
+                    sync(responseTime.getData().getTime());
+                }
+            }
+        });
+    }
 }

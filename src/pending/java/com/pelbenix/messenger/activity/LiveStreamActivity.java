@@ -52,14 +52,13 @@ import unnamed.FontManager;
 import unnamed.LiveStreamBinding;
 import unnamed.LiveStreamBottomClickListener;
 import unnamed.LiveStreamClickListener;
+import unnamed.LiveStreamClickListener2;
 import unnamed.LiveStreamController;
 import unnamed.LiveStreamExitTask;
 import unnamed.LiveStreamFlashClickListener;
 import unnamed.LiveStreamSettingsClickListener;
-import unnamed.LiveStreamStartClickListener;
 import unnamed.LiveStreamSurfaceCallback;
 import unnamed.LiveStreamSwitchClickListener;
-import unnamed.LiveStreamTopBarClickListener;
 import unnamed.LocaleHelper;
 import unnamed.PauseVideoEvent;
 import unnamed.StatusHolder;
@@ -162,8 +161,8 @@ public class LiveStreamActivity extends BaseActivity {
         binding.messageInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2048)});
         binding.flashButton.setOnClickListener(new LiveStreamFlashClickListener(this));
         binding.switchCameraButton.setOnClickListener(new LiveStreamSwitchClickListener(this));
-        binding.topBar.setOnClickListener(new LiveStreamTopBarClickListener(this));
-        binding.startButton.setOnClickListener(new LiveStreamStartClickListener(this));
+        binding.topBar.setOnClickListener(new LiveStreamClickListener2(this));
+        binding.startButton.setOnClickListener(new LiveStreamClickListener(this));
         surfaceCallback = new LiveStreamSurfaceCallback(this);
 
         // Must run after surfaceCallback is assigned, because setupCameraView registers it on the
