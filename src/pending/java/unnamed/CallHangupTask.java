@@ -27,7 +27,7 @@ public final class CallHangupTask implements Runnable {
                 }
                 // The signal address has the form "u/" plus version code, "/" and the user id of
                 // the account chosen by priority.
-                final String string = StringHelpers.newStringBuilder("u/").append(instance.settings.versionCode).append("/").append(AccountSession.getInstance(instance.settings.priority).getUserId()).toString();
+                final String string = StringHelpers.newBuilderString("u/").append(instance.settings.versionCode).append("/").append(AccountSession.getInstance(instance.settings.priority).getUserId()).toString();
                 try {
                     final ChatCommandSender instance2 = ChatCommandSender.getInstance(instance.settings.priority);
                     final CallSettings callInfo = instance.settings;

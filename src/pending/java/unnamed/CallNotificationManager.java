@@ -74,7 +74,7 @@ public class CallNotificationManager {
                         callInfo.phone = from.getString("sip_username");
                 }
             }
-            AppExecutors.queue.postDelayed(new SipCallRunnable(this, callInfo), 0L);
+            AppExecutors.queue.postDelayed(new PendingMessageTask(this, callInfo), 0L);
             SmsApp.postEventIfActive(accountId, new CallEvent());
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -133,7 +133,7 @@ public class CallNotificationManager {
         }
 
 
-        Runnable runnable = new RtcCallRunnable(this, info);
+        Runnable runnable = new MessageSendTask4(this, info);
         AppExecutors.queue.postDelayed(
                 runnable, 0L);
 

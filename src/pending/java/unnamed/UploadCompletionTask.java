@@ -75,7 +75,7 @@ public final class UploadCompletionTask implements Runnable
             } else {
                 UploadEvent e = new UploadEvent(this.uploadInfo.getUploadId());
                 e.status = 1;
-                e.error = responseObject.message;
+                e.responseBody = responseObject.message;
                 SmsApp.postEventIfActive(accountId, e);
                 // The item stays tracked on failure and gets extraCount set to 1.
                 companion.getInstance(accountId).uploadGalleryModels.get(uploadInfo.getUploadId()).extraCount = 1;

@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * A mutable event. The no-arg constructor leaves key and error null and progress and code at 0.
+ * A mutable event. The no-arg constructor leaves uploadId and exception null and progress and status at 0.
  */
 public class UploadEvent {
 
-    public MediaItem2 result;
-    public String key;
+    public MediaItem2 mediaItem;
+    public String uploadId;
     public float progress;
-    public Exception error;
-    public int code;
-    public String message;
+    public Exception exception;
+    public int status;
+    public String responseBody;
 
-    public UploadEvent(String key) {
-        this.key = key;
+    public UploadEvent(String uploadId) {
+        this.uploadId = uploadId;
     }
 
     public UploadEvent() {

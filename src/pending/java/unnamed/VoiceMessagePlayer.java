@@ -2210,4 +2210,14 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
             return this.status;
         }
     }
+
+    /**
+     * Puts a newer copy of the playing message in place, e.g. once its file finished uploading.
+     */
+    public void updateMessage(MessageModel message) {
+        MessageModel current = currentMessage;
+        if (current != null && message != null && current.id == message.id) {
+            currentMessage = message;
+        }
+    }
 }

@@ -140,7 +140,7 @@ public class UploadReceiver extends UploadServiceBroadcastReceiver {
             // and avatars.
             if (TextUtils.isDigitsOnly(uploadId)) {
                 SmsApp.instance.removeViewHolder(Integer.parseInt(uploadId));
-                ArrayList<MessageModel> messageList = MessageController.getInstance(accountId).getMessagesByDownloadId(Integer.parseInt(uploadId));
+                ArrayList<MessageModel> messageList = new ArrayList<>(MessageController.getInstance(accountId).getMessagesByDownloadId(Integer.parseInt(uploadId)));
                 for (MessageModel message : messageList) {
                     // Passing -1 flags each message of the failed upload for a later check, so it
                     // is not left in the uploading state.
@@ -193,7 +193,7 @@ public class UploadReceiver extends UploadServiceBroadcastReceiver {
         // event.
         if (TextUtils.isDigitsOnly(uploadId)) {
             SmsApp.instance.removeViewHolder(Integer.parseInt(uploadId));
-            ArrayList<MessageModel> messageList = MessageController.getInstance(accountId).getMessagesByDownloadId(Integer.parseInt(uploadId));
+            ArrayList<MessageModel> messageList = new ArrayList<>(MessageController.getInstance(accountId).getMessagesByDownloadId(Integer.parseInt(uploadId)));
             for (MessageModel message : messageList) {
                 MessageController.getInstance(accountId).scheduleMessageCheck(message.to, message.id, message.downloadId, -1);
             }
@@ -226,7 +226,7 @@ public class UploadReceiver extends UploadServiceBroadcastReceiver {
         if (serverResponse.getHttpCode() == 200 && !TextUtils.isEmpty(serverResponse.getBodyAsString())) {
             if (TextUtils.isDigitsOnly(uploadId)) {
                 try {
-                    ArrayList<MessageModel> messageList = MessageController.getInstance(accountId).getMessagesByDownloadId(Integer.parseInt(uploadId));
+                    ArrayList<MessageModel> messageList = new ArrayList<>(MessageController.getInstance(accountId).getMessagesByDownloadId(Integer.parseInt(uploadId)));
                     for (MessageModel message : messageList) {
                         // Messages without a positive local id are skipped and get no send job.
                         if (message.id > 0) {
