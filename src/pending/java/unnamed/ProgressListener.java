@@ -41,13 +41,13 @@ public final class ProgressListener implements Runnable {
         // upload id. Any other id posts nothing.
         if (TextUtils.isDigitsOnly(jobId)) {
             UploadEvent uploadevent = new UploadEvent(jobId);
-            uploadevent.code = 0;
+            uploadevent.status = 0;
             uploadevent.progress = f1;
             SmsApp.postEventIfActive(notificationId, uploadevent);
         } else {
             if (jobId.startsWith("GalleryJob")) {
                 UploadEvent uploadevent = new UploadEvent(uploadinfo.getUploadId());
-                uploadevent.code = 0;
+                uploadevent.status = 0;
                 uploadevent.progress = f1;
                 SmsApp.postEventIfActive(notificationId, uploadevent);
             }
