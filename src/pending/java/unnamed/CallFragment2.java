@@ -33,6 +33,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.components.CustomImageView;
@@ -305,7 +306,7 @@ public class CallFragment2 extends BaseFragment implements View.OnClickListener,
                             player.soundPool = new SoundPool(3, 1, 0);
                             player.soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(player));
                         }
-                        int soundId = player.deleteSoundId;
+                        int soundId = player.soundId12;
                         // An id of 0 means the delete sound has not finished loading, because
                         // SoundPool ids are never 0. The click is skipped, but the digit is still
                         // deleted.
@@ -341,7 +342,7 @@ public class CallFragment2 extends BaseFragment implements View.OnClickListener,
 
         // binding must exist before updateStatusView runs. The contacts list is cleared because
         // the fragment instance can outlive its view.
-        binding = DataBindingUtil.inflate(inflater, R.layout.action_panel, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dial_pad, container, false);
         contacts.clear();
         updateStatusView();
         // The isRegistered check avoids a double registration when the view is recreated.
@@ -530,20 +531,18 @@ public class CallFragment2 extends BaseFragment implements View.OnClickListener,
 
                     final CustomImageView view = binding.avatarImage;
                     Preconditions2.checkNotNull(view, "view");
-                    ImageRequestBuilder builder = StringHelpers.glideAsDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
-                    ImageLoadHelper.Request request = new ImageLoadHelper.Request<>(builder, view);
+                    ImageLoader.ImageRequestBuilder request = new ImageLoader.ImageRequestBuilder<>(view, Glide.with(SmsApp.appContext).asDrawable(), null);
                     // Uses the first contact's avatar thumbnail with a placeholder when it has
                     // one. Otherwise it loads the default drawable directly.
                     if (!TextUtils.isEmpty(contacts.get(0).getAvatarThumb(accountId))) {
                         String url = contacts.get(0).getAvatarThumb(accountId);
-                        request.builder.setUrl(url);
-                        request.options().setPlaceholder(R.drawable.message_default);
+                        request.loadUrlWithToken(url, null);
+                        request.placeholder(R.drawable.message_default);
                     } else {
                         Integer resourceId = R.drawable.message_default;
-                        request.builder.setResourceId(resourceId);
+                        request.loadResourceId(resourceId);
                     }
-                    request.builder.start();
-                    StringHelpers.applyRequestOptions(request, request.builder, request);
+                    ImageLoader.load(request.build());
                 } else {
                     // Without a match, numeric input shows the container that opens the contacts
                     // sheet. Non-numeric input leaves it as it was, and empty input always hides
