@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.media.AudioManager;
 
+import com.pelbenix.messenger.call.functions.LinphoneService;
+
 import org.linphone.core.Call;
 import org.linphone.core.Core;
 import org.linphone.core.Factory;

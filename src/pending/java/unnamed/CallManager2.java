@@ -15,6 +15,7 @@ import com.pelbenix.messenger.app.SmsApp;
 public class CallManager2 {
     public static final int REQUEST_RECORD_AUDIO = 108;
     public static final int REQUEST_CAMERA = 109;
+    public static final int REQUEST_STORAGE = 110;
     public static volatile CallManager2 instance;
 
     public Callback stateCallback;
@@ -76,6 +77,15 @@ public class CallManager2 {
 
     public boolean hasStoragePermission() {
         return isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) || isGranted(Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
+    public boolean hasContactsPermission() {
+        return isGranted(Manifest.permission.READ_CONTACTS);
+    }
+
+    public void requestStoragePermission(Activity activity) {
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_STORAGE);
     }
 
     public void requestCameraPermission(Activity activity) {
