@@ -18,7 +18,7 @@ import com.pelbenix.messenger.model.DataMsgLiveStreamingModel;
  */
 public final class LiveStreamClickListener implements View.OnClickListener {
 
-    public final LiveStreamHolder holder;
+    public final LiveStreamingBadge holder;
     public final DataMsgLiveStreamingModel stream;
     public final LiveStreamActivity activity;
 
@@ -52,13 +52,13 @@ public final class LiveStreamClickListener implements View.OnClickListener {
             }
             AppUtils.hideKeyboard(this.activity.binding.getRoot());
             VoiceMessagePlayer.getInstance().stopPlayback();
-            DialogBinding dialogBinding = (DialogBinding) DataBindingUtil.inflate(LayoutInflater.from(this.activity.getApplicationContext()), 2131558497, null, false);
+            DialogStreamBinding dialogBinding = (DialogStreamBinding) DataBindingUtil.inflate(LayoutInflater.from(this.activity.getApplicationContext()), 2131558497, null, false);
             // Not cancelable and immune to outside touches, so the user cannot dismiss it while
             // the start task runs.
             this.activity.dialog = new AlertDialog.Builder(this.activity).setView(dialogBinding.getRoot()).setCancelable(false).create();
             this.activity.dialog.setCanceledOnTouchOutside(false);
             this.activity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            dialogBinding.dialog.show();
+            dialogBinding.loadingIndicator.show();
             this.activity.dialog.show();
             // A zero delay still defers the task until after the dialog is shown on the main
             // thread.
@@ -87,7 +87,7 @@ public final class LiveStreamClickListener implements View.OnClickListener {
     /**
      * The text and image view arguments are accepted but not stored.
      */
-    public LiveStreamClickListener(final LiveStreamHolder holder, final CustomTextView customTextView, final ImageView imageView, final DataMsgLiveStreamingModel stream) {
+    public LiveStreamClickListener(final LiveStreamingBadge holder, final CustomTextView customTextView, final ImageView imageView, final DataMsgLiveStreamingModel stream) {
         this.holder = holder;
         this.stream = stream;
         this.activity = null;

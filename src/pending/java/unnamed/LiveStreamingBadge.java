@@ -22,7 +22,7 @@ public final class LiveStreamingBadge {
         if (this.container == null) {
             // The message data is parsed as a live-streaming model, and isLive picks the title
             // text.
-            DataMsgLiveStreamingModel dataMsgLiveStreamingModel = SmsApp.getJobQueue().parse(cell.message.msgData, DataMsgLiveStreamingModel.class);
+            DataMsgLiveStreamingModel dataMsgLiveStreamingModel = SmsApp.getJobQueue().fromJson(cell.message.msgData, DataMsgLiveStreamingModel.class);
             
             CustomTextView textView = new CustomTextView(cell.getContext());
             // 16 is Gravity.CENTER_VERTICAL.

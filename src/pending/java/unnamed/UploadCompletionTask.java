@@ -49,7 +49,7 @@ public final class UploadCompletionTask implements Runnable
                     MediaItem2 updatedMediaItem = new MediaItem2();
                     JSONObject jsonResult = new JSONObject(responseObject.message);
                     if (jsonResult.has("data") && !jsonResult.isNull("data")) {
-                        updatedMediaItem = LayoutHelper.parseMediaItem(jsonResult.getJSONObject("data"));
+                        updatedMediaItem = LayoutHelper.parseGalleryItem(jsonResult.getJSONObject("data"));
                         // An avatar image upload clears the chat database cache before the new
                         // item is saved.
                         if ("image".equalsIgnoreCase(mediaItem.type) &&
