@@ -11,7 +11,37 @@ public class ChatMessage {
     public int unreadCount;
     public ArrayList<Long> conversationIds = new ArrayList<>();
 
+    public ChatMessage() {
+    }
+
+    public ChatMessage(long id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public static ChatMessage primary() {
+        return new ChatMessage(1, "all");
+    }
+
+    public static ChatMessage secondary() {
+        return new ChatMessage(2, "groups");
+    }
+
+    public static ChatMessage tertiary() {
+        return new ChatMessage(3, "channels");
+    }
+
+    public static ChatMessage quaternary() {
+        return new ChatMessage(4, "private");
+    }
+
     public void setName(String name) {
         this.name = name;
+    }
+
+    public void restore(int accountId, ArrayList<Long> cached) {
+        if (!cached.isEmpty()) {
+            conversationIds = cached;
+        }
     }
 }

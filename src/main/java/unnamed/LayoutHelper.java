@@ -305,4 +305,21 @@ public class LayoutHelper {
         params.setMargins(px(left), px(top), px(right), px(bottom));
         return params;
     }
+
+    public static void logEvent(AnalyticsEvent event) {
+        com.microsoft.appcenter.analytics.Analytics.trackEvent(event.name());
+    }
+
+    public static void logEvent(AnalyticsEvent event, String value) {
+        java.util.Map<String, String> properties = new java.util.HashMap<>();
+        properties.put("value", String.valueOf(value));
+        com.microsoft.appcenter.analytics.Analytics.trackEvent(event.name(), properties);
+    }
+
+    public static void trackScreen(android.app.Activity activity, AnalyticsEvent event, String value) {
+        java.util.Map<String, String> properties = new java.util.HashMap<>();
+        properties.put("screen", activity == null ? "" : activity.getClass().getSimpleName());
+        properties.put("value", String.valueOf(value));
+        com.microsoft.appcenter.analytics.Analytics.trackEvent(event.name(), properties);
+    }
 }

@@ -15,7 +15,7 @@ public class AppConfig {
     public static volatile AppConfig instance;
     public String brand;
     public String cdnUrl;
-    public ArrayList<Category> categories;
+    public ArrayList<ChatMessage> categories;
     public String emojiAssetPath;
     public String fontsAssetPath;
     public String language;
@@ -393,13 +393,13 @@ public class AppConfig {
             return ApiConfig.baseUrl + "/asset/medad/wallpapers.zip";
         }
 
-        public ArrayList<Category> categories() {
-            ArrayList<Category> arrayList = new ArrayList<>();
+        public ArrayList<ChatMessage> categories() {
+            ArrayList<ChatMessage> arrayList = new ArrayList<>();
             // Categories are stored in exactly this order.
-            arrayList.add(Category.primary());
-            arrayList.add(Category.tertiary());
-            arrayList.add(Category.quaternary());
-            arrayList.add(Category.secondary());
+            arrayList.add(ChatMessage.primary());
+            arrayList.add(ChatMessage.tertiary());
+            arrayList.add(ChatMessage.quaternary());
+            arrayList.add(ChatMessage.secondary());
             return arrayList;
         }
 

@@ -21,24 +21,24 @@ public final class CategoryClickListener
     @Override
     public final void onClick(View view) {
         CategorySegment.CategoryItemView itemView = this.item;
-        CategorySegment.CategoryAdapter.CategoryItemListenerImpl listener =
-                (CategorySegment.CategoryAdapter.CategoryItemListenerImpl) itemView.listener;
+        CategorySegment.CategoryAdapter.ItemListener listener =
+                (CategorySegment.CategoryAdapter.ItemListener) itemView.listener;
         try {
-            if (CategoryUtils.getInstance(listener.outer
+            if (ChatRoomRegistry.getInstance(listener.outer
                     .segment.accountId).items.size() > 0 && itemView.position >= 0) {
                 // Clears the container even when the category is already selected.
                 listener.outer.segment.callback
-                        .container.removeAllViews();
+                        .segmentContainer.removeAllViews();
                 // Already-selected categories skip re-selection and the event, but are still
                 // logged.
                 if (!itemView.category.selected) {
-                    CategoryUtils.getInstance
+                    ChatRoomRegistry.getInstance
                             (listener.outer.segment.accountId)
                             .items.get(itemView.position).selected = true;
-                    CategoryUtils.getInstance(listener
+                    ChatRoomRegistry.getInstance(listener
                             .outer.segment.accountId)
-                            .selectCategory(
-                                    CategoryUtils
+                            .setSelectedId(
+                                    ChatRoomRegistry
                                             .getInstance
                                                     (listener.outer.segment.accountId)
                                             .items.get(itemView.position).id);
@@ -49,8 +49,8 @@ public final class CategoryClickListener
                 }
                 // Logs the title read by position, so it fails if the list has shrunk below that
                 // position.
-                JsonParser.logEvent(AnalyticsEvent.main_category_click,
-                        CategoryUtils.getInstance
+                LayoutHelper.logEvent(AnalyticsEvent.main_category_click,
+                        ChatRoomRegistry.getInstance
                                         (listener.outer
                                                 .segment.accountId)
                                 .items.get(itemView.position).title);

@@ -16,7 +16,7 @@ public final class CategoryLongClickListener implements View.OnLongClickListener
 
         // Default categories cannot be removed, so their long click is not consumed and no dialog
         // is shown.
-        if (ChatRoomRegistry.containsId(ChatRoomRegistry.getInstance(item.segment.accountId).categories.get(item.position).id)) {
+        if (ChatRoomRegistry.containsId(ChatRoomRegistry.getInstance(item.segment.accountId).items.get(item.position).id)) {
             result = false;
         } else {
             final CategorySegment.CategoryAdapter.ItemListener listener =
@@ -27,7 +27,7 @@ public final class CategoryLongClickListener implements View.OnLongClickListener
 
             builder.title = LocaleHelper.getString(R.string.removeCategory);
             builder.message = LocaleHelper.formatString(R.string.removeTag,
-                    ChatRoomRegistry.getInstance(listener.itemView.segment.accountId).categories.get(item.position).title);
+                    ChatRoomRegistry.getInstance(listener.itemView.segment.accountId).items.get(item.position).title);
             builder.negativeText = LocaleHelper.getString(R.string.NO);
             builder.negativeListener  = null;
             builder.positiveText = LocaleHelper.getString(R.string.YES);

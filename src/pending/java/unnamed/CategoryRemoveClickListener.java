@@ -8,10 +8,10 @@ import com.pelbenix.messenger.view.CategorySegment;
  * Removes the tapped category from the account registry and redraws the whole outer list.
  */
 public class CategoryRemoveClickListener implements DialogInterface.OnClickListener {
-                public final CategorySegment.SegmentAdapter.CategoryAdapter adapter;
+                public final CategorySegment.CategoryAdapter.ItemListener adapter;
                 public final CategorySegment.CategoryItemView item;
 
-                public CategoryRemoveClickListener(CategorySegment.SegmentAdapter.CategoryAdapter adapter,
+                public CategoryRemoveClickListener(CategorySegment.CategoryAdapter.ItemListener adapter,
                                                     CategorySegment.CategoryItemView item) {
                     this.adapter = adapter;
                     this.item = item;
@@ -22,11 +22,10 @@ public class CategoryRemoveClickListener implements DialogInterface.OnClickListe
                     try {
                         // The category is looked up by the item's position; a stale position
                         // throws and is swallowed, leaving the list unchanged.
-                        ChatRoomRegistry.getInstance(adapter.outerAdapter.segment.accountId)
-                                .remove(ChatRoomRegistry.getInstance(adapter.outerAdapter.segment.accountId)
-                                        .categories.get(item.position).category);
+                        ChatRoomRegistry.getInstance(adapter.outer.segment.accountId)
+                                .removeCategory(ChatRoomRegistry.getInstance(adapter.outer.segment.accountId).items.get(item.position).id);
 
-                        adapter.outerAdapter.notifyDataSetChanged();
+                        adapter.outer.notifyDataSetChanged();
                     } catch (Exception e) {
                         Object errorLog = AppUtils.errorLog;
                     }

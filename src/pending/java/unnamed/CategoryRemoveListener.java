@@ -16,7 +16,7 @@ public final class CategoryRemoveListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final CategorySegment.CategoryAdapter.LeadingButtonHolder leadingHolder = this.category;
-        MainActivity activity = leadingHolder.categoryAdapter.categorySegment.activity;
+        MainActivity activity = leadingHolder.adapter.segment.activity;
         AlertDialog alertDialog = new AlertDialog(activity, 0);
         alertDialog.title = LocaleHelper.getString(R.string.DeleteCategoryTitle);
         alertDialog.message = LocaleHelper.getString(R.string.DeleteCategoryAlert);

@@ -11,11 +11,11 @@ public final class CategoryRemoveListener2 implements DialogInterface.OnClickLis
         // Clears the ring flag, drops cached settings, then posts a category list event for the
         // account and logs the removal.
         AccountSettings accountSettings =
-                AccountSettings.getInstance(this.holder.outerAdapter.outerSegment.accountId);
+                AccountSettings.getInstance(this.holder.adapter.segment.accountId);
         accountSettings.settings.setRingFlag(false);
         accountSettings.clearCache();
         SmsApp.postEventIfActive(
-                this.holder.outerAdapter.outerSegment.accountId,
+                this.holder.adapter.segment.accountId,
                 new CategoryListEvent(false, true));
         LayoutHelper.logEvent(AnalyticsEvent.main_category_remove_ok);
     }

@@ -33,7 +33,7 @@ public final class CategorySegmentSetupTask implements Runnable {
      */
     @Override
     public final void run() {
-        final List<Category> items = tabsState.items;
+        final List<ChatMessage> items = tabsState.items;
         if (items == null || items.isEmpty()) {
             tabsState.items = ChatDatabase.getInstance(tabsState.accountId).loadCategories(
                 false);
@@ -44,16 +44,16 @@ public final class CategorySegmentSetupTask implements Runnable {
             }
         }
         if (callback != null) {
-            final CategoryCallbackPair pair = (CategoryCallbackPair) callback;
+            final CategoryLoadCallback pair = (CategoryLoadCallback) callback;
             final CategorySegment segment = pair.segment;
             final Fragment fragment = pair.fragment;
-            final CategorySegment.OnReadyListener listener = pair.listener;
-            segment.hostFragment = (HostFragment) fragment;
+            final CategorySegment.OnViewClickListener listener = pair.listener;
+            segment.callback = (ChatListFragment) fragment;
             segment.standalone = fragment.getParentFragment() == null
-                || !(fragment.getParentFragment() instanceof ContainerFragment);
-            (segment.recyclerView = new RecyclerView(segment.context)).setHasFixedSize(true);
+                || !(fragment.getParentFragment() instanceof ShareFragment);
+            (segment.recyclerView = new RecyclerView(segment.getContext())).setHasFixedSize(true);
             final LinearLayoutManager manager = segment.layoutManager =
-                new LinearLayoutManager(segment.context, 0, LocaleHelper.getInstance().isRtl);
+                new LinearLayoutManager(segment.getContext(), 0, LocaleHelper.getInstance().isRtl);
             segment.recyclerView.setLayoutManager(manager);
             segment.recyclerView.setClipToPadding(false);
             segment.recyclerView.setPadding(AppUtils.dp(3.0F), 0, AppUtils.dp(3.0F), 0);
@@ -61,7 +61,7 @@ public final class CategorySegmentSetupTask implements Runnable {
                 .indexOf(ChatRoomRegistry.getInstance(segment.accountId).getSelectedId() + 2L));
             final CategorySegment.CategoryAdapter adapter = segment.adapter = segment.new CategoryAdapter();
             segment.recyclerView.setAdapter(adapter);
-            listener.onReady(segment.recyclerView);
+            listener.onViewClick(segment.recyclerView);
         }
     }
 }

@@ -305,14 +305,14 @@ public class ChatDatabase extends SQLiteOpenHelper {
         database.update("chatroom", values, "group_id = ?", new String[]{String.valueOf(chatroomId)});
     }
 
-    public List<Category> loadCategories(boolean activeOnly) {
-        List<Category> categories = new ArrayList<>();
+    public List<ChatMessage> loadCategories(boolean activeOnly) {
+        List<ChatMessage> categories = new ArrayList<>();
         try (Cursor c = database.rawQuery(activeOnly
                 ? "SELECT _id, name, active FROM category WHERE active = 1 ORDER BY sort_id"
                 : "SELECT _id, name, active FROM category ORDER BY sort_id", null)) {
             while (c.moveToNext()) {
-                Category category = new Category(c.getLong(0), c.getString(1));
-                category.active = c.getInt(2) > 0;
+                ChatMessage category = new ChatMessage(c.getLong(0), c.getString(1));
+                category.enabled = c.getInt(2) > 0;
                 categories.add(category);
             }
         }

@@ -84,7 +84,7 @@ public final class ChatListFragment extends BaseFragment {
      * state reset before loading so new pages start counting from the beginning.
      */
     public final void resetList() {
-        ChatRoomRegistry.getInstance(accountId).setCategoryId(2L);
+        ChatRoomRegistry.getInstance(accountId).setSelectedId(2L);
         chatAdapter.notifyDataSetChanged();
         chatRecyclerView.stopScroll();
         chatRecyclerView.scrollToPosition(0);

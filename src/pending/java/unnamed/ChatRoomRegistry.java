@@ -21,6 +21,7 @@ public class ChatRoomRegistry {
    public List<ChatMessage> items;
    public long selectedId;
    public ChatMessage selected;
+   public final PageState state = new PageState();
 
    static {
       instances = new ChatRoomRegistry[3];
@@ -182,7 +183,7 @@ public class ChatRoomRegistry {
                this.setSelectedId(2L);
             }
 
-            SmsApp.postEventIfActive(this.accountId, new ChatListEvent());
+            SmsApp.postEventIfActive(this.accountId, new CategoriesChangedEvent());
             SmsApp.postEventIfActive(this.accountId, new PayloadHolder());
          } catch (Exception e) {
             Object lock = AppUtils.lock;
@@ -220,7 +221,7 @@ public class ChatRoomRegistry {
                this.setSelectedId(2L);
             }
 
-            SmsApp.postEventIfActive(this.accountId, new ChatListEvent());
+            SmsApp.postEventIfActive(this.accountId, new CategoriesChangedEvent());
             SmsApp.postEventIfActive(this.accountId, new PayloadHolder());
          } catch (Exception e) {
             Object lock = AppUtils.lock;
@@ -292,20 +293,28 @@ public class ChatRoomRegistry {
          for (int i = 0; i < list.size(); ++i) {
             if (containsId(list.get(i).id)) {
                if (list.get(i).enabled) {
-                  list.get(i).restore(this.accountId, this.findById(list.get(i).id).cachedData);
+                  list.get(i).restore(this.accountId, this.findById(list.get(i).id).conversationIds);
                   filtered.add(list.get(i));
                }
             } else {
-               list.get(i).restore(this.accountId, this.findById(list.get(i).id).cachedData);
+               list.get(i).restore(this.accountId, this.findById(list.get(i).id).conversationIds);
                filtered.add(list.get(i));
             }
          }
 
          this.items.clear();
          this.items.addAll(filtered);
-         AppExecutors.dbThread.postDelayed(new UpdateItemsTask(this, list), 0L);
+         AppExecutors.dbThread.postDelayed(new SaveCategoriesTask(this, list), 0L);
          AppExecutors.dbThread.postDelayed(new CategorySegmentSetupTask(this, null), 0L);
       }
+   }
+
+   public PageState getState() {
+      return this.state;
+   }
+
+   public static class PageState {
+      public int page;
    }
 
    public interface CategoryCallback {

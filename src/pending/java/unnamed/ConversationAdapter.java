@@ -71,13 +71,17 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // model is looked up.
         ChatroomModel chatroomModel = ChatroomManager.getInstance(accountId).getChatroom(ChatroomManager.getInstance(accountId).getCategoryList(ChatRoomRegistry.getInstance(accountId).getSelectedId()).get(position));
         ((ConversationCell) holder.itemView).setTag(chatroomModel.chatroomId);
-        ((ConversationCell) holder.itemView).bind(chatroomModel);
+        ((ConversationCell) holder.itemView).bindChatroom(chatroomModel);
 
     }
 
-    public final ConversationCell.ClickListener cellClickListener = new ConversationCell.ClickListener() {
+    public interface OnItemClickListener extends ConversationCell.ConversationCellListener {
+        void onItemClick(ConversationCell cell);
+    }
+
+    public final OnItemClickListener cellClickListener = new OnItemClickListener() {
         @Override
-        public void onCellClick(ConversationCell cell) {
+        public void onItemClick(ConversationCell cell) {
             try {
                 // Only ChatListFragment and ShareFragment react to a click; any other host
                 // fragment does nothing, apart from the analytics below.
@@ -96,7 +100,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // a group with no members passes.
                             if (cell.chatroom.memberCount > 0) {
                                 ServiceModel serviceModel = cell.chatroom.serviceModel;
-                                if (serviceModel == null || serviceModel.type != 2) {
+                                if (serviceModel == null || serviceModel.kind != 2) {
                                     AppUtils.showToast
                                             (LocaleHelper.getString(R.string.group_must_contain_members), Toast.LENGTH_SHORT);
                                     return;
@@ -155,7 +159,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
 
                         composeFragment.setArguments(args);
-                        mainActivity.openFragment(android.R.id.content, composeFragment, "COMPOSE_TAG");
+                        mainActivity.addFragment(android.R.id.content, composeFragment, "COMPOSE_TAG");
                     } else {
                         MainActivity mainActivity = (MainActivity) fragment.getActivity();
                         ComposeFragment composeFragment = null;
@@ -181,18 +185,18 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         composeFragment.setArguments(args);
 
-                        mainActivity.openFragment(android.R.id.content, composeFragment, "COMPOSE_TAG");
+                        mainActivity.addFragment(android.R.id.content, composeFragment, "COMPOSE_TAG");
                     }
                 }
             } catch (Exception ignore) { }
             // Analytics fire for this one fixed chatroom id and for every chat of type 1, whether
             // or not the click above worked.
             if (cell.chatroom.chatroomId == 17801936) {
-                LayoutHelper.sendEvent(AnalyticsEvent.conversation_gapCell,
+                LayoutHelper.logEvent(AnalyticsEvent.conversation_gapCell,
                         cell.chatroom.getDisplayName(accountId));
             }
             if (cell.chatroom.type == 1) {
-                LayoutHelper.sendEvent(AnalyticsEvent.conversation_gapTeamCell,
+                LayoutHelper.logEvent(AnalyticsEvent.conversation_gapTeamCell,
                         cell.chatroom.getDisplayName(accountId));
             }
         }
@@ -206,7 +210,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static void showConfirmDialog(ConversationAdapter adapter, ChatroomModel chatroomModel) {
         ArrayList<String> selectedNames = new ArrayList<>();
         ArrayList<Long> selectedIds = new ArrayList<>();
-        if (!ChatRoomRegistry.isEmptySelection(ChatRoomRegistry.getInstance(adapter.accountId).getSelectedId())) {
+        if (!ChatRoomRegistry.isValidId(ChatRoomRegistry.getInstance(adapter.accountId).getSelectedId())) {
             final AlertDialog dialog = new AlertDialog(adapter.context, 0);
             dialog.title = LocaleHelper.getString(R.string.share);
             String displayName = chatroomModel.getDisplayName(adapter.accountId);
@@ -225,17 +229,17 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             dialog.message = LocaleHelper.formatString(R.string.attribution_dialog_message,
                     displayName, selectedName);
-            dialog.negativeButtonText = LocaleHelper.getString(R.string.cancel);
-            dialog.negativeButtonListener = null;
-            dialog.positiveButtonText = LocaleHelper.getString(R.string.ok);
-            dialog.positiveButtonListener = new ConfirmCallback(adapter, chatroomModel);
+            dialog.negativeText = LocaleHelper.getString(R.string.cancel);
+            dialog.negativeListener = null;
+            dialog.positiveText = LocaleHelper.getString(R.string.ok);
+            dialog.positiveListener = new ConfirmCallback(adapter, chatroomModel);
             dialog.show();
         } else {
             synchronized (ChatRoomRegistry.getInstance(adapter.accountId).items) {
                 // Each lookup goes through getInstance again; this is only consistent because of
                 // the lock on the same items list.
                 for (int i = 0; i < ChatRoomRegistry.getInstance(adapter.accountId).items.size(); i++) {
-                    if (!ChatRoomRegistry.isEmptySelection(ChatRoomRegistry.getInstance(adapter.accountId).items.get(i).id)) {
+                    if (!ChatRoomRegistry.isValidId(ChatRoomRegistry.getInstance(adapter.accountId).items.get(i).id)) {
                         selectedNames.add(ChatRoomRegistry.getInstance(adapter.accountId).items.get(i).name);
                         selectedIds.add(ChatRoomRegistry.getInstance(adapter.accountId).items.get(i).id);
                     }
@@ -247,14 +251,14 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 dialog.items = selectedNames;
                 // selectedIds keeps the same order as selectedNames, so a clicked index picks the
                 // matching id.
-                dialog.itemClickListener = new SelectCallback(adapter, selectedIds, chatroomModel);
+                dialog.clickListener = new SelectCallback(adapter, selectedIds, chatroomModel);
                 dialog.show();
             } else {
                 AlertDialog dialog = new AlertDialog(adapter.context, 0);
                 dialog.title = LocaleHelper.getString(R.string.share);
                 dialog.message = LocaleHelper.getString(R.string.you_have_no_conversation);
-                dialog.positiveButtonText = LocaleHelper.getString(R.string.ok);
-                dialog.positiveButtonListener = null;
+                dialog.positiveText = LocaleHelper.getString(R.string.ok);
+                dialog.positiveListener = null;
                 dialog.show();
             }
         }
@@ -265,17 +269,17 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ConversationCell cell = new ConversationCell(accountId, context, this);
-        cell.clickListener = cellClickListener;
+        cell.listener = cellClickListener;
         // Full width (-1) and a fixed height of 75 dp.
         cell.setLayoutParams(new FrameLayout.LayoutParams(-1, AppUtils.dp(75.0F)));
         cell.divider = new View(cell.getContext());
-        cell.divider.setBackgroundColor(ThemeHelper.getColor("listDivider"));
-        cell.setOnClickListener(new CellClickHandler(cell));
-        cell.setOnLongClickListener(new CellLongClickHandler(cell));
+        cell.divider.setBackgroundColor(ThemeColors.getColor("listDivider"));
+        cell.setOnClickListener(new ConversationClickListener(cell));
+        cell.setOnLongClickListener(new ConversationLongClickListener(cell));
         if (cell.avatarView == null) {
             cell.avatarView = new CustomImageView(cell.getContext());
-            cell.avatarView.setOnLongClickListener(new AvatarLongClickHandler(cell));
-            cell.avatarView.setOnClickListener(new AvatarClickHandler(cell));
+            cell.avatarView.setOnLongClickListener(new ConversationLongClickListener(cell));
+            cell.avatarView.setOnClickListener(new ConversationClickListener(cell));
         }
         // The added flags keep a child from being added to the cell twice; the null checks reuse
         // views that already exist.
@@ -299,9 +303,9 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             cell.titleView = new CustomeEmojiTextViewFixed(cell.getContext(), AppUtils.displaySize.x - AppUtils.dp(164.0F));
             cell.titleView.setLines(1);
             cell.titleView.setMaxLines(1);
-            cell.titleView.setTextColor(ThemeHelper.getColor("listTitle"));
+            cell.titleView.setTextColor(ThemeColors.getColor("listTitle"));
             cell.titleView.setTextSize(0, cell.getResources().getDimension(2131165316));
-            cell.titleView.setTypeface(FontHelper.getTypeface(3));
+            cell.titleView.setTypeface(FontManager.getTypeface(3));
             cell.titleView.setEllipsize(TextUtils.TruncateAt.END);
             cell.titleView.setLayoutDirection(!LocaleHelper.getInstance().isLtr ? 1 : 0);
             cell.titleView.setTextDirection(LocaleHelper.getInstance().isLtr ? 3 : 4);
@@ -321,22 +325,22 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 cell.addView(cell.titleView, LayoutHelper.createFrame(-2, 30.0F, 53, 0.0F, 8.0F, cell.getResources().getInteger(2131427351), 0.0F));
             }
         }
-        if (cell.dateView == null) {
-            cell.dateView = new AppCompatTextView(cell.getContext());
-            cell.dateView.setLines(1);
-            cell.dateView.setTextColor(ThemeHelper.getColor("listDate"));
-            cell.dateView.setTextSize(0, cell.getResources().getDimension(2131165313));
-            cell.dateView.setGravity(17);
-            cell.dateView.setTypeface(FontHelper.getTypeface(5));
+        if (cell.nameView == null) {
+            cell.nameView = new AppCompatTextView(cell.getContext());
+            cell.nameView.setLines(1);
+            cell.nameView.setTextColor(ThemeColors.getColor("listDate"));
+            cell.nameView.setTextSize(0, cell.getResources().getDimension(2131165313));
+            cell.nameView.setGravity(17);
+            cell.nameView.setTypeface(FontManager.getTypeface(5));
         }
         if (!cell.dateAdded) {
             cell.dateAdded = true;
             if (LocaleHelper.getInstance().isLtr) {
                 // A 60-wide date box at the top end; the status icon sits 71 units further in from
                 // the same edge.
-                cell.addView(cell.dateView, LayoutHelper.createFrame(60, 30.0F, 53, 0.0F, 8.0F, 10.0F, 0.0F));
+                cell.addView(cell.nameView, LayoutHelper.createFrame(60, 30.0F, 53, 0.0F, 8.0F, 10.0F, 0.0F));
             } else {
-                cell.addView(cell.dateView, LayoutHelper.createFrame(60, 30.0F, 51, 10.0F, 8.0F, 0.0F, 0.0F));
+                cell.addView(cell.nameView, LayoutHelper.createFrame(60, 30.0F, 51, 10.0F, 8.0F, 0.0F, 0.0F));
             }
         }
         if (cell.statusIcon == null) {
@@ -350,23 +354,23 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 cell.addView(cell.statusIcon, LayoutHelper.createFrame(13, 32.0F, 51, 71.0F, 8.0F, 0.0F, 0.0F));
             }
         }
-        if (cell.subtitleView == null) {
-            cell.subtitleView = new EmojiTextViewTyping(cell.getContext());
-            cell.subtitleView.setLines(1);
-            cell.subtitleView.setMaxLines(1);
-            cell.subtitleView.setTextColor(ThemeHelper.getColor("listSubTitle"));
-            cell.subtitleView.setTextSize(0, cell.getResources().getDimension(2131165314));
-            cell.subtitleView.setPadding(AppUtils.dp(5.0F), 0, AppUtils.dp(5.0F), 0);
-            cell.subtitleView.setTypeface(FontHelper.getTypeface(2));
-            cell.subtitleView.setEllipsize(TextUtils.TruncateAt.END);
+        if (cell.messageView == null) {
+            cell.messageView = new EmojiTextViewTyping(cell.getContext());
+            cell.messageView.setLines(1);
+            cell.messageView.setMaxLines(1);
+            cell.messageView.setTextColor(ThemeColors.getColor("listSubTitle"));
+            cell.messageView.setTextSize(0, cell.getResources().getDimension(2131165314));
+            cell.messageView.setPadding(AppUtils.dp(5.0F), 0, AppUtils.dp(5.0F), 0);
+            cell.messageView.setTypeface(FontManager.getTypeface(2));
+            cell.messageView.setEllipsize(TextUtils.TruncateAt.END);
             if (LocaleHelper.getInstance().isLtr) {
-                cell.subtitleView.setGravity(19);
-                cell.subtitleView.setLayoutDirection(0);
-                cell.subtitleView.setTextDirection(3);
+                cell.messageView.setGravity(19);
+                cell.messageView.setLayoutDirection(0);
+                cell.messageView.setTextDirection(3);
             } else {
-                cell.subtitleView.setGravity(21);
-                cell.subtitleView.setLayoutDirection(1);
-                cell.subtitleView.setTextDirection(4);
+                cell.messageView.setGravity(21);
+                cell.messageView.setLayoutDirection(1);
+                cell.messageView.setTextDirection(4);
             }
         }
         if (!cell.subtitleAdded) {
@@ -374,11 +378,11 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (LocaleHelper.getInstance().isLtr) {
                 // The subtitle fills the width along the bottom with 10 of bottom margin; its side
                 // margins swap for right-to-left.
-                cell.addView(cell.subtitleView,
+                cell.addView(cell.messageView,
                         LayoutHelper.createFrame(-1, 27.0F, 83, cell.getResources().getInteger(2131427349), 0.0F,
                         cell.getResources().getInteger(2131427350), 10.0F));
             } else {
-                cell.addView(cell.subtitleView,
+                cell.addView(cell.messageView,
                         LayoutHelper.createFrame(-1, 27.0F, 85, cell.getResources().getInteger(2131427350), 0.0F,
                         cell.getResources().getInteger(2131427349), 10.0F));
             }

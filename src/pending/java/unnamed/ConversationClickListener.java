@@ -19,6 +19,6 @@ public class ConversationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ConversationCell conversationView = this.cell;
-        ((ConversationAdapter.OnItemClickListener) conversationView.callback).onItemClick(conversationView);
+        ((ConversationAdapter.OnItemClickListener) conversationView.listener).onItemClick(conversationView);
     }
 }

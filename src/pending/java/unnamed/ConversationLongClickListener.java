@@ -21,7 +21,7 @@ public class ConversationLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        final Fragment presenter = ((ConversationHolder) cell.holder).adapter.presenter;
+        final Fragment presenter = cell.cellManager.fragment;
         if (!(presenter instanceof ShareFragment)) {
             ChatroomModel chatroom = cell.chatroom;
             // Hidden chatrooms and those without a positive id are ignored, but the press is still

@@ -52,6 +52,7 @@ public class CategorySegment extends View {
     public MainActivity           activity;
     public static final int       DEFAULT_POSITION = 0;
     public boolean                showHeaders      = false;
+    public boolean                standalone;
 
     public CategorySegment(int accountId, Activity activity) {
         super(activity);
@@ -66,10 +67,10 @@ public class CategorySegment extends View {
         ChatRoomRegistry manager = ChatRoomRegistry.getInstance(accountId);
         CategoryLoadCallback callback =
                 new CategoryLoadCallback(this, self, listener);
-        CategoryLoadTask task =
-                new CategoryLoadTask(manager, callback);
+        CategorySegmentSetupTask task =
+                new CategorySegmentSetupTask(manager, callback);
 
-        AppExecutors.dispatchQueue.postRunnable(task, 0L);
+        AppExecutors.dbThread.postDelayed(task, 0L);
     }
 
 
@@ -121,12 +122,22 @@ public class CategorySegment extends View {
 
     public class CategoryAdapter
             extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final CategorySegment segment = CategorySegment.this;
+
+        public class ItemListener implements CategoryItemListener {
+            public final CategoryItemView itemView;
+            public final CategoryAdapter outer = CategoryAdapter.this;
+
+            public ItemListener(CategoryItemView itemView) {
+                this.itemView = itemView;
+            }
+        }
         @Override
         public int getItemCount() {
             if (showHeaders) {
-                return ChatRoomRegistry.getInstance(accountId).categories.size() + 3;
+                return ChatRoomRegistry.getInstance(accountId).items.size() + 3;
             }
-            return ChatRoomRegistry.getInstance(accountId).categories.size();
+            return ChatRoomRegistry.getInstance(accountId).items.size();
 
         }
 
@@ -134,7 +145,7 @@ public class CategorySegment extends View {
         @Override
         public int getItemViewType(int position) {
             boolean lastPosition =
-                    position == (ChatRoomRegistry.getInstance(accountId).categories.size() + 2);
+                    position == (ChatRoomRegistry.getInstance(accountId).items.size() + 2);
             boolean firstPosition = position == 1;
             boolean defaultHeadr = position == 0;
 
@@ -160,6 +171,7 @@ public class CategorySegment extends View {
 
 
         public class EndButtonHolder extends RecyclerView.ViewHolder {
+            public final CategoryAdapter adapter = CategoryAdapter.this;
             public LinearLayout container;
             public ImageButton button;
             public static final int DEFAULT_POSITION = 0;
@@ -196,6 +208,7 @@ public class CategorySegment extends View {
 
 
         public class LeadingButtonHolder extends RecyclerView.ViewHolder {
+            public final CategoryAdapter adapter = CategoryAdapter.this;
             public LinearLayout container;
             public ImageButton button;
 
@@ -298,8 +311,7 @@ public class CategorySegment extends View {
 
             CategoryItemView itemView = new CategoryItemView(getContext(),
                     this);
-            itemView.listener = new CategoryItemListener() {
-            };
+            itemView.listener = new ItemListener(itemView);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
             params.setMargins(
                     AppUtils.dp(1), 0,
@@ -319,6 +331,7 @@ public class CategorySegment extends View {
     }
 
     public class CategoryItemView extends LinearLayout {
+        public final CategorySegment segment = CategorySegment.this;
         public TextView        badgeView;
         public CustomTextView  titleView;
         public ChatMessage     category;
@@ -378,7 +391,7 @@ public class CategorySegment extends View {
             }
 
 
-            category = ChatRoomRegistry.getInstance(accountId).categories.get(pos);
+            category = ChatRoomRegistry.getInstance(accountId).items.get(pos);
             setTag(pos);
             titleView.setText(category.title);
             updateSelectedState();
@@ -389,7 +402,7 @@ public class CategorySegment extends View {
 
         public final void updateSelectedState() {
             category.selected = category.id == ChatRoomRegistry
-                    .getInstance(accountId).getSelectedCategoryId();
+                    .getInstance(accountId).getSelectedId();
             titleView.setTextColor(category.selected ? ThemeColors.getColor("categoryEnableText") : ThemeColors.getColor("categoryDisableText"));
             setBackground(AppUtils.createCategoryBackground(category.selected));
         }
@@ -454,6 +467,6 @@ public class CategorySegment extends View {
 
 
     public interface OnViewClickListener {
-        void onClick(View view);
+        void onViewClick(View view);
     }
 }

@@ -590,4 +590,10 @@ public class ConversationCell extends FrameLayout {
             setLastMessageText(chatroom);
         }
     }
+
+    public boolean avatarAdded;
+    public boolean titleAdded;
+    public boolean dateAdded;
+    public boolean statusIconAdded;
+    public boolean subtitleAdded;
 }

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class VisibilityEvent {
+    public final boolean visible;
+
+    public VisibilityEvent(boolean visible) {
+        this.visible = visible;
+    }
+}
