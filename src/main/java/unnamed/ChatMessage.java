@@ -9,6 +9,7 @@ public class ChatMessage {
     public boolean enabled = true;
     public boolean selected;
     public int unreadCount;
+    public int currentPage;
     public ArrayList<Long> conversationIds = new ArrayList<>();
 
     public ChatMessage() {

@@ -91,7 +91,7 @@ public final class ChatListFragment extends BaseFragment {
         scrollPager.resetState();
         // The pager's item count is seeded from the registry's current page rather than from the
         // adapter size.
-        scrollPager.totalItemsCount = ChatRoomRegistry.getInstance(accountId).getState().page;
+        scrollPager.currentPage = ChatRoomRegistry.getInstance(accountId).getSelected().currentPage;
         ChatroomManager.getInstance(accountId).loadChatrooms(1,
                 ChatroomManager.getInstance(accountId).fastLoadDone,
                 ChatRoomRegistry.getInstance(accountId).getSelectedId());
@@ -383,7 +383,7 @@ public final class ChatListFragment extends BaseFragment {
             ChatroomManager.getInstance(accountId).loadChatrooms(1,
                     ChatroomManager.getInstance(accountId).fastLoadDone,
                     ChatRoomRegistry.getInstance(accountId).getSelectedId());
-            ChatRoomRegistry.getInstance(accountId).getState().page = 1;
+            ChatRoomRegistry.getInstance(accountId).getSelected().currentPage = 1;
         } catch (Exception ignore) { }
     }
 
@@ -410,7 +410,7 @@ public final class ChatListFragment extends BaseFragment {
                     ((FrameLayout) rootLayout.getParent()).addView(loadingProgress, ((FrameLayout) rootLayout.getParent()).getChildCount(), params);
                 }
                 ConnectionManager.getInstance(accountId)
-                        .connect(AppExecutors.mainScheduler.executor, AccountSession.getInstance(accountId).getUserId(),
+                        .connect(AppExecutors.connectionThread.getHandler(), AccountSession.getInstance(accountId).getUserId(),
                                 ContactsController.getInstance(accountId).getCurrentUser(),
                                 AccountSession.getInstance(accountId).getAuthToken(), false);
             } else if (AccountPreferences.getInstance(accountId).isGroupImported()
@@ -418,7 +418,7 @@ public final class ChatListFragment extends BaseFragment {
                     && !AccountPreferences.getInstance(accountId).prefs.getBoolean("IMPORT_GROUP_FINISH_WITH_FAILURE", false)) {
                 if (ConnectionManager.getInstance(accountId).getConnectionState(AccountSession.getInstance(accountId).getUserId()) !=
                         ConnectionState.CONNECTED)
-                    AppExecutors.mainScheduler.schedule(ReconnectTask.INSTANCE, 1000L);
+                    AppExecutors.connectionThread.postDelayed(ReconnectTask.INSTANCE, 1000L);
                 AccountSession.scheduleReset(0);
             } else {
                 SmsApp.mainHandler.postDelayed(ForceGroupImportResetTask.INSTANCE, 5000L);
@@ -452,10 +452,10 @@ public final class ChatListFragment extends BaseFragment {
         if (animator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
-        scrollPager = new PagingScrollListener(this, layoutManager);
+        scrollPager = new ChatScrollListener2(this, layoutManager);
         scrollPager.resetState();
         // Page 0 here is overwritten to 1 by the onResume call below.
-        ChatRoomRegistry.getInstance(accountId).getState().page = 0;
+        ChatRoomRegistry.getInstance(accountId).getSelected().currentPage = 0;
         chatRecyclerView.addOnScrollListener(scrollPager);
         rootLayout.addView(chatRecyclerView, LayoutHelper.createMatchParent(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         emptyStub = new ViewStub(getContext());
@@ -519,8 +519,8 @@ public final class ChatListFragment extends BaseFragment {
 
         updateEmptyState();
 
-        AppExecutors.ioScheduler.schedule(new ChatListDataListener(this), 0L);
-        AppExecutors.delayedScheduler.schedule(ChatListDelayedTask.INSTANCE, 2000L);
+        AppExecutors.dbThread.postDelayed(new ChatListDataListener(this), 0L);
+        AppExecutors.globalTaskQueue.postDelayed(ChatListDelayedTask.INSTANCE, 2000L);
         isLoading = false;
         SubscriptionManager.getInstance(accountId).markReadOnScroll(chatRecyclerView, layoutManager, null);
         SubscriptionManager.getInstance(accountId).markReadOnScroll(segmentRecyclerView, horizontalLayoutManager, null);
@@ -554,7 +554,7 @@ public final class ChatListFragment extends BaseFragment {
         chatRecyclerView.stopScroll();
         chatRecyclerView.scrollToPosition(0);
         scrollPager.resetState();
-        scrollPager.totalItemsCount = ChatRoomRegistry.getInstance(accountId).getState().page;
+        scrollPager.currentPage = ChatRoomRegistry.getInstance(accountId).getSelected().currentPage;
         ChatroomManager.getInstance(accountId).loadChatrooms(1,
                 ChatroomManager.getInstance(accountId).fastLoadDone,
                 ChatRoomRegistry.getInstance(accountId).getSelectedId());
@@ -568,7 +568,7 @@ public final class ChatListFragment extends BaseFragment {
         // page, anything else reloads page 1 of category 2.
         if (event.timeMillis == ChatRoomRegistry.getInstance(accountId).getSelectedId())
             ChatroomManager.getInstance(accountId).loadChatrooms(
-                    ChatRoomRegistry.getInstance(accountId).getState().page,
+                    ChatRoomRegistry.getInstance(accountId).getSelected().currentPage,
                     ChatroomManager.getInstance(accountId).fastLoadDone,
                     event.timeMillis);
         else

@@ -21,7 +21,6 @@ public class ChatRoomRegistry {
    public List<ChatMessage> items;
    public long selectedId;
    public ChatMessage selected;
-   public final PageState state = new PageState();
 
    static {
       instances = new ChatRoomRegistry[3];
@@ -307,14 +306,6 @@ public class ChatRoomRegistry {
          AppExecutors.dbThread.postDelayed(new SaveCategoriesTask(this, list), 0L);
          AppExecutors.dbThread.postDelayed(new CategorySegmentSetupTask(this, null), 0L);
       }
-   }
-
-   public PageState getState() {
-      return this.state;
-   }
-
-   public static class PageState {
-      public int page;
    }
 
    public interface CategoryCallback {

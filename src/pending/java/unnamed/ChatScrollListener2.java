@@ -25,13 +25,13 @@ public class ChatScrollListener2 extends EndlessScrollListener {
     @Override
     public void loadNextPage(int currentPage, int totalItemsCount, RecyclerView view) {
         // next page number follows from the items already loaded
-        ChatRoomRegistry.getInstance(AccountState.accountId).getSelected().currentPage = totalItemsCount / ChatroomManager.getInstance(AccountState.accountId).priority + 1;
+        ChatRoomRegistry.getInstance(BaseFragment.accountId).getSelected().currentPage = totalItemsCount / ChatroomManager.getInstance(BaseFragment.accountId).priority + 1;
         // The page number is always updated, but a fetch starts only if none is in progress.
         // isLoading is not cleared here.
         if (!fragment.isLoading) {
             fragment.isLoading = true;
-            int page = ChatRoomRegistry.getInstance(AccountState.accountId).getSelected().currentPage;
-            ChatroomManager.getInstance(AccountState.accountId).fetchMessagesAsync(ChatRoomRegistry.getInstance(AccountState.accountId).getSelected().currentPage, ChatroomManager.getInstance(AccountState.accountId).priority, ChatRoomRegistry.getInstance(AccountState.accountId).getSelectedId(), true);
+            int page = ChatRoomRegistry.getInstance(BaseFragment.accountId).getSelected().currentPage;
+            ChatroomManager.getInstance(BaseFragment.accountId).fetchMessagesAsync(ChatRoomRegistry.getInstance(BaseFragment.accountId).getSelected().currentPage, ChatroomManager.getInstance(BaseFragment.accountId).priority, ChatRoomRegistry.getInstance(BaseFragment.accountId).getSelectedId(), true);
         }
     }
 

@@ -30,11 +30,11 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                     ChatState.updateMuteState(chatState, muted);
                     // Local state is updated before the manager call; both use the same muted
                     // value.
-                    ChatroomManager.getInstance(AccountState.currentAccount).setChatroomMuted(sourceId, muted, true);
+                    ChatroomManager.getInstance(BaseFragment.accountId).setChatroomMuted(sourceId, muted, true);
                 }
             } else if (position == chatState.muteRow) {
                 ChatState.updateMuteState(chatState, muted);
-                ChatroomManager.getInstance(AccountState.currentAccount).setChatroomMuted(sourceId, muted, true);
+                ChatroomManager.getInstance(BaseFragment.accountId).setChatroomMuted(sourceId, muted, true);
             }
         }
     }

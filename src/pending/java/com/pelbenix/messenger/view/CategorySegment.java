@@ -37,7 +37,7 @@ import unnamed.ChatListFragment;
 import unnamed.AppUtils;
 import unnamed.LayoutHelper;
 import unnamed.ThemeColors;
-import unnamed.CategoryLoadTask;
+import unnamed.CategorySegmentSetupTask;
 import unnamed.Subscribe;
 import unnamed.AppExecutors;
 import unnamed.ChatRoomRegistry;
