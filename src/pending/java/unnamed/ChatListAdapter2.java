@@ -244,7 +244,7 @@ public class ChatListAdapter2 extends RecyclerView.Adapter {
                 if (position == state.headerRow) {
                     TitleHolder holder1 = (TitleHolder) h;
                     String title = LocaleHelper.getString(2131821872);
-                    holder1.binding.titleText.setText(title);
+                    holder1.binding.textView.setText(title);
                 }
             }
         }
@@ -360,19 +360,19 @@ public class ChatListAdapter2 extends RecyclerView.Adapter {
             // the listener must implement ChatState.RowClickHandler or the cast fails.
             itemView.setOnTouchListener(new ClickHandler2(state.getActivity(), new ClickHandler2.ClickListener() {
                 @Override
-                public void onTouchDown() {
+                public void onDoubleTap() {
 
                 }
 
                 @Override
-                public void onClick() {
+                public void onSingleTap() {
                     if (getAdapter().listener != null) {
                         ((ChatState.RowClickHandler) getAdapter().listener).onRowClicked(getAdapter().position, sourceId, ItemHolder.this.position);
                     }
                 }
 
                 @Override
-                public void onTouchUp() {
+                public void onLongPress() {
 
                 }
             }));
@@ -447,8 +447,8 @@ public class ChatListAdapter2 extends RecyclerView.Adapter {
         public TitleHolder(@NonNull ItemTitleBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            binding.titleText.setGravity(getGravity(ChatListAdapter2.this));
-            binding.titleText.setTextColor(ThemeColors.getColor("differentTitle"));
+            binding.textView.setGravity(getGravity(ChatListAdapter2.this));
+            binding.textView.setTextColor(ThemeColors.getColor("differentTitle"));
         }
 
 
@@ -486,19 +486,19 @@ public class ChatListAdapter2 extends RecyclerView.Adapter {
             itemView.setOnTouchListener((new ClickHandler2(state.getActivity(), new ClickHandler2.ClickListener() {
 
                 @Override
-                public void onTouchDown() {
+                public void onDoubleTap() {
 
                 }
 
                 @Override
-                public void onClick() {
+                public void onSingleTap() {
                     if (getAdapter().listener != null) {
                         ((ChatState.RowClickHandler) getAdapter().listener).onRowClicked(getAdapter().position, sourceId, TextHolder.this.position);
                     }
                 }
 
                 @Override
-                public void onTouchUp() {
+                public void onLongPress() {
 
                 }
             })));
@@ -569,7 +569,7 @@ public class ChatListAdapter2 extends RecyclerView.Adapter {
          * The shadow drawable is tinted with the theme's grey-shadow colour and layered over the
          * background colour below.
          */
-        public Drawable shadow = ThemeColors.getDrawable(state.getActivity(), 2131231375,
+        public Drawable shadow = ThemeColors.tintDrawable(state.getActivity(), 2131231375,
                 "windowBackgroundGrayShadow");
 
         public ShadowHolder(@NonNull MediaViewerBinding binding) {
@@ -613,19 +613,19 @@ public class ChatListAdapter2 extends RecyclerView.Adapter {
             binding.titleText.setGravity(getGravity(ChatListAdapter2.this));
             itemView.setOnTouchListener(new ClickHandler2(state.getActivity(), new ClickHandler2.ClickListener() {
                 @Override
-                public void onTouchDown() {
+                public void onDoubleTap() {
 
                 }
 
                 @Override
-                public void onClick() {
+                public void onSingleTap() {
                     if (getAdapter().listener != null) {
                         ((ChatState.RowClickHandler) getAdapter().listener).onRowClicked(getAdapter().position, sourceId, ActionHolder.this.position);
                     }
                 }
 
                 @Override
-                public void onTouchUp() {
+                public void onLongPress() {
 
                 }
             }));
@@ -689,7 +689,7 @@ public class ChatListAdapter2 extends RecyclerView.Adapter {
             // The checkbox and root click listeners are attached once here; bindCheck only changes
             // the state they read.
             binding.checkBox.setOnCheckedChangeListener(new ToggleCheckListener(this));
-            binding.getRoot().setOnClickListener(new ClickHandler(this));
+            binding.getRoot().setOnClickListener(new CheckRowClickListener(this));
         }
 
         @Nullable
@@ -728,19 +728,19 @@ public class ChatListAdapter2 extends RecyclerView.Adapter {
             binding.emptyView.setTextColor(ThemeColors.getColor("cardviewHeaderText"));
             itemView.setOnTouchListener(new ClickHandler2(state.getActivity(), new ClickHandler2.ClickListener() {
                 @Override
-                public void onTouchDown() {
+                public void onDoubleTap() {
 
                 }
 
                 @Override
-                public void onClick() {
+                public void onSingleTap() {
                     if (getAdapter().listener != null) {
                         ((ChatState.RowClickHandler) getAdapter().listener).onRowClicked(getAdapter().position, sourceId, HeaderHolder.this.position);
                     }
                 }
 
                 @Override
-                public void onTouchUp() {
+                public void onLongPress() {
 
                 }
             }));
@@ -858,6 +858,6 @@ public class ChatListAdapter2 extends RecyclerView.Adapter {
     public static int getGravity(ChatListAdapter2 adapter) {
         // Text is aligned right for right-to-left locales and left otherwise; the adapter argument
         // does not affect the result.
-        return LocaleHelper.getSettings().isRtl ? Gravity.RIGHT : Gravity.LEFT;
+        return LocaleHelper.getInstance().isRtl ? Gravity.RIGHT : Gravity.LEFT;
     }
 }

@@ -60,7 +60,7 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The whole list reference is swapped rather than merged, so positions held by old
                 // view holders may point into a different list.
                 chatrooms = chatroomList;
-                AppUtils.runDelayed(new NotifyChatroomsRunnable(this), 0);
+                AppUtils.runDelayed(new NotifyChatroomsRunnable(ChatroomAdapter.this), 0);
             }
         };
         AppExecutors.globalQueue.postDelayed(new LoadChatroomsRunnable(chatroomManager, listener), 0);
@@ -151,14 +151,14 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ImageRequestBuilder2 request = StringHelpers.loadDrawableRequest(SmsApp.appContext,
                 "Glide.with(SmsApp.applicationContext).asDrawable()");
         ImageLoader.ImageRequest imageRequest = new ImageLoader.ImageRequest<>(request, imgView);
-        imageRequest.request.load(chatroom.getAvatarPath(accountId));
+        imageRequest.builder.load(chatroom.getAvatarPath(accountId));
         // Every avatar request is given a rotation of 90 and uses the initials drawable as its
         // placeholder.
-        imageRequest.getOptions().rotate(90);
-        imageRequest.getOptions().setPlaceholder(drawableAvatar);
+        imageRequest.getOptions().transform(new com.bumptech.glide.load.resource.bitmap.Rotate(90));
+        imageRequest.getOptions().placeholder(drawableAvatar);
 
-        imageRequest.request.build();
-        StringHelpers.applyRequestOptions(imageRequest, imageRequest.request, imageRequest);
+        imageRequest.builder.apply(imageRequest.getOptions());
+        StringHelpers.applyRequestOptions(imageRequest, (ImageRequestBuilder2) imageRequest.builder, imageRequest);
 
     }
 
@@ -170,7 +170,7 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        BaseItemBindingB binding = (BaseItemBindingB) StringHelpers.inflateBinding(parent, R.layout.base_item, parent, false);
+        BaseItemBindingB binding = (BaseItemBindingB) StringHelpers.inflateBinding(parent, R.layout.base_item_b, parent, false);
         return new ChatroomViewHolder(binding);
     }
 
@@ -209,7 +209,7 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             binding = listItemBinding;
             binding.nameView.setTextColor(ThemeColors.getColor("listTitle"));
             binding.nameView.setTypeface(FontManager.getTypeface(2));
-            binding.avatarView.setOnClickListener(new CallButtonClickListener(this));
+            binding.avatarView.setOnClickListener(new ChatroomAvatarClickListener(this));
             binding.avatarView.setOnLongClickListener(new ChatroomLongClickListener(this));
         }
 
@@ -261,7 +261,7 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(customImageView2, request, null);
                         requestBuilder.loadUrlWithToken(chatrooms.get(getLayoutPosition()).getAvatarPath(accountId), null);
                         requestBuilder.clearCache();
-                        requestBuilder.imageRequest.getOptions().setPlaceholder(drawableAvatar);
+                        requestBuilder.request.getOptions().placeholder(drawableAvatar);
                         ImageLoader.load(requestBuilder.build());
                     }
                 }

@@ -142,7 +142,9 @@ public class TextDrawable extends Drawable {
     }
 
     public interface TextDrawableBuilder {
+        TextDrawableBuilder setTypeface(Typeface typeface);
 
+        TextDrawable build(String text, int color);
     }
 
     public static class Builder implements TextDrawableBuilder {
@@ -164,6 +166,11 @@ public class TextDrawable extends Drawable {
             typeface = FontManager.getTypeface(2);
 
 
+        }
+
+        public TextDrawableBuilder setTypeface(Typeface typeface) {
+            this.typeface = typeface;
+            return this;
         }
 
         /**

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+public final class CheckRowClickListener implements View.OnClickListener {
+    public final ChatListAdapter2.CheckHolder holder;
+
+    public CheckRowClickListener(ChatListAdapter2.CheckHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        holder.binding.checkBox.setChecked(!holder.binding.checkBox.isChecked());
+    }
+}
