@@ -111,6 +111,7 @@ public class ChatroomAdapter2 extends RecyclerView.Adapter {
 	}
 
 	public interface Listener {
+		void onItemClick(int position);
 	}
 
 	public abstract class BaseHolder extends RecyclerView.ViewHolder {
@@ -149,7 +150,7 @@ public class ChatroomAdapter2 extends RecyclerView.Adapter {
 		 * Field initializers run before the constructor body, so the shadow drawable is ready when
 		 * the constructor uses it.
 		 */
-		public Drawable windowShadow = ThemeColors.getDrawable(ChatroomAdapter2.this.items.getActivity(), 2131231375, "windowBackgroundGrayShadow");
+		public Drawable windowShadow = ThemeColors.tintDrawable(ChatroomAdapter2.this.items.getActivity(), 2131231375, "windowBackgroundGrayShadow");
 
 		@Override
 		public void onAttach() {
@@ -169,7 +170,7 @@ public class ChatroomAdapter2 extends RecyclerView.Adapter {
 			this.shadowDrawable = drawable;
 			// The layered drawable is set to fill the view bounds behind the shadow.
 			drawable.fillBounds = true;
-			mediaViewerBinding.shadowView.setBackground(drawable);
+			mediaViewerBinding.rootLayout.setBackground(drawable);
 		}
 
 		@Override
@@ -205,7 +206,7 @@ public class ChatroomAdapter2 extends RecyclerView.Adapter {
 					// Taps are ignored while the adapter is marked not clickable or has no
 					// listener.
 					if (adapter.listener != null && adapter.clickable) {
-						((EditGroupInfoFragment.RowActions) adapter.listener).onRowClick(ActionItemHolder.this.position);
+						adapter.listener.onItemClick(ActionItemHolder.this.position);
 					}
 				}
 
@@ -277,7 +278,7 @@ public class ChatroomAdapter2 extends RecyclerView.Adapter {
 			this.binding.titleText.setTextColor(ThemeColors.getColor("defaultTitle"));
 			this.binding.titleText.setGravity(ChatroomAdapter2.getSpanCount(ChatroomAdapter2.this));
 			this.binding.divider.setBackgroundColor(ThemeColors.getColor("listDivider"));
-			this.binding.checkbox.setOnCheckedChangeListener(new CheckedChangeListener(this));
+			this.binding.checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this));
 			this.binding.getRoot().setOnClickListener(new RootClickListener(this));
 		}
 
@@ -290,11 +291,11 @@ public class ChatroomAdapter2 extends RecyclerView.Adapter {
 			this.position = i;
 			if (i == ChatroomAdapter2.this.items.categoryRow) {
 				this.binding.titleText.setText(LocaleHelper.getString(2131821599));
-				this.binding.checkbox.setChecked(chatroomModel.muted);
+				this.binding.checkBox.setChecked(chatroomModel.muted);
 				this.binding.icon.setImageResource(2131231560);
 			} else if (i == ChatroomAdapter2.this.items.linkRow) {
 				this.binding.titleText.setText(LocaleHelper.getString(2131821838));
-				this.binding.checkbox.setChecked(chatroomModel.hidden);
+				this.binding.checkBox.setChecked(chatroomModel.hidden);
 				this.binding.icon.setImageResource(2131231664);
 			}
 			updateVisibility();
@@ -337,7 +338,7 @@ public class ChatroomAdapter2 extends RecyclerView.Adapter {
 						int i = SettingsHolder.this.position;
 						if (i == adapter.items.typeRow) {
 							// Listener is cast without a null check, unlike the action rows.
-							EditGroupInfoFragment fragment = ((EditGroupInfoFragment.RowActions) adapter.listener).fragment;
+							EditGroupInfoFragment fragment = adapter.items;
 							int i2 = EditGroupInfoFragment.DEFAULT_INDEX;
 							MainActivity mainActivity = (MainActivity) fragment.getActivity();
 							fragment.dialog = new ActionDialog(mainActivity, new ActionDialog.Callback() {
@@ -349,7 +350,7 @@ public class ChatroomAdapter2 extends RecyclerView.Adapter {
 							fragment.dialog.show();
 							return;
 						}
-						((EditGroupInfoFragment.RowActions) adapter.listener).onRowClick(i);
+						adapter.listener.onItemClick(i);
 					}
 				}
 
@@ -468,13 +469,12 @@ public class ChatroomAdapter2 extends RecyclerView.Adapter {
 					EditTextHolder.this.binding.titleText.setText(AppUtils.formatDigits(String.format(Locale.getDefault(), "%d/%d", Integer.valueOf(charSequence.toString().length()), 250)));
 					if (ChatroomAdapter2.this.listener != null) {
 						String text = charSequence.toString();
-						EditGroupInfoFragment.RowActions actions = (EditGroupInfoFragment.RowActions) ChatroomAdapter2.this.listener;
-						EditGroupInfoFragment fragment = actions.fragment;
+						EditGroupInfoFragment fragment = ChatroomAdapter2.this.items;
 						fragment.description = text;
 						// Compared ignoring case, so a change in letter case alone does not count
 						// as an edit.
 						fragment.descriptionChanged = !text.equalsIgnoreCase(fragment.getChatroom().description);
-						actions.fragment.updateSaveButton();
+						fragment.updateSaveButton();
 					}
 				}
 			});
@@ -491,22 +491,21 @@ public class ChatroomAdapter2 extends RecyclerView.Adapter {
 				public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
 					if (ChatroomAdapter2.this.listener != null) {
 						String text = charSequence.toString();
-						EditGroupInfoFragment.RowActions actions = (EditGroupInfoFragment.RowActions) ChatroomAdapter2.this.listener;
-						EditGroupInfoFragment fragment = actions.fragment;
+						EditGroupInfoFragment fragment = ChatroomAdapter2.this.items;
 						fragment.groupName = text;
-						fragment.nameChanged = !text.equalsIgnoreCase(fragment.getChatroom().getName(NameStyle.PLAIN));
-						actions.fragment.updateSaveButton();
+						fragment.nameChanged = !text.equalsIgnoreCase(fragment.getChatroom().getName(ChatroomAdapter2.this.accountId));
+						fragment.updateSaveButton();
 					}
 					// The name counter shows the length against 50; an empty name turns the
 					// counter and the input tint to the error colour.
 					EditTextHolder.this.binding.subtitleText.setText(AppUtils.formatDigits(String.format(Locale.getDefault(), "%d/%d", Integer.valueOf(charSequence.toString().length()), 50)));
 					if (charSequence.toString().length() == 0) {
 						EditTextHolder.this.binding.subtitleText.setTextColor(ThemeColors.getColor("errorTitle"));
-						ThemeColors.tint(EditTextHolder.this.binding.rightInput, ThemeColors.getColor("errorTitle"));
+						ThemeColors.tintEditText(EditTextHolder.this.binding.rightInput, ThemeColors.getColor("errorTitle"));
 						return;
 					}
 					EditTextHolder.this.binding.subtitleText.setTextColor(ThemeColors.getColor("defaultSubTitle"));
-					ThemeColors.tint(EditTextHolder.this.binding.rightInput, ThemeColors.getColor("widgetActivate"));
+					ThemeColors.tintEditText(EditTextHolder.this.binding.rightInput, ThemeColors.getColor("widgetActivate"));
 				}
 			});
 			this.binding.actionImage.setOnClickListener(new ActionImageClickListener(this));
@@ -525,18 +524,18 @@ public class ChatroomAdapter2 extends RecyclerView.Adapter {
 				} else {
 					this.binding.logoImage.setVisibility(8);
 				}
-				LetterDrawable.ShapeBuilder builder = LetterDrawable.builder();
+				TextDrawable.TextDrawableBuilder builder = TextDrawable.builder();
 				int parseColor = Color.parseColor(AppUtils.toHexColor((int) ChatroomAdapter2.this.items.getChatroom().colorValue));
 				// An empty label shows only the chatroom colour as the placeholder while the
 				// avatar loads.
-				LetterDrawable placeholder = ((LetterDrawable.Builder) builder).build("", parseColor);
+				TextDrawable placeholder = builder.build("", parseColor);
 				CustomImageView view = this.binding.actionImage;
-				ImageRequest request = StringHelpers.asDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
-				ImageLoader.Request loader = new ImageLoader.Request<>(request, view);
+				ImageRequestBuilder2 request = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+				ImageLoader.ImageRequest loader = new ImageLoader.ImageRequest<>(request, view);
 				loader.builder.load(str);
-				loader.options().placeholder(placeholder);
-				loader.builder.applyDefaults();
-				StringHelpers.startRequest(loader, loader.builder, loader);
+				loader.getOptions().placeholder(placeholder);
+				loader.getOptions().transform(new SizeTransform(0, 0, 3));
+				StringHelpers.applyRequestOptions(loader, (ImageRequestBuilder2) loader.builder, loader);
 			}
 		}
 
