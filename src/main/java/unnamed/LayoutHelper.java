@@ -322,4 +322,19 @@ public class LayoutHelper {
         properties.put("value", String.valueOf(value));
         com.microsoft.appcenter.analytics.Analytics.trackEvent(event.name(), properties);
     }
+
+    public static void logScreenView(android.app.Activity activity, AnalyticsEvent event) {
+        trackScreen(activity, event, null);
+    }
+
+    public static void logScreenEvent(android.app.Activity activity, AnalyticsEvent event, android.os.Bundle extras) {
+        java.util.Map<String, String> properties = new java.util.HashMap<>();
+        properties.put("screen", activity == null ? "" : activity.getClass().getSimpleName());
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                properties.put(key, String.valueOf(extras.get(key)));
+            }
+        }
+        com.microsoft.appcenter.analytics.Analytics.trackEvent(event.name(), properties);
+    }
 }

@@ -141,7 +141,7 @@ public final class DialogsFragment extends BaseFragment
             public void onContactsLoaded(List<UserContact> contactList)
             {
                 // Results are handed back on the UI thread before touching the adapter.
-                AppUtils.runOnUIThread(new ContactsLoadedRunnable(this, contactList), 0L);
+                AppUtils.runOnUIThread(new ContactsLoadedRunnable(DialogsFragment.this, contactList), 0L);
             }
         };
         contactsController.isLoading = true;
@@ -247,7 +247,7 @@ public final class DialogsFragment extends BaseFragment
                 actionBar.setTitle(LocaleHelper.getString(R.string.ContactsTitle));
             }
             actionBar.getTitleTextView().setOnClickListener(new TitleClickListener(this));
-            actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuListener()
+            actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick()
             {
                 @Override
                 public void onItemClick(int id)
@@ -271,7 +271,7 @@ public final class DialogsFragment extends BaseFragment
             ActionBarMenu menu = actionBar.createMenu();
             searchItem = menu.addItem(0, R.drawable.ic_ab_search);
             searchItem.setIsSearchField(true);
-            searchItem.searchListener = new ActionBarMenuItem.SearchListener()
+            searchItem.searchListener = new ActionBarMenuItem.ActionBarMenuItemSearchListener()
             {
                 @Override
                 public void onSearchCollapse()
