@@ -89,7 +89,7 @@ public final class WebLinkPreviewFetcher {
     // success with a non-empty title, otherwise onMessageSent.
     new ApiClient(this.type).get(requestUrl, 0, new ApiClient.ResponseCallback() {
       @Override
-      public void onError(ResultHolder2 resultHolder) {
+      public void onFailure(ResultHolder2 resultHolder) {
         Preconditions2.checkNotNullParameter(resultHolder, "e");
         // A 400 still sends the message with the URL; any other error passes an empty string in
         // place of the URL.
@@ -111,7 +111,7 @@ public final class WebLinkPreviewFetcher {
       public void onSuccess(ResultHolder2 resultHolder) {
         Preconditions2.checkNotNullParameter(resultHolder, "resp");
         try {
-          JSONObject jsonResp = new JSONObject(resultHolder.body);
+          JSONObject jsonResp = new JSONObject(resultHolder.message);
           if (Preconditions2.areEqual("success", jsonResp.getString("status"))) {
             WebLinkPreviewFetcher fetcher = WebLinkPreviewFetcher.this;
             JSONObject data = jsonResp.getJSONObject("data");
@@ -164,8 +164,8 @@ public final class WebLinkPreviewFetcher {
           String url = text.subSequence(matcher.start(), matcher.end()).toString();
           // One trailing slash is dropped, so "a.com/" becomes "a.com", which keeps equal links
           // comparable.
-          if (StringUtils.indexOf(url, '/', 0, false, 6) == url.length() - 1) {
-            url = url.substring(0, StringUtils.indexOf(url, '/', 0, false, 6));
+          if (url.lastIndexOf('/') == url.length() - 1) {
+            url = url.substring(0, url.lastIndexOf('/'));
             Preconditions2.checkNotNullExpressionValue(url, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
           }
           urls.add(url);

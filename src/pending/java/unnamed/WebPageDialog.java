@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -24,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 /**
  * Bottom sheet that shows one URL in a WebView, sized to 90% of the display height.
  */
-public class WebPageDialog extends n43 {
+public class WebPageDialog extends BottomSheetDialogFragment {
     public WebDialogBinding binding;
 
     public Activity activity;
@@ -39,7 +42,7 @@ public class WebPageDialog extends n43 {
      * Sizes the content and the sheet to the same height, so the sheet opens at that height
      * instead of a partly expanded state.
      */
-    public final void adjustSheetHeight(m43 bottomSheetDialog) {
+    public final void adjustSheetHeight(BottomSheetDialog bottomSheetDialog) {
         ViewGroup.LayoutParams layoutParams = binding.container.getLayoutParams();
         layoutParams.height = computeSheetHeight();
         binding.container.setLayoutParams(layoutParams);
@@ -53,9 +56,9 @@ public class WebPageDialog extends n43 {
                 // never ends up shorter than its container.
                 int a = Math.max(computeSheetHeight(), frameLayout.getHeight());
                 binding.container.setMinimumHeight(a);
-                BottomSheetBehavior behavior = BottomSheetBehavior.f(frameLayout);
-                behavior.j(computeSheetHeight());
-                behavior.i(false);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
+                behavior.setPeekHeight(computeSheetHeight());
+                behavior.setHideable(false);
             }
         } catch (Exception e) {
             // A missing or differently typed sheet frame only logs; the content height set above
@@ -69,7 +72,7 @@ public class WebPageDialog extends n43 {
      * Example: a display height of 2000 px gives 1800 px.
      */
     public final int computeSheetHeight() {
-        return (int) (DensityUtils.displaySize.y * 0.9);
+        return (int) (AppUtils.displaySize.y * 0.9);
     }
 
     @Override
@@ -77,7 +80,7 @@ public class WebPageDialog extends n43 {
         super.onConfigurationChanged(newConfig);
         // Display size can change on rotation, so the height is recomputed for the new
         // configuration.
-        adjustSheetHeight((m43) getDialog());
+        adjustSheetHeight((BottomSheetDialog) getDialog());
     }
 
 
@@ -98,8 +101,8 @@ public class WebPageDialog extends n43 {
         binding.container.setBackgroundColor(Color.WHITE);
         binding.webView.getSettings();
         binding.webView.setBackgroundColor(Color.WHITE);
-        binding.closeButton.setVisibility(View.VISIBLE);
-        binding.closeButton.setOnClickListener(new DismissClickListener(this));
+        binding.backButton.setVisibility(View.VISIBLE);
+        binding.backButton.setOnClickListener(new SheetDismissClickListener(this));
         binding.container.setMinimumHeight(computeSheetHeight());
 
 
@@ -150,7 +153,7 @@ public class WebPageDialog extends n43 {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             // The loading indicator is hidden as soon as a page starts, not when it finishes.
-            binding.loadingView.setVisibility(View.GONE);
+            binding.progress.setVisibility(View.GONE);
             super.onPageStarted(view, url, favicon);
         }
 

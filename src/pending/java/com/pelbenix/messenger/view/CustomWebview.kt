@@ -12,7 +12,7 @@ import unnamed.BaseFragment
 import unnamed.LocaleHelper
 
 class CustomWebview : WebView {
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     override fun loadUrl(url: String) {
         // Only URLs under the API base get the session headers; any other URL is loaded plainly so
@@ -21,7 +21,7 @@ class CustomWebview : WebView {
             val extraHeaders: MutableMap<String, String> =
                 HashMap()
             extraHeaders["project"] =
-                AppConfig.getInstance().projectName
+                AppConfig.getInstance().brand
             extraHeaders["token"] =
                 AccountSession.getInstance(BaseFragment.accountId).authToken
             extraHeaders["os"] = "android"
