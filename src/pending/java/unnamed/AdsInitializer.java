@@ -15,7 +15,7 @@ public final class AdsInitializer implements Runnable {
             // Mobile ads start only when enabled; any failure is printed and does not stop
             // startup.
             if (AppUtils.isAdsEnabled(SmsApp.appContext)) {
-                MobileAds.a(SmsApp.appContext);
+                MobileAds.initialize(SmsApp.appContext);
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -25,8 +25,8 @@ public final class CategoryAddClickListener implements View.OnClickListener {
         builder.dialog.title = e;
         String e2 = LocaleHelper.getString(R.string.category_new_title);
         builder.dialog.message = e2;
-        builder.setPositiveButton(LocaleHelper.getString(R.string.menu_add), CategoryConfirmListener.INSTANCE);
-        builder.setNegativeButton(LocaleHelper.getString(R.string.Cancel), CategoryCancelListener.INSTANCE);
+        builder.setPositiveButton(LocaleHelper.getString(R.string.menu_add), DismissClickListener.INSTANCE);
+        builder.setNegativeButton(LocaleHelper.getString(R.string.Cancel), DismissClickListener.INSTANCE);
         builder.dialog.show();
         // The analytics event is logged once per opening of the dialog, not per category added.
         LayoutHelper.logEvent(AnalyticsEvent.main_category_add);

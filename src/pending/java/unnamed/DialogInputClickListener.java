@@ -31,6 +31,6 @@ public final class DialogInputClickListener implements DialogInterface.OnClickLi
             // The which code passed on is always -1, whatever button was pressed.
             clickListener.onClick(dialogBuilder.dialog, -1);
         }
-        AppUtils.hideKeyboard(dialogBuilder.inputBinding.editText);
+        AppUtils.hideKeyboard(dialogBuilder.inputBinding.inputField);
     }
 }

@@ -51,7 +51,7 @@ public class ProgressHolder {
             titleView.setGravity(Gravity.LEFT);
             titleView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             titleView.setTextDirection(View.TEXT_DIRECTION_LTR);
-            titleView.setTypeface(FontUtils.getTypeface(4));
+            titleView.setTypeface(FontManager.getTypeface(4));
             titleView.setLines(1);
         }
         // Checked apart from creation because the view may have been removed from the container,
@@ -68,7 +68,7 @@ public class ProgressHolder {
             subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SmsApp.appContext.getResources().getDimension(R.dimen.music_play_sub));
             subtitleView.setMaxLines(1);
             subtitleView.setLines(1);
-            subtitleView.setTypeface(FontUtils.getTypeface(2));
+            subtitleView.setTypeface(FontManager.getTypeface(2));
             subtitleView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             subtitleView.setTextDirection(View.TEXT_DIRECTION_LTR);
         }
@@ -83,7 +83,7 @@ public class ProgressHolder {
             durationView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SmsApp.appContext.getResources().getDimension(R.dimen.music_play_small));
             durationView.setMaxLines(1);
             durationView.setLines(1);
-            durationView.setTypeface(FontUtils.getTypeface(2));
+            durationView.setTypeface(FontManager.getTypeface(2));
             durationView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             durationView.setTextDirection(View.TEXT_DIRECTION_LTR);
         }

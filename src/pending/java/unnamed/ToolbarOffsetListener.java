@@ -5,13 +5,13 @@ import android.graphics.PorterDuffColorFilter;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-public final class ToolbarOffsetListener implements AppBarLayout.c {
+public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final MediaPickerFragment holder;
     /**
      * An offset of 0 means the app bar is fully expanded: icons and title go white over the
      * header; otherwise they use the theme toolbar colors.
      */
-    @Override public final void c(AppBarLayout param1, int param2) {
+    @Override public final void onOffsetChanged(AppBarLayout param1, int param2) {
         MediaPickerFragment f = this.holder;
         if(param2 == 0) {
             f.binding.firstToolbarIcon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);

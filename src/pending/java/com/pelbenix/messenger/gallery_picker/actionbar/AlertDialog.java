@@ -559,7 +559,7 @@ public class AlertDialog extends Dialog implements Drawable.Callback {
             super.setCanceledOnTouchOutside(true);
             setCancelable(true);
             progressFrame = new FrameLayout(context);
-            progressFrame.setBackground(ThemeColors.roundedDrawable(AppUtils.dp(18.0f), ThemeColors.getColor("differentBackground")));
+            progressFrame.setBackground(ThemeColors.createRoundedBackground(AppUtils.dp(18.0f), ThemeColors.getColor("differentBackground")));
             containerLayout.addView(progressFrame, LayoutHelper.makeGravityParams(86, 86, Gravity.CENTER));
 
             RadialProgressView progressBar = new RadialProgressView(context);
@@ -778,7 +778,7 @@ public class AlertDialog extends Dialog implements Drawable.Callback {
                     @Override
                     public void setTextColor(int color) {
                         super.setTextColor(color);
-                        setBackgroundDrawable(ThemeColors.tintBackground(color));
+                        setBackgroundDrawable(ThemeColors.createSelectorDrawable(color));
                     }
 
                 };
@@ -790,7 +790,7 @@ public class AlertDialog extends Dialog implements Drawable.Callback {
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 textView.setSingleLine(true);
                 textView.setText(neutralText.toString().toUpperCase());
-                textView.setBackground(ThemeColors.tintBackground(ThemeColors.getColor("dialogNegative")));
+                textView.setBackground(ThemeColors.createSelectorDrawable(ThemeColors.getColor("dialogNegative")));
                 textView.setPadding(AppUtils.dp(10.0f), 0, AppUtils.dp(10.0f), 0);
                 buttonLayout.addView(textView, LayoutHelper.makeGravityParams(-2, 36, Gravity.TOP | Gravity.LEFT));
                 textView.setOnClickListener(new NegativeButtonClickListener(this));
@@ -932,7 +932,7 @@ public class AlertDialog extends Dialog implements Drawable.Callback {
         public AlertDialogCell(Context context, boolean flag) {
             super(context);
             iconFirst = flag;
-            setBackground(ThemeColors.rippleBackground(false));
+            setBackground(ThemeColors.createSelectedDrawable(false));
             setPadding(AppUtils.dp(23), 0, AppUtils.dp(23), 0);
 
             iconView = new ImageView(context);
