@@ -30,7 +30,7 @@ import unnamed.DetachCleanupTask;
 import unnamed.MessageEntry;
 import unnamed.PlaybackUpdateTask;
 import unnamed.PlaybackStartTask;
-import unnamed.ProgressUpdateTask;
+import unnamed.AdsProgressTask;
 import unnamed.Subscribe;
 
 public class AdsBaseCell extends LinearLayout {
@@ -161,7 +161,7 @@ public class AdsBaseCell extends LinearLayout {
                         this.message.progress = messageEntry.weight;
                         updatePlayback();
                         long serverId = this.message.serverId;
-                        AppUtils.runOnUiThread(new ProgressUpdateTask(this, this.message.progress), 0L);
+                        AppUtils.runOnUiThread(new AdsProgressTask(this, this.message.progress), 0L);
                         return;
                     case 4:
                     case 5:
