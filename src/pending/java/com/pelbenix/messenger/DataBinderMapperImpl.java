@@ -189,6 +189,15 @@ import unnamed.TextOperationBinding;
 import unnamed.VideoProgressBinding;
 import unnamed.ViewInlineIconBinding;
 import unnamed.WebrtcControlsBinding;
+import unnamed.CategoryItemBindingImpl;
+import unnamed.ChatListItemBindingImpl;
+import unnamed.ChatroomItemBindingImpl;
+import unnamed.ItemChatBindingImpl;
+import unnamed.ItemActionBindingImpl;
+import unnamed.ItemCheckBindingImpl;
+import unnamed.BaseItemBindingBImpl;
+import unnamed.DialogInputBindingImpl;
+import unnamed.WebDialogBindingImpl;
 
 /**
  * This class resolves layout resource ids and view tags to concrete ViewDataBinding instances. It
@@ -380,6 +389,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The table ends at 176. That is the upper bound of createBinding151To176, and it is covered
     // by the getDataBinder range split at 100 and 150.
     resourceToLayoutIndex.put(R.layout.webrtc_controls, 176);
+    resourceToLayoutIndex.put(R.layout.category_item, 177);
+    resourceToLayoutIndex.put(R.layout.chat_list_item, 178);
+    resourceToLayoutIndex.put(R.layout.chatroom_item, 179);
+    resourceToLayoutIndex.put(R.layout.item_chat, 180);
+    resourceToLayoutIndex.put(R.layout.item_action, 181);
+    resourceToLayoutIndex.put(R.layout.item_check, 182);
+    resourceToLayoutIndex.put(R.layout.base_item_b, 183);
+    resourceToLayoutIndex.put(R.layout.dialog_input, 184);
+    resourceToLayoutIndex.put(R.layout.web_dialog, 185);
   }
 
   /**
@@ -868,6 +886,66 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // The switch reaches this return only for an index outside 151 to 176. Callers receive null
     // and cannot distinguish that from an unknown layout.
+    return null;
+  }
+
+  public final ViewDataBinding createBinding177To185(DataBindingComponent component, View view, int viewId, Object tag) {
+    switch(viewId) {
+      case 177: {
+        if ("layout/category_item_0".equals(tag)) {
+          return new CategoryItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for category_item is invalid. Received: " + tag);
+      }
+      case 178: {
+        if ("layout/chat_list_item_0".equals(tag)) {
+          return new ChatListItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for chat_list_item is invalid. Received: " + tag);
+      }
+      case 179: {
+        if ("layout/chatroom_item_0".equals(tag)) {
+          return new ChatroomItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for chatroom_item is invalid. Received: " + tag);
+      }
+      case 180: {
+        if ("layout/item_chat_0".equals(tag)) {
+          return new ItemChatBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_chat is invalid. Received: " + tag);
+      }
+      case 181: {
+        if ("layout/item_action_0".equals(tag)) {
+          return new ItemActionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_action is invalid. Received: " + tag);
+      }
+      case 182: {
+        if ("layout/item_check_0".equals(tag)) {
+          return new ItemCheckBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_check is invalid. Received: " + tag);
+      }
+      case 183: {
+        if ("layout/base_item_b_0".equals(tag)) {
+          return new BaseItemBindingBImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for base_item_b is invalid. Received: " + tag);
+      }
+      case 184: {
+        if ("layout/dialog_input_0".equals(tag)) {
+          return new DialogInputBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_input is invalid. Received: " + tag);
+      }
+      case 185: {
+        if ("layout/web_dialog_0".equals(tag)) {
+          return new WebDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for web_dialog is invalid. Received: " + tag);
+      }
+    }
     return null;
   }
 
@@ -1510,6 +1588,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // the remaining range at 150. Indices 151 to 176 go to the second helper, and everything
         // from 101 to 150 falls through to the first. For example, index 132 fails the "> 150"
         // test and lands in createBinding101To150.
+        if (localizedLayoutId > 176) {
+          return createBinding177To185(component, view, localizedLayoutId, tag);
+        }
         if (localizedLayoutId > 150) {
           // The original tag object is passed through so that the helper does not read it again
           // from the view.
@@ -1818,6 +1899,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // This is the last key. Together with the duplicate fragment_app_lock entry, it brings the
       // total to 177.
       sKeys.put("layout/webrtc_controls_0", R.layout.webrtc_controls);
+      sKeys.put("layout/category_item_0", R.layout.category_item);
+      sKeys.put("layout/chat_list_item_0", R.layout.chat_list_item);
+      sKeys.put("layout/chatroom_item_0", R.layout.chatroom_item);
+      sKeys.put("layout/item_chat_0", R.layout.item_chat);
+      sKeys.put("layout/item_action_0", R.layout.item_action);
+      sKeys.put("layout/item_check_0", R.layout.item_check);
+      sKeys.put("layout/base_item_b_0", R.layout.base_item_b);
+      sKeys.put("layout/dialog_input_0", R.layout.dialog_input);
+      sKeys.put("layout/web_dialog_0", R.layout.web_dialog);
     }
   }
 }
