@@ -54,7 +54,7 @@ public class LayoutBindingImpl extends WallpaperFragmentBinding {
                 , (com.pelbenix.messenger.components.CustomTextView) bindings[11]
                 , (android.widget.LinearLayout) bindings[6]
                 , (com.pelbenix.messenger.components.CustomTextView) bindings[3]
-                , (com.pelbenix.messenger.view.smarttablayout.SmartTabLayout) bindings[7]
+                , (com.ogaclejapan.smarttablayout.SmartTabLayout) bindings[7]
                 );
         // The root is cleared of its layout tag so mapBindings does not treat it as an unbound
         // view again.

@@ -32,7 +32,7 @@ import com.pelbenix.messenger.materialSearchView.MaterialSearchView;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.view.MainViewPager;
-import com.pelbenix.messenger.view.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import java.util.ArrayList;
 

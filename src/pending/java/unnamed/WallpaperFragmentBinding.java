@@ -13,7 +13,7 @@ import com.pelbenix.messenger.components.CustomImageView;
 import com.pelbenix.messenger.components.CustomTextView;
 import com.pelbenix.messenger.materialSearchView.MaterialSearchView;
 import com.pelbenix.messenger.view.MainViewPager;
-import com.pelbenix.messenger.view.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 /**
  * Base binding that holds the views of one layout; every view field is final and is set once in

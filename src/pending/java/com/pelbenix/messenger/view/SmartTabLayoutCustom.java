@@ -2,7 +2,7 @@ package com.pelbenix.messenger.view;
 
 import android.content.Context;
 
-import com.pelbenix.messenger.view.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 /**
  * Has no (Context, AttributeSet) constructor, so it can only be created in code, not inflated from
