@@ -10,4 +10,8 @@ public class RecordData implements Serializable {
     public String url;
     public String title;
     public long timestamp;
+    public long id;
+    public String name;
+    public String username;
+    public String avatar;
 }

@@ -65,7 +65,7 @@ public final class ChatListBuilder implements ChatroomManager.ChatroomListener {
         if (ids.size() > 0) {
             TextOption header = new TextOption(LocaleHelper.getString(2131821990));
             ArrayList rows = new ArrayList();
-            rows.add(new ItemGroupRow(ids));
+            rows.add(new ChatIdsModel(ids));
             chatList.add(header);
             chatList.addAll(rows);
         }
@@ -78,7 +78,7 @@ public final class ChatListBuilder implements ChatroomManager.ChatroomListener {
             chatList.addAll(otherGroups);
         }
 
-        ChatListView front = groupUserSearch.view;
+        ListUpdateListener2<Object> front = groupUserSearch.view;
         // With no attached view the built list is discarded.
         if (front != null) {
             front.onReplaced(chatList);
@@ -92,6 +92,5 @@ public final class ChatListBuilder implements ChatroomManager.ChatroomListener {
 
     @Override
     public void onChatroomsLoaded(List list) {
-        FuncHelper.onChatroomsLoaded(this, list);
     }
 }

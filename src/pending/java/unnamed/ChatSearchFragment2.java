@@ -37,7 +37,7 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
      * open search sees and mutates the same items.
      */
     public static List<Object> searchResults = new ArrayList<Object>();
-    public ChatListAdapter3 resultsAdapter;
+    public ItemList resultsAdapter;
     public SearchListBinding binding;
 
     public int searchType;
@@ -119,7 +119,7 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
         this.layoutManager = new WrapLinearLayoutManager(getActivity());
         this.binding.recyclerView.setHasFixedSize(true);
         this.binding.recyclerView.setLayoutManager(this.layoutManager);
-        this.resultsAdapter = new ChatListAdapter3(BaseFragment.accountId, this, searchResults, this);
+        this.resultsAdapter = new ItemList(BaseFragment.accountId, this, searchResults, this);
         this.binding.recyclerView.setAdapter(this.resultsAdapter);
 
         // Turning off change animations stops rows from flashing when the same position is updated
@@ -151,9 +151,9 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
             // The chatroom id is narrowed to int; ids beyond the int range wrap around.
             int chatroomId = (int) ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId;
             searchPresenter.reset();
-            searchPresenter.listener.onRefreshStart();
-            searchPresenter.chatroomId = chatroomId;
-            searchPresenter.loadResults(searchData);
+            searchPresenter.view.onRefreshStart();
+            searchPresenter.groupId = chatroomId;
+            searchPresenter.search(searchData);
         }
 
         this.binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -171,9 +171,9 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
                         if (lastVisibleItemPosition >= limit) {
                             GroupUserSearch searchPresenter = ChatSearchFragment2.this.searchPresenter;
                             // Load the next page only when no request of type 400 is running and more results exist
-                            if (!searchPresenter.pendingRequests.contains(400) && searchPresenter.remainingCount != 0
-                                    && !TextUtils.isEmpty(searchPresenter.remoteQuery))
-                                searchPresenter.loadResults(searchPresenter.remoteQuery);
+                            if (!searchPresenter.pendingRequests.contains(400) && searchPresenter.pendingSearchCount != 0
+                                    && !TextUtils.isEmpty(searchPresenter.lastQuery))
+                                searchPresenter.requestSearch(searchPresenter.lastQuery);
                         }
                     }
                 }
@@ -293,7 +293,7 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
                 }
                 bundle.putBoolean("isSecretChat", false);
                 fragment.setArguments(bundle);
-                activity.replaceFragment(android.R.id.content, fragment, "COMPOSE_TAG");
+                activity.addFragment(android.R.id.content, fragment, "COMPOSE_TAG");
             }
         }
     }
@@ -343,19 +343,19 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
                 // Store the selected chat as a recent search entry
                 RecordData record = new RecordData();
                 record.id = model.id;
-                record.name = model.getName(searchPresenter.accountId);
-                record.avatar = model.getAvatar(searchPresenter.accountId);
+                record.name = model.getName(searchPresenter.chatId);
+                record.avatar = model.getAvatar(searchPresenter.chatId);
                 // Chat type 2 stores its public link in the username slot instead of the username.
                 record.username = model.chatType == 2 ? model.publicLink : model.username;
                 try {
-                    String json = new JsonMapper().toJson(record);
+                    String json = new com.google.gson.Gson().toJson(record);
                     if (!TextUtils.isEmpty(json)) {
                         String key = String.valueOf(model.id);
-                        if (!searchPresenter.recentStore.getPreferences().contains(key)) {
-                            searchPresenter.savedCount++;
+                        if (!searchPresenter.prefStore.getSharedPref().contains(key)) {
+                            searchPresenter.pendingOtherCount++;
                         }
                         String groupId = String.valueOf(model.id);
-                        searchPresenter.recentStore.getPreferences().edit().putString(groupId, json).commit();
+                        searchPresenter.prefStore.getSharedPref().edit().putString(groupId, json).commit();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -416,7 +416,7 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
                 }
                 bundle.putBoolean("isSecretChat", false);
                 fragment.setArguments(bundle);
-                activity.replaceFragment(android.R.id.content, fragment, "COMPOSE_TAG");
+                activity.addFragment(android.R.id.content, fragment, "COMPOSE_TAG");
             }
         }
     }
@@ -438,8 +438,8 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
     @Override
     public void onStop2() {
         GroupUserSearch searchPresenter = this.searchPresenter;
-        searchPresenter.recentStore.getPreferences().edit().clear().commit();
-        searchPresenter.savedCount = 0;
+        searchPresenter.prefStore.getSharedPref().edit().clear().commit();
+        searchPresenter.pendingOtherCount = 0;
         searchPresenter.restart();
     }
 
@@ -474,37 +474,37 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
                 String trimmed = query.trim();
                 // Case-insensitive comparison against the last query means retyping the same text
                 // with different case or spacing does not rerun the local search.
-                if (!trimmed.equalsIgnoreCase(searchPresenter.currentQuery)) {
-                    ListUpdateListener2<Object> listener = searchPresenter.listener;
+                if (!trimmed.equalsIgnoreCase(searchPresenter.pendingQuery)) {
+                    ListUpdateListener2<Object> listener = searchPresenter.view;
                     if (listener != null) {
                         listener.onRefreshStart();
                     }
-                    searchPresenter.chatroomResults = null;
-                    searchPresenter.userResults = null;
-                    searchPresenter.userCallback = null;
-                    searchPresenter.chatroomCallback = null;
+                    searchPresenter.requestCallback = null;
+                    searchPresenter.groupInfo = null;
+                    searchPresenter.searchCallback = null;
+                    searchPresenter.userInfo = null;
                     // Old callbacks and request markers are dropped, so results still arriving for
                     // the previous query have no callback stored here.
                     searchPresenter.pendingRequests.clear();
-                    searchPresenter.currentQuery = trimmed;
-                    if (!trimmed.equalsIgnoreCase(searchPresenter.remoteQuery)) {
-                        searchPresenter.remoteQuery = null;
+                    searchPresenter.pendingQuery = trimmed;
+                    if (!trimmed.equalsIgnoreCase(searchPresenter.lastQuery)) {
+                        searchPresenter.lastQuery = null;
                     }
                     ChatroomSearchCallback chatroomCallback = new ChatroomSearchCallback(searchPresenter);
-                    searchPresenter.chatroomCallback = chatroomCallback;
+                    searchPresenter.userInfo = chatroomCallback;
                     // Markers 200 and 100 record the chatroom and contact requests in flight; the
                     // scroll pager checks for 400 in the same set.
                     searchPresenter.pendingRequests.add(200);
-                    searchPresenter.chatroomOffset = 0;
-                    ChatroomManager chatroomManager = ChatroomManager.getInstance(searchPresenter.accountId);
+                    searchPresenter.pendingGroupCount = 0;
+                    ChatroomManager chatroomManager = ChatroomManager.getInstance(searchPresenter.chatId);
                     if (!TextUtils.isEmpty(trimmed)) {
                         AppExecutors.searchQueue.postDelayed(new ChatroomSearchTask(chatroomManager, trimmed, false, chatroomCallback), 0L);
                     }
                     UserSearchCallback userCallback = new UserSearchCallback(searchPresenter);
-                    searchPresenter.userCallback = userCallback;
+                    searchPresenter.searchCallback = userCallback;
                     searchPresenter.pendingRequests.add(100);
-                    searchPresenter.userOffset = 0;
-                    ContactManager contactManager = ContactManager.getInstance(searchPresenter.accountId);
+                    searchPresenter.pendingTextCount = 0;
+                    ContactsController contactManager = ContactsController.getInstance(searchPresenter.chatId);
                     contactManager.loadContacts(false, new ContactFilterTask(contactManager, userCallback, trimmed));
                 }
             }

@@ -182,4 +182,6 @@ public class GroupUserSearch {
 
     public interface SearchCallback {
     }
+
+    public final RecentSearchStore prefStore = new RecentSearchStore(this);
 }

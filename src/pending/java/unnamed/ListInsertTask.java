@@ -21,7 +21,7 @@ public final class ListInsertTask implements Runnable {
         ChatSearchFragment2 chatSearchFragment2 = this.owner;
         List list = this.items;
         int i = this.position;
-        SearchResultsAdapter adapter = chatSearchFragment2.resultsAdapter;
+        ItemList adapter = chatSearchFragment2.resultsAdapter;
         adapter.getClass();
         // Null, empty or negative-position batches insert nothing, but results are still refreshed
         // below.

@@ -16,7 +16,7 @@ public final class ListUpdateTask implements Runnable {
         // Skipped when the fragment is no longer visible. notifyItemInserted marks only the first
         // new item; the refresh after it updates the rest.
         if (fragment.isVisible()) {
-            SearchResultsAdapter adapter = fragment.resultsAdapter;
+            ItemList adapter = fragment.resultsAdapter;
             if (items != null && items.size() > 0) {
                 int size = adapter.items.size();
                 adapter.items.addAll(items);

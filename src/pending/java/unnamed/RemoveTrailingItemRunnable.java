@@ -15,7 +15,7 @@ public final class RemoveTrailingItemRunnable implements Runnable {
     @Override
     public final void run() {
         ChatSearchFragment2 chatSearchFragment2 = this.fragment;
-        ChatListAdapter3 chatListAdapter3 = chatSearchFragment2.resultsAdapter;
+        ItemList chatListAdapter3 = chatSearchFragment2.resultsAdapter;
         List<Object> items = chatListAdapter3.items;
         // Null and empty lists are skipped, so get on the last index cannot fail.
         if (items != null && items.size() > 0) {

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+public final class LoadingChangedTask implements Runnable {
+    public final ChatSearchFragment2 fragment;
+    public final boolean done;
+
+    public LoadingChangedTask(ChatSearchFragment2 fragment, boolean done) {
+        this.fragment = fragment;
+        this.done = done;
+    }
+
+    @Override
+    public void run() {
+        if (fragment.binding != null) {
+            fragment.binding.progress.setVisibility(View.GONE);
+        }
+        fragment.refreshResults(done && (fragment.resultsAdapter == null || fragment.resultsAdapter.getItemCount() == 0));
+    }
+}

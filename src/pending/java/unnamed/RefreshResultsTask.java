@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+public final class RefreshResultsTask implements Runnable {
+    public final ChatSearchFragment2 fragment;
+    public final boolean empty;
+
+    public RefreshResultsTask(ChatSearchFragment2 fragment, boolean empty) {
+        this.fragment = fragment;
+        this.empty = empty;
+    }
+
+    @Override
+    public void run() {
+        if (fragment.binding == null) {
+            return;
+        }
+        fragment.binding.progress.setVisibility(View.GONE);
+        boolean nothing = empty || fragment.resultsAdapter == null || fragment.resultsAdapter.getItemCount() == 0;
+        fragment.binding.contentLayout.setVisibility(nothing ? View.VISIBLE : View.GONE);
+        fragment.binding.recyclerView.setVisibility(nothing ? View.GONE : View.VISIBLE);
+    }
+}
