@@ -378,4 +378,22 @@ public class LayoutHelper {
         thumbnail.big = json.optString("big", null);
         return thumbnail;
     }
+
+    public static void trackScreen(android.app.Activity activity, AnalyticsEvent event, String value) {
+        java.util.Map<String, String> properties = new java.util.HashMap<>();
+        properties.put("screen", activity == null ? "" : activity.getClass().getSimpleName());
+        properties.put("value", String.valueOf(value));
+        com.microsoft.appcenter.analytics.Analytics.trackEvent(event.name(), properties);
+    }
+
+    public static void logScreenEvent(android.app.Activity activity, AnalyticsEvent event, android.os.Bundle extras) {
+        java.util.Map<String, String> properties = new java.util.HashMap<>();
+        properties.put("screen", activity == null ? "" : activity.getClass().getSimpleName());
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                properties.put(key, String.valueOf(extras.get(key)));
+            }
+        }
+        com.microsoft.appcenter.analytics.Analytics.trackEvent(event.name(), properties);
+    }
 }

@@ -6,4 +6,11 @@ public class UnreadCountEvent {
     public long serverId;
     public int views;
     public int likes;
+
+    public UnreadCountEvent() {
+    }
+
+    public UnreadCountEvent(long categoryId) {
+        this.categoryId = categoryId;
+    }
 }

@@ -182,7 +182,7 @@ public class ChatRoomRegistry {
                this.setSelectedId(2L);
             }
 
-            SmsApp.postEventIfActive(this.accountId, new ChatListEvent());
+            SmsApp.postEventIfActive(this.accountId, new CategoriesChangedEvent());
             SmsApp.postEventIfActive(this.accountId, new PayloadHolder());
          } catch (Exception e) {
             Object lock = AppUtils.lock;
@@ -220,7 +220,7 @@ public class ChatRoomRegistry {
                this.setSelectedId(2L);
             }
 
-            SmsApp.postEventIfActive(this.accountId, new ChatListEvent());
+            SmsApp.postEventIfActive(this.accountId, new CategoriesChangedEvent());
             SmsApp.postEventIfActive(this.accountId, new PayloadHolder());
          } catch (Exception e) {
             Object lock = AppUtils.lock;
@@ -292,18 +292,18 @@ public class ChatRoomRegistry {
          for (int i = 0; i < list.size(); ++i) {
             if (containsId(list.get(i).id)) {
                if (list.get(i).enabled) {
-                  list.get(i).restore(this.accountId, this.findById(list.get(i).id).cachedData);
+                  list.get(i).restore(this.accountId, this.findById(list.get(i).id).conversationIds);
                   filtered.add(list.get(i));
                }
             } else {
-               list.get(i).restore(this.accountId, this.findById(list.get(i).id).cachedData);
+               list.get(i).restore(this.accountId, this.findById(list.get(i).id).conversationIds);
                filtered.add(list.get(i));
             }
          }
 
          this.items.clear();
          this.items.addAll(filtered);
-         AppExecutors.dbThread.postDelayed(new UpdateItemsTask(this, list), 0L);
+         AppExecutors.dbThread.postDelayed(new SaveCategoriesTask(this, list), 0L);
          AppExecutors.dbThread.postDelayed(new CategorySegmentSetupTask(this, null), 0L);
       }
    }
