@@ -14,12 +14,12 @@ public final class AddTagClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(this.fragment.binding.tagInput.getText().toString())) {
             // The length minus one must reach minTagLength, so the input needs at least
             // minTagLength + 1 characters.
-            if (this.fragment.binding.tagInput.getText().toString().length() - 1 >= fragment.minTagLength) {
+            if (this.fragment.binding.tagInput.getText().toString().length() - 1 >= fragment.minLength) {
                 // New tags are refused once the container holds maxTagCount views.
-                if (this.fragment.binding.tagContainer.getChildCount() < fragment.maxTagCount) {
+                if (this.fragment.binding.chipContainer.getChildCount() < fragment.maxTags) {
                     this.fragment.tagsChanged = true;
                     // Every '#' is stripped from the text before the tag view is built.
-                    fragment.binding.tagContainer.addView(fragment.createTagView(new TagItem("",
+                    fragment.binding.chipContainer.addView(fragment.createChip(new TagItem("",
                             fragment.binding.tagInput
                                     .getText()
                                     .toString()

@@ -9,7 +9,7 @@ import com.pelbenix.messenger.gallery_picker.actionbar.ActionBar;
  * Handles the admin screen's action bar clicks: -1 closes the admin dialogs, 1 opens the set-admin
  * screen inside the parent fragment.
  */
-public class AdminMenuActionListener extends ActionBar.MenuItemClickListener {
+public class AdminMenuActionListener extends ActionBar.ActionBarMenuOnItemClick {
     public final GroupAdminsFragment hostFragment;
     
     public AdminMenuActionListener(GroupAdminsFragment main) {
@@ -41,8 +41,8 @@ public class AdminMenuActionListener extends ActionBar.MenuItemClickListener {
             
             // Inside a chat, pending changes are cleared first, then a new set-admin fragment gets
             // the type through its arguments and is shown as a child.
-            if (parentRef.getParentFragment() instanceof ChatFragment2) {
-                ChatFragment2 chatFrag = (ChatFragment2) parentRef.getParentFragment();
+            if (parentRef.getParentFragment() instanceof ChatState) {
+                ChatState chatFrag = (ChatState) parentRef.getParentFragment();
                 otherRef = this.hostFragment;
                 int type = otherRef.type;
                 ChatroomManager manager = ChatroomManager.getInstance(BaseFragment.accountId);

@@ -370,4 +370,6 @@ public class ComposeTagsFragment extends BaseFragment {
         binding.counterView.setText(AppUtils.formatDigits(String.format(Locale.getDefault(),"%d/%d",count,totalChars)));
     }
 
+    // social: set when a tag is added, read by EditGroupInfoFragment's back handling
+    public boolean tagsChanged;
 }

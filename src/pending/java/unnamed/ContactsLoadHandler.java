@@ -24,7 +24,7 @@ public class ContactsLoadHandler implements ContactsController.ContactsCallback 
         if (phoneBookTemp.size() > 0) {
             final ArrayList<Object> objects = new ArrayList<>();
 
-            objects.add(new TextOption(LocaleController.getString(R.string.contacts)));
+            objects.add(new TextOption(LocaleHelper.getString(R.string.contacts)));
             objects.addAll(phoneBookTemp);
 
             // The count includes the header row, so three contacts give 4.

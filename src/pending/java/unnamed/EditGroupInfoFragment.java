@@ -69,7 +69,7 @@ public class EditGroupInfoFragment extends BaseFragment {
     public ChatroomAdapter2 adapter;
     public RecyclerLayoutBinding2 binding;
     public FrameLayout container;
-    public AppDialog dialog;
+    public ActionDialog dialog;
     public int editType;
     public boolean avatarChanged, nameChanged, categoryChanged,
             descriptionChanged, avatarRemoved;
@@ -78,7 +78,7 @@ public class EditGroupInfoFragment extends BaseFragment {
     /**
      * Id -1 is the back arrow and id 1 is the save item created in onViewCreated.
      */
-    public ActionBar.MenuClickListener actionBarListener = new ActionBar.MenuClickListener() {
+    public ActionBar.ActionBarMenuOnItemClick actionBarListener = new ActionBar.ActionBarMenuOnItemClick() {
         @Override
         public void onItemClick(int id) {
             AppUtils.hideKeyboard(getActivity());
@@ -157,11 +157,11 @@ public class EditGroupInfoFragment extends BaseFragment {
         progressView.setScaleY(0.1F);
         progressView.setVisibility(4);
         menuItem.addView(progressView, LayoutHelper.createFrame(-1, -1.0F));
-        menuItem.setContentDescription(LocaleController.getString(2131820613));
+        menuItem.setContentDescription(LocaleHelper.getString(2131820613));
         // The save item stays hidden until updateMenuVisibility sees an edited field.
         menuItem.setVisibility(View.GONE);
         actionBar.setActionBarMenuOnItemClick(actionBarListener);
-        actionBar.setTitle(LocaleController.getString(2131821600));
+        actionBar.setTitle(LocaleHelper.getString(2131821600));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setBackgroundColor(ThemeColors.getColor("windowBackground"));
@@ -217,13 +217,13 @@ public class EditGroupInfoFragment extends BaseFragment {
                 ((GroupSettingsFragment) fragment).showExitDialog();
             } else if (fragment instanceof ComposeTagsFragment) {
                 ComposeTagsFragment tagsFragment = (ComposeTagsFragment) fragment;
-                if (tagsFragment.hasChanges()) {
-                    tagsFragment.showDiscardDialog();
+                if (tagsFragment.tagsChanged) {
+                    tagsFragment.showConfirmDialog();
                 } else {
-                    tagsFragment.close();
+                    tagsFragment.popFragment();
                 }
             } else if (fragment instanceof BackStackFragment) {
-                ((BackStackFragment) fragment).pickerView.close();
+                BackStackFragment.closeWithResult((BackStackFragment) fragment, false);
             } else if (fragment instanceof ImagePreviewFragment) {
                 ((ImagePreviewFragment) fragment).dismiss();
             }
@@ -256,6 +256,25 @@ public class EditGroupInfoFragment extends BaseFragment {
 
     public final boolean hasValidName() {
         return !TextUtils.isEmpty(groupName) && groupName.trim().length() > 0;
+    }
+
+    /** The service category picked in the type row's dialog becomes the pending category. */
+    public final void itemClick(int which) {
+        ServiceCategory[] categories = ActionDialog.categories();
+        if (which < 0 || which >= categories.length || categories[which] == null) {
+            return;
+        }
+        try {
+            categoryId = Integer.parseInt(categories[which].getId());
+        } catch (NumberFormatException e) {
+            return;
+        }
+        categoryName = categories[which].getName();
+        categoryChanged = true;
+        if (typeRow != -1) {
+            adapter.notifyItemChanged(typeRow);
+        }
+        updateMenuVisibility();
     }
 
     public final void updateMenuVisibility() {
@@ -383,8 +402,8 @@ public class EditGroupInfoFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ChatroomUpdateEvent observer) {
-        if (observer.chatroomId ==
+    public void onEventMainThread(GroupEvent observer) {
+        if (observer.chatId ==
                 ChatroomManager.getInstance(accountId).currentChatroomId) {
             switch (observer.type) {
                 case "groupAccess":
@@ -440,7 +459,7 @@ public class EditGroupInfoFragment extends BaseFragment {
         if (observer.requestCode == 1013 && observer.grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             updatedAvatarPath=AppUtils.takePhoto(EditGroupInfoFragment.this,102);
         }else if (observer.requestCode == 101 && observer.grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            BackStackFragment.open(this,R.id.container,false, 101);
+            BackStackFragment.showInFragment(this,R.id.container,false, 101);
         }
     }
 
@@ -535,19 +554,22 @@ public class EditGroupInfoFragment extends BaseFragment {
         if (getParentFragment() == null) return;
         Context context = getParentFragment().getContext();
         AlertDialog builder = new AlertDialog(context, 0);
-        builder.title = LocaleController.getString(2131820900);
+        builder.title = LocaleHelper.getString(2131820900);
         builder.message = getChatroom().isChannel ?
-                LocaleController.getString(2131820587) :
-                LocaleController.getString(2131820639);
-        builder.positiveText = LocaleController.getString(2131821776);
+                LocaleHelper.getString(2131820587) :
+                LocaleHelper.getString(2131820639);
+        builder.positiveText = LocaleHelper.getString(2131821776);
         builder.positiveListener = new DialogOkListener(this);
-        builder.negativeText = LocaleController.getString(2131820954);
-        builder.negativeListener = new DialogCancelListener(this);
+        builder.negativeText = LocaleHelper.getString(2131820954);
+        builder.negativeListener = new DiscardEditListener(this);
         builder.show();
     }
 
-    public ChatroomAdapter2.Listener adapterListener =
-            new ChatroomAdapter2.Listener() {
+    public ChatroomAdapter2.Listener adapterListener = new RowActions();
+
+    /** Row clicks of the adapter; the adapter reaches the screen through fragment. */
+    public class RowActions implements ChatroomAdapter2.Listener {
+                public final EditGroupInfoFragment fragment = EditGroupInfoFragment.this;
 
                 // Avatar options: 0 picks from the gallery, 1 takes a photo, 2 removes the new or current avatar
                 public DialogInterface.OnClickListener avatarOptionsListener =
@@ -557,7 +579,7 @@ public class EditGroupInfoFragment extends BaseFragment {
                                 dialogInterface.dismiss();
                                 if (which == 0) {
                                     if (PermissionHelper.getInstance().checkStoragePermission(getActivity())) {
-                                        BackStackFragment.open(EditGroupInfoFragment.this, R.id.container, false, 101);
+                                        BackStackFragment.showInFragment(EditGroupInfoFragment.this, R.id.container, false, 101);
                                     } else {
                                         PermissionHelper helper = PermissionHelper.getInstance();
                                         FragmentActivity activity = getActivity();
@@ -601,13 +623,12 @@ public class EditGroupInfoFragment extends BaseFragment {
                             }
                         };
 
-                @Override
-                public void onItemClick(int position) {
+                public void onRowClick(int position) {
                     // Each row index is compared in turn; a hidden row holds -1 and never matches
                     // a real position.
                     if (position == membersRow) {
-                        ChatFragment2 chatFragment =
-                                (ChatFragment2) getParentFragment();
+                        ChatState chatFragment =
+                                (ChatState) getParentFragment();
                         ChatroomManager manager
                                 = ChatroomManager
                                 .getInstance(accountId);
@@ -623,8 +644,8 @@ public class EditGroupInfoFragment extends BaseFragment {
                                 GroupAdminsFragment.TAG
                         );
                     } else if (position == nameRow) {
-                        ChatFragment2 chatFragment =
-                                (ChatFragment2) getParentFragment();
+                        ChatState chatFragment =
+                                (ChatState) getParentFragment();
                         chatFragment.addFragment(
                                 new GroupListFragment(),
                                 GroupListFragment.TAG
@@ -633,12 +654,12 @@ public class EditGroupInfoFragment extends BaseFragment {
                     } else if (position == adminsRow) {
                         if (getChatroom().isChannel) {
                             showInfoDialog(EditGroupInfoFragment.this,
-                                    LocaleController.getString(2131821894),
-                                    LocaleController.getString(2131821893));
+                                    LocaleHelper.getString(2131821894),
+                                    LocaleHelper.getString(2131821893));
                         } else {
                             showInfoDialog(EditGroupInfoFragment.this,
-                                    LocaleController.getString(2131821896),
-                                    LocaleController.getString(2131821895));
+                                    LocaleHelper.getString(2131821896),
+                                    LocaleHelper.getString(2131821895));
                         }
                     } else if (position == tagsRow) {
                         ComposeTagsFragment tagsFragment
@@ -652,20 +673,20 @@ public class EditGroupInfoFragment extends BaseFragment {
                                 "EditChatroomTypeFragment"
                         );
                     } else if (position == limitRow) {
-                    ChatFragment2 chatFragment = (ChatFragment2) getParentFragment();
+                    ChatState chatFragment = (ChatState) getParentFragment();
                     chatFragment.openLimitSettings(0, true, 0L, false, true);
                     }
                 }
-            };
+            }
 
     public static void showInfoDialog(EditGroupInfoFragment fragment, String title, String message) {
         Context context = fragment.getContext();
         AlertDialog builder = new AlertDialog(context, 0);
         builder.title = (title);
         builder.message = (message);
-        builder.negativeText = LocaleController.getString(2131821728);
+        builder.negativeText = LocaleHelper.getString(2131821728);
         builder.negativeListener = null;
-        builder.positiveText = LocaleController.getString(2131822165);
+        builder.positiveText = LocaleHelper.getString(2131822165);
         InfoDialogListener settingsListener = new InfoDialogListener(fragment);
         builder.positiveListener = settingsListener;
         builder.show();
@@ -772,11 +793,11 @@ public class EditGroupInfoFragment extends BaseFragment {
     public static void requestPermissionWithDialog(EditGroupInfoFragment fragment, int requestCode) {
         FragmentActivity activity =fragment.getActivity();
         AlertDialog dialog = new AlertDialog(activity, 0);
-        dialog.message = (LocaleController.getString(2131821807));
-        dialog.positiveText = (LocaleController.getString(2131821776));
+        dialog.message = (LocaleHelper.getString(2131821807));
+        dialog.positiveText = (LocaleHelper.getString(2131821776));
         dialog.positiveListener = null;
         PermissionDialogListener cancelListener = new PermissionDialogListener(fragment, requestCode);
-        dialog.negativeText = (LocaleController.getString(2131822021));
+        dialog.negativeText = (LocaleHelper.getString(2131822021));
         dialog.negativeListener = cancelListener;
         dialog.show();
     }

@@ -4,15 +4,15 @@ import android.view.View;
 
 public final class EditProfileClickListener implements View.OnClickListener
 {
-    public final ChatFragment2 fragment;
+    public final ChatState fragment;
     
-    public EditProfileClickListener(final ChatFragment2 fragment) {
+    public EditProfileClickListener(final ChatState fragment) {
         this.fragment = fragment;
     }
     
     @Override
     public final void onClick(final View view) {
-        final ChatFragment2 fragment = this.fragment;
+        final ChatState fragment = this.fragment;
         // Mode 3 is passed to the editor unexplained. The tag string is the fragment's lookup key.
         fragment.showFragment(ProfileEditFragment.newInstance(3), "EditProfileInfoFragment");
     }

@@ -86,7 +86,7 @@ public class GroupCreateState extends BaseFragment {
                     // The stored path is decoded before parsing, so percent-escapes in it are
                     // resolved.
                     Uri uri = Uri.parse(Uri.decode(photo.path));
-                    photo.orientation = AndroidUtilities.getImageOrientation(uri, true);
+                    photo.orientation = AppUtils.getImageOrientation(uri, true);
                     ArrayList<BackStackFragment.SerializedPhoto> finalPath = new ArrayList<>();
                     finalPath.add(photo);
                     // commitAllowingStateLoss avoids the IllegalStateException a plain commit
@@ -131,7 +131,7 @@ public class GroupCreateState extends BaseFragment {
         createActionBar(activity);
         actionBar.setTitle(activity.getString(2131821723));
         binding.container.addView(actionBar, 0);
-        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuListener() {
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
             public void onItemClick(int id) {
                 // Only item id -1 is handled, and it goes back.

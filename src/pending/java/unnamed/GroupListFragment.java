@@ -50,8 +50,8 @@ public final class GroupListFragment extends BaseFragment {
      */
     public void handleBack() {
         if (getChildFragmentManager().getBackStackEntryCount() > 0 && getChildFragmentManager().findFragmentById(R.id.content) != null) {
-            if (getChildFragmentManager().findFragmentById(R.id.content) instanceof ChatFragment2) {
-                ChatFragment2 fragment = (ChatFragment2) getChildFragmentManager().findFragmentById(R.id.content);
+            if (getChildFragmentManager().findFragmentById(R.id.content) instanceof ChatState) {
+                ChatState fragment = (ChatState) getChildFragmentManager().findFragmentById(R.id.content);
                 if (fragment != null) {
                     fragment.handleBack();
                 }
@@ -149,7 +149,7 @@ public final class GroupListFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater, 2131558568, container, false);
         createActionBar(activity);
         actionBar.setTitle(LocaleHelper.getString(2131821652));
-        actionBar.setActionBarMenuOnItemClick(new ActionBar.OnItemClickListener() {
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
             public void onItemClick(int id) {
                 switch (id) {
@@ -296,7 +296,7 @@ public final class GroupListFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        AndroidUtilities.hideKeyboard(searchItem.getSearchField());
+        AppUtils.hideKeyboard(searchItem.getSearchField());
     }
 
     @Override

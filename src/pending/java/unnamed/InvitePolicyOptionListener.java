@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Toolbar handler for the privacy screen: -1 goes back, 1 saves the chosen policy, and any other
  * id is ignored.
  */
-public class InvitePolicyOptionListener extends ActionBar.ItemClickCallback {
+public class InvitePolicyOptionListener extends ActionBar.ActionBarMenuOnItemClick {
     public final PrivacySettingsFragment holder;
 
     public InvitePolicyOptionListener(PrivacySettingsFragment holder) {

@@ -57,7 +57,7 @@ public class LiveLocationDialog extends BottomSheet {
         pickerBottomLayout.setBackgroundColor(ThemeColors.getColor("windowBackground"));
 
         containerView.addView(pickerBottomLayout, LayoutHelper.createFrame(-1, 48, Gravity.LEFT | Gravity.BOTTOM));
-        pickerBottomLayout.cancelButton.setPadding(AndroidUtilities.dp(18.0F), 0, AndroidUtilities.dp(18.0F), 0);
+        pickerBottomLayout.cancelButton.setPadding(AppUtils.dp(18.0F), 0, AppUtils.dp(18.0F), 0);
 
         pickerBottomLayout.cancelButton.setTextColor(ThemeColors.getColor("errorTitle"));
         pickerBottomLayout.cancelButton.setText(SmsApp.appContext.getString(R.string.StopAllLocations));
@@ -74,7 +74,7 @@ public class LiveLocationDialog extends BottomSheet {
         pickerBottomLayout.doneButtonTextView.setTextColor(ThemeColors.getColor("differentTitle"));
         pickerBottomLayout.doneButtonTextView.setText(SmsApp.appContext.getString(R.string.Close).toUpperCase());
 
-        pickerBottomLayout.doneButton.setPadding(AndroidUtilities.dp(18.0F), 0, AndroidUtilities.dp(18.0F), 0);
+        pickerBottomLayout.doneButton.setPadding(AppUtils.dp(18.0F), 0, AppUtils.dp(18.0F), 0);
         pickerBottomLayout.doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -201,7 +201,7 @@ public class LiveLocationDialog extends BottomSheet {
                 this.titleView.setTextColor(ThemeColors.getColor("defaultSubTitle"));
                 this.titleView.setTextSize(1, 14.0f);
                 this.titleView.setGravity(17);
-                this.titleView.setPadding(0, 0, 0, AndroidUtilities.dp(8.0F));
+                this.titleView.setPadding(0, 0, 0, AppUtils.dp(8.0F));
                 itemView.addView(this.titleView, LayoutHelper.createFrame(-1, 40.0F));
             }
         }

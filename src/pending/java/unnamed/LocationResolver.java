@@ -24,7 +24,7 @@ public final class LocationResolver implements Runnable {
         String locality = null;
         try {
             Geocoder geocoder = new Geocoder(SmsApp.appContext,
-                    LocaleController.getInstance().locale);
+                    LocaleHelper.getInstance().locale);
             List<Address> addresses = geocoder.getFromLocation(ThemeUtils.latitude,
                     ThemeUtils.longitude, 1);
             // The geocoder may return an empty list, which leaves locality null.

@@ -32,7 +32,7 @@ public final class LookingAroundToggleListener implements CompoundButton.OnCheck
         // The pending timeout is cancelled and rescheduled 50 ms out, so rapid toggles keep one
         // timeout.
         SmsApp.applicationHandler.removeCallbacks(nearbyUsersFragment.timeoutRunnable);
-        AndroidUtilities.runDelayed(nearbyUsersFragment.timeoutRunnable, 50L);
+        AppUtils.runDelayed(nearbyUsersFragment.timeoutRunnable, 50L);
         nearbyUsersFragment.syncSwitchState();
         String url = (ApiConfig.baseUrl + "/user/lookingAround.json");
         HashMap<String, String> params = new HashMap<>();

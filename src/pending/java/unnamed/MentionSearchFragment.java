@@ -67,10 +67,10 @@ public class MentionSearchFragment extends BaseFragment2 {
         inputEditText = main.findViewById(R.id.captionEditText);
         inputEditText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         inputEditText.setPadding(
-                AndroidUtilities.dp(10),
-                AndroidUtilities.dp(11),
-                AndroidUtilities.dp(10),
-                AndroidUtilities.dp(12));
+                AppUtils.dp(10),
+                AppUtils.dp(11),
+                AppUtils.dp(10),
+                AppUtils.dp(12));
         inputEditText.setBackgroundDrawable(null);
         inputEditText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         inputEditText.setMaxLines(4);
@@ -265,7 +265,7 @@ public class MentionSearchFragment extends BaseFragment2 {
         if (show && inputEditText != null) {
             AppUtils.prepareSoftInput(getParentActivity());
             inputEditText.requestFocus();
-            AndroidUtilities.showKeyboard(inputEditText);
+            AppUtils.showKeyboard(inputEditText);
             AppUtils.forceShowKeyboard(inputEditText);
         }
     }

@@ -91,8 +91,8 @@ public class NearbyUsersFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater, 2131558559, container, false);
         binding.contentLayout.setBackgroundColor(ThemeColors.getColor("windowBackground"));
         createActionBar(getActivity());
-        actionBar.setTitle(LocaleController.getString(2131821595));
-        actionBar.setActionBarMenuOnItemClick(new ActionBar.MenuItemClickListener() {
+        actionBar.setTitle(LocaleHelper.getString(2131821595));
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
             public void onItemClick(int id) {
                 if (id == -1) {
@@ -149,7 +149,7 @@ public class NearbyUsersFragment extends BaseFragment {
                     firstLaunch = false;
                     PermissionHelper.getInstance().requestPermission(
                             getActivity(),
-                            LocaleController.getString(2131821808),
+                            LocaleHelper.getString(2131821808),
                             106
                     );
                 } else {
@@ -188,11 +188,11 @@ public class NearbyUsersFragment extends BaseFragment {
                     stopRefreshing();
                     AlertDialog dialog = new AlertDialog(getActivity(), 0);
 
-                    dialog.title = LocaleController.getString(2131820892);
-                    dialog.message = LocaleController.getString(2131820636);
+                    dialog.title = LocaleHelper.getString(2131820892);
+                    dialog.message = LocaleHelper.getString(2131820636);
 
-                    String yes = LocaleController.getString(2131820855);
-                    String no = LocaleController.getString(2131820582);
+                    String yes = LocaleHelper.getString(2131820855);
+                    String no = LocaleHelper.getString(2131820582);
 
                     DialogClickListener2 listener = new DialogClickListener2(this);
                     dialog.positiveText = yes;
@@ -246,7 +246,7 @@ public class NearbyUsersFragment extends BaseFragment {
                             // Code 264 gets a fixed localized message instead of the server's JSON
                             // one.
                             if (response.code == 264) {
-                                AppUtils.showToast(LocaleController.getString(2131821743), 0);
+                                AppUtils.showToast(LocaleHelper.getString(2131821743), 0);
                             } else{
                                 try{
                                     JSONObject jo = new JSONObject(response.message);
@@ -276,7 +276,7 @@ public class NearbyUsersFragment extends BaseFragment {
                                         public void onError(ResultHolder2 response) {
                                             if (getView() != null) {
                                                 if (response.code == 264) {
-                                                    AppUtils.showToast(LocaleController.getString(2131821743), 0);
+                                                    AppUtils.showToast(LocaleHelper.getString(2131821743), 0);
                                                 } else{
                                                     try{
                                                         JSONObject jo = new JSONObject(response.message);
@@ -363,12 +363,12 @@ public class NearbyUsersFragment extends BaseFragment {
                 nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131165316));
                 nameText.setTypeface(FontManager.getTypeface(3));
                 nameText.setEllipsize(TextUtils.TruncateAt.END);
-                if (LocaleController.getInstance().leftToRight)
+                if (LocaleHelper.getInstance().isLtr)
                     nameText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 else
                     nameText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             }
-            if(LocaleController.getInstance().leftToRight)
+            if(LocaleHelper.getInstance().isLtr)
                 addView(nameText, LayoutHelper.createFrame(-2, 30, Gravity.LEFT | Gravity.TOP, getResources().getInteger(2131427351), 8, 0, 0));
             else
                 addView(nameText, LayoutHelper.createFrame(-2, 30, Gravity.RIGHT | Gravity.TOP, 0, 8, getResources().getInteger(2131427351), 0));
@@ -381,7 +381,7 @@ public class NearbyUsersFragment extends BaseFragment {
                 avatar.setOnClickListener(new ContactClickListener(this));
             }
 
-            if(LocaleController.getInstance().leftToRight)
+            if(LocaleHelper.getInstance().isLtr)
                 addView(avatar, LayoutHelper.createFrame(getResources().getInteger(2131427346),getResources().getInteger(2131427346), Gravity.CENTER_VERTICAL | Gravity.LEFT, 10, 0, 0, 0));
             else
                 addView(avatar, LayoutHelper.createFrame(getResources().getInteger(2131427346),getResources().getInteger(2131427346), Gravity.CENTER_VERTICAL | Gravity.RIGHT, 0, 0, 10, 0));
@@ -399,7 +399,7 @@ public class NearbyUsersFragment extends BaseFragment {
                 distanceText.setTypeface(FontManager.getTypeface(5));
             }
 
-            if(LocaleController.getInstance().leftToRight)
+            if(LocaleHelper.getInstance().isLtr)
                 addView(distanceText, LayoutHelper.createFrame(60, 30, Gravity.RIGHT | Gravity.TOP, 0, 8, 10, 0));
             else
                 addView(distanceText, LayoutHelper.createFrame(60, 30, Gravity.LEFT | Gravity.TOP, 10, 8, 0, 0));
@@ -416,13 +416,13 @@ public class NearbyUsersFragment extends BaseFragment {
                 timeText.setPadding(AppUtils.dp(5), 0, AppUtils.dp(5), 0);
                 timeText.setTypeface(FontManager.getTypeface(5));
                 timeText.setEllipsize(TextUtils.TruncateAt.END);
-                if (LocaleController.getInstance().leftToRight)
+                if (LocaleHelper.getInstance().isLtr)
                     timeText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 else
                     timeText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             }
 
-            if(LocaleController.getInstance().leftToRight)
+            if(LocaleHelper.getInstance().isLtr)
                 addView(timeText, LayoutHelper.createFrame(-1, 27, Gravity.BOTTOM | Gravity.LEFT, getResources().getInteger(2131427349), 0, getResources().getInteger(2131427350), 10));
             else
                 addView(timeText, LayoutHelper.createFrame(-1, 27, Gravity.BOTTOM | Gravity.RIGHT, getResources().getInteger(2131427350), 0, getResources().getInteger(2131427349), 10));
@@ -497,14 +497,14 @@ public class NearbyUsersFragment extends BaseFragment {
                 // the holder instead of caching it.
                 itemView.locationSwitch = new CustomSwitch(itemView.getContext());
                 itemView.locationSwitch.setChecked(AccountSettings.getInstance(accountId).isTypingEnabled());
-                itemView.addView(itemView.locationSwitch, LayoutHelper.createFrame(45, 60, (LocaleController.getInstance().leftToRight ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL, LocaleController.getInstance().leftToRight ? 12 : 0, 0, LocaleController.getInstance().leftToRight ? 0 : 12, 0));
+                itemView.addView(itemView.locationSwitch, LayoutHelper.createFrame(45, 60, (LocaleHelper.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL, LocaleHelper.getInstance().isLtr ? 12 : 0, 0, LocaleHelper.getInstance().isLtr ? 0 : 12, 0));
                 itemView.locationSwitch.setOnCheckedChangeListener(new LookingAroundToggleListener(itemView));
                 itemView.title = new CustomTextView(itemView.getContext());
                 itemView.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 itemView.title.setTextColor(ThemeColors.getColor("defaultTitle"));
-                itemView.title.setGravity((LocaleController.getInstance().leftToRight ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL);
-                itemView.addView(itemView.title, LayoutHelper.createFrame(-1, 60, (LocaleController.getInstance().leftToRight ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL, LocaleController.getInstance().leftToRight ? 62 : 16, 0, LocaleController.getInstance().leftToRight ? 16 : 62, 0));
-                itemView.title.setText(LocaleController.getString(2131821590));
+                itemView.title.setGravity((LocaleHelper.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL);
+                itemView.addView(itemView.title, LayoutHelper.createFrame(-1, 60, (LocaleHelper.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL, LocaleHelper.getInstance().isLtr ? 62 : 16, 0, LocaleHelper.getInstance().isLtr ? 16 : 62, 0));
+                itemView.title.setText(LocaleHelper.getString(2131821590));
             } else if (itemType == userViewType) {
                 // Rows are offset by one for the header, so position p shows users[p-1].
                 if (position > 0 && users.size() >= position - 1) {
@@ -526,9 +526,9 @@ public class NearbyUsersFragment extends BaseFragment {
                         double distance = user.getDistance();
                         // Over 1000 m shows km, e.g. 1534 gives ".53 Km"; 1 m or less shows a
                         // localized "nearby" text; otherwise whole metres, e.g. 42.6 gives "43 m".
-                        view.distanceText.setText(distance > 1000 ? String.format("%s Km", view.distanceFormat.format(distance / 1000)) : (distance <= 1 ? LocaleController.getString(2131821720) : String.format("%s m", Math.round(distance))));
+                        view.distanceText.setText(distance > 1000 ? String.format("%s Km", view.distanceFormat.format(distance / 1000)) : (distance <= 1 ? LocaleHelper.getString(2131821720) : String.format("%s m", Math.round(distance))));
                         if ("now".equals(user.getStatus())){
-                            view.timeText.setText(LocaleController.getString(2131821778));
+                            view.timeText.setText(LocaleHelper.getString(2131821778));
                         } else {
                             view.timeText.setText(AppUtils.formatLastSeen(user.getLastActivity()));
                         }
@@ -536,7 +536,7 @@ public class NearbyUsersFragment extends BaseFragment {
                         view.loadAvatar(user);
 
                         //divider
-                        if (LocaleController.getInstance().leftToRight)
+                        if (LocaleHelper.getInstance().isLtr)
                             view.addView(view.divider, LayoutHelper.createFrame(-1, 0.33f, Gravity.BOTTOM, view.getResources().getInteger(2131427347), 0, 0, 0));
                         else
                             view.addView(view.divider, LayoutHelper.createFrame(-1, 0.33f, Gravity.BOTTOM, 0, 0, view.getResources().getInteger(2131427348), 0));
@@ -557,7 +557,7 @@ public class NearbyUsersFragment extends BaseFragment {
                 emptyStateView.emptyMessage.setTextColor(ThemeColors.getColor("defaultSubTitle"));
                 // The empty message appears only when the setting is on; otherwise the text is
                 // empty.
-                emptyStateView.emptyMessage.setText(AccountSettings.getInstance(accountId).isTypingEnabled() ? LocaleController.getString(2131821721) : "");
+                emptyStateView.emptyMessage.setText(AccountSettings.getInstance(accountId).isTypingEnabled() ? LocaleHelper.getString(2131821721) : "");
 
                 emptyStateView.emptyIcon = new ImageView(emptyStateView.getContext());
                 emptyStateView.emptyIcon.setImageDrawable(AppUtils.getDrawable(emptyStateView.getContext(), 2131231548));
@@ -601,7 +601,7 @@ public class NearbyUsersFragment extends BaseFragment {
         public HeaderItemView(@NonNull Context context) {
             super(context);
             setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, AppUtils.dp(60)));
-            setForegroundGravity(LocaleController.getInstance().leftToRight ? Gravity.LEFT : Gravity.RIGHT);
+            setForegroundGravity(LocaleHelper.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT);
             setBackgroundColor(ThemeColors.getColor("differentBackground"));
         }
     }

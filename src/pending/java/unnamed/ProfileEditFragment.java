@@ -392,7 +392,7 @@ public class ProfileEditFragment extends BaseFragment {
     }
 
     // listener for the back and "DONE" buttons
-    public ActionBar.ActionBarMenuListener actionBarListener = new ActionBar.ActionBarMenuListener() {
+    public ActionBar.ActionBarMenuOnItemClick actionBarListener = new ActionBar.ActionBarMenuOnItemClick() {
         @Override
         public void onItemClick(int id) {
             AppUtils.hideKeyboard(getActivity());

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 public final class TagClickListener implements View.OnClickListener {
-    public final ChatFragment2 fragment;
+    public final ChatState fragment;
 
     @Override
     public final void onClick(View v) {
@@ -11,7 +11,7 @@ public final class TagClickListener implements View.OnClickListener {
         this.fragment.handleTagClick((String) v.getTag());
     }
 
-    public TagClickListener(ChatFragment2 fragment) {
+    public TagClickListener(ChatState fragment) {
 
         this.fragment = fragment;
     }

@@ -44,9 +44,9 @@ public class UserListFragment extends BaseFragment {
         try {
             int size;
             if (AppUtils.isTablet()) {
-                size = AndroidUtilities.displaySize.y / 4;
+                size = AppUtils.displaySize.y / 4;
             } else {
-                size = AndroidUtilities.displaySize.y / 2;
+                size = AppUtils.displaySize.y / 2;
             }
 
             this.binding.iconView.getLayoutParams().height = size;
@@ -106,7 +106,7 @@ public class UserListFragment extends BaseFragment {
         // to have run first.
         createActionBar(this.activity);
         this.actionBar.setTitle(LocaleHelper.getString(2131820951));
-        this.actionBar.setActionBarMenuOnItemClick(new ActionBar.MenuItemClickListener() {
+        this.actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
             public void onItemClick(int id) {
                 // Id -1 is the action bar's back item, which closes this screen.
