@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.view.View;
+import com.pelbenix.messenger.R;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -55,4 +58,10 @@ public class FragmentSetAdminBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
     }
+
+    // social: the views GroupAdminFragment reads (the root holds the action bar above the list)
+    @NonNull
+    public final LinearLayout container = (LinearLayout) getRoot();
+    @NonNull
+    public final RecyclerView recyclerView = getRoot().findViewById(R.id.recyclerView);
 }

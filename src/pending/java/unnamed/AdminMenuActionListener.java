@@ -47,11 +47,11 @@ public class AdminMenuActionListener extends ActionBar.ActionBarMenuOnItemClick 
                 int type = otherRef.type;
                 ChatroomManager manager = ChatroomManager.getInstance(BaseFragment.accountId);
                 manager.pendingChanges = false;
-                SetAdminFragment setAdminFragment = new SetAdminFragment();
+                GroupAdminFragment setAdminFragment = new GroupAdminFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", type);
                 setAdminFragment.setArguments(bundle);
-                chatFrag.showChildFragment(setAdminFragment, "SetAdminFragment");
+                chatFrag.showFragment(setAdminFragment, "SetAdminFragment");
             }
             
             return;

@@ -16,7 +16,7 @@ public class AvatarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The cell's listener must be a ConversationListener, or the cast throws
         // ClassCastException.
-        ConversationListener l = (ConversationListener) cell.listener;
+        ConversationCell.ConversationCellListener l = cell.listener;
         l.onAvatarClick(cell);
     }
 }

@@ -67,7 +67,7 @@ public final class ContactLoadTask implements Runnable {
 
 		if (callback != null) {
 			// The callback always receives null; loaded contacts are read from ContactsController.
-			callback.onLoaded(null);
+			callback.onContactsLoaded(null);
 		}
 	}
 }

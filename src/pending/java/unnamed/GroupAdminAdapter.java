@@ -57,10 +57,10 @@ public class GroupAdminAdapter extends RecyclerView.Adapter {
 		public void onEventMainThread(IntHolder event) {
 			// Events about the current user are ignored. A status of "now" shows a fixed string;
 			// any other status shows the last-seen time from the expire time.
-			if (AppUtils.isCurrentUser(accountId, event.statusId)) {
+			if (AppUtils.isCurrentUser(accountId, event.value)) {
 				return;
 			}
-			if (item != null && event.statusId == item.getUserId()) {
+			if (item != null && event.value == item.getUserId()) {
 				String stringBuilder;
 				if ("now".equalsIgnoreCase(item.getStatus())) {
 					stringBuilder = LocaleHelper.getString(2131821778);
@@ -154,7 +154,7 @@ public class GroupAdminAdapter extends RecyclerView.Adapter {
 			// For type 2 the contact is looked up by memberId; for type 1 the item is the contact
 			// itself.
 			if (baseViewHolder.getItemViewType() == 2) {
-				userContact = ContactsController.getInstance(accountId).getContact(((ChatMember) (items.get(position))).memberId);
+				userContact = ContactsController.getInstance(accountId).getContact(((ChatMember) (items.get(position))).value);
 			} else if (baseViewHolder.getItemViewType() == 1) {
 				userContact = (UserContact) items.get(position);
 			} else {
@@ -196,12 +196,12 @@ public class GroupAdminAdapter extends RecyclerView.Adapter {
 			switch (mode) {
 				case SHOW_ADMIN:
 					chatItemHolder.binding.container.setOnClickListener(v -> {
-						listener.onAdminAdd(userContact, position);
+						listener.onItemChanged(userContact, position);
 					});
 					break;
 				case SET_ADMIN:
 					chatItemHolder.binding.container.setOnClickListener(v -> {
-						listener.onAdminRemove(position);
+						listener.onItemInserted(items.get(position), position);
 					});
 					break;
 				default:

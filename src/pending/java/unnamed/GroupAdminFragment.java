@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class GroupAdminFragment extends BaseFragment implements ChatEventListener2, ListUpdateListener2 {
 
-    public GroupAdminBinding binding;
+    public FragmentSetAdminBinding binding;
     public List<Object> members = new ArrayList<>();
     public AlertDialog dialog;
     public GroupAdminAdapter adapter;
@@ -57,7 +57,7 @@ public class GroupAdminFragment extends BaseFragment implements ChatEventListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_group_admin, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_set_admin, container, false);
         // Without a type argument the fragment pops itself, but setup below still runs.
         if (type == -1)
             closeDialog(false);
@@ -105,15 +105,15 @@ public class GroupAdminFragment extends BaseFragment implements ChatEventListene
                                 e.printStackTrace();
                             }
                             if (!TextUtils.isEmpty(url)) {
-                                new ApiRequest(search.accountId).get(url, 0, new RemoteSearchCallback(search, request));
+                                new ApiClient(search.accountId).get(url, 0, new RemoteSearchCallback(search, request));
                             }
                         } else {
                             // search the local contacts
                             search.pendingRequest = null;
                             SearchRequest request = (SearchRequest) (search.pendingRequest = new SearchRequest(search));
                             // Only the local path signals load start to the listener.
-                            search.listener.onLoadStart();
-                            ContactsController.getInstance(search.accountId).searchContacts(true, new LocalSearchCallback(search, request, query));
+                            search.view.onLoadStart();
+                            ContactsController.getInstance(search.accountId).loadContacts(true, new LocalSearchCallback(search, request, query));
                         }
                     }
                 }
@@ -204,7 +204,7 @@ public class GroupAdminFragment extends BaseFragment implements ChatEventListene
     public void onEventMainThread(ChatIdentifier identifier) {
         // The identifier's timestamp is compared with the current chat id, so events for other
         // chats are ignored.
-        if ("groupAdmin".equalsIgnoreCase(identifier.type) && identifier.timestamp == ChatroomManager.getInstance(accountId).currentChatroomId) {
+        if ("groupAdmin".equalsIgnoreCase(identifier.name) && identifier.timestamp == ChatroomManager.getInstance(accountId).currentChatroomId) {
             ChatroomManager.getInstance(accountId).loadAdmins(ChatroomManager.getInstance(accountId).currentChatroomId, new GroupMembersCallback() {
                 @Override
                 public void onSuccess(List<ChatMember> admins) {
@@ -217,13 +217,13 @@ public class GroupAdminFragment extends BaseFragment implements ChatEventListene
                     if (adapter != null && binding.recyclerView.getAdapter() != null)
                         adapter.updateItems(members);
                     else {
-                        adapter = new GroupAdminAdapter(accountId, getActivity(), members, GroupAdminFragment.this, GroupAdminAdapter.Mode.SHOW_ADMIN);
+                        adapter = new GroupAdminAdapter(accountId, getActivity(), members, GroupAdminFragment.this, GroupAdminAdapter.AdminMode.SHOW_ADMIN);
                         binding.recyclerView.setAdapter(adapter);
                     }
                 }
 
                 @Override
-                public void onError(ResultHolder2 error) {
+                public void onFailure(ResultHolder2 error) {
                     if (dialog != null) {
                         dialog.dismiss();
                         dialog = null;
@@ -243,13 +243,13 @@ public class GroupAdminFragment extends BaseFragment implements ChatEventListene
     public void loadMembers() {
         ContactLoadTask contactLoadTask = new ContactLoadTask(ContactsController.getInstance(accountId), new ContactsController.ContactListCallback() {
             @Override
-            public void onLoaded(List<UserContact> contacts) {
+            public void onContactsLoaded(List<UserContact> contacts) {
                 // Clearing first keeps repeated loads from duplicating entries.
                 members.clear();
                 List<Integer> skips = new ArrayList<>();
                 skips.add(AccountSession.getInstance(accountId).getUserId());
                 members.addAll(ContactsController.getInstance(accountId).getContactList(true, false, skips));
-                AppUtils.runOnUiThread(new MembersLoadedTask(this), 0);
+                AppUtils.runOnUiThread(new MembersLoadedTask(GroupAdminFragment.this), 0);
                 SubscriptionManager.getInstance(accountId).markReadOnScroll(binding.recyclerView, layoutManager, null);
             }
         });
@@ -259,14 +259,14 @@ public class GroupAdminFragment extends BaseFragment implements ChatEventListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GroupEvent event) {
         // Events for other requests are dropped; requestId may be null, which never matches.
-        if (!event.requestId.equalsIgnoreCase(requestId))
+        if (!event.identifier.equalsIgnoreCase(requestId))
             return;
-        if ("error".equalsIgnoreCase(event.status)) {
+        if ("error".equalsIgnoreCase(event.type)) {
             if (dialog != null && dialog.isShowing())
                 dialog.dismiss();
             // Each known failure reason gets its own message; anything else gets a generic failure
             // toast.
-            switch (event.reason) {
+            switch (event.error) {
                 case "failed_due_to_kick":
                     AppUtils.showToast(R.string.member_promotion_failed_due_to_kick);
                     break;

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class GroupAdminsFragment extends BaseFragment implements ChatEventListener2 {
     public static final String TAG = GroupAdminsFragment.class.getSimpleName();
     public GroupAdminAdapter adapter;
-    public FragmentAdminsBinding binding;
+    public FragmentShowAdminBinding binding;
     public WrapLinearLayoutManager layoutManager;
     public List<Object> items;
     public String chatId;
@@ -93,7 +93,7 @@ public class GroupAdminsFragment extends BaseFragment implements ChatEventListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (FragmentAdminsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_admins, container, false);
+        this.binding = (FragmentShowAdminBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_show_admin, container, false);
         createActionBar(getActivity());
         this.actionBar.setTitle(LocaleHelper.getString(R.string.group_admins_label));
         this.actionBar.setActionBarMenuOnItemClick(new AdminMenuActionListener(this));
@@ -168,7 +168,7 @@ public class GroupAdminsFragment extends BaseFragment implements ChatEventListen
                     List<Object> list = GroupAdminsFragment.this.items;
                     // The trailing option is appended after the members, so it always sits last.
                     list.add(list.size(), new TextOption("Remove Admin"));
-                    AppUtils.runOnUiThread(new AdminListRefresher(this), 0);
+                    AppUtils.runOnUiThread(new AdminListRefresher(GroupAdminsFragment.this), 0);
                     SubscriptionManager.getInstance(accountId).markReadOnScroll(GroupAdminsFragment.this.binding.recyclerView, GroupAdminsFragment.this.layoutManager, null);
                 }
             });
@@ -228,7 +228,7 @@ public class GroupAdminsFragment extends BaseFragment implements ChatEventListen
                     // A new adapter is made when none exists or the RecyclerView lost it;
                     // otherwise the existing one is updated.
                     if (GroupAdminsFragment.this.adapter == null || GroupAdminsFragment.this.binding.recyclerView.getAdapter() == null) {
-                        GroupAdminsFragment.this.adapter = new GroupAdminAdapter(accountId, GroupAdminsFragment.this.getActivity(), GroupAdminsFragment.this.items, GroupAdminsFragment.this, GroupAdminAdapter.Mode.SHOW_ADMIN);
+                        GroupAdminsFragment.this.adapter = new GroupAdminAdapter(accountId, GroupAdminsFragment.this.getActivity(), GroupAdminsFragment.this.items, GroupAdminsFragment.this, GroupAdminAdapter.AdminMode.SHOW_ADMIN);
                         GroupAdminsFragment.this.binding.recyclerView.setAdapter(GroupAdminsFragment.this.adapter);
                         return;
                     }
@@ -254,11 +254,11 @@ public class GroupAdminsFragment extends BaseFragment implements ChatEventListen
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEventMainThread(final GroupEvent event) {
-        // Throws if event.chatId is null; a null this.chatId never matches.
-        if (event.chatId.equalsIgnoreCase(this.chatId)) {
-            if (event.status.equalsIgnoreCase("error")) {
+        // A null this.chatId never matches.
+        if (String.valueOf(event.chatId).equalsIgnoreCase(this.chatId)) {
+            if ("error".equalsIgnoreCase(event.type)) {
 
-                switch (event.errorCode) {
+                switch (event.error) {
                     case "failed_due_to_kick":
                         AppUtils.showToast(R.string.member_to_add_have_kicked);
                         break;

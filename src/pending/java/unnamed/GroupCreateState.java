@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class GroupCreateState extends BaseFragment {
     public GroupCreateBinding binding;
-    public InputHelper keyboardHelper;
+    public KeyboardHelper keyboardHelper;
     public boolean autoFocus = true;
     public String groupName;
     public AlertDialog progressDialog;
@@ -140,7 +140,7 @@ public class GroupCreateState extends BaseFragment {
                 }
             }
         });
-        keyboardHelper = new InputHelper(activity);
+        keyboardHelper = new KeyboardHelper(activity);
         binding.identifierInput.setTypeface(FontManager.getTypeface(2));
         binding.nameInput.setTypeface(FontManager.getTypeface(2));
         binding.createButton.setTypeface(FontManager.getTypeface(4));

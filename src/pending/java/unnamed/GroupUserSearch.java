@@ -34,13 +34,14 @@ public class GroupUserSearch {
     public int pendingSearchCount = 0;
     public int pendingOtherCount = 0;
     public long lastFromDate = 0L;
-    public int chatId;
+    public int accountId;
     public final ListUpdateListener2<Object> view;
     public int groupId;
     public Pager pager;
+    public Object pendingRequest;
 
     public GroupUserSearch(int accountId, ListUpdateListener2<Object> view) {
-        this.chatId = accountId;
+        this.accountId = accountId;
         this.view = view;
         this.pager = new Pager(accountId);
     }
@@ -60,10 +61,10 @@ public class GroupUserSearch {
                 c.setContactNickname(u.getContactNickname());
                 c.setNickname(u.getNickname());
                 c.setUsername(u.getUsername());
-                c.setAvatarMedium(u.getAvatarThumb(instance.chatId));
-                c.setAvatarLarge(u.getAvatarUrl(instance.chatId));
+                c.setAvatarMedium(u.getAvatarThumb(instance.accountId));
+                c.setAvatarLarge(u.getAvatarUrl(instance.accountId));
                 c.setExpireTime(u.getLastActivity());
-                ContactsController.getInstance(instance.chatId).updateContact(c.getUserId(), c);
+                ContactsController.getInstance(instance.accountId).updateContact(c.getUserId(), c);
                 result.add(c);
             }
         }
@@ -95,7 +96,7 @@ public class GroupUserSearch {
     public void restart() {
         reset();
         view.onCleared();
-        ChatroomManager manager = ChatroomManager.getInstance(chatId);
+        ChatroomManager manager = ChatroomManager.getInstance(accountId);
         ChatListBuilder builder = new ChatListBuilder(this);
         AppExecutors.backgroundExecutor.postDelayed(new LoadGroupIdsTask(manager, 50, builder), 0L);
     }
@@ -138,7 +139,7 @@ public class GroupUserSearch {
         if (groupId != 0) {
             query.put("groupID", groupId);
         }
-        requestSender.search(chatId, query, callback);
+        requestSender.search(accountId, query, callback);
     }
 
     public void search(String text) {
@@ -158,7 +159,7 @@ public class GroupUserSearch {
         // usually skipped.
         requestSearch(text);
         listener = null;
-        UserSearchCallback callback = new UserSearchCallback(this);
+        RetryController callback = new RetryController(this);
         searchCallback = callback;
         pendingRequests.add(300);
         pendingTextCount = 0;
@@ -167,11 +168,11 @@ public class GroupUserSearch {
         if (!pendingRequests.contains(400)) {
             view.onLoadStart();
         }
-        new TypedRequest<>(chatId, SearchResponse.class).send(ApiConfig.searchEndpoint, 1, query, null, new SearchResultHandler(this, callback));
+        new HttpRequest<>(accountId, SearchResultResponse.class).send(ApiConfig.searchEndpoint, 1, query, null, new SearchResultHandler(this, callback));
     }
 
     public GroupUserSearch(int accountId, int groupId, ListUpdateListener2<Object> view) {
-        this.chatId = accountId;
+        this.accountId = accountId;
         this.view = view;
         this.groupId = groupId;
         this.pager = new Pager(accountId);
@@ -181,5 +182,6 @@ public class GroupUserSearch {
     }
 
     public interface SearchCallback {
+        void onSearchFinished();
     }
 }

@@ -8,7 +8,7 @@ public class RetryController implements GroupUserSearch.SearchCallback {
             if(this.controller.view == null) return;
             // A pending 400 request suppresses the refresh here, leaving it to that request.
             if(!this.controller.pendingRequests.contains(400)){
-                this.controller.view.refresh();
+                this.controller.view.onRefreshStart();
             }
             this.controller.pendingTextCount = -1;
             this.controller.finishRequest(300, true);

@@ -9,7 +9,7 @@ import java.util.List;
  * Routes a search response to the current group-user search: a missing, empty-status or
  * non-success response triggers retry on the callback.
  */
-public class SearchResultHandler implements ListenerRegistry<SearchResponse> {
+public class SearchResultHandler implements ListenerRegistry<SearchResultResponse> {
 
     public final GroupUserSearch.SearchCallback callback;
 
@@ -18,50 +18,50 @@ public class SearchResultHandler implements ListenerRegistry<SearchResponse> {
     }
 
     @Override
-    public void addListener(final AsyncResult<SearchResponse> asyncResult) {
+    public void addListener(final AsyncResult<SearchResultResponse> asyncResult) {
         if (callback != null) {
             // A null result, null data or empty status counts as a failed request and retries
             // instead of touching the view.
             if (asyncResult == null || asyncResult.data == null || TextUtils.isEmpty(asyncResult.data.getStatus())) {
-                ((GroupUserSearchCallback) callback).retry();
+                callback.onSearchFinished();
                 return;
             }
             if (asyncResult.data.getStatus().equalsIgnoreCase(BaseResponse.ResponseStatus.success.name())) {
-                List<SearchResultItem> items = asyncResult.data.items;
-                GroupUserSearchCallback searchCallback = (GroupUserSearchCallback) callback;
-                GroupUserSearch search = searchCallback.search;
+                List<MsgSearchResult> items = asyncResult.data.getResult();
+                RetryController searchCallback = (RetryController) callback;
+                GroupUserSearch search = searchCallback.controller;
                 // Results of an outdated search are ignored
-                if (searchCallback == search.currentCallback && search.view != null) {
+                if (searchCallback == search.searchCallback && search.view != null) {
                     // The view is cleared only while section 400 has not been loaded yet;
                     // otherwise these results are appended after it.
-                    if (!search.loadedSections.contains(400)) {
-                        searchCallback.search.view.clearResults();
+                    if (search.pendingRequests.contains(400)) {
+                        search.view.onCleared();
                     }
                     ArrayList<Object> list = new ArrayList<>();
                     try {
                         if (items.size() > 0) {
-                            list.add(0, new SectionHeader(ResourceHelper.getString(2131821991)));
+                            list.add(0, new TextOption(LocaleHelper.getString(2131821991)));
                             list.addAll(items);
-                            GroupUserSearch owner = searchCallback.search;
+                            GroupUserSearch owner = search;
                             // Results are inserted after the first two sections, so with counts 3
                             // and 2 they start at position 5.
-                            int position = owner.firstSectionCount + owner.secondSectionCount;
+                            int position = owner.pendingGroupCount + owner.pendingRemoteCount;
                             // The count includes the header row, so 4 items give 5.
-                            owner.searchResultCount = list.size();
-                            searchCallback.search.view.addResults(list, position);
+                            owner.pendingTextCount = list.size();
+                            search.view.onItemsInserted(list, position);
                         } else {
-                            searchCallback.search.searchResultCount = 0;
+                            search.pendingTextCount = 0;
                         }
                     } catch (Exception e) {
                         // Minus one marks a failed section, distinct from zero for an empty one.
-                        searchCallback.search.searchResultCount = -1;
+                        search.pendingTextCount = -1;
                     }
                     // Section 300 is reported as loaded even when empty or failed, so whatever
                     // waits on it is not left pending.
-                    searchCallback.search.onSectionLoaded(300, true);
+                    search.finishRequest(300, true);
                 }
             } else {
-                ((GroupUserSearchCallback) callback).retry();
+                callback.onSearchFinished();
             }
         }
     }
@@ -70,9 +70,9 @@ public class SearchResultHandler implements ListenerRegistry<SearchResponse> {
      * Removing the listener also triggers a retry when a callback is set.
      */
     @Override
-    public void removeListener(AsyncResult<SearchResponse> param) {
+    public void removeListener(AsyncResult<SearchResultResponse> param) {
         if (callback != null) {
-            ((GroupUserSearchCallback) callback).retry();
+            callback.onSearchFinished();
         }
     }
 }

@@ -19,6 +19,6 @@ data class SearchResultResponse(
      * The label printed here is MsgSearchResponce, not the class name, so logs show that text.
      */
     override fun toString(): String {
-        return StringHelpers.newStringBuilder("MsgSearchResponce(count=").append(this.count).append(", result=").append(this.result).append(")").toString()
+        return StringHelpers.newBuilderString("MsgSearchResponce(count=").append(this.count).append(", result=").append(this.result).append(")").toString()
     }
 }

@@ -110,58 +110,58 @@ public class ShareFragment extends BaseFragment {
 
         // Inflates the layout by its raw resource id. The id must match the layout this binding
         // class was generated for, or the cast and field lookups fail.
-        WallpaperFragmentBinding binding = (WallpaperFragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131558546, container, false, DataBindingUtil.getDefaultComponent());
+        WallpaperFragmentBinding binding = DataBindingUtil.inflate(inflater, 2131558546, container, false);
 
         searchView = binding.searchView;
-        searchContainer = binding.slotLayout2;
-        titleView = binding.titleView;
-        subtitleView = binding.bottomTitle;
-        toolbarContainer = binding.colorSlotLayout;
-        divider = binding.backgroundView;
+        searchContainer = binding.secondRelativeLayout;
+        titleView = binding.secondTextView;
+        subtitleView = binding.thirdTextView;
+        toolbarContainer = binding.firstLinearLayout;
+        divider = binding.view;
         tabLayout = binding.tabLayout;
-        viewPager = binding.pager;
-        tabContainer = binding.bottomLayout;
-        rootContainer = binding.slotLayout1;
-        closeButton = binding.slotImage2;
+        viewPager = binding.viewPager;
+        tabContainer = binding.secondLinearLayout;
+        rootContainer = binding.firstRelativeLayout;
+        closeButton = binding.firstImageView;
 
-        binding.slotTitle.setTypeface(FontManager.getTypeface(4));
+        binding.textView.setTypeface(FontManager.getTypeface(4));
 
-        binding.slotImage2.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("toolbarIcon"), PorterDuff.Mode.SRC_IN));
-        binding.slotImage1.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("toolbarIcon"), PorterDuff.Mode.SRC_IN));
-        binding.bottomTitle.setTextColor(ThemeColors.getColor("toolbarTitle"));
+        binding.firstImageView.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("toolbarIcon"), PorterDuff.Mode.SRC_IN));
+        binding.secondImageView.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("toolbarIcon"), PorterDuff.Mode.SRC_IN));
+        binding.thirdTextView.setTextColor(ThemeColors.getColor("toolbarTitle"));
         binding.tabLayout.setSelectedIndicatorColors(ThemeColors.getColor("toolbarIcon"));
 
-        binding.slotTitle.setOnClickListener(new ActionClickListener5(this));
+        binding.textView.setOnClickListener(new ActionClickListener5(this));
 
         AccountSettings.getInstance(accountId);
         // With any enabled account setting, the search icon and avatar are hidden. The later
         // checks read the same flag, so the avatar stays hidden.
         if (AccountSettings.hasAnyEnabledAccount()) {
-            binding.slotImage1.setVisibility(View.GONE);
-            binding.previewImage.setVisibility(View.GONE);
+            binding.secondImageView.setVisibility(View.GONE);
+            binding.imageView.setVisibility(View.GONE);
         }
-        binding.slotImage1.setOnClickListener(new DelegatingClickListener(this));
+        binding.secondImageView.setOnClickListener(new DelegatingClickListener(this));
         AccountSettings.getInstance(accountId);
         // The current user's avatar is shown only when more than one account is logged in and an
         // intent with an action is present.
         if (!AccountSettings.hasAnyEnabledAccount() && AccountSession.countLoggedIn() > 1) {
             if (intent != null && intent.getAction() != null) {
-                binding.previewImage.setVisibility(View.VISIBLE);
+                binding.imageView.setVisibility(View.VISIBLE);
                 // Padding leaves room for the avatar drawn beside the subtitle.
-                binding.bottomTitle.setPadding(AppUtils.dp(30.0f), 0, 0, 0);
+                binding.thirdTextView.setPadding(AppUtils.dp(30.0f), 0, 0, 0);
 
                 TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
                 builder.typeface = FontManager.getTypeface(3);
                 TextDrawable drawable = builder.build(AppUtils.buildPhotoUrl(ContactsController.getInstance(accountId)
-                                .getContact(AccountSession.getInstance(accountId).getUserId()).getPhotoName()),
+                                .getContact(AccountSession.getInstance(accountId).getUserId()).getAvatarPath(accountId)),
                         Color.parseColor(AppUtils.getAvatarColor(0, AccountSession.getInstance(accountId).getUserId())));
-                ImageLoader.loadCircleImageFromUrl(binding.previewImage, ContactsController.getInstance(accountId).getCurrentUser().getPhotoUrl(accountId), drawable);
-                binding.previewImage.setOnClickListener(new AvatarClickListener(this));
+                ImageLoader.loadCircleImageFromUrl(binding.imageView, ContactsController.getInstance(accountId).getCurrentUser().getAvatarUrl(accountId), drawable);
+                binding.imageView.setOnClickListener(new ShareAvatarClickListener(this));
             }
         }
         // This replaces the click listener set above, so only PresenterClickListener handles taps
         // on slotImage1.
-        binding.slotImage1.setOnClickListener(new PresenterClickListener(this));
+        binding.secondImageView.setOnClickListener(new PresenterClickListener(this));
         return binding.getRoot();
     }
 
@@ -181,7 +181,7 @@ public class ShareFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        keyboardHelper.hideKeyboard(searchView, false);
+        keyboardHelper.setKeyboardVisible(searchView, false);
         super.onPause();
     }
 
@@ -330,7 +330,7 @@ public class ShareFragment extends BaseFragment {
                 }
             }
 
-            closeButton.setOnClickListener(new ToolbarClickListener(this));
+            closeButton.setOnClickListener(new ShareCloseClickListener(this));
 
         } catch (Exception e) {
         }
@@ -346,7 +346,7 @@ public class ShareFragment extends BaseFragment {
         BaseFragment fragment2 = fragment.pagerAdapter.currentFragment;
 
         if (fragment2 instanceof DialogsFragment) {
-            ((DialogsFragment) fragment2).setSearchQuery(fragment.searchQuery);
+            ((DialogsFragment) fragment2).onSearchTextChanged(fragment.searchQuery);
         }
     }
 
@@ -374,7 +374,7 @@ public class ShareFragment extends BaseFragment {
             this.searchQuery = "";
             BaseFragment currentFragment = this.pagerAdapter.currentFragment;
             if (currentFragment instanceof DialogsFragment) {
-                ((DialogsFragment) currentFragment).setSearchQuery("");
+                ((DialogsFragment) currentFragment).onSearchTextChanged("");
             }
         } else {
             activity.getSupportFragmentManager().popBackStackImmediate();

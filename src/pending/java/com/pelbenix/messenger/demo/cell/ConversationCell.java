@@ -57,6 +57,7 @@ import unnamed.TimestampedIndex;
 public class ConversationCell extends FrameLayout {
 
     public interface ConversationCellListener {
+        void onAvatarClick(ConversationCell cell);
     }
 
     public ChatroomModel chatroom;
