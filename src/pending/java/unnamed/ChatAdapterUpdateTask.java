@@ -27,11 +27,11 @@ public final class ChatAdapterUpdateTask implements Runnable {
 			// A missing adapter on either side builds a new one from items; an empty list on an
 			// existing adapter changes nothing.
 			if (fragment.adapter == null || fragment.binding.recyclerView.getAdapter() == null) {
-				MessageAdapter newAdapter = new MessageAdapter(BaseFragment.accountId, fragment, items);
+				GroupMembersAdapter newAdapter = new GroupMembersAdapter(BaseFragment.accountId, fragment, items);
 				fragment.adapter = newAdapter;
 				fragment.binding.recyclerView.setAdapter(newAdapter);
 			} else if (items.size() > 0) {
-				MessageAdapter messageAdapter = fragment.adapter;
+				GroupMembersAdapter messageAdapter = fragment.adapter;
 				int oldSize = messageAdapter.displayItems.size();
 				messageAdapter.displayItems.clear();;
 				messageAdapter.displayItems.addAll(items);

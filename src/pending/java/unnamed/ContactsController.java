@@ -77,7 +77,7 @@ public class ContactsController {
 
     public static void registerContactObserver() {
         try {
-            if (CallManager2.getInstance().hasContactsPermission()) {
+            if (PermissionHelper.getInstance().hasContactsPermission()) {
                 contactsObserver = new ContactsController.ContactsObserver();
                 SmsApp.appContext.getContentResolver().registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, contactsObserver);
             }
@@ -122,7 +122,7 @@ public class ContactsController {
         AppExecutors.globalQueue.postDelayed(new ContactsLoader(this), 0L);
     }
 
-    public final void syncContactsInternal(List<PhoneContact> list, int i, int i2, int i3, boolean z, ApiClient.ResponseCallback responseCallback) {
+    public final void syncContactsInternal(List<ContactEntry> list, int i, int i2, int i3, boolean z, ApiClient.ResponseCallback responseCallback) {
         AppExecutors.globalQueue.postDelayed(new ContactSyncTask(this, z, i2, i, list, responseCallback, i3), 0L);
     }
 
@@ -141,7 +141,7 @@ public class ContactsController {
         try {
             // The observer is static and shared by all accounts, so it is only unregistered when a
             // single account remains logged in.
-            if (AccountSession.countLoggedIn() == 1 && contactsObserver != null && CallManager2.getInstance().hasContactsPermission()) {
+            if (AccountSession.countLoggedIn() == 1 && contactsObserver != null && PermissionHelper.getInstance().hasContactsPermission()) {
                 SmsApp.appContext.getContentResolver().unregisterContentObserver(contactsObserver);
             }
         } catch (Exception e) {
@@ -385,7 +385,7 @@ public class ContactsController {
         apiClient.sendRequest(sb.toString(), 0, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(ResultHolder2 jsonHolder) {
-                AppExecutors.globalQueue.postDelayed(new WhiteListTask(this, jsonHolder), 0L);
+                AppExecutors.globalQueue.postDelayed(new WhiteListTask(ContactsController.this, jsonHolder), 0L);
             }
 
             @Override

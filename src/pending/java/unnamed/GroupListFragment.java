@@ -32,11 +32,11 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public final class GroupListFragment extends BaseFragment {
     public static final String TAG = GroupListFragment.class.getSimpleName();
-    public ListFragmentBinding binding;
+    public LayoutBinding binding;
 
     public int currentPage = 0;
     public boolean searchActive;
-    public MessageAdapter adapter;
+    public GroupMembersAdapter adapter;
 
     public ActionBarMenuItem searchItem;
     public Runnable searchRunnable = new SearchFilterTask(this);
@@ -57,7 +57,7 @@ public final class GroupListFragment extends BaseFragment {
                 }
             }
         } else {
-            if (searchItem != null && actionBar.isActionModeShowed) {
+            if (searchItem != null && actionBar.isActionModeShowed()) {
                 actionBar.hideActionMode();
             } else {
                 if (getParentFragment() == null) {
@@ -88,7 +88,7 @@ public final class GroupListFragment extends BaseFragment {
                 if (reset) {
                     adapter = null;
                 }
-                AppUtils.runDelayed(new LoadingFinishedTask(this), 0L);
+                AppUtils.runDelayed(new LoadingFinishedTask(GroupListFragment.this), 0L);
                 postResults(GroupListFragment.this, result);
             }
 
@@ -163,7 +163,7 @@ public final class GroupListFragment extends BaseFragment {
         // Collapsing the search reloads the full list, but only after an adapter exists.
         searchItem = actionBar.createMenu().addItem(0, 2131231621);
         searchItem.setIsSearchField(true);
-        searchItem.listener = new ActionBarMenuItem.SearchListener() {
+        searchItem.searchListener = new ActionBarMenuItem.ActionBarMenuItemSearchListener() {
             @Override
             public void onSearchCollapse() {
                 if (adapter != null) {
@@ -324,11 +324,11 @@ public final class GroupListFragment extends BaseFragment {
             switch (event.name) {
                 case "groupLeave":
                     if (getView() != null) {
-                        for (int i = 0; i < adapter.items.size(); i++) {
+                        for (int i = 0; i < adapter.displayItems.size(); i++) {
                             // Ids are compared by absolute value because deleted members are
                             // stored with a negated id.
-                            if (Math.abs(adapter.items.get(i).userId) == Math.abs(event.count)) {
-                                adapter.items.remove(i);
+                            if (Math.abs(adapter.displayItems.get(i).value) == Math.abs(event.count)) {
+                                adapter.displayItems.remove(i);
                                 adapter.notifyDataSetChanged();
                                 break;
                             }
@@ -344,9 +344,9 @@ public final class GroupListFragment extends BaseFragment {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        for (int i = 0; i < adapter.items.size(); i++) {
-                            if (Math.abs(adapter.items.get(i).userId) == Math.abs(event.count)) {
-                                adapter.items.remove(i);
+                        for (int i = 0; i < adapter.displayItems.size(); i++) {
+                            if (Math.abs(adapter.displayItems.get(i).value) == Math.abs(event.count)) {
+                                adapter.displayItems.remove(i);
                                 adapter.notifyDataSetChanged();
                                 break;
                             }
@@ -360,8 +360,8 @@ public final class GroupListFragment extends BaseFragment {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        for (int i = 0; i < adapter.items.size(); i++) {
-                            if (Math.abs(adapter.items.get(i).userId) == Math.abs(event.count)) {
+                        for (int i = 0; i < adapter.displayItems.size(); i++) {
+                            if (Math.abs(adapter.displayItems.get(i).value) == Math.abs(event.count)) {
                                 adapter.notifyDataSetChanged();
                                 break;
                             }
@@ -370,11 +370,11 @@ public final class GroupListFragment extends BaseFragment {
                     break;
                 case "deleted":
                     // Matched by exact id, so an already negated member is not negated again.
-                    for (int i = 0; i < adapter.items.size(); i++) {
-                        if (adapter.items.get(i).userId == event.count) {
+                    for (int i = 0; i < adapter.displayItems.size(); i++) {
+                        if (adapter.displayItems.get(i).value == event.count) {
                             // The member is replaced by one with the negated id to mark it
                             // deleted.
-                            adapter.items.set(i, new ChatMember(- adapter.items.get(i).userId));
+                            adapter.displayItems.set(i, new ChatMember(- adapter.displayItems.get(i).value));
                             adapter.notifyItemChanged(i);
                             break;
                         }

@@ -90,6 +90,10 @@ public class PermissionHelper {
         return granted(null, AUDIO);
     }
 
+    public boolean hasContactsPermission() {
+        return granted(null, CONTACTS);
+    }
+
     public boolean hasLocationPermission() {
         return granted(null, Manifest.permission.ACCESS_FINE_LOCATION) || granted(null, Manifest.permission.ACCESS_COARSE_LOCATION);
     }

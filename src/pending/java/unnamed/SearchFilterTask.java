@@ -18,17 +18,20 @@ public final class SearchFilterTask implements Runnable {
         // When online, the search text is sent to the server and the result comes back through the
         // callback.
         if (AppUtils.isOnline(BaseFragment.accountId)) {
-            ChatroomManager.getInstance(BaseFragment.accountId).renameChatroom(
-                    ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId,
-                    this$0.searchItem.getSearchField().getText().toString(),
-                    GroupListFragment.TAG,
-                    new SearchResultCallback(this$0));
+            try {
+                new ApiClient(BaseFragment.accountId).get(ApiConfig.baseUrl + "/search/usersInGroup.json?group_id="
+                        + ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId + "&q="
+                        + java.net.URLEncoder.encode(this$0.searchItem.getSearchField().getText().toString(), "utf-8"),
+                        0, new SearchResultCallback(this$0));
+            } catch (java.io.UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
             return;
         }
 
         // Otherwise filter the loaded list locally
-        MessageAdapter adapter = this$0.adapter;
+        GroupMembersAdapter adapter = this$0.adapter;
         String query = this$0.searchItem.getSearchField().getText().toString();
-        adapter.searchFilter.filter(query);
+        adapter.filter.filter(query);
     }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The contact list of the account changed. */
+public class ContactsUpdateEvent {
+}
