@@ -305,12 +305,12 @@ public class AvatarItemDecoration extends RecyclerView.ItemDecoration {
                 CustomImageView targetAvatar = offsetX;
                 int size = AppUtils.dp(45);
                 ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), targetAvatar);
-                request.options().setSize(size);
-                request.options().setPlaceholder(drawable);
-                request.builder.prepare();
+                request.getOptions().override(size);
+                request.getOptions().placeholder(drawable);
+                request.getOptions().circleCrop();
                 String notifyName = ContactsController.getInstance(accountId).getLastName(id);
                 request.builder.load(notifyName);
-                StringHelpers.get_onLoadSuccessListener(request, request.builder, request);
+                StringHelpers.applyRequestOptions(request, request.builder, request);
             }
 
 

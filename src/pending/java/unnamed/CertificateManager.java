@@ -63,9 +63,9 @@ public class CertificateManager {
 
     public void loadCertificates() {
         // A certificate that fails to load is logged and skipped; the rest are still added.
-        for (int i : AppSettings.getInstance().certificateResIds) {
+        for (int i : AppConfig.getInstance().pinnedCertificates) {
             try {
-                CertificateManager.getInstance().addCertificate(i, AppSettings.getInstance().certificateAliasPrefix + String.valueOf(i));
+                CertificateManager.getInstance().addCertificate(i, AppConfig.getInstance().brand + String.valueOf(i));
             } catch (Exception e) {
                 e.toString();
                 e.printStackTrace();

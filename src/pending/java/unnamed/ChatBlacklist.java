@@ -195,29 +195,29 @@ public final class ChatBlacklist {
                 if (block)
                 {
                     if (ChatDatabase.getInstance(accountId)
-                            .getBlockCount(ChatroomManager.getInstance(
+                            .getBlockCount((int) ChatroomManager.getInstance(
                                     accountId).getChatroom(userId).chatroomId) <= 0)
                     {
                         ChatDatabase.getInstance(accountId)
-                                .insertBlock(ChatroomManager.getInstance(
+                                .insertBlock((int) ChatroomManager.getInstance(
                                         accountId).getChatroom(userId).chatroomId);
-                        blacklist.add(ChatroomManager.getInstance(
+                        blacklist.add((int) ChatroomManager.getInstance(
                                 accountId).getChatroom(userId).chatroomId);
                     }
                 }
                 else
                 {
                     if (ChatDatabase.getInstance(accountId)
-                            .getBlockCount(ChatroomManager.getInstance(
+                            .getBlockCount((int) ChatroomManager.getInstance(
                                     accountId).getChatroom(userId).chatroomId) > 0)
                     {
                         ChatDatabase.getInstance(accountId)
-                                .removeBlock(ChatroomManager.getInstance(
+                                .removeBlock((int) ChatroomManager.getInstance(
                                         accountId).getChatroom(userId).chatroomId);
-                        if (blacklist.contains(ChatroomManager.getInstance(
+                        if (blacklist.contains((int) ChatroomManager.getInstance(
                                 accountId).getChatroom(userId).chatroomId))
                         {
-                            blacklist.remove(ChatroomManager.getInstance(
+                            blacklist.remove((int) ChatroomManager.getInstance(
                                     accountId).getChatroom(userId).chatroomId);
                         }
                     }
@@ -275,8 +275,7 @@ public final class ChatBlacklist {
         {
             // With speed set, the database read is posted to the main thread with zero delay and
             // runs after this method returns.
-            AppExecutors.mainThread
-                    .postDelayed(new Runnable()
+            AppUtils.runOnUiThread(new Runnable()
                     {
                         @Override
                         public final void run()

@@ -43,12 +43,12 @@ public class ConnAckMessage extends MessageWithId {
     }
 
     @Override
-    public boolean hasPayload() {
+    public boolean hasMessageId() {
         return false;
     }
 
     @Override
-    public String getTypeName() {
+    public String getName() {
         return "Con";
     }
 }

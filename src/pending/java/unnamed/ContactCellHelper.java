@@ -34,7 +34,7 @@ public class ContactCellHelper {
         }
         // The avatar is added on every call without an indexOfChild check, unlike the title and
         // subtitle below.
-        cell.mediaContainer.addView(avatarView, p4.createFrame(40, 40, Gravity.TOP | Gravity.LEFT, 0, 0, 0, 0));
+        cell.mediaContainer.addView(avatarView, LayoutHelper.createFrame(40, 40, Gravity.TOP | Gravity.LEFT, 0, 0, 0, 0));
 
         if (titleView == null) {
             titleView = new EmojiTextView2(cell.getContext());
@@ -54,7 +54,7 @@ public class ContactCellHelper {
         // Adds the view only when it is not already a child, so binding again does not stack
         // copies.
         if (cell.mediaContainer.indexOfChild(titleView) == -1)
-            cell.mediaContainer.addView(titleView, p4.createFrame(cell.isCompactLayout() ? cell.message.getWidth() - AppUtils.dp(45) : 150, 20, Gravity.TOP | Gravity.LEFT, 45, 0, 0, 0));
+            cell.mediaContainer.addView(titleView, LayoutHelper.createFrame(cell.isCompactLayout() ? cell.message.getWidth() - AppUtils.dp(45) : 150, 20, Gravity.TOP | Gravity.LEFT, 45, 0, 0, 0));
 
         if (subtitleView == null) {
             subtitleView = new EmojiTextViewUnparsed(cell.getContext());
@@ -68,14 +68,14 @@ public class ContactCellHelper {
             subtitleView.setLines(1);
         }
         if (cell.mediaContainer.indexOfChild(subtitleView) == -1) {
-            cell.mediaContainer.addView(subtitleView, p4.createFrame(cell.isCompactLayout() ? cell.message.getWidth() - AppUtils.dp(45) : 150, 20, Gravity.BOTTOM | Gravity.LEFT, 45, 0, 0, 0));
+            cell.mediaContainer.addView(subtitleView, LayoutHelper.createFrame(cell.isCompactLayout() ? cell.message.getWidth() - AppUtils.dp(45) : 150, 20, Gravity.BOTTOM | Gravity.LEFT, 45, 0, 0, 0));
         }
         try {
             // contactData is parsed again for each field; a missing "name" or "phone", or bad
             // JSON, drops into the empty catch and leaves the later fields unset.
             titleView.setFutureText(new JSONObject(cell.message.msgData).getString("name"));
             TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-            builder.d = FontManager.getTypeface(2);
+            builder.typeface = FontManager.getTypeface(2);
             TextDrawable drawable = builder.build(AppUtils.getInitials(new JSONObject(cell.message.msgData).getString("name")), AppUtils.getColor(R.color.snow_white));
             avatarView.setImageDrawable(drawable);
             subtitleView.setText(new JSONObject(cell.message.msgData).getString("phone"));

@@ -15,7 +15,7 @@ public class DisconnectPacket extends AbstractCodec {
     }
 
     @Override
-    public byte[] getPayload() throws CodecFailure {
+    public byte[] getPayload() throws ClientException {
         // The payload is always an empty array, never null.
         return new byte[0];
     }

@@ -102,8 +102,6 @@ public class GroupUpdateRequest {
                     }
 
                     ApiClient apiClient = client;
-                    // This tag includes the account id, but onEventMainThread compares against
-                    // "GroupAvatar" plus the group id only, so the two tags are not equal.
                     String groupAvatarTag = "GroupAvatar" + groupId + "," + accountId;
                     // The upload starts only while the client's account is active.
                     if (AppUtils.isAccountActive(apiClient.accountId)) {
@@ -116,7 +114,7 @@ public class GroupUpdateRequest {
 
             @Override
             public void onFailure(ResultHolder2 response) {
-                if (response.error != null) {
+                if (response.exception != null) {
                     Object tag = AppUtils.TAG;
                 }
             }
@@ -170,15 +168,15 @@ public class GroupUpdateRequest {
     )
     public void onEventMainThread(UploadEvent event) {
         try {
-            if (event.tag.equalsIgnoreCase("GroupAvatar" + groupId)) {
-                switch (event.eventType) {
+            if (("GroupAvatar" + groupId + "," + accountId).equalsIgnoreCase(event.key)) {
+                switch (event.code) {
                     case 2:
                         if (SmsApp.getImageLoader().isRegistered(this)) {
                             SmsApp.getImageLoader().unregister(this);
                         }
 
                         try {
-                            JSONObject data = new JSONObject(event.body).getJSONObject("data");
+                            JSONObject data = new JSONObject(event.message).getJSONObject("data");
                             // Only a positive result attaches the returned data as the avatar and
                             // sends the update.
                             if (data.getInt("result") > 0) {
@@ -191,7 +189,7 @@ public class GroupUpdateRequest {
                         break;
                     // Case 1 builds an error text and falls through to the empty default.
                     case 1:
-                        String errorText = "(4---1) error=" + event.errorMessage;
+                        String errorText = "(4---1) error=" + event.error;
                         Object errorTag = AppUtils.TAG;
                     default:
                 }

@@ -20,12 +20,12 @@ public final class LikeClickListener implements View.OnClickListener {
         if (mediaPickerFragment.isVisible() && mediaPickerFragment.currentItem != null) {
             // The stored liked flag is read after this call, so the branch follows the state from
             // before the toggle.
-            GalleryManager.Companion.factory(BaseFragment.accountId).toggleLike(mediaPickerFragment.currentItem);
+            GalleryManager.Companion.getInstance(BaseFragment.accountId).toggleLike(mediaPickerFragment.currentItem);
             if (mediaPickerFragment.currentItem.liked) {
                 mediaPickerFragment.binding.likeIcon.setImageDrawable(AppUtils.getDrawable(mediaPickerFragment.activity, R.drawable.ic_heart_toggle_off));
                 mediaPickerFragment.binding.likeIcon.setColorFilter(-1);
                 mediaPickerFragment.currentItem.liked = false;
-                GalleryContactModel currentItem = mediaPickerFragment.currentItem;
+                MediaItem2 currentItem = mediaPickerFragment.currentItem;
                 currentItem.likes--;
                 // A count of zero or below shows an empty label instead of a number.
                 if (mediaPickerFragment.currentItem.likes > 0) {
@@ -37,7 +37,7 @@ public final class LikeClickListener implements View.OnClickListener {
                 }
             }
             mediaPickerFragment.currentItem.liked = true;
-            GalleryContactModel currentItem2 = mediaPickerFragment.currentItem;
+            MediaItem2 currentItem2 = mediaPickerFragment.currentItem;
             currentItem2.likes++;
             mediaPickerFragment.binding.likeCount.setText(String.valueOf(mediaPickerFragment.currentItem.likes));
             // Only liking plays the icon animation.

@@ -38,7 +38,7 @@ public final class LoadGroupIdsTask implements Runnable {
         }
         // Callback runs on the thread executing this task, not necessarily the UI thread.
         if (this.callback != null) {
-            this.callback.onResult(list);
+            this.callback.onIdsLoaded(list);
         }
     }
 

@@ -85,7 +85,7 @@ public class MessageReceiver implements Runnable {
                             if (!(packet instanceof ShortPacket) && !(packet instanceof UnsignedShortValue) && !(packet instanceof ShortMessage)) {
                                 // Any other acknowledgement type with no token is a failure and
                                 // stops the loop.
-                                throw new CodecFailure(6);
+                                throw new ClientException(6);
                             }
                             MessageReceiver.LOGGER.fine(className, "run", "857");
                         }
@@ -98,7 +98,7 @@ public class MessageReceiver implements Runnable {
                         this.callback.handleMessage(packet);
                     }
                 }
-                catch (CodecFailure ex) {
+                catch (ClientException ex) {
                     MessageReceiver.LOGGER.fine(className, "run", "856", null, ex);
                     // Any codec failure stops the loop before clientComms is told about it.
                     this.running = false;
@@ -108,9 +108,9 @@ public class MessageReceiver implements Runnable {
                     MessageReceiver.LOGGER.fine(className, "run", "853");
                     this.running = false;
                     // Read errors are reported only when the client is not disconnecting.
-                    // Otherwise they are wrapped as CodecFailure 32109.
+                    // Otherwise they are wrapped as ClientException 32109.
                     if (!this.clientComms.isDisconnecting()) {
-                        this.clientComms.handleFailure(token, new CodecFailure(32109, ioException));
+                        this.clientComms.handleFailure(token, new ClientException(32109, ioException));
                     }
                 }
                 finally {

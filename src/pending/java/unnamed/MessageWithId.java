@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class MessageWithId extends BaseMessage
+public abstract class MessageWithId extends AbstractCodec
 {
     public MessageWithId(final byte b)
         { super(b); }

@@ -37,9 +37,9 @@ public class MqttConnectionListener implements MqttCallbackListener {
         // Unless the user picked the server, switches to the server-chosen schema before any
         // reconnect.
         if (ConnectionManager.getInstance(accountId).getServerChooser()
-                != ServerChooser.USER_CHOOSE) {
+                != TransportMode.USER_CHOOSE) {
             ConnectionManager.getInstance(accountId).setSchemaChooser(
-                    ServerChooser.SERVER_CHOOSE);
+                    TransportMode.SERVER_CHOOSE);
         }
         // A reload failure is swallowed so that the rest of the cleanup still runs.
         try {

@@ -15,7 +15,7 @@ public class PingPacket2 extends MessageWithId {
     }
 
     @Override
-    public boolean isAckRequired() {
+    public boolean hasMessageId() {
         return false;
     }
 

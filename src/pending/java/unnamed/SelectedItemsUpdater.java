@@ -19,7 +19,7 @@ public final class SelectedItemsUpdater implements Runnable {
         EditGroupInfoFragment this$0 = this.presenter;
         String jsonData = this.query;
 
-        ArrayList<HashtagItem> items = ApiResponseParser.parseServiceList(jsonData);
+        ArrayList<ServiceEntry> items = ApiResponseParser.parseServiceList(jsonData);
         int size = items.size();
 
         // An empty list clears the name and runs a different UI update.

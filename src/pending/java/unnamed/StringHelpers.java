@@ -153,8 +153,8 @@ public class StringHelpers {
         return new StringBuilder().append(a).append(b).append(c);
     }
 
-    public static StringBuilder logAndCreateBuilder(TrackedEvent event, String prefix) {
-        EventTracker.getInstance().track(event);
+    public static StringBuilder logAndCreateBuilder(AnalyticsEvent event, String prefix) {
+        LayoutHelper.logEvent(event);
         return new StringBuilder(prefix);
     }
 
@@ -252,7 +252,7 @@ public class StringHelpers {
     }
 
     public static IObjectWrapper readWrapper(Parcel parcel) {
-        IObjectWrapper wrapper = IObjectWrapper.Stub.a0(parcel.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         // Recycles the parcel after reading, so the caller must not use it again.
         parcel.recycle();
         return wrapper;
@@ -271,8 +271,8 @@ public class StringHelpers {
         return valueOf;
     }
 
-    public static void applyRequestOptions(ImageLoader.ImageRequest request, ImageRequestBuilder2 builder, ImageLoader.ImageRequest request2) {
-        builder.applyOptions(request.getOptions());
+    public static void applyRequestOptions(ImageLoader.ImageRequest request, com.bumptech.glide.RequestBuilder<?> builder, ImageLoader.ImageRequest request2) {
+        builder.apply(request.getOptions());
         ImageLoader.load(request2);
     }
 
@@ -383,7 +383,7 @@ public class StringHelpers {
     }
 
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
+        sb.append(" ").append(recyclerView).append(", adapter:").append(recyclerView.getAdapter()).append(", layout:").append(recyclerView.getLayoutManager()).append(", context:").append(recyclerView.getContext());
         return sb.toString();
     }
 

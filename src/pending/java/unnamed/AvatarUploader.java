@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.pelbenix.messenger.app.SmsApp;
+
+import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Uploads an avatar file to the signed upload URL (multipart: key, file) off the main thread and
+ * reports an UploadEvent keyed by the tag ("<kind><id>,<account>"): code 2 with the server's body
+ * when done, code 1 with the error when failed.
+ */
+public final class AvatarUploader {
+    public final String tag;
+    public final String uploadUrl;
+
+    public AvatarUploader(String tag, String uploadUrl) {
+        this.tag = tag;
+        this.uploadUrl = uploadUrl;
+    }
+
+    public void upload(String uploadKey, String filePath) {
+        AppExecutors.globalQueue.postDelayed(() -> {
+            UploadEvent event = new UploadEvent(tag);
+            try {
+                File file = new File(filePath.replace("file://", ""));
+                RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                        .addFormDataPart("key", uploadKey)
+                        .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file))
+                        .build();
+                try (Response response = new OkHttpClient().newCall(new Request.Builder().url(uploadUrl).post(body).build()).execute()) {
+                    event.message = response.body() != null ? response.body().string() : "";
+                    event.code = response.isSuccessful() ? 2 : 1;
+                }
+            } catch (Exception e) {
+                event.error = e;
+                event.code = 1;
+            }
+            event.progress = 1;
+            int comma = tag.lastIndexOf(',');
+            int accountId = comma >= 0 ? Integer.parseInt(tag.substring(comma + 1)) : BaseFragment.accountId;
+            SmsApp.postEventIfActive(accountId, event);
+        }, 0L);
+    }
+}
