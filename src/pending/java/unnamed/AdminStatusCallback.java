@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Applies the admin flag from the message JSON to the contact that was resolved.
  */
-public final class AdminStatusCallback implements ResultListener {
+public final class AdminStatusCallback implements ContactCallback {
     public final SignalingHandler callback;
     public final MessageModel message;
     public final JSONObject messageJson;
@@ -20,7 +20,7 @@ public final class AdminStatusCallback implements ResultListener {
     }
 
     @Override
-    public final void onResult(UserContact userContact) {
+    public final void onSuccess(UserContact userContact) {
         SignalingHandler webRtcManager = this.callback;
         MessageModel messageModel = this.message;
         JSONObject jSONObject = this.messageJson;
@@ -34,7 +34,7 @@ public final class AdminStatusCallback implements ResultListener {
     }
 
     @Override
-    public void onError(ResultHolder2 err) {
+    public void onFailure(ResultHolder2 err) {
        EventHandlers.handleEvent(this, err);
     }
 

@@ -15,6 +15,6 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.fragment.locationManager.request(this.fragment.getActivity(), 6);
+        this.fragment.locationManager.start(this.fragment.getActivity(), 6);
     }
 }

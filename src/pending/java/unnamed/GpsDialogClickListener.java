@@ -25,6 +25,6 @@ public final class GpsDialogClickListener implements DialogInterface.OnClickList
         // activity is null.
         activity.getClass();
         dialog.show();
-        activity.locationManager.requestLocation(LocationHelper.Strategy.NETWORK_THEN_GPS, activity.locationCallback);
+        activity.locationManager.requestLocation(LocationHelper.Mode.NETWORK_THEN_GPS, activity.locationCallback);
     }
 }

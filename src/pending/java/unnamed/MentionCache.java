@@ -14,6 +14,19 @@ public final class MentionCache {
       instances = new MentionCache[3];
    }
 
+   public static MentionCache getInstance(int accountId) {
+      MentionCache local = instances[accountId];
+      if (local == null) {
+         synchronized (MentionCache.class) {
+            local = instances[accountId];
+            if (local == null) {
+               instances[accountId] = local = new MentionCache(accountId);
+            }
+         }
+      }
+      return local;
+   }
+
    public MentionCache(int accountId) {
       this.pinnedIds = new ArrayList();
       this.tag = "ControllerPinToTop";
@@ -24,14 +37,14 @@ public final class MentionCache {
     * Marks the chat pinned in memory at once, then stores it on the storage queue; the server
     * update sits in finally, so it is posted even when storing fails.
     */
-   public final void pinToTop(final long chatId, final boolean sendToServer, final CompletionListener listener) {
+   public final void pin(final long chatId, final boolean sendToServer, final SingletonSuccessCallback listener) {
       ChatroomModel model = ChatroomManager.getInstance(this.accountId).getChatroom(chatId);
       // Already pinned: nothing is stored or sent, and listener is not called.
       if(model.isPinned) {
          return;
       }
       model.isPinned = true;
-      DispatchQueue.storageQueue.postRunnable(new Runnable() {
+      AppExecutors.storageQueue.postDelayed(new Runnable() {
          @Override
          public final void run() {
             try {
@@ -39,7 +52,7 @@ public final class MentionCache {
                // listener is optional; a null one skips the local completion but is still passed
                // to sendPinState.
                if(listener != null) {
-                  listener.onComplete();
+                  listener.onStart();
                }
             } catch (Exception error) {
                // failure is only read, not reported
@@ -47,12 +60,16 @@ public final class MentionCache {
             } finally {
                if(sendToServer) {
                   try {
-                     DispatchQueue.networkQueue.postRunnable(new Runnable() {
+                     AppExecutors.networkThread.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
                            // The chatroom is fetched again when the network task runs rather than
                            // reusing model.
-                           ChatroomRequests.getInstance(MentionCache.this.accountId).sendPinState(ChatroomManager.getInstance(MentionCache.this.accountId).getChatroom(chatId), true, listener);
+                           try {
+                              ChatCommandSender.getInstance(MentionCache.this.accountId).pinConversation(ChatroomManager.getInstance(MentionCache.this.accountId).getChatroom(chatId), true, listener);
+                           } catch (Exception error) {
+                              error.getMessage();
+                           }
                         }
                      }, 0L);
                   } catch (Exception error) {
@@ -65,21 +82,21 @@ public final class MentionCache {
    }
 
    /**
-    * Mirrors pinToTop, but storing runs on globalQueue instead of storageQueue.
+    * Mirrors pin, but storing runs on globalQueue instead of storageQueue.
     */
-   public final void unpinFromTop(final long chatId, final boolean sendToServer, final CompletionListener listener) {
+   public final void unpin(final long chatId, final boolean sendToServer, final SingletonSuccessCallback listener) {
       ChatroomModel model = ChatroomManager.getInstance(this.accountId).getChatroom(chatId);
       if(!model.isPinned) {
          return;
       }
       model.isPinned = false;
-      DispatchQueue.globalQueue.postRunnable(new Runnable() {
+      AppExecutors.globalQueue.postDelayed(new Runnable() {
          @Override
          public final void run() {
             try {
                ChatDatabase.getInstance(MentionCache.this.accountId).setPinned(chatId, false);
                if(listener != null) {
-                  listener.onComplete();
+                  listener.onStart();
                }
             } catch (Exception error) {
                // failure is only read, not reported
@@ -87,10 +104,14 @@ public final class MentionCache {
             } finally {
                if(sendToServer) {
                   try {
-                     DispatchQueue.networkQueue.postRunnable(new Runnable() {
+                     AppExecutors.networkThread.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
-                           ChatroomRequests.getInstance(MentionCache.this.accountId).sendPinState(ChatroomManager.getInstance(MentionCache.this.accountId).getChatroom(chatId), false, listener);
+                           try {
+                              ChatCommandSender.getInstance(MentionCache.this.accountId).pinConversation(ChatroomManager.getInstance(MentionCache.this.accountId).getChatroom(chatId), false, listener);
+                           } catch (Exception error) {
+                              error.getMessage();
+                           }
                         }
                      }, 0L);
                   } catch (Exception error) {

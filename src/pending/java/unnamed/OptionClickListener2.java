@@ -15,7 +15,7 @@ public final class OptionClickListener2 implements DialogInterface.OnClickListen
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		LocationHelper helper = this.helper;
-		helper.requestLocationSettings(helper.activity, 5);
+		helper.start(helper.activity, 5);
 		dialog.dismiss();
 	}
 }

@@ -5,6 +5,6 @@ package unnamed;
  */
 public class SourceWrapper {
 
-    public SourceWrapper(final PlaybackTimeline timeline) {
+    public SourceWrapper(final NetworkStatus timeline) {
     }
 }
