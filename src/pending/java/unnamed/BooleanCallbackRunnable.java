@@ -7,7 +7,7 @@ public class BooleanCallbackRunnable implements Runnable {
 
 	public final BlockingResultHolder callback;
 
-	public BooleanCallbackRunnable(ResultOwner owner, BlockingResultHolder callback) {
+	public BooleanCallbackRunnable(Object owner, BlockingResultHolder callback) {
 		this.callback = callback;
 	}
 
