@@ -25,22 +25,22 @@ public final class GroupCreateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Hiding the keyboard happens on every tap, before any other check, so a tap while a
         // request is running still closes it.
-        state.keyboard.hide(state.views.titleInput, false);
+        state.keyboardHelper.setKeyboardVisible(state.binding.nameInput, false);
 
         // A request is already running.
-        if (!"-1".equalsIgnoreCase(state.requestId)) return;
+        if (!"-1".equalsIgnoreCase(state.pendingRequestId)) return;
 
-        state.views.titleInput.clearFocus();
-        state.title = StringHelpers.getTrimmedText(state.views.titleInput);
+        state.binding.nameInput.clearFocus();
+        state.groupName = StringHelpers.getTrimmedText(state.binding.nameInput);
 
         // The title must be non-empty after trimming and at most 50 characters; otherwise the
         // error text at the end is shown instead.
-        if (!TextUtils.isEmpty(state.title) && state.title.length() <= 50) {
+        if (!TextUtils.isEmpty(state.groupName) && state.groupName.length() <= 50) {
             // The username is optional; it is only validated when something was typed, and an
             // invalid one ends the tap with no message from this method.
-            if (!TextUtils.isEmpty(state.views.usernameInput.getText().toString())
+            if (!TextUtils.isEmpty(state.binding.identifierInput.getText().toString())
                     && !AppUtils.validateUsername(
-                    state.views.usernameInput.getText().toString(),
+                    state.binding.identifierInput.getText().toString(),
                     AppConfig.getInstance().usernameMinLength,
                     AppConfig.getInstance().usernameMaxLength,
                     true,
@@ -63,14 +63,14 @@ public final class GroupCreateClickListener implements View.OnClickListener {
 
             // Disabling the button and posting the 15-second timeout task come before the request,
             // so a stalled request is still handled.
-            state.views.createButton.setClickable(false);
+            state.binding.createButton.setClickable(false);
             SmsApp.mainHandler.postDelayed(new GroupCreateTimeoutTask(state), 15000L);
             state.startTime = 0L;
             state.groupId = "";
 
             // A tag on tagView, when present, replaces the empty group id.
-            if (state.views.tagView.getTag() != null) {
-                state.groupId = state.views.tagView.getTag().toString();
+            if (state.binding.avatarImage.getTag() != null) {
+                state.groupId = state.binding.avatarImage.getTag().toString();
             }
 
             if (state.activity != null) {
@@ -89,7 +89,7 @@ public final class GroupCreateClickListener implements View.OnClickListener {
             }
 
             JSONArray users = new JSONArray();
-            for (Integer id : state.userIds) {
+            for (Integer id : state.memberIds) {
                 users.put(id);
             }
 
@@ -97,7 +97,7 @@ public final class GroupCreateClickListener implements View.OnClickListener {
                 JSONObject request = new JSONObject();
                 request.put("type", "group");
                 request.put("users", users);
-                request.put("name", state.title);
+                request.put("name", state.groupName);
 
                 DialogRequestCallback callback = new DialogRequestCallback(state);
 
@@ -105,25 +105,25 @@ public final class GroupCreateClickListener implements View.OnClickListener {
                 GroupCreator creator = new GroupCreator(BaseFragment.accountId);
                 // A private group is created without a username; a public one needs the username,
                 // and neither branch dismisses the progress dialog here.
-                if (state.views.privateSwitch.isChecked()) {
-                    state.requestId = creator.createRoom(
+                if (!state.binding.publicOption.isChecked()) {
+                    state.pendingRequestId = creator.createRoom(
                             callback,
-                            state.title,
+                            state.groupName,
                             users,
                             null,
                             "private",
-                            state.views.descriptionInput.getText().toString().trim());
+                            state.binding.descriptionInput.getText().toString().trim());
                     return;
                 }
 
-                if (!TextUtils.isEmpty(state.views.usernameInput.getText().toString())) {
-                    state.requestId = creator.createRoom(
+                if (!TextUtils.isEmpty(state.binding.identifierInput.getText().toString())) {
+                    state.pendingRequestId = creator.createRoom(
                             callback,
-                            state.title,
+                            state.groupName,
                             users,
-                            state.views.usernameInput.getText().toString(),
+                            state.binding.identifierInput.getText().toString(),
                             "public",
-                            state.views.descriptionInput.getText().toString().trim());
+                            state.binding.descriptionInput.getText().toString().trim());
                     return;
                 }
 
@@ -143,14 +143,14 @@ public final class GroupCreateClickListener implements View.OnClickListener {
             } catch (ClientException e) {
                 // On failure requestId goes back to "-1" and the button is re-enabled, so another
                 // tap can retry.
-                state.requestId = "-1";
+                state.pendingRequestId = "-1";
 
                 if (state.progressDialog != null) {
                     state.progressDialog.dismiss();
                     state.progressDialog = null;
                 }
 
-                state.views.createButton.setClickable(true);
+                state.binding.createButton.setClickable(true);
 
                 AlertDialog dialog = new AlertDialog(state.activity, 0);
                 dialog.title = LocaleHelper.getString(2131821066);
@@ -159,14 +159,14 @@ public final class GroupCreateClickListener implements View.OnClickListener {
                 dialog.positiveListener = null;
                 dialog.show();
             } catch (Exception e) {
-                state.requestId = "-1";
+                state.pendingRequestId = "-1";
 
                 if (state.progressDialog != null) {
                     state.progressDialog.dismiss();
                     state.progressDialog = null;
                 }
 
-                state.views.createButton.setClickable(true);
+                state.binding.createButton.setClickable(true);
 
                 AlertDialog dialog = new AlertDialog(state.activity, 0);
                 dialog.title = LocaleHelper.getString(2131821066);
@@ -179,6 +179,6 @@ public final class GroupCreateClickListener implements View.OnClickListener {
             return;
         }
 
-        state.views.errorView.setText(SmsApp.appContext.getString(2131821429));
+        state.binding.nameInput.setError(SmsApp.appContext.getString(2131821429));
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,6 +46,8 @@ public class GroupCreateState extends BaseFragment {
      * matches this value, and both outcomes reset it.
      */
     public String pendingRequestId = "-1";
+    public long startTime;
+    public String groupId;
     public String imagePath, avatarPath;
     public MainActivity activity;
 
@@ -70,14 +74,9 @@ public class GroupCreateState extends BaseFragment {
             try {
                 if (requestCode == 101) {
                     // Only the first picked item is used.
-                    List<MediaPicker.MediaItem2> media = (List<MediaPicker.MediaItem2>) data.getSerializableExtra("MEDIA");
+                    List<MediaManager.MediaItem2> media = (List<MediaManager.MediaItem2>) data.getSerializableExtra("MEDIA");
                     String imageFinalPath = media.get(0).path;
-                    DrawableRequest drawableRequest = ImageRequests.with(SmsApp.appContext).asDrawable();
-                    GlideLoader.ViewBuilder viewBuilder = new GlideLoader.ViewBuilder<>(binding.avatarImage, drawableRequest, null);
-                    viewBuilder.load("file://" + imageFinalPath, null);
-                    viewBuilder.placeholder(2131230997);
-                    viewBuilder.circleCrop();
-                    GlideLoader.submit(viewBuilder.build());
+                    Glide.with(SmsApp.appContext).load("file://" + imageFinalPath).placeholder(2131230997).circleCrop().into(binding.avatarImage);
                     binding.avatarImage.setTag(imageFinalPath);
 
                 } else if (requestCode == 102) {
@@ -166,13 +165,9 @@ public class GroupCreateState extends BaseFragment {
         binding.nameInput.setOnKeyListener(new GroupNameKeyListener(this));
         binding.nameInput.setOnFocusChangeListener(new GroupNameFocusListener(this));
         binding.nameInput.addTextChangedListener(new GroupNameWatcher(this));
-        DrawableRequest drawableRequest = ImageRequests.with(SmsApp.appContext).asDrawable();
-        GlideLoader.TargetBuilder targetBuilder = new GlideLoader.TargetBuilder<>(drawableRequest, binding.avatarImage);
         // This is the same resource used as the placeholder when a picked image loads.
         Integer placeholder = 2131230997;
-        targetBuilder.request.load(placeholder);
-        targetBuilder.request.circleCrop();
-        BuilderHelpers.finishBuild(targetBuilder, targetBuilder.request, targetBuilder);
+        Glide.with(SmsApp.appContext).load(placeholder).circleCrop().into(binding.avatarImage);
         binding.linkPrefixText.setText(ApiConfig.shareLinkBase);
         binding.typeGroup.setOnCheckedChangeListener(new GroupTypeChangeListener(this));
         binding.publicOption.setChecked(true);
@@ -180,7 +175,7 @@ public class GroupCreateState extends BaseFragment {
 
         binding.descriptionInput.addTextChangedListener(new CharCountWatcher(this));
 
-        binding.avatarImage.setOnClickListener(new AvatarClickListener(this));
+        binding.avatarImage.setOnClickListener(new GroupAvatarClickListener(this));
         binding.createButton.setOnClickListener(new GroupCreateClickListener(this));
         // The name input gets focus before the keyboard is shown for it.
         binding.nameInput.requestFocus();
@@ -201,13 +196,13 @@ public class GroupCreateState extends BaseFragment {
         try {
             // The assignment runs for every event, so chatRoomId takes the id of failed and
             // unrelated events too. A positive id counts as success.
-            if ((chatRoomId = event.groupId) > 0) {
+            if ((chatRoomId = event.chatId) > 0) {
                 // Only the event answering this screen's own request opens the chat. Error events
                 // below are handled without comparing request ids.
-                if (this.pendingRequestId.equalsIgnoreCase(event.requestId)) {
+                if (this.pendingRequestId.equalsIgnoreCase(event.identifier)) {
                     // The avatar is only saved when a path was chosen.
                     if (!TextUtils.isEmpty(avatarPath)) {
-                        new GroupUpdateRequest(accountId, GroupUpdateRequest.GroupUpdateType.saveAvatar, String.valueOf(event.groupId), avatarPath);
+                        new GroupUpdateRequest(accountId, GroupUpdateRequest.GroupUpdateType.saveAvatar, String.valueOf(event.chatId), avatarPath);
                     }
                     Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(ChatSearchFragment.class.getSimpleName());
                     if (fragment != null) {
@@ -253,7 +248,7 @@ public class GroupCreateState extends BaseFragment {
                 // A null errorCode throws in this string switch. The outer catch then skips the
                 // pending-id reset and the dialog dismissal. Unknown codes get the same message as
                 // "operation_failed".
-                switch (event.errorCode) {
+                switch (event.error) {
                     case "operation_failed":
                         AppUtils.showToast(SmsApp.appContext.getString(2131821224), 0);
                         break;

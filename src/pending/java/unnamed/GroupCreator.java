@@ -1,0 +1,37 @@
+package unnamed;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** Group commands of one account sent over MQTT to the user's own channel. */
+public class GroupCreator {
+    public final int accountId;
+
+    public GroupCreator(int accountId) {
+        this.accountId = accountId;
+    }
+
+    /**
+     * Publishes a "groupCreate" command (name, users, access "private"/"public", the public
+     * identifier when given, description); the server answers with a GroupEvent carrying the
+     * returned identifier.
+     */
+    public String createRoom(RequestListener callback, String name, JSONArray users, String identifier, String access, String description) throws Exception {
+        JSONObject data = new JSONObject();
+        data.put("name", name);
+        data.put("users", users);
+        data.put("access", access);
+        if (identifier != null) {
+            data.put("identifier", identifier);
+        }
+        data.put("description", description);
+        JSONObject command = new JSONObject();
+        command.put("type", "groupCreate");
+        command.put("data", data);
+        String requestId = ChatCommandSender.generateIdentifier();
+        command.put("identifier", requestId);
+        ChatCommandSender sender = ChatCommandSender.getInstance(accountId);
+        sender.sendRequest(command.toString(), AppUtils.getUserTopic(AccountSession.getInstance(accountId).getUserId()), callback, 2);
+        return requestId;
+    }
+}
