@@ -26,14 +26,14 @@ public final class GroupExitClickListener implements android.view.View.OnClickLi
                                 final LeaveGroupCallback leaveGroupCallback = new LeaveGroupCallback(fragment);
                                 dialog.title = title;
                                 dialog.message = message;
-                                dialog.negativeButtonText = negativeText;
+                                dialog.negativeText = negativeText;
                                 // The negative button has no listener, so it only closes the
                                 // dialog.
-                                dialog.negativeButtonListener = null;
-                                dialog.positiveButtonText = positiveText;
+                                dialog.negativeListener = null;
+                                dialog.positiveText = positiveText;
                                 // LeaveGroupCallback runs only when the positive button is
                                 // pressed.
-                                dialog.positiveButtonListener = leaveGroupCallback;
+                                dialog.positiveListener = leaveGroupCallback;
                                 dialog.show();
                 } else{
                     fragment.mainActivity.getSupportFragmentManager().popBackStack();

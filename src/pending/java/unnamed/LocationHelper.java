@@ -77,13 +77,23 @@ public class LocationHelper {
     }
 
     /** Delivers one fix to the listener on the main thread. */
-    @SuppressWarnings({"MissingPermission", "unchecked"})
+    @SuppressWarnings("unchecked")
     public void requestLocation(Mode mode, OnSuccessListener listener) {
+        Location fix = currentFix(mode);
+        location = fix;
+        if (listener != null) {
+            AppUtils.runOnUiThread(() -> listener.onSuccess(fix), 0);
+        }
+    }
+
+    /** The newest last-known location of the mode's providers, or the stand-in fix. */
+    @SuppressWarnings("MissingPermission")
+    public static Location currentFix(Mode mode) {
         String[] providers = mode == Mode.GPS_ONLY ? new String[]{LocationManager.GPS_PROVIDER}
                 : mode == Mode.NETWORK_ONLY ? new String[]{LocationManager.NETWORK_PROVIDER}
                 : new String[]{LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER};
         Location best = null;
-        LocationManager manager = manager();
+        LocationManager manager = (LocationManager) SmsApp.appContext.getSystemService(Context.LOCATION_SERVICE);
         if (manager != null && PermissionHelper.getInstance().hasLocationPermission()) {
             for (String provider : providers) {
                 try {
@@ -102,11 +112,7 @@ public class LocationHelper {
             best.setLongitude(STAND_IN_LONGITUDE);
             best.setTime(System.currentTimeMillis());
         }
-        location = best;
-        Location fix = best;
-        if (listener != null) {
-            AppUtils.runOnUiThread(() -> listener.onSuccess(fix), 0);
-        }
+        return best;
     }
 
     /** Preview image of a shared location; no static-map service is configured, so none (the bubble keeps its placeholder). */

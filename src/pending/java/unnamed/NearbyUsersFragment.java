@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
@@ -159,7 +160,7 @@ public class NearbyUsersFragment extends BaseFragment {
                 if (locationManager.isLocationEnabled()) {
                     // restart the refresh timeout
                     SmsApp.mainHandler.removeCallbacks(timeoutRunnable);
-                    DensityUtils.postDelayed(timeoutRunnable, 50L);
+                    SmsApp.mainHandler.postDelayed(timeoutRunnable, 50L);
                     syncSwitchState();
                     DeviceConfig.getInstance(accountId).fetchDeviceConfig(new ResponseCallback(){
                         @Override
@@ -241,7 +242,7 @@ public class NearbyUsersFragment extends BaseFragment {
                 new ApiClient.ResponseCallback(){
 
                     @Override
-                    public void onError(ResultHolder2 response) {
+                    public void onFailure(ResultHolder2 response) {
                         if (getView() != null) {
                             // Code 264 gets a fixed localized message instead of the server's JSON
                             // one.
@@ -273,7 +274,7 @@ public class NearbyUsersFragment extends BaseFragment {
                                     new ApiClient.ResponseCallback(){
 
                                         @Override
-                                        public void onError(ResultHolder2 response) {
+                                        public void onFailure(ResultHolder2 response) {
                                             if (getView() != null) {
                                                 if (response.code == 264) {
                                                     AppUtils.showToast(LocaleHelper.getString(2131821743), 0);
@@ -296,7 +297,7 @@ public class NearbyUsersFragment extends BaseFragment {
                                             if (getView() != null) {
                                                 // Parsing the user list runs off the main thread.
                                                 AppExecutors.backgroundQueue.postDelayed(
-                                                        new UserListLoader(this, response),
+                                                        new UserListLoader(NearbyUsersFragment.this, response),
                                                         0L
                                                 );
                                             }
@@ -647,7 +648,7 @@ public class NearbyUsersFragment extends BaseFragment {
         StringHelpers.replaceFragment(transaction, R.id.chat_frm, fragment, ChatState.FRAGMENT_TAG, ChatState.FRAGMENT_TAG);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRequestPermissionsResult(StringArrayHolder permissions) {
         // 106 matches the request code used in refreshNearby; a refresh runs for each granted
         // coarse-location entry.

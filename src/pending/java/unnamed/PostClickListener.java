@@ -41,8 +41,8 @@ public final class PostClickListener implements View.OnClickListener
                             final String buttonText = LocaleHelper.getString(2131820954);
 
                             final ProgressCancelListener cancelListener = new ProgressCancelListener(fragment);
-                            alertDialog.positiveButtonText = buttonText;
-                            alertDialog.positiveButtonListener = cancelListener;
+                            alertDialog.positiveText = buttonText;
+                            alertDialog.positiveListener = cancelListener;
                             fragment.progressDialog.show();
                         } else if (fragment.isVisible() && !fragment.progressDialog.isShowing()) {
                             try {
@@ -74,8 +74,8 @@ public final class PostClickListener implements View.OnClickListener
                             AlertDialog dialog = new AlertDialog(activity, 0);
                             dialog.title = LocaleHelper.getString(2131821722);
                             dialog.message = LocaleHelper.getString(2131821333);
-                            dialog.positiveButtonText = LocaleHelper.getString(2131821776);
-                            dialog.positiveButtonListener = null;
+                            dialog.positiveText = LocaleHelper.getString(2131821776);
+                            dialog.positiveListener = null;
                             dialog.show();
                             return;
                         } catch (ClientException clientException) {
@@ -87,8 +87,8 @@ public final class PostClickListener implements View.OnClickListener
                             AlertDialog dialog = new AlertDialog(fragment.activity, 0);
                             dialog.title = LocaleHelper.getString(2131821722);
                             dialog.message = LocaleHelper.getString(2131821209);
-                            dialog.positiveButtonText = LocaleHelper.getString(2131821776);
-                            dialog.positiveButtonListener = null;
+                            dialog.positiveText = LocaleHelper.getString(2131821776);
+                            dialog.positiveListener = null;
                             dialog.show();
                             return;
                         } catch (Exception e) {
@@ -98,8 +98,8 @@ public final class PostClickListener implements View.OnClickListener
                             AlertDialog dialog = new AlertDialog(fragment.activity, 0);
                             dialog.title = LocaleHelper.getString(2131821722);
                             dialog.message = LocaleHelper.getString(2131821207);
-                            dialog.positiveButtonText = LocaleHelper.getString(2131821776);
-                            dialog.positiveButtonListener = null;
+                            dialog.positiveText = LocaleHelper.getString(2131821776);
+                            dialog.positiveListener = null;
                             dialog.show();
                             return;
                         }
@@ -109,8 +109,8 @@ public final class PostClickListener implements View.OnClickListener
                     AlertDialog dialog = new AlertDialog(fragment.activity, 0);
                     dialog.title = LocaleHelper.getString(2131821722);
                     dialog.message = LocaleHelper.getString(2131821237);
-                    dialog.positiveButtonText = LocaleHelper.getString(2131821776);
-                    dialog.positiveButtonListener = null;
+                    dialog.positiveText = LocaleHelper.getString(2131821776);
+                    dialog.positiveListener = null;
                     dialog.show();
                 }
 

@@ -24,13 +24,13 @@ public final class ShowDialogRunnable implements Runnable {
             AlertDialog dialog = new AlertDialog(curActivity, 0);
             dialog.title = LocaleHelper.getString(2131820892);
             dialog.message = LocaleHelper.getString(2131821808);
-            dialog.positiveButtonText = LocaleHelper.getString(2131821776);
+            dialog.positiveText = LocaleHelper.getString(2131821776);
             // The positive button has no listener.
-            dialog.positiveButtonListener = null;
+            dialog.positiveListener = null;
             String negativeText = LocaleHelper.getString(2131820705);
             NearbyUsersDialogClickListener negativeListener = new NearbyUsersDialogClickListener(nearbyUsersFragment);
-            dialog.negativeButtonText = negativeText;
-            dialog.negativeButtonListener = negativeListener;
+            dialog.negativeText = negativeText;
+            dialog.negativeListener = negativeListener;
             dialog.show();
         }
     }
