@@ -305,4 +305,71 @@ public class LayoutHelper {
         params.setMargins(px(left), px(top), px(right), px(bottom));
         return params;
     }
+    // ---- analytics: events go to AppCenter Analytics under the constant's name
+
+    public static void logEvent(AnalyticsEvent event) {
+        com.microsoft.appcenter.analytics.Analytics.trackEvent(event.name());
+    }
+
+    public static void logEvent(AnalyticsEvent event, android.os.Bundle params) {
+        java.util.Map<String, String> properties = new java.util.HashMap<>();
+        if (params != null) {
+            for (String key : params.keySet()) {
+                properties.put(key, String.valueOf(params.get(key)));
+            }
+        }
+        com.microsoft.appcenter.analytics.Analytics.trackEvent(event.name(), properties);
+    }
+
+    public static void sendEvent(AnalyticsEvent event) {
+        logEvent(event);
+    }
+
+    public static void logEventWithValue(AnalyticsEvent event, String value) {
+        java.util.Map<String, String> properties = new java.util.HashMap<>();
+        properties.put("value", value);
+        com.microsoft.appcenter.analytics.Analytics.trackEvent(event.name(), properties);
+    }
+
+    public static void logPageView(androidx.fragment.app.FragmentActivity activity, AnalyticsEvent event) {
+        java.util.Map<String, String> properties = new java.util.HashMap<>();
+        if (activity != null) {
+            properties.put("screen", activity.getClass().getSimpleName());
+        }
+        com.microsoft.appcenter.analytics.Analytics.trackEvent(event.name(), properties);
+    }
+
+    public static LinearLayout.LayoutParams createParamsWithMargins(int width, int height, int left, float top, int right, int bottom) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getSize(width), getSize(height));
+        params.setMargins(left, (int) top, right, bottom);
+        return params;
+    }
+
+    /** True when the shell command runs and prints at least one line. */
+    public static boolean canRunCommand(String command) {
+        Process process = null;
+        try {
+            process = Runtime.getRuntime().exec(command);
+            java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(process.getInputStream()));
+            return in.readLine() != null;
+        } catch (Throwable t) {
+            return false;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
+        }
+    }
+
+    /** The 11-character app hash the SMS Retriever API expects: SHA-256 of "package signature", base64. */
+    public static String computeHash(String packageName, String signature) {
+        try {
+            java.security.MessageDigest digest = java.security.MessageDigest.getInstance("SHA-256");
+            digest.update((packageName + " " + signature).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            byte[] hash = java.util.Arrays.copyOfRange(digest.digest(), 0, 9);
+            return android.util.Base64.encodeToString(hash, android.util.Base64.NO_PADDING | android.util.Base64.NO_WRAP).substring(0, 11);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return null;
+        }
+    }
 }

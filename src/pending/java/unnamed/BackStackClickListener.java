@@ -15,6 +15,6 @@ public final class BackStackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.mActivity.getSupportFragmentManager().popBackStack();
+        this.fragment.activity.getSupportFragmentManager().popBackStack();
     }
 }

@@ -18,19 +18,19 @@ public class ColorPickerAdapter extends RecyclerView.Adapter {
     public int selectedColor;
 
     public class ColorViewHolder extends RecyclerView.ViewHolder {
-        public ItemColorBinding binding;
+        public ImageViewLayoutBinding binding;
 
-        public ColorViewHolder(@NonNull ItemColorBinding binding2) {
+        public ColorViewHolder(@NonNull ImageViewLayoutBinding binding2) {
             super(binding2.getRoot());
             this.binding = binding2;
-            ImageView checkIcon = binding2.checkIcon;
+            ImageView checkIcon = binding2.ivChecked;
             // The check badge color is read once per holder, so a theme change does not restyle
             // holders that already exist.
             int color = ThemeColors.getColor("widgetActivate");
             ShapeDrawable drawable = new ShapeDrawable(new OvalShape());
             drawable.getPaint().setColor(color);
             checkIcon.setBackground(drawable);
-            this.binding.clickArea.setOnClickListener(new ViewHolderClickListener(this));
+            this.binding.rootFrame.setOnClickListener(new ViewHolderClickListener(this));
         }
     }
 
@@ -47,7 +47,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ColorViewHolder viewHolder = (ColorViewHolder) holder;
-        ImageView colorView = viewHolder.binding.colorView;
+        ImageView colorView = viewHolder.binding.ivCircle;
         // Unboxing throws if the list holds a null.
         int color = this.colors.get(position).intValue();
         ShapeDrawable drawable = new ShapeDrawable(new OvalShape());
@@ -55,12 +55,12 @@ public class ColorPickerAdapter extends RecyclerView.Adapter {
         colorView.setBackground(drawable);
         // Uses the first index of the selected color, so with duplicates only the earliest swatch
         // is checked. A missing color gives -1 and no check. 0 is VISIBLE and 4 is INVISIBLE.
-        viewHolder.binding.checkIcon.setVisibility(this.colors.indexOf(Integer.valueOf(this.selectedColor)) == position ? 0 : 4);
+        viewHolder.binding.ivChecked.setVisibility(this.colors.indexOf(Integer.valueOf(this.selectedColor)) == position ? 0 : 4);
     }
 
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ColorViewHolder((ItemColorBinding) StringHelpers.inflateBinding(parent, 2131558472, parent, false));
+        return new ColorViewHolder((ImageViewLayoutBinding) StringHelpers.inflateBinding(parent, 2131558472, parent, false));
     }
 }

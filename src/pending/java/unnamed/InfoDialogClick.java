@@ -40,12 +40,12 @@ public final class InfoDialogClick implements View.OnClickListener {
         final AlertDialog dialog = new AlertDialog(activity, 0);
         dialog.title = LocaleHelper.getString(2131821101);
         dialog.message = builder;
-        dialog.negativeButtonText = LocaleHelper.getString(2131821728);
+        dialog.negativeText = LocaleHelper.getString(2131821728);
         // The negative button just closes the dialog; the positive button hands over to the update
         // listener.
-        dialog.negativeButtonListener = null;
-        dialog.positiveButtonText = LocaleHelper.getString(2131822165);
-        dialog.positiveButtonListener = new UpdateDialogClickListener(host);
+        dialog.negativeListener = null;
+        dialog.positiveText = LocaleHelper.getString(2131822165);
+        dialog.positiveListener = new UpdateDialogClickListener(host);
         dialog.show();
     }
 }

@@ -9,17 +9,17 @@ import androidx.recyclerview.widget.RecyclerView;
  * Moves the list selection with the up and down D-pad keys.
  */
 public final class KeyNavListener implements View.OnKeyListener {
-    public final ChatAdapter.ChatAdapterItem navigator;
+    public final ThemePickerFragment.ColorAdapter navigator;
     public final RecyclerView recyclerView;
 
-    public KeyNavListener(ChatAdapter.ChatAdapterItem chatAdapterItem, RecyclerView recyclerView) {
+    public KeyNavListener(ThemePickerFragment.ColorAdapter chatAdapterItem, RecyclerView recyclerView) {
         this.navigator = chatAdapterItem;
         this.recyclerView = recyclerView;
     }
 
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        ChatAdapter.ChatAdapterItem navigator = this.navigator;
+        ThemePickerFragment.ColorAdapter navigator = this.navigator;
         RecyclerView recyclerView = this.recyclerView;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // Only ACTION_DOWN (0) is handled, so each press moves once. Key-up events return false.

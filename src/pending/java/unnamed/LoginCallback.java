@@ -113,8 +113,8 @@ public class LoginCallback implements ApiClient.ResponseCallback {
             alertDialog.message = LocaleHelper.formatString(2131820723, str4);
             String string = LocaleHelper.getString(2131821776);
             ForgotPasswordConfirmListener confirmListener = new ForgotPasswordConfirmListener(this, str4, this.phoneNumber);
-            alertDialog.positiveButtonText = string;
-            alertDialog.positiveButtonListener = confirmListener;
+            alertDialog.positiveText = string;
+            alertDialog.positiveListener = confirmListener;
             alertDialog.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,6 +10,6 @@ public final class ReloadRunnable implements Runnable {
    @Override
    public final void run() {
       // Both flags are passed as false.
-      this.fragment.controller.reload(false, false);
+      this.fragment.activity.initContent(false, false);
    }
 }

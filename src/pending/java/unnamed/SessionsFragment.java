@@ -43,17 +43,17 @@ public class SessionsFragment extends BaseFragment {
             List<ActiveSession> sessions = this.sessions;
             sender.terminateDevice(sessions.get(sessions.size() - 1).id, new RequestListener() {
                @Override
-               public void onSuccess(Request request) {
+               public void onSuccess(Request2 request) {
                   // The fragment may have lost its view before the reply arrives.
                   if (SessionsFragment.this.getView() == null) {
                      return;
                   }
 
-                  AppUtils.postOnUiThread(new SessionsRefreshTask(this), 0L);
+                  AppUtils.postOnUiThread(new SessionsRefreshTask(SessionsFragment.this), 0L);
                }
 
                @Override
-               public void onFailure(Request request, Throwable error) {
+               public void onFailure(Request2 request, Throwable error) {
                }
             });
          } catch (Exception e) {
@@ -61,8 +61,8 @@ public class SessionsFragment extends BaseFragment {
       } else {
          AppUtils.showToast(LocaleHelper.getString(2131821743), 0);
          // Swaps content for the error view when offline.
-         this.binding.contentLayout.setVisibility(8);
-         this.binding.errorView.setVisibility(0);
+         this.binding.headerLayout.setVisibility(8);
+         this.binding.emptyText.setVisibility(0);
       }
 
    }
@@ -80,37 +80,37 @@ public class SessionsFragment extends BaseFragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.binding = (SessionsFragmentBinding)DataBindingUtil.inflate(inflater, 2131558570, container, false);
-      this.binding.rootLayout.setBackgroundColor(ThemeColors.getColor("defaultBackground"));
-      this.binding.currentSessionCard.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
-      this.binding.otherSessionsCard.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
-      this.binding.actionsCard.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+      this.((ViewGroup) binding.getRoot()).setBackgroundColor(ThemeColors.getColor("defaultBackground"));
+      this.binding.cardTop.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+      this.binding.cardMiddle.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+      this.binding.cardBottom.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
       this.binding.divider.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
       this.createActionBar(this.getContext());
       this.actionBar.setTitle(LocaleHelper.getString(2131820856));
       this.actionBar.setActionBarMenuOnItemClick(new SessionsMenuListener(this));
       // Index 0 puts the action bar above all other children of the root layout.
-      this.binding.rootLayout.addView(this.actionBar, 0);
+      this.((ViewGroup) binding.getRoot()).addView(this.actionBar, 0);
       AppUtils.attachFragment(accountId, this);
-      this.binding.currentSessionHeader.title.setTypeface(FontManager.getTypeface(3));
-      this.binding.currentSessionHeader.title.setTextColor(ThemeColors.getColor("differentTitle"));
-      this.binding.currentSessionHeader.title.setText(LocaleHelper.getString(2131821076));
-      this.binding.otherSessionsHeader.title.setTypeface(FontManager.getTypeface(3));
-      this.binding.otherSessionsHeader.title.setTextColor(ThemeColors.getColor("differentTitle"));
-      this.binding.otherSessionsHeader.title.setText(LocaleHelper.getString(2131821782));
+      this.binding.leftButton.textView.setTypeface(FontManager.getTypeface(3));
+      this.binding.leftButton.textView.setTextColor(ThemeColors.getColor("differentTitle"));
+      this.binding.leftButton.textView.setText(LocaleHelper.getString(2131821076));
+      this.binding.rightButton.textView.setTypeface(FontManager.getTypeface(3));
+      this.binding.rightButton.textView.setTextColor(ThemeColors.getColor("differentTitle"));
+      this.binding.rightButton.textView.setText(LocaleHelper.getString(2131821782));
       InfoDialogClick infoClick = new InfoDialogClick(this);
-      this.binding.infoButton.setOnClickListener(infoClick);
-      this.binding.currentSession.title.setTypeface(FontManager.getTypeface(5));
-      this.binding.currentSession.title.setTextColor(ThemeColors.getColor("listTitle"));
-      this.binding.currentSession.device.setTextColor(ThemeColors.getColor("listTitle"));
-      this.binding.currentSession.status.setTextColor(ThemeColors.getColor("linkText"));
-      this.binding.currentSession.ip.setTextColor(ThemeColors.getColor("listSubTitle"));
+      this.binding.titleText.setOnClickListener(infoClick);
+      this.binding.toolbarBinding.titleView.setTypeface(FontManager.getTypeface(5));
+      this.binding.toolbarBinding.titleView.setTextColor(ThemeColors.getColor("listTitle"));
+      this.binding.toolbarBinding.subtitleView.setTextColor(ThemeColors.getColor("listTitle"));
+      this.binding.toolbarBinding.extraView.setTextColor(ThemeColors.getColor("linkText"));
+      this.binding.toolbarBinding.detailView.setTextColor(ThemeColors.getColor("listSubTitle"));
       // The list is inside a scrolling layout, so nested scrolling is off and size is not fixed.
-      this.binding.sessionsList.addItemDecoration(new DividerDecoration(this.activity, 1, AppUtils.getTintedDrawable(this.getContext(), 2131231885, ThemeColors.getColor("listDivider"))));
-      this.binding.sessionsList.setNestedScrollingEnabled(false);
-      this.binding.sessionsList.setHasFixedSize(false);
-      this.binding.sessionsList.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+      this.binding.contactsList.addItemDecoration(new DividerDecoration(this.activity, 1, AppUtils.getTintedDrawable(this.getContext(), 2131231885, ThemeColors.getColor("listDivider"))));
+      this.binding.contactsList.setNestedScrollingEnabled(false);
+      this.binding.contactsList.setHasFixedSize(false);
+      this.binding.contactsList.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
       ConfirmClickListener4 confirmClick = new ConfirmClickListener4(this);
-      this.binding.confirmButton.setOnClickListener(confirmClick);
+      this.binding.footerLayout.setOnClickListener(confirmClick);
       return this.binding.getRoot();
    }
 
@@ -119,33 +119,33 @@ public class SessionsFragment extends BaseFragment {
       super.onResume();
       ApiClient client = new ApiClient(accountId);
       // Reloaded on every resume so the list reflects sessions ended elsewhere.
-      client.request(StringUtil.concat(new StringBuilder(), ApiConfig.baseUrl, "/user/sessions.json"), 0, new ApiClient.ResponseCallback() {
+      client.request(StringHelpers.appendTwo(new StringBuilder(), ApiConfig.baseUrl, "/user/sessions.json"), 0, new ApiClient.ResponseCallback() {
          @Override
-         public void onError(ResultHolder2 result) {
+         public void onFailure(ResultHolder2 result) {
             // On a request error only the error view is shown.
-            SessionsFragment.this.binding.contentLayout.setVisibility(8);
-            SessionsFragment.this.binding.errorView.setVisibility(0);
+            SessionsFragment.this.binding.headerLayout.setVisibility(8);
+            SessionsFragment.this.binding.emptyText.setVisibility(0);
          }
 
          @Override
-         public void onResult(ResultHolder2 result) {
+         public void onSuccess(ResultHolder2 result) {
             // Results that arrive after the fragment is hidden are dropped.
             if (SessionsFragment.this.isVisible()) {
-               SessionsFragment.this.binding.errorView.setVisibility(8);
-               SessionsFragment.this.binding.contentLayout.setVisibility(0);
+               SessionsFragment.this.binding.emptyText.setVisibility(8);
+               SessionsFragment.this.binding.headerLayout.setVisibility(0);
                SessionsFragment fragment = SessionsFragment.this;
-               SessionItemBinding current = fragment.binding.currentSession;
-               TextView titleView = current.title;
-               TextView deviceView = current.device;
-               TextView ipView = current.ip;
-               TextView statusView = current.status;
-               Object parserInstance = ApiResponseParser.instance;
+               SessionItemBinding current = fragment.binding.toolbarBinding;
+               TextView titleView = current.titleView;
+               TextView deviceView = current.subtitleView;
+               TextView ipView = current.detailView;
+               TextView statusView = current.extraView;
+               Object parserInstance = ApiResponseParser.lock;
                ArrayList<ActiveSession> list = new ArrayList<>();
                try {
                   // A body with an error or no content leaves list empty, which shows as no other
                   // sessions rather than an error.
-                  if (result.error == null && !TextUtils.isEmpty(result.body)) {
-                     JSONArray data = new JSONObject(result.body).getJSONArray("data");
+                  if (result.exception == null && !TextUtils.isEmpty(result.message)) {
+                     JSONArray data = new JSONObject(result.message).getJSONArray("data");
                      String lastIp = null;
                      for (int i = 0; i < data.length(); i++) {
                         // The entry marked current fills the header card; all others go to the
@@ -196,7 +196,7 @@ public class SessionsFragment extends BaseFragment {
                         }
                      }
                   } else {
-                     new Exception("GetActiveSessionsTask->" + result.code + "->" + result.body + "->" + (result.error != null ? result.error.getMessage() : "--"));
+                     new Exception("GetActiveSessionsTask->" + result.code + "->" + result.message + "->" + (result.exception != null ? result.exception.getMessage() : "--"));
                      Object logger = AppUtils.logger;
                   }
                } catch (Exception e) {
@@ -207,18 +207,18 @@ public class SessionsFragment extends BaseFragment {
 
                fragment.sessions = list;
                if (SessionsFragment.this.sessions == null) {
-                  SessionsFragment.this.binding.contentLayout.setVisibility(8);
-                  SessionsFragment.this.binding.errorView.setVisibility(0);
+                  SessionsFragment.this.binding.headerLayout.setVisibility(8);
+                  SessionsFragment.this.binding.emptyText.setVisibility(0);
                } else if (SessionsFragment.this.sessions.size() > 0) {
-                  SessionsFragment.this.binding.otherSessionsCard.setVisibility(0);
+                  SessionsFragment.this.binding.cardMiddle.setVisibility(0);
                   SessionsFragment owner = SessionsFragment.this;
                   // A new adapter is made on each load instead of updating the old one.
                   owner.adapter = owner.new SessionsAdapter(null);
                   owner = SessionsFragment.this;
-                  owner.binding.sessionsList.setAdapter(owner.adapter);
+                  owner.binding.contactsList.setAdapter(owner.adapter);
                } else {
                   // With no other sessions the card is hidden and the old adapter stays attached.
-                  SessionsFragment.this.binding.otherSessionsCard.setVisibility(8);
+                  SessionsFragment.this.binding.cardMiddle.setVisibility(8);
                }
             }
 
@@ -238,7 +238,7 @@ public class SessionsFragment extends BaseFragment {
 
       @Override
       public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-         ((SessionsFragment.SessionsAdapter.SessionViewHolder)holder).binding.setSession(SessionsFragment.this.sessions.get(position));
+         ((SessionsFragment.SessionsAdapter.SessionViewHolder)holder).binding.setItem(SessionsFragment.this.sessions.get(position));
       }
 
       @Override
@@ -250,19 +250,23 @@ public class SessionsFragment extends BaseFragment {
       public class SessionViewHolder extends RecyclerView.ViewHolder {
          public SessionItemBinding binding;
 
+         public SessionsFragment fragment() {
+            return SessionsFragment.this;
+         }
+
          public SessionViewHolder(@NonNull SessionItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             // Fonts, colors and the click listener are set once per holder and reused across
             // binds.
-            binding.title.setTypeface(FontManager.getTypeface(5));
-            this.binding.status.setTypeface(FontManager.getTypeface(3));
-            this.binding.device.setTypeface(FontManager.getTypeface(2));
-            this.binding.ip.setTypeface(FontManager.getTypeface(3));
-            this.binding.title.setTextColor(ThemeColors.getColor("listTitle"));
-            this.binding.status.setTextColor(ThemeColors.getColor("listSubTitle"));
-            this.binding.device.setTextColor(ThemeColors.getColor("listTitle"));
-            this.binding.ip.setTextColor(ThemeColors.getColor("listSubTitle"));
+            binding.titleView.setTypeface(FontManager.getTypeface(5));
+            this.binding.extraView.setTypeface(FontManager.getTypeface(3));
+            this.binding.subtitleView.setTypeface(FontManager.getTypeface(2));
+            this.binding.detailView.setTypeface(FontManager.getTypeface(3));
+            this.binding.titleView.setTextColor(ThemeColors.getColor("listTitle"));
+            this.binding.extraView.setTextColor(ThemeColors.getColor("listSubTitle"));
+            this.binding.subtitleView.setTextColor(ThemeColors.getColor("listTitle"));
+            this.binding.detailView.setTextColor(ThemeColors.getColor("listSubTitle"));
             this.binding.icon.setColorFilter(ThemeColors.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
             this.binding.icon.setVisibility(0);
             SessionItemClickListener itemClick = new SessionItemClickListener(this);

@@ -27,11 +27,11 @@ public final class ShowDialogClickListener implements View.OnClickListener {
         alertDialog.title = LocaleHelper.getString(R.string.info);
         String string = LocaleHelper.getString(R.string.ok);
         ThemeChangeConfirmListener dialogInterface = new ThemeChangeConfirmListener(presenter);
-        alertDialog.positiveButtonText = string;
-        alertDialog.positiveButtonListener = dialogInterface;
-        alertDialog.negativeButtonText = LocaleHelper.getString(R.string.cancel);
+        alertDialog.positiveText = string;
+        alertDialog.positiveListener = dialogInterface;
+        alertDialog.negativeText = LocaleHelper.getString(R.string.cancel);
         // Cancel has no listener, so it only dismisses the dialog.
-        alertDialog.negativeButtonListener = null;
+        alertDialog.negativeListener = null;
         alertDialog.show();
     }
 }

@@ -23,8 +23,8 @@ public final class ThemeClickListener implements View.OnClickListener {
                 if (indThmeNewTheme == 2) ThemeColors.clearThemeState();
             }
             PrefsManager.getInstance().put("LAUNCH_CHANGE_THEMES_FRAGMENT", Boolean.TRUE);
-            AccountSettings.setThemeChanged(false);
-            ThemeColors.applyTheme(ThemeColors.themes.get(f.initialPosition), true);
+            AccountSettings.setGlobalFlag(false);
+            ThemeColors.setTheme(ThemeColors.themes.get(f.initialPosition), true);
             PrefsManager.getInstance().put("PREVIOUS_THEME", indThmeNewTheme);
             AppUtils.runOnUiThread(new ControllerRefreshTask(f), 0L);
             return;

@@ -2037,4 +2037,22 @@ public class ThemeColors {
 
     }
 
+    /**
+     * A theme's extra state (the theme sync flavours keep one for the theme at index 2); kept in
+     * "mainconfig" under "theme_state".
+     */
+    public static int themeState;
+
+    public static void saveThemeState() {
+        SmsApp.appContext.getSharedPreferences("mainconfig", 0).edit().putInt("theme_state", themeState).apply();
+    }
+
+    public static void loadThemeState() {
+        themeState = SmsApp.appContext.getSharedPreferences("mainconfig", 0).getInt("theme_state", 0);
+    }
+
+    public static void clearThemeState() {
+        themeState = 0;
+        SmsApp.appContext.getSharedPreferences("mainconfig", 0).edit().remove("theme_state").apply();
+    }
 }

@@ -50,7 +50,7 @@ public class ThemePickerFragment extends BaseFragment {
         binding.nameView.setText(name);
         // Tints the preview with the color read for the theme at index, which must be inside
         // colors.
-        binding.colorPreview.setColorFilter(
+        binding.ivThemePreviewMaster.setColorFilter(
                 new PorterDuffColorFilter(
                         colors.get(index),
                         PorterDuff.Mode.SRC_IN
@@ -75,13 +75,13 @@ public class ThemePickerFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_theme_picker, container, false);
 
         binding.titleView.setTypeface(FontManager.getTypeface(2));
-        binding.captionView.setTypeface(FontManager.getTypeface(2));
-        binding.subtitleView.setTypeface(FontManager.getTypeface(2));
+        binding.tvBtnApplyTheme.setTypeface(FontManager.getTypeface(2));
+        binding.tvSelectTheme.setTypeface(FontManager.getTypeface(2));
         binding.nameView.setTypeface(FontManager.getTypeface(2));
         binding.descriptionView.setTypeface(FontManager.getTypeface(2));
-        binding.labelView.setTypeface(FontManager.getTypeface(2));
-        binding.valueView.setTypeface(FontManager.getTypeface(2));
-        binding.footerView.setTypeface(FontManager.getTypeface(2));
+        binding.tvEdit.setTypeface(FontManager.getTypeface(2));
+        binding.tvRemove.setTypeface(FontManager.getTypeface(2));
+        binding.tvShare.setTypeface(FontManager.getTypeface(2));
 
         binding.rootLayout.setBackgroundColor(ThemeColors.getColor("defaultBackground"));
 
@@ -102,7 +102,7 @@ public class ThemePickerFragment extends BaseFragment {
         binding.applyButton.setBackground(btnDrawable);
 
         binding.nameView.setTextColor(ThemeColors.getColor("defaultSubTitle"));
-        binding.subtitleView.setTextColor(ThemeColors.getColor("defaultSubTitle"));
+        binding.tvSelectTheme.setTextColor(ThemeColors.getColor("defaultSubTitle"));
 
         binding.titleView.setText(activity.getString(R.string.theme_picker));
         binding.backIcon.setOnClickListener(new BackStackClickListener(this));
@@ -113,9 +113,9 @@ public class ThemePickerFragment extends BaseFragment {
 
         binding.colorList.addOnItemTouchListener(new RecyclerItemClickListener(activity, binding.colorList, new ThemeItemClickListener(this)));
 
-        binding.themeButton.setOnClickListener(new ThemeClickListener(this));
+        binding.btnCreateNewTheme.setOnClickListener(new ThemeClickListener(this));
         binding.applyButton.setOnClickListener(new ApplyClickListener(this));
-        binding.infoButton.setOnClickListener(new ShowDialogClickListener(this));
+        binding.btnRemoveTheme.setOnClickListener(new ShowDialogClickListener(this));
         binding.editButton.setOnClickListener(new ThemeEditorOpenListener(this));
         binding.shareButton.setOnClickListener(new ThemeShareClickListener(this));
 
@@ -136,11 +136,11 @@ public class ThemePickerFragment extends BaseFragment {
             byte[] buffer = new byte[1024];
             String line;
             // Built-in themes have no file and go straight to the default color.
-            if (theme.absolutePath != null || theme.relativePath != null) {
+            if (theme.path != null || theme.assetName != null) {
                 FileInputStream in = null;
                 try {
                     // A relative path wins over an absolute one when both are set.
-                    File file = theme.relativePath != null ? ThemeColors.resolveFile(theme.relativePath) : new File(theme.absolutePath);
+                    File file = theme.assetName != null ? ThemeColors.ensureAssetFile(theme.assetName) : new File(theme.path);
                     in = new FileInputStream(file);
                     // scan the theme file for its primaryColor entry, re-reading from the end of the last consumed line
                     while ((read = in.read(buffer)) != -1) {
@@ -171,12 +171,12 @@ public class ThemePickerFragment extends BaseFragment {
                                     // parser as a fallback for malformed hex; anything else goes
                                     // to the name parser.
                                     if (line.length() <= 0 || line.charAt(0) != '#') {
-                                        color = ColorParser.parseColorName(line);
+                                        color = ColorParser.parseColor(line);
                                     } else {
                                         try {
                                             color = Color.parseColor(line);
                                         } catch (Exception e) {
-                                            color = ColorParser.parseColorName(line);
+                                            color = ColorParser.parseColor(line);
                                         }
                                     }
                                     exist = true;
@@ -219,7 +219,7 @@ public class ThemePickerFragment extends BaseFragment {
 
         // selectedPosition and initialPosition are equal here, so name and color come from the
         // same theme.
-        showHeader(ThemeColors.themes.get(selectedPosition).getName(), initialPosition);
+        showHeader(ThemeColors.themes.get(selectedPosition).name, initialPosition);
         ColorAdapter adapter = new ColorAdapter(binding.colorList, initialPosition);
         binding.colorList.setAdapter(adapter);
         binding.colorList.scrollToPosition(initialPosition);
@@ -227,24 +227,39 @@ public class ThemePickerFragment extends BaseFragment {
         return binding.getRoot();
     }
 
+    public final void selectTheme(int position) {
+        if (position < 0 || position >= colors.size()) {
+            return;
+        }
+        ColorAdapter adapter = (ColorAdapter) binding.colorList.getAdapter();
+        if (adapter != null) {
+            adapter.notifyItemChanged(adapter.currentPosition);
+            adapter.currentPosition = position;
+            adapter.notifyItemChanged(position);
+        }
+        initialPosition = position;
+        showHeader(ThemeColors.themes.get(position).name, position);
+        updateButtonVisibility(position);
+    }
+
     public final void updateButtonVisibility(int position) {
         ThemeColors.ThemeItem theme = ThemeColors.themes.get(position);
         // Only file-based themes can be shared or inspected; edit is offered only for the theme
         // that is currently selected.
-        if (theme.absolutePath != null) {
+        if (theme.path != null) {
             binding.shareButton.setVisibility(View.VISIBLE);
             
             if (position == selectedPosition) {
                 binding.editButton.setVisibility(View.VISIBLE);
-                binding.infoButton.setVisibility(View.VISIBLE);
+                binding.btnRemoveTheme.setVisibility(View.VISIBLE);
             } else {
                 binding.editButton.setVisibility(View.GONE);
-                binding.infoButton.setVisibility(View.VISIBLE);
+                binding.btnRemoveTheme.setVisibility(View.VISIBLE);
             }
         } else {
             binding.shareButton.setVisibility(View.GONE);
             binding.editButton.setVisibility(View.GONE);
-            binding.infoButton.setVisibility(View.GONE);
+            binding.btnRemoveTheme.setVisibility(View.GONE);
 
         }
     }
@@ -280,7 +295,7 @@ public class ThemePickerFragment extends BaseFragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ColorItemBinding binding = (ColorItemBinding) StringHelpers.inflateBinding(parent, R.layout.color_item, parent, false);
+            ImageViewLayoutBinding binding = (ImageViewLayoutBinding) StringHelpers.inflateBinding(parent, R.layout.item_theme_color, parent, false);
             return new ColorViewHolder(binding);
         }
 
@@ -314,22 +329,26 @@ public class ThemePickerFragment extends BaseFragment {
                     PorterDuffColorFilter(color,
                     PorterDuff.Mode.SRC_IN));
 
-            colorViewHolder.binding.colorView.setBackground(colorDrawable);
+            colorViewHolder.binding.ivCircle.setBackground(colorDrawable);
 
             // Both marks can show on the same item when the selection is still on the starting
             // theme.
-            colorViewHolder.binding.currentMark.setVisibility(currentPosition == position ? View.VISIBLE : View.INVISIBLE);
-            colorViewHolder.binding.initialMark.setVisibility(initialPosition == position ? View.VISIBLE : View.INVISIBLE);
+            colorViewHolder.binding.ivSelected.setVisibility(currentPosition == position ? View.VISIBLE : View.INVISIBLE);
+            colorViewHolder.binding.ivChecked.setVisibility(initialPosition == position ? View.VISIBLE : View.INVISIBLE);
         }
 
         public class ColorViewHolder extends RecyclerView.ViewHolder {
-            public ColorItemBinding binding;
+            public ImageViewLayoutBinding binding;
 
-            public ColorViewHolder(ColorItemBinding b) {
+            public ThemePickerFragment fragment() {
+                return ThemePickerFragment.this;
+            }
+
+            public ColorViewHolder(ImageViewLayoutBinding b) {
                 super(b.getRoot());
                 binding = b;
 
-                b.itemLayout.setOnClickListener(new ItemClickListener(this));
+                b.rootFrame.setOnClickListener(new ItemClickListener(this));
             }
         }
     }

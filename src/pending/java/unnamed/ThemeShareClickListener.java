@@ -23,12 +23,12 @@ public final class ThemeShareClickListener implements View.OnClickListener {
         File defTheme;
         ThemePickerFragment themePickerFragment = this.owner;
         // get current theme's file
-        if (ThemeColors.themes.get(themePickerFragment.initialPosition).filePath == null && ThemeColors.themes.get(themePickerFragment.initialPosition).contentUri == null) {
+        if (ThemeColors.themes.get(themePickerFragment.initialPosition).path == null && ThemeColors.themes.get(themePickerFragment.initialPosition).assetName == null) {
             StringBuilder buffer = new StringBuilder();
-            for (Map.Entry<String, Integer> entry : ThemeColors.defaultColors.entrySet()) {
+            for (Map.Entry<String, Integer> entry : ThemeColors.colors.entrySet()) {
                 buffer.append(entry.getKey()).append("=").append(entry.getValue()).append("\n");
             }
-            defTheme = new File(ThemeColors.getThemeDir(), "default_theme.gtheme");
+            defTheme = new File(ThemeColors.getThemesDirectory(), "default_theme.gtheme");
             FileOutputStream hindiTranslationFile = null;
             try {
                 hindiTranslationFile = new FileOutputStream(defTheme);
@@ -48,15 +48,15 @@ public final class ThemeShareClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
             }
-        } else if (ThemeColors.themes.get(themePickerFragment.initialPosition).contentUri != null) {
-            defTheme = ThemeColors.getThemeFile(ThemeColors.themes.get(themePickerFragment.initialPosition).contentUri);
+        } else if (ThemeColors.themes.get(themePickerFragment.initialPosition).assetName != null) {
+            defTheme = ThemeColors.ensureAssetFile(ThemeColors.themes.get(themePickerFragment.initialPosition).assetName);
         } else {
-            String filePath = ThemeColors.themes.get(themePickerFragment.initialPosition).filePath;
+            String filePath = ThemeColors.themes.get(themePickerFragment.initialPosition).path;
             defTheme = new File(filePath);
         }
         // The copy goes to a sibling folder named after the theme folder with "Sent" appended, and
         // sharing stops if the copy fails.
-        File target = new File(ThemeColors.getThemeDir() + "Sent", defTheme.getName());
+        File target = new File(ThemeColors.getThemesDirectory() + "Sent", defTheme.getName());
         try {
             if (!AppUtils.copyFile(defTheme, target)) return;
             Intent shareIntent = new Intent(Intent.ACTION_SEND);

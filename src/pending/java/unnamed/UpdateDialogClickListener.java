@@ -21,16 +21,16 @@ public final class UpdateDialogClickListener implements android.content.DialogIn
                 public final void onClick(android.content.DialogInterface dialog, int which) {
                     SessionsFragment o = owner;
                     if ("riphone".equalsIgnoreCase(AppConfig.getInstance().flavor)) {
-                        if (AppUtils.isAccountActive(AccountState.currentAccount)
-                                && AccountSession.getInstance(AccountState.currentAccount).getUserId() != -2) {
+                        if (AppUtils.isAccountActive(BaseFragment.accountId)
+                                && AccountSession.getInstance(BaseFragment.accountId).getUserId() != -2) {
                             AlertDialog progressDialog = AppUtils.createProgressDialog(o.activity, 2131820713);
                             progressDialog.show();
                             String url = ApiConfig.baseUrl + "/user/"
-                                    + AccountSession.getInstance(AccountState.currentAccount).getUserId() + ".json";
+                                    + AccountSession.getInstance(BaseFragment.accountId).getUserId() + ".json";
                             // The progress dialog is passed to the response handler, which owns
                             // closing it.
-                            new JsonRequest(AccountState.currentAccount)
-                                    .request(url, 3, new UserInfoResponseHandler(o, progressDialog));
+                            new ApiClient(BaseFragment.accountId)
+                                    .request(url, 3, new UpdateCallback(o, progressDialog));
                         } else {
                             AppUtils.showToast(LocaleHelper.getString(2131821743), 0);
                         }
