@@ -18,6 +18,19 @@ public class AccountConnector {
         this.accountId = accountId;
     }
 
+    public static AccountConnector getInstance(int accountId) {
+        AccountConnector local = instances[accountId];
+        if (local == null) {
+            synchronized (AccountConnector.class) {
+                local = instances[accountId];
+                if (local == null) {
+                    instances[accountId] = local = new AccountConnector(accountId);
+                }
+            }
+        }
+        return local;
+    }
+
     /**
      * Throws CouldNotConnect when the request fails or the body is empty; JSON errors also
      * propagate.
@@ -69,9 +82,9 @@ public class AccountConnector {
                     e.printStackTrace();
                 }
                 ConnectionManager.getInstance(accountId).connect(
-                        Scheduler.mqtt.address,
+                        AppExecutors.connectionThread.getHandler(),
                         AccountSession.getInstance(accountId).getUserId(),
-                        AccountHolder.getInstance(accountId).getCurrentUser(),
+                        ContactsController.getInstance(accountId).getCurrentUser(),
                         AccountSession.getInstance(accountId).getAuthToken(), true
                 );
                 break;

@@ -27,6 +27,6 @@ public class CountdownTimerTask extends TimerTask {
         // Moving the start to now makes the next tick subtract only its own interval; e.g. 60000
         // ms left after 1000 ms becomes 59000.
         fragment.startTimeMillis = now;
-        DensityUtils.postDelayed(new VerifyCodeTimerTask(this), 0L);
+        AppUtils.runOnUIThread(new VerifyCodeTimerTask(this), 0L);
     }
 }

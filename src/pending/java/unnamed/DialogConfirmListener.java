@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * On confirm, ends the host fragment's last session; when made for a ComposeTagsFragment it
- * calls confirm on it instead, whichever button was pressed.
+ * closes that fragment instead, whichever button was pressed.
  */
 public final class DialogConfirmListener implements DialogInterface.OnClickListener {
     public final SessionsFragment host;
@@ -23,7 +23,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         if (this.fragment != null) {
-            fragment.confirm();
+            fragment.popFragment();
             return;
         }
         this.host.terminateLastSession();

@@ -17,7 +17,7 @@ public final class FocusPhoneInputTask implements Runnable {
     public final void run() {
         CustomEditText phoneInput = this.fragment.binding.phoneInput;
         if (phoneInput != null) {
-            KeyboardUtils.showKeyboard(phoneInput);
+            AppUtils.showKeyboard(phoneInput);
         }
     }
 }

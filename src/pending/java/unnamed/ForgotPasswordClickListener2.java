@@ -25,8 +25,8 @@ public final class ForgotPasswordClickListener2 implements View.OnClickListener 
         params.put("mobile", phoneNumber);
         // Sends "-1" when no PIN is stored.
         params.put("verification_code", Preferences.getInstance().getString("PIN", "-1"));
-        HttpRequest httpRequest = new HttpRequest(pairOwner.registerActivity.currentAccount);
+        ApiClient httpRequest = new ApiClient(pairOwner.registerActivity.currentAccount);
         // The callback gets the activity and phone number to handle the response.
-        httpRequest.request(ApiConfig.baseUrl + "/user/requestForgotPassword.json", 1, params, new LoginCallback(pairOwner, phoneNumber));
+        httpRequest.send(ApiConfig.baseUrl + "/user/requestForgotPassword.json", 1, params, new LoginCallback(pairOwner, phoneNumber));
     }
 }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * hash-link layout, and 2 shows the public-identifier layout. Row indexes are -1 when the row is
  * hidden.
  */
-public class GroupSettingsFragment extends BaseFragment implements LinkPanel.DialogCallback {
+public class GroupSettingsFragment extends BaseFragment implements LinkPanel.Callback {
     public static final int NO_ACTION = 0;
     public String selectedLink;
     public String groupIdentifier;
@@ -233,13 +233,13 @@ public class GroupSettingsFragment extends BaseFragment implements LinkPanel.Dia
             GroupAccessCallback callback = new GroupAccessCallback(manager);
             long chatroomId = manager.currentChatroomId;
             String access = isPrivate ? "private" : "public";
-            RequestSender sender = RequestSender.getInstance(managerAccount);
+            ChatCommandSender sender = ChatCommandSender.getInstance(managerAccount);
             JSONObject object = new JSONObject();
             object.put("type", "groupAccess");
             object.put("data", access);
-            String requestId = RequestSender.newRequestId();
+            String requestId = ChatCommandSender.generateIdentifier();
             object.put("identifier", requestId);
-            sender.send(object.toString(), MessageController.getInstance(sender.accountId).getReceiver(ChatroomManager.getInstance(sender.accountId).getChatroom(chatroomId)), callback, 2);
+            sender.sendRequest(object.toString(), MessageController.getInstance(sender.accountId).getChatroomKey(ChatroomManager.getInstance(sender.accountId).getChatroom(chatroomId)), callback, 2);
             // This is not set if send throws; the exception is swallowed and the progress dialog
             // stays open.
             manager.lastIdentifier = requestId;

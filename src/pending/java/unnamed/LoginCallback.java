@@ -49,8 +49,8 @@ public class LoginCallback implements ApiClient.ResponseCallback {
             e.printStackTrace();
         }
         if (resultHolder2.exception != null && resultHolder2.exception.getCause() instanceof UnknownHostException) {
-            StringBuilder builder = StringHelpers.startBuilder("requestForgotPassword.json ->");
-            builder.append(resultHolder2.status);
+            StringBuilder builder = StringHelpers.newBuilderString("requestForgotPassword.json ->");
+            builder.append(resultHolder2.code);
             builder.append(" -> ");
             Exception exception = resultHolder2.exception;
             if (exception != null) {

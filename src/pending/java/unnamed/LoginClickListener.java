@@ -22,29 +22,29 @@ public final class LoginClickListener implements View.OnClickListener
                 // Reapplies the stored login response for this account first. An empty string is
                 // used when none is stored, and a JSON parse failure is printed and then skipped.
                 final String loginInfo = AccountPreferences.getInstance(fragment.accountId).prefs.getString("loginInfoResponse", "");
-                LoginManager.getInstance(fragment.accountId).applyLoginInfo(loginInfo, fragment.accountId);
+                AccountSession.getInstance(fragment.accountId).applyLoginResponse(loginInfo, fragment.accountId);
             } catch (final JSONException e) {
                 e.printStackTrace();
             }
-            Analytics.logEvent(AnalyticsEvent.nickname_btnStart_click);
+            LayoutHelper.logEvent(AnalyticsEvent.nickname_btnStart_click);
             try {
-                fragment.binding.nameInput.clearFocus();
-                final String bio = String.valueOf(fragment.binding.bioInput.getText()).trim();
+                fragment.binding.primaryEdit.clearFocus();
+                final String bio = String.valueOf(fragment.binding.secondaryEdit.getText()).trim();
                 // The trimmed name is stored on the fragment before it is checked. A blank name
                 // stops the request but still reaches the variant check below.
-                if (TextUtils.isEmpty(fragment.nickname = String.valueOf(fragment.binding.nameInput.getText()).trim())) {
+                if (TextUtils.isEmpty(fragment.nickname = String.valueOf(fragment.binding.primaryEdit.getText()).trim())) {
                     AppUtils.showToast(LocaleHelper.getString(2131821205), 0);
                 } else {
                     // Shows progress and disables the start button so repeated taps cannot send
                     // duplicate requests.
-                    fragment.binding.progressView.setVisibility(0);
-                    fragment.binding.startButton.setEnabled(false);
+                    fragment.binding.progress.setVisibility(0);
+                    fragment.binding.buttonBar.setEnabled(false);
                     // The avatar view's tag holds the chosen avatar. Without one, only the name
                     // and bio are sent.
-                    if (fragment.binding.avatarView.getTag() != null) {
-                        new ProfileUpdateRequest(fragment.accountId, true, ProfileUpdateRequest.Mode.saveAvatarAndName, fragment.nickname, fragment.binding.avatarView.getTag().toString(), bio);
+                    if (fragment.binding.imageView.getTag() != null) {
+                        new UserProfileUpdater(fragment.accountId, true, UserProfileUpdater.UserUpdateType.saveAvatarAndName, fragment.nickname, fragment.binding.imageView.getTag().toString(), bio);
                     } else {
-                        new ProfileUpdateRequest(fragment.accountId, true, ProfileUpdateRequest.Mode.renameOnly, fragment.nickname, null, bio);
+                        new UserProfileUpdater(fragment.accountId, true, UserProfileUpdater.UserUpdateType.renameOnly, fragment.nickname, null, bio);
                     }
                 }
                 // For the two named app variants, the profile-setup flag is left set. For all
@@ -52,8 +52,8 @@ public final class LoginClickListener implements View.OnClickListener
                 if (!"sapnamsg".equalsIgnoreCase(AppConfig.getInstance().appVariant)) {
                     if (!"messenger4b".equalsIgnoreCase(AppConfig.getInstance().appVariant)) {
                         final AccountSettings settings = AccountSettings.getInstance(fragment.accountId);
-                        settings.store.setProfileSetupRequired(false);
-                        settings.save();
+                        settings.settings.setProfileSetupRequired(false);
+                        settings.saveSettings();
                         AppConfig.getInstance().profileSetupRequired = false;
                     }
                 }

@@ -15,7 +15,7 @@ public class PaymentManager {
      */
     public static final PaymentManager[] instances = new PaymentManager[3];
     public final int accountId;
-    public final BillingClient.SetupListener setupListener = new ViewModelCallback(this);
+    public final BillingHelper.SetupListener setupListener = new ViewModelCallback(this);
     public final BillingHelper.PurchaseCallback purchaseFinishedListener = new BillingHelper.PurchaseCallback() {
         @Override
         public void onPurchaseFinished(BillingException result, final PurchaseInfo purchaseInfo) {
@@ -119,7 +119,7 @@ public class PaymentManager {
                         }
                         // Result looks like webUrl + lang +
                         // /payment/invoice?section=gap_app&invoice_id=ID&sign=SIG&t=TOKEN.
-                        final String url2 = StringHelpers.appendThree(StringHelpers.joinToBuilder(url, "?section=gap_app&invoice_id=").append(invoiceId).append("&sign="), sign, "&t=", tokenIfSuccess);
+                        final String url2 = StringHelpers.appendThree(StringHelpers.newBuilderTwo(url, "?section=gap_app&invoice_id=").append(invoiceId).append("&sign="), sign, "&t=", tokenIfSuccess);
                         SmsApp.getImageLoader().post(new StringPair2(url2, LocaleHelper.getString(2131822152)));
                     }
                     if (progressDialog != null && progressDialog.isShowing()) {

@@ -20,8 +20,8 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
         regNumFragment.getClass();
         // Checking connectivity first avoids opening a page that cannot load.
         if (AppUtils.isConnected()) {
-            regNumFragment.loginActivity.registerActivity.mainActivity.openUrl("https://messenger.example/privacypolicy.html",
-                    "\u0633\u06cc\u0627\u0633\u062a \u062d\u0641\u0638 \u062d\u0631\u06cc\u0645 \u062e\u0635\u0648\u0635\u06cc");
+            com.pelbenix.messenger.app.SmsApp.getImageLoader().post(new StringPair2("https://messenger.example/privacypolicy.html",
+                    "\u0633\u06cc\u0627\u0633\u062a \u062d\u0641\u0638 \u062d\u0631\u06cc\u0645 \u062e\u0635\u0648\u0635\u06cc"));
         } else {
             AppUtils.showToast(2131821743);
         }

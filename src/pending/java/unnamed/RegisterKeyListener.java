@@ -15,7 +15,7 @@ public final class RegisterKeyListener implements View.OnKeyListener {
     public final boolean onKey(final View view, final int n, final KeyEvent keyEvent) {
         // Forwards the menu key
         if (n == 82) {
-            this.activity.keyHandler.onKeyUp(n, keyEvent);
+            this.activity.actionBar2.onKeyUp(n, keyEvent);
         }
         // Returns false so the event still reaches other handlers.
         return false;

@@ -20,7 +20,7 @@ public final class ResetTwoStepEditorActionListener implements TextView.OnEditor
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // 5 is EditorInfo.IME_ACTION_NEXT
         if (i == 5) {
-            fragment.onNextAction();
+            fragment.submit();
             // Returning true marks the action consumed, so the keyboard does not also move focus.
             return true;
         }

@@ -80,7 +80,7 @@ public class SessionsFragment extends BaseFragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.binding = (SessionsFragmentBinding)DataBindingUtil.inflate(inflater, 2131558570, container, false);
-      this.((ViewGroup) binding.getRoot()).setBackgroundColor(ThemeColors.getColor("defaultBackground"));
+      ((ViewGroup) this.binding.getRoot()).setBackgroundColor(ThemeColors.getColor("defaultBackground"));
       this.binding.cardTop.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
       this.binding.cardMiddle.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
       this.binding.cardBottom.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
@@ -89,7 +89,7 @@ public class SessionsFragment extends BaseFragment {
       this.actionBar.setTitle(LocaleHelper.getString(2131820856));
       this.actionBar.setActionBarMenuOnItemClick(new SessionsMenuListener(this));
       // Index 0 puts the action bar above all other children of the root layout.
-      this.((ViewGroup) binding.getRoot()).addView(this.actionBar, 0);
+      ((ViewGroup) this.binding.getRoot()).addView(this.actionBar, 0);
       AppUtils.attachFragment(accountId, this);
       this.binding.leftButton.textView.setTypeface(FontManager.getTypeface(3));
       this.binding.leftButton.textView.setTextColor(ThemeColors.getColor("differentTitle"));

@@ -21,6 +21,6 @@ public final class SettingToggleListener2 implements View.OnClickListener {
       boolean checked = regNumFragment.binding.settingCheckBox.isChecked();
       accountSettings.settings.setCompactFlag(checked);
       // Clears the cache so later reads see the new flag.
-      accountSettings.clearCache();
+      accountSettings.saveSettings();
    }
 }

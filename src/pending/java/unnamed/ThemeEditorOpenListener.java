@@ -50,7 +50,7 @@ public final class ThemeEditorOpenListener implements View.OnClickListener {
             }
         }
         themeEditorView.themeItem = themeItem;
-        themeEditorView.colorKey = themeItem.key;
+        themeEditorView.colorKey = themeItem.name;
         // Published as current before the sheet is built, so a later click finds and closes this
         // one.
         ThemeEditorView.current = themeEditorView;

@@ -72,7 +72,7 @@ public class ThemePickerFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_theme_picker, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.activity_manage_themes, container, false);
 
         binding.titleView.setTypeface(FontManager.getTypeface(2));
         binding.tvBtnApplyTheme.setTypeface(FontManager.getTypeface(2));

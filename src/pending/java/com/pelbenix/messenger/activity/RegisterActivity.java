@@ -831,6 +831,7 @@ public class RegisterActivity extends BaseFragment {
 
         public class TwoStepVerificationFragment extends SlideView {
 
+            public final LoginActivity loginActivity = LoginActivity.this;
             public boolean submitting;
             public String hint;
             public String phone;

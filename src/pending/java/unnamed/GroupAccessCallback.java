@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Reply to a groupAccess request. The change itself arrives as a group event; a failed send is
+ * posted as an "error" GroupEvent carrying the request identifier, so the screen that waits on it
+ * can close its progress dialog.
+ */
+public final class GroupAccessCallback implements RequestListener {
+    public final ChatroomManager manager;
+
+    public GroupAccessCallback(ChatroomManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onSuccess(Request2 request) {
+    }
+
+    @Override
+    public void onFailure(Request2 request, Throwable error) {
+        GroupEvent event = new GroupEvent(manager.currentChatroomId, "error", error != null ? error.getMessage() : null);
+        event.identifier = manager.lastIdentifier;
+        com.pelbenix.messenger.app.SmsApp.postEventIfActive(manager.accountId, event);
+    }
+}
