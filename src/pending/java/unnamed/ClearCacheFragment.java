@@ -119,7 +119,7 @@ public class ClearCacheFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without attaching, because containerLayout adds the action bar itself below.
-        binding = DataBindingUtil.inflate(inflater, R.layout.list_layout, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.activity_cache_setting, container, false);
         // activity is set in onAttach, which runs before onCreateView.
         createActionBar(activity);
 

@@ -18,6 +18,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter {
     public int selectedColor;
 
     public class ColorViewHolder extends RecyclerView.ViewHolder {
+        public final ColorPickerAdapter adapter = ColorPickerAdapter.this;
         public ImageViewLayoutBinding binding;
 
         public ColorViewHolder(@NonNull ImageViewLayoutBinding binding2) {
@@ -30,7 +31,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter {
             ShapeDrawable drawable = new ShapeDrawable(new OvalShape());
             drawable.getPaint().setColor(color);
             checkIcon.setBackground(drawable);
-            this.binding.rootFrame.setOnClickListener(new ViewHolderClickListener(this));
+            this.binding.rootFrame.setOnClickListener(new SelectableItemClickListener(this));
         }
     }
 

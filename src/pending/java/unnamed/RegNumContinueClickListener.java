@@ -51,16 +51,16 @@ public final class RegNumContinueClickListener implements View.OnClickListener {
             regNumFragment.showPhoneError(LocaleHelper.getString(2131821764));
             regNumFragment.setLoading(false);
         }
-        else if (TextUtils.isEmpty(regNumFragment.binding.countryCodeField.getText())) {
+        else if (TextUtils.isEmpty(regNumFragment.binding.countryCodeText.getText())) {
             AppUtils.showToast(2131821966);
             regNumFragment.setLoading(false);
         }
-        else if ("+98".equals(regNumFragment.binding.countryCodeField.getText().toString()) && regNumFragment.pendingPhone.replace("\u202d", "").length() != 10) {
+        else if ("+98".equals(regNumFragment.binding.countryCodeText.getText().toString()) && regNumFragment.pendingPhone.replace("\u202d", "").length() != 10) {
             regNumFragment.showPhoneError(LocaleHelper.getString(2131821764));
             regNumFragment.setLoading(false);
         }
         else {
-            final String string = regNumFragment.binding.countryCodeField.getText().toString();
+            final String string = regNumFragment.binding.countryCodeText.getText().toString();
             final String str = StringHelpers.newBuilderString(string).append(regNumFragment.pendingPhone).toString();
             // These views are built but never attached to anything shown.
             final LinearLayout viewGroup = new LinearLayout(regNumFragment.loginActivity.registerActivity.mainActivity);
@@ -70,20 +70,20 @@ public final class RegNumContinueClickListener implements View.OnClickListener {
             final TextView textView = new TextView(regNumFragment.loginActivity.registerActivity.mainActivity);
             textView.setText(str);
             textView.setTextSize(1, 14.0f);
-            textView.setTypeface(Fonts.getTypeface(5));
+            textView.setTypeface(FontManager.getTypeface(5));
             viewGroup2.addView(textView, LayoutHelper.createParams(-2, -2));
             if (LocaleHelper.getInstance().isRtl) {
                 final TextView textView2 = new TextView(regNumFragment.loginActivity.registerActivity.mainActivity);
                 textView2.setText(LocaleHelper.getString(2131821761));
                 textView2.setTextSize(1, 14.0f);
-                textView2.setTypeface(Fonts.getTypeface(5));
+                textView2.setTypeface(FontManager.getTypeface(5));
                 viewGroup2.addView(textView2, LayoutHelper.createParams(-2, -2));
                 viewGroup2.setGravity(5);
             }
             viewGroup.addView(viewGroup2, LayoutHelper.createParamsWithMargins(-1, -2, AppUtils.dp(10.0f), 0.0f, AppUtils.dp(10.0f), AppUtils.dp(0.0f)));
             final TextView textView3 = new TextView(regNumFragment.loginActivity.registerActivity.mainActivity);
             textView3.setText(LocaleHelper.getString(2131822067));
-            textView3.setTypeface(Fonts.getTypeface(5));
+            textView3.setTypeface(FontManager.getTypeface(5));
             textView3.setTextSize(1, 14.0f);
             viewGroup.addView(textView3, LayoutHelper.createParamsWithMargins(-1, -2, AppUtils.dp(10.0f), 0.0f, AppUtils.dp(10.0f), AppUtils.dp(0.0f)));
             // Sends the request only when online; otherwise a toast and loading is cleared.

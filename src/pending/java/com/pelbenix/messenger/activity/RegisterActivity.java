@@ -59,7 +59,6 @@ import unnamed.AccountSession;
 import unnamed.AccountSettings;
 import unnamed.ApiClient;
 import unnamed.ApiConfig;
-import unnamed.AndroidUtilities;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.AnalyticsEvent;
@@ -269,6 +268,11 @@ public class RegisterActivity extends BaseFragment {
         public int typeSms = 2;
         public int typeIvr = 3;
         public AlertDialog progressDialog;
+        public android.view.ViewTreeObserver.OnGlobalLayoutListener keyboardListeners;
+
+        public View getCurrentView() {
+            return slides[currentSlide];
+        }
 
         public class RegNumFragment extends SlideView {
             public final LoginActivity loginActivity = LoginActivity.this;
@@ -290,7 +294,7 @@ public class RegisterActivity extends BaseFragment {
                 // With no account logged in, the compact setting is forced off and its checkbox
                 // hidden. The checkbox is offered only when adding a further account.
                 if (AccountSession.countLoggedIn() == 0) {
-                    AccountSettings.getInstance(LoginActivity.this.accountId).settings.setCompactFlag(false);
+                    AccountSettings.getInstance(currentAccount).settings.setCompactFlag(false);
                     binding.settingLayout.setVisibility(View.GONE);
                 } else {
                     binding.settingCheckBox.setCheckboxColor(-1, -1);
@@ -566,7 +570,7 @@ public class RegisterActivity extends BaseFragment {
                 binding.descriptionText.setText(message.toString());
                 binding.descriptionText.setGravity(LocaleHelper.getInstance().isRtl ? Gravity.RIGHT : Gravity.LEFT);
                 binding.phoneText.setText(phone);
-                AndroidUtilities.showKeyboard(binding.codeInput);
+                AppUtils.showKeyboard(binding.codeInput);
                 binding.codeInput.requestFocus();
                 setLoading(false);
                 setResendLoading(false);
@@ -794,7 +798,7 @@ public class RegisterActivity extends BaseFragment {
                     // subtract the time elapsed since the previous tick
                     remainingMs = (int) (remaining - (now - lastTick));
                     lastTickMillis = now;
-                    AndroidUtilities.runOnUIThread(new TimerTaskRunnable(this), 0);
+                    AppUtils.runOnUIThread(new TimerTaskRunnable(this), 0);
                 }
             }
 
@@ -877,7 +881,7 @@ public class RegisterActivity extends BaseFragment {
                 }
                 // An empty bundle only hides the keyboard and keeps the current hint and phone.
                 if (params.isEmpty()) {
-                    AndroidUtilities.hideKeyboard(binding.passwordInput);
+                    AppUtils.hideKeyboard(binding.passwordInput);
                     return;
                 }
                 binding.passwordInput.setText("");
@@ -903,7 +907,7 @@ public class RegisterActivity extends BaseFragment {
                 if (binding.passwordInput != null) {
                     binding.passwordInput.requestFocus();
                     binding.passwordInput.setSelection(binding.passwordInput.length());
-                    AndroidUtilities.showKeyboard(binding.passwordInput);
+                    AppUtils.showKeyboard(binding.passwordInput);
                 }
             }
 
@@ -951,7 +955,7 @@ public class RegisterActivity extends BaseFragment {
                 if (editClear) {
                     binding.passwordInput.setText("");
                 }
-                AndroidUtilities.shakeView(binding.descriptionText, 2.0f, 0);
+                AppUtils.shakeView(binding.descriptionText, 2.0f, 0);
                 submitting = false;
                 setLoading(false);
             }
@@ -1028,7 +1032,7 @@ public class RegisterActivity extends BaseFragment {
                     phone = params.getString("phone");
                 }
 
-                AndroidUtilities.showKeyboard(binding.codeInput);
+                AppUtils.showKeyboard(binding.codeInput);
                 binding.codeInput.requestFocus();
             }
 
@@ -1089,7 +1093,7 @@ public class RegisterActivity extends BaseFragment {
                 if (editClear) {
                     binding.codeInput.setText("");
                 }
-                AndroidUtilities.shakeView(binding.descriptionText, 2.0f, 0);
+                AppUtils.shakeView(binding.descriptionText, 2.0f, 0);
                 submitting = false;
                 setLoading(false);
             }
@@ -1153,7 +1157,7 @@ public class RegisterActivity extends BaseFragment {
                 super.onShow();
                 setLoading(false);
                 if (binding.passwordInput != null) {
-                    AndroidUtilities.showKeyboard(binding.passwordInput);
+                    AppUtils.showKeyboard(binding.passwordInput);
                     binding.passwordInput.requestFocus();
                 }
             }
@@ -1173,13 +1177,13 @@ public class RegisterActivity extends BaseFragment {
                 if (phone == null) {
                     return;
                 }
-                AndroidUtilities.showKeyboard(binding.passwordInput);
+                AppUtils.showKeyboard(binding.passwordInput);
                 binding.passwordInput.requestFocus();
             }
 
             public void submit() {
                 setLoading(true);
-                AndroidUtilities.hideKeyboard(binding.passwordInput);
+                AppUtils.hideKeyboard(binding.passwordInput);
                 code = StringHelpers.getTrimmedText(binding.passwordInput);
                 if (TextUtils.isEmpty(code)) {
                     setLoading(false);
@@ -1231,47 +1235,47 @@ public class RegisterActivity extends BaseFragment {
                 binding = DataBindingUtil.inflate(inflater, 2131558554, null, false);
                 addView(binding.getRoot(), LayoutHelper.createLayoutParams(-1, -1));
 
-                binding.toolbarTitle.setTypeface(FontManager.getTypeface(4));
-                binding.firstLinkText.setTypeface(FontManager.getTypeface(4));
-                binding.secondLinkText.setTypeface(FontManager.getTypeface(4));
-                binding.thirdLinkText.setTypeface(FontManager.getTypeface(4));
-                binding.descriptionText.setTypeface(FontManager.getTypeface(4));
+                binding.title.setTypeface(FontManager.getTypeface(4));
+                binding.label1.setTypeface(FontManager.getTypeface(4));
+                binding.label2.setTypeface(FontManager.getTypeface(4));
+                binding.label3.setTypeface(FontManager.getTypeface(4));
+                binding.subtitle.setTypeface(FontManager.getTypeface(4));
 
-                binding.usernameInput.setTypeface(FontManager.getTypeface(4));
-                binding.firstInfoText.setTypeface(FontManager.getTypeface(4));
-                binding.secondInfoText.setTypeface(FontManager.getTypeface(4));
-                binding.thirdInfoText.setTypeface(FontManager.getTypeface(4));
+                binding.input.setTypeface(FontManager.getTypeface(4));
+                binding.label4.setTypeface(FontManager.getTypeface(4));
+                binding.label5.setTypeface(FontManager.getTypeface(4));
+                binding.label6.setTypeface(FontManager.getTypeface(4));
 
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setShape(GradientDrawable.OVAL);
                 drawable.setColor(ThemeColors.getColor("widgetActivate"));
-                binding.firstLinkText.setTextColor(ThemeColors.getColor("widgetActivate"));
-                binding.secondLinkText.setTextColor(ThemeColors.getColor("widgetActivate"));
-                binding.thirdLinkText.setTextColor(ThemeColors.getColor("widgetActivate"));
+                binding.label1.setTextColor(ThemeColors.getColor("widgetActivate"));
+                binding.label2.setTextColor(ThemeColors.getColor("widgetActivate"));
+                binding.label3.setTextColor(ThemeColors.getColor("widgetActivate"));
 
-                binding.descriptionText.setTextColor(ThemeColors.getColor("defaultTitle"));
-                binding.firstInfoText.setTextColor(ThemeColors.getColor("defaultTitle"));
-                binding.secondInfoText.setTextColor(ThemeColors.getColor("defaultTitle"));
-                binding.thirdInfoText.setTextColor(ThemeColors.getColor("defaultTitle"));
+                binding.subtitle.setTextColor(ThemeColors.getColor("defaultTitle"));
+                binding.label4.setTextColor(ThemeColors.getColor("defaultTitle"));
+                binding.label5.setTextColor(ThemeColors.getColor("defaultTitle"));
+                binding.label6.setTextColor(ThemeColors.getColor("defaultTitle"));
 
                 binding.toolbar.setBackgroundColor(ThemeColors.getColor("primaryColor"));
-                binding.toolbarTitle.setTextColor(ThemeColors.getColor("toolbarTitle"));
-                binding.nextButton.setBackground(drawable);
-                binding.toolbarTitle.setText(LocaleHelper.formatString(2131821594, LocaleHelper.getString(2131820892)));
-                binding.usernameInput.setOnEditorActionListener(new UserNameEditorListener(this));
+                binding.title.setTextColor(ThemeColors.getColor("toolbarTitle"));
+                binding.container.setBackground(drawable);
+                binding.title.setText(LocaleHelper.formatString(2131821594, LocaleHelper.getString(2131820892)));
+                binding.input.setOnEditorActionListener(new UserNameEditorListener(this));
 
-                Linkify.addLinks(binding.firstLinkText, 1);
-                binding.firstLinkText.setLinkTextColor(AppUtils.getColor(2131099842));
-                binding.firstLinkText.setLinksClickable(true);
+                Linkify.addLinks(binding.label1, 1);
+                binding.label1.setLinkTextColor(AppUtils.getColor(2131099842));
+                binding.label1.setLinksClickable(true);
 
-                Linkify.addLinks(binding.secondLinkText, 1);
-                binding.secondLinkText.setLinkTextColor(AppUtils.getColor(2131099842));
-                binding.secondLinkText.setLinksClickable(true);
+                Linkify.addLinks(binding.label2, 1);
+                binding.label2.setLinkTextColor(AppUtils.getColor(2131099842));
+                binding.label2.setLinksClickable(true);
 
-                Linkify.addLinks(binding.thirdLinkText, 1);
-                binding.thirdLinkText.setLinkTextColor(AppUtils.getColor(2131099842));
-                binding.thirdLinkText.setLinksClickable(true);
-                binding.nextButton.setOnClickListener(new UserNameClickListener(this));
+                Linkify.addLinks(binding.label3, 1);
+                binding.label3.setLinkTextColor(AppUtils.getColor(2131099842));
+                binding.label3.setLinksClickable(true);
+                binding.container.setOnClickListener(new UserNameClickListener(this));
             }
 
             @Override
@@ -1285,17 +1289,17 @@ public class RegisterActivity extends BaseFragment {
             public void onShow() {
                 super.onShow();
                 setLoading(false);
-                if (binding.usernameInput != null) {
-                    AndroidUtilities.showKeyboard(binding.usernameInput);
-                    binding.usernameInput.requestFocus();
+                if (binding.input != null) {
+                    AppUtils.showKeyboard(binding.input);
+                    binding.input.requestFocus();
                 }
             }
 
             public void submit() {
 
-                AndroidUtilities.hideKeyboard(binding.usernameInput);
+                AppUtils.hideKeyboard(binding.input);
                 // This input is the user name, sent as the "phone" argument of sendAddRequest.
-                String phone = binding.usernameInput.getText().toString().trim();
+                String phone = binding.input.getText().toString().trim();
                 setLoading(true);
                 if (TextUtils.isEmpty(phone)) {
                     AppUtils.showToast(LocaleHelper.getString(2131821410), 0);
@@ -1312,19 +1316,19 @@ public class RegisterActivity extends BaseFragment {
             }
 
             public void setLoading(boolean show) {
-                if (binding.nextButton == null || binding.progressBar == null || binding.nextIcon == null) {
+                if (binding.container == null || binding.progress == null || binding.avatar == null) {
                     return;
                 }
                 if (show) {
-                    binding.progressBar.setVisibility(View.VISIBLE);
-                    binding.nextIcon.setVisibility(View.GONE);
-                    binding.nextButton.setEnabled(false);
-                    binding.nextButton.setClickable(false);
+                    binding.progress.setVisibility(View.VISIBLE);
+                    binding.avatar.setVisibility(View.GONE);
+                    binding.container.setEnabled(false);
+                    binding.container.setClickable(false);
                 } else {
-                    binding.progressBar.setVisibility(View.GONE);
-                    binding.nextIcon.setVisibility(View.VISIBLE);
-                    binding.nextButton.setEnabled(true);
-                    binding.nextButton.setClickable(true);
+                    binding.progress.setVisibility(View.GONE);
+                    binding.avatar.setVisibility(View.VISIBLE);
+                    binding.container.setEnabled(true);
+                    binding.container.setClickable(true);
                 }
             }
         }
@@ -1520,8 +1524,8 @@ public class RegisterActivity extends BaseFragment {
         }
 
         @Override
-        public void onDestroyFragment() {
-            super.onDestroyFragment();
+        public void onFragmentDestroy() {
+            super.onFragmentDestroy();
             for (SlideView v : slides) {
                 if (v != null) {
                     v.onDestroyActivity();
@@ -1539,17 +1543,17 @@ public class RegisterActivity extends BaseFragment {
         }
 
         @Override
-        public void onPauseFragment() {
-            super.onPauseFragment();
+        public void onPause() {
+            super.onPause();
             // Keyboard listeners are removed on pause and added again on resume, so they are
             // registered only while visible.
-            AndroidUtilities.removeKeyboardListener(getParentActivity(), keyboardListeners);
+            AppUtils.removeKeyboardListener(getParentActivity(), keyboardListeners);
         }
 
         @Override
-        public void onResumeFragment() {
-            super.onResumeFragment();
-            AndroidUtilities.addKeyboardListener(getParentActivity(), keyboardListeners);
+        public void onResume() {
+            super.onResume();
+            AppUtils.addKeyboardListener(getParentActivity(), keyboardListeners);
             try {
                 // Only slides 1–4 can be verification screens. Slide 4 fails the instanceof check
                 // and is skipped.
@@ -1612,7 +1616,7 @@ public class RegisterActivity extends BaseFragment {
                 String url = ApiConfig.baseUrl + "/user/add.json" + "?mobile=" + encodedNumber + "&device_uniqid=" + AppUtils.getDeviceUid() + (currSmsToken != null && !currSmsToken.isEmpty() ? "&smstoken=" + currSmsToken : "");
 
                 ApiClient apiclient = new ApiClient(activity.getOuterActivity().currentAccount);
-                apiclient.getAsync(url, 0, new SendAddCallback(activity, phone, number));
+                apiclient.request(url, 0, new SendAddCallback(activity, phone, number));
             } catch (Exception ex) {
             }
         }
@@ -1820,7 +1824,7 @@ public class RegisterActivity extends BaseFragment {
 
                 String address = ApiConfig.baseUrl + "/user/resendCode.json" + "?mobile=" + encodedPhone + "&type=" + type + "&device_uniqid=" + AppUtils.getDeviceUid() + (smsToken != null && !smsToken.isEmpty() ? "&smstoken=" + smsToken : "");
                 ApiClient apiclient = new ApiClient(getRegisterActivity().currentAccount);
-                apiclient.getAsync(address, 0, new VerifyResendListener(this));
+                apiclient.request(address, 0, new VerifyResendListener(this));
 
             } catch (Exception e) {
                 // If building the request throws, the resend spinner is cleared so the user can
@@ -1984,7 +1988,7 @@ public class RegisterActivity extends BaseFragment {
             // well as network failure.
             apiclient.requestVersioned("v1", false, url, 1, params, new ApiClient.ResponseCallback() {
                 @Override
-                public void onError(ResultHolder2 result) {
+                public void onFailure(ResultHolder2 result) {
 
                     String errStr = "";
                     int code = 0;
@@ -2199,7 +2203,7 @@ public class RegisterActivity extends BaseFragment {
                 currentSlide = nextSlide;
                 next.setParams(params, false);
                 next.onShow();
-                next.setX(backward ? -AndroidUtilities.screenSize.x : AndroidUtilities.screenSize.x);
+                next.setX(backward ? -AppUtils.screenSize.x : AppUtils.screenSize.x);
                 current.animate().setInterpolator(new AccelerateDecelerateInterpolator()).setListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
@@ -2225,7 +2229,7 @@ public class RegisterActivity extends BaseFragment {
                     public void onAnimationRepeat(Animator animation) {
 
                     }
-                }).setDuration(300).translationX(!backward ? -AndroidUtilities.screenSize.x : AndroidUtilities.screenSize.x).start();
+                }).setDuration(300).translationX(!backward ? -AppUtils.screenSize.x : AppUtils.screenSize.x).start();
                 next.animate().setInterpolator(new AccelerateDecelerateInterpolator()).setListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
