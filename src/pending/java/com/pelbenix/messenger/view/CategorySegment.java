@@ -262,6 +262,8 @@ public class CategorySegment extends View {
                         new CategorySettingClickListener(this));
 
             }
+
+            public final CategoryAdapter categoryAdapter = CategoryAdapter.this;
         }
 
 
@@ -316,6 +318,8 @@ public class CategorySegment extends View {
             return new SegmentHolder(itemView);
         }
 
+
+        public final CategorySegment categorySegment = CategorySegment.this;
     }
 
     public class CategoryItemView extends LinearLayout {
