@@ -106,7 +106,7 @@ public final class AccountPickerClick implements View.OnClickListener {
                         // Width 0 with weight 1 lets the name take the space left beside the
                         // badge.
                         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutHelper.dp(n), LayoutHelper.dp(45), 1.0f);
-                        layoutParams.setMargins(AndroidUtilities.dp(50), AndroidUtilities.dp(n), AndroidUtilities.dp(n), AndroidUtilities.dp(n));
+                        layoutParams.setMargins(AppUtils.dp(50), AppUtils.dp(n), AppUtils.dp(n), AppUtils.dp(n));
                         layoutParams.gravity = 19;
                         linearLayout2.addView(customTextView, layoutParams);
                         // The badge is added only when the account has unread items.

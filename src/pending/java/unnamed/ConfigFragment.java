@@ -150,11 +150,11 @@ public class ConfigFragment extends BaseFragment {
                             AccountSettings.setGlobalToken(lockTypeStr);
                         } else {
                             AccountSettings passcodeSettings = AccountSettings.getInstance(accountId);
-                            passcodeSettings.config.setPopupSoundName(passcode);
-                            passcodeSettings.save();
+                            passcodeSettings.settings.setPopupSoundName(passcode);
+                            passcodeSettings.saveSettings();
                             AccountSettings typeSettings = AccountSettings.getInstance(accountId);
-                            typeSettings.config.setPopupLevel(lockTypeStr);
-                            typeSettings.save();
+                            typeSettings.settings.setPopupLevel(lockTypeStr);
+                            typeSettings.saveSettings();
                         }
                         callback.onResult(createPass, true);
                         break;

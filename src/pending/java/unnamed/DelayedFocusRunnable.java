@@ -17,7 +17,7 @@ public final class DelayedFocusRunnable implements Runnable {
         // this field.
         if (editText != null) {
             editText.requestFocus();
-            AndroidUtilities.showKeyboard(passwordSettingsPage.inputField);
+            AppUtils.showKeyboard(passwordSettingsPage.inputField);
         }
     }
 }

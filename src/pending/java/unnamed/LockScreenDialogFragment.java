@@ -265,7 +265,7 @@ public class LockScreenDialogFragment extends DialogFragment {
                 }
             } catch (Exception ignored) {
             }
-            AndroidUtilities.shakeView(fragment.binding.messageView, 2.0f, 0);
+            AppUtils.shakeView(fragment.binding.messageView, 2.0f, 0);
         }
     }
 

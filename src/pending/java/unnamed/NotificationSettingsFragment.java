@@ -72,128 +72,128 @@ public class NotificationSettingsFragment extends BaseFragment{
             }
         });
         // Index 0 places the action bar above all other rows in the root layout.
-        binding.rootLayout.addView(actionBar, 0);
+        binding.rowLayout1.addView(actionBar, 0);
 
-        binding.rootLayout.setBackgroundColor(ThemeColors.getColor("defaultBackground"));
-        binding.messageLabel1.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.messageLabel2.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.messageLabel3.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.messageLabel4.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.messageLabel5.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.messageLabel6.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.messageLabel7.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.messageSoundText.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.rowLayout1.setBackgroundColor(ThemeColors.getColor("defaultBackground"));
+        binding.textItem1.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem2.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem3.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem4.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem5.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem6.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem7.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem8.setTextColor(ThemeColors.getColor("defaultTitle"));
 
-        binding.inAppLabel1.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.inAppLabel2.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.inAppLabel3.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.inAppLabel4.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.inAppLabel5.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.inAppLabel6.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.inAppSoundText.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.popupLabel1.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.popupLabel2.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.popupLabel3.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.popupLabel4.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.popupLabel5.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.popupLabel6.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.popupLabel7.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.popupSoundText.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.otherLabel1.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.otherLabel2.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.otherLabel3.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.otherLabel4.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.otherLabel5.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.otherLabel6.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.otherLabel7.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem9.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem10.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem11.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem12.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem13.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem14.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem15.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem16.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem17.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem18.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem19.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem20.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem21.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem22.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem23.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem24.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem25.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem26.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem27.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem28.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem29.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.textItem30.setTextColor(ThemeColors.getColor("defaultTitle"));
 
-        binding.extraSettingsCard.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
-        binding.card5.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
-        binding.card2.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
-        binding.card3.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
-        binding.card4.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
-        binding.card1.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.cardSection6.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.cardSection5.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.cardSection2.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.cardSection3.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.cardSection4.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.cardSection1.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
 
-        binding.sectionHeader1.setTextColor(ThemeColors.getColor("differentTitle"));
-        binding.sectionHeader2.setTextColor(ThemeColors.getColor("differentTitle"));
-        binding.sectionHeader3.setTextColor(ThemeColors.getColor("differentTitle"));
-        binding.sectionHeader4.setTextColor(ThemeColors.getColor("differentTitle"));
-        binding.sectionHeader5.setTextColor(ThemeColors.getColor("differentTitle"));
+        binding.textItem31.setTextColor(ThemeColors.getColor("differentTitle"));
+        binding.textItem32.setTextColor(ThemeColors.getColor("differentTitle"));
+        binding.textItem33.setTextColor(ThemeColors.getColor("differentTitle"));
+        binding.textItem34.setTextColor(ThemeColors.getColor("differentTitle"));
+        binding.textItem35.setTextColor(ThemeColors.getColor("differentTitle"));
 
-        binding.divider1.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.divider12.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.divider14.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.divider15.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.divider16.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.divider17.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.divider18.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.divider19.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.divider20.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.divider2.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.divider3.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.divider4.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.divider5.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.divider6.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.divider7.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.divider8.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.divider9.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.divider10.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.divider11.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.divider13.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.dividerView1.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.dividerView12.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.dividerView14.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.dividerView15.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.dividerView16.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.dividerView17.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.dividerView18.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.dividerView19.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.dividerView20.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.dividerView2.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.dividerView3.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.dividerView4.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.dividerView5.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.dividerView6.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.dividerView7.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.dividerView8.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.dividerView9.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.dividerView10.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.dividerView11.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.dividerView13.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
 
-        binding.messageSpinner.setPopupBackgroundDrawable(new ColorDrawable(ThemeColors.getColor("windowBackground")));
-        binding.popupSpinner.setPopupBackgroundDrawable(new ColorDrawable(ThemeColors.getColor("windowBackground")));
-        binding.inAppSpinner.setPopupBackgroundDrawable(new ColorDrawable(ThemeColors.getColor("windowBackground")));
+        binding.spinnerOption1.setPopupBackgroundDrawable(new ColorDrawable(ThemeColors.getColor("windowBackground")));
+        binding.spinnerOption2.setPopupBackgroundDrawable(new ColorDrawable(ThemeColors.getColor("windowBackground")));
+        binding.spinnerOption3.setPopupBackgroundDrawable(new ColorDrawable(ThemeColors.getColor("windowBackground")));
 
 
-        binding.messageSoundText.setTypeface(FontManager.getTypeface(2));
-        binding.inAppSoundText.setTypeface(FontManager.getTypeface(2));
+        binding.textItem8.setTypeface(FontManager.getTypeface(2));
+        binding.textItem15.setTypeface(FontManager.getTypeface(2));
 
         items.add(getString(R.string.Default));
         items.add(getString(R.string.Smooth));
         items.add(getString(R.string.Auto));
 
         if(!AppConfig.getInstance().extraSettingsEnabled) {
-            binding.extraSettingsCard.setVisibility(View.GONE);
-            binding.extraSettingsLayout.setVisibility(View.GONE);
+            binding.cardSection6.setVisibility(View.GONE);
+            binding.rowLayout2.setVisibility(View.GONE);
         }
         // One adapter instance is shared by all three spinners, so they always show the same item
         // list.
         ArrayAdapter<String> adapter = new ThemedSpinnerAdapter(mainActivity, R.layout.contact_picker_spinner, items);
         adapter.setDropDownViewResource(R.layout.bottom_tab_item);
-        binding.messageSpinner.setAdapter(adapter);
-        binding.popupSpinner.setAdapter(adapter);
-        binding.inAppSpinner.setAdapter(adapter);
+        binding.spinnerOption1.setAdapter(adapter);
+        binding.spinnerOption2.setAdapter(adapter);
+        binding.spinnerOption3.setAdapter(adapter);
 
         // Switch states are set before any listener is attached below, so these initial setChecked
         // calls do not fire save handlers.
-        binding.showNameSwitch.setChecked(AccountSettings.getInstance(accountId).isShowNameEnabled());
-        binding.messageSoundSwitch.setChecked(AccountSettings.getInstance(accountId).isMessageSoundEnabled());
-        binding.vibrateSwitch.setChecked(AccountSettings.getInstance(accountId).isVibrateEnabled());
-        binding.previewSwitch.setChecked(AccountSettings.getInstance(accountId).isPreviewEnabled());
-        binding.inAppVibrateSwitch.setChecked(AccountSettings.getInstance(accountId).isInAppVibrateEnabled());
-        binding.popupSwitch.setChecked(AccountSettings.getInstance(accountId).isPopupEnabled());
-        binding.popupNotifySwitch.setChecked(AccountSettings.getInstance(accountId).isPopupNotifyEnabled());
-        binding.showPreviewSwitch.setChecked(AccountSettings.getInstance(accountId).isShowPreviewEnabled());
-        binding.badgeSwitch.setChecked(AccountSettings.getInstance(accountId).isBadgeEnabled());
-        binding.secretChatSwitch.setChecked(AccountSettings.getInstance(accountId).isSecretChatEnabled());
-        binding.stickerVisibleSwitch.setChecked(AccountSettings.getInstance(accountId).isStickerVisible());
+        binding.switchOption1.setChecked(AccountSettings.getInstance(accountId).isShowNameEnabled());
+        binding.switchOption2.setChecked(AccountSettings.getInstance(accountId).isMessageSoundEnabled());
+        binding.switchOption3.setChecked(AccountSettings.getInstance(accountId).isVibrateEnabled());
+        binding.switchOption4.setChecked(AccountSettings.getInstance(accountId).isPreviewEnabled());
+        binding.switchOption5.setChecked(AccountSettings.getInstance(accountId).isInAppVibrateEnabled());
+        binding.switchOption6.setChecked(AccountSettings.getInstance(accountId).isPopupEnabled());
+        binding.switchOption7.setChecked(AccountSettings.getInstance(accountId).isPopupNotifyEnabled());
+        binding.switchOption8.setChecked(AccountSettings.getInstance(accountId).isShowPreviewEnabled());
+        binding.switchOption9.setChecked(AccountSettings.getInstance(accountId).isBadgeEnabled());
+        binding.switchOption10.setChecked(AccountSettings.getInstance(accountId).isSecretChatEnabled());
+        binding.switchOption11.setChecked(AccountSettings.getInstance(accountId).isStickerVisible());
         setSectionVisible(AccountSettings.getInstance(accountId).isStickerVisible());
 
-        binding.contactsVisibleSwitch.setChecked(AccountSettings.getInstance(accountId).isContactsVisible());
-        binding.photoVisibleSwitch.setChecked(AccountSettings.getInstance(accountId).isPhotoVisible());
-        binding.gifVisibleSwitch.setChecked(AccountSettings.getInstance(accountId).isGifVisible());
+        binding.switchOption12.setChecked(AccountSettings.getInstance(accountId).isContactsVisible());
+        binding.switchOption13.setChecked(AccountSettings.getInstance(accountId).isPhotoVisible());
+        binding.switchOption14.setChecked(AccountSettings.getInstance(accountId).isGifVisible());
 
-        binding.raiseToListenSwitch.setChecked(AccountSettings.getInstance(accountId).settings.isRaiseToListenEnabled());
-        binding.raiseToSpeakSwitch.setChecked(AccountSettings.getInstance(accountId).settings.isRaiseToSpeakEnabled());
-        binding.sensitiveSwitch.setChecked(AccountSettings.getInstance(accountId).settings.isSensitiveEnabled());
+        binding.switchOption15.setChecked(AccountSettings.getInstance(accountId).settings.isRaiseToListenEnabled());
+        binding.switchOption16.setChecked(AccountSettings.getInstance(accountId).settings.isRaiseToSpeakEnabled());
+        binding.switchOption17.setChecked(AccountSettings.getInstance(accountId).settings.isSensitiveEnabled());
 
         // Below Lollipop these three extra rows are hidden regardless of stored settings.
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // these rows are hidden below Lollipop
-            binding.messageExtraLayout.setVisibility(View.GONE);
-            binding.inAppExtraLayout.setVisibility(View.GONE);
-            binding.popupExtraLayout.setVisibility(View.GONE);
+            binding.rowLayout3.setVisibility(View.GONE);
+            binding.rowLayout4.setVisibility(View.GONE);
+            binding.rowLayout5.setVisibility(View.GONE);
         }
         // Each of these holds the stored sound URI as a string; empty or "-1" means silent.
         String messageSound = AccountSettings.getInstance(accountId).getDisplayName();
@@ -210,89 +210,89 @@ public class NotificationSettingsFragment extends BaseFragment{
         if (!TextUtils.isEmpty(messageSound) && !"-1".equalsIgnoreCase(messageSound)) {
             NotificationController nc = NotificationController.getInstance(accountId);
             if(messageSound.equals(nc.getDefaultSoundUri().toString())){
-                binding.messageSoundText.setText(defaultRingtoneName);
+                binding.textItem8.setText(defaultRingtoneName);
             }else {
-                binding.messageSoundText.setText(messageName);
+                binding.textItem8.setText(messageName);
             }
         } else {
-            binding.messageSoundText.setText(silentRingtoneName);
+            binding.textItem8.setText(silentRingtoneName);
         }
         if (!TextUtils.isEmpty(inAppSound) && !"-1".equalsIgnoreCase(inAppSound)) {
             NotificationController nc = NotificationController.getInstance(accountId);
 
             if(inAppSound.equals(nc.getDefaultSoundUri().toString()))
-                binding.inAppSoundText.setText(defaultRingtoneName);
+                binding.textItem15.setText(defaultRingtoneName);
             else
-                binding.inAppSoundText.setText(inAppName);
+                binding.textItem15.setText(inAppName);
 
         } else {
-            binding.inAppSoundText.setText(silentRingtoneName);
+            binding.textItem15.setText(silentRingtoneName);
         }
         if (!TextUtils.isEmpty(popupSound) && !"-1".equalsIgnoreCase(popupSound)) {
             NotificationController nc = NotificationController.getInstance(accountId);
             if(popupSound.equals(nc.getDefaultSoundUri().toString()))
-                binding.popupSoundText.setText(defaultRingtoneName);
+                binding.textItem23.setText(defaultRingtoneName);
             else
-                binding.popupSoundText.setText(popupName);
+                binding.textItem23.setText(popupName);
         } else {
-            binding.popupSoundText.setText(silentRingtoneName);
+            binding.textItem23.setText(silentRingtoneName);
         }
-        binding.chatLedColorView.setBackgroundColor(AccountSettings.getInstance(accountId).getColorIndex());
-        binding.groupLedColorView.setBackgroundColor(AccountSettings.getInstance(accountId).getAccentIndex());
-        binding.serviceLedColorView.setBackgroundColor(AccountSettings.getInstance(accountId).getLanguageIndex());
+        binding.iconImage1.setBackgroundColor(AccountSettings.getInstance(accountId).getColorIndex());
+        binding.iconImage2.setBackgroundColor(AccountSettings.getInstance(accountId).getAccentIndex());
+        binding.iconImage3.setBackgroundColor(AccountSettings.getInstance(accountId).getLanguageIndex());
         // animate false avoids a selection animation; the stored index must lie within 0 to 2 for
         // the three items.
-        binding.messageSpinner.setSelection(AccountSettings.getInstance(accountId).getFontFamilyIndex(), false);
-        binding.inAppSpinner.setSelection(AccountSettings.getInstance(accountId).getVolume(), false);
-        binding.popupSpinner.setSelection(AccountSettings.getInstance(accountId).getPasscodeTimeout(), false);
+        binding.spinnerOption1.setSelection(AccountSettings.getInstance(accountId).getFontFamilyIndex(), false);
+        binding.spinnerOption3.setSelection(AccountSettings.getInstance(accountId).getVolume(), false);
+        binding.spinnerOption2.setSelection(AccountSettings.getInstance(accountId).getPasscodeTimeout(), false);
 
         // Option rows start hidden when their parent switch is off; the listeners toggle them
         // afterwards.
         if (!AccountSettings.getInstance(accountId).isShowNameEnabled())
-            binding.showNameOptionsLayout.setVisibility(View.GONE);
+            binding.rowLayout6.setVisibility(View.GONE);
         if (!AccountSettings.getInstance(accountId).isMessageSoundEnabled())
-            binding.messageSoundOptionsLayout.setVisibility(View.GONE);
+            binding.rowLayout7.setVisibility(View.GONE);
         if (!AccountSettings.getInstance(accountId).isInAppVibrateEnabled())
-            binding.inAppVibrateOptionsLayout.setVisibility(View.GONE);
+            binding.rowLayout8.setVisibility(View.GONE);
         if (!AccountSettings.getInstance(accountId).isShowPreviewEnabled())
-            binding.showPreviewOptionsLayout.setVisibility(View.GONE);
+            binding.rowLayout9.setVisibility(View.GONE);
 
         // setOnCheckedChangeListener
         checkedChangeListener = new PrivacySettingsCheckListener(this);
-        binding.messageSoundSwitch.setOnCheckedChangeListener(checkedChangeListener);
-        binding.vibrateSwitch.setOnCheckedChangeListener(checkedChangeListener);
-        binding.previewSwitch.setOnCheckedChangeListener(checkedChangeListener);
-        binding.inAppVibrateSwitch.setOnCheckedChangeListener(checkedChangeListener);
-        binding.popupSwitch.setOnCheckedChangeListener(checkedChangeListener);
-        binding.popupNotifySwitch.setOnCheckedChangeListener(checkedChangeListener);
-        binding.showPreviewSwitch.setOnCheckedChangeListener(checkedChangeListener);
-        binding.badgeSwitch.setOnCheckedChangeListener(checkedChangeListener);
-        binding.secretChatSwitch.setOnCheckedChangeListener(checkedChangeListener);
+        binding.switchOption2.setOnCheckedChangeListener(checkedChangeListener);
+        binding.switchOption3.setOnCheckedChangeListener(checkedChangeListener);
+        binding.switchOption4.setOnCheckedChangeListener(checkedChangeListener);
+        binding.switchOption5.setOnCheckedChangeListener(checkedChangeListener);
+        binding.switchOption6.setOnCheckedChangeListener(checkedChangeListener);
+        binding.switchOption7.setOnCheckedChangeListener(checkedChangeListener);
+        binding.switchOption8.setOnCheckedChangeListener(checkedChangeListener);
+        binding.switchOption9.setOnCheckedChangeListener(checkedChangeListener);
+        binding.switchOption10.setOnCheckedChangeListener(checkedChangeListener);
 
-        binding.stickerVisibleSwitch.setOnCheckedChangeListener(checkedChangeListener);
-        binding.contactsVisibleSwitch.setOnCheckedChangeListener(checkedChangeListener);
-        binding.photoVisibleSwitch.setOnCheckedChangeListener(checkedChangeListener);
-        binding.showNameSwitch.setOnCheckedChangeListener(checkedChangeListener);
-        binding.gifVisibleSwitch.setOnCheckedChangeListener(checkedChangeListener);
+        binding.switchOption11.setOnCheckedChangeListener(checkedChangeListener);
+        binding.switchOption12.setOnCheckedChangeListener(checkedChangeListener);
+        binding.switchOption13.setOnCheckedChangeListener(checkedChangeListener);
+        binding.switchOption1.setOnCheckedChangeListener(checkedChangeListener);
+        binding.switchOption14.setOnCheckedChangeListener(checkedChangeListener);
 
-        binding.raiseToListenSwitch.setOnCheckedChangeListener(checkedChangeListener);
-        binding.raiseToSpeakSwitch.setOnCheckedChangeListener(checkedChangeListener);
-        binding.sensitiveSwitch.setOnCheckedChangeListener(checkedChangeListener);
+        binding.switchOption15.setOnCheckedChangeListener(checkedChangeListener);
+        binding.switchOption16.setOnCheckedChangeListener(checkedChangeListener);
+        binding.switchOption17.setOnCheckedChangeListener(checkedChangeListener);
 
-        binding.messageSoundRow.setOnClickListener(new MessageSoundClickListener(this));
-        binding.inAppSoundRow.setOnClickListener(new InAppSoundClickListener(this));
-        binding.popupSoundRow.setOnClickListener(new PopupSoundClickListener(this));
-        binding.chatLedRow.setOnClickListener(new ChatLedClickListener(this));
-        binding.groupLedRow.setOnClickListener(new GroupLedClickListener(this));
-        binding.serviceLedRow.setOnClickListener(new ServiceLedClickListener(this));
+        binding.rowLayout10.setOnClickListener(new MessageSoundClickListener(this));
+        binding.rowLayout11.setOnClickListener(new InAppSoundClickListener(this));
+        binding.rowLayout12.setOnClickListener(new PopupSoundClickListener(this));
+        binding.rowLayout13.setOnClickListener(new ChatLedClickListener(this));
+        binding.rowLayout14.setOnClickListener(new GroupLedClickListener(this));
+        binding.rowLayout15.setOnClickListener(new ServiceLedClickListener(this));
 
         // Spinners get their listener after setSelection above, so the initial selection is not
         // reported as a user change.
         MessageSortSpinnerListener listener = new MessageSortSpinnerListener(this);
-        binding.inAppSpinner.setOnItemSelectedListener(listener);
-        binding.messageSpinner.setOnItemSelectedListener(listener);
-        binding.popupSpinner.setOnItemSelectedListener(listener);
-        return binding.rootLayout;
+        binding.spinnerOption3.setOnItemSelectedListener(listener);
+        binding.spinnerOption1.setOnItemSelectedListener(listener);
+        binding.spinnerOption2.setOnItemSelectedListener(listener);
+        return binding.rowLayout1;
     }
 
 
@@ -310,9 +310,9 @@ public class NotificationSettingsFragment extends BaseFragment{
      */
     public final void setSectionVisible(boolean visible) {
         if (visible)
-            binding.stickerOptionsLayout.setVisibility(View.VISIBLE);
+            binding.rowLayout16.setVisibility(View.VISIBLE);
         else
-            binding.stickerOptionsLayout.setVisibility(View.GONE);
+            binding.rowLayout16.setVisibility(View.GONE);
     }
 
     @Override
@@ -329,11 +329,11 @@ public class NotificationSettingsFragment extends BaseFragment{
                     case 200: {
                         AccountSettings uriSettings = AccountSettings.getInstance(accountId);
                         uriSettings.settings.setRingtoneUri("-1");
-                        uriSettings.save();
+                        uriSettings.saveSettings();
                         AccountSettings nameSettings = AccountSettings.getInstance(accountId);
                         nameSettings.settings.setAccountName("-1");
-                        nameSettings.save();
-                        binding.messageSoundText.setText(silentRingtoneName);
+                        nameSettings.saveSettings();
+                        binding.textItem8.setText(silentRingtoneName);
                         updateNotificationChannel(1);
 
                         break;
@@ -342,11 +342,11 @@ public class NotificationSettingsFragment extends BaseFragment{
                     case 201: {
                         AccountSettings uriSettings = AccountSettings.getInstance(accountId);
                         uriSettings.settings.setQuickReplyUri("-1");
-                        uriSettings.save();
+                        uriSettings.saveSettings();
                         AccountSettings nameSettings = AccountSettings.getInstance(accountId);
                         nameSettings.settings.setMentionPopupUri("-1");
-                        nameSettings.save();
-                        binding.inAppSoundText.setText(silentRingtoneName);
+                        nameSettings.saveSettings();
+                        binding.textItem15.setText(silentRingtoneName);
                         updateNotificationChannel(2);
 
                         break;
@@ -355,11 +355,11 @@ public class NotificationSettingsFragment extends BaseFragment{
                     case 202: {
                         AccountSettings uriSettings = AccountSettings.getInstance(accountId);
                         uriSettings.settings.setInChatSoundsUri("-1");
-                        uriSettings.save();
+                        uriSettings.saveSettings();
                         AccountSettings nameSettings = AccountSettings.getInstance(accountId);
                         nameSettings.settings.setInChatSoundsPopupUri("-1");
-                        nameSettings.save();
-                        binding.popupSoundText.setText(silentRingtoneName);
+                        nameSettings.saveSettings();
+                        binding.textItem23.setText(silentRingtoneName);
                         updateNotificationChannel(3);
 
                         break;
@@ -382,14 +382,14 @@ public class NotificationSettingsFragment extends BaseFragment{
                         case 200: {
                             AccountSettings uriSettings = AccountSettings.getInstance(accountId);
                             uriSettings.settings.setRingtoneUri(ringtone.toString());
-                            uriSettings.save();
+                            uriSettings.saveSettings();
                             AccountSettings nameSettings = AccountSettings.getInstance(accountId);
                             nameSettings.settings.setAccountName(filename);
-                            nameSettings.save();
+                            nameSettings.saveSettings();
                             if(ringtone.equals(NotificationController.getInstance(accountId).getDefaultSoundUri()))
-                                binding.messageSoundText.setText(defaultRingtoneName);
+                                binding.textItem8.setText(defaultRingtoneName);
                             else
-                                binding.messageSoundText.setText(filename);
+                                binding.textItem8.setText(filename);
                             updateNotificationChannel(1);
 
                             break;
@@ -398,14 +398,14 @@ public class NotificationSettingsFragment extends BaseFragment{
                         case 201: {
                             AccountSettings uriSettings = AccountSettings.getInstance(accountId);
                             uriSettings.settings.setQuickReplyUri(ringtone.toString());
-                            uriSettings.save();
+                            uriSettings.saveSettings();
                             AccountSettings nameSettings = AccountSettings.getInstance(accountId);
                             nameSettings.settings.setMentionPopupUri(filename);
-                            nameSettings.save();
+                            nameSettings.saveSettings();
                             if(ringtone.equals(NotificationController.getInstance(accountId).getDefaultSoundUri()))
-                                binding.inAppSoundText.setText(defaultRingtoneName);
+                                binding.textItem15.setText(defaultRingtoneName);
                             else
-                                binding.inAppSoundText.setText(filename);
+                                binding.textItem15.setText(filename);
                             updateNotificationChannel(2);
 
                             break;
@@ -414,14 +414,14 @@ public class NotificationSettingsFragment extends BaseFragment{
                         case 202: {
                             AccountSettings uriSettings = AccountSettings.getInstance(accountId);
                             uriSettings.settings.setInChatSoundsUri(ringtone.toString());
-                            uriSettings.save();
+                            uriSettings.saveSettings();
                             AccountSettings nameSettings = AccountSettings.getInstance(accountId);
                             nameSettings.settings.setInChatSoundsPopupUri(filename);
-                            nameSettings.save();
+                            nameSettings.saveSettings();
                             if(ringtone.equals(NotificationController.getInstance(accountId).getDefaultSoundUri()))
-                                binding.popupSoundText.setText(defaultRingtoneName);
+                                binding.textItem23.setText(defaultRingtoneName);
                             else
-                                binding.popupSoundText.setText(filename);
+                                binding.textItem23.setText(filename);
                             updateNotificationChannel(3);
 
                             break;

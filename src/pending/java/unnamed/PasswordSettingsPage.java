@@ -147,7 +147,7 @@ public class PasswordSettingsPage extends BaseFragment2 {
 
 
         // Item id 1 must match the id checked in the menu click handler.
-        doneItem = actionBar.createMenu().addItem(1, 2131231461, AndroidUtilities.dp(56.0F));
+        doneItem = actionBar.createMenu().addItem(1, 2131231461, AppUtils.dp(56.0F));
 
         scrollView = new ScrollView(context);
         scrollView.setFillViewport(true);
@@ -189,7 +189,7 @@ public class PasswordSettingsPage extends BaseFragment2 {
         inputField.setTransformationMethod(PasswordTransformationMethod.getInstance());
         inputField.setTypeface(Typeface.DEFAULT);
         inputField.setCursorColor(ThemeColors.getColor("widgetActivate"));
-        inputField.setCursorSize(AndroidUtilities.dp(20.0F));
+        inputField.setCursorSize(AppUtils.dp(20.0F));
         inputField.setCursorWidth(1.5f);
         linearLayout.addView(inputField, LayoutHelper.createLinear(MATCH_PARENT, 36, Gravity.TOP | Gravity.LEFT, 40, 32, 40, 0));
         inputField.setOnEditorActionListener(new PasswordEditorActionListener(this));
@@ -230,7 +230,7 @@ public class PasswordSettingsPage extends BaseFragment2 {
         actionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         actionView.setGravity((LocaleHelper.getInstance().isRtl ? Gravity.LEFT : Gravity.RIGHT) | Gravity.BOTTOM);
         actionView.setTypeface(FontManager.getTypeface(2));
-        actionView.setPadding(0, AndroidUtilities.dp(10.0F), 0, 0);
+        actionView.setPadding(0, AppUtils.dp(10.0F), 0, 0);
         bottomLayout.addView(actionView, LayoutHelper.createLinear(WRAP_CONTENT, WRAP_CONTENT, (LocaleHelper.getInstance().isRtl ? Gravity.LEFT : Gravity.RIGHT) | Gravity.BOTTOM, 40, 0, 40, 14));
         actionView.setOnClickListener(new ActionTextClickListener(this));
 
@@ -290,7 +290,7 @@ public class PasswordSettingsPage extends BaseFragment2 {
             }
             progressDialog = null;
         }
-        AndroidUtilities.hideKeyboard(getParentActivity(), classGuid);
+        AppUtils.hideKeyboard(getParentActivity(), classGuid);
     }
 
     @Override
@@ -299,15 +299,15 @@ public class PasswordSettingsPage extends BaseFragment2 {
         // Mode 1 also focuses the field after a short delay, so the keyboard shows once the page
         // is on screen.
         if (mode == 1) {
-            AndroidUtilities.runDelayed(new ShowKeyboardRunnable(this), 200L);
+            AppUtils.runDelayed(new ShowKeyboardRunnable(this), 200L);
         }
-        AndroidUtilities.showKeyboard(getParentActivity(), classGuid);
+        AppUtils.showKeyboard(getParentActivity(), classGuid);
     }
 
     @Override
     public void onTransitionAnimationStart(boolean isOpen, boolean backward) {
         if (isOpen && mode == 1) {
-            AndroidUtilities.focusInput(inputField);
+            AppUtils.showKeyboard(inputField);
         }
     }
 
@@ -344,7 +344,7 @@ public class PasswordSettingsPage extends BaseFragment2 {
                 if (mode == 0 && !hidden && pendingRetry == null &&
                         AppUtils.isNetworkAvailable(currentAccount)) {
                     pendingRetry = new RetryRunnable3(this);
-                    AndroidUtilities.runDelayed(pendingRetry, 5000L);
+                    AppUtils.runDelayed(pendingRetry, 5000L);
                 }
                 updateView();
             }
@@ -413,7 +413,7 @@ public class PasswordSettingsPage extends BaseFragment2 {
         if (clearText) {
             inputField.setText("");
         }
-        AndroidUtilities.shakeView(titleView, 2.0F, 0);
+        AppUtils.shakeView(titleView, 2.0F, 0);
     }
 
     public final void handleDoneClick() {
@@ -438,7 +438,7 @@ public class PasswordSettingsPage extends BaseFragment2 {
                     ApiConfig.baseUrl + "/user/checkPassword.json",
                     1, postBody, new ApiClient.ResponseCallback() {
                         @Override
-                        public void onError(ResultHolder2 response) {
+                        public void onFailure(ResultHolder2 response) {
                             dismissProgressDialog(PasswordSettingsPage.this);
                             // A wrong password clears the field. The toast text comes from the
                             // error body and is null if that cannot be parsed.
@@ -459,7 +459,7 @@ public class PasswordSettingsPage extends BaseFragment2 {
                             // A correct password switches the page from the prompt to the settings
                             // list.
                             showProgress = true;
-                            AndroidUtilities.dismissKeyboard(inputField);
+                            AppUtils.dismissKeyboard(inputField);
                             updateView();
                         }
                     });
@@ -538,7 +538,7 @@ public class PasswordSettingsPage extends BaseFragment2 {
                         ApiConfig.baseUrl + "/user/forgotPassword.json",
                         1, postBody, new ApiClient.ResponseCallback() {
                             @Override
-                            public void onError(ResultHolder2 response) {
+                            public void onFailure(ResultHolder2 response) {
                                 dismissProgressDialog(PasswordSettingsPage.this);
                                 vibrateAndClear(true);
                                 String message = null;
@@ -559,8 +559,8 @@ public class PasswordSettingsPage extends BaseFragment2 {
                                 dialog.setCanceledOnTouchOutside(false);
                                 dialog.title = LocaleHelper.getString(2131820892);
                                 dialog.message = LocaleHelper.getString(2131820701);
-                                dialog.positiveButtonText = LocaleHelper.getString(2131821776);
-                                dialog.positiveButtonListener = new RecoveryCodeDialogListener(this);
+                                dialog.positiveText = LocaleHelper.getString(2131821776);
+                                dialog.positiveListener = new RecoveryCodeDialogListener(this);
                                 dialog.show();
                             }
                         });
@@ -611,7 +611,7 @@ public class PasswordSettingsPage extends BaseFragment2 {
         new ApiClient(currentAccount).send(path, 1, postBody,
                 new ApiClient.ResponseCallback() {
                     @Override
-                    public void onError(ResultHolder2 response) {
+                    public void onFailure(ResultHolder2 response) {
                         dismissProgressDialog(PasswordSettingsPage.this);
                         String message = null;
                         try {
@@ -664,8 +664,8 @@ public class PasswordSettingsPage extends BaseFragment2 {
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.title = LocaleHelper.getString(2131820815);
                             dialog.message = LocaleHelper.getString(2131820816);
-                            dialog.positiveButtonText = LocaleHelper.getString(2131821776);
-                            dialog.positiveButtonListener = null;
+                            dialog.positiveText = LocaleHelper.getString(2131821776);
+                            dialog.positiveListener = null;
                             dialog.setOnDismissListener(new EmailRequestDismissListener(this));
                             dialog.show();
                         } else if (finalReqType == 1) {
@@ -680,8 +680,8 @@ public class PasswordSettingsPage extends BaseFragment2 {
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.title = LocaleHelper.getString(2131820819);
                             dialog.message = LocaleHelper.getString(2131820820);
-                            dialog.positiveButtonText = LocaleHelper.getString(2131821776);
-                            dialog.positiveButtonListener = null;
+                            dialog.positiveText = LocaleHelper.getString(2131821776);
+                            dialog.positiveListener = null;
                             dialog.setOnDismissListener(new PasswordChangedDismissListener(this));
                             dialog.show();
                         }
@@ -751,8 +751,8 @@ public class PasswordSettingsPage extends BaseFragment2 {
     public final void showErrorDialog(String errorText) {
         AlertDialog dialog = new AlertDialog(getParentActivity(), 0);
         dialog.message = errorText;
-        dialog.positiveButtonText = LocaleHelper.getString(2131821776);
-        dialog.positiveButtonListener = null;
+        dialog.positiveText = LocaleHelper.getString(2131821776);
+        dialog.positiveListener = null;
         dialog.show();
     }
 
@@ -835,7 +835,7 @@ public class PasswordSettingsPage extends BaseFragment2 {
                 } else {
                     inputField.setHint("");
                 }
-                AndroidUtilities.runDelayed(new DelayedFocusRunnable(this), 200L);
+                AppUtils.runDelayed(new DelayedFocusRunnable(this), 200L);
             }
         }
     }

@@ -20,14 +20,14 @@ public final class PrivacySettingsCheckListener implements CompoundButton.OnChec
         switch (compoundButton.getId()) {
             case 2131363331: {
                 final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
-                settings.prefs.setVisibleFlag(b);
-                settings.save();
+                settings.settings.setVisibleFlag(b);
+                settings.saveSettings();
                 break;
             }
             case 2131363332: {
                 final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
-                settings.prefs.setNotifyFlag(b);
-                settings.save();
+                settings.settings.setNotifyFlag(b);
+                settings.saveSettings();
                 break;
             }
             // Server-backed switch: when offline the switch is reverted with its listener
@@ -53,20 +53,20 @@ public final class PrivacySettingsCheckListener implements CompoundButton.OnChec
                 // The flag is saved even when offline and the switch was reverted, so the stored
                 // value can differ from the shown one.
                 final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
-                settings.prefs.setPrivateFlag(b);
-                settings.save();
+                settings.settings.setPrivateFlag(b);
+                settings.saveSettings();
                 break;
             }
             case 2131363335: {
                 final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
-                settings.prefs.setPreviewFlag(b);
-                settings.save();
+                settings.settings.setPreviewFlag(b);
+                settings.saveSettings();
                 break;
             }
             case 2131363336: {
                 final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
-                settings.prefs.setPreviewNameFlag(b);
-                settings.save();
+                settings.settings.setPreviewNameFlag(b);
+                settings.saveSettings();
                 break;
             }
             // Same offline revert and server command as above, for the "all" category.
@@ -87,8 +87,8 @@ public final class PrivacySettingsCheckListener implements CompoundButton.OnChec
                     } catch (Exception ex3) {}
                 }
                 final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
-                settings.prefs.setAllFlag(b);
-                settings.save();
+                settings.settings.setAllFlag(b);
+                settings.saveSettings();
                 break;
             }
             // Same offline revert and server command, for the "public" category.
@@ -109,52 +109,52 @@ public final class PrivacySettingsCheckListener implements CompoundButton.OnChec
                     } catch (Exception ex) {}
                 }
                 final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
-                settings.prefs.setPublicFlag(b);
-                settings.save();
+                settings.settings.setPublicFlag(b);
+                settings.saveSettings();
                 break;
             }
             case 2131363341: {
                 final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
-                settings.prefs.setSecretFlag(b);
-                settings.save();
+                settings.settings.setSecretFlag(b);
+                settings.saveSettings();
                 break;
             }
             case 2131363342: {
                 final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
-                settings.prefs.setWifiDownloadFlag(b);
-                settings.save();
+                settings.settings.setWifiDownloadFlag(b);
+                settings.saveSettings();
                 break;
             }
             // Also shows or hides the dependent section before saving.
             case 2131363345: {
                 settingsFragment.setSectionVisible(b);
                 final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
-                settings.prefs.setRingtoneFlag(b);
-                settings.save();
+                settings.settings.setRingtoneFlag(b);
+                settings.saveSettings();
                 break;
             }
             case 2131363346: {
                 final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
-                settings.prefs.setInAppSoundFlag(b);
-                settings.save();
+                settings.settings.setInAppSoundFlag(b);
+                settings.saveSettings();
                 break;
             }
             case 2131363347: {
                 final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
-                settings.prefs.setPopupFlag(b);
-                settings.save();
+                settings.settings.setPopupFlag(b);
+                settings.saveSettings();
                 break;
             }
             case 2131363348: {
                 final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
-                settings.prefs.setPopupNotifyFlag(b);
-                settings.save();
+                settings.settings.setPopupNotifyFlag(b);
+                settings.saveSettings();
                 break;
             }
             case 2131363349: {
                 final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
-                settings.prefs.setVibrateFlag(b);
-                settings.save();
+                settings.settings.setVibrateFlag(b);
+                settings.saveSettings();
                 break;
             }
             // Same offline revert and server command, for the "service" category.
@@ -175,20 +175,20 @@ public final class PrivacySettingsCheckListener implements CompoundButton.OnChec
                     } catch (Exception ex2) {}
                 }
                 final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
-                settings.prefs.setServiceFlag(b);
-                settings.save();
+                settings.settings.setServiceFlag(b);
+                settings.saveSettings();
                 break;
             }
             case 2131363351: {
                 final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
-                settings.prefs.setContactsFlag(b);
-                settings.save();
+                settings.settings.setContactsFlag(b);
+                settings.saveSettings();
                 break;
             }
             case 2131363352: {
                 final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
-                settings.prefs.setPhotoFlag(b);
-                settings.save();
+                settings.settings.setPhotoFlag(b);
+                settings.saveSettings();
                 break;
             }
             default:

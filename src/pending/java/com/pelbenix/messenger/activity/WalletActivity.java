@@ -49,7 +49,6 @@ import unnamed.DataBindingBase;
 import unnamed.AccountSession;
 import unnamed.BillingException;
 import unnamed.WalletBalanceCallback;
-import unnamed.AndroidUtilities;
 import unnamed.StringPair2;
 import unnamed.PurchaseInfo;
 import unnamed.WalletCallback;
@@ -196,8 +195,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         } else {
             dialog.message = msg;
         }
-        dialog.positiveButtonText = LocaleHelper.getString(R.string.ok);
-        dialog.positiveButtonListener = null;
+        dialog.positiveText = LocaleHelper.getString(R.string.ok);
+        dialog.positiveListener = null;
         dialog.show();
     }
 
@@ -386,7 +385,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                             ContactsController.getInstance(currentAccount).getCurrentUser().getAvatarUrl(currentAccount)
             );
             r.getOptions().placeholder(R.drawable.ic_avatar);
-            int radius = AndroidUtilities.dp(3);
+            int radius = AppUtils.dp(3);
             r.getOptions().transform(new BorderTransformation(radius, -1));
             r.builder.apply(r.getOptions());
             ImageLoader.load(r);
