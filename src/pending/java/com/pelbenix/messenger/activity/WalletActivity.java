@@ -99,7 +99,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                     h.put("purchase_token", purchase.purchaseToken);
                     // Verification sends the payment id from the create call together with the
                     // store token; only after the server accepts it is the purchase consumed.
-                    new ApiClient(currentAccount).sendRequest(verifyUrl, 1, h, new ApiClient.ResponseCallback() {
+                    new ApiClient(accountId).sendRequest(verifyUrl, 1, h, new ApiClient.ResponseCallback() {
                         @Override
                         public void onSuccess(ResultHolder2 q) {
                             try {
@@ -110,7 +110,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                                 }
                                 // The balance is reloaded right after verification, without
                                 // waiting for consumption to finish.
-                                new ApiClient(currentAccount).loadRequest(walletUrl, 0, new WalletBalanceCallback(WalletActivity.this));
+                                new ApiClient(accountId).loadRequest(walletUrl, 0, new WalletBalanceCallback(WalletActivity.this));
                             } catch (Exception ignored) {
                             }
                         }
@@ -156,7 +156,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         binding.installBazaarButton.setVisibility(View.VISIBLE);
         binding.loginBazaarButton.setVisibility(View.GONE);
         binding.loginBazaarText.setVisibility(View.GONE);
-        new ApiClient(currentAccount).fetchRequest(ApiConfig.apiUrl + "/user/getWebToken.json", 0, new ApiClient.ResponseCallback() {
+        new ApiClient(accountId).fetchRequest(ApiConfig.apiUrl + "/user/getWebToken.json", 0, new ApiClient.ResponseCallback() {
 
             @Override
             public void onSuccess(ResultHolder2 q) {
@@ -230,7 +230,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View view) {
         // Creating a payment needs a selected product; the response is handled by WalletCallback.
-        if (view == binding.payButton) {
+        if (view == binding.btnPurchase) {
             if (TextUtils.isEmpty(selectedProductId)) {
                 AppUtils.showToast(getString(R.string.select_product), 0);
             } else {
@@ -238,7 +238,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 HashMap<String, String> h = new HashMap<>();
                 h.put("product_id", selectedProductId);
                 h.put("section", "gap_app");
-                new ApiClient(currentAccount).sendRequest(createUrl, 1, h, new WalletCallback(this));
+                new ApiClient(accountId).sendRequest(createUrl, 1, h, new WalletCallback(this));
             }
         } else if (view == binding.installBazaarButton) {
             try {
@@ -259,7 +259,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
             }
         } else if (view.getId() == R.id.button) {
             progressDialog.show();
-            new ApiClient(currentAccount).fetchRequest(ApiConfig.apiUrl + "/user/getWebToken.json", 0, new ApiClient.ResponseCallback() {
+            new ApiClient(accountId).fetchRequest(ApiConfig.apiUrl + "/user/getWebToken.json", 0, new ApiClient.ResponseCallback() {
 
                 @Override
                 public void onSuccess(ResultHolder2 q) {
@@ -299,9 +299,9 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         progressDialog.show();
         // binding is already set here, since super.onCreate is expected to inflate through
         // createContentView.
-        binding.titleText.setTypeface(FontManager.getTypeface(5));
-        binding.descriptionText.setTypeface(FontManager.getTypeface(5));
-        binding.hintText.setTypeface(FontManager.getTypeface(5));
+        binding.text1.setTypeface(FontManager.getTypeface(5));
+        binding.text2.setTypeface(FontManager.getTypeface(5));
+        binding.text3.setTypeface(FontManager.getTypeface(5));
         ((SimpleItemAnimator) binding.productList.getItemAnimator()).setSupportsChangeAnimations(false);
         binding.transactionsButton.setOnClickListener(this);
         Uri baseUri = AppUtils.getResourceUri(R.drawable.ic_wallet_baby);
@@ -319,7 +319,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         frontBitmap = AppUtils.scaleBitmap(frontBitmap, scale);
         binding.backgroundImage.setImageBitmap(bitmap);
         binding.foregroundImage.setImageBitmap(frontBitmap);
-        binding.payButton.setOnClickListener(this);
+        binding.btnPurchase.setOnClickListener(this);
         binding.installBazaarButton.setOnClickListener(this);
         binding.loginBazaarButton.setOnClickListener(this);
         try {
@@ -361,28 +361,28 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         gd.setColor(0xFFFFFFFF);
         gd.setCornerRadius(20);
         gd.setStroke(2, SmsApp.getPrimaryColor());
-        binding.cardLayout.setBackground(gd);
+        binding.rlWalletBalance.setBackground(gd);
 
         GradientDrawable gd1 = new GradientDrawable();
         gd1.setShape(GradientDrawable.RECTANGLE);
         gd1.setColor(SmsApp.getPrimaryColor());
         // Radii come in pairs per corner starting top-left, so only the top corners are rounded.
         gd1.setCornerRadii(new float[]{20, 20, 20, 20, 0, 0, 0, 0});
-        binding.cardTitleText.setBackground(gd1);
-        binding.cardTitleText.setTextColor(Color.WHITE);
-        binding.cardTitleText.setTypeface(FontManager.getTypeface(5));
+        binding.tvWalletBalanceText.setBackground(gd1);
+        binding.tvWalletBalanceText.setTextColor(Color.WHITE);
+        binding.tvWalletBalanceText.setTypeface(FontManager.getTypeface(5));
 
         // A user id of -2 skips the profile, product list and store setup; the balance request and
         // deep-link handling below still run.
-        if (AccountSession.getInstance(currentAccount).getUserId() != -2) {
-            binding.userNameText.setText(ContactsController.getInstance(currentAccount).getCurrentUser().getDisplayName());
+        if (AccountSession.getInstance(accountId).getUserId() != -2) {
+            binding.userNameText.setText(ContactsController.getInstance(accountId).getCurrentUser().getDisplayName());
             CustomImageView view = binding.avatarImage;
             Preconditions2.checkNotNull(view, "view");
             ImageRequestBuilder2 requestBuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
             ImageLoader.ImageRequest r = new ImageLoader.ImageRequest(requestBuilder, view);
             r.builder.load(
-                    TextUtils.isEmpty(ContactsController.getInstance(currentAccount).getCurrentUser().getAvatarUrl(currentAccount)) ? null :
-                            ContactsController.getInstance(currentAccount).getCurrentUser().getAvatarUrl(currentAccount)
+                    TextUtils.isEmpty(ContactsController.getInstance(accountId).getCurrentUser().getAvatarUrl(accountId)) ? null :
+                            ContactsController.getInstance(accountId).getCurrentUser().getAvatarUrl(accountId)
             );
             r.getOptions().placeholder(R.drawable.ic_avatar);
             int radius = AppUtils.dp(3);
@@ -429,7 +429,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 selectedProductId = skuList.get(selectedIndex);
             }
         }
-        new ApiClient(currentAccount).loadRequest(walletUrl, 0, new WalletBalanceCallback(this));
+        new ApiClient(accountId).loadRequest(walletUrl, 0, new WalletBalanceCallback(this));
         if (getIntent().getData() != null) {
             String parameters = null;
             try {
@@ -581,7 +581,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
-            ((ProductViewHolder) viewHolder).binding.titleText.setText(items.get(position));
+            ((ProductViewHolder) viewHolder).binding.text1.setText(items.get(position));
             ((ProductViewHolder) viewHolder).binding.checkButton.setChecked(position == selectedPosition);
         }
 
@@ -602,7 +602,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 super(binding.getRoot());
                 this.binding = binding;
                 this.adapter = adapter;
-                binding.titleText.setTypeface(FontManager.getTypeface(5));
+                binding.text1.setTypeface(FontManager.getTypeface(5));
                 this.binding.getRoot().setOnClickListener(this);
                 this.binding.checkButton.setOnClickListener(this);
             }
