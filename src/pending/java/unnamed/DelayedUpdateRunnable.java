@@ -12,6 +12,6 @@ public final class DelayedUpdateRunnable
     @Override
     public final void run() {
         // Calls refresh on the presenter's view with both flags false.
-        owner.view.refresh(false, false);
+        owner.activity.initContent(false, false);
     }
 }
