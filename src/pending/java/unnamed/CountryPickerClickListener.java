@@ -1,13 +1,18 @@
 package unnamed;
 
+import android.app.Dialog;
+import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.activity.RegisterActivity;
 
-import java.util.List;
-
 /**
- * Opens the country list; the picked country goes to the picker's listener.
+ * Opens the country list in the picker's dialog; a tapped row (ActionClickListener3) hands the
+ * country to the picker's listener and closes the dialog.
  */
 public final class CountryPickerClickListener implements View.OnClickListener {
     public final RegisterActivity.LoginActivity.RegNumFragment fragment;
@@ -18,22 +23,16 @@ public final class CountryPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final CountryCodes picker = fragment.countryPicker;
+        CountryCodes picker = fragment.countryPicker;
         if (picker == null) {
             return;
         }
-        final List<CountryCode> countries = picker.countries;
-        CharSequence[] names = new CharSequence[countries.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = countries.get(i).name + "  " + countries.get(i).dialCode;
-        }
-        picker.dialog = new android.app.AlertDialog.Builder(view.getContext())
-                .setItems(names, (dialog, which) -> {
-                    if (picker.listener != null) {
-                        picker.listener.onCountryPicked(countries.get(which));
-                    }
-                })
-                .create();
+        picker.holder = DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.country_picker, null, false);
+        picker.adapter = new CountryAdapter(view.getContext(), picker.countries, new CountryClickListener(picker), ThemeColors.getColor("listTitle"));
+        picker.holder.recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
+        picker.holder.recyclerView.setAdapter(picker.adapter);
+        picker.dialog = new Dialog(view.getContext());
+        picker.dialog.setContentView(picker.holder.getRoot());
         picker.dialog.show();
     }
 }

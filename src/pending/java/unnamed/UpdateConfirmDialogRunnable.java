@@ -37,37 +37,37 @@ public final class UpdateConfirmDialogRunnable implements Runnable {
                     null,
                     false);
 
-            binding.container.setBackgroundColor(ThemeColors.getColor("windowBackground"));
-            binding.titleText.setTextColor(ThemeColors.getColor("defaultTitle"));
-            binding.messageText.setTextColor(ThemeColors.getColor("defaultTitle"));
-            binding.cancelButton.setTextColor(ThemeColors.getColor("dialogNegative"));
+            binding.scrollView.setBackgroundColor(ThemeColors.getColor("windowBackground"));
+            binding.titleView.setTextColor(ThemeColors.getColor("defaultTitle"));
+            binding.messageView.setTextColor(ThemeColors.getColor("defaultTitle"));
+            binding.footerView.setTextColor(ThemeColors.getColor("dialogNegative"));
 
-            binding.titleText.setTypeface(FontManager.getTypeface(4));
-            binding.messageText.setTypeface(FontManager.getTypeface(2));
-            binding.shareButton.setTypeface(FontManager.getTypeface(4));
-            binding.updateButton.setTypeface(FontManager.getTypeface(4));
-            binding.cancelButton.setTypeface(FontManager.getTypeface(2));
+            binding.titleView.setTypeface(FontManager.getTypeface(4));
+            binding.messageView.setTypeface(FontManager.getTypeface(2));
+            binding.secondaryButton.setTypeface(FontManager.getTypeface(4));
+            binding.primaryButton.setTypeface(FontManager.getTypeface(4));
+            binding.footerView.setTypeface(FontManager.getTypeface(2));
 
             // These repeat the colors set above; the last assignment is the one that takes effect.
-            binding.titleText.setTextColor(ThemeColors.getColor("defaultTitle"));
-            binding.messageText.setTextColor(ThemeColors.getColor("defaultTitle"));
-            binding.cancelButton.setTextColor(ThemeColors.getColor("dialogNegative"));
+            binding.titleView.setTextColor(ThemeColors.getColor("defaultTitle"));
+            binding.messageView.setTextColor(ThemeColors.getColor("defaultTitle"));
+            binding.footerView.setTextColor(ThemeColors.getColor("dialogNegative"));
 
             GradientDrawable background = new GradientDrawable();
             background.setCornerRadius(AppUtils.dp(4.0F));
             background.setColor(ThemeColors.getColor("widgetActivate"));
 
             // Both buttons share one GradientDrawable, so changing it restyles both.
-            binding.updateButton.setBackground(background);
-            binding.shareButton.setBackground(background);
-            binding.updateButton.setTextColor(-1);
-            binding.shareButton.setTextColor(-1);
+            binding.primaryButton.setBackground(background);
+            binding.secondaryButton.setBackground(background);
+            binding.primaryButton.setTextColor(-1);
+            binding.secondaryButton.setTextColor(-1);
 
             // The update button text depends on the build config.
-            binding.updateButton.setText(AppConfig.getInstance().isMarketBuild() ? LocaleHelper.getString(2131822118) : LocaleHelper.getString(2131822119));
-            binding.shareButton.setText(LocaleHelper.formatString(2131821875, LocaleHelper.getString(2131820895)));
+            binding.primaryButton.setText(AppConfig.getInstance().isMarketBuild() ? LocaleHelper.getString(2131822118) : LocaleHelper.getString(2131822119));
+            binding.secondaryButton.setText(LocaleHelper.formatString(2131821875, LocaleHelper.getString(2131820895)));
             // 0 is View.VISIBLE.
-            binding.shareButton.setVisibility(AppConfig.getInstance().shareEnabled ? 0 : View.GONE);
+            binding.secondaryButton.setVisibility(AppConfig.getInstance().shareEnabled ? 0 : View.GONE);
 
             AlertDialog dialog = new AlertDialog(activity, 0);
             dialog.customView = binding.getRoot();
@@ -75,9 +75,9 @@ public final class UpdateConfirmDialogRunnable implements Runnable {
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
 
-            binding.shareButton.setOnClickListener(new ShareClickListener(activity, dialog));
-            binding.updateButton.setOnClickListener(new PlayStoreOpenClickListener(activity, dialog));
-            binding.cancelButton.setOnClickListener(new DismissDialogClickListener(dialog));
+            binding.secondaryButton.setOnClickListener(new ShareClickListener(activity, dialog));
+            binding.primaryButton.setOnClickListener(new PlayStoreOpenClickListener(activity, dialog));
+            binding.footerView.setOnClickListener(new DismissDialogClickListener(dialog));
 
             // The dialog is only shown, and the time and count only recorded, while the activity
             // has window focus; otherwise it is dropped, not deferred.
