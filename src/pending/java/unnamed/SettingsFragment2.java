@@ -71,36 +71,36 @@ public class SettingsFragment2 extends BaseFragment{
                 }
             }
         });
-        binding.rootLayout.addView(actionBar, 0);
+        binding.layout.addView(actionBar, 0);
         // Reset before listeners are attached; onResume sets it true only after all views hold
         // their stored values.
         listenersReady=false;
-        binding.rootLayout.setBackgroundColor(ThemeColors.getColor("defaultBackground"));
-        binding.settingsCard.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
-        binding.headerText.setTextColor(ThemeColors.getColor("cardviewText"));
-        binding.summaryText.setTextColor(ThemeColors.getColor("cardviewText"));
-        binding.detailText.setTextColor(ThemeColors.getColor("cardviewText"));
-        binding.footerText.setTextColor(ThemeColors.getColor("cardviewText"));
-        binding.fingerprintDivider.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.optionDivider.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.cardDivider.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.levelSpinner.setPopupBackgroundDrawable(new ColorDrawable(ThemeColors.getColor("windowBackground")));
+        binding.layout.setBackgroundColor(ThemeColors.getColor("defaultBackground"));
+        binding.card.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.text1.setTextColor(ThemeColors.getColor("cardviewText"));
+        binding.text2.setTextColor(ThemeColors.getColor("cardviewText"));
+        binding.text3.setTextColor(ThemeColors.getColor("cardviewText"));
+        binding.text4.setTextColor(ThemeColors.getColor("cardviewText"));
+        binding.divider1.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.divider2.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.divider3.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.spinner.setPopupBackgroundDrawable(new ColorDrawable(ThemeColors.getColor("windowBackground")));
 
         String[] points=LocaleHelper.getStringArray(R.array.encryption_levels);
         List<String> efficiency = Arrays.asList(points);
         // Built with activity, so onAttach must have run before this view is created.
         ArrayAdapter<String> adapter = new SpinnerTextAdapter(activity, R.layout.point_item, efficiency);
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
-        binding.levelSpinner.setAdapter(adapter);
+        binding.spinner.setAdapter(adapter);
 
-        binding.featureSwitch.setOnCheckedChangeListener(new FeatureSwitchListener(this));
-        binding.optionRow.setOnClickListener(new OptionRowClickListener(this));
-        binding.forwardRow.setOnClickListener(new ForwardClickListener(this));
-        binding.fingerprintRow.setOnClickListener(new ClickDelegate2(this));
-        binding.levelRow.setOnClickListener(new LevelRowClickListener(this));
+        binding.switch1.setOnCheckedChangeListener(new FeatureSwitchListener(this));
+        binding.container1.setOnClickListener(new OptionRowClickListener(this));
+        binding.container2.setOnClickListener(new ForwardClickListener(this));
+        binding.container3.setOnClickListener(new ClickDelegate2(this));
+        binding.container4.setOnClickListener(new LevelRowClickListener(this));
         // Shares one static listener instance rather than creating one per screen.
-        binding.globalSwitch.setOnCheckedChangeListener(CheckedChangeListener2.instance);
-        binding.levelSpinner.setOnItemSelectedListener(new LevelSelectedListener(this));
+        binding.switch2.setOnCheckedChangeListener(CheckedChangeListener2.instance);
+        binding.spinner.setOnItemSelectedListener(new LevelSelectedListener(this));
         AppUtils.hideKeyboard(activity);
         return binding.getRoot();
 
@@ -115,13 +115,13 @@ public class SettingsFragment2 extends BaseFragment{
     public void onResume() {
         super.onResume();
         // Changes here happen while listenersReady is false, so listeners can skip them.
-        binding.globalSwitch.setChecked(AccountSettings.globalSettings.isEnabled());
+        binding.switch2.setChecked(AccountSettings.globalSettings.isEnabled());
         featureEnabled=AccountSettings.isGlobalReady();
-        binding.featureSwitch.setChecked(featureEnabled);
-        binding.levelRow.setEnabled(featureEnabled);
-        binding.levelSpinner.setEnabled(featureEnabled);
-        binding.optionRow.setVisibility(featureEnabled ? View.VISIBLE : View.GONE);
-        binding.optionDivider.setVisibility(featureEnabled ? View.VISIBLE : View.GONE);
+        binding.switch1.setChecked(featureEnabled);
+        binding.container4.setEnabled(featureEnabled);
+        binding.spinner.setEnabled(featureEnabled);
+        binding.container1.setVisibility(featureEnabled ? View.VISIBLE : View.GONE);
+        binding.divider2.setVisibility(featureEnabled ? View.VISIBLE : View.GONE);
 
         // The fingerprint row shows only when the feature is on, the API is 23 or higher and
         // hardware is detected; all other paths hide it and its divider.
@@ -133,26 +133,26 @@ public class SettingsFragment2 extends BaseFragment{
                 boolean hardwareDetected = FingerprintHelper.instance
                         .isHardwareDetected2(appContext);
                 if (hardwareDetected) {
-                    binding.fingerprintRow.setVisibility(View.VISIBLE);
-                    binding.fingerprintDivider.setVisibility(View.VISIBLE);
+                    binding.container3.setVisibility(View.VISIBLE);
+                    binding.divider1.setVisibility(View.VISIBLE);
                 }
                 else{
-                    binding.fingerprintRow.setVisibility(View.GONE);
-                    binding.fingerprintDivider.setVisibility(View.GONE);
+                    binding.container3.setVisibility(View.GONE);
+                    binding.divider1.setVisibility(View.GONE);
                 }
             }
             else{
-                binding.fingerprintRow.setVisibility(View.GONE);
-                binding.fingerprintDivider.setVisibility(View.GONE);
+                binding.container3.setVisibility(View.GONE);
+                binding.divider1.setVisibility(View.GONE);
             }
 
             selectedIndex=AccountSettings.getGlobalLevel();
             // Assumes the stored level is a valid index into the encryption_levels array.
-            binding.levelSpinner.setSelection(selectedIndex);
+            binding.spinner.setSelection(selectedIndex);
         }
         else{
-            binding.fingerprintRow.setVisibility(View.GONE);
-            binding.fingerprintDivider.setVisibility(View.GONE);
+            binding.container3.setVisibility(View.GONE);
+            binding.divider1.setVisibility(View.GONE);
         }
         // Set last, after every programmatic setChecked and setSelection call.
         listenersReady=true;
