@@ -56,7 +56,7 @@ public final class AddToCartClickListener
                 ((CheckedChangeHandler) responder)
                         .onCheckedChanged(true);
         } else {
-            AppUtils.showToast(LocaleController.getString(R.string.error_no_chat_info_selected),
+            AppUtils.showToast(LocaleHelper.getString(R.string.error_no_chat_info_selected),
                     Toast.LENGTH_SHORT);
         }
     }

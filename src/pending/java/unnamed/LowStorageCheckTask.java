@@ -17,25 +17,25 @@ public final class LowStorageCheckTask implements Runnable {
     @Override
     public final void run() {
         MainActivity activity2 = activity;
-        StorageInfo storageInfo = (StorageInfo) StorageInfo.lazyInstance.getValue();
+        StorageInfo storageInfo = (StorageInfo) StorageInfo.Companion.getLazyInstance().getValue();
         StorageInfo.StorageType storageType = StorageInfo.StorageType.INTERNAL;
         // Called again under the lock, so the stats are refreshed only after setup has finished.
         storageInfo.ensureInitialized();
         // refresh the cached stats only when no other thread holds the lock
-        if (storageInfo.lock.tryLock()) {
+        if (storageInfo.getLock().tryLock()) {
             try {
                 storageInfo.ensureInitialized();
-                storageInfo.internalStatFs = storageInfo.updateStatFs(storageInfo.internalStatFs, storageInfo.internalPath);
-                storageInfo.externalStatFs = storageInfo.updateStatFs(storageInfo.externalStatFs, storageInfo.externalPath);
+                storageInfo.setInternalStat(storageInfo.updateStat(storageInfo.getInternalStat(), storageInfo.getInternalDir()));
+                storageInfo.setExternalStat(storageInfo.updateStat(storageInfo.getExternalStat(), storageInfo.getExternalDir()));
             } finally {
-                storageInfo.lock.unlock();
+                storageInfo.getLock().unlock();
             }
         }
         StatFs statFs;
         if (storageType == StorageInfo.StorageType.INTERNAL) {
-            statFs = storageInfo.internalStatFs;
+            statFs = storageInfo.getInternalStat();
         } else {
-            statFs = storageInfo.externalStatFs;
+            statFs = storageInfo.getExternalStat();
         }
         long availableBytes;
         if (statFs != null) {

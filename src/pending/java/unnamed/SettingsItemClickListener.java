@@ -29,10 +29,10 @@ public final class SettingsItemClickListener implements RecyclerListView.OnItemC
         } else if (index == owner.hintToggleRow || index == owner.removeRow) {
             final AppCompatActivity activity = owner.getParentActivity();
             AlertDialog dialog = new AlertDialog(activity, 0);
-            dialog.message = LocaleController.getString(2131820789);
-            dialog.negativeText = LocaleController.getString(2131820582);
+            dialog.message = LocaleHelper.getString(2131820789);
+            dialog.negativeText = LocaleHelper.getString(2131820582);
             dialog.negativeListener = null;
-            dialog.positiveText = LocaleController.getString(2131821776);
+            dialog.positiveText = LocaleHelper.getString(2131821776);
             dialog.positiveListener = null;
             dialog.setOnDismissListener(new SettingsDismissListener(owner));
             dialog.show();

@@ -16,7 +16,7 @@ public final class ToggleCheckedListener2 implements CompoundButton.OnCheckedCha
             fragment.listenersReady = false;
             fragment.binding.settingsLayout.setVisibility(View.VISIBLE);
             fragment.binding.settingsDivider.setVisibility(View.VISIBLE);
-            String labelText = LocaleController.getString(2131821998);
+            String labelText = LocaleHelper.getString(2131821998);
             // A parent of any other type fails the cast with ClassCastException. With no parent,
             // the screen does not open.
             if (fragment.getParentFragment() != null) {
