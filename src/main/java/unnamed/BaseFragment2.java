@@ -109,4 +109,11 @@ public class BaseFragment2 {
             parentLayout.removeFragmentFromStack(this);
         }
     }
+
+    public void detachFragment() {
+        if (fragmentView != null && fragmentView.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) fragmentView.getParent()).removeView(fragmentView);
+        }
+        parentLayout = null;
+    }
 }

@@ -396,4 +396,30 @@ public class LayoutHelper {
         }
         com.microsoft.appcenter.analytics.Analytics.trackEvent(event.name(), properties);
     }
+
+    public static void logEvent(AnalyticsEvent event, android.os.Bundle params) {
+        java.util.Map<String, String> properties = new java.util.HashMap<>();
+        if (params != null) {
+            for (String key : params.keySet()) {
+                properties.put(key, String.valueOf(params.get(key)));
+            }
+        }
+        com.microsoft.appcenter.analytics.Analytics.trackEvent(event.name(), properties);
+    }
+
+    public static void sendEvent(AnalyticsEvent event) {
+        logEvent(event);
+    }
+
+    /** The 11-character app hash the SMS Retriever API expects: SHA-256 of "package signature", base64. */
+    public static String computeHash(String packageName, String signature) {
+        try {
+            java.security.MessageDigest digest = java.security.MessageDigest.getInstance("SHA-256");
+            digest.update((packageName + " " + signature).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            byte[] hash = java.util.Arrays.copyOfRange(digest.digest(), 0, 9);
+            return android.util.Base64.encodeToString(hash, android.util.Base64.NO_PADDING | android.util.Base64.NO_WRAP).substring(0, 11);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return null;
+        }
+    }
 }

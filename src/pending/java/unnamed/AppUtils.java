@@ -1934,4 +1934,46 @@ public class AppUtils {
             activity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
     }
+
+    // ---- keyboard and view helpers used by the login slides
+
+    public static void showKeyboard(View view) {
+        if (view == null) {
+            return;
+        }
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    public static void addKeyboardListener(Activity activity, android.view.ViewTreeObserver.OnGlobalLayoutListener listener) {
+        if (activity != null && listener != null) {
+            activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(listener);
+        }
+    }
+
+    public static void removeKeyboardListener(Activity activity, android.view.ViewTreeObserver.OnGlobalLayoutListener listener) {
+        if (activity != null && listener != null) {
+            activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+        }
+    }
+
+    /** The photo's EXIF rotation in degrees; isPath reads uri as a file path, else through the resolver. */
+    public static int getOrientation(Uri uri, boolean isPath) {
+        try {
+            androidx.exifinterface.media.ExifInterface exif;
+            if (isPath) {
+                exif = new androidx.exifinterface.media.ExifInterface(uri.getPath());
+            } else {
+                try (java.io.InputStream in = SmsApp.appContext.getContentResolver().openInputStream(uri)) {
+                    exif = new androidx.exifinterface.media.ExifInterface(in);
+                }
+            }
+            return exif.getRotationDegrees();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
 }

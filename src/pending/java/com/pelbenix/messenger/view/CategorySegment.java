@@ -275,6 +275,8 @@ public class CategorySegment extends View {
                         new CategorySettingClickListener(this));
 
             }
+
+            public final CategoryAdapter categoryAdapter = CategoryAdapter.this;
         }
 
 
@@ -328,6 +330,8 @@ public class CategorySegment extends View {
             return new SegmentHolder(itemView);
         }
 
+
+        public final CategorySegment categorySegment = CategorySegment.this;
     }
 
     public class CategoryItemView extends LinearLayout {

@@ -192,4 +192,11 @@ public class ActionBarLayout extends FrameLayout {
             getChildAt(i).setVisibility(i == count - 1 ? View.VISIBLE : View.GONE);
         }
     }
+
+    public void rebuildAllFragmentViews() {
+        showOnlyLast();
+        if (delegate != null) {
+            delegate.onLayoutRebuilt(this);
+        }
+    }
 }
