@@ -370,6 +370,8 @@ public class LayoutHelper {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
         params.setMargins(left, (int) top, right, bottom);
         return params;
+    }
+
     public static MediaThumbnail parseThumbnails(org.json.JSONObject json) {
         MediaThumbnail thumbnail = new MediaThumbnail();
         thumbnail.id = json.optString("id", null);
