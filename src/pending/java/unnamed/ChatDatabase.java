@@ -305,14 +305,14 @@ public class ChatDatabase extends SQLiteOpenHelper {
         database.update("chatroom", values, "group_id = ?", new String[]{String.valueOf(chatroomId)});
     }
 
-    public List<Category> loadCategories(boolean activeOnly) {
-        List<Category> categories = new ArrayList<>();
+    public List<ChatMessage> loadCategories(boolean activeOnly) {
+        List<ChatMessage> categories = new ArrayList<>();
         try (Cursor c = database.rawQuery(activeOnly
                 ? "SELECT _id, name, active FROM category WHERE active = 1 ORDER BY sort_id"
                 : "SELECT _id, name, active FROM category ORDER BY sort_id", null)) {
             while (c.moveToNext()) {
-                Category category = new Category(c.getLong(0), c.getString(1));
-                category.active = c.getInt(2) > 0;
+                ChatMessage category = new ChatMessage(c.getLong(0), c.getString(1));
+                category.enabled = c.getInt(2) > 0;
                 categories.add(category);
             }
         }
@@ -534,5 +534,49 @@ public class ChatDatabase extends SQLiteOpenHelper {
     public void logEvent(String name) {
         logEventSilent(name);
         Log.d("ChatDatabase", "event " + name);
+    }
+
+    public void saveStickerPacks(List<com.pelbenix.messenger.model.StickerPackModel> packs) {
+        for (com.pelbenix.messenger.model.StickerPackModel pack : packs) {
+            ContentValues values = new ContentValues();
+            values.put("package_name", pack.getName());
+            values.put("name", pack.getName());
+            values.put("title", pack.getTitle());
+            values.put("description", pack.getDescription());
+            values.put("cover", pack.getCover() != null ? SmsApp.getJobQueue().toJson(pack.getCover()) : null);
+            values.put("server_id", pack.getId());
+            values.put("sort_id", pack.getSortId());
+            values.put("installed", pack.getInstalled());
+            values.put("embed", pack.hasYesEmbed() ? 1 : 0);
+            values.put("last_update", pack.getLastUpdate());
+            database.insertWithOnConflict("sticker", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
+    }
+
+    public boolean updateStickerPack(String packageName, boolean uninstall, boolean keepRow) {
+        if (uninstall && !keepRow) {
+            return database.delete("sticker", "package_name = ?", new String[]{packageName}) > 0;
+        }
+        ContentValues values = new ContentValues();
+        values.put("installed", uninstall ? 0 : 1);
+        return database.update("sticker", values, "package_name = ?", new String[]{packageName}) > 0;
+    }
+
+    public void saveStickerItems(List<StickerItem> items) {
+        database.execSQL("CREATE TABLE IF NOT EXISTS sticker_detail (_id TEXT, packageId INTEGER, package_name TEXT, seq INTEGER DEFAULT 0,"
+                + " emoji TEXT, config TEXT, time INTEGER DEFAULT 0, static TEXT, animate TEXT, PRIMARY KEY(_id, packageId))");
+        for (StickerItem item : items) {
+            ContentValues values = new ContentValues();
+            values.put("_id", item.getId());
+            values.put("packageId", item.packId);
+            values.put("package_name", item.packageName);
+            values.put("seq", item.getSeq());
+            values.put("emoji", item.getEmoji());
+            values.put("config", item.getConfig());
+            values.put("time", item.getTime());
+            values.put("static", item.getFile() != null ? SmsApp.getJobQueue().toJson(item.getFile()) : null);
+            values.put("animate", item.getAnimate());
+            database.insertWithOnConflict("sticker_detail", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
     }
 }

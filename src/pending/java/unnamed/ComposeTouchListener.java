@@ -82,7 +82,7 @@ public class ComposeTouchListener implements RecyclerView.OnItemTouchListener {
 
         switch (action) {
             case MotionEvent.ACTION_MOVE:
-                new SwipeGestureHandler(event.getRawX(), fragment.downX, event.getRawY(), fragment.downY, new SwipeGestureHandler.Callback2() {
+                new SwipeGestureHandler(event.getRawX(), fragment.downX, event.getRawY(), fragment.downY, new SwipeGestureHandler.Callback() {
                 });
                 // Only an active swipe that is enabled, has a target view and runs outside
                 // selection mode goes to the list handler.
@@ -156,7 +156,7 @@ public class ComposeTouchListener implements RecyclerView.OnItemTouchListener {
                                     fragment.seekBarTouched = true;
                                     // Keeps parent views from taking this gesture while the bar is
                                     // dragged.
-                                    fragment.binding.messagesList.requestDisallowInterceptTouchEvent(true);
+                                    fragment.binding.tertiaryList.requestDisallowInterceptTouchEvent(true);
                                 } else {
                                     fragment.seekBarTouched = false;
                                 }
@@ -174,7 +174,7 @@ public class ComposeTouchListener implements RecyclerView.OnItemTouchListener {
                                     && fragment.downY > voiceY && fragment.downY < (cellBottom - cellTop) + voiceY
                             ) {
                                 fragment.seekBarTouched = true;
-                                fragment.binding.messagesList.requestDisallowInterceptTouchEvent(true);
+                                fragment.binding.tertiaryList.requestDisallowInterceptTouchEvent(true);
                             } else {
                                 fragment.seekBarTouched = false;
                             }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 import com.pelbenix.messenger.demo.cell.customView.CustomImageView;
@@ -36,7 +37,7 @@ public class CustomCellBubble {
         @Override
         public void run() {
             balloonLayout.invalidate((int) bounds.left - 5, (int) bounds.top - 5, (int) bounds.right + 5, (int) bounds.bottom + 5);
-            DensityUtils.runOnUiThread(CustomCellBubble.this.invalidateTask, 1000L);
+            AppUtils.runOnUIThread(CustomCellBubble.this.invalidateTask, 1000L);
         }
     };
 
@@ -86,7 +87,7 @@ public class CustomCellBubble {
             // A new overlay view is created and added on every call, so repeated binds stack
             // overlay icons.
             ImageView overlayView = new ImageView(cell.getContext());
-            TaskQueues.globalQueue.post(new OverlayIconTask(this, overlayView), 0L);
+            AppExecutors.globalQueue.postDelayed(new CellThumbnailTask(this, overlayView), 0L);
             this.thumbContainer.addView(overlayView,
                     LayoutHelper.createFrame(-2, -2.0f, 1, 0.0f, 30.0f, 0.0f, 0.0f));
         }
@@ -104,7 +105,7 @@ public class CustomCellBubble {
         this.imageView.setOnTouchListener(
                 new ClickHandler2(
                         cell.getContext(),
-                        cell.chatAdapter.fragment.listView,
+                        cell.chatAdapter.fragment.selectionMode,
                         new CellActionListener(this)
                 )
         );
@@ -117,11 +118,11 @@ public class CustomCellBubble {
             strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             strokePaint.setStrokeCap(Paint.Cap.ROUND);
             strokePaint.setStyle(Paint.Style.STROKE);
-            strokePaint.setStrokeWidth(DensityUtils.dp(2.0f));
+            strokePaint.setStrokeWidth(AppUtils.dp(2.0f));
 
             textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setTypeface(FontManager.getTypeface(5));
-            textPaint.setTextSize(DensityUtils.dp(12.0f));
+            textPaint.setTextSize(AppUtils.dp(12.0f));
 
             balloonLayout = new CountdownLayout(this, cell.getContext());
             balloonLayout.setWillNotDraw(false);
@@ -186,8 +187,8 @@ public class CustomCellBubble {
                 ImageRequestBuilder2 primaryRequest =
                         GlideManager.with(SmsApp.appContext)
                                 .asDrawable();
-                ImageLoader.Builder primary = new ImageLoader.Builder<>(primaryRequest, this.imageView);
-                primary.requestBuilder.load(mapImageUrl);
+                ImageLoader.ImageRequest primary = new ImageLoader.ImageRequest<>(primaryRequest, this.imageView);
+                primary.builder.load(mapImageUrl);
 
                 primary.getOptions().override(
                         cell.message.getHeight(),
@@ -198,26 +199,23 @@ public class CustomCellBubble {
                 if (cell.linkView == null && cell.nameView == null && cell.message.replyId <= 0L) {
                     int radius = (int) cell.balloonIsCompact;
                     primary.getOptions().transform(
-                            new ImageTransform(
-                                    radius,
-                                    0,
-                                    ImageTransform.CornerType.TOP));
+                            new GranularRoundedCorners(radius, radius, 0, 0));
                 }
 
                 ImageRequestBuilder2 fallbackRequest =
                         GlideManager.with(SmsApp.appContext)
                                 .asDrawable();
-                ImageLoader.Builder fallback = new ImageLoader.Builder<>(fallbackRequest, null, 2);
+                ImageLoader.ImageRequest fallback = new ImageLoader.ImageRequest<>(fallbackRequest, null, 2);
                 // The last URL cached on the message is loaded as a thumbnail, so the old map
                 // shows while the new one loads; the cache is updated afterwards.
-                fallback.requestBuilder.load(!TextUtils.isEmpty(cell.message.cacheGoogleMap)
+                fallback.builder.load(!TextUtils.isEmpty(cell.message.cacheGoogleMap)
                         ? cell.message.cacheGoogleMap
                         : mapImageUrl);
 
-                fallback.requestBuilder.apply(fallback.getOptions());
+                fallback.builder.apply(fallback.getOptions());
 
-                primary.requestBuilder.thumbnail(fallback.requestBuilder);
-                primary.requestBuilder.apply(primary.getOptions());
+                primary.builder.thumbnail(fallback.builder);
+                primary.builder.apply(primary.getOptions());
                 ImageLoader.load(primary);
 
                 cell.message.cacheGoogleMap = mapImageUrl;

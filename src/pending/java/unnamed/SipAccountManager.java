@@ -69,7 +69,7 @@ public class SipAccountManager {
             };
             // If the service is already up, register straight away; otherwise start it in the
             // foreground and let ServiceWaitThread poll until it is ready.
-            if (LinphoneService.isReady()) {
+            if (LinphoneService.isServiceRunning()) {
                 registerAccount();
                 return;
             }
@@ -92,19 +92,19 @@ public class SipAccountManager {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!LinphoneService.isReady()) return;
+                    if (!LinphoneService.isServiceRunning()) return;
                     // The flag on the service instance, checked and set under this lock, stops
                     // repeated calls from registering twice; a new service instance starts with it
                     // cleared.
                     synchronized (SipAccountManager.this) {
                         // registration is started only once per service instance
-                        if (LinphoneService.getInstance().registrationStarted) return;
-                        LinphoneService.getInstance().registrationStarted = true;
+                        if (LinphoneService.getService().registrationStarted) return;
+                        LinphoneService.getService().registrationStarted = true;
 
                         try {
 
                             sipHelper = SipConfigManager.getInstance();
-                            accountCreator = LinphoneState.getCore()
+                            accountCreator = CallManager.getCore()
                                     .createAccountCreator(
                                             SipConfigManager.getInstance().createConfig2().getString("assistant", "xmlrpc_url", null));
 
@@ -112,19 +112,19 @@ public class SipAccountManager {
                             TransportType transportType = null;
                             // VOIP_* values take precedence; the password falls back to this
                             // account's SIP_PASSWORD and the username to SIP_USERNAME.
-                            String password = Preferences.getInstance().getString("VOIP_PASSWORD", "");
+                            String password = PrefsManager.getInstance().getString("VOIP_PASSWORD", "");
                             if (TextUtils.isEmpty(password))
-                                password = AccountInfoPrefHandler.getInstance(accountIndex).preferences.getString("SIP_PASSWORD", "");
-                            String domain = Preferences.getInstance().getString("SIP_DOMIN", "");
-                            String username = Preferences.getInstance().getString("VOIP_USERNAME", "");
+                                password = AccountPreferences.getInstance(accountIndex).prefs.getString("SIP_PASSWORD", "");
+                            String domain = PrefsManager.getInstance().getString("SIP_DOMIN", "");
+                            String username = PrefsManager.getInstance().getString("VOIP_USERNAME", "");
                             if (TextUtils.isEmpty(username))
-                                username = Preferences.getInstance().getString("SIP_USERNAME", "");
-                            String sipPort = Preferences.getInstance().getString("SIP_PORT", "");
+                                username = PrefsManager.getInstance().getString("SIP_USERNAME", "");
+                            String sipPort = PrefsManager.getInstance().getString("SIP_PORT", "");
                             // For example, domain "example.org" with SIP_PORT "5061" becomes
                             // "example.org:5061"; an empty port leaves the domain unchanged.
                             domain = TextUtils.isEmpty(sipPort) ? domain : domain + ":" + sipPort;
-                            String sipStun = Preferences.getInstance().getString("SIP_STUN", "");
-                            String sipTransportMode = Preferences.getInstance().getString("SIP_POROTOCOL", "");
+                            String sipStun = PrefsManager.getInstance().getString("SIP_STUN", "");
+                            String sipTransportMode = PrefsManager.getInstance().getString("SIP_POROTOCOL", "");
                             // Any value other than tcp or udp, empty included, selects TLS, so
                             // transportType is never null past this point.
                             if (sipTransportMode.equalsIgnoreCase("tcp"))
@@ -133,12 +133,12 @@ public class SipAccountManager {
                                 transportType = TransportType.Udp;
                             else transportType = TransportType.Tls;
 
-                            username = JsonParser.normalize(username);
-                            domain = JsonParser.normalize(domain);
+                            username = SipConfigManager.normalize(username);
+                            domain = SipConfigManager.normalize(domain);
                             String identity = "sip:" + username + "@" + domain;
-                            LinphoneState.getCore().createAddress(identity);
+                            CallManager.getCore().createAddress(identity);
 
-                            SipConfigManager.ProxyConfigBuilder proxyConfigBuilder = new SipConfigManager.ProxyConfigBuilder(LinphoneState.getCore());
+                            SipConfigManager.ProxyConfigBuilder proxyConfigBuilder = new SipConfigManager.ProxyConfigBuilder(CallManager.getCore());
                             proxyConfigBuilder.username = username;
                             proxyConfigBuilder.domain = domain;
                             proxyConfigBuilder.ha1 = null;
@@ -185,10 +185,10 @@ public class SipAccountManager {
      */
     public void logout() {
         try {
-            Core core = LinphoneState.getCoreOrNull();
+            Core core = CallManager.getCore();
 
             if (core != null) {
-                core.removeProxyConfig(LinphoneState.getCore().getDefaultProxyConfig());
+                core.removeProxyConfig(CallManager.getCore().getDefaultProxyConfig());
                 SmsApp.mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -207,7 +207,7 @@ public class SipAccountManager {
         SmsApp.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (LinphoneService.isReady()) {
+                if (LinphoneService.isServiceRunning()) {
                     SmsApp.appContext.stopService(new Intent(Intent.ACTION_MAIN).setClass(SmsApp.appContext, LinphoneService.class));
                 }
 
@@ -223,7 +223,7 @@ public class SipAccountManager {
 
         @Override
         public void run() {
-            while (!LinphoneService.isReady()) {
+            while (!LinphoneService.isServiceRunning()) {
                 try {
                     sleep(20);
                 } catch (InterruptedException e) {
