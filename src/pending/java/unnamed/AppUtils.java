@@ -1786,10 +1786,6 @@ public class AppUtils {
         return android.text.Html.fromHtml(html == null ? "" : html, android.text.Html.FROM_HTML_MODE_LEGACY);
     }
 
-    public static int getOrientation(android.net.Uri uri, boolean fromCamera) {
-        return getImageOrientation(uri, fromCamera);
-    }
-
     /**
      * Keeps only digits, with Persian and Arabic-Indic digits turned into 0-9.
      */
@@ -1858,26 +1854,6 @@ public class AppUtils {
 
     public static void unlockScreen(Activity activity) {
         activity.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-    }
-
-    public static void lockOrientation(Activity activity) {
-        if (activity == null) {
-            return;
-        }
-        int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
-        boolean portrait = activity.getResources().getConfiguration().orientation
-                == android.content.res.Configuration.ORIENTATION_PORTRAIT;
-        int orientation;
-        if (portrait) {
-            orientation = rotation == android.view.Surface.ROTATION_180
-                    ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
-                    : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
-        } else {
-            orientation = rotation == android.view.Surface.ROTATION_270
-                    ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
-                    : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
-        }
-        activity.setRequestedOrientation(orientation);
     }
 
     /**

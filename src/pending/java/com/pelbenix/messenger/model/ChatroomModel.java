@@ -63,7 +63,6 @@ public class ChatroomModel {
     public Bot owner = new Bot();
     public Summary summary = new Summary();
     public long lastReadId;
-    public long lastSyncId;
     public long deletedTo;
     public long maxServerId;
     public long muteUntil;
