@@ -27,17 +27,17 @@ public class ErrorLoggingCallback implements ApiClient.ResponseCallback {
     @Override
     public void onFailure(ResultHolder2 result) {
         // The error string is built and then discarded; the listener gets no failure callback.
-        StringHelpers.builder("(1)error=").append(result.exception).toString();
+        StringHelpers.newBuilderString("(1)error=").append(result.exception).toString();
     }
 
     @Override
-    public void onResponse(ResultHolder2 result) {
+    public void onSuccess(ResultHolder2 result) {
         CallThread executor = AppExecutors.messagesQueue;
         ChatroomModel chatroom = this.chatroom;
         MessagesCallback listener = this.listener;
         String message = this.message;
         long messageId = this.messageId;
         // Parsing runs on the messages queue, not on the thread that delivered the response.
-        executor.postRunnable(new LoadChatTask(this, result, chatroom, listener, message, messageId), 0L);
+        executor.postDelayed(new LoadChatTask(this, result, chatroom, listener, message, messageId), 0L);
     }
 }

@@ -45,8 +45,8 @@ public final class LoadChatTask implements Runnable {
                     MessageController controller = callback.owner;
                     List messages = MessageController.parseMessages(controller, json, chatroom.isPrivate,
                             chatroom.isMuted, chatroom.unreadCount > 0,
-                            ListenerAdapter.getInstance(controller.accountId).lastSyncId, chatroom.maxServerId,
-                            ListenerAdapter.getInstance(callback.owner.accountId).needsSync);
+                            ChatroomManager.getInstance(controller.accountId).lastSyncId, chatroom.maxServerId,
+                            ChatroomManager.getInstance(callback.owner.accountId).needsSync);
                     // A null parse result is reported as failure with the original result.
                     if (messages != null) {
                         messagesCallback.onSuccess(messages);
@@ -67,8 +67,8 @@ public final class LoadChatTask implements Runnable {
 
         // Failures from requests with no usable body are reported only if the chat is still the
         // active one, so stale chats stay silent.
-        ListenerAdapter adapter = ListenerAdapter.getInstance(callback.owner.accountId);
-        if (adapter.activeChatId == chatId && messagesCallback != null) {
+        ChatroomManager adapter = ChatroomManager.getInstance(callback.owner.accountId);
+        if (adapter.currentChatroomId == chatId && messagesCallback != null) {
             messagesCallback.onFailure(result);
         }
 

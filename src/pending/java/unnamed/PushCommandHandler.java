@@ -67,7 +67,7 @@ public class PushCommandHandler {
                 }
             }
         } catch (Exception e) {
-            if (AppUtils.debugEnabled) {
+            if (Boolean.TRUE.equals(AppUtils.debugEnabled)) {
 
             }
         }
@@ -148,9 +148,9 @@ public class PushCommandHandler {
         int contactId = Integer.parseInt(substring);
 
         ContactsController contactsController = ContactsController.getInstance(accountId);
-        AppExecutors executorService = AppExecutors.secondaryQueue;
+        CallThread executorService = AppExecutors.secondaryQueue;
         ContactUpdateTask runnable = new ContactUpdateTask(contactsController, message, contactId);
-        executorService.postRunnable(runnable, 0L);
+        executorService.postDelayed(runnable, 0L);
     }
 
     public final void dispatch(String message, String topic) {
@@ -211,8 +211,8 @@ public class PushCommandHandler {
         int contactId = Integer.parseInt(substring);
 
         ContactsController contactsController = ContactsController.getInstance(accountId);
-        AppExecutors executorService = AppExecutors.secondaryQueue;
+        CallThread executorService = AppExecutors.secondaryQueue;
         TitleUpdateTask runnable = new TitleUpdateTask(contactsController, contactId, message);
-        executorService.postRunnable(runnable, 0L);
+        executorService.postDelayed(runnable, 0L);
     }
 }

@@ -57,11 +57,11 @@ public final class PushMessageTask implements Runnable {
                 if (!CallManager3.instance.callInfo.dataSaver && data.has("data_saver"))
                     CallManager3.instance.callInfo.dataSaver = data.getBoolean("data_saver");
 
-                SdpWrapper sdp = SmsApp.getJobQueue().b(data.getString("description"), SdpWrapper.class);
+                SdpWrapper sdp = SmsApp.getJobQueue().fromJson(data.getString("description"), SdpWrapper.class);
                 CallManager3.instance.setRemoteAnswer(sdp);
 
                 if (data.has("candidates")) {
-                    List<IceCandidateData> candidates = SmsApp.getJobQueue().c(data.getString("candidates"), new IceCandidateListType(messageHandler).b);
+                    List<IceCandidateData> candidates = SmsApp.getJobQueue().fromJson(data.getString("candidates"), new TypeToken<List<IceCandidateData>>() {}.type);
                     for (int i = 0; i < candidates.size(); i++) {
                         CallManager3.instance.addIceCandidate(candidates.get(i));
                     }
@@ -70,7 +70,7 @@ public final class PushMessageTask implements Runnable {
         } catch (Exception e) {
             // Any parse or signalling failure ends the call and posts an ended state event.
             CallManager3.instance.endCall();
-            SmsApp.getImageLoader().j(new CallStateEvent(CallStateEvent.State.ended));
+            SmsApp.getImageLoader().post(new CallStateEvent(CallStateEvent.State.ended));
         }
     }
 }

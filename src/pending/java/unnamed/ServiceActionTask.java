@@ -22,25 +22,25 @@ public final class ServiceActionTask implements Runnable {
         try {
             switch (action) {
                 case "com.pelbenix.messenger.task.action.UNKNOWN":
-                    handler.dispatchCommand(value, data);
+                    handler.dispatch(value, data);
                     break;
                 case "com.pelbenix.messenger.task.action.USERNAME":
-                    handler.handleUpdate(value, data);
+                    handler.handleTitleUpdate(value, data);
                     break;
                 case "com.pelbenix.messenger.task.action.AVATAR":
-                    handler.handleMediaInfo(value, data);
+                    handler.handleAvatarUpdate(value, data);
                     break;
                 case "com.pelbenix.messenger.task.action.DESC":
-                    handler.handleSearchResult(value, data);
+                    handler.handleStatusText(value, data);
                     break;
                 case "com.pelbenix.messenger.task.action.NICKNAME":
-                    handler.handleNotification(value, data);
+                    handler.handleContactUpdate(value, data);
                     break;
                 // Connection status is deliberately accepted without any handling.
                 case "com.pelbenix.messenger.task.action.CONNECTIONSTATUS":
                     break;
                 case "com.pelbenix.messenger.task.action.APPLICATIONSTATUS":
-                    handler.processUpdate(value, data);
+                    handler.handleOnlineStatus(value, data);
                     break;
                 case "com.pelbenix.messenger.task.action.CHANNELMEMBERCOUNT":
                     // the number sits between the first and the second slash of data
@@ -52,7 +52,7 @@ public final class ServiceActionTask implements Runnable {
                     ChatroomManager.getInstance(handler.accountId).setMemberCount(maxCount, memberCount);
                     break;
                 case "com.pelbenix.messenger.task.action.ERROR":
-                    handler.sendError(value);
+                    handler.handleErrorResponse(value);
                     break;
             }
         } catch (Exception e) {
