@@ -20,7 +20,7 @@ public class InboxNotificationTask implements Runnable {
     public int accountId;
     public String chatTitle;
     public Context context;
-    public NotificationPerson person;
+    public NotificationExtender person;
     public String tag;
     public List<MessageModel> messages;
     public ChatroomModel chatroom;
@@ -28,7 +28,7 @@ public class InboxNotificationTask implements Runnable {
     /**
      * The delete and clear intents are accepted but never stored or used.
      */
-    public InboxNotificationTask(int accountId, String senderTitle, Context ctx, String noteTag, PendingIntent notificationDeleteIntent, PendingIntent notificationClearIntent, List<MessageModel> messages, NotificationPerson bubblePerson) {
+    public InboxNotificationTask(int accountId, String senderTitle, Context ctx, String noteTag, PendingIntent notificationDeleteIntent, PendingIntent notificationClearIntent, List<MessageModel> messages, NotificationExtender bubblePerson) {
         this.accountId = accountId;
         this.chatTitle = senderTitle;
         this.context = ctx;

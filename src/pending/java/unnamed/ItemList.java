@@ -397,7 +397,7 @@ import java.util.Map;
 
             // With a session token, the avatar is requested with the token in a "token" header.
             // With a null or empty token the plain URL is loaded.
-            String t = SessionManager.getInstance(accountId).getToken();
+            String t = AccountSession.getInstance(accountId).getAuthToken();
 
             if (TextUtils.isEmpty(t)) {
                 requestBuilder.request.loadUrl(avatarUrl);
@@ -711,7 +711,7 @@ import java.util.Map;
             // The URL is built the same way as in ProfileViewHolder, including the width=128
             // avatar mask query.
             String avatarUrl = AppSettings.getInstance().avatarBaseUrl + "/" + msg.avatarPath + "?width=128&mask=avatar";
-            String t = SessionManager.getInstance(accountId).getToken();
+            String t = AccountSession.getInstance(accountId).getAuthToken();
 
             if (TextUtils.isEmpty(t)) {
                 requestBuilder.request.loadUrl(avatarUrl);

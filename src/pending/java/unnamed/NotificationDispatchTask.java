@@ -32,7 +32,7 @@ public class NotificationDispatchTask implements Runnable {
 
     @Override
     public void run() {
-        NotificationOptions notificationOptions = new NotificationOptions();
+        NotificationExtender notificationOptions = new NotificationExtender();
         long[] longVibrate = NotificationDefaults.longVibrate;
         long[] shortVibrate = NotificationDefaults.shortVibrate;
 
@@ -60,16 +60,16 @@ public class NotificationDispatchTask implements Runnable {
         // any other type schedules nothing.
         switch (notifyType) {
             case 0: {
-                notificationOptions.ledColor = AccountSettings.getInstance(chatController.accountId).getLanguageIndex();
+                notificationOptions.lightColor = AccountSettings.getInstance(chatController.accountId).getLanguageIndex();
 
                 // A value of 1 selects the short vibration pattern and 2 the long one; any other
                 // value leaves vibration unset.
                 switch (passcodeTimeout) {
                     case 1:
-                        notificationOptions.vibratePattern = shortVibrate;
+                        notificationOptions.vibration = shortVibrate;
                         break;
                     case 2:
-                        notificationOptions.vibratePattern = longVibrate;
+                        notificationOptions.vibration = longVibrate;
                         break;
                 }
 
@@ -82,9 +82,9 @@ public class NotificationDispatchTask implements Runnable {
                             .getAccountName();
                     if (! accountName.equalsIgnoreCase("")) {
                         if (accountName.equalsIgnoreCase("default")) {
-                            notificationOptions.soundUri = defaultUri;
+                            notificationOptions.sound = defaultUri;
                         } else {
-                            notificationOptions.soundUri = Uri.parse(Uri.decode(accountName));
+                            notificationOptions.sound = Uri.parse(Uri.decode(accountName));
                         }
                     }
 
@@ -123,14 +123,14 @@ public class NotificationDispatchTask implements Runnable {
             }
             case 1: {
 
-                notificationOptions.ledColor = AccountSettings.getInstance(chatController.accountId)
+                notificationOptions.lightColor = AccountSettings.getInstance(chatController.accountId)
                         .getAccentIndex();
                 switch (volume) {
                     case 1:
-                        notificationOptions.vibratePattern = shortVibrate;
+                        notificationOptions.vibration = shortVibrate;
                         break;
                     case 2:
-                        notificationOptions.vibratePattern = longVibrate;
+                        notificationOptions.vibration = longVibrate;
                         break;
                 }
 
@@ -140,9 +140,9 @@ public class NotificationDispatchTask implements Runnable {
                             .getRingtone();
                     if (! ringtone.equalsIgnoreCase("")) {
                         if (ringtone.equalsIgnoreCase("default")) {
-                            notificationOptions.soundUri = defaultUri;
+                            notificationOptions.sound = defaultUri;
                         } else {
-                            notificationOptions.soundUri = Uri.parse(Uri.decode(ringtone));
+                            notificationOptions.sound = Uri.parse(Uri.decode(ringtone));
                         }
                     }
                 }
@@ -243,22 +243,22 @@ public class NotificationDispatchTask implements Runnable {
                 break;
             }
             case 2: {
-                notificationOptions.ledColor = AccountSettings.getInstance(chatController.accountId).getColorIndex();
+                notificationOptions.lightColor = AccountSettings.getInstance(chatController.accountId).getColorIndex();
                 switch(fontFamilyIndex){
                     case 1:
-                        notificationOptions.vibratePattern = shortVibrate;
+                        notificationOptions.vibration = shortVibrate;
                         break;
                     case 2:
-                        notificationOptions.vibratePattern = longVibrate;
+                        notificationOptions.vibration = longVibrate;
                         break;
                 }
                 if (ringerMode == AudioManager.RINGER_MODE_NORMAL) {
                     String msgp = AccountSettings.getInstance(chatController.accountId).getDisplayName();
                     if (! msgp.equalsIgnoreCase("")) {
                         if (msgp.equalsIgnoreCase("default")) {
-                            notificationOptions.soundUri = defaultUri;
+                            notificationOptions.sound = defaultUri;
                         } else {
-                            notificationOptions.soundUri = Uri.parse(Uri.decode(msgp));
+                            notificationOptions.sound = Uri.parse(Uri.decode(msgp));
                         }
                     }
                 }
@@ -301,10 +301,10 @@ public class NotificationDispatchTask implements Runnable {
         // Turning vibration or sound off in the settings clears it unless the notification is
         // forced.
         if (! vibrateEnabled && ! forceNotify) {
-            notificationOptions.vibratePattern = null;
+            notificationOptions.vibration = null;
         }
         if (! soundEnabled && ! forceNotify) {
-            notificationOptions.soundUri = null;
+            notificationOptions.sound = null;
         }
         // skip the open chat and post at most one notification every 500 ms
         if ((this.message.to > 0) &&

@@ -26,7 +26,7 @@ public class SessionManager {
         startTime = System.currentTimeMillis();
         // Runs preference reads at construction, so the first getInstance belongs on a worker
         // thread.
-        Set<String> set = ArgumentChecks.preferences.getStringSet("sessions", null);
+        Set<String> set = Preferences.getInstance().prefs.getStringSet("sessions", null);
 
         if (set != null) {
             for (String s : set) {
@@ -53,7 +53,7 @@ public class SessionManager {
             }
         }
 
-        StringHelpers.newBuilderOne("Loaded stored sessions: ").append(sessions).toString();
+        StringHelpers.newBuilderString("Loaded stored sessions: ").append(sessions).toString();
         // Every construction records a new session with no id.
         startSession(null);
     }
@@ -77,7 +77,7 @@ public class SessionManager {
             set.add(session.toString());
         }
 
-        SharedPreferences.Editor editor = ArgumentChecks.preferences.edit();
+        SharedPreferences.Editor editor = Preferences.getInstance().prefs.edit();
         editor.putStringSet("sessions", set);
         editor.apply();
     }

@@ -23,10 +23,9 @@ public final class UpdateLikeCountTask implements Runnable {
         ContentValues values = new ContentValues();
         values.put("like_count", Integer.valueOf(likeCount));
         SQLiteDatabase db = chatDatabase.db;
-        StringBuilder sb = StringHelpers.start("chatroom_id = ", chatId, " and ", "server_id");
-        StringHelpers.append(sb, " = ", serverId, " and ");
         // The clause state > 0 limits the update to rows with a positive state.
-        db.update("message", values, StringHelpers.finish(sb, "state", " > 0"), null);
+        db.update("message", values, "chatroom_id = ? and server_id = ? and state > 0",
+                new String[]{String.valueOf(chatId), String.valueOf(serverId)});
     }
 
     public UpdateLikeCountTask(MessageController controller, MessageModel messageModel) {

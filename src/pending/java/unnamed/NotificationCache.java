@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Cache handed to NotificationHelper when it is created.
+ */
+public class NotificationCache {
+}
