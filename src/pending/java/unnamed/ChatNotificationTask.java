@@ -61,6 +61,6 @@ public class ChatNotificationTask implements Runnable {
         info.extender = chatMessage;
         info.channelId = AccountPreferences.getInstance(accountId).getGeneralChannelId();
         info.group = AppConfig.getInstance().notificationGroup;
-        NotificationHelper.getInstance(context).show(info);
+        NotificationHelper.getInstance(context).showNotification(info);
     }
 }

@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class ConnectionStateTask
         implements Runnable {
-    public final CallManager owner;
+    public final CallManager3 owner;
     public final ResultCallback6 callback;
 
-    public ConnectionStateTask(CallManager owner,
+    public ConnectionStateTask(CallManager3 owner,
                                ResultCallback6 callback) {
         this.owner = owner;
         this.callback = callback;
@@ -16,9 +16,9 @@ public final class ConnectionStateTask
 
     @Override
     public final void run() {
-        CallManager manager = this.owner;
+        CallManager3 manager = this.owner;
         ResultCallback6 callback = this.callback;
-        if (CallManager.isInCall())
+        if (CallManager3.isInCall())
             callback.onResult
                     (manager.callInfo.callId);
         else callback.onResult("");

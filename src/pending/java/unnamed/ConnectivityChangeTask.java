@@ -84,12 +84,12 @@ public final class ConnectivityChangeTask implements Runnable {
                         NetworkState.getInstance(i).lastNetType = -1;
                         // An active call is ended before the connection drops, with 3 when there
                         // is no current call and 4 afterwards.
-                        if (SipCallActivity.isCallActive()) {
-                            if (CallManager.getCurrent() == null) {
+                        if (SipCallActivity.isActive()) {
+                            if (CallManager.getCore() == null || CallManager.getCore().getCurrentCall() == null) {
                                 SipCallActivity.getInstance().endCall(3);
                             }
                             if (CallManager.getCore().getCurrentCall() != null) {
-                                CallManager.getInstance().terminate();
+                                CallManager.getInstance().terminateCall();
                             }
                             SipCallActivity.getInstance().endCall(4);
                         }

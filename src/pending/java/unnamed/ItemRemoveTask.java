@@ -2,27 +2,27 @@ package unnamed;
 
 public final class ItemRemoveTask implements Runnable
 {
-    public final ItemListHolder holder;
+    public final ViewResultCallback holder;
     public final int position;
     
-    public ItemRemoveTask(final ItemListHolder holder, final int position) {
+    public ItemRemoveTask(final ViewResultCallback holder, final int position) {
         this.holder = holder;
         this.position = position;
     }
     
     @Override
     public final void run() {
-        final ItemListHolder holder = this.holder;
+        final ViewResultCallback holder = this.holder;
         final int position = this.position;
         // Removal can run after the list has changed, leaving a stale position. The exception is
         // swallowed so the task cannot crash.
         try {
-            holder.owner.items.remove(position);
+            holder.presenter.items.remove(position);
             // Hides the container (8 is GONE) once the last item is removed.
-            if (holder.owner.items.size() <= 0) {
-                holder.owner.binding.container.setVisibility(8);
+            if (holder.presenter.items.size() <= 0) {
+                holder.presenter.binding.container.setVisibility(8);
             }
-            holder.owner.adapter.notifyDataSetChanged();
+            holder.presenter.adapter.notifyDataSetChanged();
         }
         catch (Exception e) {
             // the failure is ignored
