@@ -122,7 +122,7 @@ public final class MainLayoutBuilder implements Runnable {
                 updatePresenter.saveLastVersionCode(lastVersionCode);
                 // Checks for a new version at most once a day unless forced
                 if (AppConfig.getInstance().forceUpdate || System.currentTimeMillis() - PrefsManager.getInstance().getLong("LAST_CHECK_VERSION", 0L) > 86400000L) {
-                    new ApiClient(updatePresenter.versionCode).get(StringHelpers.appendTwo(new StringBuilder(), ApiConfig.baseUrl, "/app_versions.json?platform=android"), 0, new VersionCheckCallback(updatePresenter));
+                    new ApiClient(updatePresenter.accountId).get(StringHelpers.appendTwo(new StringBuilder(), ApiConfig.baseUrl, "/app_versions.json?platform=android"), 0, new VersionCheckCallback(updatePresenter));
                 }
             } else {
                 updatePresenter.setUpdateVisible(false);

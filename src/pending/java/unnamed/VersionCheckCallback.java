@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Reply of the app-versions check: the parser stores the check and may post the update event;
- * the presenter then shows the banner when the version is newer.
+ * Reads /app_versions.json: the server's version code is kept and the update row shown when it
+ * is newer than the installed build.
  */
 public final class VersionCheckCallback implements ApiClient.ResponseCallback {
     public final UpdatePresenter presenter;
@@ -13,9 +13,9 @@ public final class VersionCheckCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void onSuccess(ResultHolder2 result) {
-        int code = ApiResponseParser.handleVersionCheck(result.message);
-        if (code > 0) {
-            presenter.saveLastVersionCode(code);
+        int versionCode = ApiResponseParser.handleVersionCheck(result.message);
+        if (versionCode > 0) {
+            AppUtils.runOnUiThread(() -> presenter.saveLastVersionCode(versionCode));
         }
     }
 
