@@ -17,10 +17,10 @@ public final class ItemRemoveTask implements Runnable
         // Removal can run after the list has changed, leaving a stale position. The exception is
         // swallowed so the task cannot crash.
         try {
-            holder.presenter.items.remove(position);
+            holder.presenter.sessions.remove(position);
             // Hides the container (8 is GONE) once the last item is removed.
-            if (holder.presenter.items.size() <= 0) {
-                holder.presenter.binding.container.setVisibility(8);
+            if (holder.presenter.sessions.size() <= 0) {
+                holder.presenter.binding.headerLayout.setVisibility(8);
             }
             holder.presenter.adapter.notifyDataSetChanged();
         }

@@ -22,7 +22,7 @@ public final class PermissionDialogListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         EditGroupInfoFragment host = this.fragment;
         int requestCode = this.requestCode;
-        PermissionHelper.getInstance().requestPermission
-                (host.getActivity(), requestCode);
+        PermissionHelper.getInstance().checkPermissions(host.getActivity(), requestCode,
+                requestCode == 1013 ? "android.permission.CAMERA" : "android.permission.READ_EXTERNAL_STORAGE");
     }
 }

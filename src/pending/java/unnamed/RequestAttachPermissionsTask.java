@@ -34,7 +34,7 @@ public final class RequestAttachPermissionsTask implements Runnable {
                 return;
             }
             // Request code 103 identifies this request in the permission result.
-            permissionHandler.requestPermissions(activity, LocaleHelper.getString(R.string.Permission), 103, "android.permission.CAMERA",
+            PermissionHelper.getInstance().requestPermissions(activity, LocaleHelper.getString(R.string.Permission), 103, "android.permission.CAMERA",
                     "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE");
         }
