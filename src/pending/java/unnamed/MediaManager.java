@@ -216,4 +216,6 @@ public class MediaManager {
       this.observerTags.remove(Integer.valueOf(tagObserver.getObserverTag()));
     }
   }
+
+  public static boolean autoPlay = true;
 }
