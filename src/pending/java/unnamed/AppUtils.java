@@ -1884,19 +1884,96 @@ public class AppUtils {
      * Remembers the requested orientation so restoreScreenOrientation can put it back.
      */
     public static void prepareScreenOrientation(Activity activity) {
-    public static int savedOrientation = -10;
-
-    public static void prepareScreenOrientation(android.app.Activity activity) {
         if (activity != null && savedOrientation == -10) {
             savedOrientation = activity.getRequestedOrientation();
         }
     }
 
     public static void restoreScreenOrientation(Activity activity) {
-    public static void restoreScreenOrientation(android.app.Activity activity) {
         if (activity != null && savedOrientation != -10) {
             activity.setRequestedOrientation(savedOrientation);
             savedOrientation = -10;
+        }
+    }
+
+    public static Bitmap drawableToBitmap(Drawable drawable) {
+        if (drawable instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap() != null) {
+            return ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap();
+        }
+        int width = Math.max(1, drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : dp(50));
+        int height = Math.max(1, drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : dp(50));
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
+    /**
+     * Keeps the activity in the orientation it is shown in now.
+     */
+    public static void lockOrientation(android.app.Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
+        boolean landscape = activity.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        int orientation;
+        if (landscape) {
+            orientation = rotation == android.view.Surface.ROTATION_90 || rotation == android.view.Surface.ROTATION_0
+                    ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
+        } else {
+            orientation = rotation == android.view.Surface.ROTATION_0 || rotation == android.view.Surface.ROTATION_90
+                    ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
+        }
+        activity.setRequestedOrientation(orientation);
+    }
+
+    public static void unlockOrientation(android.app.Activity activity) {
+        if (activity != null) {
+            activity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
+    }
+
+    // ---- keyboard and view helpers used by the login slides
+
+    public static void showKeyboard(View view) {
+        if (view == null) {
+            return;
+        }
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    public static void addKeyboardListener(Activity activity, android.view.ViewTreeObserver.OnGlobalLayoutListener listener) {
+        if (activity != null && listener != null) {
+            activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(listener);
+        }
+    }
+
+    public static void removeKeyboardListener(Activity activity, android.view.ViewTreeObserver.OnGlobalLayoutListener listener) {
+        if (activity != null && listener != null) {
+            activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+        }
+    }
+
+    /** The photo's EXIF rotation in degrees; isPath reads uri as a file path, else through the resolver. */
+    public static int getOrientation(Uri uri, boolean isPath) {
+        try {
+            androidx.exifinterface.media.ExifInterface exif;
+            if (isPath) {
+                exif = new androidx.exifinterface.media.ExifInterface(uri.getPath());
+            } else {
+                try (java.io.InputStream in = SmsApp.appContext.getContentResolver().openInputStream(uri)) {
+                    exif = new androidx.exifinterface.media.ExifInterface(in);
+                }
+            }
+            return exif.getRotationDegrees();
+        } catch (Exception e) {
+            return 0;
         }
     }
 }
