@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.call.activity.WebRtcCallActivity;
 
 import java.util.concurrent.ExecutionException;
@@ -19,7 +20,7 @@ public final class CallButtonClickListener2 implements View.OnClickListener {
         if (activity.canToggle) {
             CallManager3 callManager = CallManager3.instance;
             ResultCallback6 resultCallback = new ResultCallback6();
-            callManager.runOnSignalThread(new MicrophoneStateTask(callManager, resultCallback));
+            callManager.runOnSignalThread(new CallStateCallbackTask(callManager, resultCallback));
             boolean state = false;
             try {
                 // This blocks the UI thread until the signal thread delivers the microphone state;
@@ -34,14 +35,14 @@ public final class CallButtonClickListener2 implements View.OnClickListener {
                     // The button shows the disabled image while video is enabled, because the
                     // press is about to turn it off.
                     if (CallManager3.instance.isVideoEnabled()) {
-                        activity.binding.cameraButton.setBackgroundResource(R.drawable.bg_ic_camera_disabled);
+                        activity.binding.videoButton.setBackgroundResource(R.drawable.bg_ic_camera_disabled);
                     } else {
-                        activity.binding.cameraButton.setBackgroundResource(R.drawable.bg_ic_camera);
+                        activity.binding.videoButton.setBackgroundResource(R.drawable.bg_ic_camera);
                     }
                     CallManager3 callManager1 = CallManager3.instance;
                     // The state update is sent on the call queue, after the button image has been
                     // changed.
-                    CallManager3.callQueue.postRunnable(new SendStateUpdateRunnable(callManager1), 0);
+                    CallManager3.callThread.postDelayed(new SendStateUpdateRunnable(callManager1), 0);
                 } catch (ExecutionException e) {
                     e.printStackTrace();
                 } catch (InterruptedException e2) {

@@ -57,6 +57,7 @@ import unnamed.TimestampedIndex;
 public class ConversationCell extends FrameLayout {
 
     public interface ConversationCellListener {
+        void onAvatarClick(ConversationCell cell);
     }
 
     public ChatroomModel chatroom;
@@ -590,4 +591,10 @@ public class ConversationCell extends FrameLayout {
             setLastMessageText(chatroom);
         }
     }
+
+    public boolean avatarAdded;
+    public boolean titleAdded;
+    public boolean dateAdded;
+    public boolean statusIconAdded;
+    public boolean subtitleAdded;
 }
