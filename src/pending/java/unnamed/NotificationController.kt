@@ -134,23 +134,23 @@ class NotificationController(@JvmField var account: Int) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             AccountSettings.getInstance(account).apply {
-                settings.popupFlag = true
-                settings.popupNotifyFlag = true
-                settings.secretFlag = true
-                settings.vibrateFlag = true
-                settings.previewFlag = true
-                settings.previewNameFlag = true
+                settings.setPopupFlag(true)
+                settings.setPopupNotifyFlag(true)
+                settings.setSecretFlag(true)
+                settings.setVibrateFlag(true)
+                settings.setPreviewFlag(true)
+                settings.setPreviewNameFlag(true)
                 settings.wifiDownloadLevel = true
-                settings.wifiDownloadFlagC = true
-                settings.autoDownloadFlagD = true
+                settings.setWifiDownloadFlagC(true)
+                settings.setAutoDownloadFlagD(true)
                 settings.globalIntValue = true
-                settings.contactsFlag = true
-                settings.photoFlag = true
+                settings.setContactsFlag(true)
+                settings.setPhotoFlag(true)
                 settings.ringtoneName = true
                 settings.inAppSoundLevel = true
                 settings.vibrateLevel = true
-                settings.visibleFlag = true
-                settings.notifyFlag = true
+                settings.setVisibleFlag(true)
+                settings.setNotifyFlag(true)
                 settings.globalVisible = "default"
                 settings.messageSoundFlag = "default"
                 settings.gifFlag = "default"

@@ -75,4 +75,15 @@ public class AudioWaveView extends View {
             canvas.drawRoundRect(chunk, chunkRadius, chunkRadius, paint);
         }
     }
+
+    private float progress;
+
+    public float getProgress() {
+        return progress;
+    }
+
+    public void setProgress(float progress) {
+        this.progress = progress;
+        invalidate();
+    }
 }

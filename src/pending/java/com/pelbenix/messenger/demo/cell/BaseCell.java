@@ -1317,10 +1317,10 @@ public class BaseCell extends FrameLayout {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventMainThread(UploadEvent event) {
-        switch (event.code) {
+        switch (event.status) {
             case 0:
                 try {
-                    if (message.downloadId == Integer.parseInt(event.key)) {
+                    if (message.downloadId == Integer.parseInt(event.uploadId)) {
                         float progress = event.progress;
                         // Only increasing progress is drawn, so late or out-of-order events cannot
                         // move the bar backwards.
@@ -1333,7 +1333,7 @@ public class BaseCell extends FrameLayout {
                 break;
             case 1:
                 try {
-                    if (message.downloadId == Integer.parseInt(event.key))
+                    if (message.downloadId == Integer.parseInt(event.uploadId))
                         resetProgressIcon();
                 } catch (Exception e) {
                     e.getMessage();
@@ -1341,7 +1341,7 @@ public class BaseCell extends FrameLayout {
                 break;
             case 2:
                 try {
-                    if (message.downloadId == Integer.parseInt(event.key))
+                    if (message.downloadId == Integer.parseInt(event.uploadId))
                         setPlaying();
                 } catch (Exception e) {
                     e.getMessage();
@@ -1350,7 +1350,7 @@ public class BaseCell extends FrameLayout {
                 break;
             case 3:
                 try {
-                    if (message.downloadId == Integer.parseInt(event.key))
+                    if (message.downloadId == Integer.parseInt(event.uploadId))
                         resetProgressIcon();
                 } catch (Exception e) {
                     e.getMessage();
