@@ -113,4 +113,21 @@ public class DrawableResources {
             DrawableResources.cancelRight = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_close_white_24dp, ThemeColors.getColor("rightBalloonCircleIcon"));
         }
     }
+
+    public static Drawable downloadIconIn;
+    public static Drawable downloadIconLarge;
+    public static Drawable downloadIconOut;
+    public static Drawable largeButtonBackground;
+    public static Drawable likeIconIn;
+    public static Drawable likeIconOut;
+    public static Drawable likedIconIn;
+    public static Drawable likedIconOut;
+    public static Drawable pendingIcon;
+    public static Drawable resendIcon;
+    public static Drawable sentIcon;
+    public static Drawable smallButtonBackgroundIn;
+    public static Drawable smallButtonBackgroundOut;
+    public static Drawable uploadIconIn;
+    public static Drawable uploadIconLarge;
+    public static Drawable uploadIconOut;
 }
