@@ -625,10 +625,10 @@ class LiveStreamSettingsFragment : BaseFragment() {
             }
         })
 
-        (findCachedViewById(R.id.camera__tv) as CustomTextView).setOnClickListener(ActionClickListener(0, this))
-        (findCachedViewById(R.id.ext_srt_tv) as CustomTextView).setOnClickListener(ActionClickListener(1, this))
-        (findCachedViewById(R.id.ext_url_cpy_btn) as ImageButton).setOnClickListener(ActionClickListener(2, this))
-        (findCachedViewById(R.id.ext_key_cpy_btn) as ImageButton).setOnClickListener(ActionClickListener(3, this))
+        (findCachedViewById(R.id.camera__tv) as CustomTextView).setOnClickListener(LiveStreamActionClickListener(0, this))
+        (findCachedViewById(R.id.ext_srt_tv) as CustomTextView).setOnClickListener(LiveStreamActionClickListener(1, this))
+        (findCachedViewById(R.id.ext_url_cpy_btn) as ImageButton).setOnClickListener(LiveStreamActionClickListener(2, this))
+        (findCachedViewById(R.id.ext_key_cpy_btn) as ImageButton).setOnClickListener(LiveStreamActionClickListener(3, this))
 
         actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuListener {
             override fun onItemClick(id: Int) {

@@ -18,15 +18,15 @@ class VastTagRewriter(var selectedAccount: Int) {
         VAST_VIDEO, GET_VIDEO_URL, NATIVE_BANNER
     }
 
-    val accountInfo = AccountInfoPrefHandler.getInstance(selectedAccount)
+    val accountInfo = AccountPreferences.getInstance(selectedAccount)
     /**
      * Evaluated once at construction, so later display or ad id changes are not reflected.
      */
     val tagUrl =
-        ApiConfig.baseUrl + "/?c=v&m=tag&app=1&placementId=2003&videotype=VAST&name=" + VariantConfig.getInstance().brand + "&hPlayer=" +
+        ApiConfig.baseUrl + "/?c=v&m=tag&app=1&placementId=2003&videotype=VAST&name=" + AppConfig.getInstance().brand + "&hPlayer=" +
                 AppUtils.displayMetrics.heightPixels + "&wPlayer=" +
                 AppUtils.displayMetrics.widthPixels + "&" +
-                "bundle=com.example.messenger&ifa=" + PrefHandler.getInstance().getAdId()
+                "bundle=com.example.messenger&ifa=" + Preferences.getInstance().getAdId()
     val logTag = "vast_log_tag"
 
     val calendar by lazy { PersianCalendar() }
@@ -47,7 +47,7 @@ class VastTagRewriter(var selectedAccount: Int) {
      * unchanged. GET_VIDEO_URL returns the media URL rather than XML.
      */
     fun rewriteVastXml(xml: String, type: VastAction, url: String?): String {
-        val chatInstance = ChatroomController.getInstance(AccountSession.getSelectedAccount())
+        val chatInstance = ChatroomManager.getInstance(AccountSession.getSelectedAccountIndex())
         var chatroomId = chatInstance.currentChatroomId
         // For chatroom 42 this gives "&gID=42".
         val suffix = "&gID=$chatroomId"

@@ -11,7 +11,7 @@ import com.pelbenix.messenger.components.CustomTextView
  * onCheckedChanged. Kind 2 copies the URL field and kind 3 the key field. Any other kind throws
  * NullPointerException, and fragment must be a LiveStreamSettingsFragment.
  */
-class ActionClickListener(private val kind: Int, private val fragment: Any) : View.OnClickListener {
+class LiveStreamActionClickListener(private val kind: Int, private val fragment: Any) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
