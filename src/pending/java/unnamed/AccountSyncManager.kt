@@ -23,8 +23,24 @@ class AccountSyncManager(var accountId: Int) {
         /**
          * Holds up to three per-account instances; an index of 3 or more would overflow the array.
          */
+        @JvmField
         @Volatile
         var instances = arrayOfNulls<AccountSyncManager>(3)
+
+        @JvmStatic
+        fun getInstance(accountId: Int): AccountSyncManager {
+            var manager = instances[accountId]
+            if (manager == null) {
+                synchronized(AccountSyncManager::class.java) {
+                    manager = instances[accountId]
+                    if (manager == null) {
+                        manager = AccountSyncManager(accountId)
+                        instances[accountId] = manager
+                    }
+                }
+            }
+            return manager!!
+        }
     }
 
     // Warteschlange für Sticker-Aufgaben

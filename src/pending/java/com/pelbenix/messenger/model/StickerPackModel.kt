@@ -85,6 +85,8 @@ class StickerPackModel : Parcelable {
     @SerializedName("sticker_items")
     var stickerItems: ArrayList<StickerItem> = ArrayList()
 
+    fun getStickers(): ArrayList<StickerItem> = stickerItems
+
     override fun describeContents(): Int {
         return 0
     }
