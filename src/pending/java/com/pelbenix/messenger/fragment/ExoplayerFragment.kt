@@ -595,6 +595,7 @@ class ExoplayerFragment : Fragment() {
 
     companion object {
         const val NO_ERROR_TYPE = 0
+        @JvmStatic
         fun newInstance(builder: Builder): ExoplayerFragment {
             val args = Bundle()
             args.putParcelable("DATA", builder)
