@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.DialogInterface;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -38,9 +40,9 @@ import org.json.JSONObject;
 public class ComposeTagsFragment extends BaseFragment {
     public ComposeTagsBinding binding;
     public static final int DEFAULT_INDEX = 0;
-    public ActionBar.OnMenuItemClickListener actionBarListener = new ActionBar.OnMenuItemClickListener() {
+    public ActionBar.ActionBarMenuOnItemClick actionBarListener = new ActionBar.ActionBarMenuOnItemClick() {
         @Override
-        public void onMenuItemClick(int id) {
+        public void onItemClick(int id) {
             AppUtils.hideKeyboard(getParentFragment().getActivity());
             // Both branches test canSubmit() again with the same state, so a pending valid tag
             // always brings up the discard dialog and otherwise the screen closes.
@@ -109,7 +111,7 @@ public class ComposeTagsFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        this.binding = DataBindingUtil.inflate(inflater,R.layout.layout_compose_tags,container,false);
+        this.binding = ComposeTagsBinding.inflate(inflater, container, false);
         return (binding.getRoot());
     }
 
@@ -166,7 +168,7 @@ public class ComposeTagsFragment extends BaseFragment {
         actionBar.setTitle(LocaleHelper.getString(R.string.tagging));
         actionBar.setActionBarMenuOnItemClick(actionBarListener);
 
-        ThemeColors.tintCursor(binding.tagInput,ThemeColors.getColor("widgetActivate"));
+        ThemeColors.tintEditText(binding.tagInput,ThemeColors.getColor("widgetActivate"));
 
         binding.subtitleView.setTextColor(ThemeColors.getColor("defaultSubTitle"));
         binding.tagInput.setTextColor(ThemeColors.getColor("defaultTitle"));
@@ -177,7 +179,7 @@ public class ComposeTagsFragment extends BaseFragment {
         Selection.setSelection(binding.tagInput.getText(),1);
         updateCounter(0);
 
-        ThemeColors.tintCursor(binding.tagInput,ThemeColors.getColor("widgetActivate"));
+        ThemeColors.tintEditText(binding.tagInput,ThemeColors.getColor("widgetActivate"));
         binding.submitButton.setOnClickListener(new AddTagClickListener(this));
         binding.tagInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -198,7 +200,7 @@ public class ComposeTagsFragment extends BaseFragment {
                     } else {
                         updateCounter(0);
                         binding.counterView.setTextColor(ThemeColors.getColor("defaultSubTitle"));
-                        ThemeColors.tintCursor(binding.tagInput,ThemeColors.getColor("widgetActivate"));
+                        ThemeColors.tintEditText(binding.tagInput,ThemeColors.getColor("widgetActivate"));
 
                     }
 
@@ -220,11 +222,11 @@ public class ComposeTagsFragment extends BaseFragment {
                         // shorter than minLength.
                         if (s.length()-1 < minLength){
                             binding.counterView.setTextColor(ThemeColors.getColor("errorTitle"));
-                            ThemeColors.tintCursor(binding.tagInput,ThemeColors.getColor("errorTitle"));
+                            ThemeColors.tintEditText(binding.tagInput,ThemeColors.getColor("errorTitle"));
 
                         }else {
                             binding.counterView.setTextColor(ThemeColors.getColor("defaultSubTitle"));
-                            ThemeColors.tintCursor(binding.tagInput,ThemeColors.getColor("widgetActivate"));
+                            ThemeColors.tintEditText(binding.tagInput,ThemeColors.getColor("widgetActivate"));
 
                         }
                     }
@@ -243,7 +245,7 @@ public class ComposeTagsFragment extends BaseFragment {
                     ApiClient client = new ApiClient(accountId);
                     client.send(ApiConfig.baseUrl + "/tags/autocomplete.json", 1, reqParams, new ApiClient.ResponseCallback() {
                         @Override
-                        public void onError(ResultHolder2 result) {
+                        public void onFailure(ResultHolder2 result) {
                             // A null view means the fragment was torn down before the response
                             // came, so the binding must not be touched.
                             if (getView() != null) {
@@ -342,7 +344,7 @@ public class ComposeTagsFragment extends BaseFragment {
             progressDialog.show();
         }
         ChatroomManager mgr = ChatroomManager.getInstance(accountId);
-        new GroupUpdateRequest(mgr.accountId, GroupUpdateRequest.RequestType.setTags, String.valueOf(mgr.currentChatroomId), tags.toString());
+        new GroupUpdateRequest(mgr.accountId, GroupUpdateRequest.GroupUpdateType.setTags, String.valueOf(mgr.currentChatroomId), tags.toString());
 
     }
 
@@ -357,7 +359,7 @@ public class ComposeTagsFragment extends BaseFragment {
         confirmDialog.positiveText = positiveString;
         confirmDialog.positiveListener = positiveDialogListener;
         String negativeString = LocaleHelper.getString(R.string.Cancel);
-        DialogConfirmListener negativeDialogListener = new DialogConfirmListener(this);
+        DialogInterface.OnClickListener negativeDialogListener = null;
         confirmDialog.negativeText = negativeString;
         confirmDialog.negativeListener = negativeDialogListener;
         confirmDialog.show();
