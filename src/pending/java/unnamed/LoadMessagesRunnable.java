@@ -36,7 +36,7 @@ public final class LoadMessagesRunnable implements Runnable {
         argument.prepareChat();
         // The rest runs only while a chatroom is open, meaning the id is non-zero.
         if (ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId != 0) {
-            TaskQueue.global.post(ComposeStartTask.INSTANCE, 0L);
+            AppExecutors.globalTaskQueue.postDelayed(ComposeStartTask.INSTANCE, 0L);
             boolean forward = false;
             Bundle args = fragment.getArguments();
             if (args != null) {
