@@ -305,4 +305,121 @@ public class LayoutHelper {
         params.setMargins(px(left), px(top), px(right), px(bottom));
         return params;
     }
+
+    // ---- analytics events and screens, through AppCenter Analytics
+
+    public static void logEvent(AnalyticsEvent event) {
+        com.microsoft.appcenter.analytics.Analytics.trackEvent(event.name());
+    }
+
+    public static void logEvent(AnalyticsEvent event, String value) {
+        java.util.Map<String, String> properties = new java.util.HashMap<>();
+        properties.put("value", value == null ? "" : value);
+        com.microsoft.appcenter.analytics.Analytics.trackEvent(event.name(), properties);
+    }
+
+    public static void logEventWithValue(AnalyticsEvent event, String value) {
+        logEvent(event, value);
+    }
+
+    public static void sendEvent(AnalyticsEvent event, String value) {
+        logEvent(event, value);
+    }
+
+    public static void trackEvent(AnalyticsEvent event) {
+        logEvent(event);
+    }
+
+    public static void logPageView(android.app.Activity activity, AnalyticsEvent screen) {
+        logEvent(screen, activity == null ? null : activity.getClass().getSimpleName());
+    }
+
+    public static void logScreenView(android.app.Activity activity, AnalyticsEvent screen) {
+        logPageView(activity, screen);
+    }
+
+    public static void logScreen(android.app.Activity activity, AnalyticsEvent screen) {
+        logPageView(activity, screen);
+    }
+
+    /**
+     * True when the shell command runs and prints at least one line (e.g. "which su" on a rooted
+     * device).
+     */
+    public static boolean canRunCommand(String command) {
+        Process process = null;
+        try {
+            process = Runtime.getRuntime().exec(command);
+            try (java.io.BufferedReader reader = new java.io.BufferedReader(
+                    new java.io.InputStreamReader(process.getInputStream()))) {
+                return reader.readLine() != null;
+            }
+        } catch (Throwable t) {
+            return false;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
+        }
+    }
+
+    /**
+     * Linear layout params with margins already in pixels.
+     */
+    public static LinearLayout.LayoutParams createParamsWithMargins(int width, int height, int left, float top, int right, int bottom) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
+        params.setMargins(left, (int) top, right, bottom);
+        return params;
+    public static MediaThumbnail parseThumbnails(org.json.JSONObject json) {
+        MediaThumbnail thumbnail = new MediaThumbnail();
+        thumbnail.id = json.optString("id", null);
+        thumbnail.url = json.optString("url", null);
+        thumbnail.small = json.optString("small", null);
+        thumbnail.big = json.optString("big", null);
+        return thumbnail;
+    }
+
+    public static void trackScreen(android.app.Activity activity, AnalyticsEvent event, String value) {
+        java.util.Map<String, String> properties = new java.util.HashMap<>();
+        properties.put("screen", activity == null ? "" : activity.getClass().getSimpleName());
+        properties.put("value", String.valueOf(value));
+        com.microsoft.appcenter.analytics.Analytics.trackEvent(event.name(), properties);
+    }
+
+    public static void logScreenEvent(android.app.Activity activity, AnalyticsEvent event, android.os.Bundle extras) {
+        java.util.Map<String, String> properties = new java.util.HashMap<>();
+        properties.put("screen", activity == null ? "" : activity.getClass().getSimpleName());
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                properties.put(key, String.valueOf(extras.get(key)));
+            }
+        }
+        com.microsoft.appcenter.analytics.Analytics.trackEvent(event.name(), properties);
+    }
+
+    public static void logEvent(AnalyticsEvent event, android.os.Bundle params) {
+        java.util.Map<String, String> properties = new java.util.HashMap<>();
+        if (params != null) {
+            for (String key : params.keySet()) {
+                properties.put(key, String.valueOf(params.get(key)));
+            }
+        }
+        com.microsoft.appcenter.analytics.Analytics.trackEvent(event.name(), properties);
+    }
+
+    public static void sendEvent(AnalyticsEvent event) {
+        logEvent(event);
+    }
+
+    /** The 11-character app hash the SMS Retriever API expects: SHA-256 of "package signature", base64. */
+    public static String computeHash(String packageName, String signature) {
+        try {
+            java.security.MessageDigest digest = java.security.MessageDigest.getInstance("SHA-256");
+            digest.update((packageName + " " + signature).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            byte[] hash = java.util.Arrays.copyOfRange(digest.digest(), 0, 9);
+            return android.util.Base64.encodeToString(hash, android.util.Base64.NO_PADDING | android.util.Base64.NO_WRAP).substring(0, 11);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return null;
+        }
+    }
 }

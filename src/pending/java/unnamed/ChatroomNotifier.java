@@ -4,19 +4,17 @@ import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.model.ChatroomModel;
 
 /**
- * Per account: keeps the unread totals of the chat list and tells the list screens when the
- * chatrooms changed. Changes made between beginBatch and endBatch are told once at the end.
+ * Per-account count of unread chatrooms; tells the chat list (through the event bus) when
+ * chatrooms change. Changes between beginBatch and endBatch are sent once.
  */
 public class ChatroomNotifier {
-    public static final ChatroomNotifier[] instances = new ChatroomNotifier[3];
+    public static volatile ChatroomNotifier[] instances = new ChatroomNotifier[3];
 
     public final int accountId;
+    public volatile int unreadCount;
     public boolean enabled;
-    public int unreadCount;
-    public int unreadChats;
     public int batchDepth;
-    public boolean pendingDispatch;
-    public int pendingEventType;
+    public boolean batchPending;
 
     public ChatroomNotifier(int accountId) {
         this.accountId = accountId;
@@ -47,69 +45,59 @@ public class ChatroomNotifier {
         }
     }
 
-    public int getNotificationCount() {
-        return unreadChats;
-    }
-
-    /**
-     * Recounts the unread messages and chats; with notify the list screens hear of it.
-     */
     public void refresh(boolean notify) {
-        int messages = 0;
-        int chats = 0;
+        int unread = 0;
         for (ChatroomModel chatroom : ChatroomManager.getInstance(accountId).chatrooms.values()) {
-            if (chatroom.unreadCount > 0) {
-                messages += chatroom.unreadCount;
-                chats++;
+            if (chatroom.unreadCount > 0 && !chatroom.muted) {
+                unread++;
             }
         }
-        unreadCount = messages;
-        unreadChats = chats;
+        unreadCount = unread;
         if (notify) {
             dispatchEvent(0);
         }
     }
 
-    public void clearChatroom(long chatroomId) {
-        refresh(true);
+    public int getNotificationCount() {
+        return unreadCount;
     }
 
-    public void beginBatch(int eventType) {
+    public synchronized void beginBatch(int eventType) {
         batchDepth++;
     }
 
     public void endBatch(boolean notify) {
-        if (batchDepth > 0) {
-            batchDepth--;
+        boolean send;
+        synchronized (this) {
+            if (batchDepth > 0) {
+                batchDepth--;
+            }
+            send = batchDepth == 0 && (notify || batchPending);
+            if (batchDepth == 0) {
+                batchPending = false;
+            }
         }
-        if (batchDepth == 0 && notify && pendingDispatch) {
-            pendingDispatch = false;
-            dispatchEvent(pendingEventType);
+        if (send) {
+            refresh(true);
         }
+    }
+
+    public void clearChatroom(long chatroomId) {
+        ChatroomModel chatroom = ChatroomManager.getInstance(accountId).getChatroom(chatroomId);
+        if (chatroom != null) {
+            chatroom.unreadCount = 0;
+        }
+        refresh(false);
+        AppUtils.runOnUiThread(new ChatroomNotifyRunnable(this, chatroomId, 0));
     }
 
     public void dispatchEvent(int eventType) {
-        if (!enabled) {
-            return;
+        synchronized (this) {
+            if (batchDepth > 0) {
+                batchPending = true;
+                return;
+            }
         }
-        if (batchDepth > 0) {
-            pendingDispatch = true;
-            pendingEventType = eventType;
-            return;
-        }
-        SmsApp.postEventIfActive(accountId, new Changed(accountId, eventType));
-    }
-
-    /**
-     * Posted when the chatrooms of an account changed; eventType tells what kind of change.
-     */
-    public static class Changed {
-        public final int accountId;
-        public final int eventType;
-
-        public Changed(int accountId, int eventType) {
-            this.accountId = accountId;
-            this.eventType = eventType;
-        }
+        SmsApp.postEventIfActive(accountId, this);
     }
 }

@@ -49,7 +49,7 @@ public final class UploadCompletionTask implements Runnable
                     MediaItem2 updatedMediaItem = new MediaItem2();
                     JSONObject jsonResult = new JSONObject(responseObject.message);
                     if (jsonResult.has("data") && !jsonResult.isNull("data")) {
-                        updatedMediaItem = LayoutHelper.parseMediaItem(jsonResult.getJSONObject("data"));
+                        updatedMediaItem = LayoutHelper.parseGalleryItem(jsonResult.getJSONObject("data"));
                         // An avatar image upload clears the chat database cache before the new
                         // item is saved.
                         if ("image".equalsIgnoreCase(mediaItem.type) &&
@@ -75,7 +75,7 @@ public final class UploadCompletionTask implements Runnable
             } else {
                 UploadEvent e = new UploadEvent(this.uploadInfo.getUploadId());
                 e.status = 1;
-                e.error = responseObject.message;
+                e.responseBody = responseObject.message;
                 SmsApp.postEventIfActive(accountId, e);
                 // The item stays tracked on failure and gets extraCount set to 1.
                 companion.getInstance(accountId).uploadGalleryModels.get(uploadInfo.getUploadId()).extraCount = 1;

@@ -42,7 +42,7 @@ import unnamed.CheckBoxClickListener;
 import unnamed.CheckBoxItemBindingBase;
 import unnamed.ChatroomManager;
 import unnamed.ComposePicClick;
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 import unnamed.GridItemBinding;
 import unnamed.GridSpacingDecoration;
 import unnamed.ImageLoader;
@@ -51,9 +51,9 @@ import unnamed.ListBindingBase;
 import unnamed.LocaleHelper;
 import unnamed.MediaLoadTask;
 import unnamed.MediaManager;
-import unnamed.PermissionManager;
+import unnamed.CallManager2;
 import unnamed.RequestAttachPermissionsTask;
-import unnamed.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.StringHelpers;
 import unnamed.ThemeColors;
 
@@ -187,7 +187,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
             return;
         }
         if (AppConfig.getInstance().cameraEnabled) {
-            if (PermissionManager.getInstance().hasCameraPermission()) {
+            if (CallManager2.getInstance().hasCameraPermission()) {
                 if (!CameraHost.getInstance().isInitialized()) {
                     CameraHost.getInstance().initialize(null);
                 }
@@ -253,7 +253,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
         }
         // The notice shows only when both storage and camera permissions are missing; either one
         // is enough to show the list.
-        if(!PermissionManager.getInstance().hasStoragePermission()&&!PermissionManager.getInstance().hasCameraPermission()){
+        if(!CallManager2.getInstance().hasStoragePermission()&&!CallManager2.getInstance().hasCameraPermission()){
             binding.permissionText.setText(LocaleHelper.getString(R.string.access_to_camera));
             binding.permissionText.setVisibility(View.VISIBLE);
             binding.recentPhotosList.setVisibility(View.INVISIBLE);
@@ -415,7 +415,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
                         Uri uri = Uri.parse("file://" + item.path);
                         CustomImageView photoImage = holder1.binding.photoImage;
                         RequestBuilder requestBuilder = Glide.with(SmsApp.appContext).asDrawable();
-                        ImageLoader.Builder builder = new ImageLoader.Builder<>(photoImage, requestBuilder, null);
+                        ImageLoader.ImageRequestBuilder builder = new ImageLoader.ImageRequestBuilder<>(photoImage, requestBuilder, null);
                         builder.setUri(uri);
                         builder.setSize(AppUtils.dpToPx(80));
                         ImageLoader.load(builder.build());

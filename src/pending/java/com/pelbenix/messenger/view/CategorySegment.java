@@ -37,7 +37,7 @@ import unnamed.ChatListFragment;
 import unnamed.AppUtils;
 import unnamed.LayoutHelper;
 import unnamed.ThemeColors;
-import unnamed.CategoryLoadTask;
+import unnamed.CategorySegmentSetupTask;
 import unnamed.Subscribe;
 import unnamed.AppExecutors;
 import unnamed.ChatRoomRegistry;
@@ -52,6 +52,7 @@ public class CategorySegment extends View {
     public MainActivity           activity;
     public static final int       DEFAULT_POSITION = 0;
     public boolean                showHeaders      = false;
+    public boolean                standalone;
 
     public CategorySegment(int accountId, Activity activity) {
         super(activity);
@@ -66,10 +67,10 @@ public class CategorySegment extends View {
         ChatRoomRegistry manager = ChatRoomRegistry.getInstance(accountId);
         CategoryLoadCallback callback =
                 new CategoryLoadCallback(this, self, listener);
-        CategoryLoadTask task =
-                new CategoryLoadTask(manager, callback);
+        CategorySegmentSetupTask task =
+                new CategorySegmentSetupTask(manager, callback);
 
-        AppExecutors.dispatchQueue.postRunnable(task, 0L);
+        AppExecutors.dbThread.postDelayed(task, 0L);
     }
 
 
@@ -121,12 +122,22 @@ public class CategorySegment extends View {
 
     public class CategoryAdapter
             extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final CategorySegment segment = CategorySegment.this;
+
+        public class ItemListener implements CategoryItemListener {
+            public final CategoryItemView itemView;
+            public final CategoryAdapter outer = CategoryAdapter.this;
+
+            public ItemListener(CategoryItemView itemView) {
+                this.itemView = itemView;
+            }
+        }
         @Override
         public int getItemCount() {
             if (showHeaders) {
-                return ChatRoomRegistry.getInstance(accountId).categories.size() + 3;
+                return ChatRoomRegistry.getInstance(accountId).items.size() + 3;
             }
-            return ChatRoomRegistry.getInstance(accountId).categories.size();
+            return ChatRoomRegistry.getInstance(accountId).items.size();
 
         }
 
@@ -134,7 +145,7 @@ public class CategorySegment extends View {
         @Override
         public int getItemViewType(int position) {
             boolean lastPosition =
-                    position == (ChatRoomRegistry.getInstance(accountId).categories.size() + 2);
+                    position == (ChatRoomRegistry.getInstance(accountId).items.size() + 2);
             boolean firstPosition = position == 1;
             boolean defaultHeadr = position == 0;
 
@@ -160,6 +171,7 @@ public class CategorySegment extends View {
 
 
         public class EndButtonHolder extends RecyclerView.ViewHolder {
+            public final CategoryAdapter adapter = CategoryAdapter.this;
             public LinearLayout container;
             public ImageButton button;
             public static final int DEFAULT_POSITION = 0;
@@ -196,6 +208,7 @@ public class CategorySegment extends View {
 
 
         public class LeadingButtonHolder extends RecyclerView.ViewHolder {
+            public final CategoryAdapter adapter = CategoryAdapter.this;
             public LinearLayout container;
             public ImageButton button;
 
@@ -262,6 +275,8 @@ public class CategorySegment extends View {
                         new CategorySettingClickListener(this));
 
             }
+
+            public final CategoryAdapter categoryAdapter = CategoryAdapter.this;
         }
 
 
@@ -298,8 +313,7 @@ public class CategorySegment extends View {
 
             CategoryItemView itemView = new CategoryItemView(getContext(),
                     this);
-            itemView.listener = new CategoryItemListener() {
-            };
+            itemView.listener = new ItemListener(itemView);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
             params.setMargins(
                     AppUtils.dp(1), 0,
@@ -316,9 +330,12 @@ public class CategorySegment extends View {
             return new SegmentHolder(itemView);
         }
 
+
+        public final CategorySegment categorySegment = CategorySegment.this;
     }
 
     public class CategoryItemView extends LinearLayout {
+        public final CategorySegment segment = CategorySegment.this;
         public TextView        badgeView;
         public CustomTextView  titleView;
         public ChatMessage     category;
@@ -378,7 +395,7 @@ public class CategorySegment extends View {
             }
 
 
-            category = ChatRoomRegistry.getInstance(accountId).categories.get(pos);
+            category = ChatRoomRegistry.getInstance(accountId).items.get(pos);
             setTag(pos);
             titleView.setText(category.title);
             updateSelectedState();
@@ -389,7 +406,7 @@ public class CategorySegment extends View {
 
         public final void updateSelectedState() {
             category.selected = category.id == ChatRoomRegistry
-                    .getInstance(accountId).getSelectedCategoryId();
+                    .getInstance(accountId).getSelectedId();
             titleView.setTextColor(category.selected ? ThemeColors.getColor("categoryEnableText") : ThemeColors.getColor("categoryDisableText"));
             setBackground(AppUtils.createCategoryBackground(category.selected));
         }
@@ -454,6 +471,6 @@ public class CategorySegment extends View {
 
 
     public interface OnViewClickListener {
-        void onClick(View view);
+        void onViewClick(View view);
     }
 }
