@@ -14,17 +14,17 @@ public class BaseCellCallback implements ClickHandler2.ClickListener {
     }
 
     @Override
-    public void onProgress() {
+    public void onDoubleTap() {
 
     }
 
     @Override
-    public void onFinished() {
-        cell.listener.onCellUpdated(cell);
+    public void onSingleTap() {
+        cell.listener.onCellDoubleTap(cell);
     }
 
     @Override
-    public void onError() {
+    public void onLongPress() {
 
     }
 }

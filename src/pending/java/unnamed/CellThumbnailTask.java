@@ -39,12 +39,12 @@ public final class CellThumbnailTask implements Runnable {
             // The result is loaded as the image URL; null selects the name-based placeholder
             // instead.
             String avatarUrl = ContactsController.getInstance(cell.accountId).getLastName(userId);
-            dst = Bitmap.createBitmap(AndroidUtilities.dp(62.0f), AndroidUtilities.dp(76.0f), Bitmap.Config.ARGB_8888);
+            dst = Bitmap.createBitmap(AppUtils.dp(62.0f), AppUtils.dp(76.0f), Bitmap.Config.ARGB_8888);
             // Cleared to transparent so areas the background leaves uncovered stay see-through.
             dst.eraseColor(0);
             Canvas canvas = new Canvas(dst);
             Drawable background = AppUtils.getDrawable(holder.cell.getContext(), 2131231699);
-            background.setBounds(0, 0, AndroidUtilities.dp(62.0f), AndroidUtilities.dp(76.0f));
+            background.setBounds(0, 0, AppUtils.dp(62.0f), AppUtils.dp(76.0f));
             background.draw(canvas);
             Paint paint = new Paint(1);
             RectF rect = new RectF();
@@ -53,8 +53,8 @@ public final class CellThumbnailTask implements Runnable {
             if (avatarUrl == null) {
                 // No avatar: draw a placeholder built from the contact's name.
                 Drawable circleDrawable = AppUtils.createAvatarDrawable(ContactsController.getInstance(holder.cell.accountId).getDisplayName(userId), "#74c6d4");
-                canvas.translate(AndroidUtilities.dp(5.0f), AndroidUtilities.dp(5.0f));
-                circleDrawable.setBounds(0, 0, AndroidUtilities.dp(52.2f), AndroidUtilities.dp(52.2f));
+                canvas.translate(AppUtils.dp(5.0f), AppUtils.dp(5.0f));
+                circleDrawable.setBounds(0, 0, AppUtils.dp(52.2f), AppUtils.dp(52.2f));
                 circleDrawable.draw(canvas);
             } else {
                 ImageRequestBuilder<Bitmap> builder = GlideManager.with(SmsApp.appContext).asBitmap();
@@ -83,14 +83,14 @@ public final class CellThumbnailTask implements Runnable {
                     Matrix matrix = new Matrix();
                     // Fits the bitmap's width to the 52 dp circle. For example, if dp(52) is 156
                     // px and the image is 312 px wide, scale is 0.5.
-                    float scale = ((float) AndroidUtilities.dp(52.0f)) / loaded.getWidth();
-                    matrix.postTranslate(AndroidUtilities.dp(5.0f), AndroidUtilities.dp(5.0f));
+                    float scale = ((float) AppUtils.dp(52.0f)) / loaded.getWidth();
+                    matrix.postTranslate(AppUtils.dp(5.0f), AppUtils.dp(5.0f));
                     matrix.postScale(scale, scale);
                     paint.setShader(shader);
                     shader.setLocalMatrix(matrix);
-                    rect.set(AndroidUtilities.dp(5.0f), AndroidUtilities.dp(5.0f), AndroidUtilities.dp(57.0f), AndroidUtilities.dp(57.0f));
+                    rect.set(AppUtils.dp(5.0f), AppUtils.dp(5.0f), AppUtils.dp(57.0f), AppUtils.dp(57.0f));
                     // A 26 dp corner radius on a 52 dp square draws a full circle.
-                    canvas.drawRoundRect(rect, AndroidUtilities.dp(26.0f), AndroidUtilities.dp(26.0f), paint);
+                    canvas.drawRoundRect(rect, AppUtils.dp(26.0f), AppUtils.dp(26.0f), paint);
                 }
             }
 

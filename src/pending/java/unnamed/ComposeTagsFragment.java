@@ -130,8 +130,8 @@ public class ComposeTagsFragment extends BaseFragment {
     public void onEventMainThread(GroupEvent ev) {
         // Only events for the open chatroom close the dialog and the screen, so events for other
         // chats are ignored.
-        if (ev.chatroomId == ChatroomManager.getInstance(accountId).currentChatroomId) {
-            switch (ev.eventType) {
+        if (ev.chatId == ChatroomManager.getInstance(accountId).currentChatroomId) {
+            switch (ev.type) {
                 case "tags":
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -143,7 +143,7 @@ public class ComposeTagsFragment extends BaseFragment {
         }
         // An error is matched by identifier, not by chatroom, and only dismisses the progress
         // dialog so the user can retry.
-        if ("error".equalsIgnoreCase(ev.eventType)) {
+        if ("error".equalsIgnoreCase(ev.type)) {
             if (!TextUtils.isEmpty(ev.identifier)) {
                 if (ev.identifier.equalsIgnoreCase(ChatroomManager.getInstance(accountId).lastIdentifier)) {
                     if (progressDialog != null && progressDialog.isShowing()) {

@@ -68,6 +68,10 @@ public class DrawableResources {
     public static Drawable tintedIcon;
     public static Drawable wideIcon;
     public static Drawable keyboardIcon;
+    public static Drawable activeDrawable;
+    public static Drawable activeOwnDrawable;
+    public static Drawable inactiveDrawable;
+    public static Drawable inactiveOwnDrawable;
     public static Drawable cancelLarge;
     public static Drawable cancelLeft;
     public static Drawable cancelRight;
@@ -107,6 +111,10 @@ public class DrawableResources {
             DrawableResources.sideIcon = AppUtils.getDrawable(context, 2131231578);
             DrawableResources.linkListIcon = AppUtils.getTintedDrawable(context, 2131231412, ThemeColors.getColor("listIcon"));
             DrawableResources.pinListIcon = AppUtils.getTintedDrawable(context, 2131231536, ThemeColors.getColor("listIcon"));
+            DrawableResources.activeDrawable = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.like_fill, ThemeColors.getColor("leftBalloonFooterText"));
+            DrawableResources.activeOwnDrawable = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.like_fill, ThemeColors.getColor("rightBalloonFooterText"));
+            DrawableResources.inactiveDrawable = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.like, ThemeColors.getColor("leftBalloonFooterText"));
+            DrawableResources.inactiveOwnDrawable = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.like, ThemeColors.getColor("rightBalloonFooterText"));
             DrawableResources.keyboardIcon = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_keyboard_compose, ThemeColors.getColor("listIcon"));
             DrawableResources.cancelLarge = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_close_white_24dp, -1);
             DrawableResources.cancelLeft = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_close_white_24dp, ThemeColors.getColor("leftBalloonCircleIcon"));

@@ -594,7 +594,7 @@ public class LinkPanel extends RecyclerView.Adapter{
                 if (position==model.primaryRow){
                     switch (event.type){
                         case "groupHash":
-                            binding.subtitleText.setText(ApiConfig.baseUrl+"join/" + event.value);
+                            binding.subtitleText.setText(ApiConfig.baseUrl+"join/" + event.data);
                     }
                 }
             }
