@@ -12,4 +12,8 @@ public class ServiceEntry {
     public String getName() {
         return name;
     }
+
+    public String getTitle() {
+        return name;
+    }
 }

@@ -73,7 +73,7 @@ public class ComposeTagsFragment extends BaseFragment {
     public int minLength = 3;
     public int maxTags = 5;
 
-    public final Chip createChip(TagItem item) {
+    public final Chip createChip(ServiceEntry item) {
         Chip chip = new Chip(getParentFragment().getContext());
         chip.setGravity(Gravity.CENTER);
         chip.setTypeface(FontManager.getTypeface(2));
@@ -292,7 +292,7 @@ public class ComposeTagsFragment extends BaseFragment {
         // The length > 2 test skips a tags value that holds no items, such as an empty JSON array
         // "[]".
         if (!TextUtils.isEmpty(ChatroomManager.getInstance(accountId).currentChatroom.tags) && ChatroomManager.getInstance(accountId).currentChatroom.tags.length() > 2) {
-            ArrayList<TagItem> list = ApiResponseParser.parseServiceList(ChatroomManager.getInstance(accountId).currentChatroom.tags);
+            ArrayList<ServiceEntry> list = ApiResponseParser.parseServiceList(ChatroomManager.getInstance(accountId).currentChatroom.tags);
             tagCount = (short) list.size();
             for (int i = DEFAULT_INDEX; i < tagCount; i++) {
                 binding.chipContainer.addView(createChip(list.get(i)));
