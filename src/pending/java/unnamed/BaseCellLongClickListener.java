@@ -8,9 +8,9 @@ import com.pelbenix.messenger.demo.cell.BaseCell;
  * Forwards a long press to the cell's listener.
  */
 public final class BaseCellLongClickListener implements View.OnLongClickListener {
-    public final CellHolder holder;
+    public final MessageCellViews holder;
 
-    public BaseCellLongClickListener(CellHolder cellHolder) {
+    public BaseCellLongClickListener(MessageCellViews cellHolder) {
         this.holder = cellHolder;
     }
 

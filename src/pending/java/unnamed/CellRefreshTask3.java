@@ -30,7 +30,7 @@ public final class CellRefreshTask3 implements Runnable {
             RecyclerView.ViewHolder viewHolder = cell.getViewHolder();
             MessageModel message = cell.message;
             try {
-                UploadSession session = UploadManager.instance.getSession(adapter.accountId);
+                UploadQueue session = UploadQueue.registry.getInstance(adapter.accountId);
                 int downloadId = message.downloadId;
                 // An upload session entry takes priority. Active shows progress, SUCCEEDED sets
                 // playing, FAILED resets the icon, and any other state changes nothing.
@@ -38,9 +38,9 @@ public final class CellRefreshTask3 implements Runnable {
                 if (upload != null) {
                     if (upload.isActive()) {
                         ((BaseCell) viewHolder.itemView).updateProgress(MessageController.getInstance(adapter.accountId).getMessageAt(adapter.getPosition(viewHolder)).progress);
-                    } else if (upload.state == UploadState.SUCCEEDED) {
+                    } else if (upload.state == UploadInfoModel.State.SUCCEEDED) {
                         ((BaseCell) viewHolder.itemView).setPlaying();
-                    } else if (upload.state == UploadState.FAILED) {
+                    } else if (upload.state == UploadInfoModel.State.FAILED) {
                         ((BaseCell) viewHolder.itemView).resetProgressIcon();
                     }
                 } else if (TextUtils.isEmpty(message.uRL)) {

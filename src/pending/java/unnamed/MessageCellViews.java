@@ -48,7 +48,7 @@ public class MessageCellViews {
             if (!TextUtils.isEmpty(cell.message.lottiePath)) {
                 if (animationView == null) {
                     animationView = new LottieAnimationView(cell.getContext());
-                    animationView.setOnClickListener(new CellClickListener(this));
+                    animationView.setOnClickListener(new CellContentClickListener(this));
                     animationView.setOnLongClickListener(new BaseCellLongClickListener(this));
                 }
                 if (cell.balloon.indexOfChild(animationView) == -1) {
