@@ -49,20 +49,20 @@ public final class BaseCellUpdateRunnable implements Runnable {
         }
 
         if("msgVoice".equalsIgnoreCase(cell.message.msgType) && cell.voiceBinder != null){
-            cell.voiceBinder.pause();
+            cell.voiceBinder.postUpdate();
         } else if("msgAudio".equalsIgnoreCase(cell.message.msgType) && cell.audioBinder != null){
-            cell.audioBinder.stop();
+            cell.audioBinder.updateInfo();
         } else if("msgVideo".equalsIgnoreCase(cell.message.msgType)
                 && (cell.videoBinder != null || cell.videoPlayerBinder != null)) {
             // Either binder passes the guard, but only the one matching isPlayable is used; the
             // other may be null.
             if (cell.message.isPlayable()) {
-                cell.videoPlayerBinder.refresh();
+                cell.videoPlayerBinder.bind();
             } else {
-                cell.videoBinder.refresh();
+                cell.videoBinder.update();
             }
         } else if("msgFile".equalsIgnoreCase(cell.message.msgType) && cell.fileBinder != null) {
-            cell.fileBinder.refresh();
+            cell.fileBinder.bindText();
         }
 
         // Runs for every message type, after the type-specific refresh.

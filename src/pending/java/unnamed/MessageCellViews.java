@@ -201,9 +201,9 @@ public class MessageCellViews {
 
                 String url2 = cell.message.webLinkModel.thumbnailUrl;
                 dataThumbnail.builder.load(url2);
-                dataThumbnail.builder.applyRequestOptions(dataThumbnail.getOptions());
-                data.builder.setThumbnail(dataThumbnail.builder);
-                data.builder.applyRequestOptions(data.getOptions());
+                dataThumbnail.builder.apply(dataThumbnail.getOptions());
+                data.builder.thumbnail(dataThumbnail.builder);
+                data.builder.apply(data.getOptions());
                 ImageLoader.load(data);
                 replyTitle.setText(cell.message.webLinkModel.title);
                 replySubtitle.setText(cell.message.webLinkModel.description);
