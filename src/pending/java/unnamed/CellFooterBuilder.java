@@ -29,9 +29,9 @@ public class CellFooterBuilder {
             this.statusView.setTextSize(1, AccountSettings.getGlobalCount());
         }
         // Checked so repeated calls do not add the view twice.
-        if (this.cell.contentLayout.indexOfChild(this.statusView) == -1) {
+        if (this.cell.balloon.indexOfChild(this.statusView) == -1) {
             // Gravity 5 is right for own messages and 3 is left for others.
-            this.cell.contentLayout.addView(this.statusView,LayoutHelper.createWithGravity(-2, -2, this.cell.isOwnMessage() ? 5 : 3, 8, 5, 8, 0));
+            this.cell.balloon.addView(this.statusView,LayoutHelper.createWithGravity(-2, -2, this.cell.isOwnMessage() ? 5 : 3, 8, 5, 8, 0));
         }
         this.statusView.setFutureText(this.cell.getContext().getString(2131822108));
         if (this.linkView == null) {
@@ -43,8 +43,8 @@ public class CellFooterBuilder {
             // Only web URLs in the text are turned into links.
             this.linkView.setAutoLinkMask(Linkify.WEB_URLS);
         }
-        if (this.cell.contentLayout.indexOfChild(this.linkView) == -1) {
-            this.cell.contentLayout.addView(this.linkView, LayoutHelper.createWithGravity(-2, -2, 3, 8, 5, 8, 0));
+        if (this.cell.balloon.indexOfChild(this.linkView) == -1) {
+            this.cell.balloon.addView(this.linkView, LayoutHelper.createWithGravity(-2, -2, 3, 8, 5, 8, 0));
         }
         // Reset on every call, even when the view is reused.
         this.linkView.setText(ApiConfig.websiteUrl);
