@@ -192,7 +192,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     dialog.title = item.text;
                     dialog.message = LocaleHelper.formatString(R.string.Pay_To_State, item.amount, currency);
                     dialog.positiveText = LocaleHelper.getString(R.string.Pay);
-                    dialog.positiveListener = new PaymentClickListener(this, item);
+                    dialog.positiveListener = new PaymentClickListener(MessageAdapter.this, item);
                     dialog.negativeText = LocaleHelper.getString(R.string.String_Cancel);
                     dialog.negativeListener = new PaymentCancelListener(this);
                     dialog.show();

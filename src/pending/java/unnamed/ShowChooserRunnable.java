@@ -26,8 +26,7 @@ public final class ShowChooserRunnable implements Runnable {
         // Checks visibility and view first because this may run after the fragment has left the
         // screen.
         if (fragment.isVisible() && fragment.getView() != null &&
-                CallManager2.getPermissionHelper().hasPermission(BaseFragment.accountId,
-                        fragment.getActivity())) {
+                PermissionHelper.getInstance().checkPermissions(fragment.getActivity())) {
             Bundle args = new Bundle();
             args.putBoolean("destroyAfterSelect", true);
             args.putBoolean("returnAsResult", true);
