@@ -176,10 +176,10 @@ public class MessageListAdapter
                 CustomImageView image = binding.image;
                 ImageRequestBuilder2 drawableRequest = GlideManager.with(SmsApp.appContext).asDrawable();
                 ImageLoader.ImageRequest imageRequest = new ImageLoader.ImageRequest<>(drawableRequest, image);
-                imageRequest.requestBuilder.loadPath(this.message.getAvatarThumb(account));
+                imageRequest.builder.load(this.message.getAvatarThumb(account));
                 imageRequest.requestBuilder.applyDefaults();
                 imageRequest.getOptions().placeholder(avatarDrawable);
-                imageRequest.requestBuilder.apply(imageRequest.getOptions());
+                imageRequest.builder.apply(imageRequest.getOptions());
                 ImageLoader.load(imageRequest);
             } catch (Exception e) {
                 Object logger = AppUtils.LOGGER;
