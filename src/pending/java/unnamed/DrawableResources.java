@@ -68,6 +68,32 @@ public class DrawableResources {
     public static Drawable tintedIcon;
     public static Drawable wideIcon;
     public static Drawable keyboardIcon;
+    public static Drawable cancelDrawable;
+    public static Drawable cancelIcon;
+    public static Drawable downloadDrawable;
+    public static Drawable downloadIcon;
+    public static Drawable downloadIconIn;
+    public static Drawable downloadIconLarge;
+    public static Drawable downloadIconOut;
+    public static Drawable largeButtonBackground;
+    public static Drawable likeIconIn;
+    public static Drawable likeIconOut;
+    public static Drawable likedIconIn;
+    public static Drawable likedIconOut;
+    public static Drawable pauseDrawable;
+    public static Drawable pendingIcon;
+    public static Drawable placeholder;
+    public static Drawable playDrawable;
+    public static Drawable playingDrawable;
+    public static Drawable playingIcon;
+    public static Drawable progressBackground;
+    public static Drawable resendIcon;
+    public static Drawable sentIcon;
+    public static Drawable smallButtonBackgroundIn;
+    public static Drawable smallButtonBackgroundOut;
+    public static Drawable uploadIconIn;
+    public static Drawable uploadIconLarge;
+    public static Drawable uploadIconOut;
     public static Drawable activeDrawable;
     public static Drawable activeOwnDrawable;
     public static Drawable inactiveDrawable;
@@ -115,10 +141,45 @@ public class DrawableResources {
             DrawableResources.activeOwnDrawable = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.like_fill, ThemeColors.getColor("rightBalloonFooterText"));
             DrawableResources.inactiveDrawable = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.like, ThemeColors.getColor("leftBalloonFooterText"));
             DrawableResources.inactiveOwnDrawable = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.like, ThemeColors.getColor("rightBalloonFooterText"));
+            int leftIcon = ThemeColors.getColor("leftBalloonCircleIcon");
+            int rightIcon = ThemeColors.getColor("rightBalloonCircleIcon");
+            DrawableResources.cancelDrawable = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_close_white_24dp, -1);
+            DrawableResources.cancelIcon = DrawableResources.cancelDrawable;
+            DrawableResources.downloadDrawable = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_download, -1);
+            DrawableResources.downloadIcon = DrawableResources.downloadDrawable;
+            DrawableResources.downloadIconLarge = DrawableResources.downloadDrawable;
+            DrawableResources.downloadIconIn = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_download, leftIcon);
+            DrawableResources.downloadIconOut = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_download, rightIcon);
+            DrawableResources.uploadIconLarge = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_upload_compose, -1);
+            DrawableResources.uploadIconIn = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_upload_compose, leftIcon);
+            DrawableResources.uploadIconOut = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_upload_compose, rightIcon);
+            DrawableResources.playDrawable = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_player_play, -1);
+            DrawableResources.playingDrawable = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_player_pause, -1);
+            DrawableResources.playingIcon = DrawableResources.playingDrawable;
+            DrawableResources.pauseDrawable = DrawableResources.playingDrawable;
+            DrawableResources.likeIconIn = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.like, ThemeColors.getColor("leftBalloonFooterText"));
+            DrawableResources.likeIconOut = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.like, ThemeColors.getColor("rightBalloonFooterText"));
+            DrawableResources.likedIconIn = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.like_fill, ThemeColors.getColor("leftBalloonFooterText"));
+            DrawableResources.likedIconOut = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.like_fill, ThemeColors.getColor("rightBalloonFooterText"));
+            DrawableResources.sentIcon = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_done, ThemeColors.getColor("listIcon"));
+            DrawableResources.pendingIcon = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_clock_compose, ThemeColors.getColor("listIcon"));
+            DrawableResources.resendIcon = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_retry_compose, -1);
+            DrawableResources.placeholder = new android.graphics.drawable.ColorDrawable(0x1f000000);
+            DrawableResources.largeButtonBackground = DrawableResources.oval(0x66000000);
+            DrawableResources.progressBackground = DrawableResources.oval(0x66000000);
+            DrawableResources.smallButtonBackgroundIn = DrawableResources.oval(leftIcon & 0x33ffffff);
+            DrawableResources.smallButtonBackgroundOut = DrawableResources.oval(rightIcon & 0x33ffffff);
             DrawableResources.keyboardIcon = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_keyboard_compose, ThemeColors.getColor("listIcon"));
             DrawableResources.cancelLarge = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_close_white_24dp, -1);
             DrawableResources.cancelLeft = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_close_white_24dp, ThemeColors.getColor("leftBalloonCircleIcon"));
             DrawableResources.cancelRight = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_close_white_24dp, ThemeColors.getColor("rightBalloonCircleIcon"));
         }
+    }
+
+    public static Drawable oval(int color) {
+        android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
+        drawable.setShape(android.graphics.drawable.GradientDrawable.OVAL);
+        drawable.setColor(color);
+        return drawable;
     }
 }

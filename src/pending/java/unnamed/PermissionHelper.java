@@ -96,4 +96,44 @@ public class PermissionHelper {
             ActivityCompat.requestPermissions(activity, permissions, requestCode);
         }
     }
+
+    public boolean hasContactsPermission() {
+        return isGranted(SmsApp.appContext, Manifest.permission.READ_CONTACTS);
+    }
+
+    public void requestPermission(Activity activity, String rationale, int requestCode) {
+        requestPermission(activity, requestCode);
+    }
+
+    /**
+     * Asks for the permissions that belong to the request code: 106 location, 115 microphone and
+     * camera, the REQUEST_* codes their own group, anything else storage.
+     */
+    public void requestPermission(Activity activity, int requestCode) {
+        if (activity == null) {
+            return;
+        }
+        String[] permissions;
+        switch (requestCode) {
+            case 106:
+                permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+                break;
+            case 115:
+            case REQUEST_CALL:
+                permissions = new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA};
+                break;
+            case REQUEST_CAMERA:
+                permissions = new String[]{Manifest.permission.CAMERA};
+                break;
+            case REQUEST_CONTACTS:
+                permissions = new String[]{Manifest.permission.READ_CONTACTS};
+                break;
+            default:
+                permissions = Build.VERSION.SDK_INT >= 33
+                        ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"}
+                        : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+                break;
+        }
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
+    }
 }
