@@ -5,7 +5,7 @@ import com.pelbenix.messenger.model.MessageModel;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MessageCallback implements ChatCallback2 {
+public final class MessageCallback implements ContactCallback {
     public final SignalingHandler owner;
     public final MessageModel message;
     public final JSONObject json;
@@ -15,11 +15,11 @@ public final class MessageCallback implements ChatCallback2 {
      * missing or non-boolean flag is logged and nothing changes.
      */
     @Override
-    public final void b(final UserContact userContact) {
+    public final void onSuccess(final UserContact userContact) {
         final MessageModel messageModel2 = this.message;
         final JSONObject jsonObject = this.json;
         try {
-            ChatMembersDao.getInstance(this.owner.accountId)
+            ChatroomManager.getInstance(this.owner.accountId)
                     .setAdmin(messageModel2.to, userContact.getUserId(), jsonObject.getBoolean("admin"));
         } catch (JSONException ex) {
             ex.printStackTrace();
@@ -27,7 +27,7 @@ public final class MessageCallback implements ChatCallback2 {
     }
 
     @Override
-    public void a(final ResultHolder2 resultHolder2) {
+    public void onFailure(final ResultHolder2 resultHolder2) {
         EventHandlers.handleEvent(this, resultHolder2);
     }
 
