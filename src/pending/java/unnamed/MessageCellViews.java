@@ -48,7 +48,7 @@ public class MessageCellViews {
             if (!TextUtils.isEmpty(cell.message.lottiePath)) {
                 if (animationView == null) {
                     animationView = new LottieAnimationView(cell.getContext());
-                    animationView.setOnClickListener(new CellClickListener(this));
+                    animationView.setOnClickListener(new CellContentClickListener(this));
                     animationView.setOnLongClickListener(new BaseCellLongClickListener(this));
                 }
                 if (cell.balloon.indexOfChild(animationView) == -1) {
@@ -201,9 +201,9 @@ public class MessageCellViews {
 
                 String url2 = cell.message.webLinkModel.thumbnailUrl;
                 dataThumbnail.builder.load(url2);
-                dataThumbnail.builder.applyRequestOptions(dataThumbnail.getOptions());
-                data.builder.setThumbnail(dataThumbnail.builder);
-                data.builder.applyRequestOptions(data.getOptions());
+                dataThumbnail.builder.apply(dataThumbnail.getOptions());
+                data.builder.thumbnail(dataThumbnail.builder);
+                data.builder.apply(data.getOptions());
                 ImageLoader.load(data);
                 replyTitle.setText(cell.message.webLinkModel.title);
                 replySubtitle.setText(cell.message.webLinkModel.description);
