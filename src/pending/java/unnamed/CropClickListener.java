@@ -18,20 +18,20 @@ public final class CropClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MediaPreviewFragment cropController = this.cropController;
         try {
-            MediaLoader.PhotoEntry photoEntry = cropController.photos.get(cropController.currentIndex);
+            MediaManager.MediaEntry photoEntry = cropController.mediaItems.get(cropController.currentIndex);
             File file = new File(photoEntry.path);
             Point displaySize = AppUtils.displaySize;
             // Loads the image scaled to the display size; a null bitmap leaves the preview
             // unchanged.
             Bitmap bitmap = AppUtils.loadScaledBitmap(file, displaySize.x, displaySize.y);
             if (bitmap != null) {
-                CropFragment cropFragment = new CropFragment();
-                cropController.cropFragment = cropFragment;
-                int orientation = photoEntry.orientation;
+                ImageCropPage cropFragment = new ImageCropPage();
+                cropController.previewHelper = cropFragment;
+                int orientation = photoEntry.imageDuration;
                 cropFragment.bitmap = bitmap;
                 cropFragment.orientation = orientation;
                 cropController.editMode = 1;
-                cropFragment.cropListener = new CropDoneListener(cropController);
+                cropFragment.host = new MediaPreviewCropHost(cropController);
                 CropView cropView = cropFragment.cropView;
                 // The crop view may not exist before the fragment is presented; then this styling
                 // step is skipped.
@@ -40,7 +40,7 @@ public final class CropClickListener implements View.OnClickListener {
                     cropView.areaView.setDimVisibility(true);
                     cropView.areaView.invalidate();
                 }
-                cropController.presentFragment(cropController.cropFragment);
+                cropController.presentFragment(cropController.previewHelper);
             }
         } catch (Exception exception) {
             exception.printStackTrace();

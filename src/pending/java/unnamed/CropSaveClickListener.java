@@ -28,7 +28,7 @@ public final class CropSaveClickListener implements View.OnClickListener {
             final Bitmap result = this.owner.cropView != null ? this.owner.cropView.getResult() : null;
             // The host is cast to MediaPreviewCropHost, so any other CropHost implementation
             // throws ClassCastException here.
-            MediaPreviewFragment.applyCroppedBitmap(((MediaPreviewCropHost) host).fragment, result, null);
+            MediaPreviewFragment.postBitmapTask(((MediaPreviewCropHost) host).fragment, result, null);
             CropView cropView = this.owner.cropView;
             // The crop layers are hidden before close so the image does not flash back into view
             // while the page closes.
@@ -37,7 +37,7 @@ public final class CropSaveClickListener implements View.OnClickListener {
             cropView.areaView.setDimVisibility(false);
             cropView.areaView.setFrameVisibility(false);
             cropView.areaView.invalidate();
-            this.owner.close(true);
+            this.owner.finishFragment(true);
         }
     }
 }

@@ -122,7 +122,7 @@ public class ImageCropPage extends BaseFragment2 {
     @Override
     public void onFragmentDestroy()
     {
-        ((PhotoCropHost) host).owner.cropMode = 0;
+        ((MediaPreviewCropHost) host).fragment.editMode = 0;
         super.onFragmentDestroy();
     }
 }

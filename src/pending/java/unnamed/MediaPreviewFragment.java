@@ -59,6 +59,10 @@ public class MediaPreviewFragment extends BaseFragment2 {
     public LinearLayout buttonRow;
     public boolean isSelectedItem;
     public boolean hideCheckBox;
+    /**
+     * 1 while the crop page is open over the preview, 0 otherwise.
+     */
+    public int editMode;
 
     public static volatile MediaPreviewFragment  instance = null;
 
