@@ -271,8 +271,8 @@ public class BackStackFragment extends BaseFragment {
                 // state, and addAll appends to whatever photos it already holds.
                 multiViewer = MediaPreviewFragment.getInstance();
                 multiViewer.currentIndex = currentIndex;
-                multiViewer.photos.addAll(photoItems);
-                multiViewer.singleMode = singleMode;
+                multiViewer.mediaItems.addAll(photoItems);
+                multiViewer.hideCheckBox = singleMode;
                 multiViewer.pickerListener = multiViewerListener;
                 actionBarLayout.presentFragment(multiViewer, false, true, true);
             } else {

@@ -63,6 +63,15 @@ public class MediaPreviewFragment extends BaseFragment2 {
      * 1 while the crop page is open over the preview, 0 otherwise.
      */
     public int editMode;
+    public EditorPanel editorPanel;
+    /**
+     * 3 while the editor panel is open.
+     */
+    public int currentMode;
+    /**
+     * Set while back must not close the preview.
+     */
+    public boolean backLocked;
 
     public static volatile MediaPreviewFragment  instance = null;
 
