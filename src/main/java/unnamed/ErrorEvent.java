@@ -1,14 +1,11 @@
 package unnamed;
 
-/**
- * Posted when a voice or audio message fails to play. value is the message's download id.
- */
 public class ErrorEvent {
-    public final int value;
-    public final long serverId;
+    public int downloadId;
+    public long serverId;
 
-    public ErrorEvent(int value, long serverId) {
-        this.value = value;
+    public ErrorEvent(int downloadId, long serverId) {
+        this.downloadId = downloadId;
         this.serverId = serverId;
     }
 }

@@ -1,14 +1,11 @@
 package unnamed;
 
-/**
- * Posted when playback ends with no next track to go to. value is the message's download id.
- */
 public class SkipEvent {
-    public final int value;
-    public final long serverId;
+    public int downloadId;
+    public long serverId;
 
-    public SkipEvent(int value, long serverId) {
-        this.value = value;
+    public SkipEvent(int downloadId, long serverId) {
+        this.downloadId = downloadId;
         this.serverId = serverId;
     }
 }

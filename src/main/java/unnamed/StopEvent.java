@@ -1,14 +1,11 @@
 package unnamed;
 
-/**
- * Posted when a voice or audio message stops. value is the message's download id.
- */
 public class StopEvent {
-    public final int value;
-    public final long serverId;
+    public int downloadId;
+    public long serverId;
 
-    public StopEvent(int value, long serverId) {
-        this.value = value;
+    public StopEvent(int downloadId, long serverId) {
+        this.downloadId = downloadId;
         this.serverId = serverId;
     }
 }

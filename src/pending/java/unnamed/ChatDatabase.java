@@ -305,14 +305,14 @@ public class ChatDatabase extends SQLiteOpenHelper {
         database.update("chatroom", values, "group_id = ?", new String[]{String.valueOf(chatroomId)});
     }
 
-    public List<Category> loadCategories(boolean activeOnly) {
-        List<Category> categories = new ArrayList<>();
+    public List<ChatMessage> loadCategories(boolean activeOnly) {
+        List<ChatMessage> categories = new ArrayList<>();
         try (Cursor c = database.rawQuery(activeOnly
                 ? "SELECT _id, name, active FROM category WHERE active = 1 ORDER BY sort_id"
                 : "SELECT _id, name, active FROM category ORDER BY sort_id", null)) {
             while (c.moveToNext()) {
-                Category category = new Category(c.getLong(0), c.getString(1));
-                category.active = c.getInt(2) > 0;
+                ChatMessage category = new ChatMessage(c.getLong(0), c.getString(1));
+                category.enabled = c.getInt(2) > 0;
                 categories.add(category);
             }
         }
@@ -386,6 +386,59 @@ public class ChatDatabase extends SQLiteOpenHelper {
         return readMessages("SELECT * FROM message WHERE download_id = ?", String.valueOf(downloadId));
     }
 
+    /**
+     * Stores a message row; a message with a server id already stored in its chat is updated
+     * instead. A message without a local id gets the row id. The callback is not used here.
+     */
+    public long insertMessage(MessageModel message, Object callback) {
+        ContentValues values = new ContentValues();
+        values.put("chatroom_id", message.to);
+        values.put("server_id", message.serverId);
+        values.put("body", message.msgData);
+        values.put("date", message.date);
+        values.put("data_type", message.msgType);
+        values.put("type", message.type);
+        values.put("uri", message.uri);
+        values.put("state", message.state);
+        values.put("reply_id", message.replyId);
+        values.put("ads", message.ads ? 1 : 0);
+        values.put("download_id", message.downloadId);
+        values.put("file", message.fileStringModel);
+        values.put("topic", message.topic);
+        synchronized (lock) {
+            if (message.serverId > 0) {
+                int updated = database.update("message", values, "chatroom_id = ? AND server_id = ?",
+                        new String[]{String.valueOf(message.to), String.valueOf(message.serverId)});
+                if (updated > 0) {
+                    return queryLong("SELECT _id FROM message WHERE chatroom_id = ? AND server_id = ?",
+                            String.valueOf(message.to), String.valueOf(message.serverId));
+                }
+            }
+            long rowId = database.insert("message", null, values);
+            if (message.id <= 0 && rowId > 0) {
+                message.id = rowId;
+            }
+            return rowId;
+        }
+    }
+
+    /**
+     * Keeps the row of a deleted message but marks it "deleted" and drops its text.
+     */
+    public void markMessageDeleted(long chatroomId, long serverId) {
+        ContentValues values = new ContentValues();
+        values.put("data_type", "deleted");
+        values.putNull("body");
+        synchronized (lock) {
+            database.update("message", values, "chatroom_id = ? AND server_id = ?",
+                    new String[]{String.valueOf(chatroomId), String.valueOf(serverId)});
+        }
+    }
+
+    public long saveMessage(MessageModel message, Object callback) {
+        return insertMessage(message, callback);
+    }
+
     public long findNextServerId(long chatroomId) {
         return queryLong("SELECT MAX(server_id) FROM message WHERE chatroom_id = ? AND state > 0", String.valueOf(chatroomId));
     }
@@ -444,5 +497,49 @@ public class ChatDatabase extends SQLiteOpenHelper {
     public void logEvent(String name) {
         logEventSilent(name);
         Log.d("ChatDatabase", "event " + name);
+    }
+
+    public void saveStickerPacks(List<com.pelbenix.messenger.model.StickerPackModel> packs) {
+        for (com.pelbenix.messenger.model.StickerPackModel pack : packs) {
+            ContentValues values = new ContentValues();
+            values.put("package_name", pack.getName());
+            values.put("name", pack.getName());
+            values.put("title", pack.getTitle());
+            values.put("description", pack.getDescription());
+            values.put("cover", pack.getCover() != null ? SmsApp.getJobQueue().toJson(pack.getCover()) : null);
+            values.put("server_id", pack.getId());
+            values.put("sort_id", pack.getSortId());
+            values.put("installed", pack.getInstalled());
+            values.put("embed", pack.hasYesEmbed() ? 1 : 0);
+            values.put("last_update", pack.getLastUpdate());
+            database.insertWithOnConflict("sticker", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
+    }
+
+    public boolean updateStickerPack(String packageName, boolean uninstall, boolean keepRow) {
+        if (uninstall && !keepRow) {
+            return database.delete("sticker", "package_name = ?", new String[]{packageName}) > 0;
+        }
+        ContentValues values = new ContentValues();
+        values.put("installed", uninstall ? 0 : 1);
+        return database.update("sticker", values, "package_name = ?", new String[]{packageName}) > 0;
+    }
+
+    public void saveStickerItems(List<StickerItem> items) {
+        database.execSQL("CREATE TABLE IF NOT EXISTS sticker_detail (_id TEXT, packageId INTEGER, package_name TEXT, seq INTEGER DEFAULT 0,"
+                + " emoji TEXT, config TEXT, time INTEGER DEFAULT 0, static TEXT, animate TEXT, PRIMARY KEY(_id, packageId))");
+        for (StickerItem item : items) {
+            ContentValues values = new ContentValues();
+            values.put("_id", item.getId());
+            values.put("packageId", item.packId);
+            values.put("package_name", item.packageName);
+            values.put("seq", item.getSeq());
+            values.put("emoji", item.getEmoji());
+            values.put("config", item.getConfig());
+            values.put("time", item.getTime());
+            values.put("static", item.getFile() != null ? SmsApp.getJobQueue().toJson(item.getFile()) : null);
+            values.put("animate", item.getAnimate());
+            database.insertWithOnConflict("sticker_detail", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
     }
 }

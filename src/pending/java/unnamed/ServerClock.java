@@ -33,7 +33,7 @@ public class ServerClock {
 
     public void sync(long serverTime) {
 
-        Logger logger = AppUtils.logger;
+        Object logger = AppUtils.logger;
 
         final long newTime = System.currentTimeMillis() / 1000;
 
@@ -44,5 +44,25 @@ public class ServerClock {
         SystemClock.elapsedRealtime();
         System.currentTimeMillis();
         SystemClock.elapsedRealtime();
+    }
+
+    /**
+     * Asks the server for its time and syncs to the answer; a failed request leaves the offset.
+     */
+    public void sync() {
+        new ApiClient(0).sendGet(ApiConfig.timeUrl, 0, new ApiClient.ResponseCallback() {
+            @Override
+            public void onFailure(ResultHolder2 response) {
+            }
+
+            @Override
+            public void onSuccess(ResultHolder2 response) {
+                ApiResponse responseTime = com.pelbenix.messenger.app.SmsApp.getJobQueue().fromJson(response.message, ApiResponse.class);
+                if (responseTime != null && responseTime.getCode() != null && responseTime.getCode() == 200
+                        && responseTime.getData() != null && responseTime.getData().getTime() > 0) {
+                    sync(responseTime.getData().getTime());
+                }
+            }
+        });
     }
 }

@@ -72,7 +72,7 @@ public final class WebLinkPreviewFetcher {
     return new MessageSender(title, description, favicon, image);
   }
 
-  public final void fetchLinkPreview(final String url, final MessageModel messageModel, final LinkPreviewCallback callback) {
+  public final void fetchLinkPreview(final String url, final MessageModel messageModel, final MessageEventListener callback) {
     Preconditions2.checkNotNullParameter(url, "url");
     // The target URL is sent as a query parameter, so it is URL-encoded; if encoding fails the raw
     // URL is used.
@@ -89,19 +89,19 @@ public final class WebLinkPreviewFetcher {
     // success with a non-empty title, otherwise onMessageSent.
     new ApiClient(this.type).get(requestUrl, 0, new ApiClient.ResponseCallback() {
       @Override
-      public void onError(ResultHolder2 resultHolder) {
+      public void onFailure(ResultHolder2 resultHolder) {
         Preconditions2.checkNotNullParameter(resultHolder, "e");
         // A 400 still sends the message with the URL; any other error passes an empty string in
         // place of the URL.
         if (resultHolder.code == 400) {
-          LinkPreviewCallback listener = callback;
+          MessageEventListener listener = callback;
           if (listener != null) {
             listener.onMessageSent(url, messageModel);
             return;
           }
           return;
         }
-        LinkPreviewCallback listener = callback;
+        MessageEventListener listener = callback;
         if (listener != null) {
           listener.onMessageSent("", messageModel);
         }
@@ -111,7 +111,7 @@ public final class WebLinkPreviewFetcher {
       public void onSuccess(ResultHolder2 resultHolder) {
         Preconditions2.checkNotNullParameter(resultHolder, "resp");
         try {
-          JSONObject jsonResp = new JSONObject(resultHolder.body);
+          JSONObject jsonResp = new JSONObject(resultHolder.message);
           if (Preconditions2.areEqual("success", jsonResp.getString("status"))) {
             WebLinkPreviewFetcher fetcher = WebLinkPreviewFetcher.this;
             JSONObject data = jsonResp.getJSONObject("data");
@@ -120,24 +120,24 @@ public final class WebLinkPreviewFetcher {
             CharSequence title = preview.title;
             Preconditions2.checkNotNullExpressionValue(title, "wlm.title");
             if (title.length() > 0) {
-              LinkPreviewCallback listener = callback;
+              MessageEventListener listener = callback;
               if (listener != null) {
-                listener.onPreviewReady(preview, url, messageModel);
+                listener.onMessageReceived(preview, url, messageModel);
               }
             } else {
-              LinkPreviewCallback listener = callback;
+              MessageEventListener listener = callback;
               if (listener != null) {
                 listener.onMessageSent(url, messageModel);
               }
             }
           } else {
-            LinkPreviewCallback listener = callback;
+            MessageEventListener listener = callback;
             if (listener != null) {
               listener.onMessageSent(url, messageModel);
             }
           }
         } catch (Exception e) {
-          LinkPreviewCallback listener = callback;
+          MessageEventListener listener = callback;
           if (listener != null) {
             listener.onMessageSent(url, messageModel);
           }
@@ -164,8 +164,8 @@ public final class WebLinkPreviewFetcher {
           String url = text.subSequence(matcher.start(), matcher.end()).toString();
           // One trailing slash is dropped, so "a.com/" becomes "a.com", which keeps equal links
           // comparable.
-          if (StringUtils.indexOf(url, '/', 0, false, 6) == url.length() - 1) {
-            url = url.substring(0, StringUtils.indexOf(url, '/', 0, false, 6));
+          if (url.lastIndexOf('/') == url.length() - 1) {
+            url = url.substring(0, url.lastIndexOf('/'));
             Preconditions2.checkNotNullExpressionValue(url, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
           }
           urls.add(url);
@@ -175,5 +175,19 @@ public final class WebLinkPreviewFetcher {
       }
     }
     return urls;
+  }
+
+  public static WebLinkPreviewFetcher getInstance(int accountId) {
+    WebLinkPreviewFetcher fetcher = instances[accountId];
+    if (fetcher == null) {
+      synchronized (WebLinkPreviewFetcher.class) {
+        fetcher = instances[accountId];
+        if (fetcher == null) {
+          fetcher = new WebLinkPreviewFetcher(accountId);
+          instances[accountId] = fetcher;
+        }
+      }
+    }
+    return fetcher;
   }
 }

@@ -12,6 +12,7 @@ import java.util.Set;
 import unnamed.ChatDatabase;
 import unnamed.ChatroomManager;
 import unnamed.ContactsController;
+import unnamed.MessageIdList;
 import unnamed.DraftMessage;
 import unnamed.MentionModel;
 
@@ -62,6 +63,7 @@ public class ChatroomModel {
     public Bot owner = new Bot();
     public Summary summary = new Summary();
     public long lastReadId;
+    public long lastSyncId;
     public long deletedTo;
     public long maxServerId;
     public long muteUntil;
@@ -237,6 +239,13 @@ public class ChatroomModel {
         ChatDatabase.getInstance(accountId).updateUnreadCount(id, count);
     }
 
+    /**
+     * Changes the unread count by delta (e.g. -1 when one message is read); it never goes below 0.
+     */
+    public void updateUnreadCount(int accountId, int delta) {
+        setUnreadCount(accountId, Math.max(0, unreadCount + delta));
+    }
+
     public void setLastClearedId(long messageId) {
         clearedMessageId = messageId;
         deletedTo = messageId;
@@ -319,4 +328,7 @@ public class ChatroomModel {
     public void setPinned(boolean pinned) {
         isPinned = pinned;
     }
+
+    public long lastSyncId;
+    public MessageIdList pendingIds = new MessageIdList();
 }

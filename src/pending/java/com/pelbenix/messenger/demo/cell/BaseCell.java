@@ -50,10 +50,10 @@ import unnamed.AccountSettings;
 import unnamed.ApiConfig;
 import unnamed.AppExecutors;
 import unnamed.AppUtils;
-import unnamed.AttachTask;
-import unnamed.AudioStateEvent;
-import unnamed.BeforeTrackEvent;
-import unnamed.CallCell;
+import unnamed.CellRefreshTask3;
+import unnamed.ErrorEvent;
+import unnamed.SkipEvent;
+import unnamed.CallMessageHelper;
 import unnamed.CallbackTarget;
 import unnamed.CellProgressView;
 import unnamed.ChatIdentifier;
@@ -63,73 +63,69 @@ import unnamed.ChatroomManager;
 import unnamed.ChatroomSettingsEvent;
 import unnamed.ClickHandler2;
 import unnamed.ContactCellHelper;
-import unnamed.ContactInfoCallback;
+import unnamed.EmojiCellRunnable;
 import unnamed.ContactsController;
 import unnamed.CustomCellBubble;
 import unnamed.DetachTask;
-import unnamed.DisplayInfo;
-import unnamed.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import unnamed.DrawableResources;
-import unnamed.DrawableTransitionOptions;
-import unnamed.Executors;
-import unnamed.FileCell;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import unnamed.CellTextHolder;
 import unnamed.FontManager;
-import unnamed.FooterBuilder;
-import unnamed.Glide;
-import unnamed.HighlightUpdater;
-import unnamed.IdleStateRunnable;
+import unnamed.CellFooterBuilder;
+import com.bumptech.glide.Glide;
+import unnamed.FadeInUpdateListener;
 import unnamed.ImageCell;
 import unnamed.ImageLoader;
 import unnamed.InvalidEvent;
 import unnamed.LayoutHelper;
-import unnamed.LikeStateRunnable;
+import unnamed.FooterTextUpdater;
 import unnamed.LikeStatusEvent;
-import unnamed.LiveCell;
+import unnamed.LiveStreamingBadge;
 import unnamed.LocaleHelper;
 import unnamed.MediaManager;
 import unnamed.MediaPathEvent;
-import unnamed.MediaPlayEvent;
-import unnamed.MediaStateEvent;
-import unnamed.MediaStopEvent;
+import unnamed.PlayEvent;
+import unnamed.TimedValue;
+import unnamed.StopEvent;
 import unnamed.MessageAdapter;
 import unnamed.MessageController;
-import unnamed.MessageCountEvent;
+import unnamed.MessageDeliveredEvent;
 import unnamed.MessageEntry;
-import unnamed.MessageEvent;
+import unnamed.MessageSentEvent;
 import unnamed.MessageHolder;
-import unnamed.MessageReadEvent;
+import unnamed.TimestampHolder3;
 import unnamed.SenderInfo;
-import unnamed.MessageStateRunnable;
-import unnamed.MessagesSeenEvent;
-import unnamed.PlaybackProgressRunnable;
-import unnamed.PlayingRunnable;
+import unnamed.BaseCellUpdateRunnable;
+import unnamed.MsgPollCell;
+import unnamed.MessageSeenEvent;
+import unnamed.CellMediaRunnable;
 import unnamed.PollUpdateTask;
 import unnamed.PositionEvent;
 import unnamed.ProgressHolder;
-import unnamed.ProgressRunnable;
+import unnamed.CellProgressRunnable;
 import unnamed.ProgressUpdateRunnable;
-import unnamed.ReloadRunnable;
+import unnamed.CellRefreshTask;
 import unnamed.ReplyRefreshEvent;
 import unnamed.ReplyRunnable;
 import unnamed.ReplyUpdateEvent;
-import unnamed.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.RetryState;
 import unnamed.ServiceMessageFormatter;
 import unnamed.StatusUpdateRunnable;
 import unnamed.StickerImageLoader;
 import unnamed.Subscribe;
-import unnamed.TaskScheduler;
-import unnamed.TextCell;
+import unnamed.VideoCellHelper;
+import unnamed.MessageCellViews;
 import unnamed.TextDrawable;
 import unnamed.ThemeColors;
 import unnamed.TimeOffset;
 import unnamed.TimedTextEntry;
 import unnamed.TimestampedIndex;
-import unnamed.TrackChangeEvent;
-import unnamed.TransitionOptions;
+import unnamed.IntHolder;
+import com.bumptech.glide.TransitionOptions;
 import unnamed.UnreadCountEvent;
 import unnamed.UploadEvent;
-import unnamed.UploadProgressRunnable;
 import unnamed.VideoProgressEvent;
 import unnamed.ViewCountEvent;
 import unnamed.ImageOwner;
@@ -153,15 +149,15 @@ public class BaseCell extends FrameLayout {
     public int orientation;
 
     public Boolean showBalloonTail;
-    public TextCell textBinder;
+    public MessageCellViews textBinder;
     public ImageCell imageBinder;
     public ProgressHolder audioBinder;
     public ImageOwner voiceBinder;
-    public CallCell callBinder;
+    public CallMessageHelper callBinder;
     public CellProgressView videoBinder;
-    public TaskScheduler videoPlayerBinder;
+    public VideoCellHelper videoPlayerBinder;
     public MsgPollCell pollCell;
-    public FileCell fileBinder;
+    public CellTextHolder fileBinder;
 
     public FrameLayout mediaContainer, downloadButtonFrame;
     public ProgressCircular progressView;
@@ -196,7 +192,7 @@ public class BaseCell extends FrameLayout {
     }
 
     private MessageModel getCurrentPlayingMedia() {
-        return getMediaController().getPlayingMessage();
+        return getMediaController().getCurrentMessage();
     }
 
     private VoiceMessagePlayer getMediaController() {
@@ -271,10 +267,10 @@ public class BaseCell extends FrameLayout {
                     replyTextView.setFutureText(LocaleHelper.getString(2131820642));
                     replyImageView.setVisibility(VISIBLE);
                     try {
-                        if (!TextUtils.isEmpty(replyObj.replyModel.fileModel.getThumbnailUrl())) {
+                        if (!TextUtils.isEmpty(replyObj.replyModel.fileModel.getThumbnail())) {
                             RequestBuilder builder = Glide.with(SmsApp.appContext).asDrawable();
-                            ImageLoader.Builder request = new ImageLoader.Builder<>(replyImageView, builder, null);
-                            request.loadUrlWithToken(replyObj.replyModel.fileModel.getThumbnailUrl(), null);
+                            ImageLoader.ImageRequestBuilder request = new ImageLoader.ImageRequestBuilder<>(replyImageView, builder, null);
+                            request.loadUrlWithToken(replyObj.replyModel.fileModel.getThumbnail(), null);
                             request.setTimeout(AppUtils.dpToPx(40));
                             ImageLoader.load(request.build());
                         }
@@ -285,10 +281,10 @@ public class BaseCell extends FrameLayout {
                     replyTextView.setFutureText(LocaleHelper.getString(2131820799));
                     replyImageView.setVisibility(VISIBLE);
                     try {
-                        if (!TextUtils.isEmpty(replyObj.replyModel.fileModel.getThumbnailUrl())) {
+                        if (!TextUtils.isEmpty(replyObj.replyModel.fileModel.getThumbnail())) {
                             RequestBuilder builder = Glide.with(SmsApp.appContext).asDrawable();
-                            ImageLoader.Builder request = new ImageLoader.Builder<>(replyImageView, builder, null);
-                            request.loadUrlWithToken(replyObj.replyModel.fileModel.getThumbnailUrl(), null);
+                            ImageLoader.ImageRequestBuilder request = new ImageLoader.ImageRequestBuilder<>(replyImageView, builder, null);
+                            request.loadUrlWithToken(replyObj.replyModel.fileModel.getThumbnail(), null);
                             request.setTimeout(AppUtils.dpToPx(40));
                             if (replyObj.replyModel.isRoundVideo())
                                 request.clearCache();
@@ -393,11 +389,11 @@ public class BaseCell extends FrameLayout {
             if (message.isDownloaded) {
                 if (gif) {
                     RequestBuilder<Drawable> drawableBuilder = Glide.with(SmsApp.appContext).asDrawable();
-                    DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory(300, true);
+                    DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
                     TransitionOptions options = new DrawableTransitionOptions();
-                    options.transitionFactory = factory;
+                    options.transition(factory);
                     RequestBuilder builder = drawableBuilder.transition(options);
-                    ImageLoader.Builder request = new ImageLoader.Builder<>(view, builder, null);
+                    ImageLoader.ImageRequestBuilder request = new ImageLoader.ImageRequestBuilder<>(view, builder, null);
                     request.loadUrlWithToken(message.uri, null);
                     request.clearCache();
                     // GIFs are requested at full size, not the 75% size used for the other
@@ -406,7 +402,7 @@ public class BaseCell extends FrameLayout {
                     ImageLoader.load(request.build());
                 } else {
                     RequestBuilder builder = Glide.with(SmsApp.appContext).asBitmap();
-                    ImageLoader.Request request = new ImageLoader.Request<>(builder, view);
+                    ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(builder, view);
                     request.builder.load(message.uri);
                     request.getOptions().override(h, w);
                     request.builder.apply(request.getOptions());
@@ -423,7 +419,7 @@ public class BaseCell extends FrameLayout {
                     RequestBuilder bitmapBuilder = request.builder;
                     // The bitmap callback runs on the main thread executor, so setImageBitmap runs
                     // on the UI thread.
-                    bitmapBuilder.into(new CallbackTarget(callback), null, bitmapBuilder, Executors.MAIN_THREAD_EXECUTOR);
+                    bitmapBuilder.into(new CallbackTarget(callback));
                 }
             } else {
                 // The stale uri is cleared before the download reset, so a later bind takes the
@@ -431,19 +427,19 @@ public class BaseCell extends FrameLayout {
                 message.uri = null;
                 MessageController.getInstance(accountId).resetDownload(message.id);
                 RequestBuilder<Drawable> drawableBuilder = Glide.with(SmsApp.appContext).asDrawable();
-                DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory(300, true);
+                DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
                 TransitionOptions options = new DrawableTransitionOptions();
-                options.transitionFactory = factory;
+                options.transition(factory);
                 RequestBuilder builder = drawableBuilder.transition(options);
-                ImageLoader.Builder request = new ImageLoader.Builder<>(view, builder, null);
-                request.loadUrlWithToken(message.fileModel.getThumbnailUrl(), null);
+                ImageLoader.ImageRequestBuilder request = new ImageLoader.ImageRequestBuilder<>(view, builder, null);
+                request.loadUrlWithToken(message.fileModel.getThumbnail(), null);
                 request.setSize(h, w);
                 ImageLoader.load(request.build());
             }
-        } else if (!TextUtils.isEmpty(message.fileModel.getThumbnailUrl())) {
+        } else if (!TextUtils.isEmpty(message.fileModel.getThumbnail())) {
             RequestBuilder builder = Glide.with(SmsApp.appContext).asDrawable();
-            ImageLoader.Builder request = new ImageLoader.Builder<>(view, builder, null);
-            request.loadUrlWithToken(message.fileModel.getThumbnailUrl(), null);
+            ImageLoader.ImageRequestBuilder request = new ImageLoader.ImageRequestBuilder<>(view, builder, null);
+            request.loadUrlWithToken(message.fileModel.getThumbnail(), null);
             request.setSize(h, w);
             ImageLoader.load(request.build());
         }
@@ -477,7 +473,7 @@ public class BaseCell extends FrameLayout {
             } else {
                 MessageController.getInstance(accountId).fetchMessages(ChatroomManager.getInstance(accountId).currentChatroomId, id, true, new MessageController.MessageCallback() {
                     @Override
-                    public void onCached(MessageModel messageModel) {
+                    public void onSuccess(MessageModel messageModel) {
                         if ("deleted".equalsIgnoreCase(messageModel.msgType) ||
                                 (messageModel.serverId > 0 && messageModel.id < 0)) {
                             BaseCell.this.message.replyModel = messageModel;
@@ -486,7 +482,7 @@ public class BaseCell extends FrameLayout {
                     }
 
                     @Override
-                    public void onFetched(MessageModel messageModel) {
+                    public void onComplete(MessageModel messageModel) {
                         try {
                             if (messageModel != null) {
                                 // A copy is stored so that reformatting its msgData does not
@@ -527,7 +523,7 @@ public class BaseCell extends FrameLayout {
         message.isDownloaded = true;
         if (downloadButtonFrame != null)
             downloadButtonFrame.setTag("play");
-        AppUtils.runOnUIThread(new PlayingRunnable(this), 0L);
+        AppUtils.runOnUIThread(new CellMediaRunnable(this), 0L);
     }
 
     /**
@@ -549,7 +545,7 @@ public class BaseCell extends FrameLayout {
 
     public void refreshIdleState() {
         if (!message.isDownloaded)
-            AppUtils.runOnUIThread(new IdleStateRunnable(this), 0L);
+            AppUtils.runOnUIThread(new CellMediaRunnable(this), 0L);
     }
 
     public void resetProgressIcon() {
@@ -584,7 +580,7 @@ public class BaseCell extends FrameLayout {
     }
 
     public void updateProgress(float progress) {
-        AppUtils.runOnUIThread(new ProgressRunnable(this, progress), 0L);
+        AppUtils.runOnUIThread(new CellProgressRunnable(this, progress), 0L);
     }
 
     /**
@@ -717,7 +713,7 @@ public class BaseCell extends FrameLayout {
     }
 
     public void refreshMessageState() {
-        AppUtils.runOnUIThread(new MessageStateRunnable(this), 0L);
+        AppUtils.runOnUIThread(new BaseCellUpdateRunnable(this, message), 0L);
     }
 
     /**
@@ -804,13 +800,13 @@ public class BaseCell extends FrameLayout {
                         // Call messages always have their status forced to 7 before binding.
                         message.state = (7);
                         addMediaContainer(false);
-                        callBinder = new CallCell(this);
-                        callBinder.bind();
+                        callBinder = new CallMessageHelper(this);
+                        callBinder.updateCallViews();
                         break;
                     }
                     case "msgText": {
-                        textBinder = new TextCell(this);
-                        textBinder.bind();
+                        textBinder = new MessageCellViews(this);
+                        textBinder.bindContent();
                         break;
                     }
                     case "msgImage": {
@@ -826,23 +822,23 @@ public class BaseCell extends FrameLayout {
                     case "msgVideo": {
                         this.addMediaContainer(true);
                         if (this.message.isRoundVideo()) {
-                            videoPlayerBinder = new TaskScheduler(this);
+                            videoPlayerBinder = new VideoCellHelper(this);
                         } else {
                             CellProgressView cellProgressView = new CellProgressView(this);
-                            cellProgressView.bind();
+                            cellProgressView.update();
                             videoBinder = cellProgressView;
                         }
                         this.setupDownloadButton(true);
                         break;
                     }
                     case "msgLive": {
-                        new LiveCell(this);
+                        new LiveStreamingBadge(this);
                         break;
                     }
                     case "msgSticker": {
                         this.setVisibility(VISIBLE);
                         StickerImageLoader stickerImageLoader = new StickerImageLoader(this);
-                        stickerImageLoader.bind();
+                        stickerImageLoader.show();
                         break;
                     }
                     case "msgLocation": {
@@ -852,15 +848,15 @@ public class BaseCell extends FrameLayout {
                     }
                     case "msgFile": {
                         addMediaContainer(false);
-                        this.fileBinder = new FileCell(this);
-                        this.fileBinder.bind();
+                        this.fileBinder = new CellTextHolder(this);
+                        this.fileBinder.bindText();
                         this.setupDownloadButton(false);
                         break;
                     }
                     case "msgAudio": {
                         addMediaContainer(false);
                         this.audioBinder = new ProgressHolder(this);
-                        this.audioBinder.bind();
+                        this.audioBinder.setupViews();
                         this.setupDownloadButton(false);
                         this.updateAudioState();
                         break;
@@ -876,7 +872,7 @@ public class BaseCell extends FrameLayout {
                     case "msgContact": {
                         this.addMediaContainer(false);
                         ContactCellHelper contactCellHelper = new ContactCellHelper(this);
-                        contactCellHelper.bind();
+                        contactCellHelper.bindViews();
                         break;
                     }
                     case "msgPoll": {
@@ -885,8 +881,8 @@ public class BaseCell extends FrameLayout {
                         break;
                     }
                     default: {
-                        FooterBuilder builder = new FooterBuilder(this);
-                        builder.bind();
+                        CellFooterBuilder builder = new CellFooterBuilder(this);
+                        builder.addFooterViews();
                         break;
                     }
                 }
@@ -953,38 +949,38 @@ public class BaseCell extends FrameLayout {
      * are reached through the view holder's itemView, which is expected to be a BaseCell.
      */
     public void updateAudioState() {
-        if (VoiceMessagePlayer.getInstance().getPlayingMessage().id == message.id) {
-            if (TextUtils.isEmpty(message.uri) && VoiceMessagePlayer.getInstance().getPlayingMessage() != null
-                    && !TextUtils.isEmpty(VoiceMessagePlayer.getInstance().getPlayingMessage().uri))
-                message.uri = VoiceMessagePlayer.getInstance().getPlayingMessage().uri;
+        if (VoiceMessagePlayer.getInstance().getCurrentMessage().id == message.id) {
+            if (TextUtils.isEmpty(message.uri) && VoiceMessagePlayer.getInstance().getCurrentMessage() != null
+                    && !TextUtils.isEmpty(VoiceMessagePlayer.getInstance().getCurrentMessage().uri))
+                message.uri = VoiceMessagePlayer.getInstance().getCurrentMessage().uri;
             if (TextUtils.isEmpty(message.uri) || !new File(message.getMediaPath()).exists())
                 return;
             if ("msgAudio".equals(message.msgType)) {
-                if (VoiceMessagePlayer.getInstance().isPlaying()) {
-                    ((BaseCell) getViewHolder().itemView).audioBinder.setPlaying(true);
-                    ((BaseCell) getViewHolder().itemView).audioBinder.seekBar.setMax(VoiceMessagePlayer.getInstance().getDuration());
+                if (VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
+                    ((BaseCell) getViewHolder().itemView).audioBinder.showSeekBar(true);
+                    ((BaseCell) getViewHolder().itemView).audioBinder.progressBar.setMax(VoiceMessagePlayer.getInstance().getDuration());
                     if (message.isDownloaded) {
-                        setIcon((outgoing) ? DrawableResources.pauseIconLarge : (isOwnMessage()) ? DrawableResources.pauseIconOut : DrawableResources.pauseIconIn);
-                        ((BaseCell) getViewHolder().itemView).audioBinder.seekBar.setEnabled(true);
+                        setIcon((outgoing) ? DrawableResources.outgoingPauseIcon : (isOwnMessage()) ? DrawableResources.ownPauseIcon : DrawableResources.pauseIcon);
+                        ((BaseCell) getViewHolder().itemView).audioBinder.progressBar.setEnabled(true);
                     } else
-                        ((BaseCell) getViewHolder().itemView).audioBinder.seekBar.setEnabled(false);
+                        ((BaseCell) getViewHolder().itemView).audioBinder.progressBar.setEnabled(false);
                 } else {
-                    ((BaseCell) getViewHolder().itemView).audioBinder.setPlaying(false);
+                    ((BaseCell) getViewHolder().itemView).audioBinder.showSeekBar(false);
                     if (message.isDownloaded)
-                        setIcon((outgoing) ? DrawableResources.playIconLarge : (isOwnMessage()) ? DrawableResources.playIconOut : DrawableResources.playIconIn);
+                        setIcon((outgoing) ? DrawableResources.outgoingPlayIcon : (isOwnMessage()) ? DrawableResources.ownPlayIcon : DrawableResources.playIcon);
                     else
                         setIcon((outgoing) ? DrawableResources.downloadIconLarge : (isOwnMessage()) ? DrawableResources.downloadIconOut : DrawableResources.downloadIconIn);
-                    ((BaseCell) getViewHolder().itemView).audioBinder.reset();
-                    if (((BaseCell) getViewHolder().itemView).audioBinder.seekBar != null) {
-                        ((BaseCell) getViewHolder().itemView).audioBinder.seekBar.setMax(VoiceMessagePlayer.getInstance().getDuration());
-                        ((BaseCell) getViewHolder().itemView).audioBinder.seekBar.setProgress((int) message.mediaSeek);
+                    ((BaseCell) getViewHolder().itemView).audioBinder.updateInfo();
+                    if (((BaseCell) getViewHolder().itemView).audioBinder.progressBar != null) {
+                        ((BaseCell) getViewHolder().itemView).audioBinder.progressBar.setMax(VoiceMessagePlayer.getInstance().getDuration());
+                        ((BaseCell) getViewHolder().itemView).audioBinder.progressBar.setProgress((int) message.mediaSeek);
                     }
                 }
             } else if ("msgVoice".equals(message.msgType)) {
-                if (VoiceMessagePlayer.getInstance().isPlaying())
-                    setIcon((outgoing) ? DrawableResources.pauseIconLarge : (isOwnMessage()) ? DrawableResources.pauseIconOut : DrawableResources.pauseIconIn);
+                if (VoiceMessagePlayer.getInstance().isActivelyPlaying())
+                    setIcon((outgoing) ? DrawableResources.outgoingPauseIcon : (isOwnMessage()) ? DrawableResources.ownPauseIcon : DrawableResources.pauseIcon);
                 else {
-                    setIcon((outgoing) ? DrawableResources.playIconLarge : (isOwnMessage()) ? DrawableResources.playIconOut : DrawableResources.playIconIn);
+                    setIcon((outgoing) ? DrawableResources.outgoingPlayIcon : (isOwnMessage()) ? DrawableResources.ownPlayIcon : DrawableResources.playIcon);
                     ((BaseCell) getViewHolder().itemView).voiceBinder.textView.setText(AppUtils.formatDuration(message.mediaDuration));
                     ((BaseCell) getViewHolder().itemView).voiceBinder.waveView.setProgress(message.mediaSeek);
                 }
@@ -1001,8 +997,8 @@ public class BaseCell extends FrameLayout {
             this.orientation = orientation;
             removeView(balloon);
             BalloonLayout layout = balloon;
-            boolean compactChat = layout.compactChat = ChatroomManager.getInstance(accountId).isCompactChat(ChatroomManager.getInstance(accountId).currentChatroomId);
-            layout.applyStyle(layout.hasTail, compactChat, layout.compact);
+            boolean compactChat = layout.wide = ChatroomManager.getInstance(accountId).isCompactChat(ChatroomManager.getInstance(accountId).currentChatroomId);
+            layout.updateWidth(layout.tail, compactChat, layout.forwarded);
             balloon.setPadding(0, 0, 0, 0);
             setBallonParame(showBalloonTail);
         }
@@ -1174,7 +1170,7 @@ public class BaseCell extends FrameLayout {
                         }
                         // Different days mean the divider is shown. The flag is stored as TRUE,
                         // which is why sameDay reads inverted here.
-                        if (!AppUtils.isSameDay(accountId, message.date, MessageController.getInstance(accountId).getMessageAt(pos).date)) {
+                        if (!AppUtils.isSameDay(message.date, MessageController.getInstance(accountId).getMessageAt(pos).date)) {
                             showDateDivider = true;
                             message.sameDay = sameDayTrue;
                         } else {
@@ -1242,21 +1238,21 @@ public class BaseCell extends FrameLayout {
                         // The text animation starts only once per message. The animationStarted
                         // flag stops it from restarting each time the cell is recycled back into
                         // view.
-                        if (!TextUtils.isEmpty(textBinder.cell.message.animatedText) && !textBinder.cell.message.animationStarted) {
-                            textBinder.textAnimator.start();
+                        if (!TextUtils.isEmpty(textBinder.cell.message.lottiePath) && !textBinder.cell.message.animationStarted) {
+                            textBinder.animationView.playAnimation();
                             textBinder.cell.message.animationStarted = true;
                         }
                     }
                     refreshViewCount();
                     int likeCount = message.likeCount;
                     int likeState = message.like;
-                    AppUtils.runOnUIThread(new LikeStateRunnable(this, likeState, likeCount), 0L);
+                    AppUtils.runOnUIThread(new FooterTextUpdater(this, likeState, likeCount), 0L);
                     refreshMessageState();
                     long msgId = message.id, serverId = message.serverId;
                     if (ApiConfig.mediaTypes.contains(message.msgType)) {
                         View v = viewHolder.itemView;
                         if (v instanceof BaseCell || v instanceof BotCell) {
-                            SmsApp.taskExecutor.execute(new AttachTask(this));
+                            SmsApp.taskExecutor.execute(new CellRefreshTask3(this));
                         }
                     }
                 } catch (Exception e) {
@@ -1280,7 +1276,7 @@ public class BaseCell extends FrameLayout {
         if (message != null && !"deleted".equalsIgnoreCase(message.msgType)) {
             final ChatroomModel chatroom = ChatroomManager.getInstance(accountId).getChatroom(message.to);
             if (chatroom.lastMessage.serverId != message.serverId)
-                MessageController.getInstance(accountId).updateLastMessage(chatroom, message);
+                ChatroomManager.getInstance(accountId).refreshMessage(chatroom.id, message);
             if (chatroom.isGroup && !chatroom.isChannel)
                 ContactsController.getInstance(accountId).unregisterView(message.from.id, chatroom, getViewHolder().itemView);
             if (message.forwardUserId > 0)
@@ -1288,8 +1284,8 @@ public class BaseCell extends FrameLayout {
             try {
                 if ("msgVideo".equalsIgnoreCase(message.msgType) && message.isRoundVideo()) {
                     if (videoPlayerBinder != null) {
-                        videoPlayerBinder.thumbnailView.setVisibility(VISIBLE);
-                        videoPlayerBinder.videoView.setVisibility(GONE);
+                        videoPlayerBinder.thumbnail.setVisibility(VISIBLE);
+                        videoPlayerBinder.textureView.setVisibility(GONE);
                         MediaPlayer player = videoPlayerBinder.mediaPlayer;
                         if (player != null) {
                             // The MediaPlayer is released and its field set to null, so the next
@@ -1297,14 +1293,14 @@ public class BaseCell extends FrameLayout {
                             player.release();
                             videoPlayerBinder.mediaPlayer = null;
                         }
-                        Timer timer = videoPlayerBinder.timer;
+                        Timer timer = videoPlayerBinder.progressTimer;
                         if (timer != null)
                             timer.cancel();
                     }
                 }
                 if ("msgText".equalsIgnoreCase(message.msgType))
-                    if (!TextUtils.isEmpty(textBinder.cell.message.animatedText))
-                        textBinder.textAnimator.stop();
+                    if (!TextUtils.isEmpty(textBinder.cell.message.lottiePath))
+                        textBinder.animationView.cancelAnimation();
                 if (getAdapterPos(viewHolder) > -1) {
                     SmsApp.taskExecutor.execute(new DetachTask(this));
                 }
@@ -1321,15 +1317,15 @@ public class BaseCell extends FrameLayout {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventMainThread(UploadEvent event) {
-        switch (event.type) {
+        switch (event.code) {
             case 0:
                 try {
-                    if (message.downloadId == Integer.parseInt(event.id)) {
+                    if (message.downloadId == Integer.parseInt(event.key)) {
                         float progress = event.progress;
                         // Only increasing progress is drawn, so late or out-of-order events cannot
                         // move the bar backwards.
                         if (progress > message.progress)
-                            AppUtils.runOnUIThread(new UploadProgressRunnable(this, progress), 0L);
+                            AppUtils.runOnUIThread(new CellProgressRunnable(this, progress), 0L);
                         message.progress = event.progress;
                     }
                 } catch (Exception e) {
@@ -1337,7 +1333,7 @@ public class BaseCell extends FrameLayout {
                 break;
             case 1:
                 try {
-                    if (message.downloadId == Integer.parseInt(event.id))
+                    if (message.downloadId == Integer.parseInt(event.key))
                         resetProgressIcon();
                 } catch (Exception e) {
                     e.getMessage();
@@ -1345,7 +1341,7 @@ public class BaseCell extends FrameLayout {
                 break;
             case 2:
                 try {
-                    if (message.downloadId == Integer.parseInt(event.id))
+                    if (message.downloadId == Integer.parseInt(event.key))
                         setPlaying();
                 } catch (Exception e) {
                     e.getMessage();
@@ -1354,7 +1350,7 @@ public class BaseCell extends FrameLayout {
                 break;
             case 3:
                 try {
-                    if (message.downloadId == Integer.parseInt(event.id))
+                    if (message.downloadId == Integer.parseInt(event.key))
                         resetProgressIcon();
                 } catch (Exception e) {
                     e.getMessage();
@@ -1377,7 +1373,7 @@ public class BaseCell extends FrameLayout {
             int width;
             int margin;
             if (isCompactLayout()) {
-                width = DisplayInfo.displaySize.x;
+                width = AppUtils.displaySize.x;
                 margin = AppUtils.dp(25);
             } else {
                 width = message.getHeight();
@@ -1385,7 +1381,7 @@ public class BaseCell extends FrameLayout {
             }
             textView = new CustomTextView(getContext(), width - margin);
             textView.setTextColor(ThemeColors.getColor((isOwnMessage()) ? "rightBalloonText" : "leftBalloonText"));
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AccountSettings.getTextSize());
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AccountSettings.getGlobalCount());
             textView.setSingleLine(false);
             textView.setTextDirection(LocaleHelper.getInstance().isLtr ? TEXT_DIRECTION_LTR : TEXT_DIRECTION_RTL);
             textView.setLayoutDirection((!LocaleHelper.getInstance().isLtr) ? LAYOUT_DIRECTION_RTL : LAYOUT_DIRECTION_LTR);
@@ -1397,7 +1393,7 @@ public class BaseCell extends FrameLayout {
             }
             if (message.spannedDescription == null)
                 message.buildDescriptionSpans(message.description);
-            textView.setFutureText(message.spannedDescription, true, new ContactInfoCallback(this));
+            textView.setFutureText(message.spannedDescription, true, new EmojiCellRunnable(this));
 
         } else {
             if (textView != null)
@@ -1560,7 +1556,7 @@ public class BaseCell extends FrameLayout {
         setBackgroundColor(ThemeColors.getColor("balloonSelectedBackground"));
         ValueAnimator anim = ValueAnimator.ofFloat(0.7f, 1f);
         anim.setDuration(700);
-        anim.addUpdateListener(new HighlightUpdater(this));
+        anim.addUpdateListener(new FadeInUpdateListener(this));
         anim.start();
     }
 
@@ -1624,7 +1620,7 @@ public class BaseCell extends FrameLayout {
             replyTextView.setLines(1);
             replyTextView.setMaxLines(1);
             replyTextView.setTextColor(isOwnMessage() ? ThemeColors.getColor("rightBalloonTitle") : ThemeColors.getColor("leftBalloonTitle"));
-            replyTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AccountSettings.getTextSize());
+            replyTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AccountSettings.getGlobalCount());
             replyTextView.setEllipsize(TextUtils.TruncateAt.END);
             replyTextView.setTag(Long.valueOf(message.serverId));
             replyTextView.setTypeface(FontManager.getTypeface(2));
@@ -1739,17 +1735,17 @@ public class BaseCell extends FrameLayout {
     public void loadAvatarImage(String avatarColor) {
         TextDrawable drawable;
         if (avatarColor.length() > 1) {
-            TextDrawable.IBuilder builder = TextDrawable.builder();
+            TextDrawable.TextDrawableBuilder builder = TextDrawable.builder();
             String initials = AppUtils.getInitials(ContactsController.getInstance(accountId).getDisplayName(message.from.id));
             int color = Color.parseColor(avatarColor);
-            drawable = ((TextDrawable.Builder) builder).buildRound(initials, color);
+            drawable = ((TextDrawable.Builder) builder).build(initials, color);
         } else {
-            TextDrawable.IBuilder builder = TextDrawable.builder();
+            TextDrawable.TextDrawableBuilder builder = TextDrawable.builder();
             String initials = AppUtils.getInitials(ContactsController.getInstance(accountId).getDisplayName(message.from.id));
             int color = ThemeColors.getColor("primaryColor");
-            drawable = ((TextDrawable.Builder) builder).buildRound(initials, color);
+            drawable = ((TextDrawable.Builder) builder).build(initials, color);
         }
-        ImageLoader.Builder request = new ImageLoader.Builder<>(avatarView, Glide.with(SmsApp.appContext).asDrawable(), null);
+        ImageLoader.ImageRequestBuilder request = new ImageLoader.ImageRequestBuilder<>(avatarView, Glide.with(SmsApp.appContext).asDrawable(), null);
         request.loadUrlWithToken(ContactsController.getInstance(accountId).getLastName(message.from.id), null);
         request.request.getOptions().placeholder(drawable);
         request.clearCache();
@@ -1759,7 +1755,7 @@ public class BaseCell extends FrameLayout {
     public void loadImageUrl(CustomImageView cardView, String avatarUrl) {
         if (!TextUtils.isEmpty(avatarUrl)) {
             AppUtils.prepareMessage(accountId, message);
-            ImageLoader.Builder request = new ImageLoader.Builder<>(cardView, Glide.with(SmsApp.appContext).asDrawable(), null);
+            ImageLoader.ImageRequestBuilder request = new ImageLoader.ImageRequestBuilder<>(cardView, Glide.with(SmsApp.appContext).asDrawable(), null);
             request.loadUrlWithToken(avatarUrl, null);
             request.dontAnimate();
             ImageLoader.load(request.build());
@@ -1787,14 +1783,14 @@ public class BaseCell extends FrameLayout {
                 if (!"msgAudio".equalsIgnoreCase(message.msgType) && !"msgVoice".equalsIgnoreCase(message.msgType))
                     break;
                 if ("msgAudio".equalsIgnoreCase(message.msgType)) {
-                    if (((BaseCell) getViewHolder().itemView).audioBinder.seekBar != null)
-                        ((BaseCell) getViewHolder().itemView).audioBinder.setPlaying(false);
+                    if (((BaseCell) getViewHolder().itemView).audioBinder.progressBar != null)
+                        ((BaseCell) getViewHolder().itemView).audioBinder.showSeekBar(false);
                 } else if ("msgVoice".equalsIgnoreCase(message.msgType) && ((BaseCell) getViewHolder().itemView).voiceBinder.waveView != null) {
                     ((BaseCell) getViewHolder().itemView).voiceBinder.waveView.setProgress(0.0f);
                     ((BaseCell) getViewHolder().itemView).voiceBinder.waveView.setEnabled(false);
                 }
                 if (message.isDownloaded)
-                    setIcon((outgoing) ? DrawableResources.playIconLarge : (isOwnMessage()) ? DrawableResources.playIconOut : DrawableResources.playIconIn);
+                    setIcon((outgoing) ? DrawableResources.outgoingPlayIcon : (isOwnMessage()) ? DrawableResources.ownPlayIcon : DrawableResources.playIcon);
                 break;
             default:
                 break;
@@ -1837,9 +1833,9 @@ public class BaseCell extends FrameLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEntry holder) {
         int downloadId = message.downloadId;
-        if (((downloadId > 0 && holder.downloadId == downloadId) || (holder.serverId == message.serverId && message.state > 0)) && !TextUtils.isEmpty(message.uri)) {
+        if (((downloadId > 0 && holder.index == downloadId) || (holder.timestamp == message.serverId && message.state > 0)) && !TextUtils.isEmpty(message.uri)) {
             // state ordinal of the download event
-            switch (holder.state.ordinal()) {
+            switch (holder.target.ordinal()) {
                 case 0: {
                     int result = message.downloadId;
                     if (message.isDownloaded)
@@ -1858,14 +1854,14 @@ public class BaseCell extends FrameLayout {
                     break;
                 }
                 case 3: {
-                    message.progress = holder.progress;
+                    message.progress = holder.weight;
                     refreshPlayState();
-                    AppUtils.runOnUIThread(new PlaybackProgressRunnable(this, message.progress), 0L);
+                    AppUtils.runOnUIThread(new CellProgressRunnable(this, message.progress), 0L);
                     long msgId = message.serverId;
                     break;
                 }
                 case 4: {
-                    if (holder.downloadId == message.downloadId)
+                    if (holder.index == message.downloadId)
                         refreshIdleState();
                     break;
                 }
@@ -1880,7 +1876,7 @@ public class BaseCell extends FrameLayout {
                         ImageOwner voiceCell = voiceBinder;
                         voiceCell.waveView.setOnProgressListener(new PageHolder(voiceCell));
                     } else if ("msgVideo".equals(message.msgType)) {
-                        videoBinder.refresh();
+                        videoBinder.scheduleUpdate();
                     } else if ("msgImage".equals(message.msgType)) {
                         imageBinder.refresh();
                     }
@@ -1892,7 +1888,7 @@ public class BaseCell extends FrameLayout {
                         imageBinder.refresh();
                     else if ("msgVideo".equals(message.msgType)) {
                         if (videoBinder != null)
-                            videoBinder.refresh();
+                            videoBinder.scheduleUpdate();
                     }
                     break;
                 }
@@ -1906,22 +1902,22 @@ public class BaseCell extends FrameLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(MediaPlayEvent event) {
+    public void onEventMainThread(PlayEvent event) {
         handleMediaEvent("OnMediaPlay");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(MediaStateEvent event) {
+    public void onEventMainThread(TimedValue event) {
         handleMediaEvent("OnMediaPause");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(MediaStopEvent event) {
+    public void onEventMainThread(StopEvent event) {
         handleMediaEvent("OnMediaStop");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(AudioStateEvent event) {
+    public void onEventMainThread(ErrorEvent event) {
         if (message.downloadId != 0 && event.downloadId != 0 && event.downloadId == message.downloadId)
             updateAudioState();
     }
@@ -1936,27 +1932,27 @@ public class BaseCell extends FrameLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(TrackChangeEvent event) {
+    public void onEventMainThread(IntHolder event) {
         handleMediaEvent("OnMediaTrackChange");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(BeforeTrackEvent event) {
+    public void onEventMainThread(SkipEvent event) {
         handleMediaEvent("OnMediaBeforeTrackChanged");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(MessageReadEvent event) {
-        if (event.serverId != 0 && event.serverId == message.serverId) {
-            final long lId = VoiceMessagePlayer.getInstance().getPlayingMessage().id;
+    public void onEventMainThread(TimestampHolder3 event) {
+        if (event.timestamp != 0 && event.timestamp == message.serverId) {
+            final long lId = VoiceMessagePlayer.getInstance().getCurrentMessage().id;
             if (lId == message.id) {
                 if ("msgAudio".equalsIgnoreCase(message.msgType)) {
-                    if (((BaseCell) getViewHolder().itemView).audioBinder.seekBar != null)
-                        ((BaseCell) getViewHolder().itemView).audioBinder.seekBar.setProgress(VoiceMessagePlayer.getInstance().getPosition());
+                    if (((BaseCell) getViewHolder().itemView).audioBinder.progressBar != null)
+                        ((BaseCell) getViewHolder().itemView).audioBinder.progressBar.setProgress(VoiceMessagePlayer.getInstance().getPosition());
                     ((BaseCell) getViewHolder().itemView).audioBinder.durationView.setText(AppUtils.formatDuration(
                             VoiceMessagePlayer.getInstance().getPosition()));
                 } else {
-                    float percent = VoiceMessagePlayer.getInstance().getProgress();
+                    float percent = VoiceMessagePlayer.getInstance().getProgressPercent();
                     if (percent > ((BaseCell) getViewHolder().itemView).voiceBinder.waveView.getProgress())
                         ((BaseCell) getViewHolder().itemView).voiceBinder.waveView.setProgress(percent);
                     ((BaseCell) getViewHolder().itemView).voiceBinder.textView.setText(AppUtils.formatDuration(VoiceMessagePlayer.getInstance().getPosition()));
@@ -1970,20 +1966,20 @@ public class BaseCell extends FrameLayout {
      * seenReported makes the visibility tracker update at most once per message.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onEventMainThread(MessageEvent event) {
-        if (ChatroomManager.getInstance(accountId).currentChatroomId == event.chatId && message != null && event.localMessageId == message.id) {
+    public void onEventMainThread(MessageSentEvent event) {
+        if (ChatroomManager.getInstance(accountId).currentChatroomId == event.chatroomId && message != null && event.localId == message.id) {
             if (AccountSettings.getInstance(accountId).isGifVisible())
                 if (!message.seenReported) {
                     message.seenReported = true;
                     chatAdapter.visibleTracker.update();
                 }
             MessageController.getInstance(accountId).notifyNewMessage(ChatroomManager.getInstance(accountId).currentChatroom, message, Boolean.TRUE);
-            AppUtils.runOnUIThread(new ReloadRunnable(this, event), 0L);
+            AppUtils.runOnUIThread(new CellRefreshTask(this), 0L);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onEventMainThread(MessageCountEvent event) {
+    public void onEventMainThread(MessageDeliveredEvent event) {
         if (message != null && event.serverId == message.serverId) {
             if (AccountSettings.getInstance(accountId).isGifVisible())
                 if (!message.seenReported) {
@@ -1995,8 +1991,8 @@ public class BaseCell extends FrameLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onEventMainThread(MessagesSeenEvent event) {
-        if (ChatroomManager.getInstance(accountId).currentChatroomId == event.chatId && message != null && event.count > 0) {
+    public void onEventMainThread(MessageSeenEvent event) {
+        if (ChatroomManager.getInstance(accountId).currentChatroomId == event.chatroomId && message != null && event.serverId > 0) {
             if (AccountSettings.getInstance(accountId).isGifVisible())
                 if (!message.seenReported) {
                     message.seenReported = true;
@@ -2017,7 +2013,7 @@ public class BaseCell extends FrameLayout {
             if (message.serverId == event.serverId) {
                 message.poll = event.pollData;
                 if (pollCell != null)
-                    AppExecutors.main.postDelayed(new PollUpdateTask(pollCell, true), 0L);
+                    AppUtils.runOnUIThread(new PollUpdateTask(pollCell, true), 0L);
             }
     }
 
@@ -2079,7 +2075,7 @@ public class BaseCell extends FrameLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TimedTextEntry textEvent) {
-        if (message.state > 0 && textEvent.chatId == ChatroomManager.getInstance(accountId).currentChatroomId && message.serverId == textEvent.serverId) {
+        if (message.state > 0 && textEvent.timestamp == ChatroomManager.getInstance(accountId).currentChatroomId && message.serverId == textEvent.id) {
             if (!"msgCall".equalsIgnoreCase(message.msgType) && !"msgLive".equalsIgnoreCase(message.msgType) && !"msgLocation".equalsIgnoreCase(message.msgType)) {
                 if ("msgText".equalsIgnoreCase(message.msgType)) {
                     if (!message.isSingleEmoji && !"msgSticker".equalsIgnoreCase(message.msgType) && (!"msgVideo".equalsIgnoreCase(message.msgType) || !message.isRoundVideo())) {
@@ -2094,7 +2090,7 @@ public class BaseCell extends FrameLayout {
                     } else {
                         balloon.setBackground(null);
                     }
-                    textBinder.bind();
+                    textBinder.bindContent();
                 } else
                     updateCaption();
             } else
@@ -2105,8 +2101,8 @@ public class BaseCell extends FrameLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RetryState event) {
-        if (ChatroomManager.getInstance(accountId).currentChatroomId == event.chatId) {
-            if (message.downloadId != 0 && event.downloadId > 0 && message.downloadId == event.downloadId && event.status == -1)
+        if (ChatroomManager.getInstance(accountId).currentChatroomId == event.lastAttemptTime) {
+            if (message.downloadId != 0 && event.retryCount > 0 && message.downloadId == event.retryCount && event.maxRetries == -1)
                 try {
                     bindMessage(message);
                     refreshViewCount();
@@ -2117,7 +2113,7 @@ public class BaseCell extends FrameLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TimestampedIndex event) {
-        if (event.peerId == message.from.id && avatarView != null)
+        if (event.index == message.from.id && avatarView != null)
             loadAvatarImage(message.avatarColor);
     }
 
@@ -2157,7 +2153,7 @@ public class BaseCell extends FrameLayout {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TimeOffset event) {
-        if (event.localMessageId != message.id && "msgVideo".equalsIgnoreCase(message.msgType) && message.isRoundVideo()) {
+        if (event.offset != message.id && "msgVideo".equalsIgnoreCase(message.msgType) && message.isRoundVideo()) {
             if (videoPlayerBinder.volume == 1f) {
                 if (videoPlayerBinder.isPlaying())
                     videoPlayerBinder.setPlaying(false);
@@ -2172,8 +2168,8 @@ public class BaseCell extends FrameLayout {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatIdentifier event) {
-        if ("deleted".equalsIgnoreCase(event.type)) {
-            int userId = event.userId;
+        if ("deleted".equalsIgnoreCase(event.name)) {
+            int userId = event.count;
             SenderInfo sender = message.from;
             if (userId == sender.id) {
                 message.avatarColor = AppUtils.getAvatarColor(sender.id = -userId);
@@ -2183,7 +2179,7 @@ public class BaseCell extends FrameLayout {
                     loadAvatarImage(message.avatarColor);
             }
             int forwardSenderId = message.forwardUserId;
-            if (event.userId == forwardSenderId) {
+            if (event.count == forwardSenderId) {
                 message.forwardUserId = forwardSenderId * -1;
                 message.forwardName = LocaleHelper.getString(2131821125);
                 linkView.setFutureText(LocaleHelper.getString(2131821349) + " " + message.forwardName);
