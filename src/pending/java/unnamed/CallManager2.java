@@ -91,4 +91,15 @@ public class CallManager2 {
     public void requestCameraPermission(Activity activity) {
         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
     }
+
+    /**
+     * True when the camera may be used; otherwise asks for the permission and returns false.
+     */
+    public boolean canUseCamera(Activity activity) {
+        if (hasCameraPermission()) {
+            return true;
+        }
+        requestCameraPermission(activity);
+        return false;
+    }
 }

@@ -58,7 +58,7 @@ public class GalleryDownloadCallback implements ProgressDownload.DownloadListene
     items.request.priority = 1L;
     // The returned id is kept on the model so onCancel can find this download.
     gallery.downloadId = downloadManager.updateDownload(items);
-    AppExecutors.mainThread.postDelayed(new ModelUpdateTask(manager, gallery), 0L);
+    AppUtils.runOnUIThread(new ModelUpdateTask(manager, gallery), 0L);
   }
 
   @Override

@@ -83,7 +83,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
         if (bitmap == null) {
             return;
         }
-        AppExecutors.mainThread.postDelayed(new ThumbnailTask  (preview, bitmap, animators), 0L);
+        AppUtils.runOnUIThread(new ThumbnailTask  (preview, bitmap, animators), 0L);
     }
 
     /**
