@@ -36,8 +36,10 @@ public class VideoCellHelper {
     public float volume;
     public boolean pendingPlay = false;
 
-    public class SurfaceListener implements TextureView.SurfaceTextureListener {
-        public SurfaceListener() {
+    public class PlayerHost implements TextureView.SurfaceTextureListener {
+        public final VideoCellHelper helper = VideoCellHelper.this;
+
+        public PlayerHost() {
         }
 
         @Override // android.view.TextureView.SurfaceTextureListener
@@ -150,7 +152,7 @@ public class VideoCellHelper {
             roundFrameLayout.setOnClickListener(new AudioPlayClickListener(this));
             TextureView textureView = new TextureView(this.cell.getContext());
             this.textureView = textureView;
-            textureView.setSurfaceTextureListener(new SurfaceListener());
+            textureView.setSurfaceTextureListener(new PlayerHost());
             this.container.addView(this.textureView, LayoutHelper.createFrame(this.cell.message.getWidth(), this.cell.message.getHeight(), 17));
             BaseCell baseCell2 = this.cell;
             // Corner radius applies only to a bare balloon: no link view, no name view and no
@@ -171,7 +173,7 @@ public class VideoCellHelper {
         // Reattached only when missing, so repeated binds never add the container twice.
         if (this.cell.mediaContainer.indexOfChild(this.container) == -1) {
             BaseCell baseCell3 = this.cell;
-            baseCell3.mediaContainer.addView(this.container, LayoutHelper.createFrameAligned(baseCell3.message.getWidth(), this.cell.message.getHeight(), 17));
+            baseCell3.mediaContainer.addView(this.container, LayoutHelper.createFrame(baseCell3.message.getWidth(), this.cell.message.getHeight(), 17));
         }
         if (this.durationText == null) {
             CustomTextView customTextView = new CustomTextView(this.cell.getContext());
