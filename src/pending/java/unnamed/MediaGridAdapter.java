@@ -156,17 +156,17 @@ public class MediaGridAdapter extends RecyclerView.Adapter
         MediaItemHolder holder;
         switch (n) {
             case 2:
-            	holder = new ImageViewHolder((ImageItemBinding) StringHelpers.inflateBinding(viewGroup, R.layout.image_item, viewGroup, false));
+            	holder = new ImageViewHolder((CheckBoxItemBinding) StringHelpers.inflateBinding(viewGroup, R.layout.row_media_explore_image, viewGroup, false));
                 break;
             case 3:
-            	holder = new VideoViewHolder((VideoItemBinding) StringHelpers.inflateBinding(viewGroup, R.layout.video_item, viewGroup, false));
+            	holder = new VideoViewHolder((CheckableItemBinding) StringHelpers.inflateBinding(viewGroup, R.layout.row_media_explore_video, viewGroup, false));
             	break;
             case 1:
             case 5:
-            	holder = new AudioViewHolder((DownloadItemBinding) StringHelpers.inflateBinding(viewGroup, R.layout.download_item, viewGroup, false));
+            	holder = new AudioViewHolder((DownloadItemBinding) StringHelpers.inflateBinding(viewGroup, R.layout.row_media_explore_audio, viewGroup, false));
             	break;
             case 4:
-            	holder = new FileViewHolder((FileItemBinding) StringHelpers.inflateBinding(viewGroup, R.layout.file_item, viewGroup, false));
+            	holder = new FileViewHolder((RowMediaExploreFileBinding) StringHelpers.inflateBinding(viewGroup, R.layout.row_media_explore_file, viewGroup, false));
             	break;
             case 6:
                 holder = new MediaItemHolder(new FooterView(viewGroup.getContext()));
@@ -217,10 +217,10 @@ public class MediaGridAdapter extends RecyclerView.Adapter
     public class ImageViewHolder extends MediaItemHolder
     {
         public static final int TYPE = 0;
-        public final ImageItemBinding binding;
+        public final CheckBoxItemBinding binding;
         public MessageModel message;
         
-        public ImageViewHolder(final ImageItemBinding binding) {
+        public ImageViewHolder(final CheckBoxItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             binding.checkBox.setCheckDrawable(R.drawable.ic_check_white);
@@ -313,19 +313,19 @@ public class MediaGridAdapter extends RecyclerView.Adapter
     {
         public static final int TYPE = 0;
         public MessageModel message;
-        public VideoItemBinding binding;
+        public CheckableItemBinding binding;
         public CustomTextView durationView;
         public Paint shadowPaint;
         
         @SuppressLint("RtlHardcoded")
-        public VideoViewHolder(final VideoItemBinding binding) {
+        public VideoViewHolder(final CheckableItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             binding.checkBox.setCheckDrawable(R.drawable.ic_check_white);
             this.binding.checkBox.setColor(ThemeColors.getColor("accentColor"), -1);
             this.binding.checkBox.setVisibility(View.VISIBLE);
             final int column_width = MediaGridAdapter.this.getColumnWidth();
-            this.binding.thumbnailView.setLayoutParams((ViewGroup.LayoutParams)new FrameLayout.LayoutParams(column_width, column_width));
+            this.binding.imageView.setLayoutParams((ViewGroup.LayoutParams)new FrameLayout.LayoutParams(column_width, column_width));
             this.binding.getRoot().setOnClickListener((View.OnClickListener)new VideoClickListener(this));
             this.binding.getRoot().setOnLongClickListener((View.OnLongClickListener)new MessageLongClickListener(this));
             (this.shadowPaint = new Paint(1)).setColor(1711276032);
@@ -348,7 +348,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
             // never be painted.
             badgeLayout.setWillNotDraw(false);
             badgeLayout.setPadding(AppUtils.dp(5.0f), 0, AppUtils.dp(5.0f), 0);
-            this.binding.overlayContainer.addView((View)badgeLayout, LayoutHelper.createFrameWithMargins(-2, 17.0f, 83, 4.0f, 0.0f, 0.0f, 4.0f));
+            this.binding.container.addView((View)badgeLayout, LayoutHelper.createFrameWithMargins(-2, 17.0f, 83, 4.0f, 0.0f, 0.0f, 4.0f));
             final ImageView imageView = new ImageView(this.binding.getRoot().getContext());
             imageView.setImageResource(R.drawable.ic_videocam);
             badgeLayout.addView((View)imageView, LayoutHelper.createFrame(-2, -2, 19));
@@ -375,11 +375,11 @@ public class MediaGridAdapter extends RecyclerView.Adapter
             if (MediaGridAdapter.this.chatListener != null) {
                 this.binding.checkBox.setChecked(((ChatActionListener.ChatActionHandler) MediaGridAdapter.this.chatListener).isMessageSelected(this.message.serverId), true);
             }
-            sizeItemView(this.binding.thumbnailView);
+            sizeItemView(this.binding.imageView);
         }
         
         public final void loadThumbnail() {
-            final CustomImageView thumbnailView = this.binding.thumbnailView;
+            final CustomImageView thumbnailView = this.binding.imageView;
             final ImageLoader.ImageRequestBuilder imageRequestBuilder = new ImageLoader.ImageRequestBuilder<>(thumbnailView, StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
             imageRequestBuilder.loadUrlWithToken(this.message.uRL, null);
             imageRequestBuilder.setTimeout(MediaGridAdapter.this.getColumnWidth());
@@ -396,7 +396,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
                     // Fall back to a thumbnail generated from the local video file
                     if (!TextUtils.isEmpty((CharSequence)VideoViewHolder.this.message.uri) && new File(VideoViewHolder.this.message.uri.replace("file://", "")).exists()) {
                         final VideoViewHolder holder = VideoViewHolder.this;
-                        holder.binding.thumbnailView.setImageBitmap(ThumbnailUtils.createVideoThumbnail(holder.message.uri.replace("file://", ""), 1));
+                        holder.binding.imageView.setImageBitmap(ThumbnailUtils.createVideoThumbnail(holder.message.uri.replace("file://", ""), 1));
                     }
                 }
             });
@@ -601,38 +601,38 @@ public class MediaGridAdapter extends RecyclerView.Adapter
     {
         public static final int TYPE = 0;
         public MessageModel message;
-        public final FileItemBinding binding;
+        public final RowMediaExploreFileBinding binding;
         
-        public FileViewHolder(final FileItemBinding binding) {
+        public FileViewHolder(final RowMediaExploreFileBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            binding.checkBox.setCheckDrawable(R.drawable.ic_check_white);
-            binding.checkBox.setColor(ThemeColors.getColor("accentColor"), -1);
-            binding.checkBox.setVisibility(View.VISIBLE);
-            binding.titleText.setTextColor(ThemeColors.getColor("listTitle"));
-            binding.subtitleText.setTextColor(ThemeColors.getColor("listSubTitle"));
-            binding.separator.setBackgroundColor(ThemeColors.getColor("listDivider"));
+            binding.chkMediaExplore.setCheckDrawable(R.drawable.ic_check_white);
+            binding.chkMediaExplore.setColor(ThemeColors.getColor("accentColor"), -1);
+            binding.chkMediaExplore.setVisibility(View.VISIBLE);
+            binding.lblMediaExploreAudioName.setTextColor(ThemeColors.getColor("listTitle"));
+            binding.lblMediaExploreAudioDetail.setTextColor(ThemeColors.getColor("listSubTitle"));
+            binding.divider.setBackgroundColor(ThemeColors.getColor("listDivider"));
             binding.getRoot().setOnClickListener((View.OnClickListener)new FileClickListener(this));
             binding.getRoot().setOnLongClickListener((View.OnLongClickListener)new FileLongClickListener(this));
         }
         
         public final void bindMessage(final MessageModel message) {
-            this.binding.separator.setVisibility(getAdapterPosition() == 0 ? View.GONE : View.VISIBLE);
+            this.binding.divider.setVisibility(getAdapterPosition() == 0 ? View.GONE : View.VISIBLE);
             if (message != null) {
                 this.message = message;
             }
             if (this.message.msgData != null) {
                 try {
-                    this.binding.titleText.setText((CharSequence)this.message.fileModel.getFilename());
+                    this.binding.lblMediaExploreAudioName.setText((CharSequence)this.message.fileModel.getFilename());
                     // An empty extension falls back to a localized string; otherwise it is shown
                     // upper-cased after the size.
-                    this.binding.subtitleText.setText((CharSequence)this.message.fileModel.getFormattedFileSize().concat("\u00a0\u00a0\u00a0\u00a0").concat(TextUtils.isEmpty((CharSequence)this.message.fileModel.getExtension()) ? LocaleHelper.getInstance().getString(2131822107) : this.message.fileModel.getExtension().toUpperCase()));
+                    this.binding.lblMediaExploreAudioDetail.setText((CharSequence)this.message.fileModel.getFormattedFileSize().concat("\u00a0\u00a0\u00a0\u00a0").concat(TextUtils.isEmpty((CharSequence)this.message.fileModel.getExtension()) ? LocaleHelper.getInstance().getString(2131822107) : this.message.fileModel.getExtension().toUpperCase()));
                 }
                 catch (Exception ex) {
                 }
             }
             if (MediaGridAdapter.this.chatListener != null) {
-                this.binding.checkBox.setChecked(((ChatActionListener.ChatActionHandler) MediaGridAdapter.this.chatListener).isMessageSelected(this.message.serverId), true);
+                this.binding.chkMediaExplore.setChecked(((ChatActionListener.ChatActionHandler) MediaGridAdapter.this.chatListener).isMessageSelected(this.message.serverId), true);
             }
         }
         
@@ -643,24 +643,24 @@ public class MediaGridAdapter extends RecyclerView.Adapter
                     switch (messageEntry.target.ordinal()) {
                         case 0:
                         case 2: {
-                            this.binding.progressView.setProgress(0.0f);
+                            this.binding.progressDownload.setProgress(0.0f);
                             return;
                         }
                         case 3: {
                             this.message.progress = messageEntry.weight;
-                            this.binding.progressView.setProgress(messageEntry.weight);
+                            this.binding.progressDownload.setProgress(messageEntry.weight);
                             return;
                         }
                         case 4:
                         case 5:
                         case 8: {
-                            this.binding.progressView.showDownloadIcon();
+                            this.binding.progressDownload.showDownloadIcon();
                             return;
                         }
                         case 6:
                         case 7: {
-                            final ProgressDownload progressView = this.binding.progressView;
-                            final Drawable drawable = ThemeDrawables.fileDoneDrawable;
+                            final ProgressDownload progressView = this.binding.progressDownload;
+                            final Drawable drawable = DrawableResources.fileIcon;
                             // The done icon is set through the UI thread because this handler runs
                             // in BACKGROUND mode.
                             AppUtils.runOnUIThread(() -> progressView.setIconDrawable(drawable), 0L);
