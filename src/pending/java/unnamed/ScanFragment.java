@@ -43,7 +43,7 @@ import java.util.Map;
 public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback {
     public static boolean rawResultMode = false;
     public MainActivity activity;
-    public ScanBinding binding;
+    public QrScannerBindingBase binding;
     public CameraManager2 cameraManager;
     public ScanResultHandler captureHandler;
     public Result lastResult;
@@ -102,7 +102,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.scanner, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.qr_barcode_capture, container, false);
         activity.getRequestedOrientation();
         // A new view gets a new surface, so wait for surfaceCreated() before opening the camera.
         hasSurface = false;
@@ -120,13 +120,13 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
         // its camera.
         cameraManager = new CameraManager2(activity.getApplication());
         binding.viewfinderView.setCameraManager(cameraManager);
-        binding.tvScan.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.tvScan.setBackgroundColor(ThemeColors.getColor("windowBackground"));
+        binding.text.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.text.setBackgroundColor(ThemeColors.getColor("windowBackground"));
         captureHandler = null;
-        binding.tvScan.setText(R.string.QRcodeDet);
-        binding.tvScan.setVisibility(View.VISIBLE);
+        binding.text.setText(R.string.QRcodeDet);
+        binding.text.setVisibility(View.VISIBLE);
         binding.viewfinderView.setVisibility(View.VISIBLE);
-        SurfaceHolder surfaceHolder = binding.cameraPreview.getHolder();
+        SurfaceHolder surfaceHolder = binding.previewView.getHolder();
         if (hasSurface) {
             // The surface already exists, so surfaceCreated() won't be called; init the camera here.
             initCamera(surfaceHolder);
@@ -244,10 +244,10 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
             // Only the presence of PROMPT_MESSAGE matters; the text shown is always the fixed
             // string resource.
             if (customPromptMessage != null) {
-                binding.tvScan.setVisibility(View.VISIBLE);
-                binding.tvScan.setText(getString(R.string.Scan_put_QR_code_here));
+                binding.text.setVisibility(View.VISIBLE);
+                binding.text.setText(getString(R.string.Scan_put_QR_code_here));
             } else {
-                binding.tvScan.setVisibility(View.GONE);
+                binding.text.setVisibility(View.GONE);
             }
 
             if (extras.containsKey("msg_server_id")) {
@@ -333,7 +333,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
         // While a surface exists the callback stays installed, so surfaceDestroyed() can still
         // reset hasSurface.
         if (!hasSurface) {
-            binding.cameraPreview.getHolder().removeCallback(this);
+            binding.previewView.getHolder().removeCallback(this);
         }
         super.onPause();
     }
