@@ -44,7 +44,7 @@ import unnamed.ChatroomManager;
 import unnamed.ComposePicClick;
 import com.bumptech.glide.Glide;
 import unnamed.GridItemBinding;
-import unnamed.GridSpacingDecoration;
+import unnamed.GridSpacingItemDecoration2;
 import unnamed.ImageLoader;
 import unnamed.LayoutHelper;
 import unnamed.ListBindingBase;
@@ -90,7 +90,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
                 binding=ListBindingBase.inflate(LayoutInflater.from(context));
                 containerView=binding.rootLayout;
                 binding.attachGrid.setItemAnimator(null);
-                binding.attachGrid.addItemDecoration(new GridSpacingDecoration(5, AppUtils.dp(8),true));
+                binding.attachGrid.addItemDecoration(new GridSpacingItemDecoration2(5, AppUtils.dp(8),true));
                 binding.attachGrid.setLayoutManager(new GridLayoutManager(context,5));
             //menu attach
                 ArrayList<ChatAttachGridModel> arrayList =new ArrayList<>();
@@ -308,14 +308,14 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
                 gridViewHolder.binding.itemLayout.setVisibility(View.GONE);
             } else if(items.get(position).type ==12){
                 gridViewHolder.binding.actionButton.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getColor("defaultBackground")));
-                gridViewHolder.binding.actionButton.setImageDrawable(AppUtils.getTintedDrawable(SmsApp.appContext, items.get(position).iconRes, Color.parseColor(items.get(position).color)));
-                gridViewHolder.binding.actionButton.setColorFilter(Color.parseColor(items.get(position).color));
+                gridViewHolder.binding.actionButton.setImageDrawable(AppUtils.getTintedDrawable(SmsApp.appContext, items.get(position).iconRes, Color.parseColor(items.get(position).description)));
+                gridViewHolder.binding.actionButton.setColorFilter(Color.parseColor(items.get(position).description));
                 gridViewHolder.binding.titleText.setText("");
             } else
             {
                 gridViewHolder.binding.actionButton.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getColor("windowBackground")));
-                gridViewHolder.binding.actionButton.setImageDrawable(AppUtils.getTintedDrawable(SmsApp.appContext, items.get(position).iconRes, Color.parseColor(items.get(position).color)));
-                gridViewHolder.binding.actionButton.setColorFilter(Color.parseColor(items.get(position).color));
+                gridViewHolder.binding.actionButton.setImageDrawable(AppUtils.getTintedDrawable(SmsApp.appContext, items.get(position).iconRes, Color.parseColor(items.get(position).description)));
+                gridViewHolder.binding.actionButton.setColorFilter(Color.parseColor(items.get(position).description));
                 gridViewHolder.binding.titleText.setText(items.get(position).title);
             }
         }
@@ -371,18 +371,18 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
          * the item, while adding appends its id to the end of the order.
          */
         public static void toggleSelection(ComposeLastPicsAdapter adapter, MediaManager.MediaEntry item) {
-            if (adapter.selectedPhotos.containsKey(item.id)) {
-                adapter.selectedPhotos.remove(item.id);
+            if (adapter.selectedPhotos.containsKey(item.height)) {
+                adapter.selectedPhotos.remove(item.height);
                 for (int i = 0; i < adapter.selectedOrder.size(); i++) {
-                    if (adapter.selectedOrder.get(i).equals(item.id)) {
+                    if (adapter.selectedOrder.get(i).equals(item.height)) {
                         adapter.selectedOrder.remove(i);
                         break;
                     }
                 }
                 item.clear();
             } else {
-                adapter.selectedPhotos.put(item.id, item);
-                adapter.selectedOrder.add(item.id);
+                adapter.selectedPhotos.put(item.height, item);
+                adapter.selectedOrder.add(item.height);
             }
         }
 
