@@ -49,7 +49,7 @@ import unnamed.ImageLoader;
 import unnamed.LayoutHelper;
 import unnamed.ListBindingBase;
 import unnamed.LocaleHelper;
-import unnamed.MediaLoadTask;
+import unnamed.MediaScanTask;
 import unnamed.MediaManager;
 import unnamed.CallManager2;
 import unnamed.RequestAttachPermissionsTask;
@@ -225,7 +225,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
         boolean mediaLoaded =MediaManager.mediaLoaded;
         // Media is loaded on a low-priority thread. Results come back through the selection
         // listener.
-        Thread thread =new Thread(new MediaLoadTask(selectionListener));
+        Thread thread =new Thread(new MediaScanTask(selectionListener));
         thread.setPriority(Thread.MIN_PRIORITY);
         thread.start();
     }
@@ -339,7 +339,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
             public PhotoViewHolder(CheckBoxItemBindingBase binding){
                 super(binding.getRoot());
                 this.binding=binding;
-                binding.photoImage.setOnClickListener(new ComposePicClick(this));
+                binding.imageView.setOnClickListener(new ComposePicClick(this));
                 binding.checkBox.setOnClickListener(new CheckBoxClickListener(this));
             }
 
@@ -413,22 +413,22 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
                         MediaManager.MediaEntry item = mediaData.items.get(position);
                         PhotoViewHolder holder1 = (PhotoViewHolder) holder;
                         Uri uri = Uri.parse("file://" + item.path);
-                        CustomImageView photoImage = holder1.binding.photoImage;
+                        CustomImageView photoImage = holder1.binding.imageView;
                         RequestBuilder requestBuilder = Glide.with(SmsApp.appContext).asDrawable();
                         ImageLoader.ImageRequestBuilder builder = new ImageLoader.ImageRequestBuilder<>(photoImage, requestBuilder, null);
-                        builder.setUri(uri);
-                        builder.setSize(AppUtils.dpToPx(80));
+                        builder.loadUri(uri);
+                        builder.setSize(AppUtils.dpToPx(80), AppUtils.dpToPx(80));
                         ImageLoader.load(builder.build());
 
                         if (item.isVideo) {
-                            holder1.binding.videoInfoLayout.setVisibility(View.VISIBLE);
+                            holder1.binding.container.setVisibility(View.VISIBLE);
                             // The duration is multiplied by 1000, so 12 becomes 12000 before
                             // formatting.
-                            holder1.binding.videoDurationText.setText(AppUtils.formatDuration(item.videoDuration*1000));
+                            holder1.binding.title.setText(AppUtils.formatDuration(item.videoDuration*1000));
                         } else {
-                            holder1.binding.videoInfoLayout.setVisibility(View.INVISIBLE);
+                            holder1.binding.container.setVisibility(View.INVISIBLE);
                         }
-                        holder1.binding.checkBox.setChecked(selectedPhotos.containsKey(item.id));
+                        holder1.binding.checkBox.setChecked(selectedPhotos.containsKey(item.height));
                     }
                     break;
                 }
@@ -449,7 +449,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
                     }
                     return new CameraViewHolder(cameraCell);
             }
-            CheckBoxItemBindingBase binding= (CheckBoxItemBindingBase) StringHelpers.inflateBinding(parent,R.layout.check_box_item_layout,parent,false);
+            CheckBoxItemBindingBase binding= (CheckBoxItemBindingBase) StringHelpers.inflateBinding(parent,R.layout.row_media_explore_video,parent,false);
             return new PhotoViewHolder(binding);
         }
     }
