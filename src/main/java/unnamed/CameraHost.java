@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Stand-in for the shared camera controller (the camera is a device): initialize marks it ready
+ * and runs the callback; no camera is opened.
+ */
+public final class CameraHost {
+    private static volatile CameraHost instance;
+    private volatile boolean initialized;
+
+    public static CameraHost getInstance() {
+        if (instance == null) {
+            synchronized (CameraHost.class) {
+                if (instance == null) {
+                    instance = new CameraHost();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public void initialize(Runnable onInitialized) {
+        initialized = true;
+        if (onInitialized != null) {
+            onInitialized.run();
+        }
+    }
+}
