@@ -87,8 +87,8 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
                 // The sheet listens for its own dismissal so it can release the camera in
                 // onDismiss.
                 dismissListener=this;
-                binding=ListBindingBase.inflate(LayoutInflater.from(context));
-                containerView=binding.rootLayout;
+                binding=androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.attach_view, null, false);
+                containerView=binding.container;
                 binding.attachGrid.setItemAnimator(null);
                 binding.attachGrid.addItemDecoration(new GridSpacingItemDecoration2(5, AppUtils.dp(8),true));
                 binding.attachGrid.setLayoutManager(new GridLayoutManager(context,5));
@@ -138,7 +138,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
                 gridAdapter=new GridAdapter(arrayList);
                 binding.attachGrid.setAdapter(gridAdapter);
 
-                binding.rootLayout.setBackgroundColor(ThemeColors.getColor("attachmentBackground"));
+                binding.container.setBackgroundColor(ThemeColors.getColor("attachmentBackground"));
 
             //recycle view last picture
             binding.recentPhotosList.setAdapter(lastPicsAdapter = new ComposeLastPicsAdapter());
