@@ -351,6 +351,8 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
             }
         }
         public class PhotoAttachCameraCell extends FrameLayout {
+            public final ChatAttachAlert alert = ChatAttachAlert.this;
+
             public PhotoAttachCameraCell(Context context) {
                 super(context);
                 setBackgroundColor(0xff000000);
