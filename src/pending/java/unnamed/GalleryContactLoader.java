@@ -61,7 +61,7 @@ public final class GalleryContactLoader implements Runnable {
         // Assumes the callback is a BannerHolderListener; any other marker type throws
         // ClassCastException.
         if (callback != null && mediaItem != null) {
-            ((BannerHolderListener) callback).holder.model.downloadId = mediaItem.downloadId;
+            ((BannerHolderListener) callback).fragment.model.downloadId = mediaItem.downloadId;
         }
     }
 

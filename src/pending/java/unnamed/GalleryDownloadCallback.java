@@ -48,7 +48,7 @@ public class GalleryDownloadCallback implements ProgressDownload.DownloadListene
     Preconditions2.checkNotNullParameter(gallery, "gallery");
     DownloadManager companion = DownloadManager.companion;
     DownloadManager downloadManager = DownloadManager.getInstance();
-    com.pelbenix.messenger.view.DownloadManager.Builder items = new com.pelbenix.messenger.view.DownloadManager.Builder(manager.accountId, gallery.url, gallery.path);
+    com.pelbenix.messenger.view.DownloadManager.Builder items = new com.pelbenix.messenger.view.DownloadManager.Builder(manager.getAccountId(), gallery.url, gallery.path);
     String id = gallery.rowId;
     Preconditions2.checkNotNullExpressionValue(id, "gallery._id");
     Preconditions2.checkNotNullParameter(id, "id");

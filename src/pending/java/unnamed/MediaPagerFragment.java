@@ -94,8 +94,8 @@ public class MediaPagerFragment
     @Override
     public @Nullable
     View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        FragmentMediaPagerBinding binding = (FragmentMediaPagerBinding) StringHelpers.inflateBinding(container, 2131558549, container, false);
-        ViewPager2 pager = binding.pager;
+        PagerLayoutBinding binding = (PagerLayoutBinding) StringHelpers.inflateBinding(container, 2131558549, container, false);
+        ViewPager2 pager = binding.viewPager;
         // The gallery loads asynchronously and the PagerFragment callback fills the pager.
         GalleryManager.Companion.getInstance(accountId).loadGallery(userId, false, true, false, new PagerFragment(MediaPagerFragment.this, pager));
         return binding.getRoot();

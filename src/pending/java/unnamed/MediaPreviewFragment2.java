@@ -30,6 +30,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MediaPreviewFragment2 extends BaseFragment {
 
     public static final int DEFAULT_STATE = 0;
+    /**
+     * Pager position of the preview shown last.
+     */
+    public static int lastPosition;
 
     public boolean ready = false;
     public MainActivity activity;

@@ -15,6 +15,6 @@ implements Runnable {
 
     @Override
     public final void run() {
-        DatabaseManager.getInstance(this.galleryManager.accountId).updateGalleryItem(this.mediaItem.toRecord());
+        ChatDatabase.getInstance(this.galleryManager.getAccountId()).saveMediaItem(this.mediaItem.toContentValues());
     }
 }
