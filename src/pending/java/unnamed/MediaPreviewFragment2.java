@@ -125,11 +125,11 @@ public class MediaPreviewFragment2 extends BaseFragment {
             String id = model.rowId;
 
             // Fails early on a null row id before the loader is queued to the global queue.
-            NullChecks.checkNotNull(id, "id");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
             GalleryContactLoader loader =
                     new GalleryContactLoader(id, listener);
 
-            DispatchQueue.globalQueue.postRunnable(loader, 0L);
+            AppExecutors.globalQueue.postDelayed(loader, 0L);
 
             b.getInt("POSITION");
         }
