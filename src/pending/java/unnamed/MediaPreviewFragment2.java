@@ -219,7 +219,7 @@ public class MediaPreviewFragment2 extends BaseFragment {
         }
 
         CustomImageViewZooming imageView = binding.zoomImageView;
-        NullChecks.checkNotNull(imageView, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(imageView, "view");
 
         ImageRequestBuilder2 builder1 = StringHelpers.loadDrawableRequest(
                 SmsApp.appContext,
@@ -240,7 +240,7 @@ public class MediaPreviewFragment2 extends BaseFragment {
         dataThumbnail.builder.load(imageId);
 
         dataThumbnail.builder.apply(dataThumbnail.getOptions());
-        NullChecks.checkNotNull(dataThumbnail, "dataThumbnail");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(dataThumbnail, "dataThumbnail");
 
         // The thumbnail request must be fully built before it is attached.
         dataImage.builder.thumbnail(dataThumbnail.builder);
