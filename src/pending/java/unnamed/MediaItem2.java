@@ -25,6 +25,11 @@ public class MediaItem2 implements Serializable {
     public String path;
     public String fileName;
     public String uploadId;
+    /**
+     * Upload progress shown on the grid cell, and the upload state: 0 uploading, 1 failed, 2 done.
+     */
+    public float progress;
+    public int uploadState;
 
     public MediaItem2() {
 

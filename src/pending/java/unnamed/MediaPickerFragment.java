@@ -570,7 +570,7 @@ public class MediaPickerFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(UploadStatusEvent event) {
+    public void onEventMainThread(UploadEvent event) {
         // Upload progress only matters when this gallery belongs to the signed-in account. Other
         // users' galleries ignore these events.
         if (userId != AccountSession.getInstance(BaseFragment.accountId).getUserId()) {
@@ -579,7 +579,7 @@ public class MediaPickerFragment extends BaseFragment {
         try {
             int status = event.status;
             if (status == -1) {
-                JSONObject jsonObject = new JSONObject(event.response);
+                JSONObject jsonObject = new JSONObject(event.responseBody);
                 if (jsonObject.has("message") && !jsonObject.isNull("message")) {
                     AppUtils.showToast(jsonObject.getString("message"), Toast.LENGTH_SHORT);
                 }
@@ -605,14 +605,14 @@ public class MediaPickerFragment extends BaseFragment {
             } else if (status == 2) {
                 // A finished profile upload is not patched into the list. The whole gallery is
                 // reloaded instead.
-                if ("yes".equalsIgnoreCase(event.item.isProfile)) {
+                if ("yes".equalsIgnoreCase(event.mediaItem.isAvatar)) {
                     loadMedia(false, false);
                     return;
                 }
                 for (int i = 0; i < items.size(); i++) {
                     String uploadId = event.uploadId;
                     if (uploadId != null && uploadId.equalsIgnoreCase(items.get(i).uploadId)) {
-                        MediaItem2 uploaded = event.item;
+                        MediaItem2 uploaded = event.mediaItem;
                         uploaded.uploadState = 2;
                         // At this point the uploaded item already sits at index i. If nothing is
                         // previewed yet, it is taken out of the grid and becomes the preview, so
@@ -625,7 +625,7 @@ public class MediaPickerFragment extends BaseFragment {
                         }
                         // If the current preview is a profile item, the uploaded item stays in the
                         // grid and only row i is refreshed.
-                        if ("no".equalsIgnoreCase(currentItem.isProfile)) {
+                        if ("no".equalsIgnoreCase(currentItem.isAvatar)) {
                             // The swap relies on List.set returning the element it replaces. The
                             // old preview item goes into the grid at i, and the uploaded item that
                             // set displaced becomes currentItem. Grid size stays the same.
