@@ -26,7 +26,7 @@ public class MediaItem2 implements Serializable {
     public String fileName;
     public String uploadId;
     /**
-     * Upload progress shown on the grid cell, and the upload state: 0 uploading, 1 failed, 2 done.
+     * Upload progress shown on the grid cell, and the status of the last upload event for it.
      */
     public float progress;
     public int uploadState;
