@@ -166,9 +166,9 @@ public class MediaPreviewFragment extends BaseFragment2 {
             shareCheckBox.setTag(1);
             menu.addView(shareCheckBox);
             // This listener is replaced by the next line straight away, since a view keeps only
-            // one click listener; only CheckBoxClickListener ever runs.
+            // one click listener; only PreviewCheckClickListener ever runs.
             shareCheckBox.setOnClickListener(new MenuItemClickListener(menu));
-            shareCheckBox.setOnClickListener(new CheckBoxClickListener(this));
+            shareCheckBox.setOnClickListener(new PreviewCheckClickListener(this));
         }
 
         fragmentView = new FrameLayout(context);

@@ -38,7 +38,7 @@ import unnamed.AttachAlertSelectionListener;
 import unnamed.AttachMenuClickListener;
 import unnamed.CameraCellClickListener;
 import unnamed.CameraHost;
-import unnamed.CheckBoxClickListener;
+import unnamed.PhotoCheckClickListener;
 import unnamed.CheckBoxItemBindingBase;
 import unnamed.ChatroomManager;
 import unnamed.ComposePicClick;
@@ -329,6 +329,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
     }
 
     public class ComposeLastPicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final ChatAttachAlert alert = ChatAttachAlert.this;
 
         public HashMap<Integer, MediaManager.MediaEntry> selectedPhotos = new HashMap<>();
         public ArrayList<Integer> selectedOrder = new ArrayList<>();
@@ -336,11 +337,12 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
 
         public class PhotoViewHolder extends RecyclerView.ViewHolder {
             public CheckBoxItemBindingBase binding;
+            public final ComposeLastPicsAdapter adapter = ComposeLastPicsAdapter.this;
             public PhotoViewHolder(CheckBoxItemBindingBase binding){
                 super(binding.getRoot());
                 this.binding=binding;
                 binding.imageView.setOnClickListener(new ComposePicClick(this));
-                binding.checkBox.setOnClickListener(new CheckBoxClickListener(this));
+                binding.checkBox.setOnClickListener(new PhotoCheckClickListener(this));
             }
 
             public final ComposeLastPicsAdapter adapter = ComposeLastPicsAdapter.this;
