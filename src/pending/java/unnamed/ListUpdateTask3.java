@@ -36,7 +36,7 @@ public final class ListUpdateTask3 implements Runnable {
         int index = 0;
         while (index < stickerPickerFragment.stickerPacks.size()) {
             // A pack with no info or an empty title is labelled "test".
-            stickerPickerFragment.tabStrip.addTextTab((stickerPickerFragment.stickerPacks.get(index).getInfo() == null || TextUtils.isEmpty(stickerPickerFragment.stickerPacks.get(index).getInfo().getTitle())) ? "test" : stickerPickerFragment.stickerPacks.get(index).getInfo().getTitle());
+            stickerPickerFragment.tabStrip.addTextTab((stickerPickerFragment.stickerPacks.get(index) == null || TextUtils.isEmpty(stickerPickerFragment.stickerPacks.get(index).getTitle())) ? "test" : stickerPickerFragment.stickerPacks.get(index).getTitle());
             index++;
         }
         stickerPickerFragment.rebuildGrid();

@@ -157,9 +157,11 @@ public class StickerPickerFragment extends BaseFragment {
             public void onShowDialog() {
                 AlertDialog dialog = new AlertDialog(mActivity, 0);
                 dialog.setTitle(LocaleHelper.getString(R.string.IncompatibleFont));
-                dialog.setMessage(LocaleHelper.getString(R.string.IncompatibleFont7));
-                dialog.setNegativeButton(LocaleHelper.getString(R.string.DialogButtonCancel), null);
-                dialog.setPositiveButton(LocaleHelper.getString(R.string.RefreshFonts), new EmojiRefreshListener(this));
+                dialog.message = LocaleHelper.getString(R.string.IncompatibleFont7);
+                dialog.negativeText = LocaleHelper.getString(R.string.DialogButtonCancel);
+                dialog.negativeListener = null;
+                dialog.positiveText = LocaleHelper.getString(R.string.RefreshFonts);
+                dialog.positiveListener = new EmojiRefreshListener(this);
                 dialog.show();
 
             }
@@ -324,7 +326,7 @@ public class StickerPickerFragment extends BaseFragment {
                 for(this.itemCount = 0; hPos < outerFragment().stickerPacks.size(); ++hPos) {
                     int startRow = this.itemCount / this.spanCount;
                     StickerPackModel pack = stickerPacks.get(hPos);
-                    List<StickerItem> stickers = pack.getStickers();
+                    List<StickerItem> stickers = pack.getStickerItems();
                     // Stores the pack's starting row, not an item position. Empty packs still get
                     // an entry.
                     this.positionByPack.put(pack, startRow);
@@ -382,7 +384,7 @@ public class StickerPickerFragment extends BaseFragment {
                         Object foundPack = this.packByPosition.get(index);
                         List pack = null;
                         if(foundPack instanceof StickerPackModel) {
-                            pack = ((StickerPackModel) foundPack).getStickers();
+                            pack = ((StickerPackModel) foundPack).getStickerItems();
                         }
 
                         if(pack == null) {
