@@ -230,16 +230,25 @@ public class StickerPickerFragment extends BaseFragment {
 
                     this.scrollTabToCurrent();
                 } else {
-                    StickersController.getInstance(BaseFragment.accountId).requestStickers(new StickerPacksCallback() {
-                        @Override
-                        public void onStickerPacksLoaded(ArrayList<StickerPackModel> packs) {
-                            // Hands the packs and the saved tab position back to the UI thread
-                            // before touching views.
-                            AppUtils.runOnUIThread(new ListUpdateTask3(this, packs, position), 0L);
-                        }
-                    });
+                    StickersController.getInstance(BaseFragment.accountId).requestStickers(new PickerHolder(position));
                 }
             }
+        }
+    }
+
+    public class PickerHolder implements StickerPacksCallback {
+        public final StickerPickerFragment fragment = StickerPickerFragment.this;
+        public final int position;
+
+        public PickerHolder(int position) {
+            this.position = position;
+        }
+
+        @Override
+        public void onStickerPacksLoaded(ArrayList<StickerPackModel> packs) {
+            // Hands the packs and the saved tab position back to the UI thread
+            // before touching views.
+            AppUtils.runOnUIThread(new ListUpdateTask3(this, packs, position), 0L);
         }
     }
 
