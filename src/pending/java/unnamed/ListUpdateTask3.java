@@ -28,10 +28,10 @@ public final class ListUpdateTask3 implements Runnable {
         int selectedIndex = this.selectedIndex;
         StickerPickerFragment stickerPickerFragment = holder.fragment;
         stickerPickerFragment.stickerPacks.clear();
-        stickerPickerFragment.tabStrip.removeAllTabs();
+        stickerPickerFragment.tabStrip.removeTabs();
         // The loading tab comes first, so pack i sits at tab i + 1, and the icon tabs follow the
         // packs.
-        stickerPickerFragment.tabStrip.addTab(stickerPickerFragment.createLoadingView());
+        stickerPickerFragment.tabStrip.addTabView(stickerPickerFragment.createLoadingView());
         stickerPickerFragment.stickerPacks.addAll(items);
         int index = 0;
         while (index < stickerPickerFragment.stickerPacks.size()) {
@@ -50,10 +50,10 @@ public final class ListUpdateTask3 implements Runnable {
             stickerPickerFragment.secondIconTabIndex = stickerPickerFragment.firstIconTabIndex + 1;
             stickerPickerFragment.tabStrip.addIconTab(AppUtils.getTintedDrawable(stickerPickerFragment.mActivity, R.drawable.ic_sticker, ThemeColors.getColor("listIcon")));
         }
-        stickerPickerFragment.tabStrip.notifyDataSetChanged();
+        stickerPickerFragment.tabStrip.updateTabStyles();
         // Index 0 means no explicit scroll.
         if (selectedIndex != 0) {
-            stickerPickerFragment.tabStrip.scrollToTab(selectedIndex, selectedIndex);
+            stickerPickerFragment.tabStrip.onPageScrolled(selectedIndex, selectedIndex);
         }
         stickerPickerFragment.scrollTabToCurrent();
     }

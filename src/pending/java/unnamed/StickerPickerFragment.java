@@ -50,6 +50,12 @@ public class StickerPickerFragment extends BaseFragment {
     public GridLayoutManager layoutManager;
     public ScrollSlidingTabStrip tabStrip;
     /**
+     * Tab index of the emoji icon tab and of the sticker icon tab after the pack tabs; -1 while
+     * there is none.
+     */
+    public int firstIconTabIndex = -1;
+    public int secondIconTabIndex = -1;
+    /**
      * Guards rebuilding the tab strip in loadStickerPacks.
      */
     public final Object lock = new Object();

@@ -104,4 +104,21 @@ public class ScrollSlidingTabStrip extends HorizontalScrollView {
             canvas.drawRect(tab.getLeft(), height - indicatorHeight, tab.getRight(), height, paint);
         }
     }
+
+    public android.widget.TextView addTextTab(CharSequence text) {
+        android.widget.TextView tab = new android.widget.TextView(getContext());
+        tab.setText(text);
+        tab.setGravity(android.view.Gravity.CENTER);
+        tab.setSingleLine(true);
+        addTabView(tab);
+        return tab;
+    }
+
+    public android.widget.ImageView addIconTab(android.graphics.drawable.Drawable drawable) {
+        android.widget.ImageView tab = new android.widget.ImageView(getContext());
+        tab.setImageDrawable(drawable);
+        tab.setScaleType(android.widget.ImageView.ScaleType.CENTER);
+        addTabView(tab);
+        return tab;
+    }
 }
