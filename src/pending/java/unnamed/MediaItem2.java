@@ -25,6 +25,11 @@ public class MediaItem2 implements Serializable {
     public String path;
     public String fileName;
     public String uploadId;
+    /**
+     * Upload progress shown on the grid cell, and the status of the last upload event for it.
+     */
+    public float progress;
+    public int uploadState;
 
     public MediaItem2() {
 

@@ -59,6 +59,19 @@ public class MediaPreviewFragment extends BaseFragment2 {
     public LinearLayout buttonRow;
     public boolean isSelectedItem;
     public boolean hideCheckBox;
+    /**
+     * 1 while the crop page is open over the preview, 0 otherwise.
+     */
+    public int editMode;
+    public EditorPanel editorPanel;
+    /**
+     * 3 while the editor panel is open.
+     */
+    public int currentMode;
+    /**
+     * Set while back must not close the preview.
+     */
+    public boolean backLocked;
 
     public static volatile MediaPreviewFragment  instance = null;
 
@@ -70,7 +83,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
         if (bitmap == null) {
             return;
         }
-        AppExecutors.mainThread.postDelayed(new ThumbnailTask  (preview, bitmap, animators), 0L);
+        AppUtils.runOnUIThread(new ThumbnailTask  (preview, bitmap, animators), 0L);
     }
 
     /**
@@ -153,9 +166,9 @@ public class MediaPreviewFragment extends BaseFragment2 {
             shareCheckBox.setTag(1);
             menu.addView(shareCheckBox);
             // This listener is replaced by the next line straight away, since a view keeps only
-            // one click listener; only CheckBoxClickListener ever runs.
+            // one click listener; only PreviewCheckClickListener ever runs.
             shareCheckBox.setOnClickListener(new MenuItemClickListener(menu));
-            shareCheckBox.setOnClickListener(new CheckBoxClickListener(this));
+            shareCheckBox.setOnClickListener(new PreviewCheckClickListener(this));
         }
 
         fragmentView = new FrameLayout(context);

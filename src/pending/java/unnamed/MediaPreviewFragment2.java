@@ -30,6 +30,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MediaPreviewFragment2 extends BaseFragment {
 
     public static final int DEFAULT_STATE = 0;
+    /**
+     * Pager position of the preview shown last.
+     */
+    public static int lastPosition;
 
     public boolean ready = false;
     public MainActivity activity;
@@ -121,11 +125,11 @@ public class MediaPreviewFragment2 extends BaseFragment {
             String id = model.rowId;
 
             // Fails early on a null row id before the loader is queued to the global queue.
-            NullChecks.checkNotNull(id, "id");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
             GalleryContactLoader loader =
                     new GalleryContactLoader(id, listener);
 
-            DispatchQueue.globalQueue.postRunnable(loader, 0L);
+            AppExecutors.globalQueue.postDelayed(loader, 0L);
 
             b.getInt("POSITION");
         }
@@ -215,7 +219,7 @@ public class MediaPreviewFragment2 extends BaseFragment {
         }
 
         CustomImageViewZooming imageView = binding.zoomImageView;
-        NullChecks.checkNotNull(imageView, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(imageView, "view");
 
         ImageRequestBuilder2 builder1 = StringHelpers.loadDrawableRequest(
                 SmsApp.appContext,
@@ -236,7 +240,7 @@ public class MediaPreviewFragment2 extends BaseFragment {
         dataThumbnail.builder.load(imageId);
 
         dataThumbnail.builder.apply(dataThumbnail.getOptions());
-        NullChecks.checkNotNull(dataThumbnail, "dataThumbnail");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(dataThumbnail, "dataThumbnail");
 
         // The thumbnail request must be fully built before it is attached.
         dataImage.builder.thumbnail(dataThumbnail.builder);

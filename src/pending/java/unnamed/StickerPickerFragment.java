@@ -50,6 +50,12 @@ public class StickerPickerFragment extends BaseFragment {
     public GridLayoutManager layoutManager;
     public ScrollSlidingTabStrip tabStrip;
     /**
+     * Tab index of the emoji icon tab and of the sticker icon tab after the pack tabs; -1 while
+     * there is none.
+     */
+    public int firstIconTabIndex = -1;
+    public int secondIconTabIndex = -1;
+    /**
      * Guards rebuilding the tab strip in loadStickerPacks.
      */
     public final Object lock = new Object();
@@ -157,9 +163,11 @@ public class StickerPickerFragment extends BaseFragment {
             public void onShowDialog() {
                 AlertDialog dialog = new AlertDialog(mActivity, 0);
                 dialog.setTitle(LocaleHelper.getString(R.string.IncompatibleFont));
-                dialog.setMessage(LocaleHelper.getString(R.string.IncompatibleFont7));
-                dialog.setNegativeButton(LocaleHelper.getString(R.string.DialogButtonCancel), null);
-                dialog.setPositiveButton(LocaleHelper.getString(R.string.RefreshFonts), new EmojiRefreshListener(this));
+                dialog.message = LocaleHelper.getString(R.string.IncompatibleFont7);
+                dialog.negativeText = LocaleHelper.getString(R.string.DialogButtonCancel);
+                dialog.negativeListener = null;
+                dialog.positiveText = LocaleHelper.getString(R.string.RefreshFonts);
+                dialog.positiveListener = new EmojiRefreshListener(this);
                 dialog.show();
 
             }
@@ -228,16 +236,25 @@ public class StickerPickerFragment extends BaseFragment {
 
                     this.scrollTabToCurrent();
                 } else {
-                    StickersController.getInstance(BaseFragment.accountId).requestStickers(new StickerPacksCallback() {
-                        @Override
-                        public void onStickerPacksLoaded(ArrayList<StickerPackModel> packs) {
-                            // Hands the packs and the saved tab position back to the UI thread
-                            // before touching views.
-                            AppUtils.runOnUIThread(new ListUpdateTask3(this, packs, position), 0L);
-                        }
-                    });
+                    StickersController.getInstance(BaseFragment.accountId).requestStickers(new PickerHolder(position));
                 }
             }
+        }
+    }
+
+    public class PickerHolder implements StickerPacksCallback {
+        public final StickerPickerFragment fragment = StickerPickerFragment.this;
+        public final int position;
+
+        public PickerHolder(int position) {
+            this.position = position;
+        }
+
+        @Override
+        public void onStickerPacksLoaded(ArrayList<StickerPackModel> packs) {
+            // Hands the packs and the saved tab position back to the UI thread
+            // before touching views.
+            AppUtils.runOnUIThread(new ListUpdateTask3(this, packs, position), 0L);
         }
     }
 
@@ -324,7 +341,7 @@ public class StickerPickerFragment extends BaseFragment {
                 for(this.itemCount = 0; hPos < outerFragment().stickerPacks.size(); ++hPos) {
                     int startRow = this.itemCount / this.spanCount;
                     StickerPackModel pack = stickerPacks.get(hPos);
-                    List<StickerItem> stickers = pack.getStickers();
+                    List<StickerItem> stickers = pack.getStickerItems();
                     // Stores the pack's starting row, not an item position. Empty packs still get
                     // an entry.
                     this.positionByPack.put(pack, startRow);
@@ -382,7 +399,7 @@ public class StickerPickerFragment extends BaseFragment {
                         Object foundPack = this.packByPosition.get(index);
                         List pack = null;
                         if(foundPack instanceof StickerPackModel) {
-                            pack = ((StickerPackModel) foundPack).getStickers();
+                            pack = ((StickerPackModel) foundPack).getStickerItems();
                         }
 
                         if(pack == null) {

@@ -38,18 +38,18 @@ import unnamed.AttachAlertSelectionListener;
 import unnamed.AttachMenuClickListener;
 import unnamed.CameraCellClickListener;
 import unnamed.CameraHost;
-import unnamed.CheckBoxClickListener;
+import unnamed.PhotoCheckClickListener;
 import unnamed.CheckBoxItemBindingBase;
 import unnamed.ChatroomManager;
 import unnamed.ComposePicClick;
 import com.bumptech.glide.Glide;
 import unnamed.GridItemBinding;
-import unnamed.GridSpacingDecoration;
+import unnamed.GridSpacingItemDecoration2;
 import unnamed.ImageLoader;
 import unnamed.LayoutHelper;
 import unnamed.ListBindingBase;
 import unnamed.LocaleHelper;
-import unnamed.MediaLoadTask;
+import unnamed.MediaScanTask;
 import unnamed.MediaManager;
 import unnamed.CallManager2;
 import unnamed.RequestAttachPermissionsTask;
@@ -87,10 +87,10 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
                 // The sheet listens for its own dismissal so it can release the camera in
                 // onDismiss.
                 dismissListener=this;
-                binding=ListBindingBase.inflate(LayoutInflater.from(context));
-                containerView=binding.rootLayout;
+                binding=androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.attach_view, null, false);
+                containerView=binding.container;
                 binding.attachGrid.setItemAnimator(null);
-                binding.attachGrid.addItemDecoration(new GridSpacingDecoration(5, AppUtils.dp(8),true));
+                binding.attachGrid.addItemDecoration(new GridSpacingItemDecoration2(5, AppUtils.dp(8),true));
                 binding.attachGrid.setLayoutManager(new GridLayoutManager(context,5));
             //menu attach
                 ArrayList<ChatAttachGridModel> arrayList =new ArrayList<>();
@@ -138,7 +138,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
                 gridAdapter=new GridAdapter(arrayList);
                 binding.attachGrid.setAdapter(gridAdapter);
 
-                binding.rootLayout.setBackgroundColor(ThemeColors.getColor("attachmentBackground"));
+                binding.container.setBackgroundColor(ThemeColors.getColor("attachmentBackground"));
 
             //recycle view last picture
             binding.recentPhotosList.setAdapter(lastPicsAdapter = new ComposeLastPicsAdapter());
@@ -225,7 +225,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
         boolean mediaLoaded =MediaManager.mediaLoaded;
         // Media is loaded on a low-priority thread. Results come back through the selection
         // listener.
-        Thread thread =new Thread(new MediaLoadTask(selectionListener));
+        Thread thread =new Thread(new MediaScanTask(selectionListener));
         thread.setPriority(Thread.MIN_PRIORITY);
         thread.start();
     }
@@ -308,14 +308,14 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
                 gridViewHolder.binding.itemLayout.setVisibility(View.GONE);
             } else if(items.get(position).type ==12){
                 gridViewHolder.binding.actionButton.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getColor("defaultBackground")));
-                gridViewHolder.binding.actionButton.setImageDrawable(AppUtils.getTintedDrawable(SmsApp.appContext, items.get(position).iconRes, Color.parseColor(items.get(position).color)));
-                gridViewHolder.binding.actionButton.setColorFilter(Color.parseColor(items.get(position).color));
+                gridViewHolder.binding.actionButton.setImageDrawable(AppUtils.getTintedDrawable(SmsApp.appContext, items.get(position).iconRes, Color.parseColor(items.get(position).description)));
+                gridViewHolder.binding.actionButton.setColorFilter(Color.parseColor(items.get(position).description));
                 gridViewHolder.binding.titleText.setText("");
             } else
             {
                 gridViewHolder.binding.actionButton.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getColor("windowBackground")));
-                gridViewHolder.binding.actionButton.setImageDrawable(AppUtils.getTintedDrawable(SmsApp.appContext, items.get(position).iconRes, Color.parseColor(items.get(position).color)));
-                gridViewHolder.binding.actionButton.setColorFilter(Color.parseColor(items.get(position).color));
+                gridViewHolder.binding.actionButton.setImageDrawable(AppUtils.getTintedDrawable(SmsApp.appContext, items.get(position).iconRes, Color.parseColor(items.get(position).description)));
+                gridViewHolder.binding.actionButton.setColorFilter(Color.parseColor(items.get(position).description));
                 gridViewHolder.binding.titleText.setText(items.get(position).title);
             }
         }
@@ -329,6 +329,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
     }
 
     public class ComposeLastPicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final ChatAttachAlert alert = ChatAttachAlert.this;
 
         public HashMap<Integer, MediaManager.MediaEntry> selectedPhotos = new HashMap<>();
         public ArrayList<Integer> selectedOrder = new ArrayList<>();
@@ -336,11 +337,12 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
 
         public class PhotoViewHolder extends RecyclerView.ViewHolder {
             public CheckBoxItemBindingBase binding;
+            public final ComposeLastPicsAdapter adapter = ComposeLastPicsAdapter.this;
             public PhotoViewHolder(CheckBoxItemBindingBase binding){
                 super(binding.getRoot());
                 this.binding=binding;
-                binding.photoImage.setOnClickListener(new ComposePicClick(this));
-                binding.checkBox.setOnClickListener(new CheckBoxClickListener(this));
+                binding.imageView.setOnClickListener(new ComposePicClick(this));
+                binding.checkBox.setOnClickListener(new PhotoCheckClickListener(this));
             }
 
             public final ComposeLastPicsAdapter adapter = ComposeLastPicsAdapter.this;
@@ -351,6 +353,8 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
             }
         }
         public class PhotoAttachCameraCell extends FrameLayout {
+            public final ChatAttachAlert alert = ChatAttachAlert.this;
+
             public PhotoAttachCameraCell(Context context) {
                 super(context);
                 setBackgroundColor(0xff000000);
@@ -371,18 +375,18 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
          * the item, while adding appends its id to the end of the order.
          */
         public static void toggleSelection(ComposeLastPicsAdapter adapter, MediaManager.MediaEntry item) {
-            if (adapter.selectedPhotos.containsKey(item.id)) {
-                adapter.selectedPhotos.remove(item.id);
+            if (adapter.selectedPhotos.containsKey(item.height)) {
+                adapter.selectedPhotos.remove(item.height);
                 for (int i = 0; i < adapter.selectedOrder.size(); i++) {
-                    if (adapter.selectedOrder.get(i).equals(item.id)) {
+                    if (adapter.selectedOrder.get(i).equals(item.height)) {
                         adapter.selectedOrder.remove(i);
                         break;
                     }
                 }
                 item.clear();
             } else {
-                adapter.selectedPhotos.put(item.id, item);
-                adapter.selectedOrder.add(item.id);
+                adapter.selectedPhotos.put(item.height, item);
+                adapter.selectedOrder.add(item.height);
             }
         }
 
@@ -413,22 +417,22 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
                         MediaManager.MediaEntry item = mediaData.items.get(position);
                         PhotoViewHolder holder1 = (PhotoViewHolder) holder;
                         Uri uri = Uri.parse("file://" + item.path);
-                        CustomImageView photoImage = holder1.binding.photoImage;
+                        CustomImageView photoImage = holder1.binding.imageView;
                         RequestBuilder requestBuilder = Glide.with(SmsApp.appContext).asDrawable();
                         ImageLoader.ImageRequestBuilder builder = new ImageLoader.ImageRequestBuilder<>(photoImage, requestBuilder, null);
-                        builder.setUri(uri);
-                        builder.setSize(AppUtils.dpToPx(80));
+                        builder.loadUri(uri);
+                        builder.setSize(AppUtils.dpToPx(80), AppUtils.dpToPx(80));
                         ImageLoader.load(builder.build());
 
                         if (item.isVideo) {
-                            holder1.binding.videoInfoLayout.setVisibility(View.VISIBLE);
+                            holder1.binding.container.setVisibility(View.VISIBLE);
                             // The duration is multiplied by 1000, so 12 becomes 12000 before
                             // formatting.
-                            holder1.binding.videoDurationText.setText(AppUtils.formatDuration(item.videoDuration*1000));
+                            holder1.binding.title.setText(AppUtils.formatDuration(item.videoDuration*1000));
                         } else {
-                            holder1.binding.videoInfoLayout.setVisibility(View.INVISIBLE);
+                            holder1.binding.container.setVisibility(View.INVISIBLE);
                         }
-                        holder1.binding.checkBox.setChecked(selectedPhotos.containsKey(item.id));
+                        holder1.binding.checkBox.setChecked(selectedPhotos.containsKey(item.height));
                     }
                     break;
                 }
@@ -449,7 +453,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
                     }
                     return new CameraViewHolder(cameraCell);
             }
-            CheckBoxItemBindingBase binding= (CheckBoxItemBindingBase) StringHelpers.inflateBinding(parent,R.layout.check_box_item_layout,parent,false);
+            CheckBoxItemBindingBase binding= (CheckBoxItemBindingBase) StringHelpers.inflateBinding(parent,R.layout.row_media_explore_video,parent,false);
             return new PhotoViewHolder(binding);
         }
     }
