@@ -67,14 +67,14 @@ public final class StartCallTask implements Runnable {
                     long messageId = message.serverId;
                     mgr2.messageKey = new Pair<>(peerId, messageId);
                     boolean hidden = AccountSettings.isGlobalHidden();
-                    CallManager3.instance.prepare(hidden);
-                    CallManager3.instance.connect();
+                    CallManager3.instance.createPeerConnection(hidden);
+                    CallManager3.instance.createOffer();
                     // Voice playback is paused so it does not overlap the call.
                     if (VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
                         VoiceMessagePlayer.getInstance().pausePlayback();
                     }
-                    SmsApp.postEventIfActive(this$0.accountId, new CallStartedEvent());
-                    SmsApp.postEventIfActive(this$0.accountId, new CallStatusEvent());
+                    SmsApp.postEventIfActive(this$0.accountId, new CallStateEvent(CallStateEvent.Action.started));
+                    SmsApp.postEventIfActive(this$0.accountId, new CallEvent());
                 }
             }
         } catch (Exception e) {
