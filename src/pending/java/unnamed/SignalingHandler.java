@@ -416,7 +416,7 @@ public class SignalingHandler {
                                         } else {
                                             if (senderId == AccountSession.getInstance(accountId).getUserId()) {
                                                 msgCallModel.toJson();
-                                                MessageController.getInstance(accountId).getTaskQueue().postRunnable(new CallTimeoutTask(this, model), 5000);
+                                                MessageController.getInstance(accountId).getTaskQueue().postDelayed(new CallTimeoutTask(this, model), 5000);
                                                 if (CallManager3.isInCall() || LiveStreamController.getInstance().isCameraAvailable())
                                                     break;
                                                 if (AccountSettings.getInstance(accountId).isDoNotDisturbEnabled() && !ChatroomManager.getInstance(accountId).getCategoryList(ChatRoomRegistry.getInstance(accountId).getSelectedCategory()).contains(model.to))
@@ -448,7 +448,7 @@ public class SignalingHandler {
 
                                                 ConnectionManager.getInstance(accountId).startSipConnection(true, true
                                                         , ConnectionManager.getInstance(accountId).getSocketHost().getMostHealthyDomain(), AccountSession.getInstance(accountId).getUserId(), ContactsController.getInstance(accountId).getCurrentUser(), AccountSession.getInstance(accountId).getAuthToken(), true);
-                                                SipAccountManager.getInstance(accountId).startCall(model, SipAccountManager.CallMode.doWhatItShould);
+                                                SipAccountManager.getInstance(accountId).startCall(model, SipAccountManager.CallStartMode.doWhatItShould);
                                             } else {
                                                 return;
                                             }
@@ -492,7 +492,7 @@ public class SignalingHandler {
                                         PrefsManager.getInstance().put("PASS_MSGCALL_RESPONSE",msgCallModel.toJson());
                                         ConnectionManager.getInstance(accountId).startSipConnection(true, true
                                                 , ConnectionManager.getInstance(accountId).getSocketHost().getMostHealthyDomain(), AccountSession.getInstance(accountId).getUserId(), ContactsController.getInstance(accountId).getCurrentUser(), AccountSession.getInstance(accountId).getAuthToken(), true);
-                                        SipAccountManager.getInstance(accountId).startCall(model, SipAccountManager.CallMode.doWhatItShould);
+                                        SipAccountManager.getInstance(accountId).startCall(model, SipAccountManager.CallStartMode.doWhatItShould);
 
                                     }
 
@@ -521,7 +521,7 @@ public class SignalingHandler {
                         } else {
                             if (tempModel.getState() < 2) {
 
-                                MessageController.getInstance(accountId).getTaskQueue().postRunnable(new RetrySendTask(this, message, model, pushSt), model.getDeliveryTryTime() == 0 ? 0 : 1000);
+                                MessageController.getInstance(accountId).getTaskQueue().postDelayed(new RetrySendTask(this, message, model, pushSt), model.getDeliveryTryTime() == 0 ? 0 : 1000);
                             }
                         }
                     }
@@ -553,7 +553,7 @@ public class SignalingHandler {
                             NotificationConfig.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                             NotificationConfig.setVibrationPattern(pattern);
                             NotificationConfig.setColor(AccountSettings.getInstance(accountId).getColorIndex());
-                            AppExecutors.notificationQueue.execute(new ChatNotificationTask(accountId,
+                            AppExecutors.notificationQueue.post(new ChatNotificationTask(accountId,
                                     SmsApp.appContext, contact.getContactNickname(),
                                     "date", null, null
                                     , NotificationConfig, model.to));
