@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Acts as its own TransferQueue callback, so the queue is linked to this host as soon as the host
  * is built.
  */
-public class QueueHost implements TransferQueue.Callback<QueueHost.QueueItem> {
+public class QueueHost implements TransferQueue.Factory<QueueHost.QueueItem> {
     public final TransferQueue<QueueItem> queue =
             new TransferQueue<>(this);
     public Listener listener;
@@ -16,7 +16,7 @@ public class QueueHost implements TransferQueue.Callback<QueueHost.QueueItem> {
     public interface Listener {
     }
 
-    public static class QueueItem implements TransferQueue.Item {
+    public static class QueueItem implements TransferQueue.Identifiable {
         public final int id;
         public int totalCount;
         public long totalSize;
