@@ -145,11 +145,11 @@ public class DownloadDispatcher {
             // call.
             if (createListSize <= 1) {
                 final DownloadRunnable call = createList.get(0);
-                DownloadRegistry.getInstance().listener.callback.onStatus(call.task, TransferStatus.CANCELED, null);
+                DownloadEngine.getInstance().listener.callback.onTaskEnd(call.task, TransferStatus.CANCELED, null);
             } else {
                 final List<DownloadTask> tasks = new ArrayList<>();
                 for (DownloadRunnable call : createList) tasks.add(call.task);
-                DownloadRegistry.getInstance().listener.cancelAll(tasks);
+                DownloadEngine.getInstance().listener.cancelAll(tasks);
             }
         }
 
@@ -162,7 +162,7 @@ public class DownloadDispatcher {
     public boolean completeFromFile(@NonNull DownloadTask task) {
         if (!task.preCheck || AmfParser.getStatus(task) != DownloadTaskState.COMPLETED) return false;
         if (task.fileInfo.filename == null) {
-            final String filename = DownloadRegistry.getInstance().cacheStore.getFilename(task.url);
+            final String filename = DownloadEngine.getInstance().cacheStore.resolvePath(task.url);
             if (filename == null) return false;
             task.fileInfo.filename = filename;
         }
@@ -189,7 +189,7 @@ public class DownloadDispatcher {
 
         task.transferInfo = info;
 
-        DownloadRegistry.getInstance().listener.callback.onStatus(task, TransferStatus.COMPLETED, null);
+        DownloadEngine.getInstance().listener.callback.onTaskEnd(task, TransferStatus.COMPLETED, null);
         return true;
     }
 
@@ -201,7 +201,7 @@ public class DownloadDispatcher {
                           @NonNull Collection<DownloadRunnable> candidates,
                           @Nullable Collection<DownloadTask> sameTaskConflictTasks,
                           @Nullable Collection<DownloadTask> fileBusyTasks) {
-        final StreamListener listener = DownloadRegistry.getInstance().listener;
+        final DownloadEngine.ListenerHub listener = DownloadEngine.getInstance().listener;
         Iterator<DownloadRunnable> iterator = candidates.iterator();
         while (iterator.hasNext()) {
             DownloadRunnable call = iterator.next();
@@ -217,7 +217,7 @@ public class DownloadDispatcher {
                     if (sameTaskConflictTasks != null) {
                         sameTaskConflictTasks.add(task);
                     } else {
-                        listener.callback.onStatus(task, TransferStatus.SAME_TASK_BUSY, null);
+                        listener.callback.onTaskEnd(task, TransferStatus.SAME_TASK_BUSY, null);
                     }
                 }
 
@@ -230,7 +230,7 @@ public class DownloadDispatcher {
                 if (fileBusyTasks != null) {
                     fileBusyTasks.add(task);
                 } else {
-                    listener.callback.onStatus(task, TransferStatus.FILE_BUSY, null);
+                    listener.callback.onTaskEnd(task, TransferStatus.FILE_BUSY, null);
                 }
                 return true;
             }
@@ -289,7 +289,7 @@ public class DownloadDispatcher {
             i.remove();
             final DownloadTask task = readyCall.task;
             if (isFileBusy(task)) {
-                DownloadRegistry.getInstance().listener.callback.onStatus(task, TransferStatus.FILE_BUSY, null);
+                DownloadEngine.getInstance().listener.callback.onTaskEnd(task, TransferStatus.FILE_BUSY, null);
                 continue;
             }
 

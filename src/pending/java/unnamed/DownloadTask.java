@@ -176,7 +176,7 @@ public class DownloadTask extends FileCacheKey implements Comparable{
 
         // Registration is the last step, so the store receives a task whose path fields are
         // already set.
-        this.taskId = engine.infoStore.register(this);
+        this.taskId = engine.infoStore.getSlot(this);
     }
 
 
