@@ -40,10 +40,10 @@ public class DownloadDispatcher {
      */
     public final AtomicInteger blockCount = new AtomicInteger();
 
-    public final List<DownloadRunnable> readyQueue;
-    public final List<DownloadRunnable> runningQueue;
-    public final List<DownloadRunnable> serialQueue;
-    public final List<DownloadRunnable> conflictQueue;
+    public final List<DownloadCall> readyQueue;
+    public final List<DownloadCall> runningQueue;
+    public final List<DownloadCall> serialQueue;
+    public final List<DownloadCall> conflictQueue;
 
     public DownloadDispatcher() {
         this.readyQueue = new ArrayList<>();
@@ -57,7 +57,7 @@ public class DownloadDispatcher {
      * dispatchReady.
      */
     public final synchronized void enqueue(DownloadTask task) {
-        DownloadRunnable call = new DownloadRunnable(task, true, infoStore);
+        DownloadCall call = new DownloadCall(task, true, infoStore);
         if (getRunningCount() < maxRunning) {
             runningQueue.add(call);
             getExecutor().execute(call);
@@ -73,12 +73,12 @@ public class DownloadDispatcher {
      * equal to cacheKey.getSize().
      */
     public final synchronized void takeMatching(@NonNull FileCacheKey cacheKey,
-                                         @NonNull List<DownloadRunnable> newExecute,
-                                         @NonNull List<DownloadRunnable> removeQueue) {
-        Iterator<DownloadRunnable> iterator = readyQueue.iterator();
+                                         @NonNull List<DownloadCall> newExecute,
+                                         @NonNull List<DownloadCall> removeQueue) {
+        Iterator<DownloadCall> iterator = readyQueue.iterator();
         while (iterator.hasNext()) {
-            DownloadRunnable call = iterator.next();
-            if (call.task == cacheKey || call.task.id == cacheKey.getSize()) {
+            DownloadCall call = iterator.next();
+            if (call.task == cacheKey || call.task.taskId == cacheKey.getSize()) {
                 // A finished or blocking ready runnable still ends the search, so the running and
                 // serial queues are not checked.
                 if (!call.finished && !call.blocking) {
@@ -93,8 +93,8 @@ public class DownloadDispatcher {
 
         // Running and serial matches stay in their queue and are also reported through removeQueue
         // for the caller to handle.
-        for (DownloadRunnable call : runningQueue) {
-            if (call.task == cacheKey || call.task.id == cacheKey.getSize()) {
+        for (DownloadCall call : runningQueue) {
+            if (call.task == cacheKey || call.task.taskId == cacheKey.getSize()) {
                 newExecute.add(call);
                 removeQueue.add(call);
                 return;
@@ -102,8 +102,8 @@ public class DownloadDispatcher {
         }
 
 
-        for (DownloadRunnable call : serialQueue) {
-            if (call.task == cacheKey || call.task.id == cacheKey.getSize()) {
+        for (DownloadCall call : serialQueue) {
+            if (call.task == cacheKey || call.task.taskId == cacheKey.getSize()) {
                 newExecute.add(call);
                 removeQueue.add(call);
                 return;
@@ -128,12 +128,12 @@ public class DownloadDispatcher {
      * Reports cancellation for createList, first dropping removeList entries that are no longer
      * active.
      */
-    public final synchronized void cancelTasks(@NonNull List<DownloadRunnable> createList,
-                                        @NonNull List<DownloadRunnable> removeList) {
+    public final synchronized void cancelTasks(@NonNull List<DownloadCall> createList,
+                                        @NonNull List<DownloadCall> removeList) {
         int removeRunToCancelSize = removeList.size();
         // runnables that are no longer active get no cancel callback
         if (removeRunToCancelSize > 0) {
-            for (DownloadRunnable call : removeList) {
+            for (DownloadCall call : removeList) {
                 if (!call.isActive()) createList.remove(call);
             }
         }
@@ -144,11 +144,11 @@ public class DownloadDispatcher {
             // One runnable gets a single status callback; several are batched into one cancelAll
             // call.
             if (createListSize <= 1) {
-                final DownloadRunnable call = createList.get(0);
+                final DownloadCall call = createList.get(0);
                 DownloadEngine.getInstance().listener.callback.onTaskEnd(call.task, TransferStatus.CANCELED, null);
             } else {
                 final List<DownloadTask> tasks = new ArrayList<>();
-                for (DownloadRunnable call : createList) tasks.add(call.task);
+                for (DownloadCall call : createList) tasks.add(call.task);
                 DownloadEngine.getInstance().listener.cancelAll(tasks);
             }
         }
@@ -160,17 +160,17 @@ public class DownloadDispatcher {
      * can be found, then reports COMPLETED without downloading.
      */
     public boolean completeFromFile(@NonNull DownloadTask task) {
-        if (!task.preCheck || AmfParser.getStatus(task) != DownloadTaskState.COMPLETED) return false;
+        if (!task.preCheck || DownloadTaskState.getStatus(task) != DownloadTaskState.COMPLETED) return false;
         if (task.fileInfo.filename == null) {
             final String filename = DownloadEngine.getInstance().cacheStore.resolvePath(task.url);
             if (filename == null) return false;
             task.fileInfo.filename = filename;
         }
-        TransferInfo info = infoStore.get(task.id);
+        TransferInfo info = infoStore.get(task.taskId);
         // With no stored info, builds a single chunk covering the whole file, e.g. a known length
         // of 2048 gives chunk (0, 2048, 2048).
         if (info == null) {
-            info = new TransferInfo(task.id, task.url, task.eTag, task.fileInfo.filename);
+            info = new TransferInfo(task.taskId, task.url, task.eTag, task.fileInfo.filename);
             final long length;
             if (ContentLengthUtils.hasLength(task.rawLength)) {
                 length = ContentLengthUtils.getLength(task.rawLength);
@@ -198,13 +198,13 @@ public class DownloadDispatcher {
      * Conflicts go into the given collections when non-null, else to the listener.
      */
     public boolean checkConflict(@NonNull DownloadTask task,
-                          @NonNull Collection<DownloadRunnable> candidates,
+                          @NonNull Collection<DownloadCall> candidates,
                           @Nullable Collection<DownloadTask> sameTaskConflictTasks,
                           @Nullable Collection<DownloadTask> fileBusyTasks) {
         final DownloadEngine.ListenerHub listener = DownloadEngine.getInstance().listener;
-        Iterator<DownloadRunnable> iterator = candidates.iterator();
+        Iterator<DownloadCall> iterator = candidates.iterator();
         while (iterator.hasNext()) {
-            DownloadRunnable call = iterator.next();
+            DownloadCall call = iterator.next();
             if (call.finished) continue;
             if (call.task.equals(task)) {
                 // Returning false here lets the caller start the task again.
@@ -243,12 +243,12 @@ public class DownloadDispatcher {
      * without a file is never busy.
      */
     public synchronized boolean isFileBusy(@NonNull DownloadTask task) {
-        final int taskId = task.id;
+        final int taskId = task.taskId;
         final File newFile = task.getFile();
 
         if (newFile == null) return false;
 
-        for (DownloadRunnable call : serialQueue) {
+        for (DownloadCall call : serialQueue) {
             if (call.finished) continue;
             if (call.task == task) continue;
 
@@ -260,7 +260,7 @@ public class DownloadDispatcher {
             }
         }
 
-        for (DownloadRunnable call : runningQueue) {
+        for (DownloadCall call : runningQueue) {
             if (call.finished) continue;
             if (call.task == task) continue;
 
@@ -284,8 +284,8 @@ public class DownloadDispatcher {
         if (getRunningCount() >= maxRunning) return;
         if (readyQueue.isEmpty()) return;
 
-        for (Iterator<DownloadRunnable> i = readyQueue.iterator(); i.hasNext(); ) {
-            DownloadRunnable readyCall = i.next();
+        for (Iterator<DownloadCall> i = readyQueue.iterator(); i.hasNext(); ) {
+            DownloadCall readyCall = i.next();
             i.remove();
             final DownloadTask task = readyCall.task;
             if (isFileBusy(task)) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -94,7 +95,7 @@ public class DownloadTask extends FileCacheKey implements Comparable{
     public final boolean isDirectory;
 
     @NonNull
-    public final FileNameHelper.Name fileNameHelper;
+    public final FileName fileInfo;
 
     @NonNull
     public final File targetFile;
@@ -105,6 +106,11 @@ public class DownloadTask extends FileCacheKey implements Comparable{
     public String overrideFileName;
 
     public Object attachment;
+
+    public boolean preCheck = true;
+    public volatile String eTag;
+    public volatile String rawLength;
+    public volatile TransferInfo transferInfo;
 
     public DownloadTask(String url, Uri uri, int priority, int connectTimeout, int readTimeout,
                         int writeTimeout, int retryCount, boolean allowResume, int blockSize, Map<String, List<String>> headers, @Nullable String overrideFileName,
@@ -141,7 +147,7 @@ public class DownloadTask extends FileCacheKey implements Comparable{
                 if (file.exists()) {
                     // An existing file whose name differs from a non-empty override is rejected,
                     // not renamed.
-                    if (!FileUtils.isEmpty(overrideFileName) && !file.getName().equals(overrideFileName)) {
+                    if (!TextUtils.isEmpty(overrideFileName) && !file.getName().equals(overrideFileName)) {
                         throw new IllegalArgumentException("Uri already provided filename!");
                     }
 
@@ -149,7 +155,7 @@ public class DownloadTask extends FileCacheKey implements Comparable{
                     File parentFile = file.getParentFile();
                     // A path with no parent falls back to the root directory.
                     this.directory = parentFile == null ? new File("/") : parentFile;
-                } else if (FileUtils.isEmpty(overrideFileName)) { // 下载的文件不存在 并且 没有指定文件名
+                } else if (TextUtils.isEmpty(overrideFileName)) { // 下载的文件不存在 并且 没有指定文件名
                     filename = file.getName(); //则使用uri中的名字
                     File parentFile = file.getParentFile();
                     this.directory = parentFile == null ? new File("/") : parentFile;
@@ -164,11 +170,11 @@ public class DownloadTask extends FileCacheKey implements Comparable{
         }
 
         //指定的文件名字 为空
-        if (FileUtils.isEmpty(filename)) {
-            this.fileNameHelper = new FileNameHelper.Name();
+        if (TextUtils.isEmpty(filename)) {
+            this.fileInfo = new FileName(null);
             this.targetFile = directory;
         } else {
-            this.fileNameHelper = new FileNameHelper.Name(filename);
+            this.fileInfo = new FileName(filename);
             this.targetFile = resolvedFile = new File(directory, filename);
         }
 
@@ -184,8 +190,8 @@ public class DownloadTask extends FileCacheKey implements Comparable{
     public void execute() {
         final DownloadDispatcher dispatcher = DownloadEngine.getInstance().dispatcher;
 
-        List<DownloadRunnable> cancelList;
-        List<DownloadRunnable> pendingList;
+        List<DownloadCall> cancelList;
+        List<DownloadCall> pendingList;
 
         // blockCount is raised before taking the dispatcher lock and lowered after releasing it.
         // dispatchReady runs outside the lock.
@@ -268,7 +274,7 @@ public class DownloadTask extends FileCacheKey implements Comparable{
     @Override
     @Nullable
     public String getTag() {
-        return fileNameHelper.name;
+        return fileInfo.filename;
     }
 
     @Override
@@ -300,7 +306,7 @@ public class DownloadTask extends FileCacheKey implements Comparable{
     @Override
     public int hashCode() {
         // A null name is concatenated as the text "null".
-        return (url + targetFile.toString() + fileNameHelper.name).hashCode();
+        return (url + targetFile.toString() + fileInfo.filename).hashCode();
     }
 
     @NonNull
@@ -327,7 +333,7 @@ public class DownloadTask extends FileCacheKey implements Comparable{
      */
     @Nullable
     public File getFile2() {
-        final String filename = fileNameHelper.name;
+        final String filename = fileInfo.filename;
         if (filename == null) {
             return null;
         }
@@ -359,7 +365,7 @@ public class DownloadTask extends FileCacheKey implements Comparable{
             this.url = o.url;
             this.directory = o.directory;
             this.targetFile = o.targetFile;
-            this.fileName = o.fileNameHelper.name;
+            this.fileName = o.fileInfo.filename;
         }
 
         @Nullable
@@ -408,6 +414,17 @@ public class DownloadTask extends FileCacheKey implements Comparable{
 
     @Override
     public String toString() {
-        return super.toString() + "@" + taskId + "@" + url + "@" + directory.toString() + "/" + fileNameHelper.name;
+        return super.toString() + "@" + taskId + "@" + url + "@" + directory.toString() + "/" + fileInfo.filename;
+    }
+
+    /**
+     * The file name of the download; null until the task or the server names the file.
+     */
+    public static class FileName {
+        public String filename;
+
+        public FileName(String filename) {
+            this.filename = filename;
+        }
     }
 }

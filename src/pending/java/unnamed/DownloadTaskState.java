@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Where a download task stands according to the transfer store and its file.
+ */
+public enum DownloadTaskState {
+    RUNNING, COMPLETED, IDLE, UNKNOWN;
+
+    public static DownloadTaskState getStatus(DownloadTask task) {
+        CacheStore store = DownloadEngine.getInstance().infoStore;
+        TransferInfo info = store.get(task.taskId);
+        File file = task.getFile();
+        if (info != null && info.getSize() > 0 && info.getPosition() >= info.getSize() && file != null && file.exists()) {
+            return COMPLETED;
+        }
+        if (store.isDownloading(task.taskId)) {
+            return RUNNING;
+        }
+        return info != null ? IDLE : UNKNOWN;
+    }
+}
