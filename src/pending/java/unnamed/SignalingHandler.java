@@ -599,7 +599,7 @@ public class SignalingHandler {
                         JSONArray users = obj.getJSONArray("users");
                         if (users.length() > 0) {
                             JSONObject userObj = users.getJSONObject(0);
-                            ContactsController.getInstance(accountId).getContactAsync(userObj.getInt("id"), new MessageCallback(this, model, obj));
+                            ContactsController.getInstance(accountId).getContactAsync(userObj.getInt("id"), new AdminStatusCallback(this, model, obj));
                         }
                     }
 
@@ -662,17 +662,17 @@ public class SignalingHandler {
                                     }
                                 });
                             } else if (model.from.id > 0 && ContactsController.getInstance(accountId).getContact(model.from.id) == null) {
-                                UserInfo userInfo = model.from;
+                                SenderInfo userInfo = model.from;
                                 UserContact contact = new UserContact();
-                                contact.setUserId(userInfo.userId);
+                                contact.setUserId(userInfo.id);
                                 contact.setUsername(userInfo.username);
-                                contact.setNickname(userInfo.nickname);
+                                contact.setNickname(userInfo.name);
                                 ContactsController.getInstance(accountId).saveContact(contact);
                                 try {
                                     dispatchMessage(pushSt, message, model);
                                 } catch (Exception e) {
                                 }
-                                SubscriptionManager.getInstance(accountId).subscribe(AppUtils.getUserTopic(userInfo.userId));
+                                SubscriptionManager.getInstance(accountId).subscribe(AppUtils.getUserTopic(userInfo.id));
                             } else {
                                 dispatchMessage(pushSt, message, model);
                             }
