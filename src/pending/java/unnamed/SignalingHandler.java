@@ -736,7 +736,7 @@ public class SignalingHandler {
 
                             String actionString = "";
                             if (ChatroomManager.getInstance(accountId).getChatroom(msgModel.to).chatroomId > 0L) {
-                                if ((ChatroomManager.getInstance(accountId).getChatroom(msgModel.to).isGroup && LocaleHelper.getInstance().isEnglish)) {
+                                if ((ChatroomManager.getInstance(accountId).getChatroom(msgModel.to).isGroup && "en".equals(LocaleHelper.getInstance().languageCode))) {
                                     actionString = "is ";
                                 }
 
