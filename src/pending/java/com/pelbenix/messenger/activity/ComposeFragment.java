@@ -1056,4 +1056,19 @@ public class ComposeFragment extends BaseFragment {
             photos.clear();
         }
     }
+
+    /**
+     * Plays a live stream announced in this chat; the broadcaster's id is not needed to watch.
+     */
+    public void openLiveStream(String streamUrl, int broadcasterId, long serverId, long chatroomId) {
+        if (streamUrl == null) {
+            return;
+        }
+        startActivity(new Intent(getActivity(), ExoplayerActivity.class)
+                .putExtra("currentAccount", BaseFragment.accountId)
+                .putExtra("isLive", true)
+                .putExtra("serverId", serverId)
+                .putExtra("groupId", chatroomId)
+                .setData(Uri.parse(streamUrl)));
+    }
 }
