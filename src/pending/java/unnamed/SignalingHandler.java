@@ -416,7 +416,7 @@ public class SignalingHandler {
                                         } else {
                                             if (senderId == AccountSession.getInstance(accountId).getUserId()) {
                                                 msgCallModel.toJson();
-                                                MessageController.getInstance(accountId).getTaskQueue().postRunnable(new CallTimeoutTask(this, model), 5000);
+                                                MessageController.getInstance(accountId).getTaskQueue().postDelayed(new CallTimeoutTask(this, model), 5000);
                                                 if (CallManager3.isInCall() || LiveStreamController.getInstance().isCameraAvailable())
                                                     break;
                                                 if (AccountSettings.getInstance(accountId).isDoNotDisturbEnabled() && !ChatroomManager.getInstance(accountId).getCategoryList(ChatRoomRegistry.getInstance(accountId).getSelectedCategory()).contains(model.to))
@@ -448,7 +448,7 @@ public class SignalingHandler {
 
                                                 ConnectionManager.getInstance(accountId).startSipConnection(true, true
                                                         , ConnectionManager.getInstance(accountId).getSocketHost().getMostHealthyDomain(), AccountSession.getInstance(accountId).getUserId(), ContactsController.getInstance(accountId).getCurrentUser(), AccountSession.getInstance(accountId).getAuthToken(), true);
-                                                SipAccountManager.getInstance(accountId).startCall(model, SipAccountManager.CallMode.doWhatItShould);
+                                                SipAccountManager.getInstance(accountId).startCall(model, SipAccountManager.CallStartMode.doWhatItShould);
                                             } else {
                                                 return;
                                             }
@@ -492,7 +492,7 @@ public class SignalingHandler {
                                         PrefsManager.getInstance().put("PASS_MSGCALL_RESPONSE",msgCallModel.toJson());
                                         ConnectionManager.getInstance(accountId).startSipConnection(true, true
                                                 , ConnectionManager.getInstance(accountId).getSocketHost().getMostHealthyDomain(), AccountSession.getInstance(accountId).getUserId(), ContactsController.getInstance(accountId).getCurrentUser(), AccountSession.getInstance(accountId).getAuthToken(), true);
-                                        SipAccountManager.getInstance(accountId).startCall(model, SipAccountManager.CallMode.doWhatItShould);
+                                        SipAccountManager.getInstance(accountId).startCall(model, SipAccountManager.CallStartMode.doWhatItShould);
 
                                     }
 
@@ -521,7 +521,7 @@ public class SignalingHandler {
                         } else {
                             if (tempModel.getState() < 2) {
 
-                                MessageController.getInstance(accountId).getTaskQueue().postRunnable(new RetrySendTask(this, message, model, pushSt), model.getDeliveryTryTime() == 0 ? 0 : 1000);
+                                MessageController.getInstance(accountId).getTaskQueue().postDelayed(new RetrySendTask(this, message, model, pushSt), model.getDeliveryTryTime() == 0 ? 0 : 1000);
                             }
                         }
                     }
@@ -553,7 +553,7 @@ public class SignalingHandler {
                             NotificationConfig.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                             NotificationConfig.setVibrationPattern(pattern);
                             NotificationConfig.setColor(AccountSettings.getInstance(accountId).getColorIndex());
-                            AppExecutors.notificationQueue.execute(new ChatNotificationTask(accountId,
+                            AppExecutors.notificationQueue.post(new ChatNotificationTask(accountId,
                                     SmsApp.appContext, contact.getContactNickname(),
                                     "date", null, null
                                     , NotificationConfig, model.to));
@@ -599,7 +599,7 @@ public class SignalingHandler {
                         JSONArray users = obj.getJSONArray("users");
                         if (users.length() > 0) {
                             JSONObject userObj = users.getJSONObject(0);
-                            ContactsController.getInstance(accountId).getContactAsync(userObj.getInt("id"), new MessageCallback(this, model, obj));
+                            ContactsController.getInstance(accountId).getContactAsync(userObj.getInt("id"), new AdminStatusCallback(this, model, obj));
                         }
                     }
 
@@ -662,17 +662,17 @@ public class SignalingHandler {
                                     }
                                 });
                             } else if (model.from.id > 0 && ContactsController.getInstance(accountId).getContact(model.from.id) == null) {
-                                UserInfo userInfo = model.from;
+                                SenderInfo userInfo = model.from;
                                 UserContact contact = new UserContact();
-                                contact.setUserId(userInfo.userId);
+                                contact.setUserId(userInfo.id);
                                 contact.setUsername(userInfo.username);
-                                contact.setNickname(userInfo.nickname);
+                                contact.setNickname(userInfo.name);
                                 ContactsController.getInstance(accountId).saveContact(contact);
                                 try {
                                     dispatchMessage(pushSt, message, model);
                                 } catch (Exception e) {
                                 }
-                                SubscriptionManager.getInstance(accountId).subscribe(AppUtils.getUserTopic(userInfo.userId));
+                                SubscriptionManager.getInstance(accountId).subscribe(AppUtils.getUserTopic(userInfo.id));
                             } else {
                                 dispatchMessage(pushSt, message, model);
                             }
@@ -736,7 +736,7 @@ public class SignalingHandler {
 
                             String actionString = "";
                             if (ChatroomManager.getInstance(accountId).getChatroom(msgModel.to).chatroomId > 0L) {
-                                if ((ChatroomManager.getInstance(accountId).getChatroom(msgModel.to).isGroup && LocaleHelper.getInstance().isEnglish)) {
+                                if ((ChatroomManager.getInstance(accountId).getChatroom(msgModel.to).isGroup && "en".equals(LocaleHelper.getInstance().languageCode))) {
                                     actionString = "is ";
                                 }
 
