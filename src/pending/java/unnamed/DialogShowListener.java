@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * When the sheet is shown, its height is adjusted; the cast expects a BottomSheetDialog.

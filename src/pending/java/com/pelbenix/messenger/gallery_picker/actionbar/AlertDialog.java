@@ -1148,7 +1148,7 @@ public class AlertDialog extends Dialog implements Drawable.Callback {
                 inputBinding.counterView.setTextColor(contentColor);
             }
 
-            ThemeColors.setCursorColor(inputBinding.inputField, widgetColor);
+            inputBinding.inputField.setCursorColor(widgetColor);
             View positive = dialog.buttonLayout != null ? dialog.buttonLayout.findViewWithTag(-1) : null;
             if (positive != null) positive.setEnabled(withinBounds);
         }

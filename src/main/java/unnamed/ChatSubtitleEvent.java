@@ -1,0 +1,11 @@
+package unnamed;
+
+public class ChatSubtitleEvent {
+    public final int userId;
+    public final String text;
+
+    public ChatSubtitleEvent(int userId, String text) {
+        this.userId = userId;
+        this.text = text;
+    }
+}
