@@ -133,7 +133,7 @@ public final class ChatListFragment extends BaseFragment {
                         ((AccountSettings.getInstance(accountId).isInAppSoundEnabled()) ? 75 : 55) : 0;
                 segmentContainer = new FrameLayout(getContext());
                 rootLayout.addView(segmentContainer, 0, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, s, Gravity.CENTER));
-                setSegmentVisible(AccountSettings.getInstance(accountId).config.getLineSpacing());
+                setSegmentVisible(AccountSettings.getInstance(accountId).settings.getLineSpacing());
                 // The adapter is registered on the event bus here; onDestroyView is the matching
                 // unregister.
                 if (segmentAdapter == null && segmentRecyclerView != null || segmentRecyclerView.getAdapter() == null) {
@@ -265,12 +265,12 @@ public final class ChatListFragment extends BaseFragment {
         if (canShowSegment())
             if (isShow) {
                 segmentContainer.setVisibility(View.VISIBLE);
-                AccountSettings.getInstance(accountId).config.enableGlobalFlag(true);
-                AccountSettings.getInstance(accountId).saveConfig();
+                AccountSettings.getInstance(accountId).settings.enableGlobalFlag(true);
+                AccountSettings.getInstance(accountId).saveSettings();
             } else {
                 segmentContainer.setVisibility(View.GONE);
-                AccountSettings.getInstance(accountId).config.enableGlobalFlag(false);
-                AccountSettings.getInstance(accountId).saveConfig();
+                AccountSettings.getInstance(accountId).settings.enableGlobalFlag(false);
+                AccountSettings.getInstance(accountId).saveSettings();
             }
         updateSegmentHeight();
     }
