@@ -15,25 +15,25 @@ public abstract class FileCacheKey
 	 */
 	public boolean matches(FileCacheKey other)
 	{
-		StreamConfig config = (StreamConfig) other;
-		if (!getUrl().equals(config.url))
+		FileCacheKey config = other;
+		if (!getUrl().equals(config.getUrl()))
 		{
 			return false;
 		}
 		else if (!getUrl().equals("") && !getDirectory().equals(EMPTY_FILE))
 		{
-			if (getFile().equals(config.file))
+			if (getFile().equals(config.getFile()))
 			{
 				return true;
 			}
-			else if (!getDirectory().equals(config.directory))
+			else if (!getDirectory().equals(config.getDirectory()))
 			{
 				return false;
 			}
 			else
 			{
 				String tag = getTag();
-				String otherTag = config.tagHolder.value;
+				String otherTag = config.getTag();
 				// Tags match only when both are set and equal; two null tags do not match.
 				return otherTag != null && tag != null && otherTag.equals(tag);
 			}

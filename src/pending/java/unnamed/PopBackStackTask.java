@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 
 public final class PopBackStackTask implements Runnable
 {
-    public final HostFragment fragment;
+    public final Fragment fragment;
     
-    public PopBackStackTask(final HostFragment fragment) {
+    public PopBackStackTask(final Fragment fragment) {
         this.fragment = fragment;
     }
     
