@@ -474,7 +474,7 @@ public class ChatroomAdapter2 extends RecyclerView.Adapter {
 						// Compared ignoring case, so a change in letter case alone does not count
 						// as an edit.
 						fragment.descriptionChanged = !text.equalsIgnoreCase(fragment.getChatroom().description);
-						fragment.updateSaveButton();
+						fragment.updateMenuVisibility();
 					}
 				}
 			});
@@ -494,7 +494,7 @@ public class ChatroomAdapter2 extends RecyclerView.Adapter {
 						EditGroupInfoFragment fragment = ChatroomAdapter2.this.items;
 						fragment.groupName = text;
 						fragment.nameChanged = !text.equalsIgnoreCase(fragment.getChatroom().getName(ChatroomAdapter2.this.accountId));
-						fragment.updateSaveButton();
+						fragment.updateMenuVisibility();
 					}
 					// The name counter shows the length against 50; an empty name turns the
 					// counter and the input tint to the error colour.
