@@ -1,7 +1,14 @@
 package unnamed;
 
 public class UnreadCountEvent {
-    public final long categoryId;
+    public long categoryId;
+    public long chatId;
+    public long serverId;
+    public int views;
+    public int likes;
+
+    public UnreadCountEvent() {
+    }
 
     public UnreadCountEvent(long categoryId) {
         this.categoryId = categoryId;

@@ -30,8 +30,8 @@ public class AccountSettings {
     public int accountId;
     public UserSettings settings;
 
-    public static void setGlobalStyle(String style) {
-        globalSettings.setAppStyle(style);
+    public static void setGlobalLabel(String style) {
+        globalSettings.setAppLock(style);
         scheduleSave();
     }
 
@@ -116,7 +116,7 @@ public class AccountSettings {
     }
 
     public static boolean isGlobalAutoLoad() {
-        return globalSettings.getAppLock();
+        return globalSettings.isCallDataSaver();
     }
 
     public static void setGlobalActive(boolean toActive) {
@@ -167,7 +167,7 @@ public class AccountSettings {
     }
 
     public static String getGlobalString() {
-        return globalSettings.getAppStyle();
+        return globalSettings.getAppLock();
     }
 
     /**
@@ -737,5 +737,21 @@ public class AccountSettings {
             userPrefs = SmsApp.appContext.getSharedPreferences("User_Settings_" + accountId, Context.MODE_PRIVATE);
         }
         return userPrefs;
+    }
+
+    /**
+     * Writes this account's settings back as JSON under "Setting_Key", so the next load reads
+     * the values just set.
+     */
+    public void clearCache() {
+        getUserPrefs(accountId).edit().putString("Setting_Key", SmsApp.getJobQueue().toJson(settings)).apply();
+    }
+
+    public void save() {
+        clearCache();
+    }
+
+    public void saveConfig() {
+        clearCache();
     }
 }

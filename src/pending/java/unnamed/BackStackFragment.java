@@ -34,16 +34,29 @@ import java.util.List;
  */
 public class BackStackFragment extends BaseFragment {
 
-    public HashMap<Integer, MediaManager.MediaItem2> selectedItems;
-    public ArrayList<MediaManager.MediaItem2> selectedList;
-    public List<MediaManager.MediaItem2> photoItems;
+    public HashMap<Integer, MediaManager.MediaEntry> selectedItems;
+    public ArrayList<MediaManager.MediaEntry> selectedList;
+    public List<MediaManager.MediaEntry> photoItems;
     public boolean allowCaption;
     public ActionBarLayout actionBarLayout;
     public PhotoPickerFragment singleViewer;
     public MediaPreviewFragment multiViewer;
     public ArrayList<BaseFragment2> fragmentStack = new ArrayList<>();
 
-    public PhotoPickerFragment.PickerCallback viewerListener = new PhotoPickerFragment.PickerCallback() {
+    public PhotoPickerFragment.PickerCallback viewerListener = new ChatPickerCallback() {
+        @Override
+        public void sendSelectedMedia(boolean withCaption) {
+            if (singleViewer != null) {
+                selectedList = singleViewer.selectedMediaList;
+            }
+            BackStackFragment.closeWithResult(BackStackFragment.this, true);
+        }
+
+        @Override
+        public void onResult(Object caption, ArrayList<MediaManager.MediaEntry> items, Object extra, Object extra2) {
+            selectedList = items;
+            BackStackFragment.closeWithResult(BackStackFragment.this, true);
+        }
     };
 
     /**
@@ -101,7 +114,7 @@ public class BackStackFragment extends BaseFragment {
             if (position < 0 || position >= photoItems.size()) {
                 return -1;
             }
-            MediaManager.MediaItem2 item = photoItems.get(position);
+            MediaManager.MediaEntry item = photoItems.get(position);
             int nCache = toggleSelection(item, -1);
             if (nCache == -1) {
                 nCache = selectedList.indexOf(item.height);
@@ -117,7 +130,7 @@ public class BackStackFragment extends BaseFragment {
                 if (position < 0 || position >= photoItems.size()) {
                     return;
                 }
-                MediaManager.MediaItem2 mediaItem = photoItems.get(position);
+                MediaManager.MediaEntry mediaItem = photoItems.get(position);
                 toggleSelection(mediaItem, -1);
             }
             Intent intent = new Intent();
@@ -200,12 +213,12 @@ public class BackStackFragment extends BaseFragment {
      * @param position the adapter position, or -1 to skip clearing the item
      * @return the item's former index in the selection list, or -1 if it was newly selected
      */
-    public final int toggleSelection(MediaManager.MediaItem2 item, int position) {
+    public final int toggleSelection(MediaManager.MediaEntry item, int position) {
         // Items are identified only by height, so two items with the same height count as one
         // selection.
         Integer key = item.height;
         if (selectedItems.containsKey(key)) {
-            MediaManager.MediaItem2 oldItem = selectedItems.remove(key);
+            MediaManager.MediaEntry oldItem = selectedItems.remove(key);
             int oldIndex = selectedList.indexOf(oldItem);
             if (oldIndex >= 0) {
                 selectedList.remove(oldIndex);
@@ -242,7 +255,7 @@ public class BackStackFragment extends BaseFragment {
 
                 if (photos != null) {
                     for (BackStackFragment.SerializedPhoto photo : photos) {
-                        MediaManager.MediaItem2 item = new MediaManager.MediaItem2(
+                        MediaManager.MediaEntry item = new MediaManager.MediaEntry(
                                 photo.bucketId, photo.id, photo.dateTaken, photo.path, photo
                                 .orientation, false);
                         photoItems.add(item);
@@ -294,13 +307,13 @@ public class BackStackFragment extends BaseFragment {
 
         // The stack must be handed to the layout before setupViewer presents into it.
         actionBarLayout.init(fragmentStack);
-        actionBarLayout.setDelegate(new ActionBarLayout.Delegate() {
+        actionBarLayout.setDelegate(new ActionBarLayout.ActionBarLayoutDelegate() {
             @Override
-            public void onRebuild(ActionBarLayout ActionBarLayout) {
+            public void onLayoutRebuilt(ActionBarLayout ActionBarLayout) {
             }
 
             @Override
-            public boolean allowCloseLastFragment(ActionBarLayout ActionBarLayout) {
+            public boolean needCloseLastFragment(ActionBarLayout ActionBarLayout) {
                 // Closing the last fragment instead closes the whole picker with success true.
                 // Returning false stops the layout from removing that fragment itself.
                 if (ActionBarLayout.fragmentsStack.size() <= 1) {
@@ -312,12 +325,12 @@ public class BackStackFragment extends BaseFragment {
             }
 
             @Override
-            public boolean allowPresentFragment(BaseFragment2 fragment1, boolean back, boolean replace, ActionBarLayout layout) {
+            public boolean needPresentFragment(BaseFragment2 fragment1, boolean back, boolean replace, ActionBarLayout layout) {
                 return true;
             }
 
             @Override
-            public boolean onBackKey() {
+            public boolean onPreIme() {
                 // Back is consumed whenever the preview is ready to show, even when backLocked
                 // stops anything from closing.
                 if (MediaPreviewFragment.getInstance().isReadyToShow()) {
@@ -384,7 +397,7 @@ public class BackStackFragment extends BaseFragment {
         actionBarLayout.onPause();
 
         if (MediaPreviewFragment.getInstance().isReadyToShow()) {
-            MediaPreviewFragment.getInstance().onFragmentPause();
+            MediaPreviewFragment.getInstance().onPause();
         }
 
     }
@@ -401,7 +414,7 @@ public class BackStackFragment extends BaseFragment {
 
         actionBarLayout.onResume();
         if (MediaPreviewFragment.getInstance().isReadyToShow())
-            MediaPreviewFragment.getInstance().onFragmentResume();
+            MediaPreviewFragment.getInstance().onResume();
 
     }
 

@@ -94,7 +94,7 @@ public class CallManager3 {
     public SdpWrapper localSdp;
     public SdpWrapper remoteSdp;
     public MediaStream mediaStream;
-    public CallManager3.CallListener listener;
+    public CallManager3.CallScreen listener;
     public volatile boolean videoEnabled = true;
     public volatile boolean muted = false;
     public volatile boolean terminated = false;
@@ -122,7 +122,7 @@ public class CallManager3 {
             CallManager3.callThread.postDelayed(this, 1000L);
         }
     };
-    public Runnable ringTimeout = new RingTimeoutTask(this);
+    public Runnable ringTimeout = new CallHangupTask(this);
 
     public static boolean isInCall() {
         synchronized (lock) {
@@ -333,7 +333,7 @@ public class CallManager3 {
                 setLoudspeaker(true);
                 setMuted(false);
                 final CallAudioController controller = audioController;
-                final AudioManager audioManager = AmfParser.getAudioManager(controller.context);
+                final AudioManager audioManager = SystemServiceUtils.getAudioManager(controller.context);
                 controller.ringtonePlayer.stop();
                 final ToneController toneController = controller.toneController;
                 final MediaPlayer tonePlayer = toneController.mediaPlayer;
@@ -388,7 +388,7 @@ public class CallManager3 {
         this.terminated = false;
         this.notifier = new CallNotifier(context);
         this.eventDispatcher = new CallEventDispatcher();
-        this.eventDispatcher.listeners.add(new CrashHandler(this.notifier));
+        this.eventDispatcher.handlers.add(new CrashHandler(this.notifier));
         this.notifier.setState(CallNotifier.NotificationType.PROCESSING);
         this.callState = CallState.IDLE;
         this.videoEnabled = this.settings.enabled;
@@ -399,7 +399,7 @@ public class CallManager3 {
             final CallAudioController audioController = this.audioController;
             final Uri defaultUri = Settings.System.DEFAULT_RINGTONE_URI;
             final Uri parse = Uri.parse("android.resource://" + context.getPackageName() + "/raw/in");
-            final AudioManager audioManager = AmfParser.getAudioManager(audioController.context);
+            final AudioManager audioManager = SystemServiceUtils.getAudioManager(audioController.context);
             // The speaker is turned on only when neither a wired headset nor a Bluetooth SCO
             // device is in use.
             final boolean b = !audioManager.isWiredHeadsetOn() && !audioManager.isBluetoothScoOn();
@@ -408,7 +408,7 @@ public class CallManager3 {
             audioManager.setMicrophoneMute(false);
             audioManager.setSpeakerphoneOn(b);
             final RingtonePlayer ringtonePlayer = audioController.ringtonePlayer;
-            final AudioManager audioManager2 = AmfParser.getAudioManager(ringtonePlayer.context);
+            final AudioManager audioManager2 = SystemServiceUtils.getAudioManager(ringtonePlayer.context);
             if (ringtonePlayer.mediaPlayer != null) {
                 ringtonePlayer.mediaPlayer.release();
             }
@@ -433,7 +433,7 @@ public class CallManager3 {
             }
             if (b2) {
                 // Repeat index 1 loops the pattern from its second element until it is cancelled.
-                ringtonePlayer.vibrator.vibrate(RingtonePlayer.VIBRATE_PATTERN, 1);
+                ringtonePlayer.vibrator.vibrate(RingtonePlayer.VIBRATION_PATTERN, 1);
             }
             // The ringtone is played only in ringer mode 2 (RINGER_MODE_NORMAL); in vibrate mode
             // only vibration is used.
@@ -470,12 +470,10 @@ public class CallManager3 {
         this.setLoudspeaker(this.videoEnabled);
         this.setMuted(false);
         // Drop any stale sticky call state before announcing the new call
-        final EventHub eventHub = SmsApp.getImageLoader();
-        synchronized (eventHub.stickyEvents) {
-            // Removes a leftover CallStateEvent so that new subscribers are not given the state of
-            // a previous call.
-            CallStateEvent.class.cast(eventHub.stickyEvents.remove(CallStateEvent.class));
-        }
+        final BindingContext eventHub = SmsApp.getImageLoader();
+        // Removes a leftover CallStateEvent so that new subscribers are not given the state of
+        // a previous call.
+        eventHub.removeStickyEvent(CallStateEvent.class);
         SmsApp.getImageLoader().post(new CallStateEvent(CallStateEvent.Action.started));
     }
 
@@ -490,7 +488,7 @@ public class CallManager3 {
         }
         CameraEnumerator cameraEnumerator;
         if (b2) {
-            cameraEnumerator = new AppCameraEnumerator(context);
+            cameraEnumerator = new Camera2Enumerator(context);
         }
         else {
             cameraEnumerator = new Camera1Enumerator(true);
@@ -525,7 +523,7 @@ public class CallManager3 {
         if (!this.settings.video) {
             final CallAudioController audioController = this.audioController;
             final ToneController.ToneType toneType = ToneController.ToneType.RINGING;
-            final AudioManager audioManager = AmfParser.getAudioManager(audioController.context);
+            final AudioManager audioManager = SystemServiceUtils.getAudioManager(audioController.context);
             audioManager.setMicrophoneMute(false);
             // Mode 3 is AudioManager.MODE_IN_COMMUNICATION, set before the ringback tone starts.
             audioManager.setMode(3);
@@ -572,12 +570,12 @@ public class CallManager3 {
             this.notifier.setState(getAudioRoute());
         }
         // The EGL context must exist before the codec factories below, which are built on it.
-        this.eglBase = EglBaseFactory.create(null, EglBase.CONFIG_PLAIN);
+        this.eglBase = EglBaseFactory.createWithConfig(null, EglBase.CONFIG_PLAIN);
         ReceiverManager.getInstance().registerPhoneCallReceiver();
         if (!SmsApp.getImageLoader().isRegistered(this)) {
             SmsApp.getImageLoader().register(this);
         }
-        BluetoothManager.getInstance().enable(true);
+        BluetoothManager.getInstance().setBluetoothEnabled(true);
         final AudioRecordErrorLogger recordErrorLogger = new AudioRecordErrorLogger(this);
         final AudioTrackErrorLogger trackErrorLogger = new AudioTrackErrorLogger(this);
         final HashSet<String> set = new EchoCancelWhitelist(this);
@@ -632,7 +630,7 @@ public class CallManager3 {
             peerConnection$RTCConfiguration.iceTransportsType = PeerConnection.IceTransportsType.RELAY;
         }
         peerConnection$RTCConfiguration.keyType = PeerConnection.KeyType.ECDSA;
-        this.peerConnection = this.peerConnectionFactory.createPeerConnection(peerConnection$RTCConfiguration, mediaConstraints, new LoggingPeerObserver("localPeerCreation") {
+        this.peerConnection = this.peerConnectionFactory.createPeerConnection(peerConnection$RTCConfiguration, mediaConstraints, new CallListener("localPeerCreation") {
             @Override
             public void onAddStream(final MediaStream mediaStream) {
                 String format = "onAddStream() called with: mediaStream = [" + mediaStream + "]";
@@ -650,7 +648,7 @@ public class CallManager3 {
                     CallManager3.callThread.postDelayed(new CallConnectRunnable(this), 0L);
                 }
                 else if (n == 4) {
-                    CallManager3.callThread.postDelayed(new CallFailedRunnable(this), 0L);
+                    CallManager3.callThread.postDelayed(new CallHangupTask(CallManager3.this), 0L);
                 }
                 else if (n == 5) {
                     CallManager3.callThread.postDelayed(new PlayerUpdateRunnable(this), 0L);
@@ -684,13 +682,13 @@ public class CallManager3 {
                                 // Messages are JSON with a type of "ice", "bye", "microphone" or
                                 // "camera". Unknown types and parse errors are ignored.
                                 if ("ice".equals(jsonObject.getString("type"))) {
-                                    final List fromJson = (List) SmsApp.getJobQueue().fromJson(jsonObject.getString("candidates"), new TypeCapture<ArrayList<IceCandidateData>>() {}.type);
+                                    final List fromJson = (List) SmsApp.getJobQueue().fromJson(jsonObject.getString("candidates"), new TypeToken<ArrayList<IceCandidateData>>() {}.type);
                                     for (int i = 0; i < fromJson.size(); ++i) {
                                         CallManager3.this.addIceCandidate((IceCandidateData) fromJson.get(i));
                                     }
                                 }
                                 else if ("bye".equals(jsonObject.getString("type"))) {
-                                    CallManager3.callThread.postDelayed(new RemoteHangupTask(this), 0L);
+                                    CallManager3.callThread.postDelayed(ScheduledTask.INSTANCE, 0L);
                                 }
                                 else if ("microphone".equals(jsonObject.getString("type"))) {
                                     // The sender negates the flag before sending, so negating it
@@ -775,7 +773,7 @@ public class CallManager3 {
 
             @Override
             public void onSetSuccess() {
-                remoteResult.setResult(Boolean.TRUE);
+                remoteResult.onResult(Boolean.TRUE);
             }
         }, new SessionDescription(SessionDescription.Type.OFFER, localSdp.getSdp()));
         try {
@@ -796,7 +794,7 @@ public class CallManager3 {
 
                 @Override
                 public void onCreateSuccess(final SessionDescription sessionDescription) {
-                    answerResult.setResult(sessionDescription);
+                    answerResult.onResult(sessionDescription);
                 }
 
                 @Override
@@ -831,7 +829,7 @@ public class CallManager3 {
 
                 @Override
                 public void onSetSuccess() {
-                    localResult.setResult(Boolean.TRUE);
+                    localResult.onResult(Boolean.TRUE);
                 }
             }, mungeSdp);
             localResult.get();
@@ -862,7 +860,7 @@ public class CallManager3 {
 
             @Override
             public void onCreateSuccess(final SessionDescription sessionDescription) {
-                offerResult.setResult(sessionDescription);
+                offerResult.onResult(sessionDescription);
             }
 
             @Override
@@ -898,7 +896,7 @@ public class CallManager3 {
 
                 @Override
                 public void onSetSuccess() {
-                    muteTask2.setResult(Boolean.TRUE);
+                    muteTask2.onResult(Boolean.TRUE);
                 }
             }, mungeSdp);
             muteTask2.get();
@@ -943,15 +941,15 @@ public class CallManager3 {
         runOnSignalThread(new ResetTimerRunnable(this));
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBluetoothHeadphoneEvent(FlagHolder event) {
         runOnSignalThread(new BluetoothHeadphoneTask(this, event));
     }
 
-    @Subscriber(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onPhoneCall(ChatFlags event) {
-        if (event.title.equals("CallReceiver.MSG_CALL_START")) {
-            callThread.postDelayed(new CallStartTask(this), 0L);
+        if (event.name.equals("CallReceiver.MSG_CALL_START")) {
+            callThread.postDelayed(new CallMuteRunnable(this), 0L);
         }
     }
 
@@ -985,7 +983,7 @@ public class CallManager3 {
 
             @Override
             public void onSetSuccess() {
-                answerResult.setResult(Boolean.TRUE);
+                answerResult.onResult(Boolean.TRUE);
             }
 
             @Override
@@ -1094,13 +1092,13 @@ public class CallManager3 {
                 // missing extra (-1), is ignored.
                 if (intExtra != 0) {
                     if (intExtra == 1) {
-                        BluetoothManager.getInstance().connect();
+                        BluetoothManager.getInstance().routeToBluetooth();
                         CallManager3.instance.setLoudspeaker(false);
                         CallManager3.this.headsetState.postValue(new OneTimeEvent<>(Boolean.TRUE));
                     }
                 }
                 else {
-                    if (BluetoothManager.getInstance().isConnected()) {
+                    if (BluetoothManager.getInstance().isBluetoothConnected()) {
                         BluetoothManager.getInstance().disconnect();
                     }
                     else {
@@ -1125,8 +1123,20 @@ public class CallManager3 {
         }
     }
 
-    public interface CallListener
+    public interface CallScreen
     {
+    }
+
+    /**
+     * Peer connection observer of this manager; the tasks it posts reach the manager through it.
+     */
+    public class CallListener extends LoggingPeerObserver
+    {
+        public final CallManager3 callManager = CallManager3.this;
+
+        public CallListener(String label) {
+            super(label);
+        }
     }
 
 }

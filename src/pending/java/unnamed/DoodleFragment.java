@@ -92,7 +92,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
                 try {
                     // A missing extra, an empty list or another item type throws here and is
                     // caught below, so no image loads.
-                    String path = ((MediaManager.MediaItem2) ((List) data.getSerializableExtra("MEDIA")).get(0)).path;
+                    String path = ((MediaManager.MediaEntry) ((List) data.getSerializableExtra("MEDIA")).get(0)).path;
                     File file = new File(path);
                     if (file.exists()) {
                         // The decode is sized to the drawing view's current size, so the view must
@@ -238,7 +238,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
         menu.addItem(2, R.drawable.ic_undo_white_24dp);
         menu.addItem(1, R.drawable.ic_check_white_24dp);
 
-        actionBar.setActionBarMenuOnItemClick(new ActionBar.ItemClickListener() {
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
             public void onItemClick(int id) {
                 switch (id) {
@@ -369,13 +369,13 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
                         }
                     });
                     BubbleSeekBarConfig builder = brushSeekBar.getConfigBuilder();
-                    builder.min = 1f;
-                    builder.progress = 1f;
+                    builder.minValue = 1f;
+                    builder.progressValue = 1;
                     // Together with min 1 and section count 4, this gives the five steps that
                     // toProgress maps.
-                    builder.max = 5;
+                    builder.maxValue = 5;
                     // The default here reads getSizeEraser(), not the brush size.
-                    builder.progress = toProgress(PrefsManager.getInstance().getInt("DOODLE_DEFAULT_BRUSH_SIZE",binding.drawingView.getSizeEraser()));
+                    builder.progressValue = toProgress(PrefsManager.getInstance().getInt("DOODLE_DEFAULT_BRUSH_SIZE",binding.drawingView.getSizeEraser()));
                     builder.sectionCount = 4;
                     builder.sectionTextColor = builder.trackColor = ThemeColors.getColor("widgetNormal");
                     builder.thumbColor = builder.secondTrackColor = builder.thumbTextColor = builder.bubbleColor = builder.bubbleColor = ThemeColors.getColor("widgetActivate");
@@ -386,7 +386,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
                     builder.sectionTextSize = SystemUtils.spToPx(18);
 
                     builder.showThumbText = true;
-                    builder.touchToSeek = true;
+                    builder.isTrackTouchable = true;
                     builder.thumbTextColor = ThemeColors.getColor("widgetActivate");
                     builder.thumbTextSize = SystemUtils.spToPx(18);
 
@@ -397,10 +397,10 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
                     builder.showSectionMark = true;
                     // Seeking by section keeps the value a whole step, as toProgress needs.
                     builder.seekBySection = true;
-                    builder.autoAdjustSectionMark = true;
+                    builder.autoAdjustSection = true;
 
                     builder.sectionTextPosition = 2;
-                    builder.build();
+                    builder.apply();
                 }
                 alertDialog = new AlertDialog(activity, 0);
                 alertDialog.title = LocaleHelper.getString(R.string.brush_size);
@@ -440,10 +440,10 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
 
                     });
                     BubbleSeekBarConfig builder = eraserSeekBar.getConfigBuilder();
-                    builder.min = 1f;
-                    builder.progress = 1f;
-                    builder.max = 5;
-                    builder.progress = (toProgress(PrefsManager.getInstance().getInt(
+                    builder.minValue = 1f;
+                    builder.progressValue = 1;
+                    builder.maxValue = 5;
+                    builder.progressValue = (toProgress(PrefsManager.getInstance().getInt(
                             "DOODLE_DEFAULT_ERASER_SIZE",binding.drawingView.getSizeEraser())));
                     builder.sectionCount = 4;
                     builder.sectionTextColor = builder.trackColor = ThemeColors.getColor("widgetNormal");
@@ -455,7 +455,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
                     builder.sectionTextSize = SystemUtils.spToPx(18);
 
                     builder.showThumbText = true;
-                    builder.touchToSeek = true;
+                    builder.isTrackTouchable = true;
                     builder.thumbTextColor = ThemeColors.getColor("widgetActivate");
                     builder.thumbTextSize = SystemUtils.spToPx(18);
 
@@ -464,10 +464,10 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
 
                     builder.showSectionMark = true;
                     builder.seekBySection = true;
-                    builder.autoAdjustSectionMark = true;
+                    builder.autoAdjustSection = true;
 
                     builder.sectionTextPosition = 2;
-                    builder.build();
+                    builder.apply();
                 }
                 alertDialog = new AlertDialog(activity, 0);
                 alertDialog.title = LocaleHelper.getString(R.string.erase_size);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
 import com.pelbenix.messenger.R;
 
 import android.app.Activity;
@@ -271,7 +272,7 @@ public class MediaPreviewFragment2 extends BaseFragment {
     }
 
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TargetHolder targetHolder) {
 
         if (targetHolder.target == null)
@@ -328,7 +329,7 @@ public class MediaPreviewFragment2 extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscribeDownload(DownloadProgressEvent progressEvent) {
         // Ignores progress for other downloads; model must not be null here.
         if (progressEvent.download.id == model.downloadId) {

@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.pelbenix.messenger.app.SmsApp;
+
+/**
+ * Runtime permissions a call needs, and the listener told when a call screen goes away.
+ */
+public class CallManager2 {
+    public static final int REQUEST_RECORD_AUDIO = 108;
+    public static final int REQUEST_CAMERA = 109;
+    public static final int REQUEST_STORAGE = 110;
+    public static volatile CallManager2 instance;
+
+    public Callback stateCallback;
+    public Activity activity;
+
+    public interface Callback {
+        void onCallEnded();
+    }
+
+    public static CallManager2 getInstance() {
+        if (instance == null) {
+            synchronized (CallManager2.class) {
+                if (instance == null) {
+                    instance = new CallManager2();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public boolean isGranted(String permission) {
+        return ContextCompat.checkSelfPermission(SmsApp.appContext, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public boolean hasAudioCallPermissions() {
+        return isGranted(Manifest.permission.RECORD_AUDIO);
+    }
+
+    public boolean hasVideoCallPermissions() {
+        return hasAudioCallPermissions() && hasCameraPermission();
+    }
+
+    /**
+     * True when the microphone may be used for the call.
+     */
+    public boolean checkPermission(Activity activity) {
+        return hasAudioCallPermissions();
+    }
+
+    /**
+     * The screen that later permission requests are made from.
+     */
+    public void attachActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Asks for the microphone; the answer arrives in the activity under REQUEST_RECORD_AUDIO.
+     */
+    public void handlePermission(Activity activity) {
+        if (!checkPermission(activity)) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_RECORD_AUDIO);
+        }
+    }
+
+    public boolean hasCameraPermission() {
+        return isGranted(Manifest.permission.CAMERA);
+    }
+
+    public boolean hasStoragePermission() {
+        return isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) || isGranted(Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
+    public boolean hasContactsPermission() {
+        return isGranted(Manifest.permission.READ_CONTACTS);
+    }
+
+    public void requestStoragePermission(Activity activity) {
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_STORAGE);
+    }
+
+    public void requestCameraPermission(Activity activity) {
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
+    }
+}
