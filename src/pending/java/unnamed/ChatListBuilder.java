@@ -28,7 +28,7 @@ public final class ChatListBuilder implements ChatroomManager.ChatroomListener {
         for (Map.Entry entry : (Set<Map.Entry>) all.entrySet()) {
             String str = (String) entry.getKey();
             long idPrefSetting = Long.parseLong(str);
-            ChatroomManager chatroomManager = ChatroomManager.getInstance(groupUserSearch.chatId);
+            ChatroomManager chatroomManager = ChatroomManager.getInstance(groupUserSearch.accountId);
             ChatroomModel chatroom = chatroomManager.getChatroom(idPrefSetting);
             // An id of 0 means the chatroom is not known locally, so the stored JSON snapshot is
             // used instead.
@@ -45,7 +45,7 @@ public final class ChatListBuilder implements ChatroomManager.ChatroomListener {
             } else {
                 RecordData data = new RecordData();
                 data.id = chatroom.id;
-                data.name = chatroom.getName(groupUserSearch.chatId);
+                data.name = chatroom.getName(groupUserSearch.accountId);
                 int type = chatroom.type;
                 // Type 2 uses the public username and type 1 the plain username; either is set
                 // only when non-empty.
@@ -57,7 +57,7 @@ public final class ChatListBuilder implements ChatroomManager.ChatroomListener {
                 } else {
                     data.username = chatroom.publicUsername;
                 }
-                data.avatar = chatroom.getAvatar(groupUserSearch.chatId);
+                data.avatar = chatroom.getAvatar(groupUserSearch.accountId);
                 otherGroups.add(data);
             }
         }

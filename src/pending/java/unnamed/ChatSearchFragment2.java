@@ -343,8 +343,8 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
                 // Store the selected chat as a recent search entry
                 RecordData record = new RecordData();
                 record.id = model.id;
-                record.name = model.getName(searchPresenter.chatId);
-                record.avatar = model.getAvatar(searchPresenter.chatId);
+                record.name = model.getName(searchPresenter.accountId);
+                record.avatar = model.getAvatar(searchPresenter.accountId);
                 // Chat type 2 stores its public link in the username slot instead of the username.
                 record.username = model.chatType == 2 ? model.publicLink : model.username;
                 try {
@@ -496,7 +496,7 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
                     // scroll pager checks for 400 in the same set.
                     searchPresenter.pendingRequests.add(200);
                     searchPresenter.pendingGroupCount = 0;
-                    ChatroomManager chatroomManager = ChatroomManager.getInstance(searchPresenter.chatId);
+                    ChatroomManager chatroomManager = ChatroomManager.getInstance(searchPresenter.accountId);
                     if (!TextUtils.isEmpty(trimmed)) {
                         AppExecutors.searchQueue.postDelayed(new ChatroomSearchTask(chatroomManager, trimmed, false, chatroomCallback), 0L);
                     }
@@ -504,7 +504,7 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
                     searchPresenter.searchCallback = userCallback;
                     searchPresenter.pendingRequests.add(100);
                     searchPresenter.pendingTextCount = 0;
-                    ContactsController contactManager = ContactsController.getInstance(searchPresenter.chatId);
+                    ContactsController contactManager = ContactsController.getInstance(searchPresenter.accountId);
                     contactManager.loadContacts(false, new ContactFilterTask(contactManager, userCallback, trimmed));
                 }
             }

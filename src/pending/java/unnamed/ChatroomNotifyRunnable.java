@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.model.ChatroomModel;
 
 import java.util.List;
@@ -23,9 +24,9 @@ public class ChatroomNotifyRunnable implements Runnable {
     public void run() {
         // Holds the folders list lock for the whole loop, so the size and index reads stay
         // consistent.
-        synchronized (ChatRoomRegistry.getInstance(dispatcher.accountId).folders) {
-            for (int i = 0; i < ChatRoomRegistry.getInstance(dispatcher.accountId).folders.size(); i++) {
-                long group = ChatRoomRegistry.getInstance(dispatcher.accountId).folders.get(i).id;
+        synchronized (ChatRoomRegistry.getInstance(dispatcher.accountId).items) {
+            for (int i = 0; i < ChatRoomRegistry.getInstance(dispatcher.accountId).items.size(); i++) {
+                long group = ChatRoomRegistry.getInstance(dispatcher.accountId).items.get(i).id;
 
                 if (ChatroomManager.getInstance(dispatcher.accountId).activeFolders.containsKey(group) && group != 2) {
 
@@ -39,31 +40,31 @@ public class ChatroomNotifyRunnable implements Runnable {
                         // Default folders filter by kind: 1 takes all, 6 unread, 3 neither channel
                         // nor group, 4 read groups, 5 read channels.
                         if (group == 1) {
-                            ChatRoomRegistry.getInstance(dispatcher.accountId).folders.get(i).notifyChanged(dispatcher.accountId, eventType);
+                            SmsApp.postEventIfActive(dispatcher.accountId, new UnreadCountEvent(group));
                         }
                         if (group == 6 && chatroomModel.unreadCount > 0) {
-                            ChatRoomRegistry.getInstance(dispatcher.accountId).folders.get(i).notifyChanged(dispatcher.accountId, eventType);
+                            SmsApp.postEventIfActive(dispatcher.accountId, new UnreadCountEvent(group));
                         }
 
                         if (group == 3 && !chatroomModel.isChannel && !chatroomModel.isGroup) {
-                            ChatRoomRegistry.getInstance(dispatcher.accountId).folders.get(i).notifyChanged(dispatcher.accountId, eventType);
+                            SmsApp.postEventIfActive(dispatcher.accountId, new UnreadCountEvent(group));
                         }
 
                         if (group == 4 && chatroomModel.isGroup && !chatroomModel.isChannel && chatroomModel.unreadCount == 0) {
-                            ChatRoomRegistry.getInstance(dispatcher.accountId).folders.get(i).notifyChanged(dispatcher.accountId, eventType);
+                            SmsApp.postEventIfActive(dispatcher.accountId, new UnreadCountEvent(group));
                         }
                         if (group == 5 && chatroomModel.isChannel && chatroomModel.unreadCount == 0) {
-                            ChatRoomRegistry.getInstance(dispatcher.accountId).folders.get(i).notifyChanged(dispatcher.accountId, eventType);
+                            SmsApp.postEventIfActive(dispatcher.accountId, new UnreadCountEvent(group));
                         }
 
                     } else if (!ChatRoomRegistry.containsId(group)) {
 
                         // Custom folders are notified only if their stored chat ids include this
                         // chat.
-                        List<Long> chatIds = ChatRoomRegistry.getInstance(dispatcher.accountId).getChatIds(group);
+                        List<Long> chatIds = ChatRoomRegistry.getInstance(dispatcher.accountId).getConversationIds(group);
                         Long chatId = chatroomModel.chatId;
                         if (chatIds.contains(chatId)) {
-                            ChatRoomRegistry.getInstance(dispatcher.accountId).folders.get(i).notifyChanged(dispatcher.accountId, eventType);
+                            SmsApp.postEventIfActive(dispatcher.accountId, new UnreadCountEvent(group));
                         }
                     }
 

@@ -81,6 +81,13 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final OnItemClickListener cellClickListener = new OnItemClickListener() {
         @Override
+        public void onAvatarClick(ConversationCell cell) {
+            if (fragment instanceof ChatListFragment && cell.chatroom != null && !cell.chatroom.hidden && cell.chatroom.chatroomId > 0) {
+                ((MainActivity) fragment.getActivity()).openUserInfoFragment(cell.chatroom.chatroomId);
+            }
+        }
+
+        @Override
         public void onItemClick(ConversationCell cell) {
             try {
                 // Only ChatListFragment and ShareFragment react to a click; any other host
@@ -279,7 +286,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (cell.avatarView == null) {
             cell.avatarView = new CustomImageView(cell.getContext());
             cell.avatarView.setOnLongClickListener(new ConversationLongClickListener(cell));
-            cell.avatarView.setOnClickListener(new ConversationClickListener(cell));
+            cell.avatarView.setOnClickListener(new AvatarClickListener(cell));
         }
         // The added flags keep a child from being added to the cell twice; the null checks reuse
         // views that already exist.

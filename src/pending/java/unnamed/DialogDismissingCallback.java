@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 
 import org.json.JSONException;

@@ -13,7 +13,7 @@ public final class RecentSearchStore {
     }
 
     public SharedPreferences getSharedPref() {
-        return SmsApp.appContext.getSharedPreferences("recent_search_" + owner.chatId, Context.MODE_PRIVATE);
+        return SmsApp.appContext.getSharedPreferences("recent_search_" + owner.accountId, Context.MODE_PRIVATE);
     }
 
     public void remove(String key) {

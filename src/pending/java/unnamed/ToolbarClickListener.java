@@ -12,7 +12,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Stops playback before closing, so audio does not continue after the fragment is gone.
-        fragment.mediaPlayer.stop();
+        fragment.mediaPlayer.getPlayer().stop();
         fragment.closeFragment();
     }
 }
