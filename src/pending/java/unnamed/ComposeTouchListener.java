@@ -82,8 +82,7 @@ public class ComposeTouchListener implements RecyclerView.OnItemTouchListener {
 
         switch (action) {
             case MotionEvent.ACTION_MOVE:
-                new SwipeGestureHandler(event.getRawX(), fragment.downX, event.getRawY(), fragment.downY, new SwipeGestureHandler.Callback() {
-                });
+                new SwipeGestureHandler(event.getRawX(), fragment.downX, event.getRawY(), fragment.downY, new SwipeCallback(event, this));
                 // Only an active swipe that is enabled, has a target view and runs outside
                 // selection mode goes to the list handler.
                 if (fragment.swiping && fragment.swipeEnabled && fragment.swipedView != null && !fragment.selectionMode) {
@@ -206,5 +205,15 @@ public class ComposeTouchListener implements RecyclerView.OnItemTouchListener {
     @Override
     public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
+    }
+
+    public static class SwipeCallback implements SwipeGestureHandler.Callback {
+        public final MotionEvent event;
+        public final ComposeTouchListener handler;
+
+        public SwipeCallback(MotionEvent event, ComposeTouchListener handler) {
+            this.event = event;
+            this.handler = handler;
+        }
     }
 }

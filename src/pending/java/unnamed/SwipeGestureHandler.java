@@ -17,7 +17,7 @@ public class SwipeGestureHandler {
             if (Math.abs(x) > Math.abs(y) && Math.abs(x) > 15.0f && y < 15.0f && y > -15.0f) {
                 // Positive x is a rightward swipe, which only sets flags.
                 if (x > 0.0f) {
-                    ComposeTouchHandler.SwipeCallback swipeCallback = (ComposeTouchHandler.SwipeCallback) callback;
+                    ComposeTouchListener.SwipeCallback swipeCallback = (ComposeTouchListener.SwipeCallback) callback;
                     swipeCallback.event.getRawX();
                     ComposeFragment fragment = swipeCallback.handler.fragment;
                     fragment.swipeHandled = true;
@@ -25,7 +25,7 @@ public class SwipeGestureHandler {
                     return;
                 }
                 // A leftward swipe clears the right-swipe flag and hides the activity content.
-                ComposeFragment fragment2 = ((ComposeTouchHandler.SwipeCallback) callback).handler.fragment;
+                ComposeFragment fragment2 = ((ComposeTouchListener.SwipeCallback) callback).handler.fragment;
                 fragment2.swipeLeftPending = true;
                 fragment2.swipeHandled = true;
                 fragment2.swipeRightPending = false;

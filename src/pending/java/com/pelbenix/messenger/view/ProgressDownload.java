@@ -67,7 +67,7 @@ public class ProgressDownload extends FrameLayout implements View.OnClickListene
     }
 
     public void showPlayingIcon() {
-        AppUtils.runOnUiThread(new DownloadDoneTask(this, DrawableResources.playingIcon), 0l);
+        AppUtils.runOnUiThread(new DownloadDoneTask(this, DrawableResources.playIcon), 0l);
 
     }
 
