@@ -21,10 +21,9 @@ import android.view.ViewOutlineProvider;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
-import net.gotev.uploadservice.R;
+import com.pelbenix.messenger.R;
 
 import unnamed.PlayPauseDrawable;
-import unnamed.StyleableAttrs;
 
 /**
  * ImageView that paints a filled circle behind a PlayPauseDrawable, then animates the circle
@@ -84,7 +83,7 @@ public class PlayPauseView extends ImageView {
         uncheckedColor = Color.parseColor("#33a0a0a0");
         checkedColor =Color.parseColor("#33a0a0a0");
 
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.PlayPause);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PlayPause);
         // Index 0 of the PlayPause styleable. When the attribute is absent, the field default
         // (true) is kept. The array must be recycled after the read.
         showCircle = typedArray.getBoolean(0, showCircle);
