@@ -204,7 +204,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public BaseCell.CellListener cellListener = new CellListener(this);
     public final ComposeFragment fragment;
 
-    public AdsBaseCell.OnAdClickListener adsCellListener = new AdsBaseCell.OnAdClickListener() {
+    public AdsBaseCell.AdsBaseCellListener adsCellListener = new AdsBaseCell.AdsBaseCellListener() {
         @Override
         public void onAdClick(AdsBaseCell cell) {
             int position = getPosition(cell.getViewHolder());

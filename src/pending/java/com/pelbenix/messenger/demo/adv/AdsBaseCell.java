@@ -19,6 +19,8 @@ import com.pelbenix.messenger.view.VerticalLabelView;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdsCellResetTask;
+import com.pelbenix.messenger.demo.cell.AdsImageHolder;
+import com.pelbenix.messenger.demo.cell.AdsVideoHolder;
 import unnamed.MessageController;
 import unnamed.AdsCallback;
 import unnamed.VoiceMessagePlayer;
@@ -37,7 +39,9 @@ public class AdsBaseCell extends LinearLayout {
 
 
     public interface AdsBaseCellListener {
+        void onAdClick(AdsBaseCell cell);
 
+        void onAdButtonClick(AdsBaseCell button);
     }
 
     public FrameLayout container;
@@ -180,5 +184,15 @@ public class AdsBaseCell extends LinearLayout {
                 }
             }
         }
+    }
+
+    public boolean showDate;
+    public FrameLayout videoLayout;
+    public ImageView playIcon;
+    public AdsImageHolder imageHolder;
+    public AdsVideoHolder videoHolder;
+
+    public void startVideo() {
+        startPlayback();
     }
 }

@@ -125,7 +125,7 @@ public class BotCell extends FrameLayout {
     public ButtonClickListener buttonListener;
 
     public BaseCell.CellListener cellListener;
-    public AdsBaseCell.Listener adsListener;
+    public AdsBaseCell.AdsBaseCellListener adsListener;
     public MessageAdapter adapter;
     public BalloonLayout keyboardBalloon;
     public BalloonLayout formBalloon;
@@ -218,11 +218,11 @@ public class BotCell extends FrameLayout {
                         border.setStroke(AppUtils.dpRound(2), ThemeColors.getColor("widgetActivate"));
                         border.setColor(ThemeColors.getColor("widgetActivate"));
                         adsCell.contentLayout.setBackground(background);
-                        adsCell.contentLayout.setOnTouchListener(new ClickHandler2(adsCell.getContext(), adsCell.adapter.fragment.clickEnabled, new AdsContentClickListener(adsCell)));
+                        adsCell.contentLayout.setOnTouchListener(new ClickHandler2(adsCell.getContext(), adsCell.adapterHelper.fragment.clickEnabled, new AdsContentClickListener(adsCell)));
                     } catch (Exception e) {
                         e.getMessage();
                     }
-                    adsCell.setOnTouchListener(new ClickHandler2(adsCell.getContext(), adsCell.adapter.fragment.clickEnabled, new AdsCellClickListener(adsCell)));
+                    adsCell.setOnTouchListener(new ClickHandler2(adsCell.getContext(), adsCell.adapterHelper.fragment.clickEnabled, new AdsCellClickListener(adsCell)));
                 } else {
                     adsCell = null;
                 }
@@ -236,8 +236,8 @@ public class BotCell extends FrameLayout {
                     adsCell.contentLayout.removeAllViews();
                     adsCell.contentLayout.setTag(adsMessage.msgType);
                     adsCell.message = adsMessage;
-                    adsCell.removeView(adsCell.dateView);
-                    int adsPosition = adsCell.getItemPosition(adsCell.viewHolder);
+                    adsCell.removeView(adsCell.textView);
+                    int adsPosition = adsCell.safeAdapterPosition(adsCell.viewHolder);
                     adsCell.showDate = false;
                     // The first item always shows a date header. Otherwise the result is cached on
                     // the message as dateVisible, so the list lookup runs only once per message.
@@ -249,15 +249,15 @@ public class BotCell extends FrameLayout {
                             Boolean cachedShowDate = current.sameDay;
                             if (cachedShowDate == null) {
                                 if (!current.msgType.equals("deleted")) {
-                                    synchronized (MessageController.getInstance(adsCell.accountId).messages) {
+                                    synchronized (MessageController.getInstance(adsCell.accountIndex).messages) {
                                         int index = adsPosition - 1;
                                         // walk back to the nearest message that is not deleted
-                                        while (index < MessageController.getInstance(adsCell.accountId).messages.size()) {
-                                            if (MessageController.getInstance(adsCell.accountId).getMessageAt(index).msgType.equals("deleted")) {
+                                        while (index < MessageController.getInstance(adsCell.accountIndex).messages.size()) {
+                                            if (MessageController.getInstance(adsCell.accountIndex).getMessageAt(index).msgType.equals("deleted")) {
                                                 index--;
                                                 continue;
                                             }
-                                            int adsAccount = adsCell.accountId;
+                                            int adsAccount = adsCell.accountIndex;
                                             if (!AppUtils.isSameDay(adsCell.message.date, MessageController.getInstance(adsAccount).getMessageAt(index).date)) {
                                                 adsCell.showDate = true;
                                                 adsCell.message.sameDay = Boolean.TRUE;
@@ -276,35 +276,35 @@ public class BotCell extends FrameLayout {
                         }
                     }
                     if (adsCell.showDate) {
-                        if (adsCell.dateView == null) {
-                            adsCell.dateView = new TextView(adsCell.getContext());
-                            adsCell.dateView.setBackgroundResource(2131230994);
-                            adsCell.dateView.setPadding(AppUtils.dp(35), 0, AppUtils.dp(35), 0);
-                            adsCell.dateView.setGravity(Gravity.CENTER);
-                            adsCell.dateView.setTextColor(Color.WHITE);
-                            adsCell.dateView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
-                            adsCell.dateView.setTypeface(FontManager.getTypeface(5));
+                        if (adsCell.textView == null) {
+                            adsCell.textView = new TextView(adsCell.getContext());
+                            adsCell.textView.setBackgroundResource(2131230994);
+                            adsCell.textView.setPadding(AppUtils.dp(35), 0, AppUtils.dp(35), 0);
+                            adsCell.textView.setGravity(Gravity.CENTER);
+                            adsCell.textView.setTextColor(Color.WHITE);
+                            adsCell.textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
+                            adsCell.textView.setTypeface(FontManager.getTypeface(5));
                         }
-                        adsCell.addView(adsCell.dateView, 0, LayoutHelper.createLinear(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 3, 0, 3));
-                        adsCell.dateView.setText(AppUtils.formatDate(adsCell.message.date));
+                        adsCell.addView(adsCell.textView, 0, LayoutHelper.createLinear(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 3, 0, 3));
+                        adsCell.textView.setText(AppUtils.formatDate(adsCell.message.date));
                     } else {
-                        TextView dateView = adsCell.dateView;
+                        TextView dateView = adsCell.textView;
                         if (dateView != null) {
                             dateView.setVisibility(View.GONE);
                         }
-                        adsCell.removeView(adsCell.dateView);
-                        adsCell.dateView = null;
+                        adsCell.removeView(adsCell.textView);
+                        adsCell.textView = null;
                     }
-                    if (adsCell.adLabel == null) {
-                        adsCell.adLabel = new VerticalLabelView(adsCell.getContext());
-                        adsCell.adLabel.setTextColor(Color.WHITE);
-                        adsCell.adLabel.setTextSize(adsCell.getResources().getDimension(2131165572));
-                        adsCell.adLabel.setPadding(AppUtils.dp(2), 0, AppUtils.dp(2), 0);
+                    if (adsCell.labelView == null) {
+                        adsCell.labelView = new VerticalLabelView(adsCell.getContext());
+                        adsCell.labelView.setTextColor(Color.WHITE);
+                        adsCell.labelView.setTextSize(adsCell.getResources().getDimension(2131165572));
+                        adsCell.labelView.setPadding(AppUtils.dp(2), 0, AppUtils.dp(2), 0);
                         GradientDrawable labelBackground = new GradientDrawable();
                         labelBackground.setCornerRadii(new float[]{8.0F, 8.0F, 0.0F, 0.0F, 0.0F, 0.0F, 8.0F, 8.0F});
                         labelBackground.setColor(ThemeColors.getColor("widgetActivate"));
-                        adsCell.adLabel.setBackground(labelBackground);
-                        adsCell.adLabel.setText(adsCell.getContext().getString(2131822047));
+                        adsCell.labelView.setBackground(labelBackground);
+                        adsCell.labelView.setText(adsCell.getContext().getString(2131822047));
                     }
                     // Video ads get a fixed 200dp label height to match the thumbnail. Other ads
                     // let the label fill the height. The side margin flips for RTL.
@@ -313,7 +313,7 @@ public class BotCell extends FrameLayout {
                             LocaleHelper.getInstance().isRtl ? 0.0F : 1.5F, 0.0F, LocaleHelper.getInstance().isRtl ? 1.5F : 0.0F, 0.0F)
                             : LayoutHelper.createFrameWithWeight(17, 200.0F, (LocaleHelper.getInstance().isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL,
                             LocaleHelper.getInstance().isRtl ? 0.0F : 1.5F, 0.0F, LocaleHelper.getInstance().isRtl ? 1.5F : 0.0F, 0.0F);
-                    adsCell.contentLayout.addView(adsCell.adLabel, labelParams);
+                    adsCell.contentLayout.addView(adsCell.labelView, labelParams);
                     switch (adsCell.message.msgType) {
                         case "msgImage": {
                             AdsImageHolder imageHolder = new AdsImageHolder(adsCell);
@@ -371,12 +371,12 @@ public class BotCell extends FrameLayout {
                             thumbnailRequest.getOptions().transform(new RoundedCorners(8));
                             thumbnailRequest.builder.apply(thumbnailRequest.getOptions());
                             ImageLoader.load(thumbnailRequest);
-                            adsCell.playButtonLayout = new FrameLayout(adsCell.getContext());
+                            adsCell.playLayout = new FrameLayout(adsCell.getContext());
                             adsCell.playIcon = new ImageView(adsCell.getContext());
-                            adsCell.playButtonLayout.setBackground(ThemeDrawables.playButtonBackground);
-                            adsCell.playButtonLayout.addView(adsCell.playIcon, LayoutHelper.createFrameParams(18, 18, Gravity.CENTER));
-                            adsCell.videoLayout.addView(adsCell.playButtonLayout, LayoutHelper.createFrameParams(38, 38, Gravity.CENTER));
-                            adsCell.playButtonLayout.setOnTouchListener(new ClickHandler2(adsCell.getContext(), true, new AdsVideoPlayClickListener(adsCell)));
+                            adsCell.playLayout.setBackground(ThemeDrawables.playButtonBackground);
+                            adsCell.playLayout.addView(adsCell.playIcon, LayoutHelper.createFrameParams(18, 18, Gravity.CENTER));
+                            adsCell.videoLayout.addView(adsCell.playLayout, LayoutHelper.createFrameParams(38, 38, Gravity.CENTER));
+                            adsCell.playLayout.setOnTouchListener(new ClickHandler2(adsCell.getContext(), true, new AdsVideoPlayClickListener(adsCell)));
                             boolean videoReady = adsCell.message.videoReady;
                             if (videoReady) {
                                 adsCell.startVideo();

@@ -1,0 +1,28 @@
+package com.pelbenix.messenger.demo.cell;
+
+import com.pelbenix.messenger.demo.adv.AdsBaseCell;
+
+import unnamed.ClickHandler2;
+
+public final class AdsContentClickListener implements ClickHandler2.ClickListener {
+    public final AdsBaseCell cell;
+
+    public AdsContentClickListener(AdsBaseCell cell) {
+        this.cell = cell;
+    }
+
+    @Override
+    public void onSingleTap() {
+        if (cell.listener != null) {
+            cell.listener.onAdClick(cell);
+        }
+    }
+
+    @Override
+    public void onDoubleTap() {
+    }
+
+    @Override
+    public void onLongPress() {
+    }
+}

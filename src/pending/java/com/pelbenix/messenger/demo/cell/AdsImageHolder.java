@@ -1,0 +1,13 @@
+package com.pelbenix.messenger.demo.cell;
+
+import com.pelbenix.messenger.components.CustomImageView;
+import com.pelbenix.messenger.demo.adv.AdsBaseCell;
+
+public final class AdsImageHolder {
+    public final AdsBaseCell cell;
+    public CustomImageView imageView;
+
+    public AdsImageHolder(AdsBaseCell cell) {
+        this.cell = cell;
+    }
+}

@@ -1,0 +1,29 @@
+package com.pelbenix.messenger.demo.cell;
+
+import com.pelbenix.messenger.demo.adv.AdsBaseCell;
+
+import unnamed.ClickHandler2;
+
+public final class AdsVideoPlayClickListener implements ClickHandler2.ClickListener {
+    public final AdsBaseCell cell;
+
+    public AdsVideoPlayClickListener(AdsBaseCell cell) {
+        this.cell = cell;
+    }
+
+    @Override
+    public void onSingleTap() {
+        if (cell.listener != null) {
+            cell.listener.onAdButtonClick(cell);
+        }
+        cell.startVideo();
+    }
+
+    @Override
+    public void onDoubleTap() {
+    }
+
+    @Override
+    public void onLongPress() {
+    }
+}
