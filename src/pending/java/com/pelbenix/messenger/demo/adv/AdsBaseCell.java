@@ -19,8 +19,8 @@ import com.pelbenix.messenger.view.VerticalLabelView;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdsCellResetTask;
-import com.pelbenix.messenger.demo.cell.AdsImageHolder;
-import com.pelbenix.messenger.demo.cell.AdsVideoHolder;
+import unnamed.AdsImageHolder;
+import unnamed.AdsVideoHolder;
 import unnamed.MessageController;
 import unnamed.AdsCallback;
 import unnamed.VoiceMessagePlayer;

@@ -1,8 +1,7 @@
-package com.pelbenix.messenger.demo.cell;
+package unnamed;
 
 import com.pelbenix.messenger.demo.adv.AdsBaseCell;
 
-import unnamed.ClickHandler2;
 
 public final class AdsContentClickListener implements ClickHandler2.ClickListener {
     public final AdsBaseCell cell;

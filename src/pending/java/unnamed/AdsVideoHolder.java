@@ -1,4 +1,4 @@
-package com.pelbenix.messenger.demo.cell;
+package unnamed;
 
 import com.pelbenix.messenger.components.CustomImageView;
 import com.pelbenix.messenger.demo.adv.AdsBaseCell;
