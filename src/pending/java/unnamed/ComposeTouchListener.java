@@ -138,13 +138,13 @@ public class ComposeTouchListener implements RecyclerView.OnItemTouchListener {
                     // player currently holds.
                     if (baseCell.message.id == VoiceMessagePlayer.getInstance().getCurrentMessage().id) {
                         if ("msgAudio".equals(baseCell.getMsgType())) {
-                            if (baseCell.audioBinder.seekBar != null) {
-                                int cellLeft = baseCell.audioBinder.seekBar.getLeft();
-                                int cellTop = baseCell.audioBinder.seekBar.getTop();
-                                int cellRight = baseCell.audioBinder.seekBar.getRight();
-                                int cellBottom = baseCell.audioBinder.seekBar.getBottom();
+                            if (baseCell.audioBinder.progressBar != null) {
+                                int cellLeft = baseCell.audioBinder.progressBar.getLeft();
+                                int cellTop = baseCell.audioBinder.progressBar.getTop();
+                                int cellRight = baseCell.audioBinder.progressBar.getRight();
+                                int cellBottom = baseCell.audioBinder.progressBar.getBottom();
                                 int[] location = new int[2];
-                                baseCell.audioBinder.seekBar.getLocationOnScreen(location);
+                                baseCell.audioBinder.progressBar.getLocationOnScreen(location);
                                 int cellX = location[0];
                                 int cellY = location[1];
                                 // The bounds are exclusive: a touch exactly on the bar's edge does
@@ -161,12 +161,12 @@ public class ComposeTouchListener implements RecyclerView.OnItemTouchListener {
                                 }
                             }
                         } else if ("msgVoice".equals(baseCell.getMsgType())) {
-                            int cellLeft = baseCell.voiceBinder.progressView.getLeft();
-                            int cellTop = baseCell.voiceBinder.progressView.getTop();
-                            int cellRight = baseCell.voiceBinder.progressView.getRight();
-                            int cellBottom = baseCell.voiceBinder.progressView.getBottom();
+                            int cellLeft = baseCell.voiceBinder.waveView.getLeft();
+                            int cellTop = baseCell.voiceBinder.waveView.getTop();
+                            int cellRight = baseCell.voiceBinder.waveView.getRight();
+                            int cellBottom = baseCell.voiceBinder.waveView.getBottom();
                             int[] voiceLocation = new int[2];
-                            baseCell.voiceBinder.progressView.getLocationOnScreen(voiceLocation);
+                            baseCell.voiceBinder.waveView.getLocationOnScreen(voiceLocation);
                             int voiceX = voiceLocation[0];
                             int voiceY = voiceLocation[1];
                             if (fragment.downX > voiceX && fragment.downX < (cellRight - cellLeft) + voiceX

@@ -701,7 +701,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                 }
             }
             if (composeFragment != null)
-                composeFragment.binding.messageEditText.requestFocus();
+                composeFragment.binding.editText.requestFocus();
         }
         // Gesture and earpiece state are cleared before the asynchronous unregister, so late
         // sensor events that are still queued see the sensors as unregistered.
@@ -2017,7 +2017,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                                 }
                             }
                             if (composeFragment != null)
-                                composeFragment.binding.messageEditText.requestFocus();
+                                composeFragment.binding.editText.requestFocus();
                         }
                     }
                     gestureTriggered = false;
