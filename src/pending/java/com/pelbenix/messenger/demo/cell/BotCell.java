@@ -125,7 +125,7 @@ public class BotCell extends FrameLayout {
     public ButtonClickListener buttonListener;
 
     public BaseCell.CellListener cellListener;
-    public AdsBaseCell.Listener adsListener;
+    public AdsBaseCell.AdsBaseCellListener adsListener;
     public MessageAdapter adapter;
     public BalloonLayout keyboardBalloon;
     public BalloonLayout formBalloon;
@@ -236,7 +236,7 @@ public class BotCell extends FrameLayout {
                     adsCell.contentLayout.removeAllViews();
                     adsCell.contentLayout.setTag(adsMessage.msgType);
                     adsCell.message = adsMessage;
-                    adsCell.removeView(adsCell.dateView);
+                    adsCell.removeView(adsCell.textView);
                     int adsPosition = adsCell.safeAdapterPosition(adsCell.viewHolder);
                     adsCell.showDate = false;
                     // The first item always shows a date header. Otherwise the result is cached on
@@ -276,24 +276,24 @@ public class BotCell extends FrameLayout {
                         }
                     }
                     if (adsCell.showDate) {
-                        if (adsCell.dateView == null) {
-                            adsCell.dateView = new TextView(adsCell.getContext());
-                            adsCell.dateView.setBackgroundResource(2131230994);
-                            adsCell.dateView.setPadding(AppUtils.dp(35), 0, AppUtils.dp(35), 0);
-                            adsCell.dateView.setGravity(Gravity.CENTER);
-                            adsCell.dateView.setTextColor(Color.WHITE);
-                            adsCell.dateView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
-                            adsCell.dateView.setTypeface(FontManager.getTypeface(5));
+                        if (adsCell.textView == null) {
+                            adsCell.textView = new TextView(adsCell.getContext());
+                            adsCell.textView.setBackgroundResource(2131230994);
+                            adsCell.textView.setPadding(AppUtils.dp(35), 0, AppUtils.dp(35), 0);
+                            adsCell.textView.setGravity(Gravity.CENTER);
+                            adsCell.textView.setTextColor(Color.WHITE);
+                            adsCell.textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
+                            adsCell.textView.setTypeface(FontManager.getTypeface(5));
                         }
-                        adsCell.addView(adsCell.dateView, 0, LayoutHelper.createLinear(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 3, 0, 3));
-                        adsCell.dateView.setText(AppUtils.formatDate(adsCell.message.date));
+                        adsCell.addView(adsCell.textView, 0, LayoutHelper.createLinear(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 3, 0, 3));
+                        adsCell.textView.setText(AppUtils.formatDate(adsCell.message.date));
                     } else {
-                        TextView dateView = adsCell.dateView;
+                        TextView dateView = adsCell.textView;
                         if (dateView != null) {
                             dateView.setVisibility(View.GONE);
                         }
-                        adsCell.removeView(adsCell.dateView);
-                        adsCell.dateView = null;
+                        adsCell.removeView(adsCell.textView);
+                        adsCell.textView = null;
                     }
                     if (adsCell.labelView == null) {
                         adsCell.labelView = new VerticalLabelView(adsCell.getContext());

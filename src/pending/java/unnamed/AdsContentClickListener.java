@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.pelbenix.messenger.demo.adv.AdsBaseCell;
+
+
+public final class AdsContentClickListener implements ClickHandler2.ClickListener {
+    public final AdsBaseCell cell;
+
+    public AdsContentClickListener(AdsBaseCell cell) {
+        this.cell = cell;
+    }
+
+    @Override
+    public void onSingleTap() {
+        if (cell.listener != null) {
+            cell.listener.onAdClick(cell);
+        }
+    }
+
+    @Override
+    public void onDoubleTap() {
+    }
+
+    @Override
+    public void onLongPress() {
+    }
+}
