@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.PorterDuff;

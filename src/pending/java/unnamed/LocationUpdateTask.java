@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.gallery_picker.cells.TextSettingsCell;
 import com.pelbenix.messenger.ui.RecyclerListView;
 

@@ -204,7 +204,7 @@ public class ProfileEditFragment extends BaseFragment {
             break;
         case 2:
             getInputView().addTextChangedListener(new CounterWatcher());
-            getInputView().setText(ContactsController.getInstance(BaseFragment.accountId).getCurrentUser().getAbout());
+            getInputView().setText(ContactsController.getInstance(BaseFragment.accountId).getCurrentUser().getDescription());
 
             getInputView().setHint(LocaleHelper.getString(2131821168));
             break;
@@ -275,7 +275,7 @@ public class ProfileEditFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatSubtitleEvent subtitleEvent) {
-        if (subtitleEvent.accountId == AccountSession.getInstance(BaseFragment.accountId).getUserId()) {
+        if (subtitleEvent.userId == AccountSession.getInstance(BaseFragment.accountId).getUserId()) {
             dismissProgress();
             goBack();
         }
@@ -420,7 +420,7 @@ public class ProfileEditFragment extends BaseFragment {
                     break;
                 case 2:
                     if (getInputView().getText().toString().equals(
-                            ContactsController.getInstance(BaseFragment.accountId).getCurrentUser().getAbout())) {
+                            ContactsController.getInstance(BaseFragment.accountId).getCurrentUser().getDescription())) {
                         goBack();
                     } else if (AppUtils.isConnected(BaseFragment.accountId)) {
                         new UserProfileUpdater(BaseFragment.accountId,

@@ -154,7 +154,7 @@ public class StringHelpers {
     }
 
     public static StringBuilder logAndCreateBuilder(AnalyticsEvent event, String prefix) {
-        LayoutHelper.logEvent(event);
+        EventLogger.log(event);
         return new StringBuilder(prefix);
     }
 

@@ -96,7 +96,7 @@ public class UserProfileUpdater {
                     public void onFailure(ResultHolder2 result) {
                         SmsApp.postEventIfActive(accountId, new ServerResponseEvent(result.message));
                         if (notifyOnResult)
-                            EventLogger.logWithDetail(AppStrings.reg_nickname_failed, TextUtils.isEmpty(result.message) ? "null" : result.message);
+                            EventLogger.logWithDetail(AnalyticsEvent.reg_nickname_failed, TextUtils.isEmpty(result.message) ? "null" : result.message);
                     }
 
                     @Override
@@ -115,7 +115,7 @@ public class UserProfileUpdater {
                                 // it, which skips the saveContact call.
                                 SmsApp.postEventIfActive(accountId, new RangeInfo(ChatroomManager.getInstance(accountId).findChatroomByUserId(AccountSession.getInstance(accountId).getUserId()).id, AccountSession.getInstance(accountId).getUserId()));
                                 if (notifyOnResult)
-                                    EventLogger.logWithDetail(AppStrings.reg_nickname_success, data.getString("nickname"));
+                                    EventLogger.logWithDetail(AnalyticsEvent.reg_nickname_success, data.getString("nickname"));
                             }
                             if (data.has("description") && !data.isNull("description")) {
                                 ContactsController.getInstance(accountId).getCurrentUser().setDescription(data.getString("description"));
@@ -124,8 +124,8 @@ public class UserProfileUpdater {
                             // Expects both 512 and 128 keys; if either is missing the rest of the
                             // handler is skipped.
                             if (data.has("avatars")) {
-                                ContactsController.getInstance(accountId).getCurrentUser().setLargeAvatar(data.getJSONObject("avatars").getString("512"));
-                                ContactsController.getInstance(accountId).getCurrentUser().setSmallAvatar(data.getJSONObject("avatars").getString("128"));
+                                ContactsController.getInstance(accountId).getCurrentUser().setAvatarLarge(data.getJSONObject("avatars").getString("512"));
+                                ContactsController.getInstance(accountId).getCurrentUser().setAvatarMedium(data.getJSONObject("avatars").getString("128"));
                                 SmsApp.postEvent(new TimestampedIndex(ChatroomManager.getInstance(accountId).findChatroomByUserId(AccountSession.getInstance(accountId).getUserId()).id, AccountSession.getInstance(accountId).getUserId()));
                             }
                             // Persists the user only when every step above succeeded.
@@ -140,27 +140,27 @@ public class UserProfileUpdater {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UploadEvent event) {
         try {
-            if (!event.uploadTag.startsWith("UserAvatar")) return;
+            if (event.key == null || !event.key.startsWith("UserAvatar")) return;
 
             // upload failed
-            if (event.status == 1) {
+            if (event.code == 1) {
                 Object unused = AppUtils.logTag;
                 if (notifyOnResult)
-                    EventLogger.logWithDetail(AppStrings.upload_image_Failed, TextUtils.isEmpty(event.toString()) ? "null" : event.toString());
+                    EventLogger.logWithDetail(AnalyticsEvent.upload_image_Failed, TextUtils.isEmpty(event.toString()) ? "null" : event.toString());
                 // Stays registered on failure, so a later upload event for the same tag is still
                 // handled.
                 updateUser();
             // upload finished
-            } else if (event.status == 2) {
+            } else if (event.code == 2) {
                 if (notifyOnResult)
-                    EventLogger.log(AppStrings.upload_image_success);
+                    EventLogger.log(AnalyticsEvent.upload_image_success);
                 if (SmsApp.getImageLoader().isRegistered(this))
                     SmsApp.getImageLoader().unregister(this);
                 JSONObject object = null;
                 // Stays 0 if parsing fails, which skips the avatar save below.
                 int result = 0;
                 try {
-                    object = new JSONObject(event.response).getJSONObject("data");
+                    object = new JSONObject(event.message).getJSONObject("data");
                     result = object.getInt("result");
                 } catch (JSONException e) {
                     e.printStackTrace();
