@@ -1,6 +1,8 @@
 package unnamed;
 
-/** An action (e.g. "groupName", "groupRemove", "unpinMessage") done on a chatroom. */
+/**
+ * An action on a chatroom (for example "groupName" or "unpinMessage") for the screens showing it.
+ */
 public class ChatroomActionEvent {
     public final String action;
     public final long chatroomId;

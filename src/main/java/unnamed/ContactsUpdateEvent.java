@@ -1,5 +1,4 @@
 package unnamed;
 
-/** The contact list of the account changed. */
 public class ContactsUpdateEvent {
 }

@@ -1738,4 +1738,242 @@ public class AppUtils {
         message.uri = Uri.fromFile(file).toString();
         SmsApp.postEventIfActive(accountId, message);
     }
+
+    /**
+     * Rotation in degrees (0, 90, 180 or 270) that the image's EXIF orientation asks for; 0 when
+     * it cannot be read. fromCamera is accepted for callers that pass it.
+     */
+    public static int getImageOrientation(android.net.Uri uri, boolean fromCamera) {
+        try (java.io.InputStream in = "file".equals(uri.getScheme()) || uri.getScheme() == null
+                ? new java.io.FileInputStream(uri.getPath())
+                : SmsApp.appContext.getContentResolver().openInputStream(uri)) {
+            if (in == null) {
+                return 0;
+            }
+            int orientation = new androidx.exifinterface.media.ExifInterface(in).getAttributeInt(
+                    androidx.exifinterface.media.ExifInterface.TAG_ORIENTATION,
+                    androidx.exifinterface.media.ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case androidx.exifinterface.media.ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case androidx.exifinterface.media.ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case androidx.exifinterface.media.ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    // ---- members the former AndroidUtilities callers use
+
+    public static final char[] digitChars = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9'};
+    public static int mode;
+    private static int savedOrientation = -10;
+
+    public static float dpf2(float value) {
+        return value == 0 ? 0 : density * value;
+    }
+
+    public static int getDefaultWidth() {
+        return Math.min(1280, Math.max(displaySize.x, displaySize.y));
+    }
+
+    public static android.text.Spanned fromHtml(String html) {
+        return android.text.Html.fromHtml(html == null ? "" : html, android.text.Html.FROM_HTML_MODE_LEGACY);
+    }
+
+    public static int getOrientation(android.net.Uri uri, boolean fromCamera) {
+        return getImageOrientation(uri, fromCamera);
+    }
+
+    /**
+     * Keeps only digits, with Persian and Arabic-Indic digits turned into 0-9.
+     */
+    public static String toEnDigitsOnly(String text) {
+        if (text == null) {
+            return "";
+        }
+        StringBuilder digits = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
+            if (Character.isDigit(ch)) {
+                int value = Character.getNumericValue(ch);
+                if (value >= 0 && value <= 9) {
+                    digits.append(digitChars[value]);
+                }
+            }
+        }
+        return digits.toString();
+    }
+
+    /**
+     * A number as the server keys users: digits only, with a leading 00 or 0 turned into the
+     * country code.
+     */
+    public static String formatPhoneNumber(String number) {
+        String digits = toEnDigitsOnly(number);
+        if (digits.startsWith("00")) {
+            return digits.substring(2);
+        }
+        if (digits.startsWith("0")) {
+            return SmsApp.countryCode + digits.substring(1);
+        }
+        return digits;
+    }
+
+    public static void focusInput(View view) {
+        if (view == null) {
+            return;
+        }
+        view.requestFocus();
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager)
+                view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /**
+     * Shakes a view sideways; each step halves x until it is small, num counts the steps.
+     */
+    public static void shakeView(final View view, final float x, final int num) {
+        if (view == null) {
+            return;
+        }
+        if (num == 6) {
+            view.setTranslationX(0);
+            return;
+        }
+        view.animate().translationX(dp(x)).setDuration(50).withEndAction(
+                () -> shakeView(view, num == 5 ? 0 : -x, num + 1)).start();
+    }
+
+    public static void lockScreen(Activity activity) {
+        activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    public static void unlockScreen(Activity activity) {
+        activity.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    public static void lockOrientation(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
+        boolean portrait = activity.getResources().getConfiguration().orientation
+                == android.content.res.Configuration.ORIENTATION_PORTRAIT;
+        int orientation;
+        if (portrait) {
+            orientation = rotation == android.view.Surface.ROTATION_180
+                    ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+                    : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+        } else {
+            orientation = rotation == android.view.Surface.ROTATION_270
+                    ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+                    : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        }
+        activity.setRequestedOrientation(orientation);
+    }
+
+    /**
+     * Remembers the requested orientation so restoreScreenOrientation can put it back.
+     */
+    public static void prepareScreenOrientation(Activity activity) {
+        if (activity != null && savedOrientation == -10) {
+            savedOrientation = activity.getRequestedOrientation();
+        }
+    }
+
+    public static void restoreScreenOrientation(Activity activity) {
+        if (activity != null && savedOrientation != -10) {
+            activity.setRequestedOrientation(savedOrientation);
+            savedOrientation = -10;
+        }
+    }
+
+    public static Bitmap drawableToBitmap(Drawable drawable) {
+        if (drawable instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap() != null) {
+            return ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap();
+        }
+        int width = Math.max(1, drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : dp(50));
+        int height = Math.max(1, drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : dp(50));
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
+    /**
+     * Keeps the activity in the orientation it is shown in now.
+     */
+    public static void lockOrientation(android.app.Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
+        boolean landscape = activity.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        int orientation;
+        if (landscape) {
+            orientation = rotation == android.view.Surface.ROTATION_90 || rotation == android.view.Surface.ROTATION_0
+                    ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
+        } else {
+            orientation = rotation == android.view.Surface.ROTATION_0 || rotation == android.view.Surface.ROTATION_90
+                    ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
+        }
+        activity.setRequestedOrientation(orientation);
+    }
+
+    public static void unlockOrientation(android.app.Activity activity) {
+        if (activity != null) {
+            activity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
+    }
+
+    // ---- keyboard and view helpers used by the login slides
+
+    public static void showKeyboard(View view) {
+        if (view == null) {
+            return;
+        }
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    public static void addKeyboardListener(Activity activity, android.view.ViewTreeObserver.OnGlobalLayoutListener listener) {
+        if (activity != null && listener != null) {
+            activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(listener);
+        }
+    }
+
+    public static void removeKeyboardListener(Activity activity, android.view.ViewTreeObserver.OnGlobalLayoutListener listener) {
+        if (activity != null && listener != null) {
+            activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+        }
+    }
+
+    /** The photo's EXIF rotation in degrees; isPath reads uri as a file path, else through the resolver. */
+    public static int getOrientation(Uri uri, boolean isPath) {
+        try {
+            androidx.exifinterface.media.ExifInterface exif;
+            if (isPath) {
+                exif = new androidx.exifinterface.media.ExifInterface(uri.getPath());
+            } else {
+                try (java.io.InputStream in = SmsApp.appContext.getContentResolver().openInputStream(uri)) {
+                    exif = new androidx.exifinterface.media.ExifInterface(in);
+                }
+            }
+            return exif.getRotationDegrees();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
 }

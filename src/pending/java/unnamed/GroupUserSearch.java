@@ -184,4 +184,6 @@ public class GroupUserSearch {
     public interface SearchCallback {
         void onSearchFinished();
     }
+
+    public final RecentSearchStore prefStore = new RecentSearchStore(this);
 }

@@ -49,8 +49,8 @@ public class LoginCallback implements ApiClient.ResponseCallback {
             e.printStackTrace();
         }
         if (resultHolder2.exception != null && resultHolder2.exception.getCause() instanceof UnknownHostException) {
-            StringBuilder builder = StringHelpers.startBuilder("requestForgotPassword.json ->");
-            builder.append(resultHolder2.status);
+            StringBuilder builder = StringHelpers.newBuilderString("requestForgotPassword.json ->");
+            builder.append(resultHolder2.code);
             builder.append(" -> ");
             Exception exception = resultHolder2.exception;
             if (exception != null) {
@@ -113,8 +113,8 @@ public class LoginCallback implements ApiClient.ResponseCallback {
             alertDialog.message = LocaleHelper.formatString(2131820723, str4);
             String string = LocaleHelper.getString(2131821776);
             ForgotPasswordConfirmListener confirmListener = new ForgotPasswordConfirmListener(this, str4, this.phoneNumber);
-            alertDialog.positiveButtonText = string;
-            alertDialog.positiveButtonListener = confirmListener;
+            alertDialog.positiveText = string;
+            alertDialog.positiveListener = confirmListener;
             alertDialog.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -40,7 +40,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
 
     public CustomViewPager viewPager;
     public int currentIndex;
-    public ArrayList<MediaManager.MediaItem2> mediaItems = new ArrayList<>();
+    public ArrayList<MediaManager.MediaEntry> mediaItems = new ArrayList<>();
     public PickerListener pickerListener;
 
     public ImageCropPage previewHelper;
@@ -122,15 +122,15 @@ public class MediaPreviewFragment extends BaseFragment2 {
         actionBar.setItemsColor(-1, false);
         actionBar.setItemsColor(-1, true);
         actionBar.setTitleColor(-1);
-        actionBar.setActionBarMenuOnItemClick(new ActionBar.e() {
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
-            public void a(int id) {
+            public void onItemClick(int id) {
                 // Id -1 is the back button set above; id 1 shares the current item, but only when
                 // it is a video.
                 if (id == -1) {
                     finishFragment(true);
                 } else if (id == 1) {
-                    MediaManager.MediaItem2 mediaItem = mediaItems.get(currentIndex);
+                    MediaManager.MediaEntry mediaItem = mediaItems.get(currentIndex);
                     if (mediaItem.isVideo)
                         AppUtils.shareFile(getParentActivity(), new File(mediaItem.path).getPath());
                 }
@@ -139,7 +139,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
 
         ActionBarMenu menu;
         if (!hideCheckBox) {
-            menu = actionBar.e();
+            menu = actionBar.createMenu();
             shareCheckBox = new CheckBox(context, R.drawable.msg_select);
             shareCheckBox.setDrawBackground(true);
             shareCheckBox.setSize(32);
@@ -158,8 +158,8 @@ public class MediaPreviewFragment extends BaseFragment2 {
             shareCheckBox.setOnClickListener(new CheckBoxClickListener(this));
         }
 
-        rootView = new FrameLayout(context);
-        FrameLayout container = (FrameLayout) rootView;
+        fragmentView = new FrameLayout(context);
+        FrameLayout container = (FrameLayout) fragmentView;
         container.setBackgroundColor(Color.BLACK);
 
         viewPager = new CustomViewPager(context);
@@ -226,7 +226,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
         firstButton = new ImageView(context);
         firstButton.setScaleType(ImageView.ScaleType.CENTER);
         firstButton.setImageResource(R.drawable.ic_crop_white);
-        firstButton.setBackground(RippleDrawables.createRipple(0x40ffffff));
+        firstButton.setBackground(ThemeColors.createRippleDrawable(0x40ffffff));
         buttonRow.addView(firstButton, LayoutHelper.createLinearSize(46, 46));
         firstButton.setOnClickListener(new CropClickListener(this));
 
@@ -237,7 +237,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
         secondButton.setScaleType(ImageView.ScaleType.CENTER);
         secondButton.setImageResource(R.drawable.ic_permanent_handle_white);
         secondButton.setColorFilter(-1);
-        secondButton.setBackground(RippleDrawables.createRipple(0x40ffffff));
+        secondButton.setBackground(ThemeColors.createRippleDrawable(0x40ffffff));
         buttonRow.addView(secondButton, LayoutHelper.createLinearSize(46, 46));
         secondButton.setOnClickListener(new SecondButtonClickListener(this));
 
@@ -251,7 +251,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
             shareButton.setScaleType(ImageView.ScaleType.CENTER);
             shareButton.setImageResource(R.drawable.ic_share);
             shareButton.setColorFilter(-1);
-            shareButton.setBackground(RippleDrawables.createRipple(0x40ffffff));
+            shareButton.setBackground(ThemeColors.createRippleDrawable(0x40ffffff));
             buttonRow.addView(shareButton, LayoutHelper.createLinearSize(46, 46));
             shareButton.setOnClickListener(new ShareClickListener(this));
         }
@@ -266,29 +266,29 @@ public class MediaPreviewFragment extends BaseFragment2 {
             // otherwise.
             if (hideCheckBox) {
                 bottomLayout.setPadding(0, 0, 0, 0);
-                bottomLayout.f.setImageResource(R.drawable.ic_delete);
-                bottomLayout.f.setPadding(0, AppUtils.dp(1), 0, 0);
+                bottomLayout.actionButton.setImageResource(R.drawable.ic_delete);
+                bottomLayout.actionButton.setPadding(0, AppUtils.dp(1), 0, 0);
             } else {
                 bottomLayout.setPadding(0, 0, 0, 0);
-                bottomLayout.f.setImageResource(R.drawable.ic_send);
-                bottomLayout.f.setPadding(0, AppUtils.dp(1), 0, 0);
+                bottomLayout.actionButton.setImageResource(R.drawable.ic_send);
+                bottomLayout.actionButton.setPadding(0, AppUtils.dp(1), 0, 0);
             }
         }
         bottomLayoutTemp.addView(bottomLayout, LayoutHelper.createLinearMargins(ViewPager.LayoutParams.WRAP_CONTENT, 48, 0, 5, 0, 5));
-        bottomLayout.c.setVisibility(View.GONE);
-        bottomLayout.d.setVisibility(View.GONE);
-        bottomLayout.f.setVisibility(View.VISIBLE);
-        bottomLayout.f.setOnClickListener(new ActionClickListener2(this));
+        bottomLayout.cancelButton.setVisibility(View.GONE);
+        bottomLayout.doneButton.setVisibility(View.GONE);
+        bottomLayout.actionButton.setVisibility(View.VISIBLE);
+        bottomLayout.actionButton.setOnClickListener(new ActionClickListener2(this));
 
         // Runs after every view exists, so updateUi's null checks pass on the first layout. It
         // needs mediaItems to hold currentIndex, or get throws.
         updateUi();
 
         if (pickerListener != null) {
-            bottomLayout.a(pickerListener.getSelectedCount(), false);
+            bottomLayout.updateSelectedCount(pickerListener.getSelectedCount(), false);
         }
 
-        return rootView;
+        return fragmentView;
     }
 
     @Override
@@ -325,7 +325,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onResumeStateChanged(boolean stateChanged, boolean alreadyRunning) {
+    public void onTransitionAnimationEnd(boolean stateChanged, boolean alreadyRunning) {
         // A new adapter is built on every resume and dropped otherwise, so pages do not outlive
         // the visible state.
         if (stateChanged) {
@@ -367,7 +367,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
             boolean checked = pickerListener.isItemSelected(currentIndex);
             shareCheckBox.setChecked(checked, true);
             if (pickerListener != null) {
-                bottomLayout.a(pickerListener.getSelectedCount(), false);
+                bottomLayout.updateSelectedCount(pickerListener.getSelectedCount(), false);
             }
 
         }
@@ -420,15 +420,15 @@ public class MediaPreviewFragment extends BaseFragment2 {
             ViewGroup.LayoutParams lp = new FrameLayout.LayoutParams(width, height);
             frameLayout.addView(photoView, lp);
 
-            MediaManager.MediaItem2 mediaItem = mediaItems.get(position);
+            MediaManager.MediaEntry mediaItem = mediaItems.get(position);
             // The path is treated as a local filesystem path, turned into a file: URI.
             final Uri imageUri = Uri.parse("file://" + mediaItem.path);
-            ImageLoader.load(ImageLoader.with(SmsApp.appContext)
-                    .loadDrawable(photoView)
-                    .load(imageUri)
-                    .setOverrideSize(width, height)
-                    .fallback(R.drawable.no_photo)
-                    .dontAnimate());
+            ImageLoader.load(ImageLoader.ImageRequestBuilder.asDrawableForView(photoView)
+                    .loadUri(imageUri)
+                    .setSize(height, width)
+                    .error(R.drawable.no_photo)
+                    .dontAnimate()
+                    .build());
             ImageView imgIcon = new ImageView(activity);
             ViewGroup.LayoutParams lp2 = LayoutHelper.createFrameGravity(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
             frameLayout.addView(imgIcon, lp2);
@@ -456,7 +456,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
     public final void updateUi() {
 
         // Requires 0 <= currentIndex < mediaItems.size(); an empty list throws here.
-        MediaManager.MediaItem2 mediaItem = mediaItems.get(currentIndex);
+        MediaManager.MediaEntry mediaItem = mediaItems.get(currentIndex);
         String imageUrl = mediaItem.path;
         // Counts as a single attached photo when there is only one item and it has neither a width
         // nor a date; otherwise the title shows its position, for example "2 of 5".

@@ -4,147 +4,96 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.pelbenix.messenger.app.SmsApp;
 
-import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Runtime permissions. has* only tell; check* tell and, when missing, ask (the answer comes to the
- * activity's onRequestPermissionsResult under the request code).
+ * Checks runtime permissions and asks for the missing ones. The check* methods request what is
+ * missing and return whether everything was already granted.
  */
 public class PermissionHelper {
-    public static final int STORAGE_REQUEST = 1014;
-    public static final int CAMERA_REQUEST = 1013;
-    public static final int LOCATION_REQUEST = 106;
-    public static final int CALL_REQUEST = 1015;
-    public static final int CONTACTS_REQUEST = 1016;
+    public static final int REQUEST_STORAGE = 101;
+    public static final int REQUEST_CAMERA = 102;
+    public static final int REQUEST_CONTACTS = 103;
+    public static final int REQUEST_CALL = 104;
 
-    private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    private static final String[] CAMERA = {Manifest.permission.CAMERA};
-    private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-    private static final String[] CALL = {Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA};
-    private static final String[] CONTACTS = {Manifest.permission.READ_CONTACTS};
-    private static final String[] AUDIO = {Manifest.permission.RECORD_AUDIO};
-
-    private static volatile PermissionHelper instance;
-    private WeakReference<Activity> activityRef = new WeakReference<>(null);
+    private static final PermissionHelper INSTANCE = new PermissionHelper();
 
     public static PermissionHelper getInstance() {
-        PermissionHelper local = instance;
-        if (local == null) {
-            synchronized (PermissionHelper.class) {
-                local = instance;
-                if (local == null) {
-                    instance = local = new PermissionHelper();
-                }
-            }
-        }
-        return local;
+        return INSTANCE;
     }
 
-    /** Remembers the activity that asks when a caller has none at hand. */
-    public void register(Activity activity) {
-        activityRef = new WeakReference<>(activity);
+    public boolean isGranted(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    private static boolean granted(Context context, String... permissions) {
-        if (context == null) {
-            context = SmsApp.appContext;
+    public boolean checkPermissions(Activity activity, int requestCode, String... permissions) {
+        if (activity == null) {
+            return false;
         }
+        List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                return false;
+            if (!isGranted(activity, permission)) {
+                missing.add(permission);
             }
         }
-        return true;
-    }
-
-    private boolean check(Activity activity, int requestCode, String... permissions) {
-        if (granted(activity, permissions)) {
+        if (missing.isEmpty()) {
             return true;
         }
-        Activity target = activity != null ? activity : activityRef.get();
-        if (target != null) {
-            ActivityCompat.requestPermissions(target, permissions, requestCode);
-        }
+        ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), requestCode);
         return false;
     }
 
-    public boolean hasStoragePermission(Activity activity) {
-        return granted(activity, STORAGE);
-    }
-
-    public boolean hasCameraPermission(Activity activity) {
-        return granted(activity, CAMERA);
-    }
-
-    public boolean hasCameraPermission() {
-        return granted(null, CAMERA);
-    }
-
-    public boolean hasAudioPermission() {
-        return granted(null, AUDIO);
-    }
-
-    public boolean hasContactsPermission() {
-        return granted(null, CONTACTS);
-    }
-
-    public boolean hasLocationPermission() {
-        return granted(null, Manifest.permission.ACCESS_FINE_LOCATION) || granted(null, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
     public boolean checkStoragePermission(Activity activity) {
-        return check(activity, STORAGE_REQUEST, STORAGE);
+        if (Build.VERSION.SDK_INT >= 33) {
+            return checkPermissions(activity, REQUEST_STORAGE, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        }
+        return checkPermissions(activity, REQUEST_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    public boolean hasStoragePermission(Activity activity) {
+        return checkStoragePermission(activity);
     }
 
     public boolean checkCameraPermission(Activity activity) {
-        return check(activity, CAMERA_REQUEST, CAMERA);
+        return checkPermissions(activity, REQUEST_CAMERA, Manifest.permission.CAMERA);
     }
 
-    public boolean checkCallPermissions(Activity activity) {
-        return check(activity, CALL_REQUEST, CALL);
+    public boolean hasCameraPermission(Activity activity) {
+        return checkCameraPermission(activity);
     }
 
     public boolean checkPermissions(Activity activity) {
-        return check(activity, STORAGE_REQUEST, STORAGE);
+        return checkPermissions(activity, REQUEST_CONTACTS, Manifest.permission.READ_CONTACTS);
     }
 
-    /** Asks for the permissions that belong to the request code. */
-    public void requestPermission(Activity activity, int requestCode) {
-        String[] permissions;
-        switch (requestCode) {
-            case CAMERA_REQUEST:
-            case 102:
-                permissions = CAMERA;
-                break;
-            case LOCATION_REQUEST:
-                permissions = LOCATION;
-                break;
-            case CALL_REQUEST:
-                permissions = CALL;
-                break;
-            case CONTACTS_REQUEST:
-                permissions = CONTACTS;
-                break;
-            default:
-                permissions = STORAGE;
-        }
-        requestPermissions(activity, null, requestCode, permissions);
+    public boolean checkCallPermissions(Activity activity) {
+        return checkPermissions(activity, REQUEST_CALL, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
     }
 
-    public void requestPermission(Activity activity, String rationale, int requestCode) {
-        requestPermission(activity, requestCode);
+    public boolean hasAudioPermission() {
+        return isGranted(SmsApp.appContext, Manifest.permission.RECORD_AUDIO);
+    }
+
+    public boolean hasCameraPermission() {
+        return isGranted(SmsApp.appContext, Manifest.permission.CAMERA);
+    }
+
+    public boolean hasLocationPermission() {
+        return isGranted(SmsApp.appContext, Manifest.permission.ACCESS_FINE_LOCATION)
+                || isGranted(SmsApp.appContext, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     public void requestPermissions(Activity activity, String rationale, int requestCode, String... permissions) {
-        Activity target = activity != null ? activity : activityRef.get();
-        if (target != null) {
-            ActivityCompat.requestPermissions(target, permissions, requestCode);
+        if (activity != null) {
+            ActivityCompat.requestPermissions(activity, permissions, requestCode);
         }
     }
 }

@@ -26,9 +26,9 @@ public final class ThumbnailTask implements Runnable {
         ArrayList data2 = this.items;
         // Full-size copy at quality 80; if this fails the item is left unchanged and no refresh
         // happens.
-        PhotoSize e = ThumbnailHelper.scaleAndSave(data, AndroidUtilities.getDefaultWidth(), AndroidUtilities.getDefaultWidth(), 80, false, 101, 101);
+        PhotoSize e = ThumbnailHelper.scaleAndSave(data, AppUtils.getDefaultWidth(), AppUtils.getDefaultWidth(), 80, false, 101, 101);
         if (e != null) {
-            MediaManager.MediaItem2 item = fragment.mediaItems.get(fragment.currentIndex);
+            MediaManager.MediaEntry item = fragment.mediaItems.get(fragment.currentIndex);
             // The same saved file path goes into both path and description.
             item.path = item.description = ThumbnailHelper.getFile(e, true).toString();
             // The 120 dp thumbnail is optional; if it fails the title keeps its old value.

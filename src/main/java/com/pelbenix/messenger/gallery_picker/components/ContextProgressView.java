@@ -2,19 +2,21 @@ package com.pelbenix.messenger.gallery_picker.components;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.View;
 
-/** A small spinning arc shown in place of a toolbar item while a request runs; colorType 1 draws on the toolbar. */
+/**
+ * Small spinning arc shown in an action bar while a request runs. Type 0 is drawn light, any
+ * other type dark.
+ */
 public class ContextProgressView extends View {
-    private final Paint innerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF rect = new RectF();
-    private float radOffset;
-    private long lastUpdateTime;
+    public final Paint innerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final RectF rect = new RectF();
+    public int radOffset;
+    public long lastUpdateTime;
 
     public ContextProgressView(Context context, int colorType) {
         super(context);
@@ -24,29 +26,37 @@ public class ContextProgressView extends View {
         outerPaint.setStyle(Paint.Style.STROKE);
         outerPaint.setStrokeWidth(2 * density);
         outerPaint.setStrokeCap(Paint.Cap.ROUND);
-        int color = colorType == 1 ? Color.WHITE : 0xff6b9cc2;
-        innerPaint.setColor(color & 0x40ffffff);
-        outerPaint.setColor(color);
+        if (colorType == 0) {
+            innerPaint.setColor(0x33ffffff);
+            outerPaint.setColor(0xffffffff);
+        } else {
+            innerPaint.setColor(0xffbfdff6);
+            outerPaint.setColor(0xff2b96e2);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        lastUpdateTime = SystemClock.elapsedRealtime();
+        invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (getMeasuredWidth() == 0) {
+        if (getVisibility() != VISIBLE) {
             return;
         }
-        float size = getResources().getDisplayMetrics().density * 9;
+        long now = SystemClock.elapsedRealtime();
+        radOffset = (int) ((radOffset + 360 * (now - lastUpdateTime) / 1000) % 360);
+        lastUpdateTime = now;
+        float density = getResources().getDisplayMetrics().density;
         float x = getMeasuredWidth() / 2f;
         float y = getMeasuredHeight() / 2f;
-        rect.set(x - size, y - size, x + size, y + size);
-        canvas.drawCircle(x, y, size, innerPaint);
+        float r = 9 * density;
+        rect.set(x - r, y - r, x + r, y + r);
+        canvas.drawCircle(x, y, r, innerPaint);
         canvas.drawArc(rect, -90 + radOffset, 90, false, outerPaint);
-        long now = SystemClock.elapsedRealtime();
-        if (lastUpdateTime != 0) {
-            radOffset = (radOffset + 360 * (now - lastUpdateTime) / 1000f) % 360;
-        }
-        lastUpdateTime = now;
-        if (getVisibility() == VISIBLE) {
-            invalidate();
-        }
+        invalidate();
     }
 }

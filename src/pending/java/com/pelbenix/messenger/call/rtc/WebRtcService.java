@@ -21,10 +21,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppExecutors;
 import unnamed.CallEvent;
-import unnamed.CallManager;
+import unnamed.CallManager3;
 import unnamed.CallNotificationTask;
 import unnamed.CreateServiceRunnable;
-import unnamed.PermissionManager;
+import unnamed.CallManager2;
 import unnamed.StopServiceRunnable;
 import unnamed.Subscribe;
 import unnamed.TimeoutRunnable;
@@ -37,6 +37,8 @@ public class WebRtcService extends Service {
     /**
      * A static handle to the running service, for code outside it.
      */
+    public static final String ACTION_ANSWER = "com.pelbenix.messenger.call.answer";
+    public static final String ACTION_HANGUP = "com.pelbenix.messenger.call.hangup";
     public static WebRtcService instance;
     public Runnable timeoutTask = new TimeoutRunnable(this);
     public AudioManager audioManager;
@@ -48,6 +50,9 @@ public class WebRtcService extends Service {
     public NotificationCompat.Builder answeredNotificationBuilder;
     public String pendingAction;
     public boolean isConnected;
+    public boolean isIncoming;
+    public boolean foregroundStarted;
+    public String displayName;
 
     public int currentUserId;
 
@@ -60,11 +65,11 @@ public class WebRtcService extends Service {
             if (intent.getAction() == null)
                 return;
             switch (intent.getAction()) {
-                case "im.medad.messengeranswer": {
+                case ACTION_ANSWER: {
                     // The notification switches to the answered layout only when the call's
                     // permissions are already held. The call screen opens either way, so it can
                     // deal with missing permissions.
-                    if (isVideo ? PermissionManager.getInstance().hasVideoCallPermissions() : PermissionManager.getInstance().hasAudioCallPermissions()) {
+                    if (isVideo ? CallManager2.getInstance().hasVideoCallPermissions() : CallManager2.getInstance().hasAudioCallPermissions()) {
                         notificationViews.setViewVisibility(R.id.missed_call_layout, View.GONE);
                         notificationViews.setViewVisibility(R.id.received_call_layout, View.VISIBLE);
                         // Reusing id 301 replaces the existing call notification instead of adding
@@ -89,8 +94,8 @@ public class WebRtcService extends Service {
 
                 }
                 break;
-                case "im.medad.messengerhangup": {
-                    CallManager.instance.cancelPending();
+                case ACTION_HANGUP: {
+                    CallManager3.instance.cancelPending();
                 }
                 break;
             }
