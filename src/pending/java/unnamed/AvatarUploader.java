@@ -35,12 +35,12 @@ public final class AvatarUploader {
                         .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file))
                         .build();
                 try (Response response = new OkHttpClient().newCall(new Request.Builder().url(uploadUrl).post(body).build()).execute()) {
-                    event.message = response.body() != null ? response.body().string() : "";
-                    event.code = response.isSuccessful() ? 2 : 1;
+                    event.responseBody = response.body() != null ? response.body().string() : "";
+                    event.status = response.isSuccessful() ? 2 : 1;
                 }
             } catch (Exception e) {
-                event.error = e;
-                event.code = 1;
+                event.exception = e;
+                event.status = 1;
             }
             event.progress = 1;
             int comma = tag.lastIndexOf(',');

@@ -48,7 +48,7 @@ public class ContactPickerFragment extends BaseFragment {
     public void closeFragment() {
         // mediaPlayer is only created in onCreateView, so calling this before the view exists
         // throws a NullPointerException.
-        mediaPlayer.release2();
+        mediaPlayer.release();
         // Without a parent fragment nothing is popped and the screen stays open, though the player
         // has already been released.
         if (getParentFragment() != null)
@@ -126,6 +126,10 @@ public class ContactPickerFragment extends BaseFragment {
     public class ContactAdapter extends RecyclerView.Adapter {
         public int selectedPosition = -1;
 
+        public ContactPickerFragment fragment() {
+            return ContactPickerFragment.this;
+        }
+
         @Override
         public int getItemCount() {
             return users.size();
@@ -142,7 +146,7 @@ public class ContactPickerFragment extends BaseFragment {
             contactViewHolder.binding.infoText.setText(users.get(position).name);
             // Player icon
             if (selectedPosition == position) {
-                contactViewHolder.binding.playButton.setImageDrawable(DrawableResources.pauseDrawable);
+                contactViewHolder.binding.playButton.setImageDrawable(DrawableResources.pauseIcon);
             } else {
                 contactViewHolder.binding.playButton.setImageResource(R.drawable.ic_media_play_24);
             }

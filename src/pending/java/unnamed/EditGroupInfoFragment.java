@@ -565,11 +565,8 @@ public class EditGroupInfoFragment extends BaseFragment {
         builder.show();
     }
 
-    public ChatroomAdapter2.Listener adapterListener = new RowActions();
-
-    /** Row clicks of the adapter; the adapter reaches the screen through fragment. */
-    public class RowActions implements ChatroomAdapter2.Listener {
-                public final EditGroupInfoFragment fragment = EditGroupInfoFragment.this;
+    public ChatroomAdapter2.Listener adapterListener =
+            new ChatroomAdapter2.Listener() {
 
                 // Avatar options: 0 picks from the gallery, 1 takes a photo, 2 removes the new or current avatar
                 public DialogInterface.OnClickListener avatarOptionsListener =
@@ -623,7 +620,8 @@ public class EditGroupInfoFragment extends BaseFragment {
                             }
                         };
 
-                public void onRowClick(int position) {
+                @Override
+                public void onItemClick(int position) {
                     // Each row index is compared in turn; a hidden row holds -1 and never matches
                     // a real position.
                     if (position == membersRow) {
@@ -677,7 +675,7 @@ public class EditGroupInfoFragment extends BaseFragment {
                     chatFragment.openLimitSettings(0, true, 0L, false, true);
                     }
                 }
-            }
+            };
 
     public static void showInfoDialog(EditGroupInfoFragment fragment, String title, String message) {
         Context context = fragment.getContext();
@@ -814,4 +812,8 @@ public class EditGroupInfoFragment extends BaseFragment {
         super.onDestroy();
     }
 
+    // social: ChatroomAdapter2's text watchers call it after an edit
+    public final void updateSaveButton() {
+        updateMenuVisibility();
+    }
 }

@@ -168,15 +168,15 @@ public class GroupUpdateRequest {
     )
     public void onEventMainThread(UploadEvent event) {
         try {
-            if (("GroupAvatar" + groupId + "," + accountId).equalsIgnoreCase(event.key)) {
-                switch (event.code) {
+            if (("GroupAvatar" + groupId + "," + accountId).equalsIgnoreCase(event.uploadId)) {
+                switch (event.status) {
                     case 2:
                         if (SmsApp.getImageLoader().isRegistered(this)) {
                             SmsApp.getImageLoader().unregister(this);
                         }
 
                         try {
-                            JSONObject data = new JSONObject(event.message).getJSONObject("data");
+                            JSONObject data = new JSONObject(event.responseBody).getJSONObject("data");
                             // Only a positive result attaches the returned data as the avatar and
                             // sends the update.
                             if (data.getInt("result") > 0) {
@@ -189,7 +189,7 @@ public class GroupUpdateRequest {
                         break;
                     // Case 1 builds an error text and falls through to the empty default.
                     case 1:
-                        String errorText = "(4---1) error=" + event.error;
+                        String errorText = "(4---1) error=" + event.exception;
                         Object errorTag = AppUtils.TAG;
                     default:
                 }

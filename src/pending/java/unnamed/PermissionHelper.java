@@ -96,4 +96,24 @@ public class PermissionHelper {
             ActivityCompat.requestPermissions(activity, permissions, requestCode);
         }
     }
+
+    // social: members the contacts, group-edit and nearby screens call
+    public boolean hasContactsPermission() {
+        return isGranted(SmsApp.appContext, Manifest.permission.READ_CONTACTS);
+    }
+
+    /** Asks for what the request code stands for: 1013 the camera, 106 the location, else storage. */
+    public void requestPermission(Activity activity, int requestCode) {
+        if (requestCode == 1013) {
+            requestPermissions(activity, null, requestCode, Manifest.permission.CAMERA);
+        } else if (requestCode == 106) {
+            requestPermissions(activity, null, requestCode, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        } else {
+            requestPermissions(activity, null, requestCode, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+    }
+
+    public void requestPermission(Activity activity, String rationale, int requestCode) {
+        requestPermission(activity, requestCode);
+    }
 }

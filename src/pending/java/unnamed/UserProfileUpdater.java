@@ -140,10 +140,10 @@ public class UserProfileUpdater {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UploadEvent event) {
         try {
-            if (event.key == null || !event.key.startsWith("UserAvatar")) return;
+            if (event.uploadId == null || !event.uploadId.startsWith("UserAvatar")) return;
 
             // upload failed
-            if (event.code == 1) {
+            if (event.status == 1) {
                 Object unused = AppUtils.logTag;
                 if (notifyOnResult)
                     EventLogger.logWithDetail(AnalyticsEvent.upload_image_Failed, TextUtils.isEmpty(event.toString()) ? "null" : event.toString());
@@ -151,7 +151,7 @@ public class UserProfileUpdater {
                 // handled.
                 updateUser();
             // upload finished
-            } else if (event.code == 2) {
+            } else if (event.status == 2) {
                 if (notifyOnResult)
                     EventLogger.log(AnalyticsEvent.upload_image_success);
                 if (SmsApp.getImageLoader().isRegistered(this))
@@ -160,7 +160,7 @@ public class UserProfileUpdater {
                 // Stays 0 if parsing fails, which skips the avatar save below.
                 int result = 0;
                 try {
-                    object = new JSONObject(event.message).getJSONObject("data");
+                    object = new JSONObject(event.responseBody).getJSONObject("data");
                     result = object.getInt("result");
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -54,4 +54,27 @@ public class AnimCheckBox extends View {
         canvas.drawArc(cx - radius, cy - radius, cx + radius, cy + radius, -90, sweep, false, paint);
         canvas.restore();
     }
+
+    // social: the audio picker's rows check without animation and tint the box
+    public void setChecked(boolean value, boolean animate) {
+        if (animate) {
+            setChecked(value);
+            return;
+        }
+        checked = value;
+        progress = 100.0f;
+        checkProgress = value ? 100.0f : 0.0f;
+        checkAlpha = value ? 255 : 0;
+        invalidate();
+    }
+
+    public void setCircleColor(int color) {
+        paint.setColor(color);
+        invalidate();
+    }
+
+    public void setStrokeColor(int color) {
+        paint.setColor(color);
+        invalidate();
+    }
 }
