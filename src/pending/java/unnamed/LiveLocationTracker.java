@@ -11,11 +11,10 @@ import android.os.Looper;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.util.liveLocation.LocationService;
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.internal.location.zzba;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.Priority;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.MapView;
 
@@ -45,6 +44,7 @@ public class LiveLocationTracker
     public Location lastLocation;
     public MapView mapView;
     public byte state;
+    public byte retryCount;
     public final String tag;
     public ConcurrentHashMap<Long, MessageWithTime> trackedMessages;
     public Intent serviceIntent;
@@ -107,16 +107,16 @@ public class LiveLocationTracker
             if ("msgLocation".equalsIgnoreCase(messageModel.msgType)) {
                 iterator.remove();
                 LiveLocationTracker.this.stopLocationUpdates(longValue);
-                final LocationData locationData = SmsApp.getJobQueue().deserialize(messageModel.msgData, LocationData.class);
+                final LocationData locationData = SmsApp.getJobQueue().fromJson(messageModel.msgData, LocationData.class);
                 // Uses the same -2 expire time as removeMessage.
                 locationData.setExpireTime(-2L);
-                MessageController.getInstance(LiveLocationTracker.this.accountId).resendMessage(messageModel, SmsApp.getJobQueue().serialize(locationData), null, true, new MessageController.MessageListener() {
+                MessageController.getInstance(LiveLocationTracker.this.accountId).updateMessage(messageModel, SmsApp.getJobQueue().toJson(locationData), null, true, new MessageController.MessageListener() {
                     @Override
-                    public void onSent(final MessageModel messageModel, final boolean b) {
+                    public void onSuccess(final MessageModel messageModel, final boolean b) {
                     }
                     
                     @Override
-                    public void onUpdated(final MessageModel messageModel, final boolean b) {
+                    public void onFailure(final MessageModel messageModel, final boolean b) {
                     }
                     
                     @Override
@@ -138,19 +138,19 @@ public class LiveLocationTracker
     public void removeMessage(final long n) {
         final MessageModel message = LiveLocationTracker.this.trackedMessages.get(n).message;
         if ("msgLocation".equalsIgnoreCase(message.msgType)) {
-            final LocationData locationData = SmsApp.getJobQueue().deserialize(message.msgData, LocationData.class);
+            final LocationData locationData = SmsApp.getJobQueue().fromJson(message.msgData, LocationData.class);
             locationData.setExpireTime(-2L);
             if (getInstance(LiveLocationTracker.this.accountId).trackedMessages.containsKey(message.to)) {
                 LiveLocationTracker.this.trackedMessages.remove(message.to);
                 this.stopLocationUpdates(n);
             }
-            MessageController.getInstance(LiveLocationTracker.this.accountId).resendMessage(message, SmsApp.getJobQueue().serialize(locationData), null, true, new MessageController.MessageListener() {
+            MessageController.getInstance(LiveLocationTracker.this.accountId).updateMessage(message, SmsApp.getJobQueue().toJson(locationData), null, true, new MessageController.MessageListener() {
                 @Override
-                public void onSent(final MessageModel messageModel, final boolean b) {
+                public void onSuccess(final MessageModel messageModel, final boolean b) {
                 }
                 
                 @Override
-                public void onUpdated(final MessageModel messageModel, final boolean b) {
+                public void onFailure(final MessageModel messageModel, final boolean b) {
                 }
                 
                 @Override
@@ -197,8 +197,7 @@ public class LiveLocationTracker
     public FusedLocationProviderClient getLocationClient() {
         if (locationClient == null) {
             final Context context = SmsApp.appContext;
-            final Api<Api.ApiOptions.NoOptions> api = LocationServices.API;
-            locationClient = new FusedLocationProviderClient(context);
+            locationClient = LocationServices.getFusedLocationProviderClient(context);
         }
         return locationClient;
     }
@@ -238,8 +237,8 @@ public class LiveLocationTracker
         final LocationManager locationManager = (LocationManager)SmsApp.appContext.getSystemService("location");
         // Requires the location service, an enabled gps provider and CallManager2 being enabled.
         // Otherwise nothing is requested.
-        if (locationManager != null && locationManager.isProviderEnabled("gps") && CallManager2.getInstance().isEnabled()) {
-            this.getLocationClient().b().h(new LocationSuccessListener(this));
+        if (locationManager != null && locationManager.isProviderEnabled("gps") && PermissionHelper.getInstance().hasLocationPermission()) {
+            this.getLocationClient().getLastLocation().addOnSuccessListener(new LocationSuccessListener(this));
         }
     }
     
@@ -280,14 +279,10 @@ public class LiveLocationTracker
                 this.locationCallback = new LiveLocationCallback(this);
             }
             try {
-                (this.locationRequest = new LocationRequest()).z1(10000L);
-                final LocationRequest locationRequest = this.locationRequest;
-                LocationRequest.B1(5000L);
-                locationRequest.e = true;
-                locationRequest.d = 5000L;
-                this.locationRequest.A1(100);
-                final LocationRequest locationRequest2 = this.locationRequest;
-                locationRequest2.h = 10.0f;
+                this.locationRequest = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10000L)
+                        .setMinUpdateIntervalMillis(5000L)
+                        .setMinUpdateDistanceMeters(10.0f)
+                        .build();
                 // The service starts before updates are requested, as a foreground service from
                 // Oreo on.
                 if (AppUtils.isPreOreo()) {
@@ -297,7 +292,7 @@ public class LiveLocationTracker
                     SmsApp.appContext.startForegroundService(this.serviceIntent);
                 }
                 final FusedLocationProviderClient client = this.getLocationClient();
-                client.d(zzba.zza(null, this.locationRequest), this.locationCallback, Looper.myLooper(), null, 2436);
+                client.requestLocationUpdates(this.locationRequest, this.locationCallback, Looper.getMainLooper());
             }
             catch (SecurityException ex) {
                 new StringBuilder().append("Lost location permission. Could not request updates. ").append(ex);

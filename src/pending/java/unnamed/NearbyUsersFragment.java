@@ -218,8 +218,8 @@ public class NearbyUsersFragment extends BaseFragment {
             LocationProvider.getInstance(accountId)
                     .getLocationClient()
                     .getLastLocation()
-                    .addSuccessListener(new LocationSuccessListener(fragment))
-                    .addFailureListener(new TaskFailureHandler(fragment));
+                    .addOnSuccessListener(new NearbyLocationListener(fragment))
+                    .addOnFailureListener(new TaskFailureHandler(fragment));
         }
     }
 
