@@ -3,17 +3,17 @@ package unnamed;
 import android.view.View;
 
 /**
- * Sends a click to PollEditHolder using the holder's outer reference.
+ * The "add option" row of a poll: a tap adds an option to the poll being edited.
  */
 public final class ClickForwarder implements View.OnClickListener {
-    public final PollEditHolder.ItemViewHolder owner;
+    public final PollEditHolder.PollOptionsAdapter owner;
 
-    public ClickForwarder(PollEditHolder.ItemViewHolder holder) {
+    public ClickForwarder(PollEditHolder.PollOptionsAdapter holder) {
         this.owner = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        PollEditHolder.handleClick(this.owner.outer);
+        PollEditHolder.addOption(this.owner.dialog);
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbenix.messenger.app.SmsApp;
@@ -116,7 +117,7 @@ public class GroupAdminAdapter extends RecyclerView.Adapter {
 	}
 
 	public class PlaceholderHolder extends BaseViewHolder {
-		public PlaceholderHolder(CloudViewBinding cloudViewBinding) {
+		public PlaceholderHolder(ViewDataBinding cloudViewBinding) {
 			super(cloudViewBinding.getRoot());
 			throw new NullPointerException();
 		}
@@ -173,13 +174,13 @@ public class GroupAdminAdapter extends RecyclerView.Adapter {
 				tempDrawable = ((TextDrawable.Builder) TextDrawable.builder()).build(AppUtils.getInitials(ContactsController.getInstance(accountId).getDisplayName(userContact.getUserId())), Color.parseColor("#dddddd"));
 			}
 
-			ImageLoader.Request request = new ImageLoader.Request<>(GlideManager.with(SmsApp.appContext).asDrawable(), chatItemHolder.binding.avatar);
+			ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(GlideManager.with(SmsApp.appContext).asDrawable(), chatItemHolder.binding.avatar);
 
 			String avatar = ContactsController.getInstance(accountId).getLastName(userContact.getUserId());
-			request.glideRequest.load(avatar);
+			request.builder.load(avatar);
 			request.getOptions().placeholder(tempDrawable);
-			request.glideRequest.disableCache();
-			request.glideRequest.apply(request.getOptions());
+			request.builder.skipMemoryCache(true);
+			request.builder.apply(request.getOptions());
 			ImageLoader.load(request);
 			// A user id of 0 hides the avatar but keeps its space in the layout.
 			if (userContact.getUserId() == 0) {
@@ -241,7 +242,7 @@ public class GroupAdminAdapter extends RecyclerView.Adapter {
 			case 0:
 				return new BaseViewHolder(new View(context));
 			case 3:
-				return new PlaceholderHolder((CloudViewBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131558727, viewGroup, false));
+				return new PlaceholderHolder((ViewDataBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131558727, viewGroup, false));
 			case 1:
 			case 2:
 				return new ChatItemHolder((NearbyUserItemBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131558600, viewGroup, false));

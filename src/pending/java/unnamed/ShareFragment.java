@@ -155,7 +155,7 @@ public class ShareFragment extends BaseFragment {
                 TextDrawable drawable = builder.build(AppUtils.buildPhotoUrl(ContactsController.getInstance(accountId)
                                 .getContact(AccountSession.getInstance(accountId).getUserId()).getAvatarPath(accountId)),
                         Color.parseColor(AppUtils.getAvatarColor(0, AccountSession.getInstance(accountId).getUserId())));
-                ImageLoader.loadCircleImageFromUrl(binding.imageView, ContactsController.getInstance(accountId).getCurrentUser().getAvatarUrl(accountId), drawable);
+                com.bumptech.glide.Glide.with(SmsApp.appContext).load(ContactsController.getInstance(accountId).getCurrentUser().getAvatarUrl(accountId)).placeholder(drawable).circleCrop().into(binding.imageView);
                 binding.imageView.setOnClickListener(new ShareAvatarClickListener(this));
             }
         }
@@ -503,7 +503,7 @@ public class ShareFragment extends BaseFragment {
             tabContainer.setVisibility(View.GONE);
         tabLayout.setViewPager(viewPager);
         subtitleView.setText(LocaleHelper.getString(2131821964));
-        tabLayout.setOnTabClickListener(new TabClickListener(this));
+        tabLayout.setOnTabClickListener(new ShareTabClickListener(this));
         tabLayout.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
