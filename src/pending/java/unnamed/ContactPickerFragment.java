@@ -58,7 +58,7 @@ public class ContactPickerFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.chatroom_list, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.activity_audio_select, container, false);
         // Both callbacks redraw only the row in selectedPosition, so its play or pause icon
         // follows the player; -1 means no row is selected and nothing is redrawn.
         mediaPlayer = new ExoPlayerHolder(getContext(), new ExoPlayerHolder.PlayerListener() {
@@ -170,7 +170,7 @@ public class ContactPickerFragment extends BaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(activity);
-            LayoutBindingBase2 binder = DataBindingUtil.inflate(layoutInflater, R.layout.chatroom_list_item, parent, false);
+            LayoutBindingBase2 binder = DataBindingUtil.inflate(layoutInflater, R.layout.audio_item, parent, false);
             return new ContactViewHolder(binder);
         }
 
