@@ -286,6 +286,6 @@ public class GroupCreateState extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        LayoutHelper.trackScreen(getActivity(), AnalyticsEvent.create_group_pg);
+        LayoutHelper.logPageView(getActivity(), AnalyticsEvent.create_group_pg);
     }
 }

@@ -90,7 +90,7 @@ public class NearbyUsersFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, 2131558559, container, false);
-        binding.contentLayout.setBackgroundColor(ThemeColors.getColor("windowBackground"));
+        binding.loadingContainer.setBackgroundColor(ThemeColors.getColor("windowBackground"));
         createActionBar(getActivity());
         actionBar.setTitle(LocaleHelper.getString(2131821595));
         actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
@@ -101,9 +101,9 @@ public class NearbyUsersFragment extends BaseFragment {
                 }
             }
         });
-        binding.toolbarContainer.addView(actionBar, 0, LayoutHelper.createLinear(-1, ActionBar.getCurrentActionBarHeight()));
+        binding.emptyView.addView(actionBar, 0, LayoutHelper.createLinear(-1, ActionBar.getCurrentActionBarHeight()));
 
-        binding.swipeRefresh.setOnRefreshListener(new RefreshListener(this));
+        binding.refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
         // A fresh adapter is built when the view is recreated without one attached; otherwise the
         // kept list is redrawn in the new view.
@@ -315,7 +315,7 @@ public class NearbyUsersFragment extends BaseFragment {
      */
     public final void stopRefreshing() {
         SmsApp.mainHandler.removeCallbacks(timeoutRunnable);
-        binding.swipeRefresh.setRefreshing(false);
+        binding.refreshLayout.setRefreshing(false);
         syncSwitchState();
     }
 
@@ -330,7 +330,7 @@ public class NearbyUsersFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        LayoutHelper.trackScreen(getActivity(), AnalyticsEvent.nearby_pg);
+        LayoutHelper.logPageView(getActivity(), AnalyticsEvent.nearby_pg);
     }
 
     public class UserItemView extends FrameLayout {
@@ -443,14 +443,14 @@ public class NearbyUsersFragment extends BaseFragment {
             TextDrawable textDrawable = builder.build(avatarText, Color.parseColor(AppUtils.getAvatarColor(contact.getUserId())));
 
             CustomImageView avatarView = avatar;
-            DrawableRequestBuilder drawableRequest = StringHelpers.asDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+            ImageRequestBuilder2 drawableRequest = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
             ImageLoader.ImageRequest builder1 = new ImageLoader.ImageRequest<>(drawableRequest, avatarView);
             String thumbnail = contact.getAvatarThumb(accountId);
-            builder1.request.loadUrl(thumbnail);
-            builder1.options().setSize(90);
-            builder1.options().placeholderDrawable(textDrawable);
-            builder1.request.applyOptions();
-            StringHelpers.loadInto(builder1, builder1.request, builder1);
+            builder1.builder.load(thumbnail);
+            builder1.getOptions().override(90);
+            builder1.getOptions().placeholder(textDrawable);
+            builder1.builder.apply(builder1.getOptions());
+            ImageLoader.load(builder1);
         }
 
     }
@@ -620,7 +620,7 @@ public class NearbyUsersFragment extends BaseFragment {
             // The main screen is tracked on leaving only when a ChatListFragment sits at the
             // bottom of the stack.
             if (getFragmentManager().getFragments().size() > 1 && getFragmentManager().getFragments().get(0) instanceof ChatListFragment) {
-                LayoutHelper.trackScreenWithParams(getActivity(), AnalyticsEvent.main_pg, AppUtils.getScreenParams());
+                LayoutHelper.logScreenEvent(getActivity(), AnalyticsEvent.main_pg, AppUtils.getScreenParams());
             }
 
             // A child chat open inside this fragment is popped first; only without one is the

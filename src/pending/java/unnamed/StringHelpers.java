@@ -154,7 +154,7 @@ public class StringHelpers {
     }
 
     public static StringBuilder logAndCreateBuilder(AnalyticsEvent event, String prefix) {
-        EventLogger.log(event);
+        LayoutHelper.logEvent(event);
         return new StringBuilder(prefix);
     }
 

@@ -96,7 +96,7 @@ public class UserProfileUpdater {
                     public void onFailure(ResultHolder2 result) {
                         SmsApp.postEventIfActive(accountId, new ServerResponseEvent(result.message));
                         if (notifyOnResult)
-                            EventLogger.logWithDetail(AnalyticsEvent.reg_nickname_failed, TextUtils.isEmpty(result.message) ? "null" : result.message);
+                            LayoutHelper.logEvent(AnalyticsEvent.reg_nickname_failed, TextUtils.isEmpty(result.message) ? "null" : result.message);
                     }
 
                     @Override
@@ -115,7 +115,7 @@ public class UserProfileUpdater {
                                 // it, which skips the saveContact call.
                                 SmsApp.postEventIfActive(accountId, new RangeInfo(ChatroomManager.getInstance(accountId).findChatroomByUserId(AccountSession.getInstance(accountId).getUserId()).id, AccountSession.getInstance(accountId).getUserId()));
                                 if (notifyOnResult)
-                                    EventLogger.logWithDetail(AnalyticsEvent.reg_nickname_success, data.getString("nickname"));
+                                    LayoutHelper.logEvent(AnalyticsEvent.reg_nickname_success, data.getString("nickname"));
                             }
                             if (data.has("description") && !data.isNull("description")) {
                                 ContactsController.getInstance(accountId).getCurrentUser().setDescription(data.getString("description"));
@@ -146,14 +146,14 @@ public class UserProfileUpdater {
             if (event.status == 1) {
                 Object unused = AppUtils.logTag;
                 if (notifyOnResult)
-                    EventLogger.logWithDetail(AnalyticsEvent.upload_image_Failed, TextUtils.isEmpty(event.toString()) ? "null" : event.toString());
+                    LayoutHelper.logEvent(AnalyticsEvent.upload_image_Failed, TextUtils.isEmpty(event.toString()) ? "null" : event.toString());
                 // Stays registered on failure, so a later upload event for the same tag is still
                 // handled.
                 updateUser();
             // upload finished
             } else if (event.status == 2) {
                 if (notifyOnResult)
-                    EventLogger.log(AnalyticsEvent.upload_image_success);
+                    LayoutHelper.logEvent(AnalyticsEvent.upload_image_success);
                 if (SmsApp.getImageLoader().isRegistered(this))
                     SmsApp.getImageLoader().unregister(this);
                 JSONObject object = null;
