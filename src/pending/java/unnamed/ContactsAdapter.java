@@ -18,6 +18,9 @@ import com.pelbenix.messenger.components.CustomTextView;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Adapter for a contact list. Each row shows an avatar, a display name and either "online" or a
  * last-seen time. viewType is only the key passed to ContactsController.getInstance and
@@ -27,8 +30,8 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
 
     public final int viewType;
     public final List<UserContact> contacts;
-    public final DrawableTransform<UserContact, KotlinUnit> onContactClick;
-    public final DrawableTransform<UserContact, KotlinUnit> onContactLongClick;
+    public final Function1<UserContact, Unit> onContactClick;
+    public final Function1<UserContact, Unit> onContactLongClick;
 
     /**
      * Looks up the row views once and sets theme fonts and colors here, so binding only sets
@@ -96,27 +99,27 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
         // Positive user ids get a placeholder color derived from the id. Ids of zero or below take
         // the first of the random colors instead.
         if (mContact.getUserId() > 0) {
-            textDrawableBuilder = TextDrawable.builder().buildRound(AppUtils.getInitials(displayName), Color.parseColor(AppUtils.getColorHex(mContact.getUserId())));
+            textDrawableBuilder = TextDrawable.builder().build(AppUtils.getInitials(displayName), Color.parseColor(AppUtils.getColorHex(mContact.getUserId())));
             Preconditions2.checkNotNullExpressionValue(textDrawableBuilder, "TextDrawable.builder().b…ifier(mContact.user_id)))");
         } else {
-            textDrawableBuilder = TextDrawable.builder().buildRound(AppUtils.getInitials(displayName), AppUtils.getRandomColors(SmsApp.appContext)[0]);
+            textDrawableBuilder = TextDrawable.builder().build(AppUtils.getInitials(displayName), AppUtils.getRandomColors(SmsApp.appContext)[0]);
             Preconditions2.checkNotNullExpressionValue(textDrawableBuilder, "TextDrawable.builder().b…p.applicationContext)[0])");
         }
         CustomImageView avatar = contactViewHolder.avatar;
         Preconditions2.checkNotNullParameter(avatar, "view");
         // Avatar images are requested with the application context rather than the row view.
-        ImageRequestBuilder<Drawable> imageRequestBuilderLoadDrawableRequest = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+        ImageRequestBuilder2 imageRequestBuilderLoadDrawableRequest = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
         ImageLoader.ImageRequest imageRequest = new ImageLoader.ImageRequest(imageRequestBuilderLoadDrawableRequest, avatar);
         String avatarThumb = mContact.getAvatarThumb(viewType);
-        imageRequest.requestBuilder.load(avatarThumb);
+        imageRequest.builder.load(avatarThumb);
         // The initials drawable is shown until the thumbnail loads.
-        imageRequest.getRequestBuilder().placeholder(textDrawableBuilder);
-        imageRequest.requestBuilder.circleCrop();
-        StringHelpers.applyRequestOptions(imageRequest, imageRequest.requestBuilder, imageRequest);
+        imageRequest.builder.placeholder(textDrawableBuilder);
+        imageRequest.builder.circleCrop();
+        StringHelpers.applyRequestOptions(imageRequest, imageRequest.builder, imageRequest);
         contactViewHolder.titleView.setText(displayName);
         // A status equal to "now", ignoring case, shows as online; any other status shows the
         // formatted expire time.
-        if (StringUtils.equalsIgnoreCase("now", mContact.getStatus(), true)) {
+        if ("now".equalsIgnoreCase(mContact.getStatus())) {
             contactViewHolder.lastSeenView.setText(SmsApp.appContext.getString(R.string.online));
         } else {
             contactViewHolder.lastSeenView.setText(AppUtils.formatLastSeen(mContact.getExpireTime()));
@@ -136,14 +139,14 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
      * The list reference is stored as given, not copied, so later changes to it must be followed
      * by adapter notify calls. i becomes viewType.
      */
-    public ContactsAdapter(int i, Context context, List<? extends UserContact> list, DrawableTransform<? super UserContact, KotlinUnit> drawableTransform, DrawableTransform<? super UserContact, KotlinUnit> drawableTransform2) {
+    public ContactsAdapter(int i, Context context, List<? extends UserContact> list, Function1<? super UserContact, Unit> drawableTransform, Function1<? super UserContact, Unit> drawableTransform2) {
         Preconditions2.checkNotNullParameter(context, "mContext");
         Preconditions2.checkNotNullParameter(list, "ContactsArray");
         Preconditions2.checkNotNullParameter(drawableTransform, "onContactClick");
         Preconditions2.checkNotNullParameter(drawableTransform2, "onContactLongClick");
         this.viewType = i;
         this.contacts = (List<UserContact>) list;
-        this.onContactClick = (DrawableTransform<UserContact, KotlinUnit>) drawableTransform;
-        this.onContactLongClick = (DrawableTransform<UserContact, KotlinUnit>) drawableTransform2;
+        this.onContactClick = (Function1<UserContact, Unit>) drawableTransform;
+        this.onContactLongClick = (Function1<UserContact, Unit>) drawableTransform2;
     }
 }

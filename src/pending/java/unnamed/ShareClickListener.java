@@ -52,13 +52,13 @@ implements View.OnClickListener {
         try {
             // Any failure while loading or sharing is caught and logged, so a bad file never
             // crashes the click.
-            MediaManager.MediaItem2 mediaItem = fragment.mediaItems.get(fragment.currentIndex);
+            MediaManager.MediaEntry mediaItem = fragment.mediaItems.get(fragment.currentIndex);
 
             File file = new File(mediaItem.path);
             Point point = AppUtils.displaySize;
             // The bitmap is decoded no larger than the screen. A null result means nothing is
             // shared and shareState is left unchanged.
-            Bitmap bitmap = AppUtils.loadBitmap(file, point.x, point.y);
+            Bitmap bitmap = AppUtils.loadBitmap(file.getAbsolutePath(), null, point.x, point.y, true, false);
             if (bitmap != null) {
                 fragment.pendingShare = new ShareTask(bitmap, mediaItem.imageDuration);
                 // shareState is set only after the task exists, and the callback is attached
