@@ -9,28 +9,28 @@ import java.util.ArrayList;
  * Loads one page of 30 contacts with a phone number, excluding the own user and deleted ones.
  */
 public final class ContactSearchTask implements Runnable {
-    public final AccountHolder contactsLoader;
+    public final ContactsController contactsLoader;
     public final int offset;
     public final String query;
-    public final AccountHolder.ContactListCallback callback;
+    public final ContactsController.ContactListCallback callback;
 
     @Override
     public final void run() {
-        AccountHolder contactsLoader = this.contactsLoader;
+        ContactsController contactsLoader = this.contactsLoader;
         int offset = this.offset;
         String query = this.query;
-        AccountHolder.ContactListCallback callback = this.callback;
+        ContactsController.ContactListCallback callback = this.callback;
         // Cancellation set after this point suppresses the callback, not the query.
         contactsLoader.searchCancelled = false;
-        ContactsDatabase database = ContactsDatabase.getInstance(contactsLoader.currentAccount);
-        ArrayList<Contact> list;
+        ChatDatabase database = ChatDatabase.getInstance(contactsLoader.currentAccount);
+        ArrayList<UserContact> list;
         synchronized (database.lock) {
             // Null or empty query skips the name filter and returns all such contacts.
             boolean hasQuery = !TextUtils.isEmpty(query);
             // The search text is passed as bound arguments of the LIKE clauses.
             String sql = new StringBuilder()
                     .append("SELECT * FROM contact WHERE number IS NOT NULL  AND number != ''  AND user_id > 0  AND user_id != ")
-                    .append(AccountSession.getInstance(database.currentAccount).getUserId()).append(" AND ").append("deleted").append(" = 0 ")
+                    .append(AccountSession.getInstance(database.accountId).getUserId()).append(" AND ").append("deleted").append(" = 0 ")
                     .append(hasQuery
                             ? " AND ( sort_name like ? COLLATE NOCASE or gap_name like ? COLLATE NOCASE or user_name like ? COLLATE NOCASE )"
                             : "")
@@ -47,19 +47,19 @@ public final class ContactSearchTask implements Runnable {
                 cursor = database.db.rawQuery(sql, args);
                 if (cursor.moveToFirst()) {
                     do {
-                        Contact contact = new Contact();
+                        UserContact contact = new UserContact();
                         contact.setUserId(cursor.getInt(cursor.getColumnIndexOrThrow("user_id")));
-                        contact.setNumber(cursor.getString(cursor.getColumnIndexOrThrow("number")));
-                        contact.setGapName(cursor.getString(cursor.getColumnIndexOrThrow("gap_name")));
-                        contact.setUserName(cursor.getString(cursor.getColumnIndexOrThrow("user_name")));
+                        contact.setMobile(cursor.getString(cursor.getColumnIndexOrThrow("number")));
+                        contact.setNickname(cursor.getString(cursor.getColumnIndexOrThrow("gap_name")));
+                        contact.setUsername(cursor.getString(cursor.getColumnIndexOrThrow("user_name")));
                         contact.setDescription(cursor.getString(cursor.getColumnIndexOrThrow("desc")));
-                        contact.setPhoto(cursor.getString(cursor.getColumnIndexOrThrow("gap_photo")));
-                        contact.setThumbPhoto(cursor.getString(cursor.getColumnIndexOrThrow("thumb_gap_photo")));
+                        contact.setAvatarLarge(cursor.getString(cursor.getColumnIndexOrThrow("gap_photo")));
+                        contact.setAvatarMedium(cursor.getString(cursor.getColumnIndexOrThrow("thumb_gap_photo")));
                         contact.setStatus(cursor.getString(cursor.getColumnIndexOrThrow("status")));
-                        contact.setStatusDate(cursor.getLong(cursor.getColumnIndexOrThrow("status_date")));
-                        contact.setSortName(cursor.getString(cursor.getColumnIndexOrThrow("sort_name")));
+                        contact.setExpireTime(cursor.getLong(cursor.getColumnIndexOrThrow("status_date")));
+                        contact.setContactNickname(cursor.getString(cursor.getColumnIndexOrThrow("sort_name")));
                         // Every loaded row also updates the in-memory contact cache.
-                        AccountHolder.getInstance(database.currentAccount).putContact(contact.getUserId(), contact);
+                        ContactsController.getInstance(database.accountId).putContact(contact.getUserId(), contact);
                         list.add(contact);
                     } while (cursor.moveToNext());
                 }
@@ -76,7 +76,7 @@ public final class ContactSearchTask implements Runnable {
         }
     }
 
-    public ContactSearchTask(AccountHolder accountHolder, int offset, String query, AccountHolder.ContactListCallback contactListCallback) {
+    public ContactSearchTask(ContactsController accountHolder, int offset, String query, ContactsController.ContactListCallback contactListCallback) {
         this.contactsLoader = accountHolder;
         this.offset = offset;
         this.query = query;

@@ -47,6 +47,7 @@ public class ContactsController {
     public static ContactsController.ContactsObserver contactsObserver = null;
     public final Object lock = new Object();
     public boolean isLoading = false;
+    public volatile boolean searchCancelled;
     public boolean loaded = false;
 
     public static boolean containsContact(ContactsController contactsController, int i) {
