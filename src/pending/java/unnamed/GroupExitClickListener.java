@@ -17,7 +17,7 @@ public final class GroupExitClickListener implements android.view.View.OnClickLi
                 // Unsaved changes need a confirmation first; without changes the screen is closed
                 // at once.
                 if (fragment.selectionState.changed) {
-                                final MainActivity mainActivity = fragment.mainActivity;
+                                final MainActivity mainActivity = fragment.activity;
                                 final AlertDialog dialog = new AlertDialog(mainActivity, 0);
                                 final String title = LocaleHelper.getString(2131821083);
                                 final String message = LocaleHelper.getString(2131821038);
@@ -36,7 +36,7 @@ public final class GroupExitClickListener implements android.view.View.OnClickLi
                                 dialog.positiveListener = leaveGroupCallback;
                                 dialog.show();
                 } else{
-                    fragment.mainActivity.getSupportFragmentManager().popBackStack();
+                    fragment.activity.getSupportFragmentManager().popBackStack();
                 }
             } else{
              AppUtils.showToast(fragment.getString(2131821960), 0);
