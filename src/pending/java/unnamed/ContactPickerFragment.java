@@ -48,7 +48,7 @@ public class ContactPickerFragment extends BaseFragment {
     public void closeFragment() {
         // mediaPlayer is only created in onCreateView, so calling this before the view exists
         // throws a NullPointerException.
-        mediaPlayer.release2();
+        mediaPlayer.release();
         // Without a parent fragment nothing is popped and the screen stays open, though the player
         // has already been released.
         if (getParentFragment() != null)
@@ -58,7 +58,7 @@ public class ContactPickerFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.chatroom_list, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.activity_audio_select, container, false);
         // Both callbacks redraw only the row in selectedPosition, so its play or pause icon
         // follows the player; -1 means no row is selected and nothing is redrawn.
         mediaPlayer = new ExoPlayerHolder(getContext(), new ExoPlayerHolder.PlayerListener() {
@@ -126,6 +126,10 @@ public class ContactPickerFragment extends BaseFragment {
     public class ContactAdapter extends RecyclerView.Adapter {
         public int selectedPosition = -1;
 
+        public ContactPickerFragment fragment() {
+            return ContactPickerFragment.this;
+        }
+
         @Override
         public int getItemCount() {
             return users.size();
@@ -142,7 +146,7 @@ public class ContactPickerFragment extends BaseFragment {
             contactViewHolder.binding.infoText.setText(users.get(position).name);
             // Player icon
             if (selectedPosition == position) {
-                contactViewHolder.binding.playButton.setImageDrawable(DrawableResources.pauseDrawable);
+                contactViewHolder.binding.playButton.setImageDrawable(DrawableResources.pauseIcon);
             } else {
                 contactViewHolder.binding.playButton.setImageResource(R.drawable.ic_media_play_24);
             }
@@ -166,7 +170,7 @@ public class ContactPickerFragment extends BaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(activity);
-            LayoutBindingBase2 binder = DataBindingUtil.inflate(layoutInflater, R.layout.chatroom_list_item, parent, false);
+            LayoutBindingBase2 binder = DataBindingUtil.inflate(layoutInflater, R.layout.audio_item, parent, false);
             return new ContactViewHolder(binder);
         }
 

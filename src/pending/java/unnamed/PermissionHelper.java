@@ -123,6 +123,7 @@ public class PermissionHelper {
                 permissions = new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA};
                 break;
             case REQUEST_CAMERA:
+            case 1013:
                 permissions = new String[]{Manifest.permission.CAMERA};
                 break;
             case REQUEST_CONTACTS:
