@@ -18,19 +18,6 @@ public class AccountConnector {
         this.accountId = accountId;
     }
 
-    public static AccountConnector getInstance(int accountId) {
-        AccountConnector local = instances[accountId];
-        if (local == null) {
-            synchronized (AccountConnector.class) {
-                local = instances[accountId];
-                if (local == null) {
-                    instances[accountId] = local = new AccountConnector(accountId);
-                }
-            }
-        }
-        return local;
-    }
-
     /**
      * Throws CouldNotConnect when the request fails or the body is empty; JSON errors also
      * propagate.

@@ -686,4 +686,15 @@ public class UserSettings {
     public void setWifiDownloadLevel(int value) {
         this.wifiDownloadLevel = value;
     }
+
+    @SerializedName("profileSetupRequired")
+    private boolean profileSetupRequired;
+
+    public boolean isProfileSetupRequired() {
+        return profileSetupRequired;
+    }
+
+    public void setProfileSetupRequired(boolean value) {
+        this.profileSetupRequired = value;
+    }
 }
