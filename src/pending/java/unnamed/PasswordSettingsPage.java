@@ -894,19 +894,19 @@ public class PasswordSettingsPage extends BaseFragment2 {
                     TextInfoPrivacyCell cell = (TextInfoPrivacyCell) holder.itemView;
                     if (position == firstDividerRow) {
                         cell.setText(SmsApp.appContext.getString(2131820751));
-                        cell.setBackground(RippleDrawables.createBackground(context, 2131231376, "windowBackgroundGrayShadow"));
+                        cell.setBackground(ThemeColors.tintDrawable(context, 2131231376, "windowBackgroundGrayShadow"));
                     } else if (position == secondDividerRow) {
                         cell.setText("");
-                        cell.setBackground(RippleDrawables.createBackground(context, 2131231376, "windowBackgroundGrayShadow"));
+                        cell.setBackground(ThemeColors.tintDrawable(context, 2131231376, "windowBackgroundGrayShadow"));
                     } else if (position == hintRow) {
                         cell.setText(SmsApp.appContext.getString(2131820615, passwordInfo.value));
-                        cell.setBackground(RippleDrawables.createBackground(context, 2131231377, "windowBackgroundGrayShadow"));
+                        cell.setBackground(ThemeColors.tintDrawable(context, 2131231377, "windowBackgroundGrayShadow"));
                     } else if (position == changeEmailRow) {
                         cell.setText(SmsApp.appContext.getString(2131820616));
-                        cell.setBackground(RippleDrawables.createBackground(context, 2131231376, "windowBackgroundGrayShadow"));
+                        cell.setBackground(ThemeColors.tintDrawable(context, 2131231376, "windowBackgroundGrayShadow"));
                     } else if (position == emailInfoRow) {
                         cell.setText(SmsApp.appContext.getString(2131820702, passwordInfo.value));
-                        cell.setBackground(RippleDrawables.createBackground(context, 2131231376, "windowBackgroundGrayShadow"));
+                        cell.setBackground(ThemeColors.tintDrawable(context, 2131231376, "windowBackgroundGrayShadow"));
                     }
                     break;
                 }
