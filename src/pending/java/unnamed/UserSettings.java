@@ -830,4 +830,15 @@ public class UserSettings {
     public boolean isDoNotDisturbEnabled() {
         return doNotDisturbEnabled;
     }
+
+    @SerializedName("profileSetupRequired")
+    private boolean profileSetupRequired;
+
+    public boolean isProfileSetupRequired() {
+        return profileSetupRequired;
+    }
+
+    public void setProfileSetupRequired(boolean value) {
+        this.profileSetupRequired = value;
+    }
 }
