@@ -136,10 +136,10 @@ import java.util.Map;
                 // The row is always re-read from ChatController by id, so it shows the
                 // controller's current chatroom rather than the object stored in the list.
                 if (items.get(position) instanceof Long) {
-                    itemValue = ChatController.getInstance(accountId).getChatroom(((Long) items.get(position)));
+                    itemValue = ChatroomManager.getInstance(accountId).getChatroom(((Long) items.get(position)));
                 } else {
                     itemValue = (ChatroomModel) items.get(position);
-                    itemValue = ChatController.getInstance(accountId).getChatroom(itemValue.id);
+                    itemValue = ChatroomManager.getInstance(accountId).getChatroom(itemValue.id);
                 }
 
                 chatroomViewHolder.bind(itemValue);
@@ -162,7 +162,7 @@ import java.util.Map;
             } else if (mHolder instanceof MessageViewHolder) {
                 MessageViewHolder messageViewHolder = (MessageViewHolder) mHolder;
                 MessageModel messageModel = (MessageModel) items.get(position);
-                ChatroomModel chatroomModel = ChatController.getInstance(accountId).getChatroom(messageModel.to);
+                ChatroomModel chatroomModel = ChatroomManager.getInstance(accountId).getChatroom(messageModel.to);
 
                 messageViewHolder.bind(messageModel, chatroomModel);
             } else if (mHolder instanceof NestedListViewHolder) {
@@ -772,7 +772,7 @@ import java.util.Map;
                     if (message != null) {
                         if (fragment.getParentFragment() != null) {
                             if (fragment.getParentFragment() instanceof ComposeFragment) {
-                                if (chatRoomId == ChatController.getInstance(accountId).currentChatroomId) {
+                                if (chatRoomId == ChatroomManager.getInstance(accountId).currentChatroomId) {
                                     ComposeFragment compose = ((ComposeFragment) fragment.getParentFragment());
                                     compose.clearSearch();
                                     fragment.getParentFragment()
