@@ -237,7 +237,7 @@ public class InputFormFragment extends BaseFragment {
         binding.progress.setVisibility(View.INVISIBLE);
         binding.rootLayout.setEnabled(true);
         try {
-            JSONObject jsonObject = new JSONObject(serverResponseEvent.response);
+            JSONObject jsonObject = new JSONObject(serverResponseEvent.body);
             // A 404 with a non-empty message shows the server text. A 400 with data shows the
             // first username error, or else the top-level message. Anything else, including
             // unparsable JSON or a missing key, shows the generic string.
