@@ -9,9 +9,9 @@ import android.view.View
 class CopyInfoClickListener : ThrottledClickListener() {
     override fun onThrottledClick(v: View?) {
         val streamInfo = LocaleHelper.getString(2131822061)
-        val url = LiveStreamingController.getInstance().getLiveUrl()
+        val url = LiveStreamController.getInstance().getLiveUrl()
         val key = LocaleHelper.getString(2131822060)
-        val cdn = LiveStreamingController.getInstance().cdnUrl
+        val cdn = LiveStreamController.getInstance().cdnUrl
 
         val shareMessage =
             "$streamInfo\n\n$url\n\n$key\n\n$cdn"

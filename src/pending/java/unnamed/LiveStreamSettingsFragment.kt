@@ -136,7 +136,7 @@ class LiveStreamSettingsFragment : BaseFragment() {
             // External source selected: turn the flash off and return to the front camera before
             // showing the error state. This is skipped when the activity is already paused, so a
             // repeat call does nothing.
-            if (LiveStreamingController.getInstance().isFrontSwitched) {
+            if (LiveStreamController.getInstance().isFrontSwitched) {
                 if (!liveActivity.isPaused) {
                     if (liveActivity.flashEnabled) {
                         liveActivity.toggleFlash()
@@ -213,7 +213,7 @@ class LiveStreamSettingsFragment : BaseFragment() {
 
         // Levels 0, 1 and 2 each choose their own pair of strings for the description. Any other
         // value gets the same text as level 2.
-        when (LiveStreamingController.getInstance().qualityLevel) {
+        when (LiveStreamController.getInstance().qualityLevel) {
             0 -> (findCachedViewById(R.id.tv_live_desc) as CustomTextView)
                 .text = LocaleHelper.formatStringWithKey("external_live_desc", 2131821304, LocaleHelper.getString(2131821922), LocaleHelper.getString(2131820923))
             1 -> (findCachedViewById(R.id.tv_live_desc) as CustomTextView)
@@ -227,7 +227,7 @@ class LiveStreamSettingsFragment : BaseFragment() {
         // The initial state mirrors the controller: isFrontSwitched means the external source is
         // active. The radio buttons are set here, before the change listener is attached, so this
         // does not start a switch.
-        if (LiveStreamingController.getInstance().isFrontSwitched) {
+        if (LiveStreamController.getInstance().isFrontSwitched) {
             (findCachedViewById(R.id.share_btn) as CustomButton).isEnabled = true
             (findCachedViewById(R.id.copy_btn) as CustomButton).isEnabled = true
             (findCachedViewById(R.id.forward_btn) as CustomButton).isEnabled = true
@@ -294,9 +294,9 @@ class LiveStreamSettingsFragment : BaseFragment() {
             (findCachedViewById(R.id.camera_rbtn) as CustomRadioButton)
                 .isChecked = false
             (findCachedViewById(R.id.ext_url_tv) as CustomTextView)
-                .text = LiveStreamingController.getInstance().getLiveUrl()
+                .text = LiveStreamController.getInstance().getLiveUrl()
             (findCachedViewById(R.id.ext_key_tv) as CustomTextView)
-                .text = LiveStreamingController.getInstance().cdnUrl
+                .text = LiveStreamController.getInstance().cdnUrl
             (findCachedViewById(R.id.ext_url_tv) as CustomTextView).isEnabled = true
             (findCachedViewById(R.id.ext_key_tv) as CustomTextView).isEnabled = true
             (findCachedViewById(R.id.ext_url_cpy_btn) as ImageButton).isEnabled = true
@@ -387,7 +387,7 @@ class LiveStreamSettingsFragment : BaseFragment() {
                                 // get() blocks, which is why this runs on liveStreamQueue and not
                                 // on the UI thread.
                                 val future = ResultCallback6()
-                                LiveStreamingController.getInstance().releaseStreamServer(future)
+                                LiveStreamController.getInstance().releaseStreamServer(future)
                                 // Defaults to failure. An interrupt or execution error below
                                 // leaves it false, and the external source is selected again.
                                 var result = false
@@ -399,7 +399,7 @@ class LiveStreamSettingsFragment : BaseFragment() {
                                 if (result) {
                                     // Updated before the UI refresh is posted, so onDestroy sees
                                     // the new mode even if the view is gone by then.
-                                    LiveStreamingController.getInstance().isFrontSwitched = false
+                                    LiveStreamController.getInstance().isFrontSwitched = false
 
                                     // Puts the screen into camera mode: the URL and key fields are
                                     // emptied, and all share, copy and forward controls are
@@ -511,7 +511,7 @@ class LiveStreamSettingsFragment : BaseFragment() {
                                 val future = ResultCallback6()
                                 // On success, the Pair holds the stream URL first and the key
                                 // second.
-                                LiveStreamingController.getInstance().fetchStreamServer(future)
+                                LiveStreamController.getInstance().fetchStreamServer(future)
 
                                 try {
                                     streamUrl = (future.get() as Pair<String, String>).first
@@ -526,7 +526,7 @@ class LiveStreamSettingsFragment : BaseFragment() {
                                 if (streamUrl != null && streamKey != null) {
                                     // Set before the UI refresh is posted, as in the camera
                                     // branch.
-                                    LiveStreamingController.getInstance().isFrontSwitched = true
+                                    LiveStreamController.getInstance().isFrontSwitched = true
 
                                     AppUtils.runOnUiThread(object : Runnable {
                                         override fun run() {
@@ -646,9 +646,9 @@ class LiveStreamSettingsFragment : BaseFragment() {
             .setOnClickListener(object : ThrottledClickListener() {
                 override fun onThrottledClick(v: View?) {
                     val streamInfo = LocaleHelper.getString(2131822061)
-                    val url = LiveStreamingController.getInstance().getLiveUrl()
+                    val url = LiveStreamController.getInstance().getLiveUrl()
                     val key = LocaleHelper.getString(2131822060)
-                    val cdn = LiveStreamingController.getInstance().cdnUrl
+                    val cdn = LiveStreamController.getInstance().cdnUrl
 
                     // Four blocks joined by blank lines, for example "info\n\nurl\n\nkey
                     // label\n\ncdn". The copy and forward actions build the same text.
@@ -724,9 +724,9 @@ class LiveStreamSettingsFragment : BaseFragment() {
                 // read-only mode.
                 override fun onThrottledClick(v: View?) {
                     val streamInfo = LocaleHelper.getString(2131822061)
-                    val url = LiveStreamingController.getInstance().getLiveUrl()
+                    val url = LiveStreamController.getInstance().getLiveUrl()
                     val key = LocaleHelper.getString(2131822060)
-                    val cdn = LiveStreamingController.getInstance().cdnUrl
+                    val cdn = LiveStreamController.getInstance().cdnUrl
 
                     val shareMessage =
                         "$streamInfo\n\n$url\n\n$key\n\n$cdn"
