@@ -176,23 +176,6 @@ public class DrawableResources {
         }
     }
 
-    public static Drawable downloadIconIn;
-    public static Drawable downloadIconLarge;
-    public static Drawable downloadIconOut;
-    public static Drawable largeButtonBackground;
-    public static Drawable likeIconIn;
-    public static Drawable likeIconOut;
-    public static Drawable likedIconIn;
-    public static Drawable likedIconOut;
-    public static Drawable pendingIcon;
-    public static Drawable resendIcon;
-    public static Drawable sentIcon;
-    public static Drawable smallButtonBackgroundIn;
-    public static Drawable smallButtonBackgroundOut;
-    public static Drawable uploadIconIn;
-    public static Drawable uploadIconLarge;
-    public static Drawable uploadIconOut;
-
     public static Drawable oval(int color) {
         android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
         drawable.setShape(android.graphics.drawable.GradientDrawable.OVAL);
