@@ -238,7 +238,7 @@ public class VideoCellHelper {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(VideoEndEvent videoEndEvent) {
+    public void onEventMainThread(MessagePlayEvent videoEndEvent) {
         // Acts only while playing at full volume; a muted or paused video is left alone.
         if (!isPlaying() || this.volume != 1.0f) {
             return;
