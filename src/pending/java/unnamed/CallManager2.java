@@ -102,4 +102,15 @@ public class CallManager2 {
         requestCameraPermission(activity);
         return false;
     }
+
+    /**
+     * True when storage may be used; otherwise asks for the permission and returns false.
+     */
+    public boolean checkStoragePermission(Activity activity) {
+        if (hasStoragePermission()) {
+            return true;
+        }
+        requestStoragePermission(activity);
+        return false;
+    }
 }
