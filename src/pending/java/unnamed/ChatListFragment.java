@@ -133,7 +133,7 @@ public final class ChatListFragment extends BaseFragment {
                         ((AccountSettings.getInstance(accountId).isInAppSoundEnabled()) ? 75 : 55) : 0;
                 segmentContainer = new FrameLayout(getContext());
                 rootLayout.addView(segmentContainer, 0, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, s, Gravity.CENTER));
-                setSegmentVisible(AccountSettings.getInstance(accountId).settings.getLineSpacing());
+                setSegmentVisible(AccountSettings.getInstance(accountId).settings.isGlobalFlagEnabled());
                 // The adapter is registered on the event bus here; onDestroyView is the matching
                 // unregister.
                 if (segmentAdapter == null && segmentRecyclerView != null || segmentRecyclerView.getAdapter() == null) {

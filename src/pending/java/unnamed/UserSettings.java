@@ -841,4 +841,14 @@ public class UserSettings {
     public void setProfileSetupRequired(boolean value) {
         this.profileSetupRequired = value;
     }
+
+    public boolean globalFlag = true;
+
+    public void enableGlobalFlag(boolean value) {
+        this.globalFlag = value;
+    }
+
+    public boolean isGlobalFlagEnabled() {
+        return globalFlag;
+    }
 }
