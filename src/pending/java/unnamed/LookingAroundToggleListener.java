@@ -31,14 +31,14 @@ public final class LookingAroundToggleListener implements CompoundButton.OnCheck
         }
         // The pending timeout is cancelled and rescheduled 50 ms out, so rapid toggles keep one
         // timeout.
-        SmsApp.applicationHandler.removeCallbacks(nearbyUsersFragment.timeoutRunnable);
+        SmsApp.mainHandler.removeCallbacks(nearbyUsersFragment.timeoutRunnable);
         AppUtils.runDelayed(nearbyUsersFragment.timeoutRunnable, 50L);
         nearbyUsersFragment.syncSwitchState();
         String url = (ApiConfig.baseUrl + "/user/lookingAround.json");
         HashMap<String, String> params = new HashMap<>();
         // The status comes from the location switch, not the isEnabled argument.
         params.put("status", locationSwitchChecked ? "enable" : "disable");
-        ApiClient api = new ApiClient(AccountConfig.currentAccount);
+        ApiClient api = new ApiClient(BaseFragment.accountId);
         api.post(url, 1,  params, new LookingAroundCallback(nearbyUsersFragment));
     }
 

@@ -596,6 +596,7 @@ public class NearbyUsersFragment extends BaseFragment {
     }
 
     public class HeaderItemView extends FrameLayout {
+        public final NearbyUsersFragment fragment = NearbyUsersFragment.this;
         public CustomTextView title;
         public CustomSwitch locationSwitch;
         @SuppressLint("RtlHardcoded")
