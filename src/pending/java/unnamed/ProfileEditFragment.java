@@ -163,7 +163,7 @@ public class ProfileEditFragment extends BaseFragment {
             defaultBinding.root.addView(actionBar);
 
         // add done item
-        actionBar.getMenu().addItem(1, 2131231382);
+        actionBar.createMenu().addItem(1, 2131231382);
         actionBar.setActionBarMenuOnItemClick(actionBarListener);
 
         // edit title according to edit mode
@@ -241,14 +241,14 @@ public class ProfileEditFragment extends BaseFragment {
             getInputView().setHintTextColor(ThemeColors.getColor("defaultInputHint"));
             editBinding.titleView.setTextColor(ThemeColors.getColor("defaultTitle"));
             getSubtitleView().setTextColor(ThemeColors.getColor("defaultSubTitle"));
-            ThemeColors.setTint(getInputView(), ThemeColors.getColor("widgetActivate"));
+            ThemeColors.tintEditText(getInputView(), ThemeColors.getColor("widgetActivate"));
             editBinding.icon.setColorFilter(ThemeColors.getColor("widgetActivate"));
         } else {
             defaultBinding.root.setBackgroundColor(ThemeColors.getColor("windowBackground"));
             getInputView().setTextColor(ThemeColors.getColor("defaultInputText"));
             getInputView().setHintTextColor(ThemeColors.getColor("defaultInputHint"));
             getSubtitleView().setTextColor(ThemeColors.getColor("defaultSubTitle"));
-            ThemeColors.setTint(getInputView(), ThemeColors.getColor("widgetActivate"));
+            ThemeColors.tintEditText(getInputView(), ThemeColors.getColor("widgetActivate"));
         }
     }
 
@@ -328,12 +328,12 @@ public class ProfileEditFragment extends BaseFragment {
                 AppUtils.countChar(s.toString().trim(), '.') > 1) {
                 inputValid = false;
                 getSubtitleView().setTextColor(ThemeColors.getColor("errorTitle"));
-                ThemeColors.setTint(getInputView(), ThemeColors.getColor("errorTitle"));
+                ThemeColors.tintEditText(getInputView(), ThemeColors.getColor("errorTitle"));
                 editBinding.icon.setColorFilter(ThemeColors.getColor("errorTitle"));
             } else {
                 inputValid = true;
                 getSubtitleView().setTextColor(ThemeColors.getColor("defaultSubTitle"));
-                ThemeColors.setTint(getInputView(), ThemeColors.getColor("widgetActivate"));
+                ThemeColors.tintEditText(getInputView(), ThemeColors.getColor("widgetActivate"));
                 editBinding.icon.setColorFilter(ThemeColors.getColor("widgetActivate"));
             }
             updateCounter(s.toString().length());
@@ -356,12 +356,12 @@ public class ProfileEditFragment extends BaseFragment {
             if (s.toString().length() >= 1 && s.toString().length() <= maxLength) {
                 inputValid = true;
                 getSubtitleView().setTextColor(ThemeColors.getColor("defaultSubTitle"));
-                ThemeColors.setTint(getInputView(), ThemeColors.getColor("widgetActivate"));
+                ThemeColors.tintEditText(getInputView(), ThemeColors.getColor("widgetActivate"));
             } else {
                 // empty or longer than maxLength
                 inputValid = false;
                 getSubtitleView().setTextColor(ThemeColors.getColor("errorTitle"));
-                ThemeColors.setTint(getInputView(), ThemeColors.getColor("errorTitle"));
+                ThemeColors.tintEditText(getInputView(), ThemeColors.getColor("errorTitle"));
             }
             updateCounter(s.toString().length());
         }
