@@ -14,7 +14,7 @@ public final class LikeButtonListener implements View.OnClickListener {
   public final void onClick(View view) {
     MediaPreviewFragment2 mediaPreviewFragment = this.galleryHolder;
     mediaPreviewFragment.getClass();
-    GalleryManager.factory.get(BaseFragment.accountId).toggleLike(mediaPreviewFragment.model);
+    GalleryManager.Companion.getInstance(BaseFragment.accountId).toggleLike(mediaPreviewFragment.model);
     MediaItem2 model = mediaPreviewFragment.model;
     // The branch is chosen from the state before the toggle, so a liked item is unliked here and
     // vice versa.

@@ -5,7 +5,7 @@ import android.text.Editable;
 import com.pelbenix.messenger.components.CustomEditText;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarMenuItem;
 
-public final class SearchTextListener extends ActionBarMenuItem.SearchDelegate {
+public final class SearchTextListener extends ActionBarMenuItem.ActionBarMenuItemSearchListener {
     public final ContactListFragment host;
 
     public SearchTextListener(ContactListFragment contactListFragment) {
