@@ -659,4 +659,8 @@ public class ChatroomManager {
             listener.onChatroomsLoaded(found);
         }
     }
+
+    public void setCommentEnabled(long chatroomId, boolean enabled) {
+        update(chatroomId, true, c -> c.commentEnabled = enabled);
+    }
 }

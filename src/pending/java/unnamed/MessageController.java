@@ -2816,4 +2816,19 @@ public class MessageController {
         }
         return id;
     }
+
+    public void retryMessage(MessageModel message) {
+        AppExecutors.messageThread.postDelayed(() -> {
+            MessageModel item = findMessage(message.to, message.serverId, 0L);
+            if (item.serverId == message.serverId) {
+                item.commentsCount = message.commentsCount;
+            }
+            AppExecutors.messageDbThread.postDelayed(() -> {
+                android.content.ContentValues values = new android.content.ContentValues();
+                values.put("comment_count", message.commentsCount);
+                ChatDatabase.getInstance(accountId).db.update("message", values, "chatroom_id = ? and server_id = ?",
+                        new String[]{String.valueOf(message.to), String.valueOf(message.serverId)});
+            }, 0L);
+        }, 0L);
+    }
 }

@@ -8,23 +8,23 @@ import org.json.JSONObject;
  * Marks a message as seen, or sends the seen payload again while the server is connected.
  */
 public final class MessageSeenTask implements Runnable {
-	public final ChatFragment sender;
+	public final SignalingHandler sender;
 	public final String recipient;
 	public final String payload;
 	public final MessageModel message;
 
 	@Override
 	public final void run() {
-		MessageModel stored = MessageRepository.getInstance(sender.currentAccount)
+		MessageModel stored = MessageRepository.getInstance(sender.accountId)
 			.findMessage(message.to, message.id, 0L, true, true);
 		// A stored message with a timestamp and status 1 or above gets status 3 written back.
 		if (stored.date > 0L) {
 			if (stored.state >= 1) {
 				message.state = (3);
-				MessageRepository.getInstance(sender.currentAccount).updateMessage(message, stored);
+				MessageRepository.getInstance(sender.accountId).updateMessage(message, stored);
 			}
-		} else if (stored.state != 3 && ConnectionManager.getInstance(sender.currentAccount)
-			.getState(AccountConfig.getInstance(sender.currentAccount).getServerHost()) == ConnectionState.CONNECTED) {
+		} else if (stored.state != 3 && ConnectionManager.getInstance(sender.accountId)
+			.getState(AccountConfig.getInstance(sender.accountId).getServerHost()) == ConnectionState.CONNECTED) {
 			// Resend the seen payload while connected, at most 20 tries.
 			try {
 				JSONObject object = new JSONObject(payload);
@@ -33,14 +33,14 @@ public final class MessageSeenTask implements Runnable {
 				// resending stops after 20 attempts.
 				if (tries < 20) {
 					object.put("seenTryTime", tries + 1);
-					new ChatFragment(sender.currentAccount, recipient, object.toString(), true);
+					new SignalingHandler(sender.accountId, recipient, object.toString(), true);
 				}
 			} catch (Exception e) {
 			}
 		}
 	}
 
-	public MessageSeenTask(ChatFragment sender, MessageModel message, String payload, String recipient) {
+	public MessageSeenTask(SignalingHandler sender, MessageModel message, String payload, String recipient) {
 		this.sender = sender;
 		this.message = message;
 		this.payload = payload;

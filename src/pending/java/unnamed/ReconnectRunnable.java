@@ -18,13 +18,13 @@ public final class ReconnectRunnable implements Runnable {
     public final void run() {
         SipCallActivity sipCallActivity = this.activity;
         sipCallActivity.getClass();
-        if (CallManager2.getInstance().checkCallPermissions(sipCallActivity)) {
+        if (CallManager2.getInstance().checkPermission(sipCallActivity)) {
             LocationHelper locationHelper = new LocationHelper(sipCallActivity, true);
             // The callback is set before ensureLocationEnabled runs, so it is in place for that
             // call.
             locationHelper.resultCallback = sipCallActivity.permissionListener;
-            if (locationHelper.ensureLocationEnabled() && sipCallActivity.isIncoming && LinphoneService.isReady()) {
-                LinphoneService.getInstance().acceptCall();
+            if (locationHelper.ensureLocationEnabled() && sipCallActivity.isIncoming && LinphoneService.isServiceRunning()) {
+                LinphoneService.getService().acceptIncomingCall();
             }
         }
     }

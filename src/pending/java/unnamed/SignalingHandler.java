@@ -228,7 +228,7 @@ public class SignalingHandler {
                         e.printStackTrace();
                     }
 
-                    if (model.getServerId() == ChatroomManager.getInstance(accountId).getChatroom(model.to).pinnedMessageId) {
+                    if (model.getServerId() == ChatroomManager.getInstance(accountId).getChatroom(model.to).pinMessageId) {
                         if (ChatroomManager.getInstance(accountId).getCurrentChatroom().chatroomId == model.to && ChatroomManager.getInstance(accountId).isChatVisible()) {
                             SmsApp.postEventIfActive(accountId, new ChatIdentifier("pinMessage", model.to, model.getServerId()));
                         }
@@ -292,26 +292,26 @@ public class SignalingHandler {
                         if ("true".equalsIgnoreCase(model.getMsgData())) {
                             MentionCache.getInstance(accountId).pin(model.to, false, new AsyncTask2(model.to) {
                                 @Override
-                                public void onSuccess() {
+                                public void execute() {
 
                                     SmsApp.postEventIfActive(accountId, new ChatroomRequest(null));
 
                                 }
 
                                 @Override
-                                public void onFailure() {
+                                public void cancel() {
                                 }
                             });
                         } else {
 
                             MentionCache.getInstance(accountId).unpin(model.to, false, new AsyncTask2(model.to) {
                                 @Override
-                                public void onSuccess() {
+                                public void execute() {
                                     SmsApp.postEventIfActive(accountId, new UnpinChatroomEvent(null));
                                 }
 
                                 @Override
-                                public void onFailure() {
+                                public void cancel() {
                                 }
                             });
                         }
@@ -332,7 +332,7 @@ public class SignalingHandler {
                         }
 
                         if (jsonObject.has("comment") && jsonObject.get("comment") instanceof Boolean) {
-                            ChatroomManager.getInstance(accountId).setPinned(model.to, jsonObject.getBoolean("comment"));
+                            ChatroomManager.getInstance(accountId).setCommentEnabled(model.to, jsonObject.getBoolean("comment"));
                         }
 
                     } catch (Exception e) {
@@ -419,7 +419,7 @@ public class SignalingHandler {
                                                 MessageController.getInstance(accountId).getTaskQueue().postDelayed(new CallTimeoutTask(this, model), 5000);
                                                 if (CallManager3.isInCall() || LiveStreamController.getInstance().isCameraAvailable())
                                                     break;
-                                                if (AccountSettings.getInstance(accountId).isDoNotDisturbEnabled() && !ChatroomManager.getInstance(accountId).getCategoryList(ChatRoomRegistry.getInstance(accountId).getSelectedCategory()).contains(model.to))
+                                                if (AccountSettings.getInstance(accountId).isDoNotDisturbEnabled() && !ChatroomManager.getInstance(accountId).getCategoryList(ChatRoomRegistry.getInstance(accountId).selectedId).contains(model.to))
                                                     break;
                                                 if (CallManager.getCore() != null) {
                                                     if (CallManager.getCore().getCalls().length > 0) {
@@ -446,8 +446,7 @@ public class SignalingHandler {
                                                 PrefsManager.getInstance().put("SIP_STUN",msgCallModel.getStun());
                                                 PrefsManager.getInstance().put("SIP_POROTOCOL",msgCallModel.getProtocol());
 
-                                                ConnectionManager.getInstance(accountId).startSipConnection(true, true
-                                                        , ConnectionManager.getInstance(accountId).getSocketHost().getMostHealthyDomain(), AccountSession.getInstance(accountId).getUserId(), ContactsController.getInstance(accountId).getCurrentUser(), AccountSession.getInstance(accountId).getAuthToken(), true);
+                                                ConnectionManager.getInstance(accountId).connectIfAllowed(true, true, AppExecutors.connectionQueue.handler, AccountSession.getInstance(accountId).getUserId(), ContactsController.getInstance(accountId).getCurrentUser(), AccountSession.getInstance(accountId).getAuthToken(), true);
                                                 SipAccountManager.getInstance(accountId).startCall(model, SipAccountManager.CallStartMode.doWhatItShould);
                                             } else {
                                                 return;
@@ -490,8 +489,7 @@ public class SignalingHandler {
                                         }
                                         SmsApp.mainHandler.removeCallbacks(SmsApp.screenCheckTask);
                                         PrefsManager.getInstance().put("PASS_MSGCALL_RESPONSE",msgCallModel.toJson());
-                                        ConnectionManager.getInstance(accountId).startSipConnection(true, true
-                                                , ConnectionManager.getInstance(accountId).getSocketHost().getMostHealthyDomain(), AccountSession.getInstance(accountId).getUserId(), ContactsController.getInstance(accountId).getCurrentUser(), AccountSession.getInstance(accountId).getAuthToken(), true);
+                                        ConnectionManager.getInstance(accountId).connectIfAllowed(true, true, AppExecutors.connectionQueue.handler, AccountSession.getInstance(accountId).getUserId(), ContactsController.getInstance(accountId).getCurrentUser(), AccountSession.getInstance(accountId).getAuthToken(), true);
                                         SipAccountManager.getInstance(accountId).startCall(model, SipAccountManager.CallStartMode.doWhatItShould);
 
                                     }
@@ -528,7 +526,7 @@ public class SignalingHandler {
                     break;
 
                 case "delete":
-                    MessageController.getInstance(accountId).receiveMessages(model.to,
+                    MessageController.getInstance(accountId).handleMessageIds(model.to,
                             model.getOverLoad(), false, false);
                     break;
                 case "userJoin":
@@ -548,11 +546,11 @@ public class SignalingHandler {
                         ContactsController.getInstance(accountId).saveContact(contact);
 
                         if (!TextUtils.isEmpty(contact.getContactNickname()) && notify) {
-                            NotificationOptions NotificationConfig = new NotificationOptions();
+                            NotificationExtender NotificationConfig = new NotificationExtender();
                             long[] pattern = {500, 1000};
-                            NotificationConfig.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                            NotificationConfig.setVibrationPattern(pattern);
-                            NotificationConfig.setColor(AccountSettings.getInstance(accountId).getColorIndex());
+                            NotificationConfig.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                            NotificationConfig.vibration = pattern;
+                            NotificationConfig.lightColor = AccountSettings.getInstance(accountId).getColorIndex();
                             AppExecutors.notificationQueue.post(new ChatNotificationTask(accountId,
                                     SmsApp.appContext, contact.getContactNickname(),
                                     "date", null, null
@@ -634,7 +632,7 @@ public class SignalingHandler {
                                         String json = MessageQueue.getInstance(accountId).peekFirst(model.to);
                                         JSONObject data = new JSONObject(json);
                                         MessageModel model1 = MessageController.getInstance(accountId).parseMessageJson(pushSt, false, data.toString());
-                                        if (ApiConfig.mediaMessageTypes.contains(model1.getMsgType()) && UploadManager.Companion.getInstance(accountId).isUploading(model1.getDownloadId())) {
+                                        if (ApiConfig.mediaMessageTypes.contains(model1.getMsgType()) && UploadQueue.registry.getInstance(accountId).isActive(model1.getDownloadId())) {
                                         } else if (ApiConfig.mediaMessageTypes.contains(model1.getMsgType())) {
                                             MessageController.getInstance(accountId).sendMediaFile(model1);
                                         } else {
@@ -696,7 +694,7 @@ public class SignalingHandler {
         if ("seen".equalsIgnoreCase(msgModel.msgType)) {
             if ("u".equalsIgnoreCase(MessageController.getInstance(accountId).getTopicPrefix(msgModel))) {
                 MessageController.getInstance(accountId);
-                AppExecutors.globalQueue.postDelayed(new SeenUpdateTask(this, msgModel, msg, pushSt), msgModel.seenTryTime == 0 ? 0 : 1000);
+                AppExecutors.globalQueue.postDelayed(new MessageSeenTask(this, msgModel, msg, pushSt), msgModel.seenTryTime == 0 ? 0 : 1000);
 
             } else if ("s".equalsIgnoreCase(MessageController.getInstance(accountId).getTopicPrefix(msgModel))) {
 
