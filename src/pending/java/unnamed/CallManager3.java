@@ -1139,4 +1139,10 @@ public class CallManager3 {
         }
     }
 
+
+    public String remoteDevice;
+
+    public String getRemoteDevice() {
+        return remoteDevice;
+    }
 }

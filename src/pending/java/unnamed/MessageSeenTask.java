@@ -15,16 +15,16 @@ public final class MessageSeenTask implements Runnable {
 
 	@Override
 	public final void run() {
-		MessageModel stored = MessageRepository.getInstance(sender.accountId)
-			.findMessage(message.to, message.id, 0L, true, true);
+		MessageModel stored = MessageController.getInstance(sender.accountId)
+			.findMessageOrLoad(message.to, message.id, 0L, true, true);
 		// A stored message with a timestamp and status 1 or above gets status 3 written back.
 		if (stored.date > 0L) {
 			if (stored.state >= 1) {
 				message.state = (3);
-				MessageRepository.getInstance(sender.accountId).updateMessage(message, stored);
+				MessageController.getInstance(sender.accountId).processMessageUpdate(message, stored);
 			}
 		} else if (stored.state != 3 && ConnectionManager.getInstance(sender.accountId)
-			.getState(AccountConfig.getInstance(sender.accountId).getServerHost()) == ConnectionState.CONNECTED) {
+			.getState(AccountSession.getInstance(sender.accountId).getUserId()) == ConnectionState.CONNECTED) {
 			// Resend the seen payload while connected, at most 20 tries.
 			try {
 				JSONObject object = new JSONObject(payload);

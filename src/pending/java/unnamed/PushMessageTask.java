@@ -39,7 +39,7 @@ public final class PushMessageTask implements Runnable {
                 // Messages addressed to this user are sent to signalling handling and are not
                 // treated as an answer.
                 if (Integer.parseInt(receiver) == userId) {
-                    CallManager3.logger.postRunnable(new SignalMessageTask(messageHandler, params, data), 0L);
+                    CallManager3.callThread.postDelayed(new SignalMessageTask(messageHandler, params, data), 0L);
                     return;
                 }
 
@@ -54,8 +54,8 @@ public final class PushMessageTask implements Runnable {
                 }
 
                 // Data saver only ever moves from false to true here; it is never turned back off.
-                if (!CallManager3.instance.callInfo.dataSaver && data.has("data_saver"))
-                    CallManager3.instance.callInfo.dataSaver = data.getBoolean("data_saver");
+                if (!CallManager3.instance.settings.dataSaver && data.has("data_saver"))
+                    CallManager3.instance.settings.dataSaver = data.getBoolean("data_saver");
 
                 SdpWrapper sdp = SmsApp.getJobQueue().fromJson(data.getString("description"), SdpWrapper.class);
                 CallManager3.instance.setRemoteAnswer(sdp);

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Records which device of the peer answered the call.
+ */
+public final class DeviceIdentifierTask implements Runnable {
+    public final CallManager3 callManager;
+    public final String deviceIdentifier;
+
+    public DeviceIdentifierTask(CallManager3 callManager, String deviceIdentifier) {
+        this.callManager = callManager;
+        this.deviceIdentifier = deviceIdentifier;
+    }
+
+    @Override
+    public final void run() {
+        callManager.remoteDevice = deviceIdentifier;
+    }
+}
