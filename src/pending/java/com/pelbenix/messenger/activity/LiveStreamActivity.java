@@ -115,7 +115,7 @@ public class LiveStreamActivity extends BaseActivity {
      * createPreviewLayoutParams and the picture-in-picture aspect ratio.
      */
     @Override
-    public View createView() {
+    public View createContentView() {
         if (LiveStreamController.getInstance().isCameraAvailable()) {
             screenWidth = LiveStreamController.getInstance().frameRate;
             screenHeight = LiveStreamController.getInstance().retryCount;
@@ -646,11 +646,11 @@ public class LiveStreamActivity extends BaseActivity {
             binding.contentContainer.removeAllViews();
             final ExoplayerFragment.Builder builder = new ExoplayerFragment.Builder(Uri.parse(LiveStreamController.getInstance().playUrl), true, true);
             // Throws if the chatroom for chatroomId is not found by ChatroomManager.
-            builder.backgroundUrl = ChatroomManager.getInstance(currentAccount).getChatroom(chatroomId).getAvatarUrl(currentAccount);
-            builder.hideControls = true;
+            builder.setBackgroundUrl(ChatroomManager.getInstance(currentAccount).getChatroom(chatroomId).getAvatarUrl(currentAccount));
+            builder.setHideControls(true);
             exoplayerFragment = ExoplayerFragment.newInstance(builder);
             // All callbacks are empty, so playback events are ignored here.
-            exoplayerFragment.callbacks = new ExoplayerFragment.PlaybackCallbacks() {
+            exoplayerFragment.setCallbacks(new ExoplayerFragment.PlaybackCallbacks() {
                 @Override
                 public void onPlayerClick() {
                 }
@@ -679,7 +679,7 @@ public class LiveStreamActivity extends BaseActivity {
                 public void onPlaybackError() {
                 }
 
-            };
+            });
             // The fragment is added to contentContainer, which was just emptied.
             getSupportFragmentManager()
                     .beginTransaction()
