@@ -24,7 +24,7 @@ public class ContactDetailFragment extends Fragment {
         LinearLayout layout = new LinearLayout(inflater.getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(AppUtils.dp(16), AppUtils.dp(16), AppUtils.dp(16), AppUtils.dp(16));
-        layout.setBackgroundColor(ThemeColors.getColor("windowBackgroundWhite"));
+        layout.setBackgroundColor(ThemeColors.getColor("windowBackground"));
         layout.setClickable(true);
         TextView name = new TextView(inflater.getContext());
         name.setTextSize(20);
