@@ -48,4 +48,59 @@ public final class AvatarUploader {
             SmsApp.postEventIfActive(accountId, event);
         }, 0L);
     }
+    public final UploadRequest uploadRequest = new UploadRequest();
+
+    public static String generateUploadId(String kind) {
+        return kind + java.util.UUID.randomUUID();
+    }
+
+    public void startUpload(String uploadKey, String filePath) {
+        AppExecutors.globalQueue.postDelayed(() -> {
+            long start = System.currentTimeMillis();
+            long length = 0;
+            int code = 0;
+            byte[] responseBody = new byte[0];
+            Exception error = null;
+            try {
+                File file = new File(filePath.replace("file://", ""));
+                length = file.length();
+                RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                        .addFormDataPart("key", uploadKey)
+                        .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file))
+                        .build();
+                try (Response response = new OkHttpClient().newCall(new Request.Builder().url(uploadUrl).post(body).build()).execute()) {
+                    code = response.code();
+                    responseBody = response.body() != null ? response.body().bytes() : responseBody;
+                    if (!response.isSuccessful()) {
+                        error = new java.io.IOException("HTTP " + code);
+                    }
+                }
+            } catch (Exception e) {
+                error = e;
+            }
+            net.gotev.uploadservice.UploadInfo info = new net.gotev.uploadservice.UploadInfo(tag, start, error == null ? length : 0, length);
+            net.gotev.uploadservice.ServerResponse serverResponse = new net.gotev.uploadservice.ServerResponse(code, responseBody);
+            Exception failure = error;
+            AppUtils.runOnUiThread(() -> {
+                net.gotev.uploadservice.UploadStatusDelegate delegate = uploadRequest.delegate;
+                if (delegate == null) {
+                    return;
+                }
+                if (failure == null) {
+                    delegate.onCompleted(SmsApp.appContext, info, serverResponse);
+                } else {
+                    delegate.onError(SmsApp.appContext, info, serverResponse, failure);
+                }
+            });
+        }, 0L);
+    }
+
+    public static final class UploadRequest {
+        private net.gotev.uploadservice.UploadStatusDelegate delegate;
+
+        public UploadRequest setDelegate(net.gotev.uploadservice.UploadStatusDelegate delegate) {
+            this.delegate = delegate;
+            return this;
+        }
+    }
 }

@@ -43,7 +43,7 @@ class GalleryManager(val accountId: Int) {
         }
     }
 
-    private val uploadGalleryModels = ConcurrentHashMap<String, MediaItem2>()
+    @JvmField val uploadGalleryModels = ConcurrentHashMap<String, MediaItem2>()
 
     fun loadGallery(userId: Int, isOwn: Boolean, loadLocal: Boolean, fetchRemote: Boolean, callback: GalleryCallback?) {
         AppExecutors.globalQueue.postDelayed(GalleryLoadTask(this, loadLocal, userId, isOwn, callback, fetchRemote), 0)
@@ -114,7 +114,7 @@ class GalleryManager(val accountId: Int) {
             model.isAvatar = isAvatar
             // The tag joins a fresh upload id and the account id with a comma, in the same form
             // that queueUpload builds from an existing uploadId.
-            model.tag = AvatarUploader.generateUploadId("GalleryJob") + "," + accountId
+            model.uploadId = AvatarUploader.generateUploadId("GalleryJob") + "," + accountId
             jobManager.addJobInBackground(GallerySignJob(accountId, model))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -133,7 +133,7 @@ class GalleryManager(val accountId: Int) {
             // is_avatar is stored as text, so only a case-insensitive "yes" counts as true. Any
             // other value, including null, gives false.
             model.isAvatar = "yes".equals(uploadGalleryModel.isAvatar, true)
-            model.tag = uploadGalleryModel.uploadId + "," + accountId
+            model.uploadId = uploadGalleryModel.uploadId + "," + accountId
             jobManager.addJobInBackground(GallerySignJob(accountId, model))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -504,8 +504,8 @@ class GalleryManager(val accountId: Int) {
                             val contactsController = ContactsController.getInstance(handler.request.manager.accountId)
                             // The new item's owner thumbnails become the current user's avatar,
                             // and the contact is saved.
-                            contactsController.getCurrentUser().setAvatarSmall(model.owner.small)
-                            contactsController.getCurrentUser().setAvatarBig(model.owner.big)
+                            contactsController.getCurrentUser().setAvatarMedium(model.owner.small)
+                            contactsController.getCurrentUser().getOrCreateAvatars().setLarge(model.owner.big)
                             contactsController.saveContact(contactsController.getCurrentUser())
 
                             SmsApp.postEventIfActive(handler.request.manager.accountId,EmptyMarker())
@@ -516,7 +516,7 @@ class GalleryManager(val accountId: Int) {
 
                     // The gallery is refreshed even when the response could not be parsed, and
                     // before the caller is notified.
-                    ChatDatabase.getInstance(handler.request.manager.accountId).refreshGallery()
+                    ChatDatabase.getInstance(handler.request.manager.accountId).clearCache()
 
                     if (handler.request.callback != null) {
                         handler.request.dialog.dismiss()

@@ -140,26 +140,26 @@ class NotificationController(@JvmField var account: Int) {
                 settings.setVibrateFlag(true)
                 settings.setPreviewFlag(true)
                 settings.setPreviewNameFlag(true)
-                settings.wifiDownloadLevel = true
+                settings.setWifiDownloadFlagD(true)
                 settings.setWifiDownloadFlagC(true)
                 settings.setAutoDownloadFlagD(true)
-                settings.globalIntValue = true
+                settings.setEnabledFlag(true)
                 settings.setContactsFlag(true)
                 settings.setPhotoFlag(true)
-                settings.ringtoneName = true
-                settings.inAppSoundLevel = true
-                settings.vibrateLevel = true
+                settings.setRingFlag(true)
+                settings.setSoundFlag(true)
+                settings.setActiveFlag(true)
                 settings.setVisibleFlag(true)
                 settings.setNotifyFlag(true)
-                settings.globalVisible = "default"
-                settings.messageSoundFlag = "default"
-                settings.gifFlag = "default"
-                settings.soundFlag = -1965825
-                settings.autoDownloadFlagA = -1965825
-                settings.syncFlag = -1965825
-                settings.typingFlag = 1
-                settings.autoDownloadFlagE = 1
-                settings.stickerFlag = 1
+                settings.setNotificationSound("default")
+                settings.setGroupNotificationSound("default")
+                settings.setPopupSoundName("default")
+                settings.setChatLedColor(-1965825)
+                settings.setGroupLedColor(-1965825)
+                settings.setServiceLedColor(-1965825)
+                settings.setPopupLevel(1)
+                settings.setColorLevel(1)
+                settings.setBubbleStyle(1)
                 // Runs after the assignments above, so the next reads see the reset values.
                 clearCache()
             }
