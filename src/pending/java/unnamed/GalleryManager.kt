@@ -143,7 +143,7 @@ class GalleryManager(val accountId: Int) {
     interface GalleryMarker
 
     interface GalleryCallback {
-        fun onLoaded(models: List<MediaItem2>, avatar: MediaItem2?, fromServer: Boolean, hasMore: Boolean)
+        fun onLoaded(models: List<@JvmSuppressWildcards MediaItem2>, avatar: MediaItem2?, fromServer: Boolean, hasMore: Boolean)
         fun onError(result: ResultHolder2?)
     }
 
