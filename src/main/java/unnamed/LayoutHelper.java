@@ -426,9 +426,9 @@ public class LayoutHelper {
     }
     public static MediaItem2 parseGalleryItem(org.json.JSONObject json) {
         MediaItem2 item = new MediaItem2();
-        item.rowId = json.optString("id", null);
+        item.rowId = json.optString("_id", null);
         item.userId = json.optLong("user_id");
-        item.url = json.optString("url", null);
+        item.url = json.optString("path", null);
         item.type = json.optString("type", null);
         item.caption = json.optString("caption", null);
         item.isAvatar = json.optString("is_avatar", null);
@@ -438,11 +438,10 @@ public class LayoutHelper {
         item.thumbnails = json.optString("thumbnails", null);
         item.width = json.optInt("width");
         item.height = json.optInt("height");
-        if (item.width > 0 && item.height > 0) {
-            item.aspectRatio = (float) item.width / item.height;
-        }
         org.json.JSONObject owner = json.optJSONObject("owner");
-        item.owner = owner != null ? parseThumbnails(owner) : new MediaThumbnail();
+        if (owner != null) {
+            item.owner = parseThumbnails(owner);
+        }
         return item;
     }
 }
