@@ -43,6 +43,13 @@ public class DownloadTask extends FileCacheKey implements Comparable{
 
         public Integer maxSegments;
 
+        public int priority;
+        public int maxSize = 4096 * 4;
+        public boolean overwrite = true;
+        public String tempFileName;
+        public boolean useTempFile = true;
+        public Integer threadCount;
+
         public Builder(@NonNull String url, @NonNull Uri uri) {
             this.url = url;
             this.uri = uri;

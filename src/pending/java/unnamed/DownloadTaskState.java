@@ -6,7 +6,7 @@ import java.io.File;
  * Where a download task stands according to the transfer store and its file.
  */
 public enum DownloadTaskState {
-    RUNNING, COMPLETED, IDLE, UNKNOWN;
+    RUNNING, COMPLETED, IDLE, PENDING, UNKNOWN;
 
     public static DownloadTaskState getStatus(DownloadTask task) {
         CacheStore store = DownloadEngine.getInstance().infoStore;
@@ -17,6 +17,14 @@ public enum DownloadTaskState {
         }
         if (store.isDownloading(task.taskId)) {
             return RUNNING;
+        }
+        DownloadDispatcher dispatcher = DownloadEngine.getInstance().dispatcher;
+        synchronized (dispatcher) {
+            for (DownloadCall call : dispatcher.readyQueue) {
+                if (call.task == task) {
+                    return PENDING;
+                }
+            }
         }
         return info != null ? IDLE : UNKNOWN;
     }

@@ -482,7 +482,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                     }
 
                     MessageFolderType.valueOf(message.msgType).getFolderType();
-                    fileDownloader.destination.getPath();
+                    fileDownloader.getFile().getPath();
                     // Only downloads the user starts are recorded in pendingIds. Auto-downloads
                     // are not, so autoDownload may queue them again.
                     if (!isAutoDownload) {
@@ -490,7 +490,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                     }
 
                     MessageController.getInstance(accountId).setDownloadId(message, downloadId);
-                    MessageController.getInstance(accountId).notifyDownloadState(message.to, fileDownloader.taskKey, downloadId);
+                    MessageController.getInstance(accountId).notifyDownloadState(message.to, fileDownloader.getFile().getPath(), downloadId);
                     SmsApp app = SmsApp.instance;
                     if (app.dialogs == null) {
                         app.dialogs = new SparseArray<>();
@@ -499,13 +499,13 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                     // The task is stored under downloadId. DownloadQueue.getDownload looks tasks
                     // up by this key.
                     app.dialogs.put(downloadId, fileDownloader);
-                    fileDownloader.message = message;
-                    fileDownloader.addListener(downloadListener);
+                    fileDownloader.attachment = message;
+                    fileDownloader.enqueue(downloadListener);
                     // For audio messages, the playlist entry with the same url is updated, so a
                     // queued item plays once its download finishes.
                     if ("msgAudio".equalsIgnoreCase(message.msgType)) {
-                        String path = message.uri = fileDownloader.destination.getPath();
-                        updateMessageFile(accountId, message.to, fileDownloader.taskKey, downloadId, path);
+                        String path = message.uri = fileDownloader.getFile().getPath();
+                        updateMessageFile(accountId, message.to, fileDownloader.getUrl(), downloadId, path);
                     }
                 } catch (Exception ignored) {
                 }
@@ -627,7 +627,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
 
                     }
                 };
-                task.cancel();
+                task.execute();
             }
 
             // Cancellation removes the message from the pending set.
@@ -884,7 +884,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
             DownloadTask task = null;
             if (downloadQueue.getDownload(message.downloadId) != null) {
                 task = downloadQueue.getDownload(message.downloadId);
-                sts = AmfParser.getTaskState(task);
+                sts = DownloadTaskState.getStatus(task);
             }
             if (TextUtils.isEmpty(message.uri)) {
                 destination = SmsApp.mediaPath.concat(MessageFolderType.valueOf(message.msgType).getFolderType())
@@ -912,7 +912,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                     } else {
                         if (!TextUtils.isEmpty(message.uri)) {
                             if (!(new File(AppUtils.getFilePath(Uri.parse(Uri.decode(message.uri))))).exists()) {
-                                if (!task.destination.exists()) {
+                                if (!task.getFile().exists()) {
                                     message.readyToAutoDownload = true;
                                     byte typeCode = message.type;
                                     markNotDownloaded(message);
@@ -2060,7 +2060,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
     public interface PlayerListener {
     }
 
-    public class ChatListenerAdapter implements ChatTransportHandler {
+    public class ChatListenerAdapter extends FileTransferListener implements ChatTransportHandler {
         public final VoiceMessagePlayer player = VoiceMessagePlayer.this;
     }
 
