@@ -424,4 +424,24 @@ public class LayoutHelper {
             return null;
         }
     }
+    public static MediaItem2 parseGalleryItem(org.json.JSONObject json) {
+        MediaItem2 item = new MediaItem2();
+        item.rowId = json.optString("_id", null);
+        item.userId = json.optLong("user_id");
+        item.url = json.optString("path", null);
+        item.type = json.optString("type", null);
+        item.caption = json.optString("caption", null);
+        item.isAvatar = json.optString("is_avatar", null);
+        item.likes = json.optInt("likes");
+        item.liked = json.optBoolean("liked");
+        item.date = json.optLong("date");
+        item.thumbnails = json.optString("thumbnails", null);
+        item.width = json.optInt("width");
+        item.height = json.optInt("height");
+        org.json.JSONObject owner = json.optJSONObject("owner");
+        if (owner != null) {
+            item.owner = parseThumbnails(owner);
+        }
+        return item;
+    }
 }

@@ -45,7 +45,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
             // here with ClassCastException.
             VoiceMessagePlayer.ChatListenerAdapter chatListenerAdapter =
                     (VoiceMessagePlayer.ChatListenerAdapter) listener;
-            Object tag = task.tag;
+            Object tag = task.attachment;
             MessageModel model ;
             if(tag != null && tag instanceof MessageModel) {
                 model = (MessageModel) tag;
@@ -54,7 +54,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                 // A task without a MessageModel tag is tied to the message the player holds now.
                 model = chatListenerAdapter.player.getCurrentMessage();
             }
-            if (model != null && ConnectionsManager.getStatus(task) == DownloadTaskState.PENDING) {
+            if (model != null && DownloadTaskState.getStatus(task) == DownloadTaskState.PENDING) {
                 // The started event is sent only while the user is in the message's chatroom.
                 if (ChatroomManager.getInstance(model.currentAccount).currentChatroomId == model.to) {
                     int downloadId = model.downloadId;
@@ -68,8 +68,8 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
     public final void onTaskEnd(@NonNull DownloadTask task, @NonNull TransferStatus cause, @Nullable Exception realCause) {
         QueueHost host = this.transferManager;
         ModelHandler modelHandler = host.modelHandler;
-        TransferInfo info = task.getInfo();
-        int id = task.id;
+        TransferInfo info = task.getResponse();
+        int id = task.taskId;
         // take the task's model out of the handler, or build a fresh one if it was never tracked
         ModelHandler.Model removed;
         // Taking out the model is locked on the handler, so a task is never removed twice. The
@@ -111,7 +111,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                 VoiceMessagePlayer.ChatListenerAdapter chatListenerAdapter =
                         (VoiceMessagePlayer.ChatListenerAdapter) chatTransportHandler;
                 try {
-                    Object tag = task.tag;
+                    Object tag = task.attachment;
                     MessageModel model ;
                     if(tag != null && tag instanceof MessageModel) {
                         model = (MessageModel) tag;
@@ -121,7 +121,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                     }
                     if (model != null) {
                         chatListenerAdapter.player.activeDownloads.remove(model);
-                        if (ConnectionsManager.getStatus(task) == DownloadTaskState.IDLE) {
+                        if (DownloadTaskState.getStatus(task) == DownloadTaskState.IDLE) {
                             if (ChatroomManager.getInstance(model.currentAccount).currentChatroomId == model.to) {
                                 int downloadId = model.downloadId;
                                 SmsApp.postEventIfActive(model.currentAccount, new MessageEntry(downloadId, VoiceMessagePlayer.DownloadStatus.paused));
@@ -131,7 +131,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                         int pendingMessageId = player.pendingMessageId;
                         // The cast assumes the tag is a MessageModel; when it is not, the
                         // ClassCastException is swallowed by the catch below.
-                        if (pendingMessageId != -1 && ((MessageModel) task.tag).downloadId == pendingMessageId) {
+                        if (pendingMessageId != -1 && ((MessageModel) task.attachment).downloadId == pendingMessageId) {
                             model.isDownloaded = false;
                             player.resetPendingState();
                             // The player is only touched while it has a source and is not
@@ -150,7 +150,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                 VoiceMessagePlayer.ChatListenerAdapter chatListenerAdapter =
                         (VoiceMessagePlayer.ChatListenerAdapter) chatTransportHandler;
                 try {
-                    Object tag = task.tag;
+                    Object tag = task.attachment;
                     MessageModel model ;
                     if(tag != null && tag instanceof MessageModel) {
                         model = (MessageModel) tag;
@@ -165,7 +165,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                         }
                         VoiceMessagePlayer player = chatListenerAdapter.player;
                         int pendingMessageId = player.pendingMessageId;
-                        if (pendingMessageId != -1 && ((MessageModel) task.tag).downloadId == pendingMessageId) {
+                        if (pendingMessageId != -1 && ((MessageModel) task.attachment).downloadId == pendingMessageId) {
                             model.isDownloaded = false;
                             player.resetPendingState();
                             if (player.mediaPlayer.isPlaying()) {
@@ -221,7 +221,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
 
     @Override
     public void onProgress(@NonNull DownloadTask task, int currentOffset, long increaseBytes) {
-        final QueueHost.QueueItem item = this.transferManager.modelHandler.getOrRecoverModel(task, task.getInfo());
+        final QueueHost.QueueItem item = this.transferManager.modelHandler.getOrRecoverModel(task, task.getResponse());
         if (item != null) {
             // The progress counter is atomic, so it can be updated from more than one thread.
             item.lastPosition.addAndGet(increaseBytes);
@@ -233,7 +233,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                 VoiceMessagePlayer.ChatListenerAdapter chatListenerAdapter =
                         (VoiceMessagePlayer.ChatListenerAdapter) this.transferManager.listener;
                 try {
-                    Object tag = task.tag;
+                    Object tag = task.attachment;
                     MessageModel model ;
                     if(tag != null && tag instanceof MessageModel) {
                          model = (MessageModel) tag;
@@ -248,11 +248,11 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                             // Percent of the total: 512 of 2048 bytes gives 25. A total of zero
                             // makes this infinite or NaN.
                             model.progress = ((float) bytesTransferred / totalLength) * 100;
-                            if (ConnectionsManager.getStatus(task) == DownloadTaskState.RUNNING) {
+                            if (DownloadTaskState.getStatus(task) == DownloadTaskState.RUNNING) {
                                 chatListenerAdapter.player.markProgress(model);
                             }
                             if (chatListenerAdapter.player.pendingMessageId != -1 &&
-                                    ((MessageModel) task.tag).downloadId == chatListenerAdapter.player.pendingMessageId) {
+                                    ((MessageModel) task.attachment).downloadId == chatListenerAdapter.player.pendingMessageId) {
                                 // Once the pending message is at least 15% downloaded, playback
                                 // may resume. It is tried only at exact multiples of 15%, and not
                                 // while streaming.
@@ -320,7 +320,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
 
     @Override
     public void onRetry(@NonNull DownloadTask task, int retryingTimes, int currentBlockCacheLength , @NonNull Map<String, List<String>> responseHeaderFields) {
-        final QueueHost.QueueItem item = this.transferManager.modelHandler.getOrRecoverModel(task, task.getInfo());
+        final QueueHost.QueueItem item = this.transferManager.modelHandler.getOrRecoverModel(task, task.getResponse());
         if (item != null) {
             // If the item had already started, completedFlag is cleared so it no longer counts as
             // finished.

@@ -366,7 +366,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
             // A missing fileModel or duration only leaves the label as it was; the thumbnail still
             // loads.
             try {
-                this.durationView.setText((CharSequence)this.message.fileModel.getDuration());
+                this.durationView.setText((CharSequence)this.message.fileModel.getFormattedDuration());
             }
             catch (Exception ex) {
                 ex.printStackTrace();
@@ -443,7 +443,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
         		// labels as they were.
         		if (this.message.msgData != null) {
                     try {
-                    	this.binding.sizeText.setText((CharSequence)this.message.fileModel.getDuration().concat("\u00a0\u00a0\u00a0\u00a0").concat(this.message.fileModel.getFormattedFileSize()));
+                    	this.binding.sizeText.setText((CharSequence)this.message.fileModel.getFormattedDuration().concat("\u00a0\u00a0\u00a0\u00a0").concat(this.message.fileModel.getFormattedFileSize()));
                     	this.binding.subtitleText.setText(this.message.fileModel.getFilename());
                     	this.binding.titleText.setText(this.message.fileModel.getTags().getArtist());
                     }
