@@ -15,7 +15,7 @@ public final class MediaDownloadTask implements Runnable {
 		DownloadTask request = this.request;
 		// Falls back to the player's current message when the request carries no MessageModel;
 		// with neither there is nothing to update.
-		MessageModel message = (request.message == null || !(request.message instanceof MessageModel)) ? downloader.player.getCurrentMessage() : (MessageModel) request.message;
+		MessageModel message = (request.attachment == null || !(request.attachment instanceof MessageModel)) ? downloader.player.getCurrentMessage() : (MessageModel) request.attachment;
 		if (message == null) {
 			return;
 		}
@@ -29,7 +29,7 @@ public final class MediaDownloadTask implements Runnable {
 			// both the uri and the file on disk.
 			if (message.uri.endsWith("temp")) {
 				message.uri = message.uri.substring(0, message.uri.length() - 4);
-				AppUtils.renameFile(request.getFile().getParent(), request.fileEntry.path, request.fileEntry.path.substring(0, request.fileEntry.path.length() - 4));
+				AppUtils.renameFile(request.getFile().getParent(), request.fileInfo.filename, request.fileInfo.filename.substring(0, request.fileInfo.filename.length() - 4));
 			}
 			if (ChatroomManager.getInstance(message.currentAccount).currentChatroomId == message.to) {
 				SmsApp.postEvent(message.currentAccount, new DownloadStatusEvent(message.downloadId, VoiceMessagePlayer.DownloadState.completed));
@@ -49,9 +49,9 @@ public final class MediaDownloadTask implements Runnable {
 					}
 				}
 			}
-			// This cast assumes request.message is a MessageModel, which the fallback above does
+			// This cast assumes request.attachment is a MessageModel, which the fallback above does
 			// not guarantee.
-			if (player.pendingMessageId != -1 && ((MessageModel) request.message).downloadId == player.pendingMessageId) {
+			if (player.pendingMessageId != -1 && ((MessageModel) request.attachment).downloadId == player.pendingMessageId) {
 				player.clearPlaybackState();
 			}
 			// Playback restarts only for a voice message that is the one now current.
