@@ -32,7 +32,7 @@ public final class MediaDownloadTask implements Runnable {
 				AppUtils.renameFile(request.getFile().getParent(), request.fileInfo.filename, request.fileInfo.filename.substring(0, request.fileInfo.filename.length() - 4));
 			}
 			if (ChatroomManager.getInstance(message.currentAccount).currentChatroomId == message.to) {
-				SmsApp.postEvent(message.currentAccount, new DownloadStatusEvent(message.downloadId, VoiceMessagePlayer.DownloadState.completed));
+				SmsApp.postEvent(message.currentAccount, new MessageEntry(message.downloadId, VoiceMessagePlayer.DownloadStatus.completed));
 			}
 			MessageDataManager.getInstance(message.currentAccount).postNotification(message.to, message.downloadId, "file://" + message.uri);
 			VoiceMessagePlayer player = downloader.player;
@@ -64,7 +64,7 @@ public final class MediaDownloadTask implements Runnable {
 				File file = new File(message.uri != null ? message.uri.replace("file://", "") : "");
 				if (file.exists()) {
 					if (message.msgType != null && file.exists()) {
-						DispatchQueue.global.postRunnable(new DownloadedMediaTask(message, file), 0L);
+						AppExecutors.globalTaskQueue.postDelayed(new DownloadedMediaTask(message, file), 0L);
 					}
 				}
 			}
