@@ -28,6 +28,7 @@ import com.pelbenix.messenger.gallery_picker.actionbar.ActionBar;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarMenu;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.view.DrawingView;
+import com.pelbenix.messenger.view.DrawingView.Stroke;
 import com.pelbenix.messenger.view.bubbleSeekBar.BubbleSeekBar;
 
 import java.io.File;
@@ -72,7 +73,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
     public void goBack() {
         if (getChildFragmentManager().getBackStackEntryCount() > 0) {
             if (getChildFragmentManager().findFragmentById(R.id.content) instanceof BackStackFragment)
-                ((BackStackFragment) getChildFragmentManager().findFragmentById(R.id.content)).navigator.goBack();
+                ((BackStackFragment) getChildFragmentManager().findFragmentById(R.id.content)).actionBarLayout.onBackPressed();
 
         } else if (getParentFragment() != null)
             getParentFragment().getChildFragmentManager().popBackStack();
@@ -98,7 +99,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
                     if (file.exists()) {
                         // The decode is sized to the drawing view's current size, so the view must
                         // already be laid out.
-                        ImageLoader.ImageRequestBuilder imageRequestBuilder = new ImageLoader.ImageRequestBuilder<>(binding.drawingView, Glide.with(SmsApp.appContext).asDrawable(), null);
+                        ImageLoader.ImageRequestBuilder imageRequestBuilder = new ImageLoader.ImageRequestBuilder<>(Glide.with(SmsApp.appContext).asDrawable(), null);
                         imageRequestBuilder.loadUrlWithToken("file://" + file.getAbsolutePath(), null);
                         imageRequestBuilder.setSize(binding.drawingView.getWidth(), binding.drawingView.getHeight());
                         ImageLoader.loadWithCallback(imageRequestBuilder.build(), new ImageLoader.LoadCallback() {
@@ -128,7 +129,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
             case 2:
                 try {
                     AppUtils.prepareImageFile(filePath);
-                    ImageLoader.ImageRequestBuilder imageRequestBuilder = new ImageLoader.ImageRequestBuilder<>(binding.drawingView, Glide.with(SmsApp.appContext).asDrawable(), null);
+                    ImageLoader.ImageRequestBuilder imageRequestBuilder = new ImageLoader.ImageRequestBuilder<>(Glide.with(SmsApp.appContext).asDrawable(), null);
                     imageRequestBuilder.loadUrlWithToken("file://" + filePath, null);
                     imageRequestBuilder.setSize(binding.drawingView.getWidth(), binding.drawingView.getHeight());
                     ImageLoader.loadWithCallback(imageRequestBuilder.build(), new ImageLoader.LoadCallback() {
@@ -163,7 +164,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View v) {
         AlertDialog dialog;
         switch (v.getId()) {
-            case R.id.paint:
+            case R.id.Layout_icColor:
                 // Opening the colour picker also turns the brush back on.
                 binding.drawingView.setPaintWithEraser(true);
                 AlertDialog.ColorBuilder colorBuilder = new AlertDialog.ColorBuilder(activity);
@@ -176,17 +177,17 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
                 colorBuilder.setNegativeButton(LocaleHelper.getString(R.string.Cancel),null);
                 colorBuilder.dialog.show();
                 break;
-            case R.id.eraser:
+            case R.id.imageView_icEraser:
                 binding.drawingView.setPaintWithEraser(false);
                 binding.eraserButton.setColorFilter(ThemeColors.getColor("widgetActivate"));
                 binding.brushButton.setColorFilter(ThemeColors.getColor("widgetNormal"));
                 break;
-            case R.id.brush:
+            case R.id.imageView_icBrush:
                 binding.drawingView.setPaintWithEraser(true);
                 binding.brushButton.setColorFilter(ThemeColors.getColor("widgetActivate"));
                 binding.eraserButton.setColorFilter(ThemeColors.getColor("widgetNormal"));
                 break;
-            case R.id.reset:
+            case R.id.imageView_icClear:
                 dialog = new AlertDialog(activity, 0);
                 dialog.title = LocaleHelper.getString(R.string.ActionBarClearDrawing);
                 dialog.message = LocaleHelper.getString(R.string.areYouSureClearBoard);
@@ -198,7 +199,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
                 break;
             // The clear button opens the background menu, not a canvas wipe; the wipe is under
             // reset.
-            case R.id.clear:
+            case R.id.imageView_icImage:
                 binding.drawingView.setPaintWithEraser(true);
 
                 final ArrayList<String> stringList = new ArrayList<>();
@@ -229,7 +230,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.doodle, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_doodle, container, false);
         createActionBar(activity);
         ActionBarMenu menu = actionBar.createMenu();
 
@@ -277,7 +278,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
                         if (drawingView.paths.size() > 0) {
                             // Both undo and redo mark the drawing as changed.
                             drawingView.changed = true;
-                            List paths = drawingView.paths;
+                            List<Stroke> paths = drawingView.paths;
                             drawingView.undonePaths.add(paths.remove(paths.size() - 1));
                             drawingView.invalidate();
                         }
@@ -288,7 +289,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
                         DrawingView drawingView = binding.drawingView;
                         if (drawingView.undonePaths.size() > 0) {
                             drawingView.changed = true;
-                            List undonePaths = drawingView.undonePaths;
+                            List<Stroke> undonePaths = drawingView.undonePaths;
                             drawingView.paths.add(undonePaths.remove(undonePaths.size() - 1));
                             drawingView.invalidate();
                         }
@@ -298,13 +299,13 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
             }
         });
         // Index 0 puts the action bar first in its container.
-        binding.actionBarContainer.addView(actionBar, 0);
+        binding.rootLayout.addView(actionBar, 0);
 
         binding.rootLayout.setBackgroundColor(ThemeColors.getColor("windowBackground"));
         binding.brushButton.setColorFilter(ThemeColors.getColor("widgetActivate"), PorterDuff.Mode.SRC_IN);
         binding.eraserButton.setColorFilter(ThemeColors.getColor("widgetNormal"), PorterDuff.Mode.SRC_IN);
         binding.clearButton.setColorFilter(ThemeColors.getColor("widgetActivate"), PorterDuff.Mode.SRC_IN);
-        binding.resetButton.setColorFilter(ThemeColors.getColor("widgetActivate"), PorterDuff.Mode.SRC_IN);
+        binding.imageViewIcImage.setColorFilter(ThemeColors.getColor("widgetActivate"), PorterDuff.Mode.SRC_IN);
 
         // The drawing cache must be enabled before the save action reads getDrawingCache().
         binding.drawingView.setDrawingCacheEnabled(true);
@@ -327,8 +328,8 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
         binding.brushButton.setOnClickListener(this);
         binding.eraserButton.setOnClickListener(this);
         binding.clearButton.setOnClickListener(this);
-        binding.resetButton.setOnClickListener(this);
-        binding.paintButton.setOnClickListener(this);
+        binding.imageViewIcImage.setOnClickListener(this);
+        binding.layoutIcColor.setOnClickListener(this);
         binding.eraserButton.setOnLongClickListener(this);
         binding.brushButton.setOnLongClickListener(this);
 
@@ -339,7 +340,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
     public boolean onLongClick(View p1) {
         AlertDialog alertDialog;
         switch (p1.getId()) {
-            case R.id.brush:
+            case R.id.imageView_icBrush:
 
                 binding.brushButton.setColorFilter(ThemeColors.getColor("widgetActivate"));
                 binding.eraserButton.setColorFilter(ThemeColors.getColor("widgetNormal"));
@@ -410,7 +411,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
                 alertDialog.positiveListener = null;
                 alertDialog.show();
                 return true;
-            case R.id.eraser:
+            case R.id.imageView_icEraser:
 
                 binding.eraserButton.setColorFilter(ThemeColors.getColor("widgetActivate"));
                 binding.brushButton.setColorFilter(ThemeColors.getColor("widgetNormal"));
