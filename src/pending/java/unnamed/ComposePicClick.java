@@ -40,7 +40,7 @@ public final class ComposePicClick implements View.OnClickListener {
 			}
             else {
                 int selectedIndex = n;
-                final ArrayList<BackStackFragment.PhotoEntry> list = new ArrayList<BackStackFragment.PhotoEntry>();
+                final ArrayList<BackStackFragment.SerializedPhoto> list = new ArrayList<BackStackFragment.SerializedPhoto>();
                 for (int n2 = 0; n2 < alert.mediaData.items.size(); ++n2) {
                 	final MediaManager.MediaEntry mediaItem2 = alert.mediaData.items.get(n2);
                 	if (mediaItem2.isVideo) {
@@ -52,7 +52,7 @@ public final class ComposePicClick implements View.OnClickListener {
                 	}
                     else {
                         list.add(
-                        		new BackStackFragment.PhotoEntry(mediaItem2.width, mediaItem2.height, mediaItem2.dateTaken, mediaItem2.imageDuration,
+                        		new BackStackFragment.SerializedPhoto(mediaItem2.width, mediaItem2.height, mediaItem2.dateTaken, mediaItem2.imageDuration,
                                 mediaItem2.path, alert.lastPicsAdapter.selectedPhotos.containsKey(Integer.valueOf(mediaItem2.height))));
                     }
                 }

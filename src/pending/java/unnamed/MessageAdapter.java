@@ -764,4 +764,6 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public interface InlineButtonHandler extends BotCell.ButtonClickListener {
         void onButtonClick(PaymentItem item, BotCell cell, ProgressCircular loader);
     }
+
+    public com.pelbenix.messenger.activity.ComposeFragment.StickerActionCallback stickerActionHandler;
 }

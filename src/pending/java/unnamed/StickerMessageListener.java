@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Passes sticker cell actions to the cell's CellListener, which must be set.
  */
-public class StickerMessageListener implements StickerActionView.ClickListener {
+public class StickerMessageListener implements ClickHandler2.ClickListener {
     public final StickerImageLoader state;
 
     public StickerMessageListener(StickerImageLoader imageLoader)
@@ -19,19 +19,19 @@ public class StickerMessageListener implements StickerActionView.ClickListener {
     }
 
     @Override
-    public void onItemDelete() {
-        ((CellListener)state.cell.listener).onDelete(state.cell);
+    public void onDoubleTap() {
+        ((CellListener)state.cell.listener).onCellDoubleTap(state.cell);
     }
 
     @Override
-    public void onItemSelect() {
-        ((CellListener)state.cell.listener).onSelect(state.cell);
+    public void onLongPress() {
+        ((CellListener)state.cell.listener).onCellLongPress(state.cell);
     }
 
     @Override
-    public void onStickerClick() {
+    public void onSingleTap() {
         BaseCell.CellListener listener = state.cell.listener;
-        StickerActionHandler sActionHandler = ((CellListener)listener).adapter.stickerActionHandler;
+        ComposeFragment.StickerActionCallback sActionHandler = ((CellListener)listener).adapter.stickerActionHandler;
         if (sActionHandler != null)
         {
              MessageModel message = state.cell.message;

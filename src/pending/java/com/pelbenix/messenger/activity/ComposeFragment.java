@@ -208,6 +208,7 @@ public class ComposeFragment extends BaseFragment {
         listView.setLayoutManager(layoutManager);
         messageAdapter = new MessageAdapter(accountId, this, null);
         messageAdapter.actionListener = new MessageActionHandler(this);
+        messageAdapter.stickerActionHandler = new StickerActionCallback(this);
         adapter = messageAdapter;
         messageActions = messageAdapter;
         listView.setAdapter(messageAdapter);
