@@ -42,7 +42,7 @@ public class MediaPreviewFragment2 extends BaseFragment {
 
     public MediaItem2 model;
     public String imageUrl;
-    public ImageCropBindingBase binding;
+    public FragmentImagePreviewBinding binding;
 
     /**
      * Does nothing unless the fragment is visible and the dialog exists and is showing, so it is
