@@ -29,17 +29,17 @@ public final class LikeClickListener implements View.OnClickListener {
                 currentItem.likes--;
                 // A count of zero or below shows an empty label instead of a number.
                 if (mediaPickerFragment.currentItem.likes > 0) {
-                    mediaPickerFragment.binding.likeCount.setText(String.valueOf(mediaPickerFragment.currentItem.likes));
+                    mediaPickerFragment.binding.likeCountText.setText(String.valueOf(mediaPickerFragment.currentItem.likes));
                     return;
                 } else {
-                    mediaPickerFragment.binding.likeCount.setText("");
+                    mediaPickerFragment.binding.likeCountText.setText("");
                     return;
                 }
             }
             mediaPickerFragment.currentItem.liked = true;
             MediaItem2 currentItem2 = mediaPickerFragment.currentItem;
             currentItem2.likes++;
-            mediaPickerFragment.binding.likeCount.setText(String.valueOf(mediaPickerFragment.currentItem.likes));
+            mediaPickerFragment.binding.likeCountText.setText(String.valueOf(mediaPickerFragment.currentItem.likes));
             // Only liking plays the icon animation.
             mediaPickerFragment.binding.likeIcon.startAnimation(JsonParser.createAnimation(mediaPickerFragment.activity, new LikeAnimationListener(mediaPickerFragment)));
         }
