@@ -161,7 +161,7 @@ public class MediaPickerFragment extends BaseFragment {
             binding.captionText.setVisibility(View.GONE);
             ImageLoader.ImageRequestBuilder builder = new ImageLoader.ImageRequestBuilder<>(binding.previewImage,
                     Glide.with(SmsApp.appContext).asDrawable(), null);
-            builder.drawable(2131231652);
+            builder.loadResourceId(2131231652);
             ImageLoader.load(builder.build());
         } else {
             binding.likeLayout.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class MediaPickerFragment extends BaseFragment {
             if (currentItem.owner != null && currentItem.owner.url != null) {
                 ImageLoader.ImageRequestBuilder builder = new ImageLoader.ImageRequestBuilder<>(binding.previewImage,
                         Glide.with(SmsApp.appContext).asDrawable(), null);
-                builder.url(currentItem.owner.url, null);
+                builder.loadUrlWithToken(currentItem.owner.url, null);
                 ImageLoader.load(builder.build());
             }
             if (TextUtils.isEmpty(currentItem.caption))
@@ -209,13 +209,13 @@ public class MediaPickerFragment extends BaseFragment {
             if (fragment instanceof ImagePreviewFragment) {
                 ((ImagePreviewFragment) fragment).dismiss();
             } else if (fragment instanceof BackStackFragment) {
-                ((BackStackFragment) fragment).backStack.close();
+                ((BackStackFragment) fragment).actionBarLayout.onBackPressed();
             }
         } else {
             if (getFragmentManager() != null) {
                 Fragment fragment = getFragmentManager().findFragmentById(2131362148);
                 if (fragment instanceof BackStackFragment) {
-                    ((BackStackFragment) fragment).backStack.close();
+                    ((BackStackFragment) fragment).actionBarLayout.onBackPressed();
                     return;
                 }
             }
@@ -224,7 +224,7 @@ public class MediaPickerFragment extends BaseFragment {
             if (activity.getSupportFragmentManager().getFragments().size() > 1) {
                 Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
                 if (fragment instanceof ChatListFragment)
-                    LayoutHelper.navigateTo(activity, AnalyticsEvent.main_pg,
+                    LayoutHelper.logScreenEvent(activity, AnalyticsEvent.main_pg,
                             AppUtils.createEmptyArgs());
             }
             // A nested picker pops its parent's child stack and clears the compose input. A
@@ -328,8 +328,8 @@ public class MediaPickerFragment extends BaseFragment {
                             // A lone video is sent only if its URI resolves to a non-empty path.
                             // Multiple videos are queued without that check.
                             if (videos.size() == 1) {
-                                path = LayoutHelper
-                                        .getPathFromUri(this, Uri.parse(videos.get(0).path));
+                                path = AppUtils
+                                        .getPathFromUri(Uri.parse(videos.get(0).path));
                                 if (!TextUtils.isEmpty(path)) {
                                     sendVideo(Uri.parse(videos.get(0).path), "");
                                 }
@@ -371,7 +371,7 @@ public class MediaPickerFragment extends BaseFragment {
                             mediaPath = data.getData().toString();
                         }
 
-                        path = LayoutHelper.getPathFromUri(this, Uri.parse(Uri.decode(mediaPath)));
+                        path = AppUtils.getPathFromUri(Uri.parse(Uri.decode(mediaPath)));
                         // mediaPath is cleared after use, so a later result cannot pick up a stale
                         // path.
                         mediaPath = null;
@@ -508,7 +508,7 @@ public class MediaPickerFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         lastOrientation2 = SmsApp.instance.getResources().getConfiguration().orientation;
-        LayoutHelper.setCurrentPage(getActivity(), AnalyticsEvent.gallery_pg);
+        LayoutHelper.logScreenView(getActivity(), AnalyticsEvent.gallery_pg);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -528,7 +528,7 @@ public class MediaPickerFragment extends BaseFragment {
                         binding.likeCountText.setText("");
 
                     if (currentItem.liked) {
-                        binding.likeIcon.startAnimation(LayoutHelper.createAnimation(activity,
+                        binding.likeIcon.startAnimation(JsonParser.createAnimation(activity,
                                 new Animation.AnimationListener() {
                                     @Override
                                     public void onAnimationStart(Animation animation) {

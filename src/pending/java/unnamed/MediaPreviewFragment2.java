@@ -305,7 +305,7 @@ public class MediaPreviewFragment2 extends BaseFragment {
 
                 // The filled red icon is set when the animation starts, so the change shows as the
                 // pulse begins.
-                binding.likeIcon.startAnimation(LayoutHelper.createLikeAnimation(activity, new Animation.AnimationListener() {
+                binding.likeIcon.startAnimation(JsonParser.createAnimation(activity, new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
                         binding.likeIcon.setImageDrawable(AppUtils.getDrawable(activity,

@@ -347,7 +347,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
             activity.getSupportFragmentManager().popBackStack();
         } else {
             if (activity.getSupportFragmentManager().getFragments().size() > 1 && activity.getSupportFragmentManager().getFragments().get(0) instanceof ChatListFragment) {
-                LayoutHelper.logScreenViewWithParams(activity, AnalyticsEvent.main_pg, AppUtils.getScreenParams());
+                LayoutHelper.logScreenEvent(activity, AnalyticsEvent.main_pg, AppUtils.getScreenParams());
             }
 
             if (getParentFragment() instanceof ComposeFragment) {
