@@ -278,7 +278,7 @@ public class MediaPickerFragment extends BaseFragment {
         bundle.putString("CAPTION", url);
         ImagePreviewFragment fragment = new ImagePreviewFragment();
         fragment.setArguments(bundle);
-        fragment.imageSaveListener = ImageSaveListener.INSTANCE;
+        fragment.listener = ImageSaveListener.instance;
         getChildFragmentManager().beginTransaction()
                 .replace(2131362148, fragment, TAG)
                 .addToBackStack(TAG).commitAllowingStateLoss();
