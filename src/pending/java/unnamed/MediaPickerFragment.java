@@ -292,13 +292,13 @@ public class MediaPickerFragment extends BaseFragment {
             try {
                 switch (requestCode) {
                     case 105:
-                        List<GalleryPicker.Item> mediaItems = (List<GalleryPicker.Item>) data.getSerializableExtra
+                        List<MediaManager.MediaEntry> mediaItems = (List<MediaManager.MediaEntry>) data.getSerializableExtra
                                 ("MEDIA");
                         if (mediaItems == null)
                             return;
-                        ArrayList<GalleryPicker.Item> videos = new ArrayList<>();
-                        ArrayList<GalleryPicker.Item> images = new ArrayList<>();
-                        for (GalleryPicker.Item item : mediaItems) {
+                        ArrayList<MediaManager.MediaEntry> videos = new ArrayList<>();
+                        ArrayList<MediaManager.MediaEntry> images = new ArrayList<>();
+                        for (MediaManager.MediaEntry item : mediaItems) {
                             // One file over ApiConfig.MAX_FILE_SIZE cancels the whole selection.
                             // The check runs before anything is queued, so nothing is sent.
                             if (new File(item.path).length() > ApiConfig.MAX_FILE_SIZE) {
@@ -315,7 +315,7 @@ public class MediaPickerFragment extends BaseFragment {
                         // A mixed selection is queued in its original order. Images go through the
                         // same upload queue with type "image".
                         if (videos.size() > 0 && images.size() > 0) {
-                            for (GalleryPicker.Item item : mediaItems) {
+                            for (MediaManager.MediaEntry item : mediaItems) {
                                 if (item.isVideo) {
                                     sendVideo(Uri.parse(item.path), "");
                                 } else {
@@ -334,7 +334,7 @@ public class MediaPickerFragment extends BaseFragment {
                                     sendVideo(Uri.parse(videos.get(0).path), "");
                                 }
                             } else {
-                                for (GalleryPicker.Item item : videos) {
+                                for (MediaManager.MediaEntry item : videos) {
                                     sendVideo(Uri.parse(item.path), "");
                                 }
                             }
@@ -346,7 +346,7 @@ public class MediaPickerFragment extends BaseFragment {
                                 // as the caption.
                                 showMediaViewer(images.get(0).path, images.get(0).url);
                             } else {
-                                for (GalleryPicker.Item item : images) {
+                                for (MediaManager.MediaEntry item : images) {
                                     GalleryManager.Companion.getInstance(BaseFragment.accountId).queueVideoUpload(Uri.parse(item.path), item.url,
                                             "image", false);
                                 }
