@@ -42,7 +42,7 @@ public class MediaPreviewFragment2 extends BaseFragment {
 
     public MediaItem2 model;
     public String imageUrl;
-    public ImageCropBindingBase binding;
+    public FragmentImagePreviewBinding binding;
 
     /**
      * Does nothing unless the fragment is visible and the dialog exists and is showing, so it is
@@ -305,7 +305,7 @@ public class MediaPreviewFragment2 extends BaseFragment {
 
                 // The filled red icon is set when the animation starts, so the change shows as the
                 // pulse begins.
-                binding.likeIcon.startAnimation(LayoutHelper.createLikeAnimation(activity, new Animation.AnimationListener() {
+                binding.likeIcon.startAnimation(JsonParser.createAnimation(activity, new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
                         binding.likeIcon.setImageDrawable(AppUtils.getDrawable(activity,
