@@ -399,6 +399,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .isNotifiable(ChatroomManager.getInstance(accountId).currentChatroomId);
     }
 
+    public boolean isCentered() {
+        return cachedEnabled != null ? cachedEnabled : refreshEnabled();
+    }
+
     public void notifyItemChangedSafely(int position) {
         // Ignores -1 (NO_POSITION) and positions past the end, so stale holders cannot trigger an
         // out-of-range notify.

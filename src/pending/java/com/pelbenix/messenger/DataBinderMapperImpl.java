@@ -194,6 +194,7 @@ import unnamed.ChatListItemBindingImpl;
 import unnamed.ChatroomItemBindingImpl;
 import unnamed.ItemChatBindingImpl;
 import unnamed.ItemActionBindingImpl;
+import unnamed.ProgressBindingImpl;
 import unnamed.ItemCheckBindingImpl;
 import unnamed.BaseItemBindingBImpl;
 import unnamed.DialogInputBindingImpl;
@@ -398,6 +399,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     resourceToLayoutIndex.put(R.layout.base_item_b, 183);
     resourceToLayoutIndex.put(R.layout.dialog_input, 184);
     resourceToLayoutIndex.put(R.layout.web_dialog, 185);
+    resourceToLayoutIndex.put(R.layout.progress2, 186);
   }
 
   /**
@@ -944,6 +946,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new WebDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for web_dialog is invalid. Received: " + tag);
+      }
+      case 186: {
+        if ("layout/progress2_0".equals(tag)) {
+          return new ProgressBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for progress2 is invalid. Received: " + tag);
       }
     }
     return null;
@@ -1908,6 +1916,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/base_item_b_0", R.layout.base_item_b);
       sKeys.put("layout/dialog_input_0", R.layout.dialog_input);
       sKeys.put("layout/web_dialog_0", R.layout.web_dialog);
+      sKeys.put("layout/progress2_0", R.layout.progress2);
     }
   }
 }

@@ -333,7 +333,6 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
 
         public HashMap<Integer, MediaManager.MediaEntry> selectedPhotos = new HashMap<>();
         public ArrayList<Integer> selectedOrder = new ArrayList<>();
-        public final ChatAttachAlert alert = ChatAttachAlert.this;
 
         public class PhotoViewHolder extends RecyclerView.ViewHolder {
             public CheckBoxItemBindingBase binding;
@@ -345,7 +344,6 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
                 binding.checkBox.setOnClickListener(new PhotoCheckClickListener(this));
             }
 
-            public final ComposeLastPicsAdapter adapter = ComposeLastPicsAdapter.this;
         }
         public class CameraViewHolder extends RecyclerView.ViewHolder {
             public CameraViewHolder(FrameLayout cell){
