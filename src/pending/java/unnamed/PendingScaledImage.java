@@ -9,7 +9,7 @@ public final class PendingScaledImage implements Runnable {
 
     @Override
     public void run() {
-        this.owner.imageView.setScaledData(imageBytes);
+        this.owner.waveView.setScaledData(imageBytes);
     }
 
     public PendingScaledImage(ImageOwner owner, byte[] imageBytes) {

@@ -8,6 +8,7 @@ import android.view.Surface;
 import android.view.TextureView;
 import android.widget.FrameLayout;
 
+import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.components.CustomTextView;
 import com.pelbenix.messenger.demo.cell.BaseCell;

@@ -195,6 +195,7 @@ import unnamed.ChatroomItemBindingImpl;
 import unnamed.ItemChatBindingImpl;
 import unnamed.ItemActionBindingImpl;
 import unnamed.ProgressBindingImpl;
+import unnamed.EmojiTextBindingImpl;
 import unnamed.ItemCheckBindingImpl;
 import unnamed.BaseItemBindingBImpl;
 import unnamed.DialogInputBindingImpl;
@@ -400,6 +401,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     resourceToLayoutIndex.put(R.layout.dialog_input, 184);
     resourceToLayoutIndex.put(R.layout.web_dialog, 185);
     resourceToLayoutIndex.put(R.layout.progress2, 186);
+    resourceToLayoutIndex.put(R.layout.emoji_item, 187);
   }
 
   /**
@@ -952,6 +954,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ProgressBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for progress2 is invalid. Received: " + tag);
+      }
+      case 187: {
+        if ("layout/emoji_item_0".equals(tag)) {
+          return new EmojiTextBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for emoji_item is invalid. Received: " + tag);
       }
     }
     return null;
@@ -1917,6 +1925,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_input_0", R.layout.dialog_input);
       sKeys.put("layout/web_dialog_0", R.layout.web_dialog);
       sKeys.put("layout/progress2_0", R.layout.progress2);
+      sKeys.put("layout/emoji_item_0", R.layout.emoji_item);
     }
   }
 }

@@ -86,4 +86,11 @@ public class AudioWaveView extends View {
         this.progress = progress;
         invalidate();
     }
+
+    private byte[] scaledData;
+
+    public void setScaledData(byte[] scaledData) {
+        this.scaledData = scaledData;
+        invalidate();
+    }
 }
