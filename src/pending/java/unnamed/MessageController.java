@@ -2375,6 +2375,10 @@ public class MessageController {
         AppExecutors.messageDbThread.postDelayed(new SaveDownloadIdRunnable(this, message, downloadId), 0L);
     }
 
+    public void resetDownload(long localId) {
+        AppExecutors.messageDbThread.postDelayed(() -> saveMessageColumn(localId, "uri", null), 0L);
+    }
+
     public void updateState(long chatroomId, long serverId, int newState) {
 
         AppExecutors.messageThread.postDelayed(() -> {
@@ -2666,7 +2670,7 @@ public class MessageController {
     }
 
     public interface MessageCallback {
-        void onError(ResultHolder2 error);
+        default void onError(ResultHolder2 error) {}
 
         void onSuccess(MessageModel message);
 
