@@ -350,7 +350,7 @@ public class BotCell extends FrameLayout {
                             AdsVideoHolder videoHolder = new AdsVideoHolder(adsCell);
                             adsCell.videoHolder = videoHolder;
                             adsCell.message.getVideoUrl();
-                            videoHolder.cell.message.getVideoPath();
+                            videoHolder.cell.message.getMediaPath();
                             if (videoHolder.thumbnailView == null) {
                                 videoHolder.thumbnailView = new CustomImageView(videoHolder.cell.getContext());
                                 videoHolder.thumbnailView.setLayoutParams(new FrameLayout.LayoutParams(AppUtils.dp(296), AppUtils.dp(196)));
