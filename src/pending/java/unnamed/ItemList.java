@@ -206,7 +206,7 @@ import java.util.Map;
         BaseViewHolder holder;
         switch (viewType){
             case ROOM_TYPE:
-                ChatRowBinding chatRowBinding = DataBindingUtil.inflate(
+                ItemListRoomBinding chatRowBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(context),
                         R.layout.chat_row,
                         parent, false);
@@ -215,35 +215,35 @@ import java.util.Map;
             // Profile rows reuse the chat_row layout, so ProfileViewHolder drives the same views
             // as ChatroomViewHolder.
             case PROFILE_TYPE:
-                ChatRowBinding chatRowBind = DataBindingUtil.inflate(
+                ItemListRoomBinding chatRowBind = DataBindingUtil.inflate(
                         LayoutInflater.from(context),
                         R.layout.chat_row,
                         parent, false);
                 holder = new ProfileViewHolder(chatRowBind);
                 break;
             case CONTACT_TYPE:
-                ContactRowBinding contactRowBinding = DataBindingUtil.inflate(
+                ItemListContactBinding contactRowBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(context),
                         R.layout.contact_row,
                         parent, false);
                 holder = new ContactViewHolder(contactRowBinding);
                 break;
             case HEADER_TYPE:
-                HeaderBinding headerBinding = DataBindingUtil.inflate(
+                ItemListHeaderBinding headerBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(context),
                         R.layout.header,
                         parent, false);
                 holder = new HeaderViewHolder(headerBinding);
                 break;
             case LIST_ITEM_TYPE:
-                ChatItemBinding2 listItemBinding = DataBindingUtil.inflate(
+                ItemListMessageBinding listItemBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(context),
                         R.layout.chat_item,
                         parent, false);
                 holder = new ListItemViewHolder(listItemBinding);
                 break;
             case MESSAGE_TYPE:
-                ChatItemBinding2 messageItemBinding = DataBindingUtil.inflate(
+                ItemListMessageBinding messageItemBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(context),
                         R.layout.chat_item,
                         parent, false);
@@ -264,7 +264,7 @@ import java.util.Map;
                 holder = new InviteViewHolder(inviteRowBinding);
                 break;
             case SERVICE_TYPE:
-                ItemRowBinding2 itemRowBinding = DataBindingUtil.inflate(
+                ItemListServiceBinding itemRowBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(context),
                         R.layout.item_row,
                         parent, false);
@@ -313,8 +313,8 @@ import java.util.Map;
     public class ProfileViewHolder extends BaseViewHolder {
         public ProfileModel profile;
         public String avatarUrl = "";
-        public ChatRowBinding binding;
-        public ProfileViewHolder(ChatRowBinding binding){
+        public ItemListRoomBinding binding;
+        public ProfileViewHolder(ItemListRoomBinding binding){
             super(binding.getRoot());
             this.binding = binding;
 
@@ -438,8 +438,8 @@ import java.util.Map;
     }
     public class ChatroomViewHolder extends BaseViewHolder{
         public ChatroomModel chatroom;
-        public ChatRowBinding binding;
-        public ChatroomViewHolder(ChatRowBinding binding){
+        public ItemListRoomBinding binding;
+        public ChatroomViewHolder(ItemListRoomBinding binding){
             super(binding.getRoot());
             this.binding = binding;
 
@@ -589,8 +589,8 @@ import java.util.Map;
     }
     public class ContactViewHolder extends BaseViewHolder {
         public UserContact item;
-        public ContactRowBinding binding;
-        public ContactViewHolder(ContactRowBinding binding){
+        public ItemListContactBinding binding;
+        public ContactViewHolder(ItemListContactBinding binding){
             super(binding.getRoot());
             this.binding = binding;
 
@@ -649,8 +649,8 @@ import java.util.Map;
         }
     }
     public class HeaderViewHolder extends BaseViewHolder{
-        public HeaderBinding binding;
-        public HeaderViewHolder(HeaderBinding binding){
+        public ItemListHeaderBinding binding;
+        public HeaderViewHolder(ItemListHeaderBinding binding){
             super(binding.getRoot());
             this.binding = binding;
 
@@ -673,8 +673,8 @@ import java.util.Map;
     }
     public class ListItemViewHolder extends BaseViewHolder{
         public MsgSearchResult msg;
-        public ChatItemBinding2 binding;
-        public ListItemViewHolder(ChatItemBinding2 binding){
+        public ItemListMessageBinding binding;
+        public ListItemViewHolder(ItemListMessageBinding binding){
             super(binding.getRoot());
             this.binding = binding;
 
@@ -744,9 +744,9 @@ import java.util.Map;
     public class MessageViewHolder extends BaseViewHolder{
         public MessageModel message;
         public ChatroomModel chatroom;
-        public ChatItemBinding2 binding;
+        public ItemListMessageBinding binding;
 
-        public MessageViewHolder(ChatItemBinding2 binding){
+        public MessageViewHolder(ItemListMessageBinding binding){
             super(binding.getRoot());
             this.binding = binding;
 
@@ -957,9 +957,9 @@ import java.util.Map;
         }
     }
     public class ServiceViewHolder extends BaseViewHolder {
-        public ItemRowBinding2 binding;
+        public ItemListServiceBinding binding;
         public ServiceModel service;
-        public ServiceViewHolder(ItemRowBinding2 binding){
+        public ServiceViewHolder(ItemListServiceBinding binding){
             super(binding.getRoot());
             this.binding = binding;
 

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelbenix.messenger.components.CustomImageView;
+import com.pelbenix.messenger.components.CustomTextView;
+
+/** Binding of layout item_row: a service row of ItemList. */
+public abstract class ItemListServiceBinding extends ViewDataBinding {
+    @NonNull
+    public final CustomImageView avatar;
+    @NonNull
+    public final CustomTextView title;
+    @NonNull
+    public final CustomTextView subtitle;
+    @NonNull
+    public final CustomTextView username;
+    @NonNull
+    public final CustomTextView memberCount;
+    @NonNull
+    public final ImageView indicator;
+    @NonNull
+    public final View divider;
+    @NonNull
+    public final RelativeLayout container;
+
+    public ItemListServiceBinding(Object _bindingComponent, View _root, int _localFieldCount, CustomImageView avatar, CustomTextView title, CustomTextView subtitle, CustomTextView username, CustomTextView memberCount, ImageView indicator, View divider, RelativeLayout container) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.avatar = avatar;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.username = username;
+        this.memberCount = memberCount;
+        this.indicator = indicator;
+        this.divider = divider;
+        this.container = container;
+    }
+}
