@@ -173,7 +173,7 @@ import java.util.Map;
                 // The nested adapter is created in the holder's constructor. The ids are appended
                 // to it, then the whole nested list is refreshed.
                 if (adapter != null) {
-                    adapter.chatIds.addAll(chatIdsModel.chatIds);
+                    adapter.chatIds.addAll(chatIdsModel.ids);
                     adapter.notifyDataSetChanged();
                 }
             } else if (mHolder instanceof InviteViewHolder){
@@ -388,8 +388,8 @@ import java.util.Map;
             final int colorBg   = Color.parseColor(avatarColor);
 
             TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-            builder.d = FontManager.getTypeface(3);
-            TextDrawable drawable = builder.a(AppUtils.getInitials(profile.name), colorBg);
+            builder.typeface = FontManager.getTypeface(3);
+            TextDrawable drawable = builder.build(AppUtils.getInitials(profile.name), colorBg);
 
             ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
                     StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
@@ -542,10 +542,10 @@ import java.util.Map;
             binding.title.setCompoundDrawablePadding(5);
 
             TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-            builder.d = FontManager.getTypeface(3);
+            builder.typeface = FontManager.getTypeface(3);
             // chatroom.getColor() must return a string Color.parseColor accepts; otherwise it
             // throws, and onBindViewHolder swallows the exception.
-            TextDrawable drawable = builder.a(AppUtils.getInitials(chatroom.getName(accountId)),
+            TextDrawable drawable = builder.build(AppUtils.getInitials(chatroom.getName(accountId)),
                     Color.parseColor(chatroom.getColor()));
             ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
                     StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
@@ -606,7 +606,7 @@ import java.util.Map;
                 @Override
                 public void onClick(View v) {
                     if (item != null) {
-                        listener.onStateChanged(item.getId());
+                        listener.onStateChanged(item.getUserId());
                     }
                 }
             });
@@ -616,24 +616,24 @@ import java.util.Map;
 
             binding.subtitle.setVisibility(View.GONE);
 
-            binding.title.setText(item.getName(accountId));
+            binding.title.setText(item.getDisplayName(accountId));
 
             String avatarColor = null;
 
             final TextDrawable drawable;
             // A positive user id picks a colour derived from the id. Zero or negative ids fall
             // back to the first colour of the theme's avatar colours.
-            if (item.getId() > 0) {
-                avatarColor = AppUtils.getUserColor(item.getId());
+            if (item.getUserId() > 0) {
+                avatarColor = AppUtils.getUserColor(item.getUserId());
                 drawable = ((TextDrawable.Builder) TextDrawable.builder())
-                        .a(AppUtils.getInitials(item.getName(accountId)),
+                        .build(AppUtils.getInitials(item.getDisplayName(accountId)),
                                 Color.parseColor(avatarColor));
             } else {
                 final int[] colors = AppUtils.getAvatarColors(context);
                 final int color = colors[0];
 
                 drawable = ((TextDrawable.Builder) TextDrawable.builder())
-                        .a(AppUtils.getInitials(item.getName(accountId)), color);
+                        .build(AppUtils.getInitials(item.getDisplayName(accountId)), color);
             }
 
             ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(
@@ -691,18 +691,18 @@ import java.util.Map;
         public void bind(MsgSearchResult model) {
             msg = model;
 
-            binding.title.setText(model.title);
+            binding.title.setText(model.getName());
             binding.title.setCompoundDrawablePadding(5);
 
             // Private "pv" results, compared ignoring case, are coloured by user id with a
             // chatroom id of 0. Everything else is coloured by chatroom id with a user id of 0.
-            String avatarColor = "pv".equalsIgnoreCase(msg.chatType)
-                    ? AppUtils.getAvatarColor(0L, msg.userId)
-                    : AppUtils.getAvatarColor(msg.chatroomId, 0);
+            String avatarColor = "pv".equalsIgnoreCase(msg.getType())
+                    ? AppUtils.getAvatarColor(0L, msg.getUserId())
+                    : AppUtils.getAvatarColor(msg.getGroupId(), 0);
 
             TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-            builder.d = FontManager.getTypeface(3);
-            TextDrawable drawable = builder.a(AppUtils.getInitials(msg.title), Color.parseColor(avatarColor));
+            builder.typeface = FontManager.getTypeface(3);
+            TextDrawable drawable = builder.build(AppUtils.getInitials(msg.getName()), Color.parseColor(avatarColor));
 
             ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
                     StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
@@ -710,7 +710,7 @@ import java.util.Map;
 
             // The URL is built the same way as in ProfileViewHolder, including the width=128
             // avatar mask query.
-            String avatarUrl = AppSettings.getInstance().avatarBaseUrl + "/" + msg.avatarPath + "?width=128&mask=avatar";
+            String avatarUrl = AppSettings.getInstance().avatarBaseUrl + "/" + msg.getAvatar() + "?width=128&mask=avatar";
             String t = AccountSession.getInstance(accountId).getAuthToken();
 
             if (TextUtils.isEmpty(t)) {
@@ -737,8 +737,8 @@ import java.util.Map;
             requestBuilder.request.applyTransform();
             StringUtils.loadInto(requestBuilder, requestBuilder.request, requestBuilder);
 
-            binding.subtitle.setText(AppUtils.formatMessage(msg.message, true));
-            binding.date.setText(AppUtils.formatDate(msg.date));
+            binding.subtitle.setText(AppUtils.formatMessage(msg.getText(), true));
+            binding.date.setText(AppUtils.formatDate(msg.getTime()));
         }
     }
     public class MessageViewHolder extends BaseViewHolder{
@@ -834,23 +834,23 @@ import java.util.Map;
             if (!chatroom.isGroup) {
 
                 TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-                builder.d = FontManager.getTypeface(3);
-                drawable = builder.a(AppUtils.getInitials(AccountHolder.getInstance(accountId)
-                                .getName(message.from.id)),
+                builder.typeface = FontManager.getTypeface(3);
+                drawable = builder.build(AppUtils.getInitials(ContactsController.getInstance(accountId)
+                                .getDisplayName(message.from.id)),
                         Color.parseColor(chatroom.getColor()));
                 ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
                         StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
                         binding.avatar);
-                requestBuilder.request.loadUrl(AccountHolder.getInstance(accountId)
-                        .getAvatarUrl(message.from.id));
+                requestBuilder.request.loadUrl(ContactsController.getInstance(accountId)
+                        .getLastName(message.from.id));
                 requestBuilder.getOptions().placeholder(drawable);
                 requestBuilder.request.applyTransform();
                 StringUtils.loadInto(requestBuilder, requestBuilder.request, requestBuilder);
 
             } else {
                 TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-                builder.d = FontManager.getTypeface(3);
-                drawable = builder.a(AppUtils.getInitials(chatroom.getName(accountId)),
+                builder.typeface = FontManager.getTypeface(3);
+                drawable = builder.build(AppUtils.getInitials(chatroom.getName(accountId)),
                         Color.parseColor(chatroom.getColor()));
                 ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
                         StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
@@ -878,12 +878,12 @@ import java.util.Map;
                     binding.title.setText(chatroom.getName(accountId));
                 } else if (chatroom.isGroup && ! chatroom.isChannel) {
                     binding.title.setText(
-                            AccountHolder.getInstance(accountId)
-                                    .getName(message.from.id));
+                            ContactsController.getInstance(accountId)
+                                    .getDisplayName(message.from.id));
                 } else if (! chatroom.isGroup && ! chatroom.isChannel) {
                     binding.title.setText(
-                            AccountHolder.getInstance(accountId)
-                                    .getName(message.from.id));
+                            ContactsController.getInstance(accountId)
+                                    .getDisplayName(message.from.id));
                 }
             }
 
@@ -980,7 +980,7 @@ import java.util.Map;
         public void bind(ServiceModel model){
             service = model;
 
-            binding.title.setText(model.title);
+            binding.title.setText(model.getName());
 
             // Type 1 and type 2 services get different icons. In RTL the icon is placed at start,
             // in LTR at end.
@@ -1024,19 +1024,19 @@ import java.util.Map;
             final int colorBg = Color.parseColor(avatarColor);
 
             TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-            builder.d = FontManager.getTypeface(3);
-            TextDrawable drawable = builder.a(AppUtils.getInitials(service.title), colorBg);
+            builder.typeface = FontManager.getTypeface(3);
+            TextDrawable drawable = builder.build(AppUtils.getInitials(service.title), colorBg);
             ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(
                     binding.avatar,
                     StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
                     null);
-            request.loadUrlWithToken(service.avatarUrl, null);
+            request.loadUrlWithToken(service.avatarSmall, null);
             request.builder.getOptions().placeholder(drawable);
             request.prepare();
             ImageLoader.load(request.build());
             // An empty username clears the text so a recycled row shows none.
-            if (!TextUtils.isEmpty(service.getUn())){
-                binding.username.setText("@" + service.getUn());
+            if (!TextUtils.isEmpty(service.name)){
+                binding.username.setText("@" + service.name);
             } else {
                 binding.username.setText("");
             }
@@ -1091,14 +1091,14 @@ import java.util.Map;
             final int colorBg = Color.parseColor(avatarColor);
 
             TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-            builder.d = FontManager.getTypeface(3);
-            TextDrawable drawable = builder.a(AppUtils.getInitials(invite.name), colorBg);
+            builder.typeface = FontManager.getTypeface(3);
+            TextDrawable drawable = builder.build(AppUtils.getInitials(invite.name), colorBg);
 
             ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(
                     binding.avatar,
                     StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
                     null);
-            request.loadUrlWithToken(invite.avatarUrl, null);
+            request.loadUrlWithToken(invite.avatar, null);
             request.builder.getOptions().placeholder(drawable);
             request.prepare();
             ImageLoader.load(request.build());
