@@ -980,7 +980,7 @@ import java.util.Map;
         public void bind(ServiceModel model){
             service = model;
 
-            binding.title.setText(model.getName());
+            binding.title.setText(model.title);
 
             // Type 1 and type 2 services get different icons. In RTL the icon is placed at start,
             // in LTR at end.

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks a placeholder row in ItemList. */
+public class PlaceholderItem {
+}
