@@ -392,15 +392,15 @@ import java.util.Map;
             TextDrawable drawable = builder.build(AppUtils.getInitials(profile.name), colorBg);
 
             ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
-                    StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
-                    binding.avatar);
+                    binding.avatar,
+                    StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
 
             // With a session token, the avatar is requested with the token in a "token" header.
             // With a null or empty token the plain URL is loaded.
             String t = AccountSession.getInstance(accountId).getAuthToken();
 
             if (TextUtils.isEmpty(t)) {
-                requestBuilder.request.loadUrl(avatarUrl);
+                requestBuilder.loadString(avatarUrl);
             } else {
                 // attach the session token as a request header
                 RequestHeaders.Builder headersBuilder = new RequestHeaders.Builder();
@@ -419,20 +419,20 @@ import java.util.Map;
                 Map<String, List<HeaderFactory>> headers = headersBuilder.headers;
                 RequestHeaders requestHeaders = new RequestHeaders(headers);
                 HeaderUrl url = new HeaderUrl(avatarUrl, requestHeaders);
-                requestBuilder.request.loadModel(url);
+                requestBuilder.request.builder.load(url);
             }
 
             // The initials drawable shows until the image loads, and stays if the load fails.
-            requestBuilder.getOptions().placeholder(drawable);
-            requestBuilder.request.applyTransform();
-            StringUtils.loadInto(requestBuilder, requestBuilder.request, requestBuilder);
+            requestBuilder.placeholderDrawable(drawable);
+            requestBuilder.setDefaultOptions();
+            ImageLoader.load(requestBuilder.build());
 
             // The subtitle is set on every bind, so a recycled row never keeps a previous
             // username.
             if (TextUtils.isEmpty(profile.username)) {
                 binding.subtitle.setText("");
             } else {
-                binding.subtitle.setText(StringUtils.newBuilder("@").append(profile.username).toString());
+                binding.subtitle.setText(StringHelpers.newBuilderString("@").append(profile.username).toString());
             }
         }
     }
@@ -548,15 +548,15 @@ import java.util.Map;
             TextDrawable drawable = builder.build(AppUtils.getInitials(chatroom.getName(accountId)),
                     Color.parseColor(chatroom.getColor()));
             ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
-                    StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
-                    binding.avatar);
-            requestBuilder.request.loadUrl(chatroom.getAvatarUrl(accountId));
-            requestBuilder.getOptions().placeholder(drawable);
-            requestBuilder.request.applyTransform();
-            StringUtils.loadInto(requestBuilder, requestBuilder.request, requestBuilder);
+                    binding.avatar,
+                    StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
+            requestBuilder.loadString(chatroom.getAvatarUrl(accountId));
+            requestBuilder.placeholderDrawable(drawable);
+            requestBuilder.setDefaultOptions();
+            ImageLoader.load(requestBuilder.build());
 
             if (!TextUtils.isEmpty(chatroom.username)) {
-                binding.subtitle.setText(StringUtils.newBuilder("@")
+                binding.subtitle.setText(StringHelpers.newBuilderString("@")
                         .append(chatroom.username)
                         .toString());
             } else {
@@ -636,15 +636,15 @@ import java.util.Map;
                         .build(AppUtils.getInitials(item.getDisplayName(accountId)), color);
             }
 
-            ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(
+            ImageLoader.ImageRequestBuilder request = new ImageLoader.ImageRequestBuilder<>(
                     binding.avatar,
-                    StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
+                    StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
                     null);
             // Contact, service and invite rows load through loadUrlWithToken with a null second
             // argument, not through the header path used by profile and search rows.
             request.loadUrlWithToken(item.getAvatarUrl(accountId), null);
-            request.builder.getOptions().placeholder(drawable);
-            request.prepare();
+            request.placeholderDrawable(drawable);
+            request.setDefaultOptions();
             ImageLoader.load(request.build());
         }
     }
@@ -705,8 +705,8 @@ import java.util.Map;
             TextDrawable drawable = builder.build(AppUtils.getInitials(msg.getName()), Color.parseColor(avatarColor));
 
             ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
-                    StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
-                    binding.avatar);
+                    binding.avatar,
+                    StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
 
             // The URL is built the same way as in ProfileViewHolder, including the width=128
             // avatar mask query.
@@ -714,7 +714,7 @@ import java.util.Map;
             String t = AccountSession.getInstance(accountId).getAuthToken();
 
             if (TextUtils.isEmpty(t)) {
-                requestBuilder.request.loadUrl(avatarUrl);
+                requestBuilder.loadString(avatarUrl);
             } else {
                 // attach the session token as a request header
                 RequestHeaders.Builder headersBuilder = new RequestHeaders.Builder();
@@ -730,12 +730,12 @@ import java.util.Map;
                 Map<String, List<HeaderFactory>> headers = headersBuilder.headers;
                 RequestHeaders requestHeaders = new RequestHeaders(headers);
                 HeaderUrl url = new HeaderUrl(avatarUrl, requestHeaders);
-                requestBuilder.request.loadModel(url);
+                requestBuilder.request.builder.load(url);
             }
 
-            requestBuilder.getOptions().placeholder(drawable);
-            requestBuilder.request.applyTransform();
-            StringUtils.loadInto(requestBuilder, requestBuilder.request, requestBuilder);
+            requestBuilder.placeholderDrawable(drawable);
+            requestBuilder.setDefaultOptions();
+            ImageLoader.load(requestBuilder.build());
 
             binding.subtitle.setText(AppUtils.formatMessage(msg.getText(), true));
             binding.date.setText(AppUtils.formatDate(msg.getTime()));
@@ -795,7 +795,7 @@ import java.util.Map;
 
                         AppUtils.prepareOpenChat();
                         mFragment = new ComposeFragment();
-                        Bundle args     = StringUtils.newFragmentArgs(activity, mFragment, new Handler(), 200L);
+                        Bundle args     = StringHelpers.postDelayedBundle(activity, (ComposeFragment) mFragment, new Handler(), 200L);
                         // "search" is always non-empty, so the parent argument is always set.
                         String parent   = "search";
 
@@ -839,13 +839,13 @@ import java.util.Map;
                                 .getDisplayName(message.from.id)),
                         Color.parseColor(chatroom.getColor()));
                 ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
-                        StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
-                        binding.avatar);
-                requestBuilder.request.loadUrl(ContactsController.getInstance(accountId)
+                        binding.avatar,
+                        StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
+                requestBuilder.loadString(ContactsController.getInstance(accountId)
                         .getLastName(message.from.id));
-                requestBuilder.getOptions().placeholder(drawable);
-                requestBuilder.request.applyTransform();
-                StringUtils.loadInto(requestBuilder, requestBuilder.request, requestBuilder);
+                requestBuilder.placeholderDrawable(drawable);
+                requestBuilder.setDefaultOptions();
+                ImageLoader.load(requestBuilder.build());
 
             } else {
                 TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
@@ -853,12 +853,12 @@ import java.util.Map;
                 drawable = builder.build(AppUtils.getInitials(chatroom.getName(accountId)),
                         Color.parseColor(chatroom.getColor()));
                 ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
-                        StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
-                        binding.avatar);
-                requestBuilder.request.loadUrl(chatroom.getAvatarUrl(accountId));
-                requestBuilder.getOptions().placeholder(drawable);
-                requestBuilder.request.applyTransform();
-                StringUtils.loadInto(requestBuilder, requestBuilder.request, requestBuilder);
+                        binding.avatar,
+                        StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
+                requestBuilder.loadString(chatroom.getAvatarUrl(accountId));
+                requestBuilder.placeholderDrawable(drawable);
+                requestBuilder.setDefaultOptions();
+                ImageLoader.load(requestBuilder.build());
             }
 
             binding.subtitle.setText(message.msgData);
@@ -1026,13 +1026,13 @@ import java.util.Map;
             TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
             builder.typeface = FontManager.getTypeface(3);
             TextDrawable drawable = builder.build(AppUtils.getInitials(service.title), colorBg);
-            ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(
+            ImageLoader.ImageRequestBuilder request = new ImageLoader.ImageRequestBuilder<>(
                     binding.avatar,
-                    StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
+                    StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
                     null);
             request.loadUrlWithToken(service.avatarSmall, null);
-            request.builder.getOptions().placeholder(drawable);
-            request.prepare();
+            request.placeholderDrawable(drawable);
+            request.setDefaultOptions();
             ImageLoader.load(request.build());
             // An empty username clears the text so a recycled row shows none.
             if (!TextUtils.isEmpty(service.name)){
@@ -1094,13 +1094,13 @@ import java.util.Map;
             builder.typeface = FontManager.getTypeface(3);
             TextDrawable drawable = builder.build(AppUtils.getInitials(invite.name), colorBg);
 
-            ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(
+            ImageLoader.ImageRequestBuilder request = new ImageLoader.ImageRequestBuilder<>(
                     binding.avatar,
-                    StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
+                    StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
                     null);
             request.loadUrlWithToken(invite.avatar, null);
-            request.builder.getOptions().placeholder(drawable);
-            request.prepare();
+            request.placeholderDrawable(drawable);
+            request.setDefaultOptions();
             ImageLoader.load(request.build());
         }
     }
