@@ -345,7 +345,7 @@ import java.util.Map;
             profile = model;
             // For example, avatarPath "a/b.png" gives
             // "<avatarBaseUrl>/a/b.png?width=128&mask=avatar".
-            avatarUrl = AppSettings.getInstance().avatarBaseUrl + "/" + profile.avatarPath + "?width=128&mask=avatar";
+            avatarUrl = ApiConfig.downloadUrl + "/" + profile.avatarPath + "?width=128&mask=avatar";
 
             binding.title.setText(profile.name);
 
@@ -710,7 +710,7 @@ import java.util.Map;
 
             // The URL is built the same way as in ProfileViewHolder, including the width=128
             // avatar mask query.
-            String avatarUrl = AppSettings.getInstance().avatarBaseUrl + "/" + msg.getAvatar() + "?width=128&mask=avatar";
+            String avatarUrl = ApiConfig.downloadUrl + "/" + msg.getAvatar() + "?width=128&mask=avatar";
             String t = AccountSession.getInstance(accountId).getAuthToken();
 
             if (TextUtils.isEmpty(t)) {
@@ -1127,4 +1127,38 @@ import java.util.Map;
         }
     }
 
+        public class ServiceClickListener implements View.OnClickListener {
+        public final ServiceViewHolder holder;
+        public ServiceClickListener(ServiceViewHolder holder) {
+            this.holder = holder;
+        }
+        @Override
+        public void onClick(View v) {
+            if (holder.service != null) {
+                listener.onSeek(holder.service.id);
+            }
+        }
     }
+    public class SearchResultClickListener implements View.OnClickListener {
+        public final ListItemViewHolder holder;
+        public SearchResultClickListener(ListItemViewHolder holder) {
+            this.holder = holder;
+        }
+        @Override
+        public void onClick(View v) {
+            if (holder.msg != null) {
+                listener.onSeek(holder.msg.getGroupId());
+            }
+        }
+    }
+    public class NestedItemClickListener implements NestedListAdapter.OnChatClickListener {
+        public final NestedListViewHolder holder;
+        public NestedItemClickListener(NestedListViewHolder holder) {
+            this.holder = holder;
+        }
+        @Override
+        public void onChatClick(long chatId) {
+            listener.onSeek(chatId);
+        }
+    }
+}
