@@ -14,4 +14,5 @@ public class RecordData implements Serializable {
     public String name;
     public String username;
     public String avatar;
+    public String userId;
 }

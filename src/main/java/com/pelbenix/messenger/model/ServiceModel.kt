@@ -71,4 +71,5 @@ class ServiceModel : Parcelable {
         val CREATOR = Creator()
     }
 
+    var ir: String? = null
 }
