@@ -173,7 +173,7 @@ import java.util.Map;
                 // The nested adapter is created in the holder's constructor. The ids are appended
                 // to it, then the whole nested list is refreshed.
                 if (adapter != null) {
-                    adapter.chatIds.addAll(chatIdsModel.chatIds);
+                    adapter.chatIds.addAll(chatIdsModel.ids);
                     adapter.notifyDataSetChanged();
                 }
             } else if (mHolder instanceof InviteViewHolder){
@@ -206,7 +206,7 @@ import java.util.Map;
         BaseViewHolder holder;
         switch (viewType){
             case ROOM_TYPE:
-                ChatRowBinding chatRowBinding = DataBindingUtil.inflate(
+                ItemListRoomBinding chatRowBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(context),
                         R.layout.chat_row,
                         parent, false);
@@ -215,35 +215,35 @@ import java.util.Map;
             // Profile rows reuse the chat_row layout, so ProfileViewHolder drives the same views
             // as ChatroomViewHolder.
             case PROFILE_TYPE:
-                ChatRowBinding chatRowBind = DataBindingUtil.inflate(
+                ItemListRoomBinding chatRowBind = DataBindingUtil.inflate(
                         LayoutInflater.from(context),
                         R.layout.chat_row,
                         parent, false);
                 holder = new ProfileViewHolder(chatRowBind);
                 break;
             case CONTACT_TYPE:
-                ContactRowBinding contactRowBinding = DataBindingUtil.inflate(
+                ItemListContactBinding contactRowBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(context),
                         R.layout.contact_row,
                         parent, false);
                 holder = new ContactViewHolder(contactRowBinding);
                 break;
             case HEADER_TYPE:
-                HeaderBinding headerBinding = DataBindingUtil.inflate(
+                ItemListHeaderBinding headerBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(context),
                         R.layout.header,
                         parent, false);
                 holder = new HeaderViewHolder(headerBinding);
                 break;
             case LIST_ITEM_TYPE:
-                ChatItemBinding2 listItemBinding = DataBindingUtil.inflate(
+                ItemListMessageBinding listItemBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(context),
                         R.layout.chat_item,
                         parent, false);
                 holder = new ListItemViewHolder(listItemBinding);
                 break;
             case MESSAGE_TYPE:
-                ChatItemBinding2 messageItemBinding = DataBindingUtil.inflate(
+                ItemListMessageBinding messageItemBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(context),
                         R.layout.chat_item,
                         parent, false);
@@ -264,7 +264,7 @@ import java.util.Map;
                 holder = new InviteViewHolder(inviteRowBinding);
                 break;
             case SERVICE_TYPE:
-                ItemRowBinding2 itemRowBinding = DataBindingUtil.inflate(
+                ItemListServiceBinding itemRowBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(context),
                         R.layout.item_row,
                         parent, false);
@@ -313,8 +313,8 @@ import java.util.Map;
     public class ProfileViewHolder extends BaseViewHolder {
         public ProfileModel profile;
         public String avatarUrl = "";
-        public ChatRowBinding binding;
-        public ProfileViewHolder(ChatRowBinding binding){
+        public ItemListRoomBinding binding;
+        public ProfileViewHolder(ItemListRoomBinding binding){
             super(binding.getRoot());
             this.binding = binding;
 
@@ -345,7 +345,7 @@ import java.util.Map;
             profile = model;
             // For example, avatarPath "a/b.png" gives
             // "<avatarBaseUrl>/a/b.png?width=128&mask=avatar".
-            avatarUrl = AppSettings.getInstance().avatarBaseUrl + "/" + profile.avatarPath + "?width=128&mask=avatar";
+            avatarUrl = ApiConfig.downloadUrl + "/" + profile.avatarPath + "?width=128&mask=avatar";
 
             binding.title.setText(profile.name);
 
@@ -388,19 +388,19 @@ import java.util.Map;
             final int colorBg   = Color.parseColor(avatarColor);
 
             TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-            builder.d = FontManager.getTypeface(3);
-            TextDrawable drawable = builder.a(AppUtils.getInitials(profile.name), colorBg);
+            builder.typeface = FontManager.getTypeface(3);
+            TextDrawable drawable = builder.build(AppUtils.getInitials(profile.name), colorBg);
 
             ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
-                    StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
-                    binding.avatar);
+                    binding.avatar,
+                    StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
 
             // With a session token, the avatar is requested with the token in a "token" header.
             // With a null or empty token the plain URL is loaded.
             String t = AccountSession.getInstance(accountId).getAuthToken();
 
             if (TextUtils.isEmpty(t)) {
-                requestBuilder.request.loadUrl(avatarUrl);
+                requestBuilder.loadString(avatarUrl);
             } else {
                 // attach the session token as a request header
                 RequestHeaders.Builder headersBuilder = new RequestHeaders.Builder();
@@ -419,27 +419,27 @@ import java.util.Map;
                 Map<String, List<HeaderFactory>> headers = headersBuilder.headers;
                 RequestHeaders requestHeaders = new RequestHeaders(headers);
                 HeaderUrl url = new HeaderUrl(avatarUrl, requestHeaders);
-                requestBuilder.request.loadModel(url);
+                requestBuilder.request.builder.load(url);
             }
 
             // The initials drawable shows until the image loads, and stays if the load fails.
-            requestBuilder.getOptions().placeholder(drawable);
-            requestBuilder.request.applyTransform();
-            StringUtils.loadInto(requestBuilder, requestBuilder.request, requestBuilder);
+            requestBuilder.placeholderDrawable(drawable);
+            requestBuilder.setDefaultOptions();
+            ImageLoader.load(requestBuilder.build());
 
             // The subtitle is set on every bind, so a recycled row never keeps a previous
             // username.
             if (TextUtils.isEmpty(profile.username)) {
                 binding.subtitle.setText("");
             } else {
-                binding.subtitle.setText(StringUtils.newBuilder("@").append(profile.username).toString());
+                binding.subtitle.setText(StringHelpers.newBuilderString("@").append(profile.username).toString());
             }
         }
     }
     public class ChatroomViewHolder extends BaseViewHolder{
         public ChatroomModel chatroom;
-        public ChatRowBinding binding;
-        public ChatroomViewHolder(ChatRowBinding binding){
+        public ItemListRoomBinding binding;
+        public ChatroomViewHolder(ItemListRoomBinding binding){
             super(binding.getRoot());
             this.binding = binding;
 
@@ -542,21 +542,21 @@ import java.util.Map;
             binding.title.setCompoundDrawablePadding(5);
 
             TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-            builder.d = FontManager.getTypeface(3);
+            builder.typeface = FontManager.getTypeface(3);
             // chatroom.getColor() must return a string Color.parseColor accepts; otherwise it
             // throws, and onBindViewHolder swallows the exception.
-            TextDrawable drawable = builder.a(AppUtils.getInitials(chatroom.getName(accountId)),
+            TextDrawable drawable = builder.build(AppUtils.getInitials(chatroom.getName(accountId)),
                     Color.parseColor(chatroom.getColor()));
             ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
-                    StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
-                    binding.avatar);
-            requestBuilder.request.loadUrl(chatroom.getAvatarUrl(accountId));
-            requestBuilder.getOptions().placeholder(drawable);
-            requestBuilder.request.applyTransform();
-            StringUtils.loadInto(requestBuilder, requestBuilder.request, requestBuilder);
+                    binding.avatar,
+                    StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
+            requestBuilder.loadString(chatroom.getAvatarUrl(accountId));
+            requestBuilder.placeholderDrawable(drawable);
+            requestBuilder.setDefaultOptions();
+            ImageLoader.load(requestBuilder.build());
 
             if (!TextUtils.isEmpty(chatroom.username)) {
-                binding.subtitle.setText(StringUtils.newBuilder("@")
+                binding.subtitle.setText(StringHelpers.newBuilderString("@")
                         .append(chatroom.username)
                         .toString());
             } else {
@@ -589,8 +589,8 @@ import java.util.Map;
     }
     public class ContactViewHolder extends BaseViewHolder {
         public UserContact item;
-        public ContactRowBinding binding;
-        public ContactViewHolder(ContactRowBinding binding){
+        public ItemListContactBinding binding;
+        public ContactViewHolder(ItemListContactBinding binding){
             super(binding.getRoot());
             this.binding = binding;
 
@@ -606,7 +606,7 @@ import java.util.Map;
                 @Override
                 public void onClick(View v) {
                     if (item != null) {
-                        listener.onStateChanged(item.getId());
+                        listener.onStateChanged(item.getUserId());
                     }
                 }
             });
@@ -616,41 +616,41 @@ import java.util.Map;
 
             binding.subtitle.setVisibility(View.GONE);
 
-            binding.title.setText(item.getName(accountId));
+            binding.title.setText(item.getDisplayName(accountId));
 
             String avatarColor = null;
 
             final TextDrawable drawable;
             // A positive user id picks a colour derived from the id. Zero or negative ids fall
             // back to the first colour of the theme's avatar colours.
-            if (item.getId() > 0) {
-                avatarColor = AppUtils.getUserColor(item.getId());
+            if (item.getUserId() > 0) {
+                avatarColor = AppUtils.getUserColor(item.getUserId());
                 drawable = ((TextDrawable.Builder) TextDrawable.builder())
-                        .a(AppUtils.getInitials(item.getName(accountId)),
+                        .build(AppUtils.getInitials(item.getDisplayName(accountId)),
                                 Color.parseColor(avatarColor));
             } else {
                 final int[] colors = AppUtils.getAvatarColors(context);
                 final int color = colors[0];
 
                 drawable = ((TextDrawable.Builder) TextDrawable.builder())
-                        .a(AppUtils.getInitials(item.getName(accountId)), color);
+                        .build(AppUtils.getInitials(item.getDisplayName(accountId)), color);
             }
 
-            ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(
+            ImageLoader.ImageRequestBuilder request = new ImageLoader.ImageRequestBuilder<>(
                     binding.avatar,
-                    StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
+                    StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
                     null);
             // Contact, service and invite rows load through loadUrlWithToken with a null second
             // argument, not through the header path used by profile and search rows.
             request.loadUrlWithToken(item.getAvatarUrl(accountId), null);
-            request.builder.getOptions().placeholder(drawable);
-            request.prepare();
+            request.placeholderDrawable(drawable);
+            request.setDefaultOptions();
             ImageLoader.load(request.build());
         }
     }
     public class HeaderViewHolder extends BaseViewHolder{
-        public HeaderBinding binding;
-        public HeaderViewHolder(HeaderBinding binding){
+        public ItemListHeaderBinding binding;
+        public HeaderViewHolder(ItemListHeaderBinding binding){
             super(binding.getRoot());
             this.binding = binding;
 
@@ -673,8 +673,8 @@ import java.util.Map;
     }
     public class ListItemViewHolder extends BaseViewHolder{
         public MsgSearchResult msg;
-        public ChatItemBinding2 binding;
-        public ListItemViewHolder(ChatItemBinding2 binding){
+        public ItemListMessageBinding binding;
+        public ListItemViewHolder(ItemListMessageBinding binding){
             super(binding.getRoot());
             this.binding = binding;
 
@@ -691,30 +691,30 @@ import java.util.Map;
         public void bind(MsgSearchResult model) {
             msg = model;
 
-            binding.title.setText(model.title);
+            binding.title.setText(model.getName());
             binding.title.setCompoundDrawablePadding(5);
 
             // Private "pv" results, compared ignoring case, are coloured by user id with a
             // chatroom id of 0. Everything else is coloured by chatroom id with a user id of 0.
-            String avatarColor = "pv".equalsIgnoreCase(msg.chatType)
-                    ? AppUtils.getAvatarColor(0L, msg.userId)
-                    : AppUtils.getAvatarColor(msg.chatroomId, 0);
+            String avatarColor = "pv".equalsIgnoreCase(msg.getType())
+                    ? AppUtils.getAvatarColor(0L, msg.getUserId())
+                    : AppUtils.getAvatarColor(msg.getGroupId(), 0);
 
             TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-            builder.d = FontManager.getTypeface(3);
-            TextDrawable drawable = builder.a(AppUtils.getInitials(msg.title), Color.parseColor(avatarColor));
+            builder.typeface = FontManager.getTypeface(3);
+            TextDrawable drawable = builder.build(AppUtils.getInitials(msg.getName()), Color.parseColor(avatarColor));
 
             ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
-                    StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
-                    binding.avatar);
+                    binding.avatar,
+                    StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
 
             // The URL is built the same way as in ProfileViewHolder, including the width=128
             // avatar mask query.
-            String avatarUrl = AppSettings.getInstance().avatarBaseUrl + "/" + msg.avatarPath + "?width=128&mask=avatar";
+            String avatarUrl = ApiConfig.downloadUrl + "/" + msg.getAvatar() + "?width=128&mask=avatar";
             String t = AccountSession.getInstance(accountId).getAuthToken();
 
             if (TextUtils.isEmpty(t)) {
-                requestBuilder.request.loadUrl(avatarUrl);
+                requestBuilder.loadString(avatarUrl);
             } else {
                 // attach the session token as a request header
                 RequestHeaders.Builder headersBuilder = new RequestHeaders.Builder();
@@ -730,23 +730,23 @@ import java.util.Map;
                 Map<String, List<HeaderFactory>> headers = headersBuilder.headers;
                 RequestHeaders requestHeaders = new RequestHeaders(headers);
                 HeaderUrl url = new HeaderUrl(avatarUrl, requestHeaders);
-                requestBuilder.request.loadModel(url);
+                requestBuilder.request.builder.load(url);
             }
 
-            requestBuilder.getOptions().placeholder(drawable);
-            requestBuilder.request.applyTransform();
-            StringUtils.loadInto(requestBuilder, requestBuilder.request, requestBuilder);
+            requestBuilder.placeholderDrawable(drawable);
+            requestBuilder.setDefaultOptions();
+            ImageLoader.load(requestBuilder.build());
 
-            binding.subtitle.setText(AppUtils.formatMessage(msg.message, true));
-            binding.date.setText(AppUtils.formatDate(msg.date));
+            binding.subtitle.setText(AppUtils.formatMessage(msg.getText(), true));
+            binding.date.setText(AppUtils.formatDate(msg.getTime()));
         }
     }
     public class MessageViewHolder extends BaseViewHolder{
         public MessageModel message;
         public ChatroomModel chatroom;
-        public ChatItemBinding2 binding;
+        public ItemListMessageBinding binding;
 
-        public MessageViewHolder(ChatItemBinding2 binding){
+        public MessageViewHolder(ItemListMessageBinding binding){
             super(binding.getRoot());
             this.binding = binding;
 
@@ -795,7 +795,7 @@ import java.util.Map;
 
                         AppUtils.prepareOpenChat();
                         mFragment = new ComposeFragment();
-                        Bundle args     = StringUtils.newFragmentArgs(activity, mFragment, new Handler(), 200L);
+                        Bundle args     = StringHelpers.postDelayedBundle(activity, (ComposeFragment) mFragment, new Handler(), 200L);
                         // "search" is always non-empty, so the parent argument is always set.
                         String parent   = "search";
 
@@ -834,31 +834,31 @@ import java.util.Map;
             if (!chatroom.isGroup) {
 
                 TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-                builder.d = FontManager.getTypeface(3);
-                drawable = builder.a(AppUtils.getInitials(AccountHolder.getInstance(accountId)
-                                .getName(message.from.id)),
+                builder.typeface = FontManager.getTypeface(3);
+                drawable = builder.build(AppUtils.getInitials(ContactsController.getInstance(accountId)
+                                .getDisplayName(message.from.id)),
                         Color.parseColor(chatroom.getColor()));
                 ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
-                        StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
-                        binding.avatar);
-                requestBuilder.request.loadUrl(AccountHolder.getInstance(accountId)
-                        .getAvatarUrl(message.from.id));
-                requestBuilder.getOptions().placeholder(drawable);
-                requestBuilder.request.applyTransform();
-                StringUtils.loadInto(requestBuilder, requestBuilder.request, requestBuilder);
+                        binding.avatar,
+                        StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
+                requestBuilder.loadString(ContactsController.getInstance(accountId)
+                        .getLastName(message.from.id));
+                requestBuilder.placeholderDrawable(drawable);
+                requestBuilder.setDefaultOptions();
+                ImageLoader.load(requestBuilder.build());
 
             } else {
                 TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-                builder.d = FontManager.getTypeface(3);
-                drawable = builder.a(AppUtils.getInitials(chatroom.getName(accountId)),
+                builder.typeface = FontManager.getTypeface(3);
+                drawable = builder.build(AppUtils.getInitials(chatroom.getName(accountId)),
                         Color.parseColor(chatroom.getColor()));
                 ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
-                        StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
-                        binding.avatar);
-                requestBuilder.request.loadUrl(chatroom.getAvatarUrl(accountId));
-                requestBuilder.getOptions().placeholder(drawable);
-                requestBuilder.request.applyTransform();
-                StringUtils.loadInto(requestBuilder, requestBuilder.request, requestBuilder);
+                        binding.avatar,
+                        StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
+                requestBuilder.loadString(chatroom.getAvatarUrl(accountId));
+                requestBuilder.placeholderDrawable(drawable);
+                requestBuilder.setDefaultOptions();
+                ImageLoader.load(requestBuilder.build());
             }
 
             binding.subtitle.setText(message.msgData);
@@ -878,12 +878,12 @@ import java.util.Map;
                     binding.title.setText(chatroom.getName(accountId));
                 } else if (chatroom.isGroup && ! chatroom.isChannel) {
                     binding.title.setText(
-                            AccountHolder.getInstance(accountId)
-                                    .getName(message.from.id));
+                            ContactsController.getInstance(accountId)
+                                    .getDisplayName(message.from.id));
                 } else if (! chatroom.isGroup && ! chatroom.isChannel) {
                     binding.title.setText(
-                            AccountHolder.getInstance(accountId)
-                                    .getName(message.from.id));
+                            ContactsController.getInstance(accountId)
+                                    .getDisplayName(message.from.id));
                 }
             }
 
@@ -957,9 +957,9 @@ import java.util.Map;
         }
     }
     public class ServiceViewHolder extends BaseViewHolder {
-        public ItemRowBinding2 binding;
+        public ItemListServiceBinding binding;
         public ServiceModel service;
-        public ServiceViewHolder(ItemRowBinding2 binding){
+        public ServiceViewHolder(ItemListServiceBinding binding){
             super(binding.getRoot());
             this.binding = binding;
 
@@ -1024,19 +1024,19 @@ import java.util.Map;
             final int colorBg = Color.parseColor(avatarColor);
 
             TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-            builder.d = FontManager.getTypeface(3);
-            TextDrawable drawable = builder.a(AppUtils.getInitials(service.title), colorBg);
-            ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(
+            builder.typeface = FontManager.getTypeface(3);
+            TextDrawable drawable = builder.build(AppUtils.getInitials(service.title), colorBg);
+            ImageLoader.ImageRequestBuilder request = new ImageLoader.ImageRequestBuilder<>(
                     binding.avatar,
-                    StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
+                    StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
                     null);
-            request.loadUrlWithToken(service.avatarUrl, null);
-            request.builder.getOptions().placeholder(drawable);
-            request.prepare();
+            request.loadUrlWithToken(service.avatarSmall, null);
+            request.placeholderDrawable(drawable);
+            request.setDefaultOptions();
             ImageLoader.load(request.build());
             // An empty username clears the text so a recycled row shows none.
-            if (!TextUtils.isEmpty(service.getUn())){
-                binding.username.setText("@" + service.getUn());
+            if (!TextUtils.isEmpty(service.name)){
+                binding.username.setText("@" + service.name);
             } else {
                 binding.username.setText("");
             }
@@ -1091,16 +1091,16 @@ import java.util.Map;
             final int colorBg = Color.parseColor(avatarColor);
 
             TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-            builder.d = FontManager.getTypeface(3);
-            TextDrawable drawable = builder.a(AppUtils.getInitials(invite.name), colorBg);
+            builder.typeface = FontManager.getTypeface(3);
+            TextDrawable drawable = builder.build(AppUtils.getInitials(invite.name), colorBg);
 
-            ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(
+            ImageLoader.ImageRequestBuilder request = new ImageLoader.ImageRequestBuilder<>(
                     binding.avatar,
-                    StringUtils.requestDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
+                    StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
                     null);
-            request.loadUrlWithToken(invite.avatarUrl, null);
-            request.builder.getOptions().placeholder(drawable);
-            request.prepare();
+            request.loadUrlWithToken(invite.avatar, null);
+            request.placeholderDrawable(drawable);
+            request.setDefaultOptions();
             ImageLoader.load(request.build());
         }
     }
@@ -1127,4 +1127,38 @@ import java.util.Map;
         }
     }
 
+        public class ServiceClickListener implements View.OnClickListener {
+        public final ServiceViewHolder holder;
+        public ServiceClickListener(ServiceViewHolder holder) {
+            this.holder = holder;
+        }
+        @Override
+        public void onClick(View v) {
+            if (holder.service != null) {
+                listener.onSeek(holder.service.id);
+            }
+        }
     }
+    public class SearchResultClickListener implements View.OnClickListener {
+        public final ListItemViewHolder holder;
+        public SearchResultClickListener(ListItemViewHolder holder) {
+            this.holder = holder;
+        }
+        @Override
+        public void onClick(View v) {
+            if (holder.msg != null) {
+                listener.onSeek(holder.msg.getGroupId());
+            }
+        }
+    }
+    public class NestedItemClickListener implements NestedListAdapter.OnChatClickListener {
+        public final NestedListViewHolder holder;
+        public NestedItemClickListener(NestedListViewHolder holder) {
+            this.holder = holder;
+        }
+        @Override
+        public void onChatClick(long chatId) {
+            listener.onSeek(chatId);
+        }
+    }
+}
