@@ -22,7 +22,8 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class DrawableBuilder {
     private var transforms: TreeMap<Int, (Drawable) -> Drawable> = TreeMap()
-    private var properties: DrawableProperties = DrawableProperties()
+    @JvmField
+    var properties: DrawableProperties = DrawableProperties()
     private var solidColor: Int? = null
 
     private val mStateId = AtomicInteger(1)
@@ -105,6 +106,14 @@ class DrawableBuilder {
      * Enables wrapping the drawable in a [RippleDrawable].
      */
     fun enableRipple() = apply { properties.useRipple = true }
+
+    fun reset() = apply {
+        transforms.clear()
+        properties = DrawableProperties()
+        solidColor = null
+    }
+
+    fun applyDefaults() = setRectangleShape().enableRipple()
 
     /**
      * Performs the heavy lifting of setting all the properties in the Gradient Drawable.

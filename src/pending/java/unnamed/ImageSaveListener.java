@@ -15,7 +15,7 @@ public final class ImageSaveListener implements ImagePreviewFragment.OnImageSave
         try {
             // Save the image
             GalleryManager.Companion.getInstance(BaseFragment.accountId)
-                    .saveMedia(Uri.parse(url), caption,
+                    .queueVideoUpload(Uri.parse(url), caption,
                             "image", sendToSelf);
         } catch (Exception e) {
             // Save failures are only logged; the caller gets no indication that the save failed.

@@ -20,4 +20,9 @@ public final class UserSearchCallback implements GroupUserSearch.SearchCallback,
         }
         search.finishRequest(100, true);
     }
+
+    @Override
+    public void onSearchFinished() {
+        onContactsLoaded(new ArrayList<UserContact>());
+    }
 }

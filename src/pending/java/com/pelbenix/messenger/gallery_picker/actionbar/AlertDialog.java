@@ -77,7 +77,7 @@ import unnamed.ButtonPositiveClickListener;
 import unnamed.ThemeColors;
 import unnamed.NegativeButtonClickListener2;
 import unnamed.DialogAnimatorListener;
-import unnamed.ShapeBuilder;
+import unnamed.DrawableBuilder;
 import unnamed.LocaleHelper;
 
 /**
@@ -724,12 +724,12 @@ public class AlertDialog extends Dialog implements Drawable.Callback {
                 textView.setTextColor(0xFFFFFFFF);
                 textView.setGravity(Gravity.CENTER);
                 textView.setText(positiveText.toString().toUpperCase());
-                ShapeBuilder shapeBuilder = new ShapeBuilder();
+                DrawableBuilder shapeBuilder = new DrawableBuilder();
                 shapeBuilder.reset();
-                shapeBuilder.props.solidColor = ThemeColors.getColor("dialogPositive");
+                shapeBuilder.properties.solidColor = ThemeColors.getColor("dialogPositive");
                 shapeBuilder.setCornerRadius(20);
                 shapeBuilder.applyDefaults();
-                shapeBuilder.props.rippleColor = 0xFFFFFFFF;
+                shapeBuilder.properties.rippleColor = 0xFFFFFFFF;
                 textView.setBackground(shapeBuilder.build());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutHelper.dpSize(ViewGroup.LayoutParams.WRAP_CONTENT), LayoutHelper.dpSize(36), 0.5f);
                 params.gravity = Gravity.TOP | Gravity.RIGHT;
@@ -751,13 +751,13 @@ public class AlertDialog extends Dialog implements Drawable.Callback {
                 textView.setTextColor(ThemeColors.getColor("dialogNegative"));
                 textView.setGravity(Gravity.CENTER);
                 textView.setText(negativeText.toString().toUpperCase());
-                ShapeBuilder shapeBuilder = new ShapeBuilder();
+                DrawableBuilder shapeBuilder = new DrawableBuilder();
                 shapeBuilder.reset();
-                shapeBuilder.props.strokeWidth = 2;
-                shapeBuilder.props.strokeColor = ThemeColors.getColor("dialogNegative");
+                shapeBuilder.properties.strokeWidth = 2;
+                shapeBuilder.properties.strokeColor = ThemeColors.getColor("dialogNegative");
                 shapeBuilder.setCornerRadius(20);
                 shapeBuilder.applyDefaults();
-                shapeBuilder.props.rippleColor = ThemeColors.getColor("widgetActivate");
+                shapeBuilder.properties.rippleColor = ThemeColors.getColor("widgetActivate");
                 textView.setBackground(shapeBuilder.build());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutHelper.dpSize(ViewGroup.LayoutParams.WRAP_CONTENT), LayoutHelper.dpSize(36), 0.5f);
                 params.gravity = Gravity.TOP | Gravity.RIGHT;
