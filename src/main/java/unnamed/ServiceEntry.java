@@ -16,4 +16,12 @@ public class ServiceEntry {
     public String getTitle() {
         return name;
     }
+
+    public ServiceEntry() {
+    }
+
+    public ServiceEntry(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
 }

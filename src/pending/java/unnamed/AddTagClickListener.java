@@ -19,7 +19,7 @@ public final class AddTagClickListener implements View.OnClickListener {
                 if (this.fragment.binding.chipContainer.getChildCount() < fragment.maxTags) {
                     this.fragment.tagsChanged = true;
                     // Every '#' is stripped from the text before the tag view is built.
-                    fragment.binding.chipContainer.addView(fragment.createChip(new TagItem("",
+                    fragment.binding.chipContainer.addView(fragment.createChip(new ServiceEntry("",
                             fragment.binding.tagInput
                                     .getText()
                                     .toString()

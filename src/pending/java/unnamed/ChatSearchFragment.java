@@ -321,4 +321,14 @@ public class ChatSearchFragment extends BaseFragment {
             this.actionBar.setTitle(this.selectedIds.size() + " / 5000");
         }
     }
+
+    public static final String TAG = "ChatSearchFragment";
+
+    public void onBackPressed() {
+        if (getParentFragment() instanceof DialogsFragment) {
+            getParentFragment().getChildFragmentManager().popBackStack();
+        } else {
+            popFragment();
+        }
+    }
 }

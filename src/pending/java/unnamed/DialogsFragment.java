@@ -160,7 +160,7 @@ public final class DialogsFragment extends BaseFragment
         }
         if(getChildFragmentManager().getBackStackEntryCount() > 0){
             Fragment fragment = getChildFragmentManager().findFragmentById(R.id.clayout_dialogs);
-            if(fragment instanceof ContactSearch_Fragment ) ((ContactSearch_Fragment) fragment).onBackPressed();
+            if(fragment instanceof ChatSearchFragment ) ((ChatSearchFragment) fragment).onBackPressed();
             else if(fragment instanceof ChatState) ((ChatState) fragment).onBackPressed();
         }else {
             if (searchItem != null && actionBar.isSearchFieldVisible) {
@@ -258,9 +258,9 @@ public final class DialogsFragment extends BaseFragment
                         onBackPressed();
                     }else if(id == 1){
                         getChildFragmentManager().beginTransaction()
-                                .replace(R.id.clayout_dialogs, new ContactSearch_Fragment(),
-                                        ContactSearch_Fragment.TAG)
-                                .addToBackStack(ContactSearch_Fragment.TAG)
+                                .replace(R.id.clayout_dialogs, new ChatSearchFragment(),
+                                        ChatSearchFragment.TAG)
+                                .addToBackStack(ChatSearchFragment.TAG)
                                 .commitAllowingStateLoss();
                     }
                 }
@@ -315,7 +315,7 @@ public final class DialogsFragment extends BaseFragment
                 searchContainer = menu.addItem(1, R.drawable.ic_plus);
             }
 
-            fragmentView.addView(actionBar, LayoutHelper.createLinear(-1, ActionBar.getActionBarHeight(false), Gravity.TOP | Gravity.LEFT));
+            fragmentView.addView(actionBar, LayoutHelper.createLinear(-1, ActionBar.getCurrentActionBarHeight(), Gravity.TOP | Gravity.LEFT));
         }
         // The sync row appears when compact is disabled or the permission is missing. Its switch
         // is checked only when both hold.

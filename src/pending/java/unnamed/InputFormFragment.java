@@ -55,13 +55,13 @@ public class InputFormFragment extends BaseFragment {
                 // catch below swallows it.
                 List<MediaItem2> results = (List<MediaItem2>) data.getSerializableExtra("MEDIA");
                 String avatarPath = results.get(0).path;
-                ImageLoader.Builder builder = new ImageLoader.Builder<>(binding.imageView,
+                ImageLoader.ImageRequestBuilder builder = new ImageLoader.ImageRequestBuilder<>(binding.imageView,
                         Glide.with(SmsApp.appContext).asDrawable(), null);
-                builder.load("file://" + avatarPath, null);
+                builder.loadUrlWithToken("file://" + avatarPath, null);
                 builder.placeholder(2131230997);
-                builder.size(AppUtils.dp(90.0F));
-                builder.circleCrop();
-                ImageLoader.display(builder.build());
+                builder.setSize(AppUtils.dp(90.0F), AppUtils.dp(90.0F));
+                builder.request.getOptions().circleCrop();
+                ImageLoader.load(builder.build());
 
                 // INVISIBLE keeps the icon's space in the layout. The chosen path is kept as the
                 // image view's tag.

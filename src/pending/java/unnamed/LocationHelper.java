@@ -132,4 +132,9 @@ public class LocationHelper {
             return null;
         }
     }
+
+    /** LocationModel carries no coordinates, so the only map image a message has is the one cached on it. */
+    public static String getMapUrl(com.pelbenix.messenger.model.MessageModel message) {
+        return message.cacheGoogleMap != null ? message.cacheGoogleMap : "";
+    }
 }
