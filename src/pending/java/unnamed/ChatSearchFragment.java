@@ -71,9 +71,9 @@ public class ChatSearchFragment extends BaseFragment {
                 // The compose screen is opened for channelId, not for the chatRoomId returned in
                 // the result.
                 long _chatRoomId = this.channelId;
-                Long messageToShow = ComposeHelper.messageToShow(-1L, _chatRoomId);
+                Long messageToShow = NavigationUtils.getMessageToShow(-1L, _chatRoomId);
                 ComposeFragment fragment = new ComposeFragment();
-                Bundle bundle = ComposeHelper.prepareArguments(activity, fragment, new Handler(), 200L);
+                Bundle bundle = NavigationUtils.prepareArguments(activity, fragment, new Handler(), 200L);
                 bundle.putLong("chatRoomId", _chatRoomId);
                 bundle.putInt("identifier", 0);
                 bundle.putBoolean("forward", false);
@@ -190,7 +190,7 @@ public class ChatSearchFragment extends BaseFragment {
             setProgressVisible(false);
             adapter.notifyDataSetChanged();
         }
-        CallManager2.getInstance().attachActivity(accountId, activity);
+        CallManager2.getInstance().attachActivity(activity);
         return binding.getRoot();
     }
 
@@ -322,13 +322,5 @@ public class ChatSearchFragment extends BaseFragment {
         }
     }
 
-    public static final String TAG = "ChatSearchFragment";
-
-    public void onBackPressed() {
-        if (getParentFragment() instanceof DialogsFragment) {
-            getParentFragment().getChildFragmentManager().popBackStack();
-        } else {
-            popFragment();
-        }
-    }
+    public static final String TAG = ChatSearchFragment.class.getSimpleName();
 }

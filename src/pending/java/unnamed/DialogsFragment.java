@@ -160,7 +160,7 @@ public final class DialogsFragment extends BaseFragment
         }
         if(getChildFragmentManager().getBackStackEntryCount() > 0){
             Fragment fragment = getChildFragmentManager().findFragmentById(R.id.clayout_dialogs);
-            if(fragment instanceof ChatSearchFragment ) ((ChatSearchFragment) fragment).onBackPressed();
+            if(fragment instanceof ChatSearchFragment ) ((ChatSearchFragment) fragment).handleBack();
             else if(fragment instanceof ChatState) ((ChatState) fragment).onBackPressed();
         }else {
             if (searchItem != null && actionBar.isSearchFieldVisible) {
