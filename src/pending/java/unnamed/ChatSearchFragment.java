@@ -225,7 +225,7 @@ public class ChatSearchFragment extends BaseFragment {
         }
         // Replacing the field makes any older callback stale. The identity check inside then drops
         // results from superseded queries, which may arrive out of order.
-        resultListener = new ContactsController.ContactListCallback() {
+        resultListener = new MembersCallback(this) {
             @Override
             public void onContactsLoaded(List<UserContact> contacts) {
                 // Results are discarded while the fragment is hidden.
@@ -236,7 +236,7 @@ public class ChatSearchFragment extends BaseFragment {
                 // ignore results of an outdated search
                 if (this != resultListener) return;
                 // Posting the update leaves the callback thread before the list is changed.
-                AppUtils.postDelayed(new ListUpdateTask2(this, contacts, page), 0L);
+                AppUtils.postDelayed(new MemberListUpdateTask(this, contacts, page), 0L);
             }
         };
         ContactsController contactsController = ContactsController.getInstance(accountId);
@@ -323,4 +323,12 @@ public class ChatSearchFragment extends BaseFragment {
     }
 
     public static final String TAG = ChatSearchFragment.class.getSimpleName();
+
+    public abstract static class MembersCallback implements ContactsController.ContactListCallback {
+        public final ChatSearchFragment owner;
+
+        public MembersCallback(ChatSearchFragment owner) {
+            this.owner = owner;
+        }
+    }
 }

@@ -16,7 +16,7 @@ public final class MemberListUpdateTask implements Runnable {
         List list = this.items;
         int position = this.position;
         ChatSearchFragment fragment = callback.owner;
-        int mode = ChatSearchFragment.mode;
+        int mode = ChatSearchFragment.TYPE_DEFAULT;
         fragment.setProgressVisible(false);
         if(list != null) {
             // An empty first page shows the empty view; an empty later page changes nothing.
