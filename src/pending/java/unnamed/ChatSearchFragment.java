@@ -147,7 +147,7 @@ public class ChatSearchFragment extends BaseFragment {
         binding.titleView.setTextColor(ThemeColors.getColor("defaultTitle"));
         ActionBarMenuItem item = menu.addItem(0, 2131231621);
         item.setIsSearchField(true);
-        item.listener = new ChatSearchFieldListener(this);
+        item.searchListener = new ChatSearchFieldListener(this);
         searchItem = item;
         searchItem.getSearchField().setHint(getString(2131820852));
         searchItem.getSearchField().setCursorColor(ThemeColors.getColor("defaultInputHint"));

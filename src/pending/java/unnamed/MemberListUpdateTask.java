@@ -22,7 +22,7 @@ public final class MemberListUpdateTask implements Runnable {
             // An empty first page shows the empty view; an empty later page changes nothing.
             if(position == 0 && list.size() == 0) {
                 callback.owner.adapter.notifyDataSetChanged();
-                callback.owner.binding.emptyView.setVisibility(0);
+                callback.owner.binding.titleView.setVisibility(0);
             }
             else {
                 int cnt = list.size();
@@ -41,7 +41,7 @@ public final class MemberListUpdateTask implements Runnable {
                         callback.owner.adapter.notifyItemInserted(size);
                     }
 
-                    SubscriptionManager.getInstance(BaseFragment.accountId).markReadOnScroll(callback.owner.binding.resultList, callback.owner.layoutManager, null);
+                    SubscriptionManager.getInstance(BaseFragment.accountId).markReadOnScroll(callback.owner.binding.recyclerView, callback.owner.layoutManager, null);
                 }
 
             }
