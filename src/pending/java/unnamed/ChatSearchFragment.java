@@ -71,9 +71,9 @@ public class ChatSearchFragment extends BaseFragment {
                 // The compose screen is opened for channelId, not for the chatRoomId returned in
                 // the result.
                 long _chatRoomId = this.channelId;
-                Long messageToShow = ComposeHelper.messageToShow(-1L, _chatRoomId);
+                Long messageToShow = NavigationUtils.getMessageToShow(-1L, _chatRoomId);
                 ComposeFragment fragment = new ComposeFragment();
-                Bundle bundle = ComposeHelper.prepareArguments(activity, fragment, new Handler(), 200L);
+                Bundle bundle = NavigationUtils.prepareArguments(activity, fragment, new Handler(), 200L);
                 bundle.putLong("chatRoomId", _chatRoomId);
                 bundle.putInt("identifier", 0);
                 bundle.putBoolean("forward", false);
@@ -147,7 +147,7 @@ public class ChatSearchFragment extends BaseFragment {
         binding.titleView.setTextColor(ThemeColors.getColor("defaultTitle"));
         ActionBarMenuItem item = menu.addItem(0, 2131231621);
         item.setIsSearchField(true);
-        item.listener = new ChatSearchFieldListener(this);
+        item.searchListener = new ChatSearchFieldListener(this);
         searchItem = item;
         searchItem.getSearchField().setHint(getString(2131820852));
         searchItem.getSearchField().setCursorColor(ThemeColors.getColor("defaultInputHint"));
@@ -190,7 +190,7 @@ public class ChatSearchFragment extends BaseFragment {
             setProgressVisible(false);
             adapter.notifyDataSetChanged();
         }
-        CallManager2.getInstance().attachActivity(accountId, activity);
+        CallManager2.getInstance().attachActivity(activity);
         return binding.getRoot();
     }
 
@@ -225,7 +225,7 @@ public class ChatSearchFragment extends BaseFragment {
         }
         // Replacing the field makes any older callback stale. The identity check inside then drops
         // results from superseded queries, which may arrive out of order.
-        resultListener = new ContactsController.ContactListCallback() {
+        resultListener = new MembersCallback(this) {
             @Override
             public void onContactsLoaded(List<UserContact> contacts) {
                 // Results are discarded while the fragment is hidden.
@@ -236,7 +236,7 @@ public class ChatSearchFragment extends BaseFragment {
                 // ignore results of an outdated search
                 if (this != resultListener) return;
                 // Posting the update leaves the callback thread before the list is changed.
-                AppUtils.postDelayed(new ListUpdateTask2(this, contacts, page), 0L);
+                AppUtils.postDelayed(new MemberListUpdateTask(this, contacts, page), 0L);
             }
         };
         ContactsController contactsController = ContactsController.getInstance(accountId);
@@ -319,6 +319,16 @@ public class ChatSearchFragment extends BaseFragment {
         // maximum.
         if (channelId < 0) {
             this.actionBar.setTitle(this.selectedIds.size() + " / 5000");
+        }
+    }
+
+    public static final String TAG = ChatSearchFragment.class.getSimpleName();
+
+    public abstract static class MembersCallback implements ContactsController.ContactListCallback {
+        public final ChatSearchFragment owner;
+
+        public MembersCallback(ChatSearchFragment owner) {
+            this.owner = owner;
         }
     }
 }
