@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.pelbenix.messenger.activity.BaseActivity;
 import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.activity.MainActivity;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
@@ -27,51 +28,51 @@ public final class SelectionClickListener implements View.OnClickListener {
         boolean isSelected;
         // The id at the holder's current adapter position decides the toggle, so a stale position
         // would toggle the wrong item.
-        if (holder.adapter.selectedIds.contains(holder.adapter.items.get(holder.getAdapterPosition()).id)) {
-            List<Integer> list = holder.adapter.selectedIds;
+        if (((DialogListAdapter) holder.getBindingAdapter()).selectedIds.contains(((DialogListAdapter) holder.getBindingAdapter()).items.get(holder.getAdapterPosition()).value)) {
+            List<Integer> list = ((DialogListAdapter) holder.getBindingAdapter()).selectedIds;
             // Removing by index of the boxed id, because remove(int) on a List<Integer> would
             // treat the id as a position.
-            list.remove(list.indexOf(Integer.valueOf(holder.adapter.items.get(holder.getAdapterPosition()).id)));
+            list.remove(list.indexOf(Integer.valueOf(((DialogListAdapter) holder.getBindingAdapter()).items.get(holder.getAdapterPosition()).value)));
             isSelected = false;
         } else {
-            holder.adapter.selectedIds.add(Integer.valueOf(holder.adapter.items.get(holder.getAdapterPosition()).id));
+            ((DialogListAdapter) holder.getBindingAdapter()).selectedIds.add(Integer.valueOf(((DialogListAdapter) holder.getBindingAdapter()).items.get(holder.getAdapterPosition()).value));
             isSelected = true;
         }
         // The checkbox is flipped only in selection mode; the id list changes either way.
-        if (holder.adapter.selectionMode)
-            binding.checkBox.setChecked(!binding.checkBox.isChecked, true);
-        if (holder.adapter.listener != null) {
-            ChatMember contact = holder.adapter.items.get(holder.getAdapterPosition());
-            // Unchecked cast: any non-null listener here must be a ContactSelectionListener or
+        if (((DialogListAdapter) holder.getBindingAdapter()).selectionMode)
+            binding.checkbox.setChecked(!binding.checkbox.isChecked(), true);
+        if (((DialogListAdapter) holder.getBindingAdapter()).listener != null) {
+            ChatMember contact = ((DialogListAdapter) holder.getBindingAdapter()).items.get(holder.getAdapterPosition());
+            // Unchecked cast: any non-null listener here must be a ChatSearchItemListener or
             // this throws.
-            ContactSelectionListener selectionListener = (ContactSelectionListener) holder.adapter.listener;
-            ContactPickerFragment picker = selectionListener.fragment;
+            ChatSearchItemListener selectionListener = (ChatSearchItemListener) ((DialogListAdapter) holder.getBindingAdapter()).listener;
+            ChatSearchFragment picker = selectionListener.fragment;
             // Multi-select mirrors the adapter toggle into the picker's own selectedIds, then
             // refreshes it.
-            if (picker.multiSelect) {
+            if (picker.isMultiSelect) {
                 if (isSelected) {
-                    picker.selectedIds.add(Integer.valueOf(contact.id));
+                    picker.selectedIds.add(Integer.valueOf(contact.value));
                 } else {
-                    picker.selectedIds.remove(Integer.valueOf(contact.id));
+                    picker.selectedIds.remove(Integer.valueOf(contact.value));
                 }
-                selectionListener.fragment.refreshSelection();
-            } else if (picker.chatroomId > 0L) {
-                String chatroomName = ChatroomManager.getInstance(SessionState.currentAccount).getChatroom(selectionListener.fragment.chatroomId).getDisplayName(SessionState.currentAccount);
+                selectionListener.fragment.updateTitle();
+            } else if (picker.chatRoomId > 0L) {
+                String chatroomName = ChatroomManager.getInstance(BaseActivity.accountId).getChatroom(selectionListener.fragment.chatRoomId).getDisplayName(BaseActivity.accountId);
                 MainActivity activity = selectionListener.fragment.activity;
                 AlertDialog dialog = new AlertDialog(activity, 0);
-                dialog.message = String.format(Strings.getString(2131820859), ContactsManager.getInstance(SessionState.currentAccount).getName(contact.id), chatroomName);
-                dialog.negativeButtonText = Strings.getString(2131821728);
-                dialog.negativeButtonListener = null;
-                String positiveText = Strings.getString(2131822165);
+                dialog.message = String.format(LocaleHelper.getString(2131820859), ContactsController.getInstance(BaseActivity.accountId).getDisplayName(contact.value), chatroomName);
+                dialog.negativeText = LocaleHelper.getString(2131821728);
+                dialog.negativeListener = null;
+                String positiveText = LocaleHelper.getString(2131822165);
                 ConfirmSelectionClickListener confirmListener = new ConfirmSelectionClickListener(selectionListener, contact);
-                dialog.positiveButtonText = positiveText;
-                dialog.positiveButtonListener = confirmListener;
+                dialog.positiveText = positiveText;
+                dialog.positiveListener = confirmListener;
                 dialog.show();
-            } else if (picker.openChatOnSelect) {
+            } else if (picker.needToPostEvent) {
                 // Both picker and list fragments are removed by class-name tag before the compose
                 // screen is added, so back does not return to them.
                 AppUtils.hideKeyboard(picker.getView());
-                Fragment pickerFragment = selectionListener.fragment.activity.getSupportFragmentManager().findFragmentByTag(ContactPickerFragment.class.getSimpleName());
+                Fragment pickerFragment = selectionListener.fragment.activity.getSupportFragmentManager().findFragmentByTag(ChatSearchFragment.class.getSimpleName());
                 if (pickerFragment != null) {
                     selectionListener.fragment.activity.removeFragment(pickerFragment);
                 }
@@ -80,10 +81,10 @@ public final class SelectionClickListener implements View.OnClickListener {
                     selectionListener.fragment.activity.removeFragment(listFragment);
                 }
                 MainActivity activity = selectionListener.fragment.activity;
-                int identifier = contact.id;
-                Long messageId = NavigationUtils.resolveMessageId(-1L, 0L);
+                int identifier = contact.value;
+                Long messageId = NavigationUtils.getMessageToShow(-1L, 0L);
                 ComposeFragment composeFragment = new ComposeFragment();
-                Bundle bundle = NavigationUtils.prepareFragmentArgs(activity, composeFragment, new Handler(), 200L);
+                Bundle bundle = NavigationUtils.prepareArguments(activity, composeFragment, new Handler(), 200L);
                 bundle.putLong("chatRoomId", 0L);
                 bundle.putInt("identifier", identifier);
                 bundle.putBoolean("forward", false);
