@@ -7,32 +7,32 @@ import com.pelbenix.messenger.app.SmsApp;
 import java.security.Signature;
 
 /**
- * Assumes the holder is a FingerprintSessionImpl whose callback is a FingerprintPromptCallback.
+ * Assumes the holder is an AuthenticationCallbackWrapper whose callback is a HostedBinderBase.
  * Anything else throws ClassCastException.
  */
 public final class AuthenticationAdapter extends FingerprintManager.AuthenticationCallback {
-    public final FingerprintSession holder;
+    public final AuthenticationCallbackWrapper holder;
 
-    public AuthenticationAdapter(FingerprintSession holder) {
+    public AuthenticationAdapter(AuthenticationCallbackWrapper holder) {
         this.holder = holder;
     }
 
     @Override
     public void onAuthenticationError(int errorCode, CharSequence errString) {
         // The system-supplied error text is shown unchanged.
-        FingerprintPrompt.showMessage(((FingerprintPromptCallback) ((FingerprintSessionImpl) holder).callback).prompt, errString);
+        LockScreenDialogFragment.showError(((HostedBinderBase) ((AuthenticationCallbackWrapper) holder).callback).host, errString);
     }
 
     @Override
     public void onAuthenticationFailed() {
         // A rejected finger uses the same message as unlisted help codes.
-        FingerprintPrompt.showMessage(((FingerprintPromptCallback) ((FingerprintSessionImpl) holder).callback).prompt,
+        LockScreenDialogFragment.showError(((HostedBinderBase) ((AuthenticationCallbackWrapper) holder).callback).host,
                 SmsApp.appContext.getString(2131821335));
     }
 
     @Override
     public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
-        FingerprintPromptCallback callback = (FingerprintPromptCallback) ((FingerprintSessionImpl) holder).callback;
+        HostedBinderBase callback = (HostedBinderBase) ((AuthenticationCallbackWrapper) holder).callback;
         // Known help codes get their own message, the rest fall back to the generic one
         String message;
         // Code 4 and any other unlisted code fall through to the generic message.
@@ -53,29 +53,29 @@ public final class AuthenticationAdapter extends FingerprintManager.Authenticati
                 message = SmsApp.appContext.getString(2131821335);
                 break;
         }
-        FingerprintPrompt.showMessage(callback.prompt, message);
+        LockScreenDialogFragment.showError(callback.host, message);
     }
 
     @Override
     public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
-        FingerprintSession session = this.holder;
+        AuthenticationCallbackWrapper session = this.holder;
         FingerprintManager.CryptoObject cryptoObject = result.getCryptoObject();
-        CryptoObjectWrapper wrapper = null;
+        CryptoHolder wrapper = null;
         // The wrapper prefers a cipher, then a signature, then a MAC. It stays null when the
         // result carries no crypto object.
         if (cryptoObject != null) {
             if (cryptoObject.getCipher() != null) {
-                wrapper = new CryptoObjectWrapper(cryptoObject.getCipher());
+                wrapper = new CryptoHolder(cryptoObject.getCipher());
             } else if (cryptoObject.getSignature() != null) {
-                wrapper = new CryptoObjectWrapper(cryptoObject.getSignature());
+                wrapper = new CryptoHolder(cryptoObject.getSignature());
             } else if (cryptoObject.getMac() != null) {
-                wrapper = new CryptoObjectWrapper(cryptoObject.getMac());
+                wrapper = new CryptoHolder(cryptoObject.getMac());
             }
         }
-        FingerprintHelper.Callback callback = ((FingerprintSessionImpl) session).callback;
+        FingerprintHelper.AuthenticationCallback callback = ((AuthenticationCallbackWrapper) session).callback;
         if (wrapper != null && wrapper.cipher == null) {
             Signature signature = wrapper.signature;
         }
-        FingerprintPrompt.onSucceeded(((FingerprintPromptCallback) callback).prompt);
+        LockScreenDialogFragment.onUnlocked(((HostedBinderBase) callback).host);
     }
 }
