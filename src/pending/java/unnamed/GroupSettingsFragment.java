@@ -387,4 +387,14 @@ public class GroupSettingsFragment extends BaseFragment implements LinkPanel.Cal
             progressDialog = null;
         }
     }
+
+    public boolean isEnabled;
+
+    public void onCreate() {
+        onExpandChanged(true, headerRow);
+    }
+
+    public void onDelete() {
+        onExpandChanged(false, headerRow);
+    }
 }
