@@ -13,8 +13,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if(!this.fragment.suppressCheckedChange) {
             // When isFirstDraw is true, the switch state is saved directly.
-            if (CallManager.getInstance().isFirstDraw()) {
-                SettingController settings = SettingController.getInstance(BaseFragment.accountId);
+            if (CallManager2.getInstance().hasStoragePermission()) {
+                AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
                 settings.settings.setAutoSaveEnabled(isChecked);
                 settings.clearCache();
             } else {
@@ -27,7 +27,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     this.fragment.requestPermissions(permissions, 10002);
                 }
 
-                SettingController settings = SettingController.getInstance(BaseFragment.accountId);
+                AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
                 settings.settings.setAutoSaveEnabled(false);
                 settings.clearCache();
             }
