@@ -91,7 +91,7 @@ public class DialogListAdapter extends RecyclerView.Adapter {
         final DialogViewHolder dialogViewHolder = (DialogViewHolder) holder;
         // The contact is looked up again on every bind, so the row reflects the controller's
         // current data rather than the ChatMember snapshot.
-        dialogViewHolder.dialog = ContactsController.getInstance(accountId).getContact(items.get(position).userId);
+        dialogViewHolder.dialog = ContactsController.getInstance(accountId).getContact(items.get(position).value);
 
 
         // Must run before attach, which reads this tag to decide on tracking and removal.
@@ -106,7 +106,7 @@ public class DialogListAdapter extends RecyclerView.Adapter {
             // Rebinding a recycled holder resets the checkbox from selectedIds, so selection
             // survives scrolling.
             dialogViewHolder.binding.checkbox.setChecked(
-                    selectedIds.contains(items.get(position).userId), true);
+                    selectedIds.contains(items.get(position).value), true);
         }else{
             dialogViewHolder.binding.checkbox.setVisibility(View.GONE);
         }
