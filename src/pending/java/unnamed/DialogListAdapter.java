@@ -137,14 +137,13 @@ public class DialogListAdapter extends RecyclerView.Adapter {
                         AppUtils.getInitials(dialogViewHolder.dialog.getAvatarPath(accountId)),
                         Color.parseColor(AppUtils.getColorHex(dialogViewHolder.dialog.getUserId()))
                 );
-        ImageLoader.ViewRequest target = new ImageLoader.ViewRequest<>(
+        ImageLoader.ImageRequest target = new ImageLoader.ImageRequest<>(
                 StringHelpers.loadDrawableRequest(
                         SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"),
                 dialogViewHolder.binding.avatar);
-        target.request.load(dialogViewHolder.dialog.getAvatarThumb(accountId));
-        target.options().placeholder(placeholder);
-        target.request.prepare();
-        StringHelpers.loadInto(target, target.request, target);
+        target.builder.load(dialogViewHolder.dialog.getAvatarThumb(accountId));
+        target.getOptions().placeholder(placeholder);
+        ImageLoader.load(target);
 
     }
 
