@@ -39,7 +39,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
     public final void onTaskStart(@NonNull DownloadTask task) {
         QueueHost host = this.transferManager;
         // The task is recorded before any event is posted, so later callbacks can find its model.
-        host.modelHandler.addModel(task, null);
+        host.queue.create(task, null);
         QueueHost.Listener listener = host.listener;
         if (listener != null) {
             // The listener is assumed to be a ChatListenerAdapter; any other listener type fails
@@ -68,20 +68,20 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
     @Override
     public final void onTaskEnd(@NonNull DownloadTask task, @NonNull TransferStatus cause, @Nullable Exception realCause) {
         QueueHost host = this.transferManager;
-        ModelHandler modelHandler = host.modelHandler;
+        TransferQueue<QueueHost.QueueItem> modelHandler = host.queue;
         TransferInfo info = task.getResponse();
         int id = task.taskId;
         // take the task's model out of the handler, or build a fresh one if it was never tracked
-        ModelHandler.Model removed;
+        QueueHost.QueueItem removed;
         // Taking out the model is locked on the handler, so a task is never removed twice. The
         // single-model slot is checked before the map.
         synchronized (modelHandler) {
-            if (modelHandler.singleModel != null && modelHandler.singleModel.getId() == id) {
-                removed = modelHandler.singleModel;
-                modelHandler.singleModel = null;
+            if (modelHandler.first != null && modelHandler.first.getId() == id) {
+                removed = modelHandler.first;
+                modelHandler.first = null;
             } else {
-                removed = (ModelHandler.Model) modelHandler.models.get(id);
-                modelHandler.models.remove(id);
+                removed = modelHandler.entries.get(id);
+                modelHandler.entries.remove(id);
             }
         }
         // Finishing an untracked task still yields an item, filled from the task info when there
@@ -104,7 +104,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                 VoiceMessagePlayer.ChatListenerAdapter chatListenerAdapter =
                         (VoiceMessagePlayer.ChatListenerAdapter) chatTransportHandler;
                 try {
-                    AppExecutors.mainThread.postDelayed(new DownloadCompleteTask(chatListenerAdapter, task), 0L);
+                    AppUtils.runOnUIThread(new MediaDownloadTask(chatListenerAdapter, task), 0L);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -121,7 +121,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                         model = chatListenerAdapter.player.getCurrentMessage();
                     }
                     if (model != null) {
-                        chatListenerAdapter.player.activeDownloads.remove(model);
+                        chatListenerAdapter.player.downloadQueue.removeDownload(model);
                         if (DownloadTaskState.getStatus(task) == DownloadTaskState.IDLE) {
                             if (ChatroomManager.getInstance(model.currentAccount).currentChatroomId == model.to) {
                                 int downloadId = model.downloadId;
@@ -134,14 +134,14 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                         // ClassCastException is swallowed by the catch below.
                         if (pendingMessageId != -1 && ((MessageModel) task.attachment).downloadId == pendingMessageId) {
                             model.isDownloaded = false;
-                            player.resetPendingState();
+                            player.clearPlaybackState();
                             // The player is only touched while it has a source and is not
                             // released.
                             if (player.mediaSource != null && !player.isReleased) {
                                 if (player.mediaPlayer.isPlaying()) {
                                     player.mediaPlayer.pause();
                                 }
-                                player.refreshPlayback(player.getCurrentMessage());
+                                player.notifyPaused(player.getCurrentMessage());
                             }
                         }
                     }
@@ -160,7 +160,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                         model = chatListenerAdapter.player.getCurrentMessage();
                     }
                     if (model != null) {
-                        chatListenerAdapter.player.activeDownloads.remove(model);
+                        chatListenerAdapter.player.downloadQueue.removeDownload(model);
                         if (ChatroomManager.getInstance(model.currentAccount).currentChatroomId == model.to) {
                             SmsApp.postEventIfActive(model.currentAccount, new MessageEntry(model.downloadId, VoiceMessagePlayer.DownloadStatus.error));
                         }
@@ -168,11 +168,11 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                         int pendingMessageId = player.pendingMessageId;
                         if (pendingMessageId != -1 && ((MessageModel) task.attachment).downloadId == pendingMessageId) {
                             model.isDownloaded = false;
-                            player.resetPendingState();
+                            player.clearPlaybackState();
                             if (player.mediaPlayer.isPlaying()) {
                                 player.mediaPlayer.pause();
                             }
-                            player.refreshPlayback(player.getCurrentMessage());
+                            player.notifyPaused(player.getCurrentMessage());
                         }
                         // The id is removed so the message is no longer marked pending.
                         SmsApp.instance.pendingIds.remove(Integer.valueOf(model.downloadId));
@@ -207,7 +207,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
 
     @Override
     public void onInfoReady(@NonNull DownloadTask task, @NonNull TransferInfo info) {
-        final QueueHost.QueueItem item = this.transferManager.modelHandler.getOrRecoverModel(task, info);
+        final QueueHost.QueueItem item = this.transferManager.queue.get(task, info);
         if (item != null) {
             // update total and currently transferred bytes
             item.updateFrom(info);
@@ -222,7 +222,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
 
     @Override
     public void onProgress(@NonNull DownloadTask task, int currentOffset, long increaseBytes) {
-        final QueueHost.QueueItem item = this.transferManager.modelHandler.getOrRecoverModel(task, task.getResponse());
+        final QueueHost.QueueItem item = this.transferManager.queue.get(task, task.getResponse());
         if (item != null) {
             // The progress counter is atomic, so it can be updated from more than one thread.
             item.lastPosition.addAndGet(increaseBytes);
@@ -259,7 +259,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                                 // while streaming.
                                 chatListenerAdapter.player.pendingSeek = Math.round(model.progress);
                                 if (chatListenerAdapter.player.pendingSeek >= 15f && chatListenerAdapter.player.playbackState != 4) {
-                                    if (LiveStreamController.getInstance().isStreaming())
+                                    if (LiveStreamController.getInstance().isStreaming)
                                         return;
 
                                     if (chatListenerAdapter.player.seekReady) {
@@ -307,7 +307,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
 
     @Override
     public void onConnected(@NonNull DownloadTask task, @NonNull TransferInfo info, @NonNull ResponseInfo connectedChainInfo) {
-        final QueueHost.QueueItem item = this.transferManager.modelHandler.getOrRecoverModel(task, info);
+        final QueueHost.QueueItem item = this.transferManager.queue.get(task, info);
         if (item != null) {
             // update the info
             item.updateFrom(info);
@@ -321,7 +321,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
 
     @Override
     public void onRetry(@NonNull DownloadTask task, int retryingTimes, int currentBlockCacheLength , @NonNull Map<String, List<String>> responseHeaderFields) {
-        final QueueHost.QueueItem item = this.transferManager.modelHandler.getOrRecoverModel(task, task.getResponse());
+        final QueueHost.QueueItem item = this.transferManager.queue.get(task, task.getResponse());
         if (item != null) {
             // If the item had already started, completedFlag is cleared so it no longer counts as
             // finished.
@@ -333,7 +333,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                         (VoiceMessagePlayer.ChatListenerAdapter) this.transferManager.listener;
 
                 // Retry handling runs on the main thread after three seconds.
-                AppExecutors.mainThread.postDelayed(new MediaDownloadTask(chatListenerAdapter, task), 3000L);
+                AppUtils.runOnUIThread(new MediaDownloadTask(chatListenerAdapter, task), 3000L);
 
             }
         }

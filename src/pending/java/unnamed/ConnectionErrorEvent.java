@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Bus event posted when a transfer loses its connection. */
+public class ConnectionErrorEvent {
+}
