@@ -21,7 +21,7 @@ public final class MediaDownloadTask implements Runnable {
 		}
 		// Runs before the isDownloaded check, so the queue hears of every completion, even a
 		// repeated one.
-		downloader.player.downloadQueue.onDownloaded(message);
+		downloader.player.downloadQueue.removeDownload(message);
 		if (!message.isDownloaded) {
 			message.isDownloaded = true;
 			message.uri = "file://" + request.getFile().getPath();
@@ -32,7 +32,7 @@ public final class MediaDownloadTask implements Runnable {
 				AppUtils.renameFile(request.getFile().getParent(), request.fileInfo.filename, request.fileInfo.filename.substring(0, request.fileInfo.filename.length() - 4));
 			}
 			if (ChatroomManager.getInstance(message.currentAccount).currentChatroomId == message.to) {
-				SmsApp.postEvent(message.currentAccount, new MessageEntry(message.downloadId, VoiceMessagePlayer.DownloadStatus.completed));
+				SmsApp.postEventIfActive(message.currentAccount, new MessageEntry(message.downloadId, VoiceMessagePlayer.DownloadStatus.completed));
 			}
 			MessageDataManager.getInstance(message.currentAccount).postNotification(message.to, message.downloadId, "file://" + message.uri);
 			VoiceMessagePlayer player = downloader.player;
