@@ -40,7 +40,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
 {
     public int accountId;
     public List<MessageModel> items;
-    public ChatActionListener.ChatListener chatListener;
+    public ChatMediaFragment.SelectionListener selectionListener;
     /**
      * When true, one extra row past the last message is reported and built as a FooterView.
      */
@@ -209,6 +209,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
     
     public class MediaItemHolder extends RecyclerView.ViewHolder
     {
+        public final MediaGridAdapter mediaGridAdapter = MediaGridAdapter.this;
         public MediaItemHolder(@NonNull final View view) {
             super(view);
         }
@@ -239,8 +240,8 @@ public class MediaGridAdapter extends RecyclerView.Adapter
                 this.message = message;
                 ImageViewHolder.this.loadImage();
             }
-            if (MediaGridAdapter.this.chatListener != null) {
-                this.binding.checkBox.setChecked(((ChatActionListener.ChatActionHandler) MediaGridAdapter.this.chatListener).isMessageSelected(this.message.serverId), true);
+            if (MediaGridAdapter.this.selectionListener != null) {
+                this.binding.checkBox.setChecked(MediaGridAdapter.this.selectionListener.isSelected(this.message.serverId), true);
             }
             // Sizing runs after loading and on every bind, because recycled cells may carry params
             // from another layout.
@@ -266,7 +267,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
                 final ImageLoader.ImageRequestBuilder imageRequestBuilder2 = new ImageLoader.ImageRequestBuilder<>(imageView2, StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
                 // A local file is preferred; if it is missing the remote url is used instead.
                 if (file.exists()) {
-                    imageRequestBuilder2.options.request.loadFile(file);
+                    imageRequestBuilder2.request.loadFile(file);
                 }
                 else {
                     imageRequestBuilder2.loadUrlWithToken(this.message.uRL, null);
@@ -372,8 +373,8 @@ public class MediaGridAdapter extends RecyclerView.Adapter
                 ex.printStackTrace();
             }
             this.loadThumbnail();
-            if (MediaGridAdapter.this.chatListener != null) {
-                this.binding.checkBox.setChecked(((ChatActionListener.ChatActionHandler) MediaGridAdapter.this.chatListener).isMessageSelected(this.message.serverId), true);
+            if (MediaGridAdapter.this.selectionListener != null) {
+                this.binding.checkBox.setChecked(MediaGridAdapter.this.selectionListener.isSelected(this.message.serverId), true);
             }
             sizeItemView(this.binding.imageView);
         }
@@ -450,10 +451,10 @@ public class MediaGridAdapter extends RecyclerView.Adapter
                     catch (Exception ex) {
                     }
                 }
-        		if (MediaGridAdapter.this.chatListener == null) {
+        		if (MediaGridAdapter.this.selectionListener == null) {
                     return;
                 }
-        		this.binding.checkBox.setChecked(((ChatActionListener.ChatActionHandler) MediaGridAdapter.this.chatListener).isMessageSelected(this.message.serverId), true);
+        		this.binding.checkBox.setChecked(MediaGridAdapter.this.selectionListener.isSelected(this.message.serverId), true);
         	}
             catch (Exception ex2) {
                 ex2.printStackTrace();
@@ -631,8 +632,8 @@ public class MediaGridAdapter extends RecyclerView.Adapter
                 catch (Exception ex) {
                 }
             }
-            if (MediaGridAdapter.this.chatListener != null) {
-                this.binding.chkMediaExplore.setChecked(((ChatActionListener.ChatActionHandler) MediaGridAdapter.this.chatListener).isMessageSelected(this.message.serverId), true);
+            if (MediaGridAdapter.this.selectionListener != null) {
+                this.binding.chkMediaExplore.setChecked(MediaGridAdapter.this.selectionListener.isSelected(this.message.serverId), true);
             }
         }
         

@@ -8,23 +8,22 @@ import com.pelbenix.messenger.model.MessageModel;
  * A long press starts selection and always consumes the event.
  */
 public final class MessageLongClickListener implements View.OnLongClickListener {
-    public final MediaGridAdapter.MessageViewHolderBase holder;
+    public final MediaGridAdapter.VideoViewHolder holder;
 
-    public MessageLongClickListener(MediaGridAdapter.MessageViewHolderBase messageViewHolderBase) {
+    public MessageLongClickListener(MediaGridAdapter.VideoViewHolder messageViewHolderBase) {
         this.holder = messageViewHolderBase;
     }
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        MediaGridAdapter.MessageViewHolderBase messageViewHolderBase = this.holder;
-        MediaListController.Listener listener = messageViewHolderBase.mediaGridAdapter.chatListener;
+        MediaGridAdapter.VideoViewHolder messageViewHolderBase = this.holder;
+        ChatMediaFragment.SelectionListener listener = messageViewHolderBase.mediaGridAdapter.selectionListener;
         int adapterPosition = messageViewHolderBase.getAdapterPosition();
         MessageModel message = messageViewHolderBase.message;
-        // Selection is refreshed only when the listener accepts the long click; the listener must
-        // be a ListenerImpl or the cast fails.
-        if (((MediaListController.ListenerImpl) listener).onItemLongClick(adapterPosition, message)) {
+        // Selection is refreshed only when the listener accepts the long click.
+        if (listener.toggleSelection(adapterPosition, message)) {
             try {
-                messageViewHolderBase.updateSelection(null);
+                messageViewHolderBase.bindMessage(null);
             } catch (Exception e) {
                 e.printStackTrace();
             }

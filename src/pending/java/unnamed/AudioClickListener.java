@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+public final class AudioClickListener implements View.OnClickListener {
+    public final MediaGridAdapter.AudioViewHolder holder;
+
+    public AudioClickListener(MediaGridAdapter.AudioViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (holder.mediaGridAdapter.selectionListener.onItemClick(holder.getAdapterPosition(), holder.message)) {
+            try {
+                holder.bindMessage(null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
