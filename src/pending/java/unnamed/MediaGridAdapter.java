@@ -267,7 +267,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
                 final ImageLoader.ImageRequestBuilder imageRequestBuilder2 = new ImageLoader.ImageRequestBuilder<>(imageView2, StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
                 // A local file is preferred; if it is missing the remote url is used instead.
                 if (file.exists()) {
-                    imageRequestBuilder2.request.loadFile(file);
+                    imageRequestBuilder2.request.builder.load(file);
                 }
                 else {
                     imageRequestBuilder2.loadUrlWithToken(this.message.uRL, null);
