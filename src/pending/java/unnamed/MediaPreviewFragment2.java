@@ -78,8 +78,7 @@ public class MediaPreviewFragment2 extends BaseFragment {
         // Only the exact text "yes", in any case, counts as avatar; a null isAvatar reads as
         // false.
         binding.avatarSwitch.setChecked(
-                "yes".equalsIgnoreCase(model.isAvatar),
-                false);
+                "yes".equalsIgnoreCase(model.isAvatar));
         binding.captionText.setText(model.caption);
         binding.captionEditText.setText( model.caption);
     }
@@ -252,8 +251,7 @@ public class MediaPreviewFragment2 extends BaseFragment {
                 dataImage);
 
         binding.avatarSwitch.setChecked(
-                "yes".equalsIgnoreCase(model.isAvatar),
-                false);
+                "yes".equalsIgnoreCase(model.isAvatar));
 
         // The save and owner buttons are forced visible only when the viewer owns the item.
         if (AccountSession.getInstance(accountId).getUserId() == model.userId) {
@@ -386,6 +384,115 @@ public class MediaPreviewFragment2 extends BaseFragment {
             if (AccountSession.getInstance(accountId).getUserId() == model.userId) {
                 bindViews();
             }
+        }
+    }
+
+    static final class RotateClickListener implements View.OnClickListener {
+        final MediaPreviewFragment2 owner;
+        RotateClickListener(MediaPreviewFragment2 owner) { this.owner = owner; }
+        @Override
+        public void onClick(View view) {
+            owner.binding.zoomImageView.setRotation((owner.binding.zoomImageView.getRotation() + 90) % 360);
+        }
+    }
+
+    static final class LikeClickListener implements View.OnClickListener {
+        final MediaPreviewFragment2 owner;
+        LikeClickListener(MediaPreviewFragment2 owner) { this.owner = owner; }
+        @Override
+        public void onClick(View view) {
+            if (!owner.isVisible() || owner.model == null)
+                return;
+            GalleryManager.Companion.getInstance(BaseFragment.accountId).toggleLike(owner.model);
+            owner.model.liked = !owner.model.liked;
+            owner.model.likes += owner.model.liked ? 1 : -1;
+            owner.binding.likeIcon.setImageDrawable(AppUtils.getDrawable(owner.activity,
+                    owner.model.liked ? R.drawable.like_fill : R.drawable.like));
+            owner.binding.likeIcon.setColorFilter(owner.model.liked ? Color.RED : Color.WHITE);
+            owner.binding.likeCountText.setText(owner.model.likes > 0 ? String.valueOf(owner.model.likes) : "");
+        }
+    }
+
+    static final class ConfirmClickListener implements View.OnClickListener {
+        final MediaPreviewFragment2 owner;
+        ConfirmClickListener(MediaPreviewFragment2 owner) { this.owner = owner; }
+        @Override
+        public void onClick(View view) {
+            if (owner.binding.cropImageView.getVisibility() == View.VISIBLE) {
+                owner.binding.cropImageView.getCroppedImageAsync();
+                return;
+            }
+            owner.model.caption = owner.binding.captionEditText.getText().toString();
+            owner.bindViews();
+        }
+    }
+
+    static final class SaveClickListener implements View.OnClickListener {
+        final MediaPreviewFragment2 owner;
+        SaveClickListener(MediaPreviewFragment2 owner) { this.owner = owner; }
+        @Override
+        public void onClick(View view) {
+            owner.ready = true;
+            owner.binding.actionsLayout.setVisibility(View.GONE);
+            owner.binding.editLayout.setVisibility(View.VISIBLE);
+            owner.binding.captionEditText.setText(owner.model.caption);
+        }
+    }
+
+    static final class CaptionTextWatcher implements android.text.TextWatcher {
+        final MediaPreviewFragment2 owner;
+        CaptionTextWatcher(MediaPreviewFragment2 owner) { this.owner = owner; }
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) { }
+        @Override
+        public void afterTextChanged(android.text.Editable s) {
+            if (owner.ready)
+                owner.binding.captionText.setText(s);
+        }
+    }
+
+    static final class OwnerActionClickListener implements View.OnClickListener {
+        final MediaPreviewFragment2 owner;
+        OwnerActionClickListener(MediaPreviewFragment2 owner) { this.owner = owner; }
+        @Override
+        public void onClick(View view) {
+            owner.goBack();
+        }
+    }
+
+    static final class ImageActionClickListener implements View.OnClickListener {
+        final MediaPreviewFragment2 owner;
+        ImageActionClickListener(MediaPreviewFragment2 owner) { this.owner = owner; }
+        @Override
+        public void onClick(View view) {
+            owner.ready = true;
+            owner.binding.bottomLayout.setVisibility(View.GONE);
+            owner.binding.cropImageView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    static final class AvatarCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+        final MediaPreviewFragment2 owner;
+        AvatarCheckedListener(MediaPreviewFragment2 owner) { this.owner = owner; }
+        @Override
+        public void onCheckedChanged(android.widget.CompoundButton button, boolean checked) {
+            owner.model.isAvatar = checked ? "yes" : "no";
+        }
+    }
+
+    static final class CropCompleteListener implements CropImageView.e {
+        final MediaPreviewFragment2 owner;
+        CropCompleteListener(MediaPreviewFragment2 owner) { this.owner = owner; }
+        @Override
+        public void a(CropImageView cropImageView, CropImageView.b result) {
+            if (result.c == null) {
+                AppUtils.showToast(owner.getString(2131820549), 0);
+                return;
+            }
+            owner.binding.zoomImageView.setImageBitmap(result.c);
+            owner.bindViews();
         }
     }
 }
