@@ -475,7 +475,7 @@ public class MediaPickerFragment extends BaseFragment {
 
         binding.previewImage.setOnClickListener(new PreviewClickListener(this));
 
-        binding.recyclerView.addOnScrollListener(new GridScrollListener(this));
+        binding.recyclerView.addOnScrollListener(new ScrollLoadListener(this));
 
         // The action button is shown only on the signed-in user's own gallery.
         if (AccountSession.getInstance(BaseFragment.accountId).getUserId() == userId) {
@@ -650,6 +650,25 @@ public class MediaPickerFragment extends BaseFragment {
             }
         } catch (Exception e) {
             // upload status errors are ignored
+        }
+    }
+
+    static final class GridSpanSizeLookup extends androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup {
+        final MediaPickerFragment owner;
+        GridSpanSizeLookup(MediaPickerFragment owner) { this.owner = owner; }
+        @Override
+        public int getSpanSize(int position) {
+            return position < owner.items.size() ? 1 : owner.layoutManager.getSpanCount();
+        }
+    }
+
+    static final class PreviewClickListener implements View.OnClickListener {
+        final MediaPickerFragment owner;
+        PreviewClickListener(MediaPickerFragment owner) { this.owner = owner; }
+        @Override
+        public void onClick(View view) {
+            if (owner.currentItem != null)
+                owner.showEditor(owner.currentItem.rowId);
         }
     }
 }
