@@ -671,4 +671,13 @@ public class MediaPickerFragment extends BaseFragment {
                 owner.showEditor(owner.currentItem.rowId);
         }
     }
+
+    static final class ActionClickListener implements View.OnClickListener {
+        final MediaPickerFragment owner;
+        ActionClickListener(MediaPickerFragment owner) { this.owner = owner; }
+        @Override
+        public void onClick(View view) {
+            owner.imagePath = AppUtils.takePhoto(owner, 102);
+        }
+    }
 }
