@@ -339,17 +339,17 @@ public class MediaPreviewFragment2 extends BaseFragment {
         }
     }
 
-    public final void handleDownloadState(DownloadInfo downloadInfo) {
+    public final void handleDownloadState(DownloadInformation downloadInfo) {
         if (downloadInfo == null)
             return;
 
         // states are matched by their position in the status enum
-        switch (downloadInfo.status.ordinal()) {
+        switch (downloadInfo.getStatus().ordinal()) {
             case 0:
                 binding.progressDownload.setProgress(0.0F);
                 break;
             case 1:
-                binding.progressDownload.setProgress(downloadInfo.progress);
+                binding.progressDownload.setProgress(downloadInfo.getProgress());
                 break;
             // Statuses 2 and 4 both return the control to idle.
             case 2:
@@ -493,6 +493,15 @@ public class MediaPreviewFragment2 extends BaseFragment {
             }
             owner.binding.zoomImageView.setImageBitmap(result.c);
             owner.bindViews();
+        }
+    }
+
+    static final class DownloadInfoCallback implements DownloadManager.DownloadCallback {
+        final MediaPreviewFragment2 owner;
+        DownloadInfoCallback(MediaPreviewFragment2 owner) { this.owner = owner; }
+        @Override
+        public void onDownloadInfo(DownloadInformation info) {
+            AppUtils.runOnUiThread(() -> owner.handleDownloadState(info));
         }
     }
 }
