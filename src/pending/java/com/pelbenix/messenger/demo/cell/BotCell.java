@@ -218,11 +218,11 @@ public class BotCell extends FrameLayout {
                         border.setStroke(AppUtils.dpRound(2), ThemeColors.getColor("widgetActivate"));
                         border.setColor(ThemeColors.getColor("widgetActivate"));
                         adsCell.contentLayout.setBackground(background);
-                        adsCell.contentLayout.setOnTouchListener(new ClickHandler2(adsCell.getContext(), adsCell.adapterHelper.fragment.clickEnabled, new AdsContentClickListener(adsCell)));
+                        adsCell.contentLayout.setOnTouchListener(new ClickHandler2(adsCell.getContext(), adsCell.adapterHelper.fragment.selectionMode, new AdsContentClickListener(adsCell)));
                     } catch (Exception e) {
                         e.getMessage();
                     }
-                    adsCell.setOnTouchListener(new ClickHandler2(adsCell.getContext(), adsCell.adapterHelper.fragment.clickEnabled, new AdsCellClickListener(adsCell)));
+                    adsCell.setOnTouchListener(new ClickHandler2(adsCell.getContext(), adsCell.adapterHelper.fragment.selectionMode, new AdsCellClickListener(adsCell)));
                 } else {
                     adsCell = null;
                 }
@@ -1161,7 +1161,7 @@ public class BotCell extends FrameLayout {
                     @Override
                     public void onLongPress() {
                         BotCell botCell = BotCell.this;
-                        ((MessageAdapter.AvatarClickHandler) botCell.cellListener).onAvatarClick(botCell.cell, botCell.avatarView);
+                        botCell.cellListener.onAvatarClick(botCell.cell, botCell.avatarView);
                     }
 
                     @Override
