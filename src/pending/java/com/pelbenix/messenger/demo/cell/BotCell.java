@@ -102,7 +102,7 @@ import unnamed.ProgressEvent;
 import unnamed.QrcodeResultEvent;
 import unnamed.Subscribe;
 import unnamed.ThemeColors;
-import unnamed.ThemeDrawables;
+import unnamed.DrawableResources;
 import unnamed.TimedTextEntry;
 import unnamed.UserInfoUpdatedEvent;
 
@@ -373,7 +373,7 @@ public class BotCell extends FrameLayout {
                             ImageLoader.load(thumbnailRequest);
                             adsCell.playLayout = new FrameLayout(adsCell.getContext());
                             adsCell.playIcon = new ImageView(adsCell.getContext());
-                            adsCell.playLayout.setBackground(ThemeDrawables.playButtonBackground);
+                            adsCell.playLayout.setBackground(DrawableResources.largeButtonBackground);
                             adsCell.playLayout.addView(adsCell.playIcon, LayoutHelper.createFrameParams(18, 18, Gravity.CENTER));
                             adsCell.videoLayout.addView(adsCell.playLayout, LayoutHelper.createFrameParams(38, 38, Gravity.CENTER));
                             adsCell.playLayout.setOnTouchListener(new ClickHandler2(adsCell.getContext(), true, new AdsVideoPlayClickListener(adsCell)));
