@@ -331,7 +331,7 @@ public class BotCell extends FrameLayout {
                             Preconditions2.checkNotNull(imageView, "view");
                             ImageRequestBuilder2 imageBuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
                             ImageLoader.ImageRequest imageRequest = new ImageLoader.ImageRequest<>(imageBuilder, imageView);
-                            String imageUrl = imageHolder.cell.message.imageUrl;
+                            String imageUrl = imageHolder.cell.message.uRL;
                             imageRequest.builder.load(imageUrl);
                             ImageView target = imageRequest.imageView;
                             if (target != null) {
@@ -349,7 +349,7 @@ public class BotCell extends FrameLayout {
                                             LocaleHelper.getInstance().isRtl ? 1.5F : 0.0F, 0.0F, LocaleHelper.getInstance().isRtl ? 0.0F : 1.5F, 0.0F));
                             AdsVideoHolder videoHolder = new AdsVideoHolder(adsCell);
                             adsCell.videoHolder = videoHolder;
-                            adsCell.message.getVideoUrl();
+                            String videoUrl = adsCell.message.uRL;
                             videoHolder.cell.message.getMediaPath();
                             if (videoHolder.thumbnailView == null) {
                                 videoHolder.thumbnailView = new CustomImageView(videoHolder.cell.getContext());
@@ -362,7 +362,7 @@ public class BotCell extends FrameLayout {
                             Preconditions2.checkNotNull(thumbnailView, "view");
                             ImageRequestBuilder2 thumbnailBuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
                             ImageLoader.ImageRequest thumbnailRequest = new ImageLoader.ImageRequest<>(thumbnailBuilder, thumbnailView);
-                            String thumbnailUrl = videoHolder.cell.message.videoInfo.getThumbnailUrl();
+                            String thumbnailUrl = videoHolder.cell.message.fileModel.getThumbnail();
                             thumbnailRequest.builder.load(thumbnailUrl);
                             ImageView target = thumbnailRequest.imageView;
                             if (target != null) {
@@ -377,7 +377,7 @@ public class BotCell extends FrameLayout {
                             adsCell.playLayout.addView(adsCell.playIcon, LayoutHelper.createFrameParams(18, 18, Gravity.CENTER));
                             adsCell.videoLayout.addView(adsCell.playLayout, LayoutHelper.createFrameParams(38, 38, Gravity.CENTER));
                             adsCell.playLayout.setOnTouchListener(new ClickHandler2(adsCell.getContext(), true, new AdsVideoPlayClickListener(adsCell)));
-                            boolean videoReady = adsCell.message.videoReady;
+                            boolean videoReady = adsCell.message.isPlaying;
                             if (videoReady) {
                                 adsCell.startPlayback();
                             } else {
@@ -408,7 +408,7 @@ public class BotCell extends FrameLayout {
                                 textHolder.cell.contentLayout.addView(textHolder.textView,
                                         LayoutHelper.createFrameWithWeight(298, -1.0F, (LocaleHelper.getInstance().isRtl ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP, 2.0F, 2.0F, 2.0F, 2.0F));
                             }
-                            textHolder.textView.setFutureText(textHolder.cell.message.getMessageText(), false, new AdsTextLoadedCallback(textHolder));
+                            textHolder.textView.setFutureText(textHolder.cell.message.msgData, false, new AdsTextLoadedCallback(textHolder));
                             break;
                         }
                     }
