@@ -10,6 +10,9 @@ import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 
@@ -57,10 +60,10 @@ public final class CellThumbnailTask implements Runnable {
                 circleDrawable.setBounds(0, 0, AppUtils.dp(52.2f), AppUtils.dp(52.2f));
                 circleDrawable.draw(canvas);
             } else {
-                ImageRequestBuilder<Bitmap> builder = GlideManager.with(SmsApp.appContext).asBitmap();
-                LazyValue<ImageRequestOptions> options = LazyUtils.lazy(ImageLoader.Companion.DefaultOptions.INSTANCE);
+                RequestBuilder<Bitmap> builder = GlideManager.with(SmsApp.appContext).asBitmap();
+                RequestOptions options = ImageRequestOptionsInit.INSTANCE.invoke();
                 builder.load(avatarUrl);
-                builder.apply(options.getValue());
+                builder.apply(options);
 
                 // target.get() below blocks until the load finishes, so this must not run on the
                 // main thread. The check goes only by thread name.
@@ -69,9 +72,8 @@ public final class CellThumbnailTask implements Runnable {
                     throw new IllegalStateException("must be called on a background thread.");
                 }
 
-                BitmapFutureTarget target = new BitmapFutureTarget(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                builder.into(target, target, builder, ExecutorUtils.DIRECT);
-                Bitmap loaded = (Bitmap) target.get();
+                FutureTarget<Bitmap> target = builder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                Bitmap loaded = target.get();
                 // A recycled bitmap cannot be drawn, so it is logged and the avatar is left blank.
                 if (loaded.isRecycled()) {
                     AppUtils.logException(new Exception("ImageLoader -> loadSync -> Bitmap is Recycled"));
