@@ -36,7 +36,7 @@ public final class CellThumbnailTask implements Runnable {
         CustomCellBubble holder = this.holder;
         ImageView imageView = this.imageView;
         BaseCell cell = holder.cell;
-        int userId = cell.message.contact.userId;
+        int userId = cell.message.from.id;
         Bitmap dst = null;
         try {
             // The result is loaded as the image URL; null selects the name-based placeholder
