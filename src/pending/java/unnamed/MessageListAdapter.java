@@ -177,7 +177,7 @@ public class MessageListAdapter
                 ImageRequestBuilder2 drawableRequest = GlideManager.with(SmsApp.appContext).asDrawable();
                 ImageLoader.ImageRequest imageRequest = new ImageLoader.ImageRequest<>(drawableRequest, image);
                 imageRequest.builder.load(this.message.getAvatarThumb(account));
-                imageRequest.requestBuilder.applyDefaults();
+                imageRequest.getOptions().transform(new SizeTransform(0, 0, 3));
                 imageRequest.getOptions().placeholder(avatarDrawable);
                 imageRequest.builder.apply(imageRequest.getOptions());
                 ImageLoader.load(imageRequest);
@@ -217,8 +217,8 @@ public class MessageListAdapter
             if (event.index == message.getUserId()) {
                 CustomImageView image = binding.image;
                 ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(
-                        image, DrawableRequests.create(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
-                requestBuilder.setUrl(message.getAvatarThumb(account), null);
+                        image, StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
+                requestBuilder.loadUrlWithToken(message.getAvatarThumb(account), null);
                 requestBuilder.placeholderDrawable(avatarDrawable);
                 requestBuilder.clearCache();
                 ImageLoader.load(requestBuilder.build());
