@@ -129,7 +129,7 @@ public class MessageListAdapter
             binding.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ProfileActivity2.open(message.getUserId(), activity);
+                    activity.openUserInfoFragment(message.getUserId());
                 }
             });
 
@@ -137,7 +137,7 @@ public class MessageListAdapter
                 @Override
                 public boolean onLongClick(View v) {
 
-                    ProfileActivity2.open(message.getUserId(), activity);
+                    activity.openUserInfoFragment(message.getUserId());
                     return true;
                 }
             });
