@@ -770,4 +770,17 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public com.pelbenix.messenger.activity.ComposeFragment.StickerActionCallback stickerActionHandler;
+
+    public void openForwardSource(String forwardData) {
+        try {
+            org.json.JSONObject forward = new org.json.JSONObject(forwardData);
+            String type = forward.optString("type");
+            if ("user".equalsIgnoreCase(type) && forward.has("user_id")) {
+                fragment.openProfile(0, forward.getInt("user_id"));
+            } else if (("group".equalsIgnoreCase(type) || "channel".equalsIgnoreCase(type)) && forward.has("group_id")) {
+                fragment.openChatroom(forward.getLong("group_id"), true);
+            }
+        } catch (org.json.JSONException ignored) {
+        }
+    }
 }
