@@ -21,7 +21,7 @@ public class InvitePolicyOptionListener extends ActionBar.ActionBarMenuOnItemCli
             if (i != 1) return;
             // Policy encoding used by all three branches: 0 is everybody, 1 is my contacts, and
             // any other selection is 2.
-            if ("lastseen".equalsIgnoreCase(this.holder.privacyType)) {
+            if ("lastseen".equalsIgnoreCase(this.holder.mode)) {
                 AccountSettings accountSettings = AccountSettings.getInstance(BaseFragment.accountId);
                 PrivacySettingsFragment fragment = this.holder;
                 boolean everybody = fragment.binding.radioEverybody.isChecked();
@@ -31,7 +31,7 @@ public class InvitePolicyOptionListener extends ActionBar.ActionBarMenuOnItemCli
                 // match what the value holds.
                 accountSettings.settings.setFontFamilyIndex(policy);
                 accountSettings.clearCache();
-            } else if ("call".equalsIgnoreCase(this.holder.privacyType)) {
+            } else if ("call".equalsIgnoreCase(this.holder.mode)) {
                 AccountSettings accountSettings = AccountSettings.getInstance(BaseFragment.accountId);
                 PrivacySettingsFragment fragment = this.holder;
                 boolean everybody = fragment.binding.radioEverybody.isChecked();
@@ -40,7 +40,7 @@ public class InvitePolicyOptionListener extends ActionBar.ActionBarMenuOnItemCli
                 // The call policy is stored through the theme-index setter.
                 accountSettings.settings.setThemeIndex(policy);
                 accountSettings.clearCache();
-            } else if ("group".equalsIgnoreCase(this.holder.privacyType)) {
+            } else if ("group".equalsIgnoreCase(this.holder.mode)) {
                 PrivacySettingsFragment fragment = this.holder;
                 boolean everybody = fragment.binding.radioEverybody.isChecked();
                 fragment = this.holder;
@@ -64,7 +64,7 @@ public class InvitePolicyOptionListener extends ActionBar.ActionBarMenuOnItemCli
             PrivacySettingsFragment fragment = this.holder;
             // Only the group invite policy is sent to the server; last-seen and call are saved
             // locally only.
-            if ("group".equalsIgnoreCase(fragment.privacyType)) {
+            if ("group".equalsIgnoreCase(fragment.mode)) {
                 HashMap<String, String> params = new HashMap<String, String>();
                 PrivacySettingsFragment source = fragment;
                 boolean everybody = source.binding.radioEverybody.isChecked();
