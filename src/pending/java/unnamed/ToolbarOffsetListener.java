@@ -14,13 +14,13 @@ public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChanged
     @Override public final void onOffsetChanged(AppBarLayout param1, int param2) {
         MediaPickerFragment f = this.holder;
         if(param2 == 0) {
-            f.binding.firstToolbarIcon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
-            f.binding.secondToolbarIcon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
-            f.binding.toolbarTitle.setTextColor(-1);
+            f.binding.backButton.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+            f.binding.actionButton.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+            f.binding.titleText.setTextColor(-1);
         } else {
-            f.binding.firstToolbarIcon.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("toolbarIcon"), PorterDuff.Mode.SRC_IN));
-            f.binding.secondToolbarIcon.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("toolbarIcon"), PorterDuff.Mode.SRC_IN));
-            f.binding.toolbarTitle.setTextColor(ThemeColors.getColor("toolbarTitle"));
+            f.binding.backButton.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("toolbarIcon"), PorterDuff.Mode.SRC_IN));
+            f.binding.actionButton.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("toolbarIcon"), PorterDuff.Mode.SRC_IN));
+            f.binding.titleText.setTextColor(ThemeColors.getColor("toolbarTitle"));
         }
     }
     public ToolbarOffsetListener(MediaPickerFragment init) {
