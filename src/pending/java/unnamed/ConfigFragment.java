@@ -111,7 +111,7 @@ public class ConfigFragment extends BaseFragment {
         // Id 1 here is the id matched as the confirm action in onItemClick.
         menuItem = actionBar.createMenu().addItem(1, 2131231461);
 
-        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuListener() {
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
             public void onItemClick(int id) {
                 // -1 cancels without saving; 1 validates, stores the lock, then reports success.
@@ -153,7 +153,7 @@ public class ConfigFragment extends BaseFragment {
                             passcodeSettings.settings.setPopupSoundName(passcode);
                             passcodeSettings.saveSettings();
                             AccountSettings typeSettings = AccountSettings.getInstance(accountId);
-                            typeSettings.settings.setPopupLevel(lockTypeStr);
+                            typeSettings.settings.setPopupLevel(lockType);
                             typeSettings.saveSettings();
                         }
                         callback.onResult(createPass, true);
@@ -162,10 +162,10 @@ public class ConfigFragment extends BaseFragment {
             }
         });
         // Index 0 places the action bar before any other child of the container.
-        binding.toolbarContainer.addView(actionBar, 0);
+        binding.container.addView(actionBar, 0);
 
-        binding.toolbarContainer.setBackgroundColor(ThemeColors.getColor("defaultBackground"));
-        binding.cancelCard.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.container.setBackgroundColor(ThemeColors.getColor("defaultBackground"));
+        binding.layoutType.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
         binding.pinCard.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
         binding.patternCard.setCardBackgroundColor(ThemeColors.getColor("widgetActivate"));
         binding.hintText.setTextColor(ThemeColors.getColor("cardviewText"));
@@ -174,7 +174,7 @@ public class ConfigFragment extends BaseFragment {
         binding.lockTypeSpinner.setPopupBackgroundDrawable(new ColorDrawable(ThemeColors.getColor("windowBackground")));
         binding.lockTypeSpinner.setOnItemSelectedListener(new LockTypeSelectionListener(this));
 
-        binding.cancelCard.setOnClickListener(new ButtonClickDelegate(this));
+        binding.layoutType.setOnClickListener(new ButtonClickDelegate(this));
 
         binding.pinInput.addTextChangedListener(new PinTextWatcher(this));
 
@@ -201,11 +201,11 @@ public class ConfigFragment extends BaseFragment {
         // hides confirm and shows the input for the saved type. With no saved type, both cards
         // keep their layout visibility.
         if (createPass) {
-            binding.cancelCard.setVisibility(View.VISIBLE);
+            binding.layoutType.setVisibility(View.VISIBLE);
             binding.titleText.setText(getString(2131821196));
             stage = 0;
         } else {
-            binding.cancelCard.setVisibility(View.GONE);
+            binding.layoutType.setVisibility(View.GONE);
             binding.titleText.setText(getString(2131821194));
             stage = 3;
             menuItem.setVisibility(View.GONE);
