@@ -221,7 +221,7 @@ public class ConfigFragment extends BaseFragment {
         }
 
         List<String> options = Arrays.asList(LocaleHelper.getStringArray(2130903040));
-        ArrayAdapter<String> adapter = new LockTypeAdapter(activity, 2131558753, options);
+        ArrayAdapter<String> adapter = new FormSpinnerAdapter(activity, 2131558753, options);
         adapter.setDropDownViewResource(2131558752);
         binding.lockTypeSpinner.setAdapter(adapter);
         // Index 1 is selected only for a saved PATTERN type (case-insensitive); anything else,

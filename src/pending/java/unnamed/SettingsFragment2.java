@@ -89,7 +89,7 @@ public class SettingsFragment2 extends BaseFragment{
         String[] points=LocaleHelper.getStringArray(R.array.encryption_levels);
         List<String> efficiency = Arrays.asList(points);
         // Built with activity, so onAttach must have run before this view is created.
-        ArrayAdapter<String> adapter = new SpinnerTextAdapter(activity, R.layout.point_item, efficiency);
+        ArrayAdapter<String> adapter = new FormSpinnerAdapter(activity, R.layout.point_item, efficiency);
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         binding.spinner.setAdapter(adapter);
 
