@@ -115,7 +115,7 @@ public class SettingsFragment2 extends BaseFragment{
     public void onResume() {
         super.onResume();
         // Changes here happen while listenersReady is false, so listeners can skip them.
-        binding.switch2.setChecked(AccountSettings.globalSettings.isEnabled());
+        binding.switch2.setChecked(AccountSettings.globalSettings.isUnlockWithFingerprint());
         featureEnabled=AccountSettings.isGlobalReady();
         binding.switch1.setChecked(featureEnabled);
         binding.container4.setEnabled(featureEnabled);
@@ -130,7 +130,7 @@ public class SettingsFragment2 extends BaseFragment{
                     .VERSION_CODES.M;
             if (isVerSupport) {
                 Context appContext = SmsApp.appContext;
-                boolean hardwareDetected = FingerprintHelper.instance
+                boolean hardwareDetected = FingerprintHelper.impl
                         .isHardwareDetected2(appContext);
                 if (hardwareDetected) {
                     binding.container3.setVisibility(View.VISIBLE);
