@@ -126,7 +126,7 @@ public class MainSettingsFragment extends BaseFragment {
      */
     public void openSubSettings(boolean isDevelopers, String tag) {
         ConfigFragment cf = ConfigFragment.newInstance(true, isDevelopers, tag);
-        cf.listener = new ConfigFragmentListener(this,
+        cf.callback = new ConfigFragmentListener(this,
                 cf);
         getChildFragmentManager().beginTransaction().replace(R.id.items_container, cf,
                 ConfigFragment.class.getSimpleName()).addToBackStack(ConfigFragment.class.getSimpleName()).commitAllowingStateLoss();
@@ -179,7 +179,7 @@ public class MainSettingsFragment extends BaseFragment {
                 ((SearchFragment) getChildFragmentManager().findFragmentById(R.id.items_container)).
                         handleBack();
             } else if (getChildFragmentManager().findFragmentById(R.id.items_container) instanceof ConfigFragment) {
-                ((ConfigFragment) getChildFragmentManager().findFragmentById(R.id.items_container)).handleBack();
+                ((ConfigFragment) getChildFragmentManager().findFragmentById(R.id.items_container)).notifyCancelled();
             } else if (getChildFragmentManager().findFragmentById(R.id.items_container) instanceof SettingsFragment2) {
                 ((SettingsFragment2) getChildFragmentManager().findFragmentById(R.id.items_container)).goBack();
             } else if (getChildFragmentManager().findFragmentById(R.id.items_container) instanceof SessionsFragment) {
