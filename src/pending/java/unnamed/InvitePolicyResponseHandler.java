@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import org.json.JSONObject;
+
+public final class InvitePolicyResponseHandler implements ApiClient.ResponseCallback {
+    public final PrivacySettingsFragment fragment;
+
+    public InvitePolicyResponseHandler(PrivacySettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(ResultHolder2 resultHolder2) {
+        try {
+            JSONObject json = new JSONObject(resultHolder2.message);
+            if (json.has("message") && !TextUtils.isEmpty(json.getString("message"))) {
+                AppUtils.showToast(json.getString("message"), 0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onSuccess(ResultHolder2 resultHolder2) {
+        AppUtils.runOnUIThread(fragment::popBackStackAndRefresh, 0L);
+    }
+}
