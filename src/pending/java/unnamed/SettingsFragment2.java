@@ -100,7 +100,7 @@ public class SettingsFragment2 extends BaseFragment{
         binding.container4.setOnClickListener(new LevelRowClickListener(this));
         // Shares one static listener instance rather than creating one per screen.
         binding.switch2.setOnCheckedChangeListener(CheckedChangeListener2.instance);
-        binding.spinner.setOnItemSelectedListener(new LevelSelectedListener(this));
+        binding.spinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this));
         AppUtils.hideKeyboard(activity);
         return binding.getRoot();
 
