@@ -93,7 +93,7 @@ public class SettingsFragment2 extends BaseFragment{
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         binding.spinner.setAdapter(adapter);
 
-        binding.switch1.setOnCheckedChangeListener(new FeatureSwitchListener(this));
+        binding.switch1.setOnCheckedChangeListener(new ToggleCheckedListener2(this));
         binding.container1.setOnClickListener(new OptionRowClickListener(this));
         binding.container2.setOnClickListener(new ForwardClickListener(this));
         binding.container3.setOnClickListener(new ClickDelegate2(this));
