@@ -89,18 +89,18 @@ public class SettingsFragment2 extends BaseFragment{
         String[] points=LocaleHelper.getStringArray(R.array.encryption_levels);
         List<String> efficiency = Arrays.asList(points);
         // Built with activity, so onAttach must have run before this view is created.
-        ArrayAdapter<String> adapter = new SpinnerTextAdapter(activity, R.layout.point_item, efficiency);
+        ArrayAdapter<String> adapter = new FormSpinnerAdapter(activity, R.layout.point_item, efficiency);
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         binding.spinner.setAdapter(adapter);
 
-        binding.switch1.setOnCheckedChangeListener(new FeatureSwitchListener(this));
+        binding.switch1.setOnCheckedChangeListener(new ToggleCheckedListener2(this));
         binding.container1.setOnClickListener(new OptionRowClickListener(this));
         binding.container2.setOnClickListener(new ForwardClickListener(this));
         binding.container3.setOnClickListener(new ClickDelegate2(this));
         binding.container4.setOnClickListener(new LevelRowClickListener(this));
         // Shares one static listener instance rather than creating one per screen.
         binding.switch2.setOnCheckedChangeListener(CheckedChangeListener2.instance);
-        binding.spinner.setOnItemSelectedListener(new LevelSelectedListener(this));
+        binding.spinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this));
         AppUtils.hideKeyboard(activity);
         return binding.getRoot();
 
@@ -115,7 +115,7 @@ public class SettingsFragment2 extends BaseFragment{
     public void onResume() {
         super.onResume();
         // Changes here happen while listenersReady is false, so listeners can skip them.
-        binding.switch2.setChecked(AccountSettings.globalSettings.isEnabled());
+        binding.switch2.setChecked(AccountSettings.globalSettings.isUnlockWithFingerprint());
         featureEnabled=AccountSettings.isGlobalReady();
         binding.switch1.setChecked(featureEnabled);
         binding.container4.setEnabled(featureEnabled);
@@ -130,7 +130,7 @@ public class SettingsFragment2 extends BaseFragment{
                     .VERSION_CODES.M;
             if (isVerSupport) {
                 Context appContext = SmsApp.appContext;
-                boolean hardwareDetected = FingerprintHelper.instance
+                boolean hardwareDetected = FingerprintHelper.impl
                         .isHardwareDetected2(appContext);
                 if (hardwareDetected) {
                     binding.container3.setVisibility(View.VISIBLE);
