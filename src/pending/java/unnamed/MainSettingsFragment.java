@@ -177,7 +177,7 @@ public class MainSettingsFragment extends BaseFragment {
                 ((PrivacySettingsFragment) getChildFragmentManager().findFragmentById(R.id.items_container)).popBackStackAndRefresh();
             } else if (getChildFragmentManager().findFragmentById(R.id.items_container) instanceof SearchFragment) {
                 ((SearchFragment) getChildFragmentManager().findFragmentById(R.id.items_container)).
-                        handleBack();
+                        closeFragment();
             } else if (getChildFragmentManager().findFragmentById(R.id.items_container) instanceof ConfigFragment) {
                 ((ConfigFragment) getChildFragmentManager().findFragmentById(R.id.items_container)).notifyCancelled();
             } else if (getChildFragmentManager().findFragmentById(R.id.items_container) instanceof SettingsFragment2) {
@@ -196,7 +196,7 @@ public class MainSettingsFragment extends BaseFragment {
             }else if (getChildFragmentManager().findFragmentById(R.id.items_container) instanceof ContactFragment) {
                 ((ContactFragment) getChildFragmentManager().findFragmentById(R.id.items_container)).navigator.goBack();
             }else if(getChildFragmentManager().findFragmentById(R.id.items_container) instanceof DialogsFragment) {
-                ((DialogsFragment) getChildFragmentManager().findFragmentById(R.id.items_container)).handleBack();
+                ((DialogsFragment) getChildFragmentManager().findFragmentById(R.id.items_container)).goBack();
             }
         } else {
             activity.getSupportFragmentManager().popBackStack();
