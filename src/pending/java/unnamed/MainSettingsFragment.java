@@ -100,7 +100,7 @@ public class MainSettingsFragment extends BaseFragment {
 
         // The callback gets this fragment, so the config result can update the screen after
         // loading.
-        DeviceConfig.getInstance(accountId).loadConfig(new ConfigLoadedCallback(this));
+        DeviceConfig.getInstance(accountId).fetchDeviceConfig(new ConfigLoadedCallback(this));
 
 
         // The switch is set before its click listener is attached, so restoring the stored value
