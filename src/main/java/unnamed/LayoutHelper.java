@@ -391,22 +391,22 @@ public class LayoutHelper {
     public static void logScreenEvent(android.app.Activity activity, AnalyticsEvent event, android.os.Bundle extras) {
         java.util.Map<String, String> properties = new java.util.HashMap<>();
         properties.put("screen", activity == null ? "" : activity.getClass().getSimpleName());
-        if (extras != null) {
-            for (String key : extras.keySet()) {
-                properties.put(key, String.valueOf(extras.get(key)));
-            }
-        }
+        putAll(properties, extras);
         com.microsoft.appcenter.analytics.Analytics.trackEvent(event.name(), properties);
     }
 
     public static void logEvent(AnalyticsEvent event, android.os.Bundle params) {
         java.util.Map<String, String> properties = new java.util.HashMap<>();
-        if (params != null) {
-            for (String key : params.keySet()) {
-                properties.put(key, String.valueOf(params.get(key)));
+        putAll(properties, params);
+        com.microsoft.appcenter.analytics.Analytics.trackEvent(event.name(), properties);
+    }
+
+    private static void putAll(java.util.Map<String, String> properties, android.os.Bundle extras) {
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                properties.put(key, String.valueOf(extras.get(key)));
             }
         }
-        com.microsoft.appcenter.analytics.Analytics.trackEvent(event.name(), properties);
     }
 
     public static void sendEvent(AnalyticsEvent event) {

@@ -1935,21 +1935,4 @@ public class AppUtils {
             activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(listener);
         }
     }
-
-    /** The photo's EXIF rotation in degrees; isPath reads uri as a file path, else through the resolver. */
-    public static int getOrientation(Uri uri, boolean isPath) {
-        try {
-            androidx.exifinterface.media.ExifInterface exif;
-            if (isPath) {
-                exif = new androidx.exifinterface.media.ExifInterface(uri.getPath());
-            } else {
-                try (java.io.InputStream in = SmsApp.appContext.getContentResolver().openInputStream(uri)) {
-                    exif = new androidx.exifinterface.media.ExifInterface(in);
-                }
-            }
-            return exif.getRotationDegrees();
-        } catch (Exception e) {
-            return 0;
-        }
-    }
 }

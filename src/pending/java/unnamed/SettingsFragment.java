@@ -126,7 +126,7 @@ public class SettingsFragment extends BaseFragment {
                 // photo opens in a BackStackFragment in the child container.
                 BackStackFragment.SerializedPhoto serializablePhotoEntry = new BackStackFragment.SerializedPhoto();
                 serializablePhotoEntry.path = mediaUri;
-                serializablePhotoEntry.orientation = AppUtils.getOrientation(
+                serializablePhotoEntry.orientation = AppUtils.getImageOrientation(
                         Uri.parse(serializablePhotoEntry.path), true);
                 final ArrayList<BackStackFragment.SerializedPhoto> serializableList = new ArrayList<>();
                 serializableList.add(serializablePhotoEntry);
