@@ -5,11 +5,11 @@ import com.pelbenix.messenger.model.MessageModel;
 import java.util.List;
 
 public class CachedMessagesCallback implements MessagesCallback {
-    public final MessageCache owner;
+    public final ChatMediaFragment.MessageCache owner;
     public final String key;
     public final MessagesCallback callback;
 
-    public CachedMessagesCallback(MessageCache owner, String key, MessagesCallback callback) {
+    public CachedMessagesCallback(ChatMediaFragment.MessageCache owner, String key, MessagesCallback callback) {
         this.owner = owner;
         this.key = key;
         this.callback = callback;
@@ -21,9 +21,9 @@ public class CachedMessagesCallback implements MessagesCallback {
             this.callback.onFailure(result);
             // After passing the failure on, cached messages are loaded from the database if none
             // are held for this key, and delivered through onSuccess.
-            if(!owner.outer.messagesByKey.containsKey(this.key)) {
+            if(!owner.chatFragment.messagesByType.containsKey(this.key)) {
                 ChatDatabase db = ChatDatabase.getInstance(BaseFragment.accountId);
-                List<MessageModel> messages = db.loadMessages(this.owner.outer.chatroomId, this.key);
+                List<MessageModel> messages = db.loadMessages(this.owner.chatFragment.chatRoomId, this.key);
                 this.onSuccess(messages);
             }
         }
@@ -33,13 +33,13 @@ public class CachedMessagesCallback implements MessagesCallback {
     public void onSuccess(List<MessageModel> messages) {
         // An existing list for the key is extended, so repeated deliveries append rather than
         // replace; a null entry stored under the key drops the messages.
-        if(this.owner.outer.messagesByKey.containsKey(this.key)) {
-            List<MessageModel> current = this.owner.outer.messagesByKey.get(this.key);
+        if(this.owner.chatFragment.messagesByType.containsKey(this.key)) {
+            List<MessageModel> current = this.owner.chatFragment.messagesByType.get(this.key);
             if(current != null ) {
                 current.addAll(messages);
             }
         } else {
-            this.owner.outer.messagesByKey.put(this.key, messages);
+            this.owner.chatFragment.messagesByType.put(this.key, messages);
         }
 
         if(this.callback != null) {

@@ -579,4 +579,9 @@ public class ChatDatabase extends SQLiteOpenHelper {
             database.insertWithOnConflict("sticker_detail", null, values, SQLiteDatabase.CONFLICT_REPLACE);
         }
     }
+
+    public List<MessageModel> loadMessages(long chatroomId, String msgType) {
+        return readMessages("SELECT * FROM message WHERE chatroom_id = ? AND data_type = ? ORDER BY server_id DESC, date DESC",
+                String.valueOf(chatroomId), msgType);
+    }
 }

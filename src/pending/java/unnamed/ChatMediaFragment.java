@@ -39,6 +39,7 @@ import com.pelbenix.messenger.gallery_picker.components.NumberTextView;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,6 +53,7 @@ import org.json.JSONObject;
 
 public class ChatMediaFragment extends BaseFragment {
     public static final int DEFAULT_INDEX = 0;
+    public static int mediaType;
 
     public MainActivity activity;
     public MediaPagerAdapter pagerAdapter;
@@ -138,7 +140,7 @@ public class ChatMediaFragment extends BaseFragment {
                 title = LocaleHelper.getString(2131821712);
             } else {
                 if (chatRoom.peerUserId > 0) {
-                    title = ContactsController.getInstance(accountId).getDisplayName(chatRoom.peerUserId);
+                    title = ContactsController.getInstance(accountId).getDisplayName((int) chatRoom.peerUserId);
                 } else if (userId > 0) {
                     title = ContactsController.getInstance(accountId).getDisplayName(userId);
                 }
@@ -157,12 +159,12 @@ public class ChatMediaFragment extends BaseFragment {
                 }else if (id == 3) {
                     try {
                         OptionHolder holder = DataBindingUtil.inflate(LayoutInflater.from(activity), 2131558496, null, false);
-                        holder.titleView.setTypeface(FontManager.getTypeface(5));
-                        holder.titleView.setTextColor(ThemeColors.getColor("defaultTitle"));
-                        holder.titleView.setText(LocaleHelper.getString(2131821119));
-                        holder.subtitleView.setTextColor(ThemeColors.getColor("defaultTitle"));
-                        holder.subtitleView.setTypeface(FontManager.getTypeface(5));
-                        holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(2131165473));
+                        holder.messageText.setTypeface(FontManager.getTypeface(5));
+                        holder.messageText.setTextColor(ThemeColors.getColor("defaultTitle"));
+                        holder.messageText.setText(LocaleHelper.getString(2131821119));
+                        holder.checkText.setTextColor(ThemeColors.getColor("defaultTitle"));
+                        holder.checkText.setTypeface(FontManager.getTypeface(5));
+                        holder.messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(2131165473));
                         boolean multiForRevoke = false,
                                 oneForRevoke = false;
 
@@ -205,28 +207,28 @@ public class ChatMediaFragment extends BaseFragment {
                         }
 
                         if (multiForRevoke) {
-                            holder.container.setVisibility(View.VISIBLE);
+                            holder.checkLayout.setVisibility(View.VISIBLE);
                             holder.checkBox.setChecked(true);
                         }
                         if (oneForRevoke) {
-                            String text = holder.titleView.getText().toString()
+                            String text = holder.messageText.getText().toString()
                                     .concat("\n")
                                     .concat(getString(2131821111));
-                            holder.titleView.setText(text);
+                            holder.messageText.setText(text);
                         }
 
                         // Tapping the container toggles the checkbox; ConfirmOptionListener gets
                         // the holder so it can read the checkbox state when the positive button is
                         // pressed.
-                        holder.container.setOnClickListener(new CheckBoxToggleListener3(holder));
+                        holder.checkLayout.setOnClickListener(new CheckBoxToggleListener3(holder));
 
                         AlertDialog dialog1 = new AlertDialog(activity, 0);
                         dialog1.title = LocaleHelper.getString(2131821118);
                         dialog1.customView = holder.getRoot();
-                        dialog1.negativeButtonText = LocaleHelper.getString(2131821728);
-                        dialog1.negativeButtonListener = null;
-                        dialog1.positiveButtonText = LocaleHelper.getString(2131822165);
-                        dialog1.positiveButtonListener = new ConfirmOptionListener(ChatMediaFragment.this, holder);
+                        dialog1.negativeText = LocaleHelper.getString(2131821728);
+                        dialog1.negativeListener = null;
+                        dialog1.positiveText = LocaleHelper.getString(2131822165);
+                        dialog1.positiveListener = new ConfirmOptionListener(ChatMediaFragment.this, holder);
                         dialog1.show();
                     } catch (Exception e) {
                         // ignored
@@ -289,7 +291,7 @@ public class ChatMediaFragment extends BaseFragment {
                 }
             }
         });
-        ActionBarMenu actionMode = actionBar.createMenu(false);
+        ActionBarMenu actionMode = actionBar.createActionMode();
         actionMode.setBackground(null);
         actionBar.setItemsColor(ThemeColors.getColor("toolbarIcon"), true);
         actionBar.setItemsBackgroundColor(ThemeColors.getColor("windowBackground"), true);
@@ -331,10 +333,10 @@ public class ChatMediaFragment extends BaseFragment {
         binding.tabLayout.setBackgroundColor(ThemeColors.getColor("primaryColor"));
         binding.tabLayout.setTabTextColors(ThemeColors.getColor("toolbarSubTitle"), ThemeColors.getColor("toolbarTitle"));
         binding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.getColor("toolbarIcon"));
-        TabLayoutMediator mediator = new TabLayoutMediator(binding.tabLayout, binding.viewPager, new TabLayoutMediator.OnConfigureTabCallback() {
+        TabLayoutMediator mediator = new TabLayoutMediator(binding.tabLayout, binding.viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(TabLayout.Tab tab, int position) {
-
+                tab.setText(pagerAdapter.tabTitles.get(position));
             }
 
         });
@@ -407,12 +409,12 @@ public class ChatMediaFragment extends BaseFragment {
         }
 
         public void addTab(String messageType, int titleRes) {
-            Bundle args = BundleUtils.ofString("dataType", messageType);
+            Bundle args = StringHelpers.bundleOf("dataType", messageType);
             MediaListFragment mediaFragment = new MediaListFragment();
             mediaFragment.setArguments(args);
             // Each page reports clicks and selection changes back through this fragment's shared
             // callback.
-            mediaFragment.selectionListener = getOuterFragment().selectionCallback;
+            mediaFragment.dataSource = getOuterFragment().selectionCallback;
             fragmentsByType.put(messageType, mediaFragment);
             fragments.add(mediaFragment);
             tabTitles.add(LocaleHelper.getString(titleRes));
@@ -446,7 +448,11 @@ public class ChatMediaFragment extends BaseFragment {
         boolean toggleSelection(int position, MessageModel message);
     }
 
-    public SelectionListener selectionCallback = new SelectionListener() {
+    public SelectionListener selectionCallback = new MessageCache();
+
+    public class MessageCache implements SelectionListener {
+        public final ChatMediaFragment chatFragment = ChatMediaFragment.this;
+
         @Override
         public boolean isSelected(long serverId) {
             boolean b = false;
@@ -538,17 +544,17 @@ public class ChatMediaFragment extends BaseFragment {
                             // Files ending in gtheme are treated as themes; one that fails to
                             // parse shows a toast and installs nothing.
                             if (fileName.endsWith("gtheme")) {
-                                ThemeColors.ThemeItem themeItem = ThemeColors.parseTheme(file, file.getName());
+                                ThemeColors.ThemeItem themeItem = ThemeColors.findOrCreateTheme(file, file.getName());
                                 if (themeItem == null) {
                                     AppUtils.showToast(2131821408);
                                     return false;
                                 }
                                 AlertDialog alert = new AlertDialog(activity, 0);
                                 alert.message = LocaleHelper.getString(2131820902);
-                                alert.negativeButtonText = LocaleHelper.getString(2131821728);
-                                alert.negativeButtonListener = null;
-                                alert.positiveButtonText = LocaleHelper.getString(2131822165);
-                                alert.positiveButtonListener = new ThemeChangeClickListener(this, file);
+                                alert.negativeText = LocaleHelper.getString(2131821728);
+                                alert.negativeListener = null;
+                                alert.positiveText = LocaleHelper.getString(2131822165);
+                                alert.positiveListener = new ThemeChangeClickListener(this, file);
                                 alert.show();
                             } else {
                                 String type = "";
@@ -677,7 +683,7 @@ public class ChatMediaFragment extends BaseFragment {
             }
             return true;
         }
-    };
+    }
 
     public static void pushSelectedMessages(ChatMediaFragment chatMediaFragment, boolean quoteForward) {
         // SmsApp.pendingMessages is shared, so it is emptied before the current selection is

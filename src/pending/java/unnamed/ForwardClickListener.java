@@ -14,6 +14,6 @@ public final class ForwardClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.fragment.binding.actionView.performClick();
+      this.fragment.binding.switch1.performClick();
    }
 }

@@ -159,7 +159,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
             	holder = new ImageViewHolder((CheckBoxItemBinding) StringHelpers.inflateBinding(viewGroup, R.layout.row_media_explore_image, viewGroup, false));
                 break;
             case 3:
-            	holder = new VideoViewHolder((CheckableItemBinding) StringHelpers.inflateBinding(viewGroup, R.layout.row_media_explore_video, viewGroup, false));
+            	holder = new VideoViewHolder((RowMediaExploreVideoBinding) StringHelpers.inflateBinding(viewGroup, R.layout.row_media_explore_video, viewGroup, false));
             	break;
             case 1:
             case 5:
@@ -314,12 +314,12 @@ public class MediaGridAdapter extends RecyclerView.Adapter
     {
         public static final int TYPE = 0;
         public MessageModel message;
-        public CheckableItemBinding binding;
+        public RowMediaExploreVideoBinding binding;
         public CustomTextView durationView;
         public Paint shadowPaint;
         
         @SuppressLint("RtlHardcoded")
-        public VideoViewHolder(final CheckableItemBinding binding) {
+        public VideoViewHolder(final RowMediaExploreVideoBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             binding.checkBox.setCheckDrawable(R.drawable.ic_check_white);

@@ -25,6 +25,7 @@ import com.pelbenix.messenger.view.WrapGridLayoutManager;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
@@ -36,7 +37,7 @@ public class MediaListFragment extends BaseFragment {
     public static final int INITIAL_STATE = 0;
     public ChatMediaFragment.SelectionListener dataSource;
     public MediaGridAdapter adapter;
-    public FragmentMediaListBinding binding;
+    public RecyclerListBinding binding;
     public MainActivity activity;
     public int orientation;
     public String dataType;
@@ -90,7 +91,7 @@ public class MediaListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         orientation = SmsApp.instance.getResources().getConfiguration().orientation;
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_media_list, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_shared_media_item, container, false);
 
         adapter = new MediaGridAdapter(accountId);
         adapter.selectionListener = dataSource;
@@ -112,7 +113,7 @@ public class MediaListFragment extends BaseFragment {
         } else if ("msgAudio".equals(dataType) || "msgFile".equals(dataType)) {
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         }
-        adapter.showLoading = true;
+        adapter.showFooter = true;
         adapter.notifyDataSetChanged();
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -122,7 +123,7 @@ public class MediaListFragment extends BaseFragment {
                 // Loading more starts only when the list is idle and cannot scroll further down.
                 if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (hasMore) {
-                        adapter.showLoading = true;
+                        adapter.showFooter = true;
                         adapter.notifyDataSetChanged();
                         // Scrolls to the last row so the loading indicator just switched on is
                         // visible.
@@ -133,7 +134,7 @@ public class MediaListFragment extends BaseFragment {
             }
         });
         binding.rootLayout.setBackgroundColor(ThemeColors.getColor("windowBackground"));
-        binding.emptyView.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.titleText.setTextColor(ThemeColors.getColor("defaultTitle"));
         return binding.getRoot();
     }
 
@@ -177,7 +178,7 @@ public class MediaListFragment extends BaseFragment {
                         page = (messages.size() + 20) / 20;
                     }
                 }
-                AppUtils.runOnUIThread(new MediaLoadedTask(this), 0);
+                AppUtils.runOnUIThread(new MediaLoadedTask(MediaListFragment.this), 0);
             }
 
             @Override
@@ -193,7 +194,7 @@ public class MediaListFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                 }
-                AppUtils.runOnUIThread(new MediaLoadFailedTask(this), 0);
+                AppUtils.runOnUIThread(new MediaLoadFailedTask(MediaListFragment.this), 0);
             }
         };
         // The data source is assumed to be a MessageCache; any other SelectionListener fails this
@@ -202,22 +203,22 @@ public class MediaListFragment extends BaseFragment {
         ChatMediaFragment chatFragment = messageCache.chatFragment;
         if (chatFragment.chatRoomId > 0L) {
             // serve the page from the cache when it already holds enough messages
-            if (chatFragment.mediaCache.containsKey(dataType)) {
-                List<MessageModel> cached = messageCache.chatFragment.mediaCache.get(dataType);
+            if (chatFragment.messagesByType.containsKey(dataType)) {
+                List<MessageModel> cached = messageCache.chatFragment.messagesByType.get(dataType);
                 if (cached != null) {
                     // The cache serves the request when it holds more than page * 20 items, or on
                     // the first page when it holds anything; e.g. on page 2 a cache of 41 is used,
                     // a cache of 40 is not.
                     if (page * 20 < cached.size() || page == 1 && cached.size() > 0) {
-                        callback.onSuccess(messageCache.chatFragment.mediaCache.get(dataType));
+                        callback.onSuccess(messageCache.chatFragment.messagesByType.get(dataType));
                         return;
                     }
                 }
             }
-            MediaResultHandler resultHandler = new MediaResultHandler(messageCache, dataType, callback);
+            CachedMessagesCallback resultHandler = new CachedMessagesCallback(messageCache, dataType, callback);
             MediaPageLoader pageLoader = new MediaPageLoader(messageCache, dataType, resultHandler);
-            if (chatFragment.mediaCache.containsKey(dataType)) {
-                List<MessageModel> cached = chatFragment.mediaCache.get(dataType);
+            if (chatFragment.messagesByType.containsKey(dataType)) {
+                List<MessageModel> cached = chatFragment.messagesByType.get(dataType);
                 // With a cached list, the next page loads from the last cached message onward; an
                 // empty cached list loads nothing.
                 if (cached != null && cached.size() > 0) {
@@ -226,11 +227,11 @@ public class MediaListFragment extends BaseFragment {
             } else {
                 // Without a cache, loading starts at the chat's anchor message, or else at the
                 // room's last message fetched first.
-                MessageModel anchorMessage = chatFragment.anchorMessage;
+                MessageModel anchorMessage = chatFragment.message;
                 if (anchorMessage != null) {
                     pageLoader.loadFrom(anchorMessage);
                 } else {
-                    MessageRepository.getInstance(accountId).loadLastMessage(chatFragment.chatRoomId, new LastMessageCallback(chatFragment, pageLoader));
+                    MessageController.getInstance(accountId).fetchGroup(chatFragment.chatRoomId, new MessageListenerWrapper2(chatFragment, pageLoader));
                 }
             }
         } else {
@@ -258,7 +259,7 @@ public class MediaListFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void MediaDelete(LongPair event) {
         // Only events for this chat room remove an item; the list is scanned from the end and at
         // most one matching message is removed.
@@ -271,12 +272,12 @@ public class MediaListFragment extends BaseFragment {
                 }
             }
             adapter.notifyDataSetChanged();
-            binding.emptyView.setVisibility(((adapter != null) && (adapter.items.size() == 0)) ? View.VISIBLE
+            binding.titleText.setVisibility(((adapter != null) && (adapter.items.size() == 0)) ? View.VISIBLE
                     : View.INVISIBLE);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void MediaDelete(MessageHolder message) {
         // Only applies when the room id is 0, removing at most one item whose messageId is still
         // 0.
@@ -289,7 +290,7 @@ public class MediaListFragment extends BaseFragment {
                 }
             }
             adapter.notifyDataSetChanged();
-            binding.emptyView.setVisibility(((adapter != null) && (adapter.items.size() == 0)) ? View.VISIBLE
+            binding.titleText.setVisibility(((adapter != null) && (adapter.items.size() == 0)) ? View.VISIBLE
                     : View.INVISIBLE);
         }
     }

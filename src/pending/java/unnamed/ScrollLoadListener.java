@@ -31,7 +31,7 @@ public class ScrollLoadListener extends RecyclerView.OnScrollListener {
             // onError or AddItemsRunnable sets it again.
             target.isLoading = false;
             MediaPickerFragment.showProgress(target);
-            GalleryManager.Companion.getInstance(BaseFragment.accountId).loadGallery(this.fragment.userId, false, false, true, new GalleryCallback() {
+            GalleryManager.Companion.getInstance(BaseFragment.accountId).loadGallery(this.fragment.userId, false, false, true, new GalleryManager.GalleryCallback() {
                @Override
                public void onError(ResultHolder2 result) {
                   MediaPickerFragment fragment = ScrollLoadListener.this.fragment;
@@ -52,7 +52,7 @@ public class ScrollLoadListener extends RecyclerView.OnScrollListener {
                }
 
                @Override
-               public void onLoaded(List<GalleryContactModel> items, GalleryContactModel contact, boolean isInitial, boolean hasMore) {
+               public void onLoaded(List<MediaItem2> items, MediaItem2 contact, boolean isInitial, boolean hasMore) {
                   // The item list and progress change on the UI thread through AddItemsRunnable.
                   AppUtils.runOnUiThread(new AddItemsRunnable(ScrollLoadListener.this, items, hasMore), 0L);
                }

@@ -163,6 +163,7 @@ import unnamed.RowFolderListBinding;
 import unnamed.RowMediaExploreAudioBinding;
 import unnamed.RowMediaExploreFileBinding;
 import unnamed.RowMediaExploreImageBinding;
+import unnamed.RowMediaExploreVideoBinding;
 import unnamed.CheckableItemBinding;
 import unnamed.ChatSettingsItemBinding;
 import unnamed.RowMessageSearchListBinding;
@@ -402,6 +403,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     resourceToLayoutIndex.put(R.layout.web_dialog, 185);
     resourceToLayoutIndex.put(R.layout.progress2, 186);
     resourceToLayoutIndex.put(R.layout.emoji_item, 187);
+    resourceToLayoutIndex.put(R.layout.check_box_item_layout, 188);
   }
 
   /**
@@ -733,7 +735,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(viewId) {
       case 151: {
         if ("layout/row_media_explore_video_0".equals(tag)) {
-          return new CheckableItemBinding(component, view);
+          return new RowMediaExploreVideoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for row_media_explore_video is invalid. Received: " + tag);
       }
@@ -960,6 +962,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new EmojiTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for emoji_item is invalid. Received: " + tag);
+      }
+      case 188: {
+        if ("layout/check_box_item_layout_0".equals(tag)) {
+          return new CheckableItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for check_box_item_layout is invalid. Received: " + tag);
       }
     }
     return null;
@@ -1926,6 +1934,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/web_dialog_0", R.layout.web_dialog);
       sKeys.put("layout/progress2_0", R.layout.progress2);
       sKeys.put("layout/emoji_item_0", R.layout.emoji_item);
+      sKeys.put("layout/check_box_item_layout_0", R.layout.check_box_item_layout);
     }
   }
 }
