@@ -451,7 +451,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
                     }
                     return new CameraViewHolder(cameraCell);
             }
-            CheckBoxItemBindingBase binding= (CheckBoxItemBindingBase) StringHelpers.inflateBinding(parent,R.layout.row_media_explore_video,parent,false);
+            CheckBoxItemBindingBase binding= (CheckBoxItemBindingBase) StringHelpers.inflateBinding(parent,R.layout.check_box_item_layout,parent,false);
             return new PhotoViewHolder(binding);
         }
     }
