@@ -579,4 +579,16 @@ public class ChatDatabase extends SQLiteOpenHelper {
             database.insertWithOnConflict("sticker_detail", null, values, SQLiteDatabase.CONFLICT_REPLACE);
         }
     }
+
+    /**
+     * The chat's stored messages of one data type, or its images and videos when the type is null.
+     */
+    public List<MessageModel> getMediaMessages(long chatroomId, String dataType) {
+        if (dataType != null) {
+            return readMessages("SELECT * FROM message WHERE chatroom_id = ? AND data_type = ? ORDER BY server_id, date",
+                    String.valueOf(chatroomId), dataType);
+        }
+        return readMessages("SELECT * FROM message WHERE chatroom_id = ? AND data_type IN ('msgImage', 'msgVideo') ORDER BY server_id, date",
+                String.valueOf(chatroomId));
+    }
 }

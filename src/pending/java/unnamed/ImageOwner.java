@@ -55,7 +55,7 @@ public class ImageOwner {
         // skipped.
         if (cell.message.msgData != null) {
             try {
-                this.textView.setText(cell.message.fileModel.getDisplayText());
+                this.textView.setText(cell.message.fileModel.getFormattedDuration());
                 postUpdate();
             } catch (Exception ignored) {
             }

@@ -43,7 +43,7 @@ public class MediaPickerFragment extends BaseFragment {
 
     public MediaPickerBinding binding;
 
-    public MediaGridAdapter adapter;
+    public PickerGridAdapter adapter;
 
     public List<MediaItem2> items = new ArrayList<>();
 
@@ -149,7 +149,7 @@ public class MediaPickerFragment extends BaseFragment {
         if (adapter != null && binding.recyclerView.getAdapter() != null) {
             adapter.notifyDataSetChanged();
         } else {
-            adapter = new MediaGridAdapter(BaseFragment.accountId, this, items,
+            adapter = new PickerGridAdapter(BaseFragment.accountId, this, items,
                     new MediaHost(this));
             binding.recyclerView.setAdapter(adapter);
         }

@@ -46,7 +46,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
     public ImageCropPage previewHelper;
     public int shareState;
     public ShareTask pendingShare;
-    public ChildPage childPage;
+    public BaseFragment2 childPage;
 
     public boolean isResumed;
     public boolean wasPaused;
@@ -359,6 +359,24 @@ public class MediaPreviewFragment extends BaseFragment2 {
         viewPager.setAdapter(adapter);
         // Set without animation so reopening lands directly on the remembered page.
         viewPager.setCurrentItem(currentIndex, false);
+    }
+
+    /**
+     * Writes the task's image off the main thread, then offers the file to other apps.
+     */
+    public final void startShare(ShareTask task) {
+        AppExecutors.globalQueue.postDelayed(() -> {
+            task.run();
+            AppUtils.runOnUIThread(() -> {
+                shareState = 0;
+                if (pendingShare == task) {
+                    pendingShare = null;
+                }
+                if (task.file != null && getParentActivity() != null) {
+                    AppUtils.shareFile(getParentActivity(), task.file.getPath());
+                }
+            }, 0L);
+        }, 0L);
     }
 
     public final void setCaption(CharSequence caption) {

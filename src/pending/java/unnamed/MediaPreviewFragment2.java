@@ -243,7 +243,7 @@ public class MediaPreviewFragment2 extends BaseFragment {
 
         // The thumbnail request must be fully built before it is attached.
         dataImage.builder.thumbnail(dataThumbnail.builder);
-        dataImage.getOptions().applyDefaults();
+        dataImage.getOptions().transform(new SizeTransform(0, 0, 3));
 
         StringHelpers.applyRequestOptions(
                 dataImage,
@@ -332,7 +332,7 @@ public class MediaPreviewFragment2 extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSubscribeDownload(DownloadProgressEvent progressEvent) {
+    public void onSubscribeDownload(DownloadStateEvent progressEvent) {
         // Ignores progress for other downloads; model must not be null here.
         if (progressEvent.download.id == model.downloadId) {
             handleDownloadState(progressEvent.download);

@@ -24,6 +24,7 @@ import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.activity.ExoplayerActivity;
 import com.pelbenix.messenger.activity.MainActivity;
@@ -111,7 +112,7 @@ public class MediaViewerFragment extends BaseFragment {
                 // toast is shown.
                 File file = new File(messageModel != null && messageModel.uri != null ? messageModel.uri.replace("file://", "") : "");
                 if (file.exists()) {
-                    if (CallManager2.getInstance().hasStoragePermission(getActivity())){
+                    if (PermissionHelper.getInstance().hasStoragePermission(getActivity())){
                         AppUtils.saveFileToGallery(getContext(), file, messageModel);
                         if ("msgImage".equalsIgnoreCase(messageModel.msgType)) {
                             AppUtils.showToast(getActivity().getResources().getString(R.string.image_save_to_gallery), Toast.LENGTH_SHORT);
@@ -193,7 +194,7 @@ public class MediaViewerFragment extends BaseFragment {
             // When nothing usable is in memory, the whole list object is replaced with one loaded
             // from storage for this chat, not added to.
             if (messageController.pendingMessages.size() == 0) {
-                messageController.pendingMessages = MessageStorage.getInstance(messageController.accountId).getMediaMessages(mediaChatId, null);
+                messageController.pendingMessages = ChatDatabase.getInstance(messageController.accountId).getMediaMessages(mediaChatId, null);
             }
         }
 
@@ -335,7 +336,7 @@ public class MediaViewerFragment extends BaseFragment {
                             MessageModel messageModel = MessageController.getInstance(accountId).getMessage(chatId, MessageController.getInstance(accountId).pendingMessages.get(binding.viewPager.getCurrentItem()).serverId);
                             OptionHolder deleteChatAlertBinding = DataBindingUtil.inflate(
                                     LayoutInflater.from(mainActivity),
-                                    R.layout.option_layout, null, false);
+                                    R.layout.dialog_delete, null, false);
                             deleteChatAlertBinding.messageText.setTypeface(FontManager.getTypeface(5));
                             deleteChatAlertBinding.messageText.setTextColor(ThemeColors.getColor("defaultTitle"));
                             deleteChatAlertBinding.messageText.setText(LocaleHelper.getString(R.string.dialog_delete_from_all_members));
@@ -376,7 +377,7 @@ public class MediaViewerFragment extends BaseFragment {
                     case 4:
                         // Without storage permission nothing happens here; the grant arrives later
                         // as a StringArrayHolder event with id 101, which calls saveToGallery.
-                        if (CallManager2.getInstance().hasStoragePermission(getActivity())) {
+                        if (PermissionHelper.getInstance().hasStoragePermission(getActivity())) {
                             saveToGallery();
                         }
                         break;
@@ -405,16 +406,16 @@ public class MediaViewerFragment extends BaseFragment {
         }
         // This reads the current item, not position, because position may have been out of range.
         MessageModel messageModel = MessageController.getInstance(accountId).pendingMessages.get(binding.viewPager.getCurrentItem());
-        VoiceMessagePlayer.getInstance().registerMedia(accountId, messageModel);
-        VoiceMessagePlayer.getInstance().checkAutoDownload(accountId, messageModel);
+        VoiceMessagePlayer.getInstance().resolveDownloadStatus(accountId, messageModel);
+        VoiceMessagePlayer.getInstance().autoDownload(accountId, messageModel);
         binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
                     if (binding.viewPager.getCurrentItem() >= 0 && binding.viewPager.getCurrentItem() < MessageController.getInstance(accountId).pendingMessages.size()) {
                         MessageModel messageModel = MessageController.getInstance(accountId).pendingMessages.get(binding.viewPager.getCurrentItem());
-                        VoiceMessagePlayer.getInstance().registerMedia(accountId, messageModel);
-                        VoiceMessagePlayer.getInstance().checkAutoDownload(accountId, messageModel);
+                        VoiceMessagePlayer.getInstance().resolveDownloadStatus(accountId, messageModel);
+                        VoiceMessagePlayer.getInstance().autoDownload(accountId, messageModel);
                     }
                 } else {
                     // Any drag or settle hides the action button; it comes back through download
@@ -447,7 +448,7 @@ public class MediaViewerFragment extends BaseFragment {
                     case "cancel":
                         // The second argument is true only when the model is not in the global
                         // download queue.
-                        VoiceMessagePlayer.getInstance().cancelDownload(model, !SmsApp.instance.downloadQueue.contains(model));
+                        VoiceMessagePlayer.getInstance().cancelDownload(model, !SmsApp.instance.pendingIds.contains(model.downloadId));
                         break;
                     case "done":
                         showPlayState();
@@ -525,7 +526,7 @@ public class MediaViewerFragment extends BaseFragment {
             } else {
                 optionsMenuItem.showSubItem(3);
             }
-            this.binding.captionText.setText(AppUtils.formatText(MessageController.getInstance(accountId).pendingMessages.get(position).description, false));
+            this.binding.captionText.setText(AppUtils.formatDescription(MessageController.getInstance(accountId).pendingMessages.get(position).description, false));
         } catch (Exception ex) {
         }
     }

@@ -158,7 +158,7 @@ public class VideoCellHelper {
             BaseCell baseCell2 = this.cell;
             // Corner radius applies only to a bare balloon: no link view, no name view and no
             // reply.
-            CustomImageView customImageView = new CustomImageView(this.cell.getContext(), AppUtils.dp(this.cell.message.getWidth()), AppUtils.dp(this.cell.message.getHeight()), (baseCell2.linkView == null && baseCell2.nameView == null && baseCell2.message.replyId <= 0) ? this.cell.balloonIsCompact : 0.0f, this.cell.isCompactLayout(), new ImageLoadedListener(this));
+            CustomImageView customImageView = new CustomImageView(this.cell.getContext(), AppUtils.dp(this.cell.message.getWidth()), AppUtils.dp(this.cell.message.getHeight()), (baseCell2.linkView == null && baseCell2.nameView == null && baseCell2.message.replyId <= 0) ? this.cell.balloonIsCompact : 0.0f, this.cell.isCompactLayout(), this::refreshThumbnail);
             this.thumbnail = customImageView;
             this.container.addView(customImageView, LayoutHelper.createFrame(this.cell.message.getWidth(), this.cell.message.getHeight(), 17));
             CircleProgressBar circleProgressBar = new CircleProgressBar(this.cell.getContext());
@@ -191,6 +191,10 @@ public class VideoCellHelper {
             this.cell.mediaContainer.addView(this.durationText, LayoutHelper.createFrameWithMargins(-2, -2, 83, 3, 3, 3, 3));
         }
         this.thumbnail.setVisibility(0);
+    }
+
+    public void refreshThumbnail() {
+        cell.refreshImage(thumbnail);
     }
 
     public final boolean isPlaying() {

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ProfileEditBinding;
+import unnamed.FragmentMediaViewerBinding;
 import unnamed.ActivityAudioSelectBinding;
 import unnamed.CardButtonBinding;
 import unnamed.ActivityChangeBackgroundBinding;
@@ -402,6 +403,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     resourceToLayoutIndex.put(R.layout.web_dialog, 185);
     resourceToLayoutIndex.put(R.layout.progress2, 186);
     resourceToLayoutIndex.put(R.layout.emoji_item, 187);
+    resourceToLayoutIndex.put(R.layout.fragment_media_viewer, 188);
   }
 
   /**
@@ -960,6 +962,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new EmojiTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for emoji_item is invalid. Received: " + tag);
+      }
+      case 188: {
+        if ("layout/fragment_media_viewer_0".equals(tag)) {
+          return new FragmentMediaViewerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_media_viewer is invalid. Received: " + tag);
       }
     }
     return null;
@@ -1926,6 +1934,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/web_dialog_0", R.layout.web_dialog);
       sKeys.put("layout/progress2_0", R.layout.progress2);
       sKeys.put("layout/emoji_item_0", R.layout.emoji_item);
+      sKeys.put("layout/fragment_media_viewer_0", R.layout.fragment_media_viewer);
     }
   }
 }

@@ -25,7 +25,7 @@ import net.gotev.uploadservice.UploadService;
 /**
  * Grid of media thumbnails with like count, like heart, video marker and upload progress per cell.
  */
-public final class MediaGridAdapter extends RecyclerView.Adapter {
+public final class PickerGridAdapter extends RecyclerView.Adapter {
 
     public int orientation;
     public final MediaPickerFragment fragment;
@@ -149,7 +149,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter {
         return new MediaViewHolder(inflate);
     }
 
-    public MediaGridAdapter(int orintation, MediaPickerFragment mediaPickerFragment, List<? extends MediaItem2> arrayList, MediaHost mContext) {
+    public PickerGridAdapter(int orintation, MediaPickerFragment mediaPickerFragment, List<? extends MediaItem2> arrayList, MediaHost mContext) {
         super();
         this.orientation = orintation;
         this.fragment = mediaPickerFragment;
@@ -222,7 +222,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter {
                         if (uploadId == null || uploadId.length() == 0) {
                             // toggleLike runs before the local flag is read, so the branch below
                             // follows the state from before the toggle.
-                            GalleryManager.Companion.getInstance(MediaGridAdapter.this.orientation).toggleLike(adapterRef().items.get(getAdapterPosition()));
+                            GalleryManager.Companion.getInstance(PickerGridAdapter.this.orientation).toggleLike(adapterRef().items.get(getAdapterPosition()));
                             if (adapterRef().items.get(getAdapterPosition()).liked) {
                                 adapterRef().items.get(getAdapterPosition()).likeCount = adapterRef().items.get(getAdapterPosition()).likeCount - 1;
                                 adapterRef().items.get(getAdapterPosition()).liked = false;
@@ -339,13 +339,13 @@ public final class MediaGridAdapter extends RecyclerView.Adapter {
 
         }
 
-        private MediaGridAdapter adaOf() {
-            return MediaGridAdapter.this;
+        private PickerGridAdapter adaOf() {
+            return PickerGridAdapter.this;
         }
 
 
-        final MediaGridAdapter adapterRef() {
-            return (MediaGridAdapter) MediaGridAdapter.this;
+        final PickerGridAdapter adapterRef() {
+            return (PickerGridAdapter) PickerGridAdapter.this;
         }
     }
 }
