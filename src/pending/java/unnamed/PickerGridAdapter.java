@@ -52,7 +52,7 @@ public final class PickerGridAdapter extends RecyclerView.Adapter {
             MediaItem2 data = (MediaItem2) obj;
             if (data != null) {
                 MediaViewHolder holder = (MediaViewHolder) vh;
-                boolean isVideo = StringUtils.equals("video", data.type, true);
+                boolean isVideo = "video".equalsIgnoreCase(data.type);
 
                 View itemView = holder.itemView;
                 ImageView imageView = (ImageView) itemView.findViewById(ViewIds.IvVideo);
@@ -64,7 +64,7 @@ public final class PickerGridAdapter extends RecyclerView.Adapter {
                 TextView textView = (CustomTextView) itemView2.findViewById(ViewIds.TvCountLike);
                 if (textView != null) {
                     // A like count of zero or less shows an empty label instead of "0".
-                    textView.setText(data.likeCount > 0 ? data.likeCount + "" : "");
+                    textView.setText(data.likes > 0 ? data.likes + "" : "");
                 }
                 View itemView3 = holder.itemView;
                 ImageView imageView2 = (ImageView) itemView3.findViewById(ViewIds.IvLikeHeart);
@@ -108,17 +108,17 @@ public final class PickerGridAdapter extends RecyclerView.Adapter {
 
                 View itemView5 = holder.itemView;
                 CustomImageView customImageView = itemView5.findViewById(ViewIds.image);
-                ImageLoader.ImageRequestBuilder imageRequestBuilder = new ImageLoader.ImageRequestBuilder<>(customImageView, StringHelpers.asDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
+                ImageLoader.ImageRequestBuilder imageRequestBuilder = new ImageLoader.ImageRequestBuilder<>(customImageView, StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
 
-                if (data.thumbnails != null && data.thumbnails.url != null) {
-                    imageRequestBuilder.loadUrl(data.thumbnails.url, null);
-                } else if (data.filePath != null) {
-                    imageRequestBuilder.loadUrl(StringHelpers.newStringBuilder("file://").append(data.filePath).toString(), null);
+                if (data.owner != null && data.owner.url != null) {
+                    imageRequestBuilder.loadUrlWithToken(data.owner.url, null);
+                } else if (data.path != null) {
+                    imageRequestBuilder.loadUrlWithToken(StringHelpers.newBuilderString("file://").append(data.path).toString(), null);
                 } else {
-                    imageRequestBuilder.loadResource(2131231652);
+                    imageRequestBuilder.loadResourceId(2131231652);
                 }
 
-                imageRequestBuilder.prepare();
+                imageRequestBuilder.setDefaultOptions();
                 ImageLoader.load(imageRequestBuilder.build());
                 int i = holder.orientation;
                 Application application = SmsApp.instance;
@@ -198,10 +198,9 @@ public final class PickerGridAdapter extends RecyclerView.Adapter {
                     if (uploadId == null || uploadId.isEmpty()) {
                         int adapterPosition = getAdapterPosition();
                         MediaPickerFragment host = adapterRef().callback.fragment;
-                        // The position is checked against the host's mediaList, a separate list
-                        // from this adapter's items, before indexing it.
-                        if (adapterPosition >= 0 && host.mediaList.size() > adapterPosition) {
-                            host.openMedia(host.mediaList.get(adapterPosition).id);
+                        // The position is checked against the host's items before indexing them.
+                        if (adapterPosition >= 0 && host.items.size() > adapterPosition) {
+                            host.showEditor(host.items.get(adapterPosition).rowId);
                         }
                     }
                 }
@@ -224,7 +223,7 @@ public final class PickerGridAdapter extends RecyclerView.Adapter {
                             // follows the state from before the toggle.
                             GalleryManager.Companion.getInstance(PickerGridAdapter.this.orientation).toggleLike(adapterRef().items.get(getAdapterPosition()));
                             if (adapterRef().items.get(getAdapterPosition()).liked) {
-                                adapterRef().items.get(getAdapterPosition()).likeCount = adapterRef().items.get(getAdapterPosition()).likeCount - 1;
+                                adapterRef().items.get(getAdapterPosition()).likes = adapterRef().items.get(getAdapterPosition()).likes - 1;
                                 adapterRef().items.get(getAdapterPosition()).liked = false;
                                 updateLikeState(MediaViewHolder.this);
                             } else {
@@ -233,10 +232,10 @@ public final class PickerGridAdapter extends RecyclerView.Adapter {
                                 if (imageView != null) {
                                     // A new like is counted only when the heart animation starts,
                                     // so no heart view means no local increment.
-                                    imageView.startAnimation(LayoutHelper.createAnimation(fragment.getContext(), (new Animation.AnimationListener() {
+                                    imageView.startAnimation(JsonParser.createAnimation(fragment.getContext(), (new Animation.AnimationListener() {
                                         @Override
                                         public void onAnimationStart(Animation animation) {
-                                            adapterRef().items.get(getAdapterPosition()).likeCount = adapterRef().items.get(getAdapterPosition()).likeCount + 1;
+                                            adapterRef().items.get(getAdapterPosition()).likes = adapterRef().items.get(getAdapterPosition()).likes + 1;
                                             adapterRef().items.get(getAdapterPosition()).liked = true;
                                             updateLikeState(MediaViewHolder.this);
                                         }
@@ -259,7 +258,7 @@ public final class PickerGridAdapter extends RecyclerView.Adapter {
             View v = this.itemView;
             ProgressDownload progress = (ProgressDownload) v.findViewById(ViewIds.progressPercentDeterminate);
             if (progress != null) {
-                ProgressDownload.Listener cb = new ProgressDownload.Listener() {
+                ProgressDownload.DownloadActionListener cb = new ProgressDownload.DownloadActionListener() {
                     @Override
                     public void onRetryClick() {
                         try {
@@ -269,7 +268,7 @@ public final class PickerGridAdapter extends RecyclerView.Adapter {
                                 return;
                             }
                             GalleryManager manager = GalleryManager.Companion.getInstance(adapterRef().orientation);
-                            manager.retryUpload(adapterRef().items.get(getAdapterPosition()));
+                            manager.queueUpload(adapterRef().items.get(getAdapterPosition()));
                         } catch (Exception e) {
                         }
                     }
@@ -290,16 +289,15 @@ public final class PickerGridAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void onStartClick() {
+                    public void onDownloadingClick() {
                     }
 
                     @Override
-                    public void onCompleted() {
-                        ProgressTracker.onCompleted(this);
+                    public void onDownloadedClick() {
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onPlayingSoundClick() {
                     }
                 };
                 // The view is its own click listener and forwards clicks to the listener set
@@ -322,7 +320,7 @@ public final class PickerGridAdapter extends RecyclerView.Adapter {
             View itemView = holder.itemView;
             CustomTextView tv = (CustomTextView) itemView.findViewById(ViewIds.TvCountLike);
             if (tv != null) {
-                tv.setText(holder.adaOf().items.get(holder.getAdapterPosition()).likeCount > 0 ? holder.adaOf().items.get(holder.getAdapterPosition()).likeCount + "" : "");
+                tv.setText(holder.adaOf().items.get(holder.getAdapterPosition()).likes > 0 ? holder.adaOf().items.get(holder.getAdapterPosition()).likes + "" : "");
             }
 
             itemView = holder.itemView;
