@@ -384,7 +384,7 @@ public class MediaViewerFragment extends BaseFragment {
                     case 5:
                         if (!TextUtils.isEmpty(MessageController.getInstance(accountId).pendingMessages.get(binding.viewPager.getCurrentItem()).uri)) {
                             try {
-                                AppUtils.openFile(mainActivity, MessageController.getInstance(accountId).pendingMessages.get(binding.viewPager.getCurrentItem()).uri);
+                                AppUtils.openPath(mainActivity, MessageController.getInstance(accountId).pendingMessages.get(binding.viewPager.getCurrentItem()).uri.replace("file://", ""));
                             } catch (Exception e) {
                                 AppUtils.showOpenFileError(mainActivity, "msgVideo");
                             }
