@@ -14,6 +14,8 @@ import java.util.List;
 
 import unnamed.ProfileEditBinding;
 import unnamed.FragmentMediaViewerBinding;
+import unnamed.FragmentImagePreviewBinding;
+import unnamed.MediaPickerBinding;
 import unnamed.ActivityAudioSelectBinding;
 import unnamed.CardButtonBinding;
 import unnamed.ActivityChangeBackgroundBinding;
@@ -404,6 +406,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     resourceToLayoutIndex.put(R.layout.progress2, 186);
     resourceToLayoutIndex.put(R.layout.emoji_item, 187);
     resourceToLayoutIndex.put(R.layout.fragment_media_viewer, 188);
+    resourceToLayoutIndex.put(R.layout.fragment_image_preview, 189);
+    resourceToLayoutIndex.put(R.layout.media_picker, 190);
   }
 
   /**
@@ -968,6 +972,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentMediaViewerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_media_viewer is invalid. Received: " + tag);
+      }
+      case 189: {
+        if ("layout/fragment_image_preview_0".equals(tag)) {
+          return new FragmentImagePreviewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_image_preview is invalid. Received: " + tag);
+      }
+      case 190: {
+        if ("layout/media_picker_0".equals(tag)) {
+          return new MediaPickerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for media_picker is invalid. Received: " + tag);
       }
     }
     return null;
@@ -1935,6 +1951,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/progress2_0", R.layout.progress2);
       sKeys.put("layout/emoji_item_0", R.layout.emoji_item);
       sKeys.put("layout/fragment_media_viewer_0", R.layout.fragment_media_viewer);
+      sKeys.put("layout/fragment_image_preview_0", R.layout.fragment_image_preview);
+      sKeys.put("layout/media_picker_0", R.layout.media_picker);
     }
   }
 }
