@@ -446,8 +446,8 @@ public class MediaViewerFragment extends BaseFragment {
                         SmsApp.taskExecutor.execute(new ResendMessageTask(model));
                         break;
                     case "cancel":
-                        // The second argument is true only when the model is not in the global
-                        // download queue.
+                        // The second argument is true only when the download is not among the
+                        // ones the user started (pendingIds).
                         VoiceMessagePlayer.getInstance().cancelDownload(model, !SmsApp.instance.pendingIds.contains(model.downloadId));
                         break;
                     case "done":
