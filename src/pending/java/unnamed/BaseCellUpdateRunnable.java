@@ -54,9 +54,9 @@ public final class BaseCellUpdateRunnable implements Runnable {
             cell.audioBinder.updateInfo();
         } else if("msgVideo".equalsIgnoreCase(cell.message.msgType)
                 && (cell.videoBinder != null || cell.videoPlayerBinder != null)) {
-            // Either binder passes the guard, but only the one matching isPlayable is used; the
+            // Either binder passes the guard, but only the one matching isRoundVideo is used; the
             // other may be null.
-            if (cell.message.isPlayable()) {
+            if (cell.message.isRoundVideo()) {
                 cell.videoPlayerBinder.bind();
             } else {
                 cell.videoBinder.update();

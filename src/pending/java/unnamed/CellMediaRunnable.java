@@ -22,9 +22,9 @@ public final class CellMediaRunnable
             // Only the message the voice player currently holds, and only if it is voice or audio,
             // gets a play or pause icon. Every other cell takes the per-type branch.
             if (VoiceMessagePlayer.getInstance().getCurrentMessage().id == cell.message.id && ("msgVoice".equals(cell.message.msgType) || "msgAudio".equals(cell.message.msgType))) {
-                // Binds the message first when the cell has no bound media, so the icon lands on a
-                // bound cell.
-                if (cell.boundMedia == null) {
+                // Binds the message first when the cell has no voice or audio binder, so the icon
+                // lands on a bound cell.
+                if (("msgVoice".equals(cell.message.msgType) ? cell.voiceBinder : cell.audioBinder) == null) {
                     cell.bindMessage(cell.message);
                 }
                 // Shows pause while playing and play otherwise. The icon variant is picked by

@@ -26,15 +26,15 @@ public class CellTextHolder {
 			// Must run first, because both views are null until it creates them.
 			addTextViews();
 
-			// Four no-break spaces separate the subtitle from the tag. The tag is upper-cased in
+			// Four no-break spaces separate the file size from the extension. The extension is upper-cased in
 			// the default locale; when it is null or empty, a localized fallback string is used.
 			subtitleView.setText(
-					cell.message.info.getSubtitle()
+					cell.message.fileModel.getFormattedFileSize()
 							.concat("\u00a0\u00a0\u00a0\u00a0")
-							.concat(!TextUtils.isEmpty(cell.message.info.getTag()) ? cell.message.info.getTag().toUpperCase() :
+							.concat(!TextUtils.isEmpty(cell.message.fileModel.getExtension()) ? cell.message.fileModel.getExtension().toUpperCase() :
 									LocaleHelper.getInstance().getString(2131822107)));
 
-			titleView.setText(cell.message.info.getTitle());
+			titleView.setText(cell.message.fileModel.getFilename());
 		} catch (Exception ignore) {
 			ignore.printStackTrace();
 		}

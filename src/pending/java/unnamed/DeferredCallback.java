@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Starts playback of the request's cell with its thumbnail only when run, so posting this delays
+ * Loads the cell's image into the request's thumbnail only when run, so posting this delays
  * the start.
  */
 public final class DeferredCallback implements Runnable {
@@ -14,6 +14,6 @@ public final class DeferredCallback implements Runnable {
   @Override
   public final void run() {
     VideoCellHelper request = this.request;
-    request.cell.startPlayback(request.thumbnail);
+    request.cell.refreshImage(request.thumbnail);
   }
 }

@@ -135,9 +135,9 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                         if (pendingMessageId != -1 && ((MessageModel) task.attachment).downloadId == pendingMessageId) {
                             model.isDownloaded = false;
                             player.clearPlaybackState();
-                            // The player is only touched while it has a source and is not
-                            // released.
-                            if (player.mediaSource != null && !player.isReleased) {
+                            // The MediaPlayer is only touched while a message is loaded and it,
+                            // not the Opus player, plays it.
+                            if (player.currentMessage != null && !player.isUsingOpus()) {
                                 if (player.mediaPlayer.isPlaying()) {
                                     player.mediaPlayer.pause();
                                 }

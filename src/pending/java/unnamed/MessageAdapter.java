@@ -203,6 +203,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public BaseCell.CellListener cellListener = new CellListener(this);
     public final ComposeFragment fragment;
+    public final SoundPlayer soundPlayer;
 
     public AdsBaseCell.AdsBaseCellListener adsCellListener = new AdsBaseCell.AdsBaseCellListener() {
         @Override
@@ -230,6 +231,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 cellPool.add(new BaseCell(accountId, context, this));
         this.messageDelegate = messageDelegate;
         this.fragment = fragment;
+        this.soundPlayer = new SoundPlayer(fragment.getActivity());
     }
 
     /**

@@ -92,7 +92,7 @@ public class MessageListAdapter
         // Mirrors attach: positive ids unbind from the controller and unregister once.
         int id = (int) holder.itemView.getTag();
         if (id > 0) {
-            ContactsController.getInstance(account).unbindView((Integer) holder.itemView.getTag(), null, holder.itemView);
+            ContactsController.getInstance(account).postChatroomRemove((Integer) holder.itemView.getTag(), null, holder.itemView);
             if (SmsApp.getImageLoader().isRegistered(holder))
                 SmsApp.getImageLoader().unregister(holder);
         }

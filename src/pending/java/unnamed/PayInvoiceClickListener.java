@@ -12,11 +12,11 @@ import java.util.HashMap;
  * it finishes.
  */
 public final class PayInvoiceClickListener implements DialogInterface.OnClickListener {
-    public final PaymentOwner owner;
+    public final InvoiceCheckCallback owner;
     public final Context context;
     public final String refCode;
 
-    public PayInvoiceClickListener(PaymentOwner owner, Context context, String refCode) {
+    public PayInvoiceClickListener(InvoiceCheckCallback owner, Context context, String refCode) {
         this.owner = owner;
         this.context = context;
         this.refCode = refCode;
@@ -24,7 +24,7 @@ public final class PayInvoiceClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        PaymentOwner owner = this.owner;
+        InvoiceCheckCallback owner = this.owner;
         Context context = this.context;
         String refCode = this.refCode;
         PaymentManager manager = owner.paymentManager;

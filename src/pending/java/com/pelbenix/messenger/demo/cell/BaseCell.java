@@ -1278,9 +1278,9 @@ public class BaseCell extends FrameLayout {
             if (chatroom.lastMessage.serverId != message.serverId)
                 ChatroomManager.getInstance(accountId).refreshMessage(chatroom.id, message);
             if (chatroom.isGroup && !chatroom.isChannel)
-                ContactsController.getInstance(accountId).unregisterView(message.from.id, chatroom, getViewHolder().itemView);
+                ContactsController.getInstance(accountId).postChatroomRemove(message.from.id, chatroom, getViewHolder().itemView);
             if (message.forwardUserId > 0)
-                ContactsController.getInstance(accountId).unregisterView(message.forwardUserId, chatroom, linkView);
+                ContactsController.getInstance(accountId).postChatroomRemove(message.forwardUserId, chatroom, linkView);
             try {
                 if ("msgVideo".equalsIgnoreCase(message.msgType) && message.isRoundVideo()) {
                     if (videoPlayerBinder != null) {
@@ -1963,7 +1963,7 @@ public class BaseCell extends FrameLayout {
 
     /**
      * Posting-thread handlers touch only model fields and post view work to the UI thread.
-     * seenReported makes the visibility tracker update at most once per message.
+     * seenReported makes the adapter's sound play at most once per message.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventMainThread(MessageSentEvent event) {
@@ -1971,7 +1971,7 @@ public class BaseCell extends FrameLayout {
             if (AccountSettings.getInstance(accountId).isGifVisible())
                 if (!message.seenReported) {
                     message.seenReported = true;
-                    chatAdapter.visibleTracker.update();
+                    chatAdapter.soundPlayer.playNotify();
                 }
             MessageController.getInstance(accountId).notifyNewMessage(ChatroomManager.getInstance(accountId).currentChatroom, message, Boolean.TRUE);
             AppUtils.runOnUIThread(new CellRefreshTask(this), 0L);
@@ -1984,7 +1984,7 @@ public class BaseCell extends FrameLayout {
             if (AccountSettings.getInstance(accountId).isGifVisible())
                 if (!message.seenReported) {
                     message.seenReported = true;
-                    chatAdapter.visibleTracker.update();
+                    chatAdapter.soundPlayer.playNotify();
                 }
             AppUtils.runOnUIThread(new ReplyRunnable(this), 0L);
         }
@@ -1996,7 +1996,7 @@ public class BaseCell extends FrameLayout {
             if (AccountSettings.getInstance(accountId).isGifVisible())
                 if (!message.seenReported) {
                     message.seenReported = true;
-                    chatAdapter.visibleTracker.update();
+                    chatAdapter.soundPlayer.playNotify();
                 }
             AppUtils.runOnUIThread(new Runnable() {
                 @Override
