@@ -14,7 +14,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         MediaPreviewFragment presenter = this.presenter;
         // wasPaused keeps this to a single pick per preview: a second click does nothing.
         if (presenter.pickerListener != null && !presenter.wasPaused) {
-            presenter.closeFragment();
+            presenter.finishFragment(true);
             // The preview is closed before the listener hears of the pick. A null second argument
             // is passed for the picked item.
             presenter.pickerListener.setItemState(presenter.currentIndex, null);

@@ -26,6 +26,6 @@ public final class AddItemsRunnable implements Runnable {
       MediaPickerFragment fragment = listener.fragment;
       fragment.isLoading = hasMore;
       MediaPickerFragment.hideProgress(fragment);
-      listener.fragment.refreshList();
+      listener.fragment.updatePreview();
    }
 }

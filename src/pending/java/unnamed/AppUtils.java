@@ -1935,4 +1935,26 @@ public class AppUtils {
             activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(listener);
         }
     }
+
+    /**
+     * Shows the sticker enlarged in a dialog; a tap sends it through the chat's compose screen when
+     * one is given, and closes the dialog.
+     */
+    public static void showStickerPreview(Context context, MessageAdapter chatAdapter, StickerItem sticker) {
+        final android.app.Dialog dialog = new android.app.Dialog(context);
+        com.pelbenix.messenger.components.CustomImageView image = new com.pelbenix.messenger.components.CustomImageView(context);
+        String url = sticker.isAnimated() ? sticker.getFile().getAnimatedSticker().getSize256().getWebp()
+                : sticker.getFile().getStaticSticker().getSize256().getWebp();
+        ImageLoader.ImageRequestBuilder loader = new ImageLoader.ImageRequestBuilder<>(image,
+                com.bumptech.glide.Glide.with(SmsApp.appContext).asDrawable(), null);
+        loader.loadUrlWithToken(url, null);
+        ImageLoader.load(loader.build());
+        image.setOnClickListener(v -> {
+            if (chatAdapter != null && chatAdapter.stickerActionHandler != null)
+                chatAdapter.stickerActionHandler.owner.sendStickerById(sticker.isAnimated(), sticker.stickerId);
+            dialog.dismiss();
+        });
+        dialog.setContentView(image, new android.view.ViewGroup.LayoutParams(dp(256), dp(256)));
+        dialog.show();
+    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Routes a click on any view to the fragment's action button.
+ * Routes a click on the lock-type card to its spinner.
  */
 public final class ButtonClickDelegate implements View.OnClickListener {
     public final ConfigFragment holder;
@@ -14,7 +14,7 @@ public final class ButtonClickDelegate implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // performClick also runs that button's own listener and click sound.
-        holder.binding.actionButton.performClick();
+        // performClick also runs the spinner's own handling and click sound.
+        holder.binding.lockTypeSpinner.performClick();
     }
 }

@@ -27,7 +27,7 @@ public final class ChatCellLongClickListener
         if (!(item instanceof StickerItem)) {
             return false;
         }
-        ChatAdapter chatAdapter = stickerEmojiCell.chatAdapter;
+        MessageAdapter chatAdapter = stickerEmojiCell.chatAdapter;
 
         // Returning true after showing the preview consumes the long-press.
         AppUtils.showStickerPreview(context, chatAdapter, (StickerItem) item);

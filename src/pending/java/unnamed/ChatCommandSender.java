@@ -505,7 +505,7 @@ public class ChatCommandSender {
         if (state.equalsIgnoreCase("ice")) {
             dataJson.put("candidates", SmsApp.getJobQueue().toJson(iceCandidates));
         }
-        CallManager3.instance.logSignal(dataJson.toString());
+        AppUtils.log(dataJson.toString());
         dataJson.put("deviceIdentifier", AccountSession.getInstance(accountId).getMobile());
         jsonObject.put("data", dataJson);
         jsonObject.put("identifier", AccountSession.getInstance(accountId).getMobile() + ":0");

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Forwards a click on this view to targetView so both trigger the same handling.
+ * Forwards a click on the fingerprint row to its switch so both trigger the same handling.
  */
 public final class ClickDelegate2 implements View.OnClickListener {
     public final SettingsFragment2 fragment;
@@ -14,6 +14,6 @@ public final class ClickDelegate2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.binding.targetView.performClick();
+        this.fragment.binding.switch2.performClick();
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Reports the current call id, or an empty string when there is no call.
+ * Reports the current call's status, or an empty string when there is no call.
  */
 public final class ConnectionStateTask
         implements Runnable {
@@ -20,7 +20,7 @@ public final class ConnectionStateTask
         ResultCallback6 callback = this.callback;
         if (CallManager3.isInCall())
             callback.onResult
-                    (manager.callInfo.callId);
+                    (manager.callStatus);
         else callback.onResult("");
     }
 }

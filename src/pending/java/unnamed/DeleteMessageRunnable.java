@@ -25,7 +25,7 @@ public final class DeleteMessageRunnable implements Runnable {
                     chatAdapter.getMessageAt(i).replyModel.updateMsgType("deleted");
                     SmsApp.postEventIfActive(
                             chatAdapter.accountId,
-                            new MessageEvent(chatAdapter.getMessageAt(i).serverId)
+                            new ReplyRefreshEvent(chatAdapter.getMessageAt(i).serverId)
                     );
                 }
             }

@@ -58,10 +58,10 @@ public class FileSendCallback implements MessageActionListener {
                 }
             }
         }
-        // Media is sent only if it is not already marked downloaded. The listener gets
+        // Media is sent only if its upload is not already running. The listener gets
         // onMessageSaved, not onMessageReady.
         if (ApiConfig.mediaTypes.contains(message.msgType)) {
-            if (!FileStatusHelper.Companion.getInstance(this.task.controller.accountId).isDownloaded(message.downloadId)) {
+            if (!UploadQueue.registry.getInstance(this.task.controller.accountId).isActive(message.downloadId)) {
                 this.task.controller.sendMediaFile(message);
             }
             if (this.task.listener != null) {

@@ -89,7 +89,7 @@ public class FileSendTask implements Runnable {
             try {
                 if ("msgText".equalsIgnoreCase(message.msgType) && EmojiAdapterHost.isSingleEmoji(text)) {
                     message.isSingleEmoji = true;
-                    if (EmojiAdapterHost.hasLottie(text)) message.lottiePath=EmojiAdapterHost.getLottiePath(text);
+                    if (EmojiAdapterHost.isSingleEmoji(text)) message.lottiePath=EmojiAdapterHost.getEmojiData(text);
                 }
             } catch (Exception ignore) {
             }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Posted job that refreshes a dialog row's preview text, reading the holder's state when it runs.
+ * Posted job that refreshes a dialog row's title text, reading the holder's state when it runs.
  */
 public final class FutureTextUpdater2 implements Runnable {
     public final DialogListAdapter.DialogViewHolder holder;
@@ -9,8 +9,8 @@ public final class FutureTextUpdater2 implements Runnable {
     @Override
     public final void run() {
         DialogListAdapter.DialogViewHolder dialogViewHolder = this.holder;
-        // Uses the adapter's account so the preview resolves in the right account context.
-        dialogViewHolder.binding.messagePreview.setFutureText(dialogViewHolder.dialog.getPreviewText(dialogViewHolder.adapter.accountId));
+        // Uses the adapter's account so the name resolves in the right account context.
+        dialogViewHolder.binding.title.setFutureText(dialogViewHolder.dialog.getAvatarPath(((DialogListAdapter) dialogViewHolder.getBindingAdapter()).accountId));
     }
 
     public FutureTextUpdater2(DialogListAdapter.DialogViewHolder holder) {

@@ -41,8 +41,8 @@ public class MessageRetryCallback extends SingletonSuccessCallback {
                     JobManager jobManager = JobManagerProvider.getInstance(accountId).getJobManager(JobManagerProvider.getInstance(accountId).queueName);
                     jobManager.addJobInBackground(new ChatActionJob(accountId, jsonObject.toString(), messageModel.topic, messageModel.msgType, messageModel.id, messageId));
                 } else {
-                    // A media message whose download is still running is not resent.
-                    if (!MediaDownloadManager.Companion.getInstance(accountId).isDownloading(messageModel.downloadId)) {
+                    // A media message whose upload is still running is not resent.
+                    if (!UploadQueue.registry.getInstance(accountId).isActive(messageModel.downloadId)) {
                         MessageController.getInstance(accountId).sendMediaFile(messageModel);
                     }
                 }

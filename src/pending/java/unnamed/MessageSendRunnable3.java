@@ -3,17 +3,17 @@ package unnamed;
 import com.pelbenix.messenger.model.MessageModel;
 
 /**
- * Runnable that hands a message to the sender of the account owned by the signaling handler; the
- * account id is read when run, not when built.
+ * Runnable that hands a call message to the message controller of the signaling handler's
+ * account (call log and last message); the account id is read when run, not when built.
  */
 public final class MessageSendRunnable3 implements java.lang.Runnable {
                         public final SignalingHandler target;
                         public final MessageModel message;
                         @Override
                         public final void run() {
-                            // Each run sends the message once more, so posting this twice sends
-                            // twice.
-                            MessageSender.getInstance(target.accountId).sendMessage(message);
+                            // Each run hands the call message on once more, so posting this twice
+                            // records it twice.
+                            MessageController.getInstance(target.accountId).handleAudioMessage(message);
                         }
                         public MessageSendRunnable3(SignalingHandler target, MessageModel message) {
                             this.target = target;

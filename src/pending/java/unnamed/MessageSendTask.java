@@ -86,8 +86,8 @@ public class MessageSendTask implements Runnable {
                 // Detecting the emoji is only cosmetic, so a failure must not stop the send.
                 if ("msgText".equalsIgnoreCase(message.msgType) && EmojiAdapterHost.isSingleEmoji(message.msgData)) {
                     call.isSingleEmoji = true;
-                    if (EmojiAdapterHost.hasLottie(call.msgData)) {
-                        call.lottiePath = EmojiAdapterHost.getLottiePath(message.msgData);
+                    if (EmojiAdapterHost.isSingleEmoji(call.msgData)) {
+                        call.lottiePath = EmojiAdapterHost.getEmojiData(message.msgData);
                     }
                 }
             } catch (Exception e) {

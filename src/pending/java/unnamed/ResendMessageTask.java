@@ -12,6 +12,6 @@ public final class ResendMessageTask implements Runnable {
     @Override
     public final void run() {
         // Uses the static BaseFragment account id, not one stored with the message.
-        VoiceMessagePlayer.getInstance().resendMessage(BaseFragment.accountId, this.message, false);
+        VoiceMessagePlayer.getInstance().startDownload(BaseFragment.accountId, this.message, false);
     }
 }

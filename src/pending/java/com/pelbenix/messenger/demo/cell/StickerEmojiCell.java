@@ -201,4 +201,6 @@ public class StickerEmojiCell extends FrameLayout {
             }
         }
     }
+
+    public unnamed.MessageAdapter chatAdapter;
 }
