@@ -743,7 +743,11 @@ public class BotCell extends FrameLayout {
                             @Override
                             public void onClick(View v) {
                                 checkBox.setChecked(!checkBox.checked, true);
-                                message.getOverLoad().put(key, checkBox.checked);
+                                try {
+                                    message.getOverLoad().put(key, checkBox.checked);
+                                } catch (org.json.JSONException e) {
+                                    e.printStackTrace();
+                                }
                             }
 
                         });
