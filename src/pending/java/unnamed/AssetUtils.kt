@@ -48,10 +48,10 @@ class AssetUtils {
 
     companion object {
         private val lazyInstance = lazy { AssetUtils() }
-        private val instance by lazyInstance
+        private val sharedInstance by lazyInstance
 
         @JvmStatic
-        fun getInstance(): AssetUtils = instance
+        fun getInstance(): AssetUtils = sharedInstance
 
         @JvmStatic
         @Throws(IOException::class)

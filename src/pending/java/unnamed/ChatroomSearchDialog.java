@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -38,7 +39,7 @@ import java.util.List;
  * Dialog for picking chatrooms as targets for the pending messages, with live search, multi-select
  * up to maxSelection, and publish or edit actions.
  */
-public class ChatroomSearchDialog extends BaseDialogFragment {
+public class ChatroomSearchDialog extends DialogFragment {
     public Activity activity;
     // Optional extra list shown above the results when it has been set
     public RecyclerView recyclerView;

@@ -6,14 +6,17 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.pelbenix.messenger.activity.BaseActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Handles a click on a contact by opening a chat for that user id, as the fragment's
  * onContactClick.
  */
-public final class ContactClickFunction extends ReflectedFieldRef implements UnaryFunction<UserContact, KotlinUnit>
+public final class ContactClickFunction extends ReflectedFieldRef implements Function1<UserContact, Unit>
 {
     @Override
-    public Object invoke(final Object o)
+    public Unit invoke(final UserContact o)
     {
         final UserContact contact = (UserContact)o;
         Preconditions2.checkNotNullParameter(contact, "p1");
@@ -39,7 +42,7 @@ public final class ContactClickFunction extends ReflectedFieldRef implements Una
             final String tag = ChatState.TAG;
             StringHelpers.replaceFragment(beginTransaction, 2131362198, fragment, tag, tag);
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ContactClickFunction(final ContactListFragment contactListFragment)

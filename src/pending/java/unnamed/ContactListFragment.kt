@@ -17,6 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.pelbenix.messenger.R
 import com.pelbenix.messenger.activity.MainActivity
 import com.pelbenix.messenger.app.SmsApp
+import com.pelbenix.messenger.components.CustomEditText
+import com.pelbenix.messenger.gallery_picker.actionbar.ActionBar
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarMenuItem
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -40,8 +42,8 @@ class ContactListFragment : BaseFragment() {
      */
     fun handleBackPress() {
         if (childFragmentManager.backStackEntryCount > 0) {
-            if (childFragmentManager.findFragmentById(R.id.fragmentContainer) is NewProfileFragment) {
-                (childFragmentManager.findFragmentById(R.id.fragmentContainer) as NewProfileFragment).handleBack()
+            if (childFragmentManager.findFragmentById(R.id.fragmentContainer) is ChatState) {
+                (childFragmentManager.findFragmentById(R.id.fragmentContainer) as ChatState).handleBack()
             }
         } else {
             if (searchItem != null) {
@@ -86,8 +88,8 @@ class ContactListFragment : BaseFragment() {
                             contact.contactNickname.contains(searchTerm, true)) ||
                     (!TextUtils.isEmpty(contact.nickname) &&
                             contact.nickname.contains(searchTerm, true)) ||
-                    (!TextUtils.isEmpty(contact.userName) &&
-                            contact.userName.contains(searchTerm, true))
+                    (!TextUtils.isEmpty(contact.username) &&
+                            contact.username.contains(searchTerm, true))
                 ) {
                     result.add(contact)
                 }
@@ -112,8 +114,8 @@ class ContactListFragment : BaseFragment() {
         }
         // Registration is guarded because the event bus does not allow registering the same
         // subscriber twice; onDetach undoes it.
-        if (!SmsApp.eventBus.isRegistered(this)) {
-            SmsApp.eventBus.register(this)
+        if (!SmsApp.getImageLoader().isRegistered(this)) {
+            SmsApp.getImageLoader().register(this)
         }
         arguments?.let {
             openedFromDrawer = it.getBoolean("IS_OPENED_FROM_DRAWER")
@@ -133,17 +135,17 @@ class ContactListFragment : BaseFragment() {
         if (openedFromDrawer) {
             createActionBar(mainActivity)
             actionBar.setTitle(getString(R.string.contacts))
-            actionBar.setActionBarMenuOnItemClick(object : ActionBarMenuOnItemClick() {
+            actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuOnItemClick() {
                 override fun onItemClick(id: Int) {
                     // Id -1 is the action bar's own button here, and it opens the drawer.
-                    if (id == -1) mainActivity?.drawerLayoutContainer?.openDrawer()
+                    if (id == -1) mainActivity?.drawerLayout?.openDrawer(Gravity.START)
                 }
             })
             searchItem = actionBar.createMenu().addItem(0, R.drawable.ic_search)
             searchItem?.let { item ->
-                item.setSearchEnabled(true)
+                item.setIsSearchField(true)
                 item.searchListener = object : ActionBarMenuItem.ActionBarMenuItemSearchListener() {
-                    override fun onTextChanged(editText: EditText?) {
+                    override fun onTextChanged(editText: CustomEditText?) {
                         val query = editText?.text?.toString() ?: ""
                         filterContacts(query)
                     }
@@ -154,7 +156,7 @@ class ContactListFragment : BaseFragment() {
             }
             linearLayout.addView(
                 actionBar, 0,
-                LayoutHelper.createLayoutParams(
+                LayoutHelper.createLinear(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     56,
                     Gravity.TOP
@@ -166,7 +168,7 @@ class ContactListFragment : BaseFragment() {
         swipeRefreshLayout!!.let { layout ->
             layout.setBackgroundColor(ThemeColors.getColor("windowBackground"))
             layout.isEnabled = true
-            layout.setOnRefreshListener(RefreshListener(this))
+            layout.setOnRefreshListener(RefreshListener2(this))
         }
 
         contactsAdapter = ContactsAdapter(
@@ -195,8 +197,8 @@ class ContactListFragment : BaseFragment() {
     }
 
     override fun onDetach() {
-        if (SmsApp.eventBus.isRegistered(this)) {
-            SmsApp.eventBus.unregister(this)
+        if (SmsApp.getImageLoader().isRegistered(this)) {
+            SmsApp.getImageLoader().unregister(this)
         }
         super.onDetach()
     }

@@ -2,19 +2,22 @@ package unnamed;
 
 import com.pelbenix.messenger.activity.MainActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Function reference that opens the user info screen for a long-pressed contact.
  */
-public final class ContactLongClickReference extends FunctionReferenceBase implements SingleArgFunction<UserContact, KotlinUnit> {
+public final class ContactLongClickReference extends ReflectedFieldRef implements Function1<UserContact, Unit> {
 
     @Override
-    public KotlinUnit invoke(UserContact contact) {
+    public Unit invoke(UserContact contact) {
         // Fails fast on a null contact and on a fragment whose mainActivity is not set.
         Preconditions2.checkParameterNotNull(contact, "p1");
         MainActivity mainActivity = ((ContactListFragment) receiver).mainActivity;
         Preconditions2.checkNotNull(mainActivity);
         mainActivity.openUserInfoFragment(contact.getUserId());
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ContactLongClickReference(ContactListFragment fragment) {

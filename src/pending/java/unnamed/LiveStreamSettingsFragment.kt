@@ -101,7 +101,7 @@ class LiveStreamSettingsFragment : BaseFragment() {
         // dialog frame.
         progressDialog?.window?.setBackgroundDrawable(ColorDrawable(0))
 
-        binding.progressBar.show()
+        binding.loadingIndicator.show()
         progressDialog?.show()
     }
 
@@ -152,11 +152,11 @@ class LiveStreamSettingsFragment : BaseFragment() {
                 // setupCameraView so no second preview is stacked. The stream is then restarted
                 // and the hidden controls are shown again.
                 if (liveActivity.isPaused) {
-                    liveActivity.binding.cameraContainer.removeAllViews()
+                    liveActivity.binding.contentContainer.removeAllViews()
                     liveActivity.setupCameraView()
                     liveActivity.startStream(true)
-                    liveActivity.binding.controlsLayout.visibility = View.VISIBLE
-                    liveActivity.binding.infoLayout.visibility = View.VISIBLE
+                    liveActivity.binding.switchCameraButton.visibility = View.VISIBLE
+                    liveActivity.binding.flashButton.visibility = View.VISIBLE
                 }
                 liveActivity.isPaused = false
             }
@@ -386,7 +386,7 @@ class LiveStreamSettingsFragment : BaseFragment() {
                             override fun run() {
                                 // get() blocks, which is why this runs on liveStreamQueue and not
                                 // on the UI thread.
-                                val future = ResultCallback6()
+                                val future = ResultCallback6<Boolean>()
                                 LiveStreamController.getInstance().releaseStreamServer(future)
                                 // Defaults to failure. An interrupt or execution error below
                                 // leaves it false, and the external source is selected again.
@@ -508,7 +508,7 @@ class LiveStreamSettingsFragment : BaseFragment() {
                         showDialog()
                         AppExecutors.liveStreamQueue.postDelayed(object : Runnable {
                             override fun run() {
-                                val future = ResultCallback6()
+                                val future = ResultCallback6<Pair<String, String>>()
                                 // On success, the Pair holds the stream URL first and the key
                                 // second.
                                 LiveStreamController.getInstance().fetchStreamServer(future)
@@ -630,7 +630,7 @@ class LiveStreamSettingsFragment : BaseFragment() {
         (findCachedViewById(R.id.ext_url_cpy_btn) as ImageButton).setOnClickListener(LiveStreamActionClickListener(2, this))
         (findCachedViewById(R.id.ext_key_cpy_btn) as ImageButton).setOnClickListener(LiveStreamActionClickListener(3, this))
 
-        actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuListener {
+        actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuOnItemClick() {
             override fun onItemClick(id: Int) {
                 // Item id -1 pops this fragment off the activity's back stack. Other ids are
                 // ignored.
