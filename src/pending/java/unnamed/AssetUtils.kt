@@ -15,22 +15,28 @@ import java.util.zip.ZipInputStream
 class AssetUtils {
 
     @Volatile
-    private var logger = CallThread("AssetUtils")
-    private val gson = com.google.gson.Gson()
+    @JvmField
+    var logger = CallThread("AssetUtils")
+    @JvmField
+    val gson = com.google.gson.Gson()
 
-    private val emojiAppleVersion: Byte = 2
+    @JvmField
+    val emojiAppleVersion: Byte = 2
     private val masksVersion: Byte = 1
     private val fontsVersion: Byte = 1
     private val lottieVersion: Byte = 1
-    private val wallpapersVersion: Byte = 1
+    @JvmField
+    val wallpapersVersion: Byte = 1
 
     private val statusPending = 1
     private val statusCompleted = 2
     private val statusExtracted = 3
-    private val statusFailed = 4
+    @JvmField
+    val statusFailed = 4
 
     private var assetsDir: File? = null
 
+    @JvmField
     val assets = PermanentPrefs.getInstance().prefs.getString("AssetFiles", "")!!.let {
         if (it.isEmpty()) {
             return@let arrayOf(
@@ -244,9 +250,11 @@ class AssetUtils {
         EXTRACTED_ZIP(3),
     }
 
-    class AssetDownloadDataModel(val typeFile: AssetType, var version: Byte, val urlDownload: String) {
+    class AssetDownloadDataModel(@JvmField val typeFile: AssetType, @JvmField var version: Byte, @JvmField val urlDownload: String) {
         var uriDownloaded: String? = null
+        @JvmField
         var downloadId = -1
+        @JvmField
         var status: DownloadStatus = DownloadStatus.PENDING
 
         /**

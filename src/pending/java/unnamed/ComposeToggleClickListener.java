@@ -24,7 +24,7 @@ public final class ComposeToggleClickListener implements View.OnClickListener
             composeFragment.setBottomPanelVisible(false);
             if (!composeFragment.emojiPanelShown) {
                 AssetUtils assetUtils = AssetUtils.getInstance();
-                assetUtils.dispatchQueue.postRunnable(new AssetUtilsRunnable(assetUtils), 0L);
+                assetUtils.logger.postDelayed(new EmojiDownloadTask(assetUtils), 0L);
                 composeFragment.showEmojiPanel();
                 composeFragment.binding.menuIcon.setImageDrawable(DrawableResources.keyboardIcon);
                 composeFragment.setPanelMode((byte) 1);

@@ -20,22 +20,22 @@ public final class EmojiDownloadTask implements Runnable {
             AssetUtils.AssetDownloadDataModel assetDownloadDataModel = assetDownloadDataModelArr[0];
             if (assetDownloadDataModel.status == AssetUtils.DownloadStatus.EXTRACTED_ZIP) {
                 if (!assetUtils.isEmojiAppleDownloaded()) {
-                    assetDownloadDataModel.setStatus(AssetUtils.DownloadStatus.PENDING);
+                    assetDownloadDataModel.status = AssetUtils.DownloadStatus.PENDING;
                 } else {
                     // From stored version code 704 on, an extracted emoji set counts as ready
                     // without checking its version.
                     if (PrefsManager.getInstance().getInt(" VERSIONCODE", 0) >= 704) {
                         AssetUtils assetUtils2 = this.downloader;
-                        assetUtils2.logger.postRunnable(new AssetsReadyRunnable(assetUtils2), 0L);
+                        assetUtils2.logger.postDelayed(new AssetsReadyRunnable(assetUtils2), 0L);
                         return;
                     }
                     AssetUtils assetUtils3 = this.downloader;
                     // Below 704, a version mismatch with the extracted set forces a new download.
                     if (assetDownloadDataModel.version == assetUtils3.emojiAppleVersion) {
-                        assetUtils3.logger.postRunnable(new AssetsReadyRunnable(assetUtils3), 0L);
+                        assetUtils3.logger.postDelayed(new AssetsReadyRunnable(assetUtils3), 0L);
                         return;
                     }
-                    assetDownloadDataModel.setStatus(AssetUtils.DownloadStatus.PENDING);
+                    assetDownloadDataModel.status = AssetUtils.DownloadStatus.PENDING;
                 }
             } else if (assetDownloadDataModel.status == AssetUtils.DownloadStatus.COMPLETED_DOWNLOAD) {
                 // Extraction may change the status, which the PENDING check below reads.
@@ -58,7 +58,7 @@ public final class EmojiDownloadTask implements Runnable {
                 } else {
                     DownloadManager.getInstance().requestDownloadInfo(assetDownloadDataModel.downloadId, new DownloadManager.DownloadCallback() {
                         @Override
-                        public final void onDownloadInfo(DownloadInfo downloadInfo) {
+                        public final void onDownloadInfo(DownloadInformation downloadInfo) {
                             if (downloadInfo != null) {
                                 EmojiDownloadTask.this.downloader.handleDownloadInformation(downloadInfo, true);
                             }

@@ -19,7 +19,7 @@ public final class LiveStreamSettingsClickListener implements View.OnClickListen
         
         LiveStreamSettingsFragment liveStreamSettingFragment = new LiveStreamSettingsFragment();
         // Gives the fragment a listener bound to this activity before the transaction commits.
-        liveStreamSettingFragment.listener = new LiveStreamActivityListener(liveStreamActivity);
+        liveStreamSettingFragment.setListener(new LiveStreamActivityListener(liveStreamActivity));
         liveStreamActivity.getSupportFragmentManager().beginTransaction().add( 2131362202, liveStreamSettingFragment, "LiveStreamSettingFragment").addToBackStack("LiveStreamSettingFragment").commit();
     }
 

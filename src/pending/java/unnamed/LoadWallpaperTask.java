@@ -18,13 +18,13 @@ public final class LoadWallpaperTask implements Runnable {
 			if (wallpaperData.status == AssetUtils.DownloadStatus.EXTRACTED_ZIP) {
 				// An extracted asset is downloaded again while the emoji set is missing.
 				if (!this.downloader.isEmojiAppleDownloaded()) {
-					wallpaperData.setStatus(AssetUtils.DownloadStatus.PENDING);
+					wallpaperData.status = AssetUtils.DownloadStatus.PENDING;
 				} else {
 					// Older stored version codes re-download only when the asset version differs;
 					// otherwise nothing is saved.
 					if (PermanentPrefs.getInstance().getInt(" VERSIONCODE", 0) < 704) {
 						if (wallpaperData.version != this.downloader.wallpapersVersion) {
-							wallpaperData.setStatus(AssetUtils.DownloadStatus.PENDING);
+							wallpaperData.status = AssetUtils.DownloadStatus.PENDING;
 						} else {
 							return;
 						}
@@ -49,7 +49,7 @@ public final class LoadWallpaperTask implements Runnable {
 				} else {
 					DownloadManager.getInstance().requestDownloadInfo(wallpaperData.downloadId, new DownloadManager.DownloadCallback() {
 						@Override
-						public void onDownloadInfo(DownloadInfo downloadInfo) {
+						public void onDownloadInfo(DownloadInformation downloadInfo) {
 							{
 								if (downloadInfo != null) {
 									downloader.handleDownloadInformation(downloadInfo, true);

@@ -63,7 +63,7 @@ public class MessageCellViews {
                             LayoutHelper.createLinear(100, 100, cell.isOwnMessage() ? Gravity.RIGHT : Gravity.LEFT)
                     );
                 }
-                animationView.setAnimation(AssetUtils.getInstance().openLottieStream(cell.message.lottiePath), cell.message.lottiePath);
+                animationView.setAnimation(AssetUtils.getInstance().openLottieFile(cell.message.lottiePath), cell.message.lottiePath);
                 // Only one of the two emoji views stays in the balloon at a time.
                 if (singleEmojiView != null && cell.balloon.indexOfChild(singleEmojiView) > -1)
                     cell.balloon.removeView(singleEmojiView);
@@ -177,7 +177,7 @@ public class MessageCellViews {
                         linkText.setAutoLinkMask(Linkify.WEB_URLS);
                     } else {
                         addBodyText();
-                        bodyText.setFutureText(cell.message.getSpannedMessage(), true, new FutureTextCallback(this));
+                        bodyText.setFutureText(cell.message.getSpannedMessage(), true, new EmojiCellRunnable(cell));
                     }
                 }
             }

@@ -19,8 +19,8 @@ public final class ThemeChangeClickListener implements DialogInterface.OnClickLi
         dialog.dismiss();
         // The flag is stored before the colors are reset and reloaded.
         PrefsManager.getInstance().put("CHANGE_THEME", Boolean.TRUE);
-        ThemeColors.resetColors();
-        ThemeColors.loadTheme(file, file.getName(), false);
+        ThemeColors.setDefaultColors();
+        ThemeColors.importTheme(file, file.getName(), false);
         // A zero delay still posts the refresh, so it runs after the current click handling
         // finishes.
         AppUtils.postDelayed(new DelayedRefreshRunnable(callback), 0L);
