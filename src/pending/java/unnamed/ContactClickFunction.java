@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function1;
  * Handles a click on a contact by opening a chat for that user id, as the fragment's
  * onContactClick.
  */
-public final class ContactClickFunction extends ReflectedFieldRef implements Function1<UserContact, Unit>
+public final class ContactClickFunction extends ReflectedFieldRef implements Function1
 {
     @Override
-    public Unit invoke(final UserContact o)
+    public Object invoke(final Object o)
     {
         final UserContact contact = (UserContact)o;
         Preconditions2.checkNotNullParameter(contact, "p1");

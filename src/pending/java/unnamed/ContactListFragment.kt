@@ -28,10 +28,10 @@ class ContactListFragment : BaseFragment() {
         const val DEFAULT_MODE = 0
     }
 
-    var mainActivity: MainActivity? = null
+    @JvmField var mainActivity: MainActivity? = null
     var openedFromDrawer = false
-    var swipeRefreshLayout: SwipeRefreshLayout? = null
-    var contactsAdapter: ContactsAdapter? = null
+    @JvmField var swipeRefreshLayout: SwipeRefreshLayout? = null
+    @JvmField var contactsAdapter: ContactsAdapter? = null
     var searchItem: ActionBarMenuItem? = null
     val displayedContacts = ArrayList<UserContact>()
     val allContacts = ArrayList<UserContact>()
@@ -175,8 +175,8 @@ class ContactListFragment : BaseFragment() {
             accountId,
             mainActivity!!,
             displayedContacts,
-            ContactClickFunction(this),
-            ContactLongClickReference(this)
+            ContactClickFunction(this) as (UserContact) -> Unit,
+            ContactLongClickReference(this) as (UserContact) -> Unit
         )
 
         val contactsListView = linearLayout.findViewById<RecyclerView>(ViewIds.recyclerView)

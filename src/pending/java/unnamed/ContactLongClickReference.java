@@ -8,11 +8,12 @@ import kotlin.jvm.functions.Function1;
 /**
  * Function reference that opens the user info screen for a long-pressed contact.
  */
-public final class ContactLongClickReference extends ReflectedFieldRef implements Function1<UserContact, Unit> {
+public final class ContactLongClickReference extends ReflectedFieldRef implements Function1 {
 
     @Override
-    public Unit invoke(UserContact contact) {
+    public Object invoke(Object o) {
         // Fails fast on a null contact and on a fragment whose mainActivity is not set.
+        UserContact contact = (UserContact) o;
         Preconditions2.checkParameterNotNull(contact, "p1");
         MainActivity mainActivity = ((ContactListFragment) receiver).mainActivity;
         Preconditions2.checkNotNull(mainActivity);
