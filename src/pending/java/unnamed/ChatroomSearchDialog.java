@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -39,7 +39,7 @@ import java.util.List;
  * Dialog for picking chatrooms as targets for the pending messages, with live search, multi-select
  * up to maxSelection, and publish or edit actions.
  */
-public class ChatroomSearchDialog extends DialogFragment {
+public class ChatroomSearchDialog extends BottomSheetDialogFragment {
     public Activity activity;
     // Optional extra list shown above the results when it has been set
     public RecyclerView recyclerView;
@@ -158,15 +158,15 @@ public class ChatroomSearchDialog extends DialogFragment {
                 searchField.setHintTextColor(ThemeColors.getColor("defaultTitle"));
                 searchField.setImeOptions(268435456);
                 searchField.setInputType(16385);
-                searchField.setCursorColor(RippleDrawables.getColor("dialogTextBlack"));
-                searchField.setCursorSize(AndroidUtilities.dp(20));
+                searchField.setCursorColor(ThemeColors.getColor("dialogTextBlack"));
+                searchField.setCursorSize(AppUtils.dp(20));
                 searchField.setCursorWidth(1.5f);
                 searchField.setTextColor(ThemeColors.getColor("defaultTitle"));
                 final Handler searchHandler = new Handler();
                 ResetSearchTask resetTask = new ResetSearchTask(this);
                 // The handler and reset task let the watcher delay or cancel searches while the
                 // user types.
-                searchField.addTextChangedListener(new SearchTextWatcher(this, searchHandler, resetTask));
+                searchField.addTextChangedListener(new ChatroomSearchWatcher(searchHandler, resetTask));
 
                 final ImageView icon = new ImageView(activity);
                 icon.setImageResource(R.drawable.ic_search_black_24dp);
@@ -176,12 +176,12 @@ public class ChatroomSearchDialog extends DialogFragment {
                 selectionLayout = new LinearLayout(activity);
                 selectionLayout.setOrientation(LinearLayout.HORIZONTAL);
                 selectionLayout.setGravity(Gravity.CENTER_VERTICAL);
-                selectionLayout.setBackground(RippleDrawables.createSelector(RippleDrawables.getColor("dialogButtonSelector"), 0));
+                selectionLayout.setBackground(ThemeColors.createRippleDrawable(ThemeColors.getColor("dialogButtonSelector"), 0));
 
                 clearLayout = new LinearLayout(activity);
                 clearLayout.setOrientation(LinearLayout.HORIZONTAL);
                 clearLayout.setGravity(Gravity.CENTER_VERTICAL);
-                clearLayout.setBackground(RippleDrawables.createSelector(RippleDrawables.getColor("dialogButtonSelector"), 0));
+                clearLayout.setBackground(ThemeColors.createRippleDrawable(ThemeColors.getColor("dialogButtonSelector"), 0));
 
 
 
@@ -300,7 +300,7 @@ public class ChatroomSearchDialog extends DialogFragment {
         }
         // Runs the first search with whatever text the field already holds, or an empty string
         // when it holds none.
-        ChatroomManager.getInstance(accountId).searchGroups(1, ChatroomManager.getInstance(accountId).priority, filterString, new SearchResultCallback(this));
+        ChatroomManager.getInstance(accountId).searchGroups(1, ChatroomManager.getInstance(accountId).priority, filterString, new ListChangeListener(this));
 
         return rootLayout;
     }

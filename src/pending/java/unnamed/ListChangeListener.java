@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.pelbenix.messenger.model.ChatroomModel;
+
 import java.util.List;
 
 /**
  * Reloads the items of ChatroomSearchDialog when a result list arrives.
  */
-public final class ListChangeListener implements ResultCallback2 {
+public final class ListChangeListener implements ResultCallback2, ChatroomManager.ChatroomListener {
     public final ChatroomSearchDialog owner;
 
     public ListChangeListener(ChatroomSearchDialog owner) {
@@ -18,5 +20,14 @@ public final class ListChangeListener implements ResultCallback2 {
     @Override
     public final void onResult(List list) {
         owner.reloadItems();
+    }
+
+    @Override
+    public void onIdsLoaded(List<Long> ids) {
+        owner.reloadItems();
+    }
+
+    @Override
+    public void onChatroomsLoaded(List<ChatroomModel> chatrooms) {
     }
 }

@@ -28,7 +28,7 @@ public final class ResetSearchTask implements Runnable {
             searchResults.clear();
         }
 
-        ChatroomManager.getInstance(dialog.accountId).searchGroups(1, ChatroomManager.getInstance(dialog.accountId).priority, trim, new SearchResultListener(dialog));
+        ChatroomManager.getInstance(dialog.accountId).searchGroups(1, ChatroomManager.getInstance(dialog.accountId).priority, trim, new ListChangeListener(dialog));
     }
 
     public ResetSearchTask(ChatroomSearchDialog chatroomSearchDialog_) {
