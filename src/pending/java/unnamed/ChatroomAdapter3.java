@@ -2,12 +2,16 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.app.SmsApp;
@@ -50,20 +54,19 @@ public class ChatroomAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (item.id > 0) {
                     viewHolder.binding.title.setText(item.getName(accountId));
                     TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-                    builder.d = FontManager.getTypeface(3);
+                    builder.typeface = FontManager.getTypeface(3);
                     // The placeholder drawable shows the name's initials on the chatroom's own
                     // color, parsed as a color string.
                     TextDrawable drawable = builder.build(AppUtils.getInitials(item.getName(accountId)), Color.parseColor(item.getColor()));
                     CustomImageView avatarView = viewHolder.binding.avatar;
-                    RequestBuilder requestBuilder = Glide.with(SmsApp.appContext).asDrawable();
-                    ImageLoader.Request request = new ImageLoader.Request<>(requestBuilder, avatarView);
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(SmsApp.appContext).asDrawable();
+                    ImageLoader.ImageRequest<Drawable> request = new ImageLoader.ImageRequest<>(requestBuilder, avatarView);
                     String avatarPath = item.getAvatar(accountId);
                     // The avatar path is the load source, and the initials drawable set as an
                     // option stands in while it loads or if it fails.
-                    request.requestBuilder.R(avatarPath);
-                    request.getOptions().u(drawable);
-                    request.requestBuilder.e();
-                    request.requestBuilder.G_2(request.getOptions());
+                    request.builder.load(avatarPath);
+                    request.getOptions().placeholder(drawable);
+                    request.builder.apply(request.getOptions());
                     ImageLoader.load(request);
                 }
             } else if (ChatroomManager.getInstance(accountId).searchResults.get(position) instanceof Integer) {
@@ -72,18 +75,17 @@ public class ChatroomAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (item != null) {
                     viewHolder.binding.title.setText(item.getAvatarPath(accountId));
                     TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-                    builder.d = FontManager.getTypeface(3);
+                    builder.typeface = FontManager.getTypeface(3);
                     // Contacts have no stored color, so one is derived from the contact id; the
                     // same id always gets the same color.
                     TextDrawable drawable = builder.build(AppUtils.getInitials(item.getAvatarPath(accountId)), Color.parseColor(AppUtils.getColorForId((Integer) ChatroomManager.getInstance(accountId).searchResults.get(position))));
                     CustomImageView avatarView = viewHolder.binding.avatar;
-                    RequestBuilder requestBuilder = Glide.with(SmsApp.appContext).asDrawable();
-                    ImageLoader.Request request = new ImageLoader.Request<>(requestBuilder, avatarView);
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(SmsApp.appContext).asDrawable();
+                    ImageLoader.ImageRequest<Drawable> request = new ImageLoader.ImageRequest<>(requestBuilder, avatarView);
                     String avatarThumb = item.getAvatarThumb(accountId);
-                    request.requestBuilder.R(avatarThumb);
-                    request.getOptions().u(drawable);
-                    request.requestBuilder.e();
-                    request.requestBuilder.G_2(request.getOptions());
+                    request.builder.load(avatarThumb);
+                    request.getOptions().placeholder(drawable);
+                    request.builder.apply(request.getOptions());
                     ImageLoader.load(request);
                 }
             }
@@ -137,7 +139,7 @@ public class ChatroomAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
          * The callback argument is not used; the title font and color are set once per holder, not
          * on each bind.
          */
-        public ChatViewHolder(ItemChatBinding inflateBinding, ChatViewHolderCallback callback) {
+        public ChatViewHolder(ItemChatBinding inflateBinding, Object callback) {
             super(inflateBinding.getRoot());
             binding = inflateBinding;
             binding.title.setTypeface(FontManager.getTypeface(2));

@@ -338,8 +338,8 @@ public class ChatroomSearchDialog extends BottomSheetDialogFragment {
         // Only Long ids are looked up in the search adapter; other id types refresh only
         // selectableAdapter.
         if (searchAdapter != null && id instanceof Long) {
-            if (searchAdapter.itemIds.contains(id)) {
-                searchAdapter.notifyItemChanged(searchAdapter.itemIds.indexOf(id));
+            if (searchAdapter.chatroomIds.contains(id)) {
+                searchAdapter.notifyItemChanged(searchAdapter.chatroomIds.indexOf(id));
             }
         }
         if (selectableAdapter != null) {

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class PickerItemClickListener implements View.OnClickListener {
-    public final ChatroomSearchAdapter adapter;
-    public final ChatroomSearchAdapter.ChatViewHolder holder;
+    public final ChatroomAdapter3 adapter;
+    public final ChatroomAdapter3.ChatViewHolder holder;
 
-    public PickerItemClickListener(ChatroomSearchAdapter chatroomSearchAdapter, ChatroomSearchAdapter.ChatViewHolder chatViewHolder) {
+    public PickerItemClickListener(ChatroomAdapter3 chatroomSearchAdapter, ChatroomAdapter3.ChatViewHolder chatViewHolder) {
         this.adapter = chatroomSearchAdapter;
         this.holder = chatViewHolder;
     }
@@ -19,11 +19,11 @@ public final class PickerItemClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ChatroomSearchAdapter chatAdapter = this.adapter;
+        ChatroomAdapter3 chatAdapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
         if (holder.getAdapterPosition() != -1 &&
                 holder.getAdapterPosition() < ChatroomManager.getInstance(chatAdapter.accountId).searchResults.size()) {
-            chatAdapter.selection.select(
+            chatAdapter.selection.toggleSelection(
                     ChatroomManager.getInstance(chatAdapter.accountId).searchResults.get(holder.getAdapterPosition()));
         }
     }

@@ -24,9 +24,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
         public ChatroomViewHolder(BaseItemBindingB baseitembindingb) {
             super(baseitembindingb.getRoot());
             binding = baseitembindingb;
-            baseitembindingb.typingText.setTextColor(ThemeColors.getColor("listTitle"));
-            binding.typingText.setTypeface(FontManager.getTypeface(2));
-            binding.container.setOnClickListener(new ContainerClickListener(this));
+            baseitembindingb.nameView.setTextColor(ThemeColors.getColor("listTitle"));
+            binding.nameView.setTypeface(FontManager.getTypeface(2));
+            binding.itemContainer.setOnClickListener(new ContainerClickListener(this));
             // item width in dp used to derive the column count
             int i;
             // With the setting on, cells are 55dp wide with 1dp margins. Otherwise they are 50dp
@@ -61,7 +61,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
             int margin = horizontalMargin;
             // Margins go on the sides and the bottom only, never on the top.
             layoutparams.setMargins(margin, 0, margin, verticalMargin);
-            binding.container.setLayoutParams(layoutparams);
+            binding.itemContainer.setLayoutParams(layoutparams);
         }
 
         public BaseItemBindingB binding;
@@ -91,10 +91,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
         // space.
         boolean flag = AccountSettings.getInstance(accountId).isInAppSoundEnabled();
         if (flag) {
-            holder.binding.typingText.setVisibility(0);
-            holder.binding.typingText.setText(chatroommodel.getTitle(accountId));
+            holder.binding.nameView.setVisibility(0);
+            holder.binding.nameView.setText(chatroommodel.getTitle(accountId));
         } else {
-            holder.binding.typingText.setVisibility(8);
+            holder.binding.nameView.setVisibility(8);
         }
         TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
         builder.typeface = FontManager.getTypeface(3);
@@ -103,22 +103,22 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
         int i5 = Color.parseColor(chatroommodel.getColor());
         TextDrawable textDrawable = builder.build(initials, i5);
 
-        CustomImageView customimageview = holder.binding.avatar;
+        CustomImageView customimageview = holder.binding.avatarView;
         Preconditions2.checkNotNullParameter(customimageview, "view");
-        ImageRequestBuilder imagerequestbuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
-        ImageLoader.ImageRequest imagerequest = new ImageLoader.ImageRequest<>(imagerequestbuilder, customimageview);
+        ImageRequestBuilder2 imagerequestbuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+        ImageLoader.ImageRequestBuilder imagerequest = new ImageLoader.ImageRequestBuilder<>(customimageview, imagerequestbuilder, null);
         String avatarUrl1 = chatroommodel.getAvatarUrl(accountId);
-        imagerequest.builder.loadString(avatarUrl1);
-        imagerequest.builder.build();
-        imagerequest.getOptions().placeholderDrawable(textDrawable);
-        imagerequest.builder.apply(imagerequest.getOptions());
-        ImageLoader.load(imagerequest);
+        imagerequest.loadString(avatarUrl1);
+        imagerequest.build();
+        imagerequest.placeholderDrawable(textDrawable);
+        imagerequest.request.builder.apply(imagerequest.request.getOptions());
+        ImageLoader.load(imagerequest.request);
 
         // Selected rows use the selection color at alpha 150 of 255.
         if (selection.selectedItems.contains(chatroomIds.get(i))) {
-            holder.binding.container.setBackgroundColor(ColorUtils.setAlphaComponent(ThemeColors.getColor("balloonSelectedBackground"), 150));
+            holder.binding.itemContainer.setBackgroundColor(ColorUtils.setAlphaComponent(ThemeColors.getColor("balloonSelectedBackground"), 150));
         } else {
-            holder.binding.container.setBackgroundColor(ThemeColors.getColor("windowBackground"));
+            holder.binding.itemContainer.setBackgroundColor(ThemeColors.getColor("windowBackground"));
         }
     }
 
