@@ -37,7 +37,7 @@ class ContactListFragment : BaseFragment() {
     val allContacts = ArrayList<UserContact>()
 
     /**
-     * With child fragments on the back stack, only a NewProfileFragment in fragmentContainer
+     * With child fragments on the back stack, only a ChatState profile in fragmentContainer
      * receives the back press, and nothing is popped here.
      */
     fun handleBackPress() {
