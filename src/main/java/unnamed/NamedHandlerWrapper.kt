@@ -73,4 +73,16 @@ class NamedHandlerWrapper(
     override fun hashCode(): Int {
         return name.hashCode()
     }
+
+    val usageLock: Any
+        get() = lock
+
+    val closed: Boolean
+        get() = released
+
+    var usageCounter: Int
+        get() = pendingTasks
+        set(value) {
+            pendingTasks = value
+        }
 }

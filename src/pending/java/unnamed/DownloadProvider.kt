@@ -36,5 +36,5 @@ class DownloadProvider(private val database: SynchronizedDownloadDatabase) {
      * @param request the request
      * @return the matching downloads
      */
-    fun getDownloads(request: DownloadRequest): List<Download> = synchronized(database.lock) { database.delegate.queryDownloads(request) }
+    fun getDownloads(request: SortOrder): List<Download> = synchronized(database.lock) { database.delegate.getPendingSorted(request) }
 }

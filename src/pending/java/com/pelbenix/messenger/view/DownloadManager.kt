@@ -20,34 +20,34 @@ import unnamed.ChatroomManager
 import unnamed.DownloadDatabaseImpl
 import unnamed.DownloadEvent
 import unnamed.DownloadInformation
-import unnamed.DownloadListener
+import unnamed.FetchRequestOptions
 import unnamed.DownloadManagerCoordinator
 import unnamed.DownloadProvider
 import unnamed.Downloader
-import unnamed.DownloadStateEvent
+import unnamed.DownloadProgressEvent
 import unnamed.EnqueueAction
 import unnamed.FetchConfiguration
 import unnamed.FetchDefaults
 import unnamed.FetchLogger
 import unnamed.FetchRegistry
 import unnamed.FetchUtils
-import unnamed.GroupInfoProvider
+import unnamed.DownloadObserverCache
 import unnamed.Gson
 import unnamed.ListenerCoordinator
 import unnamed.LiveSettings
 import unnamed.MessageController
 import unnamed.MessageDownloadEvent
-import unnamed.MigrationFiveToSix
-import unnamed.MigrationFourToFive
-import unnamed.MigrationOneToTwo
+import unnamed.Migration56
+import unnamed.AddDownloadOnEnqueueMigration
+import unnamed.RequestTagMigration
 import unnamed.MigrationSixToSeven
-import unnamed.MigrationThreeToFour
-import unnamed.MigrationTwoToThree
+import unnamed.RequestIdentifierMigration
+import unnamed.RequestsMigration2To3
 import unnamed.NamedHandlerWrapper
 import unnamed.NetworkRestoredEvent
 import unnamed.OkHttpDownloader
 import unnamed.RequestManager
-import unnamed.RequestManagerImpl
+import unnamed.FetchImpl
 import unnamed.ResultCallback3
 import unnamed.StorageResolver
 import unnamed.SynchronizedDownloadDatabase
@@ -77,21 +77,21 @@ class DownloadManager {
                 if (info != null) {
                     // Type 2 is a chat message download, type 1 a plain state event, type 3 an
                     // asset, and type 4 a VAST ad video; any other type is dropped.
-                    if (info.type == 2L) {
-                        val messageController = MessageController.getInstance(info.accountId)
+                    if (info.typeDownload == 2L) {
+                        val messageController = MessageController.getInstance(info.currentAccount)
                         val model = messageController.findMessage(
-                            info.dataTag.groupIdMessage,
-                            info.dataTag.idMessage,
-                            info.dataTag.idLocalMessage
+                            info.downloadManager.groupIdMessage,
+                            info.downloadManager.idMessage,
+                            info.downloadManager.idLocalMessage
                         )
                         // branches on the ordinal of the download status
                         when (info.status.ordinal) {
-                            1 -> model.progress = info.progress
+                            1 -> model.progress = info.progress.toFloat()
                             // A finished download whose file is missing or empty is treated as
                             // failed. The message is reset to state 0 and re-downloaded if
                             // auto-download allows it.
                             3 -> {
-                                val file = File(info.file.path)
+                                val file = File(info.uri!!.path)
                                 if (!file.exists() || file.length() == 0L) {
                                     model.uri = ""
                                     model.updateState(0)
@@ -107,23 +107,23 @@ class DownloadManager {
                                         // Auto-download on Wi-Fi and on mobile data is controlled
                                         // by separate per-account flags. Any other network type
                                         // never triggers a download here.
-                                        when (AppUtils.getNetworkType(messageController.accountId)) {
+                                        when (AppUtils.getUserType(messageController.accountId)) {
                                             AppUtils.NetworkType.WIFI -> {
                                                 if (AccountSettings.getInstance(messageController.accountId)
                                                         .getWifiDownloadFlagByName(
                                                             VoiceMessagePlayer.AutoDownloadWifiType.valueOf(
-                                                                model.msgType
+                                                                model.msgType!!
                                                             ).autoDownloadWifiType
                                                         )
                                                 ) {
                                                     messageController.downloadFile(model, true)
                                                 }
                                             }
-                                            AppUtils.NetworkType.MOBILE_DATA -> {
+                                            AppUtils.NetworkType.MOBILE -> {
                                                 if (AccountSettings.getInstance(messageController.accountId)
                                                         .getAutoDownloadFlagByName(
                                                             VoiceMessagePlayer.AutoDownloadDataType.valueOf(
-                                                                model.msgType
+                                                                model.msgType!!
                                                             ).autoDownloadDataType
                                                         )
                                                 ) {
@@ -139,9 +139,9 @@ class DownloadManager {
                                     return
                                 } else if (TextUtils.isEmpty(model.uri)) {
                                     model.uri = info.filePath
-                                    messageController.updateMessageText(
+                                    messageController.setMessageData(
                                         model.to,
-                                        model.downloadId,
+                                        model.id,
                                         model.uri
                                     )
                                 }
@@ -149,15 +149,15 @@ class DownloadManager {
                         }
                         // The UI event is posted only while the user is viewing the chatroom the
                         // message belongs to.
-                        if (ChatroomManager.getInstance(messageController.accountId).currentChatroomId == info.dataTag.groupIdMessage) {
+                        if (ChatroomManager.getInstance(messageController.accountId).currentChatroomId == info.downloadManager.groupIdMessage) {
                             SmsApp.postEventIfActive(messageController.accountId, MessageDownloadEvent(info))
                         }
-                    } else if (info.type == 1L) {
-                        SmsApp.postEventIfActive(info.accountId, DownloadStateEvent(info))
-                    } else if (info.type == 3L) {
+                    } else if (info.typeDownload == 1L) {
+                        SmsApp.postEventIfActive(info.currentAccount, DownloadProgressEvent(info))
+                    } else if (info.typeDownload == 3L) {
                         AssetUtils.getInstance().handleDownloadInformation(info, false)
-                    } else if (info.type == 4L) {
-                        val accountId = info.accountId
+                    } else if (info.typeDownload == 4L) {
+                        val accountId = info.currentAccount
                         val vastAdHolder = VastAdHolder.getInstance(accountId)
                         // branches on the ordinal of the download status
                         when (info.status.ordinal) {
@@ -166,10 +166,10 @@ class DownloadManager {
                             // request. The ordinals are compared on DownloadInformation.Status, so
                             // reordering that enum changes this behaviour.
                             0, 4 -> {
-                                lazyInstance.value.downloader.retry(info.requestId)
+                                lazyInstance.value.downloader.retry(info.id)
                             }
                             2 -> {
-                                lazyInstance.value.downloader.cancel(info.requestId)
+                                lazyInstance.value.downloader.cancel(info.id)
                             }
                             3 -> {
                                 val id = vastAdHolder.vastTag
@@ -178,7 +178,7 @@ class DownloadManager {
                                     "ad_load_video_downloaded",
                                     true
                                 )
-                                lazyInstance.value.downloader.remove(info.requestId)
+                                lazyInstance.value.downloader.remove(info.id)
                             }
                         }
                     }
@@ -207,7 +207,7 @@ class DownloadManager {
 
         fun setHighPriority(): Builder {
             // Priority value 3 puts this request ahead of normal ones in the priority sort.
-            request.b = 3L
+            request.identifier = 3L
             return this
         }
 
@@ -251,11 +251,11 @@ class DownloadManager {
         okHttpClientBuilder.connectTimeout(10, TimeUnit.SECONDS)
         val okHttpClient = okHttpClientBuilder.build()
         val appContext = SmsApp.appContext.applicationContext
-        val globalNetworkType = FetchDefaults.globalNetworkType
+        val globalNetworkType = FetchDefaults.DEFAULT_NETWORK_TYPE
         val logger = FetchDefaults.logger
-        val fileServerDownloader = FetchDefaults.fileServerDownloader
+        val fileServerDownloader = FetchDefaults.inputBuilder
         val storageResolver = StorageResolver(appContext, FetchUtils.getFileTempDir(appContext))
-        val prioritySort = FetchDefaults.prioritySort
+        val prioritySort = FetchDefaults.DEFAULT_SORT_ORDER
         val httpDownloader = OkHttpDownloader(
             okHttpClient,
             Downloader.DownloadConcurrency.PARALLEL
@@ -277,14 +277,14 @@ class DownloadManager {
         )
         // reuses the modules already built for this namespace, or builds and caches new ones
         val components = synchronized(FetchRegistry.lock) {
-            val holderMap = FetchRegistry.holderMap
+            val holderMap = FetchRegistry.holders
             val holder = holderMap[fetchConfiguration.namespace]
             val built: FetchRegistry.FetchComponents
             if (holder != null) {
                 built = FetchRegistry.FetchComponents(
                     fetchConfiguration,
                     holder.handlerWrapper,
-                    holder.database,
+                    holder.fetchDatabaseManagerWrapper,
                     holder.downloadProvider,
                     holder.groupInfoProvider,
                     holder.uiHandler,
@@ -302,8 +302,8 @@ class DownloadManager {
                 var databaseManager = fetchConfiguration.databaseManager
                 if (databaseManager == null) {
                     val migrations = arrayOf<BaseMigration>(
-                        MigrationOneToTwo(), MigrationTwoToThree(), MigrationThreeToFour(),
-                        MigrationFourToFive(), MigrationFiveToSix(), MigrationSixToSeven()
+                        RequestTagMigration(), RequestsMigration2To3(), RequestIdentifierMigration(),
+                        AddDownloadOnEnqueueMigration(), Migration56(), MigrationSixToSeven()
                     )
                     val databaseContext = fetchConfiguration.appContext
                     databaseManager = DownloadDatabaseImpl(
@@ -319,8 +319,8 @@ class DownloadManager {
                 val database = SynchronizedDownloadDatabase(databaseManager)
                 val downloadProvider = DownloadProvider(database)
                 val downloadManagerCoordinator = DownloadManagerCoordinator(fetchConfiguration.namespace)
-                val groupInfoProvider = GroupInfoProvider(fetchConfiguration.namespace, downloadProvider)
-                val uiHandler = FetchRegistry.mainHandler
+                val groupInfoProvider = DownloadObserverCache(fetchConfiguration.namespace, downloadProvider)
+                val uiHandler = FetchRegistry.uiHandler
                 val listenerCoordinator = ListenerCoordinator(
                     fetchConfiguration.namespace,
                     groupInfoProvider,
@@ -339,7 +339,7 @@ class DownloadManager {
             val wrapper = built.handlerWrapper
             // The usage counter is raised only on a handler that is still open; a closed handler
             // is handed on without being counted.
-            synchronized(wrapper.lock) {
+            synchronized(wrapper.usageLock) {
                 if (!wrapper.closed) {
                     wrapper.usageCounter++
                 }
@@ -347,19 +347,19 @@ class DownloadManager {
             built
         }
         val configuration = components.fetchConfiguration
-        downloader = RequestManagerImpl(
+        downloader = FetchImpl(
             configuration.namespace,
             configuration,
             components.handlerWrapper,
             components.uiHandler,
-            components.downloadHandler,
+            components.fetchHandler,
             configuration.logger,
             components.listenerCoordinator,
-            components.database
+            components.fetchDatabaseManagerWrapper
         )
         // Every lifecycle callback funnels into dispatchDownload, so state handling lives in one
         // place.
-        downloader.addListener(object : DownloadListener {
+        downloader.setLogger(object : FetchRequestOptions {
             override fun onStarted(download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int) {
                 dispatchDownload(this@DownloadManager, download)
             }
@@ -439,16 +439,16 @@ class DownloadManager {
             download.id,
             status,
             download.tag,
-            download.O0(),
+            download.group,
             download.progress.coerceIn(1, 100),
-            download.v()
+            download.identifier
         )
         // Any error other than NONE is exposed as an Exception whose message is its numeric code.
         if (download.error != DownloadEvent.NONE) {
             info.error = Exception("Code -> ${download.error.value}")
         }
-        info.filePath = download.R0()
-        info.file = download.e0()
+        info.filePath = download.file
+        info.uri = download.fileUri
         return info
     }
 
@@ -457,16 +457,16 @@ class DownloadManager {
             // The tag is stored as JSON on the request and read back as dataTag when the download
             // is dispatched.
             val tag = Gson().toJson(builder.dataTag)
-            builder.request.g = tag
+            builder.request.tag = tag
         }
         // A requestId of -1 leaves the request's own id in place.
         if (builder.requestId != -1) {
-            builder.request.c = builder.requestId
+            builder.request.groupId = builder.requestId
         }
         // UPDATE_ACCORDINGLY updates an existing request with the same id instead of queueing a
         // duplicate.
-        builder.request.h = EnqueueAction.UPDATE_ACCORDINGLY
+        builder.request.enqueueAction = EnqueueAction.UPDATE_ACCORDINGLY
         downloader.enqueue(builder.request, null, null)
-        return builder.request.l
+        return builder.request.id
     }
 }
