@@ -20,7 +20,6 @@ public class GalleryDownloadCallback implements ProgressDownload.DownloadListene
 
   @Override
   public void onAttach() {
-    ProgressTracker.register(this);
   }
 
   @Override
@@ -28,11 +27,11 @@ public class GalleryDownloadCallback implements ProgressDownload.DownloadListene
     GalleryManager.Companion.getInstance(BaseFragment.accountId);
     MediaItem2 gallery = this.galleryHolder.model;
     Preconditions2.checkNotNullParameter(gallery, "gallery");
-    DownloadManager companion = DownloadManager.companion;
+    DownloadManager companion = DownloadManager.placeholder;
     DownloadManager placeholder = DownloadManager.getInstance();
     int i = gallery.downloadId;
     // Cancels using the id stored by onDownload; the item must have been queued first.
-    placeholder.downloader.cancelDownload(i);
+    placeholder.downloader.cancel(i);
   }
 
   @Override
@@ -46,16 +45,16 @@ public class GalleryDownloadCallback implements ProgressDownload.DownloadListene
     GalleryManager manager = GalleryManager.Companion.getInstance(BaseFragment.accountId);
     MediaItem2 gallery = this.galleryHolder.model;
     Preconditions2.checkNotNullParameter(gallery, "gallery");
-    DownloadManager companion = DownloadManager.companion;
+    DownloadManager companion = DownloadManager.placeholder;
     DownloadManager downloadManager = DownloadManager.getInstance();
     com.pelbenix.messenger.view.DownloadManager.Builder items = new com.pelbenix.messenger.view.DownloadManager.Builder(manager.getAccountId(), gallery.url, gallery.path);
     String id = gallery.rowId;
     Preconditions2.checkNotNullExpressionValue(id, "gallery._id");
     Preconditions2.checkNotNullParameter(id, "id");
     items.dataTag = new DownloadManager.Builder.DataTAGDownloadManager(id);
-    // The download is queued with priority 1 and tagged with the row id so the result can be
+    // The download is queued with identifier 1 (a gallery download) and tagged with the row id so the result can be
     // matched to the item.
-    items.request.priority = 1L;
+    items.request.identifier = 1L;
     // The returned id is kept on the model so onCancel can find this download.
     gallery.downloadId = downloadManager.updateDownload(items);
     AppUtils.runOnUIThread(new ModelUpdateTask(manager, gallery), 0L);

@@ -34,7 +34,7 @@ public final class MediaDownloadTask implements Runnable {
 			if (ChatroomManager.getInstance(message.currentAccount).currentChatroomId == message.to) {
 				SmsApp.postEventIfActive(message.currentAccount, new MessageEntry(message.downloadId, VoiceMessagePlayer.DownloadStatus.completed));
 			}
-			MessageDataManager.getInstance(message.currentAccount).postNotification(message.to, message.downloadId, "file://" + message.uri);
+			MessageController.getInstance(message.currentAccount).notifyDownloadState(message.to, message.uri, message.downloadId);
 			VoiceMessagePlayer player = downloader.player;
 			int i = message.downloadId;
 			String str = message.uri;
@@ -64,7 +64,7 @@ public final class MediaDownloadTask implements Runnable {
 				File file = new File(message.uri != null ? message.uri.replace("file://", "") : "");
 				if (file.exists()) {
 					if (message.msgType != null && file.exists()) {
-						AppExecutors.globalTaskQueue.postDelayed(new DownloadedMediaTask(message, file), 0L);
+						AppExecutors.globalTaskQueue.postDelayed(new MediaFileSaver(message, file), 0L);
 					}
 				}
 			}

@@ -23,6 +23,8 @@ import com.android.volley.toolbox.StringRequest;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
+import com.pelbenix.messenger.view.DownloadManager;
+import com.tonyodev.fetch2.Request;
 
 import java.io.File;
 import java.io.IOException;
@@ -2096,11 +2098,11 @@ public class MessageController {
                 DownloadManager.Builder builder = new DownloadManager.Builder(accountId,
                         message.uRL,
                         destinationPath);
-                DownloadRequest downloadRequest = builder.request;
+                Request downloadRequest = builder.request;
                 downloadRequest.priority = Priority.HIGH;
-                builder.tag = new DownloadManager.Builder.DataTAGDownloadManager(null, message.to, message.serverId, message.id);
-                downloadRequest.retryCount = 2L;
-                int downloadId = manager.enqueue(builder);
+                builder.dataTag = new DownloadManager.Builder.DataTAGDownloadManager(null, message.to, message.serverId, message.id);
+                downloadRequest.identifier = 2L;
+                int downloadId = manager.updateDownload(builder);
 
                 // Streaming downloads are not added to the pending id set.
                 if (!streaming) {

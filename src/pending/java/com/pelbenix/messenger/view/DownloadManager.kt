@@ -187,11 +187,15 @@ class DownloadManager {
         }
     }
 
+    @JvmField
     var downloader: RequestManager
 
     class Builder {
+        @JvmField
         val requestId: Int
+        @JvmField
         val request: Request
+        @JvmField
         var dataTag: DataTAGDownloadManager? = null
 
         constructor(c1: Int, url: String, uriString: String) {
