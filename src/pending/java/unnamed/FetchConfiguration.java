@@ -15,7 +15,7 @@ public final class FetchConfiguration {
     public final long progressReportingIntervalMillis;
     public final boolean loggingEnabled;
     public final Downloader<?, ?> httpDownloader;
-    public final DownloadEvent globalNetworkType;
+    public final StatusFilter globalNetworkType;
     public final LogSink logger;
     public final boolean autoStart;
     public final boolean retryOnNetworkGain;
@@ -36,7 +36,7 @@ public final class FetchConfiguration {
     public final Object reserved;
 
     public FetchConfiguration(Context appContext, String namespace, int concurrentLimit, long progressReportingIntervalMillis,
-                              boolean loggingEnabled, Downloader<?, ?> httpDownloader, DownloadEvent globalNetworkType, LogSink logger,
+                              boolean loggingEnabled, Downloader<?, ?> httpDownloader, StatusFilter globalNetworkType, LogSink logger,
                               boolean autoStart, boolean retryOnNetworkGain, TaskListener fileServerDownloader, boolean hashCheckingEnabled,
                               boolean fileExistChecksEnabled, StorageResolver storageResolver, Object fetchNotificationManager,
                               DownloadDatabase<DownloadInfo> databaseManager, Handler backgroundHandler, SortOrder prioritySort,

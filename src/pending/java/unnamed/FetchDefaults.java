@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tonyodev.fetch2.Status;
+
 /**
  * Default settings for the fetch download library.
  */
@@ -13,16 +15,16 @@ public final class FetchDefaults {
 
     public static final DownloadEvent DEFAULT_NETWORK_TYPE = DownloadEvent.NONE;
 
-    public static final NotificationFilter DEFAULT_NOTIFICATION_FILTER = NotificationFilter.NONE;
+    public static final Status DEFAULT_NOTIFICATION_FILTER = Status.NONE;
 
     public static final SortOrder DEFAULT_SORT_ORDER = SortOrder.ASC;
 
-    public static final UpdateMode DEFAULT_UPDATE_MODE = UpdateMode.UPDATE_ACCORDINGLY;
+    public static final EnqueueAction DEFAULT_UPDATE_MODE = EnqueueAction.UPDATE_ACCORDINGLY;
 
     /**
      * The 3 and 0L look like default-argument bitmasks for constructors with nulls.
      */
-    public static final Downloader<?, ?> EMPTY_DATABASE = new EmptyDownloader(null, null, 3);
+    public static final Downloader<?, ?> EMPTY_DATABASE = new OkHttpDownloader(null, Downloader.DownloadConcurrency.SEQUENTIAL);
 
     public static final TaskListener inputBuilder = new EmptyTaskListener(null, 0L, 3);
 

@@ -255,7 +255,7 @@ class DownloadManager {
         okHttpClientBuilder.connectTimeout(10, TimeUnit.SECONDS)
         val okHttpClient = okHttpClientBuilder.build()
         val appContext = SmsApp.appContext.applicationContext
-        val globalNetworkType = FetchDefaults.DEFAULT_NETWORK_TYPE
+        val globalNetworkType = FetchDefaults.DEFAULT_GLOBAL_STATUS_FILTER
         val logger = FetchDefaults.logger
         val fileServerDownloader = FetchDefaults.inputBuilder
         val storageResolver = StorageResolver(appContext, FetchUtils.getFileTempDir(appContext))
