@@ -47,18 +47,18 @@ public final class EmojiDownloadTask implements Runnable {
                     File file = new File(this.downloader.getAssetsDir(), assetDownloadDataModel.typeFile.getType() + ".zip");
                     DownloadManager downloadManagerObject = DownloadManager.getInstance();
                     DownloadManager.Builder builder = new DownloadManager.Builder(-1, assetDownloadDataModel.urlDownload, file);
-                    builder.applyDefaults();
-                    DownloadRequestInfo request = builder.request;
-                    request.priority = DownloadPriority.HIGH;
+                    builder.setHighPriority();
+                    com.tonyodev.fetch2.Request request = builder.request;
+                    request.priority = Priority.HIGH;
                     // The download is retried at most three times.
-                    request.setMaxRetries(3);
+                    request.autoRetryMaxAttempts = 3;
                     // The returned id is kept so a later run queries the existing download instead
                     // of queuing again.
                     assetDownloadDataModel.downloadId = downloadManagerObject.updateDownload(builder);
                 } else {
                     DownloadManager.getInstance().requestDownloadInfo(assetDownloadDataModel.downloadId, new DownloadManager.DownloadCallback() {
                         @Override
-                        public final void onDownloadInfo(DownloadInfo downloadInfo) {
+                        public final void onDownloadInfo(DownloadInformation downloadInfo) {
                             if (downloadInfo != null) {
                                 EmojiDownloadTask.this.downloader.handleDownloadInformation(downloadInfo, true);
                             }

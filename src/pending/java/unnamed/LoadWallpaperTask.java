@@ -43,13 +43,13 @@ public final class LoadWallpaperTask implements Runnable {
 				if (wallpaperData.downloadId == -1) {
 					final File destination = new File(this.downloader.getAssetsDir(), wallpaperData.typeFile.getType() + ".zip");
 					final DownloadManager.Builder builder = new DownloadManager.Builder(-1, wallpaperData.urlDownload, destination);
-					builder.withLifecycleState();
-					builder.config.setNetworkType(3);
+					builder.setHighPriority();
+					builder.request.autoRetryMaxAttempts = 3;
 					wallpaperData.downloadId = DownloadManager.getInstance().updateDownload(builder);
 				} else {
 					DownloadManager.getInstance().requestDownloadInfo(wallpaperData.downloadId, new DownloadManager.DownloadCallback() {
 						@Override
-						public void onDownloadInfo(DownloadInfo downloadInfo) {
+						public void onDownloadInfo(DownloadInformation downloadInfo) {
 							{
 								if (downloadInfo != null) {
 									downloader.handleDownloadInformation(downloadInfo, true);

@@ -36,10 +36,10 @@ public final class VastRequestCallback implements ApiClient.ResponseCallback {
                     String str2 = message.message;
                     // The video URL comes from the response body before the download is queued.
                     String videoUrl = ad.parse(str2, ((VastAd.ParseMode) null).GET_VIDEO_URL, null);
-                    DownloadManager downloadManager = DownloadManager.defaultInstance;
+                    DownloadManager downloadManager = DownloadManager.placeholder;
                     DownloadManager manager = DownloadManager.getInstance();
                     DownloadManager.Builder builder = new DownloadManager.Builder(this.ad.id, videoUrl, adPath);
-                    builder.request.priority = 4L;
+                    builder.request.identifier = 4L;
                     manager.updateDownload(builder);
                     VastAd ad2 = this.ad;
                     String str3 = message.message;

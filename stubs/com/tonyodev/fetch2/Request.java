@@ -12,6 +12,7 @@ public class Request {
     public int groupId;
     public String tag;
     public Priority priority = Priority.NORMAL;
+    public int autoRetryMaxAttempts;
     public EnqueueAction enqueueAction = EnqueueAction.UPDATE_ACCORDINGLY;
 
     public Request(String url, String file) {
