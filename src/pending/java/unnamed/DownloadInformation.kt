@@ -4,7 +4,7 @@ import android.net.Uri
 import com.pelbenix.messenger.view.DownloadManager
 
 data class DownloadInformation(
-        val id: Int,
+        @JvmField val id: Int,
         val status: Status,
         val tag: String?,
         val currentAccount: Int,
