@@ -11,7 +11,7 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        AccountSettings.globalSettings.setEnabled(isChecked);
+        AccountSettings.globalSettings.setUnlockWithFingerprint(isChecked);
         AccountSettings.scheduleSave();
     }
 }

@@ -47,7 +47,7 @@ public class DialogListAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        BaseItemBinding binding = (BaseItemBinding) StringHelpers.inflateBinding(parent, R.layout.base_item, parent, false);
+        BaseItemBinding binding = (BaseItemBinding) StringHelpers.inflateBinding(parent, R.layout.row_member_add, parent, false);
 
         return new DialogViewHolder(binding);
     }

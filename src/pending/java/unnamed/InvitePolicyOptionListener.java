@@ -24,9 +24,9 @@ public class InvitePolicyOptionListener extends ActionBar.ActionBarMenuOnItemCli
             if ("lastseen".equalsIgnoreCase(this.holder.mode)) {
                 AccountSettings accountSettings = AccountSettings.getInstance(BaseFragment.accountId);
                 PrivacySettingsFragment fragment = this.holder;
-                boolean everybody = fragment.binding.radioEverybody.isChecked();
+                boolean everybody = fragment.binding.item2.isChecked();
                 fragment = this.holder;
-                int policy = everybody ? 0 : (fragment.binding.radioMyContacts.isChecked() ? 1 : 2);
+                int policy = everybody ? 0 : (fragment.binding.item1.isChecked() ? 1 : 2);
                 // The last-seen policy is stored through this setter; the method name does not
                 // match what the value holds.
                 accountSettings.settings.setFontFamilyIndex(policy);
@@ -34,17 +34,17 @@ public class InvitePolicyOptionListener extends ActionBar.ActionBarMenuOnItemCli
             } else if ("call".equalsIgnoreCase(this.holder.mode)) {
                 AccountSettings accountSettings = AccountSettings.getInstance(BaseFragment.accountId);
                 PrivacySettingsFragment fragment = this.holder;
-                boolean everybody = fragment.binding.radioEverybody.isChecked();
+                boolean everybody = fragment.binding.item2.isChecked();
                 fragment = this.holder;
-                int policy = everybody ? 0 : (fragment.binding.radioMyContacts.isChecked() ? 1 : 2);
+                int policy = everybody ? 0 : (fragment.binding.item1.isChecked() ? 1 : 2);
                 // The call policy is stored through the theme-index setter.
                 accountSettings.settings.setThemeIndex(policy);
                 accountSettings.clearCache();
             } else if ("group".equalsIgnoreCase(this.holder.mode)) {
                 PrivacySettingsFragment fragment = this.holder;
-                boolean everybody = fragment.binding.radioEverybody.isChecked();
+                boolean everybody = fragment.binding.item2.isChecked();
                 fragment = this.holder;
-                int selection = everybody ? 0 : (fragment.binding.radioMyContacts.isChecked() ? 1 : 2);
+                int selection = everybody ? 0 : (fragment.binding.item1.isChecked() ? 1 : 2);
                 // If the group policy is unchanged, the screen closes without saving and without a
                 // network request.
                 if (AccountSettings.getInstance(BaseFragment.accountId).getLineSpacing() == selection) {
@@ -53,9 +53,9 @@ public class InvitePolicyOptionListener extends ActionBar.ActionBarMenuOnItemCli
                 }
                 AccountSettings accountSettings = AccountSettings.getInstance(BaseFragment.accountId);
                 PrivacySettingsFragment current = this.holder;
-                boolean everybodyChecked = current.binding.radioEverybody.isChecked();
+                boolean everybodyChecked = current.binding.item2.isChecked();
                 current = this.holder;
-                int policy = everybodyChecked ? 0 : (current.binding.radioMyContacts.isChecked() ? 1 : 2);
+                int policy = everybodyChecked ? 0 : (current.binding.item1.isChecked() ? 1 : 2);
                 // The group policy is stored locally before the server accepts it, so a failed
                 // request leaves the local value changed.
                 accountSettings.settings.setColorLevel(policy);
@@ -67,9 +67,9 @@ public class InvitePolicyOptionListener extends ActionBar.ActionBarMenuOnItemCli
             if ("group".equalsIgnoreCase(fragment.mode)) {
                 HashMap<String, String> params = new HashMap<String, String>();
                 PrivacySettingsFragment source = fragment;
-                boolean everybody = source.binding.radioEverybody.isChecked();
+                boolean everybody = source.binding.item2.isChecked();
                 source = fragment;
-                String value = everybody ? "everybody" : (source.binding.radioMyContacts.isChecked() ? "my_contacts" : "none");
+                String value = everybody ? "everybody" : (source.binding.item1.isChecked() ? "my_contacts" : "none");
                 params.put("group_invite_policy", value);
                 // Closing the screen, if it happens, is left to the response handler rather than
                 // done here.

@@ -44,7 +44,7 @@ public class MainSettingsFragment extends BaseFragment {
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState
     ) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.settings_content, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_privacy_settings, container, false);
 
         // The action bar must exist before it is titled and inserted at index 0 of rowOne, so it
         // sits above the other rows.
@@ -80,7 +80,7 @@ public class MainSettingsFragment extends BaseFragment {
         // The caption is only hidden while a call is active, and only in compact mode; otherwise
         // it keeps the visibility set in the layout.
         if (AccountSettings.getInstance(accountId).isCompactEnabled()) {
-            binding.captionOne.setVisibility(CallManager2.getInstance().isCallActive() ? View.GONE : View.VISIBLE);
+            binding.captionOne.setVisibility(CallManager2.getInstance().hasContactsPermission() ? View.GONE : View.VISIBLE);
 
         }
         // Alignment follows the locale direction, so right-to-left languages align these texts to
@@ -108,8 +108,8 @@ public class MainSettingsFragment extends BaseFragment {
         binding.toggleSwitch.setChecked(AccountSettings.getInstance(accountId).isCompactEnabled());
         actionBar.setActionBarMenuOnItemClick(new ActionBarBackListener(this));
         binding.rowFive.setOnClickListener(new RowFiveClickListener(this));
-        binding.rowEight.setOnClickListener(new RowEightClickListener(this));
-        binding.rowSix.setOnClickListener(new RowSixClickListener(this));
+        binding.rowEight.setOnClickListener(new FragmentOpenClickListener(this));
+        binding.rowSix.setOnClickListener(new OpenFragmentClickListener(this));
         binding.rowSeven.setOnClickListener(new RowSevenClickListener(this));
         binding.rowNine.setOnClickListener(new RowNineClickListener(this));
         binding.rowTen.setOnClickListener(new RowTenClickListener(this));
@@ -159,6 +159,17 @@ public class MainSettingsFragment extends BaseFragment {
         );
     }
 
+    public void openPrivacySettings(String mode) {
+        PrivacySettingsFragment page = new PrivacySettingsFragment();
+        Bundle args = new Bundle();
+        args.putString("mode", mode);
+        page.setArguments(args);
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.items_container, page, PrivacySettingsFragment.class.getSimpleName())
+                .addToBackStack(PrivacySettingsFragment.class.getSimpleName())
+                .commitAllowingStateLoss();
+    }
+
     public final void openSubPage() {
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.items_container, new SettingsFragment2(),
@@ -193,8 +204,8 @@ public class MainSettingsFragment extends BaseFragment {
                 }
             }else if (getChildFragmentManager().findFragmentById(R.id.items_container) instanceof ChatState) {
                 ((ChatState) getChildFragmentManager().findFragmentById(R.id.items_container)).handleBack();
-            }else if (getChildFragmentManager().findFragmentById(R.id.items_container) instanceof ContactFragment) {
-                ((ContactFragment) getChildFragmentManager().findFragmentById(R.id.items_container)).navigator.goBack();
+            }else if (getChildFragmentManager().findFragmentById(R.id.items_container) instanceof ContactListFragment) {
+                ((ContactListFragment) getChildFragmentManager().findFragmentById(R.id.items_container)).handleBackPress();
             }else if(getChildFragmentManager().findFragmentById(R.id.items_container) instanceof DialogsFragment) {
                 ((DialogsFragment) getChildFragmentManager().findFragmentById(R.id.items_container)).goBack();
             }

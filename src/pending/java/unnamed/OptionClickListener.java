@@ -19,7 +19,7 @@ public final class OptionClickListener implements View.OnClickListener {
         if (myStatus.selectedOption != 1) {
             myStatus.selectedOption = -1;
             myStatus.actionBarMenu.setVisibility(View.VISIBLE);
-            myStatus.binding.optionButton.setChecked(true);
+            myStatus.binding.item1.setChecked(true);
         }
     }
 }

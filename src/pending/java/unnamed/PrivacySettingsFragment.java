@@ -23,7 +23,7 @@ public class PrivacySettingsFragment extends BaseFragment {
    public CompoundButton.OnCheckedChangeListener callListener;
    public CompoundButton.OnCheckedChangeListener groupListener;
    public MainActivity activity;
-   public PrivacyBinding binding;
+   public DialogOptionsBinding binding;
    public ActionBarMenu actionBarMenu;
    public int selectedOption = 0;
    public String mode;
@@ -49,87 +49,87 @@ public class PrivacySettingsFragment extends BaseFragment {
       // A missing "mode" gives an empty string, which matches no case below, so no option is
       // checked and the titles keep their defaults.
       mode = getArguments().getString("mode", "");
-      binding = DataBindingUtil.inflate(inflater, R.layout.fragment_privacy_group, container, false);
+      binding = DataBindingUtil.inflate(inflater, R.layout.fragment_privacy_selector_settings, container, false);
       createActionBar(getContext());
       actionBar.setTitle(activity.getString(2131821758));
       actionBarMenu = actionBar.createMenu();
       actionBarMenu.addItem(1, R.drawable.ic_done);
-      binding.container.addView(actionBar, 0, LayoutHelper.createLinear(-1, -2));
+      binding.firstLayout.addView(actionBar, 0, LayoutHelper.createLinear(-1, -2));
       // Only "group" starts with the stored value selected; other modes keep 0 until a listener
       // changes it.
       if ("group".equalsIgnoreCase(mode))
          selectedOption = AccountSettings.getInstance(accountId).getLineSpacing();
 
-      binding.container.setBackgroundColor(ThemeColors.getColor("defaultBackground"));
+      binding.firstLayout.setBackgroundColor(ThemeColors.getColor("defaultBackground"));
 
-      binding.card.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
-      binding.headerText.setTextColor(ThemeColors.getColor("cardviewHeaderText"));
-      binding.bodyText.setTextColor(ThemeColors.getColor("cardviewText"));
-      binding.subText.setTextColor(ThemeColors.getColor("cardviewText"));
-      binding.hintText.setTextColor(ThemeColors.getColor("cardviewText"));
+      binding.container.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+      binding.defaultValue4.setTextColor(ThemeColors.getColor("cardviewHeaderText"));
+      binding.defaultValue2.setTextColor(ThemeColors.getColor("cardviewText"));
+      binding.defaultValue.setTextColor(ThemeColors.getColor("cardviewText"));
+      binding.defaultValue5.setTextColor(ThemeColors.getColor("cardviewText"));
 
-      binding.titleText.setTextColor(ThemeColors.getColor("defaultTitle"));
+      binding.defaultValue3.setTextColor(ThemeColors.getColor("defaultTitle"));
       // The done item starts hidden; the listeners decide when to show it.
       actionBarMenu.setVisibility(View.GONE);
       switch (mode) {
          case "lastseen":
             actionBar.setTitle(getString(R.string.str_invitePolicy));
-            binding.headerText.setText(getString(R.string.str_setPrivacyMasterSettings));
-            binding.titleText.setText(getString(R.string.str_selectYourInvitePolicy));
+            binding.defaultValue4.setText(getString(R.string.str_setPrivacyMasterSettings));
+            binding.defaultValue3.setText(getString(R.string.str_selectYourInvitePolicy));
 
             // 0 checks the first option and 1 the second; any other value, negative included,
             // checks the third.
             if (AccountSettings.getInstance(accountId).getDisplayFlag() == 0)
-               binding.optionFirst.setChecked(true);
+               binding.item2.setChecked(true);
             else if (AccountSettings.getInstance(accountId).getDisplayFlag() == 1)
-               binding.optionSecond.setChecked(true);
+               binding.item1.setChecked(true);
             else
-               binding.optionThird.setChecked(true);
+               binding.item3.setChecked(true);
             break;
 
          case "call":
             actionBar.setTitle(getString(R.string.str_viewImageInApp));
 
-            binding.headerText.setText(getString(R.string.str_autoSelectImageInApp));
-            binding.titleText.setText(getString(R.string.str_optionsSelectImageInApp));
+            binding.defaultValue4.setText(getString(R.string.str_autoSelectImageInApp));
+            binding.defaultValue3.setText(getString(R.string.str_optionsSelectImageInApp));
 
             if (AccountSettings.getInstance(accountId).getThemeIndex() == 0)
-               binding.optionFirst.setChecked(true);
+               binding.item2.setChecked(true);
             else if (AccountSettings.getInstance(accountId).getThemeIndex() == 1)
-               binding.optionSecond.setChecked(true);
+               binding.item1.setChecked(true);
             else
-               binding.optionThird.setChecked(true);
+               binding.item3.setChecked(true);
             break;
 
          case "group":
             actionBar.setTitle(getString(R.string.str_chatViewText));
 
-            binding.headerText.setText(getString(R.string.str_autoSelectLanguage));
-            binding.titleText.setText(getString(R.string.str_optionsSelectLanguages));
+            binding.defaultValue4.setText(getString(R.string.str_autoSelectLanguage));
+            binding.defaultValue3.setText(getString(R.string.str_optionsSelectLanguages));
 
             if (AccountSettings.getInstance(accountId).getLineSpacing() == 0)
-               binding.optionFirst.setChecked(true);
+               binding.item2.setChecked(true);
             else if (AccountSettings.getInstance(accountId).getLineSpacing() == 1)
-               binding.optionSecond.setChecked(true);
+               binding.item1.setChecked(true);
             else
-               binding.optionThird.setChecked(true);
+               binding.item3.setChecked(true);
             break;
       }
       actionBar.setActionBarMenuOnItemClick(new InvitePolicyOptionListener(this));
 
       lastSeenListener = new LastSeenChangeListener(this);
-      callListener = new CallChangeListener(this);
+      callListener = new ToggleCheckedListener(this);
       groupListener = new GroupChangeListener(this);
 
       // Each option button has its own listener, so a change can tell which option was chosen.
-      binding.optionFirst.setOnCheckedChangeListener(lastSeenListener);
-      binding.optionThird.setOnCheckedChangeListener(callListener);
-      binding.optionSecond.setOnCheckedChangeListener(groupListener);
+      binding.item2.setOnCheckedChangeListener(lastSeenListener);
+      binding.item3.setOnCheckedChangeListener(callListener);
+      binding.item1.setOnCheckedChangeListener(groupListener);
 
       // The row click listeners let a tap anywhere on a row act on it, not just on the button.
-      binding.rowFirst.setOnClickListener(new OptionClickListener(PrivacySettingsFragment.this));
-      binding.rowSecond.setOnClickListener(new SelectionClickListener(PrivacySettingsFragment.this));
-      binding.rowThird.setOnClickListener(new SwitchClickListener(PrivacySettingsFragment.this));
+      binding.firstLayout2.setOnClickListener(new OptionClickListener(PrivacySettingsFragment.this));
+      binding.firstLayout3.setOnClickListener(new SelectionRowClickListener(PrivacySettingsFragment.this));
+      binding.firstLayout4.setOnClickListener(new SwitchClickListener(PrivacySettingsFragment.this));
       return binding.getRoot();
    }
 

@@ -63,7 +63,7 @@ public class SearchFragment extends BaseFragment {
 		// Inflate the layout and initialize the ActionBar.
 		binding = DataBindingUtil.inflate(
 		        inflater,
-		        R.layout.message_blacklist_layout,
+		        R.layout.fragment_black_list,
 		        container,
 		        false);
 

@@ -14,7 +14,7 @@ public class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedLi
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Stores the position as the global option and schedules a save before mirroring it in the
         // fragment.
-        AccountSettings.globalSettings.setSelectedOption(position);
+        AccountSettings.globalSettings.setAppLockStatus(position);
         AccountSettings.scheduleSave();
         fragment.selectedIndex = position;
     }

@@ -17,7 +17,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         if (privacySettingsFragment.selectedOption != 2) {
             privacySettingsFragment.selectedOption = -1;
             privacySettingsFragment.actionBarMenu.setVisibility(0);
-            privacySettingsFragment.binding.switchView.setChecked(true);
+            privacySettingsFragment.binding.item3.setChecked(true);
         }
     }
 }

@@ -13,19 +13,19 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         PrivacySettingsFragment owner = this.owner;
         // Choosing this option while option 2 is not selected resets selectedOption to -1 and
-        // shows the exceptions view.
+        // shows the done item.
         if (owner.selectedOption != 2) {
             owner.selectedOption = -1;
-            owner.exceptionsView.setVisibility(0);
+            owner.actionBarMenu.setVisibility(0);
             // detach the listeners while unchecking the other options so they do not fire
-            owner.binding.firstCheck.setOnCheckedChangeListener(null);
-            owner.binding.secondCheck.setOnCheckedChangeListener(null);
-            owner.binding.firstCheck.setChecked(false);
-            owner.binding.secondCheck.setChecked(false);
+            owner.binding.item2.setOnCheckedChangeListener(null);
+            owner.binding.item1.setOnCheckedChangeListener(null);
+            owner.binding.item2.setChecked(false);
+            owner.binding.item1.setChecked(false);
             // Re-attaches the fragment's own listeners, so later user clicks on these boxes are
             // handled again.
-            owner.binding.firstCheck.setOnCheckedChangeListener(owner.firstCheckListener);
-            owner.binding.secondCheck.setOnCheckedChangeListener(owner.secondCheckListener);
+            owner.binding.item2.setOnCheckedChangeListener(owner.lastSeenListener);
+            owner.binding.item1.setOnCheckedChangeListener(owner.groupListener);
         }
     }
 }

@@ -14,8 +14,8 @@ public final class ToggleCheckedListener2 implements CompoundButton.OnCheckedCha
         // so repeated checks do nothing more.
         if (isChecked && fragment.listenersReady) {
             fragment.listenersReady = false;
-            fragment.binding.settingsLayout.setVisibility(View.VISIBLE);
-            fragment.binding.settingsDivider.setVisibility(View.VISIBLE);
+            fragment.binding.container1.setVisibility(View.VISIBLE);
+            fragment.binding.divider2.setVisibility(View.VISIBLE);
             String labelText = LocaleHelper.getString(2131821998);
             // A parent of any other type fails the cast with ClassCastException. With no parent,
             // the screen does not open.
@@ -25,12 +25,12 @@ public final class ToggleCheckedListener2 implements CompoundButton.OnCheckedCha
         } else if (!isChecked) {
             // Unchecking hides both sections, disables both buttons and clears the global notify
             // flag, token and label before the activity refreshes.
-            fragment.binding.settingsLayout.setVisibility(View.GONE);
-            fragment.binding.settingsDivider.setVisibility(View.GONE);
-            fragment.binding.selectButton.setEnabled(false);
-            fragment.binding.selectedLayout.setVisibility(View.GONE);
-            fragment.binding.selectedDivider.setVisibility(View.GONE);
-            fragment.binding.applyButton.setEnabled(false);
+            fragment.binding.container1.setVisibility(View.GONE);
+            fragment.binding.divider2.setVisibility(View.GONE);
+            fragment.binding.container4.setEnabled(false);
+            fragment.binding.container3.setVisibility(View.GONE);
+            fragment.binding.divider1.setVisibility(View.GONE);
+            fragment.binding.spinner.setEnabled(false);
             AccountSettings.setGlobalNotify(false);
             AccountSettings.setGlobalToken("");
             AccountSettings.setGlobalLabel("");

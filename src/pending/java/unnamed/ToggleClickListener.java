@@ -6,10 +6,10 @@ import android.view.View;
  * On a video item, shows the pager overlay with mode 1; other items are ignored.
  */
 public final class ToggleClickListener implements View.OnClickListener {
-    public final MediaFragment.PhotoPagerAdapter adapter;
+    public final MediaPreviewFragment.PhotoPagerAdapter adapter;
     public final MediaManager.MediaEntry mediaItem;
 
-    public ToggleClickListener(MediaFragment.PhotoPagerAdapter adapter, MediaManager.MediaEntry mediaItem2) {
+    public ToggleClickListener(MediaPreviewFragment.PhotoPagerAdapter adapter, MediaManager.MediaEntry mediaItem2) {
         this.adapter = adapter;
         this.mediaItem = mediaItem2;
     }
@@ -18,7 +18,7 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         adapter.getClass();
         if (mediaItem.isVideo) {
-            adapter.mediaFragment.pagerState.overlay.show(1);
+            MediaPreviewFragment.getInstance().childPage.show(1);
         }
     }
 }
