@@ -851,4 +851,12 @@ public class UserSettings {
     public boolean isGlobalFlagEnabled() {
         return globalFlag;
     }
+
+    public void setLineSpacing(int value) {
+        this.lineSpacing = value;
+    }
+
+    public void setDisplayFlag(int value) {
+        this.displayFlag = value;
+    }
 }

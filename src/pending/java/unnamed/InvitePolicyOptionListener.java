@@ -27,9 +27,7 @@ public class InvitePolicyOptionListener extends ActionBar.ActionBarMenuOnItemCli
                 boolean everybody = fragment.binding.item2.isChecked();
                 fragment = this.holder;
                 int policy = everybody ? 0 : (fragment.binding.item1.isChecked() ? 1 : 2);
-                // The last-seen policy is stored through this setter; the method name does not
-                // match what the value holds.
-                accountSettings.settings.setFontFamilyIndex(policy);
+                accountSettings.settings.setDisplayFlag(policy);
                 accountSettings.clearCache();
             } else if ("call".equalsIgnoreCase(this.holder.mode)) {
                 AccountSettings accountSettings = AccountSettings.getInstance(BaseFragment.accountId);
@@ -58,7 +56,7 @@ public class InvitePolicyOptionListener extends ActionBar.ActionBarMenuOnItemCli
                 int policy = everybodyChecked ? 0 : (current.binding.item1.isChecked() ? 1 : 2);
                 // The group policy is stored locally before the server accepts it, so a failed
                 // request leaves the local value changed.
-                accountSettings.settings.setColorLevel(policy);
+                accountSettings.settings.setLineSpacing(policy);
                 accountSettings.clearCache();
             }
             PrivacySettingsFragment fragment = this.holder;

@@ -106,6 +106,7 @@ public class MainSettingsFragment extends BaseFragment {
         // The switch is set before its click listener is attached, so restoring the stored value
         // does not run the listener.
         binding.toggleSwitch.setChecked(AccountSettings.getInstance(accountId).isCompactEnabled());
+        refreshReadStatusLabels();
         actionBar.setActionBarMenuOnItemClick(new ActionBarBackListener(this));
         binding.rowFive.setOnClickListener(new RowFiveClickListener(this));
         binding.rowEight.setOnClickListener(new FragmentOpenClickListener(this));
@@ -151,9 +152,9 @@ public class MainSettingsFragment extends BaseFragment {
                         SmsApp.appContext.getString(R.string.step3) :
                         SmsApp.appContext.getString(R.string.custom)
         );
-        binding.valueText.setText(AccountSettings.getInstance(accountId).getFontSize() == 0 ?
+        binding.valueText.setText(AccountSettings.getInstance(accountId).getDisplayFlag() == 0 ?
                 SmsApp.appContext.getString(R.string.step1) :
-                AccountSettings.getInstance(accountId).getFontSize() == 1 ?
+                AccountSettings.getInstance(accountId).getDisplayFlag() == 1 ?
                         SmsApp.appContext.getString(R.string.step3) :
                         SmsApp.appContext.getString(R.string.custom)
         );
