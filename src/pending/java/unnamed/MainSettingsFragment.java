@@ -44,7 +44,7 @@ public class MainSettingsFragment extends BaseFragment {
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState
     ) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.settings_content, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_privacy_settings, container, false);
 
         // The action bar must exist before it is titled and inserted at index 0 of rowOne, so it
         // sits above the other rows.
@@ -80,7 +80,7 @@ public class MainSettingsFragment extends BaseFragment {
         // The caption is only hidden while a call is active, and only in compact mode; otherwise
         // it keeps the visibility set in the layout.
         if (AccountSettings.getInstance(accountId).isCompactEnabled()) {
-            binding.captionOne.setVisibility(CallManager2.getInstance().isCallActive() ? View.GONE : View.VISIBLE);
+            binding.captionOne.setVisibility(CallManager2.getInstance().hasContactsPermission() ? View.GONE : View.VISIBLE);
 
         }
         // Alignment follows the locale direction, so right-to-left languages align these texts to
@@ -106,10 +106,11 @@ public class MainSettingsFragment extends BaseFragment {
         // The switch is set before its click listener is attached, so restoring the stored value
         // does not run the listener.
         binding.toggleSwitch.setChecked(AccountSettings.getInstance(accountId).isCompactEnabled());
+        refreshReadStatusLabels();
         actionBar.setActionBarMenuOnItemClick(new ActionBarBackListener(this));
         binding.rowFive.setOnClickListener(new RowFiveClickListener(this));
-        binding.rowEight.setOnClickListener(new RowEightClickListener(this));
-        binding.rowSix.setOnClickListener(new RowSixClickListener(this));
+        binding.rowEight.setOnClickListener(new FragmentOpenClickListener(this));
+        binding.rowSix.setOnClickListener(new OpenFragmentClickListener(this));
         binding.rowSeven.setOnClickListener(new RowSevenClickListener(this));
         binding.rowNine.setOnClickListener(new RowNineClickListener(this));
         binding.rowTen.setOnClickListener(new RowTenClickListener(this));
@@ -151,12 +152,23 @@ public class MainSettingsFragment extends BaseFragment {
                         SmsApp.appContext.getString(R.string.step3) :
                         SmsApp.appContext.getString(R.string.custom)
         );
-        binding.valueText.setText(AccountSettings.getInstance(accountId).getFontSize() == 0 ?
+        binding.valueText.setText(AccountSettings.getInstance(accountId).getDisplayFlag() == 0 ?
                 SmsApp.appContext.getString(R.string.step1) :
-                AccountSettings.getInstance(accountId).getFontSize() == 1 ?
+                AccountSettings.getInstance(accountId).getDisplayFlag() == 1 ?
                         SmsApp.appContext.getString(R.string.step3) :
                         SmsApp.appContext.getString(R.string.custom)
         );
+    }
+
+    public void openPrivacySettings(String mode) {
+        PrivacySettingsFragment page = new PrivacySettingsFragment();
+        Bundle args = new Bundle();
+        args.putString("mode", mode);
+        page.setArguments(args);
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.items_container, page, PrivacySettingsFragment.class.getSimpleName())
+                .addToBackStack(PrivacySettingsFragment.class.getSimpleName())
+                .commitAllowingStateLoss();
     }
 
     public final void openSubPage() {
@@ -193,8 +205,8 @@ public class MainSettingsFragment extends BaseFragment {
                 }
             }else if (getChildFragmentManager().findFragmentById(R.id.items_container) instanceof ChatState) {
                 ((ChatState) getChildFragmentManager().findFragmentById(R.id.items_container)).handleBack();
-            }else if (getChildFragmentManager().findFragmentById(R.id.items_container) instanceof ContactFragment) {
-                ((ContactFragment) getChildFragmentManager().findFragmentById(R.id.items_container)).navigator.goBack();
+            }else if (getChildFragmentManager().findFragmentById(R.id.items_container) instanceof ContactListFragment) {
+                ((ContactListFragment) getChildFragmentManager().findFragmentById(R.id.items_container)).handleBackPress();
             }else if(getChildFragmentManager().findFragmentById(R.id.items_container) instanceof DialogsFragment) {
                 ((DialogsFragment) getChildFragmentManager().findFragmentById(R.id.items_container)).goBack();
             }
