@@ -231,9 +231,6 @@ public class UserSettings {
     @SerializedName("colorLevel")
     private int colorLevel;
     @SerializationOption
-    @SerializedName("compactFlag")
-    private boolean compactFlag;
-    @SerializationOption
     @SerializedName("compactModeFlag")
     private boolean compactModeFlag;
     @SerializationOption
@@ -572,7 +569,7 @@ public class UserSettings {
     }
 
     public void setCompactFlag(boolean value) {
-        this.compactFlag = value;
+        this.compactEnabled = value;
     }
 
     public void setCompactModeFlag(boolean value) {
