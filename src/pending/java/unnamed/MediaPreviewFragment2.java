@@ -334,7 +334,7 @@ public class MediaPreviewFragment2 extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscribeDownload(DownloadProgressEvent progressEvent) {
         // Ignores progress for other downloads; model must not be null here.
-        if (progressEvent.download.getId() == model.downloadId) {
+        if (progressEvent.download.id == model.downloadId) {
             handleDownloadState(progressEvent.download);
         }
     }

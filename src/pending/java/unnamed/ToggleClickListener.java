@@ -1,9 +1,15 @@
 package unnamed;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
+import com.pelbenix.messenger.activity.ExoplayerActivity;
+
+import java.io.File;
+
 /**
- * On a video item, shows the pager overlay with mode 1; other items are ignored.
+ * On a video item, plays the video in the player; other items are ignored.
  */
 public final class ToggleClickListener implements View.OnClickListener {
     public final MediaPreviewFragment.PhotoPagerAdapter adapter;
@@ -18,7 +24,7 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         adapter.getClass();
         if (mediaItem.isVideo) {
-            MediaPreviewFragment.getInstance().childPage.show(1);
+            view.getContext().startActivity(new Intent(view.getContext(), ExoplayerActivity.class).putExtra("currentAccount", BaseFragment.accountId).setData(Uri.fromFile(new File(mediaItem.path))));
         }
     }
 }
