@@ -66,14 +66,14 @@ public final class ChatItemUpdateTask implements Runnable {
         }
         CustomImageView focusingView = holder.binding.avatarView;
         Preconditions2.checkNotNullParameter(focusingView, "view");
-        ImageRequestBuilder requestBuilder =
+        ImageRequestBuilder2 requestBuilder =
             StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
         ImageLoader.ImageRequest imageRequest = new ImageLoader.ImageRequest<>(requestBuilder, focusingView);
         message = chatroom.getAvatarThumb(adapter.accountId);
-        imageRequest.builder.loadString(message);
-        imageRequest.builder.build();
+        imageRequest.builder.load(message);
+        imageRequest.builder.centerCrop();
         // The letter drawable stays visible until the thumbnail has loaded.
-        imageRequest.getOptions().placeholderDrawable(cc);
+        imageRequest.getOptions().placeholder(cc);
         imageRequest.builder.apply(imageRequest.getOptions());
         ImageLoader.load(imageRequest);
         adapter.notifyItemChanged(position);
