@@ -203,7 +203,7 @@ public class ChatroomSearchDialog extends BottomSheetDialogFragment {
                 ImageView checkIcon = new ImageView(activity);
                 checkIcon.setImageDrawable(AppUtils.getDrawable(activity, R.drawable.ic_done_24_white));
                 checkIcon.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN));
-                checkIcon.setOnClickListener(new DoneClickListener(this));
+                checkIcon.setOnClickListener(new SelectionDoneClickListener(this));
 
                 rootLayout.addView(llayout, LayoutHelper.linear(-1, 48));
                 // The extra list and its divider line are added only if recyclerView was set
