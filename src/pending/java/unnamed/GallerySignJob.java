@@ -38,13 +38,13 @@ public class GallerySignJob extends Job {
     @Override
     public void onRun() {
         ApiClient apiClient = new ApiClient(accountId);
-        ApiResult apiResult = apiClient.requestSync(ApiConfig.baseUrl + "/gallery/sign.json?type=" + request.type, 0, null);
+        ResultHolder2 apiResult = apiClient.requestSync(ApiConfig.baseUrl + "/gallery/sign.json?type=" + request.type, 0, null);
         // A thrown request or an empty body is reported as a failed upload (status -1), carrying
         // the server message.
         if (apiResult.exception != null || TextUtils.isEmpty(apiResult.message)) {
             UploadEvent event = new UploadEvent(request.uploadId);
             event.status = - 1;
-            event.message = apiResult.message;
+            event.responseBody = apiResult.message;
             SmsApp.postEventIfActive(accountId,event);
             return;
         }
@@ -52,7 +52,7 @@ public class GallerySignJob extends Job {
         if(TextUtils.isEmpty(request.uploadId)){
             return;
         }
-        GalleryUploadItem mediaItem = new GalleryUploadItem();
+        MediaItem2 mediaItem = new MediaItem2();
         mediaItem.uploadId = request.uploadId;
         mediaItem.rowId = request.uploadId;
         mediaItem.userId = AccountSession.getInstance(accountId).getUserId();
