@@ -3,7 +3,6 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieDrawable;
-import com.airbnb.lottie.model.layer.BaseLayer;
 
 /**
  * A null result means the layer gets no node.

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.airbnb.lottie.LottieDrawable;
-import com.airbnb.lottie.model.layer.BaseLayer;
 
 import android.graphics.PointF;
 

@@ -1,12 +1,14 @@
 package unnamed;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieCompositionFactory;
 
 import java.util.concurrent.Callable;
 
 public class LottieCompositionCallable implements Callable {
     public final LottieAnimationView animationView;
     public final String rawRes;
+    public boolean cacheComposition = true;
 
     public LottieCompositionCallable(LottieAnimationView lottieAnimationView, String str) {
         this.animationView = lottieAnimationView;
@@ -18,6 +20,6 @@ public class LottieCompositionCallable implements Callable {
         LottieAnimationView lottieAnimationView = this.animationView;
         // With caching on, the key is "asset_" plus the name, e.g. "anim.json" →
         // "asset_anim.json". Otherwise null is passed as the key.
-        return lottieAnimationView.cacheComposition ? ResourceLoader.loadComposition(lottieAnimationView.getContext(), this.rawRes, "asset_" + this.rawRes) : ResourceLoader.loadComposition(lottieAnimationView.getContext(), this.rawRes, null);
+        return cacheComposition ? LottieCompositionFactory.fromAssetSync(lottieAnimationView.getContext(), this.rawRes, "asset_" + this.rawRes) : LottieCompositionFactory.fromAssetSync(lottieAnimationView.getContext(), this.rawRes, null);
     }
 }

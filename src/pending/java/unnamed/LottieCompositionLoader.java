@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
 
 import java.util.concurrent.Callable;
 
@@ -12,6 +15,7 @@ import java.util.concurrent.Callable;
 public class LottieCompositionLoader implements Callable<LottieResult<LottieComposition>> {
     public final LottieAnimationView view;
     public final int resId;
+    public boolean cacheComposition = true;
 
     public LottieCompositionLoader(LottieAnimationView view, int resId) {
         this.view = view;
@@ -22,16 +26,12 @@ public class LottieCompositionLoader implements Callable<LottieResult<LottieComp
     public LottieResult<LottieComposition> call() throws Exception {
         // Only when the view's flag is set is a cache key built, so only these loads may share
         // cached compositions.
-        if (view.o) {
+        if (cacheComposition) {
             Context context = view.getContext();
-            return LottieCompositionFactory.loadRawResource(
-                    context,
-                    resId,
-                    LottieCompositionFactory.rawResourceCacheKey(context, resId)
-            );
+            return LottieCompositionFactory.fromRawResSync(context, resId);
         } else {
             // A null key loads the resource again without caching.
-            return LottieCompositionFactory.loadRawResource(
+            return LottieCompositionFactory.fromRawResSync(
                     view.getContext(),
                     resId,
                     null

@@ -9,10 +9,10 @@ public class StateUpdater implements BaseKeyframeAnimation.AnimationListener {
 
 	@Override public void onValueChanged() {
 		// A redraw is requested only when the result of the exact 1.0f comparison changes.
-		boolean isVisible = this.owner.q.k() == 1.0f;
-		if (isVisible != this.owner.w) {
-			this.owner.w = isVisible;
-			this.owner.n.invalidateSelf();
+		boolean isVisible = this.owner.inOutAnimation.getFloatValue() == 1.0f;
+		if (isVisible != this.owner.visible) {
+			this.owner.visible = isVisible;
+			this.owner.lottieDrawable.invalidateSelf();
 		}
 	}
 }

@@ -6,6 +6,10 @@ import android.graphics.PointF;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.Collections;
 
 /**
@@ -23,7 +27,7 @@ public class AnimatedTransform {
     @NonNull
     public BaseKeyframeAnimation<Float, Float> rotation;
     @Nullable
-    public PathKeyframeAnimation skew;
+    public FloatValueAnimation skew;
 
     /**
      * Scratch matrices and a 3x3 value buffer reused by getMatrix, so skew needs no new objects
@@ -35,7 +39,7 @@ public class AnimatedTransform {
     public final float[] skewValues;
 
     @Nullable
-    public PathKeyframeAnimation skewAngle;
+    public FloatValueAnimation skewAngle;
     @NonNull
     public BaseKeyframeAnimation<Integer, Integer> opacity;
     @Nullable
@@ -56,8 +60,8 @@ public class AnimatedTransform {
                 transform.scale == null ? null : transform.scale.createAnimation();
         this.rotation =
                 transform.rotation == null ? null : transform.rotation.createAnimation();
-        // The cast requires skew keyframes to create a PathKeyframeAnimation.
-        this.skew = transform.skew == null ? null : (PathKeyframeAnimation) transform.skew.createAnimation();
+        // The cast requires skew keyframes to create a FloatValueAnimation.
+        this.skew = transform.skew == null ? null : (FloatValueAnimation) transform.skew.createAnimation();
         if (skew != null) {
             skewMatrix1 = new Matrix();
             skewMatrix2 = new Matrix();
@@ -70,7 +74,7 @@ public class AnimatedTransform {
             skewValues = null;
         }
         this.skewAngle =
-                transform.skewAngle == null ? null : (PathKeyframeAnimation) transform.skewAngle.createAnimation();
+                transform.skewAngle == null ? null : (FloatValueAnimation) transform.skewAngle.createAnimation();
         // When the source has no opacity keyframes, opacity keeps its default null.
         if (transform.opacity != null) {
             this.opacity = transform.opacity.createAnimation();
@@ -104,98 +108,98 @@ public class AnimatedTransform {
      */
     public void addListener(BaseKeyframeAnimation.AnimationListener listener) {
         if (opacity != null) {
-            opacity.a.add(listener);
+            opacity.listeners.add(listener);
         }
         if (startOpacity != null) {
-            startOpacity.a.add(listener);
+            startOpacity.listeners.add(listener);
         }
         if (endOpacity != null) {
-            endOpacity.a.add(listener);
+            endOpacity.listeners.add(listener);
         }
         if (anchorPoint != null) {
-            anchorPoint.a.add(listener);
+            anchorPoint.listeners.add(listener);
         }
         if (position != null) {
-            position.a.add(listener);
+            position.listeners.add(listener);
         }
         if (scale != null) {
-            scale.a.add(listener);
+            scale.listeners.add(listener);
         }
         if (rotation != null) {
-            rotation.a.add(listener);
+            rotation.listeners.add(listener);
         }
         if (skew != null) {
-            skew.a.add(listener);
+            skew.listeners.add(listener);
         }
         if (skewAngle != null) {
-            skewAngle.a.add(listener);
+            skewAngle.listeners.add(listener);
         }
     }
 
     @SuppressWarnings("unchecked")
     public <T> boolean setValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
-        if (property == LottieProperty.e) {
+        if (property == LottieProperty.TRANSFORM_ANCHOR_POINT) {
             if (anchorPoint == null) {
                 anchorPoint = new ValueCallbackKeyframeAnimation<>((LottieValueCallback<PointF>) callback, new PointF());
             } else {
-                anchorPoint.e = (LottieValueCallback<PointF>) callback;
+                anchorPoint.valueCallback = (LottieValueCallback<PointF>) callback;
             }
-        } else if (property == LottieProperty.f) {
+        } else if (property == LottieProperty.TRANSFORM_POSITION) {
             if (position == null) {
                 position = new ValueCallbackKeyframeAnimation<>((LottieValueCallback<PointF>) callback, new PointF());
             } else {
-                position.e = (LottieValueCallback<PointF>) callback;
+                position.valueCallback = (LottieValueCallback<PointF>) callback;
             }
-        } else if (property == LottieProperty.g
+        } else if (property == LottieProperty.TRANSFORM_POSITION_X
                 && position instanceof SplitDimensionKeyframeAnimation) {
             SplitDimensionKeyframeAnimation splitPosition = (SplitDimensionKeyframeAnimation) position;
-            splitPosition.m = (LottieValueCallback<Float>) callback;
-        } else if (property == LottieProperty.h
+            splitPosition.xCallback = (LottieValueCallback<Float>) callback;
+        } else if (property == LottieProperty.TRANSFORM_POSITION_Y
                 && position instanceof SplitDimensionKeyframeAnimation) {
             SplitDimensionKeyframeAnimation splitPosition = (SplitDimensionKeyframeAnimation) position;
-            splitPosition.n = (LottieValueCallback<Float>) callback;
-        } else if (property == LottieProperty.m) {
+            splitPosition.yCallback = (LottieValueCallback<Float>) callback;
+        } else if (property == LottieProperty.TRANSFORM_SCALE) {
             if (scale == null) {
                 scale = new ValueCallbackKeyframeAnimation<>((LottieValueCallback<ScaleFactor>) callback, new ScaleFactor());
             } else {
-                scale.e = (LottieValueCallback<ScaleFactor>) callback;
+                scale.valueCallback = (LottieValueCallback<ScaleFactor>) callback;
             }
-        } else if (property == LottieProperty.n) {
+        } else if (property == LottieProperty.TRANSFORM_ROTATION) {
             if (rotation == null) {
                 rotation = new ValueCallbackKeyframeAnimation<>((LottieValueCallback<Float>) callback, 0f);
             } else {
-                rotation.e = (LottieValueCallback<Float>) callback;
+                rotation.valueCallback = (LottieValueCallback<Float>) callback;
             }
-        } else if (property == LottieProperty.c) {
+        } else if (property == LottieProperty.TRANSFORM_OPACITY) {
             if (opacity == null) {
                 opacity = new ValueCallbackKeyframeAnimation<>((LottieValueCallback<Integer>) callback, 100);
             } else {
-                opacity.e = (LottieValueCallback<Integer>) callback;
+                opacity.valueCallback = (LottieValueCallback<Integer>) callback;
             }
-        } else if (property == LottieProperty.A && startOpacity != null) {
+        } else if (property == LottieProperty.TRANSFORM_START_OPACITY && startOpacity != null) {
             if (startOpacity == null) {
                 startOpacity = new ValueCallbackKeyframeAnimation(callback, 100);
             } else {
-                startOpacity.e = (LottieValueCallback<Float>) callback;
+                startOpacity.valueCallback = (LottieValueCallback<Float>) callback;
             }
-        } else if (property == LottieProperty.B && endOpacity != null) {
+        } else if (property == LottieProperty.TRANSFORM_END_OPACITY && endOpacity != null) {
             if (endOpacity == null) {
                 endOpacity = new ValueCallbackKeyframeAnimation(callback, 100);
             } else {
-                endOpacity.e = (LottieValueCallback<Float>) callback;
+                endOpacity.valueCallback = (LottieValueCallback<Float>) callback;
             }
-        } else if (property == LottieProperty.o && skew != null) {
+        } else if (property == LottieProperty.TRANSFORM_SKEW && skew != null) {
             if (skew == null) {
-                skew = new PathKeyframeAnimation(Collections.<Keyframe<Float>>singletonList(
+                skew = new FloatValueAnimation(Collections.<Keyframe<Float>>singletonList(
                         new Keyframe<>(0f)));
             }
-            skew.e = (LottieValueCallback<Float>) callback;
-        } else if (property == LottieProperty.p && skewAngle != null) {
+            skew.valueCallback = (LottieValueCallback<Float>) callback;
+        } else if (property == LottieProperty.TRANSFORM_SKEW_ANGLE && skewAngle != null) {
             if (skewAngle == null) {
-                skewAngle = new PathKeyframeAnimation(Collections.<Keyframe<Float>>singletonList(
+                skewAngle = new FloatValueAnimation(Collections.<Keyframe<Float>>singletonList(
                         new Keyframe<>(0f)));
             }
-            skewAngle.e = (LottieValueCallback<Float>) callback;
+            skewAngle.valueCallback = (LottieValueCallback<Float>) callback;
         } else {
             return false;
         }
@@ -229,11 +233,11 @@ public class AnimatedTransform {
         if (rotation != null) {
             float rotationValue;
             // A callback-backed rotation is read with getValue. Any other rotation must be a
-            // PathKeyframeAnimation, or this cast throws.
+            // FloatValueAnimation, or this cast throws.
             if (rotation instanceof ValueCallbackKeyframeAnimation) {
                 rotationValue = rotation.getValue();
             } else {
-                rotationValue = ((PathKeyframeAnimation) rotation).getFloatValue();
+                rotationValue = ((FloatValueAnimation) rotation).getFloatValue();
             }
             if (rotationValue != 0f) {
                 matrix.preRotate(rotationValue);
