@@ -7,6 +7,8 @@ import androidx.annotation.RestrictTo;
 import androidx.collection.LongSparseArray;
 import androidx.collection.SparseArrayCompat;
 
+import com.airbnb.lottie.LottieComposition;
+
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -15,7 +17,7 @@ import java.util.Map;
  * Parsed animation data: frame range, frame rate, layers, images and fonts. toString labels it
  * LottieComposition.
  */
-public class CachedDrawable {
+public class CachedDrawable extends LottieComposition {
   public final PerformanceTracker performanceTracker = new PerformanceTracker();
   /**
    * A set, so a repeated warning is logged every time but stored once.
@@ -76,5 +78,25 @@ public class CachedDrawable {
       sb.append(layer.describe("\t"));
     }
     return sb.toString();
+  }
+
+  @Override public Rect getBounds() {
+    return bounds;
+  }
+
+  @Override public float getStartFrame() {
+    return startFrame;
+  }
+
+  @Override public float getEndFrame() {
+    return endFrame;
+  }
+
+  @Override public float getFrameRate() {
+    return frameRate;
+  }
+
+  @Override public float getDurationFrames() {
+    return getFrameSpan();
   }
 }

@@ -10,6 +10,8 @@ import android.view.animation.LinearInterpolator;
 import androidx.collection.SparseArrayCompat;
 import androidx.core.view.animation.PathInterpolatorCompat;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
@@ -308,7 +310,7 @@ public class KeyframeParser {
         cp2.x = MiscUtils.clamp(cp2.x, -1f, 1f);
         cp2.y = MiscUtils.clamp(cp2.y, -100f, 100f);
 
-        ThreadLocal<PathMeasure> pathMeasure = Utils.threadLocalPathMeasure;
+        ThreadLocal<PathMeasure> pathMeasure = PathMeasureCache.threadPathMeasure;
         // cache key built from the clamped control points
         int hash = cp1.x != 0 ? (int) (527 * cp1.x) : 17;
         // Example: cp1 (0.5, 1) and cp2 (0.5, 1) give 263, then 8153, then 126371, then 3917501. A

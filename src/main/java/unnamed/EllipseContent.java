@@ -5,13 +5,18 @@ import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.List;
 
 /**
  * Builds an ellipse path from animated size and position. The path is cached until an animation or
  * a simultaneous trim changes.
  */
-public class EllipseContent implements PathContent, BaseKeyframeAnimation.AnimationListener, KeyPathElementContent {
+public class EllipseContent implements PathProvider, BaseKeyframeAnimation.AnimationListener, KeyPathElementContent {
   public final Path path = new Path();
   public final String name;
   public final CircleShape shapeData;
@@ -42,15 +47,15 @@ public class EllipseContent implements PathContent, BaseKeyframeAnimation.Animat
     drawable.invalidateSelf();
   }
 
-  @Override public void setContents(List<TreeNode> contentsBefore, List<TreeNode> contentsAfter) {
+  @Override public void linkNodes(List<TreeNode> contentsBefore, List<TreeNode> contentsAfter) {
     for (int i = 0; i < contentsBefore.size(); i++) {
       TreeNode content = contentsBefore.get(i);
       if (content instanceof PathAnimationEntry) {
         PathAnimationEntry trimContent = (PathAnimationEntry) content;
         // Only simultaneous trims are applied to this path and listened to; other trim types are
         // skipped.
-        if (trimContent.type == TrimPath.Type.SIMULTANEOUSLY) {
-          pathContents.contents.add(trimContent);
+        if (trimContent.type == ShapeTrimPath.Type.SIMULTANEOUSLY) {
+          pathContents.entries.add(trimContent);
           trimContent.listeners.add(this);
         }
       }
@@ -120,7 +125,7 @@ public class EllipseContent implements PathContent, BaseKeyframeAnimation.Animat
     path.offset(position.x, position.y);
     path.close();
     // Trims act on the final, offset and closed path.
-    pathContents.apply(path);
+    pathContents.measure(path);
 
     pathValid = true;
     return path;

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+import com.airbnb.lottie.LottieDrawable;
+
+/** An ellipse: centre position and size, drawn reversed or not. */
+public class CircleShape implements Resolver {
+    public final String name;
+    public final KeyframeValues<PointF, PointF> position;
+    public final PointKeyframes2 size;
+    public final boolean reversed;
+    public final boolean hidden;
+
+    public CircleShape(String name, KeyframeValues<PointF, PointF> position, PointKeyframes2 size, boolean reversed, boolean hidden) {
+        this.name = name;
+        this.position = position;
+        this.size = size;
+        this.reversed = reversed;
+        this.hidden = hidden;
+    }
+
+    @Override
+    public TreeNode resolve(LottieDrawable drawable, BaseLayer layer) {
+        return new EllipseContent(drawable, layer, this);
+    }
+}
