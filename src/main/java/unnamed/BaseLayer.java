@@ -99,14 +99,10 @@ public abstract class BaseLayer implements DrawingContent, BaseKeyframeAnimation
         matrix.preConcat(getTransformMatrix());
         int opacity = transform == null || transform.opacity == null ? 100 : transform.opacity.getValue();
         int alpha = (int) (parentAlpha / 255f * opacity / 100f * 255);
-        drawShadow(canvas, matrix, alpha);
         drawLayer(canvas, matrix, alpha);
     }
 
     public abstract void drawLayer(Canvas canvas, Matrix parentMatrix, int alpha);
-
-    public void drawShadow(Canvas canvas, Matrix matrix, int parentAlpha) {
-    }
 
     @Override
     public String getName() {

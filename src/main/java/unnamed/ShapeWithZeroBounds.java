@@ -4,6 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
+import com.airbnb.lottie.LottieDrawable;
+
 public class ShapeWithZeroBounds extends BaseLayer {
 
     public ShapeWithZeroBounds(LottieDrawable lottieDrawable, ShapeListener layerModel) {
@@ -18,8 +20,8 @@ public class ShapeWithZeroBounds extends BaseLayer {
     }
 
     /**
-     * No shadow is drawn for this layer.
+     * The layer draws nothing.
      */
-    @Override public void drawShadow(Canvas canvas, Matrix matrix, int parentAlpha) {
+    @Override public void drawLayer(Canvas canvas, Matrix matrix, int parentAlpha) {
     }
 }

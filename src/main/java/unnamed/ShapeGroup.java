@@ -8,6 +8,13 @@ import android.graphics.RectF;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.LPaint;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.KeyPathElement;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,12 +22,12 @@ import java.util.List;
  * Lottie group node: applies an optional transform and opacity to its child contents for drawing,
  * bounds and paths.
  */
-public class ShapeGroup implements DrawingContent, PathProvider, KeyframeAnimation.AnimationListener, KeyPathElement {
+public class ShapeGroup implements DrawingContent, PathProvider, BaseKeyframeAnimation.AnimationListener, KeyPathElement {
     public final Path path;
     public final Matrix matrix;
     public final String name;
     @Nullable
-    public TransformAnimation transform;
+    public AnimatedTransform transform;
     public final boolean hidden;
     public final List<TreeNode> contents;
     public final LottieDrawable drawable;
@@ -56,12 +63,12 @@ public class ShapeGroup implements DrawingContent, PathProvider, KeyframeAnimati
     }
 
     @Nullable
-    private static TransformModel findShape(List<Resolver> contentModels) {
+    private static TransformKeyframes findShape(List<Resolver> contentModels) {
         // Only the first transform model counts; later ones are ignored.
         for (int i = 0; i < contentModels.size(); i++) {
             Resolver contentModel = contentModels.get(i);
-            if (contentModel instanceof TransformModel) {
-                return (TransformModel)contentModel;
+            if (contentModel instanceof TransformKeyframes) {
+                return (TransformKeyframes)contentModel;
             }
         }
         return null;
@@ -73,9 +80,9 @@ public class ShapeGroup implements DrawingContent, PathProvider, KeyframeAnimati
             String name,
             boolean hidden,
             List<TreeNode> contents,
-            @Nullable TransformModel mergePaths
+            @Nullable TransformKeyframes mergePaths
     ) {
-        this.paint = new LayerPaint();
+        this.paint = new LPaint();
         this.contentBounds = new RectF();
         this.matrix = new Matrix();
         this.path = new Path();
@@ -85,7 +92,7 @@ public class ShapeGroup implements DrawingContent, PathProvider, KeyframeAnimati
         this.hidden = hidden;
         this.contents = contents;
         if (mergePaths != null) {
-            this.transform = new TransformAnimation(mergePaths);
+            this.transform = new AnimatedTransform(mergePaths);
             // Registers the transform's animations with the layer so they advance with its
             // progress.
             this.transform.addAnimationsToLayer(layer);
@@ -110,7 +117,7 @@ public class ShapeGroup implements DrawingContent, PathProvider, KeyframeAnimati
     }
 
     @Override
-    public void invalidate() {
+    public void onValueChanged() {
         this.drawable.invalidateSelf();
     }
 
@@ -129,9 +136,9 @@ public class ShapeGroup implements DrawingContent, PathProvider, KeyframeAnimati
     }
 
     @Override
-    public <T> void setValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
+    public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
         if (transform != null) {
-            transform.applyValueCallback(property, callback);
+            transform.setValueCallback(property, callback);
         }
     }
 
@@ -164,7 +171,7 @@ public class ShapeGroup implements DrawingContent, PathProvider, KeyframeAnimati
     }
 
     @Override
-    public void getBounds(RectF outBounds, Matrix parentMatrix, boolean applyParents) {
+    public void computeBounds(RectF outBounds, Matrix parentMatrix, boolean applyParents) {
         // Reuses the shared matrix, so bounds and drawing must not run at the same time.
         this.matrix.set(parentMatrix);
         if (this.transform != null) {
@@ -175,7 +182,7 @@ public class ShapeGroup implements DrawingContent, PathProvider, KeyframeAnimati
         for (int i = contents.size() - 1; i >= 0; i--) {
             TreeNode content = this.contents.get(i);
             if (content instanceof DrawingContent) {
-                ((DrawingContent) content).getBounds(this.boundsRect, this.matrix, applyParents);
+                ((DrawingContent) content).computeBounds(this.boundsRect, this.matrix, applyParents);
                 outBounds.union(this.boundsRect);
             }
         }
@@ -196,7 +203,7 @@ public class ShapeGroup implements DrawingContent, PathProvider, KeyframeAnimati
     }
 
     @Override
-    public void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
+    public void drawContent(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
         // Hidden groups draw nothing and the canvas stays untouched.
         if (hidden) {
             return;
@@ -206,11 +213,11 @@ public class ShapeGroup implements DrawingContent, PathProvider, KeyframeAnimati
             matrix.preConcat(transform.getMatrix());
             // Opacity is 0–100 and is scaled by the parent's alpha. With opacity 50 and parent
             // 255: 0.5·255/255·255 = 127.
-            int alpha = (int) ((((transform.opacity == null ? 100 : this.transform.opacity.currentValue())
+            int alpha = (int) ((((transform.opacity == null ? 100 : this.transform.opacity.getValue())
                             / 100f) * parentAlpha / 255f) * 255);
             parentAlpha = alpha;
         }
-        boolean isHidden = drawable.applyOpacityToLayers;
+        boolean isHidden = drawable.isApplyingOpacityToLayersEnabled();
         // An offscreen layer is needed only when the drawable asks for layer opacity, at least two
         // children overlap and alpha is below full; otherwise each child takes the alpha itself.
         if (isHidden && hasMoreThanOneDrawableContent() && parentAlpha != 255) {
@@ -221,11 +228,11 @@ public class ShapeGroup implements DrawingContent, PathProvider, KeyframeAnimati
         // Draw into an offscreen layer so the group's alpha is applied once to all contents
         if(isHidden) {
             contentBounds.set(0, 0, 0, 0);
-            getBounds(contentBounds, matrix, true);
+            computeBounds(contentBounds, matrix, true);
             // The layer paint carries the group's alpha, so it is applied once when the layer is
             // composited.
             paint.setAlpha(parentAlpha);
-            CanvasUtils.saveLayer(canvas, contentBounds, paint, 31);
+            Utils.saveLayerCompat(canvas, contentBounds, paint, 31);
         }
 
         // Inside the layer children draw opaque, so the alpha is not applied twice.
@@ -233,7 +240,7 @@ public class ShapeGroup implements DrawingContent, PathProvider, KeyframeAnimati
         for (int i = contents.size() - 1; i >= 0; i--) {
             TreeNode content = contents.get(i);
             if (content instanceof DrawingContent) {
-                ((DrawingContent) content).draw(canvas, matrix, parentAlpha);
+                ((DrawingContent) content).drawContent(canvas, matrix, parentAlpha);
             }
         }
 

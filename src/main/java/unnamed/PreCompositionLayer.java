@@ -6,6 +6,9 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.KeyPath;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -20,17 +23,17 @@ public class PreCompositionLayer extends BaseLayer {
         new ShapeGroupModel("__container", layerModel.shapes, false);
     contentGroup = new ShapeGroup(lottieDrawable, this, shapeGroup);
     // Empty lists, because no content comes before or after this group.
-    contentGroup.setContents(Collections.<TreeNode>emptyList(), Collections.<TreeNode>emptyList());
+    contentGroup.linkNodes(Collections.<TreeNode>emptyList(), Collections.<TreeNode>emptyList());
   }
 
-  @Override public void getBounds(RectF outBounds, Matrix parentMatrix, boolean applyParents) {
-    super.getBounds(outBounds, parentMatrix, applyParents);
+  @Override public void computeBounds(RectF outBounds, Matrix parentMatrix, boolean applyParents) {
+    super.computeBounds(outBounds, parentMatrix, applyParents);
     // Child bounds are added after the base call, using boundsMatrix rather than parentMatrix.
-    contentGroup.getBounds(outBounds, boundsMatrix, applyParents);
+    contentGroup.computeBounds(outBounds, boundsMatrix, applyParents);
   }
 
   @Override public void drawLayer(@NonNull Canvas canvas, Matrix parentMatrix, int alpha) {
-    contentGroup.draw(canvas, parentMatrix, alpha);
+    contentGroup.drawContent(canvas, parentMatrix, alpha);
   }
 
   @Override
