@@ -41,7 +41,7 @@ public class MergePaths implements PathProvider, ItemVisitor {
                 List<PathProvider> paths = pathGroup.getPathContents();
                 for (int j = paths.size() - 1; j >= 0; j--) {
                     Path path = paths.get(j).getPath();
-                    TransformAnimator transform = pathGroup.transform;
+                    AnimatedTransform transform = pathGroup.transform;
                     Matrix matrix;
                     if (transform != null) {
                         matrix = transform.getMatrix();
@@ -67,7 +67,7 @@ public class MergePaths implements PathProvider, ItemVisitor {
             List<PathProvider> otherPaths = pathGroup.getPathContents();
             for (int j = 0; j < otherPaths.size(); j++) {
                 Path path = otherPaths.get(j).getPath();
-                TransformAnimator transform = pathGroup.transform;
+                AnimatedTransform transform = pathGroup.transform;
                 Matrix matrix;
                 if (transform != null) {
                     matrix = transform.getMatrix();
@@ -87,9 +87,9 @@ public class MergePaths implements PathProvider, ItemVisitor {
     }
 
     @Override
-    public void setContents(List<TreeNode> contentsBefore, List<TreeNode> contentsAfter) {
+    public void linkNodes(List<TreeNode> contentsBefore, List<TreeNode> contentsAfter) {
         for (int i = 0; i < pathContents.size(); i++) {
-            pathContents.get(i).setContents(contentsBefore, contentsAfter);
+            pathContents.get(i).linkNodes(contentsBefore, contentsAfter);
         }
     }
 
@@ -109,6 +109,11 @@ public class MergePaths implements PathProvider, ItemVisitor {
                 items.remove();
             }
         }
+    }
+
+    @Override
+    public String getName() {
+        return mergeMode.name;
     }
 
     @Override
