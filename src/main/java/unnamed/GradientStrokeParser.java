@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+/** JSON keys of one shape type, in the order of ShapeParser's cases. */
+public class GradientStrokeParser {
+    public static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "g", "o", "t", "s", "e", "w", "lc", "lj", "ml", "hd", "d");
+    public static final JsonReader.Options GRADIENT_NAMES = JsonReader.Options.of("p", "k");
+    public static final JsonReader.Options DASH_PATTERN_NAMES = JsonReader.Options.of("n", "v");
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+/** JSON keys of one shape type, in the order of ShapeParser's cases. */
+public class TrimPathParser {
+    public static final JsonReader.Options NAMES = JsonReader.Options.of("s", "e", "o", "nm", "m", "hd");
+}
