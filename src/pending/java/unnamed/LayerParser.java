@@ -4,6 +4,8 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -47,21 +49,21 @@ public class LayerParser {
               reader.skipValue();
               continue;
             }
-            anchorPoint = AnimatableValueParsers.parsePath(reader, timeline);
+            anchorPoint = PositionParser.parsePath(reader, timeline);
           }
           reader.endObject();
           continue;
         case 1:
-          position = AnimatableValueParsers.parseSplitPath(reader, timeline);
+          position = PositionParser.parsePosition(reader, timeline);
           continue;
         case 2:
-          scale = new ListSourceFactory(JsonParser.parseKeyframes(reader, timeline, ValueParsers.SCALE));
+          scale = new ListSourceFactory(KeyframesParser.parse(reader, timeline, 1f, ScaleFactorParser.INSTANCE, false));
           continue;
         case 3:
           // The rz key falls through and is parsed as the ordinary rotation after the warning.
           timeline.addWarning("Lottie doesn't support 3D layers.");
         case 4:
-          rotation = JsonParser.parseFloat(reader, timeline, false);
+          rotation = AnimatableValueParser.parseFloatWithScale(reader, timeline, false);
           // An empty rotation gets one keyframe with value 0 that runs to the timeline's endFrame,
           // so later code can read index 0.
           if (rotation.keyframes.isEmpty()) {
@@ -71,26 +73,26 @@ public class LayerParser {
             continue;
           } 
           // A first keyframe whose b is null is replaced by the same zero keyframe.
-          if (((Keyframe<Float>)rotation.keyframes.get(0)).b == null) {
+          if (((Keyframe<Float>)rotation.keyframes.get(0)).startValue == null) {
             List<Keyframe<Float>> list1 = rotation.keyframes;
             Keyframe keyframe2 = new Keyframe(timeline, Float.valueOf(0.0F), Float.valueOf(0.0F), null, 0.0F, Float.valueOf(timeline.endFrame));
             list1.set(0, keyframe2);
           } 
           continue;
         case 5:
-          opacity = JsonParser.parseInteger(reader, timeline);
+          opacity = AnimatableValueParser.parseInteger(reader, timeline);
           continue;
         case 6:
-          startOpacity = JsonParser.parseFloat(reader, timeline, false);
+          startOpacity = AnimatableValueParser.parseFloatWithScale(reader, timeline, false);
           continue;
         case 7:
-          endOpacity = JsonParser.parseFloat(reader, timeline, false);
+          endOpacity = AnimatableValueParser.parseFloatWithScale(reader, timeline, false);
           continue;
         case 8:
-          skew = JsonParser.parseFloat(reader, timeline, false);
+          skew = AnimatableValueParser.parseFloatWithScale(reader, timeline, false);
           continue;
         case 9:
-          skewAngle = JsonParser.parseFloat(reader, timeline, false);
+          skewAngle = AnimatableValueParser.parseFloatWithScale(reader, timeline, false);
           continue;
       } 
     } 
@@ -98,7 +100,7 @@ public class LayerParser {
       reader.endObject(); 
     // Properties still at their identity value become null so the transform skips them. For
     // example, a static anchor at (0, 0) is dropped, while (10, 0) is kept.
-    if (anchorPoint == null || (anchorPoint.isStatic() && ((PointF)((Keyframe<PointF>)anchorPoint.keyframes.get(0)).b).equals(0.0F, 0.0F))) {
+    if (anchorPoint == null || (anchorPoint.isStatic() && ((PointF)((Keyframe<PointF>)anchorPoint.keyframes.get(0)).startValue).equals(0.0F, 0.0F))) {
       isDefault = true;
     } else {
       isDefault = false;
@@ -108,14 +110,14 @@ public class LayerParser {
       anchorPoint2 = null; 
     // A split position is always kept, because only a combined position is checked for a static
     // (0, 0).
-    if (position == null || (!(position instanceof AnimatableSplitPointValue) && position.isStatic() && ((PointF)((Keyframe<PointF>)position.getKeyframes().get(0)).b).equals(0.0F, 0.0F))) {
+    if (position == null || (!(position instanceof AnimatableSplitPointValue) && position.isStatic() && ((PointF)((Keyframe<PointF>)position.getKeyframes().get(0)).startValue).equals(0.0F, 0.0F))) {
       isDefault = true;
     } else {
       isDefault = false;
     } 
     if (isDefault)
       position = null; 
-    if (rotation == null || (rotation.isStatic() && ((Float)((Keyframe<Float>)rotation.keyframes.get(0)).b).floatValue() == 0.0F)) {
+    if (rotation == null || (rotation.isStatic() && ((Float)((Keyframe<Float>)rotation.keyframes.get(0)).startValue).floatValue() == 0.0F)) {
       isDefault = true;
     } else {
       isDefault = false;
@@ -124,7 +126,7 @@ public class LayerParser {
       rotation = null; 
     // Scale counts as default only when static with both factors 1. (1, 0.5) is kept.
     if (scale == null || (scale.isStatic() && 
-      ((ScaleFactor)((Keyframe<ScaleFactor>)scale.keyframes.get(0)).b).scaleX == 1.0F && ((ScaleFactor)((Keyframe<ScaleFactor>)scale.keyframes.get(0)).b).scaleY == 1.0F)) {
+      ((ScaleFactor)((Keyframe<ScaleFactor>)scale.keyframes.get(0)).startValue).scaleX == 1.0F && ((ScaleFactor)((Keyframe<ScaleFactor>)scale.keyframes.get(0)).startValue).scaleY == 1.0F)) {
       isDefault = true;
     } else {
       isDefault = false;
@@ -132,14 +134,14 @@ public class LayerParser {
     ListSourceFactory scale2 = scale;
     if (isDefault)
       scale2 = null; 
-    if (skew == null || (skew.isStatic() && ((Float)((Keyframe<Float>)skew.keyframes.get(0)).b).floatValue() == 0.0F)) {
+    if (skew == null || (skew.isStatic() && ((Float)((Keyframe<Float>)skew.keyframes.get(0)).startValue).floatValue() == 0.0F)) {
       isDefault = true;
     } else {
       isDefault = false;
     } 
     if (isDefault)
       skew = null; 
-    if (skewAngle == null || (skewAngle.isStatic() && ((Float)((Keyframe<Float>)skewAngle.keyframes.get(0)).b).floatValue() == 0.0F)) {
+    if (skewAngle == null || (skewAngle.isStatic() && ((Float)((Keyframe<Float>)skewAngle.keyframes.get(0)).startValue).floatValue() == 0.0F)) {
       isDefault = true;
     } else {
       isDefault = false;

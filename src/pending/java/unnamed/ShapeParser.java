@@ -7,6 +7,10 @@ import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.model.content.GradientType;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -93,16 +97,16 @@ public class ShapeParser {
               reader.skipValue();
           }
         }
-        shape = new ShapeGroup(name, items, hidden);
+        shape = new ShapeGroupModel(name, items, hidden);
         break;
       }
       case "sh": {
-        AnimatableShapeValue path = null;
+        ShapePathValue path = null;
         int index = 0;
         String name = null;
         boolean hidden = false;
         while (reader.hasNext()) {
-          switch (reader.selectName(ShapePathParser.NAMES)) {
+          switch (reader.selectName(LayerKeys.keyNames)) {
             case 0:
               name = reader.nextString();
               break;
@@ -110,10 +114,10 @@ public class ShapeParser {
               index = reader.nextInt();
               break;
             case 2:
-              // Path vertices are scaled by ScreenUtils.dpScale() at parse time. If the key is
+              // Path vertices are scaled by Utils.dpScale() at parse time. If the key is
               // absent, path stays null and index stays 0.
-              path = new AnimatableShapeValue(KeyframesParser.parse(
-                  reader, composition, ScreenUtils.dpScale(), ShapeDataParser.INSTANCE, false));
+              path = new ShapePathValue(KeyframesParser.parse(
+                  reader, composition, Utils.dpScale(), ShapeDataParser.INSTANCE, false));
               break;
             case 3:
               hidden = reader.nextBoolean();
@@ -129,11 +133,11 @@ public class ShapeParser {
         // a direction of 3 means the ellipse is drawn reversed
         boolean reversed = d == 3;
         String name = null;
-        AnimatableValue<PointF, PointF> position = null;
-        AnimatablePointValue size = null;
+        KeyframeValues<PointF, PointF> position = null;
+        PointKeyframes2 size = null;
         boolean hidden = false;
         while (reader.hasNext()) {
-          switch (reader.selectName(EllipseParser.NAMES)) {
+          switch (reader.selectName(TransformKeys.keyNames)) {
             case 0:
               name = reader.nextString();
               break;
@@ -156,17 +160,17 @@ public class ShapeParser {
               reader.skipValue();
           }
         }
-        shape = new EllipseShape(name, position, size, reversed, hidden);
+        shape = new CircleShape(name, position, size, reversed, hidden);
         break;
       }
       case "rc": {
         String name = null;
-        AnimatableValue<PointF, PointF> position = null;
-        AnimatablePointValue size = null;
-        AnimatableFloatValue roundness = null;
+        KeyframeValues<PointF, PointF> position = null;
+        PointKeyframes2 size = null;
+        AnimatableValueData roundness = null;
         boolean hidden = false;
         while (reader.hasNext()) {
-          switch (reader.selectName(RectangleShapeParser.NAMES)) {
+          switch (reader.selectName(TransformJsonNames.jsonNames)) {
             case 0:
               name = reader.nextString();
               break;
@@ -195,7 +199,7 @@ public class ShapeParser {
       case "fl": {
         // Defaults to 1, which maps to WINDING below. Any other value, not just 2, gives EVEN_ODD.
         int fillTypeInt = 1;
-        AnimatableIntegerValue opacity = null;
+        IntegerKeyframeAnimation opacity = null;
         String name = null;
         boolean fillEnabled = false;
         AnimatableColorValue color = null;
@@ -226,20 +230,20 @@ public class ShapeParser {
           }
         }
         // opacity defaults to 100 when missing
-        AnimatableIntegerValue fillOpacity = opacity == null
-            ? new AnimatableIntegerValue(Collections.singletonList(new Keyframe<>(Integer.valueOf(100))))
+        IntegerKeyframeAnimation fillOpacity = opacity == null
+            ? new IntegerKeyframeAnimation(Collections.singletonList(new Keyframe<>(Integer.valueOf(100))))
             : opacity;
         Path.FillType fillType = fillTypeInt == 1 ? Path.FillType.WINDING : Path.FillType.EVEN_ODD;
         shape = new ShapeFill(name, fillEnabled, fillType, color, fillOpacity, hidden);
         break;
       }
       case "st": {
-        ArrayList<AnimatableFloatValue> dashes = new ArrayList<>();
-        AnimatableIntegerValue opacity = null;
+        ArrayList<AnimatableValueData> dashes = new ArrayList<>();
+        IntegerKeyframeAnimation opacity = null;
         String name = null;
-        AnimatableFloatValue offset = null;
+        AnimatableValueData offset = null;
         AnimatableColorValue color = null;
-        AnimatableFloatValue width = null;
+        AnimatableValueData width = null;
         ShapeStroke.LineCapType capType = null;
         ShapeStroke.LineJoinType joinType = null;
         // Stays 0 when the JSON has no miter limit.
@@ -280,7 +284,7 @@ public class ShapeParser {
               reader.beginArray();
               while (reader.hasNext()) {
                 reader.beginObject();
-                AnimatableFloatValue value = null;
+                AnimatableValueData value = null;
                 String dashName = null;
                 while (reader.hasNext()) {
                   switch (reader.selectName(ShapeStrokeParser.DASH_PATTERN_NAMES)) {
@@ -299,7 +303,7 @@ public class ShapeParser {
                 switch (dashName) {
                   case "d":
                   case "g":
-                    composition.hasDashPattern = true;
+                    composition.setHasDashPattern(true);
                     dashes.add(value);
                     break;
                   case "o":
@@ -318,20 +322,20 @@ public class ShapeParser {
           }
         }
         // Same 100 default as the fill opacity.
-        AnimatableIntegerValue strokeOpacity = opacity == null
-            ? new AnimatableIntegerValue(Collections.singletonList(new Keyframe<>(Integer.valueOf(100))))
+        IntegerKeyframeAnimation strokeOpacity = opacity == null
+            ? new IntegerKeyframeAnimation(Collections.singletonList(new Keyframe<>(Integer.valueOf(100))))
             : opacity;
         shape = new ShapeStroke(name, offset, dashes, color, strokeOpacity, width, capType, joinType, miterLimit, hidden);
         break;
       }
       case "gf": {
         Path.FillType fillType = Path.FillType.WINDING;
-        AnimatableIntegerValue opacity = null;
+        IntegerKeyframeAnimation opacity = null;
         String name = null;
         GradientType gradientType = null;
         AnimatableGradientColorValue color = null;
-        AnimatablePointValue startPoint = null;
-        AnimatablePointValue endPoint = null;
+        PointKeyframes2 startPoint = null;
+        PointKeyframes2 endPoint = null;
         boolean hidden = false;
         while (reader.hasNext()) {
           switch (reader.selectName(GradientFillParser.NAMES)) {
@@ -387,25 +391,25 @@ public class ShapeParser {
               reader.skipValue();
           }
         }
-        AnimatableIntegerValue fillOpacity = opacity == null
-            ? new AnimatableIntegerValue(Collections.singletonList(new Keyframe<>(Integer.valueOf(100))))
+        IntegerKeyframeAnimation fillOpacity = opacity == null
+            ? new IntegerKeyframeAnimation(Collections.singletonList(new Keyframe<>(Integer.valueOf(100))))
             : opacity;
         shape = new GradientFill(name, gradientType, fillType, color, fillOpacity, startPoint, endPoint, null, null, hidden);
         break;
       }
       case "gs": {
-        ArrayList<AnimatableFloatValue> dashes = new ArrayList<>();
-        AnimatableIntegerValue opacity = null;
+        ArrayList<AnimatableValueData> dashes = new ArrayList<>();
+        IntegerKeyframeAnimation opacity = null;
         String name = null;
         GradientType gradientType = null;
         AnimatableGradientColorValue color = null;
-        AnimatablePointValue startPoint = null;
-        AnimatablePointValue endPoint = null;
-        AnimatableFloatValue width = null;
+        PointKeyframes2 startPoint = null;
+        PointKeyframes2 endPoint = null;
+        AnimatableValueData width = null;
         ShapeStroke.LineCapType capType = null;
         ShapeStroke.LineJoinType joinType = null;
         float miterLimit = 0.0F;
-        AnimatableFloatValue offset = null;
+        AnimatableValueData offset = null;
         boolean hidden = false;
         while (reader.hasNext()) {
           switch (reader.selectName(GradientStrokeParser.NAMES)) {
@@ -466,7 +470,7 @@ public class ShapeParser {
               reader.beginArray();
               while (reader.hasNext()) {
                 reader.beginObject();
-                AnimatableFloatValue value = null;
+                AnimatableValueData value = null;
                 String dashName = null;
                 while (reader.hasNext()) {
                   switch (reader.selectName(GradientStrokeParser.DASH_PATTERN_NAMES)) {
@@ -489,7 +493,7 @@ public class ShapeParser {
                 if (!dashName.equals("d") && !dashName.equals("g")) {
                   continue;
                 }
-                composition.hasDashPattern = true;
+                composition.setHasDashPattern(true);
                 dashes.add(value);
               }
               reader.endArray();
@@ -503,8 +507,8 @@ public class ShapeParser {
               reader.skipValue();
           }
         }
-        AnimatableIntegerValue strokeOpacity = opacity == null
-            ? new AnimatableIntegerValue(Collections.singletonList(new Keyframe<>(Integer.valueOf(100))))
+        IntegerKeyframeAnimation strokeOpacity = opacity == null
+            ? new IntegerKeyframeAnimation(Collections.singletonList(new Keyframe<>(Integer.valueOf(100))))
             : opacity;
         shape = new GradientStroke(name, gradientType, color, strokeOpacity, startPoint, endPoint, width,
             capType, joinType, miterLimit, dashes, offset, hidden);
@@ -512,14 +516,14 @@ public class ShapeParser {
       }
       case "sr": {
         String name = null;
-        PolystarShape.Type starType = null;
-        AnimatableFloatValue points = null;
-        AnimatableValue<PointF, PointF> position = null;
-        AnimatableFloatValue rotation = null;
-        AnimatableFloatValue innerRadius = null;
-        AnimatableFloatValue outerRadius = null;
-        AnimatableFloatValue innerRoundedness = null;
-        AnimatableFloatValue outerRoundedness = null;
+        PolystarShape.PolystarType starType = null;
+        AnimatableValueData points = null;
+        KeyframeValues<PointF, PointF> position = null;
+        AnimatableValueData rotation = null;
+        AnimatableValueData innerRadius = null;
+        AnimatableValueData outerRadius = null;
+        AnimatableValueData innerRoundedness = null;
+        AnimatableValueData outerRoundedness = null;
         boolean hidden = false;
         while (reader.hasNext()) {
           switch (reader.selectName(PolystarShapeParser.NAMES)) {
@@ -527,7 +531,7 @@ public class ShapeParser {
               name = reader.nextString();
               break;
             case 1:
-              starType = PolystarShape.Type.forValue(reader.nextInt());
+              starType = PolystarShape.PolystarType.forValue(reader.nextInt());
               break;
             case 2:
               // Point count, rotation and roundness are read through parseFloatWithScale with
@@ -568,9 +572,9 @@ public class ShapeParser {
       case "tm": {
         String name = null;
         ShapeTrimPath.Type trimType = null;
-        AnimatableFloatValue start = null;
-        AnimatableFloatValue end = null;
-        AnimatableFloatValue offset = null;
+        AnimatableValueData start = null;
+        AnimatableValueData end = null;
+        AnimatableValueData offset = null;
         boolean hidden = false;
         while (reader.hasNext()) {
           switch (reader.selectName(TrimPathParser.NAMES)) {
@@ -603,9 +607,9 @@ public class ShapeParser {
       }
       case "rp": {
         String name = null;
-        AnimatableFloatValue copies = null;
-        AnimatableFloatValue offset = null;
-        AnimatableTransform transform = null;
+        AnimatableValueData copies = null;
+        AnimatableValueData offset = null;
+        TransformKeyframes transform = null;
         boolean hidden = false;
         while (reader.hasNext()) {
           switch (reader.selectName(RepeaterParser.NAMES)) {
@@ -633,16 +637,16 @@ public class ShapeParser {
         break;
       }
       case "mm": {
-        MergePaths.MergePathsMode mode = null;
+        MergeSpec.MergePathsMode mode = null;
         String name = null;
         boolean hidden = false;
         while (reader.hasNext()) {
-          switch (reader.selectName(MergePathsParser.NAMES)) {
+          switch (reader.selectName(KeyConstants.UNIT_KEYS)) {
             case 0:
               name = reader.nextString();
               break;
             case 1:
-              mode = MergePaths.MergePathsMode.forId(reader.nextInt());
+              mode = MergeSpec.MergePathsMode.forId(reader.nextInt());
               break;
             case 2:
               hidden = reader.nextBoolean();
@@ -652,7 +656,7 @@ public class ShapeParser {
               reader.skipValue();
           }
         }
-        MergePaths mergePaths = new MergePaths(name, mode, hidden);
+        MergeSpec mergePaths = new MergeSpec(name, mode, hidden);
         // A warning is added for every merge paths object, so a file with several of them collects
         // several copies.
         composition.addWarning("Animation contains merge paths. Merge paths are only " +
