@@ -46,7 +46,7 @@ public class GradientFillContent
   public final LongSparseArray<RadialGradient> radialGradientCache = new LongSparseArray<>();
   @Nullable public ValueCallbackKeyframeAnimation colorCallbackAnimation;
 
-  public GradientFillContent(LottieDrawable drawable, BaseLayer layer, ShapeFillData fillData) {
+  public GradientFillContent(LottieDrawable drawable, BaseLayer layer, GradientFill fillData) {
     this.layer = layer;
     name = fillData.name;
     hidden = fillData.hidden;

@@ -31,7 +31,7 @@ public class GradientFillContent2 extends BaseContentLayer {
 
     @Nullable public ValueCallbackKeyframeAnimation colorCallback;
 
-    public GradientFillContent2(LottieDrawable lottieDrawable, BaseLayer layer, ShapeFillData2 fillData) {
+    public GradientFillContent2(LottieDrawable lottieDrawable, BaseLayer layer, GradientStroke fillData) {
         super(lottieDrawable, layer, fillData.cap.toPaintCap(), fillData.join.toPaintJoin(),
                 fillData.miterLimit, fillData.opacity, fillData.width, fillData.lineDashPattern,
                 fillData.dashOffset);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.LottieDrawable;
+
 /**
  * Immutable description of a star or polygon shape. Every animatable property is fixed at
  * construction, so one instance can be resolved many times.

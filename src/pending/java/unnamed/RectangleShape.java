@@ -2,20 +2,22 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.LottieDrawable;
+
 /**
  * Immutable description of a rectangle shape; resolve builds a fresh RectangleNode for each
  * drawable and layer.
  */
 public class RectangleShape implements Resolver {
   public final String name;
-  public final PropertyValue<PointF, PointF> position;
-  public final PropertyValue<PointF, PointF> size;
-  public final FloatProperty cornerRadius;
+  public final KeyframeValues<PointF, PointF> position;
+  public final KeyframeValues<PointF, PointF> size;
+  public final AnimatableValueData cornerRadius;
   public final boolean reversed;
 
   public RectangleShape(String name,
-      PropertyValue<PointF, PointF> position,
-      PropertyValue<PointF, PointF> size, FloatProperty cornerRadius, boolean reversed) {
+      KeyframeValues<PointF, PointF> position,
+      KeyframeValues<PointF, PointF> size, AnimatableValueData cornerRadius, boolean reversed) {
     this.name = name;
     this.position = position;
     this.size = size;

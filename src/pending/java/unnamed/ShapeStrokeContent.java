@@ -18,7 +18,7 @@ public class ShapeStrokeContent extends BaseContentLayer {
     @Nullable
     public BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
 
-    public ShapeStrokeContent(LottieDrawable lottieDrawable, BaseLayer baseLayer, ShapeStrokeData strokeData) {
+    public ShapeStrokeContent(LottieDrawable lottieDrawable, BaseLayer baseLayer, ShapeStroke strokeData) {
         // Cap, join, miter, opacity, width and dash settings all go to the base stroke layer.
         super(lottieDrawable, baseLayer, strokeData.capType.toPaintCap(), strokeData.joinType.toPaintJoin(), strokeData.miterLimit, strokeData.opacity, strokeData.width, strokeData.lineDashPattern, strokeData.dashOffset);
         this.layer = baseLayer;
