@@ -13,6 +13,10 @@ public final class MiscUtils {
         return Math.max(min, Math.min(max, number));
     }
 
+    public static int clamp(int number, int min, int max) {
+        return Math.max(min, Math.min(max, number));
+    }
+
     public static void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator,
                                       KeyPath currentPartialKeyPath, KeyPathElementContent content) {
         if (keyPath.fullyResolvesTo(content.getName(), depth)) {

@@ -15,6 +15,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.LongSparseArray;
 
+import com.airbnb.lottie.L;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.LPaint;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.content.GradientType;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,9 +31,9 @@ import java.util.List;
  * shaders by animation progress.
  */
 public class GradientFillContent
-    implements DrawingContent, BaseKeyframeAnimation.AnimationListener, PathContent {
+    implements DrawingContent, BaseKeyframeAnimation.AnimationListener, KeyPathElementContent {
   public final RectF boundsRect = new RectF();
-  public final Paint paint = new AntiAliasPaint(1);
+  public final Paint paint = new LPaint(1);
   public final List<PathProvider> paths = new ArrayList<>();
   public final Path path = new Path();
   public final BaseLayer layer;
@@ -55,7 +63,7 @@ public class GradientFillContent
     path.setFillType(fillData.fillType);
     // Number of quantization steps per unit of progress in the cache key; for example, a scale of
     // 64 gives 2 steps. A scale below 32 gives 0, so every frame shares one cache entry.
-    cacheSteps = (int) (drawable.composition.getScale() / 32f);
+    cacheSteps = (int) (drawable.getComposition().getDuration() / 32f);
 
     gradientColorAnimation = fillData.gradientColor.createAnimation();
     // Every animated input invalidates the drawable when it changes, so the next draw picks up the
@@ -82,7 +90,7 @@ public class GradientFillContent
   }
 
   @Override
-  public void setContents(List<TreeNode> contentsBefore, List<TreeNode> contentsAfter) {
+  public void linkNodes(List<TreeNode> contentsBefore, List<TreeNode> contentsAfter) {
     // Only contents that come after this fill are painted by it; contentsBefore is ignored.
     for (int i = 0; i < contentsAfter.size(); i++) {
       TreeNode content = contentsAfter.get(i);
@@ -135,7 +143,7 @@ public class GradientFillContent
   }
 
   @Override
-  public void getBounds(RectF outBounds, Matrix parentMatrix, boolean applyParents) {
+  public void computeBounds(RectF outBounds, Matrix parentMatrix, boolean applyParents) {
     path.reset();
     for (int i = 0; i < paths.size(); i++) {
       path.addPath(paths.get(i).getPath(),parentMatrix);
@@ -146,7 +154,7 @@ public class GradientFillContent
   }
 
   @Override
-  public void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
+  public void drawContent(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
     if (hidden) {
       return;
     }

@@ -9,6 +9,11 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 
 import androidx.annotation.Nullable;
+
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.model.content.GradientType;
 import androidx.collection.LongSparseArray;
 
 /**
@@ -40,7 +45,7 @@ public class GradientFillContent2 extends BaseContentLayer {
         this.hidden = fillData.hidden;
         // Number of cache buckets per animation, e.g. a duration of 1000 gives 31. Below 32 it is
         // 0, every key becomes 17, and one cached gradient is reused.
-        this.cacheSteps = (int) (lottieDrawable.composition.getDuration() / 32f);
+        this.cacheSteps = (int) (lottieDrawable.getComposition().getDuration() / 32f);
 
         colorStops = fillData.gradientColor.createAnimation();
         // Each animation reports changes to this content and is registered with the layer, so the
@@ -101,13 +106,13 @@ public class GradientFillContent2 extends BaseContentLayer {
     }
 
     @Override
-    public void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
+    public void drawContent(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
         if (hidden) {
             return;
         }
 
         // Fills gradientBounds for the current parent matrix.
-        getBounds(gradientBounds, parentMatrix, false);
+        computeBounds(gradientBounds, parentMatrix, false);
 
         Shader shader;
         if (gradientType == GradientType.LINEAR) {
@@ -119,7 +124,7 @@ public class GradientFillContent2 extends BaseContentLayer {
         // matrix on every draw.
         shader.setLocalMatrix(parentMatrix);
         paint.setShader(shader);
-        super.draw(canvas, parentMatrix, parentAlpha);
+        super.drawContent(canvas, parentMatrix, parentAlpha);
     }
 
     @Override

@@ -6,6 +6,10 @@ import android.graphics.Matrix;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 /**
  * Stroke content whose paint color follows an animated color and can take an optional color
  * filter.
@@ -32,8 +36,8 @@ public class ShapeStrokeContent extends BaseContentLayer {
     }
 
     @Override
-    public <T> void setValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
-        super.setValueCallback(property, callback);
+    public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
+        super.addValueCallback(property, callback);
         // A stroke color callback replaces the animated color values.
         if (property == LottieProperty.STROKE_COLOR) {
             opacityAnimation.valueCallback = (LottieValueCallback<Integer>) callback;
@@ -56,7 +60,7 @@ public class ShapeStrokeContent extends BaseContentLayer {
     }
 
     @Override
-    public void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
+    public void drawContent(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
         // Hidden strokes are skipped entirely, before any paint is changed.
         if (hidden) {
             return;
@@ -69,7 +73,7 @@ public class ShapeStrokeContent extends BaseContentLayer {
             // The filter is applied only while a filter callback is set.
             paint.setColorFilter(colorFilterAnimation.getValue());
         }
-        super.draw(canvas, parentMatrix, parentAlpha);
+        super.drawContent(canvas, parentMatrix, parentAlpha);
     }
 
     @Override
