@@ -1,7 +1,11 @@
 package unnamed;
 
+import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
+
+import com.google.android.material.shadow.ShadowRenderer;
 
 public class OverscrollTarget {
     public final Path path = new Path();
@@ -23,5 +27,10 @@ public class OverscrollTarget {
     public void arcTo(float left, float top, float right, float bottom, float startAngle, float sweepAngle) {
         arcBounds.set(left, top, right, bottom);
         path.arcTo(arcBounds, startAngle, sweepAngle, false);
+    }
+
+    /** One step of drawing the outline's shadow. */
+    public abstract static class DrawOperation {
+        public abstract void draw(Matrix transform, ShadowRenderer shadowRenderer, int shadowElevation, Canvas canvas);
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
+import com.google.android.material.shadow.ShadowRenderer;
+
 import java.util.List;
 
 /**
@@ -21,7 +23,7 @@ public class ChildMatrixGroup extends OverscrollTarget.DrawOperation {
   }
 
   @Override
-  public void draw(Matrix matrix, ShadowDrawer shader, int alpha, Canvas canvas) {
+  public void draw(Matrix matrix, ShadowRenderer shader, int alpha, Canvas canvas) {
     // Children draw in list order, so later ones paint over earlier ones.
     for (OverscrollTarget.DrawOperation child : children) {
       child.draw(this.matrix, shader, alpha, canvas);
