@@ -76,7 +76,7 @@ public class ApiConfig {
     public static final List<String> retryOnCancel = userMessageTypes;
 
     public static final Map<Integer, Boolean> freeServices = new HashMap<>();
-    public static final Map<Integer, Boolean> publishAllowed = new HashMap<>();
+    public static final Map<Long, Boolean> publishAllowed = new HashMap<>();
     public static final SparseBooleanArray adminCanShare = new SparseBooleanArray();
 
     static String serverUrl() {
