@@ -444,4 +444,10 @@ public class LayoutHelper {
         }
         return item;
     }
+
+    public static boolean locked;
+
+    public static void unlockApp() {
+        locked = false;
+    }
 }

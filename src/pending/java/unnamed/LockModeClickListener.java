@@ -14,18 +14,18 @@ public final class LockModeClickListener implements android.view.View.OnClickLis
         // The mode is compared ignoring case; any other value shows only the setup container with
         // no input view.
         if ("PIN".equalsIgnoreCase(mode)) {
-            page.binding.pinInputView.setVisibility(0);
-            page.binding.pinConfirmView.setVisibility(0);
-            page.binding.pinKeypadView.setVisibility(0);
+            page.binding.indicatorDots.setVisibility(0);
+            page.binding.title.setVisibility(0);
+            page.binding.pinLockView.setVisibility(0);
         } else if ("PATTERN".equalsIgnoreCase(mode)) {
-            page.binding.patternView.setVisibility(0);
+            page.binding.patterLockView.setVisibility(0);
         }
         // Visibility 0 shows a view and 8 removes it from layout, hiding the mode picker.
-        page.binding.setupContainer.setVisibility(0);
-        page.binding.modeTitleView.setVisibility(8);
-        page.binding.pinOptionView.setVisibility(8);
-        page.binding.patternOptionView.setVisibility(8);
-        page.binding.modeDescriptionView.setVisibility(8);
+        page.binding.backBtn.setVisibility(0);
+        page.binding.fingerprintImg.setVisibility(8);
+        page.binding.fingerprintText.setVisibility(8);
+        page.binding.fingerprintSubText.setVisibility(8);
+        page.binding.altUnlockBtn.setVisibility(8);
     }
 
     public LockModeClickListener(LockScreenDialogFragment page, String mode) {

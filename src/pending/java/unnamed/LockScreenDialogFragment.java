@@ -40,7 +40,7 @@ public class LockScreenDialogFragment extends DialogFragment {
      */
     public static LockScreenDialogFragment instance;
     public MainActivity activity;
-    public LockScreenBinding binding;
+    public FragmentAppLockBinding binding;
     public int accountId;
     /**
      * The secret that entries are checked against. It is loaded in onCreateView from either the
@@ -113,9 +113,9 @@ public class LockScreenDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.view_page_lock_screen, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_app_lock, container, false);
         binding.rootLayout.setBackgroundColor(ThemeColors.getColor("primaryColor"));
-        binding.forgotButton.setPaintFlags(binding.forgotButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        binding.altUnlockBtn.setPaintFlags(binding.altUnlockBtn.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         if (localLock) {
             // A stored APP_LOCK_PIN preference, when present, is copied into the global settings
@@ -131,32 +131,32 @@ public class LockScreenDialogFragment extends DialogFragment {
         // URL.
         if (AccountSession.getInstance(accountId).getUserId() == -2 ||
                 TextUtils.isEmpty(ContactsController.getInstance(accountId).getCurrentUser().getAvatarUrl(accountId))) {
-            binding.backgroundImage.setVisibility(View.INVISIBLE);
+            binding.rdlfIvAvatar22.setVisibility(View.INVISIBLE);
         } else {
-            binding.backgroundImage.setVisibility(View.VISIBLE);
-            ImageLoader.Builder builder = new ImageLoader.Builder<>(binding.backgroundImage, Glide.with(SmsApp.appContext).asDrawable(), null);
+            binding.rdlfIvAvatar22.setVisibility(View.VISIBLE);
+            ImageLoader.ImageRequestBuilder builder = new ImageLoader.ImageRequestBuilder<>(binding.rdlfIvAvatar22, Glide.with(SmsApp.appContext).asDrawable(), null);
             builder.loadUrlWithToken(ContactsController.getInstance(accountId).getCurrentUser().getAvatarUrl(accountId), null);
             builder.centerCrop();
             ImageLoader.load(builder.build());
         }
-        binding.pinLockView.indicatorDots = binding.pinIndicator;
+        binding.pinLockView.indicatorDots = binding.indicatorDots;
         binding.pinLockView.setPinLockListener(new LockScreenPinListener(this));
         // The PIN must be exactly 4 digits. The pattern grid is 3 by 3.
         binding.pinLockView.setPinLength(4);
-        binding.patternView.setDotCount(3);
-        binding.patternView.setDotNormalSize((int) AppUtils.getDimension(R.dimen.pattern_lock_dot_size));
-        binding.patternView.setDotSelectedSize((int) AppUtils.getDimension(R.dimen.pattern_lock_dot_selected_size));
-        binding.patternView.setPathWidth((int) AppUtils.getDimension(R.dimen.pattern_lock_path_width));
-        binding.patternView.setAspectRatioEnabled(true);
-        binding.patternView.setAspectRatio(2);
-        binding.patternView.setViewMode(0);
-        binding.patternView.setDotAnimationDuration(150);
-        binding.patternView.setPathEndAnimationDuration(100);
-        binding.patternView.setCorrectStateColor(Color.WHITE);
-        binding.patternView.setInStealthMode(false);
-        binding.patternView.setTactileFeedbackEnabled(true);
-        binding.patternView.setInputEnabled(true);
-        binding.patternView.patternListeners.add(new LockScreenPatternListener(this));
+        binding.patterLockView.setDotCount(3);
+        binding.patterLockView.setDotNormalSize((int) AppUtils.getDimension(R.dimen.pattern_lock_dot_size));
+        binding.patterLockView.setDotSelectedSize((int) AppUtils.getDimension(R.dimen.pattern_lock_dot_selected_size));
+        binding.patterLockView.setPathWidth((int) AppUtils.getDimension(R.dimen.pattern_lock_path_width));
+        binding.patterLockView.setAspectRatioEnabled(true);
+        binding.patterLockView.setAspectRatio(2);
+        binding.patterLockView.setViewMode(0);
+        binding.patterLockView.setDotAnimationDuration(150);
+        binding.patterLockView.setPathEndAnimationDuration(100);
+        binding.patterLockView.setCorrectStateColor(Color.WHITE);
+        binding.patterLockView.setInStealthMode(false);
+        binding.patterLockView.setTactileFeedbackEnabled(true);
+        binding.patterLockView.setInputEnabled(true);
+        binding.patterLockView.patternListeners.add(new LockScreenPatternListener(this));
         final String lockType;
         if (localLock) {
             lockType = AccountSettings.getGlobalName();
@@ -164,31 +164,31 @@ public class LockScreenDialogFragment extends DialogFragment {
             lockType = AccountSettings.getInstance(accountId).settings.getLockType();
         }
         if ("PIN".equalsIgnoreCase(lockType)) {
-            binding.patternView.setVisibility(View.GONE);
+            binding.patterLockView.setVisibility(View.GONE);
         } else if ("PATTERN".equalsIgnoreCase(lockType)) {
-            binding.pinIndicator.setVisibility(View.GONE);
+            binding.indicatorDots.setVisibility(View.GONE);
             binding.pinLockView.setVisibility(View.GONE);
-            binding.patternHint.setVisibility(View.GONE);
+            binding.title.setVisibility(View.GONE);
         }
         // When fingerprint can be used, the PIN and pattern inputs are all hidden. Otherwise the
         // fingerprint icon, message, hint and forgot button are hidden. This overrides the
         // lock-type choice above.
         if (canUseFingerprint()) {
             binding.pinLockView.setVisibility(View.GONE);
-            binding.patternHint.setVisibility(View.GONE);
+            binding.title.setVisibility(View.GONE);
 
-            binding.pinIndicator.setVisibility(View.GONE);
-            binding.patternView.setVisibility(View.GONE);
+            binding.indicatorDots.setVisibility(View.GONE);
+            binding.patterLockView.setVisibility(View.GONE);
         } else {
-            binding.forgotButton.setVisibility(View.GONE);
+            binding.altUnlockBtn.setVisibility(View.GONE);
 
-            binding.iconView.setVisibility(View.GONE);
-            binding.messageView.setVisibility(View.GONE);
-            binding.hintView.setVisibility(View.GONE);
+            binding.fingerprintImg.setVisibility(View.GONE);
+            binding.fingerprintText.setVisibility(View.GONE);
+            binding.fingerprintSubText.setVisibility(View.GONE);
         }
-        binding.forgotButton.setOnClickListener(new ForgotLockClickListener(this, lockType));
+        binding.altUnlockBtn.setOnClickListener(new LockModeClickListener(this, lockType));
 
-        binding.actionButton.setOnClickListener(new LockActionClickListener(this));
+        binding.backBtn.setOnClickListener(new ProgressStateClickListener(this));
         // For an unknown lock type the suffix stays empty, so the button text just gains a
         // trailing space.
         String text = "";
@@ -197,9 +197,9 @@ public class LockScreenDialogFragment extends DialogFragment {
         } else if ("PATTERN".equalsIgnoreCase(lockType)) {
             text = LocaleHelper.getString(R.string.lock_type_pattern).toLowerCase();
         }
-        binding.forgotButton.setText(binding.forgotButton.getText() + " " + text);
+        binding.altUnlockBtn.setText(binding.altUnlockBtn.getText() + " " + text);
         // The refresh runs 100 ms later, once the views are laid out.
-        SmsApp.mainHandler.postDelayed(new LockScreenRefreshRunnable(this), 100L);
+        SmsApp.mainHandler.postDelayed(new ViewRefreshTask(this), 100L);
 
         return binding.getRoot();
     }
@@ -225,7 +225,7 @@ public class LockScreenDialogFragment extends DialogFragment {
             try {
                 Context context = SmsApp.appContext;
                 cancellationSignal = new CancellationSignal();
-                FingerprintHelper.impl.authenticate(context, null, 0, cancellationSignal, new FingerprintCallback(this), null);
+                FingerprintHelper.impl.authenticate(context, null, 0, cancellationSignal, new HostedBinderBase(this), null);
             } catch (Throwable ignored) {
             }
         }
@@ -237,7 +237,7 @@ public class LockScreenDialogFragment extends DialogFragment {
      * exception counts as false.
      */
     public final boolean canUseFingerprint() {
-        if (!localLock || AccountSettings.globalSettings.isEnabled()) {
+        if (!localLock || AccountSettings.globalSettings.isUnlockWithFingerprint()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity != null) {
                 try {
                     Context context = SmsApp.appContext;
@@ -255,9 +255,9 @@ public class LockScreenDialogFragment extends DialogFragment {
      */
     public static void showError(LockScreenDialogFragment fragment, CharSequence charSequence) {
         if (fragment.getView() != null) {
-            fragment.binding.iconView.setColorFilter(ContextCompat.getColor(fragment.getContext(), R.color.circleColorAnswered));
-            fragment.binding.messageView.setText(charSequence);
-            fragment.binding.messageView.setTextColor(0xFFF4511E);
+            fragment.binding.fingerprintImg.setColorFilter(ContextCompat.getColor(fragment.getContext(), R.color.circleColorAnswered));
+            fragment.binding.fingerprintText.setText(charSequence);
+            fragment.binding.fingerprintText.setTextColor(0xFFF4511E);
             try {
                 Vibrator vibrator = (Vibrator) fragment.activity.getSystemService(Context.VIBRATOR_SERVICE);
                 if (vibrator != null) {
@@ -265,7 +265,7 @@ public class LockScreenDialogFragment extends DialogFragment {
                 }
             } catch (Exception ignored) {
             }
-            AppUtils.shakeView(fragment.binding.messageView, 2.0f, 0);
+            AppUtils.shakeView(fragment.binding.fingerprintText, 2.0f, 0);
         }
     }
 
@@ -281,15 +281,15 @@ public class LockScreenDialogFragment extends DialogFragment {
                     fragment.cancellationSignal.cancel();
                 }
             }
-            LayoutHelper.reset();
+            LayoutHelper.unlockApp();
             if (fragment.localLock) {
                 fragment.activity.setContentVisibility(false);
                 fragment.activity.handleIntent(fragment.activity.getIntent());
                 SubscriptionManager.getInstance(fragment.accountId).subscribeOnline();
             } else {
-                ChatRoomRegistry.getInstance(fragment.accountId).updateState(2L);
+                ChatRoomRegistry.getInstance(fragment.accountId).setSelectedId(2L);
                 AccountSettings.getInstance(fragment.accountId).settings.setLockEnabled(false);
-                ThemeColors.setLockActive(false);
+                ThemeColors.toggleKidsTheme(false);
                 fragment.activity.restartActivity();
             }
             fragment.dismiss();

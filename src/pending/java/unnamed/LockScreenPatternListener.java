@@ -25,7 +25,7 @@ public final class LockScreenPatternListener implements PatternLockView.Listener
         if (PatternLockView.patternToString(pattern).equals(fragment.lockPassword)) {
             LockScreenDialogFragment.onUnlocked(fragment);
         } else {
-            fragment.binding.patternView.setViewMode(PatternLockView.WRONG);
+            fragment.binding.patterLockView.setViewMode(PatternLockView.WRONG);
             LockScreenDialogFragment.showError(fragment, LocaleHelper.getString(R.string.wrong_passcode));
         }
     }

@@ -15,25 +15,25 @@ public final class ProgressStateClickListener implements android.view.View.OnCli
                         public final void onClick(android.view.View view) {
                             // A color filter of -1 is opaque white in ARGB, matching the white
                             // text set below.
-                            progressHolder.binding.icon.setColorFilter(-1);
+                            progressHolder.binding.fingerprintImg.setColorFilter(-1);
 
-                            progressHolder.binding.messageText.setText(LocaleHelper.getString( R.string.New_chat_icon));
-                            progressHolder.binding.messageText.setTextColor(
+                            progressHolder.binding.fingerprintText.setText(LocaleHelper.getString( R.string.New_chat_icon));
+                            progressHolder.binding.fingerprintText.setTextColor(
                                     ContextCompat.getColor(progressHolder.getContext(), R.color.white));
                             // Retry, cancel, percent, speed and size are hidden, so no transfer
                             // state stays on screen.
-                            progressHolder.binding.retryButton.setVisibility(View.GONE);
-                            progressHolder.binding.cancelButton.setVisibility(View.GONE);
-                            progressHolder.binding.percentText.setVisibility(View.GONE);
-                            progressHolder.binding.speedText.setVisibility(View.GONE);
-                            progressHolder.binding.sizeText.setVisibility(View.GONE);
+                            progressHolder.binding.indicatorDots.setVisibility(View.GONE);
+                            progressHolder.binding.title.setVisibility(View.GONE);
+                            progressHolder.binding.pinLockView.setVisibility(View.GONE);
+                            progressHolder.binding.patterLockView.setVisibility(View.GONE);
+                            progressHolder.binding.backBtn.setVisibility(View.GONE);
 
                             // The container is shown as well, so the message appears even if the
                             // panel was hidden before.
-                            progressHolder.binding.container.setVisibility(View.VISIBLE);
-                            progressHolder.binding.icon.setVisibility(View.VISIBLE);
-                            progressHolder.binding.messageText.setVisibility(View.VISIBLE);
-                            progressHolder.binding.closeButton.setVisibility(View.VISIBLE);
+                            progressHolder.binding.fingerprintSubText.setVisibility(View.VISIBLE);
+                            progressHolder.binding.fingerprintImg.setVisibility(View.VISIBLE);
+                            progressHolder.binding.fingerprintText.setVisibility(View.VISIBLE);
+                            progressHolder.binding.altUnlockBtn.setVisibility(View.VISIBLE);
                         }
 
                         public ProgressStateClickListener(LockScreenDialogFragment progressHolder) {
