@@ -491,4 +491,8 @@ class AccountSyncManager(var accountId: Int) {
 
         }
     }
+
+    fun requestStickers(callback: StickerPacksCallback) {
+        taskQueue.postDelayed(StickerPackFilter(this, callback), 0L)
+    }
 }

@@ -19,11 +19,11 @@ public class ActionBarBackListener3 extends ActionBar.ActionBarMenuOnItemClick {
         } else if (itemId == 1) {
 
 
-            // Works only when the parent is a ParentFragment; otherwise the click is ignored. The
+            // Works only when the parent is a MainSettingsFragment; otherwise the click is ignored. The
             // replacement goes through the parent's child manager and onto the back stack under
             // DialogsFragment.TAG, so back returns here.
-            if (this.fragment.getParentFragment() instanceof ParentFragment) {
-                ParentFragment parentFragment = (ParentFragment) this.fragment.getParentFragment();
+            if (this.fragment.getParentFragment() instanceof MainSettingsFragment) {
+                MainSettingsFragment parentFragment = (MainSettingsFragment) this.fragment.getParentFragment();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("returnAsResult", true);
                 bundle.putBoolean("addActionBar", true);

@@ -37,7 +37,7 @@ public final class CategorySegmentSetupTask implements Runnable {
         if (items == null || items.isEmpty()) {
             tabsState.items = ChatDatabase.getInstance(tabsState.accountId).loadCategories(
                 false);
-            if (AccountPreferences.getInstance(tabsState.accountId).needsReset())
+            if (AccountPreferences.getInstance(tabsState.accountId).prefs.getBoolean("isAfterLogin", false))
                 ChatroomNotifier.getInstance(tabsState.accountId).refresh(false);
             for (int i = 0; i < tabsState.items.size(); i++) {
                 ChatroomManager.getInstance(tabsState.accountId).ensureCategory(tabsState.items.get(i).id);

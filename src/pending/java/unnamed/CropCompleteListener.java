@@ -32,9 +32,9 @@ public final class CropCompleteListener implements CropImageView.e {
                 cropped.recycle();
                 // Passes the result on and dismisses only when the current account is valid.
                 // Otherwise the file stays saved with no callback.
-                if(AppUtils.isAccountValid(AccountHolder.currentAccount)) {
+                if(AppUtils.isAccountValid(BaseFragment.accountId)) {
                     String str2 = fragment.activity.getFilesDir() + File.separator + fileName;
-                    fragment.listener.onImageSaved(str2, fragment.binding.captionEdit.getText().toString(), fragment.binding.checkBox.isChecked());
+                    fragment.listener.save(str2, fragment.binding.captionInput.getText().toString(), fragment.binding.shapeToggle.isChecked());
                     fragment.dismiss();
                 }
             } catch(Exception exception) {

@@ -41,6 +41,7 @@ public class InputFormFragment extends BaseFragment {
     public MainActivity activity;
     public int accountId2;
     public int keyboardHeight;
+    public int heightOffset;
     public String imageUri;
     public String nickname;
 
@@ -163,6 +164,8 @@ public class InputFormFragment extends BaseFragment {
         binding.rootLayout.setOnClickListener(new LoginClickListener(this));
 
         keyboardHeight = AppUtils.getKeyboardHeight();
+        int statusBarId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        heightOffset = statusBarId > 0 ? getResources().getDimensionPixelSize(statusBarId) : 0;
         // The initial height is read once above; this listener follows later layout changes.
         binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardHeightListener(this));
 

@@ -16,7 +16,7 @@ public final class KeyboardHeightListener implements ViewTreeObserver.OnGlobalLa
         int height = (inputFormFragment.binding.getRoot().getRootView().getHeight() - inputFormFragment.binding.getRoot().getHeight()) - inputFormFragment.heightOffset;
         // Gaps of 150 px or less are taken as bars or insets, not a keyboard, and are not saved.
         if (height > 150) {
-            PrefsManager.getInstance().put("keyboard_height", height);
+            PrefsManager.getInstance().put("KEYBOARD_HEIGHT", height);
         }
     }
 

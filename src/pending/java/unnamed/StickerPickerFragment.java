@@ -95,8 +95,8 @@ public class StickerPickerFragment extends BaseFragment {
         loading.setImageDrawable(AppUtils.getDrawable(mActivity, R.drawable.ic_chat_download512));
         loading.setScaleType(ImageView.ScaleType.CENTER);
         loadingContainer.addView(loading);
-        if(!StorageManager.getInstance().isLoaded()) {
-            // 17 is Gravity.CENTER. The spinner shows only while storage has not finished loading.
+        if(PrefsManager.getInstance().getLong("LAST_STICKER_UPDATE", 0) <= 0) {
+            // 17 is Gravity.CENTER. The spinner shows only until a first sticker sync has finished.
             loadingContainer.addView(new ProgressCircular(mActivity), new FrameLayout.LayoutParams(AppUtils.dp(32.0F), AppUtils.dp(32.0F), 17));
         }
 
@@ -167,7 +167,7 @@ public class StickerPickerFragment extends BaseFragment {
                 dialog.negativeText = LocaleHelper.getString(R.string.DialogButtonCancel);
                 dialog.negativeListener = null;
                 dialog.positiveText = LocaleHelper.getString(R.string.RefreshFonts);
-                dialog.positiveListener = new EmojiRefreshListener(this);
+                dialog.positiveListener = new EmojiRefreshListener(StickerPickerFragment.this);
                 dialog.show();
 
             }
@@ -236,7 +236,7 @@ public class StickerPickerFragment extends BaseFragment {
 
                     this.scrollTabToCurrent();
                 } else {
-                    StickersController.getInstance(BaseFragment.accountId).requestStickers(new PickerHolder(position));
+                    AccountSyncManager.getInstance(BaseFragment.accountId).requestStickers(new PickerHolder(position));
                 }
             }
         }

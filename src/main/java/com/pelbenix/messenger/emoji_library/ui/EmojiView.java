@@ -1,0 +1,181 @@
+package com.pelbenix.messenger.emoji_library.ui;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.os.Build;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.EmojiAdapterHost;
+import unnamed.FrequencyComparator;
+
+/**
+ * Emoji keyboard: a row of category tabs over a grid of the chosen category's emoji. Page 0
+ * holds the most used emoji; the others are built from Unicode blocks, keeping only emoji the
+ * current font can draw.
+ */
+public class EmojiView extends LinearLayout {
+
+    public interface Listener {
+        void onShowDialog();
+
+        void onItemSelected(String emoji);
+    }
+
+    private static final int[][] PAGE_RANGES = {
+            {},
+            {0x1F600, 0x1F64F, 0x1F910, 0x1F92F, 0x1F970, 0x1F97A},
+            {0x1F440, 0x1F487, 0x1F9D0, 0x1F9DF},
+            {0x1F400, 0x1F43F, 0x1F330, 0x1F344},
+            {0x1F345, 0x1F37F, 0x1F950, 0x1F96F},
+            {0x1F380, 0x1F3FA, 0x26BD, 0x26BE},
+            {0x1F680, 0x1F6C5, 0x1F300, 0x1F320},
+            {0x1F4B0, 0x1F4FF, 0x1F50A, 0x1F53D},
+            {0x2764, 0x2764, 0x1F493, 0x1F49F, 0x2600, 0x26BC},
+    };
+
+    private static List<List<String>> pages;
+
+    public Listener listener;
+    public final List<RecyclerView.Adapter<?>> pageAdapters = new ArrayList<>();
+    private final RecyclerView gridView;
+    private final LinearLayout tabsView;
+    private int currentPage = 1;
+    private boolean dialogShown;
+
+    public EmojiView(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+        HorizontalScrollView tabsScroll = new HorizontalScrollView(context);
+        tabsScroll.setHorizontalScrollBarEnabled(false);
+        tabsView = new LinearLayout(context);
+        tabsScroll.addView(tabsView);
+        addView(tabsScroll, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(44)));
+        gridView = new RecyclerView(context);
+        gridView.setLayoutManager(new GridLayoutManager(context, 8));
+        addView(gridView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        for (int page = 0; page < PAGE_RANGES.length; page++) {
+            pageAdapters.add(new PageAdapter(page));
+        }
+        buildTabs();
+        showPage(EmojiAdapterHost.frequencies.isEmpty() ? 1 : 0);
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    /** Drops the built pages, so they are rebuilt against the current font on next use. */
+    public static void reset() {
+        pages = null;
+    }
+
+    private static synchronized List<String> page(int index) {
+        if (pages == null) {
+            Paint paint = new Paint();
+            List<List<String>> built = new ArrayList<>();
+            for (int[] ranges : PAGE_RANGES) {
+                List<String> emoji = new ArrayList<>();
+                for (int r = 0; r + 1 < ranges.length; r += 2) {
+                    for (int cp = ranges[r]; cp <= ranges[r + 1]; cp++) {
+                        String s = new String(Character.toChars(cp));
+                        if (Build.VERSION.SDK_INT < 23 || paint.hasGlyph(s)) {
+                            emoji.add(s);
+                        }
+                    }
+                }
+                built.add(emoji);
+            }
+            pages = built;
+        }
+        if (index == 0) {
+            List<String> recent = new ArrayList<>(EmojiAdapterHost.frequencies.keySet());
+            Collections.sort(recent, FrequencyComparator.INSTANCE);
+            return recent;
+        }
+        return pages.get(index);
+    }
+
+    private void buildTabs() {
+        tabsView.removeAllViews();
+        for (int i = 0; i < PAGE_RANGES.length; i++) {
+            final int index = i;
+            TextView tab = new TextView(getContext());
+            tab.setGravity(Gravity.CENTER);
+            tab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
+            tab.setText(i == 0 ? new String(Character.toChars(0x1F552)) : new String(Character.toChars(PAGE_RANGES[i][0])));
+            tab.setOnClickListener(v -> showPage(index));
+            tabsView.addView(tab, new LayoutParams(dp(48), ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    private void showPage(int index) {
+        currentPage = index;
+        for (int i = 0; i < tabsView.getChildCount(); i++) {
+            tabsView.getChildAt(i).setAlpha(i == index ? 1f : 0.5f);
+        }
+        gridView.setAdapter(pageAdapters.get(index));
+        if (index != 0 && page(index).isEmpty() && !dialogShown && listener != null) {
+            dialogShown = true;
+            listener.onShowDialog();
+        }
+    }
+
+    private void onEmojiClick(String emoji) {
+        Integer count = EmojiAdapterHost.frequencies.get(emoji);
+        EmojiAdapterHost.frequencies.put(emoji, count == null ? 1 : count + 1);
+        if (currentPage == 0) {
+            pageAdapters.get(0).notifyDataSetChanged();
+        }
+        if (listener != null) {
+            listener.onItemSelected(emoji);
+        }
+    }
+
+    private int dp(int value) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+    }
+
+    private final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private final int index;
+
+        PageAdapter(int index) {
+            this.index = index;
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            TextView cell = new TextView(parent.getContext());
+            cell.setGravity(Gravity.CENTER);
+            cell.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26);
+            cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(44)));
+            return new RecyclerView.ViewHolder(cell) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            final String emoji = page(index).get(position);
+            ((TextView) holder.itemView).setText(emoji);
+            holder.itemView.setOnClickListener(v -> onEmojiClick(emoji));
+        }
+
+        @Override
+        public int getItemCount() {
+            return page(index).size();
+        }
+    }
+}
