@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Switches the lock screen from mode choice to setup for the chosen mode.
+ * Switches the lock screen from the fingerprint prompt to the input of the chosen lock type.
  */
 public final class LockModeClickListener implements android.view.View.OnClickListener {
     public final String mode;
@@ -11,7 +11,7 @@ public final class LockModeClickListener implements android.view.View.OnClickLis
     public final void onClick(final android.view.View v) {
         final LockScreenDialogFragment page = this.page;
         final String mode = this.mode;
-        // The mode is compared ignoring case; any other value shows only the setup container with
+        // The mode is compared ignoring case; any other value shows only the back button with
         // no input view.
         if ("PIN".equalsIgnoreCase(mode)) {
             page.binding.indicatorDots.setVisibility(0);
@@ -20,7 +20,7 @@ public final class LockModeClickListener implements android.view.View.OnClickLis
         } else if ("PATTERN".equalsIgnoreCase(mode)) {
             page.binding.patterLockView.setVisibility(0);
         }
-        // Visibility 0 shows a view and 8 removes it from layout, hiding the mode picker.
+        // Visibility 0 shows a view and 8 removes it from layout, hiding the fingerprint prompt.
         page.binding.backBtn.setVisibility(0);
         page.binding.fingerprintImg.setVisibility(8);
         page.binding.fingerprintText.setVisibility(8);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 /**
- * Turns the progress panel into a plain message view: white icon and text, transfer controls
+ * Goes back from the PIN or pattern input to the fingerprint prompt: white icon and text, inputs
  * hidden.
  */
 public final class ProgressStateClickListener implements android.view.View.OnClickListener {
@@ -20,16 +20,14 @@ public final class ProgressStateClickListener implements android.view.View.OnCli
                             progressHolder.binding.fingerprintText.setText(LocaleHelper.getString( R.string.New_chat_icon));
                             progressHolder.binding.fingerprintText.setTextColor(
                                     ContextCompat.getColor(progressHolder.getContext(), R.color.white));
-                            // Retry, cancel, percent, speed and size are hidden, so no transfer
-                            // state stays on screen.
+                            // The PIN and pattern inputs and the back button are hidden.
                             progressHolder.binding.indicatorDots.setVisibility(View.GONE);
                             progressHolder.binding.title.setVisibility(View.GONE);
                             progressHolder.binding.pinLockView.setVisibility(View.GONE);
                             progressHolder.binding.patterLockView.setVisibility(View.GONE);
                             progressHolder.binding.backBtn.setVisibility(View.GONE);
 
-                            // The container is shown as well, so the message appears even if the
-                            // panel was hidden before.
+                            // The hint and the other-unlock button come back with the prompt.
                             progressHolder.binding.fingerprintSubText.setVisibility(View.VISIBLE);
                             progressHolder.binding.fingerprintImg.setVisibility(View.VISIBLE);
                             progressHolder.binding.fingerprintText.setVisibility(View.VISIBLE);
