@@ -200,6 +200,15 @@ import unnamed.ItemCheckBindingImpl;
 import unnamed.BaseItemBindingBImpl;
 import unnamed.DialogInputBindingImpl;
 import unnamed.WebDialogBindingImpl;
+import unnamed.ItemListRoomBindingImpl;
+import unnamed.ItemListContactBindingImpl;
+import unnamed.ItemListHeaderBindingImpl;
+import unnamed.ItemListMessageBindingImpl;
+import unnamed.RecyclerBindingImpl;
+import unnamed.InviteRowBindingImpl;
+import unnamed.ItemListServiceBindingImpl;
+import unnamed.EmptyBindingImpl;
+import unnamed.HiddenBindingImpl;
 
 /**
  * This class resolves layout resource ids and view tags to concrete ViewDataBinding instances. It
@@ -402,6 +411,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     resourceToLayoutIndex.put(R.layout.web_dialog, 185);
     resourceToLayoutIndex.put(R.layout.progress2, 186);
     resourceToLayoutIndex.put(R.layout.emoji_item, 187);
+    resourceToLayoutIndex.put(R.layout.chat_row, 188);
+    resourceToLayoutIndex.put(R.layout.contact_row, 189);
+    resourceToLayoutIndex.put(R.layout.header, 190);
+    resourceToLayoutIndex.put(R.layout.chat_item, 191);
+    resourceToLayoutIndex.put(R.layout.recycler, 192);
+    resourceToLayoutIndex.put(R.layout.invite_row, 193);
+    resourceToLayoutIndex.put(R.layout.item_row, 194);
+    resourceToLayoutIndex.put(R.layout.empty, 195);
+    resourceToLayoutIndex.put(R.layout.hidden, 196);
   }
 
   /**
@@ -960,6 +978,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new EmojiTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for emoji_item is invalid. Received: " + tag);
+      }
+      case 188: {
+        if ("layout/chat_row_0".equals(tag)) {
+          return new ItemListRoomBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for chat_row is invalid. Received: " + tag);
+      }
+      case 189: {
+        if ("layout/contact_row_0".equals(tag)) {
+          return new ItemListContactBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for contact_row is invalid. Received: " + tag);
+      }
+      case 190: {
+        if ("layout/header_0".equals(tag)) {
+          return new ItemListHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for header is invalid. Received: " + tag);
+      }
+      case 191: {
+        if ("layout/chat_item_0".equals(tag)) {
+          return new ItemListMessageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for chat_item is invalid. Received: " + tag);
+      }
+      case 192: {
+        if ("layout/recycler_0".equals(tag)) {
+          return new RecyclerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for recycler is invalid. Received: " + tag);
+      }
+      case 193: {
+        if ("layout/invite_row_0".equals(tag)) {
+          return new InviteRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for invite_row is invalid. Received: " + tag);
+      }
+      case 194: {
+        if ("layout/item_row_0".equals(tag)) {
+          return new ItemListServiceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_row is invalid. Received: " + tag);
+      }
+      case 195: {
+        if ("layout/empty_0".equals(tag)) {
+          return new EmptyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for empty is invalid. Received: " + tag);
+      }
+      case 196: {
+        if ("layout/hidden_0".equals(tag)) {
+          return new HiddenBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for hidden is invalid. Received: " + tag);
       }
     }
     return null;
@@ -1926,6 +1998,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/web_dialog_0", R.layout.web_dialog);
       sKeys.put("layout/progress2_0", R.layout.progress2);
       sKeys.put("layout/emoji_item_0", R.layout.emoji_item);
+      sKeys.put("layout/chat_row_0", R.layout.chat_row);
+      sKeys.put("layout/contact_row_0", R.layout.contact_row);
+      sKeys.put("layout/header_0", R.layout.header);
+      sKeys.put("layout/chat_item_0", R.layout.chat_item);
+      sKeys.put("layout/recycler_0", R.layout.recycler);
+      sKeys.put("layout/invite_row_0", R.layout.invite_row);
+      sKeys.put("layout/item_row_0", R.layout.item_row);
+      sKeys.put("layout/empty_0", R.layout.empty);
+      sKeys.put("layout/hidden_0", R.layout.hidden);
     }
   }
 }
