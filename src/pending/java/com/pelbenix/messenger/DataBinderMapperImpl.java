@@ -209,6 +209,10 @@ import unnamed.InviteRowBindingImpl;
 import unnamed.ItemListServiceBindingImpl;
 import unnamed.EmptyBindingImpl;
 import unnamed.HiddenBindingImpl;
+import unnamed.GridItemBinding;
+import unnamed.FragmentImagePreviewBinding;
+import unnamed.FragmentImagepreviewBinding;
+import unnamed.MediaPickerBinding;
 
 /**
  * This class resolves layout resource ids and view tags to concrete ViewDataBinding instances. It
@@ -411,15 +415,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     resourceToLayoutIndex.put(R.layout.web_dialog, 185);
     resourceToLayoutIndex.put(R.layout.progress2, 186);
     resourceToLayoutIndex.put(R.layout.emoji_item, 187);
-    resourceToLayoutIndex.put(R.layout.chat_row, 188);
-    resourceToLayoutIndex.put(R.layout.contact_row, 189);
-    resourceToLayoutIndex.put(R.layout.header, 190);
-    resourceToLayoutIndex.put(R.layout.chat_item, 191);
-    resourceToLayoutIndex.put(R.layout.recycler, 192);
-    resourceToLayoutIndex.put(R.layout.invite_row, 193);
-    resourceToLayoutIndex.put(R.layout.item_row, 194);
-    resourceToLayoutIndex.put(R.layout.empty, 195);
-    resourceToLayoutIndex.put(R.layout.hidden, 196);
+    resourceToLayoutIndex.put(R.layout.chat_row, 201);
+    resourceToLayoutIndex.put(R.layout.contact_row, 202);
+    resourceToLayoutIndex.put(R.layout.header, 203);
+    resourceToLayoutIndex.put(R.layout.chat_item, 204);
+    resourceToLayoutIndex.put(R.layout.recycler, 205);
+    resourceToLayoutIndex.put(R.layout.invite_row, 206);
+    resourceToLayoutIndex.put(R.layout.item_row, 207);
+    resourceToLayoutIndex.put(R.layout.empty, 208);
+    resourceToLayoutIndex.put(R.layout.hidden, 209);
+    resourceToLayoutIndex.put(R.layout.grid_item, 210);
+    resourceToLayoutIndex.put(R.layout.fragment_image_preview, 211);
+    resourceToLayoutIndex.put(R.layout.fragment_imagepreview, 212);
+    resourceToLayoutIndex.put(R.layout.media_picker, 213);
   }
 
   /**
@@ -979,59 +987,83 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for emoji_item is invalid. Received: " + tag);
       }
-      case 188: {
+      case 201: {
         if ("layout/chat_row_0".equals(tag)) {
           return new ItemListRoomBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_row is invalid. Received: " + tag);
       }
-      case 189: {
+      case 202: {
         if ("layout/contact_row_0".equals(tag)) {
           return new ItemListContactBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for contact_row is invalid. Received: " + tag);
       }
-      case 190: {
+      case 203: {
         if ("layout/header_0".equals(tag)) {
           return new ItemListHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for header is invalid. Received: " + tag);
       }
-      case 191: {
+      case 204: {
         if ("layout/chat_item_0".equals(tag)) {
           return new ItemListMessageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_item is invalid. Received: " + tag);
       }
-      case 192: {
+      case 205: {
         if ("layout/recycler_0".equals(tag)) {
           return new RecyclerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for recycler is invalid. Received: " + tag);
       }
-      case 193: {
+      case 206: {
         if ("layout/invite_row_0".equals(tag)) {
           return new InviteRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for invite_row is invalid. Received: " + tag);
       }
-      case 194: {
+      case 207: {
         if ("layout/item_row_0".equals(tag)) {
           return new ItemListServiceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_row is invalid. Received: " + tag);
       }
-      case 195: {
+      case 208: {
         if ("layout/empty_0".equals(tag)) {
           return new EmptyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for empty is invalid. Received: " + tag);
       }
-      case 196: {
+      case 209: {
         if ("layout/hidden_0".equals(tag)) {
           return new HiddenBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for hidden is invalid. Received: " + tag);
+      }
+      case 210: {
+        if ("layout/grid_item_0".equals(tag)) {
+          return new GridItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for grid_item is invalid. Received: " + tag);
+      }
+      case 211: {
+        if ("layout/fragment_image_preview_0".equals(tag)) {
+          return new FragmentImagePreviewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_image_preview is invalid. Received: " + tag);
+      }
+      case 212: {
+        if ("layout/fragment_imagepreview_0".equals(tag)) {
+          return new FragmentImagepreviewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_imagepreview is invalid. Received: " + tag);
+      }
+      case 213: {
+        if ("layout/media_picker_0".equals(tag)) {
+          return new MediaPickerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for media_picker is invalid. Received: " + tag);
       }
     }
     return null;
@@ -2007,6 +2039,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_row_0", R.layout.item_row);
       sKeys.put("layout/empty_0", R.layout.empty);
       sKeys.put("layout/hidden_0", R.layout.hidden);
+      sKeys.put("layout/grid_item_0", R.layout.grid_item);
+      sKeys.put("layout/fragment_image_preview_0", R.layout.fragment_image_preview);
+      sKeys.put("layout/fragment_imagepreview_0", R.layout.fragment_imagepreview);
+      sKeys.put("layout/media_picker_0", R.layout.media_picker);
     }
   }
 }
