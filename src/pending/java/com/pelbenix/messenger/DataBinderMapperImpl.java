@@ -213,6 +213,11 @@ import unnamed.GridItemBinding;
 import unnamed.FragmentImagePreviewBinding;
 import unnamed.FragmentImagepreviewBinding;
 import unnamed.MediaPickerBinding;
+import unnamed.DownloadItemBindingBaseImpl;
+import unnamed.ListLayoutBinding3Impl;
+import unnamed.PrivacySettingsBindingImpl;
+import unnamed.CheckableItemBinding2Impl;
+import unnamed.ChatSettingsBindingImpl;
 
 /**
  * This class resolves layout resource ids and view tags to concrete ViewDataBinding instances. It
@@ -428,6 +433,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     resourceToLayoutIndex.put(R.layout.fragment_image_preview, 211);
     resourceToLayoutIndex.put(R.layout.fragment_imagepreview, 212);
     resourceToLayoutIndex.put(R.layout.media_picker, 213);
+    resourceToLayoutIndex.put(R.layout.download_item, 214);
+    resourceToLayoutIndex.put(R.layout.list_layout, 215);
+    resourceToLayoutIndex.put(R.layout.privacy_settings, 216);
+    resourceToLayoutIndex.put(R.layout.layout_7f0d0142, 217);
+    resourceToLayoutIndex.put(R.layout.chat_settings, 218);
   }
 
   /**
@@ -1064,6 +1074,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new MediaPickerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for media_picker is invalid. Received: " + tag);
+      }
+      case 214: {
+        if ("layout/download_item_0".equals(tag)) {
+          return new DownloadItemBindingBaseImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for download_item is invalid. Received: " + tag);
+      }
+      case 215: {
+        if ("layout/list_layout_0".equals(tag)) {
+          return new ListLayoutBinding3Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_layout is invalid. Received: " + tag);
+      }
+      case 216: {
+        if ("layout/privacy_settings_0".equals(tag)) {
+          return new PrivacySettingsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for privacy_settings is invalid. Received: " + tag);
+      }
+      case 217: {
+        if ("layout/layout_7f0d0142_0".equals(tag)) {
+          return new CheckableItemBinding2Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_7f0d0142 is invalid. Received: " + tag);
+      }
+      case 218: {
+        if ("layout/chat_settings_0".equals(tag)) {
+          return new ChatSettingsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for chat_settings is invalid. Received: " + tag);
       }
     }
     return null;
@@ -2043,6 +2083,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_image_preview_0", R.layout.fragment_image_preview);
       sKeys.put("layout/fragment_imagepreview_0", R.layout.fragment_imagepreview);
       sKeys.put("layout/media_picker_0", R.layout.media_picker);
+      sKeys.put("layout/download_item_0", R.layout.download_item);
+      sKeys.put("layout/list_layout_0", R.layout.list_layout);
+      sKeys.put("layout/privacy_settings_0", R.layout.privacy_settings);
+      sKeys.put("layout/layout_7f0d0142_0", R.layout.layout_7f0d0142);
+      sKeys.put("layout/chat_settings_0", R.layout.chat_settings);
     }
   }
 }
