@@ -218,6 +218,7 @@ import unnamed.ListLayoutBinding3Impl;
 import unnamed.PrivacySettingsBindingImpl;
 import unnamed.CheckableItemBinding2Impl;
 import unnamed.ChatSettingsBindingImpl;
+import unnamed.ListItemBinding3Impl;
 
 /**
  * This class resolves layout resource ids and view tags to concrete ViewDataBinding instances. It
@@ -438,6 +439,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     resourceToLayoutIndex.put(R.layout.privacy_settings, 216);
     resourceToLayoutIndex.put(R.layout.layout_7f0d0142, 217);
     resourceToLayoutIndex.put(R.layout.chat_settings, 218);
+    resourceToLayoutIndex.put(R.layout.list_item, 219);
   }
 
   /**
@@ -1104,6 +1106,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ChatSettingsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_settings is invalid. Received: " + tag);
+      }
+      case 219: {
+        if ("layout/list_item_0".equals(tag)) {
+          return new ListItemBinding3Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item is invalid. Received: " + tag);
       }
     }
     return null;
@@ -2088,6 +2096,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/privacy_settings_0", R.layout.privacy_settings);
       sKeys.put("layout/layout_7f0d0142_0", R.layout.layout_7f0d0142);
       sKeys.put("layout/chat_settings_0", R.layout.chat_settings);
+      sKeys.put("layout/list_item_0", R.layout.list_item);
     }
   }
 }
