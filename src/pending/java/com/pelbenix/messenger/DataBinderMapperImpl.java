@@ -440,6 +440,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     resourceToLayoutIndex.put(R.layout.layout_7f0d0142, 217);
     resourceToLayoutIndex.put(R.layout.chat_settings, 218);
     resourceToLayoutIndex.put(R.layout.list_item, 219);
+    resourceToLayoutIndex.put(R.layout.base_item, 220);
   }
 
   /**
@@ -1112,6 +1113,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ListItemBinding3Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item is invalid. Received: " + tag);
+      }
+      case 220: {
+        if ("layout/base_item_0".equals(tag)) {
+          return new ChatSettingsItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for base_item is invalid. Received: " + tag);
       }
     }
     return null;
@@ -2097,6 +2104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_7f0d0142_0", R.layout.layout_7f0d0142);
       sKeys.put("layout/chat_settings_0", R.layout.chat_settings);
       sKeys.put("layout/list_item_0", R.layout.list_item);
+      sKeys.put("layout/base_item_0", R.layout.base_item);
     }
   }
 }
