@@ -441,6 +441,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     resourceToLayoutIndex.put(R.layout.chat_settings, 218);
     resourceToLayoutIndex.put(R.layout.list_item, 219);
     resourceToLayoutIndex.put(R.layout.base_item, 220);
+    resourceToLayoutIndex.put(R.layout.layout_7f0d0048, 221);
+    resourceToLayoutIndex.put(R.layout.layout_7f0d0095, 222);
   }
 
   /**
@@ -1119,6 +1121,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ChatSettingsItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for base_item is invalid. Received: " + tag);
+      }
+      case 221: {
+        if ("layout/layout_7f0d0048_0".equals(tag)) {
+          return new ImageViewDataBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_7f0d0048 is invalid. Received: " + tag);
+      }
+      case 222: {
+        if ("layout/layout_7f0d0095_0".equals(tag)) {
+          return new ViewPagerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_7f0d0095 is invalid. Received: " + tag);
       }
     }
     return null;
@@ -2105,6 +2119,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/chat_settings_0", R.layout.chat_settings);
       sKeys.put("layout/list_item_0", R.layout.list_item);
       sKeys.put("layout/base_item_0", R.layout.base_item);
+      sKeys.put("layout/layout_7f0d0048_0", R.layout.layout_7f0d0048);
+      sKeys.put("layout/layout_7f0d0095_0", R.layout.layout_7f0d0095);
     }
   }
 }
