@@ -443,6 +443,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     resourceToLayoutIndex.put(R.layout.base_item, 220);
     resourceToLayoutIndex.put(R.layout.layout_7f0d0048, 221);
     resourceToLayoutIndex.put(R.layout.layout_7f0d0095, 222);
+    resourceToLayoutIndex.put(R.layout.layout_7f0d00c6, 223);
+    resourceToLayoutIndex.put(R.layout.layout_7f0d00c7, 224);
   }
 
   /**
@@ -1133,6 +1135,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ViewPagerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_7f0d0095 is invalid. Received: " + tag);
+      }
+      case 223: {
+        if ("layout/layout_7f0d00c6_0".equals(tag)) {
+          return new ChatItemTextBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_7f0d00c6 is invalid. Received: " + tag);
+      }
+      case 224: {
+        if ("layout/layout_7f0d00c7_0".equals(tag)) {
+          return new ConversationRowLoadingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_7f0d00c7 is invalid. Received: " + tag);
       }
     }
     return null;
@@ -2121,6 +2135,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/base_item_0", R.layout.base_item);
       sKeys.put("layout/layout_7f0d0048_0", R.layout.layout_7f0d0048);
       sKeys.put("layout/layout_7f0d0095_0", R.layout.layout_7f0d0095);
+      sKeys.put("layout/layout_7f0d00c6_0", R.layout.layout_7f0d00c6);
+      sKeys.put("layout/layout_7f0d00c7_0", R.layout.layout_7f0d00c7);
     }
   }
 }
