@@ -209,7 +209,7 @@ public final class ChatListFragment2 extends BaseFragment
         super.onResume();
 
         // write analytic events for tracking screen
-        LayoutHelper.logScreenView(getActivity(), AnalyticsEvent.create_new_pg);
+        LayoutHelper.logPageView(getActivity(), AnalyticsEvent.create_new_pg);
     }
 
     @Override

@@ -474,7 +474,7 @@ public final class DialogsFragment extends BaseFragment
     public void onResume()
     {
         super.onResume();
-        LayoutHelper.logScreenView(getActivity(), AnalyticsEvent.contact_pg);
+        LayoutHelper.logPageView(getActivity(), AnalyticsEvent.contact_pg);
     }
 
 

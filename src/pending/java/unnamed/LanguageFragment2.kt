@@ -201,7 +201,7 @@ internal class LanguageFragment2 : BaseFragment() {
          */
         val languageLayout: RelativeLayout = view.findViewById(ViewIds.ln_language)
         languageLayout.setOnClickListener(View.OnClickListener { v ->
-            LayoutHelper.trackEvent(AnalyticsEvent.language_dialog_click)
+            LayoutHelper.logEvent(AnalyticsEvent.language_dialog_click)
             val dialog = BottomSheet(mActivity, false)
 
             // The same content list is reused each time the sheet opens, so it reflects the
@@ -271,7 +271,7 @@ internal class LanguageFragment2 : BaseFragment() {
                 val drawableEventsLogo: ImageView? = view.findViewById(ViewIds.iv_header)
                 drawableEventsLogo?.setImageDrawable(AppUtils.getDrawable(mActivity, drawable))
                 updateLanguageArrows(isRTL)
-                LayoutHelper.trackEvent(AnalyticsEvent.language_dialog_itemSelect)
+                LayoutHelper.logEvent(AnalyticsEvent.language_dialog_itemSelect)
             }
             dialog.show()
         })

@@ -114,7 +114,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
     @Override
     public void onResume() {
         super.onResume();
-        LayoutHelper.logScreenView(getActivity(), AnalyticsEvent.QR_Capture_pg);
+        LayoutHelper.logPageView(getActivity(), AnalyticsEvent.QR_Capture_pg);
 
         // A new camera manager on every resume; the one from the last pause has already released
         // its camera.

@@ -19,7 +19,7 @@ public class VerifyResendListener implements ApiClient.ResponseCallback {
     @Override
     public void onFailure(ResultHolder2 responseData) {
         // A null or empty message is logged as the literal text "null".
-        LayoutHelper.logEventWithValue(AnalyticsEvent.verify_resend_Failed, TextUtils.isEmpty(responseData.message) ? "null" : responseData.message);
+        LayoutHelper.logEvent(AnalyticsEvent.verify_resend_Failed, TextUtils.isEmpty(responseData.message) ? "null" : responseData.message);
         LoginActivity.handleAddResult(this.activity, responseData, false);
         // The spinner is only cleared if the current slide is still the code-entry fragment.
         if(this.activity.slides[this.activity.currentSlide] instanceof VerifyCodeFragment){

@@ -2072,7 +2072,7 @@ public class RegisterActivity extends BaseFragment {
                         if (slides[currentSlide] instanceof VerifyCodeFragment) {
                             if (isSms) {
 
-                                LayoutHelper.logEventWithValue(AnalyticsEvent.verification_code_Failed, "MobileNetworkType= " + AppUtils.getNetworkType() + " code= " + code + "  message= " + errStr);
+                                LayoutHelper.logEvent(AnalyticsEvent.verification_code_Failed, "MobileNetworkType= " + AppUtils.getNetworkType() + " code= " + code + "  message= " + errStr);
 
                             }
                             ((VerifyCodeFragment) slides[currentSlide]).setLoading(false);
@@ -2164,7 +2164,7 @@ public class RegisterActivity extends BaseFragment {
 
                         } else { // Empty Nickname (open Name registration screen)
 
-                            LayoutHelper.logEventWithValue(AnalyticsEvent.reg_nickname_start, AppUtils.getNetworkType());
+                            LayoutHelper.logEvent(AnalyticsEvent.reg_nickname_start, AppUtils.getNetworkType());
                             AccountPreferences.getInstance(getRegisterActivity().currentAccount).setSureNicknameNull(true);
                             AccountPreferences.getInstance(getRegisterActivity().currentAccount).putValue("loginInfoResponse", results.message);
                             getRegisterActivity().mainActivity.openSettingsFragment(getRegisterActivity().currentAccount);
