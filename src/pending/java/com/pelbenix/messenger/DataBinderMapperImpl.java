@@ -445,6 +445,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     resourceToLayoutIndex.put(R.layout.layout_7f0d0095, 222);
     resourceToLayoutIndex.put(R.layout.layout_7f0d00c6, 223);
     resourceToLayoutIndex.put(R.layout.layout_7f0d00c7, 224);
+    resourceToLayoutIndex.put(R.layout.layout_7f0d0149, 225);
   }
 
   /**
@@ -1147,6 +1148,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ConversationRowLoadingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_7f0d00c7 is invalid. Received: " + tag);
+      }
+      case 225: {
+        if ("layout/layout_7f0d0149_0".equals(tag)) {
+          return new BaseItemBindingBImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_7f0d0149 is invalid. Received: " + tag);
       }
     }
     return null;
@@ -2137,6 +2144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_7f0d0095_0", R.layout.layout_7f0d0095);
       sKeys.put("layout/layout_7f0d00c6_0", R.layout.layout_7f0d00c6);
       sKeys.put("layout/layout_7f0d00c7_0", R.layout.layout_7f0d00c7);
+      sKeys.put("layout/layout_7f0d0149_0", R.layout.layout_7f0d0149);
     }
   }
 }
