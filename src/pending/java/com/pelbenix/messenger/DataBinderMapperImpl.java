@@ -440,7 +440,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     resourceToLayoutIndex.put(R.layout.layout_7f0d0142, 217);
     resourceToLayoutIndex.put(R.layout.chat_settings, 218);
     resourceToLayoutIndex.put(R.layout.list_item, 219);
-    resourceToLayoutIndex.put(R.layout.base_item, 220);
     resourceToLayoutIndex.put(R.layout.layout_7f0d0048, 221);
     resourceToLayoutIndex.put(R.layout.layout_7f0d0095, 222);
     resourceToLayoutIndex.put(R.layout.layout_7f0d00c6, 223);
@@ -1118,12 +1117,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ListItemBinding3Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item is invalid. Received: " + tag);
-      }
-      case 220: {
-        if ("layout/base_item_0".equals(tag)) {
-          return new ChatSettingsItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for base_item is invalid. Received: " + tag);
       }
       case 221: {
         if ("layout/layout_7f0d0048_0".equals(tag)) {
@@ -2139,7 +2132,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_7f0d0142_0", R.layout.layout_7f0d0142);
       sKeys.put("layout/chat_settings_0", R.layout.chat_settings);
       sKeys.put("layout/list_item_0", R.layout.list_item);
-      sKeys.put("layout/base_item_0", R.layout.base_item);
       sKeys.put("layout/layout_7f0d0048_0", R.layout.layout_7f0d0048);
       sKeys.put("layout/layout_7f0d0095_0", R.layout.layout_7f0d0095);
       sKeys.put("layout/layout_7f0d00c6_0", R.layout.layout_7f0d00c6);
