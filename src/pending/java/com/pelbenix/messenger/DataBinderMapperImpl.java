@@ -210,9 +210,7 @@ import unnamed.ItemListServiceBindingImpl;
 import unnamed.EmptyBindingImpl;
 import unnamed.HiddenBindingImpl;
 import unnamed.GridItemBinding;
-import unnamed.FragmentImagePreviewBinding;
 import unnamed.FragmentImagepreviewBinding;
-import unnamed.MediaPickerBinding;
 import unnamed.DownloadItemBindingBaseImpl;
 import unnamed.ListLayoutBinding3Impl;
 import unnamed.PrivacySettingsBindingImpl;
@@ -431,9 +429,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     resourceToLayoutIndex.put(R.layout.empty, 208);
     resourceToLayoutIndex.put(R.layout.hidden, 209);
     resourceToLayoutIndex.put(R.layout.grid_item, 210);
-    resourceToLayoutIndex.put(R.layout.fragment_image_preview, 211);
     resourceToLayoutIndex.put(R.layout.fragment_imagepreview, 212);
-    resourceToLayoutIndex.put(R.layout.media_picker, 213);
     resourceToLayoutIndex.put(R.layout.download_item, 214);
     resourceToLayoutIndex.put(R.layout.list_layout, 215);
     resourceToLayoutIndex.put(R.layout.privacy_settings, 216);
@@ -1064,23 +1060,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for grid_item is invalid. Received: " + tag);
       }
-      case 211: {
-        if ("layout/fragment_image_preview_0".equals(tag)) {
-          return new FragmentImagePreviewBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_image_preview is invalid. Received: " + tag);
-      }
       case 212: {
         if ("layout/fragment_imagepreview_0".equals(tag)) {
           return new FragmentImagepreviewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_imagepreview is invalid. Received: " + tag);
-      }
-      case 213: {
-        if ("layout/media_picker_0".equals(tag)) {
-          return new MediaPickerBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for media_picker is invalid. Received: " + tag);
       }
       case 214: {
         if ("layout/download_item_0".equals(tag)) {
@@ -2123,9 +2107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/empty_0", R.layout.empty);
       sKeys.put("layout/hidden_0", R.layout.hidden);
       sKeys.put("layout/grid_item_0", R.layout.grid_item);
-      sKeys.put("layout/fragment_image_preview_0", R.layout.fragment_image_preview);
       sKeys.put("layout/fragment_imagepreview_0", R.layout.fragment_imagepreview);
-      sKeys.put("layout/media_picker_0", R.layout.media_picker);
       sKeys.put("layout/download_item_0", R.layout.download_item);
       sKeys.put("layout/list_layout_0", R.layout.list_layout);
       sKeys.put("layout/privacy_settings_0", R.layout.privacy_settings);
