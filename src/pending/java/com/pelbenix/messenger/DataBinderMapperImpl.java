@@ -204,6 +204,23 @@ import unnamed.ItemCheckBindingImpl;
 import unnamed.BaseItemBindingBImpl;
 import unnamed.DialogInputBindingImpl;
 import unnamed.WebDialogBindingImpl;
+import unnamed.ItemListRoomBindingImpl;
+import unnamed.ItemListContactBindingImpl;
+import unnamed.ItemListHeaderBindingImpl;
+import unnamed.ItemListMessageBindingImpl;
+import unnamed.RecyclerBindingImpl;
+import unnamed.InviteRowBindingImpl;
+import unnamed.ItemListServiceBindingImpl;
+import unnamed.EmptyBindingImpl;
+import unnamed.HiddenBindingImpl;
+import unnamed.GridItemBinding;
+import unnamed.FragmentImagepreviewBinding;
+import unnamed.DownloadItemBindingBaseImpl;
+import unnamed.ListLayoutBinding3Impl;
+import unnamed.PrivacySettingsBindingImpl;
+import unnamed.CheckableItemBinding2Impl;
+import unnamed.ChatSettingsBindingImpl;
+import unnamed.ListItemBinding3Impl;
 
 /**
  * This class resolves layout resource ids and view tags to concrete ViewDataBinding instances. It
@@ -410,6 +427,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     resourceToLayoutIndex.put(R.layout.fragment_media_viewer, 189);
     resourceToLayoutIndex.put(R.layout.fragment_image_preview, 190);
     resourceToLayoutIndex.put(R.layout.media_picker, 191);
+    resourceToLayoutIndex.put(R.layout.chat_row, 201);
+    resourceToLayoutIndex.put(R.layout.contact_row, 202);
+    resourceToLayoutIndex.put(R.layout.header, 203);
+    resourceToLayoutIndex.put(R.layout.chat_item, 204);
+    resourceToLayoutIndex.put(R.layout.recycler, 205);
+    resourceToLayoutIndex.put(R.layout.invite_row, 206);
+    resourceToLayoutIndex.put(R.layout.item_row, 207);
+    resourceToLayoutIndex.put(R.layout.empty, 208);
+    resourceToLayoutIndex.put(R.layout.hidden, 209);
+    resourceToLayoutIndex.put(R.layout.grid_item, 210);
+    resourceToLayoutIndex.put(R.layout.fragment_imagepreview, 212);
+    resourceToLayoutIndex.put(R.layout.download_item, 214);
+    resourceToLayoutIndex.put(R.layout.list_layout, 215);
+    resourceToLayoutIndex.put(R.layout.privacy_settings, 216);
+    resourceToLayoutIndex.put(R.layout.layout_7f0d0142, 217);
+    resourceToLayoutIndex.put(R.layout.chat_settings, 218);
+    resourceToLayoutIndex.put(R.layout.list_item, 219);
+    resourceToLayoutIndex.put(R.layout.layout_7f0d0048, 221);
+    resourceToLayoutIndex.put(R.layout.layout_7f0d0095, 222);
+    resourceToLayoutIndex.put(R.layout.layout_7f0d00c6, 223);
+    resourceToLayoutIndex.put(R.layout.layout_7f0d00c7, 224);
+    resourceToLayoutIndex.put(R.layout.layout_7f0d0149, 225);
   }
 
   /**
@@ -992,6 +1031,137 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new MediaPickerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for media_picker is invalid. Received: " + tag);
+      case 201: {
+        if ("layout/chat_row_0".equals(tag)) {
+          return new ItemListRoomBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for chat_row is invalid. Received: " + tag);
+      }
+      case 202: {
+        if ("layout/contact_row_0".equals(tag)) {
+          return new ItemListContactBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for contact_row is invalid. Received: " + tag);
+      }
+      case 203: {
+        if ("layout/header_0".equals(tag)) {
+          return new ItemListHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for header is invalid. Received: " + tag);
+      }
+      case 204: {
+        if ("layout/chat_item_0".equals(tag)) {
+          return new ItemListMessageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for chat_item is invalid. Received: " + tag);
+      }
+      case 205: {
+        if ("layout/recycler_0".equals(tag)) {
+          return new RecyclerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for recycler is invalid. Received: " + tag);
+      }
+      case 206: {
+        if ("layout/invite_row_0".equals(tag)) {
+          return new InviteRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for invite_row is invalid. Received: " + tag);
+      }
+      case 207: {
+        if ("layout/item_row_0".equals(tag)) {
+          return new ItemListServiceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_row is invalid. Received: " + tag);
+      }
+      case 208: {
+        if ("layout/empty_0".equals(tag)) {
+          return new EmptyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for empty is invalid. Received: " + tag);
+      }
+      case 209: {
+        if ("layout/hidden_0".equals(tag)) {
+          return new HiddenBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for hidden is invalid. Received: " + tag);
+      }
+      case 210: {
+        if ("layout/grid_item_0".equals(tag)) {
+          return new GridItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for grid_item is invalid. Received: " + tag);
+      }
+      case 212: {
+        if ("layout/fragment_imagepreview_0".equals(tag)) {
+          return new FragmentImagepreviewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_imagepreview is invalid. Received: " + tag);
+      }
+      case 214: {
+        if ("layout/download_item_0".equals(tag)) {
+          return new DownloadItemBindingBaseImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for download_item is invalid. Received: " + tag);
+      }
+      case 215: {
+        if ("layout/list_layout_0".equals(tag)) {
+          return new ListLayoutBinding3Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_layout is invalid. Received: " + tag);
+      }
+      case 216: {
+        if ("layout/privacy_settings_0".equals(tag)) {
+          return new PrivacySettingsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for privacy_settings is invalid. Received: " + tag);
+      }
+      case 217: {
+        if ("layout/layout_7f0d0142_0".equals(tag)) {
+          return new CheckableItemBinding2Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_7f0d0142 is invalid. Received: " + tag);
+      }
+      case 218: {
+        if ("layout/chat_settings_0".equals(tag)) {
+          return new ChatSettingsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for chat_settings is invalid. Received: " + tag);
+      }
+      case 219: {
+        if ("layout/list_item_0".equals(tag)) {
+          return new ListItemBinding3Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item is invalid. Received: " + tag);
+      }
+      case 221: {
+        if ("layout/layout_7f0d0048_0".equals(tag)) {
+          return new ImageViewDataBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_7f0d0048 is invalid. Received: " + tag);
+      }
+      case 222: {
+        if ("layout/layout_7f0d0095_0".equals(tag)) {
+          return new ViewPagerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_7f0d0095 is invalid. Received: " + tag);
+      }
+      case 223: {
+        if ("layout/layout_7f0d00c6_0".equals(tag)) {
+          return new ChatItemTextBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_7f0d00c6 is invalid. Received: " + tag);
+      }
+      case 224: {
+        if ("layout/layout_7f0d00c7_0".equals(tag)) {
+          return new ConversationRowLoadingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_7f0d00c7 is invalid. Received: " + tag);
+      }
+      case 225: {
+        if ("layout/layout_7f0d0149_0".equals(tag)) {
+          return new BaseItemBindingBImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_7f0d0149 is invalid. Received: " + tag);
       }
     }
     return null;
@@ -1962,6 +2132,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_media_viewer_0", R.layout.fragment_media_viewer);
       sKeys.put("layout/fragment_image_preview_0", R.layout.fragment_image_preview);
       sKeys.put("layout/media_picker_0", R.layout.media_picker);
+      sKeys.put("layout/chat_row_0", R.layout.chat_row);
+      sKeys.put("layout/contact_row_0", R.layout.contact_row);
+      sKeys.put("layout/header_0", R.layout.header);
+      sKeys.put("layout/chat_item_0", R.layout.chat_item);
+      sKeys.put("layout/recycler_0", R.layout.recycler);
+      sKeys.put("layout/invite_row_0", R.layout.invite_row);
+      sKeys.put("layout/item_row_0", R.layout.item_row);
+      sKeys.put("layout/empty_0", R.layout.empty);
+      sKeys.put("layout/hidden_0", R.layout.hidden);
+      sKeys.put("layout/grid_item_0", R.layout.grid_item);
+      sKeys.put("layout/fragment_imagepreview_0", R.layout.fragment_imagepreview);
+      sKeys.put("layout/download_item_0", R.layout.download_item);
+      sKeys.put("layout/list_layout_0", R.layout.list_layout);
+      sKeys.put("layout/privacy_settings_0", R.layout.privacy_settings);
+      sKeys.put("layout/layout_7f0d0142_0", R.layout.layout_7f0d0142);
+      sKeys.put("layout/chat_settings_0", R.layout.chat_settings);
+      sKeys.put("layout/list_item_0", R.layout.list_item);
+      sKeys.put("layout/layout_7f0d0048_0", R.layout.layout_7f0d0048);
+      sKeys.put("layout/layout_7f0d0095_0", R.layout.layout_7f0d0095);
+      sKeys.put("layout/layout_7f0d00c6_0", R.layout.layout_7f0d00c6);
+      sKeys.put("layout/layout_7f0d00c7_0", R.layout.layout_7f0d00c7);
+      sKeys.put("layout/layout_7f0d0149_0", R.layout.layout_7f0d0149);
     }
   }
 }
