@@ -856,4 +856,40 @@ public class UserSettings {
     public void setDisplayFlag(int value) {
         this.displayFlag = value;
     }
+
+    @SerializationOption
+    @SerializedName("autoSaveEnabled")
+    private boolean autoSaveEnabled;
+
+    public boolean isAutoSaveEnabled() {
+        return autoSaveEnabled;
+    }
+
+    public void setAutoSaveEnabled(boolean value) {
+        this.autoSaveEnabled = value;
+    }
+
+    public boolean isTypingFlag() {
+        return typingFlag;
+    }
+
+    public void setWifiDownloadImage(boolean value) {
+        this.wifiDownloadImage = value;
+    }
+
+    public void setWifiDownloadVideo(boolean value) {
+        this.wifiDownloadVideo = value;
+    }
+
+    public void setWifiDownloadAudio(boolean value) {
+        this.wifiDownloadAudio = value;
+    }
+
+    public void setWifiDownloadMusic(boolean value) {
+        this.wifiDownloadMusic = value;
+    }
+
+    public void setWifiDownloadGif(boolean value) {
+        this.wifiDownloadGif = value;
+    }
 }

@@ -14,7 +14,7 @@ public final class ActionClickListener7 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Reading the field makes sure MainFragment is initialized
-        String currentAccount = MainFragment.currentAccount;
+        String currentAccount = MainFragment.TAG;
         // Online, it posts the localized string on the event bus; offline, it shows a toast
         // instead.
         if (AppUtils.isConnected(BaseFragment.accountId)) {

@@ -16,7 +16,7 @@ public final class FragmentOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.host != null) {
             // The tag lets the navigator find this fragment by name later.
-            this.host.navigator.addFragment(android.R.id.content, new MainSettingsFragment(), MainSettingsFragment.TAG);
+            this.host.activity.addFragment(android.R.id.content, new MainSettingsFragment(), MainSettingsFragment.TAG);
             return;
         }
         Fragment fragment = this.fragment;

@@ -16,9 +16,9 @@ public final class OpenFragmentClickListener3 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FragmentTransaction beginAnimatedTransaction = StringHelpers.beginAnimatedTransaction(this.owner.host, 2130772013, 2130772014, 2130772012, 2130772015);
+        FragmentTransaction beginAnimatedTransaction = StringHelpers.beginAnimatedTransaction(this.owner.activity, 2130772013, 2130772014, 2130772012, 2130772015);
         HostActivity hostActivity = new HostActivity();
-        String tag = HostActivity.tag;
+        String tag = HostActivity.TAG;
         // Committing with state loss allowed avoids a crash if the click lands after state was
         // saved; the tag lets the entry be popped by name.
         beginAnimatedTransaction.replace(android.R.id.content, hostActivity, tag).addToBackStack(tag).commitAllowingStateLoss();

@@ -29,12 +29,12 @@ public final class SettingsClickListener2 implements View.OnClickListener {
         String tag = MainFragment.TAG;
         // Opens MainFragment over the content with the same tag used twice, plus four animation
         // resource ids.
-        activity.addFragment(android.R.id.content, fragment, tag, tag, 2130772013, 2130772014, 2130772012, 2130772015);
+        activity.addFragmentAnimated(android.R.id.content, fragment, tag, tag, 2130772013, 2130772014, 2130772012, 2130772015);
         MainActivity mainActivity = holder.activity;
         if (mainActivity != null) {
             mainActivity.postRefresh();
         }
-        p4.logEvent(AnalyticsEvent.menu_setting_click);
+        LayoutHelper.logEvent(AnalyticsEvent.menu_setting_click);
     }
 
     public SettingsClickListener2(ProfileAvatarHolder profileAvatarHolder) {

@@ -204,6 +204,7 @@ import unnamed.ItemCheckBindingImpl;
 import unnamed.BaseItemBindingBImpl;
 import unnamed.DialogInputBindingImpl;
 import unnamed.WebDialogBindingImpl;
+import unnamed.FragmentMainSettingsBinding;
 
 /**
  * This class resolves layout resource ids and view tags to concrete ViewDataBinding instances. It
@@ -410,6 +411,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     resourceToLayoutIndex.put(R.layout.fragment_media_viewer, 189);
     resourceToLayoutIndex.put(R.layout.fragment_image_preview, 190);
     resourceToLayoutIndex.put(R.layout.media_picker, 191);
+    resourceToLayoutIndex.put(R.layout.fragment_main_settings, 192);
   }
 
   /**
@@ -992,6 +994,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new MediaPickerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for media_picker is invalid. Received: " + tag);
+      }
+      case 192: {
+        if ("layout/fragment_main_settings_0".equals(tag)) {
+          return new FragmentMainSettingsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_main_settings is invalid. Received: " + tag);
       }
     }
     return null;
@@ -1962,6 +1970,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_media_viewer_0", R.layout.fragment_media_viewer);
       sKeys.put("layout/fragment_image_preview_0", R.layout.fragment_image_preview);
       sKeys.put("layout/media_picker_0", R.layout.media_picker);
+      sKeys.put("layout/fragment_main_settings_0", R.layout.fragment_main_settings);
     }
   }
 }
