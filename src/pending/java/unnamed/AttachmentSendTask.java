@@ -43,8 +43,8 @@ public final class AttachmentSendTask implements Runnable {
                     }
                     GlideManager instance = GlideManager.get(SmsApp.appContext);
                     instance.getClass();
-                    if (com.bumptech.glide.util.Util.isOnBackgroundThread()) {
-                        instance.glide.clearDiskCache();
+                    if (ObjectsUtil.isBackgroundThread()) {
+                        instance.engine.memoryCache.getCache().clear();
                     } else {
                         throw new IllegalArgumentException("You must call this method on a background thread");
                     }
