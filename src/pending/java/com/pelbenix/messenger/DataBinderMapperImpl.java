@@ -221,6 +221,7 @@ import unnamed.PrivacySettingsBindingImpl;
 import unnamed.CheckableItemBinding2Impl;
 import unnamed.ChatSettingsBindingImpl;
 import unnamed.ListItemBinding3Impl;
+import unnamed.FragmentMainSettingsBinding;
 
 /**
  * This class resolves layout resource ids and view tags to concrete ViewDataBinding instances. It
@@ -449,6 +450,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     resourceToLayoutIndex.put(R.layout.layout_7f0d00c6, 223);
     resourceToLayoutIndex.put(R.layout.layout_7f0d00c7, 224);
     resourceToLayoutIndex.put(R.layout.layout_7f0d0149, 225);
+    resourceToLayoutIndex.put(R.layout.fragment_main_settings, 192);
   }
 
   /**
@@ -1031,6 +1033,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new MediaPickerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for media_picker is invalid. Received: " + tag);
+      }
       case 201: {
         if ("layout/chat_row_0".equals(tag)) {
           return new ItemListRoomBindingImpl(component, view);
@@ -1162,6 +1165,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new BaseItemBindingBImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_7f0d0149 is invalid. Received: " + tag);
+      }
+      case 192: {
+        if ("layout/fragment_main_settings_0".equals(tag)) {
+          return new FragmentMainSettingsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_main_settings is invalid. Received: " + tag);
       }
     }
     return null;
@@ -2154,6 +2163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_7f0d00c6_0", R.layout.layout_7f0d00c6);
       sKeys.put("layout/layout_7f0d00c7_0", R.layout.layout_7f0d00c7);
       sKeys.put("layout/layout_7f0d0149_0", R.layout.layout_7f0d0149);
+      sKeys.put("layout/fragment_main_settings_0", R.layout.fragment_main_settings);
     }
   }
 }
