@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Supplies the data transport events name as a fixed string.
  */
-public final class EventsNameSupplier implements nx3 {
+public final class EventsNameSupplier implements Provider {
 
     @Override
     public Object get() {

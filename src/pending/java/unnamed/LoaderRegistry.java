@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.ModelLoader;
+
 import androidx.annotation.NonNull;
 
 public interface LoaderRegistry<T, Y> {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Every get call returns a new ProvidedModel; INSTANCE in Holder is the shared provider.
  */
-public final class ModelProvider implements nx3 {
+public final class ModelProvider implements Provider {
   @Override
   public Object get() {
     return new ProvidedModel();

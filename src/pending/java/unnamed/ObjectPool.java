@@ -17,7 +17,7 @@ public abstract class ObjectPool<T extends Poolable> {
      * Creates a new ObjectPool.
      */
     public ObjectPool() {
-        char[] chars = Utils.charTable;
+        char[] chars = HexUtils.HEX_DIGITS;
         pool = new ArrayDeque<>(20);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.datatransport.Priority;
+
 import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
@@ -43,7 +45,7 @@ public final class PriorityMapping {
 
     // Any int outside 0..2 lands here, e.g. fromValue(3) throws.
     if (priority == null) {
-      throw new IllegalArgumentException(StringHelpers.concat("Unknown Priority for value ", value));
+      throw new IllegalArgumentException(StringHelpers.concatLong("Unknown Priority for value ", value));
     }
 
     return priority;

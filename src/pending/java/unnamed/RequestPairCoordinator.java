@@ -34,14 +34,14 @@ public final class RequestPairCoordinator
     }
 
     @Override
-    public final void begin() {
+    public final void start() {
         // Does nothing while already RUNNING, and starts only the primary request.
         synchronized(this.lock) {
             RequestCoordinator.State currentState = this.requestState;
             RequestCoordinator.State runningState = RequestCoordinator.State.RUNNING;
             if(currentState != runningState) {
                 this.requestState = runningState;
-                this.primaryRequest.begin();
+                this.primaryRequest.start();
             }
         }
     }
@@ -132,13 +132,13 @@ public final class RequestPairCoordinator
     }
 
     @Override
-    public final boolean isEquivalentTo(Player2 request) {
+    public final boolean accepts(Player2 request) {
         boolean z = false;
         if(!(request instanceof RequestPairCoordinator)) {
             return false;
         }
         RequestPairCoordinator other = (RequestPairCoordinator)request;
-        if(this.primaryRequest.isEquivalentTo(other.primaryRequest) && this.thumbRequest.isEquivalentTo(other.thumbRequest)) {
+        if(this.primaryRequest.accepts(other.primaryRequest) && this.thumbRequest.accepts(other.thumbRequest)) {
             z = true;
         }
         return z;
@@ -185,7 +185,7 @@ public final class RequestPairCoordinator
                 this.requestState = RequestCoordinator.State.FAILED;
                 if(this.thumbState != RequestCoordinator.State.RUNNING) {
                     this.thumbState = RequestCoordinator.State.RUNNING;
-                    this.thumbRequest.begin();
+                    this.thumbRequest.start();
                 }
             }
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -8,5 +11,5 @@ import androidx.annotation.Nullable;
  */
 public interface ResourceTranscoder<Z, R> {
     @Nullable
-    Resource<R> transcode(@NonNull Resource<Z> resource, @NonNull DecodeOptions options);
+    Resource<R> transcode(@NonNull Resource<Z> resource, @NonNull Options options);
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
@@ -10,7 +15,7 @@ import androidx.annotation.Nullable;
  *
  * @param <R> The type of resource this target is capable of displaying.
  */
-public interface eg<R> extends te {
+public interface eg<R> extends LifecycleListener {
   /**
    * Implementations receive a drawable that may be null.
    */
@@ -21,22 +26,22 @@ public interface eg<R> extends te {
   /**
    * @param resource The loaded resource.
    */
-  void onResourceReady(@NonNull R resource, @Nullable jg<? super R> transition);
+  void onResourceReady(@NonNull R resource, @Nullable Transition<? super R> transition);
 
   void z(@Nullable Drawable drawable);
 
   @Nullable
-  pf getRequest();
+  Request getRequest();
 
-  void setRequest(@Nullable pf request);
-
-  /**
-   * The callback passed in is non-null.
-   */
-  void A(@NonNull dg callback);
+  void setRequest(@Nullable Request request);
 
   /**
    * The callback passed in is non-null.
    */
-  void v(@NonNull dg callback);
+  void A(@NonNull SizeReadyCallback callback);
+
+  /**
+   * The callback passed in is non-null.
+   */
+  void v(@NonNull SizeReadyCallback callback);
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.microsoft.appcenter.analytics.ingestion.models.StartSessionLog;
+import com.microsoft.appcenter.channel.AbstractChannelListener;
+import com.microsoft.appcenter.channel.Channel;
+import com.microsoft.appcenter.ingestion.models.Log;
+import com.microsoft.appcenter.ingestion.models.StartServiceLog;
+import com.microsoft.appcenter.utils.context.SessionContext;
+
 import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
@@ -10,24 +17,24 @@ import java.util.UUID;
 /**
  * Sets a session value on packets, skipping io3 and wq3 packets.
  */
-public class eo3 extends oo3 {
+public class eo3 extends AbstractChannelListener {
 
-  public final po3 a;
+  public final Channel a;
   public Long d;
   public Long e;
   public UUID b;
   public long c;
 
-  public eo3(po3 tracker, String name) {
+  public eo3(Channel tracker, String name) {
     this.a = tracker;
   }
 
   @Override
-  public void b(@NonNull sq3 packet, @NonNull String topicName) {
-    if (packet instanceof io3) {
+  public void onPreparingLog(@NonNull Log packet, @NonNull String topicName) {
+    if (packet instanceof StartServiceLog) {
       return;
     }
-    if (packet instanceof wq3) {
+    if (packet instanceof StartSessionLog) {
       return;
     }
 
@@ -35,13 +42,13 @@ public class eo3 extends oo3 {
     // Timestamped packets get the session found for that time; others get b, and the elapsed time
     // is recorded in c.
     if (timestamp != null) {
-      ls3.a session =
-          ls3.b().c(timestamp.getTime());
+      SessionContext.SessionInfo session =
+          SessionContext.getInstance().getSessionAt(timestamp.getTime());
       if (session != null) {
-        packet.h(session.b);
+        packet.setSid(session.getSessionId());
       }
     } else {
-      packet.h(b);
+      packet.setSid(b);
       c = SystemClock.elapsedRealtime();
     }
   }

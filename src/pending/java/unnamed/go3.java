@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.microsoft.appcenter.ingestion.models.LogWithProperties;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONStringer;
@@ -7,12 +9,12 @@ import org.json.JSONStringer;
 /**
  * Adds a "name" field to the base JSON model.
  */
-public abstract class go3 extends uq3 {
+public abstract class go3 extends LogWithProperties {
     public String i;
 
     @Override
-    public void a(JSONObject jsonObject) throws JSONException {
-        super.a(jsonObject);
+    public void read(JSONObject jsonObject) throws JSONException {
+        super.read(jsonObject);
         // getString throws if "name" is absent, so parsing fails instead of leaving the name null.
         this.i = jsonObject.getString("name");
     }
@@ -39,8 +41,8 @@ public abstract class go3 extends uq3 {
     }
 
     @Override
-    public void g(JSONStringer jSONStringer) throws JSONException {
-        super.g(jSONStringer);
+    public void write(JSONStringer jSONStringer) throws JSONException {
+        super.write(jSONStringer);
         jSONStringer.key("name").value(this.i);
     }
 
