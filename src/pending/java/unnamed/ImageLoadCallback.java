@@ -15,9 +15,9 @@ public class ImageLoadCallback implements ImageLoader.ResultCallback {
      */
     @Override
     public void onBitmapReady(final Bitmap imageBitmap) {
-        this.fragment.binding.previewImage.setImageBitmap(imageBitmap);
-        this.fragment.binding.previewImage.setVisibility(0);
-        this.fragment.binding.progressView.setVisibility(8);
+        this.fragment.binding.zoomImageView.setImageBitmap(imageBitmap);
+        this.fragment.binding.zoomImageView.setVisibility(0);
+        this.fragment.binding.progressDownload.setVisibility(8);
     }
 
     /**

@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.signature.ObjectKey;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -22,25 +31,24 @@ public class VideoUriLoader implements ModelLoader {
     @Override
     public boolean handles(@NonNull Object o) {
         Uri uri = (Uri) o;
-        return LayoutHelper.isContentUri(uri) && uri.getPathSegments().contains("video");
+        return MediaStoreUtil.isMediaStoreUri(uri) && uri.getPathSegments().contains("video");
     }
 
     @Override
     @Nullable
-    public LoadData buildLoadData(@NonNull Object o, int i, int i2, @NonNull DecodeOptions options) {
+    public ModelLoader.LoadData buildLoadData(@NonNull Object o, int i, int i2, @NonNull Options options) {
         Uri uri = (Uri) o;
-        if (!LayoutHelper.isValidSize(i, i2)) {
+        if (!MediaStoreUtil.isThumbnailSize(i, i2)) {
             return null;
         }
-        Long l = options.get(VideoOption.DURATION);
+        Long l = options.get(VideoDecoder.TARGET_FRAME);
         // A load is built only when the duration option is exactly -1; a missing value or any
         // other value declines the load.
         if (l == null || l.longValue() != -1) {
             return null;
         }
-        // The fetcher and the thumbnail loader both read the same uri through the content
-        // resolver.
-        return new LoadData<>(new UriFetcher(uri), ThumbnailLoader.create(this.context, uri, new ThumbnailLoader.ContentResolverOpener(this.context.getContentResolver())));
+        // The uri is the cache key; the thumbnail fetcher reads it through the content resolver.
+        return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildVideoFetcher(this.context, uri));
     }
 
     public static class VideoUriLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.LruCache;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
@@ -11,10 +13,10 @@ import java.util.Queue;
  * Cache keyed by model plus size; evicted keys are recycled through a shared pool.
  */
 public class ModelCache<A, B> {
-    public final LruCache2<ModelKey<A>, B> cache;
+    public final LruCache<ModelKey<A>, B> cache;
 
     public ModelCache(long size) {
-        this.cache = new LruCache2<ModelKey<A>, B>(size) {
+        this.cache = new LruCache<ModelKey<A>, B>(size) {
             @Override
             public void onItemEvicted(@NonNull ModelKey<A> key, @Nullable B b) {
                 // Return the evicted key to the pool for reuse.
@@ -36,8 +38,8 @@ public class ModelCache<A, B> {
         public A model;
 
         static {
-            // Touches Util2 so that its static state is set up first.
-            char[] chars = Util2.CHAR_TABLE;
+            // Touches HexUtils so that its static state is set up first.
+            char[] chars = HexUtils.HEX_DIGITS;
             KEY_QUEUE = new ArrayDeque<>(0);
         }
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.util.Preconditions;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pools;
@@ -100,7 +105,7 @@ public class ModelLoaderRegistry  {
             } else if (fetcherSet) {
                 result = (ModelLoader<Model, Data>) EMPTY_FETCHER;
             } else {
-                throw new Registry.NoModelLoaderException(modelClass, dataClass);
+                throw new Registry.NoModelLoaderAvailableException(modelClass, dataClass);
             }
             return result;
         } catch (Throwable t) {
