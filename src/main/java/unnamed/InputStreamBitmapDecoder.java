@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+
 import android.graphics.ImageDecoder;
 import android.os.Build;
 
@@ -15,7 +18,7 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RequiresApi(api = Build.VERSION_CODES.P)
-public final class InputStreamBitmapDecoder implements DataDecoder {
+public final class InputStreamBitmapDecoder implements ResourceDecoder {
     public final Api28BitmapPool decoder;
 
     public InputStreamBitmapDecoder() {
@@ -26,14 +29,14 @@ public final class InputStreamBitmapDecoder implements DataDecoder {
      * Accepts any stream without reading from it; a non-stream argument fails the cast.
      */
     @Override
-    public boolean canDecode(@NonNull Object data, @NonNull DecodeOptions options) throws IOException {
+    public boolean handles(@NonNull Object data, @NonNull Options options) throws IOException {
         InputStream inputStream = (InputStream) data;
         return true;
     }
 
     @Nullable
     @Override
-    public DecodedResource decode(@NonNull Object data, int width, int height, @NonNull DecodeOptions options) throws IOException {
+    public Resource decode(@NonNull Object data, int width, int height, @NonNull Options options) throws IOException {
         InputStream inputStream = (InputStream) data;
         AtomicReference<byte[]> bufferPool = BufferCache.buffer;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(16384);

@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.PreferredColorSpace;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
+
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.ColorSpace;
@@ -17,12 +26,12 @@ import java.io.IOException;
 /**
  * Decodes an ImageDecoder.Source with the platform ImageDecoder. The allocator, memory policy,
  * target size and color space are chosen in the header callback, before any pixels are decoded.
- * Every subclass must also be a BitmapSourceDecoder, because decode casts this to one.
+ * Every subclass must also be an Api28BitmapPool, because decode casts this to one.
  */
 @RequiresApi(Build.VERSION_CODES.P)
 public abstract class SourceBitmapDecoder<T> implements ResourceDecoder<ImageDecoder.Source, T> {
 
-    public final BitmapPool2 pool = BitmapPool2.getInstance();
+    public final HardwareConfigState pool = HardwareConfigState.getInstance();
 
     @Override
     public boolean handles(@NonNull ImageDecoder.Source source, @NonNull Options options) throws IOException {
@@ -37,13 +46,13 @@ public abstract class SourceBitmapDecoder<T> implements ResourceDecoder<ImageDec
             final int height,
             @NonNull Options options)
             throws IOException {
-        final PreferredBitmapConfig preferredConfig = options.get(BitmapOptions.DECODE_FORMAT);
-        final DownsampleStrategy strategy = options.get(DownsampleStrategy.OPTION);
+        final DecodeFormat preferredConfig = options.get(Downsampler.DECODE_FORMAT);
+        final DownsampleStrategy strategy = options.get(Downsampler.DOWNSAMPLE_STRATEGY);
         // An unset ALLOW_HARDWARE option counts as false, so a null value is never unboxed.
         final boolean allowHardware =
-                options.get(BitmapOptions.ALLOW_HARDWARE) != null
-                        && options.get(BitmapOptions.ALLOW_HARDWARE);
-        final ColorSpaceOption colorSpace = options.get(BitmapOptions.COLOR_SPACE);
+                options.get(Downsampler.ALLOW_HARDWARE_CONFIG) != null
+                        && options.get(Downsampler.ALLOW_HARDWARE_CONFIG);
+        final PreferredColorSpace colorSpace = options.get(Downsampler.PREFERRED_COLOR_SPACE);
 
         ImageDecoder.OnHeaderDecodedListener listener =
                 new ImageDecoder.OnHeaderDecodedListener() {
@@ -63,7 +72,7 @@ public abstract class SourceBitmapDecoder<T> implements ResourceDecoder<ImageDec
 
                         // PREFER_RGB_565 maps to the low-RAM memory policy rather than to an
                         // explicit config.
-                        if (preferredConfig == PreferredBitmapConfig.PREFER_RGB_565) {
+                        if (preferredConfig == DecodeFormat.PREFER_RGB_565) {
                             decoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_LOW_RAM);
                         }
 
@@ -105,7 +114,7 @@ public abstract class SourceBitmapDecoder<T> implements ResourceDecoder<ImageDec
                             // Display P3 is used only when it was requested and the source color
                             // space is wide-gamut. Every other case decodes to sRGB.
                             boolean useP3 =
-                                    colorSpace == ColorSpaceOption.DISPLAY_P3
+                                    colorSpace == PreferredColorSpace.DISPLAY_P3
                                             && info.getColorSpace() != null
                                             && info.getColorSpace().isWideGamut();
                             decoder.setTargetColorSpace(
@@ -117,9 +126,9 @@ public abstract class SourceBitmapDecoder<T> implements ResourceDecoder<ImageDec
                     }
                 };
 
-        // The cast happens before decoding, so a subclass that is not a BitmapSourceDecoder fails
+        // The cast happens before decoding, so a subclass that is not an Api28BitmapPool fails
         // before any decoding work is done.
-        BitmapSourceDecoder sourceDecoder = (BitmapSourceDecoder) this;
+        Api28BitmapPool sourceDecoder = (Api28BitmapPool) this;
         Bitmap bitmap = ImageDecoder.decodeBitmap(source, listener);
 
         if (Log.isLoggable("BitmapImageDecoder", Log.VERBOSE)) {
@@ -127,8 +136,8 @@ public abstract class SourceBitmapDecoder<T> implements ResourceDecoder<ImageDec
             bitmap.getHeight();
         }
 
-        // The resource is tied to the subclass's bitmapPool, not to the pool field used for the
+        // The resource is tied to the subclass's pool, not to the pool field used for the
         // hardware check.
-        return (Resource<T>) new BitmapResource(bitmap, sourceDecoder.bitmapPool);
+        return (Resource<T>) new BitmapResource(bitmap, sourceDecoder.pool);
     }
 }
