@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+
 import androidx.collection.ArrayMap;
 
 import java.util.Collections;
@@ -11,13 +16,13 @@ public class DecoderRegistry
      * Catch-all decoder for Object types with one factory, no decoders of its own, and a plain
      * transformer.
      */
-    public static final Decoder<?, ?, ?> DEFAULT_DECODER = new Decoder<>(Object.class, Object.class, Object.class,
+    public static final LoadPath<?, ?, ?> DEFAULT_DECODER = new LoadPath<>(Object.class, Object.class, Object.class,
             Collections.singletonList(
-                    new ResourceFactory<>(
+                    new DecodePath<>(
                             Object.class, Object.class, Object.class,
-                            Collections.<Object>emptyList(),
-                            new ResourceTransformer<>(), null)), null);
-    public final ArrayMap<MultiClassKey, Decoder<?, ?, ?>> entryMap = new ArrayMap<>();
+                            Collections.<ResourceDecoder<Object, Object>>emptyList(),
+                            new UnitTranscoder<>(), null)), null);
+    public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> entryMap = new ArrayMap<>();
     /**
      * A single key held for reuse, which saves building a new MultiClassKey for each lookup in
      * entryMap.

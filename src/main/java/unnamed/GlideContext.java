@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.engine.Engine;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTargetFactory;
+
 import android.content.Context;
 import android.content.ContextWrapper;
 
@@ -20,7 +29,7 @@ public class GlideContext extends ContextWrapper {
   public final Registry registry;
   public final ImageViewTargetFactory imageViewTargetFactory;
   public final ArrayPool arrayPool;
-  public final GlideManager.RequestOptionsFactory requestOptionsFactory;
+  public final Glide.RequestOptionsFactory requestOptionsFactory;
   public final Map<Class<?>, TransitionOptions<?, ?>> defaultTransitionOptions;
   public final List<RequestListener2<Object>> defaultRequestListeners;
   public final Engine engine;
@@ -32,16 +41,16 @@ public class GlideContext extends ContextWrapper {
    */
   @GuardedBy("this")
   @Nullable
-  public BaseRequestOptions overrideOptions;
+  public RequestOptions overrideOptions;
 
-  @VisibleForTesting public static final TransitionOptions<?, ?> DEFAULT_TRANSITION = new NoTransition<>();
+  @VisibleForTesting public static final TransitionOptions<?, ?> DEFAULT_TRANSITION = new GenericTransitionOptions<>();
 
   public GlideContext(
       @NonNull Context context,
       @NonNull ArrayPool arrayPool,
       @NonNull Registry registry,
       @NonNull ImageViewTargetFactory imageViewTargetFactory,
-      @NonNull GlideManager.RequestOptionsFactory requestOptionsFactory,
+      @NonNull Glide.RequestOptionsFactory requestOptionsFactory,
       @NonNull Map<Class<?>, TransitionOptions<?, ?>> defaultTransitionOptions,
       @NonNull List<RequestListener2<Object>> defaultRequestListeners,
       @NonNull Engine engine,
