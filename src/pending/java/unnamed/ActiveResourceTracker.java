@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+
 import android.os.Process;
 
 import androidx.annotation.NonNull;
@@ -16,7 +20,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * Tracks resources currently handed out, keyed by ResourceKey, through weak references so a
+ * Tracks resources currently handed out, keyed by Key, through weak references so a
  * resource whose holders drop it can be noticed on the reference queue and handed back to the
  * release listener.
  */
@@ -26,11 +30,11 @@ public final class ActiveResourceTracker {
     public final Executor executor;
     public final ReferenceQueue<TrackedResource<?>> referenceQueue;
     @VisibleForTesting
-    public final Map<ResourceKey, ResourceReference> activeResources;
+    public final Map<Key, ResourceReference> activeResources;
     public TrackedResource.ReleaseListener resourceListener;
 
     public ActiveResourceTracker(final boolean isCacheEnabled) {
-        this.activeResources = new HashMap<ResourceKey, ResourceReference>();
+        this.activeResources = new HashMap<Key, ResourceReference>();
         this.referenceQueue = new ReferenceQueue<TrackedResource<?>>();
         this.isCacheEnabled = isCacheEnabled;
         ExecutorService executorService = Executors.newSingleThreadExecutor(new ThreadFactory() {
@@ -56,7 +60,7 @@ public final class ActiveResourceTracker {
      * Replacing a key drops the old reference's strong resource and clears it, so a stale entry is
      * never later reported as released.
      */
-    public synchronized void activate(final ResourceKey key, final TrackedResource<?> resource) {
+    public synchronized void activate(final Key key, final TrackedResource<?> resource) {
         final ResourceReference put = this.activeResources.put(key, new ResourceReference(key, resource, this.referenceQueue, this.isCacheEnabled));
         if (put != null) {
             put.resource = null;
@@ -87,12 +91,12 @@ public final class ActiveResourceTracker {
 
     @VisibleForTesting
     public static final class ResourceReference extends WeakReference<TrackedResource<?>> {
-        public final ResourceKey key;
+        public final Key key;
         public final boolean isCacheable;
         @Nullable
         public Resource<?> resource;
 
-        public ResourceReference(@NonNull final ResourceKey key, @NonNull final TrackedResource<?> trackedResource, @NonNull final ReferenceQueue<? super TrackedResource<?>> referenceQueue, final boolean isCacheEnabled) {
+        public ResourceReference(@NonNull final Key key, @NonNull final TrackedResource<?> trackedResource, @NonNull final ReferenceQueue<? super TrackedResource<?>> referenceQueue, final boolean isCacheEnabled) {
             super(trackedResource, referenceQueue);
             if (key == null) {
                 throw new NullPointerException("Argument must not be null");
@@ -103,7 +107,7 @@ public final class ActiveResourceTracker {
             // otherwise resource stays null and cleanup skips the listener.
             if (trackedResource.isCacheable && isCacheEnabled) {
                 cachedResource = trackedResource.resource;
-                LayoutHelper.checkNotNull(cachedResource);
+                Preconditions.checkNotNull(cachedResource);
             } else {
                 cachedResource = null;
             }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.data.InputStreamRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -58,7 +62,7 @@ public interface ImageHeaderReader {
         @Override
         public ImageHeaderParser.ImageType parseHeader()
                 throws IOException {
-            return LayoutHelper.getImageTypeList(parsers, new ImageTypeRequest(dataSource, byteArrayPool));
+            return ImageHeaderParserUtils.getType(parsers, dataSource, byteArrayPool);
         }
 
         @Override
@@ -69,8 +73,7 @@ public interface ImageHeaderReader {
         @Override
         public int getOrientation()
                 throws IOException {
-            return LayoutHelper.getOrientationList(parsers,
-                    new OrientationRequest(dataSource, byteArrayPool));
+            return ImageHeaderParserUtils.getOrientation(parsers, dataSource, byteArrayPool);
         }
 
         @Override
@@ -88,7 +91,7 @@ public interface ImageHeaderReader {
     final class StreamImageReader implements ImageHeaderReader {
         public final ArrayPool byteArrayPool;
         public final List<ImageHeaderParser> parsers;
-        public final RecyclableBufferedStream dataSource;
+        public final InputStreamRewinder dataSource;
 
         public StreamImageReader(
                 InputStream is,
@@ -102,29 +105,26 @@ public interface ImageHeaderReader {
                 throw new NullPointerException("Argument must not be null");
             }
             this.parsers = parsers;
-            this.dataSource = new RecyclableBufferedStream(is, byteArrayPool);
+            this.dataSource = new InputStreamRewinder(is, byteArrayPool);
         }
 
         @Override
         public ImageHeaderParser.ImageType parseHeader()
                 throws IOException {
-            return LayoutHelper.getImageTypeStream(parsers, dataSource.getStream(),
+            return ImageHeaderParserUtils.getType(parsers, dataSource.rewindAndGet(),
                     byteArrayPool);
         }
 
         @Override
         public void fixMarkLimit() {
             // Let the mark cover the whole current buffer
-            BufferedImageInputStream bufferedStream = dataSource.bufferedStream;
-            synchronized (bufferedStream) {
-                bufferedStream.markLimit = bufferedStream.buf.length;
-            }
+            dataSource.fixMarkLimits();
         }
 
         @Override
         public int getOrientation()
                 throws IOException {
-            return LayoutHelper.getOrientationStream(parsers, dataSource.getStream(),
+            return ImageHeaderParserUtils.getOrientation(parsers, dataSource.rewindAndGet(),
                     byteArrayPool);
         }
 
@@ -133,7 +133,7 @@ public interface ImageHeaderReader {
         public Bitmap decodeBitmap(BitmapFactory.Options options)
                 throws IOException {
             // Decoding reads from the same stream the parsers used.
-            return BitmapFactory.decodeStream(dataSource.getStream(), null /*outPadding*/, options);
+            return BitmapFactory.decodeStream(dataSource.rewindAndGet(), null /*outPadding*/, options);
         }
 
     }

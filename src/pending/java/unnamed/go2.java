@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.datatransport.runtime.EncodedPayload;
+
 import androidx.annotation.Nullable;
 
 import com.google.auto.value.AutoValue;
@@ -14,7 +16,7 @@ public abstract class go2 {
   @Nullable
   public abstract Integer c();
 
-  public abstract fo2 d();
+  public abstract EncodedPayload d();
 
   public abstract long e();
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+
 import java.io.File;
 
 /**
@@ -26,14 +29,14 @@ public class DiskCacheFactory implements DiskCache.Factory {
             if (cacheDir == null) {
                 return null;
             }
-            if (contextCachedProvider.cacheName != null) {
-                cacheDir = new File(cacheDir, contextCachedProvider.cacheName);
+            if (contextCachedProvider.directoryName != null) {
+                cacheDir = new File(cacheDir, contextCachedProvider.directoryName);
             }
 
         if (cacheDir == null) {
             return null;
         } else if (cacheDir.isDirectory() || cacheDir.mkdirs()) {
-            return new FileDiskCache(cacheDir, maxSize);
+            return DiskLruCacheWrapper.create(cacheDir, maxSize);
         } else {
             return null;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+
 import android.content.Context;
 
 import java.lang.ref.WeakReference;
@@ -32,6 +34,6 @@ implements Callable {
         if (context == null) {
             context = this.fallbackContext;
         }
-        return CompositionLoader.fromRawResource(context, this.resourceId, this.key);
+        return LottieCompositionFactory.fromRawResSync(context, this.resourceId, this.key);
     }
 }

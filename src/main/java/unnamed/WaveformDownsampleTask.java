@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Shrinks a waveform to targetSize bytes by averaging buckets, then hands the result over through
  * the main handler.
  */
 public final class WaveformDownsampleTask implements Runnable {
-    public final DrawableTransform callback;
+    public final Function1<byte[], Unit> callback;
     public final byte[] samples;
     public final int targetSize;
 
@@ -68,7 +71,7 @@ public final class WaveformDownsampleTask implements Runnable {
         });
     }
 
-    public WaveformDownsampleTask(byte[] samples, int targetSize, DrawableTransform drawableTransform) {
+    public WaveformDownsampleTask(byte[] samples, int targetSize, Function1<byte[], Unit> drawableTransform) {
         this.samples = samples;
         this.targetSize = targetSize;
         this.callback = drawableTransform;
