@@ -1,7 +1,18 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.engine.Engine;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+import com.bumptech.glide.manager.ConnectivityMonitorFactory;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.util.Log;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 
@@ -13,26 +24,30 @@ import java.util.Map;
  * (Log.INFO), the request options builder and the transcoder map start with values.
  */
 public final class GlideBuilder {
-  public final Map<Class<?>, TranscoderFactory<?, ?>> pendingTranscoders = new ArrayMap<>();
+  public final Map<Class<?>, TransitionOptions<?, ?>> pendingTranscoders = new ArrayMap<>();
   public final RequestOptionsConfig.Builder requestOptionsFactory = new RequestOptionsConfig.Builder();
 
   public Engine engine;
   public BitmapPool bitmapPool;
   public ArrayPool arrayPool;
-  public BitmapPoolProvider memoryCache;
+  public MemoryCache memoryCache;
   public GlideExecutor sourceExecutor;
   public GlideExecutor diskCacheExecutor;
   public DiskCache.Factory diskCacheFactory;
   public MemorySizeCalculator memorySizeCalculator;
-  public ListenersProvider defaultRequestListeners;
+  public ConnectivityMonitorFactory defaultRequestListeners;
 
   @Nullable public List<RequestListener2<Object>> transcoderFactories;
-  @Nullable public RequestManagerRegistry.RequestManagerFactory requestManagerFactory;
+  @Nullable public RequestManagerRetriever.RequestManagerFactory requestManagerFactory;
   public GlideExecutor animationExecutor;
   public int logLevel = Log.INFO;
-  public GlideManager.Factory defaultRequestOptionsFactory =
-      new GlideManager.Factory() {
-
+  public Glide.RequestOptionsFactory defaultRequestOptionsFactory =
+      new Glide.RequestOptionsFactory() {
+        @NonNull
+        @Override
+        public RequestOptions build() {
+          return new RequestOptions();
+        }
     };
 
   /**
