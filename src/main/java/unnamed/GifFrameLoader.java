@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.Util;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -22,7 +31,7 @@ public class GifFrameLoader {
 
     public final List<FrameCallback> callbacks;
 
-    public final FrameReader frameLoader;
+    public final GifDecoder frameLoader;
 
     public final Handler handler;
     public boolean isCleared;
@@ -45,21 +54,21 @@ public class GifFrameLoader {
 
     public GifFrameLoader(
             GlideManager glide,
-            FrameReader gifDecoder,
+            GifDecoder gifDecoder,
             int width,
             int height,
             Transformation<Bitmap> transformation,
             Bitmap firstFrame) {
 
         BitmapPool bitmapPool = glide.bitmapPool;
-        Session requestManager = GlideManager.with(glide.glideContext.getBaseContext());
-        ImageRequestBuilder2 requestBuilder = GlideManager.with(glide.glideContext.getBaseContext())
+        Session requestManager = GlideManager.with(glide.glide.getContext());
+        ImageRequestBuilder2 requestBuilder = GlideManager.with(glide.glide.getContext())
                 .asBitmap()
-                .apply(((BaseRequestOptions)
-                        BaseRequestOptions.withDecodeFormat(CacheStrategy.NONE)
+                .applyRequestOptions(((RequestOptions)
+                        RequestOptions.diskCacheStrategyOf(CacheStrategy.NONE)
                                 .useAnimationPool(true)
                                 .skipMemoryCache(true))
-                                .overrideSize(width, height));
+                                .override(width, height));
 
         this.callbacks = new ArrayList<>();
         this.requestManager = requestManager;
@@ -92,10 +101,10 @@ public class GifFrameLoader {
         // Every later frame request carries this transformation. Size and dimensions are taken
         // from firstFrame.
         requestBuilder =
-                requestBuilder.apply(
-                        new BaseRequestOptions()
-                                .transform(transformation, true));
-        bitmapSize = ObjectsUtil.getBitmapByteSize(firstFrame);
+                requestBuilder.applyRequestOptions(
+                        new RequestOptions()
+                                .transform(transformation));
+        bitmapSize = Util.getBitmapByteSize(firstFrame);
         this.width = firstFrame.getWidth();
         this.height = firstFrame.getHeight();
     }
@@ -134,11 +143,11 @@ public class GifFrameLoader {
         // A fresh random signature gives each frame request its own cache key.
         ImageRequestBuilder2<Bitmap> requestBuilder =
                 this.requestBuilder
-                        .apply(
-                                (BaseRequestOptions) new BaseRequestOptions()
+                        .applyRequestOptions(
+                                (RequestOptions) new RequestOptions()
                                         .signature(new ObjectKey(Math.random())))
-                        .load(frameLoader);
-        requestBuilder.into(next, null, requestBuilder, CallbackExecutors.DEFAULT);
+                        .loadObject(frameLoader);
+        requestBuilder.into(next);
     }
 
     @VisibleForTesting
@@ -185,7 +194,7 @@ public class GifFrameLoader {
     }
 
     @VisibleForTesting
-    public static class DelayTarget extends CustomTargetBase {
+    public static class DelayTarget extends CustomTarget {
 
         public final Handler handler;
 
@@ -204,7 +213,7 @@ public class GifFrameLoader {
 
 
         @Override
-        public void onResourceReady(@NonNull Object resource, @Nullable TransitionHandle transition) {
+        public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
             this.frame = (Bitmap) resource;
 
             Message msg = handler.obtainMessage(
