@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.UUID;
 
 /**
- * Sets a session value on packets, skipping io3 and wq3 packets.
+ * Sets a session value on packets, skipping service-start and session-start packets.
  */
 public class eo3 extends AbstractChannelListener {
 

@@ -3,5 +3,5 @@ package unnamed;
 public interface ei3 {
   boolean b(Class<?> type);
 
-  di3 a(Class<?> type);
+  ChatSource a(Class<?> type);
 }
