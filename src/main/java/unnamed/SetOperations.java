@@ -16,4 +16,30 @@ public final class SetOperations {
         }
         return changed;
     }
+
+    /** Set equality: same size and every element of other is in set. */
+    public static boolean equalsImpl(Set<?> set, Object other) {
+        if (set == other) {
+            return true;
+        }
+        if (other instanceof Set) {
+            Set<?> o = (Set<?>) other;
+            try {
+                return set.size() == o.size() && set.containsAll(o);
+            } catch (NullPointerException | ClassCastException ignored) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** Sum of the elements' hash codes, as Set.hashCode requires. */
+    public static int hashCodeImpl(Set<?> set) {
+        int hash = 0;
+        for (Object o : set) {
+            hash += o != null ? o.hashCode() : 0;
+            hash = ~~hash;
+        }
+        return hash;
+    }
 }

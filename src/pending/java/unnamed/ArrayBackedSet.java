@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 import java.util.Iterator;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
@@ -35,7 +37,7 @@ public final class ArrayBackedSet<E> extends ImmutableSetBase<E> {
         Object[] hashTable2 = this.hashTable;
         // null is never a member. A null table means there is nothing to look up.
         if (object != null && hashTable2 != null) {
-            int h = HashUtils.smear(object);
+            int h = ArrayChecks.smear(object);
             // Open addressing: probe successive slots until a match or an empty slot.
             while (true) {
                 int index = h & this.mask;
@@ -99,8 +101,8 @@ public final class ArrayBackedSet<E> extends ImmutableSetBase<E> {
     }
 
     @Override
-    public ReadOnlyIterator<E> createIterator() {
-        return asList().listIterator();
+    public UnmodifiableIterator<E> createIterator() {
+        return toImmutableList().listIterator();
     }
 
     @Override

@@ -15,19 +15,19 @@ public class ArrayImmutableList<E> extends ImmutableListBase<E> {
     }
 
     @Override
-    public int copyIntoArray(Object[] dst, int offset) {
+    public int copyInto(Object[] dst, int offset) {
         // Returns the next free index in dst. With offset 4 and size 3, the result is 7.
         System.arraycopy(elements, 0, dst, offset, size);
         return offset + size;
     }
 
     @Override
-    public Object[] internalArray() {
+    public Object[] getArrayCopy() {
         return elements;
     }
 
     @Override
-    public int internalLength() {
+    public int getEndIndex() {
         return size;
     }
 
@@ -44,7 +44,7 @@ public class ArrayImmutableList<E> extends ImmutableListBase<E> {
     }
 
     @Override
-    public int internalOffset() {
+    public int getStartIndex() {
         return 0;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -11,7 +13,7 @@ public final class ArrayListSupplier<V> implements Supplier, Serializable {
 
     public ArrayListSupplier(int expectedValuesPerKey) {
         // Rejects negatives here, since ArrayList would throw only later in get.
-        CheckUtils.checkNonNegative(expectedValuesPerKey, "expectedValuesPerKey");
+        ArrayChecks.checkNonNegative(expectedValuesPerKey, "expectedValuesPerKey");
         this.expectedValuesPerKey = expectedValuesPerKey;
     }
 

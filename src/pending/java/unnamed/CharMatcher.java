@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class CharMatcher implements Predicate<Character> {
+import com.google.common.base.Predicate;
+
+public abstract class CharMatcher implements Predicate {
     public abstract static class NamedMatcher extends PredicateMatcher {
         public final String description;
 

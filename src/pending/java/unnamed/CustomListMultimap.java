@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
+
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;

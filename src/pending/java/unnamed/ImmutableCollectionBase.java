@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.io.Serializable;
@@ -70,14 +72,14 @@ public abstract class ImmutableCollectionBase<E> extends AbstractCollection<E> i
     throw new UnsupportedOperationException();
   }
 
-  public ImmutableCollectionBase2<E> toImmutableList() {
-    ImmutableCollectionBase2 list;
+  public ImmutableListBase<E> toImmutableList() {
+    ImmutableListBase list;
     // Every empty collection converts to the one shared empty list.
     if (isEmpty()) {
-      UnmodifiableListIterator<Object> emptyIterator = ImmutableCollectionBase2.EMPTY_ITERATOR;
+      IndexedListIterator<Object> emptyIterator = ImmutableListBase.EMPTY_ITERATOR;
       list = ArrayImmutableList.EMPTY;
     } else {
-      list = ImmutableCollectionBase2.asImmutableList(toArray());
+      list = ImmutableListBase.asImmutableList(toArray());
     }
     return list;
   }
@@ -167,7 +169,7 @@ public abstract class ImmutableCollectionBase<E> extends AbstractCollection<E> i
     public int size;
 
     public ArrayBuilder(int initialCapacity) {
-      AmfParser.checkNonnegative(initialCapacity, "initialCapacity");
+      ArrayChecks.checkNonNegative(initialCapacity, "initialCapacity");
       this.contents = new Object[initialCapacity];
       this.size = 0;
     }

@@ -180,7 +180,7 @@ public abstract class ImmutableMap<K, V> implements Map<K, V>, Serializable {
     public int hashCode() {
         // The hash is order-independent, so it agrees with equals for maps whose entries iterate
         // in a different order.
-        return CollectionHashing.hashUnordered(getEntrySet());
+        return SetOperations.hashCodeImpl(getEntrySet());
     }
 
     @Override
@@ -202,7 +202,7 @@ public abstract class ImmutableMap<K, V> implements Map<K, V>, Serializable {
     @Override
     public String toString() {
         int size = size();
-        AmfParser.checkNonNegative(size, "size");
+        ArrayChecks.checkNonNegative(size, "size");
 
         // The initial capacity is eight characters per entry, capped at 2^30. For example, 10
         // entries start at 80. Multiplying by 8L keeps a large size from overflowing int.
@@ -265,16 +265,16 @@ public abstract class ImmutableMap<K, V> implements Map<K, V>, Serializable {
             } else {
                 int[] hashTable = null;
                 if (size == 1) {
-                    AmfParser.checkEntry(entries[0], entries[1]);
+                    ArrayChecks.checkEntry(entries[0], entries[1]);
                     // A single entry needs no hash table, so null is passed instead.
                     map = new RegularImmutableMap<>(null, entries, 1);
                 } else {
                     // Ensures size does not exceed the number of key/value pairs the array can
                     // hold.
-                    MapSupport.checkPositionIndex(size, entries.length >> 1);
+                    ArrayChecks.checkPositionIndex(size, entries.length >> 1);
                     int tableSize = ImmutableSetBase.chooseTableSize(size);
                     if (size == 1) {
-                        AmfParser.checkEntry(entries[0], entries[1]);
+                        ArrayChecks.checkEntry(entries[0], entries[1]);
                     } else {
                         // Open-addressing table of key indices; -1 marks an empty slot
                         int mask = tableSize - 1;
@@ -284,10 +284,10 @@ public abstract class ImmutableMap<K, V> implements Map<K, V>, Serializable {
                             int keyIndex = entryIndex * 2;
                             Object key = entries[keyIndex];
                             Object value = entries[keyIndex + 1];
-                            AmfParser.checkEntry(key, value);
+                            ArrayChecks.checkEntry(key, value);
                             // Linear probing starts from the smeared hash and wraps around through
                             // the mask. It ends because the table always has a free slot.
-                            for (int bucket = MapSupport.smear(key.hashCode()); ; bucket++) {
+                            for (int bucket = ArrayChecks.smear(key.hashCode()); ; bucket++) {
                                 bucket &= mask;
                                 int previousKeyIndex = hashTable[bucket];
                                 if (previousKeyIndex == -1) {
@@ -320,7 +320,7 @@ public abstract class ImmutableMap<K, V> implements Map<K, V>, Serializable {
             // The pair is checked before it is written, so a rejected pair leaves size and the
             // array unchanged.
             this.ensureCapacity(this.size + 1);
-            AmfParser.checkEntry(key, value);
+            ArrayChecks.checkEntry(key, value);
             this.entries[2 * this.size] = key;
             this.entries[2 * this.size + 1] = value;
             ++this.size;

@@ -17,7 +17,7 @@ public abstract class ImmutableSetBase<E> extends ImmutableCollectionBase<E> imp
    @LazyInit
    @NullableDecl
    @RetainedWith
-   public transient ImmutableCollectionBase2<E> asList;
+   public transient ImmutableListBase<E> asList;
 
    /**
     * Returns the smallest power of two, at least 2, whose 0.7 load still holds setSize. Example:
@@ -63,7 +63,7 @@ public abstract class ImmutableSetBase<E> extends ImmutableCollectionBase<E> imp
 
             for (int i = 0; i < n; i++) {
                Object element = elements[i];
-               AmfParser.checkElementNotNull(element, i);
+               ArrayChecks.checkElementNotNull(element, i);
                int hash = element.hashCode();
 
                for (int j = ArrayChecks.smear(hash); ; j++) {
@@ -103,14 +103,14 @@ public abstract class ImmutableSetBase<E> extends ImmutableCollectionBase<E> imp
                   uniqueElements = elements;
                }
 
-               result = new RegularImmutableSet<>(uniqueElements, hashCode, table, mask, uniques);
+               result = new ArrayBackedSet<>(uniqueElements, hashCode, table, mask, uniques);
             }
          } else {
             Object element = elements[0];
             result = new SingletonImmutableSet<>(element);
          }
       } else {
-         result = (ImmutableSetBase<E>) RegularImmutableSet.EMPTY;
+         result = (ImmutableSetBase<E>) (ImmutableSetBase<?>) ArrayBackedSet.EMPTY;
       }
 
       return result;
@@ -138,9 +138,9 @@ public abstract class ImmutableSetBase<E> extends ImmutableCollectionBase<E> imp
    }
 
    @Override
-   public ImmutableCollectionBase2<E> toImmutableList() {
-      ImmutableCollectionBase2<E> list = this.asList;
-      ImmutableCollectionBase2<E> result = list;
+   public ImmutableListBase<E> toImmutableList() {
+      ImmutableListBase<E> list = this.asList;
+      ImmutableListBase<E> result = list;
       if (list == null) {
          result = this.createAsList();
          this.asList = result;
@@ -177,8 +177,8 @@ public abstract class ImmutableSetBase<E> extends ImmutableCollectionBase<E> imp
       return createIterator();
    }
 
-   public ImmutableCollectionBase2<E> createAsList() {
-      return ImmutableCollectionBase2.asImmutableList(this.toArray());
+   public ImmutableListBase<E> createAsList() {
+      return ImmutableListBase.asImmutableList(this.toArray());
    }
 
    public boolean isHashCodeFast() {

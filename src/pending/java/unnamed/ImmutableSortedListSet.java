@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
@@ -19,15 +21,15 @@ public final class ImmutableSortedListSet<E> extends SortedSetBase<E> {
     public static final ImmutableSortedListSet<Comparable> EMPTY;
 
 
-    public final transient ImmutableCollectionBase2<E> elements;
+    public final transient ImmutableListBase<E> elements;
 
     static {
-        IndexedIterator<Object> emptyIterator = ImmutableCollectionBase2.EMPTY_ITERATOR;
+        IndexedListIterator<Object> emptyIterator = ImmutableListBase.EMPTY_ITERATOR;
         EMPTY = new ImmutableSortedListSet<>(
                 ArrayImmutableList.EMPTY, NaturalOrderComparator.INSTANCE);
     }
 
-    public ImmutableSortedListSet(ImmutableCollectionBase2<E> elements, Comparator<? super E> comparator) {
+    public ImmutableSortedListSet(ImmutableListBase<E> elements, Comparator<? super E> comparator) {
         super(comparator);
         this.elements = elements;
     }
@@ -273,7 +275,7 @@ public final class ImmutableSortedListSet<E> extends SortedSetBase<E> {
     }
 
     @Override
-    public ImmutableCollectionBase2<E> asList() {
+    public ImmutableListBase<E> asList() {
         return this.elements;
     }
 

@@ -51,7 +51,7 @@ public class ListMultimapImpl<K, V> extends AbstractKeyMultimap<K, V> implements
             Collection<V> valuesList = map.get(key);
             if (valuesList != null) {
                 for (V value : elements) {
-                    AmfParser.checkEntry(key, value);
+                    ArrayChecks.checkEntry(key, value);
                     valuesList.add(value);
                 }
             } else {
@@ -62,7 +62,7 @@ public class ListMultimapImpl<K, V> extends AbstractKeyMultimap<K, V> implements
                     valuesList = new ArrayList<V>();
                     while (iterator.hasNext()) {
                         V value = iterator.next();
-                        AmfParser.checkEntry(key, value);
+                        ArrayChecks.checkEntry(key, value);
                         valuesList.add(value);
                     }
                     map.put(key, valuesList);

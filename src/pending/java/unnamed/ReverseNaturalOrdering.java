@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 import java.util.Objects;
 
@@ -25,7 +27,7 @@ public final class ReverseNaturalOrdering extends Ordering
 
   @Override
   public Ordering reverse() {
-    return NaturalOrdering.INSTANCE;
+    return Ordering.natural();
   }
 
   @Override

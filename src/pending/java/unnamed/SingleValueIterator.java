@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 import java.util.NoSuchElementException;
 
 /**
  * Iterator that yields exactly one value, which may be null, and then reports exhaustion.
  */
-public final class SingleValueIterator extends AbstractUnmodifiableIterator {
+public final class SingleValueIterator extends UnmodifiableIterator {
     public boolean consumed;
     public final Object value;
 

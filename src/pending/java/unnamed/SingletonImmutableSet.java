@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 import com.google.errorprone.annotations.concurrent.LazyInit;
 
 import java.util.Objects;
@@ -32,13 +34,13 @@ public final class SingletonImmutableSet<E> extends ImmutableSetBase<E> {
   }
 
   @Override
-  public UnmodifiableIterator<E> iterator() {
-    return new SingletonIterator<>(element);
+  public UnmodifiableIterator<E> createIterator() {
+    return new SingleValueIterator(element);
   }
 
   @Override
-  public ImmutableCollectionBase2<E> createAsList() {
-    return ImmutableCollectionBase2.of(element);
+  public ImmutableListBase<E> createAsList() {
+    return ImmutableListBase.of(element);
   }
 
   @Override
