@@ -10,7 +10,7 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
  */
 public abstract class EntrySetView<K, V> extends ImmutableSetBase<Map.Entry<K, V>> {
     // The map whose entries this set exposes.
-    public abstract ImmutableMapBase<K, V> map();
+    public abstract ImmutableMap<K, V> map();
 
     @Override
     public Iterator<Map.Entry<K, V>> iterator() {

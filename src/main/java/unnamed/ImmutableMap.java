@@ -258,10 +258,10 @@ public abstract class ImmutableMap<K, V> implements Map<K, V>, Serializable {
             this.entriesUsed = true;
             int size = this.size;
             Object[] entries = this.entries;
-            RegularImmutableMap map;
+            ImmutableMap map;
             if (size == 0) {
                 // With no entries, the shared EMPTY instance is returned.
-                map = (RegularImmutableMap) RegularImmutableMap.EMPTY;
+                map = (ImmutableMap) RegularImmutableMap.EMPTY;
             } else {
                 int[] hashTable = null;
                 if (size == 1) {
