@@ -117,7 +117,9 @@ public abstract class AbstractMultimap<K, V> implements Multimap<K, V> {
     /**
      * Entries view whose iterator comes from the subclass.
      */
-    public class Entries extends EntrySetBase<K, V> {
+    public class Entries extends MapEntrySet<K, V> {
+        public final AbstractMultimap<K, V> multimap = AbstractMultimap.this;
+
         @Override
         public Iterator<Map.Entry<K, V>> iterator() {
             return AbstractMultimap.this.entryIterator();

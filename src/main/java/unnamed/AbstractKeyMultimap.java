@@ -8,6 +8,7 @@ import com.google.j2objc.annotations.Weak;
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -16,7 +17,7 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 /**
  * Read-only multimap backed by a map of value collections and a precomputed total size.
  */
-public abstract class AbstractKeyMultimap<K, V> extends AbstractMultimap2<K, V>
+public abstract class AbstractKeyMultimap<K, V> extends AbstractMultimap<K, V>
     implements Serializable {
 
   /**
@@ -45,11 +46,11 @@ public abstract class AbstractKeyMultimap<K, V> extends AbstractMultimap2<K, V>
   @Override
   public Collection values() {
     // Read once into a local so the null check and the return see the same reference.
-    Collection cached = valuesCache;
+    Collection cached = values;
 
     // Overrides of createValues must return an ImmutableCollectionBase, or this cast throws
     // ClassCastException.
-    return (ImmutableCollectionBase) ((cached == null) ? (valuesCache = createValues()) : cached);
+    return (ImmutableCollectionBase) ((cached == null) ? (values = createValues()) : cached);
   }
 
   public Collection createValues() {
@@ -113,13 +114,18 @@ public abstract class AbstractKeyMultimap<K, V> extends AbstractMultimap2<K, V>
     public int size() {
       return multimap.totalSize;
     }
+
+    @Override
+    public boolean isPartialView() {
+      return multimap.backingMap.isPartialView();
+    }
   }
 
   public static class MapHolder<K, V> {
 	  public Map<K, Collection<V>> map;
 
 	  public MapHolder() {
-		  this.map = new HashMapFactory<K, Collection<V>>();
+		  this.map = new LinkedHashMap<K, Collection<V>>();
 	  }
   }
 

@@ -12,7 +12,7 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 public class ListMultimapImpl<K, V> extends AbstractKeyMultimap<K, V> implements MultimapInterface<K, V> {
 
-    public ListMultimapImpl(ImmutableMapImpl<K, ImmutableListBase<V>> imMaybe, int i) {
+    public ListMultimapImpl(ImmutableMap<K, ImmutableListBase<V>> imMaybe, int i) {
         super(imMaybe, i);
     }
 
@@ -28,7 +28,7 @@ public class ListMultimapImpl<K, V> extends AbstractKeyMultimap<K, V> implements
             if (entries.isEmpty()) {
                 return EmptyListMultimap.instance;
             }
-            ImmutableMapImpl.Builder<K, ImmutableListBase<V>> mapBuilder = new ImmutableMapImpl.Builder<>(entries.size());
+            ImmutableMap.Builder<K, ImmutableListBase<V>> mapBuilder = new ImmutableMap.Builder<>(entries.size());
             int i = 0;
             for (Map.Entry<K, Collection<V>> entry : entries) {
                 K key = entry.getKey();
@@ -37,7 +37,7 @@ public class ListMultimapImpl<K, V> extends AbstractKeyMultimap<K, V> implements
                 // Keys whose list is empty are left out, so the backing map never holds an empty
                 // list. i ends as the total value count: lists of 2 and 3 give 5.
                 if (!immutableList.isEmpty()) {
-                    mapBuilder.put(key, immutableList);
+                    mapBuilder.put4(key, immutableList);
                     i += immutableList.size();
                 }
             }
@@ -78,7 +78,7 @@ public class ListMultimapImpl<K, V> extends AbstractKeyMultimap<K, V> implements
 
     @Override
     public Collection<V> get(@NullableDecl Object key) {
-        ImmutableListBase<V> core = backingMap.get(key);
+        ImmutableListBase<V> core = (ImmutableListBase<V>) backingMap.get(key);
         // A missing key yields the shared empty list, never null.
         if (core == null) {
             core = (ImmutableListBase<V>) ArrayImmutableList.EMPTY;

@@ -6,14 +6,14 @@ import java.util.Map;
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 /**
- * Entry collection view. Every operation casts this to AbstractMultimap.EntriesView and delegates
+ * Entry collection view. Every operation casts this to AbstractMultimap.Entries and delegates
  * to its multimap, so other subclasses fail with ClassCastException.
  */
 public abstract class MapEntrySet<K, V> extends AbstractCollection<Map.Entry<K, V>> {
 
     @Override
     public void clear() {
-        ((AbstractMultimap.EntriesView) this).multimap.clear();
+        ((AbstractMultimap.Entries) this).multimap.clear();
     }
 
     @Override
@@ -22,7 +22,7 @@ public abstract class MapEntrySet<K, V> extends AbstractCollection<Map.Entry<K, 
         // the value.
         if (value instanceof Map.Entry) {
             Map.Entry<?, ?> entry = (Map.Entry<?, ?>) value;
-            return ((AbstractMultimap.EntriesView) this).multimap.containsEntry(entry.getKey(), entry.getValue());
+            return ((AbstractMultimap.Entries) this).multimap.containsEntry(entry.getKey(), entry.getValue());
         }
         return false;
     }
@@ -31,13 +31,13 @@ public abstract class MapEntrySet<K, V> extends AbstractCollection<Map.Entry<K, 
     public boolean remove(@NullableDecl Object value) {
         if (value instanceof Map.Entry) {
             Map.Entry<?, ?> entry = (Map.Entry<?, ?>) value;
-            return ((AbstractMultimap.EntriesView) this).multimap.remove(entry.getKey(), entry.getValue());
+            return ((AbstractMultimap.Entries) this).multimap.remove(entry.getKey(), entry.getValue());
         }
         return false;
     }
 
     @Override
     public int size() {
-        return ((AbstractMultimap.EntriesView) this).multimap.size();
+        return ((AbstractMultimap.Entries) this).multimap.size();
     }
 }

@@ -2,19 +2,21 @@ package unnamed;
 
 import com.google.common.collect.UnmodifiableIterator;
 
+import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 
 /**
  * Flattens a map of value collections into (key, value) entries.
  */
-public class MapEntryIterator extends AbstractUnmodifiableIterator {
-    public Iterator innerIterator = Iterators.EMPTY;
+public class MapEntryIterator extends UnmodifiableIterator {
+    public Iterator innerIterator = Collections.emptyIterator();
     public Object currentKey = null;
     public final Iterator outerIterator;
-    public final MapView map;
+    public final AbstractKeyMultimap map;
 
-    public MapEntryIterator(MapView mapView) {
+    public MapEntryIterator(AbstractKeyMultimap mapView) {
         this.map = mapView;
         this.outerIterator = mapView.backingMap.entrySet().iterator();
     }
@@ -32,7 +34,7 @@ public class MapEntryIterator extends AbstractUnmodifiableIterator {
         if (!this.innerIterator.hasNext()) {
             Map.Entry next = (Map.Entry) this.outerIterator.next();
             this.currentKey = next.getKey();
-            this.innerIterator = ((ValueCollection) next.getValue()).iterator();
+            this.innerIterator = ((Collection) next.getValue()).iterator();
         }
         Object k = this.currentKey;
         return new ImmutableEntry<>(k, this.innerIterator.next());
