@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -53,9 +56,9 @@ public class CollectionUtilsKt extends CollectionUtilsBaseKt {
             if (size != 1) {
                 return toMutableMapCopy(toMap);
             }
-            return ArgumentChecks.toSingletonMap(toMap);
+            return MapsKt.toSingletonMap(toMap);
         }
-        return EmptyMapValue.INSTANCE;
+        return MapsKt.emptyMap();
     }
 
     public static final <K, V> Map<K, V> toMutableMapCopy(Map<? extends K, ? extends V> toMutableMap) {
@@ -105,7 +108,7 @@ public class CollectionUtilsKt extends CollectionUtilsBaseKt {
             asList = Arrays.asList(elements);
             Preconditions2.checkNotNullExpressionValue(asList, "ArraysUtilJVM.asList(this)");
         } else {
-            asList = EmptyListValue.INSTANCE;
+            asList = CollectionsKt.emptyList();
         }
         return asList;
     }
@@ -116,7 +119,7 @@ public class CollectionUtilsKt extends CollectionUtilsBaseKt {
      */
     public static final <T> Set<T> toLinkedSet(T... elements) {
         Preconditions2.checkNotNullParameter(elements, "elements");
-        LinkedHashSet linkedHashSet = new LinkedHashSet(ArgumentChecks.mapCapacity(elements.length));
+        LinkedHashSet linkedHashSet = new LinkedHashSet(MapsKt.mapCapacity(elements.length));
         Preconditions2.checkNotNullParameter(elements, "$this$toCollection");
         Preconditions2.checkNotNullParameter(linkedHashSet, "destination");
         for (T t : elements) {
@@ -148,7 +151,7 @@ public class CollectionUtilsKt extends CollectionUtilsBaseKt {
     public static final <T> List<T> toListCopy(Iterable<? extends T> toList) {
         List asList;
         Preconditions2.checkNotNullParameter(toList, "$this$toList");
-        List<T> list = EmptyListValue.INSTANCE;
+        List<T> list = CollectionsKt.emptyList();
         boolean z = toList instanceof Collection;
         if (z) {
             Collection collection = (Collection) toList;
@@ -160,7 +163,7 @@ public class CollectionUtilsKt extends CollectionUtilsBaseKt {
                 Preconditions2.checkNotNullParameter(collection, "$this$toMutableList");
                 asList = new ArrayList(collection);
             } else {
-                asList = ArgumentChecks.listOf(toList instanceof List ? ((List) toList).get(0) : toList.iterator().next());
+                asList = CollectionsKt.listOf(toList instanceof List ? ((List) toList).get(0) : toList.iterator().next());
             }
             return asList;
         }
@@ -185,7 +188,7 @@ public class CollectionUtilsKt extends CollectionUtilsBaseKt {
             if (size2 != 1) {
                 return asList;
             }
-            return ArgumentChecks.listOf(asList.get(0));
+            return CollectionsKt.listOf((T) asList.get(0));
         }
         return list;
     }
