@@ -6,7 +6,7 @@ package unnamed;
 public interface ChatSource {
     boolean isReady();
 
-    SourceHolder getHolder();
+    MessageLite getHolder();
 
-    SourceSettings getSettings();
+    ProtoSyntax getSettings();
 }

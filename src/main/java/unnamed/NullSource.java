@@ -5,12 +5,12 @@ package unnamed;
  */
 public final class NullSource implements ChatSource {
     @Override
-    public fi3 getHolder() {
+    public MessageLite getHolder() {
         return null;
     }
     
     @Override
-    public SourceSettings getSettings() {
+    public ProtoSyntax getSettings() {
         return null;
     }
 

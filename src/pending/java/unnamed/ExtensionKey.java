@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Type marker with no members.
- */
-public abstract class ExtensionKey<ContainingType extends fi3, Type> {
-}
