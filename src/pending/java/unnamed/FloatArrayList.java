@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.google.protobuf.Internal;
+
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.RandomAccess;
@@ -10,7 +13,7 @@ import java.util.RandomAccess;
  * live, and the rest is spare capacity.
  */
 public final class FloatArrayList extends BaseMutableList
-        implements ProtoLists.ProtoList, RandomAccess, RandomAccessMarker {
+        implements Internal.ProtobufList, RandomAccess, RandomAccessMarker {
 
     /**
      * Shared empty list; the static block marks it immutable so no caller can add to it.
@@ -25,7 +28,7 @@ public final class FloatArrayList extends BaseMutableList
 
     static {
         EMPTY = new FloatArrayList(new float[0], 0);
-        EMPTY.mutable = false;
+        EMPTY.isMutable = false;
     }
 
     /**
@@ -47,14 +50,14 @@ public final class FloatArrayList extends BaseMutableList
     @Override
     public void add(int i, Object o) {
         float value = (Float) o;
-        checkMutable();
+        ensureIsMutable();
         // Inserting at index size is allowed and appends.
         if (i >= 0 && i <= this.size) {
             if (this.size < this.values.length) {
                 System.arraycopy(this.values, i, this.values, i + 1, this.size - i);
             } else {
                 // grow by half and leave a gap at the insertion index
-                float[] grown = new float[Utils.scaleDivide(this.size, 3, 2, 1)];
+                float[] grown = new float[StringHelpers.scaleDivide(this.size, 3, 2, 1)];
                 // Copies the head and the tail separately so the insertion slot is already open in
                 // the new array.
                 System.arraycopy(this.values, 0, grown, 0, i);
@@ -71,8 +74,8 @@ public final class FloatArrayList extends BaseMutableList
 
     @Override
     public boolean addAll(Collection collection) {
-        checkMutable();
-        Charset unused = ProtoLists.CHARSET;
+        ensureIsMutable();
+        Charset unused = StandardCharsets.UTF_8;
         // Throws a NullPointerException on a null collection before anything is read.
         collection.getClass(); // throws on null
         if (!(collection instanceof FloatArrayList)) {
@@ -106,12 +109,12 @@ public final class FloatArrayList extends BaseMutableList
     }
 
     public void appendFloat(float w) {
-        checkMutable();
-        // When full, allocates a larger array through Utils.scaleDivide and copies the live
+        ensureIsMutable();
+        // When full, allocates a larger array through StringHelpers.scaleDivide and copies the live
         // elements over.
         if (this.size == this.values.length) {
             int st = this.size;
-            float[] metaFloatValues = new float[Utils.scaleDivide(st, 3, 2, 1)];
+            float[] metaFloatValues = new float[StringHelpers.scaleDivide(st, 3, 2, 1)];
             System.arraycopy(this.values, 0, metaFloatValues, 0, st);
             this.values = metaFloatValues;
         }
@@ -120,7 +123,7 @@ public final class FloatArrayList extends BaseMutableList
     }
 
     @Override
-    public ProtoLists.ProtoList copyWithCapacity(int i) {
+    public Internal.ProtobufList mutableCopyWithCapacity(int i) {
         // The new capacity must hold every live element.
         if (i < this.size) {
             throw new IllegalArgumentException();
@@ -164,7 +167,7 @@ public final class FloatArrayList extends BaseMutableList
     }
 
     public final String outOfBoundsMessage(int i) {
-        return Utils.newBuilderStringIntString("Index:", i, ", Size:").append(this.size).toString();
+        return StringHelpers.newBuilderStringIntString("Index:", i, ", Size:").append(this.size).toString();
     }
 
     @Override
@@ -196,7 +199,7 @@ public final class FloatArrayList extends BaseMutableList
 
     @Override
     public Object remove(int i) {
-        checkMutable();
+        ensureIsMutable();
         checkIndex(i);
         float result = this.values[i];
         // Removing the last element needs no shift.
@@ -210,7 +213,7 @@ public final class FloatArrayList extends BaseMutableList
 
     @Override
     public void removeRange(int start, int end) {
-        checkMutable();
+        ensureIsMutable();
         if (end < start) {
             throw new IndexOutOfBoundsException("toIndex < fromIndex");
         }
@@ -224,7 +227,7 @@ public final class FloatArrayList extends BaseMutableList
     @Override
     public Object set(int i, Object o) {
         float xx = (Float) o;
-        checkMutable();
+        ensureIsMutable();
         checkIndex(i);
         // Replacing a value does not change modCount, since the structure stays the same.
         float result = this.values[i];

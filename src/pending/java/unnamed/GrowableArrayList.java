@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.Internal;
+
 import java.util.Arrays;
 import java.util.RandomAccess;
 
@@ -17,7 +19,7 @@ public final class GrowableArrayList<E> extends BaseMutableList<E> implements Ra
     public int size;
 
     @Override
-    public final ListTypes.ResizableList mutableCopyWithCapacity(int capacity) {
+    public final Internal.ProtobufList mutableCopyWithCapacity(int capacity) {
         // The copy must be able to hold every live element, so a capacity below size is rejected.
         if (capacity >= this.size) {
             Object[] copyOf = Arrays.copyOf((Object[]) this.elements, capacity);

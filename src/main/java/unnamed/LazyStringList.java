@@ -1,6 +1,10 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Internal;
+
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -8,10 +12,10 @@ import java.util.List;
 import java.util.RandomAccess;
 
 /**
- * Holds String, Utf8Bytes or byte[] elements and converts them to String when read.
+ * Holds String, ByteString or byte[] elements and converts them to String when read.
  * DEFAULT_INSTANCE is frozen at class load, so every mutator on it throws through ensureIsMutable.
  */
-public class LazyStringList extends ProtoListBase implements RawStringList, RandomAccess {
+public class LazyStringList extends BaseMutableList implements RawStringList, RandomAccess {
     public static final LazyStringList DEFAULT_INSTANCE;
     public final List<Object> list;
 
@@ -30,23 +34,23 @@ public class LazyStringList extends ProtoListBase implements RawStringList, Rand
     }
 
     /**
-     * Anything that is not a String or Utf8Bytes is cast to byte[], so any other type throws
+     * Anything that is not a String or ByteString is cast to byte[], so any other type throws
      * ClassCastException.
      */
     public static String asString(Object o) {
         if (o instanceof String) {
             return (String) o;
         }
-        if (o instanceof Utf8Bytes) {
-            return ((Utf8Bytes) o).toUtf8String();
+        if (o instanceof ByteString) {
+            return ((ByteString) o).toStringUtf8();
         }
         byte[] bytes = (byte[]) o;
-        Charset charset = InternalUtil.UTF_8;
-        return new String(bytes, InternalUtil.UTF_8);
+        Charset charset = StandardCharsets.UTF_8;
+        return new String(bytes, StandardCharsets.UTF_8);
     }
 
     @Override
-    public InternalUtil.ProtoList mutableCopyWithCapacity(int i) {
+    public Internal.ProtobufList mutableCopyWithCapacity(int i) {
         // The requested capacity must be at least the current size. A smaller value throws.
         if (i >= size()) {
             ArrayList arrayList = new ArrayList(i);
@@ -57,7 +61,7 @@ public class LazyStringList extends ProtoListBase implements RawStringList, Rand
     }
 
     @Override
-    public void addBytes(Utf8Bytes bytes) {
+    public void addBytes(ByteString bytes) {
         ensureIsMutable();
         this.list.add(bytes);
         this.modCount++;
@@ -105,17 +109,17 @@ public class LazyStringList extends ProtoListBase implements RawStringList, Rand
         if (obj instanceof String) {
             s = (String) obj;
         } else {
-            if (obj instanceof Utf8Bytes) {
-                Utf8Bytes bytes = (Utf8Bytes) obj;
-                s = bytes.toUtf8String();
+            if (obj instanceof ByteString) {
+                ByteString bytes = (ByteString) obj;
+                s = bytes.toStringUtf8();
                 if (bytes.isValidUtf8()) {
                     this.list.set(i, s);
                 }
             } else {
                 byte[] bArr = (byte[]) obj;
-                Charset charset = InternalUtil.UTF_8;
-                s = new String(bArr, InternalUtil.UTF_8);
-                if (Utf8Validator.processor.partialIsValidUtf8(0, bArr, 0, bArr.length) == 0) {
+                Charset charset = StandardCharsets.UTF_8;
+                s = new String(bArr, StandardCharsets.UTF_8);
+                if (Internal.isValidUtf8(bArr)) {
                     this.list.set(i, s);
                 }
             }
