@@ -15,7 +15,7 @@ public class ExtensionRegistryLite {
      */
     public static final ExtensionRegistryLite EMPTY_REGISTRY_LITE = new ExtensionRegistryLite(true);
 
-    public final Map<ObjectIntPair, mh3.e<?, ?>> a;
+    public final Map<ObjectIntPair, ProtoMessage.GeneratedExtension<?, ?>> a;
 
     /**
      * Construct a new, empty instance.
@@ -36,7 +36,7 @@ public class ExtensionRegistryLite {
             synchronized (ExtensionRegistryLite.class) {
                 result = b;
                 if (result == null) {
-                    Class fullRegistryClass = dh3.a;
+                    Class fullRegistryClass = ProtobufRegistryLoader.extensionRegistryClass;
                     result = null;
                     if (fullRegistryClass != null) {
                         try {

@@ -20,7 +20,7 @@ public interface MessageSchema<T>
     
     boolean equals(final T p0, final T p1);
     
-    void mergeFromReader(final T p0, final CodedInput p1, final ExtensionLookup p2) throws IOException;
+    void mergeFromReader(final T p0, final CodedInput p1, final ExtensionRegistryLite p2) throws IOException;
     
     void mergeFromBytes(final T p0, final byte[] p1, final int p2, final int p3, final ParseRegisters p4) throws IOException;
     

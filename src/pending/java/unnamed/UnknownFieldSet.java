@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -50,38 +54,38 @@ public final class UnknownFieldSet {
       return new UnknownFieldSet();
    }
 
-   public static void writeField(int tag, Object value, MapEntryWriter writer) throws IOException {
+   public static void writeField(int tag, Object value, Writer writer) throws IOException {
       // The low 3 bits are the wire type and the rest are the field number. For example, tag 26 is
       // field 3 with wire type 2.
       int fieldNumber = tag >>> 3;
       switch(tag & 7) {
       case 0:
-         ((FieldWriterAdapter)writer).output.writeUInt64(fieldNumber, ((Long)value).longValue());
+         ((FieldWriterAdapter)writer).writer.writeUInt64(fieldNumber, ((Long)value).longValue());
          break;
       case 1:
-         ((FieldWriterAdapter)writer).output.writeFixed64(fieldNumber, ((Long)value).longValue());
+         ((FieldWriterAdapter)writer).writer.writeFixed64(fieldNumber, ((Long)value).longValue());
          break;
       case 2:
-         ((FieldWriterAdapter)writer).output.writeBytes(fieldNumber, (ByteString)value);
+         ((FieldWriterAdapter)writer).writer.writeBytes(fieldNumber, (ByteString)value);
          break;
       case 3:
          // Groups are written as a start tag (type 3), then their nested fields, then an end tag
          // (type 4) with the same field number.
          FieldWriterAdapter adapter = (FieldWriterAdapter)writer;
          // the adapter always writes fields in ascending order
-         MapEntryWriter.FieldOrder order = MapEntryWriter.FieldOrder.ASCENDING;
-         if(order == MapEntryWriter.FieldOrder.ASCENDING) {
-            adapter.output.writeTag(fieldNumber, 3);
+         Writer.FieldOrder order = Writer.FieldOrder.ASCENDING;
+         if(order == Writer.FieldOrder.ASCENDING) {
+            adapter.writer.writeTag(fieldNumber, 3);
             ((UnknownFieldSet)value).writeTo(writer);
-            adapter.output.writeTag(fieldNumber, 4);
+            adapter.writer.writeTag(fieldNumber, 4);
          } else {
-            adapter.output.writeTag(fieldNumber, 4);
+            adapter.writer.writeTag(fieldNumber, 4);
             ((UnknownFieldSet)value).writeTo(writer);
-            adapter.output.writeTag(fieldNumber, 3);
+            adapter.writer.writeTag(fieldNumber, 3);
          }
          break;
       case 5:
-         ((FieldWriterAdapter)writer).output.writeFixed32(fieldNumber, ((Integer)value).intValue());
+         ((FieldWriterAdapter)writer).writer.writeFixed32(fieldNumber, ((Integer)value).intValue());
          break;
       default:
          throw new RuntimeException(ProtocolErrors.invalidWireType());
@@ -108,25 +112,25 @@ public final class UnknownFieldSet {
             int fieldSize;
             switch(tag & 7) {
             case 0:
-               fieldSize = CodedOutput.computeUInt64Size(fieldNumber, ((Long)this.values[index]).longValue());
+               fieldSize = CodedOutputStream.computeUInt64Size(fieldNumber, ((Long)this.values[index]).longValue());
                break;
             case 1:
-               fieldSize = CodedOutput.computeFixed64Size(fieldNumber, ((Long)this.values[index]).longValue());
+               fieldSize = CodedOutputStream.computeFixed64Size(fieldNumber, ((Long)this.values[index]).longValue());
                break;
             case 2:
-               fieldSize = CodedOutput.computeBytesSize(fieldNumber, (ByteString)this.values[index]);
+               fieldSize = CodedOutputStream.computeBytesSize(fieldNumber, (ByteString)this.values[index]);
                break;
             case 3:
                // A group needs two tags, start and end, plus its nested size. For example, field 2
                // with 3 nested bytes gives 1*2+3 = 5 bytes.
-               fieldSize = CodedOutput.computeTagSize(fieldNumber) * 2 + ((UnknownFieldSet)this.values[index]).getSerializedSize();
+               fieldSize = CodedOutputStream.computeTagSize(fieldNumber) * 2 + ((UnknownFieldSet)this.values[index]).getSerializedSize();
                break;
             // An end-group tag is never stored, so reaching one here means the state is corrupt.
             case 4:
             default:
                throw new IllegalStateException(ProtocolErrors.invalidWireType());
             case 5:
-               fieldSize = CodedOutput.computeFixed32Size(fieldNumber, ((Integer)this.values[index]).intValue());
+               fieldSize = CodedOutputStream.computeFixed32Size(fieldNumber, ((Integer)this.values[index]).intValue());
             }
 
             size += fieldSize;
@@ -137,7 +141,7 @@ public final class UnknownFieldSet {
       }
    }
 
-   public boolean mergeFieldFrom(int tag, CodedReader input) throws IOException {
+   public boolean mergeFieldFrom(int tag, CodedInputStream input) throws IOException {
       ensureMutable();
       int fieldNumber = tag >>> 3;
       switch (tag & 7) {
@@ -197,11 +201,11 @@ public final class UnknownFieldSet {
       this.count = index + 1;
    }
 
-   public void writeTo(MapEntryWriter writer) throws IOException {
+   public void writeTo(Writer writer) throws IOException {
       if(this.count != 0) {
          // the adapter always writes fields in ascending order
-         MapEntryWriter.FieldOrder order = MapEntryWriter.FieldOrder.ASCENDING;
-         if(order == MapEntryWriter.FieldOrder.ASCENDING) {
+         Writer.FieldOrder order = Writer.FieldOrder.ASCENDING;
+         if(order == Writer.FieldOrder.ASCENDING) {
             for(int index = 0; index < this.count; ++index) {
                writeField(this.tags[index], this.values[index], writer);
             }

@@ -1,169 +1,172 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+
 import java.io.IOException;
 
 /**
  * Stores unknown protobuf fields. A tag packs the field number with the wire type in the low 3
  * bits.
  */
-public class UnknownFieldSetSchema extends aj3 {
+public class UnknownFieldSetSchema extends FieldSetMerger {
 
 	@Override
-	public void a(Object message, int fieldNumber, int value) {
-		bj3 unknownFieldSet = (bj3) message;
+	public void addFixed32(Object message, int fieldNumber, int value) {
+		UnknownFieldSet unknownFieldSet = (UnknownFieldSet) message;
 		// Wire type 5 is fixed32. For example, field 2 gives tag (2 << 3) | 5 = 21.
-		unknownFieldSet.f((fieldNumber << 3) | 5, value);
+		unknownFieldSet.storeField((fieldNumber << 3) | 5, value);
 	}
 
 	@Override
-	public void b(Object message, int fieldNumber, long value) {
-		bj3 unknownFieldSet = (bj3) message;
+	public void addFixed64(Object message, int fieldNumber, long value) {
+		UnknownFieldSet unknownFieldSet = (UnknownFieldSet) message;
 		// Wire type 1 is fixed64.
-		unknownFieldSet.f((fieldNumber << 3) | 1, value);
+		unknownFieldSet.storeField((fieldNumber << 3) | 1, value);
 	}
 
 	@Override
-	public void c(Object message, int fieldNumber, Object object) {
-		bj3 unknownFieldSet = (bj3) message;
+	public void addGroup(Object message, int fieldNumber, Object object) {
+		UnknownFieldSet unknownFieldSet = (UnknownFieldSet) message;
 		// Wire type 3 is start group; the nested set holds the group's fields.
-		unknownFieldSet.f(
-			(fieldNumber << 3) | 3, (bj3) object);
+		unknownFieldSet.storeField(
+			(fieldNumber << 3) | 3, (UnknownFieldSet) object);
 	}
 
 	@Override
-	public void d(Object message, int fieldNumber, wg3 value) {
-		bj3 unknownFieldSet = (bj3) message;
+	public void addLengthDelimited(Object message, int fieldNumber, ByteString value) {
+		UnknownFieldSet unknownFieldSet = (UnknownFieldSet) message;
 		// Wire type 2 is length-delimited.
-		unknownFieldSet.f((fieldNumber << 3) | 2, value);
+		unknownFieldSet.storeField((fieldNumber << 3) | 2, value);
 	}
 
 	@Override
-	public void e(Object message, int fieldNumber, long value) {
-		bj3 unknownFieldSet = (bj3) message;
+	public void addVarint(Object message, int fieldNumber, long value) {
+		UnknownFieldSet unknownFieldSet = (UnknownFieldSet) message;
 		// Wire type 0 is varint.
-		unknownFieldSet.f((fieldNumber << 3) | 0, value);
+		unknownFieldSet.storeField((fieldNumber << 3) | 0, value);
 	}
 
 	@Override
-	public Object f(Object message) {
-		mh3 protoMessage = ((mh3) message);
-		bj3 unknownFieldSet = protoMessage.unknownFields;
+	public Object builderFor(Object message) {
+		ProtoMessage protoMessage = ((ProtoMessage) message);
+		UnknownFieldSet unknownFieldSet = protoMessage.unknownFields;
 		// The shared default instance is replaced by a fresh set before it is mutated, so other
 		// messages are not affected.
-		if (unknownFieldSet == bj3.f) {
-			unknownFieldSet = bj3.e();
+		if (unknownFieldSet == UnknownFieldSet.EMPTY) {
+			unknownFieldSet = UnknownFieldSet.newInstance();
 			protoMessage.unknownFields = unknownFieldSet;
 		}
 		return unknownFieldSet;
 	}
 
 	@Override
-	public Object g(Object message) {
-		return ((mh3) message).unknownFields;
+	public Object fieldsOf(Object message) {
+		return ((ProtoMessage) message).unknownFields;
 	}
 
 	@Override
-	public int h(Object message) {
-		bj3 unknownFieldSet = (bj3) message;
-		return unknownFieldSet.b();
+	public int sizeOf(Object message) {
+		UnknownFieldSet unknownFieldSet = (UnknownFieldSet) message;
+		return unknownFieldSet.getSerializedSize();
 	}
 
 	@Override
-	public int i(Object message) {
-		bj3 unknownFieldSet = (bj3) message;
-		int size = unknownFieldSet.d;
+	public int messageSetSizeOf(Object message) {
+		UnknownFieldSet unknownFieldSet = (UnknownFieldSet) message;
+		int size = unknownFieldSet.memoizedSize;
 		// -1 marks a size not yet worked out; the result is cached in d.
 		if (size == -1) {
 			size = 0;
-			for (int i = 0; i < unknownFieldSet.a_3; ++i) {
-				int tag = unknownFieldSet.b[i];
+			for (int i = 0; i < unknownFieldSet.count; ++i) {
+				int tag = unknownFieldSet.tags[i];
 				int fieldNumber = tag >>> 3;
-				wg3 fieldValue = (wg3) unknownFieldSet.c[i];
+				ByteString fieldValue = (ByteString) unknownFieldSet.values[i];
 				// Each entry is sized as a message-set item: the group start and end tags, a
 				// field-number varint and the bytes payload.
-				size += zg3.x(1)
+				size += CodedOutputStream.computeTagSize(1)
 						* 2
-						+ zg3.y(2, fieldNumber)
-						+ zg3.c(3, fieldValue);
+						+ CodedOutputStream.computeUInt32Size(2, fieldNumber)
+						+ CodedOutputStream.computeBytesSize(3, fieldValue);
 			}
-			unknownFieldSet.d = size;
+			unknownFieldSet.memoizedSize = size;
 		}
 		return size;
 	}
 
 	@Override
-	public void j(Object message) {
-		((mh3) message).unknownFields.e = false;
+	public void freeze(Object message) {
+		((ProtoMessage) message).unknownFields.isMutable = false;
 	}
 
 	@Override
-	public Object k(Object unknownFields, Object otherUnknownFields) {
-		bj3 unknownFieldSet = (bj3) unknownFields;
-		bj3 otherUnknownFieldSet = (bj3) otherUnknownFields;
+	public Object mergeFields(Object unknownFields, Object otherUnknownFields) {
+		UnknownFieldSet unknownFieldSet = (UnknownFieldSet) unknownFields;
+		UnknownFieldSet otherUnknownFieldSet = (UnknownFieldSet) otherUnknownFields;
 		// Merging in the empty default set returns the original set unchanged.
-		return !otherUnknownFieldSet.equals(bj3.f)
-				? bj3.d(unknownFieldSet, otherUnknownFieldSet)
+		return !otherUnknownFieldSet.equals(UnknownFieldSet.EMPTY)
+				? UnknownFieldSet.mergeFrom(unknownFieldSet, otherUnknownFieldSet)
 				: unknownFieldSet;
 	}
 
 	@Override
-	public Object m() {
-		return bj3.e();
+	public Object newBuilder() {
+		return UnknownFieldSet.newInstance();
 	}
 
 	@Override
-	public void n(Object message, Object builder) {
-		bj3 builderFieldSet = (bj3) builder;
-		((mh3) message).unknownFields = builderFieldSet;
+	public void storeBuilder(Object message, Object builder) {
+		UnknownFieldSet builderFieldSet = (UnknownFieldSet) builder;
+		((ProtoMessage) message).unknownFields = builderFieldSet;
 	}
 
 	@Override
-	public void o(Object message, Object messageSet) {
-		bj3 messageFieldSet = (bj3) messageSet;
-		((mh3) message).unknownFields = messageFieldSet;
+	public void storeFields(Object message, Object messageSet) {
+		UnknownFieldSet messageFieldSet = (UnknownFieldSet) messageSet;
+		((ProtoMessage) message).unknownFields = messageFieldSet;
 	}
 
 	@Override
-	public Object q(Object builder) {
-		bj3 unknownFieldSet = (bj3) builder;
-		unknownFieldSet.e = false;
+	public Object build(Object builder) {
+		UnknownFieldSet unknownFieldSet = (UnknownFieldSet) builder;
+		unknownFieldSet.isMutable = false;
 		return unknownFieldSet;
 	}
 
 	@Override
-	public void r(Object unknownFields, jj3 writer) throws IOException {
-		bj3 unknownFieldSet = (bj3) unknownFields;
-		ah3 fieldWriterAdapter = (ah3) writer;
+	public void writeAsMessageSet(Object unknownFields, Writer writer) throws IOException {
+		UnknownFieldSet unknownFieldSet = (UnknownFieldSet) unknownFields;
+		FieldWriterAdapter fieldWriterAdapter = (FieldWriterAdapter) writer;
 		// Both sides are the same constant, so the comparison is always false and fields are
 		// written in stored order.
-		if (jj3.a.ASCENDING == jj3.a.DESCENDING) {
-			for (int i = unknownFieldSet.a_3 - 1; i >= 0; --i) {
-				int tag = unknownFieldSet.b[i];
+		if (Writer.FieldOrder.ASCENDING == Writer.FieldOrder.DESCENDING) {
+			for (int i = unknownFieldSet.count - 1; i >= 0; --i) {
+				int tag = unknownFieldSet.tags[i];
 				int fieldNumber = tag >>> 3;
-				Object value = unknownFieldSet.c[i];
-				fieldWriterAdapter.e(fieldNumber, value);
+				Object value = unknownFieldSet.values[i];
+				fieldWriterAdapter.writeMessageOrBytes(fieldNumber, value);
 			}
 		} else {
-			for (int i = 0; i < unknownFieldSet.a_3; ++i) {
-				int tag = unknownFieldSet.b[i];
+			for (int i = 0; i < unknownFieldSet.count; ++i) {
+				int tag = unknownFieldSet.tags[i];
 				int fieldNumber = tag >>> 3;
-				Object value = unknownFieldSet.c[i];
-				fieldWriterAdapter.e(fieldNumber, value);
+				Object value = unknownFieldSet.values[i];
+				fieldWriterAdapter.writeMessageOrBytes(fieldNumber, value);
 			}
 		}
 	}
 
 	@Override
-	public void s(Object unknownFields, jj3 writer) throws IOException {
-		bj3 unknownFieldSet = (bj3) unknownFields;
-		unknownFieldSet.h(writer);
+	public void writeFields(Object unknownFields, Writer writer) throws IOException {
+		UnknownFieldSet unknownFieldSet = (UnknownFieldSet) unknownFields;
+		unknownFieldSet.writeTo(writer);
 	}
 
 	/**
 	 * Always returns false for any reader.
 	 */
 	@Override
-	public boolean p(si3 reader) {
+	public boolean shouldSkip(CodedInput reader) {
 		return false;
 	}
 }

@@ -5,18 +5,18 @@ package unnamed;
  * always present.
  */
 public final class SchemaRegistry {
-	public static final ai3 fullSchema;
-	public static final ai3 liteSchema;
+	public static final MapFieldOperations fullSchema;
+	public static final MapFieldOperations liteSchema;
 
 	static {
-		ai3 schema = null;
+		MapFieldOperations schema = null;
 		try {
 			Class<?> clazz = Class.forName("com.google.protobuf.MapFieldSchemaFull");
-			schema = (ai3) clazz.getDeclaredConstructor().newInstance();
+			schema = (MapFieldOperations) clazz.getDeclaredConstructor().newInstance();
 		} catch (Exception e) {
 			// The full runtime is not available
 		}
 		fullSchema = schema;
-		liteSchema = new bi3();
+		liteSchema = new MapFieldSchema();
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.CodedOutputStream;
+
 import java.util.Map;
 import java.util.Set;
 
@@ -35,7 +37,7 @@ public class MapFieldSchema implements MapFieldOperations {
    }
 
    @Override
-   public Map<?, ?> asMap(Object mapField) {
+   public Map<?, ?> forMapData(Object mapField) {
       return (MapField)mapField;
    }
 
@@ -64,10 +66,10 @@ public class MapFieldSchema implements MapFieldOperations {
          for(Map.Entry entry : (Set<Map.Entry>)map.entrySet()) {
             Object key = entry.getKey();
             Object value = entry.getValue();
-            int tagSize = CodedOutput.computeTagSize(fieldNumber);
+            int tagSize = CodedOutputStream.computeTagSize(fieldNumber);
             // Each entry costs one tag plus a length-delimited body. For example, field 1 has a
             // 1-byte tag, and a 5-byte entry body adds a 1-byte length, so 7 bytes in total.
-            size += CodedOutput.computeLengthDelimitedSize(MapFieldEntry.computeEntrySize(entryDefault.entry, key, value)) + tagSize;
+            size += CodedOutputStream.computeUInt32SizeNoTag(MapFieldEntry.computeEntrySize(entryDefault.entry, key, value)) + MapFieldEntry.computeEntrySize(entryDefault.entry, key, value) + tagSize;
          }
       }
 

@@ -9,7 +9,7 @@ import java.util.Map;
 public interface MapFieldOperations {
   Object mergeMap(Object destMap, Object srcMap);
 
-  MapEntryHolder.Metadata<?, ?> forMapMetadata(Object defaultEntry);
+  MapFieldEntry.Definition<?, ?> forMapMetadata(Object defaultEntry);
 
   Map<?, ?> asMutableMap(Object mapObject);
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes a new mutable message of the prototype's type. */
+public interface MessageFactory {
+    Object newInstance(Object prototype);
+}
