@@ -4,12 +4,16 @@ import android.content.ContentResolver;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
+
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.io.UncheckedIOException;
 
 /**
  * File helpers that size, name and open output targets, for both plain paths and content or file
@@ -22,7 +26,7 @@ public final class FileUtilsHelper {
      */
     public static final void preallocate(File file, long length) throws IOException {
         if (!file.exists()) {
-            ArgumentChecks.createIfMissing(file);
+            createIfMissing(file);
         }
         // Skips reopening when the size already matches, so repeated calls on a preallocated file
         // do no I/O.
@@ -46,7 +50,7 @@ public final class FileUtilsHelper {
      */
     public static final String getUniqueFilePath(String str, boolean incrementIfExists) {
         if (!incrementIfExists) {
-            ArgumentChecks.createIfMissing(new File(str));
+            createIfMissing(new File(str));
         } else {
             File file2 = new File(str);
             if (file2.exists()) {
@@ -58,8 +62,8 @@ public final class FileUtilsHelper {
                 Preconditions2.checkValueNotNull(name, "name");
                 // A name without a dot gets an empty extension, and the loop still appends ".",
                 // e.g. "a" becomes "a (1).".
-                String extension = StringUtils.substringAfterLast(name, '.', "");
-                String baseName = ArgumentChecks.nameWithoutExtension(file2);
+                String extension = StringsKt.substringAfterLast(name, '.', "");
+                String baseName = FilesKt.getNameWithoutExtension(file2);
                 int i = 0;
                 // append " (n)" to the base name until no such file exists
                 while (file2.exists()) {
@@ -70,7 +74,7 @@ public final class FileUtilsHelper {
             }
             // The chosen file is created before returning, so the returned path exists when the
             // caller opens it.
-            ArgumentChecks.createIfMissing(file2);
+            createIfMissing(file2);
             str = file2.getAbsolutePath();
             Preconditions2.checkResultNotNull(str, "getIncrementedFileIfOrig…ts(filePath).absolutePath");
         }
@@ -85,7 +89,7 @@ public final class FileUtilsHelper {
         if (!file.exists()) {
             throw new FileNotFoundException(file.getCanonicalPath() + " file_not_found");
         }
-        return new RandomAccessFileWriter(new RandomAccessFile(file, "rw"));
+        return new RandomAccessFileDataSink(new RandomAccessFile(file, "rw"));
     }
 
     /**
@@ -93,7 +97,7 @@ public final class FileUtilsHelper {
      * open as files; other schemes fail.
      */
     public static final SeekableOutputStream openOutputFile(String str, ContentResolver contentResolver) throws IOException {
-        if (ArgumentChecks.isUriPath(str)) {
+        if (isUriPath(str)) {
             Uri parse = Uri.parse(str);
             Preconditions2.checkResultNotNull(parse, "Uri.parse(filePath)");
             if (Preconditions2.areEqual(parse.getScheme(), "content")) {
@@ -127,5 +131,25 @@ public final class FileUtilsHelper {
             return new ParcelFileWriter(fileOutputStream2, openFileDescriptor2);
         }
         return openFileWriter(new File(str));
+    }
+
+    /** Creates the file and any missing parent folders; failing that, throws an unchecked file-not-found error. */
+    public static void createIfMissing(File file) {
+        if (file.exists()) {
+            return;
+        }
+        File parent = file.getParentFile();
+        try {
+            if ((parent != null && !parent.exists() && !parent.mkdirs()) || (!file.createNewFile() && !file.exists())) {
+                throw new FileNotFoundException(file.getAbsolutePath() + " file_not_found");
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** A path with a scheme (content:, file:, ...) is a URI; a plain path has none. */
+    public static boolean isUriPath(String path) {
+        return path != null && Uri.parse(path).getScheme() != null;
     }
 }
