@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Map;
 
 public class MapCasts {
     public static Map castToMap(Object obj) {
         // A KotlinMarker value is rejected even if it implements Map, and the message names the
         // Kotlin mutable map type.
-        if (obj instanceof KotlinMarker) {
+        if (obj instanceof KMappedMarker) {
             throwCastError(obj, "kotlin.collections.MutableMap");
             // not reached: throwCastError always throws
             throw null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonSerializationContext;
+
 import java.lang.reflect.Type;
 
 /**
@@ -15,6 +17,6 @@ public interface ObjectSerializer<T> {
    * @param context the serialization context
    * @return the JSON element for the source object
    */
-  public JsonElement serialize(T source, Type typeOfSrc, SerializationContext context);
+  public JsonElement serialize(T source, Type typeOfSrc, JsonSerializationContext context);
 
 }
