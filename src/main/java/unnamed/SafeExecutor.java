@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.datatransport.runtime.logging.Logging;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -32,7 +34,7 @@ public class SafeExecutor implements Executor {
             try {
                 task.run();
             } catch (Exception e) {
-                AmfParser.logError("Executor");
+                Logging.e("Executor", "Background execution failure.", e);
             }
         }
 

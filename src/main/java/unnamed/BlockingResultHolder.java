@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.microsoft.appcenter.utils.HandlerUtils;
+
 import java.util.Collection;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -32,7 +34,7 @@ public class BlockingResultHolder<T> {
 
                 if (listeners != null) {
                     // Listeners are notified off the calling thread and then dropped.
-                    ThreadUtils.execute(() -> {
+                    HandlerUtils.runOnUiThread(() -> {
                         for (final ValueConsumer<T> listener : listeners) {
                             listener.accept(result);
                         }
