@@ -56,4 +56,18 @@ public final class ArrayChecks {
     public static int smear(Object object) {
         return smear(object == null ? 0 : object.hashCode());
     }
+
+    /** True when elements is a sorted set ordered by the same comparator. */
+    public static boolean hasSameComparator(java.util.Comparator<?> comparator, Iterable<?> elements) {
+        java.util.Comparator<?> other;
+        if (elements instanceof java.util.SortedSet) {
+            other = ((java.util.SortedSet<?>) elements).comparator();
+            if (other == null) {
+                other = com.google.common.collect.Ordering.natural();
+            }
+        } else {
+            return false;
+        }
+        return comparator.equals(other);
+    }
 }

@@ -92,6 +92,19 @@ public abstract class ImmutableListBase<E> extends ImmutableCollectionBase<E> im
         return asImmutableList(slice);
     }
 
+    /** The same elements in reverse order. */
+    public ImmutableListBase<E> reverse() {
+        int size = size();
+        if (size <= 1) {
+            return this;
+        }
+        Object[] reversed = new Object[size];
+        for (int i = 0; i < size; i++) {
+            reversed[i] = get(size - 1 - i);
+        }
+        return asImmutableList(reversed);
+    }
+
     @Override
     @Deprecated
     public final boolean addAll(int index, Collection<? extends E> collection) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.Multiset;
+import com.google.common.collect.Ordering;
 import com.google.common.collect.UnmodifiableIterator;
 
 import java.util.Collection;
@@ -25,8 +27,8 @@ public final class ImmutableSortedListSet<E> extends SortedSetBase<E> {
 
     static {
         IndexedListIterator<Object> emptyIterator = ImmutableListBase.EMPTY_ITERATOR;
-        EMPTY = new ImmutableSortedListSet<>(
-                ArrayImmutableList.EMPTY, NaturalOrderComparator.INSTANCE);
+        EMPTY = new ImmutableSortedListSet<Comparable>(
+                (ImmutableListBase) ArrayImmutableList.EMPTY, Ordering.natural());
     }
 
     public ImmutableSortedListSet(ImmutableListBase<E> elements, Comparator<? super E> comparator) {
@@ -51,13 +53,13 @@ public final class ImmutableSortedListSet<E> extends SortedSetBase<E> {
     }
 
     @Override
-    public int internalArrayStart() {
-        return elements.internalArrayStart();
+    public int getStartIndex() {
+        return elements.getStartIndex();
     }
 
     @Override
-    public int internalArrayEnd() {
-        return elements.internalArrayEnd();
+    public int getEndIndex() {
+        return elements.getEndIndex();
     }
 
     /**
@@ -127,7 +129,7 @@ public final class ImmutableSortedListSet<E> extends SortedSetBase<E> {
 
         // The merge walk needs targets iterated in this set's order. Zero or one target also falls
         // back, so the next() call below always has an element.
-        if (!AmfParser.hasSameComparator(comparator, targets) || (targets.size() <= 1)) {
+        if (!ArrayChecks.hasSameComparator(comparator, targets) || (targets.size() <= 1)) {
             return super.containsAll(targets);
         }
 
@@ -168,8 +170,8 @@ public final class ImmutableSortedListSet<E> extends SortedSetBase<E> {
     }
 
     @Override
-    public Object[] internalArray() {
-        return elements.internalArray();
+    public Object[] getArrayCopy() {
+        return elements.getArrayCopy();
     }
 
     @Override
@@ -197,7 +199,7 @@ public final class ImmutableSortedListSet<E> extends SortedSetBase<E> {
 
         // Same order and same size: the sets are equal exactly when they match pairwise in
         // iteration order.
-        if (AmfParser.hasSameComparator(comparator, that)) {
+        if (ArrayChecks.hasSameComparator(comparator, that)) {
 
             Iterator<?> otherIterator = that.iterator();
             try {
@@ -275,7 +277,7 @@ public final class ImmutableSortedListSet<E> extends SortedSetBase<E> {
     }
 
     @Override
-    public ImmutableListBase<E> asList() {
+    public ImmutableListBase<E> toImmutableList() {
         return this.elements;
     }
 
