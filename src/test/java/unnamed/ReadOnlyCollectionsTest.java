@@ -61,4 +61,24 @@ public class ReadOnlyCollectionsTest {
         } catch (UnsupportedOperationException expected) {
         }
     }
+
+    @Test
+    public void smallSortedMapSpillsIntoOverflowInOrder() {
+        SmallSortedMap<Integer, String> map = new SmallSortedMap<>(2);
+        map.put(30, "c");
+        map.put(10, "a");
+        map.put(20, "b");
+        map.put(5, "z");
+        assertEquals(2, map.getNumArrayEntries());
+        assertEquals(Arrays.asList(5, 10, 20, 30), new java.util.ArrayList<>(map.keySet()));
+        assertEquals("b", map.get(20));
+        map.remove(5);
+        assertEquals(Arrays.asList(10, 20, 30), new java.util.ArrayList<>(map.keySet()));
+        map.makeImmutable();
+        try {
+            map.put(1, "x");
+            throw new AssertionError("frozen map accepted an entry");
+        } catch (UnsupportedOperationException expected) {
+        }
+    }
 }

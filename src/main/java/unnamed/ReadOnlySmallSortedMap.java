@@ -21,7 +21,7 @@ public final class ReadOnlySmallSortedMap extends SmallSortedMap {
         if (!this.isImmutable) {
             for (int i = 0; i < super.getNumArrayEntries(); i++) {
                 Map.Entry arrayEntryAt = super.getArrayEntryAt(i);
-                if (((ExtensionSet.ExtensionDescriptor) arrayEntryAt.getKey()).isRepeated()) {
+                if (((FieldSet.ExtensionDescriptor) arrayEntryAt.getKey()).isRepeated()) {
                     arrayEntryAt.setValue(Collections.unmodifiableList((List) arrayEntryAt.getValue()));
                 }
             }
@@ -29,7 +29,7 @@ public final class ReadOnlySmallSortedMap extends SmallSortedMap {
             Iterator it = super.getOverflowEntries().iterator();
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
-                if (((ExtensionSet.ExtensionDescriptor) entry.getKey()).isRepeated()) {
+                if (((FieldSet.ExtensionDescriptor) entry.getKey()).isRepeated()) {
                     entry.setValue(Collections.unmodifiableList((List) entry.getValue()));
                 }
             }
