@@ -60,7 +60,7 @@ public abstract class CachedStringResolver implements Signature {
       else {
         String[] values = (String[]) ((CacheHolder)this.cache).values.get();
         if (values != null)
-          str = values[formatter.cacheIndex];
+          str = values[formatter.mode];
       }
     } 
     if (str == null)
@@ -75,7 +75,7 @@ public abstract class CachedStringResolver implements Signature {
         holder.values = new SoftReference<String[]>(values);
       }
       // Stores per formatter, so SIMPLE and other formatters never overwrite each other's text.
-      values[formatter.cacheIndex] = str;
+      values[formatter.mode] = str;
     }
     return str;
   }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A described program member; its text comes from the implementation. */
+public interface Signature {
+}
