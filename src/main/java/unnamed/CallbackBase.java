@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the callback interfaces. */
+public interface CallbackBase {
+}

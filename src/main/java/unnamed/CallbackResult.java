@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result ResultCallback7 receives. */
+public class CallbackResult {
+}

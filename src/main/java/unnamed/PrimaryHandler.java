@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The first handler PendingCounter keeps. */
+public class PrimaryHandler {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The second handler PendingCounter keeps. */
+public class SecondaryHandler {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state SharedLiveData publishes. */
+public class SharedState {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The client a session listener is made for. */
+public class SyncClient {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Sorts timestamped entries; TimestampComparator4 gives the order. */
+public class TimestampSorter {
+    /** One entry and the time it was taken, in milliseconds. */
+    public static class TimestampEntry {
+        public long timestamp;
+    }
+}
