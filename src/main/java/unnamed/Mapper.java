@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks a mapping callback. */
+public interface Mapper {
+}
