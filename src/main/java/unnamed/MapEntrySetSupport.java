@@ -22,7 +22,7 @@ public abstract class MapEntrySetSupport<K, V> extends AbstractSetView<Map.Entry
             return super.removeAll(collection);
         } catch (UnsupportedOperationException unused) {
             // Falls back to removing entries one at a time when the bulk path is unsupported.
-            return Collections2.removeAllImpl(this, collection.iterator());
+            return SetOperations.removeAllFromIterator(this, collection.iterator());
         }
     }
 
@@ -34,7 +34,7 @@ public abstract class MapEntrySetSupport<K, V> extends AbstractSetView<Map.Entry
             // Capacity for the expected number of keys.
             int size = collection.size();
             if (size < 3) {
-                CollectionChecks.checkNonnegative(size, "expectedSize");
+                ArrayChecks.checkNonNegative(size, "expectedSize");
                 size++;
             } else if (size < 1073741824) {
                 size = (int) (size / 0.75F + 1.0F);
