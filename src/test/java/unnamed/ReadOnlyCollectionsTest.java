@@ -81,4 +81,19 @@ public class ReadOnlyCollectionsTest {
         } catch (UnsupportedOperationException expected) {
         }
     }
+
+    @Test
+    public void customListMultimapGroupsValuesUnderSortedKeys() {
+        CustomListMultimap<String, Integer> multimap = new CustomListMultimap<>(
+                new java.util.TreeMap<String, java.util.Collection<Integer>>(), () -> new java.util.ArrayList<Integer>());
+        multimap.put("b", 2);
+        multimap.put("a", 1);
+        multimap.put("b", 3);
+        assertEquals(3, multimap.size());
+        assertEquals(Arrays.asList(2, 3), multimap.get("b"));
+        assertEquals("a", ((java.util.NavigableMap<String, ?>) multimap.asMap()).firstKey());
+        assertTrue(multimap.remove("b", 2));
+        assertEquals(2, multimap.size());
+        assertTrue(multimap.containsValue(3));
+    }
 }
