@@ -22,7 +22,7 @@ public interface MessageSchema<T>
     
     void mergeFromReader(final T p0, final CodedInput p1, final ExtensionRegistryLite p2) throws IOException;
     
-    void mergeFromBytes(final T p0, final byte[] p1, final int p2, final int p3, final ParseRegisters p4) throws IOException;
+    void mergeFromBytes(final T p0, final byte[] p1, final int p2, final int p3, final ValueHolder2 p4) throws IOException;
     
     int hashCode(final T p0);
     

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Values a byte-array parse hands back between its decoding steps. */
-public final class ParseRegisters {
-}
