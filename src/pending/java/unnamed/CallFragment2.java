@@ -374,14 +374,14 @@ public class CallFragment2 extends BaseFragment implements View.OnClickListener,
         binding.menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionFragment actionFragment = new ActionFragment();
+                CallSettingFragment actionFragment = new CallSettingFragment();
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(
                         R.anim.slide_right_enter, R.anim.slide_left_exit,
                         R.anim.slide_left_enter, R.anim.slide_right_exit);
                 // Unlike openContactFragment, this uses commit, which throws if the state has
                 // already been saved.
-                ft.replace(android.R.id.content, actionFragment, ActionFragment.TAG)
-                        .addToBackStack(ActionFragment.TAG).commit();
+                ft.replace(android.R.id.content, actionFragment, CallSettingFragment.Companion.getTAG())
+                        .addToBackStack(CallSettingFragment.Companion.getTAG()).commit();
             }
         });
 

@@ -38,8 +38,8 @@ class CallSettingFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The cast throws if the fragment is attached to an Activity that is not a MainActivity.
-        if (context is Activity) this.mainActivity = context as MainActivity
+        // The dial pad opens this screen inside the call activity too, where it has no MainActivity.
+        if (context is Activity) this.mainActivity = context as? MainActivity
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
