@@ -68,19 +68,19 @@ class CallSettingFragment : BaseFragment() {
         requireView().findViewById<CustomTextView>(R.id.notif_tv).setTextColor(ThemeColors.getColor("cardviewText"))
         requireView().findViewById<CustomTextView>(R.id.full_scr_tv).setTextColor(ThemeColors.getColor("cardviewText"))
 
-        requireView().findViewById<CustomSwitch>(R.id.sw_data_saver).isChecked = AccountSettings.globalAutoLoad
-        requireView().findViewById<CustomSwitch>(R.id.hide_ip_sw).isChecked = AccountSettings.globalHidden
+        requireView().findViewById<CustomSwitch>(R.id.sw_data_saver).isChecked = AccountSettings.isGlobalAutoLoad()
+        requireView().findViewById<CustomSwitch>(R.id.hide_ip_sw).isChecked = AccountSettings.isGlobalHidden()
 
         // From Android Q, full-screen mode also requires overlay permission; without it the
         // notification option is shown even if locked mode is saved.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (AccountSettings.globalLocked && Settings.canDrawOverlays(context)) {
+            if (AccountSettings.isGlobalLocked() && Settings.canDrawOverlays(context)) {
                 requireView().findViewById<CustomRadioButton>(R.id.full_scr_rbtn).isChecked = true
             } else {
                 requireView().findViewById<CustomRadioButton>(R.id.notif_rbtn).isChecked = true
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (AccountSettings.globalLocked)
+            if (AccountSettings.isGlobalLocked())
                 requireView().findViewById<CustomRadioButton>(R.id.full_scr_rbtn).isChecked = true
             else
                 requireView().findViewById<CustomRadioButton>(R.id.notif_rbtn).isChecked = true
@@ -94,8 +94,8 @@ class CallSettingFragment : BaseFragment() {
         // Listeners are attached only after the initial states are set, so setting those states
         // does not trigger them.
         actionBar.setActionBarMenuOnItemClick(ActionBarItemClickListener(this))
-        requireView().findViewById<CustomSwitch>(R.id.sw_data_saver).setOnCheckedChangeListener(SettingToggleListener.dataSaver)
-        requireView().findViewById<CustomSwitch>(R.id.hide_ip_sw).setOnCheckedChangeListener(SettingToggleListener.hideIp)
+        requireView().findViewById<CustomSwitch>(R.id.sw_data_saver).setOnCheckedChangeListener(SettingToggleListener.firstInstance)
+        requireView().findViewById<CustomSwitch>(R.id.hide_ip_sw).setOnCheckedChangeListener(SettingToggleListener.secondInstance)
         requireView().findViewById<RadioGroup>(R.id.src_rgrp).setOnCheckedChangeListener(RadioChangeListener(this))
     }
 

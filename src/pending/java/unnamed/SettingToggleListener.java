@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.CompoundButton;
 
 /**
- * One listener class serves two toggles: mode 0 sets the primary flag and mode 1 the enabled flag.
+ * One listener class serves two toggles: mode 0 sets call data saving and mode 1 hides the IP in calls.
  * Both then schedule a save.
  */
 public final class SettingToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -26,11 +26,11 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton buttonView, boolean type) {
         switch (this.mode) {
             case 0:
-                AccountSettings.globalSettings.setPrimaryFlag(type);
+                AccountSettings.globalSettings.setCallDataSaver(type);
                 AccountSettings.scheduleSave();
                 break;
             case 1:
-                AccountSettings.globalSettings.setEnabledFlag(type);
+                AccountSettings.globalSettings.setCallHideIP(type);
                 AccountSettings.scheduleSave();
                 break;
             default:
