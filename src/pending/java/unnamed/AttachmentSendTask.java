@@ -36,15 +36,15 @@ public final class AttachmentSendTask implements Runnable {
                     ChatDatabase.forAccount(BaseFragment.accountId).logEvent("msgImage");
                     Thread currentThread = Thread.currentThread();
                     Preconditions2.requireNonNull(currentThread, "Thread.currentThread()");
-                    // Throws on the main thread. The Glide memory-cache clear below also demands a
+                    // Throws on the main thread. The Glide disk-cache clear below also demands a
                     // background thread, so this task has to run off the UI thread.
                     if (Preconditions2.isEqual("main", currentThread.getName())) {
                         throw new IllegalStateException("must be called on a background thread.");
                     }
                     GlideManager instance = GlideManager.get(SmsApp.appContext);
                     instance.getClass();
-                    if (ObjectsUtil.isBackgroundThread()) {
-                        instance.engine.memoryCache.getCache().clear();
+                    if (com.bumptech.glide.util.Util.isOnBackgroundThread()) {
+                        instance.glide.clearDiskCache();
                     } else {
                         throw new IllegalArgumentException("You must call this method on a background thread");
                     }

@@ -16,13 +16,13 @@ public final class LoadWallpaperTask implements Runnable {
 			final AssetUtils.AssetDownloadDataModel wallpaperData = this.downloader.assets[this.downloader.statusFailed];
 
 			if (wallpaperData.status == AssetUtils.DownloadStatus.EXTRACTED_ZIP) {
-				// An extracted asset is downloaded again while the emoji set is missing.
-				if (!this.downloader.isEmojiAppleDownloaded()) {
+				// An extracted asset is downloaded again while the wallpapers folder is missing.
+				if (!this.downloader.isWallpapersDownloaded()) {
 					wallpaperData.status = AssetUtils.DownloadStatus.PENDING;
 				} else {
 					// Older stored version codes re-download only when the asset version differs;
 					// otherwise nothing is saved.
-					if (PermanentPrefs.getInstance().getInt(" VERSIONCODE", 0) < 704) {
+					if (PrefsManager.getInstance().getInt(" VERSIONCODE", 0) < 704) {
 						if (wallpaperData.version != this.downloader.wallpapersVersion) {
 							wallpaperData.status = AssetUtils.DownloadStatus.PENDING;
 						} else {
@@ -60,10 +60,9 @@ public final class LoadWallpaperTask implements Runnable {
 				}
 			}
 			// The asset list is saved after each pass, including new download IDs.
-			AppPrefs.getInstance().putString("AssetFiles", this.downloader.gson.toJson(this.downloader.assets));
+			PermanentPrefs.getInstance().put("AssetFiles", this.downloader.gson.toJson(this.downloader.assets));
 		} catch (Exception e) {
-			new Exception("AssetUtils -> startDownloadWallpapers -> ", e);
-			Object errorLog = AppUtils.errorLog;
+			AppUtils.logException(new Exception("AssetUtils -> startDownloadWallpapers -> ", e));
 		}
 	}
 

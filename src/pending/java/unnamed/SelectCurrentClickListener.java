@@ -15,6 +15,6 @@ public final class SelectCurrentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.setGalleryWallpaper(WallpaperManager.Companion.getInstance().getCurrent());
+        owner.setGalleryWallpaper(WallpaperManager.Companion.getInstance().getWallpaperPath());
     }
 }

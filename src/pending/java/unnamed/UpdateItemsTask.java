@@ -20,7 +20,7 @@ public final class UpdateItemsTask implements Runnable {
         ClearCacheFragment fragment = this.fragment;
         AlertDialog progressDialog = this.progressDialog;
         for (int i = 0; i < fragment.items.size(); i++) {
-            CacheItem item = fragment.items.get(i);
+            GalleryItem item = fragment.items.get(i);
             if (item.selected) {
                 long size = item.size;
                 // This writes an item's size back onto itself, so the values do not change. The

@@ -62,9 +62,10 @@ public class WallpaperFragment extends BaseFragment {
      * @return true if custom wallpaper is allowed for now, else return false
      */
     public final boolean isCustomWallpaperAllowed(){
-        // Both conditions must hold: dark mode on and passcode off.
-        return ThemeColors.isDarkMode() &&
-                !AccountSettings.globalSettings.isPasscodeEnabled();
+        // Both conditions must hold: the theme brings a wallpaper colour and the user has not
+        // overridden it with a wallpaper of their own.
+        return ThemeColors.hasChatWallpaper() &&
+                !AccountSettings.globalSettings.isOverrideThemeWallpaper();
     }
 
     /**
@@ -87,12 +88,12 @@ public class WallpaperFragment extends BaseFragment {
             loadBackgroundImage(path);
 
             binding.iconView.setVisibility(View.VISIBLE);
-            ImageLoadHelper.Builder builder = new ImageLoadHelper.Builder<>(binding.iconView,
-                    CommonUtils.drawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
-            builder.params.requestBuilder.load(file);
-            builder.prepare();
-            builder.squareSize(AppUtils.dp(80.0F));
-            ImageLoadHelper.submit(builder.build());
+            ImageLoader.ImageRequestBuilder builder = new ImageLoader.ImageRequestBuilder<>(binding.iconView,
+                    StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
+            builder.request.builder.load(file);
+            builder.centerCrop();
+            builder.setSize(AppUtils.dp(80.0F), AppUtils.dp(80.0F));
+            ImageLoader.load(builder.build());
         } else {
             resetWallpaper();
             binding.iconView.setVisibility(View.GONE);
@@ -125,12 +126,12 @@ public class WallpaperFragment extends BaseFragment {
         File file = new File(path);
 
         if (file.exists()) {
-            ImageLoadHelper.Builder builder = new ImageLoadHelper.Builder<>(imageView,
-                    CommonUtils.drawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
-            builder.params.requestBuilder.load(file);
-            builder.prepare();
-            builder.squareSize(AppUtils.dp(80.0F));
-            ImageLoadHelper.submit(builder.build());
+            ImageLoader.ImageRequestBuilder builder = new ImageLoader.ImageRequestBuilder<>(imageView,
+                    StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
+            builder.request.builder.load(file);
+            builder.centerCrop();
+            builder.setSize(AppUtils.dp(80.0F), AppUtils.dp(80.0F));
+            ImageLoader.load(builder.build());
         }
     }
 
@@ -160,7 +161,7 @@ public class WallpaperFragment extends BaseFragment {
             if(ThemeColors.getCurrentTheme().name.equalsIgnoreCase("Dark")){
                 setGalleryWallpaper(wallpaperManager.getInstance().getWallpaperPath());
             } else if(isCustomWallpaperAllowed()){
-                setColorWallpaper(ThemeColors.getAccentColor());
+                setColorWallpaper(ThemeColors.getChatWallpaperColor());
                 binding.previewView.setVisibility(View.GONE);
             } else{
                 // Only gallery wallpapers get the icon and clear button; every other type just
@@ -173,18 +174,18 @@ public class WallpaperFragment extends BaseFragment {
 
 
             //set click listeners
-            binding.labelView.setOnClickListener(new ColorPickerClickListener(this));
-            binding.iconView.setOnClickListener(new ResetToDefaultClickListener(this));
-            binding.previewView.setOnClickListener(new DefaultPreviewClickListener(this));
-            binding.closeView.setOnClickListener(new SelectPredefinedClickListener(this));
-            binding.playView.setOnClickListener(new SelectWallpaperClickListener(this));
-            binding.muteView.setOnClickListener(new GallerySelectClickListener(this));
+            binding.labelView.setOnClickListener(new ThemeColorClickListener(this));
+            binding.iconView.setOnClickListener(new SelectCurrentClickListener(this));
+            binding.previewView.setOnClickListener(new ClickDelegate(this));
+            binding.closeView.setOnClickListener(new ShowPanelClickListener(this));
+            binding.playView.setOnClickListener(new WallpaperSlot3ClickListener(this));
+            binding.muteView.setOnClickListener(new WallpaperSlot4ClickListener(this));
             binding.menuView.setOnClickListener(new WallpaperSlot5ClickListener(this));
             binding.shareView.setOnClickListener(new WallpaperSlot6ClickListener(this));
-            binding.moreView.setOnClickListener(new WallpaperSlot7ClickListener(this));
-            binding.coverView.setOnClickListener(new WallpaperSlot8ClickListener(this));
+            binding.moreView.setOnClickListener(new ControllerClickListener(this));
+            binding.coverView.setOnClickListener(new ModeClickListener(this));
             binding.badgeView.setOnClickListener(new WallpaperSlot9ClickListener(this));
-            binding.thumbView.setOnClickListener(new WallpaperSlot10ClickListener(this));
+            binding.thumbView.setOnClickListener(new SetModeClickListener(this));
 
             //show preview
             loadPreview(binding.previewView,
@@ -226,14 +227,14 @@ public class WallpaperFragment extends BaseFragment {
 
         if (file.exists()) {
 
-            ImageLoadHelper.Builder builder = new ImageLoadHelper.Builder<>(binding.photoView,
-                    CommonUtils.drawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
-            builder.params.requestBuilder.load(file);
-            builder.prepare();
+            ImageLoader.ImageRequestBuilder builder = new ImageLoader.ImageRequestBuilder<>(binding.photoView,
+                    StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
+            builder.request.builder.load(file);
+            builder.centerCrop();
             // Scales to full screen width by imageHeight, the area below the action bar and the
             // 80dp strip.
-            builder.size(AppUtils.displaySize.x, imageHeight);
-            ImageLoadHelper.submit(builder.build());
+            builder.setSize(AppUtils.displaySize.x, imageHeight);
+            ImageLoader.load(builder.build());
         }
     }
 
@@ -253,12 +254,12 @@ public class WallpaperFragment extends BaseFragment {
             return;
         }
 
-        ImageLoadHelper.Builder builder = new ImageLoadHelper.Builder<>(binding.photoView,
-                CommonUtils.drawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
-        builder.params.requestBuilder.load(file);
-        builder.prepare();
-        builder.size(AppUtils.displaySize.x, imageHeight);
-        ImageLoadHelper.submit(builder.build());
+        ImageLoader.ImageRequestBuilder builder = new ImageLoader.ImageRequestBuilder<>(binding.photoView,
+                StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
+        builder.request.builder.load(file);
+        builder.centerCrop();
+        builder.setSize(AppUtils.displaySize.x, imageHeight);
+        ImageLoader.load(builder.build());
 
         // Path and type are updated only after the load is submitted, so a reset above leaves the
         // default values in place.
@@ -272,7 +273,7 @@ public class WallpaperFragment extends BaseFragment {
         if(getChildFragmentManager().getBackStackEntryCount() > 0){
             Fragment fragment = getChildFragmentManager().findFragmentById(R.id.content);
             if(fragment instanceof BackStackFragment){
-                ((BackStackFragment)fragment).navigator.popBack();
+                ((BackStackFragment)fragment).actionBarLayout.onBackPressed();
             }
         }
         else{
@@ -302,10 +303,10 @@ public class WallpaperFragment extends BaseFragment {
                 if (requestCode == 101) {
                     // Code 101 takes the first item of the returned media list; an empty list
                     // throws and is caught below.
-                    List<MediaManager.MediaItem2> mediaList =
-                            (List<MediaManager.MediaItem2>) data.getSerializableExtra("MEDIA");
+                    List<MediaManager.MediaEntry> mediaList =
+                            (List<MediaManager.MediaEntry>) data.getSerializableExtra("MEDIA");
 
-                    MediaManager.MediaItem2 item = mediaList.get(0);
+                    MediaManager.MediaEntry item = mediaList.get(0);
                     setGalleryWallpaper(item.path);
 
 
@@ -400,13 +401,13 @@ public class WallpaperFragment extends BaseFragment {
         // Index 0 puts the action bar above the other rows.
         binding.rowLayout.addView(actionBar, 0);
 
-        binding.avatarView.setOnClickListener(new CloseLayoutClickListener(this));
+        binding.avatarView.setOnClickListener(new GalleryPickClickListener(this));
 
         // load the wallpapers if they are not loaded yet
         if(!AssetUtils.getInstance().isWallpapersDownloaded()) {
             AssetUtils assetUtils = AssetUtils.getInstance();
             // Loading runs on the asset dispatch queue with no delay, off the UI thread.
-            assetUtils.dispatchQueue.postRunnable(new WallpapersLoader(assetUtils), 0L);
+            assetUtils.logger.postDelayed(new LoadWallpaperTask(assetUtils), 0L);
         }
 
         // A list holding a single entry is emptied before the previews are drawn.
@@ -429,8 +430,8 @@ public class WallpaperFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ThemeChangedEvent e) {
-        // A theme change drops the cached wallpaper list before the views are rebuilt.
+    public void onEventMainThread(WallpapersDownloadedEvent e) {
+        // New wallpapers drop the cached list before the views are rebuilt.
         WallpaperManager.Companion.getInstance().wallpapers = new ArrayList<>();
 
         updateWallpaperViews();

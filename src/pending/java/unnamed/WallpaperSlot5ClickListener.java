@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+public final class WallpaperSlot5ClickListener implements View.OnClickListener {
+    public final WallpaperFragment fragment;
+
+    public WallpaperSlot5ClickListener(WallpaperFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.fragment.applyDefaultWallpaper(4);
+    }
+}
