@@ -8,6 +8,7 @@ import java.util.List;
  */
 public interface DownloadDatabase<T> extends Closeable {
     interface Listener<T> {
+        void onChanged(T downloadInfo);
     }
 
     PairValue<T, Boolean> insert(T info);

@@ -8,7 +8,8 @@ public enum DownloadEvent {
     NO_STORAGE_SPACE(6),
     NO_NETWORK_CONNECTION(7),
     REQUEST_DOES_NOT_EXIST(23),
-    ENQUEUE_NOT_SUCCESSFUL(24);
+    ENQUEUE_NOT_SUCCESSFUL(24),
+    UNKNOWN(-1);
 
     public final int value;
 
@@ -18,5 +19,15 @@ public enum DownloadEvent {
 
     public int getValue() {
         return value;
+    }
+
+    private Throwable throwable;
+
+    public Throwable getThrowable() {
+        return throwable;
+    }
+
+    public void setThrowable(Throwable throwable) {
+        this.throwable = throwable;
     }
 }

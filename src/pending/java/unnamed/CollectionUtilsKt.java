@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -55,7 +56,7 @@ public class CollectionUtilsKt extends CollectionUtilsBaseKt {
             }
             return ArgumentChecks.toSingletonMap(toMap);
         }
-        return EmptyMapValue.INSTANCE;
+        return Collections.emptyMap();
     }
 
     public static final <K, V> Map<K, V> toMutableMapCopy(Map<? extends K, ? extends V> toMutableMap) {
@@ -105,7 +106,7 @@ public class CollectionUtilsKt extends CollectionUtilsBaseKt {
             asList = Arrays.asList(elements);
             Preconditions2.checkNotNullExpressionValue(asList, "ArraysUtilJVM.asList(this)");
         } else {
-            asList = EmptyListValue.INSTANCE;
+            asList = Collections.emptyList();
         }
         return asList;
     }
@@ -148,7 +149,7 @@ public class CollectionUtilsKt extends CollectionUtilsBaseKt {
     public static final <T> List<T> toListCopy(Iterable<? extends T> toList) {
         List asList;
         Preconditions2.checkNotNullParameter(toList, "$this$toList");
-        List<T> list = EmptyListValue.INSTANCE;
+        List<T> list = Collections.emptyList();
         boolean z = toList instanceof Collection;
         if (z) {
             Collection collection = (Collection) toList;
@@ -185,7 +186,7 @@ public class CollectionUtilsKt extends CollectionUtilsBaseKt {
             if (size2 != 1) {
                 return asList;
             }
-            return ArgumentChecks.listOf(asList.get(0));
+            return ArgumentChecks.listOf((T) asList.get(0));
         }
         return list;
     }

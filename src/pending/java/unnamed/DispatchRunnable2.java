@@ -19,7 +19,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // Any other kind throws a NullPointerException.
                 throw null;
             }
-            ((DeleteDownloadsTask) this.owner).errorCallback.onError((DownloadEvent) this.payload);
+            ((DeleteDownloadsTask) this.owner).errorCallback.onResult((DownloadEvent) this.payload);
             return;
         }
         ResultCallback3 successCallback = ((DeleteDownloadsTask) this.owner).successCallback;

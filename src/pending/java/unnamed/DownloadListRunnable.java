@@ -35,15 +35,15 @@ public final class DownloadListRunnable implements Runnable {
                 List mutableList = new ArrayList<>(ArgumentChecks.collectionSizeOrDefault(downloadOfferQueue, 10));
                 list2 = downloadOfferQueue;
                 for (PairValue pair : list2) {
-                    // Each pair keeps its second value; the Download is replaced by its t()
-                    // result.
-                    mutableList.add(new PairValue(((Download) pair.first).t(), pair.second));
+                    // Each pair keeps its second value; the Download is replaced by its
+                    // request.
+                    mutableList.add(new PairValue(FetchUtils.toRequest((Download) pair.first), pair.second));
                 }
                 resultCallback.onResult(mutableList);
                 return;
             }
             case 1: {
-                ((DownloadManagerHost) this.target).eventHandler.handle((DownloadEvent) this.payload);
+                ((DownloadManagerHost) this.target).eventHandler.onResult((DownloadEvent) this.payload);
                 return;
             }
             default: {

@@ -58,7 +58,7 @@ public final class DownloadObserverCache {
       }
       if (holder == null) {
         holder = new DownloadObserver(id, this.tag);
-        holder.update(this.store.service.getDownloadSnapshot(id), null, callback);
+        holder.update(this.store.getByGroup(id), null, callback);
         this.weakRefs.put(id, new WeakReference(holder));
       }
     }
@@ -74,7 +74,7 @@ public final class DownloadObserverCache {
       // Get or create the DownloadObserver object with appropriate parameters
       holder = this.getOrCreateHolder(id, callback);
       // Call the update() method of the holder object and set the state and download
-      holder.update(this.store.getState(id, download), download, callback);
+      holder.update(this.store.replaceDownload(id, download), download, callback);
     }
     return holder;
   }
@@ -93,7 +93,7 @@ public final class DownloadObserverCache {
         holder = null;
       }
       if (holder != null) {
-        holder.update(this.store.getState(i, download), download, callback);
+        holder.update(this.store.replaceDownload(i, download), download, callback);
       }
     }
   }

@@ -37,4 +37,6 @@ class DownloadProvider(private val database: SynchronizedDownloadDatabase) {
      * @return the matching downloads
      */
     fun getDownloads(request: SortOrder): List<Download> = synchronized(database.lock) { database.delegate.getPendingSorted(request) }
+
+    fun getByGroup(group: Int): List<Download> = database.getByGroup(group)
 }

@@ -10,6 +10,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Every request method posts its work to dispatcher f while holding lock a and returns this for
  * chaining; results come back through handler g.
@@ -65,17 +69,17 @@ public class FetchImpl implements RequestManager {
 
                   FetchImpl.this.k();
                   // schedule the next round
-                  FetchImpl.this.f.postDelayed(FetchImpl.this.c, FetchImpl.this.e.t);
+                  FetchImpl.this.f.postDelayed(FetchImpl.this.c, FetchImpl.this.e.activeDownloadsCheckInterval);
                }
             });
          }
       };
 
-      final class InitWorker extends FunctionBase implements Worker<KotlinUnit> {
+      final class InitWorker extends Lambda<Unit> implements Function0<Unit> {
          @Override
-         public KotlinUnit invoke() {
+         public Unit invoke() {
             FetchImpl.this.h.init();
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
          }
 
          public InitWorker() {
@@ -84,20 +88,20 @@ public class FetchImpl implements RequestManager {
       }
 
       dispatcher.post(new InitWorker());
-      dispatcher.postDelayed(this.c, configuration.t);
+      dispatcher.postDelayed(this.c, configuration.activeDownloadsCheckInterval);
    }
 
    /**
-    * The worker calls retryDownloads for the ids on f; its list and both callbacks go to
+    * The worker calls cancelDownloads for the ids on f; its list and both callbacks go to
     * SupplierActionTask.
     */
    public RequestManager a(List<Integer> ids, ResultCallback3<List<Download>> successCallback,
                            ResultCallback3<DownloadEvent> failureCallback) {
 
-      final class FetchByIdsWorker extends FunctionBase implements Worker<List<? extends Download>> {
+      final class FetchByIdsWorker extends Lambda<List<? extends Download>> implements Function0<List<? extends Download>> {
          @Override
          public List<? extends Download> invoke() {
-            return FetchImpl.this.h.retryDownloads(ids);
+            return FetchImpl.this.h.cancelDownloads(ids);
          }
 
          public FetchByIdsWorker() {
@@ -116,28 +120,28 @@ public class FetchImpl implements RequestManager {
    }
 
    @Override
-   public RequestManager b(int id) {
+   public RequestManager cancel(int id) {
       // Single-id form of a; no failure callback is passed.
-      this.a(ArgumentChecks.listOf(id), new ListResultCallback<>(null, null), null);
+      this.a(ArgumentChecks.listOf(id), new ListResultCallback2<>(null, null), null);
       return this;
    }
 
    @Override
-   public RequestManager c(int id) {
+   public RequestManager delete(int id) {
       // Single-id form of j; no failure callback is passed.
       this.j(ArgumentChecks.listOf(id), new ListResultCallback2<>(null, null), null);
       return this;
    }
 
    @Override
-   public RequestManager d(int id, ResultCallback3<Download> callback) {
+   public RequestManager getDownload(int id, ResultCallback3<Download> callback) {
       synchronized (this.a) {
-         final class GetDownloadWorker extends FunctionBase implements Worker<KotlinUnit> {
+         final class GetDownloadWorker extends Lambda<Unit> implements Function0<Unit> {
             @Override
-            public KotlinUnit invoke() {
+            public Unit invoke() {
                Download download = FetchImpl.this.h.getDownload(id);
-               FetchImpl.this.g.post(new DownloadResultNotifier(this, download));
-               return KotlinUnit.INSTANCE;
+               FetchImpl.this.g.post(new DownloadResultNotifier(callback, download));
+               return Unit.INSTANCE;
             }
 
             public GetDownloadWorker() {
@@ -152,15 +156,15 @@ public class FetchImpl implements RequestManager {
    }
 
    @Override
-   public RequestManager e(ResultCallback3<List<Download>> callback) {
+   public RequestManager getDownloads(ResultCallback3<List<Download>> callback) {
       synchronized (this.a) {
-         final class GetDownloadsWorker extends FunctionBase implements Worker<KotlinUnit> {
+         final class GetDownloadsWorker extends Lambda<Unit> implements Function0<Unit> {
 
             @Override
-            public KotlinUnit invoke() {
+            public Unit invoke() {
                List<Download> list = FetchImpl.this.h.getAllDownloads();
-               FetchImpl.this.g.post(new DownloadsResultNotifier(this, list));
-               return KotlinUnit.INSTANCE;
+               FetchImpl.this.g.post(new DownloadsResultNotifier(callback, list));
+               return Unit.INSTANCE;
 
             }
 
@@ -176,7 +180,7 @@ public class FetchImpl implements RequestManager {
    }
 
    @Override
-   public RequestManager f(FetchRequestOptions options) {
+   public RequestManager setLogger(FetchRequestOptions options) {
       synchronized (this.a) {
          this.f.post(new ListenerTask(this, options, false, false));
       }
@@ -185,16 +189,16 @@ public class FetchImpl implements RequestManager {
    }
 
    @Override
-   public RequestManager g(int id) {
+   public RequestManager resume(int id) {
       this.l(ArgumentChecks.listOf(id), new NonEmptyListCallback<>(null, null), null);
       return this;
    }
 
    @Override
-   public RequestManager h(final Request request, ResultCallback3<Request> successCallback, ResultCallback3<DownloadEvent> failureCallback) {
+   public RequestManager enqueue(final Request request, ResultCallback3<Request> successCallback, ResultCallback3<DownloadEvent> failureCallback) {
       // An empty result list posts the failure notifier; otherwise only the first pair counts,
       // with kind 0 when its event is not NONE and 1 when it is.
-      ResultCallback3 enqueueCallback = new ResultCallback3<List<PairValue<Request, DownloadEvent>>>() {
+      ResultCallback3 enqueueCallback = new EnqueueHolder<List<PairValue<Request, DownloadEvent>>>(successCallback, failureCallback) {
          @Override
          public void onResult(List<PairValue<Request, DownloadEvent>> results) {
             if (!results.isEmpty()) {
@@ -221,7 +225,7 @@ public class FetchImpl implements RequestManager {
    }
 
    @Override
-   public RequestManager i(int id) {
+   public RequestManager retry(int id) {
       this.m(ArgumentChecks.listOf(id), new FirstResultCallback<>(null, null), null);
       return this;
    }
@@ -231,7 +235,7 @@ public class FetchImpl implements RequestManager {
     * callbacks.
     */
    public RequestManager j(List<Integer> ids, ResultCallback3<List<Download>> successCallback, ResultCallback3<DownloadEvent> failureCallback) {
-      final class SnapshotWorker extends FunctionBase implements Worker<List<? extends Download>> {
+      final class SnapshotWorker extends Lambda<List<? extends Download>> implements Function0<List<? extends Download>> {
          @Override
          public List<? extends Download> invoke() {
             return FetchImpl.this.h.getDownloadsByIdsSnapshot(ids);
@@ -267,27 +271,27 @@ public class FetchImpl implements RequestManager {
    }
 
    /**
-    * Runs removeDownloads on f, logs each returned download and hands it to j.g.y with false, then
+    * Runs retryDownloads on f, logs each returned download and tells the listeners it is queued, then
     * reports the whole result on g.
     */
    public RequestManager m(final List<Integer> ids, ResultCallback3<List<Download>> successCallback,
                            ResultCallback3<DownloadEvent> failureCallback) {
-      final class RemoveDownloadsWorker extends FunctionBase implements Worker<KotlinUnit> {
+      final class RemoveDownloadsWorker extends Lambda<Unit> implements Function0<Unit> {
          RemoveDownloadsWorker() {
             super(0);
          }
 
          @Override
-         public KotlinUnit invoke() {
+         public Unit invoke() {
             try {
-               Iterable iterable = FetchImpl.this.h.removeDownloads(ids);
+               Iterable iterable = FetchImpl.this.h.retryDownloads(ids);
 
                for (Download download : (Iterable<Download>) iterable) {
                   FetchImpl.this.i.logDebug("Queued " + download + " for download");
-                  FetchImpl.this.j.g.y(download, false);
+                  FetchImpl.this.j.mainListener.onQueued(download);
                }
 
-               FetchImpl.this.g.post(new ResumeResultNotifier(0, this, iterable));
+               FetchImpl.this.g.post(new ResumeResultNotifier(0, successCallback, iterable));
             } catch (Exception error) {
                FetchImpl.this.i.logWarning(StringHelpers.newBuilderString("Fetch with namespace ").append(FetchImpl.this.d).append(" error").toString(), error);
                // The event is built from the exception message, with the exception attached so the
@@ -295,11 +299,11 @@ public class FetchImpl implements RequestManager {
                DownloadEvent event = ArgumentChecks.errorFromMessage(error.getMessage());
                event.setThrowable(error);
                if (failureCallback != null) {
-                  FetchImpl.this.g.post(new ResumeResultNotifier(1, this, event));
+                  FetchImpl.this.g.post(new ResumeResultNotifier(1, failureCallback, event));
                }
             }
 
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
          }
       }
 

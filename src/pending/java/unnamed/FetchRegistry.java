@@ -5,12 +5,13 @@ import android.os.Looper;
 
 import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.database.DownloadInfo;
-import com.tonyodev.fetch2.helper.PriorityListProcessorImpl;
 import com.tonyodev.fetch2.provider.NetworkInfoProvider;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide registry of Fetch components keyed by namespace; every read or write of holders
@@ -33,12 +34,12 @@ public final class FetchRegistry {
                 final NamedHandlerWrapper handlerWrapper = fetchHolder.handlerWrapper;
                 // The counter is only lowered while the wrapper is open and never below zero, so
                 // extra calls on a closed or idle wrapper change nothing.
-                synchronized (handlerWrapper.lock) {
-                    if (!handlerWrapper.closed) {
-                        int usageCounter = handlerWrapper.usageCounter;
+                synchronized (handlerWrapper.getUsageLock()) {
+                    if (!handlerWrapper.getClosed()) {
+                        int usageCounter = handlerWrapper.getUsageCounter();
                         if (usageCounter != 0) {
                             usageCounter--;
-                            handlerWrapper.usageCounter = usageCounter;
+                            handlerWrapper.setUsageCounter(usageCounter);
                         }
                     }
                 }
@@ -46,8 +47,8 @@ public final class FetchRegistry {
                 // zero so its components are still released.
                 final NamedHandlerWrapper wrapper = fetchHolder.handlerWrapper;
                 int usageCount;
-                synchronized (wrapper.lock) {
-                    usageCount = !wrapper.closed ? wrapper.usageCounter : 0;
+                synchronized (wrapper.getUsageLock()) {
+                    usageCount = !wrapper.getClosed() ? wrapper.getUsageCounter() : 0;
                 }
                 // Teardown order: handler first, then listeners, caches, database, download
                 // coordinator and network provider, and the map entry last so no new lookup sees a
@@ -100,32 +101,32 @@ public final class FetchRegistry {
             this.uiHandler = uiHandler;
             // Download info reads go through the synchronized database wrapper passed in.
             this.downloadInfoProvider = new DownloadInfoProvider(fetchDatabaseManagerWrapper);
-            this.networkInfoProvider = new NetworkInfoProvider(fetchConfiguration.context, fetchConfiguration.networkSettings);
+            this.networkInfoProvider = new NetworkInfoProvider(fetchConfiguration.appContext, fetchConfiguration.internetCheckUrl);
             this.listenerCoordinator = listenerCoordinator;
-            this.downloadManager = new DownloadManagerImpl(fetchConfiguration.storageProvider, fetchConfiguration.concurrentLimit, fetchConfiguration.retryLimit, fetchConfiguration.timeout, this.networkInfoProvider, fetchConfiguration.logger, this.downloadInfoProvider, downloadManagerCoordinator, listenerCoordinator, fetchConfiguration.maxRetries, fetchConfiguration.progressInterval, fetchConfiguration.serializer, fetchConfiguration.context, fetchConfiguration.namespace, groupInfoProvider, fetchConfiguration.enableLogging, fetchConfiguration.autoResume);
+            this.downloadManager = new DownloadManagerImpl(fetchConfiguration.httpDownloader, fetchConfiguration.concurrentLimit, fetchConfiguration.progressReportingIntervalMillis, fetchConfiguration.logger, this.networkInfoProvider, fetchConfiguration.retryOnNetworkGain, this.downloadInfoProvider, downloadManagerCoordinator, listenerCoordinator, fetchConfiguration.fileServerDownloader, fetchConfiguration.hashCheckingEnabled, fetchConfiguration.storageResolver, fetchConfiguration.appContext, fetchConfiguration.namespace, groupInfoProvider, fetchConfiguration.maxAutoRetryAttempts, fetchConfiguration.preAllocateFileOnCreation);
             // The processor needs the download manager, so the manager must be created first.
-            this.priorityListProcessor = new PriorityListProcessorImpl(this.handlerWrapper, this.downloadProvider, this.downloadManager, this.networkInfoProvider, fetchConfiguration.timeout, this.listenerCoordinator, fetchConfiguration.concurrentLimit, fetchConfiguration.context, fetchConfiguration.namespace, fetchConfiguration.pollInterval);
-            ((PriorityListProcessorImpl) this.priorityListProcessor).c = this.fetchConfiguration.prioritySorter;
-            final FetchService customService = this.fetchConfiguration.customService;
+            this.priorityListProcessor = new PriorityListProcessorImpl(this.handlerWrapper, this.downloadProvider, this.downloadManager, this.networkInfoProvider, fetchConfiguration.logger, this.listenerCoordinator, fetchConfiguration.concurrentLimit, fetchConfiguration.appContext, fetchConfiguration.namespace, fetchConfiguration.prioritySort);
+            ((PriorityListProcessorImpl) this.priorityListProcessor).c = this.fetchConfiguration.globalNetworkType;
+            final FetchService customService = this.fetchConfiguration.fetchHandler;
             // A custom service from the configuration replaces the default handler wholesale; the
             // default handler is then never built.
             if (customService == null) {
-                this.fetchHandler = new FetchHandlerImpl(this.fetchConfiguration.namespace, fetchDatabaseManagerWrapper, this.downloadManager, this.priorityListProcessor, this.fetchConfiguration.timeout, this.fetchConfiguration.autoStart, this.fetchConfiguration.storageProvider, this.fetchConfiguration.maxRetries, this.listenerCoordinator, this.uiHandler, this.fetchConfiguration.serializer, this.fetchConfiguration.reportingEnabled, groupInfoProvider, this.fetchConfiguration.pollInterval, this.fetchConfiguration.hashPolicy);
+                this.fetchHandler = new FetchHandlerImpl(this.fetchConfiguration.namespace, fetchDatabaseManagerWrapper, this.downloadManager, this.priorityListProcessor, this.fetchConfiguration.logger, this.fetchConfiguration.autoStart, this.fetchConfiguration.httpDownloader, this.fetchConfiguration.fileServerDownloader, this.listenerCoordinator, this.uiHandler, this.fetchConfiguration.storageResolver, this.fetchConfiguration.fetchNotificationManager, groupInfoProvider, this.fetchConfiguration.prioritySort, this.fetchConfiguration.createFileOnEnqueue);
             } else {
                 this.fetchHandler = customService;
             }
-            // Stores each changed download's serialized form in its extras
-            final DownloadDatabase.Observer<DownloadInfo> observer = new DownloadDatabase.Observer<DownloadInfo>() {
+            // Deletes the part files of each download the database lets go of
+            final DownloadDatabase.Listener<DownloadInfo> observer = new DownloadDatabase.Listener<DownloadInfo>() {
                 @Override
                 public void onChanged(DownloadInfo downloadInfo) {
-                    final String encode = FetchComponents.this.fetchConfiguration.serializer.encode(FetchUtils.copyOf(downloadInfo, null, 2));
-                    FetchUtils.putDownloadJson(downloadInfo.b, encode);
+                    final String encode = FetchComponents.this.fetchConfiguration.storageResolver.getDirectoryForFileDownloaderTypeParallel();
+                    FetchUtils.deleteAllInFolderForId(downloadInfo.id, encode);
                 }
             };
             // The observer is installed under the wrapper's lock so it is not swapped while the
             // database is notifying.
             synchronized (fetchDatabaseManagerWrapper.lock) {
-                fetchDatabaseManagerWrapper.delegate.setObserver(observer);
+                fetchDatabaseManagerWrapper.delegate.setListener(observer);
             }
         }
     }
@@ -162,7 +163,7 @@ public final class FetchRegistry {
             }
             if (o instanceof FetchHolder) {
                 final FetchHolder fetchHolder = (FetchHolder)o;
-                return EqualityHelper.equal(this.handlerWrapper, fetchHolder.handlerWrapper) && EqualityHelper.equal(this.fetchDatabaseManagerWrapper, fetchHolder.fetchDatabaseManagerWrapper) && EqualityHelper.equal(this.downloadProvider, fetchHolder.downloadProvider) && EqualityHelper.equal(this.groupInfoProvider, fetchHolder.groupInfoProvider) && EqualityHelper.equal(this.uiHandler, fetchHolder.uiHandler) && EqualityHelper.equal(this.downloadManagerCoordinator, fetchHolder.downloadManagerCoordinator) && EqualityHelper.equal(this.listenerCoordinator, fetchHolder.listenerCoordinator) && EqualityHelper.equal(this.networkInfoProvider, fetchHolder.networkInfoProvider);
+                return Intrinsics.areEqual(this.handlerWrapper, fetchHolder.handlerWrapper) && Intrinsics.areEqual(this.fetchDatabaseManagerWrapper, fetchHolder.fetchDatabaseManagerWrapper) && Intrinsics.areEqual(this.downloadProvider, fetchHolder.downloadProvider) && Intrinsics.areEqual(this.groupInfoProvider, fetchHolder.groupInfoProvider) && Intrinsics.areEqual(this.uiHandler, fetchHolder.uiHandler) && Intrinsics.areEqual(this.downloadManagerCoordinator, fetchHolder.downloadManagerCoordinator) && Intrinsics.areEqual(this.listenerCoordinator, fetchHolder.listenerCoordinator) && Intrinsics.areEqual(this.networkInfoProvider, fetchHolder.networkInfoProvider);
             }
             return false;
         }

@@ -37,4 +37,6 @@ public interface FetchService extends Closeable {
   boolean setAutoStart(boolean enabled);
 
   List<Download> retryDownloads(List<Integer> list);
+
+  List<Download> cancelDownloads(List<Integer> list);
 }

@@ -6,7 +6,7 @@ import java.util.List;
  * Passes the first item of a non-empty list to onSuccess, or REQUEST_DOES_NOT_EXIST to onFailure
  * when the list is empty.
  */
-public final class ListResultCallback2<R> implements ResultCallback3<List<?>> {
+public final class ListResultCallback2<R> implements ResultCallback3<List<R>> {
     public final ResultCallback3 onSuccess;
     public final ResultCallback3 onFailure;
 
@@ -16,7 +16,7 @@ public final class ListResultCallback2<R> implements ResultCallback3<List<?>> {
     }
 
     @Override
-    public void onResult(List<?> list) {
+    public void onResult(List<R> list) {
         // A null list throws NullPointerException here.
         if (!list.isEmpty()) {
             ResultCallback3 onSuccess = this.onSuccess;

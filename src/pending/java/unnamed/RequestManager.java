@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface RequestManager {
 
-    RequestManager pause(int id);
+    RequestManager delete(int id);
     RequestManager resume(int id);
     RequestManager setLogger(FetchRequestOptions options);
     RequestManager retry(int id);

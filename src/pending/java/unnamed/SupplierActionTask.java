@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.tonyodev.fetch2.Download;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Cancels the downloads the supplier gives on the fetch thread, tells the listeners and posts the result.
+ */
+public final class SupplierActionTask extends Lambda<Unit> implements Function0<Unit> {
+    public final FetchImpl fetch;
+    public final Function0<? extends List<? extends Download>> downloadsSupplier;
+    public final ResultCallback3 successCallback;
+    public final ResultCallback3 errorCallback;
+
+    public SupplierActionTask(FetchImpl fetch, Function0<? extends List<? extends Download>> downloadsSupplier,
+              ResultCallback3 successCallback, ResultCallback3 errorCallback) {
+        super(0);
+        this.fetch = fetch;
+        this.downloadsSupplier = downloadsSupplier;
+        this.successCallback = successCallback;
+        this.errorCallback = errorCallback;
+    }
+
+    @Override
+    public Unit invoke() {
+        try {
+            List<? extends Download> downloads = downloadsSupplier.invoke();
+            for (Download download : downloads) {
+                fetch.i.logDebug("Cancelled download " + download);
+                fetch.j.mainListener.onCancelled(download);
+            }
+            fetch.g.post(new ResumeResultNotifier(0, successCallback, downloads));
+        } catch (Exception e) {
+            fetch.i.logError("Fetch with namespace " + fetch.d + " error", e);
+            DownloadEvent error = ArgumentChecks.errorFromMessage(e.getMessage());
+            error.setThrowable(e);
+            if (errorCallback != null) {
+                fetch.g.post(new ResumeResultNotifier(1, errorCallback, error));
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}
