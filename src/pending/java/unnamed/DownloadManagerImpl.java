@@ -224,7 +224,7 @@ public final class DownloadManagerImpl implements FetchDownloadManager {
                         output.write(buffer, 0, read);
                         info.downloaded += read;
                         long now = System.currentTimeMillis();
-                        if (now - lastReport >= progressReportingIntervalMillis) {
+                        if (!interrupted && now - lastReport >= progressReportingIntervalMillis) {
                             lastReport = now;
                             downloadInfoProvider.updateProgress(info);
                             long elapsed = Math.max(1L, now - started);
