@@ -132,7 +132,7 @@ public final class FetchHandlerImpl implements FetchService {
         DownloadInfo existing = database.get(info.id);
         if (existing != null) {
             if (info.enqueueAction == EnqueueAction.UPDATE_ACCORDINGLY) {
-                boolean done = existing.status == Status.COMPLETED && storageResolver.fileExists(FetchUtils.filePath(existing.file));
+                boolean done = existing.status == Status.COMPLETED && new java.io.File(FetchUtils.filePath(existing.file)).length() > 0L;
                 if (done || downloadManager.contains(existing.id)) {
                     return existing;
                 }
