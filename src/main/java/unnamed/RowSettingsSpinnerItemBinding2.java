@@ -2,10 +2,13 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.databinding.ViewDataBinding;
+import com.pelbenix.messenger.components.CustomTextView;
 import com.pelbenix.messenger.R;
 
 public class RowSettingsSpinnerItemBinding2 extends RowSettingsSpinnerItemBinding {
@@ -15,16 +18,20 @@ public class RowSettingsSpinnerItemBinding2 extends RowSettingsSpinnerItemBindin
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.fontTitle, 1);
+        sViewsWithIds.put(R.id.fontSpinner, 2);
+        sViewsWithIds.put(R.id.downloadButton, 3);
+        sViewsWithIds.put(R.id.loadingView, 4);
     }
 
     private long mDirtyFlags = -1;
 
     public RowSettingsSpinnerItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private RowSettingsSpinnerItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (CustomTextView) bindings[1], (AppCompatSpinner) bindings[2], (CustomTextView) bindings[3], (ProgressBar) bindings[4]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -16,12 +16,15 @@ public abstract class RowSettingsSwitchBinding extends ViewDataBinding {
     public final CustomTextView title;
     @NonNull
     public final View view2;
+    @NonNull
+    public final CustomTextView header;
 
-    protected RowSettingsSwitchBinding(Object _bindingComponent, View _root, int _localFieldCount, CustomSwitch checkbox, AppCompatImageView imgIcon, CustomTextView title, View view2) {
+    protected RowSettingsSwitchBinding(Object _bindingComponent, View _root, int _localFieldCount, CustomSwitch checkbox, AppCompatImageView imgIcon, CustomTextView title, View view2, CustomTextView header) {
         super(_bindingComponent, _root, _localFieldCount);
         this.checkbox = checkbox;
         this.imgIcon = imgIcon;
         this.title = title;
         this.view2 = view2;
+        this.header = header;
     }
 }

@@ -24,11 +24,12 @@ public class SwitchRowBinding extends RowSettingsSwitchBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
     static {
         // The values are indices into the bindings array. Index 0 is the ConstraintLayout root,
-        // which makes 5 slots.
+        // which makes 6 slots.
         viewIdToIndex.put(R.id.checkbox, 1);
         viewIdToIndex.put(R.id.imgIcon, 2);
         viewIdToIndex.put(R.id.title, 3);
         viewIdToIndex.put(R.id.view2, 4);
+        viewIdToIndex.put(R.id.header, 5);
     }
     public long dirtyFlags;
     @NonNull
@@ -36,11 +37,11 @@ public class SwitchRowBinding extends RowSettingsSwitchBinding {
 
 
     public SwitchRowBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, viewIdToIndex));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, viewIdToIndex));
     }
 
     private SwitchRowBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
-        super(dataBindingComponent, view, 0, (CustomSwitch) bindings[1], (AppCompatImageView) bindings[2], (CustomTextView) bindings[3], (View) bindings[4]);
+        super(dataBindingComponent, view, 0, (CustomSwitch) bindings[1], (AppCompatImageView) bindings[2], (CustomTextView) bindings[3], (View) bindings[4], (CustomTextView) bindings[5]);
         // The row starts with all bits dirty, and invalidateAll then sets the single pending bit
         // and schedules a rebind.
         this.dirtyFlags = -1L;

@@ -39,15 +39,15 @@ public class HostActivity extends BaseFragment {
      * creation and again on each PlaceholderHolder event.
      */
     public final void populateFontSpinner(){
-        binding.fontLayout.loadingView.setVisibility(View.GONE);
-        binding.fontLayout.downloadButton.setVisibility(View.GONE);
+        binding.spinnerBinding.loadingView.setVisibility(View.GONE);
+        binding.spinnerBinding.downloadButton.setVisibility(View.GONE);
         final List<String> names = FontManager.getInstance().getFontNames();
         ArrayAdapter<String> fontAdapter = new FontAdapter(activity, 2131558753, names);
         fontAdapter.setDropDownViewResource(2131558752);
-        binding.fontLayout.fontSpinner.setAdapter(fontAdapter);
+        binding.spinnerBinding.fontSpinner.setAdapter(fontAdapter);
         // Passing false skips the selection animation. The listener set later ignores a position
         // equal to the stored index, so this selection writes no prefs.
-        binding.fontLayout.fontSpinner.setSelection(FontManager.getInstance().getFontIndex(), false);
+        binding.spinnerBinding.fontSpinner.setSelection(FontManager.getInstance().getFontIndex(), false);
     }
 
     @Override
@@ -69,29 +69,29 @@ public class HostActivity extends BaseFragment {
         // Inflated with attachToRoot false, because the returned root is handed back to the
         // fragment manager.
         binding = DataBindingUtil.inflate(inflator,2131558525,container,false);
-        binding.container.setBackgroundColor(ThemeColors.getColor("defaultBackground"));
+        binding.rootLayout.setBackgroundColor(ThemeColors.getColor("defaultBackground"));
 
-        binding.topCard.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
-        binding.middleCard.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
-        binding.autoDownloadCard.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.imgBgColor.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.imgChatBgColor.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.switchDarkTheme.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
 
-        binding.firstDivider.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.secondDivider.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.thirdDivider.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.inAppSoundDivider.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.twoStepDivider.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.cardChatBgColor.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.cardChatTextColor.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.cardInLineColor.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.cardOutLineColor.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.btnBgColor.setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
 
-        binding.secondSectionHeader.setTextColor(ThemeColors.getColor("cardviewText"));
-        binding.thirdSectionHeader.setTextColor(ThemeColors.getColor("cardviewText"));
-        binding.accentHeader.setTextColor(ThemeColors.getColor("differentTitle"));
-        binding.sectionHeader.setTextColor(ThemeColors.getColor("cardviewText"));
+        binding.switchBubbleOut.setTextColor(ThemeColors.getColor("cardviewText"));
+        binding.switchSort.setTextColor(ThemeColors.getColor("cardviewText"));
+        binding.switchMessageAnimation.setTextColor(ThemeColors.getColor("differentTitle"));
+        binding.switchZoom.setTextColor(ThemeColors.getColor("cardviewText"));
 
         // actionBar is used on the next lines, so it must be created first.
         createActionBar(activity);
 
         actionBar.setTitle(activity.getString(2131820899));
 
-        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuListener() {
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
             public void onItemClick(int id) {
                 // -1 is the back button
@@ -102,18 +102,18 @@ public class HostActivity extends BaseFragment {
         });
 
         // Index 0 puts the action bar above every other child of container.
-        binding.container.addView(actionBar,0, LayoutHelper.createParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
+        binding.rootLayout.addView(actionBar,0, LayoutHelper.createParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // The theme row is hidden unless enableWallet is set, but its text and click listener are
         // still set below.
         if (!AppConfig.getInstance().enableWallet){
-            binding.themeRow.getRoot().setVisibility(View.GONE);
+            binding.itemBinding1.getRoot().setVisibility(View.GONE);
         }
-        binding.themeRow.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        binding.themeRow.title.setText(getString(2131821601));
-        binding.themeRow.icon.setVisibility(View.GONE);
+        binding.itemBinding1.title.setTextColor(ThemeColors.getColor("cardviewText"));
+        binding.itemBinding1.title.setText(getString(2131821601));
+        binding.itemBinding1.icon.setVisibility(View.GONE);
 
-        binding.themeRow.getRoot().setOnClickListener(new View.OnClickListener() {
+        binding.itemBinding1.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 StringHelpers.beginAnimatedTransaction(activity, 2130772013,
@@ -126,39 +126,39 @@ public class HostActivity extends BaseFragment {
 
         // The secret-chat flag hides both the two-step row and its divider.
         if (!AppConfig.getInstance().enableSecretChat){
-            binding.twoStepDivider.setVisibility(View.GONE);
-            binding.twoStepLayout.getRoot().setVisibility(View.GONE);
+            binding.btnBgColor.setVisibility(View.GONE);
+            binding.switchBinding.getRoot().setVisibility(View.GONE);
         }
-        binding.twoStepLayout.title.setTypeface(FontManager.getTypeface(2));
-        binding.twoStepLayout.header.setTypeface(FontManager.getTypeface(2));
+        binding.switchBinding.title.setTypeface(FontManager.getTypeface(2));
+        binding.switchBinding.header.setTypeface(FontManager.getTypeface(2));
 
-        binding.twoStepLayout.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        binding.twoStepLayout.header.setTextColor(ThemeColors.getColor("cardviewHeaderText"));
-        binding.twoStepLayout.title.setText(LocaleHelper.getString(2131820571));
+        binding.switchBinding.title.setTextColor(ThemeColors.getColor("cardviewText"));
+        binding.switchBinding.header.setTextColor(ThemeColors.getColor("cardviewHeaderText"));
+        binding.switchBinding.title.setText(LocaleHelper.getString(2131820571));
 
         AppUtils.runOnUIThread(new UpdateStateRunnable(this), 0L);
-        binding.twoStepLayout.getRoot().setOnClickListener(new HostFragmentClickListener(this));
-        binding.twoStepLayout.actionButton.setOnClickListener(new ToggleClickListener2(this));
+        binding.switchBinding.getRoot().setOnClickListener(new HostFragmentClickListener(this));
+        binding.switchBinding.checkbox.setOnClickListener(new ToggleClickListener2(this));
 
 
-        binding.optionSwitch.setChecked(AccountSettings.getInstance(accountId).settings.getFontSize());
+        binding.switchBubbleIn.setChecked(AccountSettings.getInstance(accountId).settings.getFontSize());
         // Tapping the row flips the switch, which fires the listener set below, so row taps and
         // switch taps share one path.
-        binding.optionRow.setOnClickListener(new View.OnClickListener() {
+        binding.linearLayout414.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.optionSwitch.setChecked(!binding.optionSwitch.isChecked());
+                binding.switchBubbleIn.setChecked(!binding.switchBubbleIn.isChecked());
             }
         });
-        binding.optionSwitch.setOnCheckedChangeListener(OptionSwitchListener.INSTANCE);
+        binding.switchBubbleIn.setOnCheckedChangeListener(OptionSwitchListener.INSTANCE);
 
         // Custom Font
-        binding.fontLayout.fontTitle.setTextColor(ThemeColors.getColor("cardviewText"));
-        binding.fontLayout.fontSpinner.setPopupBackgroundDrawable(new ColorDrawable(
+        binding.spinnerBinding.fontTitle.setTextColor(ThemeColors.getColor("cardviewText"));
+        binding.spinnerBinding.fontSpinner.setPopupBackgroundDrawable(new ColorDrawable(
                 ThemeColors.getColor("windowBackground")));
         populateFontSpinner();
 		
-        binding.fontLayout.fontSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinnerBinding.fontSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Skips a position that is already the active font, so repeated or initial
@@ -166,7 +166,7 @@ public class HostActivity extends BaseFragment {
                 if (FontManager.getInstance().getFontIndex() != position) {
                     FontManager.getInstance();
                     // the chosen font is stored separately for each text direction
-                    if (LocaleHelper.getInstance().isIRAN ||
+                    if (LocaleHelper.getInstance().persianDigits ||
                             LocaleHelper.getInstance().isRtl){
                         PrefsManager.getInstance().put("APP_FONT_RTL",position);
                     }
@@ -175,7 +175,7 @@ public class HostActivity extends BaseFragment {
                     }
                     // The reload comes after the pref write so the new index is read. FONT_CHANGED
                     // records that a change happened.
-                    FontManager.getInstance().reloadFonts();
+                    FontManager.getInstance().loadFonts();
                     PrefsManager.getInstance().put("FONT_CHANGED",Boolean.TRUE);
                     AppUtils.runOnUIThread(new FontChangedRunnable(this), 0L);
                 }
@@ -197,55 +197,31 @@ public class HostActivity extends BaseFragment {
             builder.enableRipple();
             // -1 is the ARGB int 0xFFFFFFFF, opaque white.
             builder.properties.rippleColor = -1;
-            binding.fontLayout.downloadButton.setBackground(builder.build());
-            binding.fontLayout.downloadButton.setVisibility(View.VISIBLE);
-            binding.fontLayout.downloadButton.setOnClickListener(new ShowProgressClick(this));
+            binding.spinnerBinding.downloadButton.setBackground(builder.build());
+            binding.spinnerBinding.downloadButton.setVisibility(View.VISIBLE);
+            binding.spinnerBinding.downloadButton.setOnClickListener(new ShowProgressClick(this));
         }
         else {
-            binding.fontLayout.downloadButton.setVisibility(View.GONE);
+            binding.spinnerBinding.downloadButton.setVisibility(View.GONE);
         }
         // end font layout
 
-        binding.globalCountRow.icon.setVisibility(View.GONE);
-        binding.globalCountRow.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        binding.globalCountRow.title.setText(getString(2131821659));
+        binding.multiBinding.imageView.setVisibility(View.GONE);
+        binding.multiBinding.titleView.setTextColor(ThemeColors.getColor("cardviewText"));
+        binding.multiBinding.titleView.setText(getString(2131821659));
 
-        binding.globalCountRow.value.setTypeface(FontManager.getTypeface(5));
-        binding.globalCountRow.value.setTextColor(ThemeColors.getColor("differentTitle"));
+        binding.multiBinding.subtitleView.setTypeface(FontManager.getTypeface(5));
+        binding.multiBinding.subtitleView.setTextColor(ThemeColors.getColor("differentTitle"));
         String count = String.valueOf(AccountSettings.getGlobalCount());
-        binding.globalCountRow.value.setText(AppUtils.formatDigits(count));
+        binding.multiBinding.subtitleView.setText(AppUtils.formatDigits(count));
 
-        binding.globalCountRow.getRoot().setOnClickListener(new View.OnClickListener() {
+        binding.multiBinding.getRoot().setOnClickListener(new CountPickerClickListener());
 
-            public CustomNumberPicker picker;
+        binding.itemBinding2.icon.setVisibility(View.GONE);
 
-            @Override
-            public void onClick(View v) {
-                // A new picker is built on each click. The field holds it so ValueApplyListener,
-                // which is given this click listener, can reach it.
-                picker = new CustomNumberPicker(activity);
-                // The range is 10 to 30 inclusive, and it is set before setValue.
-                picker.setMinValue(10);
-                picker.setMaxValue(30);
-
-                picker.setValue(AccountSettings.getGlobalCount());
-
-                AlertDialog dialog = new AlertDialog(activity, 0);
-                dialog.title = LocaleHelper.getString(2131821659);
-                dialog.customView = picker;
-                dialog.negativeButtonText = LocaleHelper.getString(2131821728);
-                dialog.negativeButtonListener = null;
-                dialog.positiveButtonText = LocaleHelper.getString(2131821776);
-                dialog.positiveButtonListener = new ValueApplyListener(this);
-                dialog.show();
-            }
-        });
-
-        binding.wallpaperRow.icon.setVisibility(View.GONE);
-
-        binding.wallpaperRow.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        binding.wallpaperRow.title.setText(getString(2131820970));
-        binding.wallpaperRow.getRoot().setOnClickListener(new View.OnClickListener() {
+        binding.itemBinding2.title.setTextColor(ThemeColors.getColor("cardviewText"));
+        binding.itemBinding2.title.setText(getString(2131820970));
+        binding.itemBinding2.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An exception from the transaction is printed and swallowed, so a failed commit
@@ -267,47 +243,47 @@ public class HostActivity extends BaseFragment {
         });
 
         if (!AppConfig.getInstance().enableAutoDownload){
-            binding.autoDownloadCard.setVisibility(View.GONE);
+            binding.switchDarkTheme.setVisibility(View.GONE);
         }
 
-        binding.autoDownloadSwitch.setChecked(AccountSettings.getInstance(accountId).isAutoDownloadEnabled());
-        binding.autoDownloadRow.setOnClickListener(new View.OnClickListener() {
+        binding.switchReplaceEmoji.setChecked(AccountSettings.getInstance(accountId).isAutoDownloadEnabled());
+        binding.switchNightTheme.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.autoDownloadSwitch.setChecked(!binding.autoDownloadSwitch.isChecked());
+                binding.switchReplaceEmoji.setChecked(!binding.switchReplaceEmoji.isChecked());
             }
         });
-        binding.autoDownloadSwitch.setOnCheckedChangeListener(new AutoDownloadToggleListener(this));
+        binding.switchReplaceEmoji.setOnCheckedChangeListener(new AutoDownloadToggleListener(this));
 
         // The in-app sound row and divider show only when both the feature flag and the account's
         // auto-download setting are on.
         if (AppConfig.getInstance().enableAutoDownload &&
                 AccountSettings.getInstance(accountId).isAutoDownloadEnabled()){
-            binding.inAppSoundRow.setVisibility(View.VISIBLE);
-            binding.inAppSoundDivider.setVisibility(View.VISIBLE);
+            binding.switchStickerPanel.setVisibility(View.VISIBLE);
+            binding.cardOutLineColor.setVisibility(View.VISIBLE);
         }
         else {
-            binding.inAppSoundRow.setVisibility(View.GONE);
-            binding.inAppSoundDivider.setVisibility(View.GONE);
+            binding.switchStickerPanel.setVisibility(View.GONE);
+            binding.cardOutLineColor.setVisibility(View.GONE);
         }
 
-        binding.inAppSoundSwitch.setChecked(AccountSettings.getInstance(accountId).isInAppSoundEnabled());
+        binding.switchUseSystemEmoji.setChecked(AccountSettings.getInstance(accountId).isInAppSoundEnabled());
 
-        binding.inAppSoundRow.setOnClickListener(new View.OnClickListener() {
+        binding.switchStickerPanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (binding.inAppSoundSwitch.isChecked()) {
-                    binding.inAppSoundSwitch.setChecked(false);
+                if (binding.switchUseSystemEmoji.isChecked()) {
+                    binding.switchUseSystemEmoji.setChecked(false);
                 }
                 else {
-                    binding.inAppSoundSwitch.setChecked(true);
+                    binding.switchUseSystemEmoji.setChecked(true);
                 }
             }
         });
 
         // This switch writes the compact-mode flag. It then clears the account settings cache and
         // posts EmptyMarker3 for this account.
-        binding.inAppSoundSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.switchUseSystemEmoji.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -322,6 +298,33 @@ public class HostActivity extends BaseFragment {
 
 
         return binding.getRoot();
+    }
+
+    public class CountPickerClickListener implements View.OnClickListener {
+
+        public final HostActivity outer = HostActivity.this;
+        public CustomNumberPicker picker;
+
+        @Override
+        public void onClick(View v) {
+            // A new picker is built on each click. The field holds it so ValueApplyListener,
+            // which is given this click listener, can reach it.
+            picker = new CustomNumberPicker(activity);
+            // The range is 10 to 30 inclusive, and it is set before setValue.
+            picker.setMinValue(10);
+            picker.setMaxValue(30);
+
+            picker.setValue(AccountSettings.getGlobalCount());
+
+            AlertDialog dialog = new AlertDialog(activity, 0);
+            dialog.title = LocaleHelper.getString(2131821659);
+            dialog.customView = picker;
+            dialog.negativeText = LocaleHelper.getString(2131821728);
+            dialog.negativeListener = null;
+            dialog.positiveText = LocaleHelper.getString(2131821776);
+            dialog.positiveListener = new ValueApplyListener(this);
+            dialog.show();
+        }
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class HostFragmentClickListener
      */
     @Override
     public final void onClick(View view) {
-        StringUtils.beginAnimatedTransaction(
-                this.host.mainActivity,
+        StringHelpers.beginAnimatedTransaction(
+                this.host.activity,
                 R.anim.layer_scale_animator,
                 R.anim.layer_scale_animator_back,
                 R.anim.mark_return_anim_scale,

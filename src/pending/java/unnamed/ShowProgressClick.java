@@ -13,9 +13,9 @@ public final class ShowProgressClick implements View.OnClickListener {
     public void onClick(final View view) {
         final HostActivity holder = this.holder;
         // Hides retry and shows progress before asset loading restarts.
-        holder.binding.loadingLayout.retryButton.setVisibility(8);
-        holder.binding.loadingLayout.progressBar.setVisibility(0);
-        final AssetUtils instance = AssetUtils.instance;
+        holder.binding.spinnerBinding.downloadButton.setVisibility(8);
+        holder.binding.spinnerBinding.loadingView.setVisibility(0);
+        final AssetUtils instance = AssetUtils.getInstance();
         final AssetUtils instance2 = AssetUtils.getInstance();
         // A delay of zero queues the load on the handler instead of running it inside the click.
         instance2.logger.postDelayed(new AssetLoadTask(instance2), 0L);

@@ -20,26 +20,26 @@ public final class ToggleClickListener2 implements View.OnClickListener {
         HostActivity owner = this.row;
 
         // Toggle state and update UI
-        if (ThemeColors.autoNightMode == 0) {
-            ThemeColors.autoNightMode = 2;
-            owner.binding.autoNightRow.switchView.setChecked(true);
+        if (ThemeColors.autoNightType == 0) {
+            ThemeColors.autoNightType = 2;
+            owner.binding.switchBinding.checkbox.setChecked(true);
         } else {
-            ThemeColors.autoNightMode = 0;
-            owner.binding.autoNightRow.switchView.setChecked(false);
+            ThemeColors.autoNightType = 0;
+            owner.binding.switchBinding.checkbox.setChecked(false);
         }
 
-        // The mode is applied before it is saved.
-        ThemeColors.applyAutoNight();
-        ThemeColors.saveAutoNight(false);
+        // The mode is saved, then applied.
+        ThemeColors.saveConfig();
+        ThemeColors.updateAutoNight(false);
 
         // Update status text based on state
-        if (ThemeColors.autoNightMode != 0) {
+        if (ThemeColors.autoNightType != 0) {
             // Mode 1, which another screen can set, is shown as the system default.
-            int status = ThemeColors.autoNightMode == 1 ? R.string.AutoNightSystemDefault : R.string.AutoNightDark;
-            owner.binding.autoNightRow.valueView.setText(LocaleHelper.getString(status));
+            int status = ThemeColors.autoNightType == 1 ? R.string.AutoNightSystemDefault : R.string.AutoNightDark;
+            owner.binding.switchBinding.header.setText(LocaleHelper.getString(status));
         } else {
             String status = LocaleHelper.getString(R.string.AutoNightAdaptive);
-            owner.binding.autoNightRow.valueView.setText(status);
+            owner.binding.switchBinding.header.setText(status);
         }
     }
 }

@@ -15,12 +15,12 @@ public final class UpdateStateRunnable implements Runnable {
     public final void run() {
         HostActivity hostActivity = this.hostActivity;
         String string;
-        int mode = ThemeColors.mode;
+        int mode = ThemeColors.autoNightType;
         if (mode == 0) {
-            hostActivity.themeSection.row.label.setText(LocaleHelper.getString(2131820572));
-            hostActivity.themeSection.row.toggle.setChecked(false);
+            hostActivity.binding.switchBinding.header.setText(LocaleHelper.getString(2131820572));
+            hostActivity.binding.switchBinding.checkbox.setChecked(false);
             // Skips the toggle animation so the switch snaps to the new state.
-            hostActivity.themeSection.row.toggle.jumpDrawablesToCurrentState();
+            hostActivity.binding.switchBinding.checkbox.jumpDrawablesToCurrentState();
             return;
         }
         if (mode == 1) {
@@ -28,8 +28,8 @@ public final class UpdateStateRunnable implements Runnable {
         } else {
             string = LocaleHelper.getString(2131820562);
         }
-        hostActivity.themeSection.row.label.setText(string);
-        hostActivity.themeSection.row.toggle.setChecked(true);
-        hostActivity.themeSection.row.toggle.jumpDrawablesToCurrentState();
+        hostActivity.binding.switchBinding.header.setText(string);
+        hostActivity.binding.switchBinding.checkbox.setChecked(true);
+        hostActivity.binding.switchBinding.checkbox.jumpDrawablesToCurrentState();
     }
 }

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 public final class ValueApplyListener implements DialogInterface.OnClickListener {
 
-    public final CountSettingsFragment.CountPickerClickListener holder;
+    public final HostActivity.CountPickerClickListener holder;
 
-    public ValueApplyListener(CountSettingsFragment.CountPickerClickListener holder) {
+    public ValueApplyListener(HostActivity.CountPickerClickListener holder) {
         this.holder = holder;
     }
 
@@ -17,7 +17,7 @@ public final class ValueApplyListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         AccountSettings.setGlobalIntValue(holder.picker.getValue());
         // Shows the stored value read back, not the picker value, formatted as digits.
-        holder.outer.binding.countRow.valueView.setText(
+        holder.outer.binding.multiBinding.subtitleView.setText(
                 AppUtils.formatDigits(String.valueOf(AccountSettings.getGlobalCount()))
         );
     }
