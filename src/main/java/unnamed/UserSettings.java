@@ -892,4 +892,12 @@ public class UserSettings {
     public void setWifiDownloadGif(boolean value) {
         this.wifiDownloadGif = value;
     }
+
+    public void setFontSize(int fontSize) {
+        this.fontSize = fontSize;
+    }
+
+    public void setAutoDownloadEnabled(boolean value) {
+        this.autoDownloadEnabled = value;
+    }
 }

@@ -36,13 +36,13 @@ public class HostActivity extends BaseFragment {
 
     /**
      * Hides the loading view and download button, then rebuilds the font list. Runs at view
-     * creation and again on each PlaceholderHolder event.
+     * creation and again on each FontsDownloadedEvent.
      */
     public final void populateFontSpinner(){
         binding.spinnerBinding.loadingView.setVisibility(View.GONE);
         binding.spinnerBinding.downloadButton.setVisibility(View.GONE);
         final List<String> names = FontManager.getInstance().getFontNames();
-        ArrayAdapter<String> fontAdapter = new FontAdapter(activity, 2131558753, names);
+        ArrayAdapter<String> fontAdapter = new FormSpinnerAdapter(activity, 2131558753, names);
         fontAdapter.setDropDownViewResource(2131558752);
         binding.spinnerBinding.fontSpinner.setAdapter(fontAdapter);
         // Passing false skips the selection animation. The listener set later ignores a position
@@ -141,7 +141,7 @@ public class HostActivity extends BaseFragment {
         binding.switchBinding.checkbox.setOnClickListener(new ToggleClickListener2(this));
 
 
-        binding.switchBubbleIn.setChecked(AccountSettings.getInstance(accountId).settings.getFontSize());
+        binding.switchBubbleIn.setChecked(AccountSettings.getInstance(accountId).settings.getFontSize() != 0);
         // Tapping the row flips the switch, which fires the listener set below, so row taps and
         // switch taps share one path.
         binding.linearLayout414.setOnClickListener(new View.OnClickListener() {
@@ -177,7 +177,7 @@ public class HostActivity extends BaseFragment {
                     // records that a change happened.
                     FontManager.getInstance().loadFonts();
                     PrefsManager.getInstance().put("FONT_CHANGED",Boolean.TRUE);
-                    AppUtils.runOnUIThread(new FontChangedRunnable(this), 0L);
+                    AppUtils.runOnUIThread(new FontChangedRunnable(HostActivity.this), 0L);
                 }
             }
 
@@ -340,7 +340,7 @@ public class HostActivity extends BaseFragment {
      * Delivered on the main thread because populateFontSpinner changes views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final PlaceholderHolder placeholderHolder) {
+    public void onEventMainThread(final FontsDownloadedEvent placeholderHolder) {
         populateFontSpinner();
     }
 }
