@@ -900,4 +900,8 @@ public class UserSettings {
     public void setAutoDownloadEnabled(boolean value) {
         this.autoDownloadEnabled = value;
     }
+
+    public void setInAppSoundEnabled(boolean value) {
+        this.inAppSoundEnabled = value;
+    }
 }

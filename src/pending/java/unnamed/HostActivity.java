@@ -281,15 +281,15 @@ public class HostActivity extends BaseFragment {
             }
         });
 
-        // This switch writes the compact-mode flag. It then clears the account settings cache and
+        // This switch writes the in-app sound flag its state is read from. It then clears the account settings cache and
         // posts EmptyMarker3 for this account.
         binding.switchUseSystemEmoji.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    AccountSettings.getInstance(accountId).settings.setCompactModeFlag(true);
+                    AccountSettings.getInstance(accountId).settings.setInAppSoundEnabled(true);
                 } else {
-                    AccountSettings.getInstance(accountId).settings.setCompactModeFlag(false);
+                    AccountSettings.getInstance(accountId).settings.setInAppSoundEnabled(false);
                 }
                 AccountSettings.getInstance(accountId).clearCache();
                 SmsApp.postEventIfActive(accountId, new EmptyMarker3());
