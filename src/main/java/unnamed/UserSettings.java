@@ -892,4 +892,16 @@ public class UserSettings {
     public void setWifiDownloadGif(boolean value) {
         this.wifiDownloadGif = value;
     }
+
+    public void setFontSize(int fontSize) {
+        this.fontSize = fontSize;
+    }
+
+    public void setAutoDownloadEnabled(boolean value) {
+        this.autoDownloadEnabled = value;
+    }
+
+    public void setInAppSoundEnabled(boolean value) {
+        this.inAppSoundEnabled = value;
+    }
 }
