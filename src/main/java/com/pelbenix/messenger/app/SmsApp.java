@@ -39,6 +39,7 @@ import net.gotev.uploadservice.okhttp.OkHttpStack;
 import org.greenrobot.eventbus.EventBus;
 import org.linphone.mediastream.Version;
 
+import unnamed.FontManager;
 import unnamed.AccountSession;
 import unnamed.AccountSettings;
 import unnamed.AccountStartTask;
@@ -532,6 +533,7 @@ public class SmsApp extends MultiDexApplication {
 
         cancelPendingTasks();
         AccountSettings.loadGlobalSettings();
+        FontManager.getInstance().loadFonts();
 
         // Starts all three account slots synchronously on the calling thread.
         for (int i = 0; i < 3; i++) {
