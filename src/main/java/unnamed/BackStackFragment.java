@@ -72,7 +72,7 @@ public class BackStackFragment extends BaseFragment {
                 if (success) {
                     Intent intent = new Intent();
                     intent.putExtra("MEDIA", backStackFragment.selectedList);
-                    backStackFragment.getParentFragment().onActivityResult(backStackFragment.getArguments().getInt("requestCode"), Activity.RESULT_CANCELED, intent);
+                    backStackFragment.getParentFragment().onActivityResult(backStackFragment.getArguments().getInt("requestCode"), Activity.RESULT_OK, intent);
                 }
                 backStackFragment.getParentFragment().getChildFragmentManager().popBackStack();
             } else if (backStackFragment.getActivity() != null) {
