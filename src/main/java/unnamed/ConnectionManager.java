@@ -132,6 +132,10 @@ public class ConnectionManager {
         return connectAccount(userId);
     }
 
+    public void connect(boolean isEndWorker, boolean isStopClient, Handler handler, int userId, UserContact userContact, String token, boolean isCheckConnect) {
+        connectIfAllowed(isEndWorker, isStopClient, handler, userId, userContact, token, isCheckConnect);
+    }
+
     public boolean applyUserId(int userId) {
         return getStatusOf(userId) == ConnectionState.CONNECTED || connectAccount(userId);
     }
