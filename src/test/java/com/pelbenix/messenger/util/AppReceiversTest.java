@@ -106,7 +106,10 @@ public class AppReceiversTest {
         RemoteInput.addResultsToIntent(new RemoteInput[]{new RemoteInput.Builder("key_text_reply").build()}, reply, text);
         app.sendBroadcast(reply);
         await(() -> "on my way".equals(ChatroomManager.getInstance(0).getChatroom(41).lastMessage.msgData));
-        assertEquals(7, ChatroomManager.getInstance(0).getChatroom(41).lastMessage.from.id);
-        assertFalse(ChatroomManager.getInstance(0).getChatroom(41).lastMessage.id <= 0);
+        MessageModel sent = ChatroomManager.getInstance(0).getChatroom(41).lastMessage;
+        await(() -> sent.topic != null);
+        assertEquals("u/9/7", sent.topic);
+        assertEquals(7, sent.from.id);
+        assertFalse(sent.id <= 0);
     }
 }
