@@ -51,6 +51,13 @@ public class LocalServer {
         return state.codes.get(mobile);
     }
 
+    /** Whether the broker holds a live connection of this MQTT client id. */
+    public boolean isConnected(String clientId) {
+        for (io.moquette.broker.ClientDescriptor c : messaging.broker.listConnectedClients())
+            if (c.getClientID().equals(clientId)) return true;
+        return false;
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -84,6 +84,11 @@ public class ApiConfig {
         return url != null && !url.isEmpty() ? url : "https://" + config.serverDomain + "/";
     }
 
+    /** The MQTT port for a scheme, unless the setting messenger.mqtt.port names another. */
+    public static int mqttPort(int defaultPort) {
+        return Integer.getInteger("messenger.mqtt.port", defaultPort);
+    }
+
     public static String getBaseDomain() {
         return android.net.Uri.parse(baseUrl).getHost();
     }
