@@ -128,20 +128,26 @@ public class ConnectionManager {
         tryConnect(h, userId, userContact, token, isEndWorker);
     }
 
+    /**
+     * Connects the user's account through the checked path (nickname, network, token, foreground
+     * or sync setting) on the connection thread, as a plain reconnect does.
+     */
     public boolean connect(int userId) {
-        return connectAccount(userId);
+        tryConnect(getHandlerBridge().getHandler(), userId, ContactsController.getInstance(accountId).getCurrentUser(),
+                AccountSession.getInstance(accountId).getAuthToken(), true);
+        return true;
     }
 
     public boolean applyUserId(int userId) {
-        return getStatusOf(userId) == ConnectionState.CONNECTED || connectAccount(userId);
+        return getStatusOf(userId) == ConnectionState.CONNECTED || connect(userId);
     }
 
     public boolean reconnect(int userId) {
-        return connectAccount(userId);
+        return connect(userId);
     }
 
     public boolean refreshConnection(int userId) {
-        return connectAccount(userId);
+        return connect(userId);
     }
 
     public void disconnect(int userId) {

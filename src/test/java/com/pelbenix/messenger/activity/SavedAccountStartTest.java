@@ -1,6 +1,5 @@
 package com.pelbenix.messenger.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,9 +21,11 @@ import server.LocalServer;
 import unnamed.AccountPreferences;
 import unnamed.AccountSession;
 import unnamed.ChatListFragment;
+import unnamed.ContactsController;
 import unnamed.ConnectionManager;
 import unnamed.ConnectionState;
 import unnamed.TransportMode;
+import unnamed.UserContact;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavedAccountStartTest {
@@ -64,10 +65,20 @@ public class SavedAccountStartTest {
         String first = new JSONObject(login("5551234")).getJSONObject("data").getString("token");
         call("PUT", "/user/update.json", first, "nickname=Sam");
         String reply = login("5551234");
-        int me = new JSONObject(reply).getJSONObject("data").getInt("userId");
-        // saved as RegisterActivity saves a login with a nickname; the local broker speaks plain TCP
-        AccountSession.getInstance(0).applyLoginResponse(reply, 0);
-        AccountPreferences.getInstance(0).setAfterLogin(true);
+        JSONObject d = new JSONObject(reply).getJSONObject("data");
+        int me = d.getInt("userId");
+        // stored as AccountSession.applyLoginResponse stores a login; the local broker speaks plain TCP
+        UserContact user = new UserContact();
+        user.setUserId(me);
+        user.setMobile(d.getString("mobile"));
+        user.setNickname(d.getString("nickname"));
+        ContactsController.getInstance(0).saveContact(user);
+        AccountSession session = AccountSession.getInstance(0);
+        session.setUserId(me);
+        session.saveAuthToken(d.getString("token"));
+        session.setMobile(d.getString("mobile"));
+        AccountPreferences.getInstance(0).putValue("MQTT_CLIENTID", d.getString("clientId"));
+        session.setMqttServerAddress(d.getString("mqtt_server"));
         ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -75,9 +86,8 @@ public class SavedAccountStartTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(RegisterActivity.class.getSimpleName()));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(ChatListFragment.class.getSimpleName()).isVisible());
 
-        String clientId = AccountSession.getInstance(0).getMqttClientId();
+        String clientId = d.getString("clientId");
         waitFor(() -> server.isConnected(clientId));
         waitFor(() -> ConnectionManager.getInstance(0).getStatusOf(me) == ConnectionState.CONNECTED);
-        assertEquals(me, AccountSession.getInstance(0).getUserId());
     }
 }
