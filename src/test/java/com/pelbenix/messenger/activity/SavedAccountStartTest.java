@@ -3,6 +3,8 @@ package com.pelbenix.messenger.activity;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.pelbenix.messenger.app.SmsApp;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -32,10 +34,16 @@ public class SavedAccountStartTest {
     final LocalServer server = LocalServer.start(0, 0);
 
     public SavedAccountStartTest() throws Exception {
+        // a fresh process: no earlier test's start or sessions in the app's static state
+        SmsApp.initialized = false;
+        AccountSession.instances = new AccountSession[3];
+        ConnectionManager.instances = new ConnectionManager[3];
     }
 
     @After
     public void tearDown() {
+        ConnectionManager.getInstance(0).disconnect(AccountSession.getInstance(0).getUserId());
+        AccountSession.getInstance(0).logout();
         server.stop();
     }
 
@@ -60,34 +68,40 @@ public class SavedAccountStartTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    @Test
-    public void savedAccountShowsChatListAndConnects() throws Exception {
-        String first = new JSONObject(login("5551234")).getJSONObject("data").getString("token");
+    /** Logs in on the server and stores the reply as AccountSession.applyLoginResponse stores it. */
+    JSONObject saveLogin(String mobile, String token) throws Exception {
+        String first = new JSONObject(login(mobile)).getJSONObject("data").getString("token");
         call("PUT", "/user/update.json", first, "nickname=Sam");
-        String reply = login("5551234");
-        JSONObject d = new JSONObject(reply).getJSONObject("data");
-        int me = d.getInt("userId");
-        // stored as AccountSession.applyLoginResponse stores a login; the local broker speaks plain TCP
+        JSONObject d = new JSONObject(login(mobile)).getJSONObject("data");
         UserContact user = new UserContact();
-        user.setUserId(me);
+        user.setUserId(d.getInt("userId"));
         user.setMobile(d.getString("mobile"));
         user.setNickname(d.getString("nickname"));
         ContactsController.getInstance(0).saveContact(user);
         AccountSession session = AccountSession.getInstance(0);
-        session.setUserId(me);
-        session.saveAuthToken(d.getString("token"));
+        session.setUserId(d.getInt("userId"));
+        session.saveAuthToken(token != null ? token : d.getString("token"));
         session.setMobile(d.getString("mobile"));
         AccountPreferences.getInstance(0).putValue("MQTT_CLIENTID", d.getString("clientId"));
         session.setMqttServerAddress(d.getString("mqtt_server"));
+        // the local broker speaks plain TCP
         ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP);
+        return d;
+    }
 
+    MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(RegisterActivity.class.getSimpleName()));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(ChatListFragment.class.getSimpleName()).isVisible());
+        return activity;
+    }
 
-        String clientId = d.getString("clientId");
-        waitFor(() -> server.isConnected(clientId));
-        waitFor(() -> ConnectionManager.getInstance(0).getStatusOf(me) == ConnectionState.CONNECTED);
+    @Test
+    public void savedAccountShowsChatListAndConnects() throws Exception {
+        JSONObject d = saveLogin("5551234", null);
+        start();
+        waitFor(() -> server.isConnected(d.optString("clientId")));
+        waitFor(() -> ConnectionManager.getInstance(0).getStatusOf(d.optInt("userId")) == ConnectionState.CONNECTED);
     }
 }
