@@ -128,8 +128,14 @@ public class ConnectionManager {
         tryConnect(h, userId, userContact, token, isEndWorker);
     }
 
+    /**
+     * Connects the user's account through the checked path (nickname, network, token, foreground
+     * or sync setting) on the connection thread, as a plain reconnect does.
+     */
     public boolean connect(int userId) {
-        return connectAccount(userId);
+        tryConnect(getHandlerBridge().getHandler(), userId, ContactsController.getInstance(accountId).getCurrentUser(),
+                AccountSession.getInstance(accountId).getAuthToken(), true);
+        return true;
     }
 
     public void connect(boolean isEndWorker, boolean isStopClient, Handler handler, int userId, UserContact userContact, String token, boolean isCheckConnect) {
@@ -137,15 +143,15 @@ public class ConnectionManager {
     }
 
     public boolean applyUserId(int userId) {
-        return getStatusOf(userId) == ConnectionState.CONNECTED || connectAccount(userId);
+        return getStatusOf(userId) == ConnectionState.CONNECTED || connect(userId);
     }
 
     public boolean reconnect(int userId) {
-        return connectAccount(userId);
+        return connect(userId);
     }
 
     public boolean refreshConnection(int userId) {
-        return connectAccount(userId);
+        return connect(userId);
     }
 
     public void disconnect(int userId) {
@@ -649,7 +655,7 @@ public class ConnectionManager {
                 port = 8883;
                 break;
             case "tcp://":
-                port = 1883;
+                port = ApiConfig.mqttPort(1883);
                 break;
             default:
                 port = 8883;
