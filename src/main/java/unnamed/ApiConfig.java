@@ -12,6 +12,7 @@ public class ApiConfig {
     private static final AppConfig config = AppConfig.instance != null ? AppConfig.instance : new AppConfig();
     public static final String baseUrl = serverUrl();
     public static final String BASE_URL = baseUrl;
+    public static final int mqttTcpPort = Integer.getInteger("messenger.mqtt.port", 1883);
     public static final String apiUrl = baseUrl;
     public static final String timeUrl = baseUrl + "time.json";
     public static final String searchEndpoint = baseUrl + "search/messages.json";

@@ -645,7 +645,7 @@ public class ConnectionManager {
                 port = 8883;
                 break;
             case "tcp://":
-                port = 1883;
+                port = ApiConfig.mqttTcpPort;
                 break;
             default:
                 port = 8883;

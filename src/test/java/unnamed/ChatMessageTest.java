@@ -1,0 +1,133 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.model.MessageModel;
+
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.BooleanSupplier;
+
+import server.LocalServer;
+
+/** Issue 4 item 6: a text sent from account A's chat reaches B, and B's answer lands in A's chat. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMessageTest {
+    static LocalServer server;
+    static final HttpClient http = HttpClient.newHttpClient();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServer.start(0, 0); // before ApiConfig loads
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static String call(String method, String path, String token, String form) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .method(method, form == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(form));
+        if (token != null) b.header("X-Token", token);
+        return http.send(b.build(), HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    /** Logs in with the issued code, names the account, and returns the login reply that carries the name. */
+    static String login(String mobile, String nickname) throws Exception {
+        String reply = null;
+        for (int i = 0; i < 2; i++) {
+            call("GET", "/user/add.json?mobile=" + mobile + "&device_uniqid=d" + mobile, null, null);
+            reply = call("POST", "/user.json", null, "mobile=" + mobile + "&verification_code=" + server.codeFor(mobile));
+            if (i == 0) call("PUT", "/user/update.json", data(reply).get("token").getAsString(), "nickname=" + nickname);
+        }
+        return reply;
+    }
+
+    static JsonObject data(String reply) {
+        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
+        }
+    }
+
+    static boolean stored(long chatroomId, String body, int state) {
+        try (Cursor c = ChatDatabase.getInstance(0).database.rawQuery("select state from message where chatroom_id = ? and body = ?",
+                new String[]{String.valueOf(chatroomId), body})) {
+            return c.moveToFirst() && c.getInt(0) == state;
+        }
+    }
+
+    @Test
+    public void textReachesPeerAndPeersReplyIsStored() throws Exception {
+        String replyA = login("15550101", "Ann");
+        JsonObject a = data(replyA), b = data(login("15550102", "Bob"));
+        int ida = a.get("userId").getAsInt(), idb = b.get("userId").getAsInt();
+        AccountSession.getInstance(0).applyLoginResponse(replyA, 0);
+        ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP); // the local broker speaks plain MQTT
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await("A connects", () -> ConnectionManager.getInstance(0).getStatusOf(ida) == ConnectionState.CONNECTED);
+
+        BlockingQueue<String[]> inboxB = new LinkedBlockingQueue<>();
+        MqttClient cb = new MqttClient("tcp://127.0.0.1:" + server.mqttPort(), b.get("clientId").getAsString(), new MemoryPersistence());
+        cb.setCallback(new MqttCallback() {
+            public void connectionLost(Throwable cause) {
+            }
+
+            public void messageArrived(String topic, MqttMessage m) {
+                inboxB.add(new String[]{topic, new String(m.getPayload(), StandardCharsets.UTF_8)});
+            }
+
+            public void deliveryComplete(IMqttDeliveryToken token) {
+            }
+        });
+        MqttConnectOptions o = new MqttConnectOptions();
+        o.setUserName(String.valueOf(idb));
+        o.setPassword(b.get("token").getAsString().toCharArray());
+        cb.connect(o);
+
+        long room = ChatroomManager.getInstance(0).findChatroomByUserId(idb).id;
+        ChatroomManager.getInstance(0).currentChatroomId = room;
+        MessageController.getInstance(0).sendMessageTask(room, "msgText", "hello Bob", null, null, new MessageModel(), 0L, null, false, null, null, null, null);
+        await("B receives A's text", () -> !inboxB.isEmpty());
+        String[] got = inboxB.poll();
+        assertEquals("u/" + ida + "/" + idb, got[0]);
+        assertEquals("hello Bob", JsonParser.parseString(got[1]).getAsJsonObject().get("data").getAsString());
+        await("A's copy is marked sent by the server's echo", () -> stored(room, "hello Bob", 1));
+
+        cb.publish("u/" + ida + "/" + idb, ("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":1\",\"data\":\"hi Ann\"}")
+                .getBytes(StandardCharsets.UTF_8), 2, false);
+        await("B's reply is stored in A's chat", () -> stored(room, "hi Ann", 0) || stored(room, "hi Ann", 1));
+        cb.disconnect();
+    }
+}
