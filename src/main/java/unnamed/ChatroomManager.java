@@ -28,7 +28,7 @@ public class ChatroomManager {
     public final DataStore dataStore = new DataStore();
 
     public ChatroomModel currentChatroom = new ChatroomModel();
-    public long currentChatroomId = -1;
+    public long currentChatroomId = 0;
     public long currentUserId;
     public long currentContactId;
     public long currentLastSyncId;
@@ -484,7 +484,7 @@ public class ChatroomManager {
     // ---- state of the open chat
 
     public boolean isChatVisible() {
-        return currentChatroomId >= 0 && !SmsApp.appPaused;
+        return currentChatroomId != 0 && !SmsApp.appPaused;
     }
 
     public boolean isLocked() {

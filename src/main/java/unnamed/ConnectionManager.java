@@ -129,7 +129,12 @@ public class ConnectionManager {
     }
 
     public boolean connect(int userId) {
-        return connectAccount(userId);
+        ConnectionState state = getStatusOf(userId);
+        if (state == ConnectionState.CONNECTED || state == ConnectionState.CONNECTING) {
+            return false;
+        }
+        tryConnect(null, userId, ContactsController.getInstance(accountId).getCurrentUser(), AccountSession.getInstance(accountId).getAuthToken(), false);
+        return true;
     }
 
     public boolean applyUserId(int userId) {

@@ -117,7 +117,6 @@ public class ChatMessageTest {
         cb.connect(o);
 
         long room = ChatroomManager.getInstance(0).findChatroomByUserId(idb).id;
-        ChatroomManager.getInstance(0).currentChatroomId = room;
         MessageController.getInstance(0).sendMessageTask(room, "msgText", "hello Bob", null, null, new MessageModel(), 0L, null, false, null, null, null, null);
         await("B receives A's text", () -> !inboxB.isEmpty());
         String[] got = inboxB.poll();
