@@ -394,6 +394,8 @@ public class ChatDatabase extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("chatroom_id", message.to);
         values.put("server_id", message.serverId);
+        values.put("user_id", message.from.id);
+        values.put("identifier", message.deviceIdentifier);
         values.put("body", message.msgData);
         values.put("date", message.date);
         values.put("data_type", message.msgType);

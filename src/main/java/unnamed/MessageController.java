@@ -1038,7 +1038,14 @@ public class MessageController {
         }
 
         if (message.to > 0) {
-            AppExecutors.messageDbThread.postDelayed(() -> ChatroomManager.getInstance(accountId).updateLastMessage(message.to, message, reply.length == 0 || reply[0]), 0L);
+            AppExecutors.messageDbThread.postDelayed(() -> {
+                // A received message is kept in its chat, shown if that chat is open, and becomes the chat's last message.
+                ChatDatabase.getInstance(accountId).insertMessage(message, null);
+                if (ChatroomManager.getInstance(accountId).currentChatroomId == message.to) {
+                    addMessage(message, false);
+                }
+                ChatroomManager.getInstance(accountId).updateLastMessage(message.to, message, reply.length == 0 || reply[0]);
+            }, 0L);
         }
 
 

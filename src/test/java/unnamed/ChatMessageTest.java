@@ -81,10 +81,11 @@ public class ChatMessageTest {
         }
     }
 
-    static boolean stored(long chatroomId, String body, int state) {
-        try (Cursor c = ChatDatabase.getInstance(0).database.rawQuery("select state from message where chatroom_id = ? and body = ?",
-                new String[]{String.valueOf(chatroomId), body})) {
-            return c.moveToFirst() && c.getInt(0) == state;
+    /** {state, sender} of A's stored message with this text (in the given chat unless it is 0), or null. */
+    static int[] stored(long chatroomId, String body) {
+        String where = chatroomId == 0 ? "" : " and chatroom_id = " + chatroomId;
+        try (Cursor c = ChatDatabase.getInstance(0).database.rawQuery("select state, user_id from message where body = ?" + where, new String[]{body})) {
+            return c.moveToFirst() ? new int[]{c.getInt(0), c.getInt(1)} : null;
         }
     }
 
@@ -121,12 +122,15 @@ public class ChatMessageTest {
         await("B receives A's text", () -> !inboxB.isEmpty());
         String[] got = inboxB.poll();
         assertEquals("u/" + ida + "/" + idb, got[0]);
-        assertEquals("hello Bob", JsonParser.parseString(got[1]).getAsJsonObject().get("data").getAsString());
-        await("A's copy is marked sent by the server's echo", () -> stored(room, "hello Bob", 1));
+        JsonObject atB = JsonParser.parseString(got[1]).getAsJsonObject();
+        assertEquals("hello Bob", atB.get("data").getAsString());
+        await("A's copy is marked sent by the server's echo", () -> stored(0, "hello Bob") != null && stored(0, "hello Bob")[0] == 1);
 
         cb.publish("u/" + ida + "/" + idb, ("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":1\",\"data\":\"hi Ann\"}")
                 .getBytes(StandardCharsets.UTF_8), 2, false);
-        await("B's reply is stored in A's chat", () -> stored(room, "hi Ann", 0) || stored(room, "hi Ann", 1));
+        long chat = atB.get("to").getAsLong(); // the server's id of the A-B chat
+        await("B's reply is stored in A's chat", () -> stored(chat, "hi Ann") != null);
+        assertEquals(idb, stored(chat, "hi Ann")[1]);
         cb.disconnect();
     }
 }
