@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URI;
@@ -37,6 +38,7 @@ import server.LocalServer;
 
 /** Issue 4 item 6: a text sent from account A's chat reaches B, and B's answer lands in A's chat. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "unnamed.chatmessagetest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class ChatMessageTest {
     static LocalServer server;
     static final HttpClient http = HttpClient.newHttpClient();
@@ -124,6 +126,7 @@ public class ChatMessageTest {
         assertEquals("u/" + ida + "/" + idb, got[0]);
         JsonObject atB = JsonParser.parseString(got[1]).getAsJsonObject();
         assertEquals("hello Bob", atB.get("data").getAsString());
+        assertEquals(ida, JsonParser.parseString(atB.get("from").getAsString()).getAsJsonObject().get("id").getAsInt());
         await("A's copy is marked sent by the server's echo", () -> stored(0, "hello Bob") != null && stored(0, "hello Bob")[0] == 1);
 
         cb.publish("u/" + ida + "/" + idb, ("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":1\",\"data\":\"hi Ann\"}")
