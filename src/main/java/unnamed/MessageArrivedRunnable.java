@@ -22,8 +22,19 @@ public final class MessageArrivedRunnable implements Runnable {
         String data = message == null || message.data == null ? "" : new String(message.data, StandardCharsets.UTF_8);
         if (topic.startsWith("p/")) {
             new PushCommandHandler(listener.accountId, data, topic, "com.pelbenix.messenger.task.action.UNKNOWN");
+        } else if (isError(data)) {
+            // The server's refusal of a command: {error, identifier}.
+            new PushCommandHandler(listener.accountId, data, topic, "com.pelbenix.messenger.task.action.ERROR");
         } else {
             new SignalingHandler(listener.accountId, topic, data, true);
+        }
+    }
+
+    static boolean isError(String data) {
+        try {
+            return new org.json.JSONObject(data).has("error");
+        } catch (org.json.JSONException e) {
+            return false;
         }
     }
 }

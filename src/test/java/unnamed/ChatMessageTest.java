@@ -8,6 +8,7 @@ import android.database.Cursor;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.model.MessageModel;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
@@ -16,6 +17,7 @@ import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -91,6 +93,26 @@ public class ChatMessageTest {
         }
     }
 
+    static MqttClient connect(JsonObject account, BlockingQueue<String[]> inbox) throws Exception {
+        MqttClient c = new MqttClient("tcp://127.0.0.1:" + server.mqttPort(), account.get("clientId").getAsString(), new MemoryPersistence());
+        c.setCallback(new MqttCallback() {
+            public void connectionLost(Throwable cause) {
+            }
+
+            public void messageArrived(String topic, MqttMessage m) {
+                inbox.add(new String[]{topic, new String(m.getPayload(), StandardCharsets.UTF_8)});
+            }
+
+            public void deliveryComplete(IMqttDeliveryToken token) {
+            }
+        });
+        MqttConnectOptions o = new MqttConnectOptions();
+        o.setUserName(account.get("userId").getAsString());
+        o.setPassword(account.get("token").getAsString().toCharArray());
+        c.connect(o);
+        return c;
+    }
+
     @Test
     public void textReachesPeerAndPeersReplyIsStored() throws Exception {
         String replyA = login("15550101", "Ann");
@@ -102,22 +124,7 @@ public class ChatMessageTest {
         await("A connects", () -> ConnectionManager.getInstance(0).getStatusOf(ida) == ConnectionState.CONNECTED);
 
         BlockingQueue<String[]> inboxB = new LinkedBlockingQueue<>();
-        MqttClient cb = new MqttClient("tcp://127.0.0.1:" + server.mqttPort(), b.get("clientId").getAsString(), new MemoryPersistence());
-        cb.setCallback(new MqttCallback() {
-            public void connectionLost(Throwable cause) {
-            }
-
-            public void messageArrived(String topic, MqttMessage m) {
-                inboxB.add(new String[]{topic, new String(m.getPayload(), StandardCharsets.UTF_8)});
-            }
-
-            public void deliveryComplete(IMqttDeliveryToken token) {
-            }
-        });
-        MqttConnectOptions o = new MqttConnectOptions();
-        o.setUserName(String.valueOf(idb));
-        o.setPassword(b.get("token").getAsString().toCharArray());
-        cb.connect(o);
+        MqttClient cb = connect(b, inboxB);
 
         long room = ChatroomManager.getInstance(0).findChatroomByUserId(idb).id;
         MessageController.getInstance(0).sendMessageTask(room, "msgText", "hello Bob", null, null, new MessageModel(), 0L, null, false, null, null, null, null);
@@ -134,6 +141,33 @@ public class ChatMessageTest {
         long chat = atB.get("to").getAsLong(); // the server's id of the A-B chat
         await("B's reply is stored in A's chat", () -> stored(chat, "hi Ann") != null);
         assertEquals(idb, stored(chat, "hi Ann")[1]);
+
+        // Once C blocks A, the server refuses A's text to C and the app reports the refusal of that message.
+        JsonObject c3 = data(login("15550103", "Cy"));
+        BlockingQueue<String[]> inboxC = new LinkedBlockingQueue<>();
+        MqttClient cc = connect(c3, inboxC);
+        BlockingQueue<GroupEvent> errors = new LinkedBlockingQueue<>();
+        Object subscriber = new Object() {
+            @Subscribe
+            public void on(GroupEvent e) {
+                errors.add(e);
+            }
+        };
+        SmsApp.getImageLoader().register(subscriber);
+        cc.publish("u/" + ida + "/" + c3.get("userId").getAsString(), "{\"type\":\"block\"}".getBytes(StandardCharsets.UTF_8), 2, false);
+        assertEquals("block", JsonParser.parseString(inboxC.poll(10, java.util.concurrent.TimeUnit.SECONDS)[1]).getAsJsonObject().get("type").getAsString());
+        long roomC = ChatroomManager.getInstance(0).findChatroomByUserId(c3.get("userId").getAsInt()).id;
+        MessageController.getInstance(0).sendMessageTask(roomC, "msgText", "still there?", null, null, new MessageModel(), 0L, null, false, null, null, null, null);
+        await("A is told the text was refused", () -> !errors.isEmpty());
+        GroupEvent refused = errors.poll();
+        assertEquals("user_blocked", refused.error);
+        try (Cursor c = ChatDatabase.getInstance(0).database.rawQuery("select _id from message where body = ?", new String[]{"still there?"})) {
+            assertTrue(c.moveToFirst());
+            assertEquals(a.get("clientId").getAsString() + ":" + c.getLong(0), refused.identifier);
+        }
+        assertTrue("C gets nothing", inboxC.isEmpty());
+        SmsApp.getImageLoader().unregister(subscriber);
         cb.disconnect();
+        cc.disconnect();
     }
 }
