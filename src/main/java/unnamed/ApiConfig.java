@@ -12,7 +12,6 @@ public class ApiConfig {
     private static final AppConfig config = AppConfig.instance != null ? AppConfig.instance : new AppConfig();
     public static final String baseUrl = serverUrl();
     public static final String BASE_URL = baseUrl;
-    public static final int mqttTcpPort = Integer.getInteger("messenger.mqtt.port", 1883);
     public static final String apiUrl = baseUrl;
     public static final String timeUrl = baseUrl + "time.json";
     public static final String searchEndpoint = baseUrl + "search/messages.json";
@@ -83,6 +82,11 @@ public class ApiConfig {
     static String serverUrl() {
         String url = System.getProperty("messenger.server.url");
         return url != null && !url.isEmpty() ? url : "https://" + config.serverDomain + "/";
+    }
+
+    /** The MQTT port for a scheme, unless the setting messenger.mqtt.port names another. */
+    public static int mqttPort(int defaultPort) {
+        return Integer.getInteger("messenger.mqtt.port", defaultPort);
     }
 
     public static String getBaseDomain() {

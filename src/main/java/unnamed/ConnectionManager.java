@@ -128,25 +128,30 @@ public class ConnectionManager {
         tryConnect(h, userId, userContact, token, isEndWorker);
     }
 
+    /**
+     * Connects the user's account through the checked path (nickname, network, token, foreground
+     * or sync setting) on the connection thread, as a plain reconnect does.
+     */
     public boolean connect(int userId) {
-        ConnectionState state = getStatusOf(userId);
-        if (state == ConnectionState.CONNECTED || state == ConnectionState.CONNECTING) {
-            return false;
-        }
-        tryConnect(null, userId, ContactsController.getInstance(accountId).getCurrentUser(), AccountSession.getInstance(accountId).getAuthToken(), false);
+        tryConnect(getHandlerBridge().getHandler(), userId, ContactsController.getInstance(accountId).getCurrentUser(),
+                AccountSession.getInstance(accountId).getAuthToken(), true);
         return true;
     }
 
+    public void connect(boolean isEndWorker, boolean isStopClient, Handler handler, int userId, UserContact userContact, String token, boolean isCheckConnect) {
+        connectIfAllowed(isEndWorker, isStopClient, handler, userId, userContact, token, isCheckConnect);
+    }
+
     public boolean applyUserId(int userId) {
-        return getStatusOf(userId) == ConnectionState.CONNECTED || connectAccount(userId);
+        return getStatusOf(userId) == ConnectionState.CONNECTED || connect(userId);
     }
 
     public boolean reconnect(int userId) {
-        return connectAccount(userId);
+        return connect(userId);
     }
 
     public boolean refreshConnection(int userId) {
-        return connectAccount(userId);
+        return connect(userId);
     }
 
     public void disconnect(int userId) {
@@ -650,7 +655,7 @@ public class ConnectionManager {
                 port = 8883;
                 break;
             case "tcp://":
-                port = ApiConfig.mqttTcpPort;
+                port = ApiConfig.mqttPort(1883);
                 break;
             default:
                 port = 8883;
