@@ -25,7 +25,7 @@ public class CachedMessageCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onError(ResultHolder2 result) {
+    public void onFailure(ResultHolder2 result) {
         if (result.code == 400) {
             // Topic of the form g/recipientId/serverId, e.g. g/12/345.
             String topic = StringHelpers.newBuilderString("g/")
@@ -39,7 +39,7 @@ public class CachedMessageCallback implements ApiClient.ResponseCallback {
             SubscriptionManager.getInstance(controller.accountId).subscribe(topic);
         }
         if (this.delegate != null) {
-            this.delegate.onError(result);
+            this.delegate.onFailure(result);
         }
     }
 }

@@ -18,8 +18,8 @@ public class ComposeFragmentCallback extends DefaultSuccessCallback {
     public void onFailure(Request2 call, Throwable error) {
         ChatBlacklist[] instances = ChatBlacklist.instances;
         try {
-            if (ChatroomManager.getInstance(AccountState.accountId).currentChatroomId > 0) {
-                int accountId = AccountState.accountId;
+            if (ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId > 0) {
+                int accountId = BaseFragment.accountId;
                 ChatBlacklist blacklist = instances[accountId];
                 // The per-account blacklist is created lazily. The second check under the class
                 // lock keeps two threads from each storing their own instance.
@@ -33,9 +33,9 @@ public class ComposeFragmentCallback extends DefaultSuccessCallback {
                     }
                 }
                 // All three boolean/null arguments are fixed here. Only the chatroom id varies.
-                blacklist.updateBlockByUid(ChatroomManager.getInstance(AccountState.accountId).currentChatroomId, false, false, null);
+                blacklist.updateBlockByUid(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId, false, false, null);
             } else {
-                int accountId = AccountState.accountId;
+                int accountId = BaseFragment.accountId;
                 ChatBlacklist blacklist = instances[accountId];
                 if (blacklist == null) {
                     synchronized (ChatBlacklist.class) {
@@ -46,7 +46,7 @@ public class ComposeFragmentCallback extends DefaultSuccessCallback {
                         }
                     }
                 }
-                blacklist.updateBlockByUid(ChatroomManager.getInstance(AccountState.accountId).currentChatroomId, false, false, null);
+                blacklist.updateBlockByUid(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId, false, false, null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -56,6 +56,6 @@ public class ComposeFragmentCallback extends DefaultSuccessCallback {
     @Override
     public void onStart() {
         // A delay of 0 runs the start task on the UI thread as soon as it is reached.
-        AppUtils.runOnUiThread(new ComposeStartTask(this), 0L);
+        AppUtils.runOnUiThread(ComposeStartTask.INSTANCE, 0L);
     }
 }

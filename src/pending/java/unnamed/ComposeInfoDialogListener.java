@@ -37,16 +37,16 @@ public class ComposeInfoDialogListener implements View.OnClickListener{
             boolean isDiscoverChatroom = false;
             // The extra checks run only when the chatroom's current user differs from the
             // signed-in user.
-            if (ChatroomManager.getInstance(AccountConfig.currentAccount).currentUserId !=
-                    AccountSession.getInstance(AccountConfig.currentAccount).getUserId()) {
-                if (!ChatroomManager.getInstance(AccountConfig.currentAccount).currentChatroom.isGroup) {
+            if (ChatroomManager.getInstance(BaseFragment.accountId).currentUserId !=
+                    AccountSession.getInstance(BaseFragment.accountId).getUserId()) {
+                if (!ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.isGroup) {
                     for (int i = 0; i < fragment.selectedMessages.size(); i++) {
                         // A message blocks the option when its state is 0 or below, or when it is
                         // not of type 2 and is not a type 11 message sent by the signed-in user.
                         if (fragment.selectedMessages.get(i).state <= 0
                                 || fragment.selectedMessages.get(i).type != 2
                                 && (fragment.selectedMessages.get(i).type != 11
-                                || fragment.selectedMessages.get(i).from.id != AccountSession.getInstance(AccountConfig.currentAccount).getUserId())) {
+                                || fragment.selectedMessages.get(i).from.id != AccountSession.getInstance(BaseFragment.accountId).getUserId())) {
                             // One failing message switches the option off for the whole selection.
                             fragment.deleteForBoth = false;
                             break;
@@ -55,8 +55,8 @@ public class ComposeInfoDialogListener implements View.OnClickListener{
                         // never enters the loop and leaves deleteForBoth unchanged from before.
                         fragment.deleteForBoth = true;
                     }
-                } else if (!ChatroomManager.getInstance(AccountConfig.currentAccount).currentChatroom.isChannel
-                        && ChatroomManager.getInstance(AccountConfig.currentAccount).currentChatroom.role <= 0) {
+                } else if (!ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.isChannel
+                        && ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.role <= 0) {
                     // In a non-channel group where the role is 0 or below, one sent message of
                     // type 2 is enough to add the extra notice text.
                     for (int i = 0; i < fragment.selectedMessages.size(); i++) {

@@ -12,7 +12,7 @@ public class FragmentDialogCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ApiResult result) {
+    public void onFailure(ResultHolder2 result) {
         fragment.reloadData();
     }
 
@@ -21,7 +21,7 @@ public class FragmentDialogCallback implements ApiClient.ResponseCallback {
      * activity.
      */
     @Override
-    public void onSuccess(ApiResult result) {
+    public void onSuccess(ResultHolder2 result) {
         if (fragment.isVisible()) {
             if (fragment.getActivity() != null) {
                 ChatroomManager cManager = ChatroomManager.getInstance(BaseFragment.accountId);

@@ -15,7 +15,7 @@ public class FragmentRequestListener implements ApiClient.ResponseCallback {
     * attached to an activity.
     */
    @Override
-   public void onError(ResultHolder2 result) {
+   public void onFailure(ResultHolder2 result) {
       if (result.code == 403 && this.handler.fragment.getActivity() != null) {
          this.handler.fragment.getActivity().getSupportFragmentManager().popBackStack(0, 1);
       }

@@ -11,7 +11,7 @@ public final class MessageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         String activityTag = ActivityHost.activityTag;
         // Posts a message when the account is valid; otherwise shows a toast.
-        if (AppUtils.isAccountValid(AccountConfig.currentAccount)) {
+        if (AppUtils.isAccountValid(BaseFragment.accountId)) {
             SmsApp.getImageLoader().post(new StringPair2(LocaleController.getString(2131821312)));
         } else {
             AppUtils.showToast(2131821743);

@@ -18,7 +18,7 @@ public final class SendMessageCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void onFailure(ResultHolder2 message) {
-        int accountId = this.owner.accountId;
+        int accountId = this.owner.getAccountId();
         UploadEvent2 event = new UploadEvent2();
         event.fileName = this.fileName;
         event.success = false;
@@ -26,9 +26,9 @@ public final class SendMessageCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onResponse(final ResultHolder2 message) {
+    public void onSuccess(final ResultHolder2 message) {
         // Parses on the owner's task queue, not on the callback thread.
-        TaskQueue queue = this.owner.taskQueue;
+        CallThread queue = this.owner.getTaskQueue();
         Runnable task = new Runnable() {
             @Override
             public final void run() {
@@ -36,7 +36,7 @@ public final class SendMessageCallback implements ApiClient.ResponseCallback {
                     JSONObject json = new JSONObject(message.message);
                     // Status is matched against "success" case-insensitively; a missing or null
                     // status counts as a failure.
-                    if (json.has("status") && !json.isNull("status") && StringUtils.equals("success", json.getString("status"), true)) {
+                    if (json.has("status") && !json.isNull("status") && kotlin.text.StringsKt.equals("success", json.getString("status"), true)) {
                         owner.removePack(fileName);
                         return;
                     }
@@ -51,7 +51,7 @@ public final class SendMessageCallback implements ApiClient.ResponseCallback {
 
                         errorMessage = json.getString("message");
                     }
-                    int accountId = owner.accountId;
+                    int accountId = owner.getAccountId();
                     UploadEvent2 event = new UploadEvent2();
                     event.fileName = fileName;
                     event.success = false;
@@ -65,6 +65,6 @@ public final class SendMessageCallback implements ApiClient.ResponseCallback {
                 }
             }
         };
-        queue.postRunnable(task, 0L);
+        queue.postDelayed(task, 0L);
     }
 }
