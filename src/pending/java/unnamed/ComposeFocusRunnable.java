@@ -23,7 +23,7 @@ public final class ComposeFocusRunnable implements Runnable {
                 }
                 // Clears the pending message id before focus goes back to typing.
                 composeFragment.pendingMessageId = 0L;
-                composeFragment.binding.messageEditText.requestFocus();
+                composeFragment.binding.editText.requestFocus();
                 composeFragment.openKeyboard();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -16,6 +16,6 @@ public final class ComposeFutureTextSetter implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.fragment.binding.inputBar.editText.setFutureText(this.text);
+        this.fragment.binding.editText.setText(this.text);
     }
 }

@@ -16,6 +16,6 @@ public final class ComposeTextObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        fragment.binding.inputBinding.inputField.setText((String) obj);
+        fragment.binding.editText.setText((String) obj);
     }
 }

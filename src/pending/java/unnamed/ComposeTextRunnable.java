@@ -10,7 +10,7 @@ public final class ComposeTextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.draftManager.saveDraft(this.fragment.binding.messageEditText.getText().toString());
+        this.fragment.draftManager.saveDraft(this.fragment.binding.editText.getText().toString());
     }
 
     public ComposeTextRunnable(ComposeFragment fragment) {

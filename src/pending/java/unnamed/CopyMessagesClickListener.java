@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
 import android.view.View;
 
 import com.pelbenix.messenger.activity.ComposeFragment;

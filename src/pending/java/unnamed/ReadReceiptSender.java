@@ -22,8 +22,8 @@ public final class ReadReceiptSender implements Runnable {
         // count must not exceed the list size, or get throws IndexOutOfBoundsException.
         for (int i = 0; i < count; i++) {
             // Subscribe to each member that has a valid id
-            if (((ChatMember) records.get(i)).id > 0) {
-                SubscriptionManager.getInstance(BaseFragment.accountId).subscribe(AppUtils.formatUserId(((ChatMember) records.get(i)).id));
+            if (((ChatMember) records.get(i)).value > 0) {
+                SubscriptionManager.getInstance(BaseFragment.accountId).subscribe(AppUtils.formatUserId(((ChatMember) records.get(i)).value));
             }
         }
     }

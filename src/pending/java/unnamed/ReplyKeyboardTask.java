@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;

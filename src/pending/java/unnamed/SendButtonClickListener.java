@@ -23,9 +23,9 @@ public final class SendButtonClickListener implements View.OnClickListener {
 		ComposeFragment fragment = this.fragment;
 
 		try {
-			if (fragment.binding.messageEditText.getText() != null && !TextUtils.isEmpty(fragment.currentWord)) {
+			if (fragment.binding.editText.getText() != null && !TextUtils.isEmpty(fragment.currentWord)) {
 				fragment.wordList.add(fragment.currentWord);
-				String text = fragment.binding.messageEditText.getText().toString();
+				String text = fragment.binding.editText.getText().toString();
 				int accountId = BaseFragment.accountId;
 				WebLinkPreviewFetcher[] instances = WebLinkPreviewFetcher.instances;
 				// Per-account fetcher is created lazily with double-checked locking on the class;
