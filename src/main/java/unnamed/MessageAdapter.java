@@ -675,6 +675,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public MessageModel message;
         public UnparsedTextBinding binding;
+        public final MessageAdapter adapter = MessageAdapter.this;
 
         public MessageViewHolder(UnparsedTextBinding binding) {
             super(binding.getRoot());

@@ -17,9 +17,9 @@ public final class ComposeScrollTask implements Runnable {
         }
         // If it can still scroll down, the list is mid-way; otherwise it is at the end.
         if (composeFragment.binding.tertiaryList.canScrollVertically(1)) {
-            MessageManager.getInstance(BaseFragment.accountId).setScrollPosition(ScrollPosition.MID);
+            MessageController.getInstance(BaseFragment.accountId).setScrollPosition(ScrollPosition.MID);
         } else {
-            MessageManager.getInstance(BaseFragment.accountId).setScrollPosition(ScrollPosition.END);
+            MessageController.getInstance(BaseFragment.accountId).setScrollPosition(ScrollPosition.END);
         }
     }
 

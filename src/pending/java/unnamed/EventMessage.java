@@ -10,13 +10,13 @@ public class EventMessage {
     /**
      * The JSON key "id" maps to messageId here, while the nested types keep the name id.
      */
-    @pe3("id") private int messageId;
-    @pe3("identifier") private String identifier;
-    @pe3("type") private String type;
-    @pe3("to") private int to;
-    @pe3("time") private long time;
-    @pe3("from") private SenderInfo from;
-    @pe3("data") private GroupInfo data;
+    @SerializedName("id") private int messageId;
+    @SerializedName("identifier") private String identifier;
+    @SerializedName("type") private String type;
+    @SerializedName("to") private int to;
+    @SerializedName("time") private long time;
+    @SerializedName("from") private SenderInfo from;
+    @SerializedName("data") private GroupInfo data;
 
     public GroupInfo getData() {
         return data;
@@ -34,9 +34,9 @@ public class EventMessage {
      * Identifies the sender of the event; only the id is exposed.
      */
     public static class SenderInfo {
-        @pe3("user") private String user;
-        @pe3("name") private String name;
-        @pe3("id") private int id;
+        @SerializedName("user") private String user;
+        @SerializedName("name") private String name;
+        @SerializedName("id") private int id;
 
         public int getId() {
             return id;
@@ -47,18 +47,18 @@ public class EventMessage {
      * The group payload of the event; members are read from the "users" key.
      */
     public static class GroupInfo {
-        @pe3("admin") private boolean admin;
-        @pe3("access") private String access;
-        @pe3("description") private String description;
-        @pe3("type") private String type;
-        @pe3("name") private String name;
-        @pe3("service_id") private int serviceId;
-        @pe3("identifier") private String identifier;
+        @SerializedName("admin") private boolean admin;
+        @SerializedName("access") private String access;
+        @SerializedName("description") private String description;
+        @SerializedName("type") private String type;
+        @SerializedName("name") private String name;
+        @SerializedName("service_id") private int serviceId;
+        @SerializedName("identifier") private String identifier;
 
         /**
          * Null when the key is absent from the JSON; callers must check before iterating.
          */
-        @pe3("users")
+        @SerializedName("users")
         private List<GroupMember> members;
 
         public String getAccess() {
@@ -97,9 +97,9 @@ public class EventMessage {
          * One member entry in the "users" array of the group payload.
          */
         public static class GroupMember {
-            @pe3("user") private String user;
-            @pe3("name") private String name;
-            @pe3("id") private int id;
+            @SerializedName("user") private String user;
+            @SerializedName("name") private String name;
+            @SerializedName("id") private int id;
 
             public int getId() {
                 return id;

@@ -10,7 +10,7 @@ public class ForwardingMessageListener3 implements MessageController.MessageList
     public final MessageController.MessageListener listener;
     public final MessageModel model;
 
-    public ForwardingMessageListener3(MessageManager messageManager, MessageController.MessageListener messageCallback, MessageModel messageModel) {
+    public ForwardingMessageListener3(MessageController messageManager, MessageController.MessageListener messageCallback, MessageModel messageModel) {
         this.listener = messageCallback;
         this.model = messageModel;
     }

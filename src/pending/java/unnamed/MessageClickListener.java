@@ -12,7 +12,7 @@ public final class MessageClickListener implements View.OnClickListener {
         String activityTag = ActivityHost.activityTag;
         // Posts a message when the account is valid; otherwise shows a toast.
         if (AppUtils.isAccountValid(BaseFragment.accountId)) {
-            SmsApp.getImageLoader().post(new StringPair2(LocaleController.getString(2131821312)));
+            SmsApp.getImageLoader().post(new StringPair2(LocaleHelper.getString(2131821312)));
         } else {
             AppUtils.showToast(2131821743);
         }

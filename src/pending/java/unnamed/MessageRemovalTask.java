@@ -40,7 +40,7 @@ public final class MessageRemovalTask implements Runnable {
 						VoiceMessagePlayer.PlaylistListener listener = player.playlistListener;
 						if (listener != null) {
 							final ChatPlaylistListener ym = (ChatPlaylistListener) listener;
-							AndroidUtilities.runDelayed(new PlaylistItemRemovedTask(ym, n2), 0L);
+							AppUtils.runDelayed(new PlaylistItemRemovedTask(ym, n2), 0L);
 						}
 					} else {
 						player.playlist.remove(n2);

@@ -6,7 +6,7 @@ import com.pelbenix.messenger.model.MessageModel;
  * Listener that ignores every result; the dispatcher argument is not kept.
  */
 public class NoOpMessageCallback implements MessageController.MessageListener {
-    public NoOpMessageCallback(final MessageDispatcher dispatcher) {
+    public NoOpMessageCallback(final MessageController dispatcher) {
     }
 
     @Override

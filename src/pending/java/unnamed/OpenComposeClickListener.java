@@ -16,13 +16,13 @@ public final class OpenComposeClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         // While a voice message is playing, the click shows the player instead of opening the
         // chat.
-        if (VoiceMessagePlayer.getInstance().isPlaying()) {
+        if (VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
             activity.showPlayer();
             return;
         }
         // Reached only when nothing is playing, so getPlayingMessage() must still return a
         // message.
-        long id = VoiceMessagePlayer.getInstance().getPlayingMessage().to;
+        long id = VoiceMessagePlayer.getInstance().getCurrentMessage().to;
 
         // -1 means no saved message, and then no "messageToShow" is added.
         Long messageId = StringHelpers.boxLong(-1L, id);

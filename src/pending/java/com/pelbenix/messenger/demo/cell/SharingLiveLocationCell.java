@@ -16,7 +16,7 @@ import com.pelbenix.messenger.gallery_picker.actionbar.SimpleTextView;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 
-import unnamed.AndroidUtilities;
+import unnamed.AppUtils;
 import unnamed.AppUtils;
 import unnamed.ChatroomManager;
 import unnamed.FontManager;
@@ -24,7 +24,7 @@ import unnamed.GlideHelper;
 import unnamed.ImageLoader;
 import unnamed.LayoutHelper;
 import unnamed.LiveLocationTracker;
-import unnamed.LocaleController;
+import unnamed.LocaleHelper;
 import unnamed.MessageWithTime;
 import unnamed.TextDrawable;
 import unnamed.ThemeColors;
@@ -46,26 +46,26 @@ public class SharingLiveLocationCell extends FrameLayout {
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setStrokeWidth(AndroidUtilities.dp(2));
+        strokePaint.setStrokeWidth(AppUtils.dp(2));
 
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTypeface(FontManager.getTypeface(5));
-        textPaint.setTextSize(AndroidUtilities.dp(12));
+        textPaint.setTextSize(AppUtils.dp(12));
 
         avatarView = new CustomImageView(context);
         titleView = new SimpleTextView(context);
         titleView.setTextSize(16);
         titleView.setTextColor(ThemeColors.getColor("listTitle"));
         titleView.setTypeface(FontManager.getTypeface(2));
-        titleView.setGravity(LocaleController.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT);
-        addView(avatarView, LayoutHelper.createFrame(40, 40, (LocaleController.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP, LocaleController.getInstance().isLtr ? 17 : 0, 13, LocaleController.getInstance().isLtr ? 0 : 17, 0));
-        addView(titleView, LayoutHelper.createFrame(-1, 22, (LocaleController.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_HORIZONTAL, LocaleController.getInstance().isLtr ? 73 : 54, 12, LocaleController.getInstance().isLtr ? 54 : 73, 0));
+        titleView.setGravity(LocaleHelper.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT);
+        addView(avatarView, LayoutHelper.createFrame(40, 40, (LocaleHelper.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP, LocaleHelper.getInstance().isLtr ? 17 : 0, 13, LocaleHelper.getInstance().isLtr ? 0 : 17, 0));
+        addView(titleView, LayoutHelper.createFrame(-1, 22, (LocaleHelper.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_HORIZONTAL, LocaleHelper.getInstance().isLtr ? 73 : 54, 12, LocaleHelper.getInstance().isLtr ? 54 : 73, 0));
 
         SimpleTextView messageView = new SimpleTextView(context);
         messageView.setTextSize(14);
         messageView.setTextColor(ThemeColors.getColor("listSubTitle"));
-        messageView.setGravity(LocaleController.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT);
-        addView(messageView, LayoutHelper.createFrame(-1, 20, (LocaleController.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP, LocaleController.getInstance().isLtr ? 73 : 54, 37, LocaleController.getInstance().isLtr ? 54 : 73, 0));
+        messageView.setGravity(LocaleHelper.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT);
+        addView(messageView, LayoutHelper.createFrame(-1, 20, (LocaleHelper.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP, LocaleHelper.getInstance().isLtr ? 73 : 54, 37, LocaleHelper.getInstance().isLtr ? 54 : 73, 0));
 
         setWillNotDraw(false);
     }
@@ -73,7 +73,7 @@ public class SharingLiveLocationCell extends FrameLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        AndroidUtilities.runOnUiThread(refreshTask, 0);
+        AppUtils.runOnUiThread(refreshTask, 0);
     }
 
     @Override
@@ -106,10 +106,10 @@ public class SharingLiveLocationCell extends FrameLayout {
         float progress = (float) Math.abs(currentTime) / (float) duration;
         // The ring sits opposite the avatar: at the left in RTL and at the right edge in LTR. It
         // is a 30dp box from 18dp to 48dp inside the 66dp cell.
-        if (!LocaleController.getInstance().isLtr) {
-            bounds.set(AndroidUtilities.dp(13), AndroidUtilities.dp(18), AndroidUtilities.dp(43), AndroidUtilities.dp(48));
+        if (!LocaleHelper.getInstance().isLtr) {
+            bounds.set(AppUtils.dp(13), AppUtils.dp(18), AppUtils.dp(43), AppUtils.dp(48));
         } else {
-            bounds.set(getMeasuredWidth() - AndroidUtilities.dp(43), AndroidUtilities.dp(18), getMeasuredWidth() - AndroidUtilities.dp(13), AndroidUtilities.dp(48));
+            bounds.set(getMeasuredWidth() - AppUtils.dp(43), AppUtils.dp(18), getMeasuredWidth() - AppUtils.dp(13), AppUtils.dp(48));
         }
         int color = ThemeColors.getColor("accentColor");
         strokePaint.setColor(color);
@@ -120,7 +120,7 @@ public class SharingLiveLocationCell extends FrameLayout {
         String timeLeft = LiveLocationTracker.getInstance(accountId).formatDuration(currentTime / 1000);
         float textWidth = textPaint.measureText(timeLeft);
         // The text is centered horizontally on the ring, with its baseline at 37dp.
-        canvas.drawText(timeLeft, bounds.centerX() - textWidth / 2, AndroidUtilities.dp(37), textPaint);
+        canvas.drawText(timeLeft, bounds.centerX() - textWidth / 2, AppUtils.dp(37), textPaint);
     }
 
     /**
@@ -131,14 +131,14 @@ public class SharingLiveLocationCell extends FrameLayout {
         @Override
         public void run() {
             invalidate((int) bounds.left -5, (int) bounds.top -5, (int) bounds.right + 5, (int) bounds.bottom + 5 );
-            AndroidUtilities.runOnUiThread(SharingLiveLocationCell.this.refreshTask, 1000);
+            AppUtils.runOnUiThread(SharingLiveLocationCell.this.refreshTask, 1000);
         }
     };
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Width takes the parent's size whatever its mode, and height is always 66dp.
-        super.onMeasure(View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(AndroidUtilities.dp(66), View.MeasureSpec.EXACTLY));
+        super.onMeasure(View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(AppUtils.dp(66), View.MeasureSpec.EXACTLY));
     }
 
 
