@@ -20,8 +20,8 @@ public final class CheckedChangeListener3 implements CompoundButton.OnCheckedCha
             LinkPanel.Callback callback = toggleholder.panel.callback;
             int i = toggleholder.position;
             ((GroupSettingsFragment) callback).onExpandChanged(false, i);
-            if (toggleholder.binding.checkBox.isChecked()) {
-                toggleholder.binding.checkBox.setChecked(false);
+            if (toggleholder.binding.firstRadio.isChecked()) {
+                toggleholder.binding.firstRadio.setChecked(false);
             }
         }
     }

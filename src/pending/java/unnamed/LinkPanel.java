@@ -401,6 +401,7 @@ public class LinkPanel extends RecyclerView.Adapter{
      */
     public class ToggleHolder extends LinkPanel.BaseHolder {
         public RadioGroupBinding binding;
+        public final LinkPanel panel = LinkPanel.this;
         public int position;
         public ToggleHolder(@NonNull RadioGroupBinding _binding) {
             super(_binding.getRoot());

@@ -28,7 +28,7 @@ public final class MessageProcessTask implements Runnable {
             // partly processed.
             if ("msgText".equalsIgnoreCase(message.msgType) && EmojiAdapterHost.containsEmoji(message.msgData)) {
                 message.hasEmoji = true;
-                if (EmojiAdapterHost.isEmojiOnly(message.msgData)) {
+                if (EmojiAdapterHost.isOnlyEmoji(message.msgData)) {
                     message.emojiCount = EmojiAdapterHost.countEmoji(message.msgData);
                 }
             }

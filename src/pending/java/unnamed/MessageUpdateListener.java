@@ -19,7 +19,7 @@ public class MessageUpdateListener implements MessageActionListener {
 
     @Override
     public void onMessageUpdated(MessageModel messageModel, boolean isFileUpdated) {
-        AppExecutors background = AppThreads.background;
+        CallThread background = AppExecutors.backgroundQueue;
         // The update is queued with zero delay, so it runs later on the background executor rather
         // than on the caller's thread.
         background.postDelayed(new MessageUpdateTask(this, messageModel, this.messageModel, this.listener, isFileUpdated), 0L);

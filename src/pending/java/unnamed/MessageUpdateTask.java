@@ -37,9 +37,9 @@ public final class MessageUpdateTask implements Runnable {
         model.fallbackWidth = 0;
         // The message is prepared and stored before the emoji flags are set, so the stored copy
         // lacks them.
-        AppUtils.prepareMessage(presenter.owner.accountId, model);
+        AppUtils.prepareMessage(presenter.controller.accountId, model);
         ChatroomManager
-                .getInstance(presenter.owner.accountId)
+                .getInstance(presenter.controller.accountId)
                 .updateMessageAsync(msg.to, model, false);
         try {
             String z = model.msgType;
@@ -47,38 +47,38 @@ public final class MessageUpdateTask implements Runnable {
                     String str = model.msgData;
                     // A text message made only of emoji is flagged single emoji, and Lottie data
                     // also gets its animation path.
-                    if (EmojiAdapterHost.isEmojiData(str)) {
+                    if (EmojiAdapterHost.isOnlyEmoji(str)) {
                         model.isSingleEmoji = true;
-                        if (EmojiAdapterHost.isLottieData(model.msgData)) {
-                            model.lottiePath = EmojiAdapterHost.extractLottiePath(model.msgData);
+                        if (EmojiAdapterHost.isSingleEmoji(model.msgData)) {
+                            model.lottiePath = EmojiAdapterHost.getEmojiData(model.msgData);
                         }
                     }
                 }
         } catch (Exception ignored) {
         }
-        ChatroomEntry ck = ChatroomManager.getInstance(presenter.owner.accountId)
+        ChatroomModel ck = ChatroomManager.getInstance(presenter.controller.accountId)
                 .getChatroom(msg.to);
-        model.topic = presenter.owner.getChatroomKey(ck);
+        model.topic = presenter.controller.getChatroomKey(ck);
         // Forwarding happens only when the second message serializes to non-blank text; a send
         // failure is logged and the listener is still told.
-        if (presenter.owner.serialize(msg2).trim().length() > 0) {
+        if (presenter.controller.serialize(msg2).trim().length() > 0) {
             try {
                 ChatCommandSender
-                        .getInstance(presenter.owner.accountId)
+                        .getInstance(presenter.controller.accountId)
                         .forwardMessage(ChatroomManager
-                                        .getInstance(presenter.owner.accountId)
+                                        .getInstance(presenter.controller.accountId)
                                         .getChatroom(msg.to),
                                 msg.referenceChatroomId,
                                 msg.referenceServerId,
                                 AccountSession
-                                .getInstance(presenter.owner.accountId)
+                                .getInstance(presenter.controller.accountId)
                                 .getMqttClientId() + ":" + model.id);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         if (listener != null) {
-            listener.onMessageReady(model, async);
+            listener.onSuccess(model, async);
         }
     }
 }
