@@ -7,11 +7,11 @@ public class ArcBubbleShape extends BaseTailShape {
     }
 
     @Override
-    public void buildRoundedPath(@NonNull OverscrollTarget path, float angle, float scale, float radius) {
+    public void applyBounds(@NonNull OverscrollTarget path, float angle, float scale, float radius) {
         // The two arcs together make a half-circle of diameter 2 × scale × radius; with angle 90,
         // each arc covers 90 degrees.
-        path.addArc(0.0F, scale * radius, 180.0F, 180.0F - angle);
+        path.reset(0.0F, scale * radius, 180.0F, 180.0F - angle);
         float size = scale * radius * 2.0F;
-        path.addArcInRect(0.0F, 0.0F, size, size, 180.0F, angle);
+        path.arcTo(0.0F, 0.0F, size, size, 180.0F, angle);
     }
 }

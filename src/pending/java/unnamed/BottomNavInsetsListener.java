@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.internal.ViewUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -20,7 +21,7 @@ public class BottomNavInsetsListener implements WindowInsetsListener
      */
     @Override
     @NonNull
-    public WindowInsetsCompat onApplyWindowInsets(View view, @NonNull WindowInsetsCompat windowInsetsCompat, @NonNull WindowInsetsCompatCallback windowInsetsCompatCallback)
+    public WindowInsetsCompat onApplyWindowInsets(View view, @NonNull WindowInsetsCompat windowInsetsCompat, @NonNull ViewUtils.RelativePadding windowInsetsCompatCallback)
     {
         // The bottom inset is added to the stored value in place, so each call adds to what
         // earlier calls left.

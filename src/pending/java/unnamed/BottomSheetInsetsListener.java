@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.internal.ViewUtils;
 import android.view.View;
 
 import androidx.core.view.WindowInsetsCompat;
@@ -14,7 +15,7 @@ public class BottomSheetInsetsListener implements WindowInsetsListener {
     }
 
     @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat, WindowInsetsCompatCallback windowInsetsCompatCallback) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat, ViewUtils.RelativePadding windowInsetsCompatCallback) {
         // The gesture inset is stored before the peek height is recalculated, so the recalculation
         // uses the new bottom value.
         this.behavior.gestureInsetBottom = windowInsetsCompat.getMandatorySystemGestureInsets().bottom;

@@ -56,7 +56,7 @@ public class ComposeInfoDialogListener implements View.OnClickListener{
                         fragment.deleteForBoth = true;
                     }
                 } else if (!ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.isChannel
-                        && ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.role <= 0) {
+                        && ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.adminLevel <= 0) {
                     // In a non-channel group where the role is 0 or below, one sent message of
                     // type 2 is enough to add the extra notice text.
                     for (int i = 0; i < fragment.selectedMessages.size(); i++) {

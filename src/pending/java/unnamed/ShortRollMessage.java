@@ -10,7 +10,7 @@ public class ShortRollMessage extends SampleGroupEntry {
     }
 
     @Override
-    public ByteBuffer toBuffer() {
+    public ByteBuffer get() {
         // Encodes value as two big-endian bytes, ByteBuffer's default order.
         ByteBuffer content = ByteBuffer.allocate(2);
         content.putShort(this.value);

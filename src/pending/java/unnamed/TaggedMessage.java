@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Message base marked with tags = 0.
  */
-@yj3(tags = 0)
-public abstract class TaggedMessage extends tj3 {
+@DescriptorTagged(tags = 0)
+public abstract class TaggedMessage extends BaseDescriptor {
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.internal.ViewUtils;
 import android.view.View;
 
 import androidx.core.view.WindowInsetsCompat;
@@ -18,5 +19,5 @@ public interface WindowInsetsListener {
      * @return The insets to apply to the View.
      */
     WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets,
-            WindowInsetsCompatCallback initialPadding);
+            ViewUtils.RelativePadding initialPadding);
 }

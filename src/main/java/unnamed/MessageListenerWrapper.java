@@ -32,7 +32,7 @@ public class MessageListenerWrapper implements MessageActionListener {
     public void onMessageResend(MessageModel retryMessage) {
         // Resend notifications are posted to the call thread rather than delivered on the caller's
         // thread.
-        AppExecutors.callThread.post(new ListenerNotifyTask(this, retryMessage, nextListener), 0L);
+        AppExecutors.messageThread.postDelayed(new ListenerNotifyTask(this, retryMessage, nextListener), 0L);
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.model.ChatroomModel;
+
 import com.pelbenix.messenger.model.MessageModel;
 
 public final class MessageUpdateTask implements Runnable {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelbenix.messenger.model.ChatroomModel;
+
 import java.util.Comparator;
 
 /**
@@ -25,11 +27,11 @@ public final class MessageTimeComparator implements Comparator {
             if (leftChatStoreId != null && rightChatStoreId != null) {
                 // The lookups are crossed: the left date comes from the right id. This makes the
                 // order newest first.
-                ChatModel leftChatStore = messageStore.getChatroom((rightChatStoreId));
+                ChatroomModel leftChatStore = messageStore.getChatroom((rightChatStoreId));
                 // Each chatroom must exist and have a last message, or a NullPointerException is
                 // thrown.
                 long leftInt = leftChatStore.lastMessage.date;
-                ChatModel rightChatStore = messageStore.getChatroom((leftChatStoreId));
+                ChatroomModel rightChatStore = messageStore.getChatroom((leftChatStoreId));
                 long rightInt = rightChatStore.lastMessage.date;
                 if (leftInt < rightInt) {
                     result = -1;
