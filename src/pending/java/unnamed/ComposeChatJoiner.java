@@ -65,7 +65,7 @@ public class ComposeChatJoiner implements Runnable {
                         }
 
                         @Override
-                        public void onChatroomUpdated(ChatroomModel c, boolean loadMsg) {
+                        public void onChatroomChanged(ChatroomModel c, boolean loadMsg) {
                             // Results for a chat the user has since left are ignored, because the
                             // current chatroom id no longer equals chatId.
                             if (fragment.getView() != null && ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId == chatId) {
@@ -95,7 +95,7 @@ public class ComposeChatJoiner implements Runnable {
                         }
 
                         @Override
-                        public void onMessageSent(ChatroomModel chatroom, MessageModel msg, boolean first, boolean last, boolean empty) {
+                        public void onNewMessage(ChatroomModel chatroom, MessageModel msg, boolean first, boolean last, boolean empty) {
                             ChatMessageUtils.sendMessage(this, chatroom, msg, first, last, empty);
                         }
                     });

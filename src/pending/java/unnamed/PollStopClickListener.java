@@ -43,7 +43,7 @@ public final class PollStopClickListener implements DialogInterface.OnClickListe
         HashMap<String, String> childList = new HashMap<String, String>();
         // The server receives the JSON as a single form field named "data".
         childList.put("data", poll.toString());
-        new ApiClient(msgController.accountId).request(StringHelpers.appendTwo(new StringBuilder(),
+        new ApiClient(msgController.accountId).requestWithParams(StringHelpers.appendTwo(new StringBuilder(),
                                 ApiConfig.baseUrl, "/polls/stop.json"),
                 1, childList, new MessageFileCallback(msgController, message, callBack));
 

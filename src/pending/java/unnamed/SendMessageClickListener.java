@@ -76,7 +76,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
                     fragment.sendMessage("msgText", trim2, new MessageModel());
                 } while (i > 0);
                 fragment.inputPanel.messageInput.setText("");
-                fragment.setInputStatus(InputStatus.defaultStatus);
+                fragment.setStatus(ComposeStatus.defaultStatus);
                 fragment.updateSendButton(false, true);
             }
         } catch (Exception e2) {

@@ -79,7 +79,7 @@ public class SharingLiveLocationCell extends FrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        SmsApp.applicationHandler.removeCallbacks(refreshTask);
+        SmsApp.mainHandler.removeCallbacks(refreshTask);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class SharingLiveLocationCell extends FrameLayout {
 
     /**
      * This repaints only the ring area, padded by 5px, and reposts itself every 1000ms. Attaching
-     * starts the loop and detaching removes it through SmsApp.applicationHandler.
+     * starts the loop and detaching removes it through SmsApp.mainHandler.
      */
     public Runnable refreshTask = new Runnable() {
         @Override
@@ -163,8 +163,8 @@ public class SharingLiveLocationCell extends FrameLayout {
                 GlideHelper.asDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
         builder1.loadUrlWithToken(chatroomModel.getAvatarUrl(message.currentAccount), null);
         // The initials drawable shows while the avatar loads.
-        builder1.request.getRequestOptions().placeholder(defaultAvatar);
-        builder1.circleCrop();
+        builder1.request.getOptions().placeholder(defaultAvatar);
+        builder1.request.getOptions().circleCrop();
         ImageLoader.load(builder1.build());
     }
 }
