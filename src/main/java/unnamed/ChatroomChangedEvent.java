@@ -2,4 +2,11 @@ package unnamed;
 
 public class ChatroomChangedEvent {
     public long chatroomId;
+
+    public ChatroomChangedEvent() {
+    }
+
+    public ChatroomChangedEvent(long chatroomId) {
+        this.chatroomId = chatroomId;
+    }
 }

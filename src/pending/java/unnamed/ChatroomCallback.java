@@ -24,7 +24,7 @@ public final class ChatroomCallback extends SingletonSuccessCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onStop() {
     }
 
     @Override

@@ -264,6 +264,7 @@ public class LinkPanel extends RecyclerView.Adapter{
     public class InputHolder extends LinkPanel.BaseHolder{
 
         public InputBinding binding;
+        public final LinkPanel owner = LinkPanel.this;
         public int position;
 
         public InputHolder(@NonNull InputBinding _binding) {

@@ -6,9 +6,9 @@ import android.view.View;
 public final class SendTextClickListener
     implements android.view.View.OnClickListener {
 
-    public final InputRowAdapter.InputHolder holder;
+    public final LinkPanel.InputHolder holder;
 
-    public SendTextClickListener(InputRowAdapter.InputHolder inputHolder) {
+    public SendTextClickListener(LinkPanel.InputHolder inputHolder) {
         holder = inputHolder;
     }
 
@@ -16,8 +16,8 @@ public final class SendTextClickListener
     public final void onClick(View view) {
         // Empty input is ignored. Otherwise the text is sent with ApiConfig.linkPrefix in front,
         // together with the row position. The owner's callback must be a GroupSettingsFragment.
-        if (!TextUtils.isEmpty(holder.binding.editText.getText().toString())) {
-            ((GroupSettingsFragment) holder.owner.callback).onRowClicked(ApiConfig.linkPrefix + holder.binding.editText.getText().toString(), holder.position);
+        if (!TextUtils.isEmpty(holder.binding.inputField.getText().toString())) {
+            ((GroupSettingsFragment) holder.owner.callback).onRowClicked(ApiConfig.linkPrefix + holder.binding.inputField.getText().toString(), holder.position);
         }
     }
 }

@@ -15,7 +15,7 @@ public final class ComposeFocusRunnable implements Runnable {
         if (composeFragment.getView() != null) {
             try {
                 // 0 is View.VISIBLE.
-                if (composeFragment.binding.emojiPanel.getVisibility() == 0) {
+                if (composeFragment.binding.emojiContainer.getVisibility() == 0) {
                     composeFragment.showEmojiPanel(false);
                 }
                 if (composeFragment.replyMessageId > 0L) {

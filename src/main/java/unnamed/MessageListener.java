@@ -19,7 +19,7 @@ public class MessageListener implements MessageController.MessageCallback {
     @Override
     public void onError(ResultHolder2 result) {
         // Delegates to the shared default handler instead of handling events here.
-        MessageCallbackDefaults.onError(this, result);
+        MessageController.MessageCallback.super.onError(result);
     }
 
     /**
