@@ -17,6 +17,6 @@ public final class ComposeClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View arg0) {
-        DispatchQueues.globalQueue.postRunnable(new ComposeFragmentTask(fragment), 0L);
+        AppExecutors.globalQueue.postDelayed(new ComposeFragmentTask(fragment), 0L);
     }
 }

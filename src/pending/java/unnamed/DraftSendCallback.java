@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.pelbenix.messenger.model.ChatroomModel;
-import com.pelbenix.messenger.model.DraftMessage;
 import com.pelbenix.messenger.model.MessageModel;
 
 import org.json.JSONObject;
