@@ -264,6 +264,7 @@ public class LinkPanel extends RecyclerView.Adapter{
     public class InputHolder extends LinkPanel.BaseHolder{
 
         public InputBinding binding;
+        public final LinkPanel owner = LinkPanel.this;
         public int position;
 
         public InputHolder(@NonNull InputBinding _binding) {
@@ -401,6 +402,7 @@ public class LinkPanel extends RecyclerView.Adapter{
      */
     public class ToggleHolder extends LinkPanel.BaseHolder {
         public RadioGroupBinding binding;
+        public final LinkPanel panel = LinkPanel.this;
         public int position;
         public ToggleHolder(@NonNull RadioGroupBinding _binding) {
             super(_binding.getRoot());
