@@ -10,9 +10,9 @@ import java.util.NoSuchElementException;
  * Cleans up a custom-tabs session once its client process dies.
  */
 public class BinderDeathCallback implements IBinder.DeathRecipient {
-    public final CustomTabsService.ServiceBinder connection;
+    public final CustomTabsService.ServiceStub connection;
     public final SessionToken session;
-    public BinderDeathCallback(CustomTabsService.ServiceBinder serviceBinder,
+    public BinderDeathCallback(CustomTabsService.ServiceStub serviceBinder,
                                SessionToken session) {
 
         this.connection = serviceBinder;

@@ -7,6 +7,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.support.customtabs.ICustomTabsCallback;
 
 import com.pelbenix.messenger.customtabs.CustomTabsService;
 
@@ -47,15 +48,15 @@ public abstract class CustomTabsServiceStub extends Binder implements IInterface
                 // The callback binder is linked to death under the map's lock so that registration
                 // and recording happen atomically. If linkToDeath throws RemoteException, the
                 // session is reported as not created rather than failing the call.
-                CustomTabsCallbackInterface callback = CustomTabsCallbackInterface.Stub.asInterface(parcel.readStrongBinder());
+                ICustomTabsCallback callback = ICustomTabsCallback.Stub.asInterface(parcel.readStrongBinder());
                 CustomTabsService.ServiceStub service = (CustomTabsService.ServiceStub) this;
                 SessionToken token = new SessionToken(callback);
                 boolean created = false;
                 try {
                     BinderDeathCallback deathCallback = new BinderDeathCallback(service, token);
-                    synchronized (service.outer.deathRecipientMap) {
+                    synchronized (service.outer.deathRecipients) {
                         callback.asBinder().linkToDeath(deathCallback, 0);
-                        service.outer.deathRecipientMap.put(callback.asBinder(), deathCallback);
+                        service.outer.deathRecipients.put(callback.asBinder(), deathCallback);
                     }
                     if (service.outer.newSession(token)) {
                         created = true;
@@ -70,7 +71,7 @@ public abstract class CustomTabsServiceStub extends Binder implements IInterface
                 parcel.enforceInterface("android.support.customtabs.ICustomTabsService");
                 // Arguments are evaluated left to right: binder, flag plus Uri, flag plus Bundle,
                 // then the list. That is the wire order.
-                boolean mayLaunch = ((CustomTabsService.ServiceStub) this).outer.mayLaunchUrl(new SessionToken(CustomTabsCallbackInterface.Stub.asInterface(parcel.readStrongBinder())), parcel.readInt() != 0 ? Uri.CREATOR.createFromParcel(parcel) : null, parcel.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel) : null, parcel.createTypedArrayList(Bundle.CREATOR));
+                boolean mayLaunch = ((CustomTabsService.ServiceStub) this).outer.mayLaunchUrl(new SessionToken(ICustomTabsCallback.Stub.asInterface(parcel.readStrongBinder())), parcel.readInt() != 0 ? Uri.CREATOR.createFromParcel(parcel) : null, parcel.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel) : null, parcel.createTypedArrayList(Bundle.CREATOR));
                 reply.writeNoException();
                 reply.writeInt(mayLaunch ? 1 : 0);
                 return true;
@@ -93,7 +94,7 @@ public abstract class CustomTabsServiceStub extends Binder implements IInterface
                 return true;
             case 6: {
                 parcel.enforceInterface("android.support.customtabs.ICustomTabsService");
-                CustomTabsCallbackInterface callback = CustomTabsCallbackInterface.Stub.asInterface(parcel.readStrongBinder());
+                ICustomTabsCallback callback = ICustomTabsCallback.Stub.asInterface(parcel.readStrongBinder());
                 if (parcel.readInt() != 0) {
                     bundle2 = Bundle.CREATOR.createFromParcel(parcel);
                 }
@@ -104,7 +105,7 @@ public abstract class CustomTabsServiceStub extends Binder implements IInterface
             }
             case 7: {
                 parcel.enforceInterface("android.support.customtabs.ICustomTabsService");
-                CustomTabsCallbackInterface callback = CustomTabsCallbackInterface.Stub.asInterface(parcel.readStrongBinder());
+                ICustomTabsCallback callback = ICustomTabsCallback.Stub.asInterface(parcel.readStrongBinder());
                 if (parcel.readInt() != 0) {
                     uri = Uri.CREATOR.createFromParcel(parcel);
                 }
@@ -115,7 +116,7 @@ public abstract class CustomTabsServiceStub extends Binder implements IInterface
             }
             case 8: {
                 parcel.enforceInterface("android.support.customtabs.ICustomTabsService");
-                CustomTabsCallbackInterface callback = CustomTabsCallbackInterface.Stub.asInterface(parcel.readStrongBinder());
+                ICustomTabsCallback callback = ICustomTabsCallback.Stub.asInterface(parcel.readStrongBinder());
                 String readString = parcel.readString();
                 if (parcel.readInt() != 0) {
                     bundle = Bundle.CREATOR.createFromParcel(parcel);

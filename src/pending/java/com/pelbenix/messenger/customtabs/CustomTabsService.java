@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CustomTabsServiceStub;
-import unnamed.SessionCallback;
+import unnamed.SessionToken;
 
 /**
  * Subclasses implement the session operations. onBind gives every client the single stub held in
@@ -26,7 +26,11 @@ public abstract class CustomTabsService extends Service {
      */
     public final Map<IBinder, IBinder.DeathRecipient> deathRecipients = new ArrayMap<>();
 
-    public CustomTabsServiceStub binder = new CustomTabsServiceStub() {};
+    public CustomTabsServiceStub binder = new ServiceStub();
+
+    public class ServiceStub extends CustomTabsServiceStub {
+        public final CustomTabsService outer = CustomTabsService.this;
+    }
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -35,15 +39,15 @@ public abstract class CustomTabsService extends Service {
 
     public abstract boolean warmup(long flags);
 
-    public abstract boolean newSession(SessionCallback sessionCallback);
+    public abstract boolean newSession(SessionToken sessionCallback);
 
-    public abstract boolean mayLaunchUrl(SessionCallback sessionCallback, Uri url, Bundle extras, List<Bundle> otherLikelyBundles);
+    public abstract boolean mayLaunchUrl(SessionToken sessionCallback, Uri url, Bundle extras, List<Bundle> otherLikelyBundles);
 
     public abstract Bundle extraCommand(String commandName, Bundle args);
 
-    public abstract boolean updateVisuals(SessionCallback sessionCallback, Bundle bundle);
+    public abstract boolean updateVisuals(SessionToken sessionCallback, Bundle bundle);
 
-    public abstract boolean requestPostMessageChannel(SessionCallback sessionCallback, Uri postMessageOrigin);
+    public abstract boolean requestPostMessageChannel(SessionToken sessionCallback, Uri postMessageOrigin);
 
-    public abstract int postMessage(SessionCallback sessionCallback, String message, Bundle extras);
+    public abstract int postMessage(SessionToken sessionCallback, String message, Bundle extras);
 }
