@@ -27,4 +27,6 @@ public final class ExternalLinkOpener {
             AppUtils.showToastText(url, 0);
         }
     }
+
+    public static androidx.browser.customtabs.CustomTabsClient customTabsClient;
 }

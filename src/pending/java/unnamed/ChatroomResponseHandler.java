@@ -16,7 +16,7 @@ public class ChatroomResponseHandler implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onError(ResultHolder2 result) {
+    public void onFailure(ResultHolder2 result) {
         // Error body is expected to be JSON; a "message" field is shown as a short toast and
         // anything else is ignored.
         try {

@@ -33,7 +33,7 @@ public class DelegatingCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onResponse(ResultHolder2 result) {
+    public void onSuccess(ResultHolder2 result) {
         // Clear the local number fields and drop the name mapping.
         ContactsController owner = this.owner;
         int index = this.index;
@@ -47,12 +47,12 @@ public class DelegatingCallback implements ApiClient.ResponseCallback {
             }
 
             // The chatroom refresh runs on the database queue, after the local fields are cleared.
-            AppExecutors.databaseQueue.postDelayed(new ChatroomRefreshTask2(owner, contact), 0L);
+            AppExecutors.databaseQueue.postDelayed(new ContactSaveTask(owner, contact), 0L);
         }
 
         ApiClient.ResponseCallback delegate = this.delegate;
         if (delegate != null) {
-            delegate.onResponse(result);
+            delegate.onSuccess(result);
         }
     }
 }

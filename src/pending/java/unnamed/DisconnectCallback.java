@@ -15,12 +15,12 @@ public class DisconnectCallback implements RequestListener {
     public void onSuccess(Request2 request2) {
         // The state is set to DISCONNECTED before connect, so the reconnect starts from a known
         // state.
-        ConnectionManager.getInstance(this.owner.accountId).setConnectionState(ConnectionState.DISCONNECTED, AccountSession.getInstance(this.owner.accountId).getUserId());
+        ConnectionManager.getInstance(this.owner.accountId).setStatus(ConnectionState.DISCONNECTED, AccountSession.getInstance(this.owner.accountId).getUserId());
         ConnectionManager connectionManager = ConnectionManager.getInstance(this.owner.accountId);
         ConnectionManager.getInstance(this.owner.accountId);
         ConnectionManager.getInstance(this.owner.accountId);
         // The final true argument is passed to connect as given.
-        connectionManager.connect(AppExecutors.connectionQueue.handler, AccountSession.getInstance(this.owner.accountId).getUserId(), ContactsController.getInstance(this.owner.accountId).getConnectionKey(), AccountSession.getInstance(this.owner.accountId).getAuthToken(), true);
+        connectionManager.connect(AppExecutors.connectionQueue.handler, AccountSession.getInstance(this.owner.accountId).getUserId(), ContactsController.getInstance(this.owner.accountId).getCurrentUser(), AccountSession.getInstance(this.owner.accountId).getAuthToken(), true);
     }
 
     @Override

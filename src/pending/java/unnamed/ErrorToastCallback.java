@@ -7,7 +7,7 @@ public final class ErrorToastCallback
     implements ApiClient.ResponseCallback {
 
     @Override
-    public void onError(ResultHolder2 resultHolder) {
+    public void onFailure(ResultHolder2 resultHolder) {
         AppUtils.showToast(2131821921);
     }
 

@@ -315,9 +315,9 @@ public class NotificationDispatchTask implements Runnable {
             if (notificationTask != null) {
                 // A single notification takes priority; the inbox task runs only when no single
                 // one was built. Both wait 100 ms.
-                AppExecutors.mainExecutor.schedule(notificationTask, 100);
+                AppExecutors.notificationQueue.postDelayed(notificationTask, 100);
             } else if (inboxTask2Shown != null) {
-                AppExecutors.mainExecutor.schedule(inboxTask2Shown, 100);
+                AppExecutors.notificationQueue.postDelayed(inboxTask2Shown, 100);
             }
         }
     }

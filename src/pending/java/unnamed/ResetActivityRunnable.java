@@ -14,7 +14,7 @@ public final class ResetActivityRunnable implements Runnable
     public final void run() {
         MainActivity mainActivity = activity;
 
-        if (VoiceMessagePlayer.getInstance().isPlaying() || VoiceMessagePlayer.getInstance().isPaused) {
+        if (VoiceMessagePlayer.getInstance().isActivelyPlaying() || VoiceMessagePlayer.getInstance().isPaused) {
             mainActivity.headerInflated = false;
             mainActivity.updateHeaderBar(0);
         }
