@@ -35,6 +35,8 @@ public class DrawerMenuAdapter extends RecyclerView.Adapter {
      */
     public class MenuItemViewHolder extends HeaderViewHolder {
 
+        public final DrawerMenuAdapter adapter = DrawerMenuAdapter.this;
+
         public ImageView icon;
 
         public TextView text;
@@ -69,7 +71,7 @@ public class DrawerMenuAdapter extends RecyclerView.Adapter {
             // earlier.
             this.icon.setColorFilter(ThemeColors.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
             this.text.setTextColor(ThemeColors.getColor("defaultTitle"));
-            linearLayout.setOnClickListener(new MenuItemClickListener(this));
+            linearLayout.setOnClickListener(new DrawerItemClickListener(this));
         }
     }
 
