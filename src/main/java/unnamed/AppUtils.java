@@ -1957,4 +1957,8 @@ public class AppUtils {
         dialog.setContentView(image, new android.view.ViewGroup.LayoutParams(dp(256), dp(256)));
         dialog.show();
     }
+
+    public static String getServiceMessageText(int accountId, String type, int senderId, String data, String chatTitle, boolean unread) {
+        return getServiceMessageText(accountId, type, senderId, data, false, unread);
+    }
 }

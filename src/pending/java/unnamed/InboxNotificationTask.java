@@ -114,13 +114,13 @@ public class InboxNotificationTask implements Runnable {
 
                 String preview = "";
 
-                int chatType = ChatroomManager.getInstance(accountId).getChatroom(messages.get(i).to).channel.id;
+                int chatType = ChatroomManager.getInstance(accountId).getChatroom(messages.get(i).to).bot.type;
 
-                // Channel id 0 is handled here, split by the chatroom's d flag; any other id goes
+                // Bot type 0 is handled here, split by the chatroom's group flag; any other type goes
                 // to the last branch.
                 if (chatType == 0) {
 
-                    if (ChatroomManager.getInstance(accountId).getChatroom(messages.get(i).to).d) {
+                    if (ChatroomManager.getInstance(accountId).getChatroom(messages.get(i).to).isGroup) {
                         noteInfo.setOngoing(AccountSettings.getInstance(accountId).isPopupNotifyEnabled());
 
                         if (LayoutHelper.isPreviewHidden()) {
@@ -399,7 +399,7 @@ public class InboxNotificationTask implements Runnable {
 
             // The headline text follows the first message's chatroom, using the same setting
             // choice as the loop; if that setting is off, the count text set earlier stays.
-            if (ChatroomManager.getInstance(accountId).getChatroom(messages.get(0).to).channel.id != 0) {
+            if (ChatroomManager.getInstance(accountId).getChatroom(messages.get(0).to).bot.type != 0) {
 
                 if (LayoutHelper.isPreviewHidden()) {
                     noteInfo.setText(context.getString(2131821724));
@@ -410,7 +410,7 @@ public class InboxNotificationTask implements Runnable {
                     noteInfo.setText(preview);
                 }
 
-            } else if (ChatroomManager.getInstance(accountId).getChatroom(messages.get(0).to).d) {
+            } else if (ChatroomManager.getInstance(accountId).getChatroom(messages.get(0).to).isGroup) {
 
                 if (LayoutHelper.isPreviewHidden()) {
                     noteInfo.setText(context.getString(2131821724));
@@ -448,11 +448,11 @@ public class InboxNotificationTask implements Runnable {
             noteInfo.setGroup(AppConfig.getInstance().getNotificationGroup());
 
             // The channel follows the last message's chatroom, so a mixed list is classified by
-            // its newest entry; the d flag wins over a non-zero channel id.
-            if (ChatroomManager.getInstance(accountId).getChatroom(messages.get(this.messages.size() - 1).to).d) {
+            // its newest entry; a group wins over a non-zero bot type.
+            if (ChatroomManager.getInstance(accountId).getChatroom(messages.get(this.messages.size() - 1).to).isGroup) {
                 noteInfo.setChannelId(AccountPreferences.getInstance(accountId).getGroupChatId());
 
-            } else if (ChatroomManager.getInstance(accountId).getChatroom(messages.get(this.messages.size() - 1).to).channel.id != 0) {
+            } else if (ChatroomManager.getInstance(accountId).getChatroom(messages.get(this.messages.size() - 1).to).bot.type != 0) {
                 noteInfo.setChannelId(AccountPreferences.getInstance(accountId).getServiceChatId());
 
             } else {
@@ -462,7 +462,7 @@ public class InboxNotificationTask implements Runnable {
 
             // Any failure above, including an empty message list at get(0), is caught below and
             // only logged, so nothing is shown.
-            NotificationHelper.getInstance(context).show(noteInfo);
+            NotificationHelper.getInstance(context).showNotification(noteInfo);
 
         } catch (Exception e) {
             e.printStackTrace();

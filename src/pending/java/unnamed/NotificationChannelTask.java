@@ -16,15 +16,15 @@ public final class NotificationChannelTask implements Runnable {
     @Override
     public final void run() {
         int currentAccount = BaseFragment.accountId;
-        NotificationHelper[] instances = NotificationHelper.instances;
+        NotificationController[] instances = NotificationController.instances;
         // Lazy per-account instance, created under the class lock so that two threads don't both
         // create one.
-        NotificationHelper notificationHelper = instances[currentAccount];
+        NotificationController notificationHelper = instances[currentAccount];
         if (notificationHelper == null) {
-            synchronized (NotificationHelper.class) {
+            synchronized (NotificationController.class) {
                 notificationHelper = instances[currentAccount];
                 if (notificationHelper == null) {
-                    notificationHelper = new NotificationHelper(currentAccount);
+                    notificationHelper = new NotificationController(currentAccount);
                     instances[currentAccount] = notificationHelper;
                 }
             }
@@ -51,7 +51,7 @@ public final class NotificationChannelTask implements Runnable {
         // Throws if the user's own contact has not been loaded.
         String name = contact.getNickname();
         AccountPreferences pref = AccountPreferences.getInstance(notificationHelper.account);
-        NotificationChannels channels = NotificationChannels.getInstance(SmsApp.appContext);
+        NotificationHelper channels = NotificationHelper.getInstance(SmsApp.appContext);
         int account2 = notificationHelper.account;
         String groupChatId = AccountPreferences.getInstance(account2).getGroupChatId();
         Uri sound2;
@@ -64,7 +64,7 @@ public final class NotificationChannelTask implements Runnable {
         boolean lights = AccountSettings.getInstance(notificationHelper.account).isShowNameEnabled()
                 && AccountSettings.getInstance(notificationHelper.account).isInAppVibrateEnabled();
         boolean popup = AccountSettings.getInstance(notificationHelper.account).isPopupNotifyEnabled();
-        pref.putValue("GroupChat_id", channels.createChannel(account2, name, groupChatId, "GroupChat", "",
+        pref.putValue("GroupChat_id", channels.createOrUpdateChannel(account2, name, groupChatId, "GroupChat", "",
                 ledColor, pattern, sound2, lights, popup, audioAttributes));
     }
 

@@ -92,7 +92,7 @@ public class NotificationTask2 implements Runnable {
      */
     @Override
     public void run() {
-        Executor callbackExecutor = ImageExecutors.callbackExecutor;
+        Executor callbackExecutor = com.bumptech.glide.util.Executors.directExecutor();
         try {
             // The image loads below block this thread, so it yields to other work while it waits.
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
@@ -152,9 +152,9 @@ public class NotificationTask2 implements Runnable {
                     ImageLoader.ImageRequestBuilder<Bitmap> builder = new ImageLoader.ImageRequestBuilder<>(
                             GlideManager.with(SmsApp.appContext).asBitmap(), null);
 
-                    builder.load(chatroom.getAvatarUrl(accountId));
-                    builder.size(AppUtils.dp(50f));
-                    builder.circleCrop();
+                    builder.loadString(chatroom.getAvatarUrl(accountId));
+                    builder.setSize(AppUtils.dp(50f), AppUtils.dp(50f));
+                    builder.request.getOptions().circleCrop();
 
                     ImageLoader.ImageRequest<Bitmap> request = builder.build();
 
@@ -162,10 +162,9 @@ public class NotificationTask2 implements Runnable {
                     if ("main".equals(Thread.currentThread().getName())) {
                         throw new IllegalStateException("must be called on a background thread.");
                     }
-                    // Integer.MIN_VALUE for both sizes is passed to BlockingImageTarget as its
+                    // Integer.MIN_VALUE for both sizes is passed to submit as the target
                     // width and height. get() waits for the load to finish on callbackExecutor.
-                    BlockingImageTarget target = new BlockingImageTarget(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                    request.requestBuilder.into(target, target, request.requestBuilder, callbackExecutor);
+                    com.bumptech.glide.request.FutureTarget<?> target = request.builder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                     bitmap = (Bitmap) target.get();
 
                     // The loaded bitmap is dereferenced without a null check. A recycled bitmap is
@@ -182,7 +181,7 @@ public class NotificationTask2 implements Runnable {
                     // With no avatar URL, the icon is the title's initials drawn over the chatroom
                     // color.
                     if (TextUtils.isEmpty(chatroom.getAvatarUrl(accountId))) {
-                        TextDrawable.ShapeBuilder textDrawableBuilder = TextDrawable.builder();
+                        TextDrawable.TextDrawableBuilder textDrawableBuilder = TextDrawable.builder();
                         Drawable drawable = ((TextDrawable.TextDrawableBuilder) textDrawableBuilder).build(AppUtils.getInitials(chatroom.getTitle(accountId)), Color.parseColor(chatroom.getColor()));
                         notification.setLargeIcon(drawableToBitmap(drawable));
                     } else {
@@ -191,14 +190,13 @@ public class NotificationTask2 implements Runnable {
                         // instead.
                         ImageLoader.ImageRequestBuilder<File> builder = new ImageLoader.ImageRequestBuilder<>(
                                 GlideManager.with(SmsApp.appContext).asFile(), null);
-                        builder.load(chatroom.getAvatarUrl(accountId));
+                        builder.loadString(chatroom.getAvatarUrl(accountId));
                         ImageLoader.ImageRequest<File> request = builder.build();
 
                         if ("main".equals(Thread.currentThread().getName())) {
                             throw new IllegalStateException("must be called on a background thread.");
                         }
-                        BlockingImageTarget target = new BlockingImageTarget(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                        request.requestBuilder.into(target, target, request.requestBuilder, callbackExecutor);
+                        com.bumptech.glide.request.FutureTarget<?> target = request.builder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                         File file = (File) target.get();
                         bitmap = AppUtils.decodeFile(file);
                         if (bitmap != null) {
@@ -208,7 +206,7 @@ public class NotificationTask2 implements Runnable {
                                 notification.setLargeIcon(bitmap);
                             }
                         } else {
-                            TextDrawable.ShapeBuilder textDrawableBuilder = TextDrawable.builder();
+                            TextDrawable.TextDrawableBuilder textDrawableBuilder = TextDrawable.builder();
                             Drawable textDrawable = ((TextDrawable.TextDrawableBuilder) textDrawableBuilder).build(AppUtils.getInitials(chatroom.getTitle(accountId)), Color.parseColor(chatroom.getColor()));
                             notification.setLargeIcon(drawableToBitmap(textDrawable));
                         }
@@ -269,16 +267,15 @@ public class NotificationTask2 implements Runnable {
                         ImageLoader.ImageRequestBuilder<Bitmap> builder = new ImageLoader.ImageRequestBuilder<>(
                                 GlideManager.with(SmsApp.appContext).asBitmap(), null);
 
-                        builder.load(chatroom.getAvatarUrl(accountId));
-                        builder.size(AppUtils.dp(50f));
-                        builder.circleCrop();
+                        builder.loadString(chatroom.getAvatarUrl(accountId));
+                        builder.setSize(AppUtils.dp(50f), AppUtils.dp(50f));
+                        builder.request.getOptions().circleCrop();
 
                         ImageLoader.ImageRequest<Bitmap> request = builder.build();
                         if ("main".equals(Thread.currentThread().getName())) {
                             throw new IllegalStateException("must be called on a background thread.");
                         }
-                        BlockingImageTarget target = new BlockingImageTarget(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                        request.requestBuilder.into(target, target, request.requestBuilder, callbackExecutor);
+                        com.bumptech.glide.request.FutureTarget<?> target = request.builder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                         bitmap = (Bitmap) target.get();
 
                         if (bitmap.isRecycled()) {
@@ -291,21 +288,20 @@ public class NotificationTask2 implements Runnable {
                         notification.setLargeIcon(bitmap);
                     } else {
                         if (TextUtils.isEmpty(chatroom.getAvatarUrl(accountId))) {
-                            TextDrawable.ShapeBuilder textDrawableBuilder = TextDrawable.builder();
+                            TextDrawable.TextDrawableBuilder textDrawableBuilder = TextDrawable.builder();
                             Drawable drawable = ((TextDrawable.TextDrawableBuilder) textDrawableBuilder).build(AppUtils.getInitials(chatroom.getTitle(accountId)), Color.parseColor(chatroom.getColor()));
                             notification.setLargeIcon(drawableToBitmap(drawable));
                         } else {
 
                             ImageLoader.ImageRequestBuilder<File> builder = new ImageLoader.ImageRequestBuilder<>(
                                     GlideManager.with(SmsApp.appContext).asFile(), null);
-                            builder.load(chatroom.getAvatarUrl(accountId));
+                            builder.loadString(chatroom.getAvatarUrl(accountId));
                             ImageLoader.ImageRequest<File> request = builder.build();
 
                             if ("main".equals(Thread.currentThread().getName())) {
                                 throw new IllegalStateException("must be called on a background thread.");
                             }
-                            BlockingImageTarget target = new BlockingImageTarget(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                            request.requestBuilder.into(target, target, request.requestBuilder, callbackExecutor);
+                            com.bumptech.glide.request.FutureTarget<?> target = request.builder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                             File file = (File) target.get();
                             bitmap = AppUtils.decodeFile(file);
 
@@ -315,7 +311,7 @@ public class NotificationTask2 implements Runnable {
                                     notification.setLargeIcon(bitmap);
                                 }
                             } else {
-                                TextDrawable.ShapeBuilder textDrawableBuilder = TextDrawable.builder();
+                                TextDrawable.TextDrawableBuilder textDrawableBuilder = TextDrawable.builder();
                                 Drawable textDrawable = ((TextDrawable.TextDrawableBuilder) textDrawableBuilder).build(AppUtils.getInitials(chatroom.getTitle(accountId)), Color.parseColor(chatroom.getColor()));
                                 notification.setLargeIcon(drawableToBitmap(textDrawable));
                             }
@@ -358,21 +354,20 @@ public class NotificationTask2 implements Runnable {
                         notification.setSummary(context.getString(R.string.private_chat_encrypted));
                         notification.setTitle(context.getString(R.string.private_chat_encrypted));
                     } else {
-                        notification.setSummary(chatroomData.getName(accountId));
-                        notification.setTitle(chatroomData.getName(accountId));
+                        notification.setSummary(chatroomData.getDisplayName(accountId));
+                        notification.setTitle(chatroomData.getDisplayName(accountId));
 
                         ImageLoader.ImageRequestBuilder<Bitmap> builder = new ImageLoader.ImageRequestBuilder<>(
                                 GlideManager.with(SmsApp.appContext).asBitmap(), null);
 
-                        builder.load(chatroomData.getAvatarUrl(accountId));
-                        builder.size(AppUtils.dp(50f));
-                        builder.circleCrop();
+                        builder.loadString(chatroomData.getAvatarUrl(accountId));
+                        builder.setSize(AppUtils.dp(50f), AppUtils.dp(50f));
+                        builder.request.getOptions().circleCrop();
                         ImageLoader.ImageRequest<Bitmap> request = builder.build();
                         if ("main".equals(Thread.currentThread().getName())) {
                             throw new IllegalStateException("must be called on a background thread.");
                         }
-                        BlockingImageTarget target = new BlockingImageTarget(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                        request.requestBuilder.into(target, target, request.requestBuilder, callbackExecutor);
+                        com.bumptech.glide.request.FutureTarget<?> target = request.builder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                         bitmap = (Bitmap) target.get();
 
                         if (bitmap.isRecycled()) {
@@ -385,20 +380,19 @@ public class NotificationTask2 implements Runnable {
                         notification.setLargeIcon(bitmap);
                     } else {
                         if (TextUtils.isEmpty(chatroomData.getAvatarUrl(accountId))) {
-                            TextDrawable.ShapeBuilder textDrawableBuilder = TextDrawable.builder();
-                            Drawable drawable = ((TextDrawable.TextDrawableBuilder) textDrawableBuilder).build(AppUtils.getInitials(chatroomData.getName(accountId)), Color.parseColor(chatroom.getColor()));
+                            TextDrawable.TextDrawableBuilder textDrawableBuilder = TextDrawable.builder();
+                            Drawable drawable = ((TextDrawable.TextDrawableBuilder) textDrawableBuilder).build(AppUtils.getInitials(chatroomData.getDisplayName(accountId)), Color.parseColor(chatroom.getColor()));
                             notification.setLargeIcon(drawableToBitmap(drawable));
                         } else {
                             ImageLoader.ImageRequestBuilder<File> builder = new ImageLoader.ImageRequestBuilder<>(
                                     GlideManager.with(SmsApp.appContext).asFile(), null);
-                            builder.load(chatroomData.getAvatarUrl(accountId));
+                            builder.loadString(chatroomData.getAvatarUrl(accountId));
                             ImageLoader.ImageRequest<File> request = builder.build();
 
                             if ("main".equals(Thread.currentThread().getName())) {
                                 throw new IllegalStateException("must be called on a background thread.");
                             }
-                            BlockingImageTarget target = new BlockingImageTarget(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                            request.requestBuilder.into(target, target, request.requestBuilder, callbackExecutor);
+                            com.bumptech.glide.request.FutureTarget<?> target = request.builder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                             File file = (File) target.get();
                             bitmap = AppUtils.decodeFile(file);
                             if (bitmap != null) {
@@ -407,8 +401,8 @@ public class NotificationTask2 implements Runnable {
                                     notification.setLargeIcon(bitmap);
                                 }
                             } else {
-                                TextDrawable.ShapeBuilder textDrawableBuilder = TextDrawable.builder();
-                                Drawable textDrawable = ((TextDrawable.TextDrawableBuilder) textDrawableBuilder).build(AppUtils.getInitials(chatroomData.getName(accountId)), Color.parseColor(chatroom.getColor()));
+                                TextDrawable.TextDrawableBuilder textDrawableBuilder = TextDrawable.builder();
+                                Drawable textDrawable = ((TextDrawable.TextDrawableBuilder) textDrawableBuilder).build(AppUtils.getInitials(chatroomData.getDisplayName(accountId)), Color.parseColor(chatroom.getColor()));
                                 notification.setLargeIcon(drawableToBitmap(textDrawable));
                             }
                         }
@@ -452,7 +446,7 @@ public class NotificationTask2 implements Runnable {
             // The count is set to a drawable resource id.
             notification.setCount(R.drawable.ic_notification_gramophone);
             notification.setExtender(channel);
-            notification.setGroup(NotificationGroup.getInstance().getKey());
+            notification.setGroup(AppConfig.getInstance().getNotificationGroup());
 
             // The channel choice repeats the branch order above: group first, then bot.type != 0,
             // then private. It must stay in step with those branches.
@@ -463,7 +457,7 @@ public class NotificationTask2 implements Runnable {
             } else {
                 notification.setChannelId(AccountPreferences.getInstance(accountId).getPrivateChatId());
             }
-            NotificationPublisher.getInstance(context).publish(notification);
+            NotificationHelper.getInstance(context).showNotification(notification);
 
         } catch (Exception e) {
             e.printStackTrace();
