@@ -596,4 +596,19 @@ public class ChatDatabase extends SQLiteOpenHelper {
         return readMessages("SELECT * FROM message WHERE chatroom_id = ? AND data_type IN ('msgImage', 'msgVideo') ORDER BY server_id, date",
                 String.valueOf(chatroomId));
     }
+
+    public ArrayList<FileEntry> getPendingCommands() {
+        ArrayList<FileEntry> commands = new ArrayList<>();
+        try (Cursor cursor = db.query("pending_command", new String[]{"identifier", "data", "groupId", "topic"}, null, null, null, null, null)) {
+            while (cursor.moveToNext()) {
+                FileEntry command = new FileEntry();
+                command.identifier = cursor.getString(0);
+                command.path = cursor.getString(1);
+                command.timestamp = cursor.getLong(2);
+                command.uri = cursor.getString(3);
+                commands.add(command);
+            }
+        }
+        return commands;
+    }
 }

@@ -9,4 +9,9 @@ public class FileEntry {
     public long lastModified;
     public String localUri;
     public String relativePath;
+
+    public long timestamp;
+    public String identifier;
+    public String uri;
+    public String path;
 }

@@ -26,7 +26,7 @@ public final class RestoreJobsTask implements Runnable {
         // silently. Commands not yet handled stay as they were.
         try {
             PendingCommandStore store = this.owner;
-            DatabaseManager databaseHandler = DatabaseManager.getInstance(store.accountId);
+            ChatDatabase databaseHandler = ChatDatabase.getInstance(store.accountId);
             Preconditions2.checkNotNullExpressionValue(databaseHandler, "DBHandler.getInstance(currentAccount)");
             ArrayList<FileEntry> items = (ArrayList<FileEntry>) databaseHandler.getPendingCommands();
             ApiClient apiClient = new ApiClient(store.accountId);
@@ -57,7 +57,7 @@ public final class RestoreJobsTask implements Runnable {
                 Map.Entry<Long, Boolean> group = groupIterator.next();
                 // Only a 401 response drops a group. Any other status, including errors, counts as
                 // still existing.
-                if (apiClient.fetchSync(ApiConfig.baseUrl + "/group/" + group.getKey() + ".json?get_users=0", 0, null).statusCode != 401) {
+                if (apiClient.fetchSync(ApiConfig.baseUrl + "/group/" + group.getKey() + ".json?get_users=0", 0, null).code != 401) {
                     existingGroupIds.put(group.getKey(), Boolean.TRUE);
                 }
             }
@@ -96,7 +96,7 @@ public final class RestoreJobsTask implements Runnable {
                             // already in place when the job runs.
                             map.put(identifier, new SingletonSuccessCallback(store.accountId, command.identifier));
                             String type = jSONObject.getString("type");
-                            JobManager jobManager = JobManagerRegistry.getInstance(store.accountId).getJobManager(JobManagerRegistry.getInstance(store.accountId).defaultKey);
+                            JobManager jobManager = JobManagerProvider.getInstance(store.accountId).getJobManager(JobManagerProvider.getInstance(store.accountId).defaultQueue);
                             Preconditions2.checkNotNull(jobManager);
                             jobManager.addJobInBackground(new ChatActionJob(store.accountId, command.path, command.uri, type, 0L, command.identifier));
                         } else {
