@@ -41,9 +41,9 @@ public final class ReloadAndSortTask implements Runnable {
             // The shared list is locked while sorting so no other holder of the same lock sees it
             // half sorted.
             synchronized (list) {
-                Collections.sort(list, new ChatroomIdComparator(chatroomManager));
+                Collections.sort(list, new ChatroomOrderComparator(chatroomManager));
             }
-            SmsApp.postEvent(chatroomManager.accountId, new ChatroomListChangedEvent(false, added));
+            SmsApp.postEvent(chatroomManager.accountId, new ValueHolder(false, added));
         } catch (Exception e) {
             e.printStackTrace();
         }
