@@ -33,7 +33,7 @@ public final class CacheSortAndNotifyTask implements Runnable {
                 }
             }
             // The event is posted whether or not sorting happened; an exception skips it.
-            SmsApp.postEvent(cache.accountId, new ChatroomsChangedEvent(Long.valueOf(this.time), this.notify));
+            SmsApp.postEventIfActive(cache.accountId, new ChatroomsChangedEvent(Long.valueOf(this.time), this.notify));
         } catch (Exception ex) {
             Object logger = ErrorLogger.instance;
         }

@@ -43,7 +43,7 @@ public final class ReloadAndSortTask implements Runnable {
             synchronized (list) {
                 Collections.sort(list, new ChatroomOrderComparator(chatroomManager));
             }
-            SmsApp.postEvent(chatroomManager.accountId, new ValueHolder(false, added));
+            SmsApp.postEventIfActive(chatroomManager.accountId, new ValueHolder(false, added));
         } catch (Exception e) {
             e.printStackTrace();
         }

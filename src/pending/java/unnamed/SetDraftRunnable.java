@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.model.ChatroomModel;
-import com.pelbenix.messenger.model.DraftMessage;
 import com.pelbenix.messenger.model.MessageModel;
 
 import org.json.JSONObject;

@@ -22,7 +22,6 @@ public final class VisibleFragmentAction
     }
 
     @Override
-    public void onItemEvent(SelectionEvent event) {
-        ItemSelectionCallbackDefaults.onItemEvent(this, event);
+    public void onItemSelected(ResultHolder2 item) {
     }
 }

@@ -1072,4 +1072,10 @@ public class ComposeFragment extends BaseFragment {
                 .putExtra("groupId", chatroomId)
                 .setData(Uri.parse(streamUrl)));
     }
+
+    public void refreshItem(long messageId, int position) {
+        if (messageAdapter != null) {
+            messageAdapter.notifyItemChangedSafely(position);
+        }
+    }
 }
