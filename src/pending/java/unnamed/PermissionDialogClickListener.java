@@ -9,15 +9,15 @@ import androidx.core.app.ActivityCompat;
  * camera, each behind its permission check.
  */
 public final class PermissionDialogClickListener implements DialogInterface.OnClickListener {
-    public final ChatFragment2 fragment;
+    public final ChatState fragment;
 
-    public PermissionDialogClickListener(ChatFragment2 chatFragment2) {
+    public PermissionDialogClickListener(ChatState chatFragment2) {
         this.fragment = chatFragment2;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ChatFragment2 fragment = this.fragment;
+        ChatState fragment = this.fragment;
         // The dialog is dismissed before any branch runs, so it closes even if no permission
         // action follows.
         dialogInterface.dismiss();
