@@ -16,16 +16,16 @@ import org.json.JSONObject;
  * Handles login server replies by showing errors or a confirmation dialog in the fragment.
  */
 public class ServerResponseHandler implements HttpRequest.ResponseCallback {
-    public final LoginFragment fragment;
+    public final PasswordSettingsPage fragment;
 
-    public ServerResponseHandler(LoginFragment loginFragment) {
+    public ServerResponseHandler(PasswordSettingsPage loginFragment) {
         this.fragment = loginFragment;
     }
 
     @Override // unnamed.HttpRequest.ResponseCallback
     public void onSuccess(ResultHolder2 response2) {
         // Progress is hidden first so it goes away even if parsing fails below.
-        LoginFragment.hideProgress(this.fragment);
+        PasswordSettingsPage.dismissProgressDialog(this.fragment);
         String str = null;
         try {
             JSONObject jSONObject = new JSONObject(response2.message);
@@ -61,13 +61,13 @@ public class ServerResponseHandler implements HttpRequest.ResponseCallback {
         }
         // A body that cannot be parsed, or that has no message, shows no error at all.
         if (!TextUtils.isEmpty(str)) {
-            this.fragment.showError(str);
+            this.fragment.showErrorDialog(str);
         }
     }
 
     @Override // unnamed.HttpRequest.ResponseCallback
     public void onFailure(ResultHolder2 response2) {
-        LoginFragment.hideProgress(this.fragment);
+        PasswordSettingsPage.dismissProgressDialog(this.fragment);
         // If the email is missing or the body cannot be parsed, the dialog still shows, with an
         // empty string put into the text.
         String str = "";
@@ -82,7 +82,7 @@ public class ServerResponseHandler implements HttpRequest.ResponseCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppCompatActivity c = this.fragment.getHostActivity();
+        AppCompatActivity c = this.fragment.getParentActivity();
         AlertDialog alertDialog = new AlertDialog(c, 0);
         // The dialog cannot be cancelled by back or an outside tap; it closes only through its
         // button, which then fires the dismiss listener.
