@@ -75,7 +75,7 @@ public class ListFragment extends BaseFragment {
 
         createActionBar(activity);
         actionBar.setTitle(LocaleHelper.getString(R.string.callLog));
-        actionBar.setActionBarMenuOnItemClick(new ActionBar.OnMenuItemClickListener() {
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
             public void onItemClick(int id) {
                 if (id == -1) {
