@@ -24,7 +24,7 @@ public class OpenComposeClickListener2 implements View.OnClickListener {
         AppUtils.hideKeyboard(fragmentHolder.fragment.getView());
         MainActivity mainActivity = (MainActivity) fragmentHolder.activity;
         int chatRoomId = item.getUserId();
-        Long messageToShow = StringHelpers.toBoxedLong(-1L, 0L);
+        Long messageToShow = StringHelpers.boxLong(-1L, 0L);
         String text = "";
 
         ComposeFragment composeFragment = new ComposeFragment();
