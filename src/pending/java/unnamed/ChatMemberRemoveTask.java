@@ -16,7 +16,7 @@ public final class ChatMemberRemoveTask implements Runnable {
         ChatDatabase database = ChatDatabase.getInstance(chatroomManager.accountId);
         // Matches both userId and its negation, so rows stored under either sign are removed.
         // Example: 42 matches user_id 42 or -42.
-        database.db.delete("chatroom_member", StringHelpers.concatBuilder("chatroom_id=", chatId, " and (", "user_id").append(" = ").append(userId).append(" or ").append("user_id").append(" = ").append(userId * -1).append(")").toString(), null);
+        database.db.delete("chatroom_member", new StringBuilder("chatroom_id=").append(chatId).append(" and (").append("user_id").append(" = ").append(userId).append(" or ").append("user_id").append(" = ").append(userId * -1).append(")").toString(), null);
     }
 
     public ChatMemberRemoveTask(ChatroomManager chatroomManager, long chatId, int userId) {

@@ -15,7 +15,7 @@ public final class ClearBackStackClickListener implements DialogInterface.OnClic
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
         // "-1" marks no selection.
-        this.owner.selectedId = "-1";
+        this.owner.pendingRequestId = "-1";
         AppUtils.openDialogs(BaseFragment.accountId, true, 0, 0L, false);
         // A null name with flag 1 (POP_BACK_STACK_INCLUSIVE) pops the whole back stack.
         this.owner.activity.getSupportFragmentManager().popBackStack((String) null, 1);

@@ -27,8 +27,8 @@ public final class MarkerIconTask implements Runnable {
             String address = ContactsController.getInstance(BaseFragment.selectedAccount).getAvatarUrl(cellUserId);
             bitmap =
                     Bitmap.createBitmap(
-                            DensityUtils.dp(62.0f),
-                            DensityUtils.dp(76.0f),
+                            AppUtils.dp(62.0f),
+                            AppUtils.dp(76.0f),
                             Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.TRANSPARENT);
             Canvas canvas = new Canvas(bitmap);
@@ -40,8 +40,8 @@ public final class MarkerIconTask implements Runnable {
             markerDrawable.setBounds(
                     0,
                     0,
-                    DensityUtils.dp(62.0f),
-                    DensityUtils.dp(76.0f));
+                    AppUtils.dp(62.0f),
+                    AppUtils.dp(76.0f));
             markerDrawable.draw(canvas);
 
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -55,9 +55,9 @@ public final class MarkerIconTask implements Runnable {
                                 ContactsController.getInstance(BaseFragment.selectedAccount).getDisplayName(cellUserId),
                                 "#74c6d4");
                 canvas.translate(
-                        DensityUtils.dp(5.0f),
-                        DensityUtils.dp(5.0f));
-                avatar.setBounds(0, 0, DensityUtils.dp(52.2f), DensityUtils.dp(52.2f));
+                        AppUtils.dp(5.0f),
+                        AppUtils.dp(5.0f));
+                avatar.setBounds(0, 0, AppUtils.dp(52.2f), AppUtils.dp(52.2f));
                 avatar.draw(canvas);
             } else {
                 ImageRequestBuilder2 builder2 =
@@ -89,21 +89,21 @@ public final class MarkerIconTask implements Runnable {
                     Matrix matrix = new Matrix();
                     // Scales the avatar width to 52 dp; a 104 px-wide image at 1x density scales
                     // by 0.5.
-                    float scale = (float) DensityUtils.dp(52.0f) / (float) result2.getWidth();
-                    matrix.postTranslate(DensityUtils.dp(5.0f), DensityUtils.dp(5.0f));
+                    float scale = (float) AppUtils.dp(52.0f) / (float) result2.getWidth();
+                    matrix.postTranslate(AppUtils.dp(5.0f), AppUtils.dp(5.0f));
                     matrix.postScale(scale, scale);
                     paint.setShader(shader);
                     shader.setLocalMatrix(matrix);
                     imageRect.set(
-                            DensityUtils.dp(5.0f),
-                            DensityUtils.dp(5.0f),
-                            DensityUtils.dp(57.0f),
-                            DensityUtils.dp(57.0f));
+                            AppUtils.dp(5.0f),
+                            AppUtils.dp(5.0f),
+                            AppUtils.dp(57.0f),
+                            AppUtils.dp(57.0f));
                     // A 52 dp square with 26 dp corners yields a circle.
                     canvas.drawRoundRect(
                             imageRect,
-                            DensityUtils.dp(26.0f),
-                            DensityUtils.dp(26.0f),
+                            AppUtils.dp(26.0f),
+                            AppUtils.dp(26.0f),
                             paint);
                 }
             }

@@ -344,6 +344,7 @@ public class NearbyUsersFragment extends BaseFragment {
          */
         public DecimalFormat distanceFormat = new DecimalFormat(".##");
         public UserContact user;
+        public final NearbyUsersFragment fragment = NearbyUsersFragment.this;
         public UserItemView(@NonNull Context context, UserListAdapter listAdapter) {
             super(context);
         }

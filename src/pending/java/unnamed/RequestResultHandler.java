@@ -51,7 +51,7 @@ public class RequestResultHandler implements ApiClient.ResponseCallback {
             ChatroomManager.getInstance(accountId);
             // Parsing is posted to a background queue with no delay; an empty message never
             // reaches the listener at all.
-            AppExecutors.queue.post(new ContactsParseTask(message, accountId, wrapper), 0L);
+            AppExecutors.queue.postDelayed(new ContactsParseTask(message, accountId, wrapper), 0L);
         }
     }
 }
