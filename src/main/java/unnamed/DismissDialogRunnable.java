@@ -11,11 +11,11 @@ public final class DismissDialogRunnable implements Runnable {
     @Override
     public final void run() {
         AdminRequestCallback owner = this.owner;
-        AlertDialog alertDialog = owner.host.progressDialog;
+        AlertDialog alertDialog = owner.fragment.dialog;
         if (alertDialog != null) {
             alertDialog.dismiss();
             // Clearing the field makes a second run a no-op.
-            owner.host.progressDialog = null;
+            owner.fragment.dialog = null;
         }
     }
 
