@@ -149,15 +149,15 @@ public class ContactListAdapter extends RecyclerView.Adapter implements View.OnC
                                     AppUtils.getScreenSize(activity)[0]);
                 }
                 CustomImageView imageView = viewHolder1.binding.image;
-                DrawableRequest drawableRequest = ImageLoaderHost.with(SmsApp.appContext).asDrawable();
-                ImageLoader.Request imageRequest = new ImageLoader.Request<>(drawableRequest, imageView);
+                ImageRequestBuilder2 drawableRequest = GlideManager.with(SmsApp.appContext).asDrawable();
+                ImageLoader.ImageRequest imageRequest = new ImageLoader.ImageRequest<>(drawableRequest, imageView);
                 // Loads the thumbnail without animation and shows the initials drawable until it
                 // arrives.
                 imageRequest.builder.load(item.getAvatarThumb(accountId));
-                imageRequest.options().placeholder(viewHolder1.avatar);
+                imageRequest.getOptions().placeholder(viewHolder1.avatar);
                 imageRequest.builder.dontAnimate();
-                imageRequest.builder.apply(imageRequest.options());
-                ImageLoader.submit(imageRequest);
+                imageRequest.builder.apply(imageRequest.getOptions());
+                ImageLoader.load(imageRequest);
                 viewHolder1.binding.title.setText(item.getAvatarPath(accountId));
                 viewHolder1.binding.container
                         .setOnClickListener(new ContactItemClickListener(this, item));
@@ -267,9 +267,9 @@ public class ContactListAdapter extends RecyclerView.Adapter implements View.OnC
         public void onEventMainThread(TimestampedIndex event) {
             if (item != null && event.index == item.getUserId()) {
                 CustomImageView imageView = binding.image;
-                DrawableRequest drawableRequest = StringHelpers.drawableRequestFor(SmsApp.appContext,
+                ImageRequestBuilder2 drawableRequest = StringHelpers.loadDrawableRequest(SmsApp.appContext,
                         "Glide.with(SmsApp.applicationContext).asDrawable()");
-                ImageLoader.Request imageRequest = new ImageLoader.Request<>(drawableRequest, imageView);
+                ImageLoader.ImageRequest imageRequest = new ImageLoader.ImageRequest<>(drawableRequest, imageView);
                 // Reloads the image from the URL returned by getLastName for that id. The initials
                 // placeholder is kept when one has been built.
                 String avatarUrl = ContactsController.getInstance(accountId).getLastName(event.index);
@@ -277,9 +277,9 @@ public class ContactListAdapter extends RecyclerView.Adapter implements View.OnC
                 imageRequest.builder.dontAnimate();
                 TextDrawable placeholder = avatar;
                 if (placeholder != null) {
-                    imageRequest.options().placeholder(placeholder);
+                    imageRequest.getOptions().placeholder(placeholder);
                 }
-                StringHelpers.applyOptionsAndSubmit(imageRequest, imageRequest.builder, imageRequest);
+                ImageLoader.load(imageRequest);
             }
         }
 

@@ -235,7 +235,7 @@ public class MentionSearchFragment extends BaseFragment2 {
         // search.
         inputEditText.setText(initialText);
         RequestBuilder<Drawable> requestBuilder =
-                StringHelpers.drawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+                StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
         ImageLoader.ImageRequestBuilder rb = new ImageLoader.ImageRequestBuilder<>(photoView, requestBuilder, null);
         rb.loadUrlWithToken(imageUrl, null);
         rb.error(R.drawable.default_photo);

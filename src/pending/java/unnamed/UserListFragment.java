@@ -237,13 +237,13 @@ public class UserListFragment extends BaseFragment {
             viewHolder.binding.timeText.setText(AppUtils.formatCallTime(item.time));
             viewHolder.binding.titleText.setText(title);
             CustomImageView avatarView = viewHolder.binding.avatar;
-            DrawableRequest request = ImageCalls.drawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
-            ImageLoader.Request loader = new ImageLoader.Request<>(request, avatarView);
+            ImageRequestBuilder2 request = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+            ImageLoader.ImageRequest loader = new ImageLoader.ImageRequest<>(request, avatarView);
             loader.builder.load(avatarUrl);
             loader.builder.circleCrop();
             // The letter drawable shows while the avatar loads or when the URL cannot load.
-            loader.options().placeholder(avatarDrawable);
-            ImageCalls.submit(loader, loader.builder, loader);
+            loader.getOptions().placeholder(avatarDrawable);
+            ImageLoader.load(loader);
         }
 
         @Override
