@@ -35,15 +35,15 @@ public final class ChatroomMembersLoader implements Runnable {
         int endIndex = toIndex;
         int pageNumber = page;
         // Without a connection the members are read from the local database
-        if (!chatroomModel.isLocal && !NetworkUtils.isNetworkAvailable()) {
+        if (!chatroomModel.isLocal && !AppUtils.isNetworkAvailable()) {
             ChatDatabase databaseHelper = ChatDatabase.getInstance(chatroomManager.accountId);
-            ArrayList<ChatroomMember> members = new ArrayList<>();
+            ArrayList<ChatMember> members = new ArrayList<>();
             Cursor cursor = null;
             try {
                 // The current user is left out here and added at the head below; an offset of -2
                 // reads all rows with no paging.
                 String query = "SELECT chatroom_member.user_id,chatroom_member.admin FROM chatroom_member WHERE chatroom_member.user_id != "
-                        + AccountManager.getInstance(databaseHelper.accountId).getUserId()
+                        + AccountSession.getInstance(databaseHelper.accountId).getUserId()
                         + " AND chatroom_member.chatroom_id = " + roomId
                         + "  ORDER BY  chatroom_member.user_id ASC "
                         + (rowOffset != -2 ? " limit " + rowLimit + " offset " + rowOffset : "");
@@ -53,14 +53,14 @@ public final class ChatroomMembersLoader implements Runnable {
                 // Only the first page (offset below 1) gets the current user, so later pages do
                 // not repeat it.
                 if (rowOffset < 1) {
-                    members.add(0, new ChatroomMember(AccountManager.getInstance(databaseHelper.accountId).getUserId()));
+                    members.add(0, new ChatMember(AccountSession.getInstance(databaseHelper.accountId).getUserId()));
                 }
                 if (cursor.moveToFirst()) {
                     do {
                         int userId = cursor.getInt(cursor.getColumnIndexOrThrow("user_id"));
                         boolean admin = cursor.getInt(cursor.getColumnIndexOrThrow("admin")) > 0;
-                        members.add(new ChatroomMember(userId, admin));
-                        UserRepository.getInstance(databaseHelper.accountId).loadUser(userId);
+                        members.add(new ChatMember(userId, admin));
+                        ContactsController.getInstance(databaseHelper.accountId).getContact(userId);
                     } while (cursor.moveToNext());
                 }
             } catch (Throwable ignored) {
@@ -73,10 +73,10 @@ public final class ChatroomMembersLoader implements Runnable {
             // An empty result falls through to the network request below, so the lookup is still
             // tried.
             if (members.size() > 0) {
-                for (ChatroomMember member : members) {
+                for (ChatMember member : members) {
                     Map membersMap = chatroomModel.getMembersMap();
                     if (membersMap != null) {
-                        membersMap.put(member.userId, member);
+                        membersMap.put(member.value, member);
                     }
                 }
                 // Results are delivered only while this chatroom is still the active one;
@@ -96,7 +96,7 @@ public final class ChatroomMembersLoader implements Runnable {
         // Local chatrooms request only page 1; others request the given page, including after an
         // empty offline read.
         if (!chatroomModel.isLocal || pageNumber == 1) {
-            new BaseApiClient(chatroomManager.accountId).get(ApiConfig.baseUrl + "/group/" + roomId + ".json?page=" + pageNumber + "&get_users=1", 0, new MembersResponseHandler(chatroomManager, roomId, rowLimit, membersCallback, startIndex, endIndex));
+            new ApiClient(chatroomManager.accountId).get(ApiConfig.baseUrl + "/group/" + roomId + ".json?page=" + pageNumber + "&get_users=1", 0, new MembersResponseHandler(chatroomManager, roomId, rowLimit, membersCallback, startIndex, endIndex));
         }
     }
 

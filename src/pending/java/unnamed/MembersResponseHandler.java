@@ -32,7 +32,7 @@ public class MembersResponseHandler implements ApiClient.ResponseCallback
     }
 
     @Override
-    public void onResponse(final ResultHolder2 resultHolder2) {
+    public void onSuccess(final ResultHolder2 resultHolder2) {
         // An empty message calls neither callback, so the caller gets no answer at all.
         if (!TextUtils.isEmpty(resultHolder2.message)) {
             ApiResponseParser.syncChatroomAsync(this.source.accountId, resultHolder2.message, false, new GroupMembersCallback() {

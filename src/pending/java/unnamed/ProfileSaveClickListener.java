@@ -83,7 +83,7 @@ public final class ProfileSaveClickListener implements View.OnClickListener
                 if (s2 != null) {
                     hashMap.put("is_avatar", s2);
                 }
-                new ApiClient(instance.accountId).sendRequest(ApiConfig.baseUrl + "/gallery/update.json", 2, hashMap, new ProfileUpdateCallback(instance, s, model, s2, callback));
+                new ApiClient(instance.getAccountId()).sendRequest(ApiConfig.baseUrl + "/gallery/update.json", 2, hashMap, new ProfileUpdateCallback(instance, s, model, s2, callback));
             }
         }
     }

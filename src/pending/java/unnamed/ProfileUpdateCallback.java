@@ -23,11 +23,11 @@ public final class ProfileUpdateCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onError(ResultHolder2 resultHolder) {
+    public void onFailure(ResultHolder2 resultHolder) {
         // The result must not be null; the wrapped callback is optional.
         Preconditions2.checkParameter(resultHolder, "message");
         if (this.callback != null) {
-            this.callback.onError(resultHolder);
+            this.callback.onFailure(resultHolder);
         }
     }
 
@@ -35,7 +35,7 @@ public final class ProfileUpdateCallback implements ApiClient.ResponseCallback {
     public void onSuccess(final ResultHolder2 resultHolder) {
         // A zero delay still defers the work to a later main-thread turn, after this callback
         // returns.
-        AppExecutors.mainThread.postDelayed(new Runnable() {
+        AppUtils.postOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 String str = ProfileUpdateCallback.this.displayName;
@@ -46,9 +46,9 @@ public final class ProfileUpdateCallback implements ApiClient.ResponseCallback {
                 // The avatar and contact work runs only when syncContacts is non-null; a null
                 // value skips it and only saves the profile.
                 if (ProfileUpdateCallback.this.syncContacts != null) {
-                    ChatDatabase.getInstance(ProfileUpdateCallback.this.account.accountId).flush();
+                    ChatDatabase.getInstance(ProfileUpdateCallback.this.account.getAccountId()).flush();
                     ProfileUpdateCallback.this.profile.isAvatar = ProfileUpdateCallback.this.syncContacts;
-                    ContactsController instance = ContactsController.getInstance(ProfileUpdateCallback.this.account.accountId);
+                    ContactsController instance = ContactsController.getInstance(ProfileUpdateCallback.this.account.getAccountId());
                     Preconditions2.checkExpression(instance, "ContactsController.getInstance(currentAccount)");
                     UserContact currentUser = instance.getCurrentUser();
                     MediaThumbnail mediaThumbnail = ProfileUpdateCallback.this.profile.thumbnails;
@@ -56,14 +56,14 @@ public final class ProfileUpdateCallback implements ApiClient.ResponseCallback {
                     // Thumbnails must be non-null here or the check fails before any avatar is
                     // set.
                     currentUser.setAvatarLarge(mediaThumbnail.large);
-                    instance = ContactsController.getInstance(ProfileUpdateCallback.this.account.accountId);
+                    instance = ContactsController.getInstance(ProfileUpdateCallback.this.account.getAccountId());
                     Preconditions2.checkExpression(instance, "ContactsController.getInstance(currentAccount)");
                     currentUser = instance.getCurrentUser();
                     mediaThumbnail = ProfileUpdateCallback.this.profile.thumbnails;
                     Preconditions2.checkExpression(mediaThumbnail, "mProfileModel.thumbnails");
                     currentUser.setAvatarMedium(mediaThumbnail.medium);
-                    ChatroomManager instance2 = ChatroomManager.getInstance(ProfileUpdateCallback.this.account.accountId);
-                    AccountSession instance3 = AccountSession.getInstance(ProfileUpdateCallback.this.account.accountId);
+                    ChatroomManager instance2 = ChatroomManager.getInstance(ProfileUpdateCallback.this.account.getAccountId());
+                    AccountSession instance3 = AccountSession.getInstance(ProfileUpdateCallback.this.account.getAccountId());
                     Preconditions2.checkExpression(instance3, "UserConfig.getInstance(currentAccount)");
                     int userId = instance3.getUserId();
                     // Only the exact value "yes" sends the new avatar URL and thumb; any other
@@ -71,15 +71,15 @@ public final class ProfileUpdateCallback implements ApiClient.ResponseCallback {
                     boolean isYes = "yes".equals(ProfileUpdateCallback.this.syncContacts);
                     String avatarUrl = null;
                     if (isYes) {
-                        instance = ContactsController.getInstance(ProfileUpdateCallback.this.account.accountId);
+                        instance = ContactsController.getInstance(ProfileUpdateCallback.this.account.getAccountId());
                         Preconditions2.checkExpression(instance, "ContactsController.getInstance(currentAccount)");
-                        avatarUrl = instance.getCurrentUser().getAvatarUrl(ProfileUpdateCallback.this.account.accountId);
+                        avatarUrl = instance.getCurrentUser().getAvatarUrl(ProfileUpdateCallback.this.account.getAccountId());
                     }
                     String str2 = null;
                     if ("yes".equals(ProfileUpdateCallback.this.syncContacts)) {
-                        instance = ContactsController.getInstance(ProfileUpdateCallback.this.account.accountId);
+                        instance = ContactsController.getInstance(ProfileUpdateCallback.this.account.getAccountId());
                         Preconditions2.checkExpression(instance, "ContactsController.getInstance(currentAccount)");
-                        str2 = instance.getCurrentUser().getAvatarThumb(ProfileUpdateCallback.this.account.accountId);
+                        str2 = instance.getCurrentUser().getAvatarThumb(ProfileUpdateCallback.this.account.getAccountId());
                     }
                     // The contact update runs on the network thread so the main thread never waits
                     // on it.
@@ -87,8 +87,8 @@ public final class ProfileUpdateCallback implements ApiClient.ResponseCallback {
                 }
                 // Saved on both paths, after the in-memory fields are updated, so the stored row
                 // includes the new caption and avatar.
-                ChatDatabase.getInstance(ProfileUpdateCallback.this.account.accountId).saveProfile(ProfileUpdateCallback.this.profile.toContentValues());
-                SmsApp.postEventIfActive(ProfileUpdateCallback.this.account.accountId, new EmptyMarker());
+                ChatDatabase.getInstance(ProfileUpdateCallback.this.account.getAccountId()).saveProfile(ProfileUpdateCallback.this.profile.toContentValues());
+                SmsApp.postEventIfActive(ProfileUpdateCallback.this.account.getAccountId(), new EmptyMarker());
                 ApiClient.ResponseCallback responseCallback = ProfileUpdateCallback.this.callback;
                 if (responseCallback != null) {
                     responseCallback.onSuccess(resultHolder);
