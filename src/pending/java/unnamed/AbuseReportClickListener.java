@@ -24,15 +24,15 @@ public final class AbuseReportClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int i) {
         HashMap<String, String> params = new HashMap<>();
         // The dialog position picks the section id, so the dialog items must line up with
-        // sectionIds. A position past the end of that array throws.
-        params.put("abuse_section_id", AbuseReportHelper.sectionIds[i]);
+        // REPORT_IDS. A position past the end of that array throws.
+        params.put("abuse_section_id", AbuseReportHelper.REPORT_IDS[i]);
         params.put("entity_data", this.entityData);
         params.put("entity_type", this.entityType);
         // group_id is sent only for messages, compared case-insensitively.
         if ("message".equalsIgnoreCase(this.entityType)) {
             params.put("group_id", this.groupId);
         }
-        new HttpRequest(this.accountId).sendRequest(AbuseReportHelper.reportUrl, 1, params, new AbuseReportCallback());
+        new HttpRequest(this.accountId).sendRequest(AbuseReportHelper.ABUSE_REPORTS_URL, 1, params, new AbuseReportCallback());
         // The dialog is dismissed right away, without waiting for the request to finish.
         dialogInterface.dismiss();
     }

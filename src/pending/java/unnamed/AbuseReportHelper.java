@@ -63,7 +63,7 @@ public class AbuseReportHelper {
                 AlertDialog dialogDisplay = new AlertDialog(context, 0);
                 ReportDialogClickListener listener = new ReportDialogClickListener(title, url, referrer, accountId);
                 dialogDisplay.items = rslt;
-                dialogDisplay.itemClickListener = listener;
+                dialogDisplay.clickListener = listener;
                 currentDialog = dialogDisplay;
                 dialogDisplay.show();
             } catch (Exception e) {

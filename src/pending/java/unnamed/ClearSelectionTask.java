@@ -13,9 +13,9 @@ public final class ClearSelectionTask implements Runnable {
       // The list is hidden even when there is no adapter. The adapter's items are cleared and
       // redrawn only if it exists.
       owner.toggleListVisibility(false);
-      MessageAdapter adapter = owner.adapter;
+      GroupMembersAdapter adapter = owner.adapter;
       if(adapter != null) {
-         adapter.items.clear();
+         adapter.displayItems.clear();
          owner.adapter.notifyDataSetChanged();
       }
    }

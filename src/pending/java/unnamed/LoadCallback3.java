@@ -10,20 +10,20 @@ public class LoadCallback3 implements GroupMembersCallback {
     }
 
     @Override
-    public void onError(ResultHolder2 holder2) {
-        // Both an error and an empty list post MembersEmptyRunnable with no delay.
-        AppUtils.postDelayed(new MembersEmptyRunnable(presenter), 0L);
+    public void onFailure(ResultHolder2 holder2) {
+        // Both an error and an empty list post ClearSelectionTask with no delay.
+        AppUtils.postDelayed(new ClearSelectionTask(presenter), 0L);
     }
 
     @Override
     public void onSuccess(List<ChatMember> response) {
         if (response.size() > 0) {
-            // The cache task is posted, but onMembersLoaded runs right away within this call.
-            AppUtils.postDelayed(new CacheClearTask(this), 0L);
+            // The loading-finished task is posted, but postResults runs right away within this call.
+            AppUtils.postDelayed(new LoadingFinishedTask(presenter), 0L);
 
-            GroupListFragment.onMembersLoaded(presenter, response);
+            GroupListFragment.postResults(presenter, response);
         } else {
-            AppUtils.postDelayed(new MembersEmptyRunnable(presenter), 0L);
+            AppUtils.postDelayed(new ClearSelectionTask(presenter), 0L);
         }
 
     }

@@ -22,7 +22,7 @@ public final class SearchFilterCallback implements ContactsController.ContactsCa
     public final String query;
 
     @Override
-    public final void onResult(List list) {
+    public final void onContactsLoaded(List<UserContact> list) {
         ContactsController controller = this.searcher;
         ContactsController.ContactsCallback data = this.callback;
         String query = this.query;
@@ -35,7 +35,7 @@ public final class SearchFilterCallback implements ContactsController.ContactsCa
                 query = query.toLowerCase();
             }
             // A null query throws NullPointerException when it reaches contains.
-            for (UserContact contact : (List<UserContact>) list) {
+            for (UserContact contact : list) {
                 usernameMatch: {
                     contactNicknameMatch: {
                         // The signed-in user and blocked users are always left out.
@@ -74,7 +74,7 @@ public final class SearchFilterCallback implements ContactsController.ContactsCa
             Collections.sort(contacts, Collections.reverseOrder(TimestampComparator3.INSTANCE));
             // Chatrooms for the matches are loaded before the callback fires.
             ChatroomManager.getInstance(controller.currentAccount).loadChatrooms(null, contacts);
-            data.onResult(contacts);
+            data.onContactsLoaded(contacts);
         }
     }
 }
