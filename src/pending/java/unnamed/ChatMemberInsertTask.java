@@ -22,8 +22,8 @@ public final class ChatMemberInsertTask implements Runnable {
         long id = this.chatroomId;
         ChatMember data = this.member;
         ChatDatabase chatDatabase = ChatDatabase.getInstance(manager.accountId);
-        int userId = data.userId;
-        boolean admin = data.admin;
+        int userId = data.value;
+        boolean admin = data.enabled;
         try {
             ContentValues contentValues = new ContentValues();
             contentValues.put("chatroom_id", Long.valueOf(id));

@@ -29,7 +29,7 @@ public class ContactsLoadHandler implements ContactsController.ContactsCallback 
 
             // The count includes the header row, so three contacts give 4.
             controller.pendingRemoteCount = objects.size();
-            controller.view.showResults(objects, controller.pendingGroupCount);
+            controller.view.onItemsInserted(objects, controller.pendingGroupCount);
 
         }
         controller.finishRequest(100, true);

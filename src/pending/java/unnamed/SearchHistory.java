@@ -10,12 +10,12 @@ import com.pelbenix.messenger.app.SmsApp;
  * accountId.
  */
 public final class SearchHistory {
-    public final ValueProvider historyPrefs;
+    public final kotlin.Lazy historyPrefs;
 
     public SearchHistory(int accountId) {
-        final class PrefsSupplier extends FunctionBase implements Worker<SharedPreferences> {
+        final class PrefsSupplier extends kotlin.jvm.internal.Lambda<SharedPreferences> implements kotlin.jvm.functions.Function0<SharedPreferences> {
             @Override
-            public Object invoke() {
+            public SharedPreferences invoke() {
                 Context context = SmsApp.appContext;
                 return context.getSharedPreferences("search_history_" + accountId, 0);
             }
@@ -24,7 +24,7 @@ public final class SearchHistory {
             }
         }
         // The preferences are opened lazily on the first getPrefs call, not in the constructor.
-        historyPrefs = ArgumentChecks.lazy(new PrefsSupplier());
+        historyPrefs = kotlin.LazyKt.lazy(new PrefsSupplier());
     }
 
     public final SharedPreferences getPrefs() {

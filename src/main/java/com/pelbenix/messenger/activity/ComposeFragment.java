@@ -1072,4 +1072,8 @@ public class ComposeFragment extends BaseFragment {
                 .putExtra("groupId", chatroomId)
                 .setData(Uri.parse(streamUrl)));
     }
+    public void sendMessage(String type, String text, MessageModel model) {
+        long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
+        MessageController.getInstance(accountId).sendMessageTask(chatroomId, type, text, null, null, model, 0L, null, false, null, null, null, null);
+    }
 }
