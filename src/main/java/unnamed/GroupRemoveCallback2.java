@@ -12,11 +12,11 @@ public class GroupRemoveCallback2 implements RequestListener {
     * action.
     */
    @Override
-   public void onFailure(Request request, Throwable error) {
+   public void onFailure(Request2 request, Throwable error) {
       ChatroomManager.sendErrorEvent(this.owner, "groupRemove", "sendtoserver");
    }
 
    @Override
-   public void onSuccess(Request request) {
+   public void onSuccess(Request2 request) {
    }
 }
