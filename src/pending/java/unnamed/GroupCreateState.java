@@ -74,7 +74,7 @@ public class GroupCreateState extends BaseFragment {
             try {
                 if (requestCode == 101) {
                     // Only the first picked item is used.
-                    List<MediaManager.MediaItem2> media = (List<MediaManager.MediaItem2>) data.getSerializableExtra("MEDIA");
+                    List<MediaManager.MediaEntry> media = (List<MediaManager.MediaEntry>) data.getSerializableExtra("MEDIA");
                     String imageFinalPath = media.get(0).path;
                     Glide.with(SmsApp.appContext).load("file://" + imageFinalPath).placeholder(2131230997).circleCrop().into(binding.avatarImage);
                     binding.avatarImage.setTag(imageFinalPath);
