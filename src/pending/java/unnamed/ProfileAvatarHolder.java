@@ -10,6 +10,7 @@ import com.pelbenix.messenger.components.CustomTextView;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.ui.widget.MsgCircleImageView;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ProfileAvatarHolder {
@@ -45,16 +46,16 @@ public class ProfileAvatarHolder {
         MsgCircleImageView view = avatarView;
         // Nothing loads until the avatar view has been assigned.
         if (view != null) {
-            ImageLoader.Builder builder = new ImageLoader.Builder<>(view, StringHelpers.glideAsDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
+            ImageLoader.ImageRequestBuilder builder = new ImageLoader.ImageRequestBuilder<>(view, StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
             // With an empty URL the default image is shown directly; with a URL that same image is
             // used as a placeholder while loading.
             if (TextUtils.isEmpty(ContactsController.getInstance(accountId).getCurrentUser().getAvatarUrl(accountId))) {
-                builder.setImageResource(2131230997);
+                builder.loadResourceId(2131230997);
             } else {
-                builder.setImageUrl(ContactsController.getInstance(accountId).getCurrentUser().getAvatarUrl(accountId), null);
-                builder.setPlaceholder(2131230997);
+                builder.loadUrlWithToken(ContactsController.getInstance(accountId).getCurrentUser().getAvatarUrl(accountId), null);
+                builder.placeholder(2131230997);
             }
-            builder.circleCrop();
+            builder.request.getOptions().circleCrop();
             ImageLoader.load(builder.build());
         }
     }
@@ -62,15 +63,15 @@ public class ProfileAvatarHolder {
     //update name and phone number
     public void updateUserInfo() {
         // Empty names or numbers leave the existing text unchanged.
-        if (titleView != null && !TextUtils.isEmpty(ContactsController.getInstance(accountId).getCurrentUser().getDisplayName()))
-            titleView.setText(ContactsController.getInstance(accountId).getCurrentUser().getDisplayName());
+        if (titleView != null && !TextUtils.isEmpty(ContactsController.getInstance(accountId).getCurrentUser().getDisplayName(accountId)))
+            titleView.setText(ContactsController.getInstance(accountId).getCurrentUser().getDisplayName(accountId));
         if (nameView != null && !TextUtils.isEmpty(AccountSession.getInstance(accountId).getMobile()))
             nameView.setText(AccountSession.getInstance(accountId).getMobile());
         // postValue is used so this can be called from any thread.
         statusLiveData.postValue(ContactsController.getInstance(accountId).getCurrentUser().getStatus());
     }
 
-    @x54(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TimestampedIndex event) {
         // Only events for the current user's id refresh the name and the avatar.
         if (event.index == AccountSession.getInstance(accountId).getUserId()) {
@@ -79,12 +80,12 @@ public class ProfileAvatarHolder {
         }
     }
 
-    @x54(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RangeInfo event) {
         updateUserInfo();
     }
 
-    @x54(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TextCodePair event) {
         updateUserInfo();
     }

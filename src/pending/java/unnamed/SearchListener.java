@@ -3,7 +3,7 @@ package unnamed;
 import com.pelbenix.messenger.components.CustomEditText;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarMenuItem;
 
-public class SearchListener extends ActionBarMenuItem.SearchDelegate {
+public class SearchListener extends ActionBarMenuItem.ActionBarMenuItemSearchListener {
 
     public final ChatListFragment2 owner;
 
