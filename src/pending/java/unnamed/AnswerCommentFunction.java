@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 
-public final class AnswerCommentFunction extends ReflectedFieldRef implements TwoArgFunction<String, String, Unit> {
+public final class AnswerCommentFunction extends ReflectedFieldRef implements kotlin.jvm.functions.Function2 {
     public AnswerCommentFunction(ActivityFragment fragment) {
         // Binds to ActivityFragment.commentAnswer(String, String) with two arguments.
         super(2, fragment, ActivityFragment.class, "commentAnswer", "commentAnswer(Ljava/lang/String;Ljava/lang/String;)V", 0);
@@ -23,6 +23,6 @@ public final class AnswerCommentFunction extends ReflectedFieldRef implements Tw
         ApiClient client = new ApiClient(BaseFragment.accountId);
         // Sent to /comments/answer.json; the callback receives the fragment and both values.
         client.request(ApiConfig.baseUrl + "/comments/answer.json", 1, params, (new AnswerCommentCallback(fragment, p1, p2)));
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

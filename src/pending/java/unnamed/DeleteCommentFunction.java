@@ -2,7 +2,7 @@ package unnamed;
 
 public final class DeleteCommentFunction
         extends ReflectedFieldRef
-        implements SingleArgFunction<String, KotlinUnit> {
+        implements kotlin.jvm.functions.Function1 {
     public DeleteCommentFunction(ActivityFragment activityFragment) {
         // Kotlin-style function reference to ActivityFragment.deleteComment taking a String and
         // returning void.
@@ -22,8 +22,8 @@ public final class DeleteCommentFunction
         fragment.showLoading();
         // Shows the loading state, then sends the request for the comment's URL; the callback gets
         // the fragment and the id.
-        new ApiRequest(BaseFragment.accountId).send(
-                Utils.concat(new StringBuilder(), ServerConfig.BASE_URL, "/comments/", p1, ".json"),
+        new ApiClient(BaseFragment.accountId).request(
+                ApiConfig.baseUrl + "/comments/" + p1 + ".json",
                 3, new DeleteCommentCallback(fragment, p1));
         return KotlinUnit.INSTANCE;
     }
