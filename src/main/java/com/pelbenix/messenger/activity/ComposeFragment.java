@@ -1078,4 +1078,9 @@ public class ComposeFragment extends BaseFragment {
             messageAdapter.notifyItemChangedSafely(position);
         }
     }
+
+    public void sendMessage(String type, String text, MessageModel model) {
+        long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
+        MessageController.getInstance(accountId).sendMessageTask(chatroomId, type, text, null, null, model, 0L, null, false, null, null, null, null);
+    }
 }
