@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.emoji_library.ui.EmojiTextView;
 
-public final class DelayedClickListener implements ActionHost.OnViewActionListener {
+public final class DelayedClickListener implements View.OnClickListener {
     public final Runnable action;
 
     public DelayedClickListener(Runnable runnable) {
@@ -18,7 +18,7 @@ public final class DelayedClickListener implements ActionHost.OnViewActionListen
         Runnable runnable = this.action;
         // A null action makes the click a no-op.
         if (runnable != null) {
-            int mode = AndroidUtilities.mode;
+            int mode = AppUtils.mode;
             // Re-post the action so that it runs once, 400 ms after the latest click
             SmsApp.mainHandler.removeCallbacks(runnable);
             // Cancelling works only if runOnUIThread posts to SmsApp.mainHandler; otherwise earlier

@@ -21,8 +21,8 @@ public final class BrushColorListener implements AlertDialog.OnColorSelectedList
     @Override
     public final void onColorSelected(DialogInterface dialogInterface, int i) {
         DoodleFragment doodleFragment = this.fragment;
-        doodleFragment.binding.brushPaint.setColor(i);
-        ImageView imageView = doodleFragment.binding.colorPreview;
+        doodleFragment.binding.drawingView.setColor(i);
+        ImageView imageView = doodleFragment.binding.colorView;
         ShapeDrawable shapeDrawable = new ShapeDrawable(new OvalShape());
         shapeDrawable.getPaint().setColor(i);
         imageView.setBackground(shapeDrawable);

@@ -4,15 +4,15 @@ package unnamed;
  * Closes the preview dialog and then navigates back in the held fragment.
  */
 public final class PlayerReleaseTask implements Runnable {
-    public final PlayerHolder holder;
+    public final JsonResponseCallback holder;
 
-    public PlayerReleaseTask(PlayerHolder holder) {
+    public PlayerReleaseTask(JsonResponseCallback holder) {
         this.holder = holder;
     }
 
     @Override
     public final void run() {
-        MediaPreviewFragment2.dismissDialog(holder.fragment);
-        holder.fragment.goBack();
+        MediaPreviewFragment2.dismissDialog(holder.owner);
+        holder.owner.goBack();
     }
 }

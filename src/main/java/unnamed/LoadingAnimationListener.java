@@ -15,9 +15,9 @@ public class LoadingAnimationListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
-        this.fragment.binding.imageView.setImageDrawable(AppUtils.getDrawable(this.fragment.activity, 2131231500));
+        this.fragment.binding.likeIcon.setImageDrawable(AppUtils.getDrawable(this.fragment.activity, 2131231500));
         // -65536 is 0xFFFF0000 as an ARGB int, which is opaque red.
-        this.fragment.binding.imageView.setColorFilter(-65536);
+        this.fragment.binding.likeIcon.setColorFilter(-65536);
     }
 
     @Override // android.view.animation.Animation.AnimationListener

@@ -32,7 +32,7 @@ public class JsonResponseCallback implements ApiClient.ResponseCallback
     }
     
     @Override
-    public void onResponse(final ResultHolder2 resultHolder2) {
+    public void onSuccess(final ResultHolder2 resultHolder2) {
         // Posted to the UI thread with no delay.
         AppUtils.runOnUIThread(new PlayerReleaseTask(this), 0L);
     }

@@ -27,7 +27,7 @@ public class AttachmentPicker implements Serializable {
             AssetUtils assetUtils = AssetUtils.getInstance();
             assetUtils.getClass();
             Preconditions2.checkParameterNotNull(str, "path");
-            for (File file : assetUtils.getAsset(AssetUtils.AssetType.Masks, str).listFiles()) {
+            for (File file : assetUtils.getAssetFile(AssetUtils.AssetType.Masks, str).listFiles()) {
                 this.selectedUris.add(Uri.fromFile(file));
             }
         } catch (Exception e) {
