@@ -118,7 +118,7 @@ public final class VoiceMessageLoader implements Runnable {
       // Off the main thread, the latch makes run() block until the task has finished on the UI
       // thread.
       CountDownLatch latch = new CountDownLatch(1);
-      AppUtils.runOnUIThread(new LatchReleaseRunnable(task, latch), 0L);
+      AppUtils.runOnUIThread(new CountDownRunnable(task, latch), 0L);
       try {
         latch.await();
       } catch (InterruptedException e) {

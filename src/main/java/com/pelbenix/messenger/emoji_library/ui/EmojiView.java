@@ -178,4 +178,6 @@ public class EmojiView extends LinearLayout {
             return page(index).size();
         }
     }
+    public android.widget.PopupWindow popupWindow;
+    public static java.lang.reflect.Field scrollListenerField;
 }

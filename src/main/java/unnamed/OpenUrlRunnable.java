@@ -30,7 +30,7 @@ public final class OpenUrlRunnable implements Runnable {
                 webViewFragment.handleBack();
                 return;
             }
-            ChatLinkResolver chatLinkResolver = new ChatLinkResolver(str, new WebViewChatLinkCallback(webViewFragment));
+            ChatLinkResolver chatLinkResolver = new ChatLinkResolver(str, new DownloadCallback3(webViewFragment));
             try {
                 chatLinkResolver.resolve(BaseFragment.accountId);
             } catch (UnsupportedEncodingException e) {
