@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
  */
 public class MediaHolder {
     @Nullable
-    public final MediaSource2 primarySource;
+    public final AnimatableColorValue primarySource;
     @Nullable
     public final AnimatableValueData primaryListener;
     @Nullable
-    public final MediaSource2 secondarySource;
+    public final AnimatableColorValue secondarySource;
     @Nullable
     public final AnimatableValueData secondaryListener;
 
@@ -19,8 +19,8 @@ public class MediaHolder {
      * Both sources come first, then both listeners, which is not the field order.
      */
     public MediaHolder(
-            @Nullable MediaSource2 primarySource,
-            @Nullable MediaSource2 secondarySource,
+            @Nullable AnimatableColorValue primarySource,
+            @Nullable AnimatableColorValue secondarySource,
             @Nullable AnimatableValueData primaryListener,
             @Nullable AnimatableValueData secondaryListener) {
 

@@ -30,7 +30,7 @@ public final class SetupPagerRunnable implements Runnable {
         if (pagerOwner.fragment.getView() != null) {
             pager.setPageTransformer(new PageTransformer());
             MediaPagerFragment fragment = pagerOwner.fragment;
-            pager.setAdapter(fragment.new MediaAdapter(fragment.mainActivity));
+            pager.setAdapter(fragment.new PagerAdapter2(fragment.mainActivity));
             // false jumps to the position without a scroll animation.
             pager.setCurrentItem(position, false);
         }

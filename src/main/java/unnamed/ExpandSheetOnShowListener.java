@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.pelbenix.messenger.R;
 
 /**
  * When the sheet dialog is shown, gives the list a minimum height and sets a value on the sheet's
@@ -26,7 +28,7 @@ public final class ExpandSheetOnShowListener implements DialogInterface.OnShowLi
         try {
             // A dialog that is not a SheetDialog fails this cast; the catch below logs every
             // failure, so showing the dialog never throws from here.
-            final FrameLayout frameLayout = (FrameLayout)((SheetDialog)dialogInterface).findViewById(R.id.design_bottom_sheet);
+            final FrameLayout frameLayout = (FrameLayout)((BottomSheetDialog)dialogInterface).findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 // The list is at least half the screen tall, and never shorter than the sheet's
                 // current height.
@@ -40,7 +42,7 @@ public final class ExpandSheetOnShowListener implements DialogInterface.OnShowLi
                 // Example: a 2000 px display gives 1200 on phones and 1000 on tablets.
                 n = (int)(AppUtils.displaySize.y * 0.6);
             }
-            from.j(n);
+            from.setPeekHeight(n);
         }
         catch (Exception ex) {
             ex.printStackTrace();

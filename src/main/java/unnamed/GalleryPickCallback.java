@@ -13,7 +13,7 @@ public final class GalleryPickCallback implements ImagePreviewFragment.OnImageSa
     }
 
     @Override
-    public final void save(String uuid, String filePath, boolean closeFragment) {
+    public final void save(String path, String caption, boolean toCloud) {
         // The preview is popped before the job is queued, so it closes even if queuing throws.
         fragment.getChildFragmentManager().popBackStackImmediate();
         try {
@@ -21,11 +21,11 @@ public final class GalleryPickCallback implements ImagePreviewFragment.OnImageSa
             int accountId = BaseFragment.accountId;
             GallerySignRequest request = new GallerySignRequest();
             request.type = "image";
-            request.uuid = uuid;
-            request.filePath = filePath;
-            request.fromGallery = true;
+            request.path = path;
+            request.caption = caption;
+            request.isAvatar = true;
             // The tag ends with the account id, separated by a comma.
-            request.tag = IdGenerator.uniqueTag("GalleryJob") + "," + BaseFragment.accountId;
+            request.uploadId = AvatarUploader.generateUploadId("GalleryJob") + "," + BaseFragment.accountId;
             jobManager.addJobInBackground(new GallerySignJob(accountId, request));
         } catch (Exception e) {
             e.printStackTrace();
