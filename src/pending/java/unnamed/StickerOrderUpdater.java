@@ -41,13 +41,13 @@ public final class StickerOrderUpdater implements Runnable {
 
             // Only packs the manager already knows are written; unknown server ids are skipped in
             // both memory and the database.
-            if (smgr.packsById.containsKey(serverId)) {
-                StickerPackModel model = smgr.packsById.get(serverId);
+            if (smgr.getPacksById().containsKey(serverId)) {
+                StickerPackModel model = smgr.getPacksById().get(serverId);
                 if (model != null) {
-                    model.sortId = i;
+                    model.setSortId(i);
                 }
 
-                ChatDatabase db = ChatDatabase.getInstance(smgr.accountId);
+                ChatDatabase db = ChatDatabase.getInstance(smgr.getAccountId());
 
                 ContentValues values = new ContentValues();
                 values.put("sort_id", i);

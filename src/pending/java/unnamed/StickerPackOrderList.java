@@ -72,22 +72,22 @@ public class StickerPackOrderList extends BaseFragment
         showLoadingDialog();
         // per-account instance, created on first use
         int account = BaseFragment.accountId;
-        AccountGetter[] instances = AccountGetter.instances;
-        AccountGetter getter = instances[account];
+        AccountSyncManager[] instances = AccountSyncManager.instances;
+        AccountSyncManager getter = instances[account];
         if (getter == null) {
             // Checked again under the class lock so two threads cannot both create an instance for
             // the same account slot.
-            synchronized (AccountGetter.class) {
+            synchronized (AccountSyncManager.class) {
                 getter = instances[account];
                 if (getter == null) {
-                    getter = new AccountGetter(account);
+                    getter = new AccountSyncManager(account);
                     instances[account] = getter;
                 }
             }
         }
         // A zero delay still hands the work to the account's task queue instead of running it
         // here.
-        getter.taskQueue.postDelayed(new StickerOrderUpdater(this), 0);
+        getter.getTaskQueue().postDelayed(new StickerOrderUpdater(this), 0);
     }
 
     public final void showLoadingDialog() {
@@ -185,13 +185,13 @@ public class StickerPackOrderList extends BaseFragment
         // Cleared before each load so a recreated view does not append to old entries.
         packs.clear();
         int account = BaseFragment.accountId;
-        AccountGetter[] instances = AccountGetter.instances;
-        AccountGetter getter = instances[account];
+        AccountSyncManager[] instances = AccountSyncManager.instances;
+        AccountSyncManager getter = instances[account];
         if (getter == null) {
-            synchronized (AccountGetter.class) {
+            synchronized (AccountSyncManager.class) {
                 getter = instances[account];
                 if (getter == null) {
-                    getter = new AccountGetter(account);
+                    getter = new AccountSyncManager(account);
                     instances[account] = getter;
                 }
             }
@@ -206,7 +206,7 @@ public class StickerPackOrderList extends BaseFragment
 
             }
         };
-        getter.taskQueue.postDelayed(new StickerPackFilter(getter, callback), 0);
+        getter.getTaskQueue().postDelayed(new StickerPackFilter(getter, callback), 0);
 
         return rootLayout;
     }
@@ -216,13 +216,13 @@ public class StickerPackOrderList extends BaseFragment
         if (SmsApp.getImageLoader().isRegistered(this))
             SmsApp.getImageLoader().unregister(this);
         int account = BaseFragment.accountId;
-        AccountGetter[] instances = AccountGetter.instances;
-        AccountGetter getter = instances[account];
+        AccountSyncManager[] instances = AccountSyncManager.instances;
+        AccountSyncManager getter = instances[account];
         if (getter == null) {
-            synchronized (AccountGetter.class) {
+            synchronized (AccountSyncManager.class) {
                 getter = instances[account];
                 if (getter == null) {
-                    getter = new AccountGetter(account);
+                    getter = new AccountSyncManager(account);
                     instances[account] = getter;
                 }
             }
@@ -236,7 +236,7 @@ public class StickerPackOrderList extends BaseFragment
             params.put("names[" + i + "]", packs.get(i).getName());
         }
         // Sent on every detach, before super.onDetach, whether or not the order changed.
-        new ApiRequest(getter.currentAccount).send(ServerConfig.baseUrl + "/user/orderStickers.json", 1, params, null);
+        new ApiRequest(getter.getAccountId()).send(ServerConfig.baseUrl + "/user/orderStickers.json", 1, params, null);
         super.onDetach();
     }
 
