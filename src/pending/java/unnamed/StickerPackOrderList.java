@@ -236,7 +236,7 @@ public class StickerPackOrderList extends BaseFragment
             params.put("names[" + i + "]", packs.get(i).getName());
         }
         // Sent on every detach, before super.onDetach, whether or not the order changed.
-        new ApiRequest(getter.getAccountId()).send(ServerConfig.baseUrl + "/user/orderStickers.json", 1, params, null);
+        new ApiClient(getter.getAccountId()).send(ApiConfig.baseUrl + "/user/orderStickers.json", 1, params, null);
         super.onDetach();
     }
 

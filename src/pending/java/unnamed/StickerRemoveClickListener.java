@@ -17,11 +17,11 @@ public final class StickerRemoveClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(final DialogInterface dialog, int which) {
-        // The list is refreshed before the request and does not wait for the server.
+        // The loading dialog shows until the delete response arrives.
         StickerPackOrderList owner = this.owner;
         int position = this.position;
-        owner.refresh();
-        int account = AccountState.currentAccount;
+        owner.showLoadingDialog();
+        int account = BaseFragment.accountId;
         // экземпляр менеджера для текущего аккаунта создаётся лениво
         AccountSyncManager[] instances = AccountSyncManager.instances;
         // Double-checked lazy creation: a second check under the class lock stops two threads both
@@ -40,7 +40,7 @@ public final class StickerRemoveClickListener implements DialogInterface.OnClick
         String name = owner.packs.get(position).getName();
         // URL is baseUrl + "/user/removeSticker/" + name + ".json"; the callback receives the
         // manager and name.
-        new ApiRequest(manager.account).send(StringHelpers.appendFour(new StringBuilder(), ApiConfig.baseUrl, "/user/removeSticker/", name, ".json"), 0, new RemoveStickerCallback(manager, name));
+        new ApiClient(manager.getAccountId()).request(StringHelpers.appendFour(new StringBuilder(), ApiConfig.baseUrl, "/user/removeSticker/", name, ".json"), 0, new SendMessageCallback(manager, name));
     }
 
 
