@@ -108,12 +108,12 @@ public class StickerPackOrderList extends BaseFragment
             AlertDialog dialog = new AlertDialog(activity, 0);
             dialog.title = LocaleHelper.getString(2131821121);
             dialog.message = LocaleHelper.formatString(2131821110, packs.get(position).getTitle());
-            dialog.negativeButtonText = LocaleHelper.getString(2131820954);
-            dialog.negativeButtonListener = null;
-            dialog.positiveButtonText = LocaleHelper.getString(2131821776);
+            dialog.negativeText = LocaleHelper.getString(2131820954);
+            dialog.negativeListener = null;
+            dialog.positiveText = LocaleHelper.getString(2131821776);
             // The position is captured when the dialog opens, so it refers to the list as it was
             // at that moment.
-            dialog.positiveButtonListener = new StickerRemoveClickListener(this, position);
+            dialog.positiveListener = new StickerRemoveClickListener(this, position);
             dialog.show();
         } catch (Exception e) {
             //ignore
@@ -142,7 +142,7 @@ public class StickerPackOrderList extends BaseFragment
         createActionBar(activity);
         actionBar.setTitle(LocaleHelper.getString(2131821713));
         actionBar.createMenu().addItem(1, 2131231395);
-        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuListener() {
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
             public void onItemClick(int id) {
                 if (id == -1)
@@ -162,7 +162,7 @@ public class StickerPackOrderList extends BaseFragment
 
         RecyclerView recyclerView = new RecyclerView(activity);
         rootLayout.addView(recyclerView, LayoutHelper.createFrameWithMargins(-1, -1.f,
-                Gravity.TOP, 0, ActionBar.getCurrentActionBarHeight(false), 0, 0));
+                Gravity.TOP, 0, ActionBar.getCurrentActionBarHeight(), 0, 0));
         recyclerView.setHasFixedSize(true);
         WrapLinearLayoutManager linearLayoutManager = new WrapLinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayoutManager);
