@@ -26,32 +26,26 @@ public class FaceDetectionTask implements Runnable {
 
         try {
             FaceDetector.Builder builder = new FaceDetector.Builder(owner.context);
-            builder.c(1);
-            builder.b(1);
-            builder.c = false;
-            detector = builder.a();
+            builder.setLandmarkType(1);
+            builder.setMode(1);
+            builder.setTrackingEnabled(false);
+            detector = builder.build();
             // Returns early when the detector reports it is not usable; the finally block still
             // releases it.
-            if (!detector.c()) {
+            if (!detector.isOperational()) {
                 return;
             }
             Frame.Builder frameBuilder = new Frame.Builder();
             Bitmap bitmap = owner.bitmap;
-            int width = bitmap.getWidth();
-            int height = bitmap.getHeight();
-            Frame frameData = frameBuilder.a;
-            frameData.c = bitmap;
-            Frame.Metadata metadata = frameData.a;
-            metadata.a = width;
-            metadata.b = height;
+            frameBuilder.setBitmap(bitmap);
             int rotation = owner.rotation;
             // Rotation in degrees mapped to the frame's rotation index (0..3)
-            metadata.e = rotation != 90 ? rotation != 180 ? rotation != 270 ? 0 : 3 : 2 : 1;
-            Frame frame = frameBuilder.a();
+            frameBuilder.setRotation(rotation != 90 ? rotation != 180 ? rotation != 270 ? 0 : 3 : 2 : 1);
+            Frame frame = frameBuilder.build();
 
             SparseArray<Face> faces;
             try {
-                faces = detector.b(frame);
+                faces = detector.detect(frame);
             } catch (Throwable throwable) {
                 return;
             }
@@ -74,7 +68,7 @@ public class FaceDetectionTask implements Runnable {
         } finally {
             // Releases the detector on every exit path, including the early returns.
             if (detector != null) {
-                detector.a();
+                detector.release();
             }
         }
     }

@@ -11,19 +11,19 @@ import com.google.android.gms.vision.face.Landmark;
  * to imageSize.
  */
 public class FaceAlignment {
-    public Point2 midPoint;
+    public PointF midPoint;
     public float eyeDistance;
     public float rollAngle;
-    public Point2 secondMidPoint;
+    public PointF secondMidPoint;
 
     public FaceAlignment(Face face, Bitmap bitmap, ImageSize imageSize, boolean rotated) {
-        Point2 leftEye = null;
-        Point2 rightEye = null;
-        Point2 leftMouth = null;
-        Point2 rightMouth = null;
-        for (Landmark landmark : face.c) {
-            PointF position = landmark.a;
-            int type = landmark.b;
+        PointF leftEye = null;
+        PointF rightEye = null;
+        PointF leftMouth = null;
+        PointF rightMouth = null;
+        for (Landmark landmark : face.getLandmarks()) {
+            PointF position = landmark.getPosition();
+            int type = landmark.getType();
             // Landmark types 4, 5, 10 and 11 fill the left eye, left mouth, right eye and right
             // mouth; other types are skipped.
             if (type == 4) {
@@ -44,7 +44,7 @@ public class FaceAlignment {
             float rightX = rightEye.x;
             float leftY = leftEye.y;
             float rightY = rightEye.y;
-            this.midPoint = new Point2(rightX * 0.5F + leftX * 0.5F, rightY * 0.5F + leftY * 0.5F);
+            this.midPoint = new PointF(rightX * 0.5F + leftX * 0.5F, rightY * 0.5F + leftY * 0.5F);
             eyeDistance = (float) Math.hypot(rightX - leftX, rightY - leftY);
             // Adding pi to atan2 turns the angle by 180 degrees, so level eyes (left to right)
             // give 180, not 0.
@@ -62,7 +62,7 @@ public class FaceAlignment {
             float centerX = rightMouth.x * 0.5F + halfLeftX;
             float halfLeftY = leftMouth.y * 0.5F;
             float centerY = rightMouth.y * 0.5F + halfLeftY;
-            this.secondMidPoint = new Point2(centerX, centerY);
+            this.secondMidPoint = new PointF(centerX, centerY);
             // With no eyes, rollAngle is still 0 here, so this angle works out to 90 degrees.
             float angle = (float) Math.toRadians(this.rollAngle + 90.0F);
             float pointX = this.secondMidPoint.x;
@@ -72,11 +72,11 @@ public class FaceAlignment {
         }
     }
 
-    public final Point2 normalizePoint(PointF point, Bitmap bitmap, ImageSize imageSize, boolean rotated) {
+    public final PointF normalizePoint(PointF point, Bitmap bitmap, ImageSize imageSize, boolean rotated) {
         // When rotated, bitmap width and height swap before scaling. Example: a 100x200 bitmap
         // with rotated set scales x by imageSize.width/200.
         float width = rotated ? bitmap.getHeight() : bitmap.getWidth();
         float height = rotated ? bitmap.getWidth() : bitmap.getHeight();
-        return new Point2(imageSize.width * point.x / width, imageSize.height * point.y / height);
+        return new PointF(imageSize.width * point.x / width, imageSize.height * point.y / height);
     }
 }
