@@ -72,22 +72,22 @@ public class StickerPackOrderList extends BaseFragment
         showLoadingDialog();
         // per-account instance, created on first use
         int account = BaseFragment.accountId;
-        AccountGetter[] instances = AccountGetter.instances;
-        AccountGetter getter = instances[account];
+        AccountSyncManager[] instances = AccountSyncManager.instances;
+        AccountSyncManager getter = instances[account];
         if (getter == null) {
             // Checked again under the class lock so two threads cannot both create an instance for
             // the same account slot.
-            synchronized (AccountGetter.class) {
+            synchronized (AccountSyncManager.class) {
                 getter = instances[account];
                 if (getter == null) {
-                    getter = new AccountGetter(account);
+                    getter = new AccountSyncManager(account);
                     instances[account] = getter;
                 }
             }
         }
         // A zero delay still hands the work to the account's task queue instead of running it
         // here.
-        getter.taskQueue.postDelayed(new StickerOrderUpdater(this), 0);
+        getter.getTaskQueue().postDelayed(new StickerOrderUpdater(this), 0);
     }
 
     public final void showLoadingDialog() {
@@ -108,12 +108,12 @@ public class StickerPackOrderList extends BaseFragment
             AlertDialog dialog = new AlertDialog(activity, 0);
             dialog.title = LocaleHelper.getString(2131821121);
             dialog.message = LocaleHelper.formatString(2131821110, packs.get(position).getTitle());
-            dialog.negativeButtonText = LocaleHelper.getString(2131820954);
-            dialog.negativeButtonListener = null;
-            dialog.positiveButtonText = LocaleHelper.getString(2131821776);
+            dialog.negativeText = LocaleHelper.getString(2131820954);
+            dialog.negativeListener = null;
+            dialog.positiveText = LocaleHelper.getString(2131821776);
             // The position is captured when the dialog opens, so it refers to the list as it was
             // at that moment.
-            dialog.positiveButtonListener = new StickerRemoveClickListener(this, position);
+            dialog.positiveListener = new StickerRemoveClickListener(this, position);
             dialog.show();
         } catch (Exception e) {
             //ignore
@@ -142,7 +142,7 @@ public class StickerPackOrderList extends BaseFragment
         createActionBar(activity);
         actionBar.setTitle(LocaleHelper.getString(2131821713));
         actionBar.createMenu().addItem(1, 2131231395);
-        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuListener() {
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
             public void onItemClick(int id) {
                 if (id == -1)
@@ -162,7 +162,7 @@ public class StickerPackOrderList extends BaseFragment
 
         RecyclerView recyclerView = new RecyclerView(activity);
         rootLayout.addView(recyclerView, LayoutHelper.createFrameWithMargins(-1, -1.f,
-                Gravity.TOP, 0, ActionBar.getCurrentActionBarHeight(false), 0, 0));
+                Gravity.TOP, 0, ActionBar.getCurrentActionBarHeight(), 0, 0));
         recyclerView.setHasFixedSize(true);
         WrapLinearLayoutManager linearLayoutManager = new WrapLinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -185,13 +185,13 @@ public class StickerPackOrderList extends BaseFragment
         // Cleared before each load so a recreated view does not append to old entries.
         packs.clear();
         int account = BaseFragment.accountId;
-        AccountGetter[] instances = AccountGetter.instances;
-        AccountGetter getter = instances[account];
+        AccountSyncManager[] instances = AccountSyncManager.instances;
+        AccountSyncManager getter = instances[account];
         if (getter == null) {
-            synchronized (AccountGetter.class) {
+            synchronized (AccountSyncManager.class) {
                 getter = instances[account];
                 if (getter == null) {
-                    getter = new AccountGetter(account);
+                    getter = new AccountSyncManager(account);
                     instances[account] = getter;
                 }
             }
@@ -206,7 +206,7 @@ public class StickerPackOrderList extends BaseFragment
 
             }
         };
-        getter.taskQueue.postDelayed(new StickerPackFilter(getter, callback), 0);
+        getter.getTaskQueue().postDelayed(new StickerPackFilter(getter, callback), 0);
 
         return rootLayout;
     }
@@ -216,13 +216,13 @@ public class StickerPackOrderList extends BaseFragment
         if (SmsApp.getImageLoader().isRegistered(this))
             SmsApp.getImageLoader().unregister(this);
         int account = BaseFragment.accountId;
-        AccountGetter[] instances = AccountGetter.instances;
-        AccountGetter getter = instances[account];
+        AccountSyncManager[] instances = AccountSyncManager.instances;
+        AccountSyncManager getter = instances[account];
         if (getter == null) {
-            synchronized (AccountGetter.class) {
+            synchronized (AccountSyncManager.class) {
                 getter = instances[account];
                 if (getter == null) {
-                    getter = new AccountGetter(account);
+                    getter = new AccountSyncManager(account);
                     instances[account] = getter;
                 }
             }
@@ -236,7 +236,7 @@ public class StickerPackOrderList extends BaseFragment
             params.put("names[" + i + "]", packs.get(i).getName());
         }
         // Sent on every detach, before super.onDetach, whether or not the order changed.
-        new ApiRequest(getter.currentAccount).send(ServerConfig.baseUrl + "/user/orderStickers.json", 1, params, null);
+        new ApiClient(getter.getAccountId()).send(ApiConfig.baseUrl + "/user/orderStickers.json", 1, params, null);
         super.onDetach();
     }
 
