@@ -1,0 +1,102 @@
+package com.pelbenix.messenger.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import android.app.PendingIntent;
+import android.telephony.SmsManager;
+
+import java.util.function.BooleanSupplier;
+
+import server.LocalServer;
+import unnamed.AccountSession;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RegisterLoginTest.PhoneSms.class)
+public class RegisterLoginTest {
+    /** The device's SMS service, as a phone has one (the app asks it for an app SMS token). */
+    @Implements(SmsManager.class)
+    public static class PhoneSms {
+        @Implementation
+        protected String createAppSpecificSmsToken(PendingIntent intent) {
+            return "AppSmsTok01";
+        }
+    }
+
+    LocalServer server;
+    MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        server = LocalServer.start(0, 0);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean(); Thread.sleep(50)) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    RegisterActivity register() {
+        return (RegisterActivity) activity.getSupportFragmentManager().findFragmentByTag(RegisterActivity.class.getSimpleName());
+    }
+
+    /** Types the number on the first screen, presses next, and waits for the SMS code screen. */
+    RegisterActivity.LoginActivity.VerifyCodeFragment requestCode() throws Exception {
+        RegisterActivity.LoginActivity login = register().loginActivity;
+        RegisterActivity.LoginActivity.RegNumFragment number = (RegisterActivity.LoginActivity.RegNumFragment) login.getCurrentView();
+        number.binding.phoneInput.setText("9121234567");
+        number.binding.nextButton.performClick();
+        ShadowLooper.idleMainLooper(); Thread.sleep(2000); ShadowLooper.idleMainLooper();
+        System.out.println("DBG err=" + number.binding.phoneInput.getError() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " code=" + number.binding.countryCodeText.getText() + " view=" + login.getCurrentView());
+        await("the code screen", () -> login.getCurrentView() instanceof RegisterActivity.LoginActivity.VerifyCodeFragment
+                && server.codeFor("+989121234567") != null);
+        return (RegisterActivity.LoginActivity.VerifyCodeFragment) login.getCurrentView();
+    }
+
+    @Test
+    public void registersWithTheIssuedCode() throws Exception {
+        RegisterActivity.LoginActivity.VerifyCodeFragment verify = requestCode();
+        verify.binding.codeInput.setText(server.codeFor("+989121234567"));
+        verify.binding.nextButton.performClick();
+        await("login", () -> AccountSession.getInstance(0).isLoggedIn() && register() == null);
+        assertFalse(AccountSession.getInstance(0).getAuthToken().isEmpty());
+        assertNull(server.codeFor("+989121234567"));
+    }
+
+    @Test
+    public void wrongCodeIsRefused() throws Exception {
+        RegisterActivity.LoginActivity.VerifyCodeFragment verify = requestCode();
+        String code = server.codeFor("+989121234567");
+        verify.binding.codeInput.setText(code.equals("11111") ? "22222" : "11111");
+        verify.binding.nextButton.performClick();
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        assertFalse(AccountSession.getInstance(0).isLoggedIn());
+        assertNotNull(register());
+        assertTrue(register().loginActivity.getCurrentView() instanceof RegisterActivity.LoginActivity.VerifyCodeFragment);
+    }
+}
