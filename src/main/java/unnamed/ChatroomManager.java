@@ -28,7 +28,7 @@ public class ChatroomManager {
     public final DataStore dataStore = new DataStore();
 
     public ChatroomModel currentChatroom = new ChatroomModel();
-    public long currentChatroomId = -1;
+    public long currentChatroomId;
     public long currentUserId;
     public long currentContactId;
     public long currentLastSyncId;
