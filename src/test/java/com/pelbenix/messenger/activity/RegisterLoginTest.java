@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import server.LocalServer;
 import unnamed.AccountSession;
+import unnamed.InputFormFragment;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RegisterLoginTest.PhoneSms.class)
@@ -37,20 +40,29 @@ public class RegisterLoginTest {
         }
     }
 
-    LocalServer server;
+    /** One server for the class: ApiConfig reads its address once. */
+    static LocalServer server;
     MainActivity activity;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServer.start(0, 0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        server = LocalServer.start(0, 0);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        AccountSession.getInstance(0).logout();
     }
 
     static void await(String what, BooleanSupplier condition) throws InterruptedException {
@@ -64,14 +76,16 @@ public class RegisterLoginTest {
         return (RegisterActivity) activity.getSupportFragmentManager().findFragmentByTag(RegisterActivity.class.getSimpleName());
     }
 
+    InputFormFragment profile() {
+        return (InputFormFragment) activity.getSupportFragmentManager().findFragmentByTag(InputFormFragment.class.getSimpleName());
+    }
+
     /** Types the number on the first screen, presses next, and waits for the SMS code screen. */
     RegisterActivity.LoginActivity.VerifyCodeFragment requestCode() throws Exception {
         RegisterActivity.LoginActivity login = register().loginActivity;
         RegisterActivity.LoginActivity.RegNumFragment number = (RegisterActivity.LoginActivity.RegNumFragment) login.getCurrentView();
         number.binding.phoneInput.setText("9121234567");
         number.binding.nextButton.performClick();
-        ShadowLooper.idleMainLooper(); Thread.sleep(2000); ShadowLooper.idleMainLooper();
-        System.out.println("DBG err=" + number.binding.phoneInput.getError() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " code=" + number.binding.countryCodeText.getText() + " view=" + login.getCurrentView());
         await("the code screen", () -> login.getCurrentView() instanceof RegisterActivity.LoginActivity.VerifyCodeFragment
                 && server.codeFor("+989121234567") != null);
         return (RegisterActivity.LoginActivity.VerifyCodeFragment) login.getCurrentView();
@@ -82,6 +96,9 @@ public class RegisterLoginTest {
         RegisterActivity.LoginActivity.VerifyCodeFragment verify = requestCode();
         verify.binding.codeInput.setText(server.codeFor("+989121234567"));
         verify.binding.nextButton.performClick();
+        await("the profile screen", () -> profile() != null && profile().binding != null);
+        profile().binding.primaryEdit.setText("Sam");
+        profile().binding.rootLayout.performClick();
         await("login", () -> AccountSession.getInstance(0).isLoggedIn() && register() == null);
         assertFalse(AccountSession.getInstance(0).getAuthToken().isEmpty());
         assertNull(server.codeFor("+989121234567"));
