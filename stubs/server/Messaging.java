@@ -57,8 +57,17 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
         routeCommand.setAccessible(true);
         retrieve = sessions.getClass().getDeclaredMethod("retrieve", String.class);
         retrieve.setAccessible(true);
-        for (int i = 0; i < 500 && broker.getPort() <= 0; i++) Thread.sleep(10);
-        return broker.getPort();
+        for (int i = 0; i < 500 && boundPort() <= 0; i++) Thread.sleep(10);
+        return boundPort();
+    }
+
+    /** The broker's port, or 0 while its acceptor is still binding (it fills its port map then). */
+    private int boundPort() {
+        try {
+            return broker.getPort();
+        } catch (java.util.ConcurrentModificationException e) {
+            return 0;
+        }
     }
 
     private Object field(String name) throws Exception {
