@@ -588,13 +588,9 @@ public class ChatDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * The chat's stored messages of one data type, or its images and videos when the type is null.
+     * The chat's stored images and videos, oldest first (one data type alone: loadMessages).
      */
-    public List<MessageModel> getMediaMessages(long chatroomId, String dataType) {
-        if (dataType != null) {
-            return readMessages("SELECT * FROM message WHERE chatroom_id = ? AND data_type = ? ORDER BY server_id, date",
-                    String.valueOf(chatroomId), dataType);
-        }
+    public List<MessageModel> getMediaMessages(long chatroomId) {
         return readMessages("SELECT * FROM message WHERE chatroom_id = ? AND data_type IN ('msgImage', 'msgVideo') ORDER BY server_id, date",
                 String.valueOf(chatroomId));
     }

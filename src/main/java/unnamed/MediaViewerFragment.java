@@ -194,7 +194,7 @@ public class MediaViewerFragment extends BaseFragment {
             // When nothing usable is in memory, the whole list object is replaced with one loaded
             // from storage for this chat, not added to.
             if (messageController.pendingMessages.size() == 0) {
-                messageController.pendingMessages = ChatDatabase.getInstance(messageController.accountId).getMediaMessages(mediaChatId, null);
+                messageController.pendingMessages = ChatDatabase.getInstance(messageController.accountId).getMediaMessages(mediaChatId);
             }
         }
 
