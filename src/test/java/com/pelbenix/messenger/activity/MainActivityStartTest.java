@@ -27,6 +27,7 @@ public class MainActivityStartTest {
     @Test
     public void startWithoutAccountShowsRegistration() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof SmsApp);
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(RegisterActivity.class.getSimpleName()));

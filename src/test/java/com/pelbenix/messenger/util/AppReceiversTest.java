@@ -59,6 +59,7 @@ public class AppReceiversTest {
 
     @Before
     public void start() throws Exception {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
         Robolectric.buildActivity(MainActivity.class).setup();
         app = SmsApp.appContext;
         await(() -> ReceiverManager.getInstance().screenReceiver != null && UploadService.HTTP_STACK != null);
