@@ -57,7 +57,7 @@ public class InputFormFragment extends BaseFragment {
                 List<MediaItem2> results = (List<MediaItem2>) data.getSerializableExtra("MEDIA");
                 String avatarPath = results.get(0).path;
                 ImageLoader.ImageRequestBuilder builder = new ImageLoader.ImageRequestBuilder<>(binding.imageView,
-                        Glide.with(SmsApp.appContext).asDrawable(), null);
+                        GlideManager.with(SmsApp.appContext).asDrawable(), null);
                 builder.loadUrlWithToken("file://" + avatarPath, null);
                 builder.placeholder(2131230997);
                 builder.setSize(AppUtils.dp(90.0F), AppUtils.dp(90.0F));
