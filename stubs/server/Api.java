@@ -115,7 +115,8 @@ public class Api implements HttpHandler {
         byte[] raw = read(ex.getRequestBody());
         Map<String, byte[]> parts = new LinkedHashMap<>();
         if (contentType.startsWith("multipart/form-data")) multipart(raw, contentType, p, parts);
-        else if (contentType.contains("msgpack") && raw.length > 0) fields(JsonParser.parseString(MessagePack.newDefaultUnpacker(raw).unpackValue().toJson()), p);
+        // the typed client sends its MessagePack map under Volley's default content type
+        else if (raw.length > 0 && (contentType.contains("msgpack") || !method.equals("PATCH") && ((raw[0] & 0xf0) == 0x80 || raw[0] == (byte) 0xde))) fields(JsonParser.parseString(MessagePack.newDefaultUnpacker(raw).unpackValue().toJson()), p);
         else if (!method.equals("PATCH") && raw.length > 0 && raw[0] == '{') fields(JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)), p);
         else if (!method.equals("PATCH")) parseForm(new String(raw, StandardCharsets.UTF_8), p);
         String ip = ex.getRemoteAddress().getAddress().getHostAddress();
@@ -187,6 +188,7 @@ public class Api implements HttpHandler {
                 return searchUsers(me, req(p, "text"));
             case "/search/messages.json":
                 return searchMessages(me, req(p, "text"), Long.parseLong(p.getOrDefault("fromDate", "0")), Long.parseLong(p.getOrDefault("groupID", "0")));
+            case "/device/token.json":
             case "/pnt/register.json":
                 s.pushType = req(p, "type");
                 s.pushToken = req(p, "token");

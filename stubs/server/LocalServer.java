@@ -51,6 +51,12 @@ public class LocalServer {
         return state.codes.get(mobile);
     }
 
+    /** The push token the session of this auth token registered, or null. */
+    public String pushTokenOf(String authToken) {
+        State.Session s = state.byToken.get(authToken);
+        return s == null ? null : s.pushToken;
+    }
+
     /** Whether the broker holds a live connection of this MQTT client id. */
     public boolean isConnected(String clientId) {
         for (io.moquette.broker.ClientDescriptor c : messaging.broker.listConnectedClients())
