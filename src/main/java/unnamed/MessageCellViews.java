@@ -50,6 +50,8 @@ public class MessageCellViews {
                     animationView = new LottieAnimationView(cell.getContext());
                     animationView.setOnClickListener(new CellContentClickListener(this));
                     animationView.setOnLongClickListener(new BaseCellLongClickListener(this));
+                    // a broken animation file is reported; the library's default listener throws
+                    animationView.setFailureListener(error -> AppUtils.reportException(new Exception(error)));
                 }
                 if (cell.balloon.indexOfChild(animationView) == -1) {
                     // keep the footer as the last child of the balloon
