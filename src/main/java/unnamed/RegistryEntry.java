@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An entry that EntryRegistry finds by name.
+ */
+public interface RegistryEntry {
+}
