@@ -337,7 +337,7 @@ public final class ImageLoader {
                 glideBuilder = builder;
             }
 
-            Class transcodeType = ((ImageRequestBuilder2) builder).transcodeClass;
+            Class transcodeType = transcodeClassOf(builder);
 
             ViewTarget imageViewTarget;
             // Bitmap requests get a bitmap target, any Drawable subtype a drawable target, and
@@ -410,6 +410,18 @@ public final class ImageLoader {
             return (File) future.get();
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
+        }
+    }
+
+    // Callers hand in the app's builders and Glide's own; Glide keeps the transcode class private.
+    private static Class<?> transcodeClassOf(RequestBuilder<?> builder) {
+        if (builder instanceof ImageRequestBuilder2) return ((ImageRequestBuilder2<?>) builder).transcodeClass;
+        try {
+            java.lang.reflect.Field field = RequestBuilder.class.getDeclaredField("transcodeClass");
+            field.setAccessible(true);
+            return (Class<?>) field.get(builder);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
