@@ -15,6 +15,6 @@ public final class MenuIconClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         presenter.activity.closeDrawer();
-        presenter.activity.openSettingsFragment(presenter.accountId);
+        presenter.activity.addFragment(android.R.id.content, new MainFragment(), MainFragment.TAG);
     }
 }
