@@ -11,6 +11,8 @@ public final class ConfigFragmentListener implements ConfigFragment.PasswordCall
 
     @Override
     public void onResult(boolean createPass, boolean success) {
+        // a new passcode turns the app lock on; cancelling its creation leaves it off
+        if (createPass) AccountSettings.setGlobalNotify(success);
         fragment.closeFragment();
     }
 }

@@ -116,8 +116,8 @@ public class HostActivity extends BaseFragment {
         binding.itemBinding1.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StringHelpers.beginAnimatedTransaction(activity, 2130772013,
-                        2130772014, 2130772012, 2130772015)
+                StringHelpers.beginAnimatedTransaction(activity, com.pelbenix.messenger.R.anim.slide_right_enter,
+                        com.pelbenix.messenger.R.anim.slide_left_exit, com.pelbenix.messenger.R.anim.slide_left_enter, com.pelbenix.messenger.R.anim.slide_right_exit)
                         .replace(android.R.id.content, new ThemePickerFragment())
                         .addToBackStack(ThemePickerFragment.TAG)
                         .commit();
@@ -229,8 +229,8 @@ public class HostActivity extends BaseFragment {
                 try {
                     activity.getSupportFragmentManager()
                             .beginTransaction()
-                            .setCustomAnimations(2130772013,
-                                    2130772014, 2130772012, 2130772015)
+                            .setCustomAnimations(com.pelbenix.messenger.R.anim.slide_right_enter,
+                                    com.pelbenix.messenger.R.anim.slide_left_exit, com.pelbenix.messenger.R.anim.slide_left_enter, com.pelbenix.messenger.R.anim.slide_right_exit)
                             .replace(android.R.id.content,new WallpaperFragment(),WallpaperFragment.TAG)
                             .addToBackStack(WallpaperFragment.TAG)
                             .commit();

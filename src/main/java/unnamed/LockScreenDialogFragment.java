@@ -283,7 +283,7 @@ public class LockScreenDialogFragment extends DialogFragment {
             }
             LayoutHelper.unlockApp();
             if (fragment.localLock) {
-                fragment.activity.setContentVisibility(false);
+                fragment.activity.setContentVisibility(true);
                 fragment.activity.handleIntent(fragment.activity.getIntent());
                 SubscriptionManager.getInstance(fragment.accountId).subscribeOnline();
             } else {

@@ -16,6 +16,6 @@ public final class OpenFragmentClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // Committing with state loss allowed avoids an exception when the click arrives after
         // state is saved.
-        StringHelpers.beginAnimatedTransaction(this.fragment.activity, 2130772013, 2130772014, 2130772012, 2130772015).replace(16908290, new ClearCacheFragment()).addToBackStack(ClearCacheFragment.TAG).commitAllowingStateLoss();
+        StringHelpers.beginAnimatedTransaction(this.fragment.activity, com.pelbenix.messenger.R.anim.slide_right_enter, com.pelbenix.messenger.R.anim.slide_left_exit, com.pelbenix.messenger.R.anim.slide_left_enter, com.pelbenix.messenger.R.anim.slide_right_exit).replace(16908290, new ClearCacheFragment()).addToBackStack(ClearCacheFragment.TAG).commitAllowingStateLoss();
     }
 }

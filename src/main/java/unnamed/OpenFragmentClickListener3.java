@@ -16,7 +16,7 @@ public final class OpenFragmentClickListener3 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FragmentTransaction beginAnimatedTransaction = StringHelpers.beginAnimatedTransaction(this.owner.activity, 2130772013, 2130772014, 2130772012, 2130772015);
+        FragmentTransaction beginAnimatedTransaction = StringHelpers.beginAnimatedTransaction(this.owner.activity, com.pelbenix.messenger.R.anim.slide_right_enter, com.pelbenix.messenger.R.anim.slide_left_exit, com.pelbenix.messenger.R.anim.slide_left_enter, com.pelbenix.messenger.R.anim.slide_right_exit);
         HostActivity hostActivity = new HostActivity();
         String tag = HostActivity.TAG;
         // Committing with state loss allowed avoids a crash if the click lands after state was

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -66,6 +67,8 @@ public class SettingsTest {
         }
     }
 
+    ActivityController<MainActivity> app;
+
     /** A saved, named account in slot 0, then the app from its launcher, with the drawer built. */
     MainActivity start(String mobile) throws Exception {
         SmsApp.initialized = false;
@@ -77,7 +80,8 @@ public class SettingsTest {
         }
         AccountSession.getInstance(0).applyLoginResponse(reply, 0);
         ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP); // the local broker speaks plain MQTT
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = app.get();
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS); // the drawer's footer is built after a second
         return activity;
     }
@@ -140,5 +144,49 @@ public class SettingsTest {
         assertTrue(cache.binding.actionButton.getText().toString(), cache.binding.actionButton.getText().toString().contains("4"));
         cache.binding.actionButton.performClick();
         await("the video folder is cleared", () -> !video.exists() && cache.items.get(0).size == 0);
+    }
+
+    /** Taps the digits on the lock screen's own keypad. */
+    static void typePin(LockScreenDialogFragment lock, String pin) {
+        RecyclerView pad = lock.binding.pinLockView;
+        pad.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 1000, 2000);
+        for (char digit : pin.toCharArray()) {
+            for (int i = 0; i < pad.getChildCount(); i++) {
+                View key = pad.getChildAt(i);
+                if (key instanceof android.widget.TextView && ((android.widget.TextView) key).getText().toString().equals(String.valueOf(digit))) key.performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void appLockPinIsAskedOnResumeAndAWrongOneRefused() throws Exception {
+        MainActivity activity = start("5552003");
+        openSettings(activity).binding.privacyRow.performClick();
+        MainSettingsFragment privacy = (MainSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag(MainSettingsFragment.TAG);
+        ShadowLooper.idleMainLooper();
+        privacy.binding.rowTen.performClick();
+        ShadowLooper.idleMainLooper();
+        SettingsFragment2 lockSettings = (SettingsFragment2) privacy.getChildFragmentManager().findFragmentById(com.pelbenix.messenger.R.id.items_container);
+        lockSettings.binding.switch1.setChecked(true);
+        ShadowLooper.idleMainLooper();
+        ConfigFragment passcode = (ConfigFragment) privacy.getChildFragmentManager().findFragmentById(com.pelbenix.messenger.R.id.items_container);
+        passcode.binding.pinInput.setText("2468");
+        passcode.actionBar.actionBarMenuOnItemClick.onItemClick(1); // the confirm mark
+        ShadowLooper.idleMainLooper();
+        assertTrue(AccountSettings.isGlobalReady());
+
+        app.pause().stop().restart().start().resume(); // the user leaves the app and comes back
+        ShadowLooper.idleMainLooper();
+        LockScreenDialogFragment lock = (LockScreenDialogFragment) activity.getFragmentManager().findFragmentByTag(LockScreenDialogFragment.class.getSimpleName());
+        assertTrue(lock != null && lock.getDialog().isShowing());
+        assertNotEquals(View.VISIBLE, activity.contentLayout.getVisibility());
+        typePin(lock, "1357");
+        assertTrue("a wrong PIN leaves the lock up", lock.getDialog() != null && lock.getDialog().isShowing() && LayoutHelper.locked);
+        typePin(lock, "2468");
+        assertFalse(LayoutHelper.locked);
+        assertTrue(lock.getDialog() == null || !lock.getDialog().isShowing());
+        assertEquals(View.VISIBLE, activity.contentLayout.getVisibility());
     }
 }

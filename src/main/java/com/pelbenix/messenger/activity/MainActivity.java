@@ -26,13 +26,16 @@ import com.pelbenix.messenger.app.SmsApp;
 import java.util.ArrayList;
 
 import unnamed.AccountSession;
+import unnamed.AccountSettings;
 import unnamed.AppUtils;
 import unnamed.CallRequest;
 import unnamed.ChatListFragment;
 import unnamed.ChatroomManager;
 import unnamed.InputFormFragment;
+import unnamed.LayoutHelper;
 import unnamed.LocationFetchListener;
 import unnamed.LocationHelper;
+import unnamed.LockScreenDialogFragment;
 import unnamed.MainActivityInitTask;
 import unnamed.MediaPagerFragment;
 import unnamed.MessageListAdapter;
@@ -88,6 +91,26 @@ public class MainActivity extends BaseActivity {
         buildLayout();
         initContent(false, false);
         handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // with the app lock on, the passcode is asked again when the app comes back
+        LayoutHelper.locked = AccountSettings.isGlobalReady();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (LayoutHelper.locked && AccountSettings.isGlobalReady() && getFragmentManager().findFragmentByTag(LockScreenDialogFragment.class.getSimpleName()) == null) {
+            LockScreenDialogFragment lock = new LockScreenDialogFragment(accountId);
+            Bundle args = new Bundle();
+            args.putBoolean("isLocalLock", true);
+            lock.setArguments(args);
+            setContentVisibility(false);
+            lock.show(getFragmentManager(), LockScreenDialogFragment.class.getSimpleName());
+        }
     }
 
     @Override
