@@ -1,0 +1,107 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.app.SmsApp;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import server.LocalServer;
+
+/** Issue 16: the start the settings tests share: the local server, a saved account, the app from its launcher and its drawer's settings. */
+public abstract class SettingsAppStart {
+    static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServer.start(0, 0); // before ApiConfig loads
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static String call(String method, String path, String token, String form) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .method(method, form == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(form));
+        if (token != null) b.header("X-Token", token);
+        return HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
+        }
+    }
+
+    ActivityController<MainActivity> app;
+
+    /** A saved, named account in slot 0, then the app from its launcher, with the drawer built. */
+    MainActivity start(String mobile) throws Exception {
+        SmsApp.initialized = false;
+        String reply = null;
+        for (int i = 0; i < 2; i++) {
+            call("GET", "/user/add.json?mobile=" + mobile + "&device_uniqid=d" + mobile, null, null);
+            reply = call("POST", "/user.json", null, "mobile=" + mobile + "&verification_code=" + server.codeFor(mobile));
+            if (i == 0) call("PUT", "/user/update.json", new org.json.JSONObject(reply).getJSONObject("data").getString("token"), "nickname=Sam");
+        }
+        AccountSession.getInstance(0).applyLoginResponse(reply, 0);
+        ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP); // the local broker speaks plain MQTT
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = app.get();
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS); // the drawer's footer is built after a second
+        return activity;
+    }
+
+    @After
+    public void tearDown() {
+        ConnectionManager.getInstance(0).disconnect(AccountSession.getInstance(0).getUserId());
+        AccountSession.getInstance(0).logout();
+    }
+
+    /** The drawer footer's menu icon opens the settings screen. */
+    static MainFragment openSettings(MainActivity activity) {
+        ViewGroup footer = (ViewGroup) activity.drawerContent.getChildAt(activity.drawerContent.getChildCount() - 1);
+        footer.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(MainFragment.TAG);
+        assertTrue(f != null && f.isVisible());
+        return (MainFragment) f;
+    }
+
+    static Fragment top(MainActivity activity) {
+        ShadowLooper.idleMainLooper();
+        return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.app.SmsApp;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import server.LocalServer;
+
+/** Issue 16: a theme chosen in the settings stays after a restart. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "unnamed.settingsthemetest") // a sandbox of its own, so ApiConfig loads after the server starts
+public class SettingsThemeTest extends SettingsAppStart {
+    @Test
+    public void themeChosenInSettingsIsKeptAfterRestart() throws Exception {
+        MainActivity activity = start("5552001");
+        openSettings(activity).binding.appearanceRow.performClick();
+        HostActivity appearance = (HostActivity) top(activity);
+        appearance.binding.itemBinding1.getRoot().performClick();
+        ThemePickerFragment picker = (ThemePickerFragment) top(activity);
+        int before = ThemeColors.themes.indexOf(ThemeColors.getCurrentTheme());
+        int chosen = before == 1 ? 2 : 1;
+        RecyclerView list = picker.binding.colorList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 200);
+        ((ThemePickerFragment.ColorAdapter.ColorViewHolder) list.findViewHolderForAdapterPosition(chosen)).binding.rootFrame.performClick();
+        picker.binding.applyButton.performClick();
+        ShadowLooper.idleMainLooper();
+        String name = ThemeColors.themes.get(chosen).name;
+        assertEquals(name, ThemeColors.getCurrentTheme().name);
+
+        Robolectric.buildActivity(MainActivity.class).setup(); // the app again: the saved choice holds
+        assertEquals(name, SmsApp.appContext.getSharedPreferences("mainconfig", 0).getString("theme", null));
+        assertEquals(name, ThemeColors.getCurrentTheme().name);
+    }
+}
