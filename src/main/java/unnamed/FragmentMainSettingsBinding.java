@@ -21,7 +21,7 @@ public class FragmentMainSettingsBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
         sIncludes.setIncludes(1, new String[]{"row_settings_item_multi", "row_settings_toggle"}, new int[]{2, 3}, new int[]{R.layout.row_settings_item_multi, R.layout.row_settings_toggle});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.privacyRow, 4);
@@ -31,6 +31,7 @@ public class FragmentMainSettingsBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.autoSaveSwitch, 8);
         sViewsWithIds.put(R.id.helpRow, 9);
         sViewsWithIds.put(R.id.askRow, 10);
+        sViewsWithIds.put(R.id.languageRow, 11);
     }
 
     @NonNull
@@ -53,10 +54,12 @@ public class FragmentMainSettingsBinding extends ViewDataBinding {
     public final CustomTextView helpRow;
     @NonNull
     public final CustomTextView askRow;
+    @NonNull
+    public final CustomTextView languageRow;
     public long mDirtyFlags = -1L;
 
     public FragmentMainSettingsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private FragmentMainSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -73,6 +76,7 @@ public class FragmentMainSettingsBinding extends ViewDataBinding {
         this.autoSaveSwitch = (CustomSwitch) bindings[8];
         this.helpRow = (CustomTextView) bindings[9];
         this.askRow = (CustomTextView) bindings[10];
+        this.languageRow = (CustomTextView) bindings[11];
         setContainedBinding(this.layout);
         setContainedBinding(this.typingLabelRow);
         setRootTag(root);

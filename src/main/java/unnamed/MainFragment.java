@@ -57,6 +57,7 @@ public class MainFragment extends BaseFragment {
         binding.privacyRow.setOnClickListener(new FragmentOpenClickListener(this));
         binding.appearanceRow.setOnClickListener(new OpenFragmentClickListener3(this));
         binding.clearCacheRow.setOnClickListener(new OpenFragmentClickListener2(this));
+        binding.languageRow.setOnClickListener(v -> activity.addFragment(android.R.id.content, new LanguageFragment(), LanguageFragment.TAG));
         binding.mobileDownloadRow.setOnClickListener(new OpenFragmentOnClick(this));
         binding.layout.titleView.setText(R.string.AutoDownloadWifi);
         binding.layout.getRoot().setOnClickListener(new PickerClickListener(this, ", "));

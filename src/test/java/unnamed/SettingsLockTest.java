@@ -43,8 +43,7 @@ public class SettingsLockTest extends SettingsAppStart {
     /** Taps the digits on the lock screen's own keypad. */
     static void typePin(LockScreenDialogFragment lock, String pin) {
         RecyclerView pad = lock.binding.pinLockView;
-        pad.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        pad.layout(0, 0, 1000, 2000);
+        layOut(pad, 1000, 2000);
         for (char digit : pin.toCharArray()) {
             for (int i = 0; i < pad.getChildCount(); i++) {
                 View key = pad.getChildAt(i);

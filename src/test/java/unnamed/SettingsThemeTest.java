@@ -36,12 +36,12 @@ import java.util.function.BooleanSupplier;
 
 import server.LocalServer;
 
-/** Issue 16: a theme chosen in the settings stays after a restart. */
+/** Issue 16: a theme and a language chosen in the settings stay after a restart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.settingsthemetest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class SettingsThemeTest extends SettingsAppStart {
     @Test
-    public void themeChosenInSettingsIsKeptAfterRestart() throws Exception {
+    public void themeAndLanguageChosenInSettingsAreKeptAfterRestart() throws Exception {
         MainActivity activity = start("5552001");
         openSettings(activity).binding.appearanceRow.performClick();
         HostActivity appearance = (HostActivity) top(activity);
@@ -50,16 +50,24 @@ public class SettingsThemeTest extends SettingsAppStart {
         int before = ThemeColors.themes.indexOf(ThemeColors.getCurrentTheme());
         int chosen = before == 1 ? 2 : 1;
         RecyclerView list = picker.binding.colorList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 2000, 200);
+        layOut(list, 2000, 200);
         ((ThemePickerFragment.ColorAdapter.ColorViewHolder) list.findViewHolderForAdapterPosition(chosen)).binding.rootFrame.performClick();
         picker.binding.applyButton.performClick();
         ShadowLooper.idleMainLooper();
         String name = ThemeColors.themes.get(chosen).name;
         assertEquals(name, ThemeColors.getCurrentTheme().name);
 
-        Robolectric.buildActivity(MainActivity.class).setup(); // the app again: the saved choice holds
+
+        openSettings(activity).binding.languageRow.performClick();
+        LanguageFragment languages = (LanguageFragment) top(activity);
+        layOut(languages.binding.listViewLanguages, 1000, 2000);
+        languages.binding.listViewLanguages.findViewHolderForAdapterPosition(languages.languageCodes.indexOf("fa")).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get(); // the app again: the saved choices hold
         assertEquals(name, SmsApp.appContext.getSharedPreferences("mainconfig", 0).getString("theme", null));
         assertEquals(name, ThemeColors.getCurrentTheme().name);
+        assertEquals("fa", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertTrue(LocaleHelper.getInstance().isRtl);
     }
 }

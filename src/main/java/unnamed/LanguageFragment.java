@@ -24,7 +24,7 @@ import java.util.List;
 public class LanguageFragment extends BaseFragment {
 	public static final String TAG = LanguageFragment.class.getSimpleName();
 	public MainActivity mainActivity;
-	public FragmentLanguageBinding binding;
+	public FragmentLanguageSettingsBinding binding;
 	public List<String> languageCodes = new ArrayList<>();
 
 	@Override
@@ -39,26 +39,26 @@ public class LanguageFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		binding = (FragmentLanguageBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_language, container, false);
-		binding.container.setBackgroundColor(ThemeColors.getColor("defaultBackground"));
-		binding.card.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+		binding = (FragmentLanguageSettingsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_language_settings, container, false);
+		binding.rootLayout.setBackgroundColor(ThemeColors.getColor("defaultBackground"));
+		binding.cardview.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
 		DividerDecoration dividerDecoration = new DividerDecoration(mainActivity, LinearLayoutManager.VERTICAL,
-				AppUtils.getDrawable(getContext(), R.drawable.line_divider, ThemeColors.getColor("listDivider")));
-		binding.recycler.addItemDecoration(dividerDecoration);
-		binding.recycler.setHasFixedSize(true);
-		binding.recycler.setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.VERTICAL, false));
+				AppUtils.getTintedDrawable(getContext(), R.drawable.line_divider, ThemeColors.getColor("listDivider")));
+		binding.listViewLanguages.addItemDecoration(dividerDecoration);
+		binding.listViewLanguages.setHasFixedSize(true);
+		binding.listViewLanguages.setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.VERTICAL, false));
 		createActionBar(mainActivity);
 		actionBar.setTitle(LocaleHelper.getString(R.string.language));
 		actionBar.setActionBarMenuOnItemClick(new ActionBarBackListener2(this));
 		// The action bar goes in at index 0 so it sits above the list.
-		binding.container.addView(actionBar, 0, LayoutHelper.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		binding.rootLayout.addView(actionBar, 0, LayoutHelper.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		List<String> list = new ArrayList<>();
 		AvailableLocales availableLocales = new AvailableLocales();
 		// The display list holds only codes from a fixed set, in the order en, fa, ar, tr, az.
 		// languageCodes keeps every available code in its own order, so the two lists line up only
 		// when the codes come in that order and no others are present.
-		languageCodes = availableLocales.getLocales();
+		languageCodes = availableLocales.getLanguages();
 		if (languageCodes.contains("en"))
 			list.add(LocaleHelper.getString(R.string.english));
 		if (languageCodes.contains("fa"))
@@ -71,7 +71,7 @@ public class LanguageFragment extends BaseFragment {
 			list.add(LocaleHelper.getString(R.string.azerbaijani));
 
 		LanguageAdapter languageAdapter = new LanguageAdapter(list);
-		binding.recycler.setAdapter(languageAdapter);
+		binding.listViewLanguages.setAdapter(languageAdapter);
 		return binding.getRoot();
 	}
 
