@@ -1,40 +1,19 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbenix.messenger.activity.MainActivity;
 import com.pelbenix.messenger.app.SmsApp;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import server.LocalServer;
 
 /** Issue 16: a theme and a language chosen in the settings stay after a restart. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +35,6 @@ public class SettingsThemeTest extends SettingsAppStart {
         ShadowLooper.idleMainLooper();
         String name = ThemeColors.themes.get(chosen).name;
         assertEquals(name, ThemeColors.getCurrentTheme().name);
-
 
         openSettings(activity).binding.languageRow.performClick();
         LanguageFragment languages = (LanguageFragment) top(activity);
