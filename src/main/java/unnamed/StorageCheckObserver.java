@@ -18,7 +18,7 @@ public final class StorageCheckObserver implements Observer {
         // Consuming the event first stops a replay, for example after a configuration change, from
         // showing the dialog again.
         if (!event.consumed && (Boolean) event.consume()) {
-            boolean no_sdcard = MediaManager.showRestrictedDialog(activity2, BaseActivity.storagePermissions);
+            boolean no_sdcard = MediaManager.showRestrictedDialog(activity2, BaseActivity.accountId);
             if (no_sdcard) {
                 // The check time is recorded only when the dialog reports true.
                 PrefsManager.getInstance().put("LAST_TIME_STORAGE_CHECKED", System.currentTimeMillis());
