@@ -84,6 +84,7 @@ public class AnimatedEmojiTest {
 
     @Test
     public void stickerParsesAndDrawsItsFrames() throws Exception {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         LottieAnimationView view = bind(activity, "red_square.json", getClass().getResourceAsStream("/lottie/red_square.json"));
         await(() -> view.getComposition() != null);
@@ -95,6 +96,7 @@ public class AnimatedEmojiTest {
 
     @Test
     public void brokenFileIsReportedNotThrown() throws Exception {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         LottieAnimationView view = bind(activity, "broken.json", new java.io.ByteArrayInputStream("{\"v\":\"5.7.4\",\"layers\":[{".getBytes()));
         await(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.type == Log.ERROR && l.throwable != null));

@@ -60,6 +60,7 @@ public class AvatarImageLoadTest {
     /** Registers a new number through the app's screens up to its profile form. */
     @Before
     public void reachProfile() throws Exception {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         RegisterActivity register = (RegisterActivity) activity.getSupportFragmentManager().findFragmentByTag(RegisterActivity.class.getSimpleName());

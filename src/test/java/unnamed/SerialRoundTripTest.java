@@ -72,6 +72,7 @@ public class SerialRoundTripTest {
         AccountSession.getInstance(0).setUserId(me.get("userId").getAsInt());
         AccountSession.getInstance(0).saveAuthToken(me.get("token").getAsString());
         AccountSession.getInstance(0).setMobile("5550001");
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
         Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
 

@@ -68,6 +68,7 @@ public abstract class SettingsAppStart {
         }
         AccountSession.getInstance(0).applyLoginResponse(reply, 0);
         ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP); // the local broker speaks plain MQTT
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
         app = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = app.get();
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS); // the drawer's footer is built after a second
