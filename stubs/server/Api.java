@@ -125,7 +125,9 @@ public class Api implements HttpHandler {
                 return codeRequest(state.issueCode(req(p, "mobile")));
             case "/user/resendCode.json":
                 if (!state.codes.containsKey(req(p, "mobile"))) throw new Reply(400, "No code was requested for this number", null);
-                return codeRequest(state.issueCode(p.get("mobile")));
+                // a resent code replaces the old one, which is refused from then on
+                for (String old = state.codes.remove(p.get("mobile")); old.equals(state.issueCode(p.get("mobile"))); ) state.codes.remove(p.get("mobile"));
+                return codeRequest(state.codes.get(p.get("mobile")));
             case "/user.json":
                 return login(p, ip);
             case "/user/requestForgotPassword.json":

@@ -171,6 +171,11 @@ public class UserContact implements Serializable{
         return userId;
     }
 
+    /** The user's link, as the app's link resolver reads it: the username after the username link prefix. */
+    public String getLink() {
+        return AppConfig.getInstance().usernameLinkPrefix + getUsername();
+    }
+
     public boolean isAdmin() {
         return admin;
     }

@@ -154,11 +154,11 @@ public class LocalServerTest {
     }
 
     @Test
-    public void resendRepeatsTheCodeOnlyAfterARequest() throws Exception {
+    public void resendReplacesTheCodeOnlyAfterARequest() throws Exception {
         assertEquals(400, call("GET", "/user/resendCode.json?mobile=1234&type=sendSMS", null, null).status);
         String code = requestCode("1234");
         assertEquals(200, call("GET", "/user/resendCode.json?mobile=1234&type=sendSMS", null, null).status);
-        assertEquals(code, server.codeFor("1234"));
+        assertNotEquals(code, server.codeFor("1234"));
     }
 
     @Test
