@@ -373,7 +373,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
 
     /**
      * Packs the decoded result into an Intent and posts it to captureHandler as
-     * decode_finished_and_send. A null thumbnail or handler throws, and the catch drops the
+     * return_scan_result. A null thumbnail or handler throws, and the catch drops the
      * result.
      */
     public void handleDecode(final Result rawResult, Bitmap thumbnail) {
@@ -432,7 +432,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
             }
 
             intent.putExtra("msg_server_id", messageServerId);
-            Message message = Message.obtain(captureHandler, R.id.decode_finished_and_send, intent);
+            Message message = Message.obtain(captureHandler, R.id.return_scan_result, intent);
             captureHandler.sendMessage(message);
         } catch (Exception e) {
             // A result that fails to be packed is dropped.
