@@ -157,6 +157,10 @@ public class Api implements HttpHandler {
                 return sessions(me, s);
             case "/user/update.json":
                 return update(me, p);
+            case "/user/wallet.json":
+                List<Object> balances = new ArrayList<>();
+                me.wallet.forEach((currency, amount) -> balances.add(Map.of("currency", currency, "amount", amount)));
+                return balances;
             case "/user/setGroupInvitePolicy.json":
                 me.invitePolicy = req(p, "group_invite_policy");
                 return Map.of("group_invite_policy", me.invitePolicy);

@@ -51,6 +51,11 @@ public class LocalServer {
         return state.codes.get(mobile);
     }
 
+    /** Adds to an account's wallet balance in a currency (as a payment made elsewhere would). */
+    public void credit(String mobile, String currency, long amount) {
+        state.account(mobile).wallet.merge(currency, amount, Long::sum);
+    }
+
     /** Whether the broker holds a live connection of this MQTT client id. */
     public boolean isConnected(String clientId) {
         for (io.moquette.broker.ClientDescriptor c : messaging.broker.listConnectedClients())

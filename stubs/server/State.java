@@ -39,6 +39,7 @@ public class State {
         final Set<Integer> contacts = new CopyOnWriteArraySet<>();
         final Set<Integer> blocked = new CopyOnWriteArraySet<>();
         final List<Session> sessions = new CopyOnWriteArrayList<>();
+        final Map<String, Long> wallet = new ConcurrentHashMap<>(Map.of("IRT", 0L));
     }
 
     static class Session {

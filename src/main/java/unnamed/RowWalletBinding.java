@@ -1,21 +1,37 @@
 package unnamed;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelbenix.messenger.R;
+import com.pelbenix.messenger.components.CustomRadioButton;
+import com.pelbenix.messenger.components.CustomTextView;
+
+/** A wallet product row: its title (text1) and the check button of the selected product. */
 public class RowWalletBinding extends ViewDataBinding {
+    private static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(R.id.text1, 1);
+        viewIds.put(R.id.check, 2);
+    }
 
     private long mDirtyFlags = -1;
+    public final CustomTextView text1;
+    public final CustomRadioButton checkButton;
 
     public RowWalletBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
     private RowWalletBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        text1 = (CustomTextView) bindings[1];
+        checkButton = (CustomRadioButton) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 import unnamed.WalletItemClickListener;
 import unnamed.BillingHelper;
 import unnamed.WalletActionListener;
-import unnamed.ProductItemBinding;
+import unnamed.RowWalletBinding;
 import unnamed.ApiConfig;
 import unnamed.DataBindingBase;
 import unnamed.AccountSession;
@@ -68,6 +68,8 @@ import unnamed.ImageRequestBuilder2;
 import unnamed.LocaleHelper;
 
 public class WalletActivity extends BaseActivity implements View.OnClickListener {
+
+    public static int defaultValue;
 
     public final String walletUrl = ApiConfig.apiUrl + "/user/wallet.json";
     public final String verifyUrl = ApiConfig.apiUrl + "/cafebazaar/verify.json";
@@ -375,7 +377,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         // A user id of -2 skips the profile, product list and store setup; the balance request and
         // deep-link handling below still run.
         if (AccountSession.getInstance(accountId).getUserId() != -2) {
-            binding.userNameText.setText(ContactsController.getInstance(accountId).getCurrentUser().getDisplayName());
+            binding.userNameText.setText(ContactsController.getInstance(accountId).getCurrentUser().getDisplayName(accountId));
             CustomImageView view = binding.avatarImage;
             Preconditions2.checkNotNull(view, "view");
             ImageRequestBuilder2 requestBuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
@@ -589,16 +591,16 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new ProductViewHolder(
-                    DataBindingUtil.inflate(LayoutInflater.from(activityContext), R.layout.list_item_product_wallet, parent, false),
+                    DataBindingUtil.inflate(LayoutInflater.from(activityContext), R.layout.row_wallet, parent, false),
                     this
             );
         }
 
         public class ProductViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            public ProductItemBinding binding;
+            public RowWalletBinding binding;
             public ProductAdapter adapter;
 
-            public ProductViewHolder(ProductItemBinding binding, ProductAdapter adapter) {
+            public ProductViewHolder(RowWalletBinding binding, ProductAdapter adapter) {
                 super(binding.getRoot());
                 this.binding = binding;
                 this.adapter = adapter;
