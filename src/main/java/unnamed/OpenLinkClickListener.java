@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.pelbenix.messenger.R;
+
 public final class OpenLinkClickListener implements View.OnClickListener {
 
     public final UpdatePresenter owner;

@@ -11,6 +11,6 @@ public final class MenuNumberClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		JsonParser.logEvent(AnalyticsEvent.menu_number_click);
+		LayoutHelper.logEvent(AnalyticsEvent.menu_number_click);
 	}
 }
