@@ -157,6 +157,11 @@ public class Api implements HttpHandler {
                 return sessions(me, s);
             case "/user/update.json":
                 return update(me, p);
+            case "/cafebazaar/create.json":
+                // a payment for a product, unpaid until the store's purchase is verified
+                String paymentId = state.token(8);
+                me.payments.put(paymentId, req(p, "product_id"));
+                return Map.of("payment_id", paymentId);
             case "/user/wallet.json":
                 List<Object> balances = new ArrayList<>();
                 me.wallet.forEach((currency, amount) -> balances.add(Map.of("currency", currency, "amount", amount)));

@@ -56,6 +56,16 @@ public class LocalServer {
         state.account(mobile).wallet.merge(currency, amount, Long::sum);
     }
 
+    /** An account's wallet balance in a currency. */
+    public long balance(String mobile, String currency) {
+        return state.account(mobile).wallet.getOrDefault(currency, 0L);
+    }
+
+    /** The payments an account has started: payment id to product id. */
+    public java.util.Map<String, String> payments(String mobile) {
+        return state.account(mobile).payments;
+    }
+
     /** Whether the broker holds a live connection of this MQTT client id. */
     public boolean isConnected(String clientId) {
         for (io.moquette.broker.ClientDescriptor c : messaging.broker.listConnectedClients())

@@ -40,6 +40,7 @@ public class State {
         final Set<Integer> blocked = new CopyOnWriteArraySet<>();
         final List<Session> sessions = new CopyOnWriteArrayList<>();
         final Map<String, Long> wallet = new ConcurrentHashMap<>(Map.of("IRT", 0L));
+        final Map<String, String> payments = new ConcurrentHashMap<>();
     }
 
     static class Session {

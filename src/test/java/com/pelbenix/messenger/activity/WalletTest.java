@@ -3,7 +3,15 @@ package com.pelbenix.messenger.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
+
+import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.purchaseUtil.IABReceiver;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -14,6 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URI;
@@ -25,15 +38,29 @@ import java.util.function.BooleanSupplier;
 import server.LocalServer;
 import unnamed.AccountPreferences;
 import unnamed.AccountSession;
+import unnamed.AppStoreStandIn;
 import unnamed.ConnectionManager;
 import unnamed.ContactsController;
+import unnamed.PrefsManager;
 import unnamed.TransportMode;
 import unnamed.UserContact;
 
-/** The wallet of a saved account shows the balance the server keeps. */
+/** The wallet of a saved account shows the balance the server keeps; a purchase the store does not complete stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.pelbenix.messenger.activity.wallettest")
+@Config(instrumentedPackages = "com.pelbenix.messenger.activity.wallettest", shadows = WalletTest.PackageDelivery.class)
 public class WalletTest {
+    /** As on a device, a broadcast sent to another package (the store) does not reach the app's receiver. */
+    @Implements(IABReceiver.class)
+    public static class PackageDelivery extends org.robolectric.shadows.ShadowBroadcastReceiver {
+        @RealObject IABReceiver real;
+
+        @Implementation
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getPackage() == null || intent.getPackage().equals(context.getPackageName()))
+                Shadow.directlyOn(real, IABReceiver.class, "onReceive", ClassParameter.from(Context.class, context), ClassParameter.from(Intent.class, intent));
+        }
+    }
+
     static LocalServer server;
 
     @BeforeClass
@@ -87,5 +114,27 @@ public class WalletTest {
         await("the balance", () -> wallet.binding.tvTomanBalance.getText().length() > 0);
         assertEquals("12,500", wallet.binding.tvTomanBalance.getText().toString());
         assertEquals(View.VISIBLE, wallet.binding.layoutToman.getVisibility());
+    }
+
+    @Test
+    public void purchaseTheStoreDoesNotCompleteStaysUnpaid() throws Exception {
+        savedAccount("5559999");
+        // the product list as the app caches it from the server
+        PrefsManager.getInstance().putString("PRODUCTS_CAFEBAZAAR", "[{\"sku\":\"coin100\",\"title\":\"100 coins\",\"amount\":\"50000\",\"currency\":\"IRT\"}]");
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = AppStoreStandIn.STORE;
+        shadowOf(SmsApp.appContext.getPackageManager()).installPackage(installed);
+        AppStoreStandIn store = new AppStoreStandIn();
+        SmsApp.appContext.registerReceiver(store, store.filter(), Context.RECEIVER_EXPORTED);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        await("the store's billing", () -> wallet.billingHelper != null && wallet.billingHelper.setupDone);
+        wallet.binding.btnPurchase.performClick();
+        await("the store's purchase", () -> store.requests.stream().anyMatch(r -> r.getAction().endsWith(".purchase")));
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals("coin100", server.payments("5559999").values().iterator().next());
+        assertEquals(0, server.balance("5559999", "IRT"));
+        assertTrue(store.requests.stream().noneMatch(r -> r.getAction().endsWith(".consume")));
     }
 }
