@@ -18,7 +18,7 @@ public class LoginSuccessCallback implements RequestListener {
         // Both return values are discarded; only the first lookup is used.
         ConnectionManager.getInstance(host.accountId);
         ConnectionManager.getInstance(host.accountId);
-        conn.connect(AppExecutors.connectionConfig.host,
+        conn.connect(AppExecutors.connectionQueue.handler,
                 AccountSession.getInstance(host.accountId).getUserId(),
                 ContactsController.getInstance(host.accountId).getCurrentUser(),
                 AccountSession.getInstance(host.accountId).getAuthToken(),
