@@ -126,7 +126,9 @@ public class Api implements HttpHandler {
                 return codeRequest(state.issueCode(req(p, "mobile")));
             case "/user/resendCode.json":
                 if (!state.codes.containsKey(req(p, "mobile"))) throw new Reply(400, "No code was requested for this number", null);
-                return codeRequest(state.issueCode(p.get("mobile")));
+                // a resent code replaces the old one, which is refused from then on
+                for (String old = state.codes.remove(p.get("mobile")); old.equals(state.issueCode(p.get("mobile"))); ) state.codes.remove(p.get("mobile"));
+                return codeRequest(state.codes.get(p.get("mobile")));
             case "/user.json":
                 return login(p, ip);
             case "/user/requestForgotPassword.json":
@@ -156,6 +158,15 @@ public class Api implements HttpHandler {
                 return sessions(me, s);
             case "/user/update.json":
                 return update(me, p);
+            case "/cafebazaar/create.json":
+                // a payment for a product, unpaid until the store's purchase is verified
+                String paymentId = state.token(8);
+                me.payments.put(paymentId, req(p, "product_id"));
+                return Map.of("payment_id", paymentId);
+            case "/user/wallet.json":
+                List<Object> balances = new ArrayList<>();
+                me.wallet.forEach((currency, amount) -> balances.add(Map.of("currency", currency, "amount", amount)));
+                return balances;
             case "/user/setGroupInvitePolicy.json":
                 me.invitePolicy = req(p, "group_invite_policy");
                 return Map.of("group_invite_policy", me.invitePolicy);
