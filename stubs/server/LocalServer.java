@@ -58,6 +58,12 @@ public class LocalServer {
         return false;
     }
 
+    /** Whether the server holds userId's block of otherId. */
+    public boolean blocks(int userId, int otherId) {
+        State.Account a = state.accounts.get(userId);
+        return a != null && a.blocked.contains(otherId);
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

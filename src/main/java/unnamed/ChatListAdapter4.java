@@ -36,6 +36,7 @@ public class ChatListAdapter4 extends RecyclerView.Adapter<ChatListAdapter4.Hold
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         int userId = ChatBlacklist.getInstance(accountId).blacklistView.get(position);
+        holder.binding.container.setOnClickListener(v -> callback.onItemClick(holder.getAdapterPosition()));
         UserContact contact = ContactsController.getInstance(accountId).getContact(userId);
         if (contact != null) {
             holder.binding.titleView.setText(contact.getAvatarPath(accountId));

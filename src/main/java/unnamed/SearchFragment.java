@@ -113,6 +113,6 @@ public class SearchFragment extends BaseFragment {
 	}
 
 	public interface Callback {
-
+		void onItemClick(int position);
 	}
 }

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Unblocks the blacklist entry at the given index and refreshes the list.
  */
 public class ChoiceClickListener implements DialogInterface.OnClickListener {
-    public final BlacklistFragment.ItemClickHandler owner;
+    public final BackCallback owner;
     public final int index;
 
-    public ChoiceClickListener(BlacklistFragment.ItemClickHandler itemClickHandler, int i) {
+    public ChoiceClickListener(BackCallback itemClickHandler, int i) {
         this.owner = itemClickHandler;
         this.index = i;
     }
@@ -65,10 +65,10 @@ public class ChoiceClickListener implements DialogInterface.OnClickListener {
                 // remaining entries.
                 if (current.blacklistView.size() == 0) {
                     // 0 is VISIBLE and 8 is GONE.
-                    ChoiceClickListener.this.owner.this$0.binding.emptyView.setVisibility(0);
-                    ChoiceClickListener.this.owner.this$0.binding.listView.setVisibility(8);
+                    ChoiceClickListener.this.owner.fragment.binding.emptyView.setVisibility(0);
+                    ChoiceClickListener.this.owner.fragment.binding.recyclerView.setVisibility(8);
                 } else {
-                    ChoiceClickListener.this.owner.this$0.adapter.notifyDataSetChanged();
+                    ChoiceClickListener.this.owner.fragment.adapter.notifyDataSetChanged();
                 }
             }
 

@@ -1,0 +1,80 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelbenix.messenger.activity.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.function.BooleanSupplier;
+
+import server.LocalServer;
+
+/** What the social job tests share: the local server, accounts made on it, and the app started with account A saved. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "unnamed.socialstart") // a sandbox of its own, so ApiConfig loads after the server starts
+public abstract class SocialStart {
+    static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServer.start(0, 0); // before ApiConfig loads
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static String call(String method, String path, String token, String form) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .method(method, form == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(form));
+        if (token != null) b.header("X-Token", token);
+        return HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    /** Logs in with the issued code and names the account; returns the login reply that carries the name. */
+    static String login(String mobile, String nickname) throws Exception {
+        String reply = null;
+        for (int i = 0; i < 2; i++) {
+            call("GET", "/user/add.json?mobile=" + mobile + "&device_uniqid=d" + mobile, null, null);
+            reply = call("POST", "/user.json", null, "mobile=" + mobile + "&verification_code=" + server.codeFor(mobile));
+            if (i == 0) call("PUT", "/user/update.json", data(reply).get("token").getAsString(), "nickname=" + nickname);
+        }
+        return reply;
+    }
+
+    static JsonObject data(String reply) {
+        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
+        }
+    }
+
+    /** Saves account A's login as the app does and starts the app; returns once A's MQTT connection is up. */
+    static MainActivity start(String loginReply) throws Exception {
+        AccountSession.getInstance(0).applyLoginResponse(loginReply, 0);
+        ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP); // the local broker speaks plain MQTT
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int id = data(loginReply).get("userId").getAsInt();
+        await("the app connects", () -> ConnectionManager.getInstance(0).getStatusOf(id) == ConnectionState.CONNECTED);
+        return activity;
+    }
+}
