@@ -159,6 +159,7 @@ public class Api implements HttpHandler {
                 me.invitePolicy = req(p, "group_invite_policy");
                 return Map.of("group_invite_policy", me.invitePolicy);
             case "/contact.json":
+                if (method.equals("POST") && p.containsKey("contacts")) return addressBook(me, p.get("contacts"));
                 if (method.equals("POST")) {
                     State.Account other = state.accounts.get(state.byMobile.getOrDefault(req(p, "mobile"), -1));
                     if (other == null) throw new Reply(404, "No user with this number", null);
@@ -431,6 +432,19 @@ public class Api implements HttpHandler {
         out.put("type", c.type);
         out.put("data", d);
         return out;
+    }
+
+    /** The address book's numbers ([{number, first_name, last_name}]): each that belongs to an account makes it a contact; those users are returned. */
+    Object addressBook(State.Account me, String contacts) {
+        List<Object> found = new ArrayList<>();
+        for (JsonElement e : JsonParser.parseString(contacts).getAsJsonArray()) {
+            String number = e.getAsJsonObject().get("number").getAsString().replaceFirst("^\\+", "");
+            State.Account other = state.accounts.get(state.byMobile.getOrDefault(number, -1));
+            if (other == null || other == me) continue;
+            me.contacts.add(other.id);
+            found.add(contact(other, me));
+        }
+        return found;
     }
 
     Object createGroup(State.Account me, Map<String, String> p) {

@@ -20,7 +20,7 @@ public class BlockListSocialTest extends SocialStart {
         int ida = data(replyA).get("userId").getAsInt(), idb = data(login("15550202", "Bob")).get("userId").getAsInt();
         MainActivity activity = start(replyA);
 
-        ChatBlacklist.getInstance(0).updateBlock(idb, true, true, null);
+        ChatBlacklist.getInstance(0).updateBlock(idb, true, true, new SingletonSuccessCallback()); // as a chat's block confirmation does
         await("the server holds A's block of B", () -> server.blocks(ida, idb));
 
         activity.addFragment(android.R.id.content, new MainSettingsFragment(), MainSettingsFragment.TAG);
