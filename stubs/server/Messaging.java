@@ -307,6 +307,10 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
 
     private void own(int me, JsonObject body) {
         State.Account a = state.accounts.get(me);
+        if ("groupCreate".equals(str(body, "type")) && body.has("data") && body.get("data").isJsonObject()) {
+            createGroup(a, body.getAsJsonObject("data"), body.get("identifier"));
+            return;
+        }
         if ("terminate".equals(str(body, "type")) && body.has("data") && body.get("data").isJsonObject()) {
             String device = str(body.getAsJsonObject("data"), "device");
             for (State.Session s : a.sessions)
@@ -316,6 +320,28 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
                 }
         }
         sendTo(me, "u/" + me, body);
+    }
+
+    /** A "groupCreate" command: the group gets the listed users whose invite policy lets me add them; its first message, carrying the command's identifier, goes to every member. */
+    private void createGroup(State.Account me, JsonObject d, JsonElement identifier) {
+        State.Chat c = state.newGroup(me.id, "group", str(d, "name"));
+        c.description = str(d, "description");
+        c.access = d.has("access") ? str(d, "access") : "private";
+        c.identifier = d.has("identifier") ? str(d, "identifier") : null;
+        for (JsonElement u : d.getAsJsonArray("users")) {
+            State.Account other = state.accounts.get(u.getAsInt());
+            if (other != null && ("everybody".equals(other.invitePolicy) || other.contacts.contains(me.id))) c.members.add(other.id);
+        }
+        JsonObject created = new JsonObject();
+        created.addProperty("type", "groupCreate");
+        created.addProperty("data", c.name);
+        JsonObject from = new JsonObject();
+        from.addProperty("id", me.id);
+        from.addProperty("name", me.nickname);
+        from.addProperty("user", me.username);
+        created.addProperty("from", from.toString());
+        if (identifier != null) created.add("identifier", identifier);
+        relay(c, me.id, state.store(c, created), true);
     }
 
     static String topicFor(State.Chat chat, int user) {

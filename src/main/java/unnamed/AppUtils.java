@@ -57,6 +57,8 @@ import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -1727,7 +1729,38 @@ public class AppUtils {
 
     public static void handleServiceMessage(int accountId, MessageModel message, String topic) {
         prepareMessage(accountId, message);
+        if (message.to > 0 && ChatroomManager.getInstance(accountId).getChatroom(message.to) == null) {
+            // A group the app does not hold yet (just created or joined) is fetched and kept first.
+            new ApiClient(accountId).request(ApiConfig.baseUrl + "/group/" + message.to + ".json?get_users=0", 0, new ApiClient.ResponseCallback() {
+                @Override
+                public void onSuccess(ResultHolder2 response) {
+                    com.pelbenix.messenger.model.ChatroomModel chatroom = ApiResponseParser.buildChatroomFromJson(accountId, response.message);
+                    if (chatroom != null) {
+                        chatroom.id = chatroom.chatroomId = chatroom.chatId = chatroom.groupId;
+                        ChatroomManager.getInstance(accountId).saveChatroom(chatroom, true);
+                    }
+                    postServiceMessage(accountId, message, topic);
+                }
+
+                @Override
+                public void onFailure(ResultHolder2 response) {
+                    logException(AppUtils.class, "handleServiceMessage", response.exception);
+                }
+            });
+            return;
+        }
+        postServiceMessage(accountId, message, topic);
+    }
+
+    /** The change goes into the chat and out as a GroupEvent; its identifier (the raw JSON's) lets the screen that asked for it match the answer. */
+    static void postServiceMessage(int accountId, MessageModel message, String json) {
         addToChatHistory(accountId, message);
+        GroupEvent event = new GroupEvent(message.to, message.msgType, message.msgData);
+        try {
+            event.identifier = new JSONObject(json).optString("identifier", null);
+        } catch (JSONException ignored) {
+        }
+        SmsApp.postEventIfActive(accountId, event);
     }
 
     public static void showNotification(int accountId, MessageModel message) {

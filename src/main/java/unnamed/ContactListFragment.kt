@@ -65,8 +65,8 @@ class ContactListFragment : BaseFragment() {
         // Iterates a copy of the controller's values, so the loop reads a snapshot rather than the
         // live map.
         for (contact in contacts) {
-            // Only contacts whose value for the current account is "-1" are listed
-            if ("-1".equals(contact.getDisplayName(accountId), true)) {
+            // Contacts whose value for the current account is "-1" are left out
+            if (!"-1".equals(contact.getDisplayName(accountId), true)) {
                 allContacts.add(contact)
             }
         }

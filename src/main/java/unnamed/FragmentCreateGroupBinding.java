@@ -36,16 +36,17 @@ public class FragmentCreateGroupBinding extends GroupCreateBinding {
         sViewsWithIds.put(R.id.typeGroup, 12);
         sViewsWithIds.put(R.id.typeHint, 13);
         sViewsWithIds.put(R.id.typeTitle, 14);
+        sViewsWithIds.put(R.id.counterText, 15);
     }
 
     private long mDirtyFlags = -1;
 
     public FragmentCreateGroupBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
     private FragmentCreateGroupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (CustomImageView) bindings[1], (LinearLayout) bindings[2], (CustomButton) bindings[3], (CustomEditText) bindings[4], (CustomEditText) bindings[5], (CustomTextView) bindings[6], (CustomTextView) bindings[7], (CustomEditText) bindings[8], (CustomTextView) bindings[9], (CustomTextView) bindings[10], (CustomRadioButton) bindings[11], (RadioGroup) bindings[12], (CustomTextView) bindings[13], (CustomTextView) bindings[14]);
+        super(bindingComponent, root, 0, (CustomImageView) bindings[1], (LinearLayout) bindings[2], (CustomButton) bindings[3], (CustomEditText) bindings[4], (CustomEditText) bindings[5], (CustomTextView) bindings[6], (CustomTextView) bindings[7], (CustomEditText) bindings[8], (CustomTextView) bindings[9], (CustomTextView) bindings[10], (CustomRadioButton) bindings[11], (RadioGroup) bindings[12], (CustomTextView) bindings[13], (CustomTextView) bindings[14], (CustomTextView) bindings[15]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -41,7 +41,9 @@ public abstract class GroupCreateBinding extends ViewDataBinding {
     @NonNull
     public final CustomTextView typeTitle;
 
-    protected GroupCreateBinding(Object _bindingComponent, View _root, int _localFieldCount, CustomImageView avatarImage, LinearLayout container, CustomButton createButton, CustomEditText descriptionInput, CustomEditText identifierInput, CustomTextView linkPrefixText, CustomTextView linkTitle, CustomEditText nameInput, CustomTextView privateHint, CustomTextView publicHint, CustomRadioButton publicOption, RadioGroup typeGroup, CustomTextView typeHint, CustomTextView typeTitle) {
+    public final CustomTextView counterText;
+
+    protected GroupCreateBinding(Object _bindingComponent, View _root, int _localFieldCount, CustomImageView avatarImage, LinearLayout container, CustomButton createButton, CustomEditText descriptionInput, CustomEditText identifierInput, CustomTextView linkPrefixText, CustomTextView linkTitle, CustomEditText nameInput, CustomTextView privateHint, CustomTextView publicHint, CustomRadioButton publicOption, RadioGroup typeGroup, CustomTextView typeHint, CustomTextView typeTitle, CustomTextView counterText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarImage = avatarImage;
         this.container = container;
@@ -57,5 +59,6 @@ public abstract class GroupCreateBinding extends ViewDataBinding {
         this.typeGroup = typeGroup;
         this.typeHint = typeHint;
         this.typeTitle = typeTitle;
+        this.counterText = counterText;
     }
 }

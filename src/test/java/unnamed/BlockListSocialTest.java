@@ -9,10 +9,12 @@ import com.pelbenix.messenger.activity.MainActivity;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 15 job 3: A blocks B, B shows in the block list of the privacy settings, and unblocking there lifts the server's block. */
+@Config(instrumentedPackages = "unnamed.blocklistsocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class BlockListSocialTest extends SocialStart {
     @Test
     public void blockedUserIsListedAndUnblockedFromTheList() throws Exception {

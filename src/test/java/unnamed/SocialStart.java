@@ -11,7 +11,6 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URI;
@@ -22,9 +21,8 @@ import java.util.function.BooleanSupplier;
 
 import server.LocalServer;
 
-/** What the social job tests share: the local server, accounts made on it, and the app started with account A saved. */
+/** What the social job tests share (each test class names a sandbox of its own): the local server, accounts made on it, and the app started with account A saved. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "unnamed.socialstart") // a sandbox of its own, so ApiConfig loads after the server starts
 public abstract class SocialStart {
     static LocalServer server;
 

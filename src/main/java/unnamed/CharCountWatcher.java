@@ -23,7 +23,7 @@ public class CharCountWatcher implements TextWatcher {
                               int count) {
         // The prefix preview is refreshed on each keystroke only while autoFocus is set.
         if (owner.autoFocus) {
-            owner.binding.prefixText.setText(ApiConfig.prefix + owner.binding.inputField.getText().toString());
+            owner.binding.linkPrefixText.setText(ApiConfig.prefix + owner.binding.identifierInput.getText().toString());
         }
     }
 
@@ -34,13 +34,13 @@ public class CharCountWatcher implements TextWatcher {
         if (AppConfig.getInstance().retryCount > s.toString().trim().length() ||
                 s.toString().trim().length() > AppConfig.getInstance().maxLength ||
                 AppUtils.countChar(s.toString().trim(), '.') > 1) {
-            owner.binding.confirmButton.setEnabled(false);
+            owner.binding.createButton.setEnabled(false);
             owner.binding.counterText.setTextColor(ThemeColors.getColor("errorTitle"));
-            ThemeColors.tintEditText(owner.binding.inputField, ThemeColors.getColor("errorTitle"));
+            ThemeColors.tintEditText(owner.binding.identifierInput, ThemeColors.getColor("errorTitle"));
         } else {
-            owner.binding.confirmButton.setEnabled(true);
+            owner.binding.createButton.setEnabled(true);
             owner.binding.counterText.setTextColor(ThemeColors.getColor("defaultSubTitle"));
-            ThemeColors.tintEditText(owner.binding.inputField, ThemeColors.getColor("defaultSubTitle"));
+            ThemeColors.tintEditText(owner.binding.identifierInput, ThemeColors.getColor("defaultSubTitle"));
         }
 
         // Counts the trimmed text, so "ab " shows 2/maxLength. Digits are then localized.

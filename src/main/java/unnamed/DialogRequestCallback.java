@@ -26,8 +26,8 @@ public class DialogRequestCallback extends SingletonSuccessCallback {
     @Override
     public void onFailure(Request2 request, Throwable cause) {
         if (this.host.getView() != null) {
-            this.host.selectedId = "-1";
-            this.host.binding.submitButton.setClickable(true);
+            this.host.pendingRequestId = "-1";
+            this.host.binding.createButton.setClickable(true);
             if (this.host.progressDialog != null && this.host.progressDialog.isShowing()) {
                 this.host.progressDialog.dismiss();
             }

@@ -1,0 +1,54 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.model.ChatroomModel;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Issue 15 job 2: a group named on the create screen with two members is made by the server and lands in the app's chats, and its chat opens. */
+@Config(instrumentedPackages = "unnamed.groupcreatesocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
+public class GroupCreateSocialTest extends SocialStart {
+    @Test
+    public void createdGroupIsOnTheServerAndInTheChats() throws Exception {
+        String replyA = login("15550401", "Ann");
+        JsonObject b = data(login("15550402", "Bob"));
+        int idb = b.get("userId").getAsInt(), idc = data(login("15550403", "Cy")).get("userId").getAsInt();
+        MainActivity activity = start(replyA);
+
+        // opened with the members picked, as the member picker opens it
+        GroupCreateState create = new GroupCreateState();
+        Bundle args = new Bundle();
+        args.putIntegerArrayList("members", new ArrayList<>(Arrays.asList(idb, idc)));
+        create.setArguments(args);
+        activity.addFragment(android.R.id.content, create, GroupCreateState.class.getSimpleName());
+        ShadowLooper.idleMainLooper();
+        create.binding.nameInput.setText("Friends");
+        create.binding.publicOption.setChecked(false); // a private group needs no public link
+        create.binding.createButton.performClick();
+
+        await("the new group's chat opens", () -> activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != null);
+        JsonObject group = null;
+        for (JsonElement g : JsonParser.parseString(call("GET", "/group.json", b.get("token").getAsString(), null)).getAsJsonObject().getAsJsonArray("data"))
+            if ("group".equals(g.getAsJsonObject().get("type").getAsString())) group = g.getAsJsonObject().getAsJsonObject("data");
+        assertNotNull("Bob is a member on the server", group);
+        assertEquals("Friends", group.get("name").getAsString());
+        assertEquals(3, group.get("member_count").getAsInt());
+        ChatroomModel chat = ChatroomManager.getInstance(0).getChatroom(group.get("groupId").getAsLong());
+        assertTrue(chat.isGroup);
+        assertEquals("Friends", chat.name);
+    }
+}
