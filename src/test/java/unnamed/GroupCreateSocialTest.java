@@ -39,7 +39,6 @@ public class GroupCreateSocialTest extends SocialStart {
         create.binding.nameInput.setText("Friends");
         create.binding.publicOption.setChecked(false); // a private group needs no public link
         create.binding.createButton.performClick();
-
         await("the new group's chat opens", () -> activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != null);
         JsonObject group = null;
         for (JsonElement g : JsonParser.parseString(call("GET", "/group.json", b.get("token").getAsString(), null)).getAsJsonObject().getAsJsonArray("data"))
