@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.app.CheckForeground;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -71,6 +72,7 @@ public abstract class SocialStart {
         AccountSession.getInstance(0).applyLoginResponse(loginReply, 0);
         ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP); // the local broker speaks plain MQTT
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CheckForeground.getInstance().onActivityStarted(); // the process's ON_START, which ProcessLifecycleOwner does not send here
         int id = data(loginReply).get("userId").getAsInt();
         await("the app connects", () -> ConnectionManager.getInstance(0).getStatusOf(id) == ConnectionState.CONNECTED);
         return activity;
