@@ -36,6 +36,11 @@ public class GroupCreateSocialTest extends SocialStart {
         create.setArguments(args);
         activity.addFragment(android.R.id.content, create, GroupCreateState.class.getSimpleName());
         ShadowLooper.idleMainLooper();
+        create.binding.nameInput.setText("x".repeat(51));
+        create.binding.createButton.performClick();
+        assertNotNull("a name over 50 characters is refused", create.binding.nameInput.getError());
+        assertEquals("nothing was sent", "-1", create.pendingRequestId);
+
         create.binding.nameInput.setText("Friends");
         create.binding.publicOption.setChecked(false); // a private group needs no public link
         create.binding.createButton.performClick();
