@@ -27,7 +27,6 @@ import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
