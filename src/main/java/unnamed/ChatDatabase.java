@@ -98,6 +98,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
                 + " last_update INTEGER DEFAULT 0, time INTEGER DEFAULT 0)");
         db.execSQL("CREATE TABLE IF NOT EXISTS event_log (name TEXT PRIMARY KEY, count INTEGER DEFAULT 0)");
         db.execSQL("CREATE TABLE IF NOT EXISTS category_chatroom (category_id INTEGER, chatroom_id INTEGER, PRIMARY KEY(category_id, chatroom_id))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS pending_command (identifier TEXT PRIMARY KEY, data TEXT, groupId INTEGER, topic TEXT)");
     }
 
     @Override
