@@ -26,7 +26,11 @@ public class CheckBox extends View {
     public boolean attached;
 
     public CheckBox(Context context, int resId) {
-        super(context);
+        this(context, null, resId);
+    }
+
+    private CheckBox(Context context, AttributeSet attrs, int resId) {
+        super(context, attrs); // the layout's attributes (its id) reach the view
         if (resId != 0)
             checkDrawable = context.getResources().getDrawable(resId, null).mutate();
         borderPaint.setStyle(Paint.Style.STROKE);
@@ -35,7 +39,7 @@ public class CheckBox extends View {
     }
 
     public CheckBox(Context context, AttributeSet attrs) {
-        this(context, 0);
+        this(context, attrs, 0);
     }
 
     public void setCheckDrawable(int resId) {
