@@ -222,6 +222,7 @@ import unnamed.CheckableItemBinding2Impl;
 import unnamed.ChatSettingsBindingImpl;
 import unnamed.ListItemBinding3Impl;
 import unnamed.FragmentMainSettingsBinding;
+import unnamed.LayoutBindingImpl2;
 
 /**
  * This class resolves layout resource ids and view tags to concrete ViewDataBinding instances. It
@@ -451,6 +452,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     resourceToLayoutIndex.put(R.layout.layout_7f0d00c7, 224);
     resourceToLayoutIndex.put(R.layout.layout_7f0d0149, 225);
     resourceToLayoutIndex.put(R.layout.fragment_main_settings, 192);
+    resourceToLayoutIndex.put(R.layout.layout_7f0d00a8, 226);
   }
 
   /**
@@ -1171,6 +1173,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentMainSettingsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_main_settings is invalid. Received: " + tag);
+      }
+      case 226: {
+        if ("layout/layout_7f0d00a8_0".equals(tag)) {
+          return new LayoutBindingImpl2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_7f0d00a8 is invalid. Received: " + tag);
       }
     }
     return null;
@@ -2164,6 +2172,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_7f0d00c7_0", R.layout.layout_7f0d00c7);
       sKeys.put("layout/layout_7f0d0149_0", R.layout.layout_7f0d0149);
       sKeys.put("layout/fragment_main_settings_0", R.layout.fragment_main_settings);
+      sKeys.put("layout/layout_7f0d00a8_0", R.layout.layout_7f0d00a8);
     }
   }
 }
