@@ -111,7 +111,7 @@ public class ChatroomModel {
     public boolean commentEnabled;
     public boolean forceUpdate;
 
-    public MessageModel lastMessage;
+    public MessageModel lastMessage = new MessageModel();
     public MentionModel mention;
     public DraftMessage draft = new DraftMessage();
     public DraftMessage draftMessage;

@@ -1,0 +1,142 @@
+package com.pelbenix.messenger.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.BooleanSupplier;
+
+import server.LocalServer;
+import unnamed.AccountSession;
+import unnamed.ConnectionManager;
+import unnamed.ConnectionState;
+import unnamed.TransportMode;
+
+/** Shared steps of the compose tests: account A in the app, its peer B as a plain MQTT client. */
+abstract class ComposeTestSupport {
+    static LocalServer server;
+    JsonObject a, b;
+    MqttClient peer;
+    final BlockingQueue<JsonObject> inbox = new LinkedBlockingQueue<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServer.start(0, 0); // before ApiConfig loads
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static String call(String method, String path, String token, String form) throws Exception {
+        HttpRequest.Builder r = HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .method(method, form == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(form));
+        if (token != null) r.header("X-Token", token);
+        return HttpClient.newHttpClient().send(r.build(), HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    static String login(String mobile, String nickname) throws Exception {
+        String reply = null;
+        for (int i = 0; i < 2; i++) {
+            call("GET", "/user/add.json?mobile=" + mobile + "&device_uniqid=d" + mobile, null, null);
+            reply = call("POST", "/user.json", null, "mobile=" + mobile + "&verification_code=" + server.codeFor(mobile));
+            if (i == 0) call("PUT", "/user/update.json", data(reply).get("token").getAsString(), "nickname=" + nickname);
+        }
+        return reply;
+    }
+
+    static JsonObject data(String reply) {
+        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
+        }
+    }
+
+    /** Logs A into the app and starts it; B connects to the broker as a plain client. */
+    ActivityController<MainActivity> startApp() throws Exception {
+        String replyA = login("15550201", "Ann");
+        a = data(replyA);
+        b = data(login("15550202", "Bob"));
+        AccountSession.getInstance(0).applyLoginResponse(replyA, 0);
+        ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP); // the local broker speaks plain MQTT
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        await("A connects", () -> ConnectionManager.getInstance(0).getStatusOf(a.get("userId").getAsInt()) == ConnectionState.CONNECTED);
+        peer = new MqttClient("tcp://127.0.0.1:" + server.mqttPort(), b.get("clientId").getAsString(), new MemoryPersistence());
+        peer.setCallback(new MqttCallback() {
+            public void connectionLost(Throwable cause) {
+            }
+
+            public void messageArrived(String topic, MqttMessage m) {
+                inbox.add(JsonParser.parseString(new String(m.getPayload(), StandardCharsets.UTF_8)).getAsJsonObject());
+            }
+
+            public void deliveryComplete(IMqttDeliveryToken token) {
+            }
+        });
+        MqttConnectOptions o = new MqttConnectOptions();
+        o.setUserName(b.get("userId").getAsString());
+        o.setPassword(b.get("token").getAsString().toCharArray());
+        peer.connect(o);
+        return app;
+    }
+
+    /** B publishes on the A-B chat topic. */
+    void peerSends(String json) throws Exception {
+        peer.publish("u/" + a.get("userId").getAsString() + "/" + b.get("userId").getAsString(), json.getBytes(StandardCharsets.UTF_8), 2, false);
+    }
+
+    /** The chat in which A stored a message with this text, or 0. */
+    static long storedChat(String body) {
+        try (android.database.Cursor c = unnamed.ChatDatabase.getInstance(0).database.rawQuery("select chatroom_id from message where body = ?", new String[]{body})) {
+            return c.moveToFirst() ? c.getLong(0) : 0;
+        }
+    }
+
+    /** Opens the chat as a notification's intent does, and returns the compose screen. */
+    ComposeFragment openChat(ActivityController<MainActivity> app, long chatroomId) throws Exception {
+        app.newIntent(new Intent(app.get(), MainActivity.class).putExtra("chatRoomId", chatroomId).putExtra("currentAccount", 0));
+        await("the chat opens", () -> app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != null);
+        Fragment f = app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
+        await("the chat shows", () -> f.isVisible());
+        return (ComposeFragment) f;
+    }
+
+    /** Whether a view under root shows the text. */
+    static boolean shows(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return true;
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++)
+                if (shows(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
+        return false;
+    }
+}
