@@ -214,7 +214,15 @@ public class ComposeFragment extends BaseFragment {
         listView.setAdapter(messageAdapter);
         listView.addOnItemTouchListener(new ComposeTouchListener(this));
         listView.addOnScrollListener(new FragmentHolder(this));
-        globalLayoutListener = () -> scrollToPosition(listView, ScrollPosition.LAST);
+        // Scrolls once to the last row after the list lays out a loaded page; a listener left in
+        // place would scroll, and so lay out again, on every pass.
+        globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                listView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                scrollToPosition(listView, ScrollPosition.LAST);
+            }
+        };
         messages = MessageController.getInstance(accountId).messages;
         return binding.getRoot();
     }

@@ -8,12 +8,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.ChatDatabase;
 import unnamed.ChatroomManager;
 
 /** Issue 13 job 1: a notification opens a chat, and the compose screen shows its history from the database. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composehistorytest") // own sandbox: ApiConfig loads after the server starts
 public class ComposeHistoryTest extends ComposeTestSupport {
     @Test
