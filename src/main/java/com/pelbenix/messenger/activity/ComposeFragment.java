@@ -191,6 +191,8 @@ public class ComposeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // the cells read their footer and state icons from this cache
+        unnamed.DrawableResources.loadIcons(getContext());
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_compose, container, false);
         Bundle args = getArguments();
         if (args != null) {
@@ -232,7 +234,8 @@ public class ComposeFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         ChatroomManager.getInstance(accountId).currentChatroomId = chatId;
         MessageController.getInstance(accountId).currentChatroomId = chatId;
-        binding.icon.setOnClickListener(new unnamed.SendClickListener(this));
+        binding.icon.setOnClickListener(new unnamed.SendMessageClickListener(this));
+        binding.arrowIcon.setOnClickListener(new unnamed.SendClickListener(this));
         binding.menuIcon.setOnClickListener(new unnamed.ComposeToggleClickListener(this));
         binding.backContainer.setOnClickListener(new unnamed.ComposeClickListener(this));
         view.setOnTouchListener(new unnamed.ComposeSwipeTouchListener(this));
@@ -535,6 +538,9 @@ public class ComposeFragment extends BaseFragment {
     public void finishSending(boolean clearText, Object extra, boolean hideReply, boolean keepKeyboard) {
         resetComposer(true, extra, true, keepKeyboard);
         setStatus(ComposeStatus.defaultStatus);
+        // an edit ends with its send
+        binding.selectionBar.setVisibility(View.GONE);
+        clearSelection();
     }
 
     public void afterSend() {
@@ -544,6 +550,57 @@ public class ComposeFragment extends BaseFragment {
 
     public void showReplyPanel(boolean show, MessageModel message, boolean animate, boolean focus) {
         replyMessageId = show && message != null ? message.serverId : 0;
+        binding.replyPanelContainer.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (show && focus) {
+            openKeyboard();
+        }
+    }
+
+    /** The actions of a tapped message: reply and edit once the server has it (edit for an own text), delete. */
+    public void showMessageOptions(MessageModel message) {
+        boolean sent = message.state > 0 && message.serverId > 0;
+        List<String> items = new ArrayList<>();
+        if (sent) {
+            items.add(getString(R.string.reply));
+        }
+        if (sent && message.type == 2 && "msgText".equals(message.msgType)) {
+            items.add(getString(R.string.edit_message));
+        }
+        items.add(getString(R.string.delete));
+        dialog = new AlertDialog(getActivity(), 0);
+        dialog.items = items;
+        dialog.clickListener = new MessageDialogClickListener(this, message, items);
+        dialog.show();
+    }
+
+    /** Edit mode: the message alone is selected, its text is in the input and the edit bar shows. */
+    public void startEdit(MessageModel message) {
+        clearSelection();
+        selectMessage(this, true, message, findViewHolder(message));
+        binding.subtitleLabel.setText(message.msgData);
+        binding.selectionBar.setVisibility(View.VISIBLE);
+        binding.editText.setText(message.msgData);
+        binding.editText.setSelection(binding.editText.length());
+    }
+
+    /** Asks before deleting; an own sent message in a private chat may be deleted for both (checked). */
+    public void showDeleteDialog(MessageModel message) {
+        unnamed.OptionHolder holder = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_delete, null, false);
+        holder.messageText.setText(R.string.dialog_delete_from_all_members);
+        holder.checkText.setText(R.string.delete_for_both);
+        if (!ChatroomManager.getInstance(accountId).currentChatroom.isGroup && message.state > 0 && message.type == 2) {
+            holder.checkLayout.setVisibility(View.VISIBLE);
+            holder.checkBox.setChecked(true);
+        }
+        holder.checkLayout.setOnClickListener(new unnamed.CheckToggleListener(holder));
+        AlertDialog confirm = new AlertDialog(getActivity(), 0);
+        confirm.title = getString(R.string.deleteMessage);
+        confirm.customView = holder.getRoot();
+        confirm.negativeText = getString(R.string.Cancel);
+        confirm.positiveText = getString(R.string.ok);
+        confirm.positiveListener = new unnamed.DeleteMessageDialogClick(this, message, holder);
+        dialog = confirm;
+        confirm.show();
     }
 
     public void updateSenderView(boolean show, Object sender, boolean animate, boolean focus) {
@@ -943,6 +1000,8 @@ public class ComposeFragment extends BaseFragment {
         public void onMessageClick(int position, MessageModel message, RecyclerView.ViewHolder holder) {
             if (owner.selectionMode) {
                 selectMessage(owner, !owner.selectedMessages.contains(message), message, holder);
+            } else {
+                owner.showMessageOptions(message);
             }
         }
 
@@ -991,11 +1050,33 @@ public class ComposeFragment extends BaseFragment {
         }
     }
 
-    public static class MessageDialogClickListener {
+    /** The message's action list: each item by its text, as the list was built for the message. */
+    public static class MessageDialogClickListener implements android.content.DialogInterface.OnClickListener {
         public final ComposeFragment outer;
+        public MessageModel message;
+        public List<String> items = new ArrayList<>();
 
         public MessageDialogClickListener(ComposeFragment fragment) {
             this.outer = fragment;
+        }
+
+        public MessageDialogClickListener(ComposeFragment fragment, MessageModel message, List<String> items) {
+            this(fragment);
+            this.message = message;
+            this.items = items;
+        }
+
+        @Override
+        public void onClick(android.content.DialogInterface dialog, int which) {
+            String item = items.get(which);
+            if (item.equals(outer.getString(R.string.reply))) {
+                outer.showReplyPanel(true, message, true, true);
+            } else if (item.equals(outer.getString(R.string.edit_message))) {
+                outer.startEdit(message);
+            } else if (item.equals(outer.getString(R.string.delete))) {
+                outer.showDeleteDialog(message);
+            }
+            dialog.dismiss();
         }
     }
 
@@ -1089,6 +1170,14 @@ public class ComposeFragment extends BaseFragment {
 
     public void sendMessage(String type, String text, MessageModel model) {
         long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
-        MessageController.getInstance(accountId).sendMessageTask(chatroomId, type, text, null, null, model, 0L, null, false, null, null, null, null);
+        MessageController.getInstance(accountId).sendMessageTask(chatroomId, type, text, null, null, model, replyMessageId, null, false, null, null, null, null);
+    }
+
+    /** Sends the messages waiting to be shared into this chat, then empties the list. */
+    public void sendPendingMessages(List<MessageModel> pending) {
+        for (MessageModel message : pending) {
+            sendMessage(message.msgType, message.msgData, message.duplicate());
+        }
+        pending.clear();
     }
 }

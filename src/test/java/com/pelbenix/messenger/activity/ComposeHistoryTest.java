@@ -20,6 +20,7 @@ import unnamed.ChatroomManager;
 public class ComposeHistoryTest extends ComposeTestSupport {
     @Test
     public void notificationOpensChatWithItsHistory() throws Exception {
+        accounts();
         ActivityController<MainActivity> app = startApp();
         ChatroomModel room = ChatroomManager.getInstance(0).findChatroomByUserId(b.get("userId").getAsInt());
         ChatroomManager.getInstance(0).saveChatroom(room, false);

@@ -82,15 +82,10 @@ abstract class ComposeTestSupport {
         }
     }
 
-    /** Logs A into the app and starts it; B connects to the broker as a plain client. */
-    ActivityController<MainActivity> startApp() throws Exception {
-        String replyA = login("15550201", "Ann");
-        a = data(replyA);
+    /** Logs both in on the server; B connects to the broker as a plain client. */
+    void accounts() throws Exception {
+        a = data(login("15550201", "Ann"));
         b = data(login("15550202", "Bob"));
-        AccountSession.getInstance(0).applyLoginResponse(replyA, 0);
-        ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP); // the local broker speaks plain MQTT
-        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
-        await("A connects", () -> ConnectionManager.getInstance(0).getStatusOf(a.get("userId").getAsInt()) == ConnectionState.CONNECTED);
         peer = new MqttClient("tcp://127.0.0.1:" + server.mqttPort(), b.get("clientId").getAsString(), new MemoryPersistence());
         peer.setCallback(new MqttCallback() {
             public void connectionLost(Throwable cause) {
@@ -107,7 +102,22 @@ abstract class ComposeTestSupport {
         o.setUserName(b.get("userId").getAsString());
         o.setPassword(b.get("token").getAsString().toCharArray());
         peer.connect(o);
+    }
+
+    /** Starts the app with A's saved login and waits for its connection. */
+    ActivityController<MainActivity> startApp() throws Exception {
+        AccountSession.getInstance(0).applyLoginResponse("{\"data\":" + a + "}", 0);
+        ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP); // the local broker speaks plain MQTT
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        await("A connects", () -> ConnectionManager.getInstance(0).getStatusOf(a.get("userId").getAsInt()) == ConnectionState.CONNECTED);
         return app;
+    }
+
+    /** B's next message of this type. */
+    JsonObject peerGets(String type) throws Exception {
+        for (JsonObject m; (m = inbox.poll(20, java.util.concurrent.TimeUnit.SECONDS)) != null; )
+            if (type.equals(m.has("type") ? m.get("type").getAsString() : null)) return m;
+        throw new AssertionError("B got no " + type);
     }
 
     /** B publishes on the A-B chat topic. */
@@ -129,6 +139,33 @@ abstract class ComposeTestSupport {
         Fragment f = app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
         await("the chat shows", () -> f.isVisible());
         return (ComposeFragment) f;
+    }
+
+    /** A's saved chat with B under the server's chat id, which B learns from the echo of its first text. */
+    long savedChatWithPeer(String firstText) throws Exception {
+        peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":1\",\"data\":\"" + firstText + "\"}");
+        long id = peerGets("msgText").get("to").getAsLong();
+        com.pelbenix.messenger.model.ChatroomModel room = new com.pelbenix.messenger.model.ChatroomModel();
+        room.id = room.chatroomId = room.roomId = room.chatId = id;
+        room.userId = b.get("userId").getAsInt();
+        room.name = "Bob";
+        unnamed.ChatroomManager.getInstance(0).saveChatroom(room, false);
+        return id;
+    }
+
+    /** The message cell that shows this text. */
+    static com.pelbenix.messenger.demo.cell.BaseCell cell(ComposeFragment chat, String text) {
+        for (int i = 0; i < chat.listView.getChildCount(); i++)
+            if (chat.listView.getChildAt(i) instanceof com.pelbenix.messenger.demo.cell.BaseCell
+                    && text.equals(((com.pelbenix.messenger.demo.cell.BaseCell) chat.listView.getChildAt(i)).message.msgData))
+                return (com.pelbenix.messenger.demo.cell.BaseCell) chat.listView.getChildAt(i);
+        return null;
+    }
+
+    /** Whether the cell of this text shows the given state icon. */
+    static boolean showsState(ComposeFragment chat, String text, android.graphics.drawable.Drawable icon) {
+        com.pelbenix.messenger.demo.cell.BaseCell c = cell(chat, text);
+        return c != null && c.statusView != null && icon != null && c.statusView.getCompoundDrawablesRelative()[2] == icon;
     }
 
     /** Whether a view under root shows the text. */

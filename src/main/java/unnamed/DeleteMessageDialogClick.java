@@ -34,7 +34,7 @@ public final class DeleteMessageDialogClick implements DialogInterface.OnClickLi
         // Hides the overlay after the delete, if it was showing.
         if (fragment.overlayVisible) {
             fragment.overlayVisible = false;
-            fragment.binding.overlayBinding.getRoot().setVisibility(4);
+            fragment.binding.composeOptionbar.getRoot().setVisibility(4);
         }
     }
 }

@@ -1,0 +1,44 @@
+package com.pelbenix.messenger.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.DrawableResources;
+
+/** Issue 13 job 2: a text typed and sent on the compose screen reaches the peer and shows sent, delivered, seen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
+@Config(instrumentedPackages = "com.pelbenix.messenger.activity.composesendtest") // own sandbox: ApiConfig loads after the server starts
+public class ComposeSendTest extends ComposeTestSupport {
+    @Test
+    public void typedTextReachesPeerAndShowsItsReceipts() throws Exception {
+        accounts();
+        long room = savedChatWithPeer("hi Ann");
+        ActivityController<MainActivity> app = startApp();
+        ComposeFragment chat = openChat(app, room);
+
+        chat.binding.editText.setText("hello Bob");
+        chat.binding.icon.performClick();
+        JsonObject got = peerGets("msgText");
+        assertEquals("hello Bob", got.get("data").getAsString());
+        assertEquals("", chat.binding.editText.getText().toString());
+        for (int i = 0; i < 100; i++) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(50); }
+        com.pelbenix.messenger.demo.cell.BaseCell dc = cell(chat, "hello Bob");
+        System.out.println("DEBUG cell=" + dc + " state=" + (dc == null ? null : dc.message.state + " id=" + dc.message.id + " sid=" + dc.message.serverId + " to=" + dc.message.to + " status=" + dc.statusView + " icons=" + (dc.statusView == null ? null : java.util.Arrays.toString(dc.statusView.getCompoundDrawablesRelative()))) + " sentIcon=" + DrawableResources.arrowRightFooterIcon + " list=" + unnamed.MessageController.getInstance(0).messages.size() + " cur=" + unnamed.ChatroomManager.getInstance(0).currentChatroomId);
+        for (com.pelbenix.messenger.model.MessageModel m : unnamed.MessageController.getInstance(0).messages) System.out.println("DEBUG m " + m.msgData + " " + m.state + " " + m.id + " " + m.serverId + " " + (dc != null && m == dc.message));
+        await("shown as sent", () -> showsState(chat, "hello Bob", DrawableResources.arrowRightFooterIcon));
+
+        peerSends("{\"type\":\"delivery\",\"id\":" + got.get("id").getAsLong() + "}");
+        await("shown as delivered", () -> showsState(chat, "hello Bob", DrawableResources.rightBalloonFooterIconAlt));
+        peerSends("{\"type\":\"seen\",\"id\":" + got.get("id").getAsLong() + "}");
+        await("shown as seen", () -> showsState(chat, "hello Bob", DrawableResources.rightBalloonFooterIcon));
+    }
+}
