@@ -12,6 +12,7 @@ public final class CellRefreshTask implements Runnable {
 	@Override
 	public final void run() {
 		BaseCell cell = this.cell;
-		cell.bindMessage(cell.message);
+		// the sent state shows once the cell is rebuilt, as the other rebinds do
+		cell.bindMessage(cell.message).refreshViewCount();
 	}
 }

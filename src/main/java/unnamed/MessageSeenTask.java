@@ -16,7 +16,7 @@ public final class MessageSeenTask implements Runnable {
 	@Override
 	public final void run() {
 		MessageModel stored = MessageController.getInstance(sender.accountId)
-			.findMessageOrLoad(message.to, message.id, 0L, true, true);
+			.findMessageOrLoad(message.to, message.serverId, 0L, true, true);
 		// A stored message with a timestamp and status 1 or above gets status 3 written back.
 		if (stored.date > 0L) {
 			if (stored.state >= 1) {

@@ -30,10 +30,6 @@ public class ComposeSendTest extends ComposeTestSupport {
         JsonObject got = peerGets("msgText");
         assertEquals("hello Bob", got.get("data").getAsString());
         assertEquals("", chat.binding.editText.getText().toString());
-        for (int i = 0; i < 100; i++) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(50); }
-        com.pelbenix.messenger.demo.cell.BaseCell dc = cell(chat, "hello Bob");
-        System.out.println("DEBUG cell=" + dc + " state=" + (dc == null ? null : dc.message.state + " id=" + dc.message.id + " sid=" + dc.message.serverId + " to=" + dc.message.to + " status=" + dc.statusView + " icons=" + (dc.statusView == null ? null : java.util.Arrays.toString(dc.statusView.getCompoundDrawablesRelative()))) + " sentIcon=" + DrawableResources.arrowRightFooterIcon + " list=" + unnamed.MessageController.getInstance(0).messages.size() + " cur=" + unnamed.ChatroomManager.getInstance(0).currentChatroomId);
-        for (com.pelbenix.messenger.model.MessageModel m : unnamed.MessageController.getInstance(0).messages) System.out.println("DEBUG m " + m.msgData + " " + m.state + " " + m.id + " " + m.serverId + " " + (dc != null && m == dc.message));
         await("shown as sent", () -> showsState(chat, "hello Bob", DrawableResources.arrowRightFooterIcon));
 
         peerSends("{\"type\":\"delivery\",\"id\":" + got.get("id").getAsLong() + "}");
