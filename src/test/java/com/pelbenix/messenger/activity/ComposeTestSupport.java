@@ -115,8 +115,10 @@ abstract class ComposeTestSupport {
 
     /** B's next message of this type. */
     JsonObject peerGets(String type) throws Exception {
-        for (JsonObject m; (m = inbox.poll(20, java.util.concurrent.TimeUnit.SECONDS)) != null; )
-            if (type.equals(m.has("type") ? m.get("type").getAsString() : null)) return m;
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; ShadowLooper.idleMainLooper()) {
+            JsonObject m = inbox.poll(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (m != null && type.equals(m.has("type") ? m.get("type").getAsString() : null)) return m;
+        }
         throw new AssertionError("B got no " + type);
     }
 
