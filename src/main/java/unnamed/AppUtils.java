@@ -990,6 +990,9 @@ public class AppUtils {
             @Override
             public void onSuccess(ResultHolder2 response) {
                 ApiResponseParser.syncChatroomAsync(accountId, response.message, force, null);
+                // The account's chats are imported: the list may now show its empty state.
+                AccountPreferences.getInstance(accountId).setGroupImported(true);
+                SmsApp.postEventIfActive(accountId, new PayloadHolder(ChatRoomRegistry.getInstance(accountId).getSelectedId()));
             }
 
             @Override

@@ -262,6 +262,12 @@ public class ChatDatabase extends SQLiteOpenHelper {
         database.delete("chatroom", "user_id = ? AND is_group = 0", new String[]{String.valueOf(userId)});
     }
 
+    /** Gives a chat's row and messages a new chat id. */
+    public void moveChatroom(long fromId, long toId) {
+        database.execSQL("DELETE FROM chatroom WHERE group_id = ?", new Object[]{fromId});
+        database.execSQL("UPDATE message SET chatroom_id = ? WHERE chatroom_id = ?", new Object[]{toId, fromId});
+    }
+
     public void deleteChatroomById(long chatroomId) {
         database.delete("chatroom", "group_id = ?", new String[]{String.valueOf(chatroomId)});
         database.delete("message", "chatroom_id = ?", new String[]{String.valueOf(chatroomId)});

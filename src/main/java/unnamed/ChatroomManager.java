@@ -41,7 +41,7 @@ public class ChatroomManager {
     public boolean isActive;
     public boolean adminsLoaded;
     public boolean pendingChanges;
-    public int priority;
+    public int priority = 50; // the chat list's page size, as loadChatrooms pages it
     public String lastIdentifier;
     public String pendingIdentifier;
     public List<Object> searchResults;
@@ -180,6 +180,30 @@ public class ChatroomManager {
         return chatroom;
     }
 
+    /**
+     * The chat of a received message, made when new. A private chat first made under the peer's
+     * user id (findChatroomByUserId) takes the server's chat id that the message carries, with its
+     * stored messages. A message of another user counts as unread unless its chat is open.
+     */
+    public ChatroomModel receive(MessageModel message) {
+        ChatroomModel chatroom = chatrooms.get(message.to);
+        if (chatroom == null) {
+            boolean group = message.topic != null && message.topic.startsWith("g");
+            chatroom = group || message.getOppositeId() <= 0 ? new ChatroomModel() : findChatroomByUserId(message.getOppositeId());
+            chatroom.isGroup = group;
+            long old = chatroom.id;
+            chatrooms.remove(old);
+            chatroom.id = chatroom.chatroomId = chatroom.roomId = chatroom.chatId = message.to;
+            registerChatroom(chatroom);
+            ChatDatabase.getInstance(accountId).moveChatroom(old, message.to);
+            ChatDatabase.getInstance(accountId).saveChatroom(chatroom);
+        }
+        if (message.from.id != AccountSession.getInstance(accountId).getUserId() && currentChatroomId != message.to) {
+            chatroom.updateUnreadCount(accountId, 1);
+        }
+        return chatroom;
+    }
+
     public ChatroomModel findChatroom(LookupType type, Object value) {
         String key = String.valueOf(value);
         for (ChatroomModel chatroom : chatrooms.values()) {
@@ -260,7 +284,7 @@ public class ChatroomManager {
     }
 
     public void loadChatrooms(int page, boolean fast, long categoryId) {
-        loadChatroomIds((page - 1) * 50, 50, categoryId);
+        AppExecutors.chatroomThread.postDelayed(new ReloadAndSortTask(this, categoryId, page > 1, (page - 1) * 50, 50), 0L);
         fastLoadDone = true;
         changed(currentChatroom);
     }
@@ -421,6 +445,7 @@ public class ChatroomManager {
     public void updateLastMessage(long chatroomId, MessageModel message, boolean notify) {
         update(chatroomId, notify, c -> {
             c.lastMessage = message;
+            c.lastMessageText = "msgText".equalsIgnoreCase(message.msgType) ? AppUtils.formatDescription(message.msgData, true) : null;
             c.maxServerId = Math.max(c.maxServerId, message.serverId);
         });
     }

@@ -1040,11 +1040,14 @@ public class MessageController {
         if (message.to > 0) {
             AppExecutors.messageDbThread.postDelayed(() -> {
                 // A received message is kept in its chat, shown if that chat is open, and becomes the chat's last message.
+                ChatroomManager.getInstance(accountId).receive(message);
                 ChatDatabase.getInstance(accountId).insertMessage(message, null);
                 if (ChatroomManager.getInstance(accountId).currentChatroomId == message.to) {
                     addMessage(message, false);
                 }
                 ChatroomManager.getInstance(accountId).updateLastMessage(message.to, message, reply.length == 0 || reply[0]);
+                // The chat list reloads its page.
+                SmsApp.postEventIfActive(accountId, new PayloadHolder(ChatRoomRegistry.getInstance(accountId).getSelectedId()));
             }, 0L);
         }
 

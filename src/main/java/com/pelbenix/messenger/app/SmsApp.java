@@ -202,8 +202,8 @@ public class SmsApp extends MultiDexApplication {
     }
 
 
-    public static EventBus getBus() {
-        return EventBus.getDefault();
+    public static BindingContext getBus() {
+        return getImageLoader();
     }
 
     public static SmsApp getInstance() {
