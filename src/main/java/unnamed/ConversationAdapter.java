@@ -282,7 +282,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         cell.divider = new View(cell.getContext());
         cell.divider.setBackgroundColor(ThemeColors.getColor("listDivider"));
         cell.setOnClickListener(new ConversationClickListener(cell));
-        cell.setOnLongClickListener(new ConversationLongClickListener(cell));
+        cell.setOnLongClickListener(new CellLongClickHandler(cell));
         if (cell.avatarView == null) {
             cell.avatarView = new CustomImageView(cell.getContext());
             cell.avatarView.setOnLongClickListener(new ConversationLongClickListener(cell));

@@ -123,10 +123,10 @@ public class SubscriptionManager {
         if (recyclerView != null) {
             if (recyclerView.getHandler() != null)
                 recyclerView.getHandler().removeCallbacksAndMessages(null);
-            recyclerView.addOnChildAttachStateChangeListener(null);
+            recyclerView.clearOnChildAttachStateChangeListeners();
             recyclerView.stopScroll();
             recyclerView.stopNestedScroll();
-            recyclerView.addOnScrollListener(null);
+            recyclerView.clearOnScrollListeners();
             recyclerView.setTag(null);
 
         }

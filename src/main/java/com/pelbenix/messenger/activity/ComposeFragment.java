@@ -214,7 +214,11 @@ public class ComposeFragment extends BaseFragment {
         listView.setAdapter(messageAdapter);
         listView.addOnItemTouchListener(new ComposeTouchListener(this));
         listView.addOnScrollListener(new FragmentHolder(this));
-        globalLayoutListener = () -> scrollToPosition(listView, ScrollPosition.LAST);
+        // One scroll to the end once the loaded list is laid out (the scroll itself lays it out again).
+        globalLayoutListener = () -> {
+            listView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+            scrollToPosition(listView, ScrollPosition.LAST);
+        };
         messages = MessageController.getInstance(accountId).messages;
         return binding.getRoot();
     }
