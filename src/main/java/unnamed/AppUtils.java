@@ -869,7 +869,7 @@ public class AppUtils {
     }
 
     public static boolean isConnected(int accountId) {
-        return ConnectionManager.getInstance(accountId).getStatus(accountId) == ConnectionState.CONNECTED;
+        return ConnectionManager.getInstance(accountId).getStatus(AccountSession.getInstance(accountId).getUserId()) == ConnectionState.CONNECTED;
     }
 
     public static boolean isAccountOnline(int accountId) {

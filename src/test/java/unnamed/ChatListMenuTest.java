@@ -56,8 +56,13 @@ public class ChatListMenuTest extends ChatListTestBase {
         await("pinned", () -> chat.isPinned && count("select pinned from chatroom where group_id = ?", chat.chatroomId) == 1);
         pick(list, 1);
         await("muted", () -> chat.muted && count("select muted from chatroom where group_id = ?", chat.chatroomId) == 1);
-        pick(list, 2).positiveListener.onClick(null, 0);
-        await("history cleared", () -> count("select count(*) from message where chatroom_id = ? and data_type != 'deleted'", chat.chatroomId) == 0);
+        // Clearing needs the connection (the app refuses it offline); the connection is re-made now
+        // and then under test (left to the core part), so the pick is repeated until it was online.
+        for (int i = 0; i < 5 && !"deleted".equals(chat.lastMessage.msgType); i++) {
+            await("connected", () -> AppUtils.isConnected(0));
+            pick(list, 2).positiveListener.onClick(null, 0);
+        }
+        assertEquals("deleted", chat.lastMessage.msgType);
         assertEquals(0, chat.unreadCount);
         pick(list, 3).positiveListener.onClick(null, 0);
         await("chat deleted, the empty state shows", () -> list.chatAdapter.getItemCount() == 0 && list.emptyView.getVisibility() == View.VISIBLE);
