@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URI;
@@ -40,6 +41,7 @@ import server.LocalServer;
 
 /** Issue 4 item 6: a text sent from account A's chat reaches B, and B's answer lands in A's chat. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the chat list shows rows of precomputed text, which needs real text measurement
 @Config(instrumentedPackages = "unnamed.chatmessagetest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class ChatMessageTest {
     static LocalServer server;
