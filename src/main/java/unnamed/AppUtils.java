@@ -871,7 +871,7 @@ public class AppUtils {
     }
 
     public static boolean isConnected(int accountId) {
-        return ConnectionManager.getInstance(accountId).getStatus(accountId) == ConnectionState.CONNECTED;
+        return ConnectionManager.getInstance(accountId).getStatus(AccountSession.getInstance(accountId).getUserId()) == ConnectionState.CONNECTED;
     }
 
     public static boolean isAccountOnline(int accountId) {
@@ -992,6 +992,9 @@ public class AppUtils {
             @Override
             public void onSuccess(ResultHolder2 response) {
                 ApiResponseParser.syncChatroomAsync(accountId, response.message, force, null);
+                // The account's chats are imported: the list may now show its empty state.
+                AccountPreferences.getInstance(accountId).setGroupImported(true);
+                SmsApp.postEventIfActive(accountId, new PayloadHolder(ChatRoomRegistry.getInstance(accountId).getSelectedId()));
             }
 
             @Override
