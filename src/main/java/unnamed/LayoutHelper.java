@@ -450,4 +450,21 @@ public class LayoutHelper {
     public static void unlockApp() {
         locked = false;
     }
+
+    /** Reads 4 bytes as an unsigned big-endian int (an mp4 box size). */
+    public static long readUInt32(java.nio.ByteBuffer bb) {
+        return bb.getInt() & 0xFFFFFFFFL;
+    }
+
+    /** Reads 8 bytes as a big-endian long (an mp4 box's 64-bit size). */
+    public static long readUInt64(java.nio.ByteBuffer bb) {
+        return bb.getLong();
+    }
+
+    /** Reads a four-character code (an mp4 box type). */
+    public static String read4cc(java.nio.ByteBuffer bb) {
+        byte[] code = new byte[4];
+        bb.get(code);
+        return new String(code, java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
 }

@@ -6,11 +6,11 @@ import java.nio.ByteBuffer;
 /**
  * One flag byte whose top bit (128) marks the level as independently decodable; other bits are 0.
  */
-public class TemporalLevelEntry extends ProtoField {
+public class TemporalLevelEntry extends SampleGroupEntry {
     public boolean levelIndependentlyDecodable;
 
     @Override
-    public ByteBuffer encode() {
+    public ByteBuffer get() {
         ByteBuffer out = ByteBuffer.allocate(1);
         byte b = (byte) (this.levelIndependentlyDecodable ? 128 : 0);
         out.put(b);
@@ -19,7 +19,7 @@ public class TemporalLevelEntry extends ProtoField {
     }
 
     @Override
-    public void decode(ByteBuffer data) {
+    public void parse(ByteBuffer data) {
         // Consumes exactly one byte and tests only bit 7.
         byte keyFlags = data.get();
         this.levelIndependentlyDecodable = (keyFlags & 128) == 128;

@@ -3,12 +3,12 @@ package unnamed;
 import java.nio.ByteBuffer;
 
 /**
- * A "tsas" box with no payload: consume ignores its input, so all instances compare equal and
+ * A "tsas" box with no payload: parse ignores its input, so all instances compare equal and
  * share one hash code.
  */
-public class TsasBox extends ProtoField {
+public class TsasBox extends SampleGroupEntry {
    @Override
-   public ByteBuffer createEmptyBuffer() {
+   public ByteBuffer get() {
       return ByteBuffer.allocate(0);
    }
 
@@ -29,7 +29,7 @@ public class TsasBox extends ProtoField {
    }
 
    @Override
-   public void consume(ByteBuffer buffer) {
+   public void parse(ByteBuffer buffer) {
    }
 
    @Override

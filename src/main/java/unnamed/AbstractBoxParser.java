@@ -77,7 +77,7 @@ public abstract class AbstractBoxParser implements BoxContext {
                 return box;
             }
         } while (bytesRead >= 0);
-        byteChannel.seek(startPosition);
+        byteChannel.setPosition(startPosition);
         throw new EOFException();
     }
 

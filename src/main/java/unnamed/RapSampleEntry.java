@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 /**
  * One-byte sample entry with type "rap ": a known flag and a seven-bit count of leading samples.
  */
-public class RapSampleEntry extends ProtoField {
+public class RapSampleEntry extends SampleGroupEntry {
     public boolean numLeadingSamplesKnown;
     public short numLeadingSamples;
 
@@ -16,7 +16,7 @@ public class RapSampleEntry extends ProtoField {
     }
 
     @Override
-    public ByteBuffer serialize() {
+    public ByteBuffer get() {
         // Always exactly one byte: a count of 3 marked known is written as 0x83.
         ByteBuffer buffer = ByteBuffer.allocate(1);
         // High bit: whether the count is known; low seven bits: the count.
