@@ -1,0 +1,67 @@
+package com.pelbenix.messenger.fragment;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.pelbenix.messenger.R;
+import com.pelbenix.messenger.activity.ExoplayerActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** A local audio file plays in the app's player screen (as the gallery opens it) with play, pause and seek. */
+@RunWith(RobolectricTestRunner.class)
+public class ExoplayerFragmentPlayTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void localFilePlaysPausesAndSeeks() throws Exception {
+        // one second of 8 kHz 16-bit mono PCM in a WAV file
+        int data = 16000;
+        ByteBuffer wav = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + data).put("WAVE".getBytes()).put("fmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(data);
+        File file = tmp.newFile("voice.wav");
+        Files.write(file.toPath(), wav.array());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExoplayerActivity.class)
+                .putExtra("currentAccount", 0).setData(Uri.fromFile(file));
+        ExoplayerActivity activity = Robolectric.buildActivity(ExoplayerActivity.class, intent).setup().get();
+        PlayerView view = activity.findViewById(R.id.player_view);
+        waitFor(() -> view.getPlayer() != null && view.getPlayer().getPlaybackState() == Player.STATE_READY);
+        Player player = view.getPlayer();
+        assertEquals(1000, player.getDuration());
+        assertTrue(player.getPlayWhenReady());
+
+        activity.exoplayerFragment.pausePlayer();
+        assertFalse(player.getPlayWhenReady());
+        player.seekTo(500);
+        waitFor(() -> player.getPlaybackState() == Player.STATE_READY && player.getCurrentPosition() == 500);
+    }
+}
