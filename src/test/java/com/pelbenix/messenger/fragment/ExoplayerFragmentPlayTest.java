@@ -9,6 +9,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.activity.ExoplayerActivity;
+import com.pelbenix.messenger.app.SmsApp;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,9 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+
+import unnamed.PauseVideoEvent;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -52,16 +56,23 @@ public class ExoplayerFragmentPlayTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExoplayerActivity.class)
                 .putExtra("currentAccount", 0).setData(Uri.fromFile(file));
-        ExoplayerActivity activity = Robolectric.buildActivity(ExoplayerActivity.class, intent).setup().get();
-        PlayerView view = activity.findViewById(R.id.player_view);
+        ActivityController<ExoplayerActivity> screen = Robolectric.buildActivity(ExoplayerActivity.class, intent).setup();
+        PlayerView view = screen.get().findViewById(R.id.player_view);
         waitFor(() -> view.getPlayer() != null && view.getPlayer().getPlaybackState() == Player.STATE_READY);
         Player player = view.getPlayer();
         assertEquals(1000, player.getDuration());
         assertTrue(player.getPlayWhenReady());
 
-        activity.exoplayerFragment.pausePlayer();
+        SmsApp.postEvent(new PauseVideoEvent()); // the app's pause request
+        ShadowLooper.idleMainLooper();
         assertFalse(player.getPlayWhenReady());
         player.seekTo(500);
         waitFor(() -> player.getPlaybackState() == Player.STATE_READY && player.getCurrentPosition() == 500);
+
+        // leaving and coming back: a new player resumes paused where the seek left it
+        screen.pause().resume();
+        waitFor(() -> view.getPlayer() != player && view.getPlayer().getPlaybackState() == Player.STATE_READY);
+        assertEquals(500, view.getPlayer().getCurrentPosition());
+        assertFalse(view.getPlayer().getPlayWhenReady());
     }
 }
