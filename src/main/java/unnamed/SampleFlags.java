@@ -18,7 +18,7 @@ public class SampleFlags {
      * priority.
      */
     public SampleFlags(ByteBuffer bb) {
-        long val = LayoutHelper.readLong(bb);
+        long val = LayoutHelper.readUInt32(bb);
         // With no upper limit on the mask, any bits above 31 in val land here as well.
         reserved = (byte) ((val & ~0x0FFFFFFFL) >> 28);
         isLeading = (byte) ((val & 0x0C000000L) >> 26);
