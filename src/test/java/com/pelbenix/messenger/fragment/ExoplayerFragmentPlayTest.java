@@ -74,5 +74,6 @@ public class ExoplayerFragmentPlayTest {
         waitFor(() -> view.getPlayer() != player && view.getPlayer().getPlaybackState() == Player.STATE_READY);
         assertEquals(500, view.getPlayer().getCurrentPosition());
         assertFalse(view.getPlayer().getPlayWhenReady());
+        screen.pause().stop().destroy();
     }
 }
