@@ -79,6 +79,11 @@ public class LocalServer {
         return false;
     }
 
+    /** Drops the broker's live connection of this MQTT client id (as a network loss would); false if it had none. */
+    public boolean dropClient(String clientId) {
+        return isConnected(clientId) && messaging.broker.disconnectClient(clientId);
+    }
+
     /** Whether the server holds userId's block of otherId. */
     public boolean blocks(int userId, int otherId) {
         State.Account a = state.accounts.get(userId);
