@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.datatransport.Event;
+
 /**
  * Callback that receives a result event.
  */
 public interface ResultSender<T> {
-   void send(BaseEvent<T> result);
+   void send(Event<T> result);
 }
