@@ -176,8 +176,12 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
         body.addProperty("to", chat.id);
         switch (type) {
             case "typing":
-            case "msgCall":
                 relay(chat, me, body, false);
+                return;
+            case "msgCall": // a call's config (ringing) also goes back to the caller's devices, which then send the offer
+                JsonElement d = body.get("data");
+                JsonObject call = d == null ? new JsonObject() : d.isJsonObject() ? d.getAsJsonObject() : JsonParser.parseString(d.getAsString()).getAsJsonObject();
+                relay(chat, me, body, "config".equals(str(call, "state")));
                 return;
             case "seen":
             case "delivery":

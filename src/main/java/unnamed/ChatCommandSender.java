@@ -506,7 +506,7 @@ public class ChatCommandSender {
             dataJson.put("candidates", SmsApp.getJobQueue().toJson(iceCandidates));
         }
         AppUtils.log(dataJson.toString());
-        dataJson.put("deviceIdentifier", AccountSession.getInstance(accountId).getMobile());
+        dataJson.put("deviceIdentifier", AccountSession.getInstance(accountId).getMqttClientId());
         jsonObject.put("data", dataJson);
         jsonObject.put("identifier", AccountSession.getInstance(accountId).getMobile() + ":0");
         jsonObject.toString();

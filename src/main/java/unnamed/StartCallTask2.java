@@ -37,7 +37,7 @@ public final class StartCallTask2 implements Runnable {
                 callSettings.enabled = isVideo;
                 callSettings.priority = BaseActivity.accountId;
                 CallManager3 callController = CallManager3.instance;
-                callController.callInfo = callSettings;
+                callController.settings = callSettings;
                 callController.startCall(SmsApp.appContext);
                 CallManager3.instance.startOutgoingRinging(SmsApp.appContext);
                 CallManager3.instance.createLocalTracks();
@@ -53,8 +53,8 @@ public final class StartCallTask2 implements Runnable {
                 activity.startActivity(activityIntent);
                 Intent serviceIntent = new Intent(SmsApp.appContext, WebRtcService.class);
                 serviceIntent.setAction("startOutgoing");
-                serviceIntent.putExtra("isVideo", CallManager3.instance.callInfo.enabled);
-                serviceIntent.putExtra("currentUserId", CallManager3.instance.callInfo.versionCode);
+                serviceIntent.putExtra("isVideo", CallManager3.instance.settings.enabled);
+                serviceIntent.putExtra("currentUserId", CallManager3.instance.settings.versionCode);
                 serviceIntent.putExtra("INCOMING", false);
                 serviceIntent.putExtra("currentAccount", BaseActivity.accountId);
                 // Must be a foreground service on newer platforms, or the call service may be

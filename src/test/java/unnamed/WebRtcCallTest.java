@@ -1,0 +1,111 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.call.activity.WebRtcCallActivity;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import server.LocalServer;
+
+/** Issue 19: A calls B; offer, answer, ICE and bye travel as msgCall messages and A's call state follows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "unnamed.webrtccalltest") // a sandbox of its own, so ApiConfig loads after the server starts
+public class WebRtcCallTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ChatMessageTest.server = LocalServer.start(0, 0); // before ApiConfig loads
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ChatMessageTest.server.stop();
+    }
+
+    /** The data of the next msgCall B receives, which must be in the given state. */
+    static JsonObject next(BlockingQueue<String[]> inbox, String state) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+            String[] got = inbox.poll(100, TimeUnit.MILLISECONDS);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            if (got == null) continue;
+            JsonObject m = JsonParser.parseString(got[1]).getAsJsonObject();
+            if (!"msgCall".equals(m.get("type").getAsString())) continue;
+            JsonObject d = m.getAsJsonObject("data");
+            if (state.equals(d.get("state").getAsString())) return d;
+        }
+        throw new AssertionError("no " + state);
+    }
+
+    static void publish(MqttClient c, String topic, JsonObject data) throws Exception {
+        JsonObject m = new JsonObject();
+        m.addProperty("type", "msgCall");
+        m.add("data", data);
+        c.publish(topic, m.toString().getBytes(StandardCharsets.UTF_8), 2, false);
+    }
+
+    @Test
+    public void voiceCallOfferAnswerIceAndBye() throws Exception {
+        String replyA = ChatMessageTest.login("15550201", "Ann");
+        JsonObject a = ChatMessageTest.data(replyA), b = ChatMessageTest.data(ChatMessageTest.login("15550202", "Bob"));
+        int ida = a.get("userId").getAsInt(), idb = b.get("userId").getAsInt();
+        AccountSession.getInstance(0).applyLoginResponse(replyA, 0);
+        ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ChatMessageTest.await("A connects", () -> ConnectionManager.getInstance(0).getStatusOf(ida) == ConnectionState.CONNECTED);
+        BlockingQueue<String[]> inboxB = new LinkedBlockingQueue<>();
+        MqttClient cb = ChatMessageTest.connect(b, inboxB);
+
+        new StartCallTask2(main, idb, false).run();
+        Intent screen = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebRtcCallActivity.class.getName(), screen.getComponent().getClassName());
+        WebRtcCallActivity call = Robolectric.buildActivity(WebRtcCallActivity.class, screen).setup().get();
+
+        assertEquals("rtc_audio", next(inboxB, "config").get("type").getAsString());
+        JsonObject offer = next(inboxB, "offer");
+        assertTrue(offer.get("description").getAsString().contains("offer"));
+        assertEquals(CallState.DIALING, CallManager3.instance.callState);
+
+        JsonObject answer = new JsonObject();
+        answer.addProperty("topic", "u/" + ida + "/" + idb);
+        answer.addProperty("method", "pass");
+        answer.addProperty("type", "rtc_audio");
+        answer.addProperty("state", "answer");
+        answer.addProperty("deviceIdentifier", b.get("clientId").getAsString());
+        answer.addProperty("description", "{\"type\":\"answer\",\"sdp\":\"v=0\\r\\n\"}");
+        answer.addProperty("candidates", "[]");
+        publish(cb, "u/" + ida + "/" + idb, answer);
+        JsonObject ice = answer.deepCopy();
+        ice.addProperty("state", "ice");
+        ice.addProperty("candidates", "[{\"sdpMid\":\"0\",\"sdpMLineIndex\":0,\"sdp\":\"candidate:2 1 udp 1 peer 9 typ host\"}]");
+        publish(cb, "u/" + ida + "/" + idb, ice);
+        ChatMessageTest.await("A's call connects", () -> CallManager3.instance.callState == CallState.CONNECTED);
+        assertTrue(next(inboxB, "ice").get("candidates").getAsString().contains("candidate"));
+
+        call.binding.endCallButton.performClick();
+        JsonObject bye = next(inboxB, "bye");
+        assertEquals("done", bye.get("status").getAsString());
+        ChatMessageTest.await("A's call ends", () -> !CallManager3.isInCall());
+        assertTrue(call.isFinishing());
+        cb.disconnect();
+    }
+}
