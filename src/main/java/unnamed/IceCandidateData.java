@@ -1,8 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+
 public class IceCandidateData {
+    @Expose
     public String sdpMid;
+    @Expose
     public int sdpMLineIndex;
+    @Expose
     public String sdp;
 
     public String getSdpMid() {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.startup.InitializationProvider;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelbenix.messenger.activity.MainActivity;
@@ -20,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import server.LocalServer;
 
@@ -46,14 +50,22 @@ public class WebRtcCallTest {
     static JsonObject next(BlockingQueue<String[]> inbox, String state) throws Exception {
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
             String[] got = inbox.poll(100, TimeUnit.MILLISECONDS);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the app's queues post with delays on the simulated clock
             if (got == null) continue;
+            System.err.println("DEBUG B got " + got[0] + " " + got[1]);
             JsonObject m = JsonParser.parseString(got[1]).getAsJsonObject();
             if (!"msgCall".equals(m.get("type").getAsString())) continue;
             JsonObject d = m.getAsJsonObject("data");
             if (state.equals(d.get("state").getAsString())) return d;
         }
         throw new AssertionError("no " + state);
+    }
+
+    static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
+        }
     }
 
     static void publish(MqttClient c, String topic, JsonObject data) throws Exception {
@@ -70,8 +82,10 @@ public class WebRtcCallTest {
         int ida = a.get("userId").getAsInt(), idb = b.get("userId").getAsInt();
         AccountSession.getInstance(0).applyLoginResponse(replyA, 0);
         ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP);
+        // the system starts the manifest's start-up provider: the process lifecycle then follows the activities
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.pelbenix.messenger.androidx-startup");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ChatMessageTest.await("A connects", () -> ConnectionManager.getInstance(0).getStatusOf(ida) == ConnectionState.CONNECTED);
+        await("A connects", () -> ConnectionManager.getInstance(0).getStatusOf(ida) == ConnectionState.CONNECTED);
         BlockingQueue<String[]> inboxB = new LinkedBlockingQueue<>();
         MqttClient cb = ChatMessageTest.connect(b, inboxB);
 
@@ -98,13 +112,13 @@ public class WebRtcCallTest {
         ice.addProperty("state", "ice");
         ice.addProperty("candidates", "[{\"sdpMid\":\"0\",\"sdpMLineIndex\":0,\"sdp\":\"candidate:2 1 udp 1 peer 9 typ host\"}]");
         publish(cb, "u/" + ida + "/" + idb, ice);
-        ChatMessageTest.await("A's call connects", () -> CallManager3.instance.callState == CallState.CONNECTED);
+        await("A's call connects", () -> CallManager3.instance.callState == CallState.CONNECTED);
         assertTrue(next(inboxB, "ice").get("candidates").getAsString().contains("candidate"));
 
         call.binding.endCallButton.performClick();
         JsonObject bye = next(inboxB, "bye");
         assertEquals("done", bye.get("status").getAsString());
-        ChatMessageTest.await("A's call ends", () -> !CallManager3.isInCall());
+        await("A's call ends", () -> !CallManager3.isInCall());
         assertTrue(call.isFinishing());
         cb.disconnect();
     }
