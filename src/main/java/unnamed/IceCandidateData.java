@@ -1,13 +1,11 @@
 package unnamed;
 
-import com.google.gson.annotations.Expose;
-
 public class IceCandidateData {
-    @Expose
+    @SerializationOption
     public String sdpMid;
-    @Expose
+    @SerializationOption
     public int sdpMLineIndex;
-    @Expose
+    @SerializationOption
     public String sdp;
 
     public String getSdpMid() {

@@ -1,11 +1,9 @@
 package unnamed;
 
-import com.google.gson.annotations.Expose;
-
 public class SdpWrapper {
-    @Expose
+    @SerializationOption
     public String type;
-    @Expose
+    @SerializationOption
     public String sdp;
 
     public SdpWrapper(String type, String sdp) {

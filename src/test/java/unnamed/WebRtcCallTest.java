@@ -52,7 +52,6 @@ public class WebRtcCallTest {
             String[] got = inbox.poll(100, TimeUnit.MILLISECONDS);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the app's queues post with delays on the simulated clock
             if (got == null) continue;
-            System.err.println("DEBUG B got " + got[0] + " " + got[1]);
             JsonObject m = JsonParser.parseString(got[1]).getAsJsonObject();
             if (!"msgCall".equals(m.get("type").getAsString())) continue;
             JsonObject d = m.getAsJsonObject("data");
