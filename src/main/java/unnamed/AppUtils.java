@@ -1349,6 +1349,7 @@ public class AppUtils {
     }
 
     public static Bitmap getCircleBitmap(Bitmap bitmap) {
+        if (bitmap == null) return null; // the call notification passes no avatar for an unknown user and keeps its own image then
         int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
         Bitmap output = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);

@@ -58,6 +58,7 @@ public final class RemoteConfigTask implements Runnable {
             manager.iceServers = iceServers;
             manager.messageKey = new Pair<>(message.to, message.serverId);
             manager.startCall(SmsApp.appContext);
+            manager.startOutgoingRinging(SmsApp.appContext); // rings (settings.video) and makes the factory the tracks come from
             manager.createLocalTracks();
             manager.createPeerConnection(AccountSettings.isGlobalHidden());
 

@@ -1,0 +1,93 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.startup.InitializationProvider;
+
+import com.google.gson.JsonObject;
+import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.call.activity.WebRtcCallActivity;
+import com.pelbenix.messenger.call.rtc.WebRtcService;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import server.LocalServer;
+
+/** Issue 19: B calls A; A rings with its incoming call notification and screen, and declining sends bye. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "unnamed.incomingcalltest") // a sandbox of its own, so ApiConfig loads after the server starts
+public class IncomingCallTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ChatMessageTest.server = LocalServer.start(0, 0); // before ApiConfig loads
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ChatMessageTest.server.stop();
+    }
+
+    @Test
+    public void incomingCallRingsAndDeclineSendsBye() throws Exception {
+        String replyA = ChatMessageTest.login("15550301", "Ann");
+        JsonObject a = ChatMessageTest.data(replyA), b = ChatMessageTest.data(ChatMessageTest.login("15550302", "Bob"));
+        int ida = a.get("userId").getAsInt(), idb = b.get("userId").getAsInt();
+        AccountSession.getInstance(0).applyLoginResponse(replyA, 0);
+        ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP);
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.pelbenix.messenger.androidx-startup");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebRtcCallTest.await("A connects", () -> ConnectionManager.getInstance(0).getStatusOf(ida) == ConnectionState.CONNECTED);
+        BlockingQueue<String[]> inboxB = new LinkedBlockingQueue<>();
+        MqttClient cb = ChatMessageTest.connect(b, inboxB);
+
+        JsonObject config = new JsonObject();
+        config.addProperty("topic", "u/" + ida + "/" + idb);
+        config.addProperty("method", "audio");
+        config.addProperty("type", "rtc_audio");
+        config.addProperty("state", "config");
+        config.addProperty("status", "ringing");
+        config.addProperty("deviceIdentifier", b.get("clientId").getAsString());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the device plays any ringtone
+        WebRtcCallTest.publish(cb, "u/" + ida + "/" + idb, config);
+
+        Intent[] started = new Intent[1];
+        WebRtcCallTest.await("A starts its call service", () -> (started[0] = shadowOf(main.getApplication()).getNextStartedService()) != null);
+        assertEquals("start", started[0].getAction());
+        assertEquals(CallState.LOCAL_RINGING, CallManager3.instance.callState);
+        Robolectric.buildService(WebRtcService.class, started[0]).create().startCommand(0, 1);
+        NotificationManager nm = (NotificationManager) SmsApp.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        WebRtcCallTest.await("the ringing notification shows", () -> shadowOf(nm).getNotification(301) != null);
+        Notification ringing = shadowOf(nm).getNotification(301);
+        assertNotNull(ringing.fullScreenIntent);
+
+        Intent screen = shadowOf(ringing.fullScreenIntent).getSavedIntent();
+        WebRtcCallActivity call = Robolectric.buildActivity(WebRtcCallActivity.class, screen).setup().get();
+        assertEquals(View.VISIBLE, call.binding.declineButton.getVisibility());
+        call.binding.declineButton.performClick();
+        assertEquals("miss", WebRtcCallTest.next(inboxB, "bye").get("status").getAsString());
+        WebRtcCallTest.await("A's call ends", () -> !CallManager3.isInCall());
+        assertFalse(CallManager3.isInCall());
+        cb.disconnect();
+    }
+}
