@@ -74,7 +74,7 @@ public final class CallLogLoader implements Runnable {
          // owner and the current account.
          if(info.simSlot == 0) {
             if(info.sentFlag == 0 && TextUtils.isEmpty(info.phone)) {
-               int userId = ChatroomManager.getInstance(owner.accountId).getChatroom(info.endTime).userId;
+               int userId = (int) ChatroomManager.getInstance(owner.accountId).getChatroom(info.endTime).userId;
                // If the chatroom owner is the current user, the current user is recorded in both
                // slots. Otherwise the owner goes into simSlot and the current user into sentFlag.
                if(userId == AccountSession.getInstance(owner.accountId).getUserId()) {
@@ -88,7 +88,7 @@ public final class CallLogLoader implements Runnable {
                // The user is loaded and the entry updated on the global queue only when a positive
                // id results.
                if(info.getSimSlotFor(owner.accountId) > 0) {
-                  ContactsController.getInstance(owner.accountId).loadUser(info.getSimSlotFor(owner.accountId), null);
+                  ContactsController.getInstance(owner.accountId).getContactAsync(info.getSimSlotFor(owner.accountId), null);
                   AppExecutors.globalQueue.postDelayed(new CallLogEntryUpdater(owner, info), 0L);
                }
             }
