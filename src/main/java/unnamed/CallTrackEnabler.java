@@ -13,9 +13,9 @@ public final class CallTrackEnabler implements Runnable {
    public final void run() {
       CallManager3 callManager = this.callManager;
       if(CallManager3.isInCall()) {
-         CallSettings callInfo = callManager.callInfo;
+         CallSettings callInfo = callManager.settings;
          if(callInfo != null && callInfo.enabled) {
-            MediaStreamTrack track = callManager.localTrack;
+            MediaStreamTrack track = callManager.videoTrack;
             if(track != null) {
                try {
                   track.setEnabled(true);

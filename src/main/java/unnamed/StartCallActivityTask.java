@@ -28,10 +28,10 @@ public final class StartCallActivityTask implements Runnable {
                 // NEW_TASK is needed because the intent is built with the application context.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.putExtra("INCOMING", CallManager3.instance.callInfo.incoming);
+                intent.putExtra("INCOMING", CallManager3.instance.settings.video);
                 // The isVideo extra carries the speaker state.
                 intent.putExtra("isVideo", CallManager3.instance.isSpeakerOn());
-                intent.putExtra("currentUserId", CallManager3.instance.callInfo.userId);
+                intent.putExtra("currentUserId", CallManager3.instance.settings.versionCode);
                 intent.putExtra("currentAccount", BaseActivity.accountId);
                 // Any failure while building or starting the intent is swallowed, so nothing opens
                 // and nothing is reported.
