@@ -35,7 +35,7 @@ public class GlRenderer {
         this.textureTarget = textureTarget;
 
         // Four bytes per float in a direct buffer, so GL can read the vertices in native order.
-        vertexBuffer = StringUtils.toNativeFloatBuffer(ByteBuffer.allocateDirect(QUAD_VERTICES.length * 4));
+        vertexBuffer = StringHelpers.toNativeFloatBuffer(ByteBuffer.allocateDirect(QUAD_VERTICES.length * 4));
         vertexBuffer.put(QUAD_VERTICES).position(0);
         Matrix.setIdentityM(textureMatrix, 0);
     }

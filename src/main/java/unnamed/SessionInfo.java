@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.microsoft.appcenter.ingestion.models.json.JSONUtils;
+
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -23,7 +25,7 @@ public class SessionInfo implements JsonSerializable {
         // A missing libVer or epoch leaves the field null rather than an empty string.
         this.libVersion = object.optString("libVer", null);
         this.epoch = object.optString("epoch", null);
-        this.sequence = AmfParser.readLong(object, "seq");
+        this.sequence = JSONUtils.readLong(object, "seq");
         // installId stays null when the key is absent; a present value that is not a valid UUID
         // throws IllegalArgumentException.
         if (object.has("installId")) {
@@ -72,10 +74,10 @@ public class SessionInfo implements JsonSerializable {
 
     @Override
     public void toJson(JSONStringer stringer) throws JSONException {
-        AmfParser.writeField(stringer, "libVer", this.libVersion);
-        AmfParser.writeField(stringer, "epoch", this.epoch);
-        AmfParser.writeField(stringer, "seq", this.sequence);
-        AmfParser.writeField(stringer, "installId", this.installId);
+        JSONUtils.write(stringer, "libVer", this.libVersion);
+        JSONUtils.write(stringer, "epoch", this.epoch);
+        JSONUtils.write(stringer, "seq", this.sequence);
+        JSONUtils.write(stringer, "installId", this.installId);
     }
 
 
