@@ -11,10 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.startup.InitializationProvider;
-
 import com.google.gson.JsonObject;
 import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.app.CheckForeground;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.call.activity.WebRtcCallActivity;
 import com.pelbenix.messenger.call.rtc.WebRtcService;
@@ -55,7 +54,7 @@ public class IncomingCallTest {
         int ida = a.get("userId").getAsInt(), idb = b.get("userId").getAsInt();
         AccountSession.getInstance(0).applyLoginResponse(replyA, 0);
         ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP);
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.pelbenix.messenger.androidx-startup");
+        CheckForeground.getInstance().onActivityStarted(); // the process lifecycle's ON_START, which nothing delivers here
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WebRtcCallTest.await("A connects", () -> ConnectionManager.getInstance(0).getStatusOf(ida) == ConnectionState.CONNECTED);
         BlockingQueue<String[]> inboxB = new LinkedBlockingQueue<>();

@@ -1,17 +1,15 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.startup.InitializationProvider;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.app.CheckForeground;
 import com.pelbenix.messenger.call.activity.WebRtcCallActivity;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -81,8 +79,7 @@ public class WebRtcCallTest {
         int ida = a.get("userId").getAsInt(), idb = b.get("userId").getAsInt();
         AccountSession.getInstance(0).applyLoginResponse(replyA, 0);
         ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP);
-        // the system starts the manifest's start-up provider: the process lifecycle then follows the activities
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.pelbenix.messenger.androidx-startup");
+        CheckForeground.getInstance().onActivityStarted(); // the process lifecycle's ON_START, which nothing delivers here
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await("A connects", () -> ConnectionManager.getInstance(0).getStatusOf(ida) == ConnectionState.CONNECTED);
         BlockingQueue<String[]> inboxB = new LinkedBlockingQueue<>();
