@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -79,6 +80,17 @@ public class IncomingCallTest {
         WebRtcCallTest.await("the ringing notification shows", () -> shadowOf(nm).getNotification(301) != null);
         Notification ringing = shadowOf(nm).getNotification(301);
         assertNotNull(ringing.fullScreenIntent);
+
+        // a second caller while A rings is not put through
+        JsonObject c = ChatMessageTest.data(ChatMessageTest.login("15550303", "Cy"));
+        MqttClient cc = ChatMessageTest.connect(c, new LinkedBlockingQueue<>());
+        config.addProperty("topic", "u/" + ida + "/" + c.get("userId").getAsString());
+        config.addProperty("deviceIdentifier", c.get("clientId").getAsString());
+        WebRtcCallTest.publish(cc, "u/" + ida + "/" + c.get("userId").getAsString(), config);
+        Thread.sleep(2000); // the local broker delivers within this
+        assertNull(shadowOf(main.getApplication()).getNextStartedService());
+        assertEquals(idb, CallManager3.instance.settings.versionCode);
+        cc.disconnect();
 
         Intent screen = shadowOf(ringing.fullScreenIntent).getSavedIntent();
         WebRtcCallActivity call = Robolectric.buildActivity(WebRtcCallActivity.class, screen).setup().get();
