@@ -1,8 +1,11 @@
 package unnamed;
 
 public class IceCandidateData {
+    @SerializationOption
     public String sdpMid;
+    @SerializationOption
     public int sdpMLineIndex;
+    @SerializationOption
     public String sdp;
 
     public String getSdpMid() {

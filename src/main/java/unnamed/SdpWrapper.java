@@ -1,7 +1,9 @@
 package unnamed;
 
 public class SdpWrapper {
+    @SerializationOption
     public String type;
+    @SerializationOption
     public String sdp;
 
     public SdpWrapper(String type, String sdp) {
