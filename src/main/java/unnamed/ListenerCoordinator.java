@@ -15,8 +15,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Holds the listeners of one namespace and hands every download event to each of them on the UI
- * handler; every read or write of the lists holds lock.
+ * Holds the listeners of one namespace and hands every download event to each of them on the
+ * engine's thread that raised it (the app's listener looks messages up off the main thread); every
+ * read or write of the lists holds lock.
  */
 public final class ListenerCoordinator {
     public final String namespace;
@@ -148,7 +149,7 @@ public final class ListenerCoordinator {
             }
         }
         for (FetchRequestOptions listener : listeners) {
-            uiHandler.post(() -> call.on(listener));
+            call.on(listener);
         }
     }
 }
