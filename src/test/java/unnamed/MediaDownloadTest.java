@@ -68,7 +68,7 @@ public class MediaDownloadTest {
 
     static void await(String what, BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(50)) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); // the engine's queue looks again on a delay of the app's clock
             assertTrue("timed out: " + what, System.currentTimeMillis() < end);
         }
     }
