@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -129,7 +130,8 @@ public class MediaDownloadTest {
         MessageController.getInstance(0).downloadFile(big, false);
         DownloadManager.getInstance().downloader.cancel(big.downloadId);
         await("the download is cancelled", () -> last(big.downloadId, DownloadInformation.Status.FAILED) != null); // a cancelled download reports as failed
-        assertTrue(last(big.downloadId, DownloadInformation.Status.SUCCESSFUL) == null);
+        assertNull("cancelled, not an error", last(big.downloadId, DownloadInformation.Status.FAILED).getError());
+        assertNull(last(big.downloadId, DownloadInformation.Status.SUCCESSFUL));
         SmsApp.getImageLoader().unregister(this);
     }
 }
