@@ -37,6 +37,6 @@ public final class FileSliceInfo
         final StringBuilder sb = StringHelpers.newBuilderString("FileSliceInfo(slicingCount=");
         sb.append(this.slicingCount);
         sb.append(", bytesPerFileSlice=");
-        return StringHelpers.appendAndBuild(sb, this.bytesPerFileSlice, ")");
+        return StringHelpers.appendLongString(sb, this.bytesPerFileSlice, ")");
     }
 }

@@ -13,7 +13,7 @@ public final class DownloadListCallback<R> implements ResultCallback3 {
     }
     
     @Override
-    public void onDownloadsLoaded(final Object o) {
+    public void onResult(final Object o) {
         final List list = (List)o;
         // The callback receives an untyped object that must be a non-null list of downloads.
         Preconditions2.checkNotNullParameter(list, "downloads");
