@@ -30,6 +30,7 @@ import unnamed.InputFormFragment;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RegisterLoginTest.PhoneSms.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the chat list's rows measure precomputed text
 public class RegisterLoginTest {
     /** The device's SMS service, as a phone has one (the app asks it for an app SMS token). */
     @Implements(SmsManager.class)
