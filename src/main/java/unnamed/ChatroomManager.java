@@ -41,7 +41,7 @@ public class ChatroomManager {
     public boolean isActive;
     public boolean adminsLoaded;
     public boolean pendingChanges;
-    public int priority = 50; // the chat list's page size, as loadChatrooms pages it
+    public int priority = 50; // the chat list's page size
     public String lastIdentifier;
     public String pendingIdentifier;
     public List<Object> searchResults;
@@ -284,7 +284,7 @@ public class ChatroomManager {
     }
 
     public void loadChatrooms(int page, boolean fast, long categoryId) {
-        AppExecutors.chatroomThread.postDelayed(new ReloadAndSortTask(this, categoryId, page > 1, (page - 1) * 50, 50), 0L);
+        AppExecutors.chatroomThread.postDelayed(new ReloadAndSortTask(this, categoryId, page > 1, (page - 1) * priority, priority), 0L);
         fastLoadDone = true;
         changed(currentChatroom);
     }
