@@ -213,6 +213,13 @@ public class Api implements HttpHandler {
                 return createPoll(me, JsonParser.parseString(req(p, "data")).getAsJsonObject());
             case "/polls/stop.json":
                 return stopPoll(me, JsonParser.parseString(req(p, "data")).getAsJsonObject());
+            case "/streamServers/get.json":
+                return streamServer(me, chat(me, Long.parseLong(req(p, "group_id"))));
+            case "/streamServers/release.json":
+                long[] lent = state.streams.get(req(p, "stream_server_id"));
+                if (lent == null || lent[1] != me.id) throw new Reply(404, "No such stream", null);
+                state.streams.remove(p.get("stream_server_id"));
+                return Map.of("stream_server_id", p.get("stream_server_id"));
         }
         Matcher m = ID_PATH.matcher(path);
         if (m.matches()) {
@@ -393,6 +400,22 @@ public class Api implements HttpHandler {
         d.put("mobile", viewer.contacts.contains(a.id) || viewer == a ? a.mobile : null);
         d.put("status", "");
         d.put("last_activity", a.sessions.stream().mapToLong(s -> s.lastAccess).max().orElse(0) / 1000);
+        return d;
+    }
+
+    /** Lends a stream server to a chat's admin: the RTMP endpoint is the setting messenger.rtmp.url (none, none lent). */
+    Object streamServer(State.Account me, State.Chat c) {
+        if (!c.admins.contains(me.id)) throw new Reply(403, "Only admins can go live", null);
+        String rtmp = System.getProperty("messenger.rtmp.url");
+        if (rtmp == null) throw new Reply(503, "No stream server", null);
+        String id = state.token(8);
+        state.streams.put(id, new long[]{c.id, me.id});
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("stream_server_id", id);
+        d.put("server_host", rtmp + "/live/" + id);
+        d.put("publish_url", rtmp + "/live/" + id);
+        d.put("cdn_url", baseUrl + "/hls/" + id);
+        d.put("play_url", baseUrl + "/hls/" + id + ".m3u8");
         return d;
     }
 

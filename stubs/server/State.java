@@ -28,6 +28,8 @@ public class State {
     final Map<String, Chat> privateChats = new ConcurrentHashMap<>();
     final Map<String, StoredFile> files = new ConcurrentHashMap<>();
     final Map<String, JsonObject> polls = new ConcurrentHashMap<>();
+    /** Stream servers lent for live streams: id to {chat id, user id}, until released. */
+    final Map<String, long[]> streams = new ConcurrentHashMap<>();
     private int nextUserId = 100;
     private long nextChatId = 1000;
 

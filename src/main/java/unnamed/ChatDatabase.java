@@ -521,14 +521,17 @@ public class ChatDatabase extends SQLiteOpenHelper {
 
     public void saveMessage(MediaInfo call, boolean outgoing, boolean notify) {
         ContentValues values = new ContentValues();
-        values.put("log_to", call.phone);
-        values.put("name", call.name);
+        if (call.startTime > 0) values.put("log_id", call.startTime);
+        values.put("from_id", call.simSlot);
+        values.put("to_id", call.sentFlag);
+        values.put("log_to", call.endTime);
+        values.put("name", call.phone);
         values.put("type", call.type);
-        values.put("time", call.startTime);
-        values.put("duration", call.duration);
-        values.put("receiver", outgoing ? 1 : 0);
-        values.put("user", call.url);
-        database.insert("call_log", null, values);
+        values.put("time", call.duration);
+        values.put("duration", call.size);
+        values.put("receiver", call.url);
+        values.put("user", call.name);
+        database.insertWithOnConflict("call_log", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public void storeMedia(MediaInfo call, boolean hasUrl, boolean notify) {

@@ -89,7 +89,7 @@ public class LiveStreamController {
     public LiveStreamController() {
         // Shared stream-state callback. Success ends the session only while a listener is
         // attached; errors end it unless the camera accepts a retry.
-        callback = new StreamStateCallback() {
+        callback = new ConnectionCallback() {
             @Override
             public void onSuccess() {
                 if (listener != null) {
@@ -518,6 +518,11 @@ public class LiveStreamController {
     //   Inner classes
     // ========================
     public interface LiveStateListener {
+    }
+
+    /** The stream callback the RTMP worker reports to: it reaches the controller when publishing starts. */
+    public abstract class ConnectionCallback implements StreamStateCallback {
+        public final LiveStreamController controller = LiveStreamController.this;
     }
 
 }

@@ -35,10 +35,10 @@ public class RtmpWorker implements Runnable {
             this.connection.frameCount = 0;
             LiveStreamController.ConnectionCallback callback = (LiveStreamController.ConnectionCallback) this.connection.listener;
             // The started callback fires only on the first transition into streaming.
-            if (!callback.this$0.streaming) {
-                callback.this$0.onStreamStarted();
+            if (!callback.controller.isStreaming) {
+                callback.controller.startStreaming();
             }
-            callback.this$0.streaming = true;
+            callback.controller.isStreaming = true;
             while (!Thread.interrupted()) {
                 try {
                     // Short polls on each queue alternate them so neither starves the other when
