@@ -181,7 +181,9 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
             case "msgCall": // a call's config (ringing) also goes back to the caller's devices, which then send the offer
                 JsonElement d = body.get("data");
                 JsonObject call = d == null ? new JsonObject() : d.isJsonObject() ? d.getAsJsonObject() : JsonParser.parseString(d.getAsString()).getAsJsonObject();
-                relay(chat, me, body, "config".equals(str(call, "state")));
+                // a call's messages keep the topic the caller sent them on (u/<callee>/<caller>): each side reads the call's direction from it
+                for (int user : chat.members)
+                    if (user != me || "config".equals(str(call, "state"))) sendTo(user, topicFor(chat, user), body, topicFor(chat, me));
                 return;
             case "seen":
             case "delivery":
@@ -367,10 +369,15 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
 
     /** Publishes to each device of a user on the given topic, straight into its broker session. */
     public void sendTo(int userId, String topic, JsonObject body) {
+        sendTo(userId, topic, body, topic);
+    }
+
+    /** As above, with the topic the message names in its body. */
+    void sendTo(int userId, String topic, JsonObject body, String named) {
         State.Account a = state.accounts.get(userId);
         if (a == null) return;
         JsonObject copy = body.deepCopy();
-        copy.addProperty("topic", topic);
+        copy.addProperty("topic", named);
         byte[] bytes = copy.toString().getBytes(StandardCharsets.UTF_8);
         for (State.Session s : a.sessions) send(s.clientId, topic, bytes);
     }

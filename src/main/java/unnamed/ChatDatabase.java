@@ -521,7 +521,6 @@ public class ChatDatabase extends SQLiteOpenHelper {
 
     public void saveMessage(MediaInfo call, boolean outgoing, boolean notify) {
         ContentValues values = new ContentValues();
-        if (call.startTime > 0) values.put("log_id", call.startTime);
         values.put("from_id", call.simSlot);
         values.put("to_id", call.sentFlag);
         values.put("log_to", call.endTime);
@@ -531,7 +530,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
         values.put("duration", call.size);
         values.put("receiver", call.url);
         values.put("user", call.name);
-        database.insertWithOnConflict("call_log", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        database.insert("call_log", null, values);
     }
 
     public void storeMedia(MediaInfo call, boolean hasUrl, boolean notify) {

@@ -30,6 +30,17 @@ public class MediaInfo {
         return simSlot > 0 && sentFlag == 0 && !TextUtils.isEmpty(url);
     }
 
+    /** Whether the peer's entry is a deleted one: ContactsController keeps deleted entries under negative ids. */
+    public boolean isDeleted() {
+        return simSlot < 0 || sentFlag < 0;
+    }
+
+    /** Whether the call's peer is on the selected account's block list. */
+    public boolean isBlocked() {
+        int accountId = AccountSession.getSelectedAccountIndex();
+        return ChatBlacklist.getInstance(accountId).blacklist.contains(getSimSlotFor(accountId));
+    }
+
     public boolean isVideo() {
         return "video".equalsIgnoreCase(type);
     }

@@ -291,6 +291,11 @@ public class MainActivity extends BaseActivity {
         addFragment(android.R.id.content, fragment, ShareFragment.class.getSimpleName());
     }
 
+    /** Opens a user's profile over the current screen. */
+    public void openProfile(String userId) {
+        addFragment(android.R.id.content, unnamed.ChatState.newInstance(2, Integer.parseInt(userId)), unnamed.ChatState.TAG);
+    }
+
     public void openLiveStream(long chatroomId) {
         Intent intent = new Intent(this, LiveStreamActivity.class);
         intent.putExtra("chatroomID", chatroomId);

@@ -21,7 +21,7 @@ public final class AdapterItemClickListener implements View.OnClickListener {
             // getAdapterPosition can be -1 during layout changes; the catch below absorbs the
             // resulting exception.
             if (!chatViewHolder.adapter.items.get(chatViewHolder.getAdapterPosition()).isDeleted() && !chatViewHolder.adapter.items.get(chatViewHolder.getAdapterPosition()).isBlocked()) {
-                int peerId = chatViewHolder.adapter.items.get(chatViewHolder.getAdapterPosition()).getPeerId(chatViewHolder.adapter.accountIndex);
+                int peerId = chatViewHolder.adapter.items.get(chatViewHolder.getAdapterPosition()).getSimSlotFor(chatViewHolder.adapter.accountIndex);
                 // White-listed peers get a no-access toast instead of a profile.
                 if (ContactsController.getInstance(chatViewHolder.adapter.accountIndex).isWhiteListed(peerId)) {
                     AppUtils.showToastText(LocaleHelper.getString(R.string.no_access_in_this_community), 0);

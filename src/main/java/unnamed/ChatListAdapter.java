@@ -50,7 +50,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
         // Load target for the avatar; stays "-1" unless a contact supplies a URL, leaving the
         // placeholder drawable in view.
         String userName = "-1";
-        TextDrawable avatarDrawable = ((TextDrawable.Builder) TextDrawable.builder()).a("", Color.parseColor(AppUtils.getColorString(0)));
+        TextDrawable avatarDrawable = ((TextDrawable.Builder) TextDrawable.builder()).build("", Color.parseColor(AppUtils.getColorString(0)));
         int colorId = ContextCompat.getColor(SmsApp.appContext, R.color.red);
         int iconId = R.drawable.ic_call_missed_incoming_r_24dp;
         int backgroundId = R.drawable.ic_circle_180_blue_100;
@@ -58,12 +58,12 @@ public class ChatListAdapter extends RecyclerView.Adapter {
             displayName = info.phone;
             // Uses the last four characters; a phone shorter than four throws
             // StringIndexOutOfBoundsException.
-            avatarDrawable = ((TextDrawable.Builder) TextDrawable.builder()).a(info.phone.substring(info.phone.length() - 4), Color.parseColor(AppUtils.getColorString(0)));
+            avatarDrawable = ((TextDrawable.Builder) TextDrawable.builder()).build(info.phone.substring(info.phone.length() - 4), Color.parseColor(AppUtils.getColorString(0)));
             backgroundId = R.drawable.ic_circle_accent_30;
         } else if (info.hasUrl()) {
             displayName = info.url;
             // Same four-character rule as the phone branch applies to url.
-            avatarDrawable = ((TextDrawable.Builder) TextDrawable.builder()).a(info.url.substring(info.url.length() - 4), Color.parseColor(AppUtils.getColorString(0)));
+            avatarDrawable = ((TextDrawable.Builder) TextDrawable.builder()).build(info.url.substring(info.url.length() - 4), Color.parseColor(AppUtils.getColorString(0)));
         } else {
             UserContact contact = ContactsController.getInstance(accountIndex)
                     .getContact(info.getSimSlotFor(accountIndex));
@@ -73,7 +73,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
                     contact.getDisplayName(accountIndex);
                 }
                 userName = contact.getAvatarUrl(accountIndex);
-                avatarDrawable = AppUtils.createAvatarDrawable(displayName, AppUtils.getColorString(contact.getUserId()));
+                avatarDrawable = (TextDrawable) AppUtils.createAvatarDrawable(displayName, AppUtils.getColorString(contact.getUserId()));
             } else if (info.getSimSlotFor(accountIndex) > 0) {
                 // Contact not cached yet: request it; this row shows defaults until rebound.
                 ContactsController.getInstance(accountIndex).getContactAsync(info.getSimSlotFor(accountIndex), null);
@@ -110,13 +110,12 @@ public class ChatListAdapter extends RecyclerView.Adapter {
         chatViewHolder.binding.nameView.setText(displayName);
         CustomImageView avatarView = chatViewHolder.binding.avatarView;
         // The string argument is passed through to GlideUtils as given.
-        RequestBuilder requestBuilder = GlideUtils.asDrawable(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
-        ImageLoader.Builder loader = new ImageLoader.Builder<>(requestBuilder, avatarView);
-        loader.requestBuilder.load(userName);
-        loader.requestBuilder.e();
+        ImageLoader.ImageRequestBuilder loader = ImageLoader.ImageRequestBuilder.asDrawableForView(avatarView);
+        loader.loadString(userName);
+        loader.setDefaultOptions();
         // The avatar drawable acts as placeholder while userName loads.
-        loader.request().u(avatarDrawable);
-        GlideUtils.into(loader, loader.requestBuilder, loader);
+        loader.placeholderDrawable(avatarDrawable);
+        ImageLoader.load(loader.build());
     }
 
     @Override
