@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -70,6 +72,14 @@ public class LiveStreamTest {
             assertEquals(RtmpVideoProfile.class, rtmp.received.get(3).getClass());
             assertEquals(RtmpAudioFormat.class, rtmp.received.get(4).getClass());
         }
-        assertEquals(LiveStreamService.class.getName(), shadowOf(main.getApplication()).getNextStartedService().getComponent().getClassName());
+        Intent started = shadowOf(main.getApplication()).getNextStartedService();
+        assertEquals(LiveStreamService.class.getName(), started.getComponent().getClassName());
+        LiveStreamService service = Robolectric.buildService(LiveStreamService.class, started).create().get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+
+        main.sendBroadcast(new Intent("example.messengerstop")); // the live notification's stop button
+        WebRtcCallTest.await("the stream stops", () -> !LiveStreamController.getInstance().isStreaming && !rtmp.isAlive());
+        assertNull(LiveStreamController.getInstance().streamServerId);
+        assertEquals(LiveStreamService.class.getName(), shadowOf(main.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 }

@@ -8,7 +8,7 @@ public final class ClearTextOnLongClickListener implements View.OnLongClickListe
     @Override
     public final boolean onLongClick(View view) {
         // Clears the number field on a long press.
-        this.owner.binding.numberInput.setText("");
+        this.owner.binding.inputField.setText("");
         // Returning false leaves the long click unconsumed, so other handling still runs.
         return false;
     }
