@@ -291,7 +291,9 @@ public class Api implements HttpHandler {
         String code = state.digits(State.CODE_LENGTH);
         state.resetCodes.put(mobile, code);
         State.LOG.info("password reset code for " + mobile + ": " + code);
-        return Map.of("mobile", mobile);
+        State.Account a = state.accounts.get(state.byMobile.getOrDefault(mobile, -1));
+        // the code goes to the recovery e-mail set with the password
+        return Map.of("mobile", mobile, "email", a == null || a.email == null ? "" : a.email);
     }
 
     Object resetPassword(Map<String, String> p, State.Session s) {

@@ -51,6 +51,11 @@ public class LocalServer {
         return state.codes.get(mobile);
     }
 
+    /** The password reset code last mailed for a number, or null. */
+    public String resetCodeFor(String mobile) {
+        return state.resetCodes.get(mobile);
+    }
+
     /** The push token the session of this auth token registered, or null. */
     public String pushTokenOf(String authToken) {
         State.Session s = state.byToken.get(authToken);

@@ -24,7 +24,7 @@ public final class ForgotPasswordClickListener2 implements View.OnClickListener 
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", phoneNumber);
         // Sends "-1" when no PIN is stored.
-        params.put("verification_code", Preferences.getInstance().getString("PIN", "-1"));
+        params.put("verification_code", PrefsManager.getInstance().getString("PIN", "-1"));
         ApiClient httpRequest = new ApiClient(pairOwner.registerActivity.currentAccount);
         // The callback gets the activity and phone number to handle the response.
         httpRequest.send(ApiConfig.baseUrl + "/user/requestForgotPassword.json", 1, params, new LoginCallback(pairOwner, phoneNumber));

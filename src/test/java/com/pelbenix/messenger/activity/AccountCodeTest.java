@@ -3,6 +3,7 @@ package com.pelbenix.messenger.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -33,6 +34,8 @@ import server.LocalServer;
 import unnamed.AccountSession;
 import unnamed.ChatListFragment;
 import unnamed.InputFormFragment;
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The code screen: resend, an empty code, the code read from an SMS; login with a two-step password. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,5 +165,39 @@ public class AccountCodeTest {
                 && activity.getSupportFragmentManager().findFragmentByTag(ChatListFragment.class.getSimpleName()) != null
                 && activity.getSupportFragmentManager().findFragmentByTag(ChatListFragment.class.getSimpleName()).isVisible());
         assertNotEquals("", AccountSession.getInstance(0).getAuthToken());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheMailedCode() throws Exception {
+        call("GET", "/user/add.json?mobile=%2B989123334444", null, null);
+        String token = new JSONObject(call("POST", "/user.json", null, "mobile=%2B989123334444&verification_code=" + server.codeFor("+989123334444")))
+                .getJSONObject("data").getString("token");
+        call("PUT", "/user/update.json", token, "nickname=Kim");
+        call("POST", "/user/setPassword.json", token, "password=lost1&password_hint=h&email=kim%40mail.test");
+
+        RegisterActivity.LoginActivity.VerifyCodeFragment verify = requestCode("9123334444");
+        verify.binding.codeInput.setText(server.codeFor("+989123334444"));
+        verify.binding.nextButton.performClick();
+        await("the password screen", () -> login().getCurrentView() instanceof RegisterActivity.LoginActivity.TwoStepVerificationFragment);
+        ((RegisterActivity.LoginActivity.TwoStepVerificationFragment) login().getCurrentView()).binding.forgotPasswordText.performClick();
+        await("the mail notice", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(notice.messageView.getText().toString().contains("kim@mail.test"));
+        notice.buttonLayout.findViewWithTag(-1).performClick();
+        await("the reset screen", () -> login().getCurrentView() instanceof RegisterActivity.LoginActivity.ResetTwoStepVerificationFragment);
+        RegisterActivity.LoginActivity.ResetTwoStepVerificationFragment reset = (RegisterActivity.LoginActivity.ResetTwoStepVerificationFragment) login().getCurrentView();
+        String code = server.resetCodeFor("+989123334444");
+
+        reset.binding.codeInput.setText(code.equals("00000") ? "11111" : "00000");
+        reset.binding.nextButton.performClick();
+        await("the refusal", () -> reset.binding.nextButton.isEnabled());
+        assertFalse(AccountSession.getInstance(0).isLoggedIn());
+        assertTrue(login().getCurrentView() == reset);
+
+        reset.binding.codeInput.setText(code);
+        reset.binding.nextButton.performClick();
+        await("the chat list", () -> AccountSession.getInstance(0).isLoggedIn()
+                && activity.getSupportFragmentManager().findFragmentByTag(ChatListFragment.class.getSimpleName()) != null);
+        assertNull(server.resetCodeFor("+989123334444"));
     }
 }
