@@ -26,7 +26,7 @@ public final class FragmentOpenClickListener implements View.OnClickListener {
             SessionsFragment fragment2 = new SessionsFragment();
             // Commits allowing state loss, so a click after onSaveInstanceState still opens the
             // screen, at the risk of losing that transaction on restore.
-            fragment.getChildFragmentManager().beginTransaction().replace(2131363088, fragment2, SessionsFragment.class.getSimpleName()).addToBackStack(SessionsFragment.class.getSimpleName()).commitAllowingStateLoss();
+            fragment.getChildFragmentManager().beginTransaction().replace(com.pelbenix.messenger.R.id.items_container, fragment2, SessionsFragment.class.getSimpleName()).addToBackStack(SessionsFragment.class.getSimpleName()).commitAllowingStateLoss();
         } else {
             AppUtils.showToast(fragment.getString(2131821743), 0);
         }
