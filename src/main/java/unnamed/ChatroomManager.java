@@ -532,7 +532,6 @@ public class ChatroomManager {
 
     public void setNotificationOnScreen(boolean onScreen) {
         notificationOnScreen = onScreen;
-        lastLoadedId = System.currentTimeMillis();
     }
 
     // ---- server requests

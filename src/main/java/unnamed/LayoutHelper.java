@@ -451,6 +451,11 @@ public class LayoutHelper {
         locked = false;
     }
 
+    /** While an app lock is set, notifications name neither the chat nor the message. */
+    public static boolean isContentHidden() {
+        return AccountSettings.isGlobalReady();
+    }
+
     /** Reads 4 bytes as an unsigned big-endian int (an mp4 box size). */
     public static long readUInt32(java.nio.ByteBuffer bb) {
         return bb.getInt() & 0xFFFFFFFFL;

@@ -1040,7 +1040,12 @@ public class MessageController {
         if (message.to > 0) {
             AppExecutors.messageDbThread.postDelayed(() -> {
                 // A received message is kept in its chat, shown if that chat is open, and becomes the chat's last message.
-                ChatroomManager.getInstance(accountId).receive(message);
+                ChatroomModel chatroom = ChatroomManager.getInstance(accountId).receive(message);
+                // Another user's message is told in a notification unless its chat is muted.
+                if (message.from.id != AccountSession.getInstance(accountId).getUserId() && ChatroomManager.getInstance(accountId).isNotifiable(message.to)) {
+                    SmsApp.instance.getMessageQueue(accountId).add(message);
+                    AppExecutors.notificationQueue.post(new NotificationDispatchTask(ChatroomManager.getInstance(accountId), message, chatroom.isGroup ? (chatroom.isChannel ? 0 : 1) : 2, false, chatroom));
+                }
                 ChatDatabase.getInstance(accountId).insertMessage(message, null);
                 if (ChatroomManager.getInstance(accountId).currentChatroomId == message.to) {
                     addMessage(message, false);

@@ -40,7 +40,7 @@ public class UserSettings {
     private String messageSoundName;
     @SerializationOption
     @SerializedName("popupSoundName")
-    private String popupSoundName;
+    private String popupSoundName = "";
     @SerializationOption
     @SerializedName("raiseToListenEnabled")
     private boolean raiseToListenEnabled;
@@ -79,7 +79,7 @@ public class UserSettings {
     private int colorIndex;
     @SerializationOption
     @SerializedName("displayName")
-    private String displayName;
+    private String displayName = "";
     @SerializationOption
     @SerializedName("fontFamilyIndex")
     private int fontFamilyIndex;
@@ -97,7 +97,7 @@ public class UserSettings {
     private int passcodeTimeout;
     @SerializationOption
     @SerializedName("ringtone")
-    private String ringtone;
+    private String ringtone = "";
     @SerializationOption
     @SerializedName("themeIndex")
     private int themeIndex;
@@ -160,7 +160,7 @@ public class UserSettings {
     private boolean popupNotifyEnabled;
     @SerializationOption
     @SerializedName("previewEnabled")
-    private boolean previewEnabled;
+    private boolean previewEnabled = true;
     @SerializationOption
     @SerializedName("receiptEnabled")
     private boolean receiptEnabled;

@@ -17,10 +17,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +63,38 @@ public abstract class SettingsAppStart {
         }
     }
 
+    /** A second account logged in at the server and connected to its broker, as another device; what reaches it goes to inbox. Returns its login data. */
+    static org.json.JSONObject peer(String mobile, java.util.concurrent.BlockingQueue<String> inbox) throws Exception {
+        call("GET", "/user/add.json?mobile=" + mobile + "&device_uniqid=d" + mobile, null, null);
+        org.json.JSONObject d = new org.json.JSONObject(call("POST", "/user.json", null, "mobile=" + mobile + "&verification_code=" + server.codeFor(mobile))).getJSONObject("data");
+        call("PUT", "/user/update.json", d.getString("token"), "nickname=Bob");
+        peerClient = new MqttClient("tcp://127.0.0.1:" + server.mqttPort(), d.getString("clientId"), new MemoryPersistence());
+        peerClient.setCallback(new MqttCallback() {
+            public void connectionLost(Throwable cause) {
+            }
+
+            public void messageArrived(String topic, MqttMessage m) {
+                inbox.add(new String(m.getPayload(), StandardCharsets.UTF_8));
+            }
+
+            public void deliveryComplete(IMqttDeliveryToken token) {
+            }
+        });
+        MqttConnectOptions o = new MqttConnectOptions();
+        o.setUserName(String.valueOf(d.getInt("userId")));
+        o.setPassword(d.getString("token").toCharArray());
+        peerClient.connect(o);
+        return d;
+    }
+
+    static MqttClient peerClient;
+
+    /** The peer sends a text to the user. */
+    static void peerSays(org.json.JSONObject peer, int to, String text) throws Exception {
+        org.json.JSONObject m = new org.json.JSONObject().put("type", "msgText").put("identifier", peer.getString("clientId") + ":" + System.nanoTime()).put("data", text);
+        peerClient.publish("u/" + to + "/" + peer.getInt("userId"), m.toString().getBytes(StandardCharsets.UTF_8), 2, false);
+    }
+
     ActivityController<MainActivity> app;
 
     /** A saved, named account in slot 0, then the app from its launcher, with the drawer built. */
@@ -76,7 +116,8 @@ public abstract class SettingsAppStart {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        if (peerClient != null && peerClient.isConnected()) peerClient.disconnect();
         ConnectionManager.getInstance(0).disconnect(AccountSession.getInstance(0).getUserId());
         AccountSession.getInstance(0).logout();
     }

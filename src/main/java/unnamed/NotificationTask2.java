@@ -165,11 +165,14 @@ public class NotificationTask2 implements Runnable {
                     // Integer.MIN_VALUE for both sizes is passed to submit as the target
                     // width and height. get() waits for the load to finish on callbackExecutor.
                     com.bumptech.glide.request.FutureTarget<?> target = request.builder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                    bitmap = (Bitmap) target.get();
+                    try {
+                        bitmap = (Bitmap) target.get();
+                    } catch (java.util.concurrent.ExecutionException noAvatar) {
+                        // nothing to load: the fallback below runs
+                    }
 
-                    // The loaded bitmap is dereferenced without a null check. A recycled bitmap is
-                    // logged and dropped so the fallback can run.
-                    if (bitmap.isRecycled()) {
+                    // A recycled bitmap is logged and dropped so the fallback can run.
+                    if (bitmap != null && bitmap.isRecycled()) {
                         AppUtils.logException(new Exception("ImageLoader -> loadSync -> Bitmap is Recycled"));
                         bitmap = null;
                     }
@@ -276,9 +279,13 @@ public class NotificationTask2 implements Runnable {
                             throw new IllegalStateException("must be called on a background thread.");
                         }
                         com.bumptech.glide.request.FutureTarget<?> target = request.builder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                        bitmap = (Bitmap) target.get();
+                        try {
+                            bitmap = (Bitmap) target.get();
+                        } catch (java.util.concurrent.ExecutionException noAvatar) {
+                            // nothing to load: the initials are drawn below
+                        }
 
-                        if (bitmap.isRecycled()) {
+                        if (bitmap != null && bitmap.isRecycled()) {
                             AppUtils.logException(new Exception("ImageLoader -> loadSync -> Bitmap is Recycled"));
                             bitmap = null;
                         }
@@ -368,9 +375,13 @@ public class NotificationTask2 implements Runnable {
                             throw new IllegalStateException("must be called on a background thread.");
                         }
                         com.bumptech.glide.request.FutureTarget<?> target = request.builder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                        bitmap = (Bitmap) target.get();
+                        try {
+                            bitmap = (Bitmap) target.get();
+                        } catch (java.util.concurrent.ExecutionException noAvatar) {
+                            // nothing to load: the initials are drawn below
+                        }
 
-                        if (bitmap.isRecycled()) {
+                        if (bitmap != null && bitmap.isRecycled()) {
                             AppUtils.logException(new Exception("ImageLoader -> loadSync -> Bitmap is Recycled"));
                             bitmap = null;
                         }

@@ -103,7 +103,7 @@ public class InboxNotificationTask implements Runnable {
                 String senderTitle = "";
                 // When previews are hidden the sender name is replaced by the hidden-content
                 // string.
-                if (LayoutHelper.isPreviewHidden()) {
+                if (LayoutHelper.isContentHidden()) {
                     senderTitle = context.getString(2131821724);
 
                 } else {
@@ -123,7 +123,7 @@ public class InboxNotificationTask implements Runnable {
                     if (ChatroomManager.getInstance(accountId).getChatroom(messages.get(i).to).isGroup) {
                         noteInfo.setOngoing(AccountSettings.getInstance(accountId).isPopupNotifyEnabled());
 
-                        if (LayoutHelper.isPreviewHidden()) {
+                        if (LayoutHelper.isContentHidden()) {
                             noteInfo.setText(context.getString(2131821724));
                             preview = "";
 
@@ -214,7 +214,7 @@ public class InboxNotificationTask implements Runnable {
                         // vibrate switches.
                         noteInfo.setOngoing(AccountSettings.getInstance(accountId).isPreviewEnabled());
 
-                        if (LayoutHelper.isPreviewHidden()) {
+                        if (LayoutHelper.isContentHidden()) {
                             noteInfo.setText(context.getString(2131821724));
                             preview = "";
 
@@ -311,7 +311,7 @@ public class InboxNotificationTask implements Runnable {
                     // Non-zero channel ids use the secret chat and badge settings.
                     noteInfo.setOngoing(AccountSettings.getInstance(accountId).isSecretChatEnabled());
 
-                    if (LayoutHelper.isPreviewHidden()) {
+                    if (LayoutHelper.isContentHidden()) {
                         noteInfo.setText(context.getString(2131821724));
                         preview = "";
 
@@ -401,7 +401,7 @@ public class InboxNotificationTask implements Runnable {
             // choice as the loop; if that setting is off, the count text set earlier stays.
             if (ChatroomManager.getInstance(accountId).getChatroom(messages.get(0).to).bot.type != 0) {
 
-                if (LayoutHelper.isPreviewHidden()) {
+                if (LayoutHelper.isContentHidden()) {
                     noteInfo.setText(context.getString(2131821724));
 
                 } else if (AccountSettings.getInstance(accountId).isBadgeEnabled()) {
@@ -412,7 +412,7 @@ public class InboxNotificationTask implements Runnable {
 
             } else if (ChatroomManager.getInstance(accountId).getChatroom(messages.get(0).to).isGroup) {
 
-                if (LayoutHelper.isPreviewHidden()) {
+                if (LayoutHelper.isContentHidden()) {
                     noteInfo.setText(context.getString(2131821724));
 
                 } else if (AccountSettings.getInstance(accountId).isPopupEnabled()) {
@@ -423,7 +423,7 @@ public class InboxNotificationTask implements Runnable {
 
             } else {
 
-                if (LayoutHelper.isPreviewHidden()) {
+                if (LayoutHelper.isContentHidden()) {
                     noteInfo.setText(context.getString(2131821724));
 
                 } else if (AccountSettings.getInstance(accountId).isVibrateEnabled()) {
