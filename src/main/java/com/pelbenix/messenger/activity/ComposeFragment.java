@@ -895,7 +895,7 @@ public class ComposeFragment extends BaseFragment {
 
     public void sendText(String text) {
         long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
-        MessageController.getInstance(accountId).sendMessageTask(chatroomId, "msgText", text, null, null, new MessageModel(), 0L, null, false, null, null, null, null);
+        MessageController.getInstance(accountId).sendMessageTask(chatroomId, "msgText", text, null, null, new MessageModel(), 0L, null, false, null, null, null, new RefreshHandler(this));
     }
 
     public void sendImage(String path) {
@@ -1080,11 +1080,25 @@ public class ComposeFragment extends BaseFragment {
         }
     }
 
-    public static class RefreshHandler {
+    /** The sender's listener: a message saved into the open chat redraws the list at its end. */
+    public static class RefreshHandler implements MessageController.MessageListener {
         public final ComposeFragment outer;
 
         public RefreshHandler(ComposeFragment fragment) {
             this.outer = fragment;
+        }
+
+        public void onSuccess(MessageModel message, boolean addToList) {
+            AppUtils.runOnUiThread(new unnamed.ComposeRefreshRunnable(this), 0L);
+        }
+
+        public void onFailure(MessageModel message, boolean response) {
+        }
+
+        public void onSuccess(unnamed.Request2 request) {
+        }
+
+        public void onFailure(unnamed.Request2 request, Throwable error) {
         }
     }
 
@@ -1170,7 +1184,7 @@ public class ComposeFragment extends BaseFragment {
 
     public void sendMessage(String type, String text, MessageModel model) {
         long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
-        MessageController.getInstance(accountId).sendMessageTask(chatroomId, type, text, null, null, model, replyMessageId, null, false, null, null, null, null);
+        MessageController.getInstance(accountId).sendMessageTask(chatroomId, type, text, null, null, model, replyMessageId, null, false, null, null, null, new RefreshHandler(this));
     }
 
     /** Sends the messages waiting to be shared into this chat, then empties the list. */

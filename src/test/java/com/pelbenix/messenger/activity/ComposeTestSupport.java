@@ -108,8 +108,7 @@ abstract class ComposeTestSupport {
     ActivityController<MainActivity> startApp() throws Exception {
         AccountSession.getInstance(0).applyLoginResponse("{\"data\":" + a + "}", 0);
         ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP); // the local broker speaks plain MQTT
-        // No androidx.startup provider here, unlike the other app-start tests: with the app in the foreground the open
-        // chat does not show a text it sends until the list reloads (a known fault, see the README).
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
         await("A connects", () -> ConnectionManager.getInstance(0).getStatusOf(a.get("userId").getAsInt()) == ConnectionState.CONNECTED);
         return app;
