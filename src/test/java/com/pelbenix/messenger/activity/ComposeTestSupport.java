@@ -156,6 +156,22 @@ abstract class ComposeTestSupport {
         return id;
     }
 
+    /** Types the text and presses send on the open chat; returns what B gets. */
+    static JsonObject send(ComposeTestSupport t, ComposeFragment chat, String text) throws Exception {
+        chat.binding.editText.setText(text);
+        chat.binding.icon.performClick();
+        return t.peerGets("msgText");
+    }
+
+    /** Taps the message's cell and picks an item of the action list it shows. */
+    static void act(ComposeFragment chat, String text, String item) throws Exception {
+        await("the cell of " + text, () -> cell(chat, text) != null);
+        cell(chat, text).listener.onCellClick(cell(chat, text));
+        com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog d = (com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(d.items + " has " + item, d.items.contains(item));
+        d.clickListener.onClick(d, d.items.indexOf(item));
+    }
+
     /** The message cell that shows this text. */
     static com.pelbenix.messenger.demo.cell.BaseCell cell(ComposeFragment chat, String text) {
         for (int i = 0; i < chat.listView.getChildCount(); i++)
