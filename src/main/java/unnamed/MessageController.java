@@ -783,7 +783,7 @@ public class MessageController {
             // Delete messages send their id array under "id". Other messages send their own
             // serverId only when it is positive.
             if ("delete".equalsIgnoreCase(message.msgType)) {
-                msgData.put("id", message.deletedIds);
+                msgData.put("id", message.overLoad);
             } else {
                 if (message.serverId > 0)
                     msgData.put("id", message.serverId);
@@ -1340,7 +1340,7 @@ public class MessageController {
                 // Delete messages carry an array of ids in "id". Every other type carries a single
                 // server id, which falls back to any value already set.
                 if ("delete".equalsIgnoreCase(messageModel.msgType)) {
-                    messageModel.deletedIds = messageData.getJSONArray("id");
+                    messageModel.overLoad = messageData.getJSONArray("id");
                 } else
                     messageModel.serverId =
                             messageData.has("id") ?
@@ -2291,7 +2291,7 @@ public class MessageController {
                     && message.serverId > ChatroomManager.getInstance(accountId).getChatroom(message.to).lastReadId) {
                 ChatroomManager.getInstance(accountId).getChatroom(message.to).update(accountId, ChatroomManager.getInstance(accountId).getChatroom(message.to).unreadCount - 1);
             }
-            if (SmsApp.instance.dialogs.get(message.downloadId) != null) {
+            if (SmsApp.instance.getDialogs().get(message.downloadId) != null) {
                 VoiceMessagePlayer.getInstance().cancelDownload(message, false);
             }
             SmsApp app = SmsApp.instance;
@@ -2372,8 +2372,12 @@ public class MessageController {
         AppExecutors.messageThread.postDelayed(() -> addMessage(message, false), 0L);
     }
 
+    /** Deletes the messages of these server ids here; first: the user's own delete, also sent to the server (second: for both). */
     public void handleMessageIds(long chatroomId, JSONArray ids, boolean first, boolean second) {
-        AppExecutors.messageThread.postDelayed(() -> revokeMessages(chatroomId, ids, second), 0L);
+        AppExecutors.messageThread.postDelayed(() -> {
+            if (first) revokeMessages(chatroomId, ids, second);
+            for (int i = 0; i < ids.length(); i++) deleteMessage(findMessage(chatroomId, ids.optLong(i), 0L), true);
+        }, 0L);
     }
 
     /**
@@ -2413,7 +2417,7 @@ public class MessageController {
     }
 
     public void loadMessagesBefore(long fromServerId, long toServerId, boolean called, boolean isBot) {
-        AppExecutors.messageThread.postDelayed(() -> revokeMessages(fromServerId, new JSONArray().put(toServerId), isBot), 0L);
+        handleMessageIds(fromServerId, new JSONArray().put(toServerId), called, isBot);
     }
 
     public void refreshMessage(MessageModel message) {
@@ -2778,7 +2782,7 @@ public class MessageController {
 
     final void revokeMessages(long chatroomId, JSONArray ids, boolean both) {
         try {
-            ChatCommandSender.getInstance(accountId).deleteMessages(ChatroomManager.getInstance(accountId).getChatroom(chatroomId), ids, both, null);
+            ChatCommandSender.getInstance(accountId).deleteMessages(ChatroomManager.getInstance(accountId).getChatroom(chatroomId), ids, both, new SingletonSuccessCallback(accountId, ""));
         } catch (JSONException e) {
             e.printStackTrace();
         }

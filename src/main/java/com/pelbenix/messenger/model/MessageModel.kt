@@ -136,7 +136,6 @@ data class MessageModel(
     @JvmField var animationStarted = false
     @JvmField var hasEmoji = false
     @JvmField var emojiCount = 0
-    @Transient @JvmField var deletedIds: JSONArray? = null
 
     fun getMsgType() = msgType
     fun getMsgData() = msgData

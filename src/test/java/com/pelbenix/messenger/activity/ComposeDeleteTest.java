@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 13: a sent text deleted for both through its actions leaves the chat and reaches the peer. */
+/** Issue 13: a sent text deleted for both through its actions reaches the peer and is deleted here. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composedeletetest") // own sandbox: ApiConfig loads after the server starts
@@ -28,12 +28,13 @@ public class ComposeDeleteTest extends ComposeTestSupport {
         long first = send(this, chat, "first").get("id").getAsLong();
         await("sent", () -> cell(chat, "first") != null && cell(chat, "first").message.serverId == first);
 
+        com.pelbenix.messenger.model.MessageModel shown = cell(chat, "first").message;
         act(chat, "first", "Delete");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.positiveListener.onClick(confirm, DialogInterface.BUTTON_POSITIVE);
         JsonObject delete = peerGets("delete");
         assertEquals(first, delete.getAsJsonArray("id").get(0).getAsLong());
-        assertTrue(delete.toString(), delete.toString().contains("both"));
-        await("gone from the chat", () -> cell(chat, "first") == null);
+        assertTrue(delete.getAsJsonObject("data").get("both").getAsBoolean());
+        await("deleted here", () -> "deleted".equals(shown.msgType));
     }
 }
