@@ -44,7 +44,7 @@ public class ChatroomManager {
     public int priority = 50; // the chat list's page size
     public String lastIdentifier;
     public String pendingIdentifier;
-    public List<Object> searchResults;
+    public List<Object> searchResults = new ArrayList<>();
     private boolean notificationOnScreen;
 
     public interface ChatroomListener {

@@ -556,7 +556,7 @@ public class ComposeFragment extends BaseFragment {
         }
     }
 
-    /** The actions of a tapped message: reply and edit once the server has it (edit for an own text), delete. */
+    /** The actions of a tapped message: reply, edit (an own text) and forward once the server has it, delete. */
     public void showMessageOptions(MessageModel message) {
         boolean sent = message.state > 0 && message.serverId > 0;
         List<String> items = new ArrayList<>();
@@ -565,6 +565,9 @@ public class ComposeFragment extends BaseFragment {
         }
         if (sent && message.type == 2 && "msgText".equals(message.msgType)) {
             items.add(getString(R.string.edit_message));
+        }
+        if (sent) {
+            items.add(getString(R.string.forward_message));
         }
         items.add(getString(R.string.delete));
         dialog = new AlertDialog(getActivity(), 0);
@@ -581,6 +584,13 @@ public class ComposeFragment extends BaseFragment {
         binding.selectionBar.setVisibility(View.VISIBLE);
         binding.editText.setText(message.msgData);
         binding.editText.setSelection(binding.editText.length());
+    }
+
+    /** Forward: the message waits in the app's pending list while the chat picker shows; its done button sends it. */
+    public void forwardMessage(MessageModel message) {
+        com.pelbenix.messenger.app.SmsApp.pendingMessages.clear();
+        com.pelbenix.messenger.app.SmsApp.pendingMessages.add(message);
+        new unnamed.ChatroomSearchDialog(accountId).show(getChildFragmentManager(), unnamed.ChatroomSearchDialog.class.getName());
     }
 
     /** Asks before deleting; an own sent message in a private chat may be deleted for both (checked). */
@@ -1075,6 +1085,8 @@ public class ComposeFragment extends BaseFragment {
                 outer.startEdit(message);
             } else if (item.equals(outer.getString(R.string.delete))) {
                 outer.showDeleteDialog(message);
+            } else if (item.equals(outer.getString(R.string.forward_message))) {
+                outer.forwardMessage(message);
             }
             dialog.dismiss();
         }

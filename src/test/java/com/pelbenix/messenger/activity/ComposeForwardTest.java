@@ -1,0 +1,66 @@
+package com.pelbenix.messenger.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.pelbenix.messenger.model.ChatroomModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.function.Predicate;
+
+import unnamed.ChatroomAdapter3;
+import unnamed.ChatroomManager;
+import unnamed.ChatroomSearchDialog;
+import unnamed.SelectionDoneClickListener;
+
+/** Issue 13: a message forwarded through its actions and the chat picker reaches another chat (a group with the peer). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
+@Config(instrumentedPackages = "com.pelbenix.messenger.activity.composeforwardtest") // own sandbox: ApiConfig loads after the server starts
+public class ComposeForwardTest extends ComposeTestSupport {
+    @Test
+    public void forwardReachesTheOtherChat() throws Exception {
+        accounts();
+        long room = savedChatWithPeer("hi Ann");
+        ChatroomModel group = new ChatroomModel();
+        group.id = group.chatroomId = group.roomId = group.chatId = data(call("POST", "/group.json", a.get("token").getAsString(), "name=Team&users=" + b.get("userId"))).get("groupId").getAsLong();
+        group.isGroup = true;
+        group.name = "Team";
+        ChatroomManager.getInstance(0).saveChatroom(group, false);
+        ComposeFragment chat = openChat(startApp(), room);
+        send(this, chat, "first");
+
+        act(chat, "first", "Forward");
+        await("the picker shows", () -> chat.getChildFragmentManager().findFragmentByTag(ChatroomSearchDialog.class.getName()) != null);
+        ChatroomSearchDialog picker = (ChatroomSearchDialog) chat.getChildFragmentManager().findFragmentByTag(ChatroomSearchDialog.class.getName());
+        View window = picker.getDialog().getWindow().getDecorView();
+        RecyclerView list = (RecyclerView) find(window, v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() == picker.selectableAdapter);
+        int row = ChatroomManager.getInstance(0).searchResults.indexOf(group.id);
+        await("the group is listed", () -> list.findViewHolderForAdapterPosition(row) != null);
+        ((ChatroomAdapter3.ChatViewHolder) list.findViewHolderForAdapterPosition(row)).binding.container.performClick();
+        find(window, v -> shadowOf(v).getOnClickListener() instanceof SelectionDoneClickListener).performClick();
+        JsonObject got = peerGets("msgText");
+        assertEquals("first", got.get("data").getAsString());
+        assertEquals(group.id, got.get("to").getAsLong());
+    }
+
+    static View find(View root, Predicate<View> match) {
+        if (match.test(root)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), match);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
