@@ -413,15 +413,13 @@ public class ComposeFragment extends BaseFragment {
         applyUpdate(type, first, count);
     }
 
-    /** INSERT adds count rows at first; RANGE_INSERT adds the rows first..count; the rest redraw. */
-    public void applyUpdate(MessageUpdateType type, int first, int last) {
+    /** INSERT and RANGE_INSERT add count rows at position, as the controller reports them; the rest redraw. */
+    public void applyUpdate(MessageUpdateType type, int count, int position) {
         if (messageAdapter == null) {
             return;
         }
-        if (type == MessageUpdateType.INSERT) {
-            messageAdapter.notifyItemRangeInserted(first, last);
-        } else if (type == MessageUpdateType.RANGE_INSERT) {
-            messageAdapter.notifyItemRangeInserted(first, last - first + 1);
+        if (type == MessageUpdateType.INSERT || type == MessageUpdateType.RANGE_INSERT) {
+            messageAdapter.notifyItemRangeInserted(position, count);
         } else {
             messageAdapter.notifyDataSetChanged();
         }
