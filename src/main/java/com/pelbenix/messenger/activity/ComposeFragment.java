@@ -413,15 +413,13 @@ public class ComposeFragment extends BaseFragment {
         applyUpdate(type, first, count);
     }
 
-    /** INSERT adds count rows at first; RANGE_INSERT adds the rows first..count; the rest redraw. */
-    public void applyUpdate(MessageUpdateType type, int first, int last) {
+    /** INSERT and RANGE_INSERT add count rows at position, as the controller reports them; the rest redraw. */
+    public void applyUpdate(MessageUpdateType type, int count, int position) {
         if (messageAdapter == null) {
             return;
         }
-        if (type == MessageUpdateType.INSERT) {
-            messageAdapter.notifyItemRangeInserted(first, last);
-        } else if (type == MessageUpdateType.RANGE_INSERT) {
-            messageAdapter.notifyItemRangeInserted(first, last - first + 1);
+        if (type == MessageUpdateType.INSERT || type == MessageUpdateType.RANGE_INSERT) {
+            messageAdapter.notifyItemRangeInserted(position, count);
         } else {
             messageAdapter.notifyDataSetChanged();
         }
@@ -556,7 +554,7 @@ public class ComposeFragment extends BaseFragment {
         }
     }
 
-    /** The actions of a tapped message: reply and edit once the server has it (edit for an own text), delete. */
+    /** The actions of a tapped message: reply, edit (an own text) and forward once the server has it, delete. */
     public void showMessageOptions(MessageModel message) {
         boolean sent = message.state > 0 && message.serverId > 0;
         List<String> items = new ArrayList<>();
@@ -565,6 +563,9 @@ public class ComposeFragment extends BaseFragment {
         }
         if (sent && message.type == 2 && "msgText".equals(message.msgType)) {
             items.add(getString(R.string.edit_message));
+        }
+        if (sent) {
+            items.add(getString(R.string.forward_message));
         }
         items.add(getString(R.string.delete));
         dialog = new AlertDialog(getActivity(), 0);
@@ -581,6 +582,13 @@ public class ComposeFragment extends BaseFragment {
         binding.selectionBar.setVisibility(View.VISIBLE);
         binding.editText.setText(message.msgData);
         binding.editText.setSelection(binding.editText.length());
+    }
+
+    /** Forward: the message waits in the app's pending list while the chat picker shows; its done button sends it. */
+    public void forwardMessage(MessageModel message) {
+        com.pelbenix.messenger.app.SmsApp.pendingMessages.clear();
+        com.pelbenix.messenger.app.SmsApp.pendingMessages.add(message);
+        new unnamed.ChatroomSearchDialog(accountId).show(getChildFragmentManager(), unnamed.ChatroomSearchDialog.class.getName());
     }
 
     /** Asks before deleting; an own sent message in a private chat may be deleted for both (checked). */
@@ -895,7 +903,7 @@ public class ComposeFragment extends BaseFragment {
 
     public void sendText(String text) {
         long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
-        MessageController.getInstance(accountId).sendMessageTask(chatroomId, "msgText", text, null, null, new MessageModel(), 0L, null, false, null, null, null, null);
+        MessageController.getInstance(accountId).sendMessageTask(chatroomId, "msgText", text, null, null, new MessageModel(), 0L, null, false, null, null, null, new RefreshHandler(this));
     }
 
     public void sendImage(String path) {
@@ -1075,16 +1083,32 @@ public class ComposeFragment extends BaseFragment {
                 outer.startEdit(message);
             } else if (item.equals(outer.getString(R.string.delete))) {
                 outer.showDeleteDialog(message);
+            } else if (item.equals(outer.getString(R.string.forward_message))) {
+                outer.forwardMessage(message);
             }
             dialog.dismiss();
         }
     }
 
-    public static class RefreshHandler {
+    /** The sender's listener: a message saved into the open chat redraws the list at its end. */
+    public static class RefreshHandler implements MessageController.MessageListener {
         public final ComposeFragment outer;
 
         public RefreshHandler(ComposeFragment fragment) {
             this.outer = fragment;
+        }
+
+        public void onSuccess(MessageModel message, boolean addToList) {
+            AppUtils.runOnUiThread(new unnamed.ComposeRefreshRunnable(this), 0L);
+        }
+
+        public void onFailure(MessageModel message, boolean response) {
+        }
+
+        public void onSuccess(unnamed.Request2 request) {
+        }
+
+        public void onFailure(unnamed.Request2 request, Throwable error) {
         }
     }
 
@@ -1170,7 +1194,7 @@ public class ComposeFragment extends BaseFragment {
 
     public void sendMessage(String type, String text, MessageModel model) {
         long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
-        MessageController.getInstance(accountId).sendMessageTask(chatroomId, type, text, null, null, model, replyMessageId, null, false, null, null, null, null);
+        MessageController.getInstance(accountId).sendMessageTask(chatroomId, type, text, null, null, model, replyMessageId, null, false, null, null, null, new RefreshHandler(this));
     }
 
     /** Sends the messages waiting to be shared into this chat, then empties the list. */

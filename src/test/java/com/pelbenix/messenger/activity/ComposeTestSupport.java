@@ -108,8 +108,7 @@ abstract class ComposeTestSupport {
     ActivityController<MainActivity> startApp() throws Exception {
         AccountSession.getInstance(0).applyLoginResponse("{\"data\":" + a + "}", 0);
         ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP); // the local broker speaks plain MQTT
-        // No androidx.startup provider here, unlike the other app-start tests: with the app in the foreground the open
-        // chat does not show a text it sends until the list reloads (a known fault, see the README).
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
         await("A connects", () -> ConnectionManager.getInstance(0).getStatusOf(a.get("userId").getAsInt()) == ConnectionState.CONNECTED);
         return app;
@@ -155,6 +154,22 @@ abstract class ComposeTestSupport {
         room.name = "Bob";
         unnamed.ChatroomManager.getInstance(0).saveChatroom(room, false);
         return id;
+    }
+
+    /** Types the text and presses send on the open chat; returns what B gets. */
+    static JsonObject send(ComposeTestSupport t, ComposeFragment chat, String text) throws Exception {
+        chat.binding.editText.setText(text);
+        chat.binding.icon.performClick();
+        return t.peerGets("msgText");
+    }
+
+    /** Taps the message's cell and picks an item of the action list it shows. */
+    static void act(ComposeFragment chat, String text, String item) throws Exception {
+        await("the cell of " + text, () -> cell(chat, text) != null);
+        cell(chat, text).listener.onCellClick(cell(chat, text));
+        com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog d = (com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(d.items + " has " + item, d.items.contains(item));
+        d.clickListener.onClick(d, d.items.indexOf(item));
     }
 
     /** The message cell that shows this text. */
