@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * The user's chat categories, one row each; the delete button of a category that is not a default
- * one removes it after a confirmation.
+ * one removes it after a confirmation, and a long press renames it.
  */
 public class CategoriesFragment extends BaseFragment {
     public final ArrayList<ChatMessage> categories = new ArrayList<>();
@@ -67,22 +67,17 @@ public class CategoriesFragment extends BaseFragment {
         return root;
     }
 
-    public final void confirmRemove(ChatMessage category) {
-        AlertDialog dialog = new AlertDialog(activity, 0);
-        dialog.title = LocaleHelper.getString(R.string.DeleteCategoryTitle);
-        dialog.message = LocaleHelper.getString(R.string.DeleteCategoryAlert);
-        dialog.negativeText = LocaleHelper.getString(R.string.Cancel);
-        dialog.positiveText = LocaleHelper.getString(R.string.removeCategory);
-        dialog.positiveListener = (d, which) -> {
-            ChatRoomRegistry.getInstance(accountId).removeCategory(category.id);
-            int position = categories.indexOf(category);
-            if (position != -1) {
-                categories.remove(position);
-                adapter.notifyItemRemoved(position);
-            }
-            binding.categoriesRecyclerView.setVisibility(categories.isEmpty() ? View.GONE : View.VISIBLE);
-        };
-        dialog.show();
+    public static MainActivity getMainActivity(CategoriesFragment fragment) {
+        return fragment.activity;
+    }
+
+    public static Context getContext(CategoriesFragment fragment) {
+        return fragment.activity;
+    }
+
+    /** Reads the categories again after one was switched on or off or removed. */
+    public static void refreshCategories(CategoriesFragment fragment) {
+        AppExecutors.dbThread.postDelayed(new CategoriesRefreshTask(fragment), 0L);
     }
 
     public static final class Views {
@@ -96,6 +91,8 @@ public class CategoriesFragment extends BaseFragment {
     }
 
     public final class ListAdapter extends RecyclerView.Adapter<ListAdapter.Holder> {
+        public final CategoriesFragment owner = CategoriesFragment.this;
+
         @Override
         public int getItemCount() {
             return categories.size();
@@ -112,7 +109,8 @@ public class CategoriesFragment extends BaseFragment {
             ChatMessage category = categories.get(position);
             holder.binding.textView.setText(category.name);
             holder.binding.container.setVisibility(ChatRoomRegistry.containsId(category.id) ? View.GONE : View.VISIBLE);
-            holder.binding.container.setOnClickListener(v -> confirmRemove(category));
+            holder.binding.container.setOnClickListener(new CategoryClickListener2(this, category, position));
+            holder.itemView.setOnLongClickListener(new CategoryRenameListener(this, category));
         }
 
         public final class Holder extends RecyclerView.ViewHolder {

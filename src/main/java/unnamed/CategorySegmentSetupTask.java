@@ -49,7 +49,7 @@ public final class CategorySegmentSetupTask implements Runnable {
             final Fragment fragment = pair.fragment;
             final CategorySegment.OnViewClickListener listener = pair.listener;
             segment.callback = (ChatListFragment) fragment;
-            segment.standalone = fragment.getParentFragment() == null
+            segment.showHeaders = fragment.getParentFragment() == null
                 || !(fragment.getParentFragment() instanceof ShareFragment);
             (segment.recyclerView = new RecyclerView(segment.getContext())).setHasFixedSize(true);
             final LinearLayoutManager manager = segment.layoutManager =

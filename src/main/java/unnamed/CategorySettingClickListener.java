@@ -17,7 +17,7 @@ public final class CategorySettingClickListener implements View.OnClickListener 
         CategorySegment.CategoryAdapter.TrailingButtonHolder slideOnClick = this.segmentItem;
         // Using commitAllowingStateLoss keeps this from throwing if the click arrives after the
         // activity has saved its state.
-        StringHelpers.beginAnimatedTransaction(slideOnClick.categoryAdapter.categorySegment.activity, 2130772013, 2130772014, 2130772012, 2130772015).replace(android.R.id.content, new OptionsFragment()).addToBackStack(OptionsFragment.TAG).commitAllowingStateLoss();
+        StringHelpers.beginAnimatedTransaction(slideOnClick.categoryAdapter.categorySegment.activity, com.pelbenix.messenger.R.anim.slide_right_enter, com.pelbenix.messenger.R.anim.slide_left_exit, com.pelbenix.messenger.R.anim.slide_left_enter, com.pelbenix.messenger.R.anim.slide_right_exit).replace(android.R.id.content, new OptionsFragment()).addToBackStack(OptionsFragment.TAG).commitAllowingStateLoss();
         LayoutHelper.logEvent(AnalyticsEvent.main_category_setting);
     }
 

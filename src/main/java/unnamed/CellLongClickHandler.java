@@ -16,7 +16,7 @@ import java.util.List;
  * A long press on a chat-list row: the chat's menu. Pin/unpin goes through MentionCache (the pin
  * bar then reloads by ChatroomTask), mute/unmute is stored and sent as a "mute" command, clear
  * history and delete ask first; delete sends the "remove" command that the account's other devices
- * act on. In the share screen the press does nothing. The press is always consumed.
+ * act on; "add to folder" puts the chat into one of the user's folders. In the share screen the press does nothing. The press is always consumed.
  */
 public final class CellLongClickHandler implements View.OnLongClickListener {
     public final ConversationCell cell;
@@ -37,6 +37,7 @@ public final class CellLongClickHandler implements View.OnLongClickListener {
         items.add(LocaleHelper.getString(chatroom.muted ? R.string.chat_menu_unmute : R.string.chat_menu_mute));
         items.add(LocaleHelper.getString(R.string.chat_menu_clear));
         items.add(LocaleHelper.getString(R.string.chat_menu_delete));
+        items.add(LocaleHelper.getString(R.string.chat_menu_folder));
         AlertDialog dialog = new AlertDialog(adapter.context, 0);
         dialog.title = chatroom.getDisplayName(adapter.accountId);
         dialog.items = items;
@@ -78,6 +79,9 @@ public final class CellLongClickHandler implements View.OnLongClickListener {
                         ChatroomManager.getInstance(account).removeChatroom(id, true);
                         SmsApp.postEventIfActive(account, new PayloadHolder(ChatRoomRegistry.getInstance(account).getSelectedId()));
                     });
+                    break;
+                case 4:
+                    ConversationAdapter.showConfirmDialog(adapter, chatroom);
                     break;
             }
         };

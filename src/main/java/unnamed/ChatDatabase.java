@@ -86,7 +86,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE IF NOT EXISTS chatroom_member (_id INTEGER PRIMARY KEY AUTOINCREMENT, chatroom_id INTEGER, user_id INTEGER,"
                 + " admin INTEGER DEFAULT 0, UNIQUE(chatroom_id, user_id))");
         db.execSQL("CREATE TABLE IF NOT EXISTS blacklist (user_id INTEGER PRIMARY KEY)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS category (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, active INTEGER DEFAULT 1, sort_id INTEGER DEFAULT 0)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS chat_category (category_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, active INTEGER DEFAULT 1, sort_id INTEGER DEFAULT 0)");
         db.execSQL("CREATE TABLE IF NOT EXISTS call_log (log_id INTEGER PRIMARY KEY AUTOINCREMENT, from_id INTEGER DEFAULT 0, to_id INTEGER DEFAULT 0,"
                 + " log_to TEXT, name TEXT, receiver INTEGER DEFAULT 0, time INTEGER, duration INTEGER DEFAULT 0, type TEXT, user TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS gallery_contact (_id INTEGER PRIMARY KEY AUTOINCREMENT, user_id INTEGER, url TEXT, path TEXT, filename TEXT,"
@@ -97,7 +97,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
                 + " installed INTEGER DEFAULT 0, animate INTEGER DEFAULT 0, static INTEGER DEFAULT 0, embed INTEGER DEFAULT 0,"
                 + " last_update INTEGER DEFAULT 0, time INTEGER DEFAULT 0)");
         db.execSQL("CREATE TABLE IF NOT EXISTS event_log (name TEXT PRIMARY KEY, count INTEGER DEFAULT 0)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS category_chatroom (category_id INTEGER, chatroom_id INTEGER, PRIMARY KEY(category_id, chatroom_id))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS chat_sub_category (category_id INTEGER, chatroom_id INTEGER, PRIMARY KEY(category_id, chatroom_id))");
         db.execSQL("CREATE TABLE IF NOT EXISTS pending_command (identifier TEXT PRIMARY KEY, data TEXT, groupId INTEGER, topic TEXT)");
     }
 
@@ -315,8 +315,8 @@ public class ChatDatabase extends SQLiteOpenHelper {
     public List<ChatMessage> loadCategories(boolean activeOnly) {
         List<ChatMessage> categories = new ArrayList<>();
         try (Cursor c = database.rawQuery(activeOnly
-                ? "SELECT _id, name, active FROM category WHERE active = 1 ORDER BY sort_id"
-                : "SELECT _id, name, active FROM category ORDER BY sort_id", null)) {
+                ? "SELECT category_id, title, active FROM chat_category WHERE active = 1 ORDER BY sort_id"
+                : "SELECT category_id, title, active FROM chat_category ORDER BY sort_id", null)) {
             while (c.moveToNext()) {
                 ChatMessage category = new ChatMessage(c.getLong(0), c.getString(1));
                 category.enabled = c.getInt(2) > 0;
@@ -491,7 +491,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
 
     public List<Long> getSubCategories(long categoryId) {
         List<Long> ids = new ArrayList<>();
-        try (Cursor c = database.rawQuery("SELECT chatroom_id FROM category_chatroom WHERE category_id = ?",
+        try (Cursor c = database.rawQuery("SELECT chatroom_id FROM chat_sub_category WHERE category_id = ?",
                 new String[]{String.valueOf(categoryId)})) {
             while (c.moveToNext()) {
                 ids.add(c.getLong(0));
@@ -505,7 +505,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
             ContentValues values = new ContentValues();
             values.put("category_id", categoryId);
             values.put("chatroom_id", chatroomId);
-            database.insertWithOnConflict("category_chatroom", null, values, SQLiteDatabase.CONFLICT_IGNORE);
+            database.insertWithOnConflict("chat_sub_category", null, values, SQLiteDatabase.CONFLICT_IGNORE);
         }
     }
 

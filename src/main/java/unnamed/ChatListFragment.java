@@ -590,12 +590,12 @@ public final class ChatListFragment extends BaseFragment {
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(VisibilityEvent event) {
+    public void onEventMainThread(SettingToggledEvent event) {
         if (event == null) {
             return;
         }
         try {
-            if (event.visible) {
+            if (event.enabled) {
                 updateSegmentBackground();
                 if (pinBarView == null) {
                     setupCategories(false);

@@ -18,6 +18,7 @@ public class ChatMessage {
     public ChatMessage(long id, String name) {
         this.id = id;
         this.name = name;
+        this.title = name;
     }
 
     public static ChatMessage primary() {
@@ -38,6 +39,7 @@ public class ChatMessage {
 
     public void setName(String name) {
         this.name = name;
+        this.title = name;
     }
 
     public void restore(int accountId, ArrayList<Long> cached) {

@@ -272,6 +272,10 @@ public class ChatroomManager {
         }
         List<ChatroomModel> sorted = new ArrayList<>(chatrooms.values());
         Collections.sort(sorted, (a, b) -> Long.compare(time(b), time(a)));
+        if (!ChatRoomRegistry.containsId(categoryId)) { // a folder of the user's lists only the chats added to it
+            List<Long> inFolder = ChatRoomRegistry.getInstance(accountId).getConversationIds(categoryId);
+            sorted.removeIf(chatroom -> !inFolder.contains(chatroom.id));
+        }
         List<Long> ids = getChatroomIds(categoryId);
         ids.clear();
         for (int i = offset; i < sorted.size() && (count <= 0 || i < offset + count); i++) {

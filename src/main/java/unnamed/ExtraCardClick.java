@@ -11,7 +11,7 @@ public final class ExtraCardClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StringHelpers.beginAnimatedTransaction(this.holder.activity, 2130772013, 2130772014, 2130772012, 2130772015)
+        StringHelpers.beginAnimatedTransaction(this.holder.activity, com.pelbenix.messenger.R.anim.slide_right_enter, com.pelbenix.messenger.R.anim.slide_left_exit, com.pelbenix.messenger.R.anim.slide_left_enter, com.pelbenix.messenger.R.anim.slide_right_exit)
                 .replace(android.R.id.content, new CategoriesFragment())
                 .addToBackStack(CategoriesFragment.class.getSimpleName())
                 .commitAllowingStateLoss();

@@ -15,11 +15,11 @@ public final class InsertDefaultsTask implements Runnable {
         int sort = 0;
         for (ChatMessage category : AppConfig.getInstance().categories) {
             ContentValues values = new ContentValues();
-            values.put("_id", category.id);
-            values.put("name", category.name);
+            values.put("category_id", category.id);
+            values.put("title", category.name);
             values.put("active", category.enabled ? 1 : 0);
             values.put("sort_id", sort++);
-            database.db.insertWithOnConflict("category", null, values, android.database.sqlite.SQLiteDatabase.CONFLICT_IGNORE);
+            database.db.insertWithOnConflict("chat_category", null, values, android.database.sqlite.SQLiteDatabase.CONFLICT_IGNORE);
         }
         AccountPreferences.getInstance(registry.accountId).setCategoryInsertDefault(true);
     }

@@ -13,6 +13,6 @@ public final class OpenFragmentOnClick implements View.OnClickListener {
     public final void onClick(View view) {
         // commitAllowingStateLoss lets this run after state is saved, but the swap may then be
         // lost on restore.
-        StringHelpers.beginAnimatedTransaction(this.fragment.activity, 2130772013, 2130772014, 2130772012, 2130772015).replace(android.R.id.content, new OptionsFragment()).addToBackStack(OptionsFragment.TAG).commitAllowingStateLoss();
+        StringHelpers.beginAnimatedTransaction(this.fragment.activity, com.pelbenix.messenger.R.anim.slide_right_enter, com.pelbenix.messenger.R.anim.slide_left_exit, com.pelbenix.messenger.R.anim.slide_left_enter, com.pelbenix.messenger.R.anim.slide_right_exit).replace(android.R.id.content, new OptionsFragment()).addToBackStack(OptionsFragment.TAG).commitAllowingStateLoss();
     }
 }

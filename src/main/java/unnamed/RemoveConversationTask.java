@@ -13,7 +13,7 @@ public final class RemoveConversationTask implements Runnable {
 
     @Override
     public void run() {
-        ChatDatabase.forAccount(registry.accountId).db.delete("category_chatroom", "category_id = ? AND chatroom_id = ?",
+        ChatDatabase.forAccount(registry.accountId).db.delete("chat_sub_category", "category_id = ? AND chatroom_id = ?",
                 new String[]{String.valueOf(categoryId), String.valueOf(conversationId)});
     }
 }

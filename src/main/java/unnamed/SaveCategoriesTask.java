@@ -20,11 +20,11 @@ public final class SaveCategoriesTask implements Runnable {
         for (int i = 0; i < categories.size(); i++) {
             ChatMessage category = categories.get(i);
             ContentValues values = new ContentValues();
-            values.put("_id", category.id);
-            values.put("name", category.name);
+            values.put("category_id", category.id);
+            values.put("title", category.name);
             values.put("active", category.enabled ? 1 : 0);
             values.put("sort_id", i);
-            db.insertWithOnConflict("category", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            db.insertWithOnConflict("chat_category", null, values, SQLiteDatabase.CONFLICT_REPLACE);
             ChatDatabase.forAccount(registry.accountId).saveSubCategories(category.id, category.conversationIds);
         }
     }

@@ -27,7 +27,7 @@ public class ChatListMenuTest extends ChatListTestBase {
     static AlertDialog pick(ChatListFragment list, int item) {
         row(list, 0).performLongClick();
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(4, menu.items.size());
+        assertEquals(5, menu.items.size());
         menu.clickListener.onClick(menu, item);
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }

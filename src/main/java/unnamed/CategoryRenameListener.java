@@ -9,7 +9,7 @@ import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 
 public final class CategoryRenameListener implements View.OnLongClickListener {
-    public final CategoryList.Adapter adapter;
+    public final CategoriesFragment.ListAdapter adapter;
     public final ChatMessage category;
 
     @Override
@@ -18,7 +18,7 @@ public final class CategoryRenameListener implements View.OnLongClickListener {
         // still consumed.
         if (!ChatRoomRegistry.containsId(category.id)) {
             AlertDialog.InputBuilder builder = new AlertDialog.InputBuilder(
-                    CategoryList.getContext(adapter.owner));
+                    CategoriesFragment.getContext(adapter.owner));
             // Names must be 1 to 20 characters long.
             builder.setInputLength(1, 20);
             builder.inputType = 8193;
@@ -45,24 +45,25 @@ public final class CategoryRenameListener implements View.OnLongClickListener {
                                     SmsApp.postEventIfActive(
                                             registry.accountId, new PayloadHolder());
                                     category.setName(input.toString());
+                                    registry.findById(categoryId).setName(newName); // the segment strip shows the registry's copy
                                     adapter.notifyDataSetChanged();
                                 }
                             }
                         }
                     });
-            builder.alertDialog.title = LocaleHelper.getString(2131821166);
+            builder.dialog.title = LocaleHelper.getString(2131821166);
             // No listeners are attached; confirming goes through the input listener.
             builder.setNegativeButton(
                     LocaleHelper.getString(2131821728), null);
             builder.setPositiveButton(
                     LocaleHelper.getString(2131821776), null);
-            builder.alertDialog.show();
+            builder.dialog.show();
         }
 
         return true;
     }
 
-    public CategoryRenameListener(CategoryList.Adapter adapter, ChatMessage category) {
+    public CategoryRenameListener(CategoriesFragment.ListAdapter adapter, ChatMessage category) {
         this.adapter = adapter;
         this.category = category;
     }

@@ -29,19 +29,19 @@ public final class ConfirmListener implements DialogInterface.OnClickListener
             // The position is checked because the list may have changed since the row was bound.
             // When it is -1 or out of range, the list entry is kept, but the registry removal
             // above still happens.
-            if (position != -1 && position < listener.holder.this$0.categories.size()) {
+            if (position != -1 && position < listener.holder.owner.categories.size()) {
                 CategoryClickListener2 listener2 = (CategoryClickListener2) this.target;
-                listener2.holder.this$0.categories.remove(listener2.position);
+                listener2.holder.owner.categories.remove(listener2.position);
                 CategoryClickListener2 listener3 = (CategoryClickListener2) this.target;
                 listener3.holder.notifyItemRemoved(listener3.position);
             }
-            CategoryAdapter.refreshCategories(((CategoryClickListener2) this.target).holder.this$0);
+            CategoriesFragment.refreshCategories(((CategoryClickListener2) this.target).holder.owner);
             // The list is hidden once the last category is gone and shown otherwise.
-            if (((CategoryClickListener2) this.target).holder.this$0.categories.size() == 0) {
-                ViewGroup recyclerView = CategoryAdapter.getBinding(((CategoryClickListener2) this.target).holder.this$0).categoriesRecyclerView;
+            if (((CategoryClickListener2) this.target).holder.owner.categories.size() == 0) {
+                ViewGroup recyclerView = CategoriesFragment.getBinding(((CategoryClickListener2) this.target).holder.owner).categoriesRecyclerView;
                 recyclerView.setVisibility(8);
             } else {
-                ViewGroup recyclerView2 = CategoryAdapter.getBinding(((CategoryClickListener2) this.target).holder.this$0).categoriesRecyclerView;
+                ViewGroup recyclerView2 = CategoriesFragment.getBinding(((CategoryClickListener2) this.target).holder.owner).categoriesRecyclerView;
                 recyclerView2.setVisibility(0);
             }
             return;
@@ -54,7 +54,7 @@ public final class ConfirmListener implements DialogInterface.OnClickListener
         ChatMessage current = listener.category;
         registry.setCategoryEnabled(current, current.enabled, listener.position);
         ((CategoryClickListener2) this.target).holder.notifyDataSetChanged();
-        CategoryAdapter.refreshCategories(((CategoryClickListener2) this.target).holder.this$0);
+        CategoriesFragment.refreshCategories(((CategoryClickListener2) this.target).holder.owner);
     }
 
     public final int action;

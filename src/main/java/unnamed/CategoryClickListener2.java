@@ -11,11 +11,11 @@ import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
  */
 public final class CategoryClickListener2 implements View.OnClickListener
 {
-    public final CategoryAdapter.ViewHolder holder;
+    public final CategoriesFragment.ListAdapter holder;
     public final ChatMessage category;
     public final int position;
     
-    public CategoryClickListener2(final CategoryAdapter.ViewHolder holder, final ChatMessage category, final int position) {
+    public CategoryClickListener2(final CategoriesFragment.ListAdapter holder, final ChatMessage category, final int position) {
         this.holder = holder;
         this.category = category;
         this.position = position;
@@ -30,16 +30,16 @@ public final class CategoryClickListener2 implements View.OnClickListener
             // Disabling an enabled default category asks for confirmation first, and
             // ConfirmListener action 0 then flips the flag.
             if (enabled) {
-                final MainActivity activity = CategoryAdapter.getMainActivity(this.holder.this$0);
+                final MainActivity activity = CategoriesFragment.getMainActivity(this.holder.owner);
                 final AlertDialog dialog = new AlertDialog(activity, 0);
                 dialog.title = LocaleHelper.getString(2131821083);
                 dialog.message = LocaleHelper.formatString(2131821081, this.category.name);
-                dialog.negativeButtonText = LocaleHelper.getString(2131821728);
-                dialog.negativeButtonListener = null;
+                dialog.negativeText = LocaleHelper.getString(2131821728);
+                dialog.negativeListener = null;
                 final String positiveText = LocaleHelper.getString(2131821776);
                 final ConfirmListener listener = new ConfirmListener(0, this);
-                dialog.positiveButtonText = positiveText;
-                dialog.positiveButtonListener = listener;
+                dialog.positiveText = positiveText;
+                dialog.positiveListener = listener;
                 dialog.show();
             } else {
                 // Enabling happens at once with no dialog. The registry is updated, then the list
@@ -49,20 +49,20 @@ public final class CategoryClickListener2 implements View.OnClickListener
                 final ChatMessage current = this.category;
                 registry.setCategoryEnabled(current, current.enabled, this.position);
                 this.holder.notifyDataSetChanged();
-                CategoryAdapter.refreshCategories(this.holder.this$0);
+                CategoriesFragment.refreshCategories(this.holder.owner);
             }
         } else {
             // A non-default category is removed only after confirmation through action 1.
-            final MainActivity activity = CategoryAdapter.getMainActivity(this.holder.this$0);
+            final MainActivity activity = CategoriesFragment.getMainActivity(this.holder.owner);
             final AlertDialog dialog = new AlertDialog(activity, 0);
             dialog.title = LocaleHelper.getString(2131821083);
             dialog.message = LocaleHelper.formatString(2131821904, this.category.name);
-            dialog.negativeButtonText = LocaleHelper.getString(2131821728);
-            dialog.negativeButtonListener = null;
+            dialog.negativeText = LocaleHelper.getString(2131821728);
+            dialog.negativeListener = null;
             final String positiveText = LocaleHelper.getString(2131821776);
             final ConfirmListener listener = new ConfirmListener(1, this);
-            dialog.positiveButtonText = positiveText;
-            dialog.positiveButtonListener = listener;
+            dialog.positiveText = positiveText;
+            dialog.positiveListener = listener;
             dialog.show();
         }
     }

@@ -1,9 +1,0 @@
-package unnamed;
-
-public class VisibilityEvent {
-    public final boolean visible;
-
-    public VisibilityEvent(boolean visible) {
-        this.visible = visible;
-    }
-}
