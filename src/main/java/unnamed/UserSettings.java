@@ -22,7 +22,7 @@ public class UserSettings {
     private boolean ongoingNotification;
     @SerializationOption
     @SerializedName("layoutEnabled")
-    private boolean layoutEnabled;
+    private boolean layoutEnabled = true; // on unless set: the chat list keeps its segment container, which a folder pick clears
     @SerializationOption
     @SerializedName("doNotDisturbEnabled")
     private boolean doNotDisturbEnabled;
@@ -106,7 +106,7 @@ public class UserSettings {
     private int volume;
     @SerializationOption
     @SerializedName("accountEnabled")
-    private boolean accountEnabled = true;
+    private boolean accountEnabled; // off unless set: while on, the chat list shows no segments or folders and settings and search stay shut
     @SerializationOption
     @SerializedName("autoDownloadAudioData")
     private boolean autoDownloadAudioData;
