@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -79,8 +80,9 @@ public class ChatListFolderTest extends ChatListTestBase {
         ((BaseFragment) SettingsAppStart.top(activity)).actionBar.backButtonImageView.performClick();
         await("the folder strip shows", () -> list.pinBarView != null && list.pinBarView.getParent() == list.rootLayout);
 
-        // The strip's "+" makes a folder.
+        // The strip's "+" makes a folder; a default one offers no removal.
         CategorySegment segment = list.categorySegment;
+        assertFalse(strip(segment, 2).itemView.performLongClick());
         ChatRoomRegistry registry = ChatRoomRegistry.getInstance(0);
         int before = registry.items.size();
         ((CategorySegment.CategoryAdapter.EndButtonHolder) strip(segment, segment.adapter.getItemCount() - 1)).button.performClick();
