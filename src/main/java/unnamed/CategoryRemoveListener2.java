@@ -16,7 +16,7 @@ public final class CategoryRemoveListener2 implements DialogInterface.OnClickLis
         accountSettings.clearCache();
         SmsApp.postEventIfActive(
                 this.holder.adapter.segment.accountId,
-                new CategoryListEvent(false, true));
+                new SettingToggledEvent(false, true));
         LayoutHelper.logEvent(AnalyticsEvent.main_category_remove_ok);
     }
 

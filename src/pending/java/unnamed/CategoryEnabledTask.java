@@ -30,7 +30,7 @@ public final class CategoryEnabledTask implements Runnable {
         String str = "CategoryEnabeldByUser";
         if (disabled) {
             AppPreferences.getInstance().put(str, Boolean.FALSE);
-            SmsApp.postEventIfActive(BaseFragment.accountId, new CategoryStateEvent(false, false));
+            SmsApp.postEventIfActive(BaseFragment.accountId, new SettingToggledEvent(false, false));
             SmsApp.postEventIfActive(BaseFragment.accountId, new CategoryListUpdatedEvent());
             return;
         }
@@ -40,7 +40,7 @@ public final class CategoryEnabledTask implements Runnable {
         // repeated runs stay silent.
         if (!preferences.getBoolean(str, config.defaultCategoryEnabled)) {
             AppPreferences.getInstance().put(str, Boolean.TRUE);
-            SmsApp.postEventIfActive(BaseFragment.accountId, new CategoryStateEvent(true, false));
+            SmsApp.postEventIfActive(BaseFragment.accountId, new SettingToggledEvent(true, false));
             SmsApp.postEventIfActive(BaseFragment.accountId, new CategoryListUpdatedEvent());
         }
     }
