@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.activity.MainActivity;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBar;
-import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 
 import java.util.ArrayList;
 

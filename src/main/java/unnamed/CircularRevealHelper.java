@@ -123,7 +123,7 @@ public class CircularRevealHelper {
     }
 
     public final float calculateMaxRadius(@NonNull CircularRevealWidget.RevealInfo revealInfo) {
-        return AmfParser.distanceToFurthestCorner(revealInfo.centerX, revealInfo.centerY, 0.0F, 0.0F,
+        return com.google.android.material.math.MathUtils.distanceToFurthestCorner(revealInfo.centerX, revealInfo.centerY, 0.0F, 0.0F,
                 (float) view.getWidth(), (float) view.getHeight());
     }
 

@@ -31,10 +31,10 @@ public class GammaArgbEvaluator implements TypeEvaluator<Integer> {
         float endG = (float) Math.pow(((endValue >> 8) & 0xff) / 255f, DISPLAY_GAMMA);
         float endB = (float) Math.pow((endValue & 0xff) / 255f, DISPLAY_GAMMA);
 
-        startA = CommonUtils.scaleAndOffset(endA, startA, fraction, startA);
-        startR = CommonUtils.scaleAndOffset(endR, startR, fraction, startR);
-        startG = CommonUtils.scaleAndOffset(endG, startG, fraction, startG);
-        startB = CommonUtils.scaleAndOffset(endB, startB, fraction, startB);
+        startA = StringHelpers.scaleAndOffset(endA, startA, fraction, startA);
+        startR = StringHelpers.scaleAndOffset(endR, startR, fraction, startR);
+        startG = StringHelpers.scaleAndOffset(endG, startG, fraction, startG);
+        startB = StringHelpers.scaleAndOffset(endB, startB, fraction, startB);
 
         // Gamma is undone after blending; example: a midpoint between 0 and 255 gives about 186,
         // not 128.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+
+import com.pelbenix.messenger.R;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
