@@ -20,7 +20,7 @@ public class BackArrowDrawable extends Drawable {
 
     public BackArrowDrawable() {
         paint.setColor(0xffffffff);
-        paint.setStrokeWidth(AndroidUtilities.dp(2));
+        paint.setStrokeWidth(AppUtils.dp(2));
     }
 
     @Override
@@ -45,17 +45,17 @@ public class BackArrowDrawable extends Drawable {
 
         // At 0 the shape is an arrow; at 1 it is turned 180 degrees with the shaft shortened by
         // 3dp and the heads reshaped. flipped reverses the turn direction.
-        float moveDistance = AndroidUtilities.dp(3) * currentValue;
+        float moveDistance = AppUtils.dp(3) * currentValue;
         canvas.save();
         canvas.translate(getIntrinsicWidth() / 2, getIntrinsicHeight() / 2);
         canvas.rotate(180 * currentValue * (flipped ? -1 : 1));
-        canvas.drawLine(-AndroidUtilities.dp(9), 0, AndroidUtilities.dp(9) - moveDistance, 0, paint);
+        canvas.drawLine(-AppUtils.dp(9), 0, AppUtils.dp(9) - moveDistance, 0, paint);
 
-        float startYDist = AndroidUtilities.dp(5);
-        float startYDiff = startYDist * (1 - Math.abs(currentValue)) -  AndroidUtilities.dp(0.5f) * Math.abs(currentValue);
-        float startXDiff = AndroidUtilities.dp(9) - AndroidUtilities.dp(2.5f) * Math.abs(currentValue);
-        float startYEndDist = AndroidUtilities.dp(5) + AndroidUtilities.dp(2) * Math.abs(currentValue);
-        float startXEndDist = -AndroidUtilities.dp(9) + AndroidUtilities.dp(7.5f) * Math.abs(currentValue);
+        float startYDist = AppUtils.dp(5);
+        float startYDiff = startYDist * (1 - Math.abs(currentValue)) -  AppUtils.dp(0.5f) * Math.abs(currentValue);
+        float startXDiff = AppUtils.dp(9) - AppUtils.dp(2.5f) * Math.abs(currentValue);
+        float startYEndDist = AppUtils.dp(5) + AppUtils.dp(2) * Math.abs(currentValue);
+        float startXEndDist = -AppUtils.dp(9) + AppUtils.dp(7.5f) * Math.abs(currentValue);
         canvas.drawLine(startXEndDist, -startYEndDist, startXDiff, -startYDiff, paint);
         canvas.drawLine(startXEndDist, startYEndDist, startXDiff, startYDiff, paint);
         canvas.restore();
@@ -78,11 +78,11 @@ public class BackArrowDrawable extends Drawable {
 
     @Override
     public int getIntrinsicWidth() {
-        return AndroidUtilities.dp(24);
+        return AppUtils.dp(24);
     }
 
     @Override
     public int getIntrinsicHeight() {
-        return AndroidUtilities.dp(24);
+        return AppUtils.dp(24);
     }
 }
