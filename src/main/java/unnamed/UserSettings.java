@@ -22,7 +22,7 @@ public class UserSettings {
     private boolean ongoingNotification;
     @SerializationOption
     @SerializedName("layoutEnabled")
-    private boolean layoutEnabled = true; // on unless set: the chat list keeps its segment container, which a folder pick clears
+    private boolean layoutEnabled;
     @SerializationOption
     @SerializedName("doNotDisturbEnabled")
     private boolean doNotDisturbEnabled;
