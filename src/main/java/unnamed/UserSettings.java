@@ -106,7 +106,7 @@ public class UserSettings {
     private int volume;
     @SerializationOption
     @SerializedName("accountEnabled")
-    private boolean accountEnabled = true;
+    private boolean accountEnabled; // off unless set: while on, the chat list shows no segments or folders and settings and search stay shut
     @SerializationOption
     @SerializedName("autoDownloadAudioData")
     private boolean autoDownloadAudioData;
