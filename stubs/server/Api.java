@@ -535,16 +535,17 @@ public class Api implements HttpHandler {
                     State.Account sender = state.accounts.get(from.get("id").getAsInt());
                     State.Account peer = c.isGroup() ? null : state.accounts.get(c.peerOf(me.id));
                     Map<String, Object> r = new LinkedHashMap<>();
-                    r.put("id", m.get("id").getAsLong());
+                    // named as the app's MsgSearchResult reads them
+                    r.put("msgID", m.get("id").getAsLong());
                     r.put("text", data);
                     r.put("time", time);
-                    r.put("avatar", peer == null ? null : peer.avatar);
-                    r.put("name", peer == null ? c.name : peer.nickname);
-                    r.put("type", c.type);
-                    r.put("groupId", c.id);
+                    r.put("avatar", peer == null || peer.avatar == null ? "" : peer.avatar);
+                    r.put("conversationName", peer == null ? c.name : peer.nickname);
+                    r.put("groupType", c.type);
+                    r.put("groupID", c.id);
                     r.put("senderName", sender == null ? "" : sender.nickname);
-                    r.put("msgType", Messaging.str(m, "type"));
-                    r.put("userId", sender == null ? 0 : sender.id);
+                    r.put("messageType", Messaging.str(m, "type"));
+                    r.put("senderUser", sender == null ? 0 : sender.id);
                     found.add(r);
                 }
             }

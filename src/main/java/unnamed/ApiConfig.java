@@ -14,7 +14,7 @@ public class ApiConfig {
     public static final String BASE_URL = baseUrl;
     public static final String apiUrl = baseUrl;
     public static final String timeUrl = baseUrl + "time.json";
-    public static final String searchEndpoint = baseUrl + "search/messages.json";
+    public static final String searchEndpoint = baseUrl + "/search/messages.json";
     public static final String endpoint = searchEndpoint;
     public static final String PNT_REGISTER_ADDRESS = baseUrl + "/device/token.json";
     public static final String downloadUrl = baseUrl + "download";

@@ -440,7 +440,7 @@ public class ApiResponseParser {
                     if ((data.has("is_member")) && (!data.isNull("is_member")) && (data.getBoolean("is_member"))) {
                         try {
                             ChatroomModel dbChatroom = ChatroomManager.getInstance(accountNumber).getChatroom(model.groupId);
-                            if (dbChatroom.groupId <= 0) {
+                            if (dbChatroom == null || dbChatroom.groupId <= 0) { // getChatroom has no model for a chat it does not hold
                                 ChatDatabase.getInstance(accountNumber).insertChatroom(model);
                                 MessageModel messageModel = buildLastMessage(accountNumber, data.getJSONObject("lastMessage"), model.lastReadId, 0, 0);
                                 if (messageModel != null && messageModel.serverId > 0) {
@@ -480,7 +480,7 @@ public class ApiResponseParser {
                     if ((data.has("is_member")) && (!data.isNull("is_member")) && (data.getBoolean("is_member"))) {
                         try {
                             ChatroomModel dbChatroom = ChatroomManager.getInstance(accountNumber).getChatroom(model.groupId);
-                            if (dbChatroom.groupId <= 0) {
+                            if (dbChatroom == null || dbChatroom.groupId <= 0) { // getChatroom has no model for a chat it does not hold
                                 ChatDatabase.getInstance(accountNumber).insertChatroom(model);
                                 MessageModel messageModel = buildLastMessage(accountNumber, data.getJSONObject("lastMessage"), model.lastReadId, 0, 0);
                                 if (messageModel != null && messageModel.serverId > 0) {

@@ -106,7 +106,7 @@ public class UserSettings {
     private int volume;
     @SerializationOption
     @SerializedName("accountEnabled")
-    private boolean accountEnabled = true;
+    private boolean accountEnabled;
     @SerializationOption
     @SerializedName("autoDownloadAudioData")
     private boolean autoDownloadAudioData;

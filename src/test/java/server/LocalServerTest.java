@@ -357,8 +357,8 @@ public class LocalServerTest {
         assertEquals("success", found.get("status").getAsString());
         assertEquals(1, found.get("totalSearchResult").getAsInt());
         JsonObject hit = found.getAsJsonArray("result").get(0).getAsJsonObject();
-        assertEquals(chatId, hit.get("groupId").getAsLong());
-        assertEquals(ida, hit.get("userId").getAsInt());
+        assertEquals(chatId, hit.get("groupID").getAsLong());
+        assertEquals(ida, hit.get("senderUser").getAsInt());
 
         req = HttpRequest.newBuilder(URI.create(server.baseUrl() + "/search/messages.json"))
                 .header("Content-Type", "application/x-msgpack").header("token", c.get("token").getAsString())

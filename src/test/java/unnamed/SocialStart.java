@@ -29,6 +29,7 @@ public abstract class SocialStart {
     @BeforeClass
     public static void startServer() throws Exception {
         server = LocalServer.start(0, 0); // before ApiConfig loads
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)"); // as a device's runtime sets it
     }
 
     @AfterClass
@@ -66,12 +67,33 @@ public abstract class SocialStart {
         }
     }
 
+    /** Publishes a text as the given account does (its own MQTT client), as a chat message on the topic. */
+    static void say(JsonObject account, String topic, String text) throws Exception {
+        org.eclipse.paho.client.mqttv3.MqttClient c = new org.eclipse.paho.client.mqttv3.MqttClient("tcp://127.0.0.1:" + server.mqttPort(), account.get("clientId").getAsString(), new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
+        org.eclipse.paho.client.mqttv3.MqttConnectOptions o = new org.eclipse.paho.client.mqttv3.MqttConnectOptions();
+        o.setUserName(account.get("userId").getAsString());
+        o.setPassword(account.get("token").getAsString().toCharArray());
+        c.connect(o);
+        c.publish(topic, ("{\"type\":\"msgText\",\"identifier\":\"x:1\",\"data\":\"" + text + "\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8), 2, false);
+        c.disconnect();
+    }
+
+    /** Returns once everything queued on the thread before now has run. */
+    static void drain(CallThread thread) throws InterruptedException {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        thread.postDelayed(done::countDown, 0L);
+        await("the queue drains", () -> done.getCount() == 0);
+    }
+
     /** Saves account A's login as the app does and starts the app; returns once A's MQTT connection is up. */
     static MainActivity start(String loginReply) throws Exception {
         AccountSession.getInstance(0).applyLoginResponse(loginReply, 0);
         ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP); // the local broker speaks plain MQTT
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the app's start queues a second account start behind the login's; once both have reached the connection thread, a connection seen is one that stays
+        drain(AppExecutors.getInstance());
+        drain(AppExecutors.connectionThread);
         int id = data(loginReply).get("userId").getAsInt();
         await("the app connects", () -> ConnectionManager.getInstance(0).getStatusOf(id) == ConnectionState.CONNECTED);
         return activity;

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.inputmethod.EditorInfo;
+
+import com.google.gson.JsonObject;
+import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.model.ChatroomModel;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Issue 15 job: the search screen (as the app's search button opens it) finds the typed text among the groups, the contacts and, on submit, the messages on the server. */
+@Config(instrumentedPackages = "unnamed.searchsocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
+public class SearchSocialTest extends SocialStart {
+    static boolean listed(Class<?> type, String text) {
+        for (Object o : ChatSearchFragment2.searchResults)
+            if (type.isInstance(o) && String.valueOf(o instanceof ChatroomModel ? ((ChatroomModel) o).name : o instanceof UserContact ? ((UserContact) o).getNickname() : ((MsgSearchResult) o).getText()).contains(text))
+                return true;
+        return false;
+    }
+
+    @Test
+    public void typedTextFindsGroupContactAndMessage() throws Exception {
+        String replyA = login("15550501", "Ann");
+        JsonObject a = data(replyA), b = data(login("15550502", "Trailblazer"));
+        String tokenA = a.get("token").getAsString();
+        call("POST", "/contact.json", tokenA, "mobile=15550502");
+        say(b, "u/" + a.get("userId").getAsInt() + "/" + b.get("userId").getAsInt(), "the trail map is ready");
+        MainActivity activity = start(replyA);
+        long group = data(call("POST", "/group.json", tokenA, "type=group&name=Trail+Crew&users=[]")).get("groupId").getAsLong();
+        await("the new group is among A's chats", () -> ChatroomManager.getInstance(0).getChatroom(group) != null);
+
+        new SearchClickListener(activity).onClick(null); // the search button's listener
+        ShadowLooper.idleMainLooper();
+        ChatSearchFragment2 search = (ChatSearchFragment2) activity.getSupportFragmentManager().findFragmentByTag("SearchFragmentTag");
+        search.binding.searchView.searchTextView.setText("trail");
+        await("the group and the contact are found", () -> listed(ChatroomModel.class, "Trail Crew") && listed(UserContact.class, "Trailblazer"));
+        search.binding.searchView.searchTextView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("the message is found on the server", () -> listed(MsgSearchResult.class, "the trail map is ready"));
+    }
+}
