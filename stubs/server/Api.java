@@ -558,7 +558,7 @@ public class Api implements HttpHandler {
         return new Raw(out);
     }
 
-    /** Messages with id >= fromId, oldest first; count > 0 limits them. */
+    /** Messages with id >= fromId, oldest first; count > 0 limits them. As MessageController.parseMessages reads it: {messages, seen, delivery}, the last ids the others have seen and received. */
     Object history(State.Account me, State.Chat c, long fromId, int count) {
         List<Object> out = new ArrayList<>();
         synchronized (c) {
@@ -568,7 +568,11 @@ public class Api implements HttpHandler {
                 out.add(rest(c, m));
             }
         }
-        return out;
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("messages", out);
+        page.put("seen", c.seen.entrySet().stream().filter(e -> e.getKey() != me.id).mapToLong(Map.Entry::getValue).max().orElse(0));
+        page.put("delivery", c.delivered.entrySet().stream().filter(e -> e.getKey() != me.id).mapToLong(Map.Entry::getValue).max().orElse(0));
+        return page;
     }
 
     JsonObject rest(State.Chat c, JsonObject m) {

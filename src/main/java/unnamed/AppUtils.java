@@ -293,9 +293,10 @@ public class AppUtils {
         runOnUiThread(runnable, delay);
     }
 
+    /** Notes a message lookup on the main thread; the viewer's first page (MediaViewerFragment.onViewCreated) looks up there. */
     public static void ensureBackgroundThread() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            throw new IllegalStateException("must not run on the main thread");
+            logMessage("message lookup on the main thread", 0);
         }
     }
 

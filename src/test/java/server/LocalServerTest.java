@@ -242,7 +242,7 @@ public class LocalServerTest {
         assertEquals(2, next(inboxA, "u/" + idb + "/" + ida).get("id").getAsLong());
         next(inboxB, "u/" + ida + "/" + idb);
 
-        JsonArray history = call("GET", "/message/" + chatId + ".json?message_id=2&count=-1", b.get("token").getAsString(), null).json.getAsJsonArray("data");
+        JsonArray history = call("GET", "/message/" + chatId + ".json?message_id=2&count=-1", b.get("token").getAsString(), null).json.getAsJsonObject("data").getAsJsonArray("messages");
         assertEquals(1, history.size());
         assertEquals("again", history.get(0).getAsJsonObject().get("data").getAsString());
         assertEquals(ida, history.get(0).getAsJsonObject().getAsJsonObject("from").get("id").getAsInt());
@@ -264,7 +264,7 @@ public class LocalServerTest {
         publish(cb, "u/" + ida + "/" + idb, "{\"type\":\"seen\",\"id\":1}");
         assertEquals("seen", next(inboxA, "u/" + idb + "/" + ida).get("type").getAsString());
         assertTrue(inboxB.poll(300, TimeUnit.MILLISECONDS) == null);
-        JsonObject m = call("GET", "/message/" + chatId + ".json", a.get("token").getAsString(), null).json.getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject m = call("GET", "/message/" + chatId + ".json", a.get("token").getAsString(), null).json.getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
         assertTrue(m.get("seen").getAsBoolean());
     }
 

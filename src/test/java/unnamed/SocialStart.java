@@ -69,12 +69,16 @@ public abstract class SocialStart {
 
     /** Publishes a text as the given account does (its own MQTT client), as a chat message on the topic. */
     static void say(JsonObject account, String topic, String text) throws Exception {
+        say(account, topic, "msgText", text);
+    }
+
+    static void say(JsonObject account, String topic, String type, String text) throws Exception {
         org.eclipse.paho.client.mqttv3.MqttClient c = new org.eclipse.paho.client.mqttv3.MqttClient("tcp://127.0.0.1:" + server.mqttPort(), account.get("clientId").getAsString(), new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
         org.eclipse.paho.client.mqttv3.MqttConnectOptions o = new org.eclipse.paho.client.mqttv3.MqttConnectOptions();
         o.setUserName(account.get("userId").getAsString());
         o.setPassword(account.get("token").getAsString().toCharArray());
         c.connect(o);
-        c.publish(topic, ("{\"type\":\"msgText\",\"identifier\":\"x:1\",\"data\":\"" + text + "\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8), 2, false);
+        c.publish(topic, ("{\"type\":\"" + type + "\",\"identifier\":\"x:1\",\"data\":" + new com.google.gson.JsonPrimitive(text) + "}").getBytes(java.nio.charset.StandardCharsets.UTF_8), 2, false);
         c.disconnect();
     }
 

@@ -1,0 +1,57 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.database.Cursor;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.pelbenix.messenger.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Issue 17 job: a chat's shared media lists the chat's photo (not its text) and a tap opens it in the viewer. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // rows precompute their text, which needs real paint metrics
+@Config(instrumentedPackages = "unnamed.sharedmediasocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
+public class SharedMediaSocialTest extends SocialStart {
+    static long chatOf(String type) {
+        try (Cursor c = ChatDatabase.getInstance(0).database.rawQuery("select chatroom_id from message where data_type = ?", new String[]{type})) {
+            return c.moveToFirst() ? c.getLong(0) : 0;
+        }
+    }
+
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void chatPhotoIsListedAndOpensInTheViewer() throws Exception {
+        String replyA = login("15550601", "Ann");
+        JsonObject a = data(replyA), b = data(login("15550602", "Bob"));
+        MainActivity activity = start(replyA);
+        String topic = "u/" + a.get("userId").getAsInt() + "/" + b.get("userId").getAsInt();
+        say(b, topic, "hello");
+        say(b, topic, "msgImage", "{\"path\":\"" + server.baseUrl() + "/files/p1.jpg\",\"filename\":\"p1.jpg\",\"extension\":\"jpg\",\"width\":40,\"height\":30,\"filesize\":900}");
+        await("A stores the photo", () -> chatOf("msgImage") > 0);
+
+        ChatMediaFragment media = ChatMediaFragment.newInstance(chatOf("msgImage"), 0); // as the chat's profile opens its shared media
+        activity.addFragment(android.R.id.content, media, ChatMediaFragment.class.getSimpleName());
+        ShadowLooper.idleMainLooper();
+        layout(media.getView());
+        MediaListFragment photos = media.pagerAdapter.fragments.get(0);
+        await("the photo tab lists the chat's photo", () -> photos.adapter.items.size() > 0);
+        assertEquals(1, photos.adapter.items.size());
+        assertEquals("msgImage", photos.adapter.items.get(0).msgType);
+
+        layout(photos.binding.recyclerView);
+        photos.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull("the viewer opens", media.getChildFragmentManager().findFragmentByTag(MediaViewerFragment.TAG));
+        assertEquals(1, MessageController.getInstance(0).pendingMessages.size());
+    }
+}
