@@ -1707,6 +1707,17 @@ public class AppUtils {
 
     public static void notifyEvent(int accountId, FragmentActivity activity, Fragment fragment, Object item,
                                    String url, long size, int status, String name) {
+        // A search result or link the resolver found (200) opens its chat, a user's by their id; size carries the message to show (-1: none).
+        if (status == 200 && activity instanceof MainActivity && (item instanceof ChatroomModel || item instanceof UserContact)) {
+            com.pelbenix.messenger.activity.ComposeFragment compose = new com.pelbenix.messenger.activity.ComposeFragment();
+            Bundle bundle = NavigationUtils.prepareArguments((MainActivity) activity, compose, new android.os.Handler(), 200L);
+            bundle.putLong("chatRoomId", item instanceof ChatroomModel ? ((ChatroomModel) item).id : 0L);
+            bundle.putInt("identifier", item instanceof UserContact ? ((UserContact) item).getUserId() : 0);
+            if (size > 0) bundle.putLong("messageToShow", size);
+            compose.setArguments(bundle);
+            ((MainActivity) activity).addFragment(android.R.id.content, compose, "COMPOSE_TAG");
+            return;
+        }
         handleDownloadStatus(accountId, activity, fragment, item, url, size, status, name);
     }
 

@@ -242,7 +242,7 @@ public class ChatLinkResolver {
      */
     public void resolveById(int accountId) throws Exception {
         ChatroomModel model = ChatroomManager.getInstance(accountId).getChatroom(groupId);
-        if (model.id != 0) {
+        if (model != null && model.id != 0) { // getChatroom has no model for a chat it does not hold
             deliver(model, String.valueOf(groupId), 200, "");
         } else {
             long finalGroupId = groupId;

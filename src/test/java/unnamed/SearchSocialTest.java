@@ -1,5 +1,7 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
+
 import android.view.inputmethod.EditorInfo;
 
 import com.google.gson.JsonObject;
@@ -8,9 +10,11 @@ import com.pelbenix.messenger.model.ChatroomModel;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 15 job: the search screen (as the app's search button opens it) finds the typed text among the groups, the contacts and, on submit, the messages on the server. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // rows precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "unnamed.searchsocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class SearchSocialTest extends SocialStart {
     static boolean listed(Class<?> type, String text) {
@@ -28,8 +32,10 @@ public class SearchSocialTest extends SocialStart {
         call("POST", "/contact.json", tokenA, "mobile=15550502");
         say(b, "u/" + a.get("userId").getAsInt() + "/" + b.get("userId").getAsInt(), "the trail map is ready");
         MainActivity activity = start(replyA);
-        long group = data(call("POST", "/group.json", tokenA, "type=group&name=Trail+Crew&users=[]")).get("groupId").getAsLong();
+        call("POST", "/user/setGroupInvitePolicy.json", b.get("token").getAsString(), "group_invite_policy=everybody");
+        long group = data(call("POST", "/group.json", tokenA, "type=group&name=Trail+Crew&users=[" + b.get("userId").getAsInt() + "]")).get("groupId").getAsLong();
         await("the new group is among A's chats", () -> ChatroomManager.getInstance(0).getChatroom(group) != null);
+        say(b, "g/" + group, "trail meeting at noon");
 
         new SearchClickListener(activity).onClick(null); // the search button's listener
         ShadowLooper.idleMainLooper();
@@ -37,6 +43,16 @@ public class SearchSocialTest extends SocialStart {
         search.binding.searchView.searchTextView.setText("trail");
         await("the group and the contact are found", () -> listed(ChatroomModel.class, "Trail Crew") && listed(UserContact.class, "Trailblazer"));
         search.binding.searchView.searchTextView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await("the message is found on the server", () -> listed(MsgSearchResult.class, "the trail map is ready"));
+        await("the messages are found on the server", () -> listed(MsgSearchResult.class, "the trail map is ready") && listed(MsgSearchResult.class, "trail meeting at noon"));
+
+        // a tap on the group message's row opens its chat
+        int row = 0;
+        while (!(ChatSearchFragment2.searchResults.get(row) instanceof MsgSearchResult && ((MsgSearchResult) ChatSearchFragment2.searchResults.get(row)).getText().startsWith("trail meeting"))) row++;
+        android.view.View list = search.binding.recyclerView;
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        ((ItemList.ListItemViewHolder) search.binding.recyclerView.findViewHolderForAdapterPosition(row)).binding.container.performClick();
+        await("the message's chat opens", () -> activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != null);
+        assertEquals(group, activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG").getArguments().getLong("chatRoomId"));
     }
 }
