@@ -560,16 +560,17 @@ public class Api implements HttpHandler {
                     State.Account sender = state.accounts.get(from.get("id").getAsInt());
                     State.Account peer = c.isGroup() ? null : state.accounts.get(c.peerOf(me.id));
                     Map<String, Object> r = new LinkedHashMap<>();
-                    r.put("id", m.get("id").getAsLong());
+                    // named as the app's MsgSearchResult reads them
+                    r.put("msgID", m.get("id").getAsLong());
                     r.put("text", data);
                     r.put("time", time);
-                    r.put("avatar", peer == null ? null : peer.avatar);
-                    r.put("name", peer == null ? c.name : peer.nickname);
-                    r.put("type", c.type);
-                    r.put("groupId", c.id);
+                    r.put("avatar", peer == null || peer.avatar == null ? "" : peer.avatar);
+                    r.put("conversationName", peer == null ? c.name : peer.nickname);
+                    r.put("groupType", c.type);
+                    r.put("groupID", c.id);
                     r.put("senderName", sender == null ? "" : sender.nickname);
-                    r.put("msgType", Messaging.str(m, "type"));
-                    r.put("userId", sender == null ? 0 : sender.id);
+                    r.put("messageType", Messaging.str(m, "type"));
+                    r.put("senderUser", sender == null ? 0 : sender.id);
                     found.add(r);
                 }
             }
@@ -582,7 +583,7 @@ public class Api implements HttpHandler {
         return new Raw(out);
     }
 
-    /** Messages with id >= fromId, oldest first; count > 0 limits them. */
+    /** Messages with id >= fromId, oldest first; count > 0 limits them. As MessageController.parseMessages reads it: {messages, seen, delivery}, the last ids the others have seen and received. */
     Object history(State.Account me, State.Chat c, long fromId, int count) {
         List<Object> out = new ArrayList<>();
         synchronized (c) {
@@ -592,7 +593,11 @@ public class Api implements HttpHandler {
                 out.add(rest(c, m));
             }
         }
-        return out;
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("messages", out);
+        page.put("seen", c.seen.entrySet().stream().filter(e -> e.getKey() != me.id).mapToLong(Map.Entry::getValue).max().orElse(0));
+        page.put("delivery", c.delivered.entrySet().stream().filter(e -> e.getKey() != me.id).mapToLong(Map.Entry::getValue).max().orElse(0));
+        return page;
     }
 
     JsonObject rest(State.Chat c, JsonObject m) {
