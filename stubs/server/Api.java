@@ -107,6 +107,7 @@ public class Api implements HttpHandler {
 
     Object route(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
+        if (method.equals("POST") && "PATCH".equalsIgnoreCase(ex.getRequestHeaders().getFirst("X-HTTP-Method-Override"))) method = "PATCH"; // clients that can only POST
         String[] uri = ex.getRequestURI().toString().split("\\?", 2);
         String path = uri[0].replaceAll("/{2,}", "/");
         Map<String, String> p = new LinkedHashMap<>();

@@ -242,7 +242,8 @@ public class AppConfig {
         this.showWelcome = false;
         this.defaultCaption = "";
         this.platformCode = "m";
-        this.uploadUrl = "https://u.appserver.example";
+        // the setting messenger.server.url points uploads at that server, as ApiConfig does for REST
+        this.uploadUrl = System.getProperty("messenger.server.url", "").isEmpty() ? "https://u.appserver.example" : System.getProperty("messenger.server.url") + "/files";
         this.cdnUrl = "https://cdn.appserver.example";
         this.enableAnalytics = true;
         // These paths capture ApiConfig.baseUrl at construction; a later change shows up only

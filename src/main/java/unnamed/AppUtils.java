@@ -1213,7 +1213,7 @@ public class AppUtils {
         if (uri == null) {
             return null;
         }
-        if ("file".equals(uri.getScheme())) {
+        if ("file".equals(uri.getScheme()) || uri.getScheme() == null) { // callers also pass plain paths (sendMediaFile strips "file://")
             return uri.getPath();
         }
         try (Cursor cursor = SmsApp.appContext.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {

@@ -23,6 +23,10 @@ public final class ImageSendTask implements Runnable {
         controller.dispatchMessage(message, new MessageActionListener() {
             @Override
             public void onMessageUpdated(MessageModel model, boolean saved) {
+                if (model.downloadId == 0) { // the upload goes under the message's own id, as FileSendCallback gives other media
+                    model.updateDownloadId((int) model.id);
+                }
+                controller.setDownloadId(model, model.downloadId);
                 controller.sendMediaFile(model);
                 if (listener != null) {
                     listener.onSuccess(model, saved);

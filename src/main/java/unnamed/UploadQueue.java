@@ -1,6 +1,11 @@
 package unnamed;
 
+import android.content.Intent;
 import android.util.SparseArray;
+
+import com.pelbenix.messenger.app.SmsApp;
+
+import net.gotev.uploadservice.UploadService;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -43,6 +48,7 @@ public class UploadQueue {
         if (client == null) {
             client = new UploadClient(new URL(AppConfig.getInstance().uploadUrl));
         }
+        client.headers.put("X-Token", AccountSession.getInstance(accountId).getAuthToken()); // the server takes the account's token as the REST calls send it
         return client;
     }
 
@@ -53,6 +59,30 @@ public class UploadQueue {
 
     public void update(UploadInfoModel upload) {
         uploads.put(upload.uploadId, upload);
+        broadcast(upload);
+    }
+
+    /**
+     * Tells the app's upload receiver (UploadReceiver, registered for the upload service's status
+     * action) of a task's progress, failure or completion, under the id "<uploadId>,<accountId>";
+     * a completed message upload carries the file reference as the server's reply.
+     */
+    void broadcast(UploadInfoModel upload) {
+        String status = upload.state == UploadInfoModel.State.RUNNING ? "progress"
+                : upload.state == UploadInfoModel.State.SUCCEEDED ? "completed"
+                : upload.state == UploadInfoModel.State.FAILED ? "error"
+                : upload.state == UploadInfoModel.State.CANCELLED ? "cancelled" : null;
+        if (status == null) {
+            return;
+        }
+        Intent intent = new Intent(UploadService.getActionBroadcast()).setPackage(SmsApp.appContext.getPackageName())
+                .putExtra("id", upload.uploadId + "," + accountId)
+                .putExtra("status", status)
+                .putExtra("uploadedBytes", upload.bytesSent)
+                .putExtra("totalBytes", upload.totalBytes)
+                .putExtra("code", upload.state == UploadInfoModel.State.SUCCEEDED ? 200 : 0)
+                .putExtra("body", upload.state == UploadInfoModel.State.SUCCEEDED ? upload.remotePath : String.valueOf(upload.error));
+        SmsApp.appContext.sendBroadcast(intent);
     }
 
     public boolean isActive(int uploadId) {
