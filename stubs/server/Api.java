@@ -70,7 +70,7 @@ public class Api implements HttpHandler {
                 code = 200;
                 body = GSON.toJson(((Raw) data).body).getBytes(StandardCharsets.UTF_8);
             } else if (data instanceof byte[]) {
-                code = 200;
+                code = ex.getResponseHeaders().containsKey("Content-Range") ? 206 : 200;
                 body = (byte[]) data;
                 type = "application/octet-stream";
             } else {
@@ -697,7 +697,14 @@ public class Api implements HttpHandler {
                 case "GET":
                     if (f.data.size() < f.length) throw new Reply(409, "Upload not finished", null);
                     ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + f.name + "\"");
-                    return f.data.toByteArray();
+                    ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+                    byte[] all = f.data.toByteArray();
+                    String range = ex.getRequestHeaders().getFirst("Range"); // "bytes=<from>-": the rest of a file partly on the client's disk
+                    int from = range != null && range.matches("bytes=\\d+-") ? Integer.parseInt(range.substring(6, range.length() - 1)) : 0;
+                    if (from >= all.length && from > 0) throw new Reply(416, "Range not satisfiable", null);
+                    if (from > 0) ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (all.length - 1) + "/" + all.length);
+                    f.served += all.length - from;
+                    return from > 0 ? java.util.Arrays.copyOfRange(all, from, all.length) : all;
             }
         }
         throw new Reply(405, "Method not allowed", null);

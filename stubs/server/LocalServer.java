@@ -80,6 +80,12 @@ public class LocalServer {
     }
 
     /** Drops the broker's live connection of this MQTT client id (as a network loss would); false if it had none. */
+    /** How many bytes of the file at this URL the server has sent to downloaders. */
+    public long bytesServed(String fileUrl) {
+        State.StoredFile f = state.files.get(fileUrl.substring(fileUrl.lastIndexOf('/') + 1));
+        return f == null ? 0 : f.served;
+    }
+
     public boolean dropClient(String clientId) {
         return isConnected(clientId) && messaging.broker.disconnectClient(clientId);
     }

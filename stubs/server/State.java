@@ -74,6 +74,7 @@ public class State {
         String name = "file", type = "", group = "";
         long length = -1;
         int owner;
+        long served; // bytes of it sent to downloaders
         java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
     }
 

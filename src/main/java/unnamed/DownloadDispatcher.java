@@ -135,6 +135,7 @@ public class DownloadDispatcher {
         if (removeRunToCancelSize > 0) {
             for (DownloadCall call : removeList) {
                 if (!call.isActive()) createList.remove(call);
+                call.cancel(); // the running call stops at its next read
             }
         }
 
