@@ -26,11 +26,9 @@ public final class CategoryClickListener
         try {
             if (ChatRoomRegistry.getInstance(listener.outer
                     .segment.accountId).items.size() > 0 && itemView.position >= 0) {
-                // Clears the container even when the category is already selected; the list has
-                // none while its segment strip is off.
-                if (listener.outer.segment.callback.segmentContainer != null)
-                    listener.outer.segment.callback
-                            .segmentContainer.removeAllViews();
+                // Clears the container even when the category is already selected.
+                listener.outer.segment.callback
+                        .segmentContainer.removeAllViews();
                 // Already-selected categories skip re-selection and the event, but are still
                 // logged.
                 if (!itemView.category.selected) {

@@ -124,7 +124,7 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 .setShape(new OvalShape())
                 .build();
         // The tag holds the chatroom id and is read back as an Integer when the view is detached.
-        holder.itemView.setTag(chatroom.chatroomId);
+        holder.itemView.setTag((int) chatroom.chatroomId);
 
         // The badge drawable is built even when the count is zero, but it is only shown for a
         // nonzero count.

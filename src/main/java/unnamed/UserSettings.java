@@ -22,7 +22,7 @@ public class UserSettings {
     private boolean ongoingNotification;
     @SerializationOption
     @SerializedName("layoutEnabled")
-    private boolean layoutEnabled;
+    private boolean layoutEnabled = true; // on unless set (nothing sets it): the pin strip that AppConfig.enablePinning turns on, which pinning a chat sets up
     @SerializationOption
     @SerializedName("doNotDisturbEnabled")
     private boolean doNotDisturbEnabled;
