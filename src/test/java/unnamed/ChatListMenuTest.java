@@ -52,6 +52,7 @@ public class ChatListMenuTest extends ChatListTestBase {
 
         pick(list, 0);
         await("pinned", () -> chat.isPinned && count("select pinned from chatroom where group_id = ?", chat.chatroomId) == 1);
+        await("the pin strip shows it", () -> list.segmentAdapter != null && list.segmentAdapter.getItemCount() == 1);
         pick(list, 1);
         await("muted", () -> chat.muted && count("select muted from chatroom where group_id = ?", chat.chatroomId) == 1);
         // Clearing needs the connection (the app refuses it offline); the connection is re-made now
