@@ -266,6 +266,7 @@ public class ComposeFragment extends BaseFragment {
         MessageController controller = MessageController.getInstance(accountId);
         controller.currentChatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
         controller.listener = new MessageListListener(this);
+        controller.handler = handler;
         isLoading = true;
     }
 
