@@ -1685,6 +1685,7 @@ public class MessageController {
         long localId = message.id;
         Object tag = AppUtils.TAG;
         if (localId > 0) {
+
             if (message.state < 0 && getLastMessage().serverId > 0 && getLastMessage().serverId < message.serverId) {
                 if (handler != null)
                     handler.post(() -> {
