@@ -1047,9 +1047,9 @@ public class MessageController {
                     AppExecutors.notificationQueue.post(new NotificationDispatchTask(ChatroomManager.getInstance(accountId), message, chatroom.isGroup ? (chatroom.isChannel ? 0 : 1) : 2, false, chatroom));
                 }
                 ChatDatabase.getInstance(accountId).insertMessage(message, null);
-                if (ChatroomManager.getInstance(accountId).currentChatroomId == message.to && addMessage(message, false) && handler != null) {
-                    // the open chat shows the new row (its listener takes inserts through onProgress)
-                    handler.post(() -> { if (listener != null) listener.onProgress(MessageUpdateType.INSERT, 1, messages.size() - 1, false); });
+                if (ChatroomManager.getInstance(accountId).currentChatroomId == message.to && handler != null) {
+                    // the open chat's list changes on its thread; its listener takes the insert through onProgress
+                    handler.post(() -> { if (addMessage(message, false) && listener != null) listener.onProgress(MessageUpdateType.INSERT, 1, messages.size() - 1, false); });
                 }
                 ChatroomManager.getInstance(accountId).updateLastMessage(message.to, message, reply.length == 0 || reply[0]);
                 // The chat list reloads its page.
