@@ -233,7 +233,6 @@ public class ComposeFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ChatroomManager.getInstance(accountId).currentChatroomId = chatId;
-        ChatroomManager.getInstance(accountId).currentChatroom = ChatroomManager.getInstance(accountId).getChatroom(chatId);
         MessageController.getInstance(accountId).currentChatroomId = chatId;
         binding.icon.setOnClickListener(new unnamed.SendMessageClickListener(this));
         binding.arrowIcon.setOnClickListener(new unnamed.SendClickListener(this));
@@ -274,18 +273,7 @@ public class ComposeFragment extends BaseFragment {
     public void fetchMessages(boolean fromServer, MessageModel from) {
         MessageController controller = MessageController.getInstance(accountId);
         long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
-        controller.loadMessagesFromServer(chatroomId, from != null ? from.serverId : controller.latestMessageId, new unnamed.MessagesCallback() {
-            @Override
-            public void onSuccess(List<MessageModel> list) {
-                // the fetched page is kept (which gives each its local id) and joins the list
-                for (MessageModel message : list) unnamed.ChatDatabase.getInstance(accountId).insertMessage(message, null);
-                handler.post(() -> updateMessages(true, list));
-            }
-
-            @Override
-            public void onFailure(unnamed.ResultHolder2 result) {
-            }
-        });
+        controller.loadMessagesFromServer(chatroomId, from != null ? from.serverId : controller.latestMessageId, null);
     }
 
     public void loadAroundMessage(long messageId, boolean sync) {
@@ -376,7 +364,6 @@ public class ComposeFragment extends BaseFragment {
     public void openChatroom(long chatroomId, boolean sync) {
         chatId = chatroomId;
         ChatroomManager.getInstance(accountId).currentChatroomId = chatroomId;
-        ChatroomManager.getInstance(accountId).currentChatroom = ChatroomManager.getInstance(accountId).getChatroom(chatroomId);
         MessageController.getInstance(accountId).currentChatroomId = chatroomId;
         handler.post(new LoadMessagesRunnable(this));
     }

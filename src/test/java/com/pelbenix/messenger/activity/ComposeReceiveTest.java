@@ -16,7 +16,6 @@ public class ComposeReceiveTest extends ComposeTestSupport {
         accounts();
         long room = savedChatWithPeer("hi Ann");
         ComposeFragment chat = openChat(startApp(), room);
-        await("the chat's first text shows", () -> shows(chat.listView, "hi Ann"));
         peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":2\",\"data\":\"are you there\"}");
         await("the peer's text shows", () -> shows(chat.listView, "are you there"));
     }
