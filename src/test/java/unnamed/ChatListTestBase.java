@@ -1,76 +1,26 @@
 package unnamed;
 
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelbenix.messenger.activity.MainActivity;
 import com.pelbenix.messenger.demo.cell.ConversationCell;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
-import server.LocalServer;
+import server.ServerTestBase;
 
 /** Issue 14: the account's start with the local server, and the chat list's rows. */
-public abstract class ChatListTestBase {
-    static LocalServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServer.start(0, 0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    static String call(String method, String path, String token, String form) throws Exception {
-        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
-                .header("Content-Type", "application/x-www-form-urlencoded")
-                .method(method, form == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(form));
-        if (token != null) b.header("X-Token", token);
-        return HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).body();
-    }
-
-    static String login(String mobile, String nickname) throws Exception {
-        String reply = null;
-        for (int i = 0; i < 2; i++) {
-            call("GET", "/user/add.json?mobile=" + mobile + "&device_uniqid=d" + mobile, null, null);
-            reply = call("POST", "/user.json", null, "mobile=" + mobile + "&verification_code=" + server.codeFor(mobile));
-            if (i == 0) call("PUT", "/user/update.json", data(reply).get("token").getAsString(), "nickname=" + nickname);
-        }
-        return reply;
-    }
-
-    static JsonObject data(String reply) {
-        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
-    }
-
-    static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(50)) {
-            ShadowLooper.idleMainLooper();
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-        }
-    }
-
+public abstract class ChatListTestBase extends ServerTestBase {
     static MqttClient connect(JsonObject account) throws Exception {
         MqttClient c = new MqttClient("tcp://127.0.0.1:" + server.mqttPort(), account.get("clientId").getAsString(), new MemoryPersistence());
         MqttConnectOptions o = new MqttConnectOptions();

@@ -15,72 +15,25 @@ import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.function.BooleanSupplier;
 
-import server.LocalServer;
+import server.ServerTestBase;
 import unnamed.AccountSession;
 import unnamed.ConnectionManager;
 import unnamed.ConnectionState;
 import unnamed.TransportMode;
 
 /** Shared steps of the compose tests: account A in the app, its peer B as a plain MQTT client. */
-abstract class ComposeTestSupport {
-    static LocalServer server;
+abstract class ComposeTestSupport extends ServerTestBase {
     JsonObject a, b;
     MqttClient peer;
     final BlockingQueue<JsonObject> inbox = new LinkedBlockingQueue<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServer.start(0, 0); // before ApiConfig loads
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    static String call(String method, String path, String token, String form) throws Exception {
-        HttpRequest.Builder r = HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
-                .header("Content-Type", "application/x-www-form-urlencoded")
-                .method(method, form == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(form));
-        if (token != null) r.header("X-Token", token);
-        return HttpClient.newHttpClient().send(r.build(), HttpResponse.BodyHandlers.ofString()).body();
-    }
-
-    static String login(String mobile, String nickname) throws Exception {
-        String reply = null;
-        for (int i = 0; i < 2; i++) {
-            call("GET", "/user/add.json?mobile=" + mobile + "&device_uniqid=d" + mobile, null, null);
-            reply = call("POST", "/user.json", null, "mobile=" + mobile + "&verification_code=" + server.codeFor(mobile));
-            if (i == 0) call("PUT", "/user/update.json", data(reply).get("token").getAsString(), "nickname=" + nickname);
-        }
-        return reply;
-    }
-
-    static JsonObject data(String reply) {
-        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
-    }
-
-    static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(50)) {
-            ShadowLooper.idleMainLooper();
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-        }
-    }
 
     /** Logs both in on the server; B connects to the broker as a plain client. */
     void accounts() throws Exception {
