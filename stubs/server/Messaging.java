@@ -21,10 +21,8 @@ import io.netty.handler.codec.mqtt.MqttQoS;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -332,20 +330,12 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
 
     /** A "groupCreate" command: the group gets the listed users whose invite policy lets me add them; its first message, carrying the command's identifier, goes to every member. */
     private void createGroup(State.Account me, JsonObject d, JsonElement identifier) {
-        List<Integer> users = new ArrayList<>();
-        for (JsonElement u : d.getAsJsonArray("users")) users.add(u.getAsInt());
-        createGroup(me, "group", str(d, "name"), str(d, "description"), d.has("access") ? str(d, "access") : "private",
-                d.has("identifier") ? str(d, "identifier") : null, users, identifier);
-    }
-
-    /** Makes a group or channel of me with the users whose invite policy lets me add them, and sends its "groupCreate" message (with the command's identifier, if any) to every member. */
-    State.Chat createGroup(State.Account me, String type, String name, String description, String access, String link, List<Integer> users, JsonElement identifier) {
-        State.Chat c = state.newGroup(me.id, type, name);
-        c.description = description;
-        c.access = access;
-        c.identifier = link;
-        for (int u : users) {
-            State.Account other = state.accounts.get(u);
+        State.Chat c = state.newGroup(me.id, "group", str(d, "name"));
+        c.description = str(d, "description");
+        c.access = d.has("access") ? str(d, "access") : "private";
+        c.identifier = d.has("identifier") ? str(d, "identifier") : null;
+        for (JsonElement u : d.getAsJsonArray("users")) {
+            State.Account other = state.accounts.get(u.getAsInt());
             if (other != null && ("everybody".equals(other.invitePolicy) || other.contacts.contains(me.id))) c.members.add(other.id);
         }
         JsonObject created = new JsonObject();
@@ -358,7 +348,6 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
         created.addProperty("from", from.toString());
         if (identifier != null) created.add("identifier", identifier);
         relay(c, me.id, state.store(c, created), true);
-        return c;
     }
 
     static String topicFor(State.Chat chat, int user) {
