@@ -11,8 +11,6 @@ import com.google.gson.JsonObject;
 import com.pelbenix.messenger.activity.MainActivity;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,27 +19,15 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-import server.LocalServer;
-
 /** Issue 19: B calls A and hangs up; A's call log lists the call with its peer, direction and time. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the chat list shows the caller's chat, whose row measures precomputed text
 @Config(instrumentedPackages = "unnamed.calllogtest") // a sandbox of its own, so ApiConfig loads after the server starts
-public class CallLogTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ChatMessageTest.server = LocalServer.start(0, 0); // before ApiConfig loads
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ChatMessageTest.server.stop();
-    }
-
+public class CallLogTest extends server.ServerTestBase {
     @Test
     public void callLogListsAMissedIncomingCall() throws Exception {
-        String replyA = ChatMessageTest.login("15550501", "Ann");
-        JsonObject a = ChatMessageTest.data(replyA), b = ChatMessageTest.data(ChatMessageTest.login("15550502", "Bob"));
+        String replyA = login("15550501", "Ann");
+        JsonObject a = data(replyA), b = data(login("15550502", "Bob"));
         int ida = a.get("userId").getAsInt(), idb = b.get("userId").getAsInt();
         AccountSession.getInstance(0).applyLoginResponse(replyA, 0);
         ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP);

@@ -18,75 +18,22 @@ import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.function.BooleanSupplier;
-
-import server.LocalServer;
 
 /** Issue 4 item 6: a text sent from account A's chat reaches B, and B's answer lands in A's chat. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chat list shows rows of precomputed text, which needs real text measurement
 @Config(instrumentedPackages = "unnamed.chatmessagetest") // a sandbox of its own, so ApiConfig loads after the server starts
-public class ChatMessageTest {
-    static LocalServer server;
-    static final HttpClient http = HttpClient.newHttpClient();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServer.start(0, 0); // before ApiConfig loads
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    static String call(String method, String path, String token, String form) throws Exception {
-        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
-                .header("Content-Type", "application/x-www-form-urlencoded")
-                .method(method, form == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(form));
-        if (token != null) b.header("X-Token", token);
-        return http.send(b.build(), HttpResponse.BodyHandlers.ofString()).body();
-    }
-
-    /** Logs in with the issued code, names the account, and returns the login reply that carries the name. */
-    static String login(String mobile, String nickname) throws Exception {
-        String reply = null;
-        for (int i = 0; i < 2; i++) {
-            call("GET", "/user/add.json?mobile=" + mobile + "&device_uniqid=d" + mobile, null, null);
-            reply = call("POST", "/user.json", null, "mobile=" + mobile + "&verification_code=" + server.codeFor(mobile));
-            if (i == 0) call("PUT", "/user/update.json", data(reply).get("token").getAsString(), "nickname=" + nickname);
-        }
-        return reply;
-    }
-
-    static JsonObject data(String reply) {
-        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
-    }
-
-    static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(50)) {
-            ShadowLooper.idleMainLooper();
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-        }
-    }
-
+public class ChatMessageTest extends server.ServerTestBase {
     /** {state, sender} of A's stored message with this text (in the given chat unless it is 0), or null. */
     static int[] stored(long chatroomId, String body) {
         String where = chatroomId == 0 ? "" : " and chatroom_id = " + chatroomId;

@@ -19,8 +19,6 @@ import com.pelbenix.messenger.call.activity.WebRtcCallActivity;
 import com.pelbenix.messenger.call.rtc.WebRtcService;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,26 +29,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import server.LocalServer;
-
 /** Issue 19: B calls A; A rings with its incoming call notification and screen, and declining sends bye. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.incomingcalltest") // a sandbox of its own, so ApiConfig loads after the server starts
-public class IncomingCallTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ChatMessageTest.server = LocalServer.start(0, 0); // before ApiConfig loads
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ChatMessageTest.server.stop();
-    }
-
+public class IncomingCallTest extends server.ServerTestBase {
     @Test
     public void incomingCallRingsAndDeclineSendsBye() throws Exception {
-        String replyA = ChatMessageTest.login("15550301", "Ann");
-        JsonObject a = ChatMessageTest.data(replyA), b = ChatMessageTest.data(ChatMessageTest.login("15550302", "Bob"));
+        String replyA = login("15550301", "Ann");
+        JsonObject a = data(replyA), b = data(login("15550302", "Bob"));
         int ida = a.get("userId").getAsInt(), idb = b.get("userId").getAsInt();
         AccountSession.getInstance(0).applyLoginResponse(replyA, 0);
         ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP);
@@ -81,7 +67,7 @@ public class IncomingCallTest {
         assertNotNull(ringing.fullScreenIntent);
 
         // a second caller while A rings is not put through
-        JsonObject c = ChatMessageTest.data(ChatMessageTest.login("15550303", "Cy"));
+        JsonObject c = data(login("15550303", "Cy"));
         MqttClient cc = ChatMessageTest.connect(c, new LinkedBlockingQueue<>());
         config.addProperty("topic", "u/" + ida + "/" + c.get("userId").getAsString());
         config.addProperty("deviceIdentifier", c.get("clientId").getAsString());

@@ -20,38 +20,34 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import server.LocalServer;
-
 /** Issue 19: a channel's admin goes live; the app's RTMP code publishes to the stream server the local server lends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.livestreamtest") // a sandbox of its own, so ApiConfig loads after the server starts
-public class LiveStreamTest {
+public class LiveStreamTest extends server.ServerTestBase {
     static RtmpClientTest.LocalRtmpServer rtmp;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        ChatMessageTest.server = LocalServer.start(0, 0); // before ApiConfig loads
+    public static void startRtmp() throws Exception {
         rtmp = new RtmpClientTest.LocalRtmpServer(false);
         rtmp.start();
         System.setProperty("messenger.rtmp.url", "rtmp://127.0.0.1:" + rtmp.server.getLocalPort());
     }
 
     @AfterClass
-    public static void stopServer() throws Exception {
-        ChatMessageTest.server.stop();
+    public static void stopRtmp() throws Exception {
         rtmp.server.close();
     }
 
     @Test
     public void goLiveOnChannelPublishesOverRtmp() throws Exception {
-        String reply = ChatMessageTest.login("15550401", "Ann");
-        JsonObject a = ChatMessageTest.data(reply);
+        String reply = login("15550401", "Ann");
+        JsonObject a = data(reply);
         AccountSession.getInstance(0).applyLoginResponse(reply, 0);
         ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP);
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WebRtcCallTest.await("A connects", () -> ConnectionManager.getInstance(0).getStatusOf(a.get("userId").getAsInt()) == ConnectionState.CONNECTED);
-        long channel = ChatMessageTest.data(ChatMessageTest.call("POST", "/group.json", a.get("token").getAsString(), "type=channel&name=News")).get("groupId").getAsLong();
+        long channel = data(call("POST", "/group.json", a.get("token").getAsString(), "type=channel&name=News")).get("groupId").getAsLong();
         WebRtcCallTest.await("A has the channel", () -> ChatroomManager.getInstance(0).getChatroom(channel) != null);
 
         main.openLiveStream(channel);

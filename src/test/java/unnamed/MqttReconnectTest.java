@@ -7,8 +7,6 @@ import com.pelbenix.messenger.activity.MainActivity;
 import com.pelbenix.messenger.model.MessageModel;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,27 +19,14 @@ import java.util.concurrent.LinkedBlockingQueue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import server.LocalServer;
-
 /** Issue 6: the account's MQTT connection comes back by the app's own code after the broker drops it, and carries commands again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.mqttreconnecttest") // a sandbox of its own, so ApiConfig loads after the server starts
-public class MqttReconnectTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ChatMessageTest.server = LocalServer.start(0, 0); // before ApiConfig loads
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ChatMessageTest.server.stop();
-    }
-
+public class MqttReconnectTest extends server.ServerTestBase {
     @Test
     public void reconnectsAfterBrokerDropAndSendsAgain() throws Exception {
-        LocalServer server = ChatMessageTest.server;
-        String replyA = ChatMessageTest.login("15550201", "Ann");
-        JsonObject a = ChatMessageTest.data(replyA), b = ChatMessageTest.data(ChatMessageTest.login("15550202", "Bob"));
+        String replyA = login("15550201", "Ann");
+        JsonObject a = data(replyA), b = data(login("15550202", "Bob"));
         int ida = a.get("userId").getAsInt(), idb = b.get("userId").getAsInt();
         String clientA = a.get("clientId").getAsString();
         AccountPreferences.getInstance(0).setMqttServerAddressSchemaMain("tcp://"); // the local broker speaks plain MQTT: also the scheme the app falls back to after a loss
@@ -49,17 +34,17 @@ public class MqttReconnectTest {
         ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP); // the local broker speaks plain MQTT
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts
         Robolectric.buildActivity(MainActivity.class).setup();
-        ChatMessageTest.await("A connects", () -> server.isConnected(clientA) && ConnectionManager.getInstance(0).getStatusOf(ida) == ConnectionState.CONNECTED);
+        await("A connects", () -> server.isConnected(clientA) && ConnectionManager.getInstance(0).getStatusOf(ida) == ConnectionState.CONNECTED);
 
         assertTrue(server.dropClient(clientA));
-        ChatMessageTest.await("the app sees the drop", () -> ConnectionManager.getInstance(0).getStatusOf(ida) != ConnectionState.CONNECTED);
-        ChatMessageTest.await("the app reconnects", () -> server.isConnected(clientA) && ConnectionManager.getInstance(0).getStatusOf(ida) == ConnectionState.CONNECTED);
+        await("the app sees the drop", () -> ConnectionManager.getInstance(0).getStatusOf(ida) != ConnectionState.CONNECTED);
+        await("the app reconnects", () -> server.isConnected(clientA) && ConnectionManager.getInstance(0).getStatusOf(ida) == ConnectionState.CONNECTED);
 
         BlockingQueue<String[]> inboxB = new LinkedBlockingQueue<>();
         MqttClient cb = ChatMessageTest.connect(b, inboxB);
         long room = ChatroomManager.getInstance(0).findChatroomByUserId(idb).id;
         MessageController.getInstance(0).sendMessageTask(room, "msgText", "after the drop", null, null, new MessageModel(), 0L, null, false, null, null, null, null);
-        ChatMessageTest.await("B receives A's text", () -> !inboxB.isEmpty());
+        await("B receives A's text", () -> !inboxB.isEmpty());
         String[] got = inboxB.poll();
         assertEquals("u/" + ida + "/" + idb, got[0]);
         assertEquals("after the drop", JsonParser.parseString(got[1]).getAsJsonObject().get("data").getAsString());

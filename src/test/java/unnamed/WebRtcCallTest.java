@@ -12,8 +12,6 @@ import com.pelbenix.messenger.activity.MainActivity;
 import com.pelbenix.messenger.call.activity.WebRtcCallActivity;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,22 +25,10 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import server.LocalServer;
-
 /** Issue 19: A calls B; offer, answer, ICE and bye travel as msgCall messages and A's call state follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.webrtccalltest") // a sandbox of its own, so ApiConfig loads after the server starts
-public class WebRtcCallTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ChatMessageTest.server = LocalServer.start(0, 0); // before ApiConfig loads
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ChatMessageTest.server.stop();
-    }
-
+public class WebRtcCallTest extends server.ServerTestBase {
     /** The data of the next msgCall B receives, which must be in the given state. */
     static JsonObject next(BlockingQueue<String[]> inbox, String state) throws Exception {
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
@@ -57,7 +43,7 @@ public class WebRtcCallTest {
         throw new AssertionError("no " + state);
     }
 
-    static void await(String what, BooleanSupplier done) throws InterruptedException {
+    public static void await(String what, BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(50)) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             assertTrue("timed out: " + what, System.currentTimeMillis() < end);
@@ -73,8 +59,8 @@ public class WebRtcCallTest {
 
     @Test
     public void voiceCallOfferAnswerIceAndBye() throws Exception {
-        String replyA = ChatMessageTest.login("15550201", "Ann");
-        JsonObject a = ChatMessageTest.data(replyA), b = ChatMessageTest.data(ChatMessageTest.login("15550202", "Bob"));
+        String replyA = login("15550201", "Ann");
+        JsonObject a = data(replyA), b = data(login("15550202", "Bob"));
         int ida = a.get("userId").getAsInt(), idb = b.get("userId").getAsInt();
         AccountSession.getInstance(0).applyLoginResponse(replyA, 0);
         ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP);
