@@ -214,6 +214,8 @@ public class Api implements HttpHandler {
                 return createPoll(me, JsonParser.parseString(req(p, "data")).getAsJsonObject());
             case "/polls/stop.json":
                 return stopPoll(me, JsonParser.parseString(req(p, "data")).getAsJsonObject());
+            case "/polls/vote.json":
+                return votePoll(me, JsonParser.parseString(req(p, "data")).getAsJsonObject());
             case "/streamServers/get.json":
                 return streamServer(me, chat(me, Long.parseLong(req(p, "group_id"))));
             case "/streamServers/release.json":
@@ -635,6 +637,8 @@ public class Api implements HttpHandler {
         JsonArray opts = new JsonArray();
         for (JsonElement o : options) {
             JsonObject opt = new JsonObject();
+            opt.addProperty("id", String.valueOf(opts.size() + 1));
+            opt.add("title", o);
             opt.add("text", o);
             opt.addProperty("votes", 0);
             opts.add(opt);
@@ -644,11 +648,70 @@ public class Api implements HttpHandler {
         state.polls.put(pollId, poll);
         JsonObject msg = new JsonObject();
         msg.addProperty("type", "msgPoll");
-        msg.addProperty("data", d.get("question").getAsString());
+        JsonObject shown = new JsonObject(); // the message's data: the question and the options' ids and titles
+        shown.add("question", d.get("question"));
+        shown.add("options", opts);
+        msg.addProperty("data", shown.toString());
         msg.addProperty("poll_id", pollId);
-        msg.addProperty("poll", poll.toString());
+        poll.add("voters", new JsonObject());
+        msg.addProperty("poll", pollState(poll, me.id).toString());
         messaging.handle(c, me.id, msg);
+        poll.add("message_id", msg.get("id"));
         return GSON.fromJson(poll, Map.class);
+    }
+
+    /** A member's one vote on an open poll; each member then gets the poll's new state. */
+    Object votePoll(State.Account me, JsonObject d) {
+        JsonObject poll = state.polls.get(d.get("poll_id").getAsString());
+        if (poll == null) throw new Reply(404, "Poll not found", null);
+        State.Chat c = chat(me, poll.get("group_id").getAsLong());
+        String option = d.get("option_id").getAsString();
+        synchronized (poll) {
+            if (poll.get("stopped").getAsBoolean()) throw new Reply(403, "The poll is closed", null);
+            if (poll.getAsJsonObject("voters").has(String.valueOf(me.id))) throw new Reply(409, "Already voted", null);
+            JsonObject chosen = null;
+            for (JsonElement o : poll.getAsJsonArray("options"))
+                if (o.getAsJsonObject().get("id").getAsString().equals(option)) chosen = o.getAsJsonObject();
+            if (chosen == null) throw new Reply(422, "No such option", null);
+            chosen.addProperty("votes", chosen.get("votes").getAsInt() + 1);
+            poll.getAsJsonObject("voters").addProperty(String.valueOf(me.id), option);
+        }
+        pollChanged(c, poll);
+        return GSON.fromJson(pollState(poll, me.id), Map.class);
+    }
+
+    /** The poll as one member sees it: open or closed, the total, the member's own choice and each option's count. */
+    static JsonObject pollState(JsonObject poll, int user) {
+        JsonObject r = new JsonObject();
+        r.addProperty("status", poll.get("stopped").getAsBoolean() ? "closed" : "open");
+        int total = 0;
+        JsonArray result = new JsonArray();
+        for (JsonElement o : poll.getAsJsonArray("options")) {
+            JsonObject count = new JsonObject();
+            count.add("id", o.getAsJsonObject().get("id"));
+            count.add("count", o.getAsJsonObject().get("votes"));
+            total += o.getAsJsonObject().get("votes").getAsInt();
+            result.add(count);
+        }
+        r.addProperty("total_vote", total);
+        JsonElement mine = poll.getAsJsonObject("voters").get(String.valueOf(user));
+        if (mine != null) r.add("option_id", mine);
+        r.add("result", result);
+        return r;
+    }
+
+    /** Sends each member a "state" message of the poll's message with the poll as that member sees it. */
+    void pollChanged(State.Chat c, JsonObject poll) {
+        for (int user : c.members) {
+            JsonObject data = new JsonObject();
+            data.addProperty("poll", pollState(poll, user).toString());
+            JsonObject m = new JsonObject();
+            m.addProperty("type", "state");
+            m.add("id", poll.get("message_id"));
+            m.addProperty("to", c.id);
+            m.addProperty("data", data.toString());
+            messaging.sendTo(user, "g/" + c.id, m);
+        }
     }
 
     Object stopPoll(State.Account me, JsonObject d) {
@@ -657,6 +720,7 @@ public class Api implements HttpHandler {
         State.Chat c = anyChat(poll.get("group_id").getAsLong());
         if (poll.get("owner").getAsInt() != me.id && !c.admins.contains(me.id)) throw new Reply(403, "Only the poll's owner can stop it", null);
         poll.addProperty("stopped", true);
+        pollChanged(c, poll);
         return GSON.fromJson(poll, Map.class);
     }
 

@@ -217,6 +217,13 @@ public final class AttachMenuClickListener implements View.OnClickListener {
                     ((ComposeAttachDelegate) attachDelegate).onPhotosSelected(selectedOrder, selectedPhotos);
                     break;
                 }
+                case 13: {
+                    // the account item: the user's own contact card, sent after a confirm
+                    ComposeAttachDelegate composeAttachDelegate = (ComposeAttachDelegate) gridViewHolder.adapter.alert.delegate;
+                    composeAttachDelegate.composeFragment.dismissAttachMenu();
+                    composeAttachDelegate.composeFragment.showShareContactDialog();
+                    break;
+                }
                 default:
                     break;
             }

@@ -1040,6 +1040,7 @@ public class MessageController {
         if (message.to > 0) {
             AppExecutors.messageDbThread.postDelayed(() -> {
                 // A received message is kept in its chat, shown if that chat is open, and becomes the chat's last message.
+                message.updateState(1); // it came from the server, so it is sent
                 ChatroomModel chatroom = ChatroomManager.getInstance(accountId).receive(message);
                 // Another user's message is told in a notification unless its chat is muted.
                 if (message.from.id != AccountSession.getInstance(accountId).getUserId() && ChatroomManager.getInstance(accountId).isNotifiable(message.to)) {
@@ -2446,8 +2447,16 @@ public class MessageController {
         }
     }
 
+    /** A poll's new state from a "state" message: kept on its stored message (by chat and server id) and shown by its cell in the open chat. */
     public void updateFileInfo(MessageModel message) {
-        AppExecutors.messageDbThread.postDelayed(() -> saveMessageColumn(message.id, "file", getGson().toJson(message.fileModel)), 0L);
+        ContentValues values = new ContentValues();
+        values.put("poll", message.getPollJson());
+        AppExecutors.messageDbThread.postDelayed(() -> ChatDatabase.getInstance(accountId).database.update("message", values, "chatroom_id = ? and server_id = ?", new String[]{String.valueOf(message.to), String.valueOf(message.serverId)}), 0L);
+        ChatroomEvent event = new ChatroomEvent();
+        event.chatId = message.to;
+        event.serverId = message.serverId;
+        event.pollData = message.poll;
+        SmsApp.postEventIfActive(accountId, event);
     }
 
     public void updateMessage(MessageModel message, String first, String second, boolean flag, MessageListener listener) {

@@ -568,6 +568,9 @@ public class ComposeFragment extends BaseFragment {
         if (sent) {
             items.add(getString(R.string.forward_message));
         }
+        if (sent && message.type == 2 && "msgPoll".equals(message.msgType) && (message.poll == null || message.poll.isOpen())) {
+            items.add(getString(R.string.stop_poll));
+        }
         items.add(getString(R.string.delete));
         dialog = new AlertDialog(getActivity(), 0);
         dialog.items = items;
@@ -608,6 +611,28 @@ public class ComposeFragment extends BaseFragment {
         confirm.negativeText = getString(R.string.Cancel);
         confirm.positiveText = getString(R.string.ok);
         confirm.positiveListener = new unnamed.DeleteMessageDialogClick(this, message, holder);
+        dialog = confirm;
+        confirm.show();
+    }
+
+    /** Asks before stopping an own poll; the stop goes to the server, whose new poll state then reaches the cell. */
+    public void showStopPollDialog(MessageModel message) {
+        AlertDialog confirm = new AlertDialog(getActivity(), 0);
+        confirm.title = getString(R.string.stop_poll);
+        confirm.negativeText = getString(R.string.Cancel);
+        confirm.positiveText = getString(R.string.ok);
+        confirm.positiveListener = new unnamed.PollStopClickListener(new MessageActionHandler(this), message);
+        dialog = confirm;
+        confirm.show();
+    }
+
+    /** Asks before sending the user's own contact card into this chat. */
+    public void showShareContactDialog() {
+        AlertDialog confirm = new AlertDialog(getActivity(), 0);
+        confirm.title = getString(R.string.account);
+        confirm.negativeText = getString(R.string.Cancel);
+        confirm.positiveText = getString(R.string.ok);
+        confirm.positiveListener = new unnamed.ShareContactClickListener(this);
         dialog = confirm;
         confirm.show();
     }
@@ -1086,6 +1111,8 @@ public class ComposeFragment extends BaseFragment {
                 outer.showDeleteDialog(message);
             } else if (item.equals(outer.getString(R.string.forward_message))) {
                 outer.forwardMessage(message);
+            } else if (item.equals(outer.getString(R.string.stop_poll))) {
+                outer.showStopPollDialog(message);
             }
             dialog.dismiss();
         }

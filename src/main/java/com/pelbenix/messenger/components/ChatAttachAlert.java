@@ -101,8 +101,8 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
                 if (AppConfig.getInstance().shopEnabled) {
                     arrayList.add(new ChatAttachGridModel(5, R.string.tagShop, R.drawable.shop, "#F262D3"));
                 }
-                arrayList.add(new ChatAttachGridModel(6, R.string.pollTitle, R.drawable.ic_poll_today, "#9574EA"));
-                arrayList.add(new ChatAttachGridModel(7, R.string.account, R.drawable.ic_file_user, "#2FC7C2"));
+                arrayList.add(new ChatAttachGridModel(9, R.string.pollTitle, R.drawable.ic_poll_today, "#9574EA"));
+                arrayList.add(new ChatAttachGridModel(13, R.string.account, R.drawable.ic_file_user, "#2FC7C2"));
 
                 // Pay request is offered only in a one-to-one chat with someone other than the
                 // current user.

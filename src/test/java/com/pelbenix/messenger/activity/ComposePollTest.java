@@ -1,0 +1,79 @@
+package com.pelbenix.messenger.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+import com.pelbenix.messenger.gallery_picker.cells.PollEditTextCell;
+import com.pelbenix.messenger.model.ChatroomModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import unnamed.ChatroomManager;
+import unnamed.MsgPollCell;
+import unnamed.PollEditHolder;
+
+/** Issue 13: a poll made from the group chat's attach sheet reaches the peer, the peer's vote shows in its cell, and its owner stops it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
+@Config(instrumentedPackages = "com.pelbenix.messenger.activity.composepolltest") // own sandbox: ApiConfig loads after the server starts
+public class ComposePollTest extends ComposeTestSupport {
+    @Test
+    public void pollIsVotedOnAndStopped() throws Exception {
+        accounts();
+        ChatroomModel group = new ChatroomModel();
+        group.id = group.chatroomId = group.roomId = group.chatId = data(call("POST", "/group.json", a.get("token").getAsString(), "name=Team&users=" + b.get("userId"))).get("groupId").getAsLong();
+        group.isGroup = true;
+        group.name = "Team";
+        ChatroomManager.getInstance(0).saveChatroom(group, false);
+        ComposeFragment chat = openChat(startApp(), group.id);
+
+        chat.showLastPhotosChooser(); // the attach sheet, and its poll item
+        RecyclerView grid = chat.attachAlert.binding.attachGrid;
+        int item = 0;
+        while (!chat.getString(com.pelbenix.messenger.R.string.pollTitle).equals(chat.attachAlert.gridAdapter.items.get(item).title)) item++;
+        ShadowLooper.idleMainLooper();
+        ((com.pelbenix.messenger.components.ChatAttachAlert.GridAdapter.GridViewHolder) grid.findViewHolderForAdapterPosition(item)).binding.itemLayout.performClick();
+        await("the poll screen", () -> chat.getChildFragmentManager().findFragmentByTag(PollEditHolder.TAG) != null);
+        PollEditHolder poll = (PollEditHolder) chat.getChildFragmentManager().findFragmentByTag(PollEditHolder.TAG);
+        ShadowLooper.idleMainLooper();
+        type(poll, poll.questionPosition, "Tea?");
+        type(poll, poll.optionsStartPosition, "yes");
+        poll.recyclerView.findViewHolderForAdapterPosition(poll.addOptionPosition).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        type(poll, poll.optionsStartPosition + 1, "no");
+        poll.menuItem.performClick();
+
+        JsonObject got = peerGets("msgPoll");
+        assertEquals("Tea?", JsonParser.parseString(got.get("data").getAsString()).getAsJsonObject().get("question").getAsString());
+        String vote = "{\"poll_id\":\"" + got.get("poll_id").getAsString() + "\",\"option_id\":\"1\"}";
+        call("POST", "/polls/vote.json", b.get("token").getAsString(), "data=" + URLEncoder.encode(vote, StandardCharsets.UTF_8));
+        await("the vote shows", () -> cell(chat, got.get("data").getAsString()) != null && "1 votes".contentEquals(cell(chat, got.get("data").getAsString()).pollCell.countVotes.getText()));
+
+        act(chat, got.get("data").getAsString(), "Stop poll");
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.positiveListener.onClick(confirm, DialogInterface.BUTTON_POSITIVE);
+        MsgPollCell shown = cell(chat, got.get("data").getAsString()).pollCell;
+        await("shown as closed", () -> "Poll closed".contentEquals(shown.status.getText()));
+        assertTrue("a stopped poll takes no vote", call("POST", "/polls/vote.json", a.get("token").getAsString(), "data=" + URLEncoder.encode(vote, StandardCharsets.UTF_8)).contains("\"code\":403"));
+    }
+
+    static void type(PollEditHolder poll, int row, String text) {
+        ((PollEditTextCell) poll.recyclerView.findViewHolderForAdapterPosition(row).itemView).getTextView().setText(text);
+    }
+}
