@@ -61,6 +61,7 @@ public class ComposePollTest extends ComposeTestSupport {
 
         JsonObject got = peerGets("msgPoll");
         assertEquals("Tea?", JsonParser.parseString(got.get("data").getAsString()).getAsJsonObject().get("question").getAsString());
+        await("the poll shows", () -> cell(chat, got.get("data").getAsString()) != null);
         String vote = "{\"poll_id\":\"" + got.get("poll_id").getAsString() + "\",\"option_id\":\"1\"}";
         call("POST", "/polls/vote.json", b.get("token").getAsString(), "data=" + URLEncoder.encode(vote, StandardCharsets.UTF_8));
         await("the vote shows", () -> cell(chat, got.get("data").getAsString()) != null && "1 votes".contentEquals(cell(chat, got.get("data").getAsString()).pollCell.countVotes.getText()));
