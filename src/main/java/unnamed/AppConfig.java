@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.app.SmsApp;
 
 import java.util.ArrayList;
@@ -255,6 +256,7 @@ public class AppConfig {
         this.wallpapersAssetPath = helper.wallpapersPath();
         this.domainName = "brandone.example";
         this.pushToken = "YOUR_FCM_SERVER_KEY";
+        this.drawerItems = helper.drawerItems();
         this.callsEnabled = this.allowCalls;
         this.darkThemeEnabled = this.enableDarkMode;
         this.shareEnabled = this.enableSharing;
@@ -392,6 +394,20 @@ public class AppConfig {
 
         public String wallpapersPath() {
             return ApiConfig.baseUrl + "/asset/medad/wallpapers.zip";
+        }
+
+        /** The drawer's rows below its header, one for each item DrawerItemClickListener opens. */
+        public ArrayList<MenuItem> drawerItems() {
+            ArrayList<MenuItem> items = new ArrayList<>();
+            items.add(new MenuItem(R.id.drawer_contact, R.drawable.drawer_item_icon, R.string.contacts));
+            items.add(new MenuItem(R.id.drawer_call_log, R.drawable.drawer_item_icon, R.string.callLog));
+            items.add(new MenuItem(R.id.nearby, R.drawable.drawer_item_icon, R.string.drawer_nearby));
+            items.add(new MenuItem(R.id.drawer_services, R.drawable.drawer_item_icon, R.string.drawer_services));
+            items.add(new MenuItem(R.id.drawer_sticker_market, R.drawable.drawer_item_icon, R.string.drawer_sticker_market));
+            items.add(new MenuItem(R.id.drawer_wallet, R.drawable.drawer_item_icon, R.string.wallet));
+            items.add(new MenuItem(R.id.drawer_qr, R.drawable.drawer_item_icon, R.string.drawer_qr));
+            items.add(new MenuItem(R.id.drawer_children_management, R.drawable.drawer_item_icon, R.string.drawer_children_management));
+            return items;
         }
 
         public ArrayList<ChatMessage> categories() {

@@ -400,6 +400,10 @@ public class UserSettings {
         return accountEnabled;
     }
 
+    public void setAccountEnabled(boolean accountEnabled) {
+        this.accountEnabled = accountEnabled;
+    }
+
     public boolean isAutoDownloadAudioData() {
         return autoDownloadAudioData;
     }

@@ -38,7 +38,7 @@ import unnamed.LocationHelper;
 import unnamed.LockScreenDialogFragment;
 import unnamed.MainActivityInitTask;
 import unnamed.MediaPagerFragment;
-import unnamed.MessageListAdapter;
+import unnamed.DrawerMenuAdapter;
 import unnamed.OpenChatRoomIntentTask;
 import unnamed.OpenFragmentRunnable;
 import unnamed.PhoneCallRequest;
@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
         if (roomList.getAdapter() == null) {
-            roomList.setAdapter(new MessageListAdapter(accountId, this, drawerContent));
+            roomList.setAdapter(new DrawerMenuAdapter(accountId, this, new FrameLayout(this)));
         } else {
             roomList.getAdapter().notifyDataSetChanged();
         }

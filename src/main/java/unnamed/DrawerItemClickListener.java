@@ -30,7 +30,7 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                         fragment.setArguments(bundle);
                         activity.addFragmentAnimated(android.R.id.content, fragment,
                             ContactListFragment.class.getSimpleName(), ContactListFragment.class.getSimpleName(),
-                            2130772013, 2130772014, 2130772012, 2130772015);
+                            com.pelbenix.messenger.R.anim.slide_right_enter, com.pelbenix.messenger.R.anim.slide_left_exit, com.pelbenix.messenger.R.anim.slide_left_enter, com.pelbenix.messenger.R.anim.slide_right_exit);
                     } else {
                         final Bundle bundle = new Bundle();
                         bundle.putBoolean("addActionBar", true);
