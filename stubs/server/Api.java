@@ -59,6 +59,15 @@ public class Api implements HttpHandler {
         }
     }
 
+    /** A web page, sent as HTML. */
+    static final class Page {
+        final String html;
+
+        Page(String html) {
+            this.html = html;
+        }
+    }
+
     @Override
     public void handle(HttpExchange ex) throws IOException {
         int code;
@@ -69,6 +78,10 @@ public class Api implements HttpHandler {
             if (data instanceof Raw) {
                 code = 200;
                 body = GSON.toJson(((Raw) data).body).getBytes(StandardCharsets.UTF_8);
+            } else if (data instanceof Page) {
+                code = 200;
+                body = ((Page) data).html.getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
             } else if (data instanceof byte[]) {
                 code = ex.getResponseHeaders().containsKey("Content-Range") ? 206 : 200;
                 body = (byte[]) data;
@@ -216,11 +229,27 @@ public class Api implements HttpHandler {
                 return stopPoll(me, JsonParser.parseString(req(p, "data")).getAsJsonObject());
             case "/streamServers/get.json":
                 return streamServer(me, chat(me, Long.parseLong(req(p, "group_id"))));
+            case "/category.json": // the market's services, as ServiceStarter loads them
+                List<Object> listed = new ArrayList<>();
+                if ("services".equals(p.get("type")))
+                    for (Map.Entry<Integer, String> e : new java.util.TreeMap<>(state.services).entrySet())
+                        listed.add(Map.of("_id", e.getKey(), "title", e.getValue(), "description", "", "category_id", 0, "price", 0, "content_provider", "", "avatar", Map.of("128", "", "512", ""), "type", "interactive"));
+                return listed;
+            case "/web/services": // the market page: a link to each service's page
+                StringBuilder page = new StringBuilder("<html><body>");
+                for (Map.Entry<Integer, String> e : new java.util.TreeMap<>(state.services).entrySet())
+                    page.append("<a href=\"").append(baseUrl).append("/web/services/").append(e.getKey()).append("\">").append(e.getValue()).append("</a>");
+                return new Page(page.append("</body></html>").toString());
             case "/streamServers/release.json":
                 long[] lent = state.streams.get(req(p, "stream_server_id"));
                 if (lent == null || lent[1] != me.id) throw new Reply(404, "No such stream", null);
                 state.streams.remove(p.get("stream_server_id"));
                 return Map.of("stream_server_id", p.get("stream_server_id"));
+        }
+        if (path.startsWith("/web/services/")) { // a service's page
+            String title = state.services.get(Integer.parseInt(path.substring("/web/services/".length())));
+            if (title == null) throw new Reply(404, "No such service", null);
+            return new Page("<html><body><h1>" + title + "</h1></body></html>");
         }
         Matcher m = ID_PATH.matcher(path);
         if (m.matches()) {

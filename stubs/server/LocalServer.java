@@ -67,6 +67,13 @@ public class LocalServer {
         state.account(mobile).wallet.merge(currency, amount, Long::sum);
     }
 
+    /** Puts a service in the market; returns its id. */
+    public int addService(String title) {
+        int id = 1 + state.services.size();
+        state.services.put(id, title);
+        return id;
+    }
+
     /** An account's wallet balance in a currency. */
     public long balance(String mobile, String currency) {
         return state.account(mobile).wallet.getOrDefault(currency, 0L);

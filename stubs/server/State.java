@@ -30,6 +30,8 @@ public class State {
     final Map<String, JsonObject> polls = new ConcurrentHashMap<>();
     /** Stream servers lent for live streams: id to {chat id, user id}, until released. */
     final Map<String, long[]> streams = new ConcurrentHashMap<>();
+    /** The market's services: id to title. */
+    final Map<Integer, String> services = new ConcurrentHashMap<>();
     private int nextUserId = 100;
     private long nextChatId = 1000;
 

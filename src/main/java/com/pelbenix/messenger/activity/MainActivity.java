@@ -320,11 +320,24 @@ public class MainActivity extends BaseActivity {
     }
 
     public void openStickerFragment(boolean editMode) {
+        if (!editMode) { // the market of services
+            openMarketFragment(unnamed.ApiConfig.baseUrl + "/web/services", unnamed.LocaleHelper.getString(com.pelbenix.messenger.R.string.drawer_services));
+            return;
+        }
         StickerPickerFragment fragment = new StickerPickerFragment();
         Bundle args = new Bundle();
         args.putBoolean("editMode", editMode);
         fragment.setArguments(args);
         addFragment(android.R.id.content, fragment, StickerPickerFragment.class.getSimpleName());
+    }
+
+    public void openMarketFragment(String url, String title) {
+        unnamed.MarketFragment fragment = new unnamed.MarketFragment();
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putString("title", title);
+        fragment.setArguments(args);
+        addFragment(android.R.id.content, fragment, unnamed.MarketFragment.TAG);
     }
 
     public void openServiceFragment(long serviceId) {
