@@ -46,4 +46,18 @@ public class DrawerMenuTest extends SettingsAppStart {
         assertNotNull(web);
         assertEquals(Intent.ACTION_VIEW, web.getAction());
     }
+
+    @Test
+    public void inRestrictedModeTheWalletRowOpensNothing() throws Exception {
+        MainActivity activity = start("5552303");
+        AccountSettings.getInstance(0).settings.setAccountEnabled(true);
+        activity.roomList.getAdapter().notifyDataSetChanged();
+        android.view.View wallet = row(activity, com.pelbenix.messenger.R.string.wallet);
+        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) ;
+        wallet.performClick();
+        AccountSettings.getInstance(0).settings.setAccountEnabled(false); // the mode is kept per account
+        assertEquals(0.5f, ((android.widget.LinearLayout) wallet).getChildAt(1).getAlpha(), 0f);
+        assertEquals(null, app.getNextStartedActivity());
+    }
 }
