@@ -13,13 +13,13 @@ public class ApiConfig {
     public static final String baseUrl = serverUrl();
     public static final String BASE_URL = baseUrl;
     public static final String apiUrl = baseUrl;
-    public static final String timeUrl = baseUrl + "time.json";
+    public static final String timeUrl = baseUrl + "/time.json";
     public static final String searchEndpoint = baseUrl + "/search/messages.json";
     public static final String endpoint = searchEndpoint;
     public static final String PNT_REGISTER_ADDRESS = baseUrl + "/device/token.json";
-    public static final String downloadUrl = baseUrl + "download";
-    public static final String webUrl = baseUrl + "web";
-    public static final String webBaseUrl = baseUrl + "web/";
+    public static final String downloadUrl = baseUrl + "/download";
+    public static final String webUrl = baseUrl + "/web";
+    public static final String webBaseUrl = baseUrl + "/web/";
     public static final String websiteUrl = "https://" + config.appDomain;
     public static final String linkBaseUrl = "https://" + config.domainName + "/join/";
     public static final String shareLinkBase = config.domainName + "/";
