@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main screen's drawer lists its items; a tap on contacts opens the contacts, one on the wallet opens the web wallet. */
+/** The main screen's drawer lists its items; a tap on contacts opens the contacts, one on the wallet opens the web wallet, unless restricted mode is on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.drawermenutest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class DrawerMenuTest extends SettingsAppStart {
@@ -42,21 +42,17 @@ public class DrawerMenuTest extends SettingsAppStart {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(DialogsFragment.TAG) != null
                 || activity.getSupportFragmentManager().findFragmentByTag(ContactListFragment.class.getSimpleName()) != null);
         row(activity, com.pelbenix.messenger.R.string.wallet).performClick();
-        Intent web = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        Intent web = app.getNextStartedActivity();
         assertNotNull(web);
         assertEquals(Intent.ACTION_VIEW, web.getAction());
-    }
 
-    @Test
-    public void inRestrictedModeTheWalletRowOpensNothing() throws Exception {
-        MainActivity activity = start("5552303");
+        // in restricted mode the wallet row is dimmed and opens nothing
         AccountSettings.getInstance(0).settings.setAccountEnabled(true);
         activity.roomList.getAdapter().notifyDataSetChanged();
         android.view.View wallet = row(activity, com.pelbenix.messenger.R.string.wallet);
-        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
         while (app.getNextStartedActivity() != null) ;
         wallet.performClick();
-        AccountSettings.getInstance(0).settings.setAccountEnabled(false); // the mode is kept per account
         assertEquals(0.5f, ((android.widget.LinearLayout) wallet).getChildAt(1).getAlpha(), 0f);
         assertEquals(null, app.getNextStartedActivity());
     }
