@@ -413,6 +413,7 @@ public class CallFragment2 extends BaseFragment implements View.OnClickListener,
         binding.actionButtonTen.setOnClickListener(this);
         binding.actionButtonEleven.setOnClickListener(this);
         binding.actionButtonTwelve.setOnClickListener(this);
+        binding.getRoot().findViewById(R.id.call_button).setOnClickListener(new DialPadClickListener(this));
 
         binding.inputField.setTypeface(FontManager.getTypeface(5));
         binding.inputField.addTextChangedListener(new TextWatcher() {

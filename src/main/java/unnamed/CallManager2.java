@@ -8,6 +8,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.call.activity.SipCallActivity;
+import com.pelbenix.messenger.call.functions.LinphoneService;
 
 /**
  * Runtime permissions a call needs, and the listener told when a call screen goes away.
@@ -56,10 +58,15 @@ public class CallManager2 {
     }
 
     /**
-     * The screen that later permission requests are made from.
+     * The screen that later permission requests are made from. An outgoing SIP call screen with no
+     * SIP service yet starts it, which registers the account and then places the call.
      */
     public void attachActivity(Activity activity) {
         this.activity = activity;
+        if (activity instanceof SipCallActivity && !((SipCallActivity) activity).isIncoming
+                && !((SipCallActivity) activity).isHangingUp && !LinphoneService.isServiceRunning()) {
+            SipAccountManager.getInstance(((SipCallActivity) activity).currentAccount).startCall(null, SipAccountManager.CallStartMode.shouldMoCall);
+        }
     }
 
     /**

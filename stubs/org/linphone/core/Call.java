@@ -9,13 +9,30 @@ public class Call {
 
     private State state = State.Idle;
     private CallParams params = new CallParams();
+    private final Core core;
+    private final String remoteAddress;
+
+    public Call() {
+        this(null, null);
+    }
+
+    Call(Core core, String remoteAddress) {
+        this.core = core;
+        this.remoteAddress = remoteAddress;
+    }
+
+    public String getRemoteAddressAsString() {
+        return remoteAddress;
+    }
 
     public State getState() {
         return state;
     }
 
+    /** Moves the call to a state and reports it to the core's listeners. */
     public void setState(State state) {
         this.state = state;
+        if (core != null) core.onStateChanged(this, state);
     }
 
     public CallParams getParams() {
@@ -27,6 +44,7 @@ public class Call {
     }
 
     public void terminate() {
-        state = State.End;
+        setState(State.End);
+        setState(State.Released);
     }
 }

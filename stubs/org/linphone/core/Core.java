@@ -12,6 +12,7 @@ public class Core {
     private ProxyConfig defaultProxyConfig;
     private Transports transports = new Transports();
     private boolean incomingInvitePending;
+    private final List<CoreListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public Core(Config config) {
         this.config = config;
@@ -27,6 +28,32 @@ public class Core {
 
     public void addProxyConfig(ProxyConfig proxyConfig) {
         proxyConfigs.add(proxyConfig);
+        if (proxyConfig.registerEnabled()) { // no SIP server is asked: an account with register on is taken as registered
+            for (CoreListener listener : listeners) listener.onRegistrationStateChanged(this, proxyConfig, RegistrationState.Ok, "Registration successful");
+        }
+    }
+
+    public void addListener(CoreListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(CoreListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Places an outgoing call to the address; no media or signalling leaves the device, the call only goes through its outgoing states. */
+    public Call invite(String address) {
+        Call call = new Call(this, address);
+        calls.add(call);
+        call.setState(Call.State.OutgoingInit);
+        call.setState(Call.State.OutgoingProgress);
+        call.setState(Call.State.OutgoingRinging);
+        return call;
+    }
+
+    void onStateChanged(Call call, Call.State state) {
+        if (state == Call.State.Released) calls.remove(call);
+        for (CoreListener listener : listeners) listener.onCallStateChanged(this, call, state, state.name());
     }
 
     public void removeProxyConfig(ProxyConfig proxyConfig) {

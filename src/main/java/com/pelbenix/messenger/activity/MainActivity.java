@@ -387,6 +387,7 @@ public class MainActivity extends BaseActivity {
             intent.putExtra("lat", latitude);
             intent.putExtra("long", longitude);
         }
+        unnamed.PrefsManager.getInstance().put("CALL_START_TIME", unnamed.ServerClock.getInstance().now()); // the call screen's 20 s cap counts from here
         startActivity(intent);
     }
 
@@ -396,6 +397,7 @@ public class MainActivity extends BaseActivity {
         intent.putExtra("CallToNumber", request.number);
         intent.putExtra("currentUserId", request.userId);
         intent.putExtra("isVideo", request.isVideo);
+        unnamed.PrefsManager.getInstance().put("CALL_START_TIME", unnamed.ServerClock.getInstance().now()); // the call screen's 20 s cap counts from here
         startActivity(intent);
     }
 

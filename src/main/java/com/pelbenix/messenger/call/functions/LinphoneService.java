@@ -10,12 +10,19 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
+import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.call.activity.SipCallActivity;
 import com.pelbenix.messenger.model.MessageModel;
 
 import org.linphone.core.Call;
 import org.linphone.core.Core;
+import org.linphone.core.CoreListenerStub;
+import org.linphone.core.ProxyConfig;
+import org.linphone.core.RegistrationState;
 
+import unnamed.CallEvent;
 import unnamed.CallManager;
+import unnamed.SipAccountManager;
 
 /**
  * Foreground service that keeps the SIP core alive for the length of a SIP call or registration.
@@ -72,7 +79,7 @@ public class LinphoneService extends Service {
                 .setSmallIcon(getApplicationInfo().icon)
                 .setOngoing(true)
                 .setCategory(NotificationCompat.CATEGORY_CALL);
-        CallManager.createAndStart(this);
+        CallManager.createAndStart(this).core.addListener(coreListener);
         startForeground(NOTIFICATION_ID, buildNotification());
         instance = this;
     }
@@ -86,6 +93,53 @@ public class LinphoneService extends Service {
         }
         return START_NOT_STICKY;
     }
+
+    /**
+     * An outgoing call (mode shouldMoCall) is placed to the call screen's number once the account
+     * has registered. Each call state is shown on the call screen; a call that ends without the
+     * user hanging up shows the ended state there, and the service stops when the call is released.
+     */
+    public final CoreListenerStub coreListener = new CoreListenerStub() {
+        @Override
+        public void onRegistrationStateChanged(Core core, ProxyConfig proxyConfig, RegistrationState state, String message) {
+            if (state == RegistrationState.Ok && SipAccountManager.CallStartMode.shouldMoCall.name().equals(startMode)
+                    && core.getCurrentCall() == null && SipCallActivity.callToNumber != null) {
+                core.invite(SipCallActivity.callToNumber);
+                CallManager.getInstance().updateDisplay(SipCallActivity.callToNumber, null);
+            }
+        }
+
+        @Override
+        public void onCallStateChanged(Core core, Call call, Call.State state, String message) {
+            CallEvent event = new CallEvent();
+            switch (state) {
+                case OutgoingInit:
+                case OutgoingProgress:
+                    event.message = getString(2131821039);
+                    break;
+                case OutgoingRinging:
+                case OutgoingEarlyMedia:
+                    event.message = getString(2131821138);
+                    break;
+                case Connected:
+                case StreamsRunning:
+                    event.message = getString(2131822045);
+                    break;
+                case End:
+                case Error:
+                    event.message = getString(2131821389);
+                    SipCallActivity screen = SipCallActivity.getInstance();
+                    if (screen != null && !screen.isHangingUp) {
+                        screen.showCallEnded();
+                    }
+                    break;
+                case Released:
+                    stopSelf();
+                    break;
+            }
+            SmsApp.postEventIfActive(currentAccount, event);
+        }
+    };
 
     public android.app.Notification buildNotification() {
         String title = peerName != null ? peerName : peerNumber;
@@ -119,6 +173,9 @@ public class LinphoneService extends Service {
     public void onDestroy() {
         destroyed = true;
         instance = null;
+        if (CallManager.getCore() != null) {
+            CallManager.getCore().removeListener(coreListener);
+        }
         CallManager.destroy();
         stopForeground(true);
         super.onDestroy();

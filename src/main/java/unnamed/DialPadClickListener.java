@@ -16,20 +16,20 @@ public final class DialPadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str = AndroidUtilities.toEnDigitsOnly(dialer.binding.etPhoneNumber.getText().toString());
+        String str = AppUtils.toEnDigitsOnly(dialer.binding.inputField.getText().toString());
         String fallback = "";
         String number;
         if (TextUtils.isEmpty(str)) {
             number = "";
         } else {
-            // Maps every char with numeric value 0 to 9 to AndroidUtilities.digitChars, leaving
+            // Maps every char with numeric value 0 to 9 to AppUtils.digitChars, leaving
             // all other chars as they are.
             char[] chars = new char[str.length()];
             for (int i = 0; i < str.length(); i++) {
                 char ch = str.charAt(i);
                 int digit = Character.getNumericValue((int) ch);
                 if (digit >= 0 && digit < 10) {
-                    ch = AndroidUtilities.digitChars[digit];
+                    ch = AppUtils.digitChars[digit];
                 }
                 chars[i] = ch;
             }
@@ -37,22 +37,22 @@ public final class DialPadClickListener implements View.OnClickListener {
         }
         if (number.length() == 0) {
             String lastNumber = Preferences.getInstance().getString("oldCalledNumber", "") != null ? Preferences.getInstance().getString("oldCalledNumber", "") : fallback;
-            dialer.binding.etPhoneNumber.setText(lastNumber);
+            dialer.binding.inputField.setText(lastNumber);
             return;
         }
         try {
             // The raw field text is saved, not the converted number, so an empty field later
             // restores exactly what was typed.
-            Preferences.getInstance().put("oldCalledNumber", dialer.binding.etPhoneNumber.getText().toString());
+            Preferences.getInstance().put("oldCalledNumber", dialer.binding.inputField.getText().toString());
             // In username mode the field text must equal a contact's username exactly; the first
             // match wins and its display name becomes the callee.
-            if (!dialer.dialByPhoneNumber) {
-                Iterator<UserContact> it = AccountHolder.getInstance(BaseFragment.accountId).contacts.values().iterator();
+            if (!dialer.numericSearch) {
+                Iterator<UserContact> it = ContactsController.getInstance(BaseFragment.accountId).contacts.values().iterator();
                 int userId = 0;
                 boolean found = false;
                 while (it.hasNext()) {
                     UserContact user = it.next();
-                    if (user.getUsername() != null && user.getUsername().equals(dialer.binding.etPhoneNumber.getText().toString())) {
+                    if (user.getUsername() != null && user.getUsername().equals(dialer.binding.inputField.getText().toString())) {
                         number = user.getDisplayName(BaseFragment.accountId);
                         userId = user.getUserId();
                         found = true;
@@ -64,17 +64,17 @@ public final class DialPadClickListener implements View.OnClickListener {
                         ((MainActivity) dialer.getActivity()).requestCallPermissions(new CallRequest(number, AccountSession.getInstance(BaseFragment.accountId).getMobile(), userId, false));
                         return;
                     }
-                    AndroidUtilities.showToast(2131821746);
+                    AppUtils.showToast(2131821746);
                     return;
                 }
-                AndroidUtilities.showToast(LocaleController.getString(2131822124) + " " + number, 0);
+                AppUtils.showToast(LocaleHelper.getString(2131822124) + " " + number, 0);
                 return;
             }
-            String phone = AndroidUtilities.formatPhoneNumber(number);
+            String phone = AppUtils.formatPhoneNumber(number);
             // Known numbers get an in-app call with the user id, while unknown numbers go through
             // the location-permission phone call path.
-            if (AccountHolder.getInstance(BaseFragment.accountId).nameToUserId.containsKey(phone)) {
-                int userId = AccountHolder.getInstance(BaseFragment.accountId).nameToUserId.get(phone).intValue();
+            if (ContactsController.getInstance(BaseFragment.accountId).nameToUserId.containsKey(phone)) {
+                int userId = ContactsController.getInstance(BaseFragment.accountId).nameToUserId.get(phone).intValue();
                 ((MainActivity) dialer.getActivity()).requestCallPermissions(new CallRequest(phone, AccountSession.getInstance(BaseFragment.accountId).getMobile(), userId, false));
             } else {
                 ((MainActivity) dialer.getActivity()).requestLocationForCall(new PhoneCallRequest(phone, AccountSession.getInstance(BaseFragment.accountId).getMobile()));
