@@ -1,0 +1,67 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.pelbenix.messenger.R;
+import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.call.activity.SipCallActivity;
+import com.pelbenix.messenger.call.functions.LinphoneService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.linphone.core.Call;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Issue 19: a number typed on the dial pad is called over SIP: the account registers, the call rings, connects and is hung up. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "unnamed.sipcalltest") // a sandbox of its own, so ApiConfig loads after the server starts
+public class SipCallTest extends server.ServerTestBase {
+    @Test
+    public void dialPadNumberIsCalledOverSip() throws Exception {
+        String reply = login("15550601", "Ann");
+        int id = data(reply).get("userId").getAsInt();
+        AccountSession.getInstance(0).applyLoginResponse(reply, 0);
+        ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP);
+        // the SIP account as the server's msgCall leaves it in the settings
+        PrefsManager.getInstance().put("SIP_USERNAME", "15550601");
+        PrefsManager.getInstance().put("VOIP_PASSWORD", "secret");
+        PrefsManager.getInstance().put("SIP_DOMIN", java.net.URI.create(server.baseUrl()).getHost());
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebRtcCallTest.await("connects", () -> ConnectionManager.getInstance(0).getStatusOf(id) == ConnectionState.CONNECTED);
+
+        CallFragment2 pad = new CallFragment2();
+        main.addFragment(android.R.id.content, pad, CallFragment2.TAG);
+        WebRtcCallTest.await("the dial pad shows", () -> pad.binding != null);
+        pad.binding.actionButtonSix.performClick();
+        pad.binding.actionButtonSix.performClick();
+        pad.binding.actionButtonSix.performClick();
+        pad.binding.actionButtonEight.performClick();
+        assertEquals("5557", pad.binding.inputField.getText().toString());
+        pad.binding.getRoot().findViewById(R.id.call_button).performClick();
+
+        Intent screen = shadowOf(main).getNextStartedActivity();
+        assertEquals(SipCallActivity.class.getName(), screen.getComponent().getClassName());
+        SipCallActivity call = Robolectric.buildActivity(SipCallActivity.class, screen).setup().get();
+        WebRtcCallTest.await("the SIP service is started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(LinphoneService.class, service).create().startCommand(0, 1); // as Android does for a started service
+        WebRtcCallTest.await("the call rings", () -> call.getString(2131821138).contentEquals(call.statusText.getText()));
+        assertEquals(1, CallManager.getCore().getProxyConfigList().length);
+        assertEquals("5557", CallManager.getCore().getCurrentCall().getRemoteAddressAsString());
+
+        CallManager.getCore().getCurrentCall().setState(Call.State.Connected); // the callee answers
+        WebRtcCallTest.await("the call connects", () -> call.getString(2131822045).contentEquals(call.statusText.getText()));
+        call.endCallButton.performClick();
+        assertNull(CallManager.getCore().getCurrentCall());
+        assertEquals(call.getString(2131821389), call.statusText.getText().toString());
+        WebRtcCallTest.await("the call screen closes", call::isFinishing);
+    }
+}
