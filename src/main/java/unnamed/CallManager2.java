@@ -21,10 +21,15 @@ public class CallManager2 {
     public static volatile CallManager2 instance;
 
     public Callback stateCallback;
+    public Callback callback;
     public Activity activity;
 
     public interface Callback {
         void onCallEnded();
+
+        /** The user agreed in the call's permission dialog. */
+        default void onConfirm() {
+        }
     }
 
     public static CallManager2 getInstance() {

@@ -59,6 +59,8 @@ public class SipCallTest extends server.ServerTestBase {
 
         CallManager.getCore().getCurrentCall().setState(Call.State.Connected); // the callee answers
         WebRtcCallTest.await("the call connects", () -> call.getString(2131822045).contentEquals(call.statusText.getText()));
+        call.chatButton.performClick(); // the call screen's dial pad opens in its call frame
+        WebRtcCallTest.await("the in-call dial pad shows", () -> call.getSupportFragmentManager().findFragmentByTag(CallFragment2.TAG) instanceof CallFragment2);
         call.endCallButton.performClick();
         assertNull(CallManager.getCore().getCurrentCall());
         assertEquals(call.getString(2131821389), call.statusText.getText().toString());
