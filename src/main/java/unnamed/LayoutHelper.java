@@ -472,4 +472,14 @@ public class LayoutHelper {
         bb.get(code);
         return new String(code, java.nio.charset.StandardCharsets.ISO_8859_1);
     }
+
+    /**
+     * Throws on a pending GL error of the current context, as GlRenderer.checkGlError does.
+     */
+    public static void checkGlError() {
+        int error = android.opengl.GLES20.glGetError();
+        if (error != android.opengl.GLES20.GL_NO_ERROR) {
+            throw new RuntimeException("glError " + error);
+        }
+    }
 }
