@@ -59,6 +59,7 @@ public class SipCallTest extends server.ServerTestBase {
 
         CallManager.getCore().getCurrentCall().setState(Call.State.Connected); // the callee answers
         WebRtcCallTest.await("the call connects", () -> call.getString(2131822045).contentEquals(call.statusText.getText()));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the button ignores taps within a second of the last (at first, of boot)
         call.chatButton.performClick(); // the call screen's dial pad opens in its call frame
         WebRtcCallTest.await("the in-call dial pad shows", () -> call.getSupportFragmentManager().findFragmentByTag(CallFragment2.TAG) instanceof CallFragment2);
         call.endCallButton.performClick();
