@@ -8,6 +8,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.call.activity.SipCallActivity;
+import com.pelbenix.messenger.call.functions.LinphoneService;
 
 /**
  * Runtime permissions a call needs, and the listener told when a call screen goes away.
@@ -19,10 +21,15 @@ public class CallManager2 {
     public static volatile CallManager2 instance;
 
     public Callback stateCallback;
+    public Callback callback;
     public Activity activity;
 
     public interface Callback {
         void onCallEnded();
+
+        /** The user agreed in the call's permission dialog. */
+        default void onConfirm() {
+        }
     }
 
     public static CallManager2 getInstance() {
@@ -56,10 +63,15 @@ public class CallManager2 {
     }
 
     /**
-     * The screen that later permission requests are made from.
+     * The screen that later permission requests are made from. An outgoing SIP call screen with no
+     * SIP service yet starts it, which registers the account and then places the call.
      */
     public void attachActivity(Activity activity) {
         this.activity = activity;
+        if (activity instanceof SipCallActivity && !((SipCallActivity) activity).isIncoming
+                && !((SipCallActivity) activity).isHangingUp && !LinphoneService.isServiceRunning()) {
+            SipAccountManager.getInstance(((SipCallActivity) activity).currentAccount).startCall(null, SipAccountManager.CallStartMode.shouldMoCall);
+        }
     }
 
     /**
