@@ -243,7 +243,11 @@ public class Api implements HttpHandler {
                     }
                     return info;
                 case "device":
-                    return s.agent;
+                    // the device's settings carry the account's two-step password state and recovery e-mail
+                    Map<String, Object> device = new LinkedHashMap<>(s.agent);
+                    if (me.password != null) device.put("password_hint", me.passwordHint);
+                    device.put("email", me.email);
+                    return device;
                 case "message":
                     return history(me, chat(me, Long.parseLong(id)), Long.parseLong(p.getOrDefault("message_id", "0")), Integer.parseInt(p.getOrDefault("count", "-1")));
             }

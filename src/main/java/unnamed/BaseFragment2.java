@@ -22,6 +22,7 @@ public class BaseFragment2 {
     public int classGuid;
     public boolean swipeBackEnabled = true;
     public boolean finished;
+    public int currentAccount = BaseFragment.accountId;
 
     public BaseFragment2() {
     }
@@ -78,6 +79,9 @@ public class BaseFragment2 {
 
     public boolean onBackPressed() {
         return true;
+    }
+
+    public void onShow() {
     }
 
     public void onTransitionAnimationStart(boolean isOpen, boolean backward) {

@@ -116,6 +116,7 @@ public class MainSettingsFragment extends BaseFragment {
         binding.rowTen.setOnClickListener(new RowTenClickListener(this));
         binding.rowFour.setOnClickListener(new RowFourClickListener(this));
         binding.toggleSwitch.setOnClickListener(new ToggleSwitchClickListener(this));
+        binding.captionEight.setOnClickListener(v -> PageStackFragment.show(this, new PasswordSettingsPage(0))); // the two-step password row
 
         return binding.getRoot();
     }

@@ -20,7 +20,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
         PasswordSettingsPage picture3DView = this.page;
         if (picture3DView.mode == 0) {
             picture3DView.showLoadingDialog();
-            ApiClient restClient = new ApiClient(picture3DView.activity);
+            ApiClient restClient = new ApiClient(picture3DView.currentAccount);
             restClient.request(StringHelpers.appendTwo(new StringBuilder(), ApiConfig.baseUrl,
                     "/user/requestForgotPassword.json"), 1, new ServerResponseHandler(picture3DView));
         } else if (picture3DView.stage != 4) {

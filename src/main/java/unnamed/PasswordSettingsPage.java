@@ -129,7 +129,7 @@ public class PasswordSettingsPage extends BaseFragment2 {
         actionBar.setItemsColor(ThemeColors.getColor("toolbarIcon"), false);
         actionBar.setItemsColor(ThemeColors.getColor("toolbarIcon"), true);
         actionBar.setAllowOverlayTitle(false);
-        actionBar.setActionBarMenuOnItemClick(new ActionBar.OnItemClickListener() {
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
             public void onItemClick(int id) {
                 // -1 is the back button. 1 is the done item added in createView.
@@ -192,7 +192,7 @@ public class PasswordSettingsPage extends BaseFragment2 {
         inputField.setCursorSize(AppUtils.dp(20.0F));
         inputField.setCursorWidth(1.5f);
         linearLayout.addView(inputField, LayoutHelper.createLinear(MATCH_PARENT, 36, Gravity.TOP | Gravity.LEFT, 40, 32, 40, 0));
-        inputField.setOnEditorActionListener(new PasswordEditorActionListener(this));
+        inputField.setOnEditorActionListener(new EditorActionListener(this));
         // Returning false from onCreateActionMode stops the selection menu from opening, so copy,
         // cut and paste are not offered for this field.
         inputField.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
@@ -232,7 +232,7 @@ public class PasswordSettingsPage extends BaseFragment2 {
         actionView.setTypeface(FontManager.getTypeface(2));
         actionView.setPadding(0, AppUtils.dp(10.0F), 0, 0);
         bottomLayout.addView(actionView, LayoutHelper.createLinear(WRAP_CONTENT, WRAP_CONTENT, (LocaleHelper.getInstance().isRtl ? Gravity.LEFT : Gravity.RIGHT) | Gravity.BOTTOM, 40, 0, 40, 14));
-        actionView.setOnClickListener(new ActionTextClickListener(this));
+        actionView.setOnClickListener(new ForgotPasswordClickListener(this));
 
         // Only mode 0 builds the list. Mode 1 uses only the scroll view and starts at the current
         // stage.
@@ -259,13 +259,12 @@ public class PasswordSettingsPage extends BaseFragment2 {
     }
 
     @Override
-    public boolean onResume() {
+    public void onResume() {
         updateView();
         // Account change events are received only in list mode and only while the page is resumed.
         if (mode == 0 && !SmsApp.getImageLoader().isRegistered(this)) {
             SmsApp.getImageLoader().register(this);
         }
-        return true;
     }
 
     @Override
@@ -290,7 +289,7 @@ public class PasswordSettingsPage extends BaseFragment2 {
             }
             progressDialog = null;
         }
-        AppUtils.hideKeyboard(getParentActivity(), classGuid);
+        AppUtils.hideKeyboard(getParentActivity());
     }
 
     @Override
@@ -299,9 +298,9 @@ public class PasswordSettingsPage extends BaseFragment2 {
         // Mode 1 also focuses the field after a short delay, so the keyboard shows once the page
         // is on screen.
         if (mode == 1) {
-            AppUtils.runDelayed(new ShowKeyboardRunnable(this), 200L);
+            AppUtils.runDelayed(new DelayedFocusRunnable(this), 200L);
         }
-        AppUtils.showKeyboard(getParentActivity(), classGuid);
+        AppUtils.showKeyboard(getParentActivity());
     }
 
     @Override
@@ -327,7 +326,7 @@ public class PasswordSettingsPage extends BaseFragment2 {
             }
         }
         showLoadingDialog();
-        DeviceConfig.getInstance(currentAccount).fetchDeviceConfig(new RequestCallback() {
+        DeviceConfig.getInstance(currentAccount).fetchDeviceConfig(new ResponseCallback() {
             @Override
             public void onError(int errorCode, String message) {
                 PasswordSettingsPage.this.loading = false;
@@ -343,7 +342,7 @@ public class PasswordSettingsPage extends BaseFragment2 {
                 // seconds out.
                 if (mode == 0 && !hidden && pendingRetry == null &&
                         AppUtils.isNetworkAvailable(currentAccount)) {
-                    pendingRetry = new RetryRunnable3(this);
+                    pendingRetry = new RetryRunnable3(PasswordSettingsPage.this);
                     AppUtils.runDelayed(pendingRetry, 5000L);
                 }
                 updateView();
@@ -560,7 +559,7 @@ public class PasswordSettingsPage extends BaseFragment2 {
                                 dialog.title = LocaleHelper.getString(2131820892);
                                 dialog.message = LocaleHelper.getString(2131820701);
                                 dialog.positiveText = LocaleHelper.getString(2131821776);
-                                dialog.positiveListener = new RecoveryCodeDialogListener(this);
+                                dialog.positiveListener = new RecoveryCodeDialogListener(PasswordSettingsPage.this);
                                 dialog.show();
                             }
                         });
@@ -666,7 +665,7 @@ public class PasswordSettingsPage extends BaseFragment2 {
                             dialog.message = LocaleHelper.getString(2131820816);
                             dialog.positiveText = LocaleHelper.getString(2131821776);
                             dialog.positiveListener = null;
-                            dialog.setOnDismissListener(new EmailRequestDismissListener(this));
+                            dialog.setOnDismissListener(new EmailRequestDismissListener(PasswordSettingsPage.this));
                             dialog.show();
                         } else if (finalReqType == 1) {
                             SmsApp.sessionToken = "";
@@ -682,7 +681,7 @@ public class PasswordSettingsPage extends BaseFragment2 {
                             dialog.message = LocaleHelper.getString(2131820820);
                             dialog.positiveText = LocaleHelper.getString(2131821776);
                             dialog.positiveListener = null;
-                            dialog.setOnDismissListener(new PasswordChangedDismissListener(this));
+                            dialog.setOnDismissListener(new PasswordChangedDismissListener(PasswordSettingsPage.this));
                             dialog.show();
                         }
                     }

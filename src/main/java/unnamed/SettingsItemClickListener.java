@@ -12,12 +12,13 @@ public final class SettingsItemClickListener implements RecyclerListView.OnItemC
 
     @Override
     public final void onItemClick(View view, int index) {
-        // The password row and the password toggle row open the same next page, carrying over the
-        // current password info.
-        if (index == owner.passwordRow || index == owner.passwordToggleRow) {
+        // The password row (change) and the remove row (set, shown while no password is set) open
+        // the same next page, carrying over the current password info. The toggle row asks before
+        // turning the password off.
+        if (index == owner.passwordRow || index == owner.removeRow) {
             PasswordSettingsPage nextPage = new PasswordSettingsPage(1);
             nextPage.passwordInfo = owner.passwordInfo;
-            owner.pushPage(nextPage);
+            owner.presentFragment(nextPage);
         } else if (index == owner.emailToggleRow) {
             PasswordSettingsPage nextPage = new PasswordSettingsPage(1);
             nextPage.passwordInfo = owner.passwordInfo;
@@ -25,16 +26,15 @@ public final class SettingsItemClickListener implements RecyclerListView.OnItemC
             // of its default entry stage.
             nextPage.emailLocked = true;
             nextPage.stage = 3;
-            owner.pushPage(nextPage);
-        } else if (index == owner.hintToggleRow || index == owner.removeRow) {
+            owner.presentFragment(nextPage);
+        } else if (index == owner.hintToggleRow || index == owner.passwordToggleRow) {
             final AppCompatActivity activity = owner.getParentActivity();
             AlertDialog dialog = new AlertDialog(activity, 0);
             dialog.message = LocaleHelper.getString(2131820789);
             dialog.negativeText = LocaleHelper.getString(2131820582);
             dialog.negativeListener = null;
             dialog.positiveText = LocaleHelper.getString(2131821776);
-            dialog.positiveListener = null;
-            dialog.setOnDismissListener(new SettingsDismissListener(owner));
+            dialog.positiveListener = new SettingsDismissListener(owner);
             dialog.show();
         }
     }
