@@ -78,8 +78,8 @@ public class DeviceConfig {
 
             @Override
             public void onSuccess(ResultHolder2 response) {
-                // The response is processed on the queue, not on the callback's thread.
-                AppExecutors.queue.postDelayed(
+                // The callers' pages update their views with the result, so it is handed over on the main thread.
+                AppUtils.runOnUiThread(
                         new DeviceConfigResultTask(this, response, callback), 0L);
             }
         });

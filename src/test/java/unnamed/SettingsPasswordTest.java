@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
 /** Issue 16: the two-step password is set, changed and removed on the privacy settings' password pages; a wrong current password is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.settingspasswordtest") // a sandbox of its own, so ApiConfig loads after the server starts
@@ -38,6 +40,7 @@ public class SettingsPasswordTest extends SettingsAppStart {
 
     /** Taps a row of the list page; returns the page on top afterwards. */
     static PasswordSettingsPage tap(PasswordSettingsPage list, int row) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // apart from the last tap, which would make a double tap
         layOut(list.listView, 1000, 2000);
         View child = list.listView.getChildAt(row);
         long t = SystemClock.uptimeMillis();
