@@ -59,6 +59,7 @@ public class MainFragment extends BaseFragment {
         binding.clearCacheRow.setOnClickListener(new OpenFragmentClickListener2(this));
         binding.languageRow.setOnClickListener(v -> activity.addFragment(android.R.id.content, new LanguageFragment(), LanguageFragment.TAG));
         binding.mobileDownloadRow.setOnClickListener(new OpenFragmentOnClick(this));
+        binding.getRoot().findViewById(R.id.notificationsRow).setOnClickListener(v -> activity.addFragment(android.R.id.content, new NotificationSettingsFragment(), NotificationSettingsFragment.TAG));
         binding.layout.titleView.setText(R.string.AutoDownloadWifi);
         binding.layout.getRoot().setOnClickListener(new PickerClickListener(this, ", "));
         binding.typingLabelRow.switchView.setOnCheckedChangeListener(new SwitchCheckedListener(this));

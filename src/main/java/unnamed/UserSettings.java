@@ -339,6 +339,45 @@ public class UserSettings {
     @SerializedName("visibleFlag")
     private boolean visibleFlag;
     @SerializationOption
+    @SerializedName("allFlag")
+    private boolean allFlag;
+    @SerializationOption
+    @SerializedName("privateFlag")
+    private boolean privateFlag;
+    @SerializationOption
+    @SerializedName("publicFlag")
+    private boolean publicFlag;
+    @SerializationOption
+    @SerializedName("serviceFlag")
+    private boolean serviceFlag;
+    @SerializationOption
+    @SerializedName("ringtoneFlag")
+    private boolean ringtoneFlag;
+    @SerializationOption
+    @SerializedName("inAppSoundFlag")
+    private boolean inAppSoundFlag;
+    @SerializationOption
+    @SerializedName("wifiDownloadFlag")
+    private boolean wifiDownloadFlag;
+    @SerializationOption
+    @SerializedName("ringtoneUri")
+    private String ringtoneUri;
+    @SerializationOption
+    @SerializedName("quickReplyUri")
+    private String quickReplyUri;
+    @SerializationOption
+    @SerializedName("mentionPopupUri")
+    private String mentionPopupUri;
+    @SerializationOption
+    @SerializedName("inChatSoundsUri")
+    private String inChatSoundsUri;
+    @SerializationOption
+    @SerializedName("inChatSoundsPopupUri")
+    private String inChatSoundsPopupUri;
+    @SerializationOption
+    @SerializedName("accountName")
+    private String accountName;
+    @SerializationOption
     @SerializedName("wifiDownloadFlagC")
     private boolean wifiDownloadFlagC;
     @SerializationOption
@@ -665,7 +704,7 @@ public class UserSettings {
     }
 
     public void setPreviewFlag(boolean value) {
-        this.previewFlag = value;
+        this.previewEnabled = value;
     }
 
     public void setPreviewNameFlag(boolean value) {
@@ -730,6 +769,70 @@ public class UserSettings {
 
     public void setVisibleFlag(boolean value) {
         this.visibleFlag = value;
+    }
+
+    public void setAllFlag(boolean value) {
+        this.allFlag = value;
+    }
+
+    public void setPrivateFlag(boolean value) {
+        this.privateFlag = value;
+    }
+
+    public void setPublicFlag(boolean value) {
+        this.publicFlag = value;
+    }
+
+    public void setServiceFlag(boolean value) {
+        this.serviceFlag = value;
+    }
+
+    public void setRingtoneFlag(boolean value) {
+        this.ringtoneFlag = value;
+    }
+
+    public void setInAppSoundFlag(boolean value) {
+        this.inAppSoundFlag = value;
+    }
+
+    public void setWifiDownloadFlag(boolean value) {
+        this.wifiDownloadFlag = value;
+    }
+
+    public void setRingtoneUri(String value) {
+        this.ringtoneUri = value;
+    }
+
+    public void setQuickReplyUri(String value) {
+        this.quickReplyUri = value;
+    }
+
+    public void setMentionPopupUri(String value) {
+        this.mentionPopupUri = value;
+    }
+
+    public void setInChatSoundsUri(String value) {
+        this.inChatSoundsUri = value;
+    }
+
+    public void setInChatSoundsPopupUri(String value) {
+        this.inChatSoundsPopupUri = value;
+    }
+
+    public void setAccountName(String value) {
+        this.accountName = value;
+    }
+
+    public void setStickerFlag(int value) {
+        this.volume = value;
+    }
+
+    public void setTypingFlag(int value) {
+        this.fontFamilyIndex = value;
+    }
+
+    public void setAutoDownloadFlagE(int value) {
+        this.passcodeTimeout = value;
     }
 
     public void setWifiDownloadFlagC(boolean value) {

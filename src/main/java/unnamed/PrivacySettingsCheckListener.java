@@ -35,9 +35,9 @@ public final class PrivacySettingsCheckListener implements CompoundButton.OnChec
             case 2131363334: {
                 if (!AppUtils.isOnline(BaseFragment.accountId)) {
                     AppUtils.showToast(SmsApp.appContext.getString(2131821743), 0);
-                    settingsFragment.binding.privateSwitch.setOnCheckedChangeListener(null);
-                    settingsFragment.binding.privateSwitch.setChecked(!b);
-                    settingsFragment.binding.privateSwitch.setOnCheckedChangeListener(settingsFragment.checkedChangeListener);
+                    settingsFragment.binding.switchOption3.setOnCheckedChangeListener(null);
+                    settingsFragment.binding.switchOption3.setChecked(!b);
+                    settingsFragment.binding.switchOption3.setOnCheckedChangeListener(settingsFragment.checkedChangeListener);
                 } else {
                     final PrivateRequestCallback callback = new PrivateRequestCallback(settingsFragment, b);
                     // Errors from sending the command are swallowed; the local flag below is still
@@ -73,9 +73,9 @@ public final class PrivacySettingsCheckListener implements CompoundButton.OnChec
             case 2131363339: {
                 if (!AppUtils.isOnline(BaseFragment.accountId)) {
                     AppUtils.showToast(SmsApp.appContext.getString(2131821743), 0);
-                    settingsFragment.binding.allSwitch.setOnCheckedChangeListener(null);
-                    settingsFragment.binding.allSwitch.setChecked(!b);
-                    settingsFragment.binding.allSwitch.setOnCheckedChangeListener(settingsFragment.checkedChangeListener);
+                    settingsFragment.binding.switchOption6.setOnCheckedChangeListener(null);
+                    settingsFragment.binding.switchOption6.setChecked(!b);
+                    settingsFragment.binding.switchOption6.setOnCheckedChangeListener(settingsFragment.checkedChangeListener);
                 } else {
                     final AllRequestCallback responseListener2 = new AllRequestCallback(settingsFragment, b);
                     try {
@@ -95,9 +95,9 @@ public final class PrivacySettingsCheckListener implements CompoundButton.OnChec
             case 2131363340: {
                 if (!AppUtils.isOnline(BaseFragment.accountId)) {
                     AppUtils.showToast(SmsApp.appContext.getString(2131821743), 0);
-                    settingsFragment.binding.publicSwitch.setOnCheckedChangeListener(null);
-                    settingsFragment.binding.publicSwitch.setChecked(!b);
-                    settingsFragment.binding.publicSwitch.setOnCheckedChangeListener(settingsFragment.checkedChangeListener);
+                    settingsFragment.binding.switchOption7.setOnCheckedChangeListener(null);
+                    settingsFragment.binding.switchOption7.setChecked(!b);
+                    settingsFragment.binding.switchOption7.setOnCheckedChangeListener(settingsFragment.checkedChangeListener);
                 } else {
                     final SwitchRequestCallback responseListener = new SwitchRequestCallback(settingsFragment, b);
                     try {
@@ -161,9 +161,9 @@ public final class PrivacySettingsCheckListener implements CompoundButton.OnChec
             case 2131363350: {
                 if (!AppUtils.isOnline(BaseFragment.accountId)) {
                     AppUtils.showToast(SmsApp.appContext.getString(2131821743), 0);
-                    settingsFragment.binding.serviceSwitch.setOnCheckedChangeListener(null);
-                    settingsFragment.binding.serviceSwitch.setChecked(!b);
-                    settingsFragment.binding.serviceSwitch.setOnCheckedChangeListener(settingsFragment.checkedChangeListener);
+                    settingsFragment.binding.switchOption15.setOnCheckedChangeListener(null);
+                    settingsFragment.binding.switchOption15.setChecked(!b);
+                    settingsFragment.binding.switchOption15.setOnCheckedChangeListener(settingsFragment.checkedChangeListener);
                 } else {
                     final ServiceRequestCallback callback = new ServiceRequestCallback(settingsFragment, b);
                     try {
@@ -196,7 +196,7 @@ public final class PrivacySettingsCheckListener implements CompoundButton.OnChec
         }
         ChatroomNotifier.forAccount(BaseFragment.accountId).endBatch(true);
         // Posts the settings-changed task on the main thread with no delay.
-        AppExecutors.mainThread.scheduleUpdate(SettingsChangedTask.INSTANCE, 0L);
+        AppUtils.runOnUiThread(SettingsChangedTask.INSTANCE, 0L);
     }
 
     public PrivacySettingsCheckListener(final NotificationSettingsFragment settingsFragment) {

@@ -21,13 +21,13 @@ public final class ServiceChatNotifier implements Runnable {
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                 .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                 .build();
-        String sound = SettingController.getInstance(helper.account).getAccountName();
+        String sound = AccountSettings.getInstance(helper.account).getAccountName();
         // A null stored sound falls back to the helper's default sound URI as text.
         if (sound == null)
             sound = String.valueOf(helper.getDefaultSoundUri());
         long[] pattern;
-        int patternIndex = SettingController.getInstance(helper.account).getPasscodeTimeout();
-        int langIndex = SettingController.getInstance(helper.account).getLanguageIndex();
+        int patternIndex = AccountSettings.getInstance(helper.account).getPasscodeTimeout();
+        int langIndex = AccountSettings.getInstance(helper.account).getLanguageIndex();
         // Index 0 selects patternNULL and 1 selects patternShort; any other value, negatives
         // included, selects patternLong.
         if (patternIndex == 0) {
@@ -45,11 +45,11 @@ public final class ServiceChatNotifier implements Runnable {
         String fromClient = user.getNickname();
         AccountPreferences preference = AccountPreferences.getInstance(helper.account);
         preference.putValue("ServiceChat_id", NotificationHelper.getInstance(SmsApp.appContext)
-                .buildNotification(helper.account, fromClient, AccountPreferences.getInstance(helper.account).getServiceChatId(),
+                .createOrUpdateChannel(helper.account, fromClient, AccountPreferences.getInstance(helper.account).getServiceChatId(),
                         "ServiceChat", "", langIndex, pattern,
                         sound.equals("-1") ? null : Uri.parse(Uri.decode(sound)),
-                        SettingController.getInstance(helper.account).isShowNameEnabled() && SettingController.getInstance(helper.account).isShowPreviewEnabled(),
-                        SettingController.getInstance(helper.account).isSecretChatEnabled(),
+                        AccountSettings.getInstance(helper.account).isShowNameEnabled() && AccountSettings.getInstance(helper.account).isShowPreviewEnabled(),
+                        AccountSettings.getInstance(helper.account).isSecretChatEnabled(),
                         attrs));
 
     }

@@ -19,7 +19,7 @@ public class MessageSortSpinnerListener implements AdapterView.OnItemSelectedLis
         switch (parent.getId()) {
             case 2131363299:
                 AccountSettings accountSettings1 = AccountSettings.getInstance(BaseFragment.accountId);
-                Settings settings1 = accountSettings1.settings;
+                UserSettings settings1 = accountSettings1.settings;
                 settings1.setStickerFlag(position);
                 accountSettings1.clearCache();
 
@@ -37,7 +37,7 @@ public class MessageSortSpinnerListener implements AdapterView.OnItemSelectedLis
                 break;
             case 2131363297:
                 AccountSettings accountSettings2 = AccountSettings.getInstance(BaseFragment.accountId);
-                Settings settings2 = accountSettings2.settings;
+                UserSettings settings2 = accountSettings2.settings;
                 settings2.setTypingFlag(position);
                 accountSettings2.clearCache();
 
@@ -54,7 +54,7 @@ public class MessageSortSpinnerListener implements AdapterView.OnItemSelectedLis
             // This is the last case, so it has no break.
             case 2131363298:
                 AccountSettings accountSettings3 = AccountSettings.getInstance(BaseFragment.accountId);
-                Settings settings3 = accountSettings3.settings;
+                UserSettings settings3 = accountSettings3.settings;
                 settings3.setAutoDownloadFlagE(position);
                 accountSettings3.clearCache();
 

@@ -5,14 +5,14 @@ import android.view.View;
 import com.pelbenix.messenger.app.SmsApp;
 
 /**
- * Handles the server reply to toggling notifications, updating the owner's UI only while its view
+ * Handles the server reply to toggling private chat notifications, updating the owner's UI only while its view
  * still exists.
  */
-public class SwitchRequestCallback implements RequestListener {
+public class PrivateRequestCallback implements RequestListener {
     public final boolean checked;
     public final NotificationSettingsFragment owner;
 
-    public SwitchRequestCallback(NotificationSettingsFragment notificationSettingsFragment, boolean z) {
+    public PrivateRequestCallback(NotificationSettingsFragment notificationSettingsFragment, boolean z) {
         this.owner = notificationSettingsFragment;
         this.checked = z;
     }
@@ -28,9 +28,9 @@ public class SwitchRequestCallback implements RequestListener {
             public void run() {
                 // The listener is detached while the switch is reverted, so the revert does not
                 // send a new request.
-                owner.binding.notificationSwitch.setOnCheckedChangeListener(null);
-                owner.binding.notificationSwitch.setChecked(!checked);
-                owner.binding.notificationSwitch.setOnCheckedChangeListener(owner.checkedChangeListener);
+                owner.binding.switchOption3.setOnCheckedChangeListener(null);
+                owner.binding.switchOption3.setChecked(!checked);
+                owner.binding.switchOption3.setOnCheckedChangeListener(owner.checkedChangeListener);
                 AppUtils.showToast(SmsApp.appContext.getString(2131821994), 0);
             }
         }, 0L);
@@ -46,9 +46,9 @@ public class SwitchRequestCallback implements RequestListener {
             public void run() {
                 // The extra settings are shown only when the switch was turned on.
                 if (checked) {
-                    owner.binding.settingsLayout.setVisibility(View.VISIBLE);
+                    owner.binding.rowLayout6.setVisibility(View.VISIBLE);
                 } else {
-                    owner.binding.settingsLayout.setVisibility(View.GONE);
+                    owner.binding.rowLayout6.setVisibility(View.GONE);
                 }
             }
         }, 0L);

@@ -24,6 +24,6 @@ public final class RefreshVersionTask implements Runnable {
                 }
             }
         }
-        controller.createChannels(true);
+        controller.createChannels();
     }
 }

@@ -54,13 +54,13 @@ public class NotificationSettingsFragment extends BaseFragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding must exist before the action bar and view setup below, since every step
         // reads it.
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings_notification, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_notification_settings, container, false);
 
         // Relies on mainActivity set in onAttach; the fragment must be attached to a MainActivity
         // first.
         createActionBar(mainActivity);
         actionBar.setTitle(mainActivity.getString(R.string.Notifications));
-        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuListener() {
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
             public void onItemClick(int id) {
                 switch (id) {
@@ -159,7 +159,7 @@ public class NotificationSettingsFragment extends BaseFragment{
         }
         // One adapter instance is shared by all three spinners, so they always show the same item
         // list.
-        ArrayAdapter<String> adapter = new ThemedSpinnerAdapter(mainActivity, R.layout.contact_picker_spinner, items);
+        ArrayAdapter<String> adapter = new FormSpinnerAdapter(mainActivity, R.layout.contact_picker_spinner, items);
         adapter.setDropDownViewResource(R.layout.bottom_tab_item);
         binding.spinnerOption1.setAdapter(adapter);
         binding.spinnerOption2.setAdapter(adapter);
@@ -469,7 +469,7 @@ public class NotificationSettingsFragment extends BaseFragment{
                     AppExecutors.instance.postDelayed(NotificationChannelTask.INSTANCE, 0L);
                     break;
                 case 3:
-                    AppExecutors.instance.postDelayed(ServiceChatNotifier.INSTANCE, 0L);
+                    AppExecutors.instance.postDelayed(ServiceChatNotifier.instance, 0L);
                     break;
                 default:
                     AppExecutors.instance.postDelayed(RefreshVersionTask.INSTANCE, 0L);

@@ -28,7 +28,7 @@ public final class LedColorListener implements AlertDialog.OnColorSelectedListen
                 accountSettings.settings.setChatLedColor(i);
                 // Clear the cache after the setter so later reads see the new color.
                 accountSettings.clearCache();
-                notificationSettingsFragment.binding.chatLedColorView.setBackgroundColor(i);
+                notificationSettingsFragment.binding.iconImage1.setBackgroundColor(i);
                 // The channel is updated after the preview so the stored color is already set when
                 // it is read.
                 notificationSettingsFragment.updateNotificationChannel(1);
@@ -38,7 +38,7 @@ public final class LedColorListener implements AlertDialog.OnColorSelectedListen
                 AccountSettings accountSettings = AccountSettings.getInstance(BaseFragment.accountId);
                 accountSettings.settings.setGroupLedColor(i);
                 accountSettings.clearCache();
-                notificationSettingsFragment.binding.groupLedColorView.setBackgroundColor(i);
+                notificationSettingsFragment.binding.iconImage2.setBackgroundColor(i);
                 notificationSettingsFragment.updateNotificationChannel(2);
                 return;
             }
@@ -46,7 +46,7 @@ public final class LedColorListener implements AlertDialog.OnColorSelectedListen
                 AccountSettings accountSettings = AccountSettings.getInstance(BaseFragment.accountId);
                 accountSettings.settings.setServiceLedColor(i);
                 accountSettings.clearCache();
-                notificationSettingsFragment.binding.serviceLedColorView.setBackgroundColor(i);
+                notificationSettingsFragment.binding.iconImage3.setBackgroundColor(i);
                 notificationSettingsFragment.updateNotificationChannel(3);
                 return;
             }

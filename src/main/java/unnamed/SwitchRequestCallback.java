@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pelbenix.messenger.app.SmsApp;
+
+/**
+ * Handles the server reply to toggling notifications, updating the owner's UI only while its view
+ * still exists.
+ */
+public class SwitchRequestCallback implements RequestListener {
+    public final boolean checked;
+    public final NotificationSettingsFragment owner;
+
+    public SwitchRequestCallback(NotificationSettingsFragment notificationSettingsFragment, boolean z) {
+        this.owner = notificationSettingsFragment;
+        this.checked = z;
+    }
+
+    @Override
+    public void onFailure(Request2 call, Throwable th) {
+        if (this.owner.getView() == null) {
+            return;
+        }
+        // Work is posted to run on the UI thread, since the reply may arrive on another thread.
+        AppUtils.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // The listener is detached while the switch is reverted, so the revert does not
+                // send a new request.
+                owner.binding.switchOption7.setOnCheckedChangeListener(null);
+                owner.binding.switchOption7.setChecked(!checked);
+                owner.binding.switchOption7.setOnCheckedChangeListener(owner.checkedChangeListener);
+                AppUtils.showToast(SmsApp.appContext.getString(2131821994), 0);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void onSuccess(Request2 call) {
+        if (this.owner.getView() == null) {
+            return;
+        }
+        AppUtils.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // The extra settings are shown only when the switch was turned on.
+                if (checked) {
+                    owner.binding.rowLayout7.setVisibility(View.VISIBLE);
+                } else {
+                    owner.binding.rowLayout7.setVisibility(View.GONE);
+                }
+            }
+        }, 0L);
+    }
+}
