@@ -282,13 +282,13 @@ public abstract class NotificationSettingsBinding extends ViewDataBinding {
         this.textItem1 = customTextView;
         this.textItem2 = customTextView2;
         this.textItem3 = customTextView3;
-        this.rowLayout1 = linearLayout;
+        this.rowLayout1 = linearLayout20; // the root, which the page returns and puts its action bar into
         this.rowLayout2 = linearLayout2;
         this.rowLayout3 = linearLayout3;
         this.rowLayout4 = linearLayout4;
         // From here on, row numbers fall behind parameter numbers. rowLayout5 takes linearLayout6,
         // rowLayout10 takes linearLayout12, rowLayout13 takes linearLayout16 and rowLayout16 takes
-        // linearLayout20. Any change to the parameter list must keep these pairings.
+        // linearLayout (the root, linearLayout20, is rowLayout1). Any change to the parameter list must keep these pairings.
         this.rowLayout5 = linearLayout6;
         this.rowLayout6 = linearLayout7;
         this.rowLayout7 = linearLayout8;
@@ -300,7 +300,7 @@ public abstract class NotificationSettingsBinding extends ViewDataBinding {
         this.rowLayout13 = linearLayout16;
         this.rowLayout14 = linearLayout17;
         this.rowLayout15 = linearLayout18;
-        this.rowLayout16 = linearLayout20;
+        this.rowLayout16 = linearLayout;
         this.spinnerOption1 = customSpinner;
         this.spinnerOption2 = customSpinner2;
         this.spinnerOption3 = customSpinner3;
