@@ -208,6 +208,8 @@ public class MainSettingsFragment extends BaseFragment {
                 ((ChatState) getChildFragmentManager().findFragmentById(R.id.items_container)).handleBack();
             }else if (getChildFragmentManager().findFragmentById(R.id.items_container) instanceof ContactListFragment) {
                 ((ContactListFragment) getChildFragmentManager().findFragmentById(R.id.items_container)).handleBackPress();
+            } else if (getChildFragmentManager().findFragmentById(R.id.items_container) instanceof PageStackFragment) {
+                ((PageStackFragment) getChildFragmentManager().findFragmentById(R.id.items_container)).actionBarLayout.onBackPressed();
             }else if(getChildFragmentManager().findFragmentById(R.id.items_container) instanceof DialogsFragment) {
                 ((DialogsFragment) getChildFragmentManager().findFragmentById(R.id.items_container)).goBack();
             }
