@@ -116,6 +116,7 @@ public class MainSettingsFragment extends BaseFragment {
         binding.rowTen.setOnClickListener(new RowTenClickListener(this));
         binding.rowFour.setOnClickListener(new RowFourClickListener(this));
         binding.toggleSwitch.setOnClickListener(new ToggleSwitchClickListener(this));
+        binding.captionEight.setOnClickListener(v -> PageStackFragment.show(this, new PasswordSettingsPage(0))); // the two-step password row
 
         return binding.getRoot();
     }
@@ -207,6 +208,8 @@ public class MainSettingsFragment extends BaseFragment {
                 ((ChatState) getChildFragmentManager().findFragmentById(R.id.items_container)).handleBack();
             }else if (getChildFragmentManager().findFragmentById(R.id.items_container) instanceof ContactListFragment) {
                 ((ContactListFragment) getChildFragmentManager().findFragmentById(R.id.items_container)).handleBackPress();
+            } else if (getChildFragmentManager().findFragmentById(R.id.items_container) instanceof PageStackFragment) {
+                ((PageStackFragment) getChildFragmentManager().findFragmentById(R.id.items_container)).actionBarLayout.onBackPressed();
             }else if(getChildFragmentManager().findFragmentById(R.id.items_container) instanceof DialogsFragment) {
                 ((DialogsFragment) getChildFragmentManager().findFragmentById(R.id.items_container)).goBack();
             }
