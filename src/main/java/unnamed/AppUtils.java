@@ -1654,8 +1654,8 @@ public class AppUtils {
     }
 
     public static boolean renameFile(String directory, String from, String to) {
-        File source = new File(from);
-        return source.renameTo(new File(to));
+        File source = new File(directory, from);
+        return source.renameTo(new File(directory, to));
     }
 
     public static void openFile(Context context, File file, int accountId) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.animation.Animation;
@@ -9,6 +12,7 @@ import android.widget.TextView;
 
 import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.activity.ComposeFragment;
+import com.pelbenix.messenger.activity.ExoplayerActivity;
 import com.pelbenix.messenger.components.CustomImageView;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 
@@ -110,7 +114,18 @@ public class CellListener implements BaseCell.CellListener {
 
     @Override
     public void onDownloadButtonClick(BaseCell cell, View downloadButton) {
-        MessageController.getInstance(adapter.accountId).downloadFile(cell.message, false);
+        // A video's play button opens its file in the player screen; a voice or audio message goes to
+        // the voice player, which fetches its file first when needed; a video is fetched by the
+        // media downloader whose progress and end the cell shows; anything else downloads.
+        if ("play".equals(downloadButton.getTag()) && "msgVideo".equals(cell.message.msgType) && !TextUtils.isEmpty(cell.message.uri))
+            adapter.fragment.startActivity(new Intent(adapter.context, ExoplayerActivity.class)
+                    .putExtra("currentAccount", adapter.accountId).setData(Uri.parse(Uri.decode(cell.message.uri))));
+        else if ("msgVoice".equals(cell.message.msgType) || "msgAudio".equals(cell.message.msgType))
+            VoiceMessagePlayer.getInstance().play(cell.message, adapter.accountId);
+        else if ("msgVideo".equals(cell.message.msgType))
+            VoiceMessagePlayer.getInstance().startDownload(adapter.accountId, cell.message, false);
+        else
+            MessageController.getInstance(adapter.accountId).downloadFile(cell.message, false);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class CellProgressView {
     }
 
     public CellProgressView scheduleUpdate() {
-        AppUtils.postDelayed(new ProgressUpdateRunnable(this.cell), 0L);
+        AppUtils.postDelayed(new CallbackRunnable3(this), 0L);
         return this;
     }
 

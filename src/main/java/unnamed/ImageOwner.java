@@ -17,6 +17,7 @@ public class ImageOwner {
 
     public BaseCell cell;
     public void setupViews() {
+        AppUtils.prepareMessage(cell.accountId, cell.message); // the file's name, path and duration from the message's data
         // Each view is created only once. Colors are picked by message direction at creation and
         // are not refreshed afterwards.
         if (this.waveView == null) {

@@ -239,6 +239,7 @@ public class ComposeFragment extends BaseFragment {
         binding.menuIcon.setOnClickListener(new unnamed.ComposeToggleClickListener(this));
         binding.backContainer.setOnClickListener(new unnamed.ComposeClickListener(this));
         view.setOnTouchListener(new unnamed.ComposeSwipeTouchListener(this));
+        unnamed.VoiceMessagePlayer.getInstance().attach(getActivity(), this); // the chat's voice player, made on the screen's thread
         handler.post(new LoadMessagesRunnable(this));
     }
 

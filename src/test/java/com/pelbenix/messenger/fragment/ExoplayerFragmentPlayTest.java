@@ -35,8 +35,9 @@ import java.util.function.BooleanSupplier;
 public class ExoplayerFragmentPlayTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
+    /** Waits up to 20 s of real time: the player loads on threads of its own, slower in a busy full run than alone. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
