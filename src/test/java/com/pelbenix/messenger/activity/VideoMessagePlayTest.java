@@ -33,6 +33,8 @@ import java.net.http.HttpResponse;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -122,8 +124,15 @@ public class VideoMessagePlayTest extends ComposeTestSupport {
         assertArrayEquals("the server's file", clip(), Files.readAllBytes(new File(open.getData().getPath()).toPath()));
         ActivityController<ExoplayerActivity> screen = Robolectric.buildActivity(ExoplayerActivity.class, open).setup();
         PlayerView view = screen.get().findViewById(R.id.player_view);
-        awaitPlayer("the player is ready", () -> view.getPlayer() != null && view.getPlayer().getPlaybackState() == Player.STATE_READY);
         Player player = view.getPlayer();
+        List<Integer> states = new CopyOnWriteArrayList<>(List.of(player.getPlaybackState())); // recorded as they come: the clip can play out between two looks
+        player.addListener(new Player.Listener() {
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                states.add(state);
+            }
+        });
+        awaitPlayer("the player is ready", () -> states.contains(Player.STATE_READY) || states.contains(Player.STATE_ENDED));
         assertEquals(1000, player.getDuration());
         assertTrue(player.getPlayWhenReady());
         view.findViewById(com.google.android.exoplayer2.ui.R.id.exo_pause).performClick(); // the controller's pause button

@@ -35,7 +35,6 @@ import java.util.function.BooleanSupplier;
 public class ExoplayerFragmentPlayTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** Waits up to 20 s of real time: the player loads on threads of its own, slower in a busy full run than alone. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
@@ -59,8 +58,16 @@ public class ExoplayerFragmentPlayTest {
                 .putExtra("currentAccount", 0).setData(Uri.fromFile(file));
         ActivityController<ExoplayerActivity> screen = Robolectric.buildActivity(ExoplayerActivity.class, intent).setup();
         PlayerView view = screen.get().findViewById(R.id.player_view);
-        waitFor(() -> view.getPlayer() != null && view.getPlayer().getPlaybackState() == Player.STATE_READY);
+        // The clip can play out (ENDED) between two looks, so the player's states are recorded as they come.
         Player player = view.getPlayer();
+        java.util.List<Integer> states = new java.util.concurrent.CopyOnWriteArrayList<>(java.util.List.of(player.getPlaybackState()));
+        player.addListener(new Player.Listener() {
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                states.add(state);
+            }
+        });
+        waitFor(() -> states.contains(Player.STATE_READY) || states.contains(Player.STATE_ENDED));
         assertEquals(1000, player.getDuration());
         assertTrue(player.getPlayWhenReady());
 
