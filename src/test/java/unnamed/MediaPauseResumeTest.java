@@ -62,8 +62,8 @@ public class MediaPauseResumeTest {
 
         player.startDownload(0, m, false); // the next tap resumes it
         DownloadTask second = (DownloadTask) SmsApp.instance.dialogs.get(m.downloadId);
-        MediaDownloadTest.await("the download completes", () -> second.getFile().length() == bytes.length && DownloadTaskState.getStatus(second) != DownloadTaskState.RUNNING);
-        assertArrayEquals(bytes, Files.readAllBytes(second.getFile().toPath()));
+        MediaDownloadTest.await("the download completes", () -> m.isDownloaded);
+        assertArrayEquals(bytes, Files.readAllBytes(new File(m.getMediaPath()).toPath())); // the finished file drops the temp suffix
         assertTrue("only the missing part was fetched again", server.bytesServed(url) < 2L * bytes.length);
     }
 }
