@@ -101,6 +101,10 @@ public class ChatState extends BaseFragment {
             sourceId = getArguments().getLong("id");
             args.userType = chatType;
         }
+        if (chatType != 2 && ChatroomManager.getInstance(accountId).getChatroom(sourceId) != null) { // a group's screens opened from here (info, members, admins) read the current chat
+            ChatroomManager.getInstance(accountId).currentChatroomId = sourceId;
+            ChatroomManager.getInstance(accountId).currentChatroom = ChatroomManager.getInstance(accountId).getChatroom(sourceId);
+        }
         recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         adapter = new ChatListAdapter2(accountId, this, sourceId);
@@ -108,7 +112,10 @@ public class ChatState extends BaseFragment {
         recyclerAdapter = adapter;
         recyclerView.setAdapter(adapter);
         updateRows();
-        return recyclerView;
+        android.widget.FrameLayout root = new android.widget.FrameLayout(inflater.getContext()); // holds the screens pushed over the profile (pushFragment adds them to android.R.id.content)
+        root.setId(android.R.id.content);
+        root.addView(recyclerView);
+        return root;
     }
 
     /** Lays the rows out for the chat's type; a row that does not apply stays -1. */

@@ -551,7 +551,7 @@ public class ChatroomManager {
         if (users != null) {
             for (int i = 0; i < users.length(); i++) {
                 JSONObject user = users.getJSONObject(i);
-                members.add(new ChatMember(user.optInt("userId", user.optInt("id")), user.optBoolean("is_admin")));
+                members.add(new ChatMember(user.optInt("userId", user.optInt("id")), user.optBoolean("admin")));
             }
         }
         return members;

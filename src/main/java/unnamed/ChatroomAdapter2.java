@@ -278,7 +278,7 @@ public class ChatroomAdapter2 extends RecyclerView.Adapter {
 			this.binding.titleText.setTextColor(ThemeColors.getColor("defaultTitle"));
 			this.binding.titleText.setGravity(ChatroomAdapter2.getSpanCount(ChatroomAdapter2.this));
 			this.binding.divider.setBackgroundColor(ThemeColors.getColor("listDivider"));
-			this.binding.checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this));
+			this.binding.checkBox.setOnCheckedChangeListener(new CheckboxRowListener(this));
 			this.binding.getRoot().setOnClickListener(new RootClickListener(this));
 		}
 
