@@ -15,7 +15,7 @@ public final class AdminListRefresher implements Runnable {
             return;
         }
         if (f.adapter == null || f.binding.recyclerView.getAdapter() == null) {
-            f.adapter = new GroupAdminAdapter(BaseFragment.accountId, f.getActivity(), f.items, f, GroupAdminAdapter.AdminMode.SHOW_ADMIN);
+            f.adapter = new GroupAdminAdapter(BaseFragment.accountId, f.getActivity(), f.items, f, GroupAdminAdapter.AdminMode.SET_ADMIN); // a row tap offers the removal (onItemInserted)
             f.binding.recyclerView.setAdapter(f.adapter);
         } else {
             f.adapter.updateItems(f.items);

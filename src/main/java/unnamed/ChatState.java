@@ -320,6 +320,13 @@ public class ChatState extends BaseFragment {
         @Override
         public void onRowClicked(int position, long sourceId, int row) {
             chatState.pendingPosition = row;
+            if (row == chatState.leaveRow) { // the group's leave row
+                try {
+                    ChatCommandSender.getInstance(accountId).leaveGroup(new GroupLeaveCallback(ChatroomManager.getInstance(accountId)), chatState.sourceId);
+                } catch (Exception e) {
+                    AppUtils.showToast(2131821743);
+                }
+            }
         }
     }
 

@@ -415,6 +415,7 @@ public class ChatroomManager {
         if (userId == AccountSession.getInstance(accountId).getUserId()) {
             update(chatroomId, true, c -> c.isAdmin = admin);
         }
+        SmsApp.postEventIfActive(accountId, new ChatIdentifier("groupAdmin", chatroomId, userId)); // the members and admins screens reload on it
     }
 
     public void setGroupIdentifier(MessageModel message, String identifier, boolean notify) {
@@ -544,14 +545,15 @@ public class ChatroomManager {
         return ApiConfig.baseUrl + "/group/" + chatroomId + ".json";
     }
 
-    private static List<ChatMember> parseMembers(String body) throws Exception {
+    private List<ChatMember> parseMembers(String body) throws Exception {
         List<ChatMember> members = new ArrayList<>();
         JSONObject data = new JSONObject(body).optJSONObject("data");
         JSONArray users = data == null ? null : data.optJSONArray("users");
         if (users != null) {
             for (int i = 0; i < users.length(); i++) {
                 JSONObject user = users.getJSONObject(i);
-                members.add(new ChatMember(user.optInt("userId", user.optInt("id")), user.optBoolean("admin")));
+                members.add(new ChatMember(user.optInt("user_id", user.optInt("id")), user.optBoolean("admin")));
+                ContactsController.getInstance(accountId).saveContact(SmsApp.getJobQueue().fromJson(user.toString(), UserContact.class)); // the member rows show the stored contact, as GroupMembersParser stores it
             }
         }
         return members;

@@ -228,7 +228,7 @@ public class GroupAdminsFragment extends BaseFragment implements ChatEventListen
                     // A new adapter is made when none exists or the RecyclerView lost it;
                     // otherwise the existing one is updated.
                     if (GroupAdminsFragment.this.adapter == null || GroupAdminsFragment.this.binding.recyclerView.getAdapter() == null) {
-                        GroupAdminsFragment.this.adapter = new GroupAdminAdapter(accountId, GroupAdminsFragment.this.getActivity(), GroupAdminsFragment.this.items, GroupAdminsFragment.this, GroupAdminAdapter.AdminMode.SHOW_ADMIN);
+                        GroupAdminsFragment.this.adapter = new GroupAdminAdapter(accountId, GroupAdminsFragment.this.getActivity(), GroupAdminsFragment.this.items, GroupAdminsFragment.this, GroupAdminAdapter.AdminMode.SET_ADMIN);
                         GroupAdminsFragment.this.binding.recyclerView.setAdapter(GroupAdminsFragment.this.adapter);
                         return;
                     }

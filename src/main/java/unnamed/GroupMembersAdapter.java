@@ -71,6 +71,15 @@ public class GroupMembersAdapter extends RecyclerView.Adapter<GroupMembersAdapte
         holder.binding.avatar.setImageDrawable(TextDrawable.builder().build(AppUtils.getInitials(name),
                 userId > 0 ? Color.parseColor(AppUtils.getAvatarColor(userId)) : Color.parseColor("#dddddd")));
         holder.binding.timeText.setText("");
+        holder.itemView.setOnClickListener(v -> { // a tap on another member asks to remove them from the group
+            if (AppUtils.isCurrentUser(accountId, userId)) return;
+            com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog dialog = new com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog(fragment.getContext(), 0);
+            dialog.message = LocaleHelper.getString(com.pelbenix.messenger.R.string.kick_member_question);
+            dialog.negativeText = LocaleHelper.getString(com.pelbenix.messenger.R.string.cancel);
+            dialog.positiveText = LocaleHelper.getString(com.pelbenix.messenger.R.string.remove);
+            dialog.positiveListener = new KickUserClickListener(fragment, userId);
+            dialog.show();
+        });
     }
 
     public static class MemberHolder extends RecyclerView.ViewHolder {
