@@ -447,6 +447,7 @@ public class Api implements HttpHandler {
             d.put("avatars", avatars(null));
             d.put("owner", c.owner);
             d.put("is_admin", c.admins.contains(me.id));
+            if (c.admins.contains(me.id) && c.hash != null) d.put("join_link", c.hash); // the invite link's key, shown to admins
         } else {
             d.put("user", contact(state.accounts.get(c.peerOf(me.id)), me));
         }
@@ -515,6 +516,20 @@ public class Api implements HttpHandler {
         if (p.containsKey("name")) c.name = p.get("name");
         if (p.containsKey("description")) c.description = p.get("description");
         if (p.containsKey("identifier")) c.identifier = p.get("identifier");
+        if ("1".equals(p.get("hash"))) { // a new invite link: the old one stops working, and the members hear of the new one (groupHash)
+            c.hash = state.token(8);
+            JsonObject renewed = new JsonObject();
+            renewed.addProperty("type", "groupHash");
+            JsonObject hash = new JsonObject();
+            hash.addProperty("hash", c.hash);
+            renewed.addProperty("data", hash.toString());
+            JsonObject from = new JsonObject();
+            from.addProperty("id", me.id);
+            from.addProperty("name", me.nickname);
+            from.addProperty("user", me.username);
+            renewed.addProperty("from", from.toString());
+            messaging.relay(c, me.id, state.store(c, renewed), true);
+        }
         return chatInfo(c, me, false);
     }
 

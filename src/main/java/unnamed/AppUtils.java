@@ -1753,6 +1753,12 @@ public class AppUtils {
                     com.pelbenix.messenger.model.ChatroomModel chatroom = ApiResponseParser.buildChatroomFromJson(accountId, response.message);
                     if (chatroom != null) {
                         chatroom.id = chatroom.chatroomId = chatroom.chatId = chatroom.groupId;
+                        try { // what the public info leaves out: one's admin right and the invite link
+                            JSONObject info = new JSONObject(response.message).getJSONObject("data");
+                            chatroom.isAdmin = info.optBoolean("is_admin");
+                            chatroom.joinLink = info.optString("join_link", null);
+                        } catch (JSONException ignored) {
+                        }
                         ChatroomManager.getInstance(accountId).saveChatroom(chatroom, true);
                     }
                     postServiceMessage(accountId, message, topic);

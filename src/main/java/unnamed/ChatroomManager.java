@@ -423,7 +423,8 @@ public class ChatroomManager {
     }
 
     public void setGroupHash(MessageModel message, String hash, boolean notify) {
-        update(message.to, notify, c -> c.hash = hash);
+        update(message.to, notify, c -> c.hash = c.joinLink = hash); // the invite link is made of it
+        SmsApp.postEventIfActive(accountId, new GroupEvent(message.to, "groupHash", hash)); // the link screen shows the new one
     }
 
     public void setGroupAccess(MessageModel message, String access, boolean notify) {

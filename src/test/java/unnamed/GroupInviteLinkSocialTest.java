@@ -1,0 +1,58 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.pelbenix.messenger.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Issue 15: a group's info screen shows the server's invite link, and its renewal there makes a new link that the screen shows. */
+@Config(instrumentedPackages = "unnamed.groupinvitelinksocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
+public class GroupInviteLinkSocialTest extends SocialStart {
+    @Test
+    public void inviteLinkIsShownAndRenewed() throws Exception {
+        String replyA = login("15550601", "Ann");
+        JsonObject a = data(replyA);
+        int idb = data(login("15550602", "Bob")).get("userId").getAsInt();
+        MainActivity activity = start(replyA);
+        long gid = data(call("POST", "/group.json", a.get("token").getAsString(), "name=Team&users=" + idb)).get("groupId").getAsLong();
+        await("the group is among the chats", () -> ChatroomManager.getInstance(0).getChatroom(gid) != null);
+
+        // the group's profile, its info screen, and the access row there
+        ChatState profile = ChatState.newInstance(4, gid);
+        activity.addFragment(android.R.id.content, profile, ChatState.TAG);
+        ShadowLooper.idleMainLooper();
+        EditGroupInfoFragment info = new EditGroupInfoFragment();
+        profile.addFragment(info, "EditGroupInfoFragment");
+        ShadowLooper.idleMainLooper();
+        info.adapterListener.onItemClick(info.accessRow);
+        ShadowLooper.idleMainLooper();
+        GroupSettingsFragment link = (GroupSettingsFragment) info.getChildFragmentManager().findFragmentByTag("EditChatroomTypeFragment");
+        String first = hash(a, gid);
+        assertEquals(ApiConfig.baseUrl + "join/" + first, shown(link));
+
+        link.onRowClicked(null, link.refreshRow); // the link row that revokes it for a new one
+        await("the new link is shown", () -> !first.equals(link.selectedLink) && (ApiConfig.baseUrl + "join/" + link.selectedLink).equals(shown(link)));
+        assertEquals(hash(a, gid), link.selectedLink);
+        assertNotEquals(first, hash(a, gid));
+    }
+
+    static String hash(JsonObject account, long gid) throws Exception {
+        return data(call("GET", "/group/" + gid + ".json", account.get("token").getAsString(), null)).get("hash").getAsString();
+    }
+
+    /** The invite row's link as the screen shows it. */
+    static String shown(GroupSettingsFragment f) {
+        androidx.recyclerview.widget.RecyclerView list = f.binding.recyclerView;
+        list.scrollToPosition(f.primaryRow);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return ((LinkPanel.InviteLinkHolder) list.findViewHolderForAdapterPosition(f.primaryRow)).binding.subtitleText.getText().toString();
+    }
+}
