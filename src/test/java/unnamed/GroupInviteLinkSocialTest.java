@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -12,7 +11,8 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 15: a group's info screen shows the server's invite link, and its renewal there makes the server issue a new one. */
+/** Issue 15: a group's info screen shows the server's invite link, and its renewal there makes a new link that the screen shows. */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the chat list relays out the group's row on the new link; its precomputed text needs native text measuring
 @Config(instrumentedPackages = "unnamed.groupinvitelinksocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class GroupInviteLinkSocialTest extends SocialStart {
     @Test
@@ -38,9 +38,8 @@ public class GroupInviteLinkSocialTest extends SocialStart {
         assertEquals(ApiConfig.baseUrl + "join/" + first, shown(link));
 
         link.onRowClicked(null, link.refreshRow); // the link row that revokes it for a new one
-        // the server's side only: the looper is left alone, as the chat list's row of the group fails to lay out once the new link updates it
-        for (long end = System.currentTimeMillis() + 20000; first.equals(hash(a, gid)); Thread.sleep(50))
-            assertTrue("timed out: the server renews the link", System.currentTimeMillis() < end);
+        await("the new link is shown", () -> !first.equals(link.selectedLink) && (ApiConfig.baseUrl + "join/" + link.selectedLink).equals(shown(link)));
+        assertEquals(hash(a, gid), link.selectedLink);
     }
 
     static String hash(JsonObject account, long gid) throws Exception {
