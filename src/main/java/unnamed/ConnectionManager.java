@@ -133,9 +133,6 @@ public class ConnectionManager {
      * or sync setting) on the connection thread, as a plain reconnect does.
      */
     public boolean connect(int userId) {
-        // Callers ask for the connection right before they publish on it: a live one is kept, as
-        // the checked path would close and reopen it (and lose the publish) in the background.
-        if (getStatusOf(userId) == ConnectionState.CONNECTED) return true;
         tryConnect(getHandlerBridge().getHandler(), userId, ContactsController.getInstance(accountId).getCurrentUser(),
                 AccountSession.getInstance(accountId).getAuthToken(), true);
         return true;
