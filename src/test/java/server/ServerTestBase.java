@@ -48,6 +48,16 @@ public abstract class ServerTestBase {
         return reply;
     }
 
+    /** Puts bytes on the server as an upload does (create, then append) and returns the file's URL. */
+    public static String upload(String token, byte[] bytes) throws Exception {
+        HttpClient http = HttpClient.newHttpClient();
+        String url = http.send(HttpRequest.newBuilder(URI.create(server.baseUrl() + "/files")).header("X-Token", token).header("Upload-Length", String.valueOf(bytes.length))
+                .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString()).headers().firstValue("Location").get();
+        http.send(HttpRequest.newBuilder(URI.create(url)).header("X-Token", token).header("Upload-Offset", "0")
+                .method("PATCH", HttpRequest.BodyPublishers.ofByteArray(bytes)).build(), HttpResponse.BodyHandlers.ofString());
+        return url;
+    }
+
     public static JsonObject data(String reply) {
         return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
     }

@@ -172,6 +172,9 @@ public class ChatroomModel {
     }
 
     public String getAvatarUrl(int accountId) {
+        if (avatarSmall == null && avatarLarge == null && !isGroup && userId != 0) {
+            return ContactsController.getInstance(accountId).getLastName((int) userId); // a private chat shows its peer's avatar, as getName its name
+        }
         return avatarSmall != null ? avatarSmall : avatarLarge;
     }
 
