@@ -38,6 +38,6 @@ public final class CellSizeUpdateTask implements Runnable {
         final ContentValues values = new ContentValues();
         values.put("cell_width", Integer.valueOf(width));
         values.put("cell_height", Integer.valueOf(height));
-        database.db.update("message", values, "", new String[]{String.valueOf(localMessageId)});
+        database.db.update("message", values, "_id = ? ", new String[]{String.valueOf(localMessageId)});
     }
 }

@@ -1608,6 +1608,14 @@ public class MessageController {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                // A media cell takes the media's shape, fitted into half the screen's width (dp), once; the size is kept with the message.
+                Integer mediaWidth = message.fileModel.getWidth(), mediaHeight = message.fileModel.getHeight();
+                if (message.fallbackWidth == 0 && mediaWidth != null && mediaHeight != null && mediaWidth > 0 && mediaHeight > 0) {
+                    int width = Math.min(mediaWidth, (int) (AppUtils.screenSize.x * 0.5f / SmsApp.appContext.getResources().getDisplayMetrics().density));
+                    message.fallbackWidth = width;
+                    message.fallbackHeight = width * mediaHeight / mediaWidth;
+                    AppExecutors.messageDbThread.postDelayed(new CellSizeUpdateTask(accountId, message, new int[]{message.fallbackWidth, message.fallbackHeight}), 0L);
+                }
             } else if (!message.msgType.equals("msgText")) {
                 try {
                     if (message.msgData != null) {

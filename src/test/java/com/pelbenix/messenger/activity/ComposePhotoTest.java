@@ -1,0 +1,53 @@
+package com.pelbenix.messenger.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.pelbenix.messenger.demo.cell.BaseCell;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+
+/** lib-glide: a photo message's thumbnail loads from the server into its cell. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real image decoding
+@Config(instrumentedPackages = "com.pelbenix.messenger.activity.composephototest") // own sandbox: ApiConfig loads after the server starts
+public class ComposePhotoTest extends ComposeTestSupport {
+    static byte[] png(int w, int h, int color) {
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    static BaseCell photoCell(ComposeFragment chat) {
+        for (int i = 0; i < chat.listView.getChildCount(); i++)
+            if (chat.listView.getChildAt(i) instanceof BaseCell && ((BaseCell) chat.listView.getChildAt(i)).imageBinder != null)
+                return (BaseCell) chat.listView.getChildAt(i);
+        return null;
+    }
+
+    @Test
+    public void photoThumbnailShowsInItsCell() throws Exception {
+        accounts();
+        long room = savedChatWithPeer("hi Ann");
+        String token = b.get("token").getAsString();
+        String full = upload(token, png(400, 300, Color.RED)), thumb = java.util.Base64.getEncoder().encodeToString(png(40, 30, Color.GREEN)); // the message carries its thumbnail
+        ComposeFragment chat = openChat(startApp(), room);
+        String data = "{\"path\":\"" + full + "\",\"screenshots\":{\"128\":\"" + thumb + "\"},\"width\":400,\"height\":300,\"filename\":\"p.png\",\"extension\":\"png\",\"filesize\":1}";
+        peerSends("{\"type\":\"msgImage\",\"identifier\":\"" + b.get("clientId").getAsString() + ":2\",\"data\":" + new com.google.gson.Gson().toJson(data) + "}");
+        await("the thumbnail shows", () -> photoCell(chat) != null && photoCell(chat).imageBinder.imageView.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) photoCell(chat).imageBinder.imageView.getDrawable()).getBitmap();
+        assertEquals(Color.GREEN, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    }
+}
