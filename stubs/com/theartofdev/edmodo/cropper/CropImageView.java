@@ -1,6 +1,8 @@
 // Stand-in for the edmodo cropper's image view (library not served): shows the bitmap and crops
-// the largest centred area of the set aspect ratio (the whole image when the ratio is free);
-// an oval shape masks the crop to an oval. Only the members the app calls.
+// the rectangle the user drags over it (from the touch-down point to the lift point, held to the
+// set aspect ratio when fixed); before any drag, the largest centred area of the set aspect ratio
+// (the whole image when the ratio is free); an oval shape masks the crop to an oval. Only the
+// members the app calls.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -9,8 +11,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -57,6 +62,8 @@ public class CropImageView extends FrameLayout {
     private boolean fixedAspectRatio;
     private CropShape cropShape = CropShape.RECTANGLE;
     private e listener;
+    private Rect cropRect;
+    private float downX, downY;
 
     public CropImageView(Context context) {
         this(context, null);
@@ -71,7 +78,44 @@ public class CropImageView extends FrameLayout {
 
     public void setImageBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
+        cropRect = null;
         imageView.setImageBitmap(bitmap);
+    }
+
+    /** Dragging over the image chooses the crop rectangle. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (bitmap == null) {
+            return false;
+        }
+        float[] p = {event.getX(), event.getY()};
+        Matrix toBitmap = new Matrix();
+        p[0] -= imageView.getLeft() + imageView.getPaddingLeft();
+        p[1] -= imageView.getTop() + imageView.getPaddingTop();
+        imageView.getImageMatrix().invert(toBitmap);
+        toBitmap.mapPoints(p);
+        float x = Math.max(0, Math.min(bitmap.getWidth(), p[0]));
+        float y = Math.max(0, Math.min(bitmap.getHeight(), p[1]));
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = x;
+            downY = y;
+            return true;
+        }
+        float w = Math.abs(x - downX);
+        float h = Math.abs(y - downY);
+        if (fixedAspectRatio && c_2.aspectRatioX > 0 && c_2.aspectRatioY > 0) {
+            if (w * c_2.aspectRatioY > h * c_2.aspectRatioX) {
+                w = h * c_2.aspectRatioX / c_2.aspectRatioY;
+            } else {
+                h = w * c_2.aspectRatioY / c_2.aspectRatioX;
+            }
+        }
+        int left = Math.round(x < downX ? downX - w : downX);
+        int top = Math.round(y < downY ? downY - h : downY);
+        if (Math.round(w) > 0 && Math.round(h) > 0) {
+            cropRect = new Rect(left, top, left + Math.round(w), top + Math.round(h));
+        }
+        return true;
     }
 
     public void setAspectRatio(int x, int y) {
@@ -107,7 +151,9 @@ public class CropImageView extends FrameLayout {
                 ch = (int) ((long) w * c_2.aspectRatioY / c_2.aspectRatioX);
             }
         }
-        Bitmap cropped = Bitmap.createBitmap(bitmap, (w - cw) / 2, (h - ch) / 2, cw, ch);
+        Bitmap cropped = cropRect != null
+                ? Bitmap.createBitmap(bitmap, cropRect.left, cropRect.top, cw = cropRect.width(), ch = cropRect.height())
+                : Bitmap.createBitmap(bitmap, (w - cw) / 2, (h - ch) / 2, cw, ch);
         if (cropShape != CropShape.OVAL) {
             return cropped;
         }

@@ -937,6 +937,17 @@ public class ComposeFragment extends BaseFragment {
         MessageController.getInstance(accountId).sendMessageTask(chatroomId, "msgImage", "", path, null, new MessageModel(), 0L, null, false, null, null, Uri.fromFile(new java.io.File(path)), null);
     }
 
+    /** The chat's photo viewer (request 16) hands back the photos to send. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 16 && resultCode == android.app.Activity.RESULT_OK && data != null && data.getSerializableExtra("MEDIA") != null) {
+            for (Object entry : (java.util.List<?>) data.getSerializableExtra("MEDIA")) {
+                sendImage(((unnamed.MediaManager.MediaEntry) entry).path);
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
     public void openVideo(Uri uri, int requestCode) {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setDataAndType(uri, "video/*");

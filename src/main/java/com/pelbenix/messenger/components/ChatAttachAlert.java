@@ -269,6 +269,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
         // Posting runs the button update after super.show has attached the grid, so the holder
         // lookup can find a view.
         AppUtils.runOnUiThread(this::updateAttachButtons, 0);
+        loadRecentPhotos();
         super.show();
     }
 

@@ -1,0 +1,126 @@
+package com.pelbenix.messenger.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.google.gson.JsonParser;
+import com.pelbenix.messenger.components.ChatAttachAlert;
+import com.pelbenix.messenger.gallery_picker.components.PickerBottomLayoutViewer;
+import com.pelbenix.messenger.gallery_picker.components.crop.CropView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+import unnamed.ImageCropPage;
+import unnamed.MediaPreviewFragment;
+
+/** Issue 17 job 1: a photo opened from the chat's attach sheet is cropped on the crop page to the dragged rectangle, and the cropped image is what is sent. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "com.pelbenix.messenger.activity.composecroptest") // own sandbox: ApiConfig loads after the server starts
+public class ComposeCropTest extends ComposeTestSupport {
+    static String photo;
+
+    /** The device's gallery: the one photo. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            if (uri.toString().contains("images")) c.addRow(new Object[]{1, 7, "Camera", photo, 1L, 0, 200, 100, 1000});
+            return c;
+        }
+
+        public boolean onCreate() { return true; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues v) { return null; }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    static void drag(View v, float x1, float y1, float x2, float y2) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x2, y2, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x2, y2, 0));
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T t = find(((ViewGroup) root).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    @Test
+    public void croppedRectangleIsWhatIsSent() throws Exception {
+        accounts();
+        long room = savedChatWithPeer("hi Ann");
+        ActivityController<MainActivity> app = startApp();
+        Bitmap original = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        original.eraseColor(0xff3366cc);
+        photo = new File(app.get().getFilesDir(), "photo.png").getPath();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            original.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ComposeFragment chat = openChat(app, room);
+
+        chat.showLastPhotosChooser(); // the attach sheet lists the gallery's photos
+        ChatAttachAlert sheet = chat.attachAlert;
+        await("the sheet lists the photo", () -> sheet.mediaData != null && sheet.binding.recentPhotosList.findViewHolderForAdapterPosition(sheet.cameraAvailable ? 1 : 0) != null);
+        ((ChatAttachAlert.ComposeLastPicsAdapter.PhotoViewHolder) sheet.binding.recentPhotosList.findViewHolderForAdapterPosition(sheet.cameraAvailable ? 1 : 0)).binding.imageView.performClick();
+        await("the photo viewer shows", () -> MediaPreviewFragment.instance != null && MediaPreviewFragment.instance.firstButton != null);
+        MediaPreviewFragment viewer = MediaPreviewFragment.instance;
+        viewer.firstButton.performClick(); // crop
+        await("the crop page shows", () -> viewer.previewHelper != null && viewer.previewHelper.cropView != null && viewer.previewHelper.cropView.getWidth() > 0);
+        ImageCropPage page = viewer.previewHelper;
+        CropView crop = page.cropView;
+        ImageView image = (ImageView) crop.imageView.getChildAt(0);
+        float[] corners = {20, 10, 120, 70}; // the rectangle to keep, in the photo's pixels
+        image.getImageMatrix().mapPoints(corners);
+        drag(crop, corners[0], corners[1], corners[2], corners[3]);
+        find(page.fragmentView, PickerBottomLayoutViewer.class).doneButton.performClick();
+        await("the viewer holds the crop", () -> !photo.equals(viewer.mediaItems.get(viewer.currentIndex).path));
+        viewer.bottomLayout.actionButton.performClick(); // send
+
+        String sid = JsonParser.parseString(peerGets("msgImage").get("data").getAsString()).getAsJsonObject().get("SID").getAsString();
+        byte[] stored = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.baseUrl() + "/files/" + sid)).build(), HttpResponse.BodyHandlers.ofByteArray()).body();
+        Bitmap sent = BitmapFactory.decodeByteArray(stored, 0, stored.length);
+        assertTrue("a picture was sent", sent != null);
+        assertEquals(100, sent.getWidth());
+        assertEquals(60, sent.getHeight());
+    }
+}
