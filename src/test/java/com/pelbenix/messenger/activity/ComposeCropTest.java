@@ -12,6 +12,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -32,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,6 +90,8 @@ public class ComposeCropTest extends ComposeTestSupport {
     public void croppedRectangleIsWhatIsSent() throws Exception {
         accounts();
         long room = savedChatWithPeer("hi Ann");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage is there, with room
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         ActivityController<MainActivity> app = startApp();
         Bitmap original = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         original.eraseColor(0xff3366cc);
@@ -105,7 +110,8 @@ public class ComposeCropTest extends ComposeTestSupport {
         await("the photo viewer shows", () -> MediaPreviewFragment.instance != null && MediaPreviewFragment.instance.firstButton != null);
         MediaPreviewFragment viewer = MediaPreviewFragment.instance;
         viewer.firstButton.performClick(); // crop
-        await("the crop page shows", () -> viewer.previewHelper != null && viewer.previewHelper.cropView != null && viewer.previewHelper.cropView.getWidth() > 0);
+        await("the crop page opens", () -> viewer.previewHelper != null && viewer.previewHelper.cropView != null);
+        await("the crop page is laid out", () -> viewer.previewHelper.cropView.getWidth() > 0);
         ImageCropPage page = viewer.previewHelper;
         CropView crop = page.cropView;
         ImageView image = (ImageView) crop.imageView.getChildAt(0);
