@@ -137,7 +137,7 @@ public class NotificationHelper {
                 // For example, account 1 and a random value of 42 give "acc_1_channel_42";
                 // nextLong can be negative, giving ids such as "acc_1_channel_-7".
                 String newChannelId = "acc_" + account + "_channel_" + this.random.nextLong();
-                NotificationChannel notificationChannel = new NotificationChannel(newChannelId, name, highImportance ? 4 : 3);
+                NotificationChannel notificationChannel = new NotificationChannel(newChannelId, name, enabled ? (highImportance ? 4 : 3) : 0);
                 notificationChannel.setDescription(description);
                 notificationChannel.enableLights(lightColor != 0);
                 notificationChannel.setLightColor(lightColor);
@@ -157,7 +157,7 @@ public class NotificationHelper {
         // No channel has this id, so one is created under a fresh random id; the given channelId
         // is never used for creation.
         String newChannelId = "acc_" + account + "_channel_" + this.random.nextLong();
-        NotificationChannel notificationChannel2 = new NotificationChannel(newChannelId, name, highImportance ? 4 : 3);
+        NotificationChannel notificationChannel2 = new NotificationChannel(newChannelId, name, enabled ? (highImportance ? 4 : 3) : 0);
         notificationChannel2.setDescription(description);
         notificationChannel2.enableLights(lightColor != 0);
         notificationChannel2.setLightColor(lightColor);

@@ -145,10 +145,10 @@ public class UserSettings {
     private boolean inAppSoundEnabled;
     @SerializationOption
     @SerializedName("inAppVibrateEnabled")
-    private boolean inAppVibrateEnabled;
+    private boolean inAppVibrateEnabled = true; // group chat notifications, on unless set
     @SerializationOption
     @SerializedName("messageSoundEnabled")
-    private boolean messageSoundEnabled;
+    private boolean messageSoundEnabled = true; // private chat notifications, on unless set
     @SerializationOption
     @SerializedName("photoVisible")
     private boolean photoVisible;
@@ -169,10 +169,10 @@ public class UserSettings {
     private boolean secretChatEnabled;
     @SerializationOption
     @SerializedName("showNameEnabled")
-    private boolean showNameEnabled;
+    private boolean showNameEnabled = true; // all notifications: on unless switched off on the notification settings page
     @SerializationOption
     @SerializedName("showPreviewEnabled")
-    private boolean showPreviewEnabled;
+    private boolean showPreviewEnabled = true; // service chat notifications, on unless set
     @SerializationOption
     @SerializedName("stickerVisible")
     private boolean stickerVisible;
@@ -776,7 +776,7 @@ public class UserSettings {
     }
 
     public void setAllFlag(boolean value) {
-        this.allFlag = value;
+        this.showNameEnabled = value; // read by the notification channels and the page as isShowNameEnabled
     }
 
     public void setPrivateFlag(boolean value) {
