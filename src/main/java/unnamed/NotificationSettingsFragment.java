@@ -168,14 +168,14 @@ public class NotificationSettingsFragment extends BaseFragment{
         // Switch states are set before any listener is attached below, so these initial setChecked
         // calls do not fire save handlers.
         binding.switchOption6.setChecked(AccountSettings.getInstance(accountId).isShowNameEnabled());
-        binding.switchOption2.setChecked(AccountSettings.getInstance(accountId).isMessageSoundEnabled());
-        binding.switchOption3.setChecked(AccountSettings.getInstance(accountId).isVibrateEnabled());
+        binding.switchOption3.setChecked(AccountSettings.getInstance(accountId).isMessageSoundEnabled());
+        binding.switchOption5.setChecked(AccountSettings.getInstance(accountId).isVibrateEnabled());
         binding.switchOption4.setChecked(AccountSettings.getInstance(accountId).isPreviewEnabled());
-        binding.switchOption5.setChecked(AccountSettings.getInstance(accountId).isInAppVibrateEnabled());
+        binding.switchOption7.setChecked(AccountSettings.getInstance(accountId).isInAppVibrateEnabled());
         binding.switchOption1.setChecked(AccountSettings.getInstance(accountId).isPopupEnabled());
-        binding.switchOption7.setChecked(AccountSettings.getInstance(accountId).isPopupNotifyEnabled());
+        binding.switchOption9.setChecked(AccountSettings.getInstance(accountId).isPopupNotifyEnabled());
         binding.switchOption8.setChecked(AccountSettings.getInstance(accountId).isShowPreviewEnabled());
-        binding.switchOption9.setChecked(AccountSettings.getInstance(accountId).isBadgeEnabled());
+        binding.switchOption2.setChecked(AccountSettings.getInstance(accountId).isBadgeEnabled());
         binding.switchOption10.setChecked(AccountSettings.getInstance(accountId).isSecretChatEnabled());
         binding.switchOption11.setChecked(AccountSettings.getInstance(accountId).isStickerVisible());
         setSectionVisible(AccountSettings.getInstance(accountId).isStickerVisible());

@@ -780,11 +780,11 @@ public class UserSettings {
     }
 
     public void setPrivateFlag(boolean value) {
-        this.privateFlag = value;
+        this.messageSoundEnabled = value; // private chats: read by the notification channels and the page as isMessageSoundEnabled
     }
 
     public void setPublicFlag(boolean value) {
-        this.publicFlag = value;
+        this.inAppVibrateEnabled = value; // group chats: read by the notification channels and the page as isInAppVibrateEnabled
     }
 
     public void setServiceFlag(boolean value) {
