@@ -26,10 +26,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -51,16 +47,6 @@ public class VideoMessagePlayTest extends ComposeTestSupport {
                 .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
                 .put("data".getBytes()).putInt(16000);
         return wav.array();
-    }
-
-    /** Puts the bytes on the server as the peer's upload does (create, then append); returns the file's URL. */
-    static String upload(String token, byte[] bytes) throws Exception {
-        HttpClient http = HttpClient.newHttpClient();
-        String url = http.send(HttpRequest.newBuilder(URI.create(server.baseUrl() + "/files")).header("X-Token", token)
-                .header("Upload-Length", String.valueOf(bytes.length)).POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString()).headers().firstValue("Location").get();
-        http.send(HttpRequest.newBuilder(URI.create(url)).header("X-Token", token).header("Upload-Offset", "0")
-                .method("PATCH", HttpRequest.BodyPublishers.ofByteArray(bytes)).build(), HttpResponse.BodyHandlers.ofString());
-        return url;
     }
 
     /** The peer sends a media message of this type whose file is on the server; returns the file's URL. */
