@@ -237,6 +237,7 @@ public class ComposeFragment extends BaseFragment {
         binding.icon.setOnClickListener(new unnamed.SendMessageClickListener(this));
         binding.arrowIcon.setOnClickListener(new unnamed.SendClickListener(this));
         binding.menuIcon.setOnClickListener(new unnamed.ComposeToggleClickListener(this));
+        binding.avatarImage.setOnTouchListener(new unnamed.RecordButtonTouchListener(this)); // the record button (audioSendButton)
         binding.backContainer.setOnClickListener(new unnamed.ComposeClickListener(this));
         view.setOnTouchListener(new unnamed.ComposeSwipeTouchListener(this));
         handler.post(new LoadMessagesRunnable(this));
@@ -694,10 +695,8 @@ public class ComposeFragment extends BaseFragment {
     }
 
     public void sendVoice(String path) {
-        MessageModel message = new MessageModel();
-        message.msgType = "msgVoice";
-        message.uri = path;
-        MessageController.getInstance(accountId).sendMediaFile(message);
+        long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
+        MessageController.getInstance(accountId).sendMessageTask(chatroomId, "msgVoice", "", path, null, new MessageModel(), 0L, null, false, null, null, Uri.fromFile(new java.io.File(path)), null);
     }
 
     public void sendStickerById(boolean animate, int stickerId) {
