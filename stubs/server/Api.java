@@ -50,6 +50,15 @@ public class Api implements HttpHandler {
         }
     }
 
+    /** An HTML page this server serves. */
+    static class Page {
+        final String html;
+
+        Page(String html) {
+            this.html = html;
+        }
+    }
+
     /** A reply of the app's typed (v3) client: {status, ...} instead of the envelope. */
     static class Raw {
         final Object body;
@@ -66,7 +75,11 @@ public class Api implements HttpHandler {
         String type = "application/json";
         try {
             Object data = route(ex);
-            if (data instanceof Raw) {
+            if (data instanceof Page) {
+                code = 200;
+                body = ((Page) data).html.getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
+            } else if (data instanceof Raw) {
                 code = 200;
                 body = GSON.toJson(((Raw) data).body).getBytes(StandardCharsets.UTF_8);
             } else if (data instanceof byte[]) {
@@ -142,7 +155,10 @@ public class Api implements HttpHandler {
                 return Map.of("time", System.currentTimeMillis() / 1000);
             case "/upload":
                 return upload(p, parts);
+            case "/open_graph/get.json":
+                return openGraph(req(p, "url"));
         }
+        if (path.startsWith("/page/")) return page(path);
         if (path.startsWith("/files")) return files(ex, method, path, raw);
 
         State.Session s = session(ex);
@@ -251,6 +267,38 @@ public class Api implements HttpHandler {
             }
         }
         throw new Reply(404, "Unknown endpoint " + method + " " + path, null);
+    }
+
+    // --- pages and their link previews --------------------------------------------------------
+
+    /** The public page of an account, /page/user/<id>, with its open-graph tags. */
+    Page page(String path) {
+        Matcher m = Pattern.compile("/page/user/(\\d+)").matcher(path);
+        State.Account a = m.matches() ? state.accounts.get(Integer.parseInt(m.group(1))) : null;
+        if (a == null) throw new Reply(404, "No such page", null);
+        String image = a.avatar == null ? "" : a.avatar;
+        return new Page("<html><head><title>" + html(a.nickname) + "</title>"
+                + "<meta property=\"og:title\" content=\"" + html(a.nickname) + "\">"
+                + "<meta property=\"og:description\" content=\"" + html(a.description) + "\">"
+                + "<meta property=\"og:image\" content=\"" + html(image) + "\"></head><body></body></html>");
+    }
+
+    static String html(String text) {
+        return text.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
+    }
+
+    /** The link-preview service: the title and open-graph tags of a page this server serves, as {status, data{site, graph}}. */
+    Object openGraph(String url) {
+        if (!url.startsWith(baseUrl + "/")) throw new Reply(400, "Only pages of this server are previewed", null);
+        String doc = page(url.substring(baseUrl.length()).split("[?#]")[0]).html;
+        Map<String, String> og = new LinkedHashMap<>();
+        Matcher tag = Pattern.compile("<meta property=\"og:(\\w+)\" content=\"([^\"]*)\">").matcher(doc);
+        while (tag.find()) og.put(tag.group(1), tag.group(2).replace("&lt;", "<").replace("&quot;", "\"").replace("&amp;", "&"));
+        Matcher title = Pattern.compile("<title>([^<]*)</title>").matcher(doc);
+        Map<String, Object> site = new LinkedHashMap<>();
+        site.put("title", title.find() ? title.group(1).replace("&lt;", "<").replace("&quot;", "\"").replace("&amp;", "&") : "");
+        site.put("description", og.getOrDefault("description", ""));
+        return new Raw(Map.of("status", "success", "data", Map.of("site", site, "graph", og)));
     }
 
     // --- login -----------------------------------------------------------------------------

@@ -1049,6 +1049,7 @@ public class MessageController {
                 }
                 ChatDatabase.getInstance(accountId).insertMessage(message, null);
                 if (ChatroomManager.getInstance(accountId).currentChatroomId == message.to && handler != null) {
+                    prepareMessage(message); // the open chat's message: its link preview, media path and file
                     // the open chat's list changes on its thread; its listener takes the insert through onProgress
                     handler.post(() -> { if (addMessage(message, false) && listener != null) listener.onProgress(MessageUpdateType.INSERT, 1, messages.size() - 1, false); });
                 }

@@ -76,7 +76,7 @@ public final class WebLinkPreviewFetcher {
     Preconditions2.checkNotNullParameter(url, "url");
     // The target URL is sent as a query parameter, so it is URL-encoded; if encoding fails the raw
     // URL is used.
-    StringBuilder builder = new StringBuilder().append("https://og.preview-service.example/?url=");
+    StringBuilder builder = new StringBuilder().append(ApiConfig.openGraphUrl);
     Object appUtils = AppUtils.instance;
     String encoded;
     try {

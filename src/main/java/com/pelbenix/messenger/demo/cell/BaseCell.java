@@ -1965,6 +1965,12 @@ public class BaseCell extends FrameLayout {
      * Posting-thread handlers touch only model fields and post view work to the UI thread.
      * seenReported makes the adapter's sound play at most once per message.
      */
+    /** The link preview of this cell's message arrived: the cell is rebuilt to show it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(unnamed.LinkPreviewEvent event) {
+        if (message != null && event.localId == message.id) new CellRefreshTask(this).run();
+    }
+
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventMainThread(MessageSentEvent event) {
         if (ChatroomManager.getInstance(accountId).currentChatroomId == event.chatroomId && message != null && event.localId == message.id) {
