@@ -241,11 +241,20 @@ public class ComposeFragment extends BaseFragment {
         binding.backContainer.setOnClickListener(new unnamed.ComposeClickListener(this));
         view.setOnTouchListener(new unnamed.ComposeSwipeTouchListener(this));
         handler.post(new LoadMessagesRunnable(this));
+        if (!com.pelbenix.messenger.app.SmsApp.getImageLoader().isRegistered(this)) com.pelbenix.messenger.app.SmsApp.getImageLoader().register(this);
+    }
+
+    /** A hashtag tapped in a message opens the search of this chat's messages that carry it. */
+    @unnamed.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onEventMainThread(unnamed.HashtagHolder hashtag) {
+        getActivity().getSupportFragmentManager().beginTransaction().addToBackStack("SearchFragmentTag")
+                .replace(android.R.id.content, unnamed.ChatSearchFragment2.newInstance(hashtag.tag), "SearchFragmentTag").commit();
     }
 
     @Override
     public void onDestroyView() {
         handler.removeCallbacksAndMessages(null);
+        com.pelbenix.messenger.app.SmsApp.getImageLoader().unregister(this);
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
