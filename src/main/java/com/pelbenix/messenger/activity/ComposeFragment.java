@@ -237,15 +237,25 @@ public class ComposeFragment extends BaseFragment {
         binding.icon.setOnClickListener(new unnamed.SendMessageClickListener(this));
         binding.arrowIcon.setOnClickListener(new unnamed.SendClickListener(this));
         binding.menuIcon.setOnClickListener(new unnamed.ComposeToggleClickListener(this));
+        binding.avatarImage.setOnTouchListener(new unnamed.RecordButtonTouchListener(this)); // the record button (audioSendButton)
         binding.backContainer.setOnClickListener(new unnamed.ComposeClickListener(this));
         view.setOnTouchListener(new unnamed.ComposeSwipeTouchListener(this));
         unnamed.VoiceMessagePlayer.getInstance().attach(getActivity(), this); // the chat's voice player, made on the screen's thread
         handler.post(new LoadMessagesRunnable(this));
+        if (!com.pelbenix.messenger.app.SmsApp.getImageLoader().isRegistered(this)) com.pelbenix.messenger.app.SmsApp.getImageLoader().register(this);
+    }
+
+    /** A hashtag tapped in a message opens the search of this chat's messages that carry it. */
+    @unnamed.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onEventMainThread(unnamed.HashtagHolder hashtag) {
+        getActivity().getSupportFragmentManager().beginTransaction().addToBackStack("SearchFragmentTag")
+                .replace(android.R.id.content, unnamed.ChatSearchFragment2.newInstance(hashtag.tag), "SearchFragmentTag").commit();
     }
 
     @Override
     public void onDestroyView() {
         handler.removeCallbacksAndMessages(null);
+        com.pelbenix.messenger.app.SmsApp.getImageLoader().unregister(this);
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
@@ -695,10 +705,8 @@ public class ComposeFragment extends BaseFragment {
     }
 
     public void sendVoice(String path) {
-        MessageModel message = new MessageModel();
-        message.msgType = "msgVoice";
-        message.uri = path;
-        MessageController.getInstance(accountId).sendMediaFile(message);
+        long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
+        MessageController.getInstance(accountId).sendMessageTask(chatroomId, "msgVoice", "", path, null, new MessageModel(), 0L, null, false, null, null, Uri.fromFile(new java.io.File(path)), null);
     }
 
     public void sendStickerById(boolean animate, int stickerId) {
