@@ -68,15 +68,6 @@ public class Api implements HttpHandler {
         }
     }
 
-    /** A web page, sent as HTML. */
-    static final class Page {
-        final String html;
-
-        Page(String html) {
-            this.html = html;
-        }
-    }
-
     @Override
     public void handle(HttpExchange ex) throws IOException {
         int code;
@@ -91,10 +82,6 @@ public class Api implements HttpHandler {
             } else if (data instanceof Raw) {
                 code = 200;
                 body = GSON.toJson(((Raw) data).body).getBytes(StandardCharsets.UTF_8);
-            } else if (data instanceof Page) {
-                code = 200;
-                body = ((Page) data).html.getBytes(StandardCharsets.UTF_8);
-                type = "text/html; charset=utf-8";
             } else if (data instanceof byte[]) {
                 code = ex.getResponseHeaders().containsKey("Content-Range") ? 206 : 200;
                 body = (byte[]) data;
