@@ -68,15 +68,6 @@ public class Api implements HttpHandler {
         }
     }
 
-    /** A web page, sent as HTML. */
-    static final class Page {
-        final String html;
-
-        Page(String html) {
-            this.html = html;
-        }
-    }
-
     @Override
     public void handle(HttpExchange ex) throws IOException {
         int code;

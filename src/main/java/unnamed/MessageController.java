@@ -1040,6 +1040,7 @@ public class MessageController {
         if (message.to > 0) {
             AppExecutors.messageDbThread.postDelayed(() -> {
                 // A received message is kept in its chat, shown if that chat is open, and becomes the chat's last message.
+                message.updateState(1); // it came from the server, so it is sent
                 ChatroomModel chatroom = ChatroomManager.getInstance(accountId).receive(message);
                 // Another user's message is told in a notification unless its chat is muted.
                 if (message.from.id != AccountSession.getInstance(accountId).getUserId() && ChatroomManager.getInstance(accountId).isNotifiable(message.to)) {

@@ -101,7 +101,7 @@ public class VideoMessagePlayTest extends ComposeTestSupport {
         await("the video's button shows", () -> mediaCell(chat, "msgVideo", null) != null);
         BaseCell cell = mediaCell(chat, "msgVideo", null);
         cell.listener.onDownloadButtonClick(cell, cell.downloadButtonFrame); // the cell's download button
-        await("the video is fetched and its play button shows", () -> mediaCell(chat, "msgVideo", "play") != null);
+        await("the video is fetched and its play button shows", () -> mediaCell(chat, "msgVideo", "play") != null && mediaCell(chat, "msgVideo", "play").message.isDownloaded);
         cell = mediaCell(chat, "msgVideo", "play");
         cell.listener.onDownloadButtonClick(cell, cell.downloadButtonFrame); // its play button
 

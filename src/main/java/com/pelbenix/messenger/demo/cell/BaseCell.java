@@ -1407,7 +1407,7 @@ public class BaseCell extends FrameLayout {
      * Creates the download or upload button inside mediaContainer, so addMediaContainer must run
      * first. The outgoing flag here means the large 56 dp centred button, not message direction.
      * The initial state is chosen in this order: failed send (-1) shows upload, then downloading
-     * shows progress, then downloaded shows play. With no file path, status < 1 shows upload and
+     * shows progress, then downloaded shows play. With no server path, status < 1 shows upload and
      * anything else hides the button. Otherwise the idle state is shown.
      */
     public final void setupDownloadButton(final boolean outgoing) {
@@ -1448,7 +1448,7 @@ public class BaseCell extends FrameLayout {
             updateProgress(2f);
         else if (message.isDownloaded)
             setPlaying();
-        else if (TextUtils.isEmpty(message.uri)) {
+        else if (TextUtils.isEmpty(message.uRL)) {
             if (message.state < 1)
                 resetProgressIcon();
             else
@@ -1826,14 +1826,14 @@ public class BaseCell extends FrameLayout {
 
     /**
      * Download state events. A cell matches by its positive downloadId, or by serverId for a sent
-     * message, and it must have a file path. Branching uses the state's ordinal, so reordering
+     * message, and it must have a server path. Branching uses the state's ordinal, so reordering
      * that enum changes behaviour. States 6 and 7 are completion and refresh the type binder,
      * which must have been created by bindMessage.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEntry holder) {
         int downloadId = message.downloadId;
-        if (((downloadId > 0 && holder.index == downloadId) || (holder.timestamp == message.serverId && message.state > 0)) && !TextUtils.isEmpty(message.uri)) {
+        if (((downloadId > 0 && holder.index == downloadId) || (holder.timestamp == message.serverId && message.state > 0)) && !TextUtils.isEmpty(message.uRL)) {
             // state ordinal of the download event
             switch (holder.target.ordinal()) {
                 case 0: {
