@@ -2,55 +2,21 @@ package unnamed;
 
 import android.view.View;
 
-import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.components.CustomSwitch;
 
-/**
- * Handles the server reply to toggling all notifications, updating the owner's UI only while its view
- * still exists.
- */
-public class AllRequestCallback implements RequestListener {
-    public final boolean checked;
-    public final NotificationSettingsFragment owner;
-
+/** The server's reply to toggling all notifications: the same handling as SwitchRequestCallback, for its own switch and rows. */
+public class AllRequestCallback extends SwitchRequestCallback {
     public AllRequestCallback(NotificationSettingsFragment notificationSettingsFragment, boolean z) {
-        this.owner = notificationSettingsFragment;
-        this.checked = z;
+        super(notificationSettingsFragment, z);
     }
 
     @Override
-    public void onFailure(Request2 call, Throwable th) {
-        if (this.owner.getView() == null) {
-            return;
-        }
-        // Work is posted to run on the UI thread, since the reply may arrive on another thread.
-        AppUtils.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                // The listener is detached while the switch is reverted, so the revert does not
-                // send a new request.
-                owner.binding.switchOption6.setOnCheckedChangeListener(null);
-                owner.binding.switchOption6.setChecked(!checked);
-                owner.binding.switchOption6.setOnCheckedChangeListener(owner.checkedChangeListener);
-                AppUtils.showToast(SmsApp.appContext.getString(2131821994), 0);
-            }
-        }, 0L);
+    protected CustomSwitch toggle() {
+        return owner.binding.switchOption6;
     }
 
     @Override
-    public void onSuccess(Request2 call) {
-        if (this.owner.getView() == null) {
-            return;
-        }
-        AppUtils.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                // The extra settings are shown only when the switch was turned on.
-                if (checked) {
-                    owner.binding.rowLayout9.setVisibility(View.VISIBLE);
-                } else {
-                    owner.binding.rowLayout9.setVisibility(View.GONE);
-                }
-            }
-        }, 0L);
+    protected View options() {
+        return owner.binding.rowLayout9;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.components.CustomSwitch;
 
 /**
  * Handles the server reply to toggling notifications, updating the owner's UI only while its view
@@ -17,6 +18,16 @@ public class SwitchRequestCallback implements RequestListener {
         this.checked = z;
     }
 
+    /** The switch this reply is for, reverted on failure. */
+    protected CustomSwitch toggle() {
+        return owner.binding.switchOption7;
+    }
+
+    /** The rows shown only while that switch is on. */
+    protected View options() {
+        return owner.binding.rowLayout7;
+    }
+
     @Override
     public void onFailure(Request2 call, Throwable th) {
         if (this.owner.getView() == null) {
@@ -28,9 +39,9 @@ public class SwitchRequestCallback implements RequestListener {
             public void run() {
                 // The listener is detached while the switch is reverted, so the revert does not
                 // send a new request.
-                owner.binding.switchOption7.setOnCheckedChangeListener(null);
-                owner.binding.switchOption7.setChecked(!checked);
-                owner.binding.switchOption7.setOnCheckedChangeListener(owner.checkedChangeListener);
+                toggle().setOnCheckedChangeListener(null);
+                toggle().setChecked(!checked);
+                toggle().setOnCheckedChangeListener(owner.checkedChangeListener);
                 AppUtils.showToast(SmsApp.appContext.getString(2131821994), 0);
             }
         }, 0L);
@@ -46,9 +57,9 @@ public class SwitchRequestCallback implements RequestListener {
             public void run() {
                 // The extra settings are shown only when the switch was turned on.
                 if (checked) {
-                    owner.binding.rowLayout7.setVisibility(View.VISIBLE);
+                    options().setVisibility(View.VISIBLE);
                 } else {
-                    owner.binding.rowLayout7.setVisibility(View.GONE);
+                    options().setVisibility(View.GONE);
                 }
             }
         }, 0L);
