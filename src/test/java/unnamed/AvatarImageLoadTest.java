@@ -13,9 +13,7 @@ import com.pelbenix.messenger.activity.MainActivity;
 import com.pelbenix.messenger.activity.RegisterActivity;
 import com.pelbenix.messenger.activity.RegisterLoginTest;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,34 +26,15 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
-import server.LocalServer;
+import server.ServerTestBase;
 
 /** lib-glide: the avatar picked on the profile screen loads through the app's image loader. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = RegisterLoginTest.PhoneSms.class, instrumentedPackages = "unnamed.avatarimageloadtest")
-public class AvatarImageLoadTest {
-    static LocalServer server;
+public class AvatarImageLoadTest extends ServerTestBase {
     InputFormFragment profile;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServer.start(0, 0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean(); Thread.sleep(50)) {
-            assertTrue(System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     /** Registers a new number through the app's screens up to its profile form. */
     @Before
@@ -68,11 +47,11 @@ public class AvatarImageLoadTest {
         RegisterActivity.LoginActivity.RegNumFragment number = (RegisterActivity.LoginActivity.RegNumFragment) login.getCurrentView();
         number.binding.phoneInput.setText("9127654321");
         number.binding.nextButton.performClick();
-        await(() -> login.getCurrentView() instanceof RegisterActivity.LoginActivity.VerifyCodeFragment && server.codeFor("+989127654321") != null);
+        await("the code screen", () -> login.getCurrentView() instanceof RegisterActivity.LoginActivity.VerifyCodeFragment && server.codeFor("+989127654321") != null);
         RegisterActivity.LoginActivity.VerifyCodeFragment verify = (RegisterActivity.LoginActivity.VerifyCodeFragment) login.getCurrentView();
         verify.binding.codeInput.setText(server.codeFor("+989127654321"));
         verify.binding.nextButton.performClick();
-        await(() -> (profile = (InputFormFragment) activity.getSupportFragmentManager().findFragmentByTag(InputFormFragment.class.getSimpleName())) != null && profile.binding != null);
+        await("the profile form", () -> (profile = (InputFormFragment) activity.getSupportFragmentManager().findFragmentByTag(InputFormFragment.class.getSimpleName())) != null && profile.binding != null);
     }
 
     /** The photo picker hands the chosen file back as request 101. */
@@ -98,7 +77,7 @@ public class AvatarImageLoadTest {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         pick(file.getAbsolutePath());
-        await(() -> Shadows.shadowOf(profile.binding.imageView.getDrawable()).getCreatedFromResId() != 2131230997);
+        await("the picked avatar", () -> Shadows.shadowOf(profile.binding.imageView.getDrawable()).getCreatedFromResId() != 2131230997);
         Bitmap shown = ((BitmapDrawable) profile.binding.imageView.getDrawable()).getBitmap();
         assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
         assertEquals(Color.TRANSPARENT, shown.getPixel(0, 0));

@@ -23,8 +23,6 @@ import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +31,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.util.function.BooleanSupplier;
 
-import server.LocalServer;
+import server.ServerTestBase;
 
 /** The own QR code shown in its dialog, then read back by the scanner from a preview frame. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.qrcodetest")
-public class QrCodeTest {
-    static LocalServer server;
+public class QrCodeTest extends ServerTestBase {
 
     /** The screen that asked for the scan (the scanner hands its result to resultTarget). */
     public static class Asker extends Fragment {
@@ -57,35 +49,10 @@ public class QrCodeTest {
         }
     }
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServer.start(0, 0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @After
     public void tearDown() {
         ConnectionManager.getInstance(0).disconnect(AccountSession.getInstance(0).getUserId());
         AccountSession.getInstance(0).logout();
-    }
-
-    static String call(String method, String path, String token, String form) throws Exception {
-        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
-                .header("Content-Type", "application/x-www-form-urlencoded")
-                .method(method, form == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(form));
-        if (token != null) b.header("X-Token", token);
-        return HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).body();
-    }
-
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean(); Thread.sleep(50)) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     /** A saved account with a username, stored as AccountSession.applyLoginResponse stores it. */

@@ -14,9 +14,7 @@ import com.pelbenix.messenger.app.SmsApp;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,13 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.util.function.BooleanSupplier;
 
-import server.LocalServer;
+import server.ServerTestBase;
 import unnamed.AccountSession;
 import unnamed.ChatListFragment;
 import unnamed.InputFormFragment;
@@ -40,19 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** The code screen: resend, an empty code, the code read from an SMS; login with a two-step password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RegisterLoginTest.PhoneSms.class, instrumentedPackages = "com.pelbenix.messenger.activity.accountcodetest")
-public class AccountCodeTest {
-    static LocalServer server;
+public class AccountCodeTest extends ServerTestBase {
     MainActivity activity;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServer.start(0, 0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
@@ -68,7 +51,7 @@ public class AccountCodeTest {
         AccountSession.getInstance(0).logout();
     }
 
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void await(String what, BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 25000; !condition.getAsBoolean(); Thread.sleep(50)) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
@@ -126,14 +109,6 @@ public class AccountCodeTest {
         SmsApp.appContext.sendBroadcast(sms);
         await("the profile screen", this::onProfileScreen);
         assertEquals(code, verify.binding.codeInput.getText().toString().trim());
-    }
-
-    static String call(String method, String path, String token, String form) throws Exception {
-        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
-                .header("Content-Type", "application/x-www-form-urlencoded")
-                .method(method, form == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(form));
-        if (token != null) b.header("X-Token", token);
-        return HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).body();
     }
 
     @Test

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,16 +20,15 @@ import org.robolectric.annotation.Implements;
 import android.app.PendingIntent;
 import android.telephony.SmsManager;
 
-import java.util.function.BooleanSupplier;
 
-import server.LocalServer;
+import server.ServerTestBase;
 import unnamed.AccountSession;
 import unnamed.InputFormFragment;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RegisterLoginTest.PhoneSms.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the chat list's rows measure precomputed text
-public class RegisterLoginTest {
+public class RegisterLoginTest extends ServerTestBase {
     /** The device's SMS service, as a phone has one (the app asks it for an app SMS token). */
     @Implements(SmsManager.class)
     public static class PhoneSms {
@@ -41,19 +38,7 @@ public class RegisterLoginTest {
         }
     }
 
-    /** One server for the class: ApiConfig reads its address once. */
-    static LocalServer server;
     MainActivity activity;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServer.start(0, 0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -65,13 +50,6 @@ public class RegisterLoginTest {
     @After
     public void tearDown() {
         AccountSession.getInstance(0).logout();
-    }
-
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean(); Thread.sleep(50)) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     RegisterActivity register() {

@@ -15,8 +15,6 @@ import com.pelbenix.messenger.purchaseUtil.IABReceiver;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,13 +27,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.util.function.BooleanSupplier;
 
-import server.LocalServer;
+import server.ServerTestBase;
 import unnamed.AccountPreferences;
 import unnamed.AccountSession;
 import unnamed.AppStoreStandIn;
@@ -48,7 +41,7 @@ import unnamed.UserContact;
 /** The wallet of a saved account shows the balance the server keeps; a purchase the store does not complete stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.wallettest", shadows = WalletTest.PackageDelivery.class)
-public class WalletTest {
+public class WalletTest extends ServerTestBase {
     /** As on a device, a broadcast sent to another package (the store) does not reach the app's receiver. */
     @Implements(IABReceiver.class)
     public static class PackageDelivery extends org.robolectric.shadows.ShadowBroadcastReceiver {
@@ -61,17 +54,6 @@ public class WalletTest {
         }
     }
 
-    static LocalServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServer.start(0, 0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @After
     public void tearDown() {
@@ -79,19 +61,10 @@ public class WalletTest {
         AccountSession.getInstance(0).logout();
     }
 
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean(); Thread.sleep(50)) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     /** A saved account, stored as AccountSession.applyLoginResponse stores it. */
     static void savedAccount(String mobile) throws Exception {
         String form = "mobile=" + mobile + "&verification_code=" + server.state.issueCode(mobile);
-        JSONObject d = new JSONObject(HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.baseUrl() + "/user.json"))
-                .header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form)).build(),
-                HttpResponse.BodyHandlers.ofString()).body()).getJSONObject("data");
+        JSONObject d = new JSONObject(call("POST", "/user.json", null, form)).getJSONObject("data");
         UserContact user = new UserContact();
         user.setUserId(d.getInt("userId"));
         user.setMobile(d.getString("mobile"));
