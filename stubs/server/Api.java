@@ -245,6 +245,20 @@ public class Api implements HttpHandler {
                 for (Map.Entry<Integer, String> e : new java.util.TreeMap<>(state.services).entrySet())
                     page.append("<a href=\"").append(baseUrl).append("/web/services/").append(e.getKey()).append("\">").append(e.getValue()).append("</a>");
                 return new Page(page.append("</body></html>").toString());
+            case "/user/myStickers.json": // the installed packs, in the user's order
+                List<Object> mine = new ArrayList<>();
+                for (String name : me.stickers) {
+                    JsonObject pack = state.stickerPacks.get(name);
+                    mine.add(Map.of("_id", pack.get("_id").getAsInt(), "name", name, "last_update", pack.get("last_update").getAsLong()));
+                }
+                return mine;
+            case "/user/stickerInfo.json": // the packs named names[0], names[1], ...
+                JsonArray packs = new JsonArray();
+                for (int i = 0; p.containsKey("names[" + i + "]"); i++)
+                    if (state.stickerPacks.containsKey(p.get("names[" + i + "]"))) packs.add(state.stickerPacks.get(p.get("names[" + i + "]")));
+                JsonObject info = new JsonObject();
+                info.add("packages", packs);
+                return info;
             case "/streamServers/release.json":
                 long[] lent = state.streams.get(req(p, "stream_server_id"));
                 if (lent == null || lent[1] != me.id) throw new Reply(404, "No such stream", null);
@@ -901,6 +915,21 @@ public class Api implements HttpHandler {
         State.Session s = optSession(ex);
         if (s == null) throw new Reply(401, "Unauthorized", null);
         return s;
+    }
+
+    /** A store pack with one sticker for each emoji; its pictures are served under /stickers/. */
+    static JsonObject stickerPack(String baseUrl, int id, String name, String title, String... emoji) {
+        JsonObject pack = GSON.toJsonTree(Map.of("_id", id, "name", name, "title", title, "description", "", "embed", "no", "installed", 1, "last_update", System.currentTimeMillis() / 1000)).getAsJsonObject();
+        JsonArray items = new JsonArray();
+        for (int i = 0; i < emoji.length; i++) {
+            String url = baseUrl + "/stickers/" + name + "/" + i + ".webp";
+            Map<String, Object> size = Map.of("webp", url);
+            items.add(GSON.toJsonTree(Map.of("id", name + "_" + i, "seq", i, "emoji", emoji[i], "sticker_name", name + "_" + i, "animate", "no", "config", "", "time", 0,
+                    "file", Map.of("static", Map.of("128", size, "256", size)))));
+        }
+        pack.add("sticker_items", items);
+        pack.add("cover", GSON.toJsonTree(Map.of("128", items.size() > 0 ? baseUrl + "/stickers/" + name + "/0.webp" : "", "512", "")));
+        return pack;
     }
 
     static String req(Map<String, String> p, String key) {

@@ -74,6 +74,12 @@ public class LocalServer {
         return id;
     }
 
+    /** Installs a sticker pack of the store for an account (as buying it in the store does), the pack made with a sticker for each emoji if the store lacks it. */
+    public void installStickerPack(String mobile, String name, String title, String... emoji) {
+        state.stickerPacks.computeIfAbsent(name, n -> Api.stickerPack(baseUrl(), 1 + state.stickerPacks.size(), n, title, emoji));
+        state.account(mobile).stickers.add(name);
+    }
+
     /** An account's wallet balance in a currency. */
     public long balance(String mobile, String currency) {
         return state.account(mobile).wallet.getOrDefault(currency, 0L);

@@ -32,6 +32,8 @@ public class State {
     final Map<String, long[]> streams = new ConcurrentHashMap<>();
     /** The market's services: id to title. */
     final Map<Integer, String> services = new ConcurrentHashMap<>();
+    /** The sticker store's packs: name to pack, as /user/stickerInfo.json gives it. */
+    final Map<String, JsonObject> stickerPacks = new ConcurrentHashMap<>();
     private int nextUserId = 100;
     private long nextChatId = 1000;
 
@@ -45,6 +47,8 @@ public class State {
         final List<Session> sessions = new CopyOnWriteArrayList<>();
         final Map<String, Long> wallet = new ConcurrentHashMap<>(Map.of("IRT", 0L));
         final Map<String, String> payments = new ConcurrentHashMap<>();
+        /** Names of the sticker packs installed, in the user's order. */
+        final List<String> stickers = new CopyOnWriteArrayList<>();
     }
 
     static class Session {

@@ -245,6 +245,13 @@ public class ComposeFragment extends BaseFragment {
         if (!com.pelbenix.messenger.app.SmsApp.getImageLoader().isRegistered(this)) com.pelbenix.messenger.app.SmsApp.getImageLoader().register(this);
     }
 
+    /** A pick on the emoji and sticker panel: a sticker (its JSON) is sent, an emoji goes into the input at the cursor. */
+    @unnamed.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onEventMainThread(unnamed.NamedValue picked) {
+        if (picked.label.startsWith("{")) sendMessage("msgSticker", picked.label, new MessageModel());
+        else binding.editText.getText().replace(Math.max(binding.editText.getSelectionStart(), 0), Math.max(binding.editText.getSelectionEnd(), 0), picked.label);
+    }
+
     /** A hashtag tapped in a message opens the search of this chat's messages that carry it. */
     @unnamed.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(unnamed.HashtagHolder hashtag) {
@@ -674,6 +681,7 @@ public class ComposeFragment extends BaseFragment {
     public void showEmojiPanel(boolean show) {
         emojiPanelShown = show;
         binding.bottomSheet.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (show && getChildFragmentManager().findFragmentByTag("StickerPickerFragment") == null) getChildFragmentManager().beginTransaction().replace(R.id.emojicons_container, new unnamed.StickerPickerFragment(), "StickerPickerFragment").commitAllowingStateLoss(); // the emoji and sticker panel
         if (show) {
             keyboardController.setVisible(binding.editText, false);
         }

@@ -1,0 +1,63 @@
+package com.pelbenix.messenger.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.pelbenix.messenger.demo.cell.StickerEmojiCell;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.StickerPickerFragment;
+import unnamed.StickerPickerFragment2;
+
+/** Issue 17: the chat's emoji button opens the panel, which lists the pack installed on the server; a sticker picked reaches the peer, an emoji picked goes into the input. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "com.pelbenix.messenger.activity.composestickertest") // own sandbox: ApiConfig loads after the server starts
+public class ComposeStickerTest extends ComposeTestSupport {
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void panelListsPackSendsStickerAndInsertsEmoji() throws Exception {
+        accounts();
+        server.installStickerPack("15550201", "cats", "Cats", "\uD83D\uDE3A", "\uD83D\uDE38");
+        long room = savedChatWithPeer("hi Ann");
+        ComposeFragment chat = openChat(startApp(), room);
+        await("the installed packs are synced", () -> unnamed.AccountSyncManager.getInstance(0).getPackIdsByName().containsKey("cats")
+                && !unnamed.AccountSyncManager.getInstance(0).getPacksById().get(unnamed.AccountSyncManager.getInstance(0).getPackIdsByName().get("cats")).getStickerItems().isEmpty());
+
+        chat.binding.menuIcon.performClick(); // the emoji button
+        await("the panel lists the pack", () -> chat.getChildFragmentManager().findFragmentByTag("StickerPickerFragment") instanceof StickerPickerFragment
+                && ((StickerPickerFragment) chat.getChildFragmentManager().findFragmentByTag("StickerPickerFragment")).stickerPacks.size() == 1);
+        StickerPickerFragment panel = (StickerPickerFragment) chat.getChildFragmentManager().findFragmentByTag("StickerPickerFragment");
+        assertEquals("Cats", panel.stickerPacks.get(0).getTitle());
+
+        panel.tabStrip.tabsContainer.getChildAt(1).performClick(); // the pack's tab shows its stickers
+        layout(panel.getView());
+        await("the sticker shows", () -> panel.recyclerView.getChildCount() > 0 && panel.recyclerView.getChildAt(0) instanceof StickerEmojiCell);
+        StickerPickerFragment2.stickerPickerClickCallback.onItemClick(panel.recyclerView.getChildAt(0), 0);
+        String sticker = JsonParser.parseString(peerGets("msgSticker").get("data").getAsString()).getAsJsonObject().get("sticker_name").getAsString();
+        assertEquals("cats_0", sticker);
+
+        panel.tabStrip.tabsContainer.getChildAt(panel.firstIconTabIndex).performClick(); // the emoji tab
+        layout(panel.getView());
+        ViewGroup grid = (ViewGroup) panel.emojiView.getChildAt(1);
+        await("the emoji show", () -> grid.getChildCount() > 0);
+        chat.binding.editText.setText("hi ");
+        chat.binding.editText.setSelection(3);
+        grid.getChildAt(0).performClick();
+        String emoji = ((TextView) grid.getChildAt(0)).getText().toString();
+        assertEquals("hi " + emoji, chat.binding.editText.getText().toString());
+    }
+}
