@@ -265,6 +265,12 @@ public class Api implements HttpHandler {
                 state.streams.remove(p.get("stream_server_id"));
                 return Map.of("stream_server_id", p.get("stream_server_id"));
         }
+        if (path.startsWith("/user/removeSticker/")) { // removes an installed pack: /user/removeSticker/<name>.json
+            String name = path.substring("/user/removeSticker/".length()).replaceFirst("\\.json$", "");
+            if (!me.stickers.remove(name)) throw new Reply(404, "No such pack installed", null);
+            messaging.sendTo(me.id, "u/" + me.id, stickerSignal("removeSticker", name));
+            return new Raw(Map.of("status", "success"));
+        }
         if (path.startsWith("/web/services/")) { // a service's page
             String title = state.services.get(Integer.parseInt(path.substring("/web/services/".length())));
             if (title == null) throw new Reply(404, "No such service", null);
@@ -915,6 +921,16 @@ public class Api implements HttpHandler {
         State.Session s = optSession(ex);
         if (s == null) throw new Reply(401, "Unauthorized", null);
         return s;
+    }
+
+    /** The signal that tells a user's devices a pack was added or removed. */
+    static JsonObject stickerSignal(String type, String name) {
+        JsonObject data = new JsonObject(), m = new JsonObject();
+        data.addProperty("stickers", name);
+        m.addProperty("type", type);
+        m.addProperty("identifier", "server:" + System.nanoTime());
+        m.addProperty("data", data.toString());
+        return m;
     }
 
     /** A store pack with one sticker for each emoji; its pictures are served under /stickers/. */

@@ -77,7 +77,9 @@ public class LocalServer {
     /** Installs a sticker pack of the store for an account (as buying it in the store does), the pack made with a sticker for each emoji if the store lacks it. */
     public void installStickerPack(String mobile, String name, String title, String... emoji) {
         state.stickerPacks.computeIfAbsent(name, n -> Api.stickerPack(baseUrl(), 1 + state.stickerPacks.size(), n, title, emoji));
-        state.account(mobile).stickers.add(name);
+        State.Account a = state.account(mobile);
+        a.stickers.add(name);
+        messaging.sendTo(a.id, "u/" + a.id, Api.stickerSignal("addSticker", name)); // the user's devices fetch the pack
     }
 
     /** An account's wallet balance in a currency. */

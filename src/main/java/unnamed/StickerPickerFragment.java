@@ -261,7 +261,7 @@ public class StickerPickerFragment extends BaseFragment {
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public void onEventMainThread(StickerPacksChangedEvent event) {
+    public void onEventMainThread(StickerPackChangedEvent event) {
         this.loadStickerPacks();
     }
 

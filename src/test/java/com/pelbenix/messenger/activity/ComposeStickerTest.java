@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import unnamed.StickerPickerFragment;
 import unnamed.StickerPickerFragment2;
 
-/** Issue 17: the chat's emoji button opens the panel, which lists the pack installed on the server; a sticker picked reaches the peer, an emoji picked goes into the input. */
+/** Issue 17: the chat's emoji button opens the panel, which lists the packs installed on the server as they are added and removed; a sticker picked reaches the peer, an emoji picked goes into the input. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composestickertest") // own sandbox: ApiConfig loads after the server starts
@@ -49,6 +49,11 @@ public class ComposeStickerTest extends ComposeTestSupport {
         StickerPickerFragment2.stickerPickerClickCallback.onItemClick(panel.recyclerView.getChildAt(0), 0);
         String sticker = JsonParser.parseString(peerGets("msgSticker").get("data").getAsString()).getAsJsonObject().get("sticker_name").getAsString();
         assertEquals("cats_0", sticker);
+
+        server.installStickerPack("15550201", "dogs", "Dogs", "\uD83D\uDC36"); // bought in the store meanwhile
+        await("the panel lists the added pack", () -> panel.stickerPacks.size() == 2);
+        call("GET", "/user/removeSticker/cats.json", a.get("token").getAsString(), null); // removed on another device
+        await("the panel drops the removed pack", () -> panel.stickerPacks.size() == 1 && "Dogs".equals(panel.stickerPacks.get(0).getTitle()));
 
         panel.tabStrip.tabsContainer.getChildAt(panel.firstIconTabIndex).performClick(); // the emoji tab
         layout(panel.getView());

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Posted when the installed sticker packs or their order change.
- */
-public class StickerPacksChangedEvent {
-}
