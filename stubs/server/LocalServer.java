@@ -74,6 +74,14 @@ public class LocalServer {
         return id;
     }
 
+    /** Installs a sticker pack of the store for an account (as buying it in the store does), the pack made with a sticker for each emoji if the store lacks it. */
+    public void installStickerPack(String mobile, String name, String title, String... emoji) {
+        state.stickerPacks.computeIfAbsent(name, n -> Api.stickerPack(baseUrl(), 1 + state.stickerPacks.size(), n, title, emoji));
+        State.Account a = state.account(mobile);
+        a.stickers.add(name);
+        messaging.sendTo(a.id, "u/" + a.id, Api.stickerSignal("addSticker", name)); // the user's devices fetch the pack
+    }
+
     /** An account's wallet balance in a currency. */
     public long balance(String mobile, String currency) {
         return state.account(mobile).wallet.getOrDefault(currency, 0L);
