@@ -788,6 +788,6 @@ public class AccountSettings {
     }
 
     public String getAccountName() {
-        return settings.getPopupSoundName();
+        return settings.getServiceSoundUri();
     }
 }

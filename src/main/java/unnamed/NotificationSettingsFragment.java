@@ -184,9 +184,9 @@ public class NotificationSettingsFragment extends BaseFragment{
         binding.switchOption13.setChecked(AccountSettings.getInstance(accountId).isPhotoVisible());
         binding.switchOption14.setChecked(AccountSettings.getInstance(accountId).isGifVisible());
 
-        binding.switchOption15.setChecked(AccountSettings.getInstance(accountId).settings.isRaiseToListenEnabled());
+        binding.switchOption15.setChecked(AccountSettings.getInstance(accountId).isShowPreviewEnabled());
         binding.switchOption16.setChecked(AccountSettings.getInstance(accountId).settings.isRaiseToSpeakEnabled());
-        binding.switchOption17.setChecked(AccountSettings.getInstance(accountId).settings.isSensitiveEnabled());
+        binding.switchOption17.setChecked(AccountSettings.getInstance(accountId).isSecretChatEnabled());
 
         // Below Lollipop these three extra rows are hidden regardless of stored settings.
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -243,8 +243,8 @@ public class NotificationSettingsFragment extends BaseFragment{
         // animate false avoids a selection animation; the stored index must lie within 0 to 2 for
         // the three items.
         binding.spinnerOption1.setSelection(AccountSettings.getInstance(accountId).getFontFamilyIndex(), false);
-        binding.spinnerOption3.setSelection(AccountSettings.getInstance(accountId).getVolume(), false);
-        binding.spinnerOption2.setSelection(AccountSettings.getInstance(accountId).getPasscodeTimeout(), false);
+        binding.spinnerOption3.setSelection(AccountSettings.getInstance(accountId).getPasscodeTimeout(), false);
+        binding.spinnerOption2.setSelection(AccountSettings.getInstance(accountId).getVolume(), false);
 
         // Option rows start hidden when their parent switch is off; the listeners toggle them
         // afterwards.

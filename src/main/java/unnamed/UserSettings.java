@@ -376,7 +376,7 @@ public class UserSettings {
     private String inChatSoundsPopupUri;
     @SerializationOption
     @SerializedName("accountName")
-    private String accountName;
+    private String accountName = ""; // service chats' sound; unset sounds are empty
     @SerializationOption
     @SerializedName("wifiDownloadFlagC")
     private boolean wifiDownloadFlagC;
@@ -684,7 +684,7 @@ public class UserSettings {
     }
 
     public void setPhotoFlag(boolean value) {
-        this.photoFlag = value;
+        this.secretChatEnabled = value; // service chats' priority: read by the service channel and the page as isSecretChatEnabled
     }
 
     public void setPopupFlag(boolean value) {
@@ -712,7 +712,7 @@ public class UserSettings {
     }
 
     public void setPreviewNameFlag(boolean value) {
-        this.previewNameFlag = value;
+        this.vibrateEnabled = value; // private chats' priority: read by the private channel and the page as isVibrateEnabled
     }
 
     public void setReadFlag(boolean value) {
@@ -788,7 +788,7 @@ public class UserSettings {
     }
 
     public void setServiceFlag(boolean value) {
-        this.serviceFlag = value;
+        this.showPreviewEnabled = value; // service chats: read by the service channel as isShowPreviewEnabled
     }
 
     public void setRingtoneFlag(boolean value) {
@@ -800,35 +800,39 @@ public class UserSettings {
     }
 
     public void setWifiDownloadFlag(boolean value) {
-        this.wifiDownloadFlag = value;
+        this.popupNotifyEnabled = value; // group chats' priority: read by the group channel and the page as isPopupNotifyEnabled
     }
 
     public void setRingtoneUri(String value) {
-        this.ringtoneUri = value;
+        this.displayName = value; // private chats' sound: read by the private channel as getDisplayName
     }
 
     public void setQuickReplyUri(String value) {
-        this.quickReplyUri = value;
+        this.ringtone = value; // group chats' sound: read by the group channel as getRingtone
     }
 
     public void setMentionPopupUri(String value) {
-        this.mentionPopupUri = value;
+        this.inAppSoundName = value; // group sound's name, shown by the page as getInAppSoundName
     }
 
     public void setInChatSoundsUri(String value) {
-        this.inChatSoundsUri = value;
+        this.accountName = value; // service chats' sound: read by the service channel as getAccountName
+    }
+
+    public String getServiceSoundUri() {
+        return accountName;
     }
 
     public void setInChatSoundsPopupUri(String value) {
-        this.inChatSoundsPopupUri = value;
+        this.popupSoundName = value; // service sound's name, shown by the page as getPopupSoundName
     }
 
     public void setAccountName(String value) {
-        this.accountName = value;
+        this.messageSoundName = value; // private sound's name, shown by the page as getMessageSoundName
     }
 
     public void setStickerFlag(int value) {
-        this.volume = value;
+        this.passcodeTimeout = value; // service chats' vibration: read by the service channel as getPasscodeTimeout
     }
 
     public void setTypingFlag(int value) {
@@ -836,7 +840,7 @@ public class UserSettings {
     }
 
     public void setAutoDownloadFlagE(int value) {
-        this.passcodeTimeout = value;
+        this.volume = value; // group chats' vibration: read by the group channel as getVolume
     }
 
     public void setWifiDownloadFlagC(boolean value) {
@@ -888,15 +892,15 @@ public class UserSettings {
     }
 
     public void setChatLedColor(int value) {
-        this.chatLedColor = value;
+        this.colorIndex = value; // read by the private channel and the page as getColorIndex
     }
 
     public void setGroupLedColor(int value) {
-        this.groupLedColor = value;
+        this.accentIndex = value; // read by the group channel and the page as getAccentIndex
     }
 
     public void setServiceLedColor(int value) {
-        this.serviceLedColor = value;
+        this.languageIndex = value; // read by the service channel and the page as getLanguageIndex
     }
 
     public void setLockEnabled(boolean value) {
