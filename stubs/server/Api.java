@@ -567,7 +567,7 @@ public class Api implements HttpHandler {
         for (String u : p.getOrDefault("users", "").replaceAll("[\\[\\]\" ]", "").split(",")) {
             if (u.isEmpty()) continue;
             State.Account other = state.accounts.get(Integer.parseInt(u));
-            if (other != null && ("everybody".equals(other.invitePolicy) || other.contacts.contains(me.id))) c.members.add(other.id);
+            if (other != null && ("everybody".equals(other.invitePolicy) || "my_contacts".equals(other.invitePolicy) && other.contacts.contains(me.id))) c.members.add(other.id);
         }
         JsonObject created = new JsonObject();
         created.addProperty("type", "groupCreate");

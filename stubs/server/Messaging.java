@@ -244,7 +244,7 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
         for (JsonElement e : d.getAsJsonArray("users")) {
             State.Account u = state.accounts.get(e.getAsInt());
             if (u == null || u.id == chat.owner) continue;
-            if (type.equals("groupJoin") && !"everybody".equals(u.invitePolicy) && !u.contacts.contains(me)) {
+            if (type.equals("groupJoin") && !"everybody".equals(u.invitePolicy) && !("my_contacts".equals(u.invitePolicy) && u.contacts.contains(me))) {
                 error(me, topicFor(chat, me), body, "failed_due_to_policy");
                 return;
             }
@@ -336,7 +336,7 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
         c.identifier = d.has("identifier") ? str(d, "identifier") : null;
         for (JsonElement u : d.getAsJsonArray("users")) {
             State.Account other = state.accounts.get(u.getAsInt());
-            if (other != null && ("everybody".equals(other.invitePolicy) || other.contacts.contains(me.id))) c.members.add(other.id);
+            if (other != null && ("everybody".equals(other.invitePolicy) || "my_contacts".equals(other.invitePolicy) && other.contacts.contains(me.id))) c.members.add(other.id);
         }
         JsonObject created = new JsonObject();
         created.addProperty("type", "groupCreate");
