@@ -194,6 +194,11 @@ public class ComposeFragment extends BaseFragment {
         // the cells read their footer and state icons from this cache
         unnamed.DrawableResources.loadIcons(getContext());
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_compose, container, false);
+        // the chat wallpaper the settings saved: the theme's wallpaper colour unless the user chose one of their own
+        if (unnamed.ThemeColors.hasChatWallpaper() && !unnamed.AccountSettings.globalSettings.isOverrideThemeWallpaper())
+            binding.logoImage.setBackgroundColor(unnamed.ThemeColors.getChatWallpaperColor());
+        else
+            binding.logoImage.setImageDrawable(android.graphics.drawable.Drawable.createFromPath(unnamed.WallpaperManager.Companion.getInstance().getWallpaperPath()));
         Bundle args = getArguments();
         if (args != null) {
             chatId = args.getLong("chatRoomId", 0);
