@@ -514,7 +514,7 @@ public class Api implements HttpHandler {
             d.put("hash", c.hash);
             d.put("description", c.description);
             d.put("member_count", c.members.size());
-            d.put("avatars", avatars(null));
+            d.put("avatars", avatars(c.avatar));
             d.put("owner", c.owner);
             d.put("is_admin", c.admins.contains(me.id));
             if (c.admins.contains(me.id) && c.hash != null) d.put("join_link", c.hash); // the invite link's key, shown to admins
@@ -586,6 +586,7 @@ public class Api implements HttpHandler {
         if (p.containsKey("name")) c.name = p.get("name");
         if (p.containsKey("description")) c.description = p.get("description");
         if (p.containsKey("identifier")) c.identifier = p.get("identifier");
+        if (p.containsKey("avatar")) c.avatar = p.get("avatar").isEmpty() ? null : JsonParser.parseString(p.get("avatar")).getAsJsonObject().get("url").getAsString(); // the upload's reply, or "" to remove it
         if ("1".equals(p.get("hash"))) { // a new invite link: the old one stops working, and the members hear of the new one (groupHash)
             c.hash = state.token(8);
             JsonObject renewed = new JsonObject();

@@ -57,6 +57,7 @@ public class State {
     static class Chat {
         long id;
         String type = "user", name = "", description = "", identifier, hash, access = "private";
+        String avatar; // the group's avatar URL, none until one is set
         int owner;
         final Set<Integer> members = new CopyOnWriteArraySet<>();
         final Set<Integer> admins = new CopyOnWriteArraySet<>();

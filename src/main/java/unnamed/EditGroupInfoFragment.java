@@ -673,6 +673,11 @@ public class EditGroupInfoFragment extends BaseFragment {
                     } else if (position == limitRow) {
                     ChatState chatFragment = (ChatState) getParentFragment();
                     chatFragment.openLimitSettings(0, true, 0L, false, true);
+                    } else if (position == infoRow) { // the avatar: its options, in the order avatarOptionsListener reads them
+                        AlertDialog options = new AlertDialog(getActivity(), 0);
+                        options.items = java.util.Arrays.asList(getString(R.string.ChangeFromGallery), getString(R.string.TakePhoto), getString(R.string.GroupAvatarRemove));
+                        options.clickListener = avatarOptionsListener;
+                        options.show();
                     }
                 }
             };
