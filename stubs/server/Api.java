@@ -184,6 +184,15 @@ public class Api implements HttpHandler {
                 List<Object> balances = new ArrayList<>();
                 me.wallet.forEach((currency, amount) -> balances.add(Map.of("currency", currency, "amount", amount)));
                 return balances;
+            case "/user/lookingAround.json":
+                me.lookingAround = "enable".equals(req(p, "status"));
+                return Map.of("status", me.lookingAround ? "enable" : "disable");
+            case "/user/setLocation.json":
+                me.lat = Double.parseDouble(req(p, "lat"));
+                me.lon = Double.parseDouble(req(p, "long"));
+                return Map.of("lat", me.lat, "long", me.lon);
+            case "/user/findNearestUsers.json":
+                return nearest(me);
             case "/user/setGroupInvitePolicy.json":
                 me.invitePolicy = req(p, "group_invite_policy");
                 return Map.of("group_invite_policy", me.invitePolicy);
@@ -542,6 +551,22 @@ public class Api implements HttpHandler {
         out.put("type", c.type);
         out.put("data", d);
         return out;
+    }
+
+    /** The other accounts looking around that sent a location, nearest first, each with its distance in metres from the asker's location. */
+    Object nearest(State.Account me) {
+        if (me.lat == null) throw new Reply(400, "No location sent", null);
+        List<Map<String, Object>> near = new ArrayList<>();
+        for (State.Account a : state.accounts.values()) {
+            if (a == me || !a.lookingAround || a.lat == null) continue;
+            double dLat = Math.toRadians(a.lat - me.lat), dLon = Math.toRadians(a.lon - me.lon);
+            double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(me.lat)) * Math.cos(Math.toRadians(a.lat)) * Math.pow(Math.sin(dLon / 2), 2);
+            Map<String, Object> u = contact(a, me);
+            u.put("distance", 2 * 6371000 * Math.asin(Math.sqrt(h)));
+            near.add(u);
+        }
+        near.sort((x, y) -> Double.compare((Double) x.get("distance"), (Double) y.get("distance")));
+        return near;
     }
 
     /** The address book's numbers ([{number, first_name, last_name}]): each that belongs to an account makes it a contact; those users are returned. */

@@ -40,6 +40,8 @@ public class State {
         String mobile, nickname = "", username = "", description = "", avatar;
         String password, passwordHint = "", email;
         String invitePolicy = "everybody";
+        boolean lookingAround; // shown to nearby users
+        Double lat, lon; // the last location the app sent
         final Set<Integer> contacts = new CopyOnWriteArraySet<>();
         final Set<Integer> blocked = new CopyOnWriteArraySet<>();
         final List<Session> sessions = new CopyOnWriteArrayList<>();

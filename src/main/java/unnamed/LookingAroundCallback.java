@@ -10,6 +10,12 @@ public final class LookingAroundCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void onSuccess(ResultHolder2 result) {
+        try { // the status the server now holds is the one the switch shows and the list needs
+            AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
+            settings.settings.setTypingEnabled("enable".equals(new org.json.JSONObject(result.message).getJSONObject("data").getString("status")));
+            settings.save();
+        } catch (org.json.JSONException ignored) {
+        }
         AppUtils.runOnUiThread(() -> {
             if (fragment.getView() != null) {
                 fragment.refreshNearby();

@@ -543,6 +543,10 @@ public class UserSettings {
         return typingEnabled;
     }
 
+    public void setTypingEnabled(boolean value) {
+        this.typingEnabled = value;
+    }
+
     public boolean isVibrateEnabled() {
         return vibrateEnabled;
     }
