@@ -608,6 +608,8 @@ public class Api implements HttpHandler {
 
     Object updateGroup(State.Account me, State.Chat c, Map<String, String> p) {
         if (!c.admins.contains(me.id)) throw new Reply(403, "Only admins can edit this chat", null);
+        if (p.containsKey("name") && !p.get("name").equals(c.name)) announce(c, me, "groupName", Map.of("name", p.get("name"))); // the members hear of a new name and avatar
+        if (p.containsKey("avatar")) announce(c, me, "groupAvatar", Map.of("avatar", avatars(p.get("avatar").isEmpty() ? null : JsonParser.parseString(p.get("avatar")).getAsJsonObject().get("url").getAsString())));
         if (p.containsKey("name")) c.name = p.get("name");
         if (p.containsKey("description")) c.description = p.get("description");
         if (p.containsKey("identifier")) c.identifier = p.get("identifier");
@@ -627,6 +629,19 @@ public class Api implements HttpHandler {
             messaging.relay(c, me.id, state.store(c, renewed), true);
         }
         return chatInfo(c, me, false);
+    }
+
+    /** A service message of the chat (its type, its data as JSON, the admin who made the change), kept and sent to every member. */
+    void announce(State.Chat c, State.Account me, String type, Map<String, Object> data) {
+        JsonObject m = new JsonObject();
+        m.addProperty("type", type);
+        m.addProperty("data", GSON.toJson(data));
+        JsonObject from = new JsonObject();
+        from.addProperty("id", me.id);
+        from.addProperty("name", me.nickname);
+        from.addProperty("user", me.username);
+        m.addProperty("from", from.toString());
+        messaging.relay(c, me.id, state.store(c, m), true);
     }
 
     Object searchMembers(State.Account me, State.Chat c, String q) {

@@ -393,6 +393,7 @@ public class ChatroomManager {
 
     public void setDescription(long chatroomId, String description, boolean notify) {
         update(chatroomId, notify, c -> c.description = description);
+        if (notify) SmsApp.postEventIfActive(accountId, new GroupEvent(chatroomId, "description", description)); // the info screen that changed it is done
     }
 
     public void setTags(long chatroomId, String tags, boolean notify) {
@@ -425,6 +426,19 @@ public class ChatroomManager {
     public void setGroupHash(MessageModel message, String hash, boolean notify) {
         update(message.to, notify, c -> c.hash = c.joinLink = hash); // the invite link is made of it
         SmsApp.postEventIfActive(accountId, new GroupEvent(message.to, "groupHash", hash)); // the link screen shows the new one
+    }
+
+    public void setGroupName(MessageModel message, String name, boolean notify) {
+        update(message.to, notify, c -> c.name = name);
+        SmsApp.postEventIfActive(accountId, new ChatroomActionEvent("groupName", message.to, 0)); // the info screen that renamed it is done
+    }
+
+    public void setGroupAvatar(MessageModel message, String large, String small, boolean notify) {
+        update(message.to, notify, c -> {
+            c.avatarLarge = large;
+            c.avatarSmall = small;
+        });
+        SmsApp.postEventIfActive(accountId, new AvatarUpdatedEvent(message.to));
     }
 
     public void setGroupAccess(MessageModel message, String access, boolean notify) {

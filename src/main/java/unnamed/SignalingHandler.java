@@ -368,6 +368,16 @@ public class SignalingHandler {
                 case "groupIdentifier":
                     ChatroomManager.getInstance(accountId).setGroupIdentifier(model, model.getMsgData(), true);
                     break;
+                case "groupName": // kept as the chat's name, and shown in the chat as the service message it is
+                    ChatroomManager.getInstance(accountId).setGroupName(model, new JSONObject(model.getMsgData()).getString("name"), true);
+                    AppUtils.handleServiceMessage(accountId, model, message);
+                    break;
+                case "groupAvatar": {
+                    JSONObject avatars = new JSONObject(model.getMsgData()).getJSONObject("avatar");
+                    ChatroomManager.getInstance(accountId).setGroupAvatar(model, avatars.isNull("512") ? null : avatars.getString("512"), avatars.isNull("128") ? null : avatars.getString("128"), true);
+                    AppUtils.handleServiceMessage(accountId, model, message);
+                    break;
+                }
                 case "msgCall": {
 
                     if (SmsApp.isLowEndDevice && !AppConfig.getInstance().callsEnabled) {

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import com.google.gson.JsonObject;
 import com.pelbenix.messenger.activity.MainActivity;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+import com.pelbenix.messenger.model.ChatroomModel;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 
-/** Issue 15: a group's info screen renames it, gives it a description and a photo taken with the camera; the server's group follows. */
+/** Issue 15: a group's info screen renames it, gives it a description and a photo taken with the camera; the server's group and the app's chat follow, and the screen closes. */
 @Config(instrumentedPackages = "unnamed.groupeditsocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class GroupEditSocialTest extends SocialStart {
     @Test
@@ -62,7 +63,12 @@ public class GroupEditSocialTest extends SocialStart {
             JsonObject g = group(a, gid);
             return "Team Two".equals(g.get("name").getAsString()) && "Our plans".equals(g.get("description").getAsString()) && !g.getAsJsonObject("avatars").get("128").isJsonNull();
         });
+        await("the screen closes once the server confirmed each change", () -> !info.isAdded());
+        ChatroomModel chat = ChatroomManager.getInstance(0).getChatroom(gid);
+        assertEquals("Team Two", chat.name);
+        assertEquals("Our plans", chat.description);
         String avatar = group(a, gid).getAsJsonObject("avatars").get("128").getAsString();
+        assertEquals(avatar, chat.getAvatarUrl(0));
         assertTrue("the photo was uploaded", avatar.startsWith(server.baseUrl() + "/files/"));
         assertEquals(200, java.net.http.HttpClient.newHttpClient().send(java.net.http.HttpRequest.newBuilder(java.net.URI.create(avatar)).build(), java.net.http.HttpResponse.BodyHandlers.ofByteArray()).statusCode());
     }
