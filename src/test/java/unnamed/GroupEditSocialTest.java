@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,9 @@ public class GroupEditSocialTest extends SocialStart {
         profile.addFragment(info, "EditGroupInfoFragment");
         ShadowLooper.idleMainLooper();
         ChatroomAdapter2.EditTextHolder row = (ChatroomAdapter2.EditTextHolder) GroupMembersSocialTest.row(info.binding.recyclerView, info.infoRow);
+        row.binding.rightInput.setText("  ");
+        info.actionBarListener.onItemClick(1); // save
+        assertNull("a blank name is not sent", info.pendingChanges);
         row.binding.rightInput.setText("Team Two");
         row.binding.leftInput.setText("Our plans");
 
