@@ -184,6 +184,15 @@ public class Api implements HttpHandler {
                 List<Object> balances = new ArrayList<>();
                 me.wallet.forEach((currency, amount) -> balances.add(Map.of("currency", currency, "amount", amount)));
                 return balances;
+            case "/user/lookingAround.json":
+                me.lookingAround = "enable".equals(req(p, "status"));
+                return Map.of("status", me.lookingAround ? "enable" : "disable");
+            case "/user/setLocation.json":
+                me.lat = Double.parseDouble(req(p, "lat"));
+                me.lon = Double.parseDouble(req(p, "long"));
+                return Map.of("lat", me.lat, "long", me.lon);
+            case "/user/findNearestUsers.json":
+                return nearest(me);
             case "/user/setGroupInvitePolicy.json":
                 me.invitePolicy = req(p, "group_invite_policy");
                 return Map.of("group_invite_policy", me.invitePolicy);
@@ -534,7 +543,7 @@ public class Api implements HttpHandler {
             d.put("hash", c.hash);
             d.put("description", c.description);
             d.put("member_count", c.members.size());
-            d.put("avatars", avatars(null));
+            d.put("avatars", avatars(c.avatar));
             d.put("owner", c.owner);
             d.put("is_admin", c.admins.contains(me.id));
             if (c.admins.contains(me.id) && c.hash != null) d.put("join_link", c.hash); // the invite link's key, shown to admins
@@ -562,6 +571,22 @@ public class Api implements HttpHandler {
         out.put("type", c.type);
         out.put("data", d);
         return out;
+    }
+
+    /** The other accounts looking around that sent a location, nearest first, each with its distance in metres from the asker's location. */
+    Object nearest(State.Account me) {
+        if (me.lat == null) throw new Reply(400, "No location sent", null);
+        List<Map<String, Object>> near = new ArrayList<>();
+        for (State.Account a : state.accounts.values()) {
+            if (a == me || !a.lookingAround || a.lat == null) continue;
+            double dLat = Math.toRadians(a.lat - me.lat), dLon = Math.toRadians(a.lon - me.lon);
+            double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(me.lat)) * Math.cos(Math.toRadians(a.lat)) * Math.pow(Math.sin(dLon / 2), 2);
+            Map<String, Object> u = contact(a, me);
+            u.put("distance", 2 * 6371000 * Math.asin(Math.sqrt(h)));
+            near.add(u);
+        }
+        near.sort((x, y) -> Double.compare((Double) x.get("distance"), (Double) y.get("distance")));
+        return near;
     }
 
     /** The address book's numbers ([{number, first_name, last_name}]): each that belongs to an account makes it a contact; those users are returned. */
@@ -603,9 +628,12 @@ public class Api implements HttpHandler {
 
     Object updateGroup(State.Account me, State.Chat c, Map<String, String> p) {
         if (!c.admins.contains(me.id)) throw new Reply(403, "Only admins can edit this chat", null);
+        if (p.containsKey("name") && !p.get("name").equals(c.name)) announce(c, me, "groupName", Map.of("name", p.get("name"))); // the members hear of a new name and avatar
+        if (p.containsKey("avatar")) announce(c, me, "groupAvatar", Map.of("avatar", avatars(p.get("avatar").isEmpty() ? null : JsonParser.parseString(p.get("avatar")).getAsJsonObject().get("url").getAsString())));
         if (p.containsKey("name")) c.name = p.get("name");
         if (p.containsKey("description")) c.description = p.get("description");
         if (p.containsKey("identifier")) c.identifier = p.get("identifier");
+        if (p.containsKey("avatar")) c.avatar = p.get("avatar").isEmpty() ? null : JsonParser.parseString(p.get("avatar")).getAsJsonObject().get("url").getAsString(); // the upload's reply, or "" to remove it
         if ("1".equals(p.get("hash"))) { // a new invite link: the old one stops working, and the members hear of the new one (groupHash)
             c.hash = state.token(8);
             JsonObject renewed = new JsonObject();
@@ -621,6 +649,19 @@ public class Api implements HttpHandler {
             messaging.relay(c, me.id, state.store(c, renewed), true);
         }
         return chatInfo(c, me, false);
+    }
+
+    /** A service message of the chat (its type, its data as JSON, the admin who made the change), kept and sent to every member. */
+    void announce(State.Chat c, State.Account me, String type, Map<String, Object> data) {
+        JsonObject m = new JsonObject();
+        m.addProperty("type", type);
+        m.addProperty("data", GSON.toJson(data));
+        JsonObject from = new JsonObject();
+        from.addProperty("id", me.id);
+        from.addProperty("name", me.nickname);
+        from.addProperty("user", me.username);
+        m.addProperty("from", from.toString());
+        messaging.relay(c, me.id, state.store(c, m), true);
     }
 
     Object searchMembers(State.Account me, State.Chat c, String q) {

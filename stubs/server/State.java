@@ -42,6 +42,8 @@ public class State {
         String mobile, nickname = "", username = "", description = "", avatar;
         String password, passwordHint = "", email;
         String invitePolicy = "everybody";
+        boolean lookingAround; // shown to nearby users
+        Double lat, lon; // the last location the app sent
         final Set<Integer> contacts = new CopyOnWriteArraySet<>();
         final Set<Integer> blocked = new CopyOnWriteArraySet<>();
         final List<Session> sessions = new CopyOnWriteArrayList<>();
@@ -61,6 +63,7 @@ public class State {
     static class Chat {
         long id;
         String type = "user", name = "", description = "", identifier, hash, access = "private";
+        String avatar; // the group's avatar URL, none until one is set
         int owner;
         final Set<Integer> members = new CopyOnWriteArraySet<>();
         final Set<Integer> admins = new CopyOnWriteArraySet<>();
