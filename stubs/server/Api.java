@@ -605,24 +605,10 @@ public class Api implements HttpHandler {
     Object createGroup(State.Account me, Map<String, String> p) {
         String type = p.getOrDefault("type", "group");
         if (!type.equals("group") && !type.equals("channel")) throw new Reply(400, "Unknown chat type", null);
-        State.Chat c = state.newGroup(me.id, type, req(p, "name"));
-        c.description = p.getOrDefault("description", "");
-        c.access = p.getOrDefault("access", "private");
-        c.identifier = p.get("identifier");
-        for (String u : p.getOrDefault("users", "").replaceAll("[\\[\\]\" ]", "").split(",")) {
-            if (u.isEmpty()) continue;
-            State.Account other = state.accounts.get(Integer.parseInt(u));
-            if (other != null && ("everybody".equals(other.invitePolicy) || "my_contacts".equals(other.invitePolicy) && other.contacts.contains(me.id))) c.members.add(other.id);
-        }
-        JsonObject created = new JsonObject();
-        created.addProperty("type", "groupCreate");
-        created.addProperty("data", c.name);
-        JsonObject from = new JsonObject();
-        from.addProperty("id", me.id);
-        from.addProperty("name", me.nickname);
-        from.addProperty("user", me.username);
-        created.addProperty("from", from.toString());
-        messaging.relay(c, me.id, state.store(c, created), true);
+        List<Integer> users = new ArrayList<>();
+        for (String u : p.getOrDefault("users", "").replaceAll("[\\[\\]\" ]", "").split(","))
+            if (!u.isEmpty()) users.add(Integer.parseInt(u));
+        State.Chat c = messaging.newGroup(me, type, req(p, "name"), p.getOrDefault("description", ""), p.getOrDefault("access", "private"), p.get("identifier"), users, null);
         return chatInfo(c, me, false);
     }
 

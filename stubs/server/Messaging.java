@@ -330,12 +330,19 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
 
     /** A "groupCreate" command: the group gets the listed users whose invite policy lets me add them; its first message, carrying the command's identifier, goes to every member. */
     private void createGroup(State.Account me, JsonObject d, JsonElement identifier) {
-        State.Chat c = state.newGroup(me.id, "group", str(d, "name"));
-        c.description = str(d, "description");
-        c.access = d.has("access") ? str(d, "access") : "private";
-        c.identifier = d.has("identifier") ? str(d, "identifier") : null;
-        for (JsonElement u : d.getAsJsonArray("users")) {
-            State.Account other = state.accounts.get(u.getAsInt());
+        java.util.List<Integer> users = new java.util.ArrayList<>();
+        for (JsonElement u : d.getAsJsonArray("users")) users.add(u.getAsInt());
+        newGroup(me, "group", str(d, "name"), str(d, "description"), d.has("access") ? str(d, "access") : "private", d.has("identifier") ? str(d, "identifier") : null, users, identifier);
+    }
+
+    /** A new group or channel (by MQTT or REST) with the given users whose invite policy lets me add them; its first message goes to every member. */
+    State.Chat newGroup(State.Account me, String type, String name, String description, String access, String link, java.util.List<Integer> users, JsonElement identifier) {
+        State.Chat c = state.newGroup(me.id, type, name);
+        c.description = description;
+        c.access = access;
+        c.identifier = link;
+        for (int u : users) {
+            State.Account other = state.accounts.get(u);
             if (other != null && ("everybody".equals(other.invitePolicy) || "my_contacts".equals(other.invitePolicy) && other.contacts.contains(me.id))) c.members.add(other.id);
         }
         JsonObject created = new JsonObject();
@@ -348,6 +355,7 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
         created.addProperty("from", from.toString());
         if (identifier != null) created.add("identifier", identifier);
         relay(c, me.id, state.store(c, created), true);
+        return c;
     }
 
     static String topicFor(State.Chat chat, int user) {
