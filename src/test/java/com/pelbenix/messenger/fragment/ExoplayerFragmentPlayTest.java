@@ -84,4 +84,16 @@ public class ExoplayerFragmentPlayTest {
         assertFalse(view.getPlayer().getPlayWhenReady());
         screen.pause().stop().destroy();
     }
+
+    /** A file the player can't read: the screen shows its path in a toast and closes (the player's error callback). */
+    @Test
+    public void unreadableFileReportsItsErrorAndCloses() throws Exception {
+        File file = tmp.newFile("broken.mp4");
+        Files.write(file.toPath(), "not a media file at all".getBytes());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExoplayerActivity.class)
+                .putExtra("currentAccount", 0).setData(Uri.fromFile(file));
+        ActivityController<ExoplayerActivity> screen = Robolectric.buildActivity(ExoplayerActivity.class, intent).setup();
+        waitFor(() -> screen.get().isFinishing());
+        assertEquals(Uri.fromFile(file).toString(), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
