@@ -239,6 +239,7 @@ public class ComposeFragment extends BaseFragment {
         binding.menuIcon.setOnClickListener(new unnamed.ComposeToggleClickListener(this));
         binding.avatarImage.setOnTouchListener(new unnamed.RecordButtonTouchListener(this)); // the record button (audioSendButton)
         binding.backContainer.setOnClickListener(new unnamed.ComposeClickListener(this));
+        new unnamed.ComposeToolbarHeader(this).bind(); // the toolbar's header: the chat's name and avatar
         view.setOnTouchListener(new unnamed.ComposeSwipeTouchListener(this));
         unnamed.VoiceMessagePlayer.getInstance().attach(getActivity(), this); // the chat's voice player, made on the screen's thread
         handler.post(new LoadMessagesRunnable(this));
