@@ -130,9 +130,12 @@ public class ConnectionManager {
 
     /**
      * Connects the user's account through the checked path (nickname, network, token, foreground
-     * or sync setting) on the connection thread, as a plain reconnect does.
+     * or sync setting) on the connection thread, as a plain reconnect does. Callers ask for it right
+     * before they publish, so a live connection is kept: the checked path would close and reopen it
+     * in the background and lose the publish.
      */
     public boolean connect(int userId) {
+        if (getStatusOf(userId) == ConnectionState.CONNECTED) return true;
         tryConnect(getHandlerBridge().getHandler(), userId, ContactsController.getInstance(accountId).getCurrentUser(),
                 AccountSession.getInstance(accountId).getAuthToken(), true);
         return true;

@@ -28,9 +28,9 @@ public class GroupCreator {
         JSONObject command = new JSONObject();
         command.put("type", "groupCreate");
         command.put("data", data);
+        ChatCommandSender sender = ChatCommandSender.getInstance(accountId); // before the identifier: getInstance makes the shared random it draws from
         String requestId = ChatCommandSender.generateIdentifier();
         command.put("identifier", requestId);
-        ChatCommandSender sender = ChatCommandSender.getInstance(accountId);
         sender.sendRequest(command.toString(), AppUtils.getUserTopic(AccountSession.getInstance(accountId).getUserId()), callback, 2);
         return requestId;
     }
