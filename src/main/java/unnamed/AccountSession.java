@@ -39,7 +39,6 @@ public class AccountSession {
     public boolean pushEnabled;
     public int loadState;
     public int accountIndex;
-    public String mainSchema;
     public String alertSchema;
     public int schemaChooser = -1;
     public boolean useMqtt;

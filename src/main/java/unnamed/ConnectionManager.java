@@ -364,11 +364,11 @@ public class ConnectionManager {
         try {
             if(b) {
                 AccountSession session = AccountSession.getInstance(accountId);
-                session.mainSchema = "ssl://";
+                session.mqttSchemaServer = "ssl://";
                 AccountPreferences.getInstance(session.accountIndex).putValue("MQTT_SERVER_ADDRESS_SCHEMA_MAIN", "ssl://");
             } else {
                 AccountSession session = AccountSession.getInstance(accountId);
-                session.mainSchema = "wss://";
+                session.mqttSchemaServer = "wss://";
                 AccountPreferences.getInstance(session.accountIndex).putValue("MQTT_SERVER_ADDRESS_SCHEMA_MAIN", "wss://");
             }
         }catch (Exception e){
