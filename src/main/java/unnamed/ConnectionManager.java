@@ -130,9 +130,12 @@ public class ConnectionManager {
 
     /**
      * Connects the user's account through the checked path (nickname, network, token, foreground
-     * or sync setting) on the connection thread, as a plain reconnect does.
+     * or sync setting) on the connection thread, as a plain reconnect does. Callers ask for it right
+     * before they publish, so a live connection is kept: the checked path would close and reopen it
+     * in the background and lose the publish.
      */
     public boolean connect(int userId) {
+        if (getStatusOf(userId) == ConnectionState.CONNECTED) return true;
         tryConnect(getHandlerBridge().getHandler(), userId, ContactsController.getInstance(accountId).getCurrentUser(),
                 AccountSession.getInstance(accountId).getAuthToken(), true);
         return true;
@@ -361,11 +364,11 @@ public class ConnectionManager {
         try {
             if(b) {
                 AccountSession session = AccountSession.getInstance(accountId);
-                session.mainSchema = "ssl://";
+                session.mqttSchemaServer = "ssl://";
                 AccountPreferences.getInstance(session.accountIndex).putValue("MQTT_SERVER_ADDRESS_SCHEMA_MAIN", "ssl://");
             } else {
                 AccountSession session = AccountSession.getInstance(accountId);
-                session.mainSchema = "wss://";
+                session.mqttSchemaServer = "wss://";
                 AccountPreferences.getInstance(session.accountIndex).putValue("MQTT_SERVER_ADDRESS_SCHEMA_MAIN", "wss://");
             }
         }catch (Exception e){
