@@ -73,7 +73,7 @@ public class LiveStreamTest extends server.ServerTestBase {
         LiveStreamService service = Robolectric.buildService(LiveStreamService.class, started).create().get();
         assertNotNull(shadowOf(service).getLastForegroundNotification());
 
-        main.sendBroadcast(new Intent("example.messengerstop")); // the live notification's stop button
+        WebRtcCallTest.click(shadowOf(service).getLastForegroundNotification().contentView, com.pelbenix.messenger.R.id.btn_stop); // the live notification's stop button
         WebRtcCallTest.await("the stream stops", () -> !LiveStreamController.getInstance().isStreaming && !rtmp.isAlive());
         assertNull(LiveStreamController.getInstance().streamServerId);
         assertEquals(LiveStreamService.class.getName(), shadowOf(main.getApplication()).getNextStoppedService().getComponent().getClassName());

@@ -50,6 +50,12 @@ public class WebRtcCallTest extends server.ServerTestBase {
         }
     }
 
+    /** Taps a view of a notification's layout as the system does, which sends the view's PendingIntent. */
+    public static void click(android.widget.RemoteViews views, int id) {
+        android.content.Context c = org.robolectric.RuntimeEnvironment.getApplication();
+        views.apply(c, new android.widget.FrameLayout(c)).findViewById(id).performClick();
+    }
+
     static void publish(MqttClient c, String topic, JsonObject data) throws Exception {
         JsonObject m = new JsonObject();
         m.addProperty("type", "msgCall");

@@ -239,6 +239,8 @@ public class ComposeFragment extends BaseFragment {
         binding.menuIcon.setOnClickListener(new unnamed.ComposeToggleClickListener(this));
         binding.avatarImage.setOnTouchListener(new unnamed.RecordButtonTouchListener(this)); // the record button (audioSendButton)
         binding.backContainer.setOnClickListener(new unnamed.ComposeClickListener(this));
+        view.findViewById(R.id.iv_toolbar_voice_call).setOnClickListener(v -> startCall(false)); // the toolbar's call buttons
+        view.findViewById(R.id.iv_toolbar_video_call).setOnClickListener(v -> startCall(true));
         view.setOnTouchListener(new unnamed.ComposeSwipeTouchListener(this));
         unnamed.VoiceMessagePlayer.getInstance().attach(getActivity(), this); // the chat's voice player, made on the screen's thread
         handler.post(new LoadMessagesRunnable(this));
@@ -261,6 +263,11 @@ public class ComposeFragment extends BaseFragment {
             progressDialog = null;
         }
         super.onDestroyView();
+    }
+
+    /** Calls the chat's peer, with or without video. */
+    public void startCall(boolean video) {
+        new unnamed.StartCallTask2(mainActivity, (int) ChatroomManager.getInstance(accountId).getChatroom(chatId).userId, video).run();
     }
 
     public View getContentView() {

@@ -19,6 +19,7 @@ import unnamed.CallActivityRunnable;
 import unnamed.CallActivityTask;
 import unnamed.CallAnswerClickListener;
 import unnamed.CallButtonClickListener2;
+import unnamed.CallCleanupTask;
 import unnamed.CallClickListener;
 import unnamed.CallHangupClickListener;
 import unnamed.CallHangupTask;
@@ -101,6 +102,15 @@ public class WebRtcCallActivity extends BaseActivity implements CallManager3.Cal
         binding.declineButton.setOnClickListener(new CallToggleClickListener(this));
         binding.endCallButton.setOnClickListener(new CallHangupClickListener(this));
         binding.speakerButton.setOnClickListener(new CallClickListener(this));
+        binding.muteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                boolean mute = !manager.isMuted();
+                manager.setMuted(mute);
+                manager.sendMicrophoneState(mute);
+                binding.muteButton.setSelected(mute);
+            }
+        });
         binding.videoButton.setOnClickListener(new CallButtonClickListener2(this));
         binding.switchCameraIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -154,6 +164,9 @@ public class WebRtcCallActivity extends BaseActivity implements CallManager3.Cal
         binding.endCallButton.setVisibility(View.VISIBLE);
         handler.post(new WebRtcCallResumeTask(this));
         CallManager3.callThread.postDelayed(new CallStateUpdater(this), 0L);
+        if (isIncoming) {
+            CallManager3.callThread.postDelayed(CallCleanupTask.INSTANCE, 0L); // answers with the caller's offer, or once it arrives
+        }
     }
 
     public void showVideoCallUi() {
@@ -186,7 +199,7 @@ public class WebRtcCallActivity extends BaseActivity implements CallManager3.Cal
      */
     public void handleButtonClick() {
         boolean speakerOn = !CallManager3.instance.isSpeakerOn();
-        CallManager3.instance.setLoudspeaker(speakerOn);
+        CallManager3.instance.audioController.getAudioManager().setSpeakerphoneOn(speakerOn);
         binding.speakerButton.setSelected(speakerOn);
     }
 

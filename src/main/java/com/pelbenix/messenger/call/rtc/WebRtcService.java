@@ -74,7 +74,7 @@ public class WebRtcService extends Service {
                         notificationViews.setViewVisibility(R.id.received_call_layout, View.VISIBLE);
                         // Reusing id 301 replaces the existing call notification instead of adding
                         // a second one.
-                        notificationManager.notify(301, answeredNotificationBuilder.build());
+                        notificationManager.notify(301, notificationBuilder.build());
                     }
                     try {
                         Intent intent1 = new Intent(SmsApp.appContext, WebRtcCallActivity.class);

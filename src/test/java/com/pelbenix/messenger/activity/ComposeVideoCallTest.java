@@ -1,0 +1,73 @@
+package com.pelbenix.messenger.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.pelbenix.messenger.R;
+import com.pelbenix.messenger.call.activity.WebRtcCallActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.CallManager3;
+import unnamed.CallState;
+
+/** Issue 19: a video call from the chat's toolbar to B; the call screen's mute, speaker, camera switch and hang-up act on the call. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the chat shows B's text, whose cell precomputes its text
+@Config(instrumentedPackages = "com.pelbenix.messenger.activity.composevideocalltest") // own sandbox: ApiConfig loads after the server starts
+public class ComposeVideoCallTest extends ComposeTestSupport {
+    /** The data of B's next msgCall in this state. */
+    JsonObject signal(String state) throws Exception {
+        for (JsonObject d; ; ) if (state.equals((d = peerGets("msgCall").getAsJsonObject("data")).get("state").getAsString())) return d;
+    }
+
+    @Test
+    public void videoCallFromTheToolbarAndItsButtons() throws Exception {
+        accounts();
+        long room = savedChatWithPeer("hi Ann");
+        ActivityController<MainActivity> app = startApp();
+        ComposeFragment chat = openChat(app, room);
+
+        chat.binding.getRoot().findViewById(R.id.iv_toolbar_video_call).performClick();
+        Intent screen = shadowOf(app.get()).getNextStartedActivity();
+        assertEquals(WebRtcCallActivity.class.getName(), screen.getComponent().getClassName());
+        WebRtcCallActivity call = Robolectric.buildActivity(WebRtcCallActivity.class, screen).setup().get();
+        assertEquals("rtc_video", signal("config").get("type").getAsString());
+        JsonObject answer = signal("offer");
+        answer.addProperty("topic", "u/" + a.get("userId").getAsString() + "/" + b.get("userId").getAsString());
+        answer.addProperty("state", "answer");
+        answer.addProperty("deviceIdentifier", b.get("clientId").getAsString());
+        answer.addProperty("description", "{\"type\":\"answer\",\"sdp\":\"v=0\\r\\n\"}");
+        peerSends("{\"type\":\"msgCall\",\"data\":" + answer + "}");
+        await("the video call connects", () -> CallManager3.instance.callState == CallState.CONNECTED && call.callEstablished);
+        assertEquals(View.VISIBLE, call.binding.remoteRenderer.getVisibility());
+        assertTrue(CallManager3.instance.videoTrack.enabled());
+
+        call.binding.muteButton.performClick();
+        await("the microphone is off", () -> !CallManager3.instance.audioTrack.enabled());
+        boolean speaker = CallManager3.instance.isSpeakerOn();
+        call.binding.speakerButton.performClick();
+        assertEquals(!speaker, CallManager3.instance.isSpeakerOn());
+        assertTrue(call.binding.localRenderer.mirror); // the front camera
+        call.binding.switchCameraIcon.performClick();
+        await("the back camera shows", () -> !call.binding.localRenderer.mirror);
+
+        call.binding.endCallButton.performClick();
+        assertEquals("done", signal("bye").get("status").getAsString());
+        await("the call ends", () -> !CallManager3.isInCall());
+        assertFalse(CallManager3.isInCall());
+        assertTrue(call.isFinishing());
+    }
+}
