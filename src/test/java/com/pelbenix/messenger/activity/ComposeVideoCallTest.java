@@ -19,9 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import unnamed.CallManager3;
 import unnamed.CallState;
+import unnamed.WebRtcCallTest;
 
 /** Issue 19: a video call from the chat's toolbar to B; the call screen's mute, speaker, camera switch and hang-up act on the call. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +34,13 @@ import unnamed.CallState;
 public class ComposeVideoCallTest extends ComposeTestSupport {
     /** The data of B's next msgCall in this state. */
     JsonObject signal(String state) throws Exception {
-        for (JsonObject d; ; ) if (state.equals((d = peerGets("msgCall").getAsJsonObject("data")).get("state").getAsString())) return d;
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+            JsonObject m = inbox.poll(100, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // signals other than config leave after a delay on the simulated clock
+            if (m != null && "msgCall".equals(m.get("type").getAsString()) && state.equals(m.getAsJsonObject("data").get("state").getAsString()))
+                return m.getAsJsonObject("data");
+        }
+        throw new AssertionError("B got no " + state);
     }
 
     @Test
@@ -51,22 +61,22 @@ public class ComposeVideoCallTest extends ComposeTestSupport {
         answer.addProperty("deviceIdentifier", b.get("clientId").getAsString());
         answer.addProperty("description", "{\"type\":\"answer\",\"sdp\":\"v=0\\r\\n\"}");
         peerSends("{\"type\":\"msgCall\",\"data\":" + answer + "}");
-        await("the video call connects", () -> CallManager3.instance.callState == CallState.CONNECTED && call.callEstablished);
+        WebRtcCallTest.await("the video call connects", () -> CallManager3.instance.callState == CallState.CONNECTED && call.callEstablished);
         assertEquals(View.VISIBLE, call.binding.remoteRenderer.getVisibility());
-        assertTrue(CallManager3.instance.videoTrack.enabled());
+        WebRtcCallTest.await("the camera is on", () -> CallManager3.instance.videoTrack.enabled());
 
         call.binding.muteButton.performClick();
-        await("the microphone is off", () -> !CallManager3.instance.audioTrack.enabled());
+        WebRtcCallTest.await("the microphone is off", () -> !CallManager3.instance.audioTrack.enabled());
         boolean speaker = CallManager3.instance.isSpeakerOn();
         call.binding.speakerButton.performClick();
         assertEquals(!speaker, CallManager3.instance.isSpeakerOn());
         assertTrue(call.binding.localRenderer.mirror); // the front camera
         call.binding.switchCameraIcon.performClick();
-        await("the back camera shows", () -> !call.binding.localRenderer.mirror);
+        WebRtcCallTest.await("the back camera shows", () -> !call.binding.localRenderer.mirror);
 
         call.binding.endCallButton.performClick();
         assertEquals("done", signal("bye").get("status").getAsString());
-        await("the call ends", () -> !CallManager3.isInCall());
+        WebRtcCallTest.await("the call ends", () -> !CallManager3.isInCall());
         assertFalse(CallManager3.isInCall());
         assertTrue(call.isFinishing());
     }
