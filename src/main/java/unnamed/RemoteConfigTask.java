@@ -60,7 +60,6 @@ public final class RemoteConfigTask implements Runnable {
             manager.startCall(SmsApp.appContext);
             manager.startOutgoingRinging(SmsApp.appContext); // rings (settings.video) and makes the factory the tracks come from
             manager.createLocalTracks();
-            if (isVideo) manager.startCapture(SmsApp.appContext, manager.ready); // the camera, once eglBase and the video source exist
             manager.createPeerConnection(AccountSettings.isGlobalHidden());
 
             Intent serviceIntent = new Intent(SmsApp.appContext, WebRtcService.class);

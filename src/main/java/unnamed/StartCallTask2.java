@@ -41,7 +41,6 @@ public final class StartCallTask2 implements Runnable {
                 callController.startCall(SmsApp.appContext);
                 CallManager3.instance.startOutgoingRinging(SmsApp.appContext);
                 CallManager3.instance.createLocalTracks();
-                if (isVideo) CallManager3.instance.startCapture(SmsApp.appContext, CallManager3.instance.ready); // the camera, once eglBase and the video source exist
                 // Signalling path, for example "u/12/34" for callee 12 and local user 34.
                 String path = "u/" + userId + "/" + AccountSession.getInstance(BaseActivity.accountId).getUserId();
                 ChatCommandSender.getInstance(BaseActivity.accountId).sendWebRtcSignal(isVideo ? "video" : "audio", path, isVideo ? "rtc_video" : "rtc_audio", "config", "ringing", AccountSession.getInstance( BaseActivity.accountId).getMqttClientId(), callSettings.dataSaver, null, null);

@@ -64,6 +64,7 @@ public class ComposeVideoCallTest extends ComposeTestSupport {
         WebRtcCallTest.await("the video call connects", () -> CallManager3.instance.callState == CallState.CONNECTED && call.callEstablished);
         assertEquals(View.VISIBLE, call.binding.remoteRenderer.getVisibility());
         WebRtcCallTest.await("the camera is on", () -> CallManager3.instance.videoTrack.enabled());
+        assertTrue(CallManager3.instance.videoTrack.sinks.contains(call.binding.localRenderer));
 
         call.binding.muteButton.performClick();
         WebRtcCallTest.await("the microphone is off", () -> !CallManager3.instance.audioTrack.enabled());

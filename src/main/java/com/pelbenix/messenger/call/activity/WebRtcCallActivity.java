@@ -26,6 +26,7 @@ import unnamed.CallHangupTask;
 import unnamed.CallManager3;
 import unnamed.CallStateUpdater;
 import unnamed.CallTitleObserver;
+import unnamed.CameraStarter;
 import unnamed.CallToggleClickListener;
 import unnamed.CameraSwitchTask;
 import unnamed.CallScreenBinding;
@@ -97,6 +98,9 @@ public class WebRtcCallActivity extends BaseActivity implements CallManager3.Cal
             binding.remoteRenderer.init(manager.eglBase.getEglBaseContext(), null);
         }
         binding.localRenderer.setMirror(manager.ready);
+        if (isVideo) {
+            CallManager3.callThread.postDelayed(CameraStarter.INSTANCE, 0L); // the camera, shown in localRenderer once it captures
+        }
 
         binding.acceptButton.setOnClickListener(new CallAnswerClickListener(this));
         binding.declineButton.setOnClickListener(new CallToggleClickListener(this));
