@@ -244,7 +244,9 @@ public class ComposeFragment extends BaseFragment {
         binding.menuIcon.setOnClickListener(new unnamed.ComposeToggleClickListener(this));
         binding.avatarImage.setOnTouchListener(new unnamed.RecordButtonTouchListener(this)); // the record button (audioSendButton)
         binding.backContainer.setOnClickListener(new unnamed.ComposeClickListener(this));
-        new unnamed.ComposeToolbarHeader(this).bind(); // the toolbar's header: the chat's name and avatar
+        unnamed.LayoutRlHeaderBinding header = new unnamed.ComposeToolbarHeader(this).bind(); // the toolbar's header: the chat's name and avatar
+        header.rlCallVoice.setOnClickListener(v -> startCall(false)); // the header's call buttons
+        header.rlCallVideo.setOnClickListener(v -> startCall(true));
         view.setOnTouchListener(new unnamed.ComposeSwipeTouchListener(this));
         unnamed.VoiceMessagePlayer.getInstance().attach(getActivity(), this); // the chat's voice player, made on the screen's thread
         handler.post(new LoadMessagesRunnable(this));
@@ -274,6 +276,11 @@ public class ComposeFragment extends BaseFragment {
             progressDialog = null;
         }
         super.onDestroyView();
+    }
+
+    /** Calls the chat's peer, with or without video. */
+    public void startCall(boolean video) {
+        new unnamed.StartCallTask2(mainActivity, (int) ChatroomManager.getInstance(accountId).getChatroom(chatId).userId, video).run();
     }
 
     public View getContentView() {
