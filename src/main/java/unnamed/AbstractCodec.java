@@ -17,6 +17,11 @@ public abstract class AbstractCodec {
         return new byte[0];
     }
 
+    /** The message id as the two big-endian bytes of a variable header. */
+    public byte[] encodeMessageId() {
+        return new byte[]{(byte) (msgId >> 8), (byte) msgId};
+    }
+
     public byte getType() {
         return type;
     }

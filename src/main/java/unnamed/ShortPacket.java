@@ -10,7 +10,7 @@ import java.io.IOException;
 public class ShortPacket extends MessageWithId {
     public ShortPacket(PublishMessage connectMessage) {
         super((byte) 5);
-        messageId = connectMessage.messageId;
+        msgId = connectMessage.msgId;
     }
 
     public ShortPacket(byte[] data) throws IOException {
@@ -20,7 +20,7 @@ public class ShortPacket extends MessageWithId {
 
         // Reads two big-endian bytes as an unsigned value from 0 to 65535, so 0x01 0x02 gives 258.
         // Fewer than two bytes throw EOFException, and extra bytes are ignored.
-        this.messageId = dis.readUnsignedShort();
+        this.msgId = dis.readUnsignedShort();
         dis.close();
     }
 

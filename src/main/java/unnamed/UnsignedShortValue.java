@@ -16,21 +16,21 @@ public class UnsignedShortValue extends MessageWithId {
 		DataInputStream encodedDataStream = new DataInputStream(encodedByteStream);
 		int aValue = encodedDataStream.readUnsignedShort();
 		encodedDataStream.close();
-		value = aValue;
+		msgId = aValue;
 	}
 
 	@Override
 	public byte[] getPayload() throws ClientException {
-		return encode();
+		return encodeMessageId();
 	}
 	
 	public UnsignedShortValue(int uShort) {
 		super((byte) 7);
-		value=uShort;
+		msgId=uShort;
 	}
 
 	public UnsignedShortValue(UnsignedShortHolder unsignedShort) {
 		super((byte) 7);
-		value=unsignedShort.value;
+		msgId=unsignedShort.msgId;
 	}
 }

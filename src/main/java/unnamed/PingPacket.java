@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * A ping carries no payload and never needs an acknowledgement.
  */
-public class PingPacket extends WireMessage {
+public class PingPacket extends AbstractCodec {
 
 	@Override
 	public String getName() {
@@ -36,7 +36,7 @@ public class PingPacket extends WireMessage {
 	}
 	
 	@Override
-	public boolean isAckRequired() {
+	public boolean hasMessageId() {
 		return false;
 	}
 

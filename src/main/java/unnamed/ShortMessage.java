@@ -15,17 +15,17 @@ public class ShortMessage extends MessageWithId {
 		DataInputStream dataStream = new DataInputStream(arrayStream);
 		// Reads the first two bytes big-endian as 0 to 65535. Fewer than two bytes throws
 		// EOFException, and extra bytes are ignored.
-		this.value = dataStream.readUnsignedShort();
+		this.msgId = dataStream.readUnsignedShort();
 		dataStream.close();
 	}
 
 	public ShortMessage(PublishMessage dataRow) {
 		super((byte) 4);
-		this.value = dataRow.value;
+		this.msgId = dataRow.msgId;
 	}
 
 	@Override
 	public byte[] getVariableHeader() throws ClientException {
-		return this.encodeValue();
+		return this.encodeMessageId();
 	}
 }

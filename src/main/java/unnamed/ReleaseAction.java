@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Release step that ReleaseLockTask runs under the coordinator's lock.
+ */
+public interface ReleaseAction {
+    void execute();
+}

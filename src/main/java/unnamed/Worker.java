@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Work that WorkerThread2 runs as its whole body.
+ */
+public interface Worker {
+    void execute();
+}
