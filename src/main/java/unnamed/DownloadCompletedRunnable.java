@@ -7,10 +7,10 @@ import com.tonyodev.fetch2.Download;
  */
 public final class DownloadCompletedRunnable implements Runnable {
 
-    public final DownloadListenerHolder listenerHolder;
+    public final ListenerTask listenerHolder;
     public final Download download;
 
-    public DownloadCompletedRunnable(DownloadListenerHolder listenerHolder, Download download) {
+    public DownloadCompletedRunnable(ListenerTask listenerHolder, Download download) {
         this.listenerHolder = listenerHolder;
         this.download = download;
     }
