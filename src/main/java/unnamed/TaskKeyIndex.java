@@ -25,6 +25,6 @@ public class TaskKeyIndex {
      * same text give equal keys.
      */
     public String buildKey(@NonNull DownloadTask task) {
-        return task.url + task.parentPath + task.target.fileName;
+        return task.url + task.directory + task.fileInfo.filename;
     }
 }
