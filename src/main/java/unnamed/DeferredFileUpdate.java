@@ -15,7 +15,7 @@ public final class DeferredFileUpdate implements Runnable {
         String str = this.query;
         // Clears the fragment's pending-task reference before searching; while offline the query
         // is dropped and nothing reschedules it.
-        chatSearchFragment2.pendingSearchTask = null;
+        chatSearchFragment2.pendingSearch = null;
         if (AppUtils.isConnected()) {
             chatSearchFragment2.searchPresenter.search(str);
         }

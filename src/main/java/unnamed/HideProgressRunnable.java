@@ -13,7 +13,7 @@ public final class HideProgressRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ChatSearchFragment2 chatSearchFragment2 = this.host;
-        chatSearchFragment2.binding.progressView.setVisibility(8);
-        chatSearchFragment2.resultsAdapter.setResults(null);
+        chatSearchFragment2.binding.progress.setVisibility(8);
+        chatSearchFragment2.resultsAdapter.clearItems(null);
     }
 }
