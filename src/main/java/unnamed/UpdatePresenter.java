@@ -59,4 +59,50 @@ public class UpdatePresenter {
             this.label = label;
         }
     }
+
+    /**
+     * The rows of the connection-type chooser; a tapped row reports its position to clickListener.
+     * ServerAddressClickListener builds it.
+     */
+    public class ItemAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<ItemAdapter.ItemViewHolder> {
+        public final java.util.List<ServerOption> items;
+        public final android.content.DialogInterface.OnClickListener clickListener;
+
+        public ItemAdapter(java.util.List<ServerOption> items, android.content.DialogInterface.OnClickListener clickListener) {
+            this.items = items;
+            this.clickListener = clickListener;
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        @Override
+        public ItemViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+            return new ItemViewHolder(android.view.LayoutInflater.from(parent.getContext())
+                    .inflate(android.R.layout.simple_list_item_single_choice, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(ItemViewHolder holder, int position) {
+            ServerOption option = items.get(position);
+            holder.textView.setText(option.label);
+            holder.textView.setChecked(option.selected);
+        }
+
+        public class ItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+            public final android.widget.CheckedTextView textView;
+
+            public ItemViewHolder(View itemView) {
+                super(itemView);
+                textView = (android.widget.CheckedTextView) itemView;
+                itemView.setOnClickListener(new ViewHolderClickListener(this));
+            }
+
+            public ItemAdapter getOuter() {
+                return ItemAdapter.this;
+            }
+        }
+    }
 }

@@ -90,7 +90,7 @@ public final class ServerAddressClickListener implements View.OnClickListener {
                     AlertDialog serverChooserDialog = new AlertDialog(context, 0);
                     serverChooserDialog.title = str;
                     serverChooserDialog.customView = recyclerView;
-                    recyclerView.setAdapter(updatePresenter.new ServerOptionAdapter(arrayList, new ServerOptionListener(updatePresenter, serverChooserDialog)));
+                    recyclerView.setAdapter(updatePresenter.new ItemAdapter(arrayList, new ServerOptionListener(updatePresenter, serverChooserDialog)));
                     serverChooserDialog.show();
                     // Resetting to 1 after showing means another ten taps are needed to open the
                     // chooser again. The catch also resets to 1 on any failure.
