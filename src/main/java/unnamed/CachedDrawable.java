@@ -8,6 +8,11 @@ import androidx.collection.LongSparseArray;
 import androidx.collection.SparseArrayCompat;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.PerformanceTracker;
+import com.airbnb.lottie.model.Font;
+import com.airbnb.lottie.model.FontCharacter;
+import com.airbnb.lottie.model.Marker;
 
 import java.util.HashSet;
 import java.util.List;
@@ -23,7 +28,7 @@ public class CachedDrawable extends LottieComposition {
    * A set, so a repeated warning is logged every time but stored once.
    */
   public final HashSet<String> warnings = new HashSet<>();
-  public Map<String,FontAsset> fonts;
+  public Map<String, Font> fonts;
   public Rect bounds;
   public float startFrame;
   public float endFrame;
@@ -32,7 +37,7 @@ public class CachedDrawable extends LottieComposition {
   public int depth;
   public SparseArrayCompat<FontCharacter> characters;
   public boolean flag;
-  public Map<String, ImageAsset> images;
+  public Map<String, LottieImageAsset> images;
   public Map<String, List<ShapeListener>> precomps;
   public List<Marker> layers;
   public List<ShapeListener> orderedLayers;
@@ -59,8 +64,8 @@ public class CachedDrawable extends LottieComposition {
       Marker layer = layers.get(i);
       // Matches names case-insensitively, so a name with a trailing carriage return also matches
       // without it. Returns the first match, or null.
-      if (layer.name.equalsIgnoreCase(layerName) ||
-          layer.name.endsWith("\r") && layer.name.substring(0, layer.name.length() - 1).equalsIgnoreCase(layerName)) {
+      if (layer.getName().equalsIgnoreCase(layerName) ||
+          layer.getName().endsWith("\r") && layer.getName().substring(0, layer.getName().length() - 1).equalsIgnoreCase(layerName)) {
         return layer;
       }
     }
