@@ -6,15 +6,15 @@ import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 
 public final class ProgressDialogClickListener implements DialogInterface.OnClickListener
 {
-    public final GalleryPickerFragment host;
+    public final ClearCacheFragment host;
     
-    public ProgressDialogClickListener(final GalleryPickerFragment host) {
+    public ProgressDialogClickListener(final ClearCacheFragment host) {
         this.host = host;
     }
     
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        final GalleryPickerFragment host = this.host;
+        final ClearCacheFragment host = this.host;
         // The dialog is non-cancelable so the user cannot dismiss it while the background send is
         // running.
         final AlertDialog dialog = AppUtils.createProgressDialog(host.activity, 2131821153);
@@ -23,6 +23,6 @@ public final class ProgressDialogClickListener implements DialogInterface.OnClic
         dialog.show();
         // The send runs on the queue without delay and receives the dialog, presumably so it can
         // dismiss it.
-        GalleryPickerFragment.queue.postRunnable(new AttachmentSendTask(host, dialog), 0L);
+        ClearCacheFragment.clearCacheTask.postDelayed(new AttachmentSendTask(host, dialog), 0L);
     }
 }
