@@ -226,6 +226,8 @@ public class Api implements HttpHandler {
                 s.agent.put("app_version", req(p, "app_version"));
                 s.agent.put("sdk", p.getOrDefault("sdk", ""));
                 return s.agent;
+            case "/abuseReports.json":
+                return report(me, p);
             case "/polls.json":
                 return createPoll(me, JsonParser.parseString(req(p, "data")).getAsJsonObject());
             case "/polls/stop.json":
@@ -741,6 +743,18 @@ public class Api implements HttpHandler {
         messaging.handle(c, me.id, msg);
         poll.add("message_id", msg.get("id"));
         return GSON.fromJson(poll, Map.class);
+    }
+
+    /** An abuse report of a message the reporter can read, or of a chat or user; it is kept with its reporter. */
+    Object report(State.Account me, Map<String, String> p) {
+        String type = req(p, "entity_type"), entity = req(p, "entity_data");
+        req(p, "abuse_section_id");
+        if ("message".equalsIgnoreCase(type) && state.find(chat(me, Long.parseLong(req(p, "group_id"))), Long.parseLong(entity)) == null)
+            throw new Reply(404, "Message not found", null);
+        Map<String, String> r = new LinkedHashMap<>(p);
+        r.put("reporter", String.valueOf(me.id));
+        state.reports.add(r);
+        return r;
     }
 
     /** A member's one vote on an open poll; each member then gets the poll's new state. */

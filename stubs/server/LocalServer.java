@@ -103,6 +103,11 @@ public class LocalServer {
     }
 
     /** Whether the server holds userId's block of otherId. */
+    /** The abuse reports the server has taken. */
+    public java.util.List<java.util.Map<String, String>> reports() {
+        return state.reports;
+    }
+
     public boolean blocks(int userId, int otherId) {
         State.Account a = state.accounts.get(userId);
         return a != null && a.blocked.contains(otherId);

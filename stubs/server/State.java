@@ -32,6 +32,8 @@ public class State {
     final Map<String, long[]> streams = new ConcurrentHashMap<>();
     /** The market's services: id to title. */
     final Map<Integer, String> services = new ConcurrentHashMap<>();
+    /** Abuse reports as sent: reporter, reason, the reported thing's type, its id and (for a message) its chat. */
+    final List<Map<String, String>> reports = new CopyOnWriteArrayList<>();
     private int nextUserId = 100;
     private long nextChatId = 1000;
 

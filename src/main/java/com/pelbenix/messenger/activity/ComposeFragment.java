@@ -566,7 +566,7 @@ public class ComposeFragment extends BaseFragment {
         }
     }
 
-    /** The actions of a tapped message: reply, edit (an own text) and forward once the server has it, delete. */
+    /** The actions of a tapped message: reply, edit (an own text) and forward once the server has it, report (another's), delete. */
     public void showMessageOptions(MessageModel message) {
         boolean sent = message.state > 0 && message.serverId > 0;
         List<String> items = new ArrayList<>();
@@ -581,6 +581,9 @@ public class ComposeFragment extends BaseFragment {
         }
         if (sent && message.type == 2 && "msgPoll".equals(message.msgType) && (message.poll == null || message.poll.isOpen())) {
             items.add(getString(R.string.stop_poll));
+        }
+        if (sent && message.type != 2) {
+            items.add(getString(R.string.report));
         }
         items.add(getString(R.string.delete));
         dialog = new AlertDialog(getActivity(), 0);
@@ -1133,6 +1136,8 @@ public class ComposeFragment extends BaseFragment {
                 outer.forwardMessage(message);
             } else if (item.equals(outer.getString(R.string.stop_poll))) {
                 outer.showStopPollDialog(message);
+            } else if (item.equals(outer.getString(R.string.report))) {
+                unnamed.AbuseReportHelper.showReportSheet(outer.accountId, outer.getActivity(), "message", String.valueOf(message.serverId), String.valueOf(message.to));
             }
             dialog.dismiss();
         }

@@ -32,7 +32,7 @@ public final class AbuseReportClickListener implements DialogInterface.OnClickLi
         if ("message".equalsIgnoreCase(this.entityType)) {
             params.put("group_id", this.groupId);
         }
-        new HttpRequest(this.accountId).sendRequest(AbuseReportHelper.ABUSE_REPORTS_URL, 1, params, new AbuseReportCallback());
+        new HttpRequest(this.accountId).sendRequest(AbuseReportHelper.ABUSE_REPORTS_URL, 1, params, new ReportResponseListener());
         // The dialog is dismissed right away, without waiting for the request to finish.
         dialogInterface.dismiss();
     }

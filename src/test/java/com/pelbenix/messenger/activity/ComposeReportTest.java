@@ -1,0 +1,38 @@
+package com.pelbenix.messenger.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** Issue 13: the peer's message reported through its actions reaches the server with its id, chat and reason. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
+@Config(instrumentedPackages = "com.pelbenix.messenger.activity.composereporttest") // own sandbox: ApiConfig loads after the server starts
+public class ComposeReportTest extends ComposeTestSupport {
+    @Test
+    public void reportReachesServer() throws Exception {
+        accounts();
+        long room = savedChatWithPeer("hi Ann");
+        ComposeFragment chat = openChat(startApp(), room);
+        peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":2\",\"data\":\"buy cheap pills\"}");
+
+        act(chat, "buy cheap pills", "Report");
+        AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
+        reasons.clickListener.onClick(reasons, reasons.items.indexOf("Spam"));
+        await("the server has the report", () -> !server.reports().isEmpty());
+        Map<String, String> r = server.reports().get(0);
+        assertEquals("message", r.get("entity_type"));
+        assertEquals(String.valueOf(cell(chat, "buy cheap pills").message.serverId), r.get("entity_data"));
+        assertEquals(String.valueOf(room), r.get("group_id"));
+        assertEquals(a.get("userId").getAsString(), r.get("reporter"));
+    }
+}
