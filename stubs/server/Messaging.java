@@ -176,6 +176,8 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
         body.addProperty("to", chat.id);
         switch (type) {
             case "typing":
+            case "triggerButton": // a bot's keyboard button or form goes to the bot, the chat's other side
+            case "submitForm":
                 relay(chat, me, body, false);
                 return;
             case "msgCall": // a call's config (ringing) also goes back to the caller's devices, which then send the offer

@@ -233,6 +233,7 @@ public class ComposeFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ChatroomManager.getInstance(accountId).currentChatroomId = chatId;
+        if (ChatroomManager.getInstance(accountId).getChatroom(chatId) != null) ChatroomManager.getInstance(accountId).currentChatroom = ChatroomManager.getInstance(accountId).getChatroom(chatId); // the open chat, which its cells' actions (a bot's buttons) and the attach sheet read
         MessageController.getInstance(accountId).currentChatroomId = chatId;
         binding.icon.setOnClickListener(new unnamed.SendMessageClickListener(this));
         binding.arrowIcon.setOnClickListener(new unnamed.SendClickListener(this));

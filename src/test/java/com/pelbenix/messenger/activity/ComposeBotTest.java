@@ -1,0 +1,60 @@
+package com.pelbenix.messenger.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pelbenix.messenger.demo.cell.BotCell;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Issue 13: a bot's keyboard button pressed sends its payload to the bot, and its form submitted sends the typed field. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
+@Config(instrumentedPackages = "com.pelbenix.messenger.activity.composebottest") // own sandbox: ApiConfig loads after the server starts
+public class ComposeBotTest extends ComposeTestSupport {
+    @Test
+    public void buttonAndFormReachTheBot() throws Exception {
+        accounts();
+        long room = savedChatWithPeer("hi Ann");
+        ComposeFragment chat = openChat(startApp(), room);
+
+        peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":2\",\"data\":\"Pick one\",\"inline_keyboard\":\"[[{\\\"text\\\":\\\"Yes\\\",\\\"cb_data\\\":\\\"yes-1\\\"}]]\"}");
+        await("the keyboard shows", () -> view(bot(chat, "Pick one"), "Yes") != null);
+        view(bot(chat, "Pick one"), "Yes").performClick();
+        JsonObject pressed = peerGets("triggerButton").getAsJsonObject("data");
+        assertEquals("yes-1", pressed.get("data").getAsString());
+        assertEquals(bot(chat, "Pick one").message.serverId, pressed.get("message_id").getAsLong());
+
+        peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":3\",\"data\":\"Your city\",\"form\":\"[{\\\"name\\\":\\\"city\\\",\\\"type\\\":\\\"text\\\",\\\"label\\\":\\\"City\\\"},{\\\"type\\\":\\\"submit\\\",\\\"label\\\":\\\"Send\\\"}]\"}");
+        await("the form shows", () -> view(bot(chat, "Your city"), "Send") != null);
+        ((EditText) bot(chat, "Your city").findViewWithTag(100)).setText("Tabriz");
+        ((View) view(bot(chat, "Your city"), "Send").getParent()).performClick();
+        assertEquals("city=Tabriz", peerGets("submitForm").getAsJsonObject("data").get("data").getAsString());
+    }
+
+    static BotCell bot(ComposeFragment chat, String text) {
+        for (int i = 0; i < chat.listView.getChildCount(); i++)
+            if (chat.listView.getChildAt(i) instanceof BotCell && text.equals(((BotCell) chat.listView.getChildAt(i)).message.msgData))
+                return (BotCell) chat.listView.getChildAt(i);
+        return null;
+    }
+
+    /** The text view under root that shows the text. */
+    static TextView view(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                TextView v = view(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
+    }
+}
