@@ -286,6 +286,7 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
             else if (!by.contains(who)) by.add(who);
             m.add(type.equals("view") ? "viewers" : "likers", by);
             m.addProperty(type.equals("view") ? "view" : "like", by.size());
+            body.addProperty("data", String.valueOf(by.size())); // members read the new count from the data
         }
     }
 

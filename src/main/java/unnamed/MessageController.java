@@ -2442,6 +2442,7 @@ public class MessageController {
             if (item.serverId == message.serverId) {
                 item.likeCount = message.likeCount;
             }
+            postCountEvent(message, 0, message.likeCount); // the open chat's cell shows the new like count
             AppExecutors.messageDbThread.postDelayed(new UpdateLikeCountTask(this, message), 0L);
         }, 0L);
     }
@@ -2651,9 +2652,20 @@ public class MessageController {
             if (item.serverId == message.serverId) {
                 item.viewCount = message.viewCount;
             }
+            postCountEvent(message, message.viewCount, -1); // the open chat's cell shows the new view count
             AppExecutors.messageDbThread.postDelayed(new MessageSyncTask(this, message), 0L);
         }, 0L);
 
+    }
+
+    /** A message's new view or like count (-1: unchanged) for the cells of its chat. */
+    private void postCountEvent(MessageModel message, int views, int likes) {
+        UnreadCountEvent event = new UnreadCountEvent();
+        event.chatId = message.to;
+        event.serverId = message.serverId;
+        event.views = views;
+        event.likes = likes;
+        SmsApp.postEventIfActive(accountId, event);
     }
 
     /**
