@@ -226,6 +226,8 @@ public class Api implements HttpHandler {
                 s.agent.put("app_version", req(p, "app_version"));
                 s.agent.put("sdk", p.getOrDefault("sdk", ""));
                 return s.agent;
+            case "/conference/create": // answered bare, as the typed client reads it
+                return conference(me, p);
             case "/abuseReports.json":
                 return report(me, p);
             case "/polls.json":
@@ -743,6 +745,15 @@ public class Api implements HttpHandler {
         messaging.handle(c, me.id, msg);
         poll.add("message_id", msg.get("id"));
         return GSON.fromJson(poll, Map.class);
+    }
+
+    /** A conference for a chat the maker is in; its link carries a new token. */
+    Object conference(State.Account me, Map<String, String> p) {
+        State.Chat c = chat(me, Long.parseLong(req(p, "groupID")));
+        String token = state.token(8);
+        state.conferences.put(token, Map.of("chat", String.valueOf(c.id), "owner", String.valueOf(me.id),
+                "membersOnly", p.getOrDefault("groupMemberOnly", "false"), "text", p.getOrDefault("messageText", "")));
+        return new Raw(Map.of("status", "success", "conferenceLink", baseUrl + "/conference/" + token));
     }
 
     /** An abuse report of a message the reporter can read, or of a chat or user; it is kept with its reporter. */

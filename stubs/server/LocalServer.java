@@ -103,6 +103,12 @@ public class LocalServer {
     }
 
     /** Whether the server holds userId's block of otherId. */
+    /** The chat a conference link was made for, or null for a link the server did not make. */
+    public String conferenceChat(String link) {
+        java.util.Map<String, String> c = state.conferences.get(link.substring(link.lastIndexOf('/') + 1));
+        return c == null ? null : c.get("chat");
+    }
+
     /** The abuse reports the server has taken. */
     public java.util.List<java.util.Map<String, String>> reports() {
         return state.reports;

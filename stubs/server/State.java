@@ -34,6 +34,8 @@ public class State {
     final Map<Integer, String> services = new ConcurrentHashMap<>();
     /** Abuse reports as sent: reporter, reason, the reported thing's type, its id and (for a message) its chat. */
     final List<Map<String, String>> reports = new CopyOnWriteArrayList<>();
+    /** Conferences by their link's token: the chat they were made for, their maker, whether only its members may join, and the text. */
+    final Map<String, Map<String, String>> conferences = new ConcurrentHashMap<>();
     private int nextUserId = 100;
     private long nextChatId = 1000;
 
