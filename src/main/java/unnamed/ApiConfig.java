@@ -77,7 +77,12 @@ public class ApiConfig {
     public static final List<String> retryOnCancel = userMessageTypes;
 
     public static final Map<Integer, Boolean> freeServices = new HashMap<>();
-    public static final Map<Long, Boolean> publishAllowed = new HashMap<>();
+    public static final Map<Long, Boolean> publishAllowed = new HashMap<Long, Boolean>() {
+        @Override
+        public Boolean get(Object chatId) { // a chat not listed may not publish (read as a plain boolean)
+            return Boolean.TRUE.equals(super.get(chatId));
+        }
+    };
     public static final SparseBooleanArray adminCanShare = new SparseBooleanArray();
 
     static String serverUrl() {
