@@ -235,6 +235,10 @@ public class Api implements HttpHandler {
                 s.agent.put("app_version", req(p, "app_version"));
                 s.agent.put("sdk", p.getOrDefault("sdk", ""));
                 return s.agent;
+            case "/conference/create": // answered bare, as the typed client reads it
+                return conference(me, p);
+            case "/abuseReports.json":
+                return report(me, p);
             case "/polls.json":
                 return createPoll(me, JsonParser.parseString(req(p, "data")).getAsJsonObject());
             case "/polls/stop.json":
@@ -788,6 +792,27 @@ public class Api implements HttpHandler {
         messaging.handle(c, me.id, msg);
         poll.add("message_id", msg.get("id"));
         return GSON.fromJson(poll, Map.class);
+    }
+
+    /** A conference for a chat the maker is in; its link carries a new token. */
+    Object conference(State.Account me, Map<String, String> p) {
+        State.Chat c = chat(me, Long.parseLong(req(p, "groupID")));
+        String token = state.token(8);
+        state.conferences.put(token, Map.of("chat", String.valueOf(c.id), "owner", String.valueOf(me.id),
+                "membersOnly", p.getOrDefault("groupMemberOnly", "false"), "text", p.getOrDefault("messageText", "")));
+        return new Raw(Map.of("status", "success", "conferenceLink", baseUrl + "/conference/" + token));
+    }
+
+    /** An abuse report of a message the reporter can read, or of a chat or user; it is kept with its reporter. */
+    Object report(State.Account me, Map<String, String> p) {
+        String type = req(p, "entity_type"), entity = req(p, "entity_data");
+        req(p, "abuse_section_id");
+        if ("message".equalsIgnoreCase(type) && state.find(chat(me, Long.parseLong(req(p, "group_id"))), Long.parseLong(entity)) == null)
+            throw new Reply(404, "Message not found", null);
+        Map<String, String> r = new LinkedHashMap<>(p);
+        r.put("reporter", String.valueOf(me.id));
+        state.reports.add(r);
+        return r;
     }
 
     /** A member's one vote on an open poll; each member then gets the poll's new state. */
