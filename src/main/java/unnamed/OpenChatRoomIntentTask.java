@@ -49,7 +49,7 @@ public final class OpenChatRoomIntentTask implements Runnable {
             Bundle arg = new Bundle();
             arg.putLong("chatRoomId", chatRoomId);
             arg.putInt("identifier", 0);
-            arg.putBoolean("forward", false);
+            arg.putBoolean("forward", intent.getBooleanExtra("forward", false));
             // parent is empty and messageId is -1 here, so these optional keys are never added
             // along this path.
             if (!TextUtils.isEmpty(parent)) {
@@ -79,7 +79,7 @@ public final class OpenChatRoomIntentTask implements Runnable {
         Bundle arg = new Bundle();
         arg.putLong("chatRoomId", chatRoomId);
         arg.putInt("identifier", 0);
-        arg.putBoolean("forward", false);
+        arg.putBoolean("forward", intent.getBooleanExtra("forward", false));
         arg.putLong("contact_id", 0L);
         arg.putString("playerAction", null);
         if (!TextUtils.isEmpty(parent)) {

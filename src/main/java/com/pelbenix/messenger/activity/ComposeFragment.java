@@ -317,9 +317,7 @@ public class ComposeFragment extends BaseFragment {
 
     public void updateMessages(boolean scroll, List<MessageModel> pending) {
         if (pending != null) {
-            for (MessageModel message : pending) {
-                MessageController.getInstance(accountId).addMessage(message, false);
-            }
+            sendPendingMessages(pending); // the messages shared or forwarded into the chat just opened
         }
         refreshList(scroll);
     }

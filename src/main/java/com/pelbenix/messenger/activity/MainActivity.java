@@ -184,6 +184,19 @@ public class MainActivity extends BaseActivity {
         if (intent.hasExtra("chatRoomId")) {
             AppUtils.runOnUiThread(new OpenChatRoomIntentTask(this, intent));
         }
+        if (Intent.ACTION_SEND.equals(intent.getAction()) || Intent.ACTION_SEND_MULTIPLE.equals(intent.getAction())) { // content shared from another app: the share screen turns it into pending messages
+            ShareFragment share = new ShareFragment();
+            Bundle args = new Bundle();
+            args.putString("action", intent.getAction());
+            args.putString("type", intent.getType());
+            Uri stream = Intent.ACTION_SEND.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_STREAM) : null;
+            args.putString("data", stream != null ? stream.toString() : intent.getStringExtra(Intent.EXTRA_TEXT));
+            if (Intent.ACTION_SEND_MULTIPLE.equals(intent.getAction())) args.putSerializable("multiData", intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+            if (intent.hasExtra(Intent.EXTRA_STREAM)) args.putString("caption", intent.getStringExtra(Intent.EXTRA_TEXT));
+            share.setArguments(args);
+            share.intent = intent;
+            addFragment(android.R.id.content, share, ShareFragment.TAG);
+        }
     }
 
     public void closeDrawer() {
@@ -269,6 +282,7 @@ public class MainActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra("chatRoomId", chatroomId);
         intent.putExtra("identifier", identifier);
+        intent.putExtra("forward", show);
         new OpenChatRoomIntentTask(this, intent).run();
     }
 

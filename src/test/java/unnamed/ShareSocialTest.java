@@ -1,0 +1,48 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelbenix.messenger.activity.MainActivity;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/** Issue 15 job: a text shared from another app goes, once the peer's chat is picked on the share screen, to the peer and into the chat. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the chat rows precompute their text, which needs real paint metrics
+@Config(instrumentedPackages = "unnamed.sharesocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
+public class ShareSocialTest extends SocialStart {
+    @Test
+    public void sharedTextReachesThePickedChat() throws Exception {
+        String replyA = login("15550901", "Ann");
+        JsonObject a = data(replyA), b = data(login("15550902", "Bob"));
+        MainActivity activity = start(replyA);
+        say(b, "u/" + a.get("userId").getAsInt() + "/" + b.get("userId").getAsInt(), "hi Ann");
+        await("the chat with Bob is stored", () -> ChatroomManager.getInstance(0).findChatroomByUserId(b.get("userId").getAsInt()).id > 0);
+        BlockingQueue<String[]> inboxB = new LinkedBlockingQueue<>();
+        MqttClient cb = ChatMessageTest.connect(b, inboxB);
+
+        // another app shares a text: Android hands the SEND intent to the running activity
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "look at this");
+        ReflectionHelpers.callInstanceMethod(activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, send)); // as the launcher activity (singleTask) receives it
+        await("the share screen opens", () -> activity.getSupportFragmentManager().findFragmentByTag(ShareFragment.TAG) != null);
+        ShareFragment share = (ShareFragment) activity.getSupportFragmentManager().findFragmentByTag(ShareFragment.TAG);
+        await("the share screen lists the chat", () -> share.pagerAdapter != null && share.pagerAdapter.currentFragment instanceof ChatListFragment
+                && ((ChatListFragment) share.pagerAdapter.currentFragment).chatAdapter.getItemCount() == 1);
+        ChatListTestBase.row((ChatListFragment) share.pagerAdapter.currentFragment, 0).performClick();
+
+        await("Bob receives the shared text", () -> !inboxB.isEmpty());
+        assertEquals("look at this", JsonParser.parseString(inboxB.poll()[1]).getAsJsonObject().get("data").getAsString());
+        await("the chat shows it", () -> MessageController.getInstance(0).messages.stream().anyMatch(m -> "look at this".equals(m.msgData)));
+        cb.disconnect();
+    }
+}
