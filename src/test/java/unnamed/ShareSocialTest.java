@@ -42,7 +42,13 @@ public class ShareSocialTest extends SocialStart {
 
         await("Bob receives the shared text", () -> !inboxB.isEmpty());
         assertEquals("look at this", JsonParser.parseString(inboxB.poll()[1]).getAsJsonObject().get("data").getAsString());
-        await("the chat shows it", () -> MessageController.getInstance(0).messages.stream().anyMatch(m -> "look at this".equals(m.msgData)));
+        long room = ChatroomManager.getInstance(0).findChatroomByUserId(b.get("userId").getAsInt()).id;
+        assertEquals("the picked chat is open", room, ChatroomManager.getInstance(0).currentChatroomId);
+        await("the chat holds the text", () -> {
+            try (android.database.Cursor c = ChatDatabase.getInstance(0).database.rawQuery("select chatroom_id from message where body = ?", new String[]{"look at this"})) {
+                return c.moveToFirst() && c.getLong(0) == room;
+            }
+        });
         cb.disconnect();
     }
 }
