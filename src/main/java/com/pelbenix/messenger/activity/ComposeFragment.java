@@ -1259,7 +1259,7 @@ public class ComposeFragment extends BaseFragment {
     /** Sends the messages waiting to be shared into this chat, then empties the list. */
     public void sendPendingMessages(List<MessageModel> pending) {
         for (MessageModel message : pending) {
-            sendMessage(message.msgType, message.msgData, message.duplicate());
+            MessageController.getInstance(accountId).sendNewMessage(ChatroomManager.getInstance(accountId).currentChatroomId, message.msgType, message.msgData, message.uri, null, message.duplicate(), replyMessageId, message.description, false, null, new RefreshHandler(this)); // a shared file goes with its path and caption
         }
         pending.clear();
     }
