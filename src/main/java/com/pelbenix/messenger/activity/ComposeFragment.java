@@ -326,9 +326,7 @@ public class ComposeFragment extends BaseFragment {
 
     public void updateMessages(boolean scroll, List<MessageModel> pending) {
         if (pending != null) {
-            for (MessageModel message : pending) {
-                MessageController.getInstance(accountId).addMessage(message, false);
-            }
+            sendPendingMessages(pending); // the messages shared or forwarded into the chat just opened
         }
         refreshList(scroll);
     }
@@ -1275,7 +1273,7 @@ public class ComposeFragment extends BaseFragment {
     /** Sends the messages waiting to be shared into this chat, then empties the list. */
     public void sendPendingMessages(List<MessageModel> pending) {
         for (MessageModel message : pending) {
-            sendMessage(message.msgType, message.msgData, message.duplicate());
+            MessageController.getInstance(accountId).sendNewMessage(ChatroomManager.getInstance(accountId).currentChatroomId, message.msgType, message.msgData, message.uri, null, message.duplicate(), replyMessageId, message.description, false, null, new RefreshHandler(this)); // a shared file goes with its path and caption
         }
         pending.clear();
     }
