@@ -492,6 +492,10 @@ public class ChatroomManager {
         AppExecutors.dbThread.post(() -> updateLastMessage(chatroomId, message, notify));
     }
 
+    public void updateChatroomAsync(long chatroomId, MessageModel message, boolean notify, boolean sort, boolean save) {
+        AppExecutors.dbThread.post(() -> updateLastMessage(chatroomId, message, notify, sort, save));
+    }
+
     public void handleMention(ChatroomModel chatroom, MessageModel message) {
         if (chatroom == null || message.mention == null) {
             return;

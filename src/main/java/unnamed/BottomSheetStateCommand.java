@@ -9,7 +9,7 @@ import androidx.core.view.accessibility.AccessibilityViewCommand;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
- * Accessibility action that passes its fixed state to the behavior's k method when performed. It
+ * Accessibility action that passes its fixed state to the behavior's setState method when performed. It
  * always reports success and ignores the arguments.
  */
 public class BottomSheetStateCommand implements AccessibilityViewCommand {
@@ -23,7 +23,7 @@ public class BottomSheetStateCommand implements AccessibilityViewCommand {
 
         @Override
         public boolean perform(@NonNull View view, @Nullable CommandArguments arguments) {
-            behavior.k(state);
+            behavior.setState(state);
             return true;
         }
     }
