@@ -52,7 +52,7 @@ import unnamed.VastAdsLoader
 import unnamed.VastCacheEntry
 
 class ExoplayerFragment : Fragment() {
-    private var isPlaying = false
+    @JvmField var isPlaying = false
     private lateinit var mActivity: FragmentActivity
     lateinit var binding: BaseVideoBinding
     lateinit var builder: Builder
@@ -60,7 +60,7 @@ class ExoplayerFragment : Fragment() {
     var callbacks: PlaybackCallbacks? = null
     private var contentPosition: Long = 0
     var inPictureInPicture = false
-    private var player: SimpleExoPlayer? = null
+    @JvmField var player: SimpleExoPlayer? = null
     private var playWhenReady = false
     private var videoDuration = 0f
     var videoHeight = 0
