@@ -27,19 +27,19 @@ public final class LikeButtonListener implements View.OnClickListener {
       media.likes = i;
       // A count of zero or less shows an empty label instead of "0".
       if (i > 0) {
-        mediaPreviewFragment.binding.likeCount.setText(String.valueOf(i));
+        mediaPreviewFragment.binding.likeCountText.setText(String.valueOf(i));
         return;
       } else {
-        mediaPreviewFragment.binding.likeCount.setText("");
+        mediaPreviewFragment.binding.likeCountText.setText("");
         return;
       }
     }
     model.liked = true;
     int count = model.likes + 1;
     model.likes = count;
-    mediaPreviewFragment.binding.likeCount.setText(String.valueOf(count));
+    mediaPreviewFragment.binding.likeCountText.setText(String.valueOf(count));
     // Only a new like plays the icon animation; unliking swaps the drawable straight away.
-    mediaPreviewFragment.binding.likeIcon.startAnimation(LayoutHelper.createAnimation(mediaPreviewFragment.activity, new ViewAnimationListener(mediaPreviewFragment)));
+    mediaPreviewFragment.binding.likeIcon.startAnimation(JsonParser.createAnimation(mediaPreviewFragment.activity, new ViewAnimationListener(mediaPreviewFragment)));
   }
 
   public LikeButtonListener(MediaPreviewFragment2 fragment) {
