@@ -11,10 +11,10 @@ public class ProxyResetTask implements Runnable {
 
     @Override
     public void run() {
-        // Both the proxy configs and the auth info are cleared only when LinphoneState currently
+        // Both the proxy configs and the auth info are cleared only when CallManager currently
         // has a core.
-        if (LinphoneState.getCoreOrNull() != null) {
-            LinphoneState.getCore().clearProxyConfig();
+        if (CallManager.getCore() != null) {
+            CallManager.getCore().clearProxyConfig();
             this.core.clearAllAuthInfo();
         }
     }

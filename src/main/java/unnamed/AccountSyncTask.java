@@ -12,6 +12,6 @@ public final class AccountSyncTask implements Runnable {
 
     @Override
     public final void run() {
-        ConnectionManager.getInstance(this.accountId).syncUser(AccountSession.getInstance(this.accountId).getUserId());
+        ConnectionManager.getInstance(this.accountId).connect(AccountSession.getInstance(this.accountId).getUserId());
     }
 }
