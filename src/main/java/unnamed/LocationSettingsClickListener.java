@@ -7,15 +7,15 @@ import android.content.Intent;
  * Opens the system location settings when the dialog button is pressed.
  */
 public final class LocationSettingsClickListener implements DialogInterface.OnClickListener {
-    public final LocationPrompt owner;
+    public final LocationHelper owner;
 
-    public LocationSettingsClickListener(LocationPrompt locationPrompt) {
+    public LocationSettingsClickListener(LocationHelper locationPrompt) {
         this.owner = locationPrompt;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        LocationPrompt locationPrompt = this.owner;
+        LocationHelper locationPrompt = this.owner;
         // Errors are ignored, for example when no activity handles the settings intent.
         try {
             locationPrompt.activity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));

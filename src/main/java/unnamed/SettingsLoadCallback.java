@@ -1,9 +1,9 @@
 package unnamed;
 
 public class SettingsLoadCallback implements RequestListener {
-   public final SettingsLoader owner;
+   public final UpdatePresenter owner;
 
-   public SettingsLoadCallback(SettingsLoader owner) {
+   public SettingsLoadCallback(UpdatePresenter owner) {
       this.owner = owner;
    }
 
