@@ -174,10 +174,10 @@ public class NotificationSettingsFragment extends BaseFragment{
         binding.switchOption7.setChecked(AccountSettings.getInstance(accountId).isInAppVibrateEnabled());
         binding.switchOption1.setChecked(AccountSettings.getInstance(accountId).isPopupEnabled());
         binding.switchOption9.setChecked(AccountSettings.getInstance(accountId).isPopupNotifyEnabled());
-        binding.switchOption8.setChecked(AccountSettings.getInstance(accountId).isShowPreviewEnabled());
+        binding.switchOption8.setChecked(AccountSettings.getInstance(accountId).isPopupEnabled());
         binding.switchOption2.setChecked(AccountSettings.getInstance(accountId).isBadgeEnabled());
-        binding.switchOption10.setChecked(AccountSettings.getInstance(accountId).isSecretChatEnabled());
-        binding.switchOption11.setChecked(AccountSettings.getInstance(accountId).isStickerVisible());
+        binding.switchOption10.setChecked(AccountSettings.getInstance(accountId).isStickerVisible());
+        binding.switchOption11.setChecked(AccountSettings.getInstance(accountId).settings.isSoundEnabled());
         setSectionVisible(AccountSettings.getInstance(accountId).isStickerVisible());
 
         binding.switchOption12.setChecked(AccountSettings.getInstance(accountId).isContactsVisible());

@@ -52,7 +52,7 @@ public class UserSettings {
     private boolean sensitiveEnabled;
     @SerializationOption
     @SerializedName("soundEnabled")
-    private boolean soundEnabled;
+    private boolean soundEnabled = true; // message notification sounds, on unless the notification page's in-app sound switch turns them off
     @SerializationOption
     @SerializedName("chatLedColor")
     private int chatLedColor;
@@ -154,7 +154,7 @@ public class UserSettings {
     private boolean photoVisible;
     @SerializationOption
     @SerializedName("popupEnabled")
-    private boolean popupEnabled;
+    private boolean popupEnabled = true; // group chats' message preview, on unless set
     @SerializationOption
     @SerializedName("popupNotifyEnabled")
     private boolean popupNotifyEnabled;
@@ -736,11 +736,11 @@ public class UserSettings {
     }
 
     public void setSecretFlag(boolean value) {
-        this.secretFlag = value;
+        this.popupEnabled = value; // group chats' preview: read by the group notifications and the page as isPopupEnabled
     }
 
     public void setSoundFlag(boolean value) {
-        this.soundFlag = value;
+        this.soundEnabled = value; // read by NotificationDispatchTask and the page as isSoundEnabled
     }
 
     public void setStickerFlag(boolean value) {
@@ -796,11 +796,11 @@ public class UserSettings {
     }
 
     public void setRingtoneFlag(boolean value) {
-        this.ringtoneFlag = value;
+        this.stickerVisible = value; // in-app notifications: read by MessageNotificationTask and the page as isStickerVisible
     }
 
     public void setInAppSoundFlag(boolean value) {
-        this.inAppSoundFlag = value;
+        this.soundEnabled = value; // the in-app sound switch: read by NotificationDispatchTask and the page as isSoundEnabled
     }
 
     public void setWifiDownloadFlag(boolean value) {
