@@ -369,6 +369,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
         message.updateDate(c.getLong(c.getColumnIndexOrThrow("date")));
         message.updateMsgType(c.getString(c.getColumnIndexOrThrow("data_type")));
         message.uri = c.getString(c.getColumnIndexOrThrow("uri"));
+        message.description = c.getString(c.getColumnIndexOrThrow("description")); // the caption, which MessageController.insertMessage stores
         message.fileStringModel = c.getString(c.getColumnIndexOrThrow("file"));
         message.updateDownloadId(c.getInt(c.getColumnIndexOrThrow("download_id")));
         return message;

@@ -148,6 +148,7 @@ public class ChatroomManager {
     // ---- lookups
 
     public ChatroomModel getChatroom(long id) {
+        if (id == 0 && !chatrooms.containsKey(0L)) return new ChatroomModel(); // no chat (a private chat's groupId): callers read its fields, as of a chat that is no group
         return chatrooms.get(id);
     }
 

@@ -2841,7 +2841,8 @@ public class MessageController {
             }
             boolean saved = insertMessage(message) > 0L;
             if (ChatroomManager.getInstance(accountId).currentChatroomId == message.to) {
-                addMessage(message, false);
+                if (handler != null) handler.post(() -> addMessage(message, false)); // on the open chat's thread, after the page it asked for is merged
+                else addMessage(message, false);
             }
             ChatroomManager.getInstance(accountId).updateLastMessage(message.to, message, true);
             if (listener != null) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -12,6 +13,7 @@ import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.BlockingQueue;
@@ -32,13 +34,7 @@ public class ShareSocialTest extends SocialStart {
         MqttClient cb = ChatMessageTest.connect(b, inboxB);
 
         // another app shares a text: Android hands the SEND intent to the running activity
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "look at this");
-        ReflectionHelpers.callInstanceMethod(activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, send)); // as the launcher activity (singleTask) receives it
-        await("the share screen opens", () -> activity.getSupportFragmentManager().findFragmentByTag(ShareFragment.TAG) != null);
-        ShareFragment share = (ShareFragment) activity.getSupportFragmentManager().findFragmentByTag(ShareFragment.TAG);
-        await("the share screen lists the chat", () -> share.pagerAdapter != null && share.pagerAdapter.currentFragment instanceof ChatListFragment
-                && ((ChatListFragment) share.pagerAdapter.currentFragment).chatAdapter.getItemCount() == 1);
-        ChatListTestBase.row((ChatListFragment) share.pagerAdapter.currentFragment, 0).performClick();
+        share(activity, new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "look at this"));
 
         await("Bob receives the shared text", () -> !inboxB.isEmpty());
         assertEquals("look at this", JsonParser.parseString(inboxB.poll()[1]).getAsJsonObject().get("data").getAsString());
@@ -49,6 +45,18 @@ public class ShareSocialTest extends SocialStart {
                 return c.moveToFirst() && c.getLong(0) == room;
             }
         });
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(50)) ShadowLooper.idleMainLooper(); // the chat's first page settles
+        assertTrue("the open chat lists the shared text", MessageController.getInstance(0).messages.stream().anyMatch(m -> "look at this".equals(m.msgData)));
         cb.disconnect();
+    }
+
+    /** Hands the SEND intent to the running activity, as the launcher activity (singleTask) receives it, and picks the share screen's only chat. */
+    static void share(MainActivity activity, Intent send) throws Exception {
+        ReflectionHelpers.callInstanceMethod(activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, send));
+        await("the share screen opens", () -> activity.getSupportFragmentManager().findFragmentByTag(ShareFragment.TAG) != null);
+        ShareFragment share = (ShareFragment) activity.getSupportFragmentManager().findFragmentByTag(ShareFragment.TAG);
+        await("the share screen lists the chat", () -> share.pagerAdapter != null && share.pagerAdapter.currentFragment instanceof ChatListFragment
+                && ((ChatListFragment) share.pagerAdapter.currentFragment).chatAdapter.getItemCount() == 1);
+        ChatListTestBase.row((ChatListFragment) share.pagerAdapter.currentFragment, 0).performClick();
     }
 }
