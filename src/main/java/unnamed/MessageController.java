@@ -2840,9 +2840,16 @@ public class MessageController {
                 message.updateDate(System.currentTimeMillis());
             }
             boolean saved = insertMessage(message) > 0L;
+            if (ChatroomManager.getInstance(accountId).currentChatroomId == message.to && handler != null) { // the open chat's list changes on its thread, after the page it asked for is merged; the send follows its listing
+                handler.post(() -> {
+                    addMessage(message, false);
+                    ChatroomManager.getInstance(accountId).updateLastMessage(message.to, message, true);
+                    if (listener != null) listener.onMessageUpdated(message, saved);
+                });
+                return;
+            }
             if (ChatroomManager.getInstance(accountId).currentChatroomId == message.to) {
-                if (handler != null) handler.post(() -> addMessage(message, false)); // on the open chat's thread, after the page it asked for is merged
-                else addMessage(message, false);
+                addMessage(message, false);
             }
             ChatroomManager.getInstance(accountId).updateLastMessage(message.to, message, true);
             if (listener != null) {
