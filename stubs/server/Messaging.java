@@ -215,6 +215,10 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
             case "groupAdmin":
                 members(chat, me, type, body);
                 return;
+            case "pinMessage":
+            case "unpinMessage":
+                if (!pin(chat, me, type, body)) return;
+                break;
             case "groupLeave":
                 if (!chat.isGroup()) return;
                 relay(chat, me, body, true);
@@ -274,6 +278,19 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
                 chat.members.remove(u.getAsJsonObject().get("id").getAsInt());
                 chat.admins.remove(u.getAsJsonObject().get("id").getAsInt());
             }
+    }
+
+    /** A group's owner or admin pins one of its messages (kept and shown as a service message) or unpins it; members get the message's id. */
+    private boolean pin(State.Chat chat, int me, String type, JsonObject body) {
+        long id = body.has("data") ? body.get("data").getAsLong() : 0;
+        if (!chat.isGroup() || !chat.admins.contains(me) || state.find(chat, id) == null || type.equals("unpinMessage") && chat.pinMessage != id) {
+            error(me, topicFor(chat, me), body, "operation_failed");
+            return false;
+        }
+        chat.pinMessage = type.equals("pinMessage") ? id : 0;
+        body.addProperty("data", String.valueOf(id));
+        if (type.equals("pinMessage")) state.store(chat, body);
+        return true;
     }
 
     private void count(State.Chat chat, int me, String type, JsonObject body) {

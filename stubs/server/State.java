@@ -68,6 +68,7 @@ public class State {
         long id;
         String type = "user", name = "", description = "", identifier, hash, access = "private";
         String avatar; // the group's avatar URL, none until one is set
+        long pinMessage; // the pinned message's id, 0 when none
         int owner;
         final Set<Integer> members = new CopyOnWriteArraySet<>();
         final Set<Integer> admins = new CopyOnWriteArraySet<>();

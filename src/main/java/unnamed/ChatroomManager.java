@@ -446,9 +446,9 @@ public class ChatroomManager {
         update(message.to, notify, c -> c.setAccess(access));
     }
 
+    /** The chat's pinned message, as a "pinMessage" event names it. */
     public void setLastMessageId(long chatroomId, long messageId, boolean notify, Object callback) {
-        update(chatroomId, notify, c -> c.maxServerId = messageId);
-        ChatDatabase.getInstance(accountId).updateMessage(chatroomId, messageId);
+        update(chatroomId, notify, c -> c.pinMessageId = messageId);
     }
 
     public void clearUnread(long chatroomId, long upToId, boolean notify, Object callback) {

@@ -251,6 +251,8 @@ public class ComposeFragment extends BaseFragment {
         view.setOnTouchListener(new unnamed.ComposeSwipeTouchListener(this));
         unnamed.VoiceMessagePlayer.getInstance().attach(getActivity(), this); // the chat's voice player, made on the screen's thread
         handler.post(new LoadMessagesRunnable(this));
+        binding.pinPanel.actionButton.setOnClickListener(v -> binding.pinPanel.getRoot().setVisibility(View.GONE)); // the pin panel's close hides it here
+        handler.post(this::updatePinPanel); // the chat's pin, once its messages are listed
         if (!com.pelbenix.messenger.app.SmsApp.getImageLoader().isRegistered(this)) com.pelbenix.messenger.app.SmsApp.getImageLoader().register(this);
     }
 
@@ -585,7 +587,7 @@ public class ComposeFragment extends BaseFragment {
         }
     }
 
-    /** The actions of a tapped message: reply, edit (an own text) and forward once the server has it, report (another's), delete. */
+    /** The actions of a tapped message: reply, edit (an own text) and forward once the server has it, report (another's), pin (a group's owner or admin), delete. */
     public void showMessageOptions(MessageModel message) {
         boolean sent = message.state > 0 && message.serverId > 0;
         List<String> items = new ArrayList<>();
@@ -603,6 +605,9 @@ public class ComposeFragment extends BaseFragment {
         }
         if (sent && message.type != 2) {
             items.add(getString(R.string.report));
+        }
+        if (sent && canPin()) {
+            items.add(getString(message.serverId == ChatroomManager.getInstance(accountId).getChatroom(chatId).pinMessageId ? R.string.unpin_message : R.string.pin_message));
         }
         items.add(getString(R.string.delete));
         dialog = new AlertDialog(getActivity(), 0);
@@ -626,6 +631,53 @@ public class ComposeFragment extends BaseFragment {
         com.pelbenix.messenger.app.SmsApp.pendingMessages.clear();
         com.pelbenix.messenger.app.SmsApp.pendingMessages.add(message);
         new unnamed.ChatroomSearchDialog(accountId).show(getChildFragmentManager(), unnamed.ChatroomSearchDialog.class.getName());
+    }
+
+    /** Only a group's or channel's owner and admins pin its messages. */
+    public boolean canPin() {
+        com.pelbenix.messenger.model.ChatroomModel chatroom = ChatroomManager.getInstance(accountId).getChatroom(chatId);
+        return chatroom != null && chatroom.isGroup && (chatroom.isOwner || chatroom.isAdmin);
+    }
+
+    /** Sends the pin (or unpin) of the message; the server's pinMessage/unpinMessage then reaches the pin panel. */
+    public void pinMessage(MessageModel message, boolean pin) {
+        try {
+            com.pelbenix.messenger.model.ChatroomModel chatroom = ChatroomManager.getInstance(accountId).getChatroom(chatId);
+            if (pin) unnamed.ChatCommandSender.getInstance(accountId).pinMessage(chatroom, message.serverId, new unnamed.SingletonSuccessCallback(accountId, ""));
+            else unnamed.ChatCommandSender.getInstance(accountId).unpinMessage(chatroom, message.serverId, new unnamed.SingletonSuccessCallback(accountId, ""));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The pin panel shows the chat's pinned message while it is in the list, and hides otherwise. */
+    public void updatePinPanel() {
+        long pinned = ChatroomManager.getInstance(accountId).getChatroom(chatId) == null ? 0 : ChatroomManager.getInstance(accountId).getChatroom(chatId).pinMessageId;
+        MessageModel shown = null;
+        synchronized (messages) {
+            for (MessageModel m : messages) if (pinned > 0 && m.serverId == pinned) shown = m;
+        }
+        binding.pinPanel.getRoot().setVisibility(shown == null ? View.GONE : View.VISIBLE);
+        if (shown != null) {
+            binding.pinPanel.timeText.setText(R.string.pinned_message);
+            binding.pinPanel.messageText.setText(shown.msgData);
+        }
+    }
+
+    /** A message pinned or unpinned in this chat (by the server's event or the pinned message's deletion). */
+    @unnamed.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onEventMainThread(unnamed.ChatIdentifier event) {
+        if (event.timestamp != chatId) return;
+        if ("unpinMessage".equals(event.name)) ChatroomManager.getInstance(accountId).getChatroom(chatId).pinMessageId = 0;
+        if ("pinMessage".equals(event.name) || "unpinMessage".equals(event.name)) updatePinPanel();
+    }
+
+    @unnamed.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onEventMainThread(unnamed.ChatroomActionEvent event) {
+        if (event.chatroomId == chatId && "unpinMessage".equals(event.action)) {
+            ChatroomManager.getInstance(accountId).getChatroom(chatId).pinMessageId = 0;
+            updatePinPanel();
+        }
     }
 
     /** Asks before deleting; an own sent message in a private chat may be deleted for both (checked). */
@@ -1156,6 +1208,8 @@ public class ComposeFragment extends BaseFragment {
                 outer.forwardMessage(message);
             } else if (item.equals(outer.getString(R.string.stop_poll))) {
                 outer.showStopPollDialog(message);
+            } else if (item.equals(outer.getString(R.string.pin_message)) || item.equals(outer.getString(R.string.unpin_message))) {
+                outer.pinMessage(message, item.equals(outer.getString(R.string.pin_message)));
             } else if (item.equals(outer.getString(R.string.report))) {
                 unnamed.AbuseReportHelper.showReportSheet(outer.accountId, outer.getActivity(), "message", String.valueOf(message.serverId), String.valueOf(message.to));
             }
