@@ -33,6 +33,7 @@ public class ComposePinTest extends ComposeTestSupport {
         ComposeFragment chat = openChat(startApp(), group.id);
         peer.publish("g/" + group.id, ("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":1\",\"data\":\"meeting at noon\"}").getBytes(StandardCharsets.UTF_8), 2, false);
         long id = peerGets("msgText").get("id").getAsLong();
+        assertEquals("no pin yet", View.GONE, chat.binding.pinPanel.getRoot().getVisibility());
 
         act(chat, "meeting at noon", "Pin message");
         JsonObject pin = peerGets("pinMessage");
