@@ -813,9 +813,11 @@ public class AppUtils {
         if (text == null) {
             return mentions;
         }
+        // the mentioned members' user ids, as the receivers compare them (MessageNotificationTask, ChatroomManager.handleMention)
         Matcher matcher = Pattern.compile("@(\\w{3,})").matcher(text);
         while (matcher.find()) {
-            mentions.put(matcher.group(1));
+            for (UserContact contact : ContactsController.getInstance(accountId).contacts.values())
+                if (matcher.group(1).equalsIgnoreCase(contact.getUsername())) mentions.put(contact.getUserId());
         }
         return mentions;
     }

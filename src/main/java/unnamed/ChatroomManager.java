@@ -666,16 +666,9 @@ public class ChatroomManager {
         putGroup(currentChatroomId, params);
     }
 
-    public void renameChatroom(long chatroomId, String name, String tag, ChatroomListener listener) {
-        Map<String, String> params = new HashMap<>();
-        params.put("id", String.valueOf(chatroomId));
-        params.put("name", name);
-        update(chatroomId, true, c -> c.setName(name));
-        putGroup(chatroomId, params);
-        if (listener != null) {
-            ChatroomModel chatroom = chatrooms.get(chatroomId);
-            listener.onChatroomsLoaded(chatroom == null ? new ArrayList<>() : Collections.singletonList(chatroom));
-        }
+    /** Searches the group's members for the text typed after "@" (MentionSearchTask); a newer search cancels the one under the same tag. */
+    public void renameChatroom(long chatroomId, String name, String tag, GroupMembersCallback callback) {
+        new SearchUsersInGroupTask(this, chatroomId, name, tag, callback).run();
     }
 
     public void kickUser(int userId) {

@@ -210,6 +210,7 @@ public class ComposeFragment extends BaseFragment {
         layoutManager.setStackFromEnd(true);
         inputHolder.editText = binding.editText;
         inputPanel.messageInput = binding.editText;
+        setupSuggestions();
         listView = binding.tertiaryList;
         chatView.recyclerView = listView;
         listView.setLayoutManager(layoutManager);
@@ -290,6 +291,55 @@ public class ComposeFragment extends BaseFragment {
 
     public Handler getHandler() {
         return handler;
+    }
+
+    public unnamed.SuggestionAdapter suggestionAdapter;
+
+    /** The "@" member and "#" hashtag suggestions over the input (lnMention): the input's watcher searches the typed token, a tapped row goes into the text. */
+    public void setupSuggestions() {
+        suggestionAdapter = new unnamed.SuggestionAdapter(accountId, getContext(), new unnamed.SuggestionAdapter.SuggestionListener() {
+            @Override
+            public void onItemLongPress(int position, String id) {
+            }
+
+            @Override
+            public void setVisible(boolean show, boolean isReload) {
+                unnamed.AppUtils.runOnUiThread(() -> {
+                    binding.leftPanel.setVisibility(show ? View.VISIBLE : View.GONE);
+                    if (show && isReload) suggestionAdapter.reload();
+                }, 0L);
+            }
+
+            @Override
+            public void onItemClick(int start, int end, String itemName) {
+                binding.editText.getText().replace(start, end, itemName + " ");
+                binding.editText.setSelection(start + itemName.length() + 1);
+                setVisible(false, true);
+            }
+        });
+        binding.primaryList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.primaryList.setAdapter(suggestionAdapter);
+        binding.leftPanel.setVisibility(View.GONE);
+        binding.editText.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+                // a deletion searches again up to the character before the cut; deleting the "@" or "#" itself hides the list
+                if (after == 0 && count >= 1) {
+                    if (text.charAt(start) == '#' || text.charAt(start) == '@') suggestionAdapter.hideSuggestions();
+                    else if (start > 0) suggestionAdapter.scheduleSearch(String.valueOf(text), start - 1, count);
+                }
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if ((count > 0 && start > 0) || (count == 1 && start == 0)) suggestionAdapter.scheduleSearch(String.valueOf(s), start, count);
+                else if (s.length() == 0) suggestionAdapter.hideSuggestions();
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+            }
+        });
     }
 
     // Opening and loading

@@ -45,7 +45,7 @@ public class MentionSearchTask implements Runnable {
                     result.prefix = s.substring(i, cursorIndex + 1);
                     result.replaceStart = i;
                     result.replaceEnd = cursorIndex + 1;
-                    result.listener.onSuggestionsChanged(true, true);
+                    result.listener.setVisible(true, true);
                     return;
                 } else if (c == '@' &&
                         ChatroomManager.getInstance(accountId).currentChatroom.allowsMentions &&
@@ -57,7 +57,7 @@ public class MentionSearchTask implements Runnable {
                     result.filterType = SuggestionAdapter.SuggestionType.MENTION;
                     // A bare @, or fewer than 3 characters after it, shows suggestions without a
                     // member lookup.
-                    if ("@".equalsIgnoreCase(result.query)) result.listener.onSuggestionsChanged(true, true);
+                    if ("@".equalsIgnoreCase(result.query)) result.listener.setVisible(true, true);
                     else if (s.substring(i + 1, cursorIndex + 1).length() >= 3) {
                         ChatMemberHolder memberHolder = ChatMemberHolder.getInstance(accountId);
                         long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
@@ -70,10 +70,10 @@ public class MentionSearchTask implements Runnable {
                             @Override
                             public void onSuccess(List<ChatMember> contacts) {
                                 if (contacts.size() > 0) {
-                                    result.listener.onSuggestionsChanged(true, false);
-                                    AppUtils.runOnUiThread(new ShowSuggestionsTask(result, contacts), 0L);
+                                    result.listener.setVisible(true, false);
+                                    AppUtils.runOnUiThread(new AdapterUpdateTask2(result, contacts), 0L);
                                 } else
-                                    result.listener.onSuggestionsChanged(false, false);
+                                    result.listener.setVisible(false, false);
                             }
                         };
                         // A cached result for the same query is used directly. Otherwise the
@@ -87,11 +87,11 @@ public class MentionSearchTask implements Runnable {
                                         chatroomName,
                                         "MENTION_ADAPTER",
                                         new MemberSearchCallback(memberHolder, chatroomName, callback));
-                    } else result.listener.onSuggestionsChanged(true, true);
+                    } else result.listener.setVisible(true, true);
                     return;
                 } else {
                     // Any other token start ends the search with no suggestions.
-                    result.listener.onSuggestionsChanged(false, true);
+                    result.listener.setVisible(false, true);
                     return;
                 }
             }
