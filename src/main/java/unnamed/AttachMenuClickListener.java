@@ -224,6 +224,13 @@ public final class AttachMenuClickListener implements View.OnClickListener {
                     composeAttachDelegate.composeFragment.showShareContactDialog();
                     break;
                 }
+                case 14: {
+                    // the location item: the device's current fix, sent as a location message
+                    ComposeAttachDelegate composeAttachDelegate = (ComposeAttachDelegate) gridViewHolder.adapter.alert.delegate;
+                    composeAttachDelegate.composeFragment.dismissAttachMenu();
+                    composeAttachDelegate.composeFragment.sendCurrentLocation();
+                    break;
+                }
                 default:
                     break;
             }

@@ -772,6 +772,24 @@ public class ComposeFragment extends BaseFragment {
         confirm.show();
     }
 
+    /** Sends the last known fix (network first, then GPS) as a location message; asks for the permission (106) or for location to be switched on first. */
+    public void sendCurrentLocation() {
+        if (!unnamed.PermissionHelper.getInstance().hasLocationPermission()) {
+            unnamed.PermissionHelper.getInstance().requestPermission(getActivity(), 106);
+            return;
+        }
+        unnamed.LocationHelper helper = new unnamed.LocationHelper(getActivity(), false);
+        helper.resultCallback = () -> {
+            if (helper.location != null) {
+                unnamed.LocationData data = new unnamed.LocationData();
+                data.setLatitude(helper.location.getLatitude());
+                data.setLongitude(helper.location.getLongitude());
+                sendMessage("msgLocation", com.pelbenix.messenger.app.SmsApp.getJobQueue().toJson(data), new MessageModel());
+            }
+        };
+        helper.start(getActivity(), 5);
+    }
+
     public void updateSenderView(boolean show, Object sender, boolean animate, boolean focus) {
         if (!show) {
             selectedSender = null;

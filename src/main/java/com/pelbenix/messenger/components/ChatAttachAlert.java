@@ -95,7 +95,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
             //menu attach
                 ArrayList<ChatAttachGridModel> arrayList =new ArrayList<>();
                 arrayList.add(new ChatAttachGridModel(1, R.string.send_file, R.drawable.send_file, "#41C4FF"));
-                arrayList.add(new ChatAttachGridModel(2, R.string.share_my_location, R.drawable.share_location, "#FFD500"));
+                arrayList.add(new ChatAttachGridModel(14, R.string.share_my_location, R.drawable.share_location, "#FFD500"));
                 arrayList.add(new ChatAttachGridModel(3, R.string.contact_option, R.drawable.contact_option, "#64C861"));
                 arrayList.add(new ChatAttachGridModel(4, R.string.pay_title, R.drawable.pay, "#FF7D00"));
                 if (AppConfig.getInstance().shopEnabled) {
