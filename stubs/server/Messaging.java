@@ -331,11 +331,11 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
         sendTo(me, "u/" + me, body);
     }
 
-    /** A "groupCreate" command: the group gets the listed users whose invite policy lets me add them; its first message, carrying the command's identifier, goes to every member. */
+    /** A "groupCreate" command: the group (or channel, by data.type) gets the listed users whose invite policy lets me add them; its first message, carrying the command's identifier, goes to every member. */
     private void createGroup(State.Account me, JsonObject d, JsonElement identifier) {
         java.util.List<Integer> users = new java.util.ArrayList<>();
         for (JsonElement u : d.getAsJsonArray("users")) users.add(u.getAsInt());
-        newGroup(me, "group", str(d, "name"), str(d, "description"), d.has("access") ? str(d, "access") : "private", d.has("identifier") ? str(d, "identifier") : null, users, identifier);
+        newGroup(me, "channel".equals(str(d, "type")) ? "channel" : "group", str(d, "name"), str(d, "description"), d.has("access") ? str(d, "access") : "private", d.has("identifier") ? str(d, "identifier") : null, users, identifier);
     }
 
     /** A new group or channel (by MQTT or REST) with the given users whose invite policy lets me add them; its first message goes to every member. */

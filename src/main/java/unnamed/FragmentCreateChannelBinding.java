@@ -1,21 +1,111 @@
 package unnamed;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.pelbenix.messenger.R;
+import com.pelbenix.messenger.components.CustomButton;
+import com.pelbenix.messenger.components.CustomEditText;
+import com.pelbenix.messenger.components.CustomImageView;
+import com.pelbenix.messenger.components.CustomRadioButton;
+import com.pelbenix.messenger.components.CustomTextView;
 
+/** The channel creation screen's views (layout fragment_create_channel). */
 public class FragmentCreateChannelBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.contentLayout, 1);
+        sViewsWithIds.put(R.id.avatarView, 2);
+        sViewsWithIds.put(R.id.nameInput, 3);
+        sViewsWithIds.put(R.id.errorText, 4);
+        sViewsWithIds.put(R.id.usernameLabel, 5);
+        sViewsWithIds.put(R.id.aliasInput, 6);
+        sViewsWithIds.put(R.id.titleText, 7);
+        sViewsWithIds.put(R.id.visibilitySwitch, 8);
+        sViewsWithIds.put(R.id.enableSwitch, 9);
+        sViewsWithIds.put(R.id.privateCheckBox, 10);
+        sViewsWithIds.put(R.id.hintLabel, 11);
+        sViewsWithIds.put(R.id.helpLabel, 12);
+        sViewsWithIds.put(R.id.errorLabel, 13);
+        sViewsWithIds.put(R.id.infoText, 14);
+        sViewsWithIds.put(R.id.copyButton, 15);
+        sViewsWithIds.put(R.id.linkInput, 16);
+        sViewsWithIds.put(R.id.counterText, 17);
+        sViewsWithIds.put(R.id.saveButton, 18);
+    }
+
+    @NonNull
+    public final LinearLayout contentLayout;
+    @NonNull
+    public final CustomImageView avatarView;
+    @NonNull
+    public final CustomEditText nameInput;
+    @NonNull
+    public final CustomTextView errorText;
+    @NonNull
+    public final CustomTextView usernameLabel;
+    @NonNull
+    public final CustomEditText aliasInput;
+    @NonNull
+    public final CustomTextView titleText;
+    @NonNull
+    public final RadioGroup visibilitySwitch;
+    @NonNull
+    public final CustomRadioButton enableSwitch;
+    @NonNull
+    public final CustomRadioButton privateCheckBox;
+    @NonNull
+    public final CustomTextView hintLabel;
+    @NonNull
+    public final CustomTextView helpLabel;
+    @NonNull
+    public final CustomTextView errorLabel;
+    @NonNull
+    public final CustomTextView infoText;
+    @NonNull
+    public final CustomTextView copyButton;
+    @NonNull
+    public final CustomEditText linkInput;
+    @NonNull
+    public final CustomTextView counterText;
+    @NonNull
+    public final CustomButton saveButton;
 
     private long mDirtyFlags = -1;
 
     public FragmentCreateChannelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
 
     private FragmentCreateChannelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.contentLayout = (LinearLayout) bindings[1];
+        this.avatarView = (CustomImageView) bindings[2];
+        this.nameInput = (CustomEditText) bindings[3];
+        this.errorText = (CustomTextView) bindings[4];
+        this.usernameLabel = (CustomTextView) bindings[5];
+        this.aliasInput = (CustomEditText) bindings[6];
+        this.titleText = (CustomTextView) bindings[7];
+        this.visibilitySwitch = (RadioGroup) bindings[8];
+        this.enableSwitch = (CustomRadioButton) bindings[9];
+        this.privateCheckBox = (CustomRadioButton) bindings[10];
+        this.hintLabel = (CustomTextView) bindings[11];
+        this.helpLabel = (CustomTextView) bindings[12];
+        this.errorLabel = (CustomTextView) bindings[13];
+        this.infoText = (CustomTextView) bindings[14];
+        this.copyButton = (CustomTextView) bindings[15];
+        this.linkInput = (CustomEditText) bindings[16];
+        this.counterText = (CustomTextView) bindings[17];
+        this.saveButton = (CustomButton) bindings[18];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

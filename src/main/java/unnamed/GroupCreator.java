@@ -12,12 +12,22 @@ public class GroupCreator {
     }
 
     /**
-     * Publishes a "groupCreate" command (name, users, access "private"/"public", the public
+     * Publishes a "groupCreate" command (type "group" or "channel", name, users, access "private"/"public", the public
      * identifier when given, description); the server answers with a GroupEvent carrying the
      * returned identifier.
      */
     public String createRoom(RequestListener callback, String name, JSONArray users, String identifier, String access, String description) throws Exception {
+        return createRoom(callback, "group", name, users, identifier, access, description);
+    }
+
+    /** A channel: the same command, of type "channel", with no members yet. */
+    public String createGroup(RequestListener callback, String name, String identifier, String access, String description) throws Exception {
+        return createRoom(callback, "channel", name, new JSONArray(), identifier, access, description);
+    }
+
+    public String createRoom(RequestListener callback, String type, String name, JSONArray users, String identifier, String access, String description) throws Exception {
         JSONObject data = new JSONObject();
+        data.put("type", type);
         data.put("name", name);
         data.put("users", users);
         data.put("access", access);

@@ -22,8 +22,8 @@ public class CharacterCountWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int oldCount, int newCount) {
         // The preview shows ApiConfig.prefix followed by the current input.
-        if (dialogHolder.showPrefix) {
-            dialogHolder.dialogBinding.previewView.setText(ApiConfig.prefix + dialogHolder.dialogBinding.inputField.getText().toString());
+        if (dialogHolder.firstResume) {
+            dialogHolder.binding.copyButton.setText(ApiConfig.prefix + dialogHolder.binding.linkInput.getText().toString());
         }
     }
 
@@ -32,15 +32,15 @@ public class CharacterCountWatcher implements TextWatcher {
         // The trimmed input is valid when its length is between minLength and maxLength inclusive
         // and it has at most one '.'. Only then is confirm enabled and the normal color used.
         if (AppConfig.getInstance().minLength <= editable.toString().trim().length() && editable.toString().trim().length() <= AppConfig.getInstance().maxLength && AppUtils.countChar(editable.toString().trim(), '.') <= 1) {
-            dialogHolder.dialogBinding.confirmButton.setEnabled(true);
-            dialogHolder.dialogBinding.counterView.setTextColor(ThemeColors.getColor("defaultSubTitle"));
-            ThemeColors.setTint(dialogHolder.dialogBinding.inputField, ThemeColors.getColor("defaultSubTitle"));
+            dialogHolder.binding.saveButton.setEnabled(true);
+            dialogHolder.binding.counterText.setTextColor(ThemeColors.getColor("defaultSubTitle"));
+            ThemeColors.tintEditText(dialogHolder.binding.linkInput, ThemeColors.getColor("defaultSubTitle"));
         } else {
-            dialogHolder.dialogBinding.confirmButton.setEnabled(false);
-            dialogHolder.dialogBinding.counterView.setTextColor(ThemeColors.getColor("errorTitle"));
-            ThemeColors.setTint(dialogHolder.dialogBinding.inputField, ThemeColors.getColor("errorTitle"));
+            dialogHolder.binding.saveButton.setEnabled(false);
+            dialogHolder.binding.counterText.setTextColor(ThemeColors.getColor("errorTitle"));
+            ThemeColors.tintEditText(dialogHolder.binding.linkInput, ThemeColors.getColor("errorTitle"));
         }
         // The counter shows trimmed length over maxLength, e.g. "5/32", with digits localized.
-        dialogHolder.dialogBinding.counterView.setText(AppUtils.localizeDigits(String.format(Locale.getDefault(), "%d/%d", new Object[]{Integer.valueOf(editable.toString().trim().length()), Integer.valueOf(AppConfig.getInstance().maxLength)})));
+        dialogHolder.binding.counterText.setText(AppUtils.localizeDigits(String.format(Locale.getDefault(), "%d/%d", new Object[]{Integer.valueOf(editable.toString().trim().length()), Integer.valueOf(AppConfig.getInstance().maxLength)})));
     }
 }

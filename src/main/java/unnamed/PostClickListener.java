@@ -19,19 +19,19 @@ public final class PostClickListener implements View.OnClickListener
     public final void onClick(View v) {
         SettingsFragment fragment = owner;
 
-        fragment.inputHelper.showKeyboard(fragment.binding.nameInput, false);
+        fragment.inputHelper.setKeyboardVisible(fragment.binding.nameInput, false);
         if ("-1".equalsIgnoreCase(SettingsFragment.pendingRequestId)) {
             fragment.binding.nameInput.clearFocus();
-            fragment.groupName = StringHelpers.getTrimmedText(fragment.binding.nameInput);
-            if (!TextUtils.isEmpty(fragment.groupName) && fragment.groupName.length() <= 50) {
+            fragment.caption = StringHelpers.getTrimmedText(fragment.binding.nameInput);
+            if (!TextUtils.isEmpty(fragment.caption) && fragment.caption.length() <= 50) {
                 if (TextUtils.isEmpty(fragment.binding.linkInput.getText().toString()) || AppUtils.isValidUsername(fragment.binding.linkInput.getText().toString(), AppConfig.getInstance().minUsernameLength, AppConfig.getInstance().maxUsernameLength, true, true)) {
                     if (ConnectionManager.getInstance(BaseFragment.accountId).getConnectionState(AccountSession.getInstance(BaseFragment.accountId).getUserId()) == ConnectionState.CONNECTED) {
-                        fragment.binding.createButton.setClickable(false);
+                        fragment.binding.saveButton.setClickable(false);
                         // Disables the button and arms a 15 s timeout before the request is sent.
                         SmsApp.mainHandler.postDelayed(new RequestTimeoutRunnable(fragment), 15000L);
-                        fragment.tagValue = "";
-                        if (fragment.binding.categoryView.getTag() != null) {
-                            fragment.tagValue = fragment.binding.categoryView.getTag().toString();
+                        fragment.avatarPath = "";
+                        if (fragment.binding.avatarView.getTag() != null) {
+                            fragment.avatarPath = fragment.binding.avatarView.getTag().toString();
                         }
 
                         if (fragment.progressDialog == null) {
@@ -40,7 +40,7 @@ public final class PostClickListener implements View.OnClickListener
                             final AlertDialog alertDialog = fragment.progressDialog;
                             final String buttonText = LocaleHelper.getString(2131820954);
 
-                            final ProgressCancelListener cancelListener = new ProgressCancelListener(fragment);
+                            final RequestCancelListener cancelListener = new RequestCancelListener(fragment);
                             alertDialog.positiveText = buttonText;
                             alertDialog.positiveListener = cancelListener;
                             fragment.progressDialog.show();
@@ -54,22 +54,22 @@ public final class PostClickListener implements View.OnClickListener
                         }
                         try {
                             CreateGroupCallback responseCallback = new CreateGroupCallback(fragment);
-                            GroupRequestService groupService = new GroupRequestService(BaseFragment.accountId);
+                            GroupCreator groupService = new GroupCreator(BaseFragment.accountId);
                             if (fragment.binding.privateCheckBox.isChecked()) {
                                 // A private group ignores the link. A public group needs a link.
                                 // The returned id marks the request pending until it is reset to
                                 // "-1".
-                                SettingsFragment.pendingRequestId = groupService.createGroup(responseCallback, fragment.groupName, null, "private", fragment.binding.descriptionInput.getText().toString().trim());
+                                SettingsFragment.pendingRequestId = groupService.createGroup(responseCallback, fragment.caption, null, "private", fragment.binding.aliasInput.getText().toString().trim());
                                 return;
                             }
                             if (!TextUtils.isEmpty(fragment.binding.linkInput.getText().toString())) {
-                                SettingsFragment.pendingRequestId = groupService.createGroup(responseCallback, fragment.groupName, fragment.binding.linkInput.getText().toString(), "public", fragment.binding.descriptionInput.getText().toString().trim());
+                                SettingsFragment.pendingRequestId = groupService.createGroup(responseCallback, fragment.caption, fragment.binding.linkInput.getText().toString(), "public", fragment.binding.aliasInput.getText().toString().trim());
                                 return;
                             }
 
                             // Reached only for a public group with an empty link. The progress
                             // dialog is hidden and an alert is shown instead.
-                            fragment.hideProgress();
+                            fragment.dismissProgressDialog();
                             MainActivity activity = fragment.activity;
                             AlertDialog dialog = new AlertDialog(activity, 0);
                             dialog.title = LocaleHelper.getString(2131821722);
@@ -82,8 +82,8 @@ public final class PostClickListener implements View.OnClickListener
                             // On failure the pending id is cleared and the button re-enabled, so
                             // the user can retry.
                             SettingsFragment.pendingRequestId = "-1";
-                            fragment.hideProgress();
-                            fragment.binding.createButton.setClickable(true);
+                            fragment.dismissProgressDialog();
+                            fragment.binding.saveButton.setClickable(true);
                             AlertDialog dialog = new AlertDialog(fragment.activity, 0);
                             dialog.title = LocaleHelper.getString(2131821722);
                             dialog.message = LocaleHelper.getString(2131821209);
@@ -93,8 +93,8 @@ public final class PostClickListener implements View.OnClickListener
                             return;
                         } catch (Exception e) {
                             SettingsFragment.pendingRequestId = "-1";
-                            fragment.hideProgress();
-                            fragment.binding.createButton.setClickable(true);
+                            fragment.dismissProgressDialog();
+                            fragment.binding.saveButton.setClickable(true);
                             AlertDialog dialog = new AlertDialog(fragment.activity, 0);
                             dialog.title = LocaleHelper.getString(2131821722);
                             dialog.message = LocaleHelper.getString(2131821207);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -34,8 +36,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * arrives as a GroupEvent on the main thread.
  */
 public class SettingsFragment extends BaseFragment {
-    public ChatBinding binding;
-    public InputHelper inputHelper;
+    public FragmentCreateChannelBinding binding;
+    public KeyboardHelper inputHelper;
     public MainActivity activity;
     /**
      * Static, so it is shared by every instance. "-1" means no request is pending. Events whose
@@ -64,7 +66,7 @@ public class SettingsFragment extends BaseFragment {
     public void navigateBack() {
         if (getChildFragmentManager().getBackStackEntryCount() > 0) {
             if (getChildFragmentManager().findFragmentById(R.id.content) instanceof BackStackFragment)
-                ((BackStackFragment) getChildFragmentManager().findFragmentById(R.id.content)).actionBarLayout.back();
+                ((BackStackFragment) getChildFragmentManager().findFragmentById(R.id.content)).actionBarLayout.onBackPressed();
         } else
             activity.getSupportFragmentManager().popBackStack();
     }
@@ -84,9 +86,9 @@ public class SettingsFragment extends BaseFragment {
             getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
         MainActivity mainActivity = activity;
-        Long messageToShow = OutlinedCalls.resolveMessageId(-1L, chatroomId);
+        Long messageToShow = NavigationUtils.getMessageToShow(-1L, chatroomId);
         ComposeFragment fragment = new ComposeFragment();
-        Bundle bundle = OutlinedCalls.prepareComposeArgs(mainActivity, fragment, new Handler(), 200L);
+        Bundle bundle = NavigationUtils.prepareArguments(mainActivity, fragment, new Handler(), 200L);
         bundle.putLong("chatRoomId", chatroomId);
         bundle.putInt("identifier", 0);
         bundle.putBoolean("forward", false);
@@ -99,7 +101,7 @@ public class SettingsFragment extends BaseFragment {
             bundle.putLong("messageToShow", messageToShow);
         bundle.putBoolean("isSecretChat", false);
         fragment.setArguments(bundle);
-        mainActivity.replaceFragment(android.R.id.content, fragment, "COMPOSE_TAG");
+        mainActivity.addFragment(android.R.id.content, fragment, "COMPOSE_TAG");
     }
 
     @Override
@@ -111,15 +113,9 @@ public class SettingsFragment extends BaseFragment {
             // Media pick result: only the first item is used. Its path is stored as the avatar
             // view's tag.
             if (requestCode == 101) {
-                List<MediaManager.MediaItem2> list = (List<MediaManager.MediaItem2>) data.getSerializableExtra("MEDIA");
+                List<MediaManager.MediaEntry> list = (List<MediaManager.MediaEntry>) data.getSerializableExtra("MEDIA");
                 String path = list.get(0).path;
-                CustomImageView avatarView = binding.avatarView;
-                ImageRequest requestBuilder = GlideManager.with(SmsApp.appContext).asDrawable();
-                GlideLoader.PathRequest request = new GlideLoader.PathRequest<>(avatarView, requestBuilder, null);
-                request.load("file://" + path, null);
-                request.placeholder(2131230997);
-                request.applyOptions();
-                GlideLoader.submit(request.build());
+                Glide.with(SmsApp.appContext).load("file://" + path).placeholder(2131230997).circleCrop().into(binding.avatarView);
                 binding.avatarView.setTag(path);
             } else if (requestCode == 102) {
                 // Reads mediaUri, so that field must be set before this request is started. The
@@ -162,18 +158,18 @@ public class SettingsFragment extends BaseFragment {
         actionBar.setTitle(activity.getString(2131821722));
         // Inserted at index 0 so the action bar sits above the inflated content.
         binding.contentLayout.addView(actionBar, 0);
-        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuListener() {
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
             public void onItemClick(int id) {
                 // Id -1 is the back item. The keyboard is hidden before navigating away.
                 if (id == -1) {
-                    inputHelper.toggleKeyboard(binding.nameInput, false);
+                    inputHelper.setKeyboardVisible(binding.nameInput, false);
                     navigateBack();
                 }
             }
         });
-        inputHelper = new InputHelper(activity);
-        binding.nameLabel.setTypeface(FontManager.getTypeface(2));
+        inputHelper = new KeyboardHelper(activity);
+        binding.linkInput.setTypeface(FontManager.getTypeface(2));
         binding.usernameLabel.setTypeface(FontManager.getTypeface(2));
         binding.nameInput.setTypeface(FontManager.getTypeface(2));
         binding.saveButton.setTypeface(FontManager.getTypeface(4));
@@ -182,8 +178,8 @@ public class SettingsFragment extends BaseFragment {
         binding.nameInput.setTextColor(ThemeColors.getColor("defaultTitle"));
         binding.nameInput.setHintTextColor(ThemeColors.getColor("defaultTitle"));
 
-        binding.nameLabel.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.nameLabel.setHintTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.linkInput.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.linkInput.setHintTextColor(ThemeColors.getColor("defaultTitle"));
 
         binding.nameInput.setTextColor(ThemeColors.getColor("defaultTitle"));
         binding.nameInput.setHintTextColor(ThemeColors.getColor("defaultTitle"));
@@ -202,13 +198,8 @@ public class SettingsFragment extends BaseFragment {
 
         binding.aliasInput.setHint(LocaleHelper.getString(2131821333));
 
-        CustomImageView avatarView = binding.avatarView;
-        ImageRequest requestBuilder = OutlinedCalls.drawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
-        GlideLoader.ResourceRequest resourceRequest = new GlideLoader.ResourceRequest<>(requestBuilder, avatarView);
         Integer defaultImageRes = 2131230997;
-        resourceRequest.builder.load(defaultImageRes);
-        resourceRequest.builder.applyOptions();
-        OutlinedCalls.submitResourceRequest(resourceRequest, resourceRequest.builder, resourceRequest);
+        Glide.with(SmsApp.appContext).load(defaultImageRes).circleCrop().into(binding.avatarView);
         binding.avatarView.setOnClickListener(new AvatarClickListener(this));
 
         binding.nameInput.setOnKeyListener(new InputKeyListener(this));
@@ -224,7 +215,7 @@ public class SettingsFragment extends BaseFragment {
         binding.saveButton.setOnClickListener(new PostClickListener(this));
         // The keyboard is shown on open and hidden again in onPause.
         binding.nameInput.requestFocus();
-        inputHelper.toggleKeyboard(binding.nameInput, true);
+        inputHelper.setKeyboardVisible(binding.nameInput, true);
         binding.enableSwitch.setChecked(true);
         return binding.getRoot();
     }
@@ -245,7 +236,7 @@ public class SettingsFragment extends BaseFragment {
             // is chosen by errorCode, where unknown codes reuse the operation_failed message.
             if (event.chatId > 0) {
                 SmsApp.getImageLoader().unregister(this);
-                if (pendingRequestId.equalsIgnoreCase(event.requestId)) {
+                if (pendingRequestId.equalsIgnoreCase(event.identifier)) {
                     int account = accountId;
                     // Lazily creates the per-account store. The second read under the lock keeps
                     // two threads from each creating one.
@@ -265,7 +256,7 @@ public class SettingsFragment extends BaseFragment {
                     if (!TextUtils.isEmpty(avatarPath))
                         new GroupUpdateRequest(accountId, GroupUpdateRequest.GroupUpdateType.saveAvatar, String.valueOf(event.chatId), avatarPath);
                     AppUtils.clearActivity(activity);
-                    ChatroomManager.getInstance(accountId).getChatroom(event.chatId).markAsRead(accountId, 0);
+                    ChatroomManager.getInstance(accountId).getChatroom(event.chatId).update(accountId, 0);
                     openComposeChat(event.chatId);
                     // Reset after opening the chat so a repeat of the same event no longer
                     // matches.
@@ -274,7 +265,7 @@ public class SettingsFragment extends BaseFragment {
             } else {
                 binding.saveButton.setClickable(true);
                 pendingRequestId = "-1";
-                switch (event.errorCode) {
+                switch (event.error) {
                     case "duplicate_identifier":
                         AppUtils.showToast(SmsApp.appContext.getString(2131821216), Toast.LENGTH_SHORT);
                         break;
@@ -301,7 +292,7 @@ public class SettingsFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        inputHelper.toggleKeyboard(binding.nameInput, false);
+        inputHelper.setKeyboardVisible(binding.nameInput, false);
         super.onPause();
     }
 
@@ -309,6 +300,6 @@ public class SettingsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Logs an analytics event on every resume, not only the first.
-        LayoutHelper.logEvent(getActivity(), AnalyticsEvent.create_channel_pg);
+        LayoutHelper.logPageView(getActivity(), AnalyticsEvent.create_channel_pg);
     }
 }

@@ -31,9 +31,9 @@ public class TextLengthWatcher implements TextWatcher {
     @Override public void afterTextChanged(Editable editable) {
         // пустой текст или длиннее 50 символов - показать подсказку
         if(!TextUtils.isEmpty(editable)&&editable.length()<=50 ){
-            fragment.binding.summaryView.setText("");
+            fragment.binding.errorText.setText("");
         }else {
-            fragment.binding.summaryView.setText(fragment.getString(2131821426));
+            fragment.binding.errorText.setText(fragment.getString(2131821426));
         }
     }
 }

@@ -17,7 +17,7 @@ public final class ClearTextOnFocusListener implements View.OnFocusChangeListene
         SettingsFragment fragment = this.fragment;
         fragment.getClass();
         if (hasFocus) {
-            fragment.binding.inputField.setText("");
+            fragment.binding.errorText.setText("");
         }
 
     }
