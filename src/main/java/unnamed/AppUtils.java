@@ -1051,8 +1051,9 @@ public class AppUtils {
         }
     }
 
+    /** Leaves the activity without the screen's keyboard (the channel screen calls it on leaving; popping the back stack from its onDetach would run inside the pop). */
     public static void clearActivity(MainActivity activity) {
-        activity.getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        hideKeyboard(activity);
     }
 
     public static void attachFragment(int accountId, Fragment fragment) {

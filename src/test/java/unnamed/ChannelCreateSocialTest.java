@@ -1,0 +1,48 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.model.ChatroomModel;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Issue 15: a public channel named on the channel screen, with a description and a link, is made by the server and lands in the app's chats, and its chat opens. */
+@Config(instrumentedPackages = "unnamed.channelcreatesocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
+public class ChannelCreateSocialTest extends SocialStart {
+    @Test
+    public void createdChannelIsOnTheServerAndInTheChats() throws Exception {
+        String replyA = login("15550701", "Ann");
+        JsonObject a = data(replyA);
+        MainActivity activity = start(replyA);
+
+        // opened as the new-message screen's channel option opens it
+        SettingsFragment create = new SettingsFragment();
+        activity.addFragment(android.R.id.content, create, SettingsFragment.class.getSimpleName());
+        ShadowLooper.idleMainLooper();
+        create.binding.nameInput.setText("News");
+        create.binding.aliasInput.setText("What happens");
+        create.binding.linkInput.setText("newsroom");
+        create.binding.saveButton.performClick();
+        await("the new channel's chat opens", () -> activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != null);
+
+        JsonObject channel = null;
+        for (JsonElement g : JsonParser.parseString(call("GET", "/group.json", a.get("token").getAsString(), null)).getAsJsonObject().getAsJsonArray("data"))
+            if ("channel".equals(g.getAsJsonObject().get("type").getAsString())) channel = g.getAsJsonObject().getAsJsonObject("data");
+        assertNotNull("the server made a channel", channel);
+        assertEquals("News", channel.get("name").getAsString());
+        assertEquals("What happens", channel.get("description").getAsString());
+        assertEquals("public", channel.get("access").getAsString());
+        assertEquals("newsroom", channel.get("identifier").getAsString());
+        ChatroomModel chat = ChatroomManager.getInstance(0).getChatroom(channel.get("groupId").getAsLong());
+        assertTrue(chat.isChannel);
+        assertEquals("News", chat.name);
+    }
+}
