@@ -670,6 +670,11 @@ public class Api implements HttpHandler {
             if (identifier.equalsIgnoreCase(a.username)) return Map.of("type", "user", "data", contact(a, me));
         for (State.Chat c : state.chats.values())
             if (c.isGroup() && identifier.equalsIgnoreCase(c.identifier)) return chatInfo(c, me, false);
+        for (State.Chat c : state.chats.values())
+            if (c.isGroup() && identifier.equals(c.hash)) { // an invite link's key: opening it makes me a member
+                messaging.join(c, me);
+                return chatInfo(c, me, false);
+            }
         throw new Reply(404, "Nothing is called " + identifier, null);
     }
 

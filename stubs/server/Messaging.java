@@ -361,6 +361,24 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
         return c;
     }
 
+    /** I join a group or channel (by its invite link): the members, me among them, hear of it (groupJoin naming me). */
+    void join(State.Chat c, State.Account me) {
+        if (!c.members.add(me.id)) return;
+        JsonObject who = new JsonObject();
+        who.addProperty("id", me.id);
+        who.addProperty("name", me.nickname);
+        who.addProperty("user", me.username);
+        JsonArray users = new JsonArray();
+        users.add(who);
+        JsonObject data = new JsonObject();
+        data.add("users", users);
+        JsonObject joined = new JsonObject();
+        joined.addProperty("type", "groupJoin");
+        joined.addProperty("data", data.toString());
+        joined.addProperty("from", who.toString());
+        relay(c, me.id, state.store(c, joined), true);
+    }
+
     static String topicFor(State.Chat chat, int user) {
         return chat.isGroup() ? "g/" + chat.id : "u/" + chat.peerOf(user) + "/" + user;
     }

@@ -1131,7 +1131,16 @@ public class AppUtils {
         }
     }
 
+    /** A tapped link: the app's own chat and join links go to MainActivity, which resolves them in the app; any other opens outside. */
     public static void openLink(String url) {
+        AppConfig config = AppConfig.getInstance();
+        if (url.startsWith(config.joinLinkPrefix) || url.startsWith(config.usernameLinkPrefix)
+                || matchesPattern(url.toLowerCase(), config.chatLinkPattern) || matchesPattern(url.toLowerCase(), config.messageLinkPattern)) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url), SmsApp.appContext, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            SmsApp.appContext.startActivity(intent);
+            return;
+        }
         openUrl(url);
     }
 

@@ -96,7 +96,7 @@ public class ChatLinkResolver {
                     if (grpData.has("is_member") && !grpData.isNull("is_member") && grpData.getBoolean("is_member")) {
                         try {
                             ChatroomModel chrInDb = ChatroomManager.getInstance(AccountSession.getSelectedAccountIndex()).getChatroom(chr.id);
-                            if (chrInDb.id <= 0) {
+                            if (chrInDb == null || chrInDb.id <= 0) { // the manager has no model for a chat it does not hold
                                 ChatDatabase db = ChatDatabase.getInstance(accountId);
                                 db.saveChatroom(chr);
                                 MessageModel lastMsg = ApiResponseParser.buildLastMessage(accountId, grpData.getJSONObject("lastMessage"), chr.groupId, 0, 0);

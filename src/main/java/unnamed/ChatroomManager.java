@@ -223,7 +223,7 @@ public class ChatroomManager {
                     break;
             }
         }
-        return null;
+        return new ChatroomModel(); // none: its callers read an id of 0
     }
 
     public List<ChatroomModel> getChatrooms(int userId) {
@@ -362,7 +362,7 @@ public class ChatroomManager {
 
     public void removeChatroom(String identifier, boolean notify) {
         ChatroomModel chatroom = findChatroom(LookupType.identifier, identifier);
-        if (chatroom != null) {
+        if (chatroom.id != 0) {
             removeChatroom(chatroom.id, notify);
         }
     }

@@ -29,6 +29,7 @@ import unnamed.AccountSession;
 import unnamed.AccountSettings;
 import unnamed.AppUtils;
 import unnamed.CallRequest;
+import unnamed.ChatLinkResolver;
 import unnamed.ChatListFragment;
 import unnamed.ChatroomManager;
 import unnamed.InputFormFragment;
@@ -38,6 +39,7 @@ import unnamed.LocationHelper;
 import unnamed.LockScreenDialogFragment;
 import unnamed.MainActivityInitTask;
 import unnamed.MediaPagerFragment;
+import unnamed.DownloadCallback;
 import unnamed.DrawerMenuAdapter;
 import unnamed.OpenChatRoomIntentTask;
 import unnamed.OpenFragmentRunnable;
@@ -196,6 +198,26 @@ public class MainActivity extends BaseActivity {
             share.setArguments(args);
             share.intent = intent;
             addFragment(android.R.id.content, share, ShareFragment.TAG);
+        }
+        if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) { // one of the app's chat or join links: the resolver finds its chat (an invite's, the server joins), which then opens
+            try {
+                new ChatLinkResolver(intent.getData().toString(), new DownloadCallback() {
+                    @Override
+                    public void onStarted() {
+                    }
+
+                    @Override
+                    public void onFinished() {
+                    }
+
+                    @Override
+                    public void onStatusChanged(Object item, String name, int code, String text, long value) {
+                        AppUtils.notifyEvent(accountId, MainActivity.this, null, item, name, value, code, text);
+                    }
+                }).resolve(accountId);
+            } catch (java.io.UnsupportedEncodingException e) {
+                AppUtils.logException(e);
+            }
         }
     }
 
