@@ -23,7 +23,7 @@ public class CharacterCountWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int oldCount, int newCount) {
         // The preview shows ApiConfig.prefix followed by the current input.
         if (dialogHolder.firstResume) {
-            dialogHolder.binding.copyButton.setText(ApiConfig.prefix + dialogHolder.binding.linkInput.getText().toString());
+            dialogHolder.binding.usernameLabel.setText(ApiConfig.prefix + dialogHolder.binding.aliasInput.getText().toString());
         }
     }
 
@@ -34,11 +34,11 @@ public class CharacterCountWatcher implements TextWatcher {
         if (AppConfig.getInstance().minLength <= editable.toString().trim().length() && editable.toString().trim().length() <= AppConfig.getInstance().maxLength && AppUtils.countChar(editable.toString().trim(), '.') <= 1) {
             dialogHolder.binding.saveButton.setEnabled(true);
             dialogHolder.binding.counterText.setTextColor(ThemeColors.getColor("defaultSubTitle"));
-            ThemeColors.tintEditText(dialogHolder.binding.linkInput, ThemeColors.getColor("defaultSubTitle"));
+            ThemeColors.tintEditText(dialogHolder.binding.aliasInput, ThemeColors.getColor("defaultSubTitle"));
         } else {
             dialogHolder.binding.saveButton.setEnabled(false);
             dialogHolder.binding.counterText.setTextColor(ThemeColors.getColor("errorTitle"));
-            ThemeColors.tintEditText(dialogHolder.binding.linkInput, ThemeColors.getColor("errorTitle"));
+            ThemeColors.tintEditText(dialogHolder.binding.aliasInput, ThemeColors.getColor("errorTitle"));
         }
         // The counter shows trimmed length over maxLength, e.g. "5/32", with digits localized.
         dialogHolder.binding.counterText.setText(AppUtils.localizeDigits(String.format(Locale.getDefault(), "%d/%d", new Object[]{Integer.valueOf(editable.toString().trim().length()), Integer.valueOf(AppConfig.getInstance().maxLength)})));

@@ -10,7 +10,7 @@ public final class CopyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Copies the prefix and body joined with no separator.
-        AppUtils.copyToClipboard(this.holder.binding.copyButton.getText().toString() + this.holder.binding.linkInput.getText().toString());
+        AppUtils.copyToClipboard(this.holder.binding.copyButton.getText().toString() + this.holder.binding.aliasInput.getText().toString());
         AppUtils.showToast(R.string.LinkCopied);
     }
 

@@ -27,18 +27,18 @@ public class FragmentCreateChannelBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.avatarView, 2);
         sViewsWithIds.put(R.id.nameInput, 3);
         sViewsWithIds.put(R.id.errorText, 4);
-        sViewsWithIds.put(R.id.usernameLabel, 5);
-        sViewsWithIds.put(R.id.aliasInput, 6);
-        sViewsWithIds.put(R.id.titleText, 7);
-        sViewsWithIds.put(R.id.visibilitySwitch, 8);
-        sViewsWithIds.put(R.id.enableSwitch, 9);
-        sViewsWithIds.put(R.id.privateCheckBox, 10);
-        sViewsWithIds.put(R.id.hintLabel, 11);
-        sViewsWithIds.put(R.id.helpLabel, 12);
-        sViewsWithIds.put(R.id.errorLabel, 13);
-        sViewsWithIds.put(R.id.infoText, 14);
-        sViewsWithIds.put(R.id.copyButton, 15);
-        sViewsWithIds.put(R.id.linkInput, 16);
+        sViewsWithIds.put(R.id.nameLabel, 5);
+        sViewsWithIds.put(R.id.titleText, 6);
+        sViewsWithIds.put(R.id.visibilitySwitch, 7);
+        sViewsWithIds.put(R.id.enableSwitch, 8);
+        sViewsWithIds.put(R.id.privateCheckBox, 9);
+        sViewsWithIds.put(R.id.hintLabel, 10);
+        sViewsWithIds.put(R.id.helpLabel, 11);
+        sViewsWithIds.put(R.id.errorLabel, 12);
+        sViewsWithIds.put(R.id.infoText, 13);
+        sViewsWithIds.put(R.id.copyButton, 14);
+        sViewsWithIds.put(R.id.aliasInput, 15);
+        sViewsWithIds.put(R.id.usernameLabel, 16);
         sViewsWithIds.put(R.id.counterText, 17);
         sViewsWithIds.put(R.id.saveButton, 18);
     }
@@ -52,9 +52,7 @@ public class FragmentCreateChannelBinding extends ViewDataBinding {
     @NonNull
     public final CustomTextView errorText;
     @NonNull
-    public final CustomTextView usernameLabel;
-    @NonNull
-    public final CustomEditText aliasInput;
+    public final CustomEditText nameLabel;
     @NonNull
     public final CustomTextView titleText;
     @NonNull
@@ -74,7 +72,9 @@ public class FragmentCreateChannelBinding extends ViewDataBinding {
     @NonNull
     public final CustomTextView copyButton;
     @NonNull
-    public final CustomEditText linkInput;
+    public final CustomEditText aliasInput;
+    @NonNull
+    public final CustomTextView usernameLabel;
     @NonNull
     public final CustomTextView counterText;
     @NonNull
@@ -92,18 +92,18 @@ public class FragmentCreateChannelBinding extends ViewDataBinding {
         this.avatarView = (CustomImageView) bindings[2];
         this.nameInput = (CustomEditText) bindings[3];
         this.errorText = (CustomTextView) bindings[4];
-        this.usernameLabel = (CustomTextView) bindings[5];
-        this.aliasInput = (CustomEditText) bindings[6];
-        this.titleText = (CustomTextView) bindings[7];
-        this.visibilitySwitch = (RadioGroup) bindings[8];
-        this.enableSwitch = (CustomRadioButton) bindings[9];
-        this.privateCheckBox = (CustomRadioButton) bindings[10];
-        this.hintLabel = (CustomTextView) bindings[11];
-        this.helpLabel = (CustomTextView) bindings[12];
-        this.errorLabel = (CustomTextView) bindings[13];
-        this.infoText = (CustomTextView) bindings[14];
-        this.copyButton = (CustomTextView) bindings[15];
-        this.linkInput = (CustomEditText) bindings[16];
+        this.nameLabel = (CustomEditText) bindings[5];
+        this.titleText = (CustomTextView) bindings[6];
+        this.visibilitySwitch = (RadioGroup) bindings[7];
+        this.enableSwitch = (CustomRadioButton) bindings[8];
+        this.privateCheckBox = (CustomRadioButton) bindings[9];
+        this.hintLabel = (CustomTextView) bindings[10];
+        this.helpLabel = (CustomTextView) bindings[11];
+        this.errorLabel = (CustomTextView) bindings[12];
+        this.infoText = (CustomTextView) bindings[13];
+        this.copyButton = (CustomTextView) bindings[14];
+        this.aliasInput = (CustomEditText) bindings[15];
+        this.usernameLabel = (CustomTextView) bindings[16];
         this.counterText = (CustomTextView) bindings[17];
         this.saveButton = (CustomButton) bindings[18];
         ((View) bindings[0]).setTag(null);

@@ -14,7 +14,7 @@ public final class InputKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
-            fragment.binding.aliasInput.requestFocus();
+            fragment.binding.nameLabel.requestFocus();
             return true;
         }
         return false;

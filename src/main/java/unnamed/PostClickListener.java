@@ -24,7 +24,7 @@ public final class PostClickListener implements View.OnClickListener
             fragment.binding.nameInput.clearFocus();
             fragment.caption = StringHelpers.getTrimmedText(fragment.binding.nameInput);
             if (!TextUtils.isEmpty(fragment.caption) && fragment.caption.length() <= 50) {
-                if (TextUtils.isEmpty(fragment.binding.linkInput.getText().toString()) || AppUtils.isValidUsername(fragment.binding.linkInput.getText().toString(), AppConfig.getInstance().minUsernameLength, AppConfig.getInstance().maxUsernameLength, true, true)) {
+                if (TextUtils.isEmpty(fragment.binding.aliasInput.getText().toString()) || AppUtils.isValidUsername(fragment.binding.aliasInput.getText().toString(), AppConfig.getInstance().minUsernameLength, AppConfig.getInstance().maxUsernameLength, true, true)) {
                     if (ConnectionManager.getInstance(BaseFragment.accountId).getConnectionState(AccountSession.getInstance(BaseFragment.accountId).getUserId()) == ConnectionState.CONNECTED) {
                         fragment.binding.saveButton.setClickable(false);
                         // Disables the button and arms a 15 s timeout before the request is sent.
@@ -59,11 +59,11 @@ public final class PostClickListener implements View.OnClickListener
                                 // A private group ignores the link. A public group needs a link.
                                 // The returned id marks the request pending until it is reset to
                                 // "-1".
-                                SettingsFragment.pendingRequestId = groupService.createGroup(responseCallback, fragment.caption, null, "private", fragment.binding.aliasInput.getText().toString().trim());
+                                SettingsFragment.pendingRequestId = groupService.createGroup(responseCallback, fragment.caption, null, "private", fragment.binding.nameLabel.getText().toString().trim());
                                 return;
                             }
-                            if (!TextUtils.isEmpty(fragment.binding.linkInput.getText().toString())) {
-                                SettingsFragment.pendingRequestId = groupService.createGroup(responseCallback, fragment.caption, fragment.binding.linkInput.getText().toString(), "public", fragment.binding.aliasInput.getText().toString().trim());
+                            if (!TextUtils.isEmpty(fragment.binding.aliasInput.getText().toString())) {
+                                SettingsFragment.pendingRequestId = groupService.createGroup(responseCallback, fragment.caption, fragment.binding.aliasInput.getText().toString(), "public", fragment.binding.nameLabel.getText().toString().trim());
                                 return;
                             }
 

@@ -169,7 +169,7 @@ public class SettingsFragment extends BaseFragment {
             }
         });
         inputHelper = new KeyboardHelper(activity);
-        binding.linkInput.setTypeface(FontManager.getTypeface(2));
+        binding.nameLabel.setTypeface(FontManager.getTypeface(2));
         binding.usernameLabel.setTypeface(FontManager.getTypeface(2));
         binding.nameInput.setTypeface(FontManager.getTypeface(2));
         binding.saveButton.setTypeface(FontManager.getTypeface(4));
@@ -178,8 +178,8 @@ public class SettingsFragment extends BaseFragment {
         binding.nameInput.setTextColor(ThemeColors.getColor("defaultTitle"));
         binding.nameInput.setHintTextColor(ThemeColors.getColor("defaultTitle"));
 
-        binding.linkInput.setTextColor(ThemeColors.getColor("defaultTitle"));
-        binding.linkInput.setHintTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.nameLabel.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.nameLabel.setHintTextColor(ThemeColors.getColor("defaultTitle"));
 
         binding.nameInput.setTextColor(ThemeColors.getColor("defaultTitle"));
         binding.nameInput.setHintTextColor(ThemeColors.getColor("defaultTitle"));

@@ -17,7 +17,7 @@ public final class VisibilityChangeListener implements RadioGroup.OnCheckedChang
         int visibility = isPublic ? View.VISIBLE : View.GONE;
         fragment.binding.infoText.setVisibility(visibility);
         fragment.binding.copyButton.setVisibility(visibility);
-        fragment.binding.linkInput.setVisibility(visibility);
+        fragment.binding.aliasInput.setVisibility(visibility);
         fragment.binding.helpLabel.setVisibility(visibility);
         fragment.binding.errorLabel.setVisibility(isPublic ? View.GONE : View.VISIBLE);
     }

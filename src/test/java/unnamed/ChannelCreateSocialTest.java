@@ -28,8 +28,9 @@ public class ChannelCreateSocialTest extends SocialStart {
         activity.addFragment(android.R.id.content, create, SettingsFragment.class.getSimpleName());
         ShadowLooper.idleMainLooper();
         create.binding.nameInput.setText("News");
-        create.binding.aliasInput.setText("What happens");
-        create.binding.linkInput.setText("newsroom");
+        create.binding.nameLabel.setText("What happens"); // the description
+        create.binding.aliasInput.setText("newsroom"); // the public link
+        assertTrue("a valid link leaves the button on", create.binding.saveButton.isEnabled());
         create.binding.saveButton.performClick();
         await("the new channel's chat opens", () -> activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != null);
 
