@@ -348,11 +348,11 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
         sendTo(me, "u/" + me, body);
     }
 
-    /** A "groupCreate" command: the group gets the listed users whose invite policy lets me add them; its first message, carrying the command's identifier, goes to every member. */
+    /** A "groupCreate" command: the group (or channel, by data.type) gets the listed users whose invite policy lets me add them; its first message, carrying the command's identifier, goes to every member. */
     private void createGroup(State.Account me, JsonObject d, JsonElement identifier) {
         java.util.List<Integer> users = new java.util.ArrayList<>();
         for (JsonElement u : d.getAsJsonArray("users")) users.add(u.getAsInt());
-        newGroup(me, "group", str(d, "name"), str(d, "description"), d.has("access") ? str(d, "access") : "private", d.has("identifier") ? str(d, "identifier") : null, users, identifier);
+        newGroup(me, "channel".equals(str(d, "type")) ? "channel" : "group", str(d, "name"), str(d, "description"), d.has("access") ? str(d, "access") : "private", d.has("identifier") ? str(d, "identifier") : null, users, identifier);
     }
 
     /** A new group or channel (by MQTT or REST) with the given users whose invite policy lets me add them; its first message goes to every member. */
@@ -376,6 +376,24 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
         if (identifier != null) created.add("identifier", identifier);
         relay(c, me.id, state.store(c, created), true);
         return c;
+    }
+
+    /** I join a group or channel (by its invite link): the members, me among them, hear of it (groupJoin naming me). */
+    void join(State.Chat c, State.Account me) {
+        if (!c.members.add(me.id)) return;
+        JsonObject who = new JsonObject();
+        who.addProperty("id", me.id);
+        who.addProperty("name", me.nickname);
+        who.addProperty("user", me.username);
+        JsonArray users = new JsonArray();
+        users.add(who);
+        JsonObject data = new JsonObject();
+        data.add("users", users);
+        JsonObject joined = new JsonObject();
+        joined.addProperty("type", "groupJoin");
+        joined.addProperty("data", data.toString());
+        joined.addProperty("from", who.toString());
+        relay(c, me.id, state.store(c, joined), true);
     }
 
     static String topicFor(State.Chat chat, int user) {

@@ -1053,8 +1053,9 @@ public class AppUtils {
         }
     }
 
+    /** Leaves the activity without the screen's keyboard (the channel screen calls it on leaving; popping the back stack from its onDetach would run inside the pop). */
     public static void clearActivity(MainActivity activity) {
-        activity.getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        hideKeyboard(activity);
     }
 
     public static void attachFragment(int accountId, Fragment fragment) {
@@ -1132,7 +1133,16 @@ public class AppUtils {
         }
     }
 
+    /** A tapped link: the app's own chat and join links go to MainActivity, which resolves them in the app; any other opens outside. */
     public static void openLink(String url) {
+        AppConfig config = AppConfig.getInstance();
+        if (url.startsWith(config.joinLinkPrefix) || url.startsWith(config.usernameLinkPrefix)
+                || matchesPattern(url.toLowerCase(), config.chatLinkPattern) || matchesPattern(url.toLowerCase(), config.messageLinkPattern)) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url), SmsApp.appContext, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            SmsApp.appContext.startActivity(intent);
+            return;
+        }
         openUrl(url);
     }
 
