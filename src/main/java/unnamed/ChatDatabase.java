@@ -396,7 +396,8 @@ public class ChatDatabase extends SQLiteOpenHelper {
 
     /**
      * Stores a message row; a message with a server id already stored in its chat is updated
-     * instead. A message without a local id gets the row id. The callback is not used here.
+     * instead. The message takes its row's id (a received one came with the sender's). The
+     * callback is not used here.
      */
     public long insertMessage(MessageModel message, Object callback) {
         ContentValues values = new ContentValues();
@@ -420,12 +421,12 @@ public class ChatDatabase extends SQLiteOpenHelper {
                 int updated = database.update("message", values, "chatroom_id = ? AND server_id = ?",
                         new String[]{String.valueOf(message.to), String.valueOf(message.serverId)});
                 if (updated > 0) {
-                    return queryLong("SELECT _id FROM message WHERE chatroom_id = ? AND server_id = ?",
+                    return message.id = queryLong("SELECT _id FROM message WHERE chatroom_id = ? AND server_id = ?",
                             String.valueOf(message.to), String.valueOf(message.serverId));
                 }
             }
             long rowId = database.insert("message", null, values);
-            if (message.id <= 0 && rowId > 0) {
+            if (rowId > 0) {
                 message.id = rowId;
             }
             return rowId;

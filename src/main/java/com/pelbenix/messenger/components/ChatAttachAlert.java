@@ -103,6 +103,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
                 }
                 arrayList.add(new ChatAttachGridModel(9, R.string.pollTitle, R.drawable.ic_poll_today, "#9574EA"));
                 arrayList.add(new ChatAttachGridModel(13, R.string.account, R.drawable.ic_file_user, "#2FC7C2"));
+                arrayList.add(new ChatAttachGridModel(7, R.string.doodle, R.drawable.ic_edit_white_24dp, "#F9A825")); // the listener's doodle
 
                 // Pay request is offered only in a one-to-one chat with someone other than the
                 // current user.

@@ -1,0 +1,65 @@
+package com.pelbenix.messenger.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
+
+import com.google.gson.JsonParser;
+import com.pelbenix.messenger.components.ChatAttachAlert;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+import unnamed.DoodleFragment;
+
+/** Issue 17: the attach sheet's doodle item opens the drawing screen; a stroke drawn there is in the picture the peer gets. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the drawing is rendered and the sent picture decoded
+@Config(instrumentedPackages = "com.pelbenix.messenger.activity.composedoodletest") // own sandbox: ApiConfig loads after the server starts
+public class ComposeDoodleTest extends ComposeTestSupport {
+    @Test
+    public void drawnDoodleIsSent() throws Exception {
+        accounts();
+        long room = savedChatWithPeer("hi Ann");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage is there, with room
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        ComposeFragment chat = openChat(startApp(), room);
+
+        chat.showLastPhotosChooser();
+        int item = 0;
+        while (!chat.getString(com.pelbenix.messenger.R.string.doodle).equals(chat.attachAlert.gridAdapter.items.get(item).title)) item++;
+        ShadowLooper.idleMainLooper();
+        ((ChatAttachAlert.GridAdapter.GridViewHolder) chat.attachAlert.binding.attachGrid.findViewHolderForAdapterPosition(item)).binding.itemLayout.performClick();
+        await("the drawing screen shows", () -> chat.getChildFragmentManager().findFragmentByTag("DoodleFragment") != null
+                && chat.getChildFragmentManager().findFragmentByTag("DoodleFragment").getView() != null
+                && chat.getChildFragmentManager().findFragmentByTag("DoodleFragment").getView().getWidth() > 0);
+        DoodleFragment doodle = (DoodleFragment) chat.getChildFragmentManager().findFragmentByTag("DoodleFragment");
+        doodle.binding.drawingView.setSizeBrish(20);
+        int w = doodle.binding.drawingView.getWidth(), h = doodle.binding.drawingView.getHeight();
+        ComposeCropTest.drag(doodle.binding.drawingView, 10, h / 2f, w - 10, h / 2f); // a line across the middle
+        doodle.actionBar.findViewWithTag(1).performClick(); // done
+
+        String sid = JsonParser.parseString(peerGets("msgImage").get("data").getAsString()).getAsJsonObject().get("SID").getAsString();
+        byte[] stored = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.baseUrl() + "/files/" + sid)).build(), HttpResponse.BodyHandlers.ofByteArray()).body();
+        Bitmap sent = BitmapFactory.decodeByteArray(stored, 0, stored.length);
+        assertTrue("a picture was sent", sent != null);
+        assertEquals(w, sent.getWidth());
+        assertTrue("the line is dark", Color.red(sent.getPixel(w / 2, h / 2)) < 64); // the brush's black, through JPEG
+        assertTrue("the ground is white", Color.red(sent.getPixel(w / 2, 5)) > 200);
+    }
+}
