@@ -272,6 +272,10 @@ public class Api implements HttpHandler {
                 JsonObject info = new JsonObject();
                 info.add("packages", packs);
                 return info;
+            case "/comments.json": // a post's comments (GET chat_id, message_id, offset), or a new one (POST ... content)
+                return method.equals("POST") ? comment(me, p) : comments(me, p);
+            case "/comments/answer.json":
+                return answer(me, req(p, "id"), req(p, "answer"));
             case "/streamServers/release.json":
                 long[] lent = state.streams.get(req(p, "stream_server_id"));
                 if (lent == null || lent[1] != me.id) throw new Reply(404, "No such stream", null);
@@ -284,6 +288,8 @@ public class Api implements HttpHandler {
             messaging.sendTo(me.id, "u/" + me.id, stickerSignal("removeSticker", name));
             return new Raw(Map.of("status", "success"));
         }
+        if (path.startsWith("/comments/") && method.equals("DELETE")) // DELETE /comments/<id>.json
+            return deleteComment(me, path.substring("/comments/".length()).replaceFirst("\\.json$", ""));
         if (path.startsWith("/web/services/")) { // a service's page
             String title = state.services.get(Integer.parseInt(path.substring("/web/services/".length())));
             if (title == null) throw new Reply(404, "No such service", null);
@@ -749,10 +755,63 @@ public class Api implements HttpHandler {
         r.addProperty("delivery", c.delivered.entrySet().stream().anyMatch(e -> e.getKey() != sid && e.getValue() >= id));
         if (!r.has("like")) r.addProperty("like", 0);
         if (!r.has("view")) r.addProperty("view", 0);
-        r.addProperty("comments", 0);
+        r.addProperty("comments", state.comments.stream().filter(x -> x.get("chat").getAsLong() == c.id && x.get("message").getAsLong() == id).count());
         r.remove("likers");
         r.remove("viewers");
         return r;
+    }
+
+    // --- comments on channel posts ------------------------------------------------------------
+
+    List<JsonObject> comments(State.Account me, Map<String, String> p) {
+        State.Chat c = chat(me, Long.parseLong(req(p, "chat_id")));
+        long message = Long.parseLong(req(p, "message_id"));
+        int offset = Integer.parseInt(p.getOrDefault("offset", "0"));
+        List<JsonObject> page = new ArrayList<>();
+        for (JsonObject x : state.comments)
+            if (x.get("chat").getAsLong() == c.id && x.get("message").getAsLong() == message && offset-- <= 0 && page.size() < PAGE) page.add(x);
+        return page;
+    }
+
+    JsonObject comment(State.Account me, Map<String, String> p) {
+        State.Chat c = chat(me, Long.parseLong(req(p, "chat_id")));
+        long message = Long.parseLong(req(p, "message_id"));
+        if (state.find(c, message) == null) throw new Reply(404, "No such post", null);
+        JsonObject x = new JsonObject();
+        x.addProperty("_id", state.token(6));
+        x.addProperty("chat", c.id);
+        x.addProperty("message", message);
+        x.addProperty("user_id", me.id);
+        x.addProperty("content", req(p, "content"));
+        x.addProperty("date", System.currentTimeMillis() / 1000);
+        x.addProperty("nickname", me.nickname);
+        x.addProperty("avatar", me.avatar == null ? "" : me.avatar);
+        state.comments.add(x);
+        return x;
+    }
+
+    JsonObject findComment(String id) {
+        for (JsonObject x : state.comments) if (x.get("_id").getAsString().equals(id)) return x;
+        throw new Reply(404, "No such comment", null);
+    }
+
+    /** The channel's owner or an admin answers a comment; a new answer replaces the old. */
+    JsonObject answer(State.Account me, String id, String text) {
+        JsonObject x = findComment(id);
+        State.Chat c = anyChat(x.get("chat").getAsLong());
+        if (c.owner != me.id && !c.admins.contains(me.id)) throw new Reply(403, "Only the channel's admins answer comments", null);
+        x.addProperty("reply", text);
+        x.addProperty("reply_date", System.currentTimeMillis() / 1000);
+        return x;
+    }
+
+    /** Its writer, the channel's owner or an admin deletes a comment. */
+    JsonObject deleteComment(State.Account me, String id) {
+        JsonObject x = findComment(id);
+        State.Chat c = anyChat(x.get("chat").getAsLong());
+        if (x.get("user_id").getAsInt() != me.id && c.owner != me.id && !c.admins.contains(me.id)) throw new Reply(403, "Not yours to delete", null);
+        state.comments.remove(x);
+        return x;
     }
 
     // --- polls -----------------------------------------------------------------------------

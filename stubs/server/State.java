@@ -28,6 +28,8 @@ public class State {
     final Map<String, Chat> privateChats = new ConcurrentHashMap<>();
     final Map<String, StoredFile> files = new ConcurrentHashMap<>();
     final Map<String, JsonObject> polls = new ConcurrentHashMap<>();
+    /** Comments on channel posts, oldest first: _id, chat, message, user_id, content, date, nickname, avatar, reply, reply_date. */
+    final List<JsonObject> comments = new CopyOnWriteArrayList<>();
     /** Stream servers lent for live streams: id to {chat id, user id}, until released. */
     final Map<String, long[]> streams = new ConcurrentHashMap<>();
     /** The market's services: id to title. */

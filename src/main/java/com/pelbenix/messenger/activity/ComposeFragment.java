@@ -604,6 +604,9 @@ public class ComposeFragment extends BaseFragment {
         if (sent && message.type != 2) {
             items.add(getString(R.string.report));
         }
+        if (sent && ChatroomManager.getInstance(accountId).currentChatroom.commentEnabled) {
+            items.add(getString(R.string.comments));
+        }
         items.add(getString(R.string.delete));
         dialog = new AlertDialog(getActivity(), 0);
         dialog.items = items;
@@ -1158,6 +1161,8 @@ public class ComposeFragment extends BaseFragment {
                 outer.showStopPollDialog(message);
             } else if (item.equals(outer.getString(R.string.report))) {
                 unnamed.AbuseReportHelper.showReportSheet(outer.accountId, outer.getActivity(), "message", String.valueOf(message.serverId), String.valueOf(message.to));
+            } else if (item.equals(outer.getString(R.string.comments))) {
+                outer.mainActivity.addFragment(android.R.id.content, unnamed.ActivityFragment.newInstance(ChatroomManager.getInstance(outer.accountId).currentChatroom, message.serverId), unnamed.ActivityFragment.TAG);
             }
             dialog.dismiss();
         }

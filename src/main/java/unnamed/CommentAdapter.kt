@@ -50,6 +50,8 @@ class CommentAdapter(
     open class BaseCommentHolder(view: View) : RecyclerView.ViewHolder(view)
 
     inner class CommentHolder(view: View) : BaseCommentHolder(view) {
+        val adapter: CommentAdapter get() = this@CommentAdapter
+
         init {
             itemView.findViewById<EmojiTextView>(ViewIds.tvNameComment).setTextColor(ThemeColors.getColor("listTitle"))
             itemView.findViewById<EmojiTextView>(ViewIds.tvComment).setTextColor(ThemeColors.getColor("defaultSubTitle"))
@@ -156,16 +158,16 @@ class CommentAdapter(
         fun bindMyProfile() {
             // Builds an initials placeholder in the user's colour, used while the avatar loads or
             // if it fails. This throws if myContact is null.
-            val colorDrawable = InitialsDrawable.builder().build(AppUtils.getInitials(ContactsController.getInstance(currentAccount).myContact!!.nickname), Color.parseColor(AppUtils.getColorForUser(AccountSession.getInstance(currentAccount).getUserId())))
+            val colorDrawable = TextDrawable.builder().build(AppUtils.getInitials(ContactsController.getInstance(currentAccount).currentUser.nickname), Color.parseColor(AppUtils.getColorForUser(AccountSession.getInstance(currentAccount).getUserId())))
             itemView.findViewById<CustomEditText>(ViewIds.edCommentContent).imeOptions = 6
             val imageRequest = ImageLoader.ImageRequestBuilder(itemView.findViewById<CustomImageView>(ViewIds.iv_avatar_insert), Glide.with(SmsApp.appContext).asDrawable(), null)
-            imageRequest.loadUrlWithToken(ContactsController.getInstance(currentAccount).myContact.getAvatarThumb(currentAccount), null)
-            imageRequest.request.options.u(colorDrawable)
+            imageRequest.loadUrlWithToken(ContactsController.getInstance(currentAccount).currentUser.getAvatarThumb(currentAccount), null)
+            imageRequest.placeholderDrawable(colorDrawable)
             // Clears the cache for this request so a changed own avatar is fetched again rather
             // than shown stale.
             imageRequest.clearCache()
             ImageLoader.load(imageRequest.build())
-            itemView.findViewById<EmojiTextView>(ViewIds.tvNameInsert).setFutureText(ContactsController.getInstance(currentAccount).myContact.nickname)
+            itemView.findViewById<EmojiTextView>(ViewIds.tvNameInsert).setFutureText(ContactsController.getInstance(currentAccount).currentUser.nickname)
         }
     }
 
@@ -220,14 +222,14 @@ class CommentAdapter(
                 }
                 (holder as CommentHolder).itemView.findViewById<EmojiTextView>(ViewIds.tvComment).setFutureText((commentModels[position - 1] as CommentModel).content)
                 holder.itemView.findViewById<CustomTextView>(ViewIds.tvDate).setText(AppUtils.formatDate((commentModels[position - 1] as CommentModel).date))
-                val colorDrawable = InitialsDrawable.builder().build(AppUtils.getInitials((commentModels[position - 1] as CommentModel).nickname), Color.parseColor(AppUtils.getColorForUser((commentModels[position - 1] as CommentModel).userId)))
+                val colorDrawable = TextDrawable.builder().build(AppUtils.getInitials((commentModels[position - 1] as CommentModel).nickname), Color.parseColor(AppUtils.getColorForUser((commentModels[position - 1] as CommentModel).userId)))
                 val imageRequest = ImageLoader.ImageRequest(Glide.with(SmsApp.appContext).asDrawable(), holder.itemView.findViewById<CustomImageView>(ViewIds.iv_avatar_comment))
-                imageRequest.requestBuilder.R((commentModels[position - 1] as CommentModel).avatar)
-                imageRequest.options.u(colorDrawable)
-                imageRequest.requestBuilder.e()
-                StringHelpers.submitRequest(imageRequest, imageRequest.requestBuilder, imageRequest)
+                imageRequest.builder.load((commentModels[position - 1] as CommentModel).avatar)
+                imageRequest.builder.placeholder(colorDrawable)
+                imageRequest.builder.circleCrop()
+                StringHelpers.applyRequestOptions(imageRequest, imageRequest.builder, imageRequest)
                 holder.itemView.setOnClickListener(CommentMenuClickListener(holder.itemView, holder, commentModels[position - 1] as CommentModel))
-                holder.itemView.findViewById<EmojiTextView>(ViewIds.tvNameComment).setFutureText((commentModels[position - 1] as CommentModel).nickname, null, NicknameClickRunnable(holder, commentModels[position - 1] as CommentModel))
+                holder.itemView.findViewById<EmojiTextView>(ViewIds.tvNameComment).setFutureText((commentModels[position - 1] as CommentModel).nickname, null, AnswerNameClickRunnable(holder.itemView, holder, commentModels[position - 1] as CommentModel))
                 // A reply is shown under the comment with the chat room's name and avatar as its
                 // author. Otherwise the reply views are hidden, so stale content from a recycled
                 // row does not remain.
@@ -235,12 +237,12 @@ class CommentAdapter(
                     holder.setAnswerVisible(true)
                     holder.itemView.findViewById<EmojiTextView>(ViewIds.tvCommentAnswer).setFutureText((commentModels[position - 1] as CommentModel).reply)
                     holder.itemView.findViewById<CustomTextView>(ViewIds.tvDateAnswer).setText(AppUtils.formatDate((commentModels[position - 1] as CommentModel).replyDate))
-                    val colorDrawable1 = InitialsDrawable.builder().build(AppUtils.getInitials(currentChatRoom.getName(currentAccount)), Color.parseColor(currentChatRoom.getColor()))
+                    val colorDrawable1 = TextDrawable.builder().build(AppUtils.getInitials(currentChatRoom.getName(currentAccount)), Color.parseColor(currentChatRoom.getColor()))
                     val imageRequest1 = ImageLoader.ImageRequest(Glide.with(SmsApp.appContext).asDrawable(), holder.itemView.findViewById<CustomImageView>(ViewIds.iv_avatar_answer))
-                    imageRequest1.requestBuilder.R(currentChatRoom.getAvatarUrl(currentAccount))
-                    imageRequest1.options.u(colorDrawable1)
-                    imageRequest1.requestBuilder.e()
-                    StringHelpers.submitRequest(imageRequest1, imageRequest1.requestBuilder, imageRequest1)
+                    imageRequest1.builder.load(currentChatRoom.getAvatarUrl(currentAccount))
+                    imageRequest1.builder.placeholder(colorDrawable1)
+                    imageRequest1.builder.circleCrop()
+                    StringHelpers.applyRequestOptions(imageRequest1, imageRequest1.builder, imageRequest1)
                     holder.itemView.findViewById<EmojiTextView>(ViewIds.tvNameAnswer).setFutureText(currentChatRoom.getName(currentAccount), null, AnswerNameClickRunnable(holder.itemView, holder, commentModels[position - 1] as CommentModel))
                 } else {
                     holder.setAnswerVisible(false)

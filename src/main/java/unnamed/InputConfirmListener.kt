@@ -19,7 +19,7 @@ class InputConfirmListener(
             holder.adapter.commentAnswer.invoke(model.id, input.toString())
             (dialog as AlertDialog).dismiss()
         } else {
-            Helper.showToast(R.string.enter_value)
+            AppUtils.showToast(R.string.enter_value)
         }
     }
 }

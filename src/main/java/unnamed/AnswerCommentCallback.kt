@@ -14,8 +14,8 @@ class AnswerCommentCallback(
         try {
             // Only a body with code 200 updates the local list; every other path still reloads the
             // comments below.
-            if (message.response.isNotEmpty()) {
-                val jsonObject = JSONObject(message.response)
+            if (message.message.isNotEmpty()) {
+                val jsonObject = JSONObject(message.message)
                 if (jsonObject.has("code") && jsonObject.getInt("code") == 200) {
                     for (i in 0 until fragment.comments.size) {
                         if (fragment.comments[i] is CommentModel && (fragment.comments[i] as CommentModel).id
@@ -27,7 +27,7 @@ class AnswerCommentCallback(
                             AppUtils.postDelayed(object : Runnable{
                                 override fun run(){
                                     (fragment.comments[c] as CommentModel).reply = answerText
-                                    (fragment.comments[c] as CommentModel).replyDate = AppUtils.getInstance().getTime()
+                                    (fragment.comments[c] as CommentModel).replyDate = System.currentTimeMillis()
                                     // The adapter index is one more than the list index, so the
                                     // first adapter row is not a comment.
                                     fragment.adapter?.notifyItemChanged(c + 1)
@@ -40,7 +40,7 @@ class AnswerCommentCallback(
                 }
             }
         } catch (e: Exception) {
-            AppUtils.getInstance().logError(Exception("CommentFragment->comments/answer.json->Success-> $e"))
+            AppUtils.logError(Exception("CommentFragment->comments/answer.json->Success-> $e"))
         }
         // Reloads whether or not the local update happened or threw.
         ActivityFragment.reloadComments(fragment)
@@ -48,14 +48,14 @@ class AnswerCommentCallback(
 
     override fun onFailure(resp: ResultHolder2) {
         try {
-            val obj = JSONObject(resp.response)
+            val obj = JSONObject(resp.message)
             if (obj.has("message") && obj["message"] is String) {
                 AppUtils.showToast(obj.getString("message"), 0)
             } else {
                 AppUtils.showToastRes(R.string.error)
             }
         } catch (e: Exception) {
-            AppUtils.getInstance().logError(Exception("CommentFragment->comments/answer.json->Failed-> $e"))
+            AppUtils.logError(Exception("CommentFragment->comments/answer.json->Failed-> $e"))
         }
         ActivityFragment.reloadComments(fragment)
     }

@@ -11,12 +11,12 @@ public final class ActivityEventForwarder implements DownloadCallback {
 
     @Override
     public void onStarted() {
-        CallbackHelper.register(this);
+        CallbackHelper.onStarted(this);
     }
 
     @Override
     public void onFinished() {
-        CallbackHelper.unregister(this);
+        CallbackHelper.onFinished(this);
     }
 
     public ActivityEventForwarder(ActivityFragment activity) {

@@ -24,28 +24,28 @@ class CommentMenuClickListener(
             if (model.userId != AccountSession.getInstance(holder.adapter.currentAccount).userId
                 && holder.adapter.isInsertEnabled
             )
-                items.add(LocaleHelper.getInstance().getString(R.string.reply))
+                items.add(LocaleHelper.getString(R.string.reply))
 
             // Delete is offered for the user's own comment, or for any comment while inserting is
             // enabled.
             if (model.userId == AccountSession.getInstance(holder.adapter.currentAccount).userId ||
                 holder.adapter.isInsertEnabled
             )
-                items.add(LocaleHelper.getInstance().getString(R.string.delete))
+                items.add(LocaleHelper.getString(R.string.delete))
 
             // Report is always the last item, so the list never comes up empty.
-            items.add(LocaleHelper.getInstance().getString(R.string.report))
+            items.add(LocaleHelper.getString(R.string.report))
             val dialog = AlertDialog(view.context, 0)
             dialog.items = items
             // Items are matched by their localized text, not by index, because the list length
             // varies with the two conditions above.
-            dialog.itemClickListener = DialogInterface.OnClickListener { dialog, which ->
+            dialog.clickListener = DialogInterface.OnClickListener { dialog, which ->
                 if (items[which] == LocaleHelper.getString(R.string.reply)) {
                     // The adapter's comments are offset by one from adapter positions, so position
                     // 1 maps to comments[0].
-                    showDialog(holder, holder.adapter.comments[holder.adapterPosition - 1] as CommentModel)
+                    showDialog(holder, holder.adapter.commentModels[holder.adapterPosition - 1] as CommentModel)
                 } else if (items[which] == LocaleHelper.getString(R.string.delete)) {
-                    val comment = holder.adapter.comments[holder.adapterPosition - 1] as CommentModel
+                    val comment = holder.adapter.commentModels[holder.adapterPosition - 1] as CommentModel
                     AlertDialog(holder.itemView.context, 0).apply {
                         title = LocaleHelper.getString(R.string.delete_comment)
                         message = LocaleHelper.getString(R.string.delete_comment_desc)
@@ -62,7 +62,7 @@ class CommentMenuClickListener(
                         holder.adapter.currentAccount,
                         v!!.context,
                         "comment",
-                        ChatroomController.getInstance(BaseFragment.accountId).currentChatroom.id.toString(), ""
+                        ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.id.toString(), ""
                     )
                 }
                 dialog.dismiss()
@@ -77,20 +77,19 @@ class CommentMenuClickListener(
      * Opens a reply input prefilled with the comment's text; replies must be 2 to 70 characters.
      */
     private fun showDialog(holder: CommentAdapter.CommentHolder, model: CommentModel) {
-        AlertDialog.Builder(holder.itemView.context).apply {
-            inputRange(2, 70)
+        AlertDialog.InputBuilder(holder.itemView.context).apply {
+            setInputLength(2, 70)
             // 81 is TYPE_CLASS_TEXT (1) combined with TYPE_TEXT_FLAG_CAP_SENTENCES (64) and
             // TYPE_TEXT_VARIATION_URI (16) bits as Android defines them.
             inputType = 81
-            input(null, model.text, false, InputConfirmListener(holder, model))
-            create()
+            setInput(null, model.content, false, InputConfirmListener(holder, model))
             dialog.title = LocaleHelper.getString(R.string.comment_reply)
             // The send button has no listener of its own; confirmation goes through the input
             // listener.
-            positiveButton(LocaleHelper.getString(R.string.send), null)
-            negativeButton(LocaleHelper.getString(R.string.close), NegativeClickListener.instance)
+            setPositiveButton(LocaleHelper.getString(R.string.send), null)
+            setNegativeButton(LocaleHelper.getString(R.string.close), DismissClickListener.INSTANCE)
             // Not cancelable, so the dialog closes only through send or close.
-            cancelable(false)
+            setCancelable2(false)
             dialog.show()
         }
     }

@@ -22,7 +22,7 @@ public final class AnswerCommentFunction extends ReflectedFieldRef implements ko
         params.put("answer", p2);
         ApiClient client = new ApiClient(BaseFragment.accountId);
         // Sent to /comments/answer.json; the callback receives the fragment and both values.
-        client.request(ApiConfig.baseUrl + "/comments/answer.json", 1, params, (new AnswerCommentCallback(fragment, p1, p2)));
+        client.requestWithParams(ApiConfig.baseUrl + "/comments/answer.json", 1, params, (new AnswerCommentCallback(fragment, p1, p2)));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -32,12 +32,12 @@ class DeleteCommentCallback(
 
     override fun onFailure(resp: ResultHolder2) {
         try {
-            val obj = JSONObject(resp.response)
+            val obj = JSONObject(resp.message)
             if (obj.has("message") && obj["message"] is String) {
                 AppUtils.showToast(obj.getString("message"), 0)
             }
         } catch (e: Exception) {
-            AppUtils.getInstance().logError(Exception("CommentFragment->deleteComment->Failed-> $e"))
+            AppUtils.logError(Exception("CommentFragment->deleteComment->Failed-> $e"))
         }
         ActivityFragment.reloadComments(fragment)
     }
