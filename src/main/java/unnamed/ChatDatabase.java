@@ -79,7 +79,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
                 + " is_owner INTEGER DEFAULT 0, is_admin INTEGER DEFAULT 0, muted INTEGER DEFAULT 0, pinned INTEGER DEFAULT 0,"
                 + " unread_count INTEGER DEFAULT 0, mention_count INTEGER DEFAULT 0, last_read_id INTEGER DEFAULT 0, deleted_to INTEGER DEFAULT 0,"
                 + " last_message_id INTEGER DEFAULT 0, date INTEGER DEFAULT 0, position INTEGER DEFAULT 0, draft TEXT, draft_time INTEGER DEFAULT 0,"
-                + " draft_reference INTEGER DEFAULT 0)");
+                + " draft_reference INTEGER DEFAULT 0, comment INTEGER DEFAULT 0)");
         db.execSQL("CREATE TABLE IF NOT EXISTS contact (_id INTEGER PRIMARY KEY AUTOINCREMENT, user_id INTEGER UNIQUE, number TEXT, gap_name TEXT,"
                 + " user_name TEXT, desc TEXT, gap_photo TEXT, thumb_gap_photo TEXT, status TEXT, status_date INTEGER DEFAULT 0, sort_name TEXT,"
                 + " first_name TEXT, last_name TEXT, local_name TEXT, active INTEGER DEFAULT 0)");
@@ -192,6 +192,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
         values.put("owner_id", chatroom.ownerId);
         values.put("is_owner", chatroom.isOwner ? 1 : 0);
         values.put("is_admin", chatroom.isAdmin ? 1 : 0);
+        values.put("comment", chatroom.commentEnabled ? 1 : 0); // the flag GroupCommentUpdateTask sets
         values.put("muted", chatroom.muted ? 1 : 0);
         values.put("pinned", chatroom.isPinned ? 1 : 0);
         values.put("unread_count", chatroom.unreadCount);
@@ -242,6 +243,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
                 chatroom.ownerId = c.getInt(c.getColumnIndexOrThrow("owner_id"));
                 chatroom.isOwner = c.getInt(c.getColumnIndexOrThrow("is_owner")) > 0;
                 chatroom.isAdmin = c.getInt(c.getColumnIndexOrThrow("is_admin")) > 0;
+                chatroom.commentEnabled = c.getInt(c.getColumnIndexOrThrow("comment")) > 0;
                 chatroom.setMuted(c.getInt(c.getColumnIndexOrThrow("muted")) > 0);
                 chatroom.isPinned = c.getInt(c.getColumnIndexOrThrow("pinned")) > 0;
                 chatroom.unreadCount = c.getInt(c.getColumnIndexOrThrow("unread_count"));

@@ -1,0 +1,130 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pelbenix.messenger.R;
+import com.pelbenix.messenger.activity.ComposeFragment;
+import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.demo.cell.BaseCell;
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+import com.pelbenix.messenger.model.ChatroomModel;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Issue 15: the owner of a channel opens a post's comments from the post's action list, answers one and deletes another. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
+@Config(instrumentedPackages = "unnamed.channelcommentssocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
+public class ChannelCommentsSocialTest extends SocialStart {
+    @Test
+    public void commentsOfAPostAreAnsweredAndDeleted() throws Exception {
+        String replyA = login("15550201", "Ann");
+        JsonObject b = data(login("15550202", "Bob"));
+        long channelId = data(call("POST", "/group.json", data(replyA).get("token").getAsString(), "name=News&type=channel&users=" + b.get("userId"))).get("groupId").getAsLong();
+        ChatroomModel channel = new ChatroomModel(); // A's channel as A saved it on making it: A owns it, comments are on
+        channel.id = channel.chatroomId = channel.roomId = channel.chatId = channel.groupId = channelId;
+        channel.isGroup = channel.isChannel = channel.isOwner = channel.commentEnabled = true;
+        channel.name = "News";
+        ChatroomManager.getInstance(0).saveChatroom(channel, false);
+        MainActivity activity = start(replyA);
+
+        activity.handleIntent(new Intent().putExtra("chatRoomId", channelId).putExtra("currentAccount", 0)); // as a notification opens the chat
+        await("the channel opens", () -> activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != null);
+        ComposeFragment chat = (ComposeFragment) activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
+        await("the channel shows", chat::isVisible);
+        chat.binding.editText.setText("news");
+        chat.binding.icon.performClick();
+        await("the post is sent", () -> post(chat) != null && post(chat).message.serverId > 0);
+        long postId = post(chat).message.serverId;
+        String token = b.get("token").getAsString(), where = "chat_id=" + channelId + "&message_id=" + postId;
+        call("POST", "/comments.json", token, where + "&content=First");
+        call("POST", "/comments.json", token, where + "&content=Second");
+
+        post(chat).listener.onCellClick(post(chat));
+        pick(activity.getString(R.string.comments));
+        await("the comments open", () -> activity.getSupportFragmentManager().findFragmentByTag(ActivityFragment.TAG) != null);
+        ActivityFragment comments = (ActivityFragment) activity.getSupportFragmentManager().findFragmentByTag(ActivityFragment.TAG);
+        await("both comments show", () -> row(comments, "First") != null && row(comments, "Second") != null);
+
+        row(comments, "First").performClick();
+        pick(activity.getString(R.string.reply));
+        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+        field(input.customView).setText("Thanks");
+        input.positiveListener.onClick(input, DialogInterface.BUTTON_POSITIVE);
+        await("the server holds the answer", () -> server(token, where).get(0).getAsJsonObject().get("reply").getAsString().equals("Thanks"));
+        await("the answer shows under the comment", () -> row(comments, "First") != null && shows(row(comments, "First"), "Thanks"));
+
+        row(comments, "Second").performClick();
+        pick(activity.getString(R.string.delete));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.positiveListener.onClick(confirm, DialogInterface.BUTTON_POSITIVE);
+        await("the server drops the comment", () -> server(token, where).size() == 1);
+        await("the comment leaves the list", () -> row(comments, "Second") == null);
+        assertFalse(row(comments, "First") == null);
+        assertEquals("First", server(token, where).get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    /** The comments the server lists for the post. */
+    static JsonArray server(String token, String where) {
+        try {
+            return com.google.gson.JsonParser.parseString(call("GET", "/comments.json?" + where, token, null)).getAsJsonObject().getAsJsonArray("data");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Picks the item of the action list just shown. */
+    static void pick(String item) {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(d.items + " lacks " + item, d.items.indexOf(item) < 0);
+        d.clickListener.onClick(d, d.items.indexOf(item));
+    }
+
+    /** The cell of the post "news". */
+    static BaseCell post(ComposeFragment chat) {
+        for (int i = 0; i < chat.listView.getChildCount(); i++)
+            if (chat.listView.getChildAt(i) instanceof BaseCell && "news".equals(((BaseCell) chat.listView.getChildAt(i)).message.msgData))
+                return (BaseCell) chat.listView.getChildAt(i);
+        return null;
+    }
+
+    /** The laid-out comment row that shows this text. */
+    static View row(ActivityFragment comments, String text) {
+        RecyclerView list = comments.getView().findViewById(R.id.comment_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (shows(list.getChildAt(i).findViewById(ViewIds.tvComment), text)) return list.getChildAt(i);
+        return null;
+    }
+
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) root).getText())) return true;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    static EditText field(View root) {
+        if (root instanceof EditText) return (EditText) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+                if (field(((ViewGroup) root).getChildAt(i)) != null) return field(((ViewGroup) root).getChildAt(i));
+        return null;
+    }
+}
