@@ -117,6 +117,7 @@ public class ActivityFragment extends BaseFragment {
     /** Sends a new comment on the post, then loads the list again. */
     public void sendComment(String text) {
         showLoading();
+        pendingLoads.add(Boolean.TRUE);
         java.util.HashMap<String, String> params = new java.util.HashMap<>();
         params.put("chat_id", String.valueOf(chatroom.id));
         params.put("message_id", String.valueOf(messageId));
@@ -136,6 +137,8 @@ public class ActivityFragment extends BaseFragment {
 
         @Override
         public void onSuccess(ResultHolder2 result) {
+            fragment.pendingLoads.remove(Boolean.TRUE);
+            fragment.comments.remove(Boolean.TRUE);
             try {
                 Object data = new JSONObject(result.message).opt("data");
                 if (!(data instanceof JSONArray)) {
@@ -145,16 +148,13 @@ public class ActivityFragment extends BaseFragment {
                     return;
                 }
                 JSONArray page = (JSONArray) data;
-                fragment.pendingLoads.remove(Boolean.TRUE);
                 if (fromStart) fragment.comments.clear();
-                else fragment.comments.remove(Boolean.TRUE);
                 Gson gson = new Gson();
                 for (int i = 0; i < page.length(); i++)
                     fragment.comments.add(gson.fromJson(page.getJSONObject(i).toString(), CommentModel.class));
                 fragment.reachedEnd = page.length() == 0;
             } catch (Exception e) {
-                onFailure(result);
-                return;
+                AppUtils.logError(e);
             }
             done();
             fragment.adapter.notifyDataSetChanged();

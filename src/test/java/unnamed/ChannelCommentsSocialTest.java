@@ -48,7 +48,7 @@ public class ChannelCommentsSocialTest extends SocialStart {
         await("the channel shows", chat::isVisible);
         chat.binding.editText.setText("news");
         chat.binding.icon.performClick();
-        await("the post is sent", () -> post(chat) != null && post(chat).message.serverId > 0);
+        await("the post is sent", () -> post(chat) != null && post(chat).message.serverId > 0 && post(chat).message.state > 0);
         long postId = post(chat).message.serverId;
         String token = b.get("token").getAsString(), where = "chat_id=" + channelId + "&message_id=" + postId;
         call("POST", "/comments.json", token, where + "&content=First");
@@ -65,8 +65,9 @@ public class ChannelCommentsSocialTest extends SocialStart {
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
         field(input.customView).setText("Thanks");
         input.positiveListener.onClick(input, DialogInterface.BUTTON_POSITIVE);
-        await("the server holds the answer", () -> server(token, where).get(0).getAsJsonObject().get("reply").getAsString().equals("Thanks"));
+        await("the server holds the answer", () -> "\"Thanks\"".equals(String.valueOf(server(token, where).get(0).getAsJsonObject().get("reply"))));
         await("the answer shows under the comment", () -> row(comments, "First") != null && shows(row(comments, "First"), "Thanks"));
+        await("the list is loaded again", () -> comments.progress.getVisibility() == View.GONE);
 
         row(comments, "Second").performClick();
         pick(activity.getString(R.string.delete));
