@@ -3,8 +3,8 @@ package unnamed;
 import com.pelbenix.messenger.activity.MainActivity;
 
 /**
- * Forwards download status changes to the hosting fragment's activity. It registers with
- * CallbackHelper when a download starts and unregisters when it finishes.
+ * Forwards download status changes to the hosting fragment's activity. It calls CallbackHelper's
+ * start hook when a download starts and its finish hook when it ends.
  */
 public final class ActivityEventForwarder implements DownloadCallback {
     public final ActivityFragment host;
