@@ -656,8 +656,13 @@ public class ComposeFragment extends BaseFragment {
         if (sent && message.type != 2) {
             items.add(getString(R.string.report));
         }
+<<<<<<< HEAD
         if (sent && canPin()) {
             items.add(getString(message.serverId == ChatroomManager.getInstance(accountId).getChatroom(chatId).pinMessageId ? R.string.unpin_message : R.string.pin_message));
+=======
+        if (sent && ChatroomManager.getInstance(accountId).currentChatroom.commentEnabled) {
+            items.add(getString(R.string.comments));
+>>>>>>> s12-comments
         }
         items.add(getString(R.string.delete));
         dialog = new AlertDialog(getActivity(), 0);
@@ -1280,6 +1285,8 @@ public class ComposeFragment extends BaseFragment {
                 outer.pinMessage(message, item.equals(outer.getString(R.string.pin_message)));
             } else if (item.equals(outer.getString(R.string.report))) {
                 unnamed.AbuseReportHelper.showReportSheet(outer.accountId, outer.getActivity(), "message", String.valueOf(message.serverId), String.valueOf(message.to));
+            } else if (item.equals(outer.getString(R.string.comments))) {
+                outer.mainActivity.addFragment(android.R.id.content, unnamed.ActivityFragment.newInstance(ChatroomManager.getInstance(outer.accountId).currentChatroom, message.serverId), unnamed.ActivityFragment.TAG);
             }
             dialog.dismiss();
         }
