@@ -637,7 +637,7 @@ public class ComposeFragment extends BaseFragment {
         }
     }
 
-    /** The actions of a tapped message: reply, edit (an own text) and forward once the server has it, report (another's), pin (a group's owner or admin), delete. */
+    /** The actions of a tapped message: reply, edit (an own text) and forward once the server has it, report (another's), pin (a group's owner or admin), comments (a channel with them on), delete. */
     public void showMessageOptions(MessageModel message) {
         boolean sent = message.state > 0 && message.serverId > 0;
         List<String> items = new ArrayList<>();
@@ -656,13 +656,11 @@ public class ComposeFragment extends BaseFragment {
         if (sent && message.type != 2) {
             items.add(getString(R.string.report));
         }
-<<<<<<< HEAD
         if (sent && canPin()) {
             items.add(getString(message.serverId == ChatroomManager.getInstance(accountId).getChatroom(chatId).pinMessageId ? R.string.unpin_message : R.string.pin_message));
-=======
+        }
         if (sent && ChatroomManager.getInstance(accountId).currentChatroom.commentEnabled) {
             items.add(getString(R.string.comments));
->>>>>>> s12-comments
         }
         items.add(getString(R.string.delete));
         dialog = new AlertDialog(getActivity(), 0);
