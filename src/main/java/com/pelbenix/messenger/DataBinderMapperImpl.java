@@ -453,6 +453,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     resourceToLayoutIndex.put(R.layout.layout_7f0d0149, 225);
     resourceToLayoutIndex.put(R.layout.fragment_main_settings, 192);
     resourceToLayoutIndex.put(R.layout.layout_7f0d00a8, 226);
+    resourceToLayoutIndex.put(R.layout.sticker_pack_item, 227);
   }
 
   /**
@@ -1179,6 +1180,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new LayoutBindingImpl2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_7f0d00a8 is invalid. Received: " + tag);
+      }
+      case 227: {
+        if ("layout/sticker_pack_item_0".equals(tag)) {
+          return new unnamed.StickerPackItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sticker_pack_item is invalid. Received: " + tag);
       }
     }
     return null;
@@ -2173,6 +2180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_7f0d0149_0", R.layout.layout_7f0d0149);
       sKeys.put("layout/fragment_main_settings_0", R.layout.fragment_main_settings);
       sKeys.put("layout/layout_7f0d00a8_0", R.layout.layout_7f0d00a8);
+      sKeys.put("layout/sticker_pack_item_0", R.layout.sticker_pack_item);
     }
   }
 }

@@ -87,6 +87,14 @@ class StickerPackModel : Parcelable {
 
     fun getStickers(): ArrayList<StickerItem> = stickerItems
 
+    /** The pack's link names it by its name. */
+    fun getLinkId(): String? = name
+
+    /** The small cover picture (its 128 size), listed beside the pack's title. */
+    fun getThumbnail(): Thumbnail? = cover?.lastName?.let { Thumbnail(it) }
+
+    class Thumbnail(val path: String)
+
     override fun describeContents(): Int {
         return 0
     }

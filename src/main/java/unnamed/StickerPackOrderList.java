@@ -36,8 +36,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * the server when the fragment detaches.
  */
 public class StickerPackOrderList extends BaseFragment
-        implements StickerPackActions,
-        StickerPackItemActions {
+        implements StickerPackCallback,
+        ReorderCallback {
     public static final String TAG = StickerPackOrderList.class.getSimpleName();
     public StickerPackAdapter adapter;
     public ItemTouchHelper touchHelper;
@@ -175,7 +175,7 @@ public class StickerPackOrderList extends BaseFragment
         ItemSizeDecoration.Builder builder = new ItemSizeDecoration.Builder(activity);
         int dividerColor = ThemeColors.getColor("listDivider");
         builder.colorProvider = new DividerColorProvider(builder, dividerColor);
-        builder.sizeProvider = new DividerSizeProvider(builder, 1);
+        builder.sizeProvider = new ConstantSpacingProvider(builder, 1);
         recyclerView.addItemDecoration(new ItemSizeDecoration(builder));
         recyclerView.setAdapter(adapter);
 
@@ -202,7 +202,7 @@ public class StickerPackOrderList extends BaseFragment
                 // Results are appended in the callback. The view update is handed to
                 // PacksLoadedRunnable through runDelayed.
                 packs.addAll(result);
-                AppUtils.runDelayed(new PacksLoadedRunnable(this, progressBar), 0);
+                AppUtils.runDelayed(new PacksLoadedRunnable(StickerPackOrderList.this, progressBar), 0);
 
             }
         };
@@ -241,16 +241,16 @@ public class StickerPackOrderList extends BaseFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(DeleteStickerResponse deleteStickerResponse) {
+    public void onEventMainThread(UploadEvent2 deleteStickerResponse) {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
         // On success, only the first case-insensitive name match is removed, and an empty pack
         // name leaves the list as is. On failure, the server message is shown.
         if (deleteStickerResponse.success) {
-            if (!TextUtils.isEmpty(deleteStickerResponse.packName)) {
+            if (!TextUtils.isEmpty(deleteStickerResponse.fileName)) {
                 for (int i = 0; i < packs.size(); i++) {
-                    if (deleteStickerResponse.packName.equalsIgnoreCase(packs.get(i).getName())) {
+                    if (deleteStickerResponse.fileName.equalsIgnoreCase(packs.get(i).getName())) {
                         // Breaking right after the removal keeps the index loop from reading
                         // shifted entries.
                         packs.remove(i);
@@ -260,7 +260,7 @@ public class StickerPackOrderList extends BaseFragment
                 adapter.notifyDataSetChanged();
             }
         } else
-            AppUtils.showToast(deleteStickerResponse.message, Toast.LENGTH_SHORT);
+            AppUtils.showToast(deleteStickerResponse.errorMessage, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -59,10 +59,10 @@ public class StickerPackAdapter extends RecyclerView.Adapter
                     return;
                 // Removing and reinserting moves one pack and shifts the packs between the two
                 // positions. For example, [A,B,C] from 0 to 2 becomes [B,C,A]. reorderCallback
-                // must be a StickerPackListController, otherwise the cast throws and the exception
+                // must be a StickerPackOrderList, otherwise the cast throws and the exception
                 // is swallowed below.
                 stickerPacks.add(toPosition, stickerPacks.remove(fromPosition));
-                ((StickerPackListController) reorderCallback).onOrdered();
+                ((StickerPackOrderList) reorderCallback).loadPacks();
             }
         } catch (Exception ignored) {
             Object syncObject = AppUtils.syncObject;
@@ -88,23 +88,24 @@ public class StickerPackAdapter extends RecyclerView.Adapter
             imageSrc = stickerPacks.get(position).getThumbnail().getPath();
 
         CustomImageView imageView = viewHolder.binding.image;
-        DrawableRequest drawableRequest = ViewHelpers.asDrawable(SmsApp.appContext,
+        ImageRequestBuilder2 drawableRequest = StringHelpers.loadDrawableRequest(SmsApp.appContext,
                 "Glide.with(SmsApp.applicationContext).asDrawable()");
-        ImageLoadRequest.ForView loadRequest = new ImageLoadRequest.ForView<>(drawableRequest, imageView);
-        loadRequest.request.load(imageSrc);
-        loadRequest.requestOptions().fitCenter();
-        ViewHelpers.into(loadRequest, loadRequest.request, loadRequest);
+        ImageLoader.ImageRequest loadRequest = new ImageLoader.ImageRequest(drawableRequest, imageView);
+        loadRequest.builder.load(imageSrc);
+        loadRequest.getOptions().fitCenter();
+        loadRequest.builder.apply(loadRequest.getOptions());
+        ImageLoader.load(loadRequest);
 
         viewHolder.binding.touchArea.setOnTouchListener(new StickerTouchListener(this, viewHolder));
         // The listener captures the position at bind time, so it refers to that row until the row
         // is rebound.
-        viewHolder.binding.menuButton.setOnClickListener(new ChatMenuClickListener(this, position));
+        viewHolder.binding.menuButton.setOnClickListener(new StickerPackMenuClickListener(this, position));
 
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        StickerPackItemBinding binding = (StickerPackItemBinding) ViewHelpers.inflateBinding(parent,
+        StickerPackItemBinding binding = (StickerPackItemBinding) StringHelpers.inflateBinding(parent,
                 R.layout.sticker_pack_item, parent, false);
         return new StickerPackViewHolder(binding);
     }

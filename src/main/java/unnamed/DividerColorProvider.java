@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The same divider colour for every row.
+ */
+public class DividerColorProvider {
+    public final int color;
+
+    public DividerColorProvider(ItemSizeDecoration.Builder builder, int color) {
+        this.color = color;
+    }
+}
