@@ -265,6 +265,13 @@ public class Api implements HttpHandler {
                     mine.add(Map.of("_id", pack.get("_id").getAsInt(), "name", name, "last_update", pack.get("last_update").getAsLong()));
                 }
                 return mine;
+            case "/user/orderStickers.json": // the installed packs put in the order names[0], names[1], ...
+                List<String> order = new ArrayList<>();
+                for (int i = 0; p.containsKey("names[" + i + "]"); i++) order.add(p.get("names[" + i + "]"));
+                if (order.size() != me.stickers.size() || !me.stickers.containsAll(order)) throw new Reply(400, "The names are not the installed packs", null);
+                me.stickers.clear();
+                me.stickers.addAll(order);
+                return order;
             case "/user/stickerInfo.json": // the packs named names[0], names[1], ...
                 JsonArray packs = new JsonArray();
                 for (int i = 0; p.containsKey("names[" + i + "]"); i++)

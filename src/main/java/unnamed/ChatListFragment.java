@@ -275,6 +275,18 @@ public final class ChatListFragment extends BaseFragment {
         updateSegmentHeight();
     }
 
+    /** A code scanned from the drawer (request 114): a user's, group's or join link opens its chat. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        if (requestCode == 114 && resultCode == Activity.RESULT_OK && data != null) {
+            try {
+                new ChatLinkResolver(data.getStringExtra("result"), new DownloadCallback3(this)).resolve(BaseFragment.accountId);
+            } catch (java.io.UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

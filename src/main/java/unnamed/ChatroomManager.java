@@ -223,7 +223,7 @@ public class ChatroomManager {
                     break;
             }
         }
-        return null;
+        return new ChatroomModel(); // none: a chat of id 0, whose id the callers read
     }
 
     public List<ChatroomModel> getChatrooms(int userId) {

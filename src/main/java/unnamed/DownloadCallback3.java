@@ -3,10 +3,11 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 /**
- * Passes download status changes to AppUtils for the hosting fragment's activity.
+ * Passes what the link resolver found to AppUtils for the hosting fragment's activity, which
+ * opens a found chat.
  */
 public final class DownloadCallback3 implements DownloadCallback {
-    public final WebViewFragment fragment;
+    public final Fragment fragment;
 
     @Override
     public final void onStatusChanged(Object item, String url, int status, String name, long size) {
@@ -15,15 +16,15 @@ public final class DownloadCallback3 implements DownloadCallback {
         try {
             // The size argument is not passed on; 0L goes in its place. An Exception from the
             // handler is caught here and does not propagate.
-            AppUtils.handleDownloadStatus(BaseFragment.accountId, fragment.getActivity(), fragment, item, url, 0L, status, name);
+            AppUtils.notifyEvent(BaseFragment.accountId, fragment.getActivity(), fragment, item, url, 0L, status, name);
         } catch (Exception ignored) {
             Object errorState = AppUtils.errorState;
 
         }
     }
 
-    public DownloadCallback3(WebViewFragment webViewFragment) {
-        this.fragment = webViewFragment;
+    public DownloadCallback3(Fragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -20,6 +20,9 @@ public final class OpenFragmentRunnable implements Runnable
     @Override
     public final void run() {
         // The tag is ScanFragment's simple class name, so lookups by tag must use the same string.
-        this.activity.addFragment(android.R.id.content, ScanFragment.newInstance(this.arguments), ScanFragment.class.getSimpleName());
+        ScanFragment scanner = ScanFragment.newInstance(this.arguments);
+        // Not nested in a fragment, the scanner hands its result to the main screen.
+        scanner.resultTarget = this.activity.controller;
+        this.activity.addFragment(android.R.id.content, scanner, ScanFragment.class.getSimpleName());
     }
 }

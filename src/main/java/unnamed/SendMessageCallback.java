@@ -38,6 +38,11 @@ public final class SendMessageCallback implements ApiClient.ResponseCallback {
                     // status counts as a failure.
                     if (json.has("status") && !json.isNull("status") && kotlin.text.StringsKt.equals("success", json.getString("status"), true)) {
                         owner.removePack(fileName);
+                        // the sticker pack list drops the pack and closes its progress
+                        UploadEvent2 done = new UploadEvent2();
+                        done.fileName = fileName;
+                        done.success = true;
+                        SmsApp.postEventIfActive(owner.getAccountId(), done);
                         return;
                     }
 
