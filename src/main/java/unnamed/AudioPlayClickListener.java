@@ -37,7 +37,7 @@ public final class AudioPlayClickListener implements View.OnClickListener {
             if (mediaPlayer != null) {
                 player.progressPercent = mediaPlayer.getDuration();
                 player.progressTimer = new Timer();
-                ProgressTimerTask progressTask = new ProgressTimerTask(player);
+                PostingTimerTask progressTask = new PostingTimerTask(player);
                 player.progressTimer.schedule(progressTask, 0L, 100L);
             }
             // If the voice player is playing, its queue is cleared. Either way the method returns

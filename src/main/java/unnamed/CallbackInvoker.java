@@ -8,7 +8,7 @@ public final class CallbackInvoker implements Runnable {
 
     @Override
     public final void run() {
-        callback.onResult(null);
+        callback.onSuccess(null);
     }
 
     public CallbackInvoker(MessageController.MessageCallback callback) {

@@ -20,6 +20,6 @@ public final class CellRefreshTask2 implements Runnable {
         CellListener cellListener = this.owner;
         BaseCell baseCell = this.cell;
         cellListener.getClass();
-        VoiceMessagePlayer.getInstance().playMessage(cellListener.adapter.accountId, baseCell.message, false);
+        VoiceMessagePlayer.getInstance().play(baseCell.message, cellListener.adapter.accountId);
     }
 }
