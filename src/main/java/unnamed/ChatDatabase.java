@@ -468,6 +468,20 @@ public class ChatDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * A delivery report: the row found by its local id or by chat and server id gets the server id
+     * and the state. The message is not used here.
+     */
+    public void updateMessage(long chatroomId, long serverId, long localId, int state, MessageModel message) {
+        ContentValues values = new ContentValues();
+        values.put("server_id", serverId);
+        values.put("state", state);
+        synchronized (lock) {
+            database.update("message", values, "_id = ? OR (chatroom_id = ? AND server_id = ?)",
+                    new String[]{String.valueOf(localId), String.valueOf(chatroomId), String.valueOf(serverId)});
+        }
+    }
+
+    /**
      * Sent messages of the chat up to serverId count as seen (state 3).
      */
     public void markMessagesRead(long chatroomId, long serverId) {
