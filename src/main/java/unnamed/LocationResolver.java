@@ -25,8 +25,8 @@ public final class LocationResolver implements Runnable {
         try {
             Geocoder geocoder = new Geocoder(SmsApp.appContext,
                     LocaleHelper.getInstance().locale);
-            List<Address> addresses = geocoder.getFromLocation(ThemeUtils.latitude,
-                    ThemeUtils.longitude, 1);
+            List<Address> addresses = geocoder.getFromLocation(ThemeColors.autoNightLatitude,
+                    ThemeColors.autoNightLongitude, 1);
             // The geocoder may return an empty list, which leaves locality null.
             if (addresses.size() > 0) {
                 Address address = addresses.get(0);

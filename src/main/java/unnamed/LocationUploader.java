@@ -11,7 +11,7 @@ public class LocationUploader implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(int code, String result) {
+    public void onError(int code, String result) {
 
     }
 
@@ -19,7 +19,7 @@ public class LocationUploader implements ResponseCallback {
      * The upload goes ahead only when the account's typing setting is on.
      */
     @Override
-    public void onLocationRequested(String requestFor) {
+    public void onSuccess(String requestFor) {
 
         if (AccountSettings.getInstance(source.account).isTypingEnabled()) {
 
