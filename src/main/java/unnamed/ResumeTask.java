@@ -8,6 +8,6 @@ public final class ResumeTask implements Runnable {
 
     @Override
     public final void run() {
-        ThemeColors.reload(true);
+        ThemeColors.updateAutoNight(true);
     }
 }

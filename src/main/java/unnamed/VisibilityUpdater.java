@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Runnable that toggles a fragment's placeholder; showing it also clears the adapter's data.
+ * Runnable that toggles a fragment's progress view; showing it also clears the adapter's data.
  */
 public final class VisibilityUpdater implements Runnable {
     public final ChatSearchFragment2 fragment;
@@ -17,9 +17,9 @@ public final class VisibilityUpdater implements Runnable {
         ChatSearchFragment2 chatSearchFragment2 = this.fragment;
         boolean show = this.show;
         if (show) {
-            chatSearchFragment2.resultsAdapter.setResults(null);
+            chatSearchFragment2.resultsAdapter.clearItems(null);
         }
         // 0 and 8 are View.VISIBLE and View.GONE.
-        chatSearchFragment2.binding.placeholderView.setVisibility(show ? 0 : 8);
+        chatSearchFragment2.binding.progress.setVisibility(show ? 0 : 8);
     }
 }

@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Kotlin zero-argument lambda that keeps the options and both flags so applyOptions can run later.
+ * Kotlin zero-argument lambda that keeps the options and both flags so updateSettings can run later.
  */
-public final class ChatToggleAction extends Lambda implements Function0<Unit> {
+public final class ChatToggleAction extends Lambda<Unit> implements Function0<Unit> {
     public final FetchImpl fetch;
     public final FetchRequestOptions download;
     public final boolean includeAddedItems;
@@ -24,7 +24,7 @@ public final class ChatToggleAction extends Lambda implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        this.fetch.downloadManager.applyOptions(this.download, this.includeAddedItems, this.increaseGroup);
+        this.fetch.h.updateSettings(this.download, this.includeAddedItems, this.increaseGroup);
         return Unit.INSTANCE;
     }
 }
