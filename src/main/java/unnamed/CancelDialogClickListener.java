@@ -11,13 +11,13 @@ public class CancelDialogClickListener implements DialogInterface.OnClickListene
    }
 
    /**
-    * Clears the pending id, cancels the waiting state for the selected account, then pops the
+    * Clears the pending id, requests a chat list sync for the selected account, then pops the
     * whole back stack inclusively.
     */
    @Override
    public void onClick(DialogInterface dialogInterface, int id) {
       SettingsFragment.pendingRequestId = "-1";
-      AccountController.cancelWaitingState(AccountSession.getSelectedAccountIndex(), true, 0, 0L, false);
+      AppUtils.openDialogs(AccountSession.getSelectedAccountIndex(), true, 0, 0L, false);
       settingsFragment.activity.getSupportFragmentManager().popBackStack((String)null, 1);
    }
 }

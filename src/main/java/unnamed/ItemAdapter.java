@@ -49,6 +49,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
+        public final ItemAdapter adapter = ItemAdapter.this;
         public CheckableItemBinding2 binding;
 
         /**
