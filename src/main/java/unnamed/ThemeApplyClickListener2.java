@@ -31,10 +31,10 @@ public final class ThemeApplyClickListener2
         // The CHANGE_THEME flag is stored before the theme is reset and the file applied; the
         // activity refresh is posted after both.
         Preferences.getInstance().put("CHANGE_THEME", Boolean.TRUE);
-        ThemeUtils.resetTheme();
-        // The id passed to applyTheme comes from the file info of the cell's message.
-        int n2 = baseCell.message.fileModel.getId();
-        ThemeUtils.applyTheme(themeFile, n2, false);
+        ThemeColors.setDefaultColors();
+        // The name passed to importTheme comes from the file info of the cell's message.
+        String n2 = baseCell.message.fileModel.getFilename();
+        ThemeColors.importTheme(themeFile, n2, false);
         AppUtils.runOnUiThread(new ActivityRefreshTask(task), 0L);
     }
 }
