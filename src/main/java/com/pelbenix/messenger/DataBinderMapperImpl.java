@@ -453,6 +453,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     resourceToLayoutIndex.put(R.layout.layout_7f0d0149, 225);
     resourceToLayoutIndex.put(R.layout.fragment_main_settings, 192);
     resourceToLayoutIndex.put(R.layout.layout_7f0d00a8, 226);
+    resourceToLayoutIndex.put(R.layout.contact_list_header, 227);
   }
 
   /**
@@ -1179,6 +1180,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new LayoutBindingImpl2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_7f0d00a8 is invalid. Received: " + tag);
+      }
+      case 227: {
+        if ("layout/contact_list_header_0".equals(tag)) {
+          return new unnamed.ContactListHeaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for contact_list_header is invalid. Received: " + tag);
       }
     }
     return null;
@@ -2173,6 +2180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_7f0d0149_0", R.layout.layout_7f0d0149);
       sKeys.put("layout/fragment_main_settings_0", R.layout.fragment_main_settings);
       sKeys.put("layout/layout_7f0d00a8_0", R.layout.layout_7f0d00a8);
+      sKeys.put("layout/contact_list_header_0", R.layout.contact_list_header);
     }
   }
 }

@@ -147,6 +147,7 @@ public class MainActivity extends BaseActivity {
         lockIcon.setTag("unlock");
         actionButton = new ImageView(this);
         actionButton.setVisibility(View.GONE);
+        actionButton.setOnClickListener(v -> new unnamed.ActivityRunnable(this).run()); // the add button opens the new-message screen
         setContentView(drawerLayout);
     }
 

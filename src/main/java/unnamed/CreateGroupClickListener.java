@@ -9,9 +9,9 @@ import com.pelbenix.messenger.activity.BaseActivity;
 import com.pelbenix.messenger.activity.MainActivity;
 
 public class CreateGroupClickListener implements View.OnClickListener {
-    public final ChatListAdapter5 owner;
+    public final ContactListAdapter owner;
 
-    public CreateGroupClickListener(ChatListAdapter5 owner) {
+    public CreateGroupClickListener(ContactListAdapter owner) {
         this.owner = owner;
     }
 
@@ -29,6 +29,6 @@ public class CreateGroupClickListener implements View.OnClickListener {
         fragment.setArguments(bundle);
 
         activity.addFragment(android.R.id.content, fragment, ChatSearchFragment.class.getSimpleName());
-        Analytics.track(AnalyticsEvent.main_add_group);
+        LayoutHelper.logEvent(AnalyticsEvent.main_add_group);
     }
 }

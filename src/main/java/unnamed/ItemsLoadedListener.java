@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public final class ItemsLoadedListener
-        implements AccountHolder.ContactsCallback {
+        implements ContactsController.ContactsCallback {
     public final ChatListFragment2 owner;
 
 
@@ -12,7 +12,7 @@ public final class ItemsLoadedListener
     }
 
     @Override
-    public final void onItemsLoaded(List contactChatItems) {
+    public final void onContactsLoaded(List<UserContact> contactChatItems) {
         ChatListFragment2 owner = this.owner;
         // getClass() serves as a null check on the owner before the update is posted.
         owner.getClass();

@@ -10,10 +10,10 @@ import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.activity.MainActivity;
 
 public class OpenComposeClickListener2 implements View.OnClickListener {
-    public final ChatListAdapter5 fragmentHolder;
+    public final ContactListAdapter fragmentHolder;
     public final UserContact item;
 
-    public OpenComposeClickListener2(ChatListAdapter5 fragmentHolder, UserContact item) {
+    public OpenComposeClickListener2(ContactListAdapter fragmentHolder, UserContact item) {
         this.fragmentHolder = fragmentHolder;
         this.item = item;
     }

@@ -29,14 +29,14 @@ public final class ChatListFragment2 extends BaseFragment
     /**
      *  List binding
      */
-    public ContactListBinding binding;
+    public ChatLayoutBinding binding;
 
     /**
      * Search item of the action bar
      */
     public ActionBarMenuItem searchItem;
     public WrapLinearLayoutManager layoutManager;
-    public ContactListPresenter presenter;
+    public ContactListAdapter presenter;
 
     /**
      * Host activity
@@ -49,7 +49,7 @@ public final class ChatListFragment2 extends BaseFragment
     public void handleBack()
     {
         // close searchbar first
-        if (searchItem != null && actionBar.searchFieldVisible)
+        if (searchItem != null && actionBar.isSearchFieldVisible)
         {
             actionBar.closeSearchField();
             return;
@@ -96,29 +96,29 @@ public final class ChatListFragment2 extends BaseFragment
         createActionBar(mainActivity);
 
         // Set theme colors
-        binding.rootLayout.setBackgroundColor(ThemeColors.getColor("windowBackground"));
-        binding.headerLayout.setBackgroundColor(ThemeColors.getColor("cardviewHeaderBackground"));
-        binding.headerTitle.setTextColor(ThemeColors.getColor("cardviewHeaderText"));
-        binding.primaryOptionIcon.setColorFilter(ThemeColors.getColor("listIcon"), PorterDuff.Mode.SRC_IN);
-        binding.secondaryOptionIcon.setColorFilter(ThemeColors.getColor("listIcon"), PorterDuff.Mode.SRC_IN);
-        binding.primaryOptionTitle.setTextColor(ThemeColors.getColor("listTitle"));
-        binding.secondaryOptionTitle.setTextColor(ThemeColors.getColor("listTitle"));
-        binding.primaryOptionSubtitle.setTextColor(ThemeColors.getColor("listTitle"));
-        binding.secondaryOptionSubtitle.setTextColor(ThemeColors.getColor("listTitle"));
+        binding.editTextLayout.setBackgroundColor(ThemeColors.getColor("windowBackground"));
+        binding.bottomButtons.setBackgroundColor(ThemeColors.getColor("cardviewHeaderBackground"));
+        binding.selectedCount.setTextColor(ThemeColors.getColor("cardviewHeaderText"));
+        binding.galleryImage.setColorFilter(ThemeColors.getColor("listIcon"), PorterDuff.Mode.SRC_IN);
+        binding.backButton.setColorFilter(ThemeColors.getColor("listIcon"), PorterDuff.Mode.SRC_IN);
+        binding.titleView.setTextColor(ThemeColors.getColor("listTitle"));
+        binding.subtitleView.setTextColor(ThemeColors.getColor("listTitle"));
+        binding.topDownCountNew.setTextColor(ThemeColors.getColor("listTitle"));
+        binding.topDownCount.setTextColor(ThemeColors.getColor("listTitle"));
 
         actionBar.setTitle(mainActivity.getString(2131821063));
         actionBar.setActionBarMenuOnItemClick(new ContactListMenuClickListener(this));
 
         // Search item
         ActionBarMenuItem actionBarMenuItem = actionBar.createMenu().addItem(0, 2131231621);
-        actionBarMenuItem.setSearchEnabled(true);
-        actionBarMenuItem.searchListener = new ContactListSearchListener(this);
+        actionBarMenuItem.setIsSearchField(true);
+        actionBarMenuItem.searchListener = new SearchListener(this);
         searchItem = actionBarMenuItem;
         searchItem.getSearchField().setHint(getString(2131820852));
         searchItem.getSearchField().setCursorColor(ThemeColors.getColor("defaultInputHint"));
 
         // The action bar goes in at index 0 so it sits above the rest of the layout.
-        binding.rootLayout.addView(actionBar, 0);
+        binding.editTextLayout.addView(actionBar, 0);
 
         binding.recyclerView.setHasFixedSize(true);
         // The manager is kept in a field because the read-tracking calls need it later.
@@ -131,9 +131,9 @@ public final class ChatListFragment2 extends BaseFragment
         // Add scrolling listener for our binding
         binding.recyclerView.addOnScrollListener(new RecyclerScrollListener(this));
 
-        binding.primaryOptionButton.setOnClickListener(new ContactListPrimaryOptionClickListener(this));
+        binding.downButton.setOnClickListener(new ContactListPrimaryOptionClickListener(this));
 
-        binding.secondaryOptionButton.setOnClickListener(new ContactListSecondaryOptionClickListener(this));
+        binding.content.setOnClickListener(new ContactListSecondaryOptionClickListener(this));
 
         return binding.getRoot();
     }
@@ -174,7 +174,7 @@ public final class ChatListFragment2 extends BaseFragment
         super.onDetach();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ConnectionEvent connectionEvent)
     {
         // Events for other accounts are ignored.
@@ -197,9 +197,9 @@ public final class ChatListFragment2 extends BaseFragment
     public void onPause()
     {
         super.onPause();
-        if (searchItem != null && actionBar.searchFieldVisible)
+        if (searchItem != null && actionBar.isSearchFieldVisible)
         {
-            actionBar.hideSearchField(true);
+            actionBar.closeSearchField(true);
         }
     }
 
@@ -220,7 +220,7 @@ public final class ChatListFragment2 extends BaseFragment
         // Mode 32 is SOFT_INPUT_ADJUST_PAN, so the window pans and does not resize when the
         // keyboard opens.
         mainActivity.getWindow().setSoftInputMode(32);
-        CallManager2.getInstance().attachActivity(BaseFragment.accountId, mainActivity);
+        CallManager2.getInstance().attachActivity(mainActivity);
     }
 
     /**
@@ -247,7 +247,7 @@ public final class ChatListFragment2 extends BaseFragment
     /**
      * Handles results of permission requests
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(StringArrayHolder permissionHolder)
     {
         // Only permission results with request id 107 are looked at.

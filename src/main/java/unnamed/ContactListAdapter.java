@@ -160,7 +160,7 @@ public class ContactListAdapter extends RecyclerView.Adapter implements View.OnC
                 ImageLoader.load(imageRequest);
                 viewHolder1.binding.title.setText(item.getAvatarPath(accountId));
                 viewHolder1.binding.container
-                        .setOnClickListener(new ContactItemClickListener(this, item));
+                        .setOnClickListener(new OpenComposeClickListener2(this, item));
             }
         } catch (Exception e) {
             // binding errors leave the row as it is
@@ -172,13 +172,13 @@ public class ContactListAdapter extends RecyclerView.Adapter implements View.OnC
         // View types match getItemViewType: 0 is the header and 1 is a contact row.
         switch (i) {
             case 0:
-                HeaderBinding binding = (HeaderBinding) StringHelpers.inflateBinding(viewGroup, R.layout.header, viewGroup, false);
+                ContactListHeaderBinding binding = (ContactListHeaderBinding) StringHelpers.inflateBinding(viewGroup, R.layout.contact_list_header, viewGroup, false);
                 // Root clicks go to onClick, which does nothing. Header buttons and row containers
                 // have their own listeners set in onBindViewHolder.
                 binding.getRoot().setOnClickListener(this);
                 return new HeaderViewHolder(binding);
             case 1:
-                ContactItemBinding binding2 = (ContactItemBinding) StringHelpers.inflateBinding(viewGroup, R.layout.list_item, viewGroup, false);
+                ListItemBinding3 binding2 = (ListItemBinding3) StringHelpers.inflateBinding(viewGroup, R.layout.list_item, viewGroup, false);
                 binding2.getRoot().setOnClickListener(this);
                 return new ItemViewHolder(binding2);
             default:
@@ -239,11 +239,11 @@ public class ContactListAdapter extends RecyclerView.Adapter implements View.OnC
      */
     public class ItemViewHolder extends BaseViewHolder {
 
-        public ContactItemBinding binding;
+        public ListItemBinding3 binding;
         public UserContact item = null;
         public TextDrawable avatar = null;
 
-        public ItemViewHolder(ContactItemBinding binding) {
+        public ItemViewHolder(ListItemBinding3 binding) {
             super(binding.getRoot());
 
             this.binding = binding;
@@ -298,12 +298,12 @@ public class ContactListAdapter extends RecyclerView.Adapter implements View.OnC
 
     public class HeaderViewHolder extends BaseViewHolder {
 
-        public HeaderBinding binding;
+        public ContactListHeaderBinding binding;
 
         /**
          * Theme fonts and colours are applied once, when the holder is created.
          */
-        public HeaderViewHolder(HeaderBinding binding) {
+        public HeaderViewHolder(ContactListHeaderBinding binding) {
             super(binding.getRoot());
 
             this.binding = binding;
