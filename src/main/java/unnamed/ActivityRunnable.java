@@ -12,9 +12,9 @@ public class ActivityRunnable implements Runnable {
 
     @Override public void run() {
         // Opens the chat list over the content view, using the tag for both the tag and back-stack
-        // name, with four animation resources.
+        // name, with the four slide animations (by name: their numeric ids can't be pinned).
         activity.addFragmentAnimated(android.R.id.content, new ChatListFragment2(), ChatListFragment2.TAG,
-                ChatListFragment2.TAG, 2130772013, 2130772014, 2130772012,
-                2130772015);
+                ChatListFragment2.TAG, com.pelbenix.messenger.R.anim.slide_right_enter, com.pelbenix.messenger.R.anim.slide_left_exit,
+                com.pelbenix.messenger.R.anim.slide_left_enter, com.pelbenix.messenger.R.anim.slide_right_exit);
     }
 }
