@@ -454,6 +454,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     resourceToLayoutIndex.put(R.layout.fragment_main_settings, 192);
     resourceToLayoutIndex.put(R.layout.layout_7f0d00a8, 226);
     resourceToLayoutIndex.put(R.layout.sticker_pack_item, 227);
+    resourceToLayoutIndex.put(R.layout.contact_list_header, 228);
   }
 
   /**
@@ -1186,6 +1187,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new unnamed.StickerPackItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for sticker_pack_item is invalid. Received: " + tag);
+      }
+      case 228: {
+        if ("layout/contact_list_header_0".equals(tag)) {
+          return new unnamed.ContactListHeaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for contact_list_header is invalid. Received: " + tag);
       }
     }
     return null;
@@ -2181,6 +2188,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_main_settings_0", R.layout.fragment_main_settings);
       sKeys.put("layout/layout_7f0d00a8_0", R.layout.layout_7f0d00a8);
       sKeys.put("layout/sticker_pack_item_0", R.layout.sticker_pack_item);
+      sKeys.put("layout/contact_list_header_0", R.layout.contact_list_header);
     }
   }
 }
