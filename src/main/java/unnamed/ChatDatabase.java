@@ -11,6 +11,7 @@ import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -387,9 +388,15 @@ public class ChatDatabase extends SQLiteOpenHelper {
         return list;
     }
 
+    /** The chat's playlist; each entry is prepared as VoiceMessageLoader prepares its row, so the player finds its url. */
     public List<MessageModel> getVoiceMessages(long chatroomId) {
-        return readMessages("SELECT * FROM message WHERE chatroom_id = ? AND data_type IN ('msgVoice', 'msgAudio') ORDER BY server_id, date",
+        List<MessageModel> list = readMessages("SELECT * FROM message WHERE chatroom_id = ? AND data_type IN ('msgVoice', 'msgAudio') ORDER BY server_id, date",
                 String.valueOf(chatroomId));
+        for (MessageModel message : list) {
+            MessageController.getInstance(accountId).prepareMessage(message);
+            message.currentAccount = accountId;
+        }
+        return list;
     }
 
     public List<MessageModel> findMessagesByDownload(int downloadId) {
