@@ -83,7 +83,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
                 + " draft_reference INTEGER DEFAULT 0, comment INTEGER DEFAULT 0)");
         db.execSQL("CREATE TABLE IF NOT EXISTS contact (_id INTEGER PRIMARY KEY AUTOINCREMENT, user_id INTEGER UNIQUE, number TEXT, gap_name TEXT,"
                 + " user_name TEXT, desc TEXT, gap_photo TEXT, thumb_gap_photo TEXT, status TEXT, status_date INTEGER DEFAULT 0, sort_name TEXT,"
-                + " first_name TEXT, last_name TEXT, local_name TEXT, active INTEGER DEFAULT 0)");
+                + " first_name TEXT, last_name TEXT, local_name TEXT, active INTEGER DEFAULT 0, deleted INTEGER DEFAULT 0)"); // deleted: the contact search leaves out deleted contacts
         db.execSQL("CREATE TABLE IF NOT EXISTS chatroom_member (_id INTEGER PRIMARY KEY AUTOINCREMENT, chatroom_id INTEGER, user_id INTEGER,"
                 + " admin INTEGER DEFAULT 0, UNIQUE(chatroom_id, user_id))");
         db.execSQL("CREATE TABLE IF NOT EXISTS blacklist (user_id INTEGER PRIMARY KEY)");

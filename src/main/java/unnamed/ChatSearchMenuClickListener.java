@@ -13,6 +13,12 @@ public final class ChatSearchMenuClickListener extends ActionBar.ActionBarMenuOn
     public void onItemClick(int id) {
         if (id == -1) {
             fragment.handleBack();
+        } else if (id == 1 && fragment.isMultiSelect) { // the picker's done item: the group is made with the picked members
+            GroupCreateState create = new GroupCreateState();
+            android.os.Bundle args = new android.os.Bundle();
+            args.putIntegerArrayList("members", new java.util.ArrayList<>(fragment.selectedIds));
+            create.setArguments(args);
+            fragment.activity.addFragment(android.R.id.content, create, GroupCreateState.class.getSimpleName());
         }
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,20 +20,37 @@ import java.util.Arrays;
 /** Issue 15 job 2: a group named on the create screen with two members is made by the server and lands in the app's chats, and its chat opens. */
 @Config(instrumentedPackages = "unnamed.groupcreatesocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class GroupCreateSocialTest extends SocialStart {
+    /** The list's row showing the text. */
+    static android.view.View row(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) if (NewChatSocialTest.shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        return null;
+    }
+
     @Test
     public void createdGroupIsOnTheServerAndInTheChats() throws Exception {
         String replyA = login("15550401", "Ann");
         JsonObject b = data(login("15550402", "Bob"));
         int idb = b.get("userId").getAsInt(), idc = data(login("15550403", "Cy")).get("userId").getAsInt();
+        String token = data(replyA).get("token").getAsString();
+        call("POST", "/contact.json", token, "mobile=15550402");
+        call("POST", "/contact.json", token, "mobile=15550403");
         MainActivity activity = start(replyA);
+        await("both are among the app's contacts", () -> ContactsController.getInstance(0).getContactList(true, false, new ArrayList<>()).size() >= 2);
 
-        // opened with the members picked, as the member picker opens it
-        GroupCreateState create = new GroupCreateState();
-        Bundle args = new Bundle();
-        args.putIntegerArrayList("members", new ArrayList<>(Arrays.asList(idb, idc)));
-        create.setArguments(args);
-        activity.addFragment(android.R.id.content, create, GroupCreateState.class.getSimpleName());
+        // the main screen's add button, the new-message screen's new-group option, the two members picked and done
+        activity.actionButton.performClick();
         ShadowLooper.idleMainLooper();
+        ((ChatListFragment2) activity.getSupportFragmentManager().findFragmentByTag(ChatListFragment2.TAG)).binding.downButton.performClick();
+        ShadowLooper.idleMainLooper();
+        ChatSearchFragment picker = (ChatSearchFragment) activity.getSupportFragmentManager().findFragmentByTag(ChatSearchFragment.class.getSimpleName());
+        for (String name : new String[]{"Bob", "Cy"}) {
+            await(name + " is listed", () -> { ShadowLooper.idleMainLooper(); return row(picker.binding.recyclerView, name) != null; });
+            row(picker.binding.recyclerView, name).performClick();
+        }
+        picker.actionItem.performClick();
+        ShadowLooper.idleMainLooper();
+        GroupCreateState create = (GroupCreateState) activity.getSupportFragmentManager().findFragmentByTag(GroupCreateState.class.getSimpleName());
+        assertEquals(Arrays.asList(idb, idc), create.memberIds);
         create.binding.nameInput.setText("x".repeat(51));
         create.binding.createButton.performClick();
         assertNotNull("a name over 50 characters is refused", create.binding.nameInput.getError());
