@@ -30,6 +30,7 @@ public class NewChatSocialTest extends SocialStart {
         MainActivity activity = start(replyA);
         await("Bob is among the app's contacts", () -> ContactsController.getInstance(0).getContactList(true, false, new java.util.ArrayList<>()).stream().anyMatch(c -> "Bob".equals(c.getNickname())));
 
+        assertTrue("the add button shows on the chat list", activity.actionButton.isShown());
         activity.actionButton.performClick();
         ShadowLooper.idleMainLooper();
         ChatListFragment2 screen = (ChatListFragment2) activity.getSupportFragmentManager().findFragmentByTag(ChatListFragment2.TAG);

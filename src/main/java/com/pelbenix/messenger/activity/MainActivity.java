@@ -134,7 +134,9 @@ public class MainActivity extends BaseActivity {
         column.addView(headerBar, new LinearLayout.LayoutParams(-1, -2));
         contentLayout = new FrameLayout(this);
         contentLayout.setId(View.generateViewId());
-        column.addView(contentLayout, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        FrameLayout contentFrame = new FrameLayout(this); // the content, with the add button floating at its bottom end
+        contentFrame.addView(contentLayout, new FrameLayout.LayoutParams(-1, -1));
+        column.addView(contentFrame, new LinearLayout.LayoutParams(-1, 0, 1.0f));
         drawerLayout.addView(column, new DrawerLayout.LayoutParams(-1, -1));
         drawerContent = new LinearLayout(this);
         drawerContent.setOrientation(LinearLayout.VERTICAL);
@@ -148,6 +150,8 @@ public class MainActivity extends BaseActivity {
         actionButton = new ImageView(this);
         actionButton.setVisibility(View.GONE);
         actionButton.setOnClickListener(v -> new unnamed.ActivityRunnable(this).run()); // the add button opens the new-message screen
+        actionButton.setImageResource(com.pelbenix.messenger.R.drawable.ic_plus);
+        contentFrame.addView(actionButton, unnamed.LayoutHelper.createFrame(56, 56, Gravity.BOTTOM | Gravity.END, 0, 0, 16, 16));
         setContentView(drawerLayout);
     }
 
