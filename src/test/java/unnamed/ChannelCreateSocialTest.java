@@ -23,10 +23,13 @@ public class ChannelCreateSocialTest extends SocialStart {
         JsonObject a = data(replyA);
         MainActivity activity = start(replyA);
 
-        // opened as the new-message screen's channel option opens it
-        SettingsFragment create = new SettingsFragment();
-        activity.addFragment(android.R.id.content, create, SettingsFragment.class.getSimpleName());
+        // the main screen's add button, then the new-message screen's channel option
+        assertTrue("the add button shows on the chat list", activity.actionButton.isShown());
+        activity.actionButton.performClick();
         ShadowLooper.idleMainLooper();
+        ((ChatListFragment2) activity.getSupportFragmentManager().findFragmentByTag(ChatListFragment2.TAG)).binding.content.performClick();
+        ShadowLooper.idleMainLooper();
+        SettingsFragment create = (SettingsFragment) activity.getSupportFragmentManager().findFragmentByTag(SettingsFragment.class.getSimpleName());
         create.binding.nameInput.setText("News");
         create.binding.nameLabel.setText("What happens"); // the description
         create.binding.aliasInput.setText("newsroom"); // the public link

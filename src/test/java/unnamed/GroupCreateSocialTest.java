@@ -22,8 +22,14 @@ import java.util.Arrays;
 public class GroupCreateSocialTest extends SocialStart {
     /** The list's row showing the text. */
     static android.view.View row(androidx.recyclerview.widget.RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) if (NewChatSocialTest.shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
         return null;
+    }
+
+    static boolean shows(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v.isShown();
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     @Test
