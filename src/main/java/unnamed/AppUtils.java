@@ -1721,6 +1721,9 @@ public class AppUtils {
                                    String url, long size, int status, String name) {
         // A search result or link the resolver found (200) opens its chat, a user's by their id; size carries the message to show (-1: none).
         if (status == 200 && activity instanceof MainActivity && (item instanceof ChatroomModel || item instanceof UserContact)) {
+            if (item instanceof ChatroomModel && ChatroomManager.getInstance(accountId).getChatroom(((ChatroomModel) item).id) == null) {
+                ChatroomManager.getInstance(accountId).registerChatroom((ChatroomModel) item); // a chat just joined: the chat screen reads it from the manager
+            }
             com.pelbenix.messenger.activity.ComposeFragment compose = new com.pelbenix.messenger.activity.ComposeFragment();
             Bundle bundle = NavigationUtils.prepareArguments((MainActivity) activity, compose, new android.os.Handler(), 200L);
             bundle.putLong("chatRoomId", item instanceof ChatroomModel ? ((ChatroomModel) item).id : 0L);
