@@ -113,14 +113,6 @@ public class ChannelCommentsSocialTest extends SocialStart {
         return null;
     }
 
-    static boolean shows(View root, String text) {
-        if (root instanceof TextView && root.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) root).getText())) return true;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
-                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
-        return false;
-    }
-
     static EditText field(View root) {
         if (root instanceof EditText) return (EditText) root;
         if (root instanceof ViewGroup)

@@ -26,12 +26,6 @@ public class GroupCreateSocialTest extends SocialStart {
         return null;
     }
 
-    static boolean shows(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v.isShown();
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
     @Test
     public void createdGroupIsOnTheServerAndInTheChats() throws Exception {
         String replyA = login("15550401", "Ann");

@@ -21,6 +21,15 @@ public abstract class SocialStart extends ServerTestBase {
     }
 
     /** Publishes a text as the given account does (its own MQTT client), as a chat message on the topic. */
+    /** Whether a text view under root shows the text on screen. */
+    static boolean shows(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root.isShown();
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++)
+                if (shows(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
+        return false;
+    }
+
     static void say(JsonObject account, String topic, String text) throws Exception {
         say(account, topic, "msgText", text);
     }
