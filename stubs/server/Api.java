@@ -217,7 +217,20 @@ public class Api implements HttpHandler {
             case "/sign/group/avatar.json":
                 return Map.of("avatar", sign(me));
             case "/gallery/sign.json":
-                return Map.of("file", sign(me));
+                Map<String, Object> signed = sign(me);
+                state.files.get(signed.get("key")).type = p.getOrDefault("type", "image");
+                return Map.of("file", signed);
+            case "/gallery.json": // GET a user's items, 50 a page; POST the uploaded file as a new item
+                if (method.equals("POST")) return addToGallery(me, p);
+                return Map.of("rows", gallery(me, Integer.parseInt(req(p, "user_id")), Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")))));
+            case "/gallery/update.json":
+                return updateGallery(me, findGalleryItem(me, req(p, "id"), true), p);
+            case "/gallery/like.json":
+            case "/gallery/unlike.json":
+                State.GalleryItem liked = findGalleryItem(me, req(p, "id"), false);
+                if (path.endsWith("/like.json")) liked.likes.add(me.id);
+                else liked.likes.remove(me.id);
+                return galleryItem(liked, me);
             case "/search/usersInGroup.json":
                 return searchMembers(me, chat(me, Long.parseLong(req(p, "group_id"))), p.getOrDefault("q", ""));
             case "/detect_identifier.json":
@@ -950,6 +963,76 @@ public class Api implements HttpHandler {
         poll.addProperty("stopped", true);
         pollChanged(c, poll);
         return GSON.fromJson(poll, Map.class);
+    }
+
+    // --- profile-photo gallery --------------------------------------------------------------
+
+    /** The avatar first, then the newest first. */
+    List<Object> gallery(State.Account me, int userId, int page) {
+        List<State.GalleryItem> items = new ArrayList<>();
+        for (State.GalleryItem g : state.gallery) if (g.owner == userId) items.add(0, g);
+        items.sort((x, y) -> Boolean.compare(y.isAvatar.equals("yes"), x.isAvatar.equals("yes")));
+        List<Object> rows = new ArrayList<>();
+        for (State.GalleryItem g : items.subList(Math.min(items.size(), (page - 1) * 50), Math.min(items.size(), page * 50))) rows.add(galleryItem(g, me));
+        return rows;
+    }
+
+    /** A new item from the upload's reply (file), with its caption and is_avatar. */
+    Map<String, Object> addToGallery(State.Account me, Map<String, String> p) {
+        JsonObject file = JsonParser.parseString(req(p, "file")).getAsJsonObject();
+        State.StoredFile f = file.has("key") ? state.files.get(file.get("key").getAsString()) : null;
+        if (f == null || f.owner != me.id) throw new Reply(403, "Not your upload", null);
+        State.GalleryItem g = new State.GalleryItem();
+        g.id = state.token(6);
+        g.owner = me.id;
+        g.path = file.get("url").getAsString();
+        g.type = f.type.isEmpty() ? "image" : f.type;
+        g.date = System.currentTimeMillis() / 1000;
+        state.gallery.add(g);
+        return updateGallery(me, g, p);
+    }
+
+    /** A new caption; is_avatar "yes" makes the item the account's avatar, "no" on the avatar leaves the account without one. */
+    Map<String, Object> updateGallery(State.Account me, State.GalleryItem g, Map<String, String> p) {
+        if (p.containsKey("caption")) g.caption = p.get("caption");
+        if ("yes".equals(p.get("is_avatar"))) {
+            for (State.GalleryItem o : state.gallery) if (o.owner == me.id) o.isAvatar = "no";
+            g.isAvatar = "yes";
+            me.avatar = g.path;
+        } else if ("no".equals(p.get("is_avatar")) && g.isAvatar.equals("yes")) {
+            g.isAvatar = "no";
+            me.avatar = null;
+        }
+        return galleryItem(g, me);
+    }
+
+    State.GalleryItem findGalleryItem(State.Account me, String id, boolean own) {
+        for (State.GalleryItem g : state.gallery)
+            if (g.id.equals(id)) {
+                if (own && g.owner != me.id) throw new Reply(403, "Not your gallery item", null);
+                return g;
+            }
+        throw new Reply(404, "No such gallery item", null);
+    }
+
+    /** An item as the app reads it; the server keeps no resized copies, so every size is the file itself. */
+    static Map<String, Object> galleryItem(State.GalleryItem g, State.Account viewer) {
+        Map<String, Object> sizes = Map.of("id", g.id, "url", g.path, "small", g.path, "big", g.path);
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("_id", g.id);
+        d.put("user_id", g.owner);
+        d.put("path", g.path);
+        d.put("type", g.type);
+        d.put("caption", g.caption);
+        d.put("is_avatar", g.isAvatar);
+        d.put("likes", g.likes.size());
+        d.put("liked", g.likes.contains(viewer.id));
+        d.put("date", g.date);
+        d.put("thumbnails", sizes);
+        d.put("width", 0);
+        d.put("height", 0);
+        d.put("owner", sizes);
+        return d;
     }
 
     // --- files -----------------------------------------------------------------------------

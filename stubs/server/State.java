@@ -40,6 +40,8 @@ public class State {
     final List<Map<String, String>> reports = new CopyOnWriteArrayList<>();
     /** Conferences by their link's token: the chat they were made for, their maker, whether only its members may join, and the text. */
     final Map<String, Map<String, String>> conferences = new ConcurrentHashMap<>();
+    /** The users' profile-photo galleries, oldest first. */
+    final List<GalleryItem> gallery = new CopyOnWriteArrayList<>();
     private int nextUserId = 100;
     private long nextChatId = 1000;
 
@@ -94,6 +96,13 @@ public class State {
         int owner;
         long served; // bytes of it sent to downloaders
         java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
+    }
+
+    static class GalleryItem {
+        String id, path, type, caption = "", isAvatar = "no";
+        int owner;
+        long date;
+        final Set<Integer> likes = new CopyOnWriteArraySet<>(); // who liked it
     }
 
     String token(int bytes) {
