@@ -1,6 +1,6 @@
 package unnamed;
 
-public class GallerySignRequest {
+public class GallerySignRequest implements java.io.Serializable { // kept with its persisted GallerySignJob
     public String type;
     public String path;
     public String caption;

@@ -26,6 +26,8 @@ import com.pelbenix.messenger.app.SmsApp;
 import java.util.ArrayList;
 
 import unnamed.AccountSession;
+import unnamed.ContactsController;
+import unnamed.MediaPickerFragment;
 import unnamed.AccountSettings;
 import unnamed.AppUtils;
 import unnamed.CallRequest;
@@ -264,7 +266,11 @@ public class MainActivity extends BaseActivity {
             return;
         }
         if (roomList.getAdapter() == null) {
-            roomList.setAdapter(new DrawerMenuAdapter(accountId, this, new FrameLayout(this)));
+            TextView header = new TextView(this); // the drawer's header: the own name; a tap opens the own photo gallery
+            header.setText(ContactsController.getInstance(accountId).getDisplayName(AccountSession.getInstance(accountId).getUserId()));
+            header.setPadding(AppUtils.dp(16), AppUtils.dp(24), AppUtils.dp(16), AppUtils.dp(24));
+            header.setOnClickListener(v -> openGallery(AccountSession.getInstance(accountId).getUserId()));
+            roomList.setAdapter(new DrawerMenuAdapter(accountId, this, header));
         } else {
             roomList.getAdapter().notifyDataSetChanged();
         }
@@ -350,6 +356,16 @@ public class MainActivity extends BaseActivity {
         args.putInt("currentAccount", account);
         fragment.setArguments(args);
         addFragment(contentLayout.getId(), fragment, InputFormFragment.class.getSimpleName());
+    }
+
+    /** A user's photo gallery; the own one can add and edit photos. */
+    public void openGallery(int userId) {
+        closeDrawer();
+        MediaPickerFragment fragment = new MediaPickerFragment();
+        Bundle args = new Bundle();
+        args.putInt("user_id", userId);
+        fragment.setArguments(args);
+        addFragment(android.R.id.content, fragment, MediaPickerFragment.TAG);
     }
 
     public void openUserInfoFragment(long userId) {
