@@ -42,6 +42,12 @@ public final class AvatarUploader {
                 event.exception = e;
                 event.status = 1;
             }
+            if (tag.startsWith("GalleryJob")) { // a gallery photo is registered by the upload service's receiver (UploadReceiver)
+                SmsApp.appContext.sendBroadcast(new android.content.Intent(net.gotev.uploadservice.UploadService.getActionBroadcast()).setPackage(SmsApp.appContext.getPackageName())
+                        .putExtra("id", tag).putExtra("status", event.status == 2 ? "completed" : "error")
+                        .putExtra("code", event.status == 2 ? 200 : 0).putExtra("body", event.responseBody));
+                return;
+            }
             event.progress = 1;
             int comma = tag.lastIndexOf(',');
             int accountId = comma >= 0 ? Integer.parseInt(tag.substring(comma + 1)) : BaseFragment.accountId;
