@@ -160,9 +160,9 @@ public class MediaPreviewFragment2 extends BaseFragment {
 
         binding.likeButton.setOnClickListener(new LikeClickListener(this));
 
-        binding.confirmButton.setOnClickListener(new ConfirmClickListener(this));
+        binding.confirmButton.setOnClickListener(new ProfileSaveClickListener(this));
 
-        binding.saveButton.setOnClickListener(new SaveClickListener(this));
+        binding.saveButton.setOnClickListener(new ProfileSaveClickListener(this));
 
         binding.captionEditText.addTextChangedListener(new CaptionTextWatcher(this));
 

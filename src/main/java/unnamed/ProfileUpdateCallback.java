@@ -46,22 +46,22 @@ public final class ProfileUpdateCallback implements ApiClient.ResponseCallback {
                 // The avatar and contact work runs only when syncContacts is non-null; a null
                 // value skips it and only saves the profile.
                 if (ProfileUpdateCallback.this.syncContacts != null) {
-                    ChatDatabase.getInstance(ProfileUpdateCallback.this.account.getAccountId()).flush();
+                    ChatDatabase.getInstance(ProfileUpdateCallback.this.account.getAccountId()).clearCache();
                     ProfileUpdateCallback.this.profile.isAvatar = ProfileUpdateCallback.this.syncContacts;
                     ContactsController instance = ContactsController.getInstance(ProfileUpdateCallback.this.account.getAccountId());
                     Preconditions2.checkExpression(instance, "ContactsController.getInstance(currentAccount)");
                     UserContact currentUser = instance.getCurrentUser();
-                    MediaThumbnail mediaThumbnail = ProfileUpdateCallback.this.profile.thumbnails;
+                    MediaThumbnail mediaThumbnail = ProfileUpdateCallback.this.profile.owner;
                     Preconditions2.checkExpression(mediaThumbnail, "mProfileModel.thumbnails");
                     // Thumbnails must be non-null here or the check fails before any avatar is
                     // set.
-                    currentUser.setAvatarLarge(mediaThumbnail.large);
+                    currentUser.setAvatarLarge(mediaThumbnail.big);
                     instance = ContactsController.getInstance(ProfileUpdateCallback.this.account.getAccountId());
                     Preconditions2.checkExpression(instance, "ContactsController.getInstance(currentAccount)");
                     currentUser = instance.getCurrentUser();
-                    mediaThumbnail = ProfileUpdateCallback.this.profile.thumbnails;
+                    mediaThumbnail = ProfileUpdateCallback.this.profile.owner;
                     Preconditions2.checkExpression(mediaThumbnail, "mProfileModel.thumbnails");
-                    currentUser.setAvatarMedium(mediaThumbnail.medium);
+                    currentUser.setAvatarMedium(mediaThumbnail.small);
                     ChatroomManager instance2 = ChatroomManager.getInstance(ProfileUpdateCallback.this.account.getAccountId());
                     AccountSession instance3 = AccountSession.getInstance(ProfileUpdateCallback.this.account.getAccountId());
                     Preconditions2.checkExpression(instance3, "UserConfig.getInstance(currentAccount)");
@@ -83,11 +83,11 @@ public final class ProfileUpdateCallback implements ApiClient.ResponseCallback {
                     }
                     // The contact update runs on the network thread so the main thread never waits
                     // on it.
-                    AppExecutors.networkThread.postDelayed(new ContactUpdateTask(instance2, userId, avatarUrl, str2), 0L);
+                    AppExecutors.networkThread.postDelayed(new AvatarUpdateTask(instance2, userId, avatarUrl, str2), 0L);
                 }
                 // Saved on both paths, after the in-memory fields are updated, so the stored row
                 // includes the new caption and avatar.
-                ChatDatabase.getInstance(ProfileUpdateCallback.this.account.getAccountId()).saveProfile(ProfileUpdateCallback.this.profile.toContentValues());
+                ChatDatabase.getInstance(ProfileUpdateCallback.this.account.getAccountId()).saveMediaItem(ProfileUpdateCallback.this.profile.toContentValues());
                 SmsApp.postEventIfActive(ProfileUpdateCallback.this.account.getAccountId(), new EmptyMarker());
                 ApiClient.ResponseCallback responseCallback = ProfileUpdateCallback.this.callback;
                 if (responseCallback != null) {

@@ -23,16 +23,16 @@ public final class ProfileSaveClickListener implements View.OnClickListener
         if (!editor.ready) {
             // Setting ready makes the next click take the save branch.
             editor.ready = true;
-            editor.binding.viewModeLayout.setVisibility(8);
-            editor.binding.editModeLayout.setVisibility(0);
-            editor.binding.editButton.setImageResource(R.drawable.ic_gapfiles_profile_edit_24px);
-            editor.binding.backButton.setImageResource(R.drawable.ic_close_24px);
-            editor.binding.editButton.setVisibility(8);
-            editor.binding.menuButton.setVisibility(8);
+            editor.binding.actionsLayout.setVisibility(8);
+            editor.binding.editLayout.setVisibility(0);
+            editor.binding.saveButton.setImageResource(R.drawable.ic_gapfiles_profile_edit_24px);
+            editor.binding.rotateButton.setImageResource(R.drawable.ic_close_24px);
+            editor.binding.saveButton.setVisibility(8);
+            editor.binding.ownerActionButton.setVisibility(8);
         }
         else {
             // the avatar flag only changes for images whose checkbox differs from the saved value
-            final boolean avatarChanged = "image".equalsIgnoreCase(editor.model.type) && ("yes".equalsIgnoreCase(editor.model.isAvatar) && !editor.binding.avatarCheckBox.isChecked() || "no".equalsIgnoreCase(editor.model.isAvatar) && editor.binding.avatarCheckBox.isChecked());
+            final boolean avatarChanged = "image".equalsIgnoreCase(editor.model.type) && ("yes".equalsIgnoreCase(editor.model.isAvatar) && !editor.binding.avatarSwitch.isChecked() || "no".equalsIgnoreCase(editor.model.isAvatar) && editor.binding.avatarSwitch.isChecked());
             // The comparison ignores case, so an edit that changes only letter case counts as
             // unchanged and is not sent.
             final boolean captionChanged = !editor.binding.captionEditText.getText().toString().equalsIgnoreCase(editor.model.caption);
@@ -63,7 +63,7 @@ public final class ProfileSaveClickListener implements View.OnClickListener
                 }
                 String s2 = null;
                 if (avatarChanged) {
-                    if (editor.binding.avatarCheckBox.isChecked()) {
+                    if (editor.binding.avatarSwitch.isChecked()) {
                         s2 = "yes";
                     }
                     else {
@@ -72,7 +72,7 @@ public final class ProfileSaveClickListener implements View.OnClickListener
                 }
                 // Uses the account from BaseFragment.accountId, not one stored on the editor.
                 final GalleryManager instance = GalleryManager.Companion.getInstance(BaseFragment.accountId);
-                final GalleryContactModel model = editor.model;
+                final MediaItem2 model = editor.model;
                 final GalleryUpdateHandler callback = new GalleryUpdateHandler(editor, captionChanged);
                 final HashMap<String, String> hashMap = new HashMap<>();
                 final String rowId = model.rowId;

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Ends the progress dialog of a gallery item's save and returns the editor to its view mode,
+ * whether the server accepted the update or not.
+ */
+public final class GalleryUpdateHandler implements ApiClient.ResponseCallback {
+    public final MediaPreviewFragment2 editor;
+    public final boolean captionChanged;
+
+    public GalleryUpdateHandler(MediaPreviewFragment2 editor, boolean captionChanged) {
+        this.editor = editor;
+        this.captionChanged = captionChanged;
+    }
+
+    @Override
+    public void onFailure(ResultHolder2 resultHolder) {
+        MediaPreviewFragment2.dismissDialog(editor);
+        editor.bindViews();
+    }
+
+    @Override
+    public void onSuccess(ResultHolder2 resultHolder) {
+        MediaPreviewFragment2.dismissDialog(editor);
+        editor.bindViews();
+    }
+}
