@@ -90,7 +90,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE IF NOT EXISTS chat_category (category_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, active INTEGER DEFAULT 1, sort_id INTEGER DEFAULT 0)");
         db.execSQL("CREATE TABLE IF NOT EXISTS call_log (log_id INTEGER PRIMARY KEY AUTOINCREMENT, from_id INTEGER DEFAULT 0, to_id INTEGER DEFAULT 0,"
                 + " log_to TEXT, name TEXT, receiver INTEGER DEFAULT 0, time INTEGER, duration INTEGER DEFAULT 0, type TEXT, user TEXT)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS gallery_contact (_id INTEGER PRIMARY KEY AUTOINCREMENT, user_id INTEGER, url TEXT, path TEXT, filename TEXT,"
+        db.execSQL("CREATE TABLE IF NOT EXISTS gallery_contact (_id TEXT PRIMARY KEY, user_id INTEGER, url TEXT, path TEXT, filename TEXT,"
                 + " caption TEXT, date INTEGER, type TEXT, width INTEGER DEFAULT 0, height INTEGER DEFAULT 0, thumbnails TEXT, likes INTEGER DEFAULT 0,"
                 + " liked INTEGER DEFAULT 0, is_avatar INTEGER DEFAULT 0, download_id INTEGER DEFAULT 0, upload_id TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS sticker (_id INTEGER PRIMARY KEY AUTOINCREMENT, package_name TEXT UNIQUE, name TEXT, title TEXT, description TEXT,"

@@ -478,7 +478,8 @@ public class MediaPreviewFragment2 extends BaseFragment {
         AvatarCheckedListener(MediaPreviewFragment2 owner) { this.owner = owner; }
         @Override
         public void onCheckedChanged(android.widget.CompoundButton button, boolean checked) {
-            owner.model.isAvatar = checked ? "yes" : "no";
+            // The model keeps the saved value: the save compares the switch with it, and
+            // ProfileUpdateCallback sets it once the server accepts the change.
         }
     }
 
