@@ -160,9 +160,9 @@ public class MediaPreviewFragment2 extends BaseFragment {
 
         binding.likeButton.setOnClickListener(new LikeClickListener(this));
 
-        binding.confirmButton.setOnClickListener(new ConfirmClickListener(this));
+        binding.confirmButton.setOnClickListener(new ProfileSaveClickListener(this));
 
-        binding.saveButton.setOnClickListener(new SaveClickListener(this));
+        binding.saveButton.setOnClickListener(new ProfileSaveClickListener(this));
 
         binding.captionEditText.addTextChangedListener(new CaptionTextWatcher(this));
 
@@ -478,7 +478,8 @@ public class MediaPreviewFragment2 extends BaseFragment {
         AvatarCheckedListener(MediaPreviewFragment2 owner) { this.owner = owner; }
         @Override
         public void onCheckedChanged(android.widget.CompoundButton button, boolean checked) {
-            owner.model.isAvatar = checked ? "yes" : "no";
+            // The model keeps the saved value: the save compares the switch with it, and
+            // ProfileUpdateCallback sets it once the server accepts the change.
         }
     }
 
