@@ -983,7 +983,7 @@ public class Api implements HttpHandler {
         State.StoredFile f = file.has("key") ? state.files.get(file.get("key").getAsString()) : null;
         if (f == null || f.owner != me.id) throw new Reply(403, "Not your upload", null);
         State.GalleryItem g = new State.GalleryItem();
-        g.id = String.valueOf(1 + state.gallery.size()); // numeric, as the app keeps it as its row id
+        g.id = state.token(6);
         g.owner = me.id;
         g.path = file.get("url").getAsString();
         g.type = f.type.isEmpty() ? "image" : f.type;

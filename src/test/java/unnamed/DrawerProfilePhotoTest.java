@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.pelbenix.messenger.activity.MainActivity;
 
 import org.junit.Test;
@@ -55,5 +57,20 @@ public class DrawerProfilePhotoTest extends SettingsAppStart {
         preview.binding.cropButton.performClick(); // save
         await("the server holds the new avatar", () -> { try { return !avatarOnServer(me).isEmpty(); } catch (Exception e) { return false; } });
         await("the gallery shows it as the profile photo", () -> { ShadowLooper.idleMainLooper(); return gallery.currentItem != null && "yes".equalsIgnoreCase(gallery.currentItem.isAvatar); });
+
+        gallery.binding.previewImage.performClick(); // its editor
+        MediaPreviewFragment2[] editor = new MediaPreviewFragment2[1];
+        await("the photo's editor", () -> {
+            layOut(activity.getWindow().getDecorView(), 1080, 1920);
+            for (Fragment f : activity.getSupportFragmentManager().getFragments())
+                if (f instanceof MediaPreviewFragment2 && f.isResumed()) editor[0] = (MediaPreviewFragment2) f;
+            return editor[0] != null;
+        });
+        assertTrue(editor[0].binding.avatarSwitch.isChecked());
+        editor[0].binding.saveButton.performClick(); // edit
+        editor[0].binding.avatarSwitch.performClick(); // not the profile photo any more
+        editor[0].binding.confirmButton.performClick();
+        await("the server's avatar is removed", () -> { try { return avatarOnServer(me).isEmpty(); } catch (Exception e) { return false; } });
+        await("the gallery's photo is no longer the profile photo", () -> { ShadowLooper.idleMainLooper(); return gallery.currentItem != null && "no".equals(gallery.currentItem.isAvatar); });
     }
 }
