@@ -6,11 +6,9 @@ package unnamed;
  */
 public final class GalleryUpdateHandler implements ApiClient.ResponseCallback {
     public final MediaPreviewFragment2 editor;
-    public final boolean captionChanged;
 
     public GalleryUpdateHandler(MediaPreviewFragment2 editor, boolean captionChanged) {
         this.editor = editor;
-        this.captionChanged = captionChanged;
     }
 
     @Override
