@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Runs on the UI thread once the new sort order is stored, and closes the loading dialog.
+ * Runs on the UI thread once the new sort order is stored, and closes the loading dialog. The
+ * rows are bound again, as their menus keep the position they were bound at.
  */
 public final class StickerOrderUpdater2 implements Runnable {
     public final StickerPackOrderList orderList;
@@ -12,6 +13,7 @@ public final class StickerOrderUpdater2 implements Runnable {
 
     @Override
     public void run() {
+        orderList.adapter.notifyDataSetChanged();
         if (orderList.loadingDialog != null && orderList.loadingDialog.isShowing()) {
             orderList.loadingDialog.dismiss();
         }

@@ -1,6 +1,7 @@
 package com.pelbenix.messenger.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.os.SystemClock;
@@ -11,12 +12,14 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -26,7 +29,7 @@ import unnamed.StickerPackAdapter;
 import unnamed.StickerPackOrderList;
 import unnamed.StickerPickerFragment;
 
-/** Issue 17: the sticker panel's sticker tab lists the installed packs; a pack dragged by its handle below the next keeps that place, and the server stores the order when the list is closed. */
+/** Issue 17: the sticker panel's sticker tab lists the installed packs; a pack dragged by its handle below the next keeps that place; a pack removed from its row's menu leaves the list and the server; the server stores the order when the list is closed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.stickerpackordertest") // own sandbox: ApiConfig loads after the server starts
@@ -53,7 +56,7 @@ public class StickerPackOrderTest extends ComposeTestSupport {
     }
 
     @Test
-    public void packDraggedDownIsStoredOnTheServer() throws Exception {
+    public void packDraggedDownAndPackRemovedAreStoredOnTheServer() throws Exception {
         accounts();
         server.installStickerPack("15550201", "cats", "Cats", "\uD83D\uDE3A");
         server.installStickerPack("15550201", "dogs", "Dogs", "\uD83D\uDC36");
@@ -74,7 +77,6 @@ public class StickerPackOrderTest extends ComposeTestSupport {
         RecyclerView list = (RecyclerView) root.getChildAt(1);
         await("the rows show", () -> list.getChildCount() == 3 && list.getHeight() > 4 * list.getChildAt(0).getHeight());
         String first = title(list, 0), second = title(list, 1);
-        String before = serverOrder();
 
         // the first row's drag handle is held and moved below the second row, then let go
         StickerPackAdapter.StickerPackViewHolder row = (StickerPackAdapter.StickerPackViewHolder) list.findViewHolderForAdapterPosition(0);
@@ -87,10 +89,24 @@ public class StickerPackOrderTest extends ComposeTestSupport {
         touch(list, MotionEvent.ACTION_UP, x, y + 8 * row.itemView.getHeight() / 5f);
         await("the dragged pack is listed second", () -> order.packs.get(1).getTitle().equals(first) && title(list, 1).equals(first));
         assertEquals(second, title(list, 0));
+        await("the new order is stored and its progress closes", () -> !order.loadingDialog.isShowing());
+
+        // the pack now listed first is removed: its row's menu, the menu's last item (delete), then the confirmation's positive button
+        String third = title(list, 2), removed = order.packs.get(0).getName();
+        ((StickerPackAdapter.StickerPackViewHolder) list.findViewHolderForAdapterPosition(0)).binding.menuButton.performClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        menu.cells.get(2).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotEquals(menu, confirm);
+        confirm.buttonLayout.findViewWithTag(-1).performClick();
+        await("the removed pack's row is gone", () -> list.getChildCount() == 2 && order.packs.size() == 2
+                && title(list, 0).equals(first) && title(list, 1).equals(third));
+        String before = serverOrder();
+        assertFalse(before.contains(removed));
 
         order.actionBar.backButtonImageView.performClick(); // back to the chat
         await("the list closes", () -> chat.getChildFragmentManager().findFragmentByTag(StickerPackOrderList.TAG) == null);
-        String expected = order.packs.get(0).getName() + " " + order.packs.get(1).getName() + " " + order.packs.get(2).getName();
+        String expected = order.packs.get(0).getName() + " " + order.packs.get(1).getName();
         assertNotEquals(expected, before);
         await("the server stores the order", () -> {
             try {
