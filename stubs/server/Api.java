@@ -826,7 +826,7 @@ public class Api implements HttpHandler {
     JsonObject answer(State.Account me, String id, String text) {
         JsonObject x = findComment(id);
         State.Chat c = anyChat(x.get("chat").getAsLong());
-        if (c.owner != me.id && !c.admins.contains(me.id)) throw new Reply(403, "Only the channel's admins answer comments", null);
+        if (!c.admins.contains(me.id)) throw new Reply(403, "Only the channel's admins answer comments", null); // the owner is among them
         x.addProperty("reply", text);
         x.addProperty("reply_date", System.currentTimeMillis() / 1000);
         return x;
@@ -836,7 +836,7 @@ public class Api implements HttpHandler {
     JsonObject deleteComment(State.Account me, String id) {
         JsonObject x = findComment(id);
         State.Chat c = anyChat(x.get("chat").getAsLong());
-        if (x.get("user_id").getAsInt() != me.id && c.owner != me.id && !c.admins.contains(me.id)) throw new Reply(403, "Not yours to delete", null);
+        if (x.get("user_id").getAsInt() != me.id && !c.admins.contains(me.id)) throw new Reply(403, "Not yours to delete", null);
         state.comments.remove(x);
         return x;
     }

@@ -69,8 +69,9 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Ro
     public void reload() {
         List<Object> found = new ArrayList<>();
         if (filterType == SuggestionType.HASHTAG) {
+            Pattern hashtag = Pattern.compile("#\\w+");
             for (MessageModel message : new ArrayList<>(MessageController.getInstance(accountId).messages)) {
-                Matcher tag = Pattern.compile("#\\w+").matcher(message.msgData == null ? "" : message.msgData);
+                Matcher tag = hashtag.matcher(message.msgData == null ? "" : message.msgData);
                 while (tag.find())
                     if (tag.group().toLowerCase().startsWith(prefix.toLowerCase()) && !found.contains(tag.group())) found.add(tag.group());
             }

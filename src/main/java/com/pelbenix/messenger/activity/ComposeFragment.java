@@ -727,10 +727,7 @@ public class ComposeFragment extends BaseFragment {
 
     @unnamed.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(unnamed.ChatroomActionEvent event) {
-        if (event.chatroomId == chatId && "unpinMessage".equals(event.action)) {
-            ChatroomManager.getInstance(accountId).getChatroom(chatId).pinMessageId = 0;
-            updatePinPanel();
-        }
+        if ("unpinMessage".equals(event.action)) onEventMainThread(new unnamed.ChatIdentifier(event.action, event.chatroomId)); // the pinned message deleted
     }
 
     /** Asks before deleting; an own sent message in a private chat may be deleted for both (checked). */
