@@ -107,13 +107,16 @@ public class ChatState extends BaseFragment {
         }
         recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        adapter = new ChatListAdapter2(accountId, this, sourceId);
+        adapter = chatType == 2 ? new ChatListAdapter2(accountId, this, 0, sourceId, ContactsController.getInstance(accountId).getContact((int) sourceId)) // a user's rows read the user's contact
+                : new ChatListAdapter2(accountId, this, sourceId);
         adapter.listener = new ChatRowListener(this);
         recyclerAdapter = adapter;
         recyclerView.setAdapter(adapter);
         updateRows();
         android.widget.FrameLayout root = new android.widget.FrameLayout(inflater.getContext()); // holds the screens pushed over the profile (pushFragment adds them to android.R.id.content)
         root.setId(android.R.id.content);
+        root.setBackgroundColor(ThemeColors.getColor("windowBackground")); // drawn over the chat it was opened from
+        root.setClickable(true);
         root.addView(recyclerView);
         return root;
     }
@@ -136,6 +139,7 @@ public class ChatState extends BaseFragment {
             titleRow = rowCount++;
             descriptionRow = rowCount++;
             joinLinkRow = rowCount++;
+            actionRowA = rowCount++;
             shadowRowA = rowCount++;
             muteRow = rowCount++;
             notificationsRow = muteRow;
@@ -325,6 +329,18 @@ public class ChatState extends BaseFragment {
                     ChatCommandSender.getInstance(accountId).leaveGroup(new GroupLeaveCallback(ChatroomManager.getInstance(accountId)), chatState.sourceId);
                 } catch (Exception e) {
                     AppUtils.showToast(2131821743);
+                }
+            } else if (row == chatState.titleRow || row == chatState.descriptionRow) { // a group's or channel's own rows open its edit screen: info, members, admins, access and link
+                chatState.showFragment(new EditGroupInfoFragment(), "EditGroupInfoFragment");
+            } else if (row == chatState.actionRowA) { // the chat's shared media: a user's by the user, a group's by its chat
+                chatState.showFragment(chatState.chatType == 2 ? ChatMediaFragment.newInstance(0, (int) chatState.sourceId) : ChatMediaFragment.newInstance(chatState.sourceId, 0), ChatMediaFragment.class.getSimpleName());
+            } else if (chatState.chatType == 2 && chatState.sourceId == AccountSession.getInstance(accountId).getUserId()) { // the own profile's rows edit it: the name, the username, the bio
+                if (row == chatState.nameRow) {
+                    new EditProfileClickListener(chatState).onClick(chatState.recyclerView);
+                } else if (row == chatState.usernameRow) {
+                    chatState.showFragment(ProfileEditFragment.newInstance(1), "EditProfileInfoFragment");
+                } else if (row == chatState.bioRow) {
+                    chatState.showFragment(ProfileEditFragment.newInstance(2), "EditProfileInfoFragment");
                 }
             }
         }

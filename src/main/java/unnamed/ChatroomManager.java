@@ -327,6 +327,7 @@ public class ChatroomManager {
     // ---- saving
 
     public void registerChatroom(ChatroomModel chatroom) {
+        chatroom.peerId = (int) chatroom.userId; // the chat's peer, which the chat header and the view receipts read as peerId
         chatrooms.put(chatroom.id, chatroom);
     }
 

@@ -249,6 +249,8 @@ public class ComposeFragment extends BaseFragment {
         unnamed.LayoutRlHeaderBinding header = new unnamed.ComposeToolbarHeader(this).bind(); // the toolbar's header: the chat's name and avatar
         header.rlCallVoice.setOnClickListener(v -> startCall(false)); // the header's call buttons
         header.rlCallVideo.setOnClickListener(v -> startCall(true));
+        header.getRoot().setOnClickListener(new unnamed.ChatHeaderClickListener(this)); // the header opens the chat's profile
+        binding.clearIcon.setOnClickListener(new unnamed.ComposeActionClickListener(this)); // the attach button (iv_attach) opens the attach sheet
         view.setOnTouchListener(new unnamed.ComposeSwipeTouchListener(this));
         unnamed.VoiceMessagePlayer.getInstance().attach(getActivity(), this); // the chat's voice player, made on the screen's thread
         handler.post(new LoadMessagesRunnable(this));
@@ -1055,6 +1057,20 @@ public class ComposeFragment extends BaseFragment {
 
     public void openProfile(int type, int userId) {
         showProfile(unnamed.ChatState.newInstance(2, userId));
+    }
+
+    public void openUserProfile(long chatroomId, long userId) {
+        showProfile(unnamed.ChatState.newInstance(2, userId));
+    }
+
+    /** Opens the chat linked to this one (a channel's discussion group) on its own chat screen. */
+    public void openLinkedChat(boolean forward, long chatroomId) {
+        ComposeFragment linked = new ComposeFragment();
+        Bundle args = new Bundle();
+        args.putLong("chatRoomId", chatroomId);
+        args.putBoolean("forward", forward);
+        linked.setArguments(args);
+        mainActivity.addFragment(android.R.id.content, linked, "COMPOSE_TAG");
     }
 
     public void openOwnProfile() {

@@ -16,7 +16,7 @@ import unnamed.MessageIdList;
 import unnamed.DraftMessage;
 import unnamed.MentionModel;
 
-public class ChatroomModel {
+public class ChatroomModel implements android.os.Parcelable {
 
     public long id;
     public long chatroomId;
@@ -25,7 +25,8 @@ public class ChatroomModel {
     public long groupId;
     public long privateId;
     public long userId;
-    public long peerId;
+    public int peerId;
+    public long linkedId;
     public long peerUserId;
     public long oppositeId;
     public long contactId;
@@ -333,4 +334,15 @@ public class ChatroomModel {
 
     public long lastSyncId;
     public MessageIdList pendingIds = new MessageIdList();
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** A chat travels in a bundle by its id; the manager holds the rest of it. */
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeLong(id);
+    }
 }

@@ -40,7 +40,7 @@ public class ComposeConferenceTest extends ComposeTestSupport {
         AppConfig.getInstance().noteEnabled = true; // the attach sheet offers conferences where the brand enables them, in a restricted group
         ChatroomManager.getInstance(0).currentChatroom.restrictionsId = 1; // nothing in the tree sets a chat's restrictions yet
 
-        chat.showLastPhotosChooser();
+        chat.binding.clearIcon.performClick(); // the attach button
         int item = 0;
         while (chat.attachAlert.gridAdapter.items.get(item).type != 11) item++;
         ShadowLooper.idleMainLooper();

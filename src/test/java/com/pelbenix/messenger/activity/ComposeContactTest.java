@@ -28,7 +28,7 @@ public class ComposeContactTest extends ComposeTestSupport {
         long room = savedChatWithPeer("hi Ann");
         ComposeFragment chat = openChat(startApp(), room);
 
-        chat.showLastPhotosChooser();
+        chat.binding.clearIcon.performClick(); // the attach button
         int item = 0;
         while (!chat.getString(com.pelbenix.messenger.R.string.account).equals(chat.attachAlert.gridAdapter.items.get(item).title)) item++;
         ShadowLooper.idleMainLooper();

@@ -103,7 +103,7 @@ public class ComposeCropTest extends ComposeTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ComposeFragment chat = openChat(app, room);
 
-        chat.showLastPhotosChooser(); // the attach sheet lists the gallery's photos
+        chat.binding.clearIcon.performClick(); // the attach button: the attach sheet lists the gallery's photos
         ChatAttachAlert sheet = chat.attachAlert;
         await("the sheet lists the photo", () -> sheet.mediaData != null && sheet.binding.recentPhotosList.findViewHolderForAdapterPosition(sheet.cameraAvailable ? 1 : 0) != null);
         ((ChatAttachAlert.ComposeLastPicsAdapter.PhotoViewHolder) sheet.binding.recentPhotosList.findViewHolderForAdapterPosition(sheet.cameraAvailable ? 1 : 0)).binding.imageView.performClick();

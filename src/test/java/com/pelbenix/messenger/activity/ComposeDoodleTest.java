@@ -40,7 +40,7 @@ public class ComposeDoodleTest extends ComposeTestSupport {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         ComposeFragment chat = openChat(startApp(), room);
 
-        chat.showLastPhotosChooser();
+        chat.binding.clearIcon.performClick(); // the attach button
         int item = 0;
         while (!chat.getString(com.pelbenix.messenger.R.string.doodle).equals(chat.attachAlert.gridAdapter.items.get(item).title)) item++;
         ShadowLooper.idleMainLooper();

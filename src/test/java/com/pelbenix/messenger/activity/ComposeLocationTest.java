@@ -41,7 +41,7 @@ public class ComposeLocationTest extends ComposeTestSupport {
         shadowOf(manager).simulateLocation(fix);
         ComposeFragment chat = openChat(app, room);
 
-        chat.showLastPhotosChooser();
+        chat.binding.clearIcon.performClick(); // the attach button
         int item = 0;
         while (!chat.getString(com.pelbenix.messenger.R.string.share_my_location).equals(chat.attachAlert.gridAdapter.items.get(item).title)) item++;
         ShadowLooper.idleMainLooper();

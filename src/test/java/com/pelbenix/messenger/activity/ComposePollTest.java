@@ -43,7 +43,7 @@ public class ComposePollTest extends ComposeTestSupport {
         ChatroomManager.getInstance(0).saveChatroom(group, false);
         ComposeFragment chat = openChat(startApp(), group.id);
 
-        chat.showLastPhotosChooser(); // the attach sheet, and its poll item
+        chat.binding.clearIcon.performClick(); // the attach button: the attach sheet, and its poll item
         RecyclerView grid = chat.attachAlert.binding.attachGrid;
         int item = 0;
         while (!chat.getString(com.pelbenix.messenger.R.string.pollTitle).equals(chat.attachAlert.gridAdapter.items.get(item).title)) item++;

@@ -63,7 +63,7 @@ public class ComposeUploadTest extends ComposeTestSupport {
         File photo = new File(app.get().getFilesDir(), "photo.jpg");
         Files.write(photo.toPath(), bytes);
 
-        chat.showLastPhotosChooser(); // the attach sheet
+        chat.binding.clearIcon.performClick(); // the attach button: the attach sheet
         ChatAttachAlert sheet = chat.attachAlert;
         ChatAttachAlert.ComposeLastPicsAdapter.toggleSelection(sheet.lastPicsAdapter, new MediaManager.MediaEntry(0, 1, 0, photo.getPath(), 0, false)); // the photo's check box
         ShadowLooper.idleMainLooper();

@@ -20,7 +20,7 @@ public final class ChatHeaderClickListener implements View.OnClickListener {
         ComposeFragment composeFragment = fragment;
         // Hides the soft keyboard first so it does not stay over the profile screen that opens
         // next.
-        composeFragment.keyboardController.setVisible(composeFragment.binding.messageInput, false);
+        composeFragment.keyboardController.setVisible(composeFragment.binding.editText, false);
         // A nonzero current chatroom id means a chatroom is open; otherwise only a contact may be
         // selected.
         if (ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId != 0) {
@@ -65,11 +65,11 @@ public final class ChatHeaderClickListener implements View.OnClickListener {
                 // channel.
                 AppUtils.showToast(composeFragment.getResources().getString(R.string.empty_channel_not_founded), 0);
             }
-        } else if (ChatroomManager.getInstance(BaseFragment.accountId).currentContactId > 0) {
-            if (ChatroomManager.getInstance(BaseFragment.accountId).currentContactId == AccountSession.getInstance(BaseFragment.accountId).getUserId()) {
+        } else if (ChatroomManager.getInstance(BaseFragment.accountId).currentUserId > 0) {
+            if (ChatroomManager.getInstance(BaseFragment.accountId).currentUserId == AccountSession.getInstance(BaseFragment.accountId).getUserId()) {
                 composeFragment.openOwnProfile();
             } else {
-                composeFragment.openUserProfile(0L, ChatroomManager.getInstance(BaseFragment.accountId).currentContactId);
+                composeFragment.openUserProfile(0L, ChatroomManager.getInstance(BaseFragment.accountId).currentUserId);
             }
         }
         // These analytics checks run after every branch, including when no chatroom is open.
