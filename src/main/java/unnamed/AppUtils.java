@@ -1792,6 +1792,7 @@ public class AppUtils {
     /** The change goes into the chat and out as a GroupEvent; its identifier (the raw JSON's) lets the screen that asked for it match the answer. */
     static void postServiceMessage(int accountId, MessageModel message, String json) {
         addToChatHistory(accountId, message);
+        SmsApp.postEventIfActive(accountId, new PayloadHolder(ChatRoomRegistry.getInstance(accountId).getSelectedId())); // the chat list reloads its page, as for a received message (a group just made shows)
         GroupEvent event = new GroupEvent(message.to, message.msgType, message.msgData);
         try {
             event.identifier = new JSONObject(json).optString("identifier", null);

@@ -103,13 +103,12 @@ public class ChatListAdapter2 extends RecyclerView.Adapter {
                 } else if (position == state.inviteRow) {
                     holder.bindChat(state.inviteText, LocaleHelper.getString(2131820961), 2131231431, position);
                 } else if (position == state.joinLinkRow) {
-                    // Chats with type 2 link by their own link value; all others build a join path
-                    // from the join code appended to the base URL.
-                    holder.bindChat(ApiConfig.baseUrl + (
-                            getChatroom().chatType == 2 ?
-                                    getChatroom().link :
-                                    "join/" + getChatroom().joinCode
-                    ), LocaleHelper.getString(2131821571), 2131231952, position);
+                    // Chats with type 2 link by their own link value; all others by the invite link
+                    // of their join hash, as the app's link handling opens it.
+                    holder.bindChat(getChatroom().chatType == 2 ?
+                                    ApiConfig.baseUrl + getChatroom().link :
+                                    ApiConfig.linkBaseUrl + getChatroom().hash
+                    , LocaleHelper.getString(2131821571), 2131231952, position);
                 } else if (position == state.descriptionRow) {
                     String text = chat.getUsername();
                     // When there is no username, the row shows a placeholder text in place of the

@@ -176,7 +176,7 @@ public class LinkPanel extends RecyclerView.Adapter{
 
                         @Override
                         public void onSingleTap() {
-                            ((GroupSettingsFragment) callback).onRowClicked(ApiConfig.baseUrl+"join/"+ model.selectedLink, position);
+                            ((GroupSettingsFragment) callback).onRowClicked(ApiConfig.linkBaseUrl + model.selectedLink, position);
                         }
                     }));
         }
@@ -570,7 +570,7 @@ public class LinkPanel extends RecyclerView.Adapter{
             position = pos;
             updateVisibility();
             if (pos==model.primaryRow){
-                binding.subtitleText.setText(ApiConfig.baseUrl+"join/"+ model.selectedLink);
+                binding.subtitleText.setText(ApiConfig.linkBaseUrl + model.selectedLink);
                 binding.titleText.setText(LocaleHelper.getString(R.string.InviteLink));
                 binding.icon.setImageResource(R.drawable.ic_clipboard_list);
             }
@@ -596,7 +596,7 @@ public class LinkPanel extends RecyclerView.Adapter{
                 if (position==model.primaryRow){
                     switch (event.type){
                         case "groupHash":
-                            binding.subtitleText.setText(ApiConfig.baseUrl+"join/" + event.data);
+                            binding.subtitleText.setText(ApiConfig.linkBaseUrl + event.data);
                     }
                 }
             }

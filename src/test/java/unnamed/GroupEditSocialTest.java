@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.FileOutputStream;
 
 /** Issue 15: a group's info screen renames it, gives it a description and a photo taken with the camera; the server's group and the app's chat follow, and the screen closes. */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the chat list's rows and the chat's cells precompute their text, which needs native text measuring
 @Config(instrumentedPackages = "unnamed.groupeditsocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class GroupEditSocialTest extends SocialStart {
     @Test
@@ -32,12 +33,9 @@ public class GroupEditSocialTest extends SocialStart {
         long gid = data(call("POST", "/group.json", a.get("token").getAsString(), "name=Team&users=" + idb)).get("groupId").getAsLong();
         await("the group is among the chats", () -> ChatroomManager.getInstance(0).getChatroom(gid) != null);
 
-        ChatState profile = ChatState.newInstance(4, gid);
-        activity.addFragment(android.R.id.content, profile, ChatState.TAG);
-        ShadowLooper.idleMainLooper();
-        EditGroupInfoFragment info = new EditGroupInfoFragment();
-        profile.addFragment(info, "EditGroupInfoFragment");
-        ShadowLooper.idleMainLooper();
+        // the group's chat from the chat list, its header's profile, and the group's edit screen from the profile's name row
+        ChatState profile = profile(openChat(activity, gid));
+        EditGroupInfoFragment info = tapRow(profile, profile.titleRow, "EditGroupInfoFragment");
         ChatroomAdapter2.EditTextHolder row = (ChatroomAdapter2.EditTextHolder) GroupMembersSocialTest.row(info.binding.recyclerView, info.infoRow);
         row.binding.rightInput.setText("  ");
         info.actionBarListener.onItemClick(1); // save

@@ -24,21 +24,17 @@ public class GroupInviteLinkSocialTest extends SocialStart {
         long gid = data(call("POST", "/group.json", a.get("token").getAsString(), "name=Team&users=" + idb)).get("groupId").getAsLong();
         await("the group is among the chats", () -> ChatroomManager.getInstance(0).getChatroom(gid) != null);
 
-        // the group's profile, its info screen, and the access row there
-        ChatState profile = ChatState.newInstance(4, gid);
-        activity.addFragment(android.R.id.content, profile, ChatState.TAG);
-        ShadowLooper.idleMainLooper();
-        EditGroupInfoFragment info = new EditGroupInfoFragment();
-        profile.addFragment(info, "EditGroupInfoFragment");
-        ShadowLooper.idleMainLooper();
+        // the group's chat from the chat list, its header's profile, and the group's edit screen from the profile's name row
+        ChatState profile = profile(openChat(activity, gid));
+        EditGroupInfoFragment info = tapRow(profile, profile.titleRow, "EditGroupInfoFragment");
         info.adapterListener.onItemClick(info.accessRow);
         ShadowLooper.idleMainLooper();
         GroupSettingsFragment link = (GroupSettingsFragment) info.getChildFragmentManager().findFragmentByTag("EditChatroomTypeFragment");
         String first = hash(a, gid);
-        assertEquals(ApiConfig.baseUrl + "join/" + first, shown(link));
+        assertEquals(ApiConfig.linkBaseUrl + first, shown(link));
 
         link.onRowClicked(null, link.refreshRow); // the link row that revokes it for a new one
-        await("the new link is shown", () -> !first.equals(link.selectedLink) && (ApiConfig.baseUrl + "join/" + link.selectedLink).equals(shown(link)));
+        await("the new link is shown", () -> !first.equals(link.selectedLink) && (ApiConfig.linkBaseUrl + link.selectedLink).equals(shown(link)));
         assertEquals(hash(a, gid), link.selectedLink);
     }
 

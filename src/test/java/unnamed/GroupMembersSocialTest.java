@@ -12,6 +12,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 15: a group's info screen lists its members and admins; the owner makes a member admin and takes it back, kicks a member, and leaves. */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the chat list's rows and the chat's cells precompute their text, which needs native text measuring
 @Config(instrumentedPackages = "unnamed.groupmemberssocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class GroupMembersSocialTest extends SocialStart {
     @Test
@@ -24,13 +25,9 @@ public class GroupMembersSocialTest extends SocialStart {
         long gid = data(call("POST", "/group.json", a.get("token").getAsString(), "name=Team&users=" + idb + "," + idc)).get("groupId").getAsLong();
         await("the group is among the chats", () -> ChatroomManager.getInstance(0).getChatroom(gid) != null);
 
-        // the group's profile, then its info screen and the members row there
-        ChatState profile = ChatState.newInstance(4, gid);
-        activity.addFragment(android.R.id.content, profile, ChatState.TAG);
-        ShadowLooper.idleMainLooper();
-        EditGroupInfoFragment info = new EditGroupInfoFragment();
-        profile.addFragment(info, "EditGroupInfoFragment");
-        ShadowLooper.idleMainLooper();
+        // the group's chat from the chat list, its header's profile, and the group's edit screen from the profile's name row
+        ChatState profile = profile(openChat(activity, gid));
+        EditGroupInfoFragment info = tapRow(profile, profile.titleRow, "EditGroupInfoFragment");
         info.adapterListener.onItemClick(info.nameRow);
         ShadowLooper.idleMainLooper();
         GroupListFragment members = (GroupListFragment) profile.getChildFragmentManager().findFragmentByTag(GroupListFragment.TAG);

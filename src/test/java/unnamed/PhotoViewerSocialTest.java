@@ -39,13 +39,8 @@ public class PhotoViewerSocialTest extends SocialStart {
         }
         await("A stores both photos", () -> ChatDatabase.getInstance(0).getMediaMessages(SharedMediaSocialTest.chatOf("msgImage")).size() == 2);
 
-        ChatListFragment list = (ChatListFragment) activity.getSupportFragmentManager().findFragmentByTag(ChatListFragment.class.getSimpleName());
-        await("the chat is listed", () -> list.chatAdapter.getItemCount() == 1);
-        ChatListTestBase.row(list, 0).performClick(); // the chat opens; its profile leads to the shared media
-        await("the chat opens", () -> ChatroomManager.getInstance(0).currentChatroomId == SharedMediaSocialTest.chatOf("msgImage"));
-        ChatMediaFragment media = ChatMediaFragment.newInstance(SharedMediaSocialTest.chatOf("msgImage"), 0); // as the chat's profile opens its shared media
-        activity.addFragment(android.R.id.content, media, ChatMediaFragment.class.getSimpleName());
-        ShadowLooper.idleMainLooper();
+        ChatState profile = profile(openChat(activity, SharedMediaSocialTest.chatOf("msgImage"))); // the chat from the list; its header opens Bob's profile
+        ChatMediaFragment media = tapRow(profile, profile.actionRowA, ChatMediaFragment.class.getSimpleName()); // the profile's shared media row
         SharedMediaSocialTest.layout(media.getView());
         MediaListFragment photos = media.pagerAdapter.fragments.get(0);
         await("the photo is listed", () -> photos.adapter.items.size() > 0);

@@ -39,9 +39,8 @@ public class SharedMediaSocialTest extends SocialStart {
         say(b, topic, "msgImage", "{\"path\":\"" + server.baseUrl() + "/files/p1.jpg\",\"filename\":\"p1.jpg\",\"extension\":\"jpg\",\"width\":40,\"height\":30,\"filesize\":900}");
         await("A stores the photo", () -> chatOf("msgImage") > 0);
 
-        ChatMediaFragment media = ChatMediaFragment.newInstance(chatOf("msgImage"), 0); // as the chat's profile opens its shared media
-        activity.addFragment(android.R.id.content, media, ChatMediaFragment.class.getSimpleName());
-        ShadowLooper.idleMainLooper();
+        ChatState profile = profile(openChat(activity, chatOf("msgImage"))); // the chat from the list; its header opens Bob's profile
+        ChatMediaFragment media = tapRow(profile, profile.actionRowA, ChatMediaFragment.class.getSimpleName()); // the profile's shared media row
         layout(media.getView());
         MediaListFragment photos = media.pagerAdapter.fragments.get(0);
         await("the photo tab lists the chat's photo", () -> photos.adapter.items.size() > 0);

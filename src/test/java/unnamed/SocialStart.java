@@ -64,4 +64,41 @@ public abstract class SocialStart extends ServerTestBase {
         await("the app connects", () -> ConnectionManager.getInstance(0).getStatusOf(id) == ConnectionState.CONNECTED);
         return activity;
     }
+
+    /** Opens the chat from the chat list, a tap on its row, and returns its chat screen once shown. */
+    static com.pelbenix.messenger.activity.ComposeFragment openChat(MainActivity activity, long chatId) throws Exception {
+        ChatListFragment list = (ChatListFragment) activity.getSupportFragmentManager().findFragmentByTag(ChatListFragment.class.getSimpleName());
+        await("the chat is listed", () -> rowOf(list, chatId) >= 0);
+        ChatListTestBase.row(list, rowOf(list, chatId)).performClick();
+        await("the chat shows", () -> activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != null && activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG").isVisible());
+        return (com.pelbenix.messenger.activity.ComposeFragment) activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
+    }
+
+    static int rowOf(ChatListFragment list, long chatId) {
+        for (int i = 0; i < list.chatAdapter.getItemCount(); i++)
+            if (ChatListTestBase.row(list, i).chatroom.id == chatId) return i;
+        return -1;
+    }
+
+    /** A tap on the chat's toolbar header; returns the chat's profile that it opens. */
+    static ChatState profile(com.pelbenix.messenger.activity.ComposeFragment chat) throws InterruptedException {
+        chat.binding.extraContainer3.getChildAt(0).performClick();
+        await("the profile shows", () -> chat.getChildFragmentManager().findFragmentById(com.pelbenix.messenger.R.id.fl_profile_fragment_stub) instanceof ChatState
+                && chat.getChildFragmentManager().findFragmentById(com.pelbenix.messenger.R.id.fl_profile_fragment_stub).isVisible());
+        return (ChatState) chat.getChildFragmentManager().findFragmentById(com.pelbenix.messenger.R.id.fl_profile_fragment_stub);
+    }
+
+    /** A finger's tap (down, then up) on the profile's row; returns the screen it opens under the tag. */
+    static <T extends androidx.fragment.app.Fragment> T tapRow(ChatState profile, int row, String tag) {
+        profile.recyclerView.scrollToPosition(row);
+        android.view.View v = GroupMembersSocialTest.row(profile.recyclerView, row).itemView;
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(android.os.SystemClock.uptimeMillis(), android.os.SystemClock.uptimeMillis(), action, 10, 10, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        @SuppressWarnings("unchecked") T opened = (T) profile.getChildFragmentManager().findFragmentByTag(tag);
+        return opened;
+    }
 }

@@ -455,6 +455,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     resourceToLayoutIndex.put(R.layout.layout_7f0d00a8, 226);
     resourceToLayoutIndex.put(R.layout.sticker_pack_item, 227);
     resourceToLayoutIndex.put(R.layout.contact_list_header, 228);
+    resourceToLayoutIndex.put(R.layout.layout_7f0d0090, 229);
   }
 
   /**
@@ -1193,6 +1194,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new unnamed.ContactListHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for contact_list_header is invalid. Received: " + tag);
+      }
+      case 229: {
+        if ("layout/layout_7f0d0090_0".equals(tag)) {
+          return new unnamed.EditProfileBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_7f0d0090 is invalid. Received: " + tag);
       }
     }
     return null;
@@ -2189,6 +2196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_7f0d00a8_0", R.layout.layout_7f0d00a8);
       sKeys.put("layout/sticker_pack_item_0", R.layout.sticker_pack_item);
       sKeys.put("layout/contact_list_header_0", R.layout.contact_list_header);
+      sKeys.put("layout/layout_7f0d0090_0", R.layout.layout_7f0d0090);
     }
   }
 }
