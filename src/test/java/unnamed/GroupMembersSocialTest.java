@@ -56,7 +56,7 @@ public class GroupMembersSocialTest extends SocialStart {
         row(members.binding.recyclerView, indexOf(members.adapter.displayItems, idc)).itemView.performClick();
         confirm();
         await("C is out of the group on the server", () -> member(b, gid, idc) == null);
-        ((ChatState.RowClickHandler) profile.adapter.listener).onRowClicked(0, gid, profile.leaveRow);
+        tapRow(profile, profile.leaveRow, ChatState.TAG);
         await("A has left on the server", () -> member(b, gid, a.get("userId").getAsInt()) == null && member(b, gid, idb) != null);
     }
 
