@@ -64,7 +64,7 @@ public class CellActionListener implements ClickHandler2.ClickListener {
                 // The tag is used both in the transaction and in the back stack, and the duplicate
                 // check above relies on that tag.
                 cellListener2.adapter.fragment.getChildFragmentManager().beginTransaction()
-                        .setCustomAnimations(2130772013, 2130772014, 2130772012, 2130772015)
+                        .setCustomAnimations(com.pelbenix.messenger.R.anim.slide_right_enter, com.pelbenix.messenger.R.anim.slide_left_exit, com.pelbenix.messenger.R.anim.slide_left_enter, com.pelbenix.messenger.R.anim.slide_right_exit)
                         .replace(2131363317, mapMarkerHost, MapMarkerHost.class.getSimpleName())
                         .addToBackStack(MapMarkerHost.class.getSimpleName())
                         .commit();

@@ -78,7 +78,7 @@ public final class ComposeScrollTask2 implements Runnable {
 							if (owner.fragment.showAnimation == null) {
 								// The show animation is loaded once and reused on later scrolls.
 								owner.fragment.showAnimation = AnimationUtils.loadAnimation(
-									owner.fragment.binding.backContainer.getContext(), 2130772000);
+									owner.fragment.binding.backContainer.getContext(), com.pelbenix.messenger.R.anim.scale_alphachanger);
 							}
 
 							owner.fragment.showAnimation.setDuration(100L);

@@ -125,12 +125,12 @@ public class ConfigFragment extends BaseFragment {
                         // callback.
                         if (lockType == 0 && binding.pinInput.getText().length() < 4) {
                             binding.titleText.startAnimation(
-                                    AnimationUtils.loadAnimation(activity, 2130772010));
+                                    AnimationUtils.loadAnimation(activity, com.pelbenix.messenger.R.anim.shake_error));
                             vibrateError();
                             return;
                         } else if (lockType == 1 && TextUtils.isEmpty(pattern)) {
                             binding.patternCard.startAnimation(
-                                    AnimationUtils.loadAnimation(activity, 2130772010));
+                                    AnimationUtils.loadAnimation(activity, com.pelbenix.messenger.R.anim.shake_error));
                             vibrateError();
                             return;
                         }

@@ -29,7 +29,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
         String tag = MainFragment.TAG;
         // Opens MainFragment over the content with the same tag used twice, plus four animation
         // resource ids.
-        activity.addFragmentAnimated(android.R.id.content, fragment, tag, tag, 2130772013, 2130772014, 2130772012, 2130772015);
+        activity.addFragmentAnimated(android.R.id.content, fragment, tag, tag, com.pelbenix.messenger.R.anim.slide_right_enter, com.pelbenix.messenger.R.anim.slide_left_exit, com.pelbenix.messenger.R.anim.slide_left_enter, com.pelbenix.messenger.R.anim.slide_right_exit);
         MainActivity mainActivity = holder.activity;
         if (mainActivity != null) {
             mainActivity.postRefresh();

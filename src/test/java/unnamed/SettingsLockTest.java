@@ -46,6 +46,10 @@ public class SettingsLockTest extends SettingsAppStart {
         lockSettings.binding.switch1.setChecked(true);
         ShadowLooper.idleMainLooper();
         ConfigFragment passcode = (ConfigFragment) privacy.getChildFragmentManager().findFragmentById(com.pelbenix.messenger.R.id.items_container);
+        passcode.binding.pinInput.setText("24");
+        passcode.actionBar.actionBarMenuOnItemClick.onItemClick(1); // too short: the form shakes and stays
+        ShadowLooper.idleMainLooper();
+        assertFalse(AccountSettings.isGlobalReady());
         passcode.binding.pinInput.setText("2468");
         passcode.actionBar.actionBarMenuOnItemClick.onItemClick(1); // the confirm mark
         ShadowLooper.idleMainLooper();
