@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 15: a public channel named on the channel screen, with a description and a link, is made by the server and lands in the app's chats, and its chat opens. */
 @Config(instrumentedPackages = "unnamed.channelcreatesocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the channel's chat shows cells of precomputed text, which needs real text measurement
 public class ChannelCreateSocialTest extends SocialStart {
     @Test
     public void createdChannelIsOnTheServerAndInTheChats() throws Exception {
