@@ -9,18 +9,25 @@ import java.util.concurrent.Executors;
 
 public class LocalServer {
     public static final String HOST = "127.0.0.1";
+    /** The broker's TLS key: a self-signed certificate for 127.0.0.1 that the build makes with keytool (pom.xml, local-server-keystore). */
+    public static final String KEYSTORE = "target/local-server.p12", KEYSTORE_PASSWORD = "localserver";
 
     public final State state = new State();
     final Messaging messaging = new Messaging(state);
     final Api api = new Api(state, messaging);
     private HttpServer http;
     private ExecutorService pool;
-    private int mqttPort;
+    private int mqttPort, mqttSslPort;
 
-    /** Starts both parts; a port of 0 takes a free one. */
+    /** Starts both parts, the broker's TLS port on any free port; a port of 0 takes a free one. */
     public static LocalServer start(int httpPort, int mqttPort) throws Exception {
+        return start(httpPort, mqttPort, 0);
+    }
+
+    public static LocalServer start(int httpPort, int mqttPort, int mqttSslPort) throws Exception {
         LocalServer s = new LocalServer();
-        s.mqttPort = s.messaging.start(HOST, mqttPort);
+        s.mqttPort = s.messaging.start(HOST, mqttPort, mqttSslPort, KEYSTORE, KEYSTORE_PASSWORD);
+        s.mqttSslPort = s.messaging.boundPort(true);
         s.http = HttpServer.create(new InetSocketAddress(HOST, httpPort), 0);
         s.http.createContext("/", s.api);
         s.pool = Executors.newCachedThreadPool();
@@ -29,8 +36,8 @@ public class LocalServer {
         s.api.baseUrl = s.baseUrl();
         s.api.mqttHost = HOST;
         System.setProperty("messenger.server.url", s.baseUrl());
-        System.setProperty("messenger.mqtt.port", String.valueOf(s.mqttPort));
-        State.LOG.info("server at " + s.baseUrl() + ", MQTT at tcp://" + HOST + ":" + s.mqttPort);
+        System.setProperty("messenger.mqtt.port", String.valueOf(s.mqttSslPort)); // the app's MQTT goes over TLS (ssl://)
+        State.LOG.info("server at " + s.baseUrl() + ", MQTT at tcp://" + HOST + ":" + s.mqttPort + " and ssl://" + HOST + ":" + s.mqttSslPort);
         return s;
     }
 
@@ -42,8 +49,14 @@ public class LocalServer {
         return HOST;
     }
 
+    /** The broker's plain MQTT port. */
     public int mqttPort() {
         return mqttPort;
+    }
+
+    /** The broker's MQTT-over-TLS port, the one the app reaches through messenger.mqtt.port. */
+    public int mqttSslPort() {
+        return mqttSslPort;
     }
 
     /** The verification code last issued for a mobile number, or null. */
@@ -133,9 +146,10 @@ public class LocalServer {
         messaging.stop();
     }
 
-    /** Arguments: [httpPort] [mqttPort]; defaults 8080 and 1883, the port the app uses for tcp://. */
+    /** Arguments: [httpPort] [mqttPort] [mqttSslPort]; defaults 8080, 1883 and 8883, the ports the app uses for tcp:// and ssl://. */
     public static void main(String[] args) throws Exception {
-        LocalServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? Integer.parseInt(args[1]) : 1883);
-        System.out.println("-Dmessenger.server.url=" + s.baseUrl());
+        LocalServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? Integer.parseInt(args[1]) : 1883, args.length > 2 ? Integer.parseInt(args[2]) : 8883);
+        System.out.println("-Dmessenger.server.url=" + s.baseUrl() + " -Dmessenger.mqtt.port=" + s.mqttSslPort()
+                + " -Djavax.net.ssl.trustStore=" + new java.io.File(KEYSTORE).getAbsolutePath() + " -Djavax.net.ssl.trustStorePassword=" + KEYSTORE_PASSWORD);
     }
 }

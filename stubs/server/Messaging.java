@@ -40,11 +40,16 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
         this.state = state;
     }
 
-    /** Starts the broker on host:port (0 = any free port) and returns the bound port. */
-    public int start(String host, int port) throws Exception {
+    /** Starts the broker on host:port, plain MQTT, and on host:sslPort, MQTT over TLS with the key of the keystore (0 = any free port); returns the bound plain port. */
+    public int start(String host, int port, int sslPort, String keystore, String password) throws Exception {
         Properties p = new Properties();
         p.setProperty("host", host);
         p.setProperty("port", String.valueOf(port));
+        p.setProperty("ssl_port", String.valueOf(sslPort));
+        p.setProperty("jks_path", keystore);
+        p.setProperty("key_store_type", "pkcs12");
+        p.setProperty("key_store_password", password);
+        p.setProperty("key_manager_password", password);
         p.setProperty("websocket_port", "disabled");
         p.setProperty("allow_anonymous", "false");
         p.setProperty("persistence_enabled", "false");
@@ -57,15 +62,15 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
         routeCommand.setAccessible(true);
         retrieve = sessions.getClass().getDeclaredMethod("retrieve", String.class);
         retrieve.setAccessible(true);
-        for (int i = 0; i < 500 && boundPort() <= 0; i++) Thread.sleep(10);
-        return boundPort();
+        for (int i = 0; i < 500 && (boundPort(false) <= 0 || boundPort(true) <= 0); i++) Thread.sleep(10);
+        return boundPort(false);
     }
 
-    /** The broker's port, or 0 while its acceptor is still binding (it fills its port map then). */
-    private int boundPort() {
+    /** The broker's plain or TLS port, or 0 while its acceptor is still binding (it fills its port map then). */
+    int boundPort(boolean ssl) {
         try {
-            return broker.getPort();
-        } catch (java.util.ConcurrentModificationException e) {
+            return ssl ? broker.getSslPort() : broker.getPort();
+        } catch (RuntimeException e) { // ConcurrentModificationException while binding, NullPointerException before the port is in the map
             return 0;
         }
     }

@@ -90,7 +90,7 @@ public class ApiConfig {
         return url != null && !url.isEmpty() ? url : "https://" + config.serverDomain + "/";
     }
 
-    /** The MQTT port for a scheme, unless the setting messenger.mqtt.port names another. */
+    /** The port of MQTT over TLS (ssl://, the app's scheme), unless the setting messenger.mqtt.port names another. */
     public static int mqttPort(int defaultPort) {
         return Integer.getInteger("messenger.mqtt.port", defaultPort);
     }

@@ -655,10 +655,10 @@ public class ConnectionManager {
                 port = 443;
                 break;
             case "ssl://":
-                port = 8883;
+                port = ApiConfig.mqttPort(8883);
                 break;
             case "tcp://":
-                port = ApiConfig.mqttPort(1883);
+                port = 1883;
                 break;
             default:
                 port = 8883;

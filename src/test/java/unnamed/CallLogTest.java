@@ -30,7 +30,6 @@ public class CallLogTest extends server.ServerTestBase {
         JsonObject a = data(replyA), b = data(login("15550502", "Bob"));
         int ida = a.get("userId").getAsInt(), idb = b.get("userId").getAsInt();
         AccountSession.getInstance(0).applyLoginResponse(replyA, 0);
-        ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP);
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WebRtcCallTest.await("A connects", () -> ConnectionManager.getInstance(0).getStatusOf(ida) == ConnectionState.CONNECTED);

@@ -38,7 +38,6 @@ public abstract class ChatListTestBase extends ServerTestBase {
     /** Starts the app as account A and returns the chat list fragment. */
     static ChatListFragment start(String replyA) throws Exception {
         AccountSession.getInstance(0).applyLoginResponse(replyA, 0);
-        ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP); // the local broker speaks plain MQTT
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();

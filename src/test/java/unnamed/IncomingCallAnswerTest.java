@@ -38,7 +38,6 @@ public class IncomingCallAnswerTest extends server.ServerTestBase {
         JsonObject a = data(replyA), b = data(login("15550312", "Bob"));
         int ida = a.get("userId").getAsInt(), idb = b.get("userId").getAsInt();
         AccountSession.getInstance(0).applyLoginResponse(replyA, 0);
-        ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP);
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO); // the user allowed the microphone

@@ -43,7 +43,6 @@ public class LiveStreamTest extends server.ServerTestBase {
         String reply = login("15550401", "Ann");
         JsonObject a = data(reply);
         AccountSession.getInstance(0).applyLoginResponse(reply, 0);
-        ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP);
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WebRtcCallTest.await("A connects", () -> ConnectionManager.getInstance(0).getStatusOf(a.get("userId").getAsInt()) == ConnectionState.CONNECTED);

@@ -104,7 +104,6 @@ public class MediaDownloadTest {
         reply = call("POST", "/user.json", "mobile=15550201&verification_code=" + server.codeFor("15550201"));
         JsonObject a = JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
         AccountSession.getInstance(0).applyLoginResponse(reply, 0);
-        ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP); // the local broker speaks plain MQTT
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // the device's storage is there
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
         Robolectric.buildActivity(MainActivity.class).setup();

@@ -41,7 +41,6 @@ public class MediaPauseResumeTest {
         MediaDownloadTest.call("GET", "/user/add.json?mobile=15550201&device_uniqid=d1", null);
         String reply = MediaDownloadTest.call("POST", "/user.json", "mobile=15550201&verification_code=" + server.codeFor("15550201"));
         AccountSession.getInstance(0).applyLoginResponse(reply, 0);
-        ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP); // the local broker speaks plain MQTT
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // the device's storage is there
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts
         Robolectric.buildActivity(MainActivity.class).setup();

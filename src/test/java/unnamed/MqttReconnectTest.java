@@ -29,9 +29,7 @@ public class MqttReconnectTest extends server.ServerTestBase {
         JsonObject a = data(replyA), b = data(login("15550202", "Bob"));
         int ida = a.get("userId").getAsInt(), idb = b.get("userId").getAsInt();
         String clientA = a.get("clientId").getAsString();
-        AccountPreferences.getInstance(0).setMqttServerAddressSchemaMain("tcp://"); // the local broker speaks plain MQTT: also the scheme the app falls back to after a loss
         AccountSession.getInstance(0).applyLoginResponse(replyA, 0);
-        ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP); // the local broker speaks plain MQTT
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts
         Robolectric.buildActivity(MainActivity.class).setup();
         await("A connects", () -> server.isConnected(clientA) && ConnectionManager.getInstance(0).getStatusOf(ida) == ConnectionState.CONNECTED);

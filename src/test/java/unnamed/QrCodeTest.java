@@ -71,7 +71,6 @@ public class QrCodeTest extends ServerTestBase {
         AccountSession.getInstance(0).setMobile(d.getString("mobile"));
         AccountPreferences.getInstance(0).putValue("MQTT_CLIENTID", d.getString("clientId"));
         AccountSession.getInstance(0).setMqttServerAddress(d.getString("mqtt_server"));
-        ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP);
     }
 
     /** A camera preview frame (NV21) showing the bitmap inside the scanner's framing area. */

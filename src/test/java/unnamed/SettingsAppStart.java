@@ -73,7 +73,6 @@ public abstract class SettingsAppStart extends ServerTestBase {
             if (i == 0) call("PUT", "/user/update.json", new org.json.JSONObject(reply).getJSONObject("data").getString("token"), "nickname=Sam");
         }
         AccountSession.getInstance(0).applyLoginResponse(reply, 0);
-        ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP); // the local broker speaks plain MQTT
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
         app = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = app.get();

@@ -28,7 +28,6 @@ public class SipCallTest extends server.ServerTestBase {
         String reply = login("15550601", "Ann");
         int id = data(reply).get("userId").getAsInt();
         AccountSession.getInstance(0).applyLoginResponse(reply, 0);
-        ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP);
         // the SIP account as the server's msgCall leaves it in the settings
         PrefsManager.getInstance().put("SIP_USERNAME", "15550601");
         PrefsManager.getInstance().put("VOIP_PASSWORD", "secret");

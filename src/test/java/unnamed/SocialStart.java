@@ -54,7 +54,6 @@ public abstract class SocialStart extends ServerTestBase {
     /** Saves account A's login as the app does and starts the app; returns once A's MQTT connection is up. */
     static MainActivity start(String loginReply) throws Exception {
         AccountSession.getInstance(0).applyLoginResponse(loginReply, 0);
-        ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP); // the local broker speaks plain MQTT
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the app's start queues a second account start behind the login's; once both have reached the connection thread, a connection seen is one that stays

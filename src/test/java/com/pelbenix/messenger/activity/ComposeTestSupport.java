@@ -27,7 +27,6 @@ import server.ServerTestBase;
 import unnamed.AccountSession;
 import unnamed.ConnectionManager;
 import unnamed.ConnectionState;
-import unnamed.TransportMode;
 
 /** Shared steps of the compose tests: account A in the app, its peer B as a plain MQTT client. */
 abstract class ComposeTestSupport extends ServerTestBase {
@@ -60,7 +59,6 @@ abstract class ComposeTestSupport extends ServerTestBase {
     /** Starts the app with A's saved login and waits for its connection. */
     ActivityController<MainActivity> startApp() throws Exception {
         AccountSession.getInstance(0).applyLoginResponse("{\"data\":" + a + "}", 0);
-        ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP); // the local broker speaks plain MQTT
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
         await("A connects", () -> ConnectionManager.getInstance(0).getStatusOf(a.get("userId").getAsInt()) == ConnectionState.CONNECTED);

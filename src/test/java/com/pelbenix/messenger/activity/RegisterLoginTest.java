@@ -23,6 +23,8 @@ import android.telephony.SmsManager;
 
 import server.ServerTestBase;
 import unnamed.AccountSession;
+import unnamed.ConnectionManager;
+import unnamed.ConnectionState;
 import unnamed.InputFormFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,10 @@ public class RegisterLoginTest extends ServerTestBase {
         await("login", () -> AccountSession.getInstance(0).isLoggedIn() && register() == null);
         assertFalse(AccountSession.getInstance(0).getAuthToken().isEmpty());
         assertNull(server.codeFor("+989121234567"));
+        // the account connects by the app's own choice of transport: MQTT over TLS to the local broker
+        AccountSession session = AccountSession.getInstance(0);
+        await("the account connects", () -> server.isConnected(session.getMqttClientId())
+                && ConnectionManager.getInstance(0).getStatusOf(session.getUserId()) == ConnectionState.CONNECTED);
     }
 
     @Test

@@ -26,7 +26,6 @@ import unnamed.ChatListFragment;
 import unnamed.ContactsController;
 import unnamed.ConnectionManager;
 import unnamed.ConnectionState;
-import unnamed.TransportMode;
 import unnamed.UserContact;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +84,6 @@ public class SavedAccountStartTest {
         AccountPreferences.getInstance(0).putValue("MQTT_CLIENTID", d.getString("clientId"));
         session.setMqttServerAddress(d.getString("mqtt_server"));
         // the local broker speaks plain TCP
-        ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP);
         return d;
     }
 

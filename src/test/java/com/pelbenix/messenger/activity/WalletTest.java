@@ -35,7 +35,6 @@ import unnamed.AppStoreStandIn;
 import unnamed.ConnectionManager;
 import unnamed.ContactsController;
 import unnamed.PrefsManager;
-import unnamed.TransportMode;
 import unnamed.UserContact;
 
 /** The wallet of a saved account shows the balance the server keeps; a purchase the store does not complete stays unpaid. */
@@ -75,7 +74,6 @@ public class WalletTest extends ServerTestBase {
         AccountSession.getInstance(0).setMobile(d.getString("mobile"));
         AccountPreferences.getInstance(0).putValue("MQTT_CLIENTID", d.getString("clientId"));
         AccountSession.getInstance(0).setMqttServerAddress(d.getString("mqtt_server"));
-        ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP);
     }
 
     @Test
