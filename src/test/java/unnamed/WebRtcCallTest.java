@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Issue 19: A calls B; offer, answer, ICE and bye travel as msgCall messages and A's call state follows. */
+/** Issue 19: A calls B; offer, answer, ICE and bye travel as msgCall messages and A's call state follows; issue 36: B's decline closes A's call screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.webrtccalltest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class WebRtcCallTest extends server.ServerTestBase {
@@ -106,6 +107,22 @@ public class WebRtcCallTest extends server.ServerTestBase {
         assertEquals("done", bye.get("status").getAsString());
         await("A's call ends", () -> !CallManager3.isInCall());
         assertTrue(call.isFinishing());
+
+        // A calls again and B declines while it rings: B's bye ends the call, and A's call screen closes.
+        new StartCallTask2(main, idb, false).run();
+        WebRtcCallActivity again = Robolectric.buildActivity(WebRtcCallActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        next(inboxB, "offer");
+        assertTrue(CallManager3.isInCall());
+        JsonObject decline = new JsonObject();
+        decline.addProperty("topic", "u/" + ida + "/" + idb);
+        decline.addProperty("method", "pass");
+        decline.addProperty("type", "rtc_audio");
+        decline.addProperty("state", "bye");
+        decline.addProperty("status", "decline");
+        decline.addProperty("deviceIdentifier", b.get("clientId").getAsString());
+        publish(cb, "u/" + ida + "/" + idb, decline);
+        await("A's call screen closes on B's decline", again::isFinishing);
+        assertFalse(CallManager3.isInCall());
         cb.disconnect();
     }
 }

@@ -15,6 +15,9 @@ import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.activity.BaseActivity;
 import com.pelbenix.messenger.app.SmsApp;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import unnamed.CallActivityRunnable;
 import unnamed.CallActivityTask;
 import unnamed.CallAnswerClickListener;
@@ -30,6 +33,7 @@ import unnamed.CameraStarter;
 import unnamed.CallToggleClickListener;
 import unnamed.CameraSwitchTask;
 import unnamed.CallScreenBinding;
+import unnamed.CallStateEvent;
 import unnamed.WebRtcCallClickListener;
 import unnamed.WebRtcCallResumeTask;
 
@@ -88,6 +92,9 @@ public class WebRtcCallActivity extends BaseActivity implements CallManager3.Cal
                 | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         instance = this;
         readIntent(getIntent());
+        if (!SmsApp.getImageLoader().isRegistered(this)) {
+            SmsApp.getImageLoader().register(this);
+        }
 
         CallManager3 manager = CallManager3.instance;
         manager.listener = this;
@@ -216,8 +223,22 @@ public class WebRtcCallActivity extends BaseActivity implements CallManager3.Cal
         finish();
     }
 
+    /**
+     * CallManager3 ended the call (the peer hung up or declined, a signal failed, or the ring timed
+     * out): the screen closes.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCallStateEvent(CallStateEvent event) {
+        if (event.state == CallStateEvent.State.ended) {
+            isCallActive = false;
+            SmsApp.mainHandler.removeCallbacks(callTimeoutTask);
+            finish();
+        }
+    }
+
     @Override
     public void onDestroy() {
+        SmsApp.getImageLoader().unregister(this);
         handler.removeCallbacksAndMessages(null);
         if (dialog != null) {
             dialog.dismiss();
