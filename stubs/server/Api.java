@@ -300,6 +300,7 @@ public class Api implements HttpHandler {
                 long[] lent = state.streams.get(req(p, "stream_server_id"));
                 if (lent == null || lent[1] != me.id) throw new Reply(404, "No such stream", null);
                 state.streams.remove(p.get("stream_server_id"));
+                messaging.endLive(p.get("stream_server_id"), lent);
                 return Map.of("stream_server_id", p.get("stream_server_id"));
         }
         if (path.startsWith("/user/removeSticker/")) { // removes an installed pack: /user/removeSticker/<name>.json
@@ -548,6 +549,7 @@ public class Api implements HttpHandler {
         d.put("publish_url", rtmp + "/live/" + id);
         d.put("cdn_url", baseUrl + "/hls/" + id);
         d.put("play_url", baseUrl + "/hls/" + id + ".m3u8");
+        state.streamUrls.put(id, baseUrl + "/hls/" + id + ".m3u8");
         return d;
     }
 

@@ -173,6 +173,7 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
         body.addProperty("from", from.toString());
         body.remove("topic");
         if (CONTENT.contains(type)) {
+            if (type.equals("msgLive")) live(chat, me, body);
             state.store(chat, body);
             relay(chat, me, body, true);
             return;
@@ -241,6 +242,49 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
                 return;
         }
         relay(chat, me, body, true);
+    }
+
+    /** A live stream's announcement (msgLive, data{stream_id, status, desc}) gets the play URL of the stream server lent to me for this chat, which members open. */
+    private void live(State.Chat chat, int me, JsonObject body) {
+        JsonObject d = dataOf(body);
+        String id = str(d, "stream_id");
+        long[] lent = state.streams.get(id);
+        if (lent == null || lent[0] != chat.id || lent[1] != me || !state.streamUrls.containsKey(id)) return;
+        d.addProperty("stream_url", state.streamUrls.get(id));
+        body.addProperty("data", d.toString());
+    }
+
+    /** The stream server lent ({chat id, user id}) is released: the stream's announcements are marked ended (status false), and the members get the edit. */
+    void endLive(String streamId, long[] lent) {
+        State.Chat chat = state.chats.get(lent[0]);
+        state.streamUrls.remove(streamId);
+        if (chat == null) return;
+        java.util.List<JsonObject> ended = new java.util.ArrayList<>();
+        synchronized (chat) {
+            for (JsonObject m : chat.messages)
+                if ("msgLive".equals(str(m, "type")) && streamId.equals(str(dataOf(m), "stream_id"))) ended.add(m);
+        }
+        for (JsonObject m : ended) {
+            JsonObject d = dataOf(m);
+            d.addProperty("status", false);
+            long now = System.currentTimeMillis();
+            m.addProperty("data", d.toString());
+            m.addProperty("edited", now);
+            JsonObject edit = new JsonObject();
+            edit.addProperty("type", "edit");
+            edit.add("id", m.get("id"));
+            edit.addProperty("data", d.toString());
+            edit.add("from", m.get("from"));
+            edit.addProperty("time", now);
+            edit.addProperty("to", chat.id);
+            relay(chat, (int) lent[1], edit, true);
+        }
+    }
+
+    /** A message's data, which comes as a JSON object or as its text. */
+    static JsonObject dataOf(JsonObject body) {
+        JsonElement d = body.get("data");
+        return d == null || d.isJsonNull() ? new JsonObject() : d.isJsonObject() ? d.getAsJsonObject().deepCopy() : JsonParser.parseString(d.getAsString()).getAsJsonObject();
     }
 
     /** Admin changes to a group: users are kicked, added (if their invite policy allows) or made (un)admins. */

@@ -32,6 +32,8 @@ public class State {
     final List<JsonObject> comments = new CopyOnWriteArrayList<>();
     /** Stream servers lent for live streams: id to {chat id, user id}, until released. */
     final Map<String, long[]> streams = new ConcurrentHashMap<>();
+    /** The play URL of each lent stream server, which the chat's live announcement carries to members. */
+    final Map<String, String> streamUrls = new ConcurrentHashMap<>();
     /** The market's services: id to title. */
     final Map<Integer, String> services = new ConcurrentHashMap<>();
     /** The sticker store's packs: name to pack, as /user/stickerInfo.json gives it. */

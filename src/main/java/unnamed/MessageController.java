@@ -2814,6 +2814,7 @@ public class MessageController {
         values.put("opengraph", openGraph);
         values.put("description", description);
         ChatDatabase.getInstance(accountId).database.update("message", values, "chatroom_id = ? and server_id = ?", new String[]{String.valueOf(chatroomId), String.valueOf(serverId)});
+        SmsApp.postEventIfActive(accountId, new TimedTextEntry(chatroomId, serverId, body, edit, description)); // the open chat's cell and a live stream's player take the edit
     }
 
     final void revokeMessages(long chatroomId, JSONArray ids, boolean both) {
