@@ -28,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 /** Issue 19: A calls B; offer, answer, ICE and bye travel as msgCall messages and A's call state follows; issue 36: B's decline closes A's call screen. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the chat list's rows, updated by the call's messages, measure precomputed text
 @Config(instrumentedPackages = "unnamed.webrtccalltest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class WebRtcCallTest extends server.ServerTestBase {
     /** The data of the next msgCall B receives, which must be in the given state. */
