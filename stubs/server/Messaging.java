@@ -40,11 +40,16 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
         this.state = state;
     }
 
-    /** Starts the broker on host:port (0 = any free port) and returns the bound port. */
-    public int start(String host, int port) throws Exception {
+    /** Starts the broker on host:port, plain MQTT, and on host:sslPort, MQTT over TLS with the key of the keystore (0 = any free port); returns the bound plain port. */
+    public int start(String host, int port, int sslPort, String keystore, String password) throws Exception {
         Properties p = new Properties();
         p.setProperty("host", host);
         p.setProperty("port", String.valueOf(port));
+        p.setProperty("ssl_port", String.valueOf(sslPort));
+        p.setProperty("jks_path", keystore);
+        p.setProperty("key_store_type", "pkcs12");
+        p.setProperty("key_store_password", password);
+        p.setProperty("key_manager_password", password);
         p.setProperty("websocket_port", "disabled");
         p.setProperty("allow_anonymous", "false");
         p.setProperty("persistence_enabled", "false");
@@ -57,15 +62,15 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
         routeCommand.setAccessible(true);
         retrieve = sessions.getClass().getDeclaredMethod("retrieve", String.class);
         retrieve.setAccessible(true);
-        for (int i = 0; i < 500 && boundPort() <= 0; i++) Thread.sleep(10);
-        return boundPort();
+        for (int i = 0; i < 500 && (boundPort(false) <= 0 || boundPort(true) <= 0); i++) Thread.sleep(10);
+        return boundPort(false);
     }
 
-    /** The broker's port, or 0 while its acceptor is still binding (it fills its port map then). */
-    private int boundPort() {
+    /** The broker's plain or TLS port, or 0 while its acceptor is still binding (it fills its port map then). */
+    int boundPort(boolean ssl) {
         try {
-            return broker.getPort();
-        } catch (java.util.ConcurrentModificationException e) {
+            return ssl ? broker.getSslPort() : broker.getPort();
+        } catch (RuntimeException e) { // ConcurrentModificationException while binding, NullPointerException before the port is in the map
             return 0;
         }
     }
@@ -168,6 +173,7 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
         body.addProperty("from", from.toString());
         body.remove("topic");
         if (CONTENT.contains(type)) {
+            if (type.equals("msgLive")) live(chat, me, body);
             state.store(chat, body);
             relay(chat, me, body, true);
             return;
@@ -236,6 +242,49 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
                 return;
         }
         relay(chat, me, body, true);
+    }
+
+    /** A live stream's announcement (msgLive, data{stream_id, status, desc}) gets the play URL of the stream server lent to me for this chat, which members open. */
+    private void live(State.Chat chat, int me, JsonObject body) {
+        JsonObject d = dataOf(body);
+        String id = str(d, "stream_id");
+        long[] lent = state.streams.get(id);
+        if (lent == null || lent[0] != chat.id || lent[1] != me || !state.streamUrls.containsKey(id)) return;
+        d.addProperty("stream_url", state.streamUrls.get(id));
+        body.addProperty("data", d.toString());
+    }
+
+    /** The stream server lent ({chat id, user id}) is released: the stream's announcements are marked ended (status false), and the members get the edit. */
+    void endLive(String streamId, long[] lent) {
+        State.Chat chat = state.chats.get(lent[0]);
+        state.streamUrls.remove(streamId);
+        if (chat == null) return;
+        java.util.List<JsonObject> ended = new java.util.ArrayList<>();
+        synchronized (chat) {
+            for (JsonObject m : chat.messages)
+                if ("msgLive".equals(str(m, "type")) && streamId.equals(str(dataOf(m), "stream_id"))) ended.add(m);
+        }
+        for (JsonObject m : ended) {
+            JsonObject d = dataOf(m);
+            d.addProperty("status", false);
+            long now = System.currentTimeMillis();
+            m.addProperty("data", d.toString());
+            m.addProperty("edited", now);
+            JsonObject edit = new JsonObject();
+            edit.addProperty("type", "edit");
+            edit.add("id", m.get("id"));
+            edit.addProperty("data", d.toString());
+            edit.add("from", m.get("from"));
+            edit.addProperty("time", now);
+            edit.addProperty("to", chat.id);
+            relay(chat, (int) lent[1], edit, true);
+        }
+    }
+
+    /** A message's data, which comes as a JSON object or as its text. */
+    static JsonObject dataOf(JsonObject body) {
+        JsonElement d = body.get("data");
+        return d == null || d.isJsonNull() ? new JsonObject() : d.isJsonObject() ? d.getAsJsonObject().deepCopy() : JsonParser.parseString(d.getAsString()).getAsJsonObject();
     }
 
     /** Admin changes to a group: users are kicked, added (if their invite policy allows) or made (un)admins. */

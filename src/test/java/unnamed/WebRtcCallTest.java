@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,8 +26,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Issue 19: A calls B; offer, answer, ICE and bye travel as msgCall messages and A's call state follows. */
+/** Issue 19: A calls B; offer, answer, ICE and bye travel as msgCall messages and A's call state follows; issue 36: B's decline closes A's call screen. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the chat list's rows, updated by the call's messages, measure precomputed text
 @Config(instrumentedPackages = "unnamed.webrtccalltest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class WebRtcCallTest extends server.ServerTestBase {
     /** The data of the next msgCall B receives, which must be in the given state. */
@@ -69,7 +71,6 @@ public class WebRtcCallTest extends server.ServerTestBase {
         JsonObject a = data(replyA), b = data(login("15550202", "Bob"));
         int ida = a.get("userId").getAsInt(), idb = b.get("userId").getAsInt();
         AccountSession.getInstance(0).applyLoginResponse(replyA, 0);
-        ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP);
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await("A connects", () -> ConnectionManager.getInstance(0).getStatusOf(ida) == ConnectionState.CONNECTED);
@@ -107,6 +108,22 @@ public class WebRtcCallTest extends server.ServerTestBase {
         assertEquals("done", bye.get("status").getAsString());
         await("A's call ends", () -> !CallManager3.isInCall());
         assertTrue(call.isFinishing());
+
+        // A calls again and B declines while it rings: B's bye ends the call, and A's call screen closes.
+        new StartCallTask2(main, idb, false).run();
+        WebRtcCallActivity again = Robolectric.buildActivity(WebRtcCallActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        next(inboxB, "offer");
+        assertTrue(CallManager3.isInCall());
+        JsonObject decline = new JsonObject();
+        decline.addProperty("topic", "u/" + ida + "/" + idb);
+        decline.addProperty("method", "pass");
+        decline.addProperty("type", "rtc_audio");
+        decline.addProperty("state", "bye");
+        decline.addProperty("status", "decline");
+        decline.addProperty("deviceIdentifier", b.get("clientId").getAsString());
+        publish(cb, "u/" + ida + "/" + idb, decline);
+        await("A's call screen closes on B's decline", again::isFinishing);
+        assertFalse(CallManager3.isInCall());
         cb.disconnect();
     }
 }
