@@ -211,7 +211,7 @@ public class Api implements HttpHandler {
             case "/group.json":
                 if (method.equals("POST")) return createGroup(me, p);
                 List<Object> chats = new ArrayList<>();
-                for (State.Chat c : state.chatsOf(me.id)) chats.add(chatInfo(c, me, false));
+                for (State.Chat c : state.chatsOf(me.id)) chats.add(chatListEntry(c, me));
                 return chats;
             case "/sign/user/avatar.json":
             case "/sign/group/avatar.json":
@@ -603,6 +603,18 @@ public class Api implements HttpHandler {
         out.put("type", c.type);
         out.put("data", d);
         return out;
+    }
+
+    /** A chat of the list the app syncs at connect (GET /group.json): a private chat as type "private" with its peer's id (opposite_id), name and avatars. */
+    Map<String, Object> chatListEntry(State.Chat c, State.Account me) {
+        Map<String, Object> e = chatInfo(c, me, false);
+        if (c.isGroup()) return e;
+        State.Account peer = state.accounts.get(c.peerOf(me.id));
+        e.put("type", "private");
+        e.put("opposite_id", peer.id);
+        e.put("name", peer.nickname);
+        e.put("avatars", avatars(peer.avatar));
+        return e;
     }
 
     /** The other accounts looking around that sent a location, nearest first, each with its distance in metres from the asker's location. */

@@ -210,6 +210,9 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
             case "delete":
                 if (!delete(chat, me, body)) return;
                 break;
+            case "forward":
+                forward(chat, me, body);
+                return;
             case "groupKick":
             case "groupJoin":
             case "groupAdmin":
@@ -291,6 +294,36 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
         body.addProperty("data", String.valueOf(id));
         if (type.equals("pinMessage")) state.store(chat, body);
         return true;
+    }
+
+    /** A "forward" command: message data.id of chat data.group_id (one of mine) is copied into this chat under my name, with where it came from (its first source when it was itself forwarded). */
+    private void forward(State.Chat chat, int me, JsonObject body) {
+        JsonObject d = body.get("data").isJsonObject() ? body.getAsJsonObject("data") : JsonParser.parseString(body.get("data").getAsString()).getAsJsonObject();
+        State.Chat source = state.chats.get(d.get("group_id").getAsLong());
+        JsonObject m = source == null || !source.members.contains(me) ? null : state.find(source, d.get("id").getAsLong());
+        if (m == null || !CONTENT.contains(str(m, "type")) || "channel".equals(chat.type) && !chat.admins.contains(me)) {
+            error(me, topicFor(chat, me), body, m == null ? "operation_failed" : "failed_due_to_policy");
+            return;
+        }
+        JsonObject origin = new JsonObject();
+        if (source.isGroup()) {
+            origin.addProperty("type", source.type);
+            origin.addProperty("group_id", source.id);
+            origin.addProperty("name", source.name);
+        } else {
+            JsonObject sender = JsonParser.parseString(m.get("from").getAsString()).getAsJsonObject();
+            origin.addProperty("type", "user");
+            origin.addProperty("user_id", sender.get("id").getAsInt());
+            origin.addProperty("name", str(sender, "name"));
+        }
+        origin.addProperty("id", m.get("id").getAsLong());
+        JsonObject copy = new JsonObject();
+        copy.add("type", m.get("type"));
+        copy.add("data", m.get("data"));
+        copy.addProperty("forward", m.has("forward") ? m.get("forward").getAsString() : origin.toString());
+        copy.add("from", body.get("from"));
+        if (body.has("identifier")) copy.add("identifier", body.get("identifier"));
+        relay(chat, me, state.store(chat, copy), true);
     }
 
     private void count(State.Chat chat, int me, String type, JsonObject body) {

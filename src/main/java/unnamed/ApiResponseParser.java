@@ -98,6 +98,10 @@ public class ApiResponseParser {
                 try {
                     JSONObject data = new JSONObject(json).getJSONObject("data");
                     chatroom = ChatroomManager.getInstance(accountNumber).getChatroom(data.getLong("groupId"));
+                    if (chatroom == null) { // a chat the app does not hold yet (made while it was off) is taken in under the server's id
+                        chatroom = new ChatroomModel();
+                        chatroom.id = chatroom.chatroomId = chatroom.roomId = chatroom.chatId = data.getLong("groupId");
+                    }
                     long read = 0;
                     if (!data.isNull("read")) {
                         read = data.getInt("read");
@@ -192,6 +196,7 @@ public class ApiResponseParser {
                     } else if ("private".equalsIgnoreCase(data.getString("type")) && !data.isNull("opposite_id")) {
                         int oppositeId = data.getInt("opposite_id");
                         chatroom.oppositeId = oppositeId;
+                        chatroom.userId = chatroom.peerUserId = oppositeId; // the private chat's peer, under the names the chat list and screen read
 
                         if (data.has("avatars")) {
                             chatroom.setAvatarLarge(data.getJSONObject("avatars").isNull("512") ? null : data.getJSONObject("avatars").getString("512"));

@@ -994,10 +994,17 @@ public class AppUtils {
         new ApiClient(accountId).request(ApiConfig.baseUrl + "/group.json", 0, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(ResultHolder2 response) {
-                ApiResponseParser.syncChatroomAsync(accountId, response.message, force, null);
-                // The account's chats are imported: the list may now show its empty state.
-                AccountPreferences.getInstance(accountId).setGroupImported(true);
-                SmsApp.postEventIfActive(accountId, new PayloadHolder(ChatRoomRegistry.getInstance(accountId).getSelectedId()));
+                new Thread(() -> { // each chat of the list (groupId, type, its last message, a channel's comment flag) updates or adds the app's record
+                    try {
+                        JSONArray chats = new JSONObject(response.message).getJSONArray("data");
+                        for (int i = 0; i < chats.length(); i++) ApiResponseParser.updateChatroomFromJson("{\"data\":" + chats.get(i) + "}", accountId, null);
+                    } catch (JSONException e) {
+                        logException(AppUtils.class, "requestSync", e);
+                    }
+                    // The account's chats are imported: the list may now show its empty state.
+                    AccountPreferences.getInstance(accountId).setGroupImported(true);
+                    SmsApp.postEventIfActive(accountId, new PayloadHolder(ChatRoomRegistry.getInstance(accountId).getSelectedId()));
+                }).start();
             }
 
             @Override

@@ -2830,6 +2830,26 @@ public class MessageController {
         ChatDatabase.getInstance(accountId).database.update("message", values, "chatroom_id = ? and server_id = ?", new String[]{String.valueOf(chatroomId), String.valueOf(serverId)});
     }
 
+    /** Forwards a sent message into a chat: a copy naming its source (chat and server id) is stored and listed there, then MessageUpdateListener sends the "forward" command from which the server makes the message. */
+    public void forwardMessage(long chatroomId, MessageModel original, MessageListener listener) {
+        AppExecutors.messageThread.postDelayed(() -> {
+            MessageModel copy = original.duplicate();
+            copy.id = -2L;
+            copy.currentAccount = accountId;
+            copy.to = chatroomId;
+            copy.type = 2;
+            copy.updateState(-2);
+            copy.replyId = 0L;
+            copy.referenceChatroomId = original.to;
+            copy.referenceServerId = original.serverId;
+            long nextId = getNextServerId(chatroomId);
+            copy.serverId = nextId > 0 ? nextId : 1;
+            copy.from = new SenderInfo();
+            copy.from.id = AccountSession.getInstance(accountId).getUserId();
+            dispatchMessage(copy, new MessageUpdateListener(this, original, listener));
+        }, 0L);
+    }
+
     /**
      * Stores a new outgoing message, puts it in the open chat's list and tells the listener
      * whether the row was written.

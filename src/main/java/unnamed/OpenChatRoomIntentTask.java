@@ -27,12 +27,11 @@ public final class OpenChatRoomIntentTask implements Runnable {
         MainActivity activity = this.activity;
         Intent intent = this.intent;
         activity.getClass();
-        // getChatroom must return non-null for this id, including the default 0, or this line
-        // throws.
-        int unreadCount =
-                ChatroomManager.getInstance(BaseActivity.accountId)
-                        .getChatroom(intent.getLongExtra("chatRoomId", 0))
-                        .unreadCount;
+        // A chat the app does not hold yet (the sync at connect brings it in) opens as one
+        // without unread messages.
+        com.pelbenix.messenger.model.ChatroomModel chatroom = ChatroomManager.getInstance(BaseActivity.accountId)
+                .getChatroom(intent.getLongExtra("chatRoomId", 0));
+        int unreadCount = chatroom == null ? 0 : chatroom.unreadCount;
         // Chats with unread messages get a shorter argument set: no contact_id, playerAction or
         // isSecretChat keys.
         if (unreadCount > 0) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.pelbenix.messenger.activity.ComposeFragment;
 
+/** Posted for each part of an edited text as it goes out: the input that held it is emptied (the edit itself goes through MessageController.updateMessage, not as a new message). */
 public final class PostTextTask implements Runnable {
     public final ComposeFragment fragment;
     public final String text;
@@ -13,6 +14,6 @@ public final class PostTextTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.sendText(text);
+        fragment.clearInput();
     }
 }

@@ -7,8 +7,8 @@ import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 
 /**
- * ChatroomSearchDialog's done button: sends a copy of every pending message to each selected
- * chatroom (Long id) or contact (Integer id), then closes the dialog.
+ * ChatroomSearchDialog's done button: forwards every pending sent message (a shared one is sent
+ * anew) to each selected chatroom (Long id) or contact (Integer id), then closes the dialog.
  */
 public final class SelectionDoneClickListener implements View.OnClickListener {
     public final ChatroomSearchDialog dialog;
@@ -30,7 +30,8 @@ public final class SelectionDoneClickListener implements View.OnClickListener {
                 continue;
             }
             for (MessageModel message : SmsApp.pendingMessages) {
-                controller.sendNewMessage(target.id, message.msgType, message.msgData, message.uri, null, message.duplicate(), 0L, message.description, false, null, null);
+                if (message.serverId > 0 && message.state > 0) controller.forwardMessage(target.id, message, null); // a sent message is forwarded: the server copies it, naming its source
+                else controller.sendNewMessage(target.id, message.msgType, message.msgData, message.uri, null, message.duplicate(), 0L, message.description, false, null, null);
             }
         }
         SmsApp.pendingMessages.clear();

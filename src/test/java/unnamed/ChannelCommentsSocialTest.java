@@ -17,7 +17,6 @@ import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.activity.MainActivity;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
-import com.pelbenix.messenger.model.ChatroomModel;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -26,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Issue 15: the owner of a channel opens a post's comments from the post's action list, answers one and deletes another. */
+/** Issues 15, 35: the owner of a channel (made while the app was off, brought in by the sync at connect) opens a post's comments from the post's action list, answers one and deletes another. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "unnamed.channelcommentssocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class ChannelCommentsSocialTest extends SocialStart {
@@ -35,12 +34,9 @@ public class ChannelCommentsSocialTest extends SocialStart {
         String replyA = login("15550201", "Ann");
         JsonObject b = data(login("15550202", "Bob"));
         long channelId = data(call("POST", "/group.json", data(replyA).get("token").getAsString(), "name=News&type=channel&users=" + b.get("userId"))).get("groupId").getAsLong();
-        ChatroomModel channel = new ChatroomModel(); // A's channel as A saved it on making it: A owns it, comments are on
-        channel.id = channel.chatroomId = channel.roomId = channel.chatId = channel.groupId = channelId;
-        channel.isGroup = channel.isChannel = channel.isOwner = channel.commentEnabled = true;
-        channel.name = "News";
-        ChatroomManager.getInstance(0).saveChatroom(channel, false);
         MainActivity activity = start(replyA);
+        await("the sync at connect brings the channel made while the app was off, comments on", () -> ChatroomManager.getInstance(0).getChatroom(channelId) != null
+                && ChatroomManager.getInstance(0).getChatroom(channelId).isChannel && ChatroomManager.getInstance(0).getChatroom(channelId).commentEnabled);
 
         activity.handleIntent(new Intent().putExtra("chatRoomId", channelId).putExtra("currentAccount", 0)); // as a notification opens the chat
         await("the channel opens", () -> activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != null);

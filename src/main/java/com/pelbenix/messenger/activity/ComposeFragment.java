@@ -915,7 +915,9 @@ public class ComposeFragment extends BaseFragment {
     }
 
     public static void showMessage(ComposeFragment fragment, MessageModel message) {
-        if (MessageController.getInstance(accountId).addMessage(message, false)) {
+        if (MessageController.getInstance(accountId).messages.contains(message)) {
+            fragment.refreshMessage(true, message); // an edited message is redrawn where it stands
+        } else if (MessageController.getInstance(accountId).addMessage(message, false)) {
             fragment.refreshList(true);
         }
     }

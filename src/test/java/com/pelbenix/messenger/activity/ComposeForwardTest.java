@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelbenix.messenger.model.ChatroomModel;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ import unnamed.ChatroomManager;
 import unnamed.ChatroomSearchDialog;
 import unnamed.SelectionDoneClickListener;
 
-/** Issue 13: a message forwarded through its actions and the chat picker reaches another chat (a group with the peer). */
+/** Issues 13, 38: the peer's message forwarded through its actions and the chat picker reaches another chat (a group with the peer) as the server's forward, naming its first sender. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composeforwardtest") // own sandbox: ApiConfig loads after the server starts
@@ -39,9 +40,9 @@ public class ComposeForwardTest extends ComposeTestSupport {
         group.name = "Team";
         ChatroomManager.getInstance(0).saveChatroom(group, false);
         ComposeFragment chat = openChat(startApp(), room);
-        send(this, chat, "first");
+        peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":2\",\"data\":\"from Bob\"}");
 
-        act(chat, "first", "Forward");
+        act(chat, "from Bob", "Forward");
         await("the picker shows", () -> chat.getChildFragmentManager().findFragmentByTag(ChatroomSearchDialog.class.getName()) != null);
         ChatroomSearchDialog picker = (ChatroomSearchDialog) chat.getChildFragmentManager().findFragmentByTag(ChatroomSearchDialog.class.getName());
         View window = picker.getDialog().getWindow().getDecorView();
@@ -51,8 +52,13 @@ public class ComposeForwardTest extends ComposeTestSupport {
         ((ChatroomAdapter3.ChatViewHolder) list.findViewHolderForAdapterPosition(row)).binding.container.performClick();
         find(window, v -> shadowOf(v).getOnClickListener() instanceof SelectionDoneClickListener).performClick();
         JsonObject got = peerGets("msgText");
-        assertEquals("first", got.get("data").getAsString());
-        assertEquals(group.id, got.get("to").getAsLong());
+        while (got.get("to").getAsLong() != group.id) got = peerGets("msgText"); // B's own text comes back first
+        assertEquals("from Bob", got.get("data").getAsString());
+        assertEquals("A forwards", a.get("userId").getAsInt(), JsonParser.parseString(got.get("from").getAsString()).getAsJsonObject().get("id").getAsInt());
+        JsonObject origin = JsonParser.parseString(got.get("forward").getAsString()).getAsJsonObject();
+        assertEquals("user", origin.get("type").getAsString());
+        assertEquals(b.get("userId").getAsInt(), origin.get("user_id").getAsInt());
+        assertEquals("Bob", origin.get("name").getAsString());
     }
 
     static View find(View root, Predicate<View> match) {

@@ -94,6 +94,7 @@ abstract class ComposeTestSupport extends ServerTestBase {
         await("the chat opens", () -> app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != null);
         Fragment f = app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
         await("the chat shows", () -> f.isVisible());
+        await("its messages are loaded", () -> ((ComposeFragment) f).binding.loadingIndicator.getVisibility() != android.view.View.VISIBLE); // as a user waits before writing
         return (ComposeFragment) f;
     }
 
