@@ -264,6 +264,12 @@ public class ComposeFragment extends BaseFragment {
         else binding.editText.getText().replace(Math.max(binding.editText.getSelectionStart(), 0), Math.max(binding.editText.getSelectionEnd(), 0), picked.label);
     }
 
+    /** A bot's "/command" tapped in a message is sent into this chat as a text. */
+    @unnamed.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onEventMainThread(unnamed.CommandHolder command) {
+        sendText(command.command);
+    }
+
     /** A hashtag tapped in a message opens the search of this chat's messages that carry it. */
     @unnamed.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(unnamed.HashtagHolder hashtag) {
@@ -607,7 +613,7 @@ public class ComposeFragment extends BaseFragment {
             clearInput();
         }
         if (hideReply) {
-            replyMessageId = 0;
+            showReplyPanel(false, null, false, false);
         }
         updateSendButton(false, false);
     }
@@ -625,13 +631,18 @@ public class ComposeFragment extends BaseFragment {
     }
 
     public void afterSend() {
-        replyMessageId = 0;
+        showReplyPanel(false, null, false, false); // the reply is sent
         scrollToBottom();
     }
 
     public void showReplyPanel(boolean show, MessageModel message, boolean animate, boolean focus) {
         replyMessageId = show && message != null ? message.serverId : 0;
         binding.replyPanelContainer.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (show && message != null) { // the quote of the message replied to: its sender and text, as the reply's cell shows it; its close drops the reply
+            binding.replyPanel.replyPanelName.setText(unnamed.ContactsController.getInstance(accountId).getDisplayName(message.from.id));
+            binding.replyPanel.replyPanelMessage.setText(message.msgData);
+            binding.replyPanel.replyPanelClose.setOnClickListener(v -> showReplyPanel(false, null, false, false));
+        }
         if (show && focus) {
             openKeyboard();
         }
@@ -850,6 +861,11 @@ public class ComposeFragment extends BaseFragment {
     public void sendVoice(String path) {
         long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
         MessageController.getInstance(accountId).sendMessageTask(chatroomId, "msgVoice", "", path, null, new MessageModel(), 0L, null, false, null, null, Uri.fromFile(new java.io.File(path)), null);
+    }
+
+    public void sendVideo(String path) {
+        long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
+        MessageController.getInstance(accountId).sendMessageTask(chatroomId, "msgVideo", "", path, null, new MessageModel(), 0L, null, false, null, null, Uri.fromFile(new java.io.File(path)), null);
     }
 
     public void sendStickerById(boolean animate, int stickerId) {
@@ -1361,7 +1377,9 @@ public class ComposeFragment extends BaseFragment {
         public void onPhotosSelected(ArrayList<Integer> order, java.util.HashMap<Integer, unnamed.MediaManager.MediaEntry> photos) {
             for (Integer key : order) {
                 unnamed.MediaManager.MediaEntry entry = photos.get(key);
-                if (entry != null) {
+                if (entry != null && entry.isVideo) {
+                    composeFragment.sendVideo(entry.path); // a picked video goes as one, uploaded as a file
+                } else if (entry != null) {
                     composeFragment.sendImage(entry.path);
                 }
             }

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 13: a bot's keyboard button pressed sends its payload to the bot, and its form submitted sends the typed field. */
+/** Issues 13, 38: a bot's keyboard button pressed sends its payload to the bot, its form submitted sends the typed field, and a "/command" tapped in its text is sent. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composebottest") // own sandbox: ApiConfig loads after the server starts
@@ -38,6 +38,30 @@ public class ComposeBotTest extends ComposeTestSupport {
         ((EditText) bot(chat, "Your city").findViewWithTag(100)).setText("Tabriz");
         ((View) view(bot(chat, "Your city"), "Send").getParent()).performClick();
         assertEquals("city=Tabriz", peerGets("submitForm").getAsJsonObject("data").get("data").getAsString());
+
+        peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":4\",\"data\":\"Try /help\"}");
+        await("the command shows", () -> {
+            chat.listView.scrollToPosition(chat.listView.getAdapter().getItemCount() - 1); // the user scrolls down to it
+            return cell(chat, "Try /help") != null;
+        });
+        TextView shown = command(cell(chat, "Try /help"));
+        ((android.text.Spanned) shown.getText()).getSpans(0, shown.length(), com.pelbenix.messenger.util.ClickableURLSpanCommand.class)[0].onClick(shown);
+        JsonObject sent = peerGets("msgText");
+        while (sent.get("data").getAsString().equals("Try /help")) sent = peerGets("msgText"); // B's own text comes back first
+        assertEquals("the tapped command goes to the bot", "/help", sent.get("data").getAsString());
+        await("and shows in the chat", () -> cell(chat, "/help") != null);
+    }
+
+    /** The text view under root that shows a tappable bot command. */
+    static TextView command(View root) {
+        if (root instanceof TextView && ((TextView) root).getText() instanceof android.text.Spanned
+                && ((android.text.Spanned) ((TextView) root).getText()).getSpans(0, ((TextView) root).length(), com.pelbenix.messenger.util.ClickableURLSpanCommand.class).length > 0) return (TextView) root;
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                TextView v = command(((android.view.ViewGroup) root).getChildAt(i));
+                if (v != null) return v;
+            }
+        return null;
     }
 
     static BotCell bot(ComposeFragment chat, String text) {

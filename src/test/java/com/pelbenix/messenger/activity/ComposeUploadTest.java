@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.MediaManager;
 import unnamed.UploadEvent;
 
-/** Issue 7: a photo sent from a chat's attach sheet uploads in chunks through the app's upload queue, its progress reaches the chat, and the message that goes out names the uploaded file. */
+/** Issues 7, 38: a photo (and a video beside it, which goes as a video) sent from a chat's attach sheet uploads in chunks through the app's upload queue, its progress reaches the chat, and the message that goes out names the uploaded file. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chat's cells precompute their text
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composeuploadtest") // own sandbox: ApiConfig loads after the server starts
@@ -65,16 +65,24 @@ public class ComposeUploadTest extends ComposeTestSupport {
 
         chat.showLastPhotosChooser(); // the attach sheet
         ChatAttachAlert sheet = chat.attachAlert;
+        File video = new File(app.get().getFilesDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         ChatAttachAlert.ComposeLastPicsAdapter.toggleSelection(sheet.lastPicsAdapter, new MediaManager.MediaEntry(0, 1, 0, photo.getPath(), 0, false)); // the photo's check box
+        ChatAttachAlert.ComposeLastPicsAdapter.toggleSelection(sheet.lastPicsAdapter, new MediaManager.MediaEntry(0, 2, 0, video.getPath(), 3, true)); // and a video's
         ShadowLooper.idleMainLooper();
         RecyclerView.ViewHolder send = sheet.binding.attachGrid.findViewHolderForAdapterPosition(sheet.gridAdapter.getItemCount() - 1);
         ((ChatAttachAlert.GridAdapter.GridViewHolder) send).binding.itemLayout.performClick(); // the sheet's send button
 
-        JsonObject got = null;
-        for (long end = System.currentTimeMillis() + 60000; got == null || !"msgImage".equals(got.get("type").getAsString()); got = inbox.poll(50, TimeUnit.MILLISECONDS)) {
+        JsonObject got = null, clip = null;
+        for (long end = System.currentTimeMillis() + 60000; got == null || clip == null; ) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // the app's clock runs on: a send that found the connection down retries after a delay
-            assertTrue("B got no msgImage", System.currentTimeMillis() < end);
+            assertTrue("B got no msgImage and msgVideo", System.currentTimeMillis() < end);
+            JsonObject m = inbox.poll(50, TimeUnit.MILLISECONDS);
+            if (m != null && "msgImage".equals(m.get("type").getAsString())) got = m;
+            if (m != null && "msgVideo".equals(m.get("type").getAsString())) clip = m;
         }
+        String clipSid = JsonParser.parseString(clip.get("data").getAsString()).getAsJsonObject().get("SID").getAsString();
+        assertArrayEquals("the video goes as its uploaded file", Files.readAllBytes(video.toPath()), HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.baseUrl() + "/files/" + clipSid)).build(), HttpResponse.BodyHandlers.ofByteArray()).body());
         String sid = JsonParser.parseString(got.get("data").getAsString()).getAsJsonObject().get("SID").getAsString();
         byte[] stored = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.baseUrl() + "/files/" + sid)).build(), HttpResponse.BodyHandlers.ofByteArray()).body();
         assertArrayEquals("the message names the uploaded file", bytes, stored);

@@ -474,8 +474,7 @@ public class BaseCell extends FrameLayout {
                 MessageController.getInstance(accountId).fetchMessages(ChatroomManager.getInstance(accountId).currentChatroomId, id, true, new MessageController.MessageCallback() {
                     @Override
                     public void onSuccess(MessageModel messageModel) {
-                        if ("deleted".equalsIgnoreCase(messageModel.msgType) ||
-                                (messageModel.serverId > 0 && messageModel.id < 0)) {
+                        if ("deleted".equalsIgnoreCase(messageModel.msgType) || messageModel.serverId > 0) { // a found message, whether stored here (id > 0) or only on the server
                             BaseCell.this.message.replyModel = messageModel;
                             setReplyInfo(BaseCell.this.message);
                         }
