@@ -272,7 +272,7 @@ public class ChatroomManager {
             refreshAllChatrooms();
         }
         List<ChatroomModel> sorted = new ArrayList<>(chatrooms.values());
-        Collections.sort(sorted, (a, b) -> Long.compare(time(b), time(a)));
+        Collections.sort(sorted, (a, b) -> a.isPinned != b.isPinned ? (a.isPinned ? -1 : 1) : Long.compare(time(b), time(a))); // pinned chats on top, as the stored list orders them
         if (!ChatRoomRegistry.containsId(categoryId)) { // a folder of the user's lists only the chats added to it
             List<Long> inFolder = ChatRoomRegistry.getInstance(accountId).getConversationIds(categoryId);
             sorted.removeIf(chatroom -> !inFolder.contains(chatroom.id));

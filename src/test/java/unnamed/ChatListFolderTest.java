@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issue 14: chat folders, switched on in their settings screen, made and filled from the chat list, renamed and removed. */
+/** Issues 14, 38: chat folders, switched on in their settings screen, made and filled from the chat list (the folder then lists that chat alone), renamed and removed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "unnamed.chatlistfoldertest") // a sandbox of its own, so ApiConfig loads after the server starts
@@ -91,8 +91,8 @@ public class ChatListFolderTest extends ChatListTestBase {
         ChatMessage work = registry.items.get(before);
 
         // A chat's row menu puts it into the folder.
-        ChatroomModel chat = row(list, 0).chatroom;
-        ChatListMenuTest.pick(list, 4);
+        ChatroomModel chat = row(list, 1).chatroom; // the older chat, Bob's
+        ChatListMenuTest.pick(list, 1, 4);
         AlertDialog pickFolder = (AlertDialog) ShadowDialog.getLatestDialog();
         pickFolder.clickListener.onClick(pickFolder, pickFolder.items.indexOf("Work"));
 
@@ -100,7 +100,7 @@ public class ChatListFolderTest extends ChatListTestBase {
         CategorySegment.CategoryItemView item = (CategorySegment.CategoryItemView) strip(segment, before + 2).itemView;
         assertEquals("Work", item.titleView.getText().toString());
         item.performClick();
-        await("only the folder's chat is listed", () -> list.chatAdapter.getItemCount() == 1 && row(list, 0).chatroom == chat);
+        await("only the folder's chat is listed", () -> list.chatAdapter.getItemCount() == 1 && row(list, 0).chatroom == chat && "Bob".contentEquals(row(list, 0).titleView.getText()));
 
         // Renamed and removed in "my folders".
         folderSettings(activity).binding.secondCard.performClick();
