@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.pelbenix.messenger.model.ChatroomModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +33,10 @@ public class ComposeForwardTest extends ComposeTestSupport {
     public void forwardReachesTheOtherChat() throws Exception {
         accounts();
         long room = savedChatWithPeer("hi Ann");
-        ChatroomModel group = new ChatroomModel();
-        group.id = group.chatroomId = group.roomId = group.chatId = data(call("POST", "/group.json", a.get("token").getAsString(), "name=Team&users=" + b.get("userId"))).get("groupId").getAsLong();
-        group.isGroup = true;
-        group.name = "Team";
-        ChatroomManager.getInstance(0).saveChatroom(group, false);
-        ComposeFragment chat = openChat(startApp(), room);
+        long groupId = data(call("POST", "/group.json", a.get("token").getAsString(), "name=Team&users=" + b.get("userId"))).get("groupId").getAsLong(); // made while the app was off
+        org.robolectric.android.controller.ActivityController<MainActivity> app = startApp();
+        await("the sync at connect brings the group", () -> ChatroomManager.getInstance(0).getChatroom(groupId) != null);
+        ComposeFragment chat = openChat(app, room);
         peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":2\",\"data\":\"from Bob\"}");
 
         act(chat, "from Bob", "Forward");
@@ -47,12 +44,12 @@ public class ComposeForwardTest extends ComposeTestSupport {
         ChatroomSearchDialog picker = (ChatroomSearchDialog) chat.getChildFragmentManager().findFragmentByTag(ChatroomSearchDialog.class.getName());
         View window = picker.getDialog().getWindow().getDecorView();
         RecyclerView list = (RecyclerView) find(window, v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() == picker.selectableAdapter);
-        int row = ChatroomManager.getInstance(0).searchResults.indexOf(group.id);
+        int row = ChatroomManager.getInstance(0).searchResults.indexOf(groupId);
         await("the group is listed", () -> list.findViewHolderForAdapterPosition(row) != null);
         ((ChatroomAdapter3.ChatViewHolder) list.findViewHolderForAdapterPosition(row)).binding.container.performClick();
         find(window, v -> shadowOf(v).getOnClickListener() instanceof SelectionDoneClickListener).performClick();
         JsonObject got = peerGets("msgText");
-        while (got.get("to").getAsLong() != group.id) got = peerGets("msgText"); // B's own text comes back first
+        while (got.get("to").getAsLong() != groupId) got = peerGets("msgText"); // B's own text comes back first
         assertEquals("from Bob", got.get("data").getAsString());
         assertEquals("A forwards", a.get("userId").getAsInt(), JsonParser.parseString(got.get("from").getAsString()).getAsJsonObject().get("id").getAsInt());
         JsonObject origin = JsonParser.parseString(got.get("forward").getAsString()).getAsJsonObject();

@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.gallery_picker.cells.PollEditTextCell;
-import com.pelbenix.messenger.model.ChatroomModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,7 @@ import unnamed.ChatroomManager;
 import unnamed.MsgPollCell;
 import unnamed.PollEditHolder;
 
-/** Issue 13: a poll made from the group chat's attach sheet reaches the peer, the peer's vote shows in its cell, and its owner stops it. */
+/** Issues 13, 38: a poll made from the attach sheet of a group chat (made while the app was off, brought in by the sync) reaches the peer, the peer's vote shows in its cell, and its owner stops it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composepolltest") // own sandbox: ApiConfig loads after the server starts
@@ -36,12 +35,10 @@ public class ComposePollTest extends ComposeTestSupport {
     @Test
     public void pollIsVotedOnAndStopped() throws Exception {
         accounts();
-        ChatroomModel group = new ChatroomModel();
-        group.id = group.chatroomId = group.roomId = group.chatId = data(call("POST", "/group.json", a.get("token").getAsString(), "name=Team&users=" + b.get("userId"))).get("groupId").getAsLong();
-        group.isGroup = true;
-        group.name = "Team";
-        ChatroomManager.getInstance(0).saveChatroom(group, false);
-        ComposeFragment chat = openChat(startApp(), group.id);
+        long groupId = data(call("POST", "/group.json", a.get("token").getAsString(), "name=Team&users=" + b.get("userId"))).get("groupId").getAsLong(); // made while the app was off
+        org.robolectric.android.controller.ActivityController<MainActivity> app = startApp();
+        await("the sync at connect brings the group", () -> ChatroomManager.getInstance(0).getChatroom(groupId) != null);
+        ComposeFragment chat = openChat(app, groupId);
 
         chat.showLastPhotosChooser(); // the attach sheet, and its poll item
         RecyclerView grid = chat.attachAlert.binding.attachGrid;
