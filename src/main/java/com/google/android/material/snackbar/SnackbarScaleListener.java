@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.material.snackbar;
 
 import android.animation.ValueAnimator;
 

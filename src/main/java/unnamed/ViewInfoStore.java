@@ -6,7 +6,7 @@ import androidx.collection.ArrayMap;
 import androidx.collection.LongSparseArray;
 import androidx.core.util.Pools;
 
-import com.pelbenix.messenger.ui.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Per-holder animation records, keyed by holder identity. Flag bits: 1 means appeared, 4 means
