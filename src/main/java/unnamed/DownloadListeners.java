@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * A fetch action's result callback (which may be absent) and its error listener, run on the
+ * fetch's handler by {@link CallbackRunnable2}.
+ */
+public class DownloadListeners {
+    public interface EventListener {
+        void onEvent(DownloadEvent event);
+    }
+
+    public final ResultCallback3 resultCallback;
+    public final EventListener eventListener;
+
+    public DownloadListeners(ResultCallback3 resultCallback, EventListener eventListener) {
+        this.resultCallback = resultCallback;
+        this.eventListener = eventListener;
+    }
+}
