@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The connection a {@link ContextView} reports to. */
+public interface ViewConnection {
+}
