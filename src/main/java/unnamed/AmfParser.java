@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -113,5 +115,10 @@ public final class AmfParser {
         int sunrise = (int) Math.round(720 - 4 * (longitude + ha) - eqTime) + offset;
         int sunset = (int) Math.round(720 - 4 * (longitude - ha) - eqTime) + offset;
         return new int[]{Math.floorMod(sunrise, 1440), Math.floorMod(sunset, 1440)};
+    }
+
+    /** Dips to pixels at the context's display density. */
+    public static float dpToPx(Context context, int dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
     }
 }

@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.material.tabs;
 
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -9,6 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.tabs.TabLayout;
+
+import unnamed.AmfParser;
+import unnamed.MathUtils;
 
 public class TabIndicatorHelper {
   /**

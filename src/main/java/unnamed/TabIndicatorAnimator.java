@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 
+import com.google.android.material.tabs.TabIndicatorHelper;
 import com.google.android.material.tabs.TabLayout;
 
 public class TabIndicatorAnimator extends TabIndicatorHelper {
@@ -18,9 +19,9 @@ public class TabIndicatorAnimator extends TabIndicatorHelper {
     }
 
     @Override
-    public void drawIndicator(final TabLayout tabLayout, final View view, final View view2, final float fraction, @NonNull final Drawable drawable) {
-        final RectF tabBounds = TabIndicatorHelper.getTabBounds(tabLayout, view);
-        final RectF tabBounds2 = TabIndicatorHelper.getTabBounds(tabLayout, view2);
+    public void updateIndicatorBounds(final TabLayout tabLayout, final View view, final View view2, final float fraction, @NonNull final Drawable drawable) {
+        final RectF tabBounds = TabIndicatorHelper.getIndicatorBounds(tabLayout, view);
+        final RectF tabBounds2 = TabIndicatorHelper.getIndicatorBounds(tabLayout, view2);
         float leftFraction;
         float rightFraction;
         // the leading edge eases out, the trailing edge eases in
@@ -34,7 +35,7 @@ public class TabIndicatorAnimator extends TabIndicatorHelper {
         }
         // Only left and right are interpolated; top and bottom keep the drawable's current bounds.
         // Tab edges are truncated to int before interpolation.
-        drawable.setBounds(LerpUtils.lerp((int)tabBounds.left, (int)tabBounds2.left, leftFraction), drawable.getBounds().top,
-                LerpUtils.lerp((int)tabBounds.right, (int)tabBounds2.right, rightFraction), drawable.getBounds().bottom);
+        drawable.setBounds(MathUtils.lerp((int)tabBounds.left, (int)tabBounds2.left, leftFraction), drawable.getBounds().top,
+                MathUtils.lerp((int)tabBounds.right, (int)tabBounds2.right, rightFraction), drawable.getBounds().bottom);
     }
 }
