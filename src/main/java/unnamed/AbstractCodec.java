@@ -17,6 +17,25 @@ public abstract class AbstractCodec {
         return new byte[0];
     }
 
+    /** The fixed header (type and remaining length) followed by the variable header. */
+    public byte[] getKeyBytes() throws ClientException {
+        byte[] variableHeader = getVariableHeader();
+        int remaining = variableHeader.length + getPayload().length;
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.write(type << 4);
+        do {
+            int digit = remaining % 128;
+            remaining /= 128;
+            out.write(remaining > 0 ? digit | 0x80 : digit);
+        } while (remaining > 0);
+        out.write(variableHeader, 0, variableHeader.length);
+        return out.toByteArray();
+    }
+
+    public byte[] getIvBytes() throws ClientException {
+        return getPayload();
+    }
+
     /** The message id as the two big-endian bytes of a variable header. */
     public byte[] encodeMessageId() {
         return new byte[]{(byte) (msgId >> 8), (byte) msgId};

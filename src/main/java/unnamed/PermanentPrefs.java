@@ -34,6 +34,10 @@ public class PermanentPrefs {
         return prefs;
     }
 
+    public String getString(String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
+    }
+
     public void setLanguage(String value) {
         put("LANGUAGE", value);
     }

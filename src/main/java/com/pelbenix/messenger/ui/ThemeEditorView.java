@@ -25,10 +25,14 @@ public class ThemeEditorView {
     public EditorAlert editorAlert;
     public ThemeColors.ThemeItem themeItem;
     public String colorKey;
+    /** The theme the editor opened on, and the copy its edits go to. */
+    public ThemeColors.ThemeItem currentTheme;
+    public ThemeColors.ThemeItem editedTheme;
 
     public class EditorAlert extends BottomSheet {
         public static final int MODE = 0;
         public final ThemeColorEntry[] entries;
+        public final ThemeEditorView themeEditorView = ThemeEditorView.this;
 
         public EditorAlert(Activity context, ThemeColorEntry[] entries) {
             super(context);
@@ -57,6 +61,15 @@ public class ThemeEditorView {
             ScrollView scrollView = new ScrollView(context);
             scrollView.addView(list);
             customView = scrollView;
+        }
+
+        /** Closes the editor; with restore the theme it opened on is applied again. */
+        public void dismiss(boolean restore) {
+            if (restore && currentTheme != null) {
+                ThemeColors.applyTheme(currentTheme);
+            }
+            current = null;
+            dismiss();
         }
     }
 }

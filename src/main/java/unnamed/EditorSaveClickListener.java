@@ -17,7 +17,7 @@ public final class EditorSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ThemeEditorView.EditorAlert editorAlert = this.alert;
-        ThemeUtils.saveTheme(editorAlert.this$0.currentTheme);
+        ThemeColors.saveTheme(editorAlert.themeEditorView.currentTheme.name);
         // The save runs before the dismiss, so the alert still refers to the theme when it is
         // stored.
         editorAlert.dismiss(false);

@@ -19,10 +19,10 @@ public final class ThemeApplyClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ThemeUtils.applyTheme(this.editor.themeEditorView.editedTheme);
+        ThemeColors.applyTheme(this.editor.themeEditorView.editedTheme);
         // The flag is stored before the restart is posted so the next launch can read it.
         Preferences.getInstance().put("LAUNCH_CHANGE_THEMES_FRAGMENT", Boolean.TRUE);
-        ThemeUtils.saveTheme(this.editor.themeEditorView.currentTheme, true);
+        ThemeColors.saveTheme(this.editor.themeEditorView.currentTheme.name);
         AppUtils.runOnUiThread(new RestartRunnable(this.context), 0);
         // The listener is cleared before dismissing so dismissal does not run the editor's normal
         // dismiss handling.

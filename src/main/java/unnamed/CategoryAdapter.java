@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.components.CustomImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CategoryAdapter extends RecyclerView.Adapter {
     public CategoryListener listener;
@@ -38,17 +39,17 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         if (categoryInfo != null) {
             categoryViewHolder.binding.title.setText(categoryInfo.getName());
             CustomImageView imageView = categoryViewHolder.binding.icon;
-            NullChecks.checkNotNullParameter(imageView, "view");
-            ImageRequestBuilder requestBuilder = StringHelpers.glideAsDrawable(SmsApp.appContext,
+            Intrinsics.checkNotNullParameter(imageView, "view");
+            ImageRequestBuilder2<android.graphics.drawable.Drawable> requestBuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext,
                     "Glide.with(SmsApp.applicationContext).asDrawable()");
-            ImageLoader.Request request = new ImageLoader.Request<>(requestBuilder, imageView);
-            // The icon's name is loaded as the image URL, so getIcon must not be null.
-            String iconUrl = categoryInfo.getIcon().getName();
+            ImageLoader.ImageRequest<android.graphics.drawable.Drawable> request = new ImageLoader.ImageRequest<>(requestBuilder, imageView);
+            // The icon's URL is loaded as the image, so getIcon must not be null.
+            String iconUrl = categoryInfo.getIcon().getFirstName();
             request.builder.load(iconUrl);
             // Icons are requested at a 24dp override size.
             int size = AppUtils.dp(24.0F);
-            request.options().override(size);
-            StringHelpers.submitRequest(request, request.builder, request);
+            request.getOptions().override(size);
+            StringHelpers.applyRequestOptions(request, request.builder, request);
         }
     }
 

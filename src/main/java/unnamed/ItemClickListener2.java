@@ -31,10 +31,10 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     SelectionPage.Callback callback = selectionPage.listener;
                     String name = category.getName();
                     int id = category.getId();
-                    CategorySettingsFragment fragment = ((CategoryCallback) callback).fragment;
+                    EditGroupInfoFragment fragment = ((CategoryCallback) callback).fragment;
                     // Picking the category the screen opened with clears the change flag. Any
                     // other pick stores its name and id and redraws the category row.
-                    if (fragment.initialCategoryId != id) {
+                    if (fragment.argCategoryId != id) {
                         fragment.categoryChanged = true;
                         fragment.categoryName = name;
                         fragment.categoryId = id;
@@ -43,7 +43,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                         fragment.categoryChanged = false;
                     }
                     // The done button is refreshed in both cases, before the dialog closes.
-                    fragment.updateDoneButton();
+                    fragment.updateMenuVisibility();
                     selectionPage.dismiss();
                 }
             }

@@ -6,7 +6,7 @@ import com.pelbenix.messenger.app.SmsApp;
  * Looks up a category and prefers the saved copy from preferences before updating the UI.
  */
 public final class CategoryLoadTask implements Runnable {
-	public final ListHolder presenter;
+	public final ChatState presenter;
 	public final String categoryId;
 
 	@Override
@@ -28,12 +28,12 @@ public final class CategoryLoadTask implements Runnable {
 				}
 			}
 			// The presenter's fields are set on this thread before the UI update is posted.
-			AppUtils.runOnUIThread(new CategoryUpdateTask(presenter), 0L);
+			AppUtils.runOnUIThread(new CategoryUpdateRunnable(presenter), 0L);
 			return;
 		}
 	}
 
-	public CategoryLoadTask(ListHolder presenter, String categoryId) {
+	public CategoryLoadTask(ChatState presenter, String categoryId) {
 		this.presenter = presenter;
 		this.categoryId = categoryId;
 	}
