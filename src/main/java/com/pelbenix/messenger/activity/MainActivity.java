@@ -471,6 +471,16 @@ public class MainActivity extends BaseActivity {
         startActivity(intent);
     }
 
+    /**
+     * A dialog opened for a result (such as the number sheet of the login slides) reports its code
+     * here; the fragments on screen receive it as an activity result.
+     */
+    public void onDialogResult(int requestCode, Intent data) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, RESULT_OK, data);
+        }
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
