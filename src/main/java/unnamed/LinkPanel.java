@@ -361,6 +361,7 @@ public class LinkPanel extends RecyclerView.Adapter{
                 }
             });
 
+            binding.shareButton.setOnClickListener(new InviteLinkClickListener(this));
             binding.copyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
