@@ -416,6 +416,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     resourceToLayoutIndex.put(R.layout.webrtc_controls, 176);
     resourceToLayoutIndex.put(R.layout.category_item, 177);
     resourceToLayoutIndex.put(R.layout.chat_list_item, 178);
+    resourceToLayoutIndex.put(R.layout.layout_7f0d00b8, 330);
     resourceToLayoutIndex.put(R.layout.chatroom_item, 179);
     resourceToLayoutIndex.put(R.layout.item_chat, 180);
     resourceToLayoutIndex.put(R.layout.item_action, 181);
@@ -959,6 +960,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ChatListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_list_item is invalid. Received: " + tag);
+      }
+      case 330: {
+        // a user's call log row (UserListFragment): the views of the call log's chat_list_item
+        if ("layout/layout_7f0d00b8_0".equals(tag)) {
+          return new ChatListItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_7f0d00b8 is invalid. Received: " + tag);
       }
       case 179: {
         if ("layout/chatroom_item_0".equals(tag)) {
@@ -2150,6 +2158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/webrtc_controls_0", R.layout.webrtc_controls);
       sKeys.put("layout/category_item_0", R.layout.category_item);
       sKeys.put("layout/chat_list_item_0", R.layout.chat_list_item);
+      sKeys.put("layout/layout_7f0d00b8_0", R.layout.layout_7f0d00b8);
       sKeys.put("layout/chatroom_item_0", R.layout.chatroom_item);
       sKeys.put("layout/item_chat_0", R.layout.item_chat);
       sKeys.put("layout/item_action_0", R.layout.item_action);

@@ -169,74 +169,74 @@ public class UserListFragment extends BaseFragment {
             // "-1" is the avatar URL left for numbered entries and unknown users, so only the
             // placeholder drawable shows.
             String avatarUrl = "-1";
-            if (item.hasPhoneNumber()) {
-                title = item.phoneNumber;
+            if (item.isPhoneContact()) {
+                title = item.phone;
                 TextDrawable.TextDrawableBuilder numberBuilder = TextDrawable.builder();
-                String number = item.phoneNumber;
+                String number = item.phone;
                 // Uses the last four digits as avatar letters, so a number shorter than four
                 // characters throws.
                 String lastDigits = number.substring(number.length() - 4);
                 int numberColor = Color.parseColor(AppUtils.getAvatarColor(0));
                 avatarDrawable = ((TextDrawable.Builder) numberBuilder).build(lastDigits, numberColor);
                 directionIcon = 2131230820;
-            } else if (item.hasSecondaryNumber()) {
-                title = item.secondaryNumber;
+            } else if (item.hasUrl()) {
+                title = item.url;
                 TextDrawable.TextDrawableBuilder numberBuilder = TextDrawable.builder();
-                String number = item.secondaryNumber;
+                String number = item.url;
                 String lastDigits = number.substring(number.length() - 4);
                 int numberColor = Color.parseColor(AppUtils.getAvatarColor(0));
                 avatarDrawable = ((TextDrawable.Builder) numberBuilder).build(lastDigits, numberColor);
             } else {
                 // Entries without a phone or secondary number are resolved to a user through
                 // getSimSlotFor.
-                UserInfo user = UserRepository.getInstance(accountId).getUser(item.getSimSlotFor(accountId));
+                UserContact user = ContactsController.getInstance(accountId).getContact(item.getSimSlotFor(accountId));
                 if (user != null) {
-                    title = UserRepository.getInstance(accountId).getDisplayName(user.getId());
+                    title = ContactsController.getInstance(accountId).getDisplayName(user.getUserId());
                     if (!TextUtils.isEmpty(user.getAvatarThumb(accountId))) {
                         user.getAvatarThumb(accountId);
                     }
                     avatarUrl = user.getAvatarUrl(accountId);
-                    avatarDrawable = AppUtils.createLetterDrawable(title, AppUtils.getAvatarColor(user.getId()));
+                    avatarDrawable = (TextDrawable) AppUtils.createLetterDrawable(title, AppUtils.getAvatarColor(user.getUserId()));
                 } else if (item.getSimSlotFor(accountId) > 0) {
                     // The user is not cached yet, so a fetch starts; this row keeps the default
                     // title and avatar until rebound.
-                    UserRepository.getInstance(accountId).fetchUser(item.getSimSlotFor(accountId), null);
+                    ContactsController.getInstance(accountId).getContactAsync(item.getSimSlotFor(accountId), null);
                 }
                 // Direction and status are chosen only for resolved-user rows; numbered rows keep
                 // defaults apart from their set icons.
-                if (item.isIncoming(accountId)) {
+                if (item.matchesSim(accountId)) {
                     // An incoming call with zero duration is shown as missed, with its own color
                     // and status text.
-                    if (item.duration == 0L) {
+                    if (item.size == 0L) {
                         color = ContextCompat.getColor(SmsApp.appContext, 2131099689);
                         status = SmsApp.appContext.getString(2131821665);
-                        if (item.isVideoCall()) {
+                        if (item.isVideo()) {
                             actionIcon = 2131231935;
                         }
-                    } else if (item.isVideoCall()) {
+                    } else if (item.isVideo()) {
                         actionIcon = 2131231935;
                     }
                     directionIcon = 2131230820;
-                } else if (AccountSession.getInstance(accountId).getUserId() == item.callerId) {
-                    if (item.isVideoCall()) {
+                } else if (AccountSession.getInstance(accountId).getUserId() == item.simSlot) {
+                    if (item.isVideo()) {
                         actionIcon = 2131231935;
                     }
                 } else {
                     directionIcon = 2131230820;
                 }
             }
-            viewHolder.binding.statusText.setText(status);
-            viewHolder.binding.actionIcon.setImageResource(actionIcon);
-            viewHolder.binding.actionIcon.setColorFilter(ThemeColors.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
+            viewHolder.binding.titleView.setText(status);
+            viewHolder.binding.iconView.setImageResource(actionIcon);
+            viewHolder.binding.iconView.setColorFilter(ThemeColors.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
             // The tinted drawable replaces the resource set two lines above, so it decides what
             // shows.
-            viewHolder.binding.actionIcon.setImageDrawable(AppUtils.getTintedDrawable(UserListFragment.this.getContext(), actionIcon, ThemeColors.getColor("defaultIcon")));
-            viewHolder.binding.directionIcon.setImageResource(directionIcon);
-            viewHolder.binding.directionIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-            viewHolder.binding.directionIcon.setImageDrawable(AppUtils.getTintedDrawable(UserListFragment.this.getContext(), directionIcon, color));
-            viewHolder.binding.timeText.setText(AppUtils.formatCallTime(item.time));
-            viewHolder.binding.titleText.setText(title);
-            CustomImageView avatarView = viewHolder.binding.avatar;
+            viewHolder.binding.iconView.setImageDrawable(AppUtils.getTintedDrawable(UserListFragment.this.getContext(), actionIcon, ThemeColors.getColor("defaultIcon")));
+            viewHolder.binding.backgroundView.setImageResource(directionIcon);
+            viewHolder.binding.backgroundView.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+            viewHolder.binding.backgroundView.setImageDrawable(AppUtils.getTintedDrawable(UserListFragment.this.getContext(), directionIcon, color));
+            viewHolder.binding.timeView.setText(AppUtils.formatTime(item.duration));
+            viewHolder.binding.nameView.setText(title);
+            CustomImageView avatarView = viewHolder.binding.avatarView;
             ImageRequestBuilder2 request = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
             ImageLoader.ImageRequest loader = new ImageLoader.ImageRequest<>(request, avatarView);
             loader.builder.load(avatarUrl);
@@ -248,7 +248,7 @@ public class UserListFragment extends BaseFragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            CallLogItemBinding binding = (CallLogItemBinding) DataBindingUtil.inflate(LayoutInflater.from(UserListFragment.this.activity), 2131558584, parent, false);
+            ChatListItemBinding binding = (ChatListItemBinding) DataBindingUtil.inflate(LayoutInflater.from(UserListFragment.this.activity), 2131558584, parent, false);
             return new UserListFragment.UserListAdapter.UserViewHolder(binding);
         }
 
@@ -275,25 +275,29 @@ public class UserListFragment extends BaseFragment {
 
         public class UserViewHolder extends RecyclerView.ViewHolder {
             public static final int VIEW_TYPE = 0;
-            public CallLogItemBinding binding;
+            public ChatListItemBinding binding;
 
-            public UserViewHolder(CallLogItemBinding binding) {
+            public UserListFragment fragment() {
+                return UserListFragment.this;
+            }
+
+            public UserViewHolder(ChatListItemBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
                 // Styling and click listeners are set once per holder, not per bind, since holders
                 // are recycled.
-                binding.timeText.setTextColor(AppUtils.getColor(2131099732));
-                binding.timeText.setTypeface(FontManager.getTypeface(5));
-                binding.titleText.setTextColor(ThemeColors.getColor("listTitle"));
+                binding.timeView.setTextColor(AppUtils.getColor(2131099732));
+                binding.timeView.setTypeface(FontManager.getTypeface(5));
+                binding.nameView.setTextColor(ThemeColors.getColor("listTitle"));
                 // Title alignment follows the current locale's text direction.
-                binding.titleText.setGravity(LocaleHelper.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT);
-                binding.titleText.setTypeface(FontManager.getTypeface(3));
-                binding.statusText.setTypeface(FontManager.getTypeface(5));
-                binding.statusText.setTextColor(AppUtils.getColor(2131099732));
-                binding.divider.setBackgroundColor(ThemeColors.getColor("listDivider"));
-                binding.avatar.setOnClickListener(new ChatItemClickListener2(this));
-                binding.avatar.setOnLongClickListener(new ItemLongClickListener(this));
-                binding.actionIcon.setOnClickListener(new CallButtonClickListener(this));
+                binding.nameView.setGravity(LocaleHelper.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT);
+                binding.nameView.setTypeface(FontManager.getTypeface(3));
+                binding.titleView.setTypeface(FontManager.getTypeface(5));
+                binding.titleView.setTextColor(AppUtils.getColor(2131099732));
+                binding.dividerView.setBackgroundColor(ThemeColors.getColor("listDivider"));
+                binding.avatarView.setOnClickListener(new ChatItemClickListener2(this));
+                binding.avatarView.setOnLongClickListener(new ChatItemClickListener2(this));
+                binding.iconView.setOnClickListener(new IconClickListener(this));
             }
         }
     }
