@@ -29,6 +29,7 @@ public class FragmentImagePreviewBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.edit_layout, 16);
         sViewsWithIds.put(R.id.caption_edit_text, 17);
         sViewsWithIds.put(R.id.confirm_button, 18);
+        sViewsWithIds.put(R.id.check_box, 19);
     }
     @NonNull
     public final com.pelbenix.messenger.components.CustomImageViewZooming zoomImageView;
@@ -66,10 +67,12 @@ public class FragmentImagePreviewBinding extends ViewDataBinding {
     public final com.pelbenix.messenger.components.CustomEditText captionEditText;
     @NonNull
     public final android.widget.ImageView confirmButton;
+    @NonNull
+    public final com.pelbenix.messenger.view.SmoothCheckBox checkBox;
     private long mDirtyFlags = -1;
 
     public FragmentImagePreviewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
     }
 
     private FragmentImagePreviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -92,6 +95,7 @@ public class FragmentImagePreviewBinding extends ViewDataBinding {
         this.editLayout = (android.widget.LinearLayout) bindings[16];
         this.captionEditText = (com.pelbenix.messenger.components.CustomEditText) bindings[17];
         this.confirmButton = (android.widget.ImageView) bindings[18];
+        this.checkBox = (com.pelbenix.messenger.view.SmoothCheckBox) bindings[19];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

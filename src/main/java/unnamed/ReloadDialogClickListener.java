@@ -16,14 +16,14 @@ public final class ReloadDialogClickListener implements DialogInterface.OnClickL
     public final void onClick(final DialogInterface dialog, final int which) {
         // The toggle is re-checked and a reload is scheduled only when an item is pending and
         // CallManager2 reports itself active.
-        if (this.owner.pendingItem != null && CallManager2.getInstance().isActive()) {
-            this.owner.toggle.setChecked(true);
+        if (this.owner.permissionLayout != null && CallManager2.getInstance().hasContactsPermission()) {
+            this.owner.contactsSwitch.setChecked(true);
             // The reload runs on the UI thread after a 500 ms delay.
-            AppUtils.runOnUiThread(new DialogsReloadRunnable(this.owner), 500L);
+            AppUtils.runOnUiThread(new PermissionGrantedRunnable(this.owner), 500L);
         }
         this.owner.refreshLayout.setRefreshing(false);
         // The other steps run for every click, whichever branch was taken.
         AccountSettings.getInstance(BaseFragment.accountId).settings.setCompactFlag(true);
-        CallManager2.getInstance().attach(this.owner.getActivity());
+        CallManager2.getInstance().attachActivity(this.owner.getActivity());
     }
 }
