@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.pelbenix.messenger.activity.MainActivity;
+import android.app.Activity;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 
 public final class ConfirmDialogRunnable implements Runnable {
     public final String first;
-    public final ContactDialogHelper owner;
+    public final ConfirmDialogHelper owner;
     public final String second;
     public final String token;
 
-    public ConfirmDialogRunnable(ContactDialogHelper helper, String first, String second, String token) {
+    public ConfirmDialogRunnable(ConfirmDialogHelper helper, String first, String second, String token) {
         this.owner = helper;
         this.first = first;
         this.second = second;
@@ -18,11 +18,11 @@ public final class ConfirmDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ContactDialogHelper helper = this.owner;
+        ConfirmDialogHelper helper = this.owner;
         String first = this.first;
         String second = this.second;
         String token = this.token;
-        MainActivity mainActivity = helper.fragment.mainActivity;
+        Activity mainActivity = helper.host.activity;
         AlertDialog alertDialog = new AlertDialog(mainActivity, 0);
         alertDialog.title = LocaleHelper.getString(2131820892);
         // Joins both names with a space and trims, so a blank part leaves no stray space.
