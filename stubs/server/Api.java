@@ -244,8 +244,6 @@ public class Api implements HttpHandler {
                 s.pushType = req(p, "type");
                 s.pushToken = req(p, "token");
                 return new Raw(Map.of("status", "success"));
-            case "/device/1.json": // this device's config, as the privacy page loads it
-                return s.agent;
             case "/device/updateGapInfo.json":
                 s.agent.put("app_version", req(p, "app_version"));
                 s.agent.put("sdk", p.getOrDefault("sdk", ""));
