@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -242,6 +243,13 @@ public class ActionBar extends FrameLayout {
     public void setOccupyStatusBar(boolean value) {
         occupyStatusBar = value;
         setPadding(0, value ? getStatusBarHeight() : 0, 0, 0);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // One bar row below the status bar padding, whatever room the parent offers: a parent that
+        // adds the bar without layout params would otherwise let it cover the whole screen.
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getCurrentActionBarHeight() + getPaddingTop(), MeasureSpec.EXACTLY));
     }
 
     public void setAllowOverlayTitle(boolean value) {
