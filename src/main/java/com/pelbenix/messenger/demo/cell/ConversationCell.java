@@ -117,7 +117,7 @@ public class ConversationCell extends FrameLayout {
             // child that already has a parent. Rebinds from ChatroomReloadEvent rely on this.
             if (!dividerAdded) {
                 dividerAdded = true;
-                if (LocaleHelper.getInstance().isRtl)
+                if (LocaleHelper.getInstance().isLtr)
                     addView(divider, LayoutHelper.createFrame(-1, 0.33F, 80, getResources().getInteger(2131427347), 0.0F, 0.0F, 0.0F));
                 else
                     addView(divider, LayoutHelper.createFrame(-1, 0.33F, 80, 0.0F, 0.0F, getResources().getInteger(2131427348), 0.0F));
