@@ -9,6 +9,8 @@ public final class ConfigLoadedCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(String data) {
+        // The sessions row, hidden until the device's config is loaded.
+        fragment.binding.rowEight.setVisibility(android.view.View.VISIBLE);
         dismiss();
     }
 

@@ -26,6 +26,7 @@ public class SettingsSessionsTest extends SettingsAppStart {
         openSettings(activity).binding.privacyRow.performClick();
         ShadowLooper.idleMainLooper();
         MainSettingsFragment privacy = (MainSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag(MainSettingsFragment.TAG);
+        assertEquals(android.view.View.VISIBLE, privacy.binding.rowEight.getVisibility());
         privacy.binding.rowEight.performClick();
         ShadowLooper.idleMainLooper();
         SessionsFragment sessions = (SessionsFragment) privacy.getChildFragmentManager().findFragmentByTag(SessionsFragment.class.getSimpleName());
