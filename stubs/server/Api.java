@@ -157,6 +157,8 @@ public class Api implements HttpHandler {
                 return upload(p, parts);
             case "/open_graph/get.json":
                 return openGraph(req(p, "url"));
+            case "/app_versions.json": // the newest version of the app, from the setting messenger.server.app.version (the build's own code by default)
+                return Map.of("version", System.getProperty("messenger.server.app.version", "704"), "platform", p.getOrDefault("platform", "android"));
         }
         if (path.startsWith("/page/")) return page(path);
         if (path.startsWith("/files")) return files(ex, method, path, raw);
@@ -237,6 +239,18 @@ public class Api implements HttpHandler {
                 return detect(me, req(p, "identifier").replaceFirst("^@", ""));
             case "/search/users.json":
                 return searchUsers(me, req(p, "text"));
+            case "/search/groups.json": // the public groups and channels by name or @identifier, joined or not
+                return searchGroups(req(p, "text"));
+            case "/payment/pay.json": // a bot message's pay button (its iap id) paid from the wallet
+                return pay(me, req(p, "ed"), JsonParser.parseString(req(p, "extra_params")).getAsJsonObject().get("message_id").getAsLong());
+            case "/payment/checkInvoice.json":
+                return invoice(req(p, "invoice_id"), req(p, "sign"));
+            case "/payment/payInvoice.json":
+                return payInvoice(me, req(p, "ref_code"));
+            case "/user/getWebToken.json": // a token the web pages (wallet, invoice) take for this account
+                String webToken = state.token(16);
+                webTokens.put(webToken, me.id);
+                return Map.of("token", webToken);
             case "/search/messages.json":
                 return searchMessages(me, req(p, "text"), Long.parseLong(p.getOrDefault("fromDate", "0")), Long.parseLong(p.getOrDefault("groupID", "0")));
             case "/device/token.json":
@@ -717,6 +731,66 @@ public class Api implements HttpHandler {
     }
 
     /** Text search over the user's chats, newest first, PAGE at a time before fromDate (ms). */
+    /** Open invoices by id: payee, amount, currency, title and the sign their links carry. */
+    final Map<String, Map<String, Object>> invoices = new java.util.concurrent.ConcurrentHashMap<>();
+    final Map<String, Integer> webTokens = new java.util.concurrent.ConcurrentHashMap<>();
+
+    Object searchGroups(String text) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (State.Chat c : state.chats.values()) {
+            if (!c.isGroup() || !"public".equals(c.access) || !(c.name.toLowerCase().contains(text.toLowerCase()) || c.identifier != null && c.identifier.toLowerCase().contains(text.toLowerCase().replaceFirst("^@", ""))))
+                continue;
+            Map<String, Object> r = new LinkedHashMap<>(); // named as the app's SearchPublicGroupResult reads them
+            r.put("groupID", c.id);
+            r.put("name", c.name);
+            r.put("identifier", c.identifier == null ? "" : c.identifier);
+            r.put("avatar", c.avatar == null ? "" : c.avatar);
+            r.put("memberCount", c.members.size());
+            found.add(r);
+        }
+        return new Raw(Map.of("status", "success", "result", found));
+    }
+
+    /** Moves amount from payer's wallet to payee's; refused when the payer's balance is short. */
+    synchronized Map<String, Object> transfer(State.Account payer, State.Account payee, String currency, long amount) {
+        if (payer.wallet.getOrDefault(currency, 0L) < amount) throw new Reply(402, "Not enough credit in your wallet", null);
+        payer.wallet.merge(currency, -amount, Long::sum);
+        payee.wallet.merge(currency, amount, Long::sum);
+        return Map.of("currency", currency, "amount", amount, "balance", payer.wallet.get(currency));
+    }
+
+    Object pay(State.Account me, String iap, long messageId) {
+        for (State.Chat c : state.chatsOf(me.id))
+            synchronized (c) {
+                for (JsonObject m : c.messages) {
+                    if (m.get("id").getAsLong() != messageId || !m.has("inline_keyboard")) continue;
+                    for (JsonElement row : JsonParser.parseString(Messaging.str(m, "inline_keyboard")).getAsJsonArray())
+                        for (JsonElement b : row.getAsJsonArray()) {
+                            JsonObject button = b.getAsJsonObject();
+                            if (!button.has("iap") || !iap.equals(button.get("iap").getAsString())) continue;
+                            int seller = JsonParser.parseString(m.get("from").getAsString()).getAsJsonObject().get("id").getAsInt();
+                            return transfer(me, state.accounts.get(seller), button.get("currency").getAsString().toUpperCase(), button.get("amount").getAsLong());
+                        }
+                }
+            }
+        throw new Reply(404, "No such product in this message", null);
+    }
+
+    Map<String, Object> invoice(String id, String sign) {
+        Map<String, Object> i = invoices.get(id);
+        if (i == null || !i.get("sign").equals(sign)) throw new Reply(404, "Invoice not found", null);
+        if (Boolean.TRUE.equals(i.get("paid"))) throw new Reply(409, "This invoice is already paid", null);
+        return Map.of("title", i.get("title"), "amount", i.get("amount"), "currency", i.get("currency"), "ref_code", id);
+    }
+
+    synchronized Object payInvoice(State.Account me, String id) {
+        Map<String, Object> i = invoices.get(id);
+        if (i == null || Boolean.TRUE.equals(i.get("paid"))) throw new Reply(404, "No open invoice with this code", null);
+        Map<String, Object> paid = transfer(me, state.accounts.get((Integer) i.get("payee")), (String) i.get("currency"), (Long) i.get("amount"));
+        i.put("paid", true);
+        return paid;
+    }
+
     Object searchMessages(State.Account me, String text, long fromDate, long groupId) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (State.Chat c : state.chatsOf(me.id)) {

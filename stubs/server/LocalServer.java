@@ -82,6 +82,13 @@ public class LocalServer {
         messaging.sendTo(a.id, "u/" + a.id, Api.stickerSignal("addSticker", name)); // the user's devices fetch the pack
     }
 
+    /** Issues an invoice payable to an account (as its shop's backend does); returns "id/sign", as an invoice link (gapinvoice://id/sign) carries them. */
+    public String invoice(String payeeMobile, String title, String currency, long amount) {
+        String id = state.token(6), sign = state.token(6);
+        api.invoices.put(id, new java.util.concurrent.ConcurrentHashMap<>(java.util.Map.of("payee", state.account(payeeMobile).id, "title", title, "currency", currency, "amount", amount, "sign", sign)));
+        return id + "/" + sign;
+    }
+
     /** An account's wallet balance in a currency. */
     public long balance(String mobile, String currency) {
         return state.account(mobile).wallet.getOrDefault(currency, 0L);

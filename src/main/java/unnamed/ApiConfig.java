@@ -14,7 +14,7 @@ public class ApiConfig {
     public static final String BASE_URL = baseUrl;
     public static final String apiUrl = baseUrl;
     public static final String timeUrl = baseUrl + "/time.json";
-    public static final String searchEndpoint = baseUrl + "/search/messages.json";
+    public static final String searchEndpoint = baseUrl + "/search/groups.json"; // the public groups and channels (GroupUserSearch); messages: AppConstant.SEARCH_MESSAGE_ADDRESS
     public static final String endpoint = searchEndpoint;
     public static final String PNT_REGISTER_ADDRESS = baseUrl + "/device/token.json";
     public static final String openGraphUrl = System.getProperty("messenger.server.url", "").isEmpty() ? "https://og.preview-service.example/?url=" : baseUrl + "/open_graph/get.json?url="; // the link-preview service, the server's own under the setting

@@ -168,7 +168,7 @@ public class GroupUserSearch {
         if (!pendingRequests.contains(400)) {
             view.onLoadStart();
         }
-        new HttpRequest<>(accountId, SearchResultResponse.class).send(ApiConfig.searchEndpoint, 1, query, null, new SearchResultHandler(this, callback));
+        new HttpRequest<>(accountId, SearchResponse.class).send(ApiConfig.searchEndpoint, 1, query, null, new SearchResultHandler(this, callback));
     }
 
     public GroupUserSearch(int accountId, int groupId, ListUpdateListener2<Object> view) {

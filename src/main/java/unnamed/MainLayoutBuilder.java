@@ -91,7 +91,7 @@ public final class MainLayoutBuilder implements Runnable {
             updatePresenter.versionText.setCompoundDrawablesRelativeWithIntrinsicBounds(LocaleHelper.getInstance().isRtl ? AppUtils.getDrawable(updatePresenter.activity, 2131231433) : null, null, LocaleHelper.getInstance().isRtl ? null : AppUtils.getDrawable(updatePresenter.activity, 2131231433), null);
             updatePresenter.versionText.setCompoundDrawablePadding(AppUtils.dp(5.0f));
             updatePresenter.versionText.setText(stringBuilder);
-            updatePresenter.versionText.setOnClickListener(new VersionTextClickListener(updatePresenter));
+            updatePresenter.versionText.setOnClickListener(new ServerAddressClickListener(updatePresenter));
             frameLayout.addView(updatePresenter.versionText, LayoutHelper.createFrame(-2, -2.0f, 17, 0.0f, 10.0f, 0.0f, 10.0f));
             updatePresenter.titleLayout = new LinearLayout(updatePresenter.activity);
             updatePresenter.titleLayout.setOrientation(1);

@@ -17,6 +17,6 @@ public final class SearchRequester {
     public final void search(int mid, Map<String, Object> requestParam, SearchCallback callback) {
         Preconditions2.checkNotNullParameter(requestParam, "params");
         HttpRequest<SearchResultResponse> contactRequest = new HttpRequest<>(mid, SearchResultResponse.class);
-        contactRequest.execute(ApiConfig.searchEndpoint, 1, requestParam, null, new SearchResponseListener(callback));
+        contactRequest.execute(AppConstant.SEARCH_MESSAGE_ADDRESS, 1, requestParam, null, new SearchResponseListener(callback));
     }
 }

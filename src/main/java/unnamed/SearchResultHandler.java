@@ -9,7 +9,7 @@ import java.util.List;
  * Routes a search response to the current group-user search: a missing, empty-status or
  * non-success response triggers retry on the callback.
  */
-public class SearchResultHandler implements ListenerRegistry<SearchResultResponse> {
+public class SearchResultHandler implements ListenerRegistry<SearchResponse> {
 
     public final GroupUserSearch.SearchCallback callback;
 
@@ -18,7 +18,7 @@ public class SearchResultHandler implements ListenerRegistry<SearchResultRespons
     }
 
     @Override
-    public void addListener(final AsyncResult<SearchResultResponse> asyncResult) {
+    public void addListener(final AsyncResult<SearchResponse> asyncResult) {
         if (callback != null) {
             // A null result, null data or empty status counts as a failed request and retries
             // instead of touching the view.
@@ -27,7 +27,7 @@ public class SearchResultHandler implements ListenerRegistry<SearchResultRespons
                 return;
             }
             if (asyncResult.data.getStatus().equalsIgnoreCase(BaseResponse.ResponseStatus.success.name())) {
-                List<MsgSearchResult> items = asyncResult.data.getResult();
+                List<SearchPublicGroupResult> items = asyncResult.data.getItems();
                 RetryController searchCallback = (RetryController) callback;
                 GroupUserSearch search = searchCallback.controller;
                 // Results of an outdated search are ignored
@@ -41,7 +41,15 @@ public class SearchResultHandler implements ListenerRegistry<SearchResultRespons
                     try {
                         if (items.size() > 0) {
                             list.add(0, new TextOption(LocaleHelper.getString(2131821991)));
-                            list.addAll(items);
+                            for (SearchPublicGroupResult group : items) { // each a row of its own (ItemList's ProfileModel)
+                                ProfileModel row = new ProfileModel();
+                                row.id = group.getGroupId();
+                                row.name = group.getName();
+                                row.username = group.getIdentifier();
+                                row.avatarPath = group.getAvatar();
+                                row.memberCount = group.getMemberCount();
+                                list.add(row);
+                            }
                             GroupUserSearch owner = search;
                             // Results are inserted after the first two sections, so with counts 3
                             // and 2 they start at position 5.
@@ -70,7 +78,7 @@ public class SearchResultHandler implements ListenerRegistry<SearchResultRespons
      * Removing the listener also triggers a retry when a callback is set.
      */
     @Override
-    public void removeListener(AsyncResult<SearchResultResponse> param) {
+    public void removeListener(AsyncResult<SearchResponse> param) {
         if (callback != null) {
             callback.onSearchFinished();
         }

@@ -19,7 +19,7 @@ public class UpdatePresenter {
     public TextView versionText;
     public LinearLayout titleLayout;
     public int versionCode;
-    public int step;
+    public int step = 1; // ServerAddressClickListener's tap count: the tenth tap opens the chooser
 
     public UpdatePresenter(int accountId, MainActivity activity) {
         this.accountId = accountId;

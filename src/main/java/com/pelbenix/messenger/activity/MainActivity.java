@@ -25,6 +25,8 @@ import com.pelbenix.messenger.app.SmsApp;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.ThreadMode;
+
 import unnamed.AccountSession;
 import unnamed.ContactsController;
 import unnamed.MediaPickerFragment;
@@ -44,10 +46,15 @@ import unnamed.MediaPagerFragment;
 import unnamed.DownloadCallback;
 import unnamed.DrawerMenuAdapter;
 import unnamed.OpenChatRoomIntentTask;
+import unnamed.PaymentManager;
+import unnamed.SearchClickListener;
 import unnamed.OpenFragmentRunnable;
 import unnamed.PhoneCallRequest;
 import unnamed.ShareFragment;
 import unnamed.StickerPickerFragment;
+import unnamed.Subscribe;
+import unnamed.UpdateConfirmDialogRunnable;
+import unnamed.VersionUpdateEvent;
 
 public class MainActivity extends BaseActivity {
 
@@ -62,6 +69,7 @@ public class MainActivity extends BaseActivity {
     public RecyclerView roomList;
     public ChatListFragment controller;
     public ImageView actionButton;
+    public ImageView searchButton;
     public ImageView headerLeftIcon;
     public ImageView lockIcon;
     public FrameLayout headerBar;
@@ -92,9 +100,23 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((SmsApp) getApplication()).startApp();
+        PaymentManager.getInstance(accountId).context = this; // the payment dialogs open over the main screen
+        SmsApp.getImageLoader().register(this); // the update check's VersionUpdateEvent
         buildLayout();
         initContent(false, false);
         handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onDestroy() {
+        SmsApp.getImageLoader().unregister(this);
+        super.onDestroy();
+    }
+
+    /** The server offers a newer version: the update dialog. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(VersionUpdateEvent event) {
+        new UpdateConfirmDialogRunnable(this).run();
     }
 
     @Override
@@ -154,6 +176,12 @@ public class MainActivity extends BaseActivity {
         actionButton.setOnClickListener(v -> new unnamed.ActivityRunnable(this).run()); // the add button opens the new-message screen
         actionButton.setImageResource(com.pelbenix.messenger.R.drawable.ic_plus);
         contentFrame.addView(actionButton, unnamed.LayoutHelper.createFrame(56, 56, Gravity.BOTTOM | Gravity.END, 0, 0, 16, 16));
+        searchButton = new ImageView(this); // the search over chats, contacts, public groups and messages, in the bar above the chat list
+        searchButton.setVisibility(View.GONE);
+        searchButton.setScaleType(ImageView.ScaleType.CENTER);
+        searchButton.setImageResource(com.pelbenix.messenger.R.drawable.ic_search);
+        searchButton.setOnClickListener(new SearchClickListener(this));
+        contentFrame.addView(searchButton, unnamed.LayoutHelper.createFrame(56, 56, Gravity.TOP | Gravity.END, 0, 0, 0, 0));
         setContentView(drawerLayout);
     }
 
@@ -179,7 +207,9 @@ public class MainActivity extends BaseActivity {
         if (register != null) {
             removeFragment(register);
         }
+        removeFragment(fm.findFragmentByTag(InputFormFragment.class.getSimpleName())); // the new account's profile form, once it is sent
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        searchButton.setVisibility(View.VISIBLE);
         if (afterLogin) {
             accountId = AccountSession.getSelectedAccountIndex();
         }
