@@ -13,15 +13,20 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 15 job: the search screen (as the app's search button opens it) finds the typed text among the groups, the contacts and, on submit, the messages on the server. */
+/** Issue 15 job: the main screen's search button opens the search, which finds the typed text among the groups, the contacts and, on submit, the messages and the public channels on the server (issue 34). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // rows precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "unnamed.searchsocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class SearchSocialTest extends SocialStart {
     static boolean listed(Class<?> type, String text) {
+        return count(type, text) > 0;
+    }
+
+    static int count(Class<?> type, String text) {
+        int n = 0;
         for (Object o : ChatSearchFragment2.searchResults)
-            if (type.isInstance(o) && String.valueOf(o instanceof ChatroomModel ? ((ChatroomModel) o).name : o instanceof UserContact ? ((UserContact) o).getNickname() : ((MsgSearchResult) o).getText()).contains(text))
-                return true;
-        return false;
+            if (type.isInstance(o) && String.valueOf(o instanceof ChatroomModel ? ((ChatroomModel) o).name : o instanceof UserContact ? ((UserContact) o).getNickname() : o instanceof ProfileModel ? ((ProfileModel) o).name : ((MsgSearchResult) o).getText()).contains(text))
+                n++;
+        return n;
     }
 
     @Test
@@ -37,13 +42,17 @@ public class SearchSocialTest extends SocialStart {
         await("the new group is among A's chats", () -> ChatroomManager.getInstance(0).getChatroom(group) != null);
         say(b, "g/" + group, "trail meeting at noon");
 
-        new SearchClickListener(activity).onClick(null); // the search button's listener
+        data(call("POST", "/group.json", b.get("token").getAsString(), "type=channel&name=Trail+Runners&access=public&identifier=trailrunners")); // a public channel A is not in
+        assertEquals(android.view.View.VISIBLE, activity.searchButton.getVisibility());
+        activity.searchButton.performClick();
         ShadowLooper.idleMainLooper();
         ChatSearchFragment2 search = (ChatSearchFragment2) activity.getSupportFragmentManager().findFragmentByTag("SearchFragmentTag");
         search.binding.searchView.searchTextView.setText("trail");
         await("the group and the contact are found", () -> listed(ChatroomModel.class, "Trail Crew") && listed(UserContact.class, "Trailblazer"));
         search.binding.searchView.searchTextView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await("the messages are found on the server", () -> listed(MsgSearchResult.class, "the trail map is ready") && listed(MsgSearchResult.class, "trail meeting at noon"));
+        await("the messages and the public channel are found on the server", () -> listed(MsgSearchResult.class, "the trail map is ready") && listed(MsgSearchResult.class, "trail meeting at noon") && listed(ProfileModel.class, "Trail Runners"));
+        assertEquals(1, count(MsgSearchResult.class, "trail meeting at noon")); // each message once
+        assertEquals(1, count(ProfileModel.class, "Trail")); // only the public channel, not A's private group
 
         // a tap on the group message's row opens its chat
         int row = 0;

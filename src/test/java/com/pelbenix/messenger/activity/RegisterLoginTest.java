@@ -80,6 +80,7 @@ public class RegisterLoginTest extends ServerTestBase {
         profile().binding.primaryEdit.setText("Sam");
         profile().binding.rootLayout.performClick();
         await("login", () -> AccountSession.getInstance(0).isLoggedIn() && register() == null);
+        await("the chat list, the profile form gone", () -> profile() == null && activity.controller != null && activity.controller.isVisible());
         assertFalse(AccountSession.getInstance(0).getAuthToken().isEmpty());
         assertNull(server.codeFor("+989121234567"));
     }
