@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main screen's drawer lists its items; a tap on contacts opens the contacts, one on the wallet opens the web wallet, unless restricted mode is on. */
+/** The main screen's drawer lists its items; a tap on contacts opens the contacts, one on the wallet opens the web wallet, unless restricted mode is on; and ten taps on its footer's version line open the connection chooser (issue 34), unless restricted mode is on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.drawermenutest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class DrawerMenuTest extends SettingsAppStart {
@@ -47,6 +47,19 @@ public class DrawerMenuTest extends SettingsAppStart {
         assertNotNull(web);
         assertEquals(Intent.ACTION_VIEW, web.getAction());
 
+        // the tenth tap on the footer's version line opens the hidden connection chooser (issue 34)
+        activity.drawerLayout.openDrawer(android.view.Gravity.START, false); // swiped open
+        ShadowLooper.idleMainLooper();
+        TextView version = versionLine(activity);
+        assertTrue(version.isShown());
+        for (int i = 0; i < 9; i++) version.performClick();
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        version.performClick();
+        com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog chooser = (com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(chooser.isShowing());
+        assertEquals(3, ((RecyclerView) chooser.customView).getAdapter().getItemCount()); // WebSocket, Mqtt, the server's choice
+        chooser.dismiss();
+
         // in restricted mode the wallet row is dimmed and opens nothing
         AccountSettings.getInstance(0).settings.setAccountEnabled(true);
         activity.roomList.getAdapter().notifyDataSetChanged();
@@ -55,5 +68,15 @@ public class DrawerMenuTest extends SettingsAppStart {
         wallet.performClick();
         assertEquals(0.5f, ((android.widget.LinearLayout) wallet).getChildAt(1).getAlpha(), 0f);
         assertEquals(null, app.getNextStartedActivity());
+        for (int i = 0; i < 10; i++) version.performClick(); // nor does the version line open the chooser
+        assertEquals(chooser, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
+    /** The drawer footer's version line (a child of the footer itself; the update banner repeats its text deeper). */
+    static TextView versionLine(MainActivity activity) {
+        android.view.ViewGroup footer = (android.view.ViewGroup) activity.drawerContent.getChildAt(activity.drawerContent.getChildCount() - 1);
+        for (int i = 0; i < footer.getChildCount(); i++)
+            if (footer.getChildAt(i) instanceof TextView && ((TextView) footer.getChildAt(i)).getText().toString().endsWith("8.9.4.6")) return (TextView) footer.getChildAt(i);
+        throw new AssertionError("no version line");
     }
 }

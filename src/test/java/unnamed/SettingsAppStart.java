@@ -65,6 +65,11 @@ public abstract class SettingsAppStart extends ServerTestBase {
 
     /** A saved, named account in slot 0, then the app from its launcher, with the drawer built. */
     MainActivity start(String mobile) throws Exception {
+        return start(mobile, false);
+    }
+
+    /** The same, the window given the focus as it shows (as on a device) when focused is set. */
+    MainActivity start(String mobile, boolean focused) throws Exception {
         SmsApp.initialized = false;
         String reply = null;
         for (int i = 0; i < 2; i++) {
@@ -76,6 +81,7 @@ public abstract class SettingsAppStart extends ServerTestBase {
         ConnectionManager.getInstance(0).setTransportMode(TransportMode.FORCE_TCP); // the local broker speaks plain MQTT
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
         app = Robolectric.buildActivity(MainActivity.class).setup();
+        if (focused) app.windowFocusChanged(true);
         MainActivity activity = app.get();
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS); // the drawer's footer is built after a second
         return activity;
