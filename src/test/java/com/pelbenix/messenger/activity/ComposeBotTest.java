@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 13: a bot's keyboard button pressed sends its payload to the bot, and its form submitted sends the typed field. */
+/** Issue 13: a bot's keyboard button pressed sends its payload to the bot, and its form submitted sends the typed field; issue 34: its invoice and pay buttons pay from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composebottest") // own sandbox: ApiConfig loads after the server starts
@@ -38,6 +38,40 @@ public class ComposeBotTest extends ComposeTestSupport {
         ((EditText) bot(chat, "Your city").findViewWithTag(100)).setText("Tabriz");
         ((View) view(bot(chat, "Your city"), "Send").getParent()).performClick();
         assertEquals("city=Tabriz", peerGets("submitForm").getAsJsonObject("data").get("data").getAsString());
+
+        // issue 34: an invoice button and a pay button, each paid from A's wallet to B's
+        server.credit("15550201", "IRT", 1000);
+        peerSends(botMessage(4, "Your bill", "{\"text\":\"Pay bill\",\"url\":\"gapinvoice://" + server.invoice("15550202", "Trail map", "IRT", 300) + "\"}"));
+        await("the invoice button shows", () -> view(bot(chat, "Your bill"), "Pay bill") != null);
+        view(bot(chat, "Your bill"), "Pay bill").performClick();
+        pay("Pay 300 IRT");
+        await("the invoice is paid", () -> server.balance("15550201", "IRT") == 700 && server.balance("15550202", "IRT") == 300);
+
+        peerSends(botMessage(5, "Buy the map", "{\"text\":\"Buy\",\"iap\":\"map-1\",\"amount\":200,\"currency\":\"irt\"}"));
+        await("the pay button shows", () -> {
+            chat.listView.scrollBy(0, 1000); // the user scrolls down to the newest message
+            return view(bot(chat, "Buy the map"), "Buy") != null;
+        });
+        view(bot(chat, "Buy the map"), "Buy").performClick();
+        pay("Pay 200 " + chat.getString(com.pelbenix.messenger.R.string.IRT));
+        await("the price is paid", () -> server.balance("15550201", "IRT") == 500 && server.balance("15550202", "IRT") == 500);
+    }
+
+    /** B's message with one row of these inline buttons. */
+    String botMessage(int n, String text, String button) {
+        JsonObject m = new JsonObject();
+        m.addProperty("type", "msgText");
+        m.addProperty("identifier", b.get("clientId").getAsString() + ":" + n);
+        m.addProperty("data", text);
+        m.addProperty("inline_keyboard", "[[" + button + "]]");
+        return m.toString();
+    }
+
+    /** Waits for the pay dialog with this text and taps its pay button. */
+    static void pay(String text) throws Exception {
+        await("the pay dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && text.equals(String.valueOf(((com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).message)));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(-1).performClick();
     }
 
     static BotCell bot(ComposeFragment chat, String text) {
