@@ -65,6 +65,11 @@ public abstract class SettingsAppStart extends ServerTestBase {
 
     /** A saved, named account in slot 0, then the app from its launcher, with the drawer built. */
     MainActivity start(String mobile) throws Exception {
+        return start(mobile, false);
+    }
+
+    /** The same, the window given the focus as it shows (as on a device) when focused is set. */
+    MainActivity start(String mobile, boolean focused) throws Exception {
         SmsApp.initialized = false;
         String reply = null;
         for (int i = 0; i < 2; i++) {
@@ -75,6 +80,7 @@ public abstract class SettingsAppStart extends ServerTestBase {
         AccountSession.getInstance(0).applyLoginResponse(reply, 0);
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
         app = Robolectric.buildActivity(MainActivity.class).setup();
+        if (focused) app.windowFocusChanged(true);
         MainActivity activity = app.get();
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS); // the drawer's footer is built after a second
         return activity;
