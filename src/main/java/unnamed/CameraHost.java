@@ -1,12 +1,17 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 /**
  * Stand-in for the shared camera controller (the camera is a device): initialize marks it ready
  * and runs the callback; no camera is opened.
  */
 public final class CameraHost {
     private static volatile CameraHost instance;
-    private volatile boolean initialized;
+    public volatile boolean initialized;
+    public volatile boolean initializing;
+    /** Tasks queued while the host initializes; PendingTasksRunner runs them once it is ready. */
+    public final ArrayList<Runnable> pendingTasks = new ArrayList<>();
 
     public static CameraHost getInstance() {
         if (instance == null) {
