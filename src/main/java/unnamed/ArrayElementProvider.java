@@ -8,9 +8,9 @@ public class ArrayElementProvider extends ArrayHolder.ArrayHolderBase {
     }
 
     @Override
-    public Object get(int i) {
+    public Object getItem(int i) {
         ArrayHolder arrayholder = source;
-        return arrayholder.elements[i];
+        return arrayholder.items[i];
     }
 
     public final ArrayHolder source;

@@ -10,6 +10,13 @@ import android.widget.RelativeLayout;
  */
 public class LayoutHelper {
 
+    public static <T> T checkNotNull(T arg) {
+        if (arg == null) {
+            throw new NullPointerException("Argument must not be null");
+        }
+        return arg;
+    }
+
     private static int px(float value) {
         return value == 0 ? 0 : (int) Math.ceil(Resources.getSystem().getDisplayMetrics().density * value);
     }

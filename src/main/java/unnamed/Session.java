@@ -44,4 +44,18 @@ public class Session extends RequestManager {
             applyRequestOptions(toSet);
         }
     }
+
+    /**
+     * Glide's connectivity listener of a request manager: on reconnect, ConnectivityMonitor2
+     * restarts the tracker's failed requests under the manager's lock.
+     */
+    public static class ConnectivityListener implements Pageable.Listener {
+        public final Session outer;
+        public final RequestTracker requestTracker;
+
+        public ConnectivityListener(@NonNull Session outer, @NonNull RequestTracker requestTracker) {
+            this.outer = outer;
+            this.requestTracker = requestTracker;
+        }
+    }
 }
