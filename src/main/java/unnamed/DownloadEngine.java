@@ -23,6 +23,7 @@ public class DownloadEngine {
     public final CacheStore infoStore;
     public final CacheStore cacheStore;
     public final ListenerHub listener;
+    public final FileStrategy fileStrategy = new FileStrategy();
 
     public static DownloadEngine getInstance() {
         if (instance == null) {

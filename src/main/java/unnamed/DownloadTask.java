@@ -88,6 +88,11 @@ public class DownloadTask extends FileCacheKey implements Comparable{
 
     public final Map<String, List<String>> headers;
     public final AtomicLong progress;
+    /** Size of a block reader's buffer, as in Builder. */
+    public int bufferSize = 4096;
+    /** Least time between progress reports; zero or less reports after every read. */
+    public long callbackInterval;
+    public final AtomicLong lastCallbackTime = new AtomicLong();
 
     public final boolean ignoreCache;
     public final boolean skipSizeCheck;

@@ -48,14 +48,14 @@ public class DownloadTaskCanceller implements Runnable {
                                 String valueOf = String.valueOf(e);
                                 StringBuilder sb = new StringBuilder(valueOf.length() + 51);
                                 sb.append("OutputStream close failed task[");
-                                sb.append(this.task.downloadTask.id);
+                                sb.append(this.task.downloadTask.taskId);
                                 sb.append("] block[");
                                 sb.append(num);
                                 sb.append("]");
                                 sb.append(valueOf);
                             }
                         }
-                        this.task.listener.onStatusChanged(this.task.downloadTask.id, TransferStatus.CANCELED, null);
+                        this.task.listener.onStatusChanged(this.task.downloadTask.taskId, TransferStatus.CANCELED, null);
                     }
                 }
             }
