@@ -54,7 +54,10 @@ public class ComposeBotTest extends ComposeTestSupport {
         // issue 34: an invoice button and a pay button, each paid from A's wallet to B's
         server.credit("15550201", "IRT", 1000);
         peerSends(botMessage(5, "Your bill", "{\"text\":\"Pay bill\",\"url\":\"gapinvoice://" + server.invoice("15550202", "Trail map", "IRT", 300) + "\"}"));
-        await("the invoice button shows", () -> view(bot(chat, "Your bill"), "Pay bill") != null);
+        await("the invoice button shows", () -> {
+            chat.listView.scrollBy(0, 1000); // the user scrolls down to the newest message
+            return view(bot(chat, "Your bill"), "Pay bill") != null;
+        });
         view(bot(chat, "Your bill"), "Pay bill").performClick();
         pay("Pay 300 IRT");
         await("the invoice is paid", () -> server.balance("15550201", "IRT") == 700 && server.balance("15550202", "IRT") == 300);
