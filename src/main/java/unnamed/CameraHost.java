@@ -7,6 +7,8 @@ package unnamed;
 public final class CameraHost {
     private static volatile CameraHost instance;
     private volatile boolean initialized;
+    /** Where follow-up camera work runs (CameraFlashOffTask): the camera controller's thread. */
+    public final java.util.concurrent.Executor executor = CameraController.getInstance().executor;
 
     public static CameraHost getInstance() {
         if (instance == null) {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class ArrayListResult extends ListHolderBase<ArrayList<ChatItem>> {
 
-    public ArrayListResult(ChatFragment fragment) {
+    public ArrayListResult(ChatState fragment) {
 
     }
 

@@ -109,6 +109,13 @@ public class CameraFragment extends BaseFragment {
     public int[] offsets = new int[2];
 
     /**
+     * Holds this screen while a capture is saved (ClearCachedFileRunnable)
+     */
+    public class SaveCallback {
+        public final CameraFragment fragment = CameraFragment.this;
+    }
+
+    /**
      * Empty animation adapter
      */
     public class NoopAnimatorListener extends AnimatorListenerAdapter {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of a holder of one list result of type T.
+ */
+public abstract class ListHolderBase<T> {
+}
