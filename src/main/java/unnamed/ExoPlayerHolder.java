@@ -54,6 +54,19 @@ public final class ExoPlayerHolder implements Player.EventListener
         this.getPlayer().release();
     }
     
+    /**
+     * Releases the player only if it was ever built.
+     */
+    public final void release2() {
+        if (this.player$delegate.isInitialized()) {
+            this.getPlayer().release();
+        }
+    }
+
+    public final void stop() {
+        this.getPlayer().stop();
+    }
+
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
         Player.EventListener.super.onIsPlayingChanged(isPlaying);

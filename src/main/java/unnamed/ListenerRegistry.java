@@ -5,6 +5,12 @@ package unnamed;
  */
 public interface ListenerRegistry<T extends BaseResponse> {
 
+    /**
+     * Kept by a registry's owner while it listens (ListenerOwner).
+     */
+    interface Callback {
+    }
+
     void addListener(AsyncResult<T> asyncResult);
 
     void removeListener(AsyncResult<T> asyncResult);

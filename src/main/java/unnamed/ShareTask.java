@@ -20,6 +20,38 @@ public class ShareTask implements Runnable {
     public interface ShareCallbackListener {
     }
 
+    /**
+     * A thread with a looper of its own on which share work is posted; quit releases it and ends
+     * its looper (QuitLooperRunnable).
+     */
+    public static class Worker extends Thread {
+        public volatile android.os.Handler handler;
+
+        @Override
+        public void run() {
+            android.os.Looper.prepare();
+            handler = new android.os.Handler(android.os.Looper.myLooper());
+            android.os.Looper.loop();
+        }
+
+        /**
+         * Drops the work still queued on the worker.
+         */
+        public void release() {
+            android.os.Handler current = handler;
+            if (current != null) {
+                current.removeCallbacksAndMessages(null);
+            }
+        }
+
+        public void quit() {
+            android.os.Handler current = handler;
+            if (current != null) {
+                current.post(new QuitLooperRunnable(this));
+            }
+        }
+    }
+
     public final Bitmap bitmap;
     public final int orientation;
     public ShareCallbackListener callback;

@@ -187,6 +187,10 @@ public class SmsApp extends MultiDexApplication {
         return ThemeColors.getColor("primaryColor");
     }
 
+    public static int getAccentColor() {
+        return ThemeColors.getColor("accentColor");
+    }
+
     /**
      * Not synchronized, so concurrent first calls may each build a mapper and the last one
      * assigned wins.

@@ -11,8 +11,6 @@ import android.widget.ImageButton;
 import android.widget.SeekBar;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.pelbenix.messenger.app.SmsApp;
 
@@ -51,8 +49,7 @@ public class AudioPlayerDialog extends BaseBottomDialog {
     @Override
     public View createView() {
         LayoutInflater li = LayoutInflater.from(this.activity2);
-        this.binding = (DialogAudioPlayerBinding) ViewDataBinding.inflateInternal(li, 2131558494, null, false,
-                DataBindingUtil.getDefaultComponent());
+        this.binding = DialogAudioPlayerBinding.inflate(li);
         return this.binding.getRoot();
     }
 
@@ -98,7 +95,7 @@ public class AudioPlayerDialog extends BaseBottomDialog {
 
 
         });
-        this.binding.playButton.setOnClickListener(new PlayPauseClickListener(this));
+        this.binding.playButton.setOnClickListener(new PlayPauseClickListener2(this));
         this.binding.deleteButton.setOnClickListener(new DeleteAudioClickListener(this));
         this.binding.confirmButton.setOnClickListener(new ConfirmAudioClickListener(this));
     }
@@ -157,5 +154,7 @@ public class AudioPlayerDialog extends BaseBottomDialog {
         void onConfirm();
 
         void onDelete();
+
+        void onDismiss();
     }
 }
