@@ -259,6 +259,11 @@ public class ChatState extends BaseFragment {
         pushFragment(fragment, tag);
     }
 
+    /** Closes the child screen on top (a photo opened over this screen). */
+    public void removeChildFragment() {
+        getChildFragmentManager().popBackStack();
+    }
+
     public Activity getParentActivity() {
         return getActivity();
     }

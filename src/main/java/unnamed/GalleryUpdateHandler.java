@@ -6,9 +6,11 @@ package unnamed;
  */
 public final class GalleryUpdateHandler implements ApiClient.ResponseCallback {
     public final MediaPreviewFragment2 editor;
+    public final boolean captionChanged;
 
     public GalleryUpdateHandler(MediaPreviewFragment2 editor, boolean captionChanged) {
         this.editor = editor;
+        this.captionChanged = captionChanged;
     }
 
     @Override
@@ -19,7 +21,7 @@ public final class GalleryUpdateHandler implements ApiClient.ResponseCallback {
 
     @Override
     public void onSuccess(ResultHolder2 resultHolder) {
-        MediaPreviewFragment2.dismissDialog(editor);
-        editor.bindViews();
+        // A changed caption is taken from the edit box into both caption views.
+        new EditTextSyncTask(this, captionChanged).run();
     }
 }

@@ -53,6 +53,13 @@ public class ActionBar extends FrameLayout {
         return res.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? dp(48) : dp(56);
     }
 
+    /**
+     * The bar's height, with the status bar's above it when the bar sits under the status bar.
+     */
+    public static int getStatusBarHeight(boolean occupyStatusBar) {
+        return getCurrentActionBarHeight() + (occupyStatusBar ? getStatusBarHeight() : 0);
+    }
+
     private static int getStatusBarHeight() {
         Resources res = Resources.getSystem();
         int id = res.getIdentifier("status_bar_height", "dimen", "android");

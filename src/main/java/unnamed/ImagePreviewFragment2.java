@@ -43,7 +43,7 @@ public class ImagePreviewFragment2 extends BaseFragment {
     public MainActivity activity;
 
     /**
-     * Closes this screen by whichever manager holds it: a ChatFragment2 parent removes it itself,
+     * Closes this screen by whichever manager holds it: a ChatState parent removes it itself,
      * any other parent pops its child back stack, and with no parent the activity's back stack is
      * popped.
      */
@@ -51,8 +51,8 @@ public class ImagePreviewFragment2 extends BaseFragment {
     {
         if(getParentFragment()!=null)
         {
-            if(getParentFragment() instanceof ChatFragment2)
-                ((ChatFragment2)getParentFragment()).removeChildFragment();
+            if(getParentFragment() instanceof ChatState)
+                ((ChatState)getParentFragment()).removeChildFragment();
             else
                 getParentFragment().getChildFragmentManager().popBackStack();
         }
@@ -88,11 +88,11 @@ public class ImagePreviewFragment2 extends BaseFragment {
         actionBar.setBackgroundColor(AppUtils.getThemeColor(2131099694));
         // -1 is the colour int 0xFFFFFFFF, opaque white, for items drawn on the dark bar.
         actionBar.setItemsColor(-1, false);
-        final ActionBarMenuItem menuItem=actionBar.createMenu().createMenuItem(0,R.drawable.ic_more_vert_white_24dp);
-        menuItem.addSubItem(1, LocaleController.getString(R.string.Download));
-        menuItem.addSubItem(2, LocaleController.getString(R.string.shareProfile));
+        final ActionBarMenuItem menuItem=actionBar.createMenu().addItem(0,R.drawable.ic_more_vert_white_24dp);
+        menuItem.addSubItem(1, LocaleHelper.getString(R.string.Download));
+        menuItem.addSubItem(2, LocaleHelper.getString(R.string.shareProfile));
         menuItem.setIconColor(-1);
-        actionBar.setActionBarMenuOnItemClick(new ActionBar.OnItemClickListener() {
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
             public void onItemClick(int id) {
                 switch (id)
@@ -113,7 +113,7 @@ public class ImagePreviewFragment2 extends BaseFragment {
                             File mediaStorageDir = new File(
                                     Environment
                                             .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                                    LocaleController.getString(R.string.app_name));
+                                    LocaleHelper.getString(R.string.app_name));
                             if (!mediaStorageDir.exists())
                                 mediaStorageDir.mkdirs();
                             String absolutePath = mediaStorageDir.getAbsolutePath();
@@ -128,7 +128,7 @@ public class ImagePreviewFragment2 extends BaseFragment {
                             // Scanning lets the gallery list the new file without waiting for a
                             // system rescan.
                             MediaScannerConnection.scanFile(SmsApp.appContext, new String[]{s}, null, MediaScanListener.instance);
-                            AppUtils.showToast(LocaleController.getString(R.string.FileSaved),Toast.LENGTH_SHORT);
+                            AppUtils.showToast(LocaleHelper.getString(R.string.FileSaved),Toast.LENGTH_SHORT);
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -166,7 +166,7 @@ public class ImagePreviewFragment2 extends BaseFragment {
                             // NEW_TASK is added after setFlags, because setFlags would replace the
                             // read-grant flag.
                             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(Intent.createChooser(shareIntent, LocaleController.getString(R.string.ProfilePhotoShare)));
+                            startActivity(Intent.createChooser(shareIntent, LocaleHelper.getString(R.string.ProfilePhotoShare)));
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -175,14 +175,16 @@ public class ImagePreviewFragment2 extends BaseFragment {
                 }
             }
         });
-        // -1 means match parent for the width, and the bar's height equals the status bar height.
-        frameLayout.addView(actionBar, CommonUtils.createLayoutParams(-1,ActionBar.getStatusBarHeight(false),Gravity.LEFT|Gravity.TOP));
+        // -1 means match parent for the width; the bar has the action bar's height.
+        frameLayout.addView(actionBar, new FrameLayout.LayoutParams(-1,ActionBar.getStatusBarHeight(false),Gravity.LEFT|Gravity.TOP));
 
         imageView = new CustomImageViewZooming(container.getContext());
         imageView.setMaximumScale(10);
         // The top margin equals the action bar height, so the image starts below the bar instead
         // of under it.
-        frameLayout.addView(imageView,CommonUtils.createLayoutParamsWithMargins(-1,-1, Gravity.LEFT|Gravity.TOP,0,ActionBar.getStatusBarHeight(false),0,0));
+        FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(-1,-1, Gravity.LEFT|Gravity.TOP);
+        imageParams.topMargin = ActionBar.getStatusBarHeight(false);
+        frameLayout.addView(imageView,imageParams);
         return frameLayout;
     }
 
@@ -195,7 +197,7 @@ public class ImagePreviewFragment2 extends BaseFragment {
         if(!TextUtils.isEmpty(photoUrl)) {
             CustomImageViewZooming customImageViewZooming=this.imageView;
             Preconditions2.checkNotNull(customImageViewZooming,"view");
-            ImageLoader.ImageRequestBuilder load=new ImageLoader.ImageRequestBuilder<>(customImageViewZooming,StringUtils.glideDrawable(SmsApp.appContext,"Glide.with(SmsApp.applicationContext).asDrawable()"),null);
+            ImageLoader.ImageRequestBuilder load=new ImageLoader.ImageRequestBuilder<>(customImageViewZooming,StringHelpers.loadDrawableRequest(SmsApp.appContext,"Glide.with(SmsApp.applicationContext).asDrawable()"),null);
             load.loadUrlWithToken(this.photoUrl,null);
             load.dontAnimate();
             load.error(R.drawable.ic_image_black_24dp);
