@@ -415,4 +415,11 @@ public class StringHelpers {
     public static String concatIntString(String a, int b, String c) {
         return a + b + c;
     }
+
+    /**
+     * The value between from and to at t of a run of the given length.
+     */
+    public static float lerp(float from, float to, float t, float length) {
+        return from + (to - from) * (t / length);
+    }
 }

@@ -27,6 +27,15 @@ public class CropView extends FrameLayout {
         public float x;
         public float y;
         public float rotation;
+
+        /**
+         * Scales the image by the factor about the focus point, which stays where it is.
+         */
+        public static void scale(CropState state, float factor, float focusX, float focusY) {
+            state.scale *= factor;
+            state.x = focusX + (state.x - focusX) * factor;
+            state.y = focusY + (state.y - focusY) * factor;
+        }
     }
 
     /** The crop frame drawn over the image. */
