@@ -67,7 +67,7 @@ public class PlayerAnalyticsListener implements AnalyticsListener {
      * one-time onFirstFrame call made in onPlayerStateChanged.
      */
     @Override
-    public void onRenderedFirstFrame(@NonNull EventTime eventTime, @Nullable Surface output) {
+    public void onRenderedFirstFrame(@NonNull EventTime eventTime, @Nullable Object output, long renderTimeMs) {
         this.playerState.listener.onRenderedFirstFrame();
     }
 
