@@ -12,6 +12,8 @@ public final class CameraHost {
     public volatile boolean initializing;
     /** Tasks queued while the host initializes; PendingTasksRunner runs them once it is ready. */
     public final ArrayList<Runnable> pendingTasks = new ArrayList<>();
+    /** Where follow-up camera work runs (CameraFlashOffTask): the camera controller's thread. */
+    public final java.util.concurrent.Executor executor = CameraController.getInstance().executor;
 
     public static CameraHost getInstance() {
         if (instance == null) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 public final class HolderClickListener implements View.OnClickListener {
 
-    public final CategoryAdapter.ViewHolder holder;
+    public final CategoryAdapter2.ViewHolder holder;
 
 
-    public HolderClickListener(CategoryAdapter.ViewHolder holder) {
+    public HolderClickListener(CategoryAdapter2.ViewHolder holder) {
         this.holder = holder;
     }
 
