@@ -505,6 +505,15 @@ public class ChatDatabase extends SQLiteOpenHelper {
         saveMediaItem(values);
     }
 
+    /** The message saved with the given local id, chat, time and state. */
+    public long saveMessage(long localId, long chatroomId, long date, int state, MessageModel message) {
+        message.id = localId;
+        message.to = chatroomId;
+        message.date = date;
+        message.state = state;
+        return saveMessage(message, null);
+    }
+
     public long saveMessage(MessageModel message, Object callback) {
         return insertMessage(message, callback);
     }

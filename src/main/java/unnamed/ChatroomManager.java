@@ -497,6 +497,27 @@ public class ChatroomManager {
         AppExecutors.dbThread.post(() -> updateLastMessage(chatroomId, message, notify, sort, save));
     }
 
+    /**
+     * A message that reached a chat becomes its last message; it is then read up to its server id,
+     * or counted unread, and its sender hears it was delivered. The listener hears of the chat.
+     */
+    public void applyIncomingMessage(long chatroomId, MessageModel message, boolean markAsRead, boolean updateUnreadCount,
+                                     boolean fromServer, boolean updateLastPacket, boolean sendDelivery, ChatEventListener listener) {
+        updateLastMessage(chatroomId, message, true);
+        if (markAsRead) {
+            clearUnread(chatroomId, message.serverId, true, null);
+        } else if (updateUnreadCount) {
+            update(chatroomId, true, c -> c.unreadCount++);
+        }
+        if (sendDelivery) {
+            MessageController.markDelivered(MessageController.getInstance(accountId), message, chatroomId, message.serverId);
+        }
+        ChatroomModel chatroom = chatrooms.get(chatroomId);
+        if (listener != null && chatroom != null) {
+            listener.onChatroomChanged(chatroom, true);
+        }
+    }
+
     public void handleMention(ChatroomModel chatroom, MessageModel message) {
         if (chatroom == null || message.mention == null) {
             return;

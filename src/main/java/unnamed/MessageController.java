@@ -2895,4 +2895,22 @@ public class MessageController {
             }, 0L);
         }, 0L);
     }
+
+    /** Writes changes of a message for this controller's account (MessageUpdateRunnable). */
+    public static class Updater {
+        public final MessageController controller;
+
+        public Updater(MessageController controller) {
+            this.controller = controller;
+        }
+    }
+
+    /** The send of a message for this controller's account, whose answer SendMessageTask stores. */
+    public static class SendRunnable {
+        public final MessageController this$0;
+
+        public SendRunnable(MessageController controller) {
+            this.this$0 = controller;
+        }
+    }
 }

@@ -7,7 +7,7 @@ import com.pelbenix.messenger.activity.ComposeFragment;
 /**
  * Scroll listener for a ComposeFragment list that posts its handling to the RecyclerView.
  */
-public class ComposeScrollListener extends RecyclerView.OnScrollListener {
+public class ComposeScrollListener extends FragmentHolder {
 
 	/**
 	 * Fragment associated with the scroll listener.
@@ -25,6 +25,7 @@ public class ComposeScrollListener extends RecyclerView.OnScrollListener {
 	 * @param fragment The ComposeFragment associated with the scroll listener.
 	 */
 	public ComposeScrollListener(ComposeFragment fragment) {
+		super(fragment);
 		this.fragment = fragment;
 		// The threshold is converted to pixels once, at construction, for the current screen
 		// density.

@@ -8,17 +8,17 @@ import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 
 public final class DialogShowTask implements Runnable {
-    public final ChatFragment2 fragment;
+    public final ChatState fragment;
     public final LinearLayout container;
 
-    public DialogShowTask(ChatFragment2 fragment, LinearLayout layout) {
+    public DialogShowTask(ChatState fragment, LinearLayout layout) {
         this.fragment = fragment;
         this.container = layout;
     }
 
     @Override
     public final void run() {
-        ChatFragment2 fragment = this.fragment;
+        ChatState fragment = this.fragment;
         LinearLayout container = this.container;
         // A null view means the fragment is gone, so the dialog is skipped to avoid using a dead
         // activity.

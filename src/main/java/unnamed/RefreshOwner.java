@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.pelbenix.messenger.activity.ComposeFragment;
+
+/**
+ * Holds the chat screen that RefreshTask2 refreshes.
+ */
+public class RefreshOwner {
+    public final ComposeFragment target;
+
+    public RefreshOwner(ComposeFragment target) {
+        this.target = target;
+    }
+}

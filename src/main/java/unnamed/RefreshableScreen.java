@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A screen whose list RefreshListener3 refreshes when a result comes in.
+ */
+public class RefreshableScreen {
+    public final PlaylistView adapter;
+
+    public RefreshableScreen(PlaylistView adapter) {
+        this.adapter = adapter;
+    }
+}
