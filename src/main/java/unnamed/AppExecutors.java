@@ -31,6 +31,8 @@ public class AppExecutors {
     public static volatile CallThread receiveMessageQueue;
 
     public static volatile CallThread globalQueue;
+    /** Runs its tasks on the app's main thread. */
+    public static final android.os.Handler mainThread = new android.os.Handler(android.os.Looper.getMainLooper());
     public static volatile CallThread backgroundQueue;
     public static volatile CallThread backgroundThread;
     public static volatile CallThread backgroundExecutor;

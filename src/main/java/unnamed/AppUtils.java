@@ -1064,6 +1064,13 @@ public class AppUtils {
         }
     }
 
+    /** Opens on the chat screen a chat that a server answer described, after registering it. */
+    public static void openChatroom(int accountId, androidx.fragment.app.FragmentActivity activity, com.pelbenix.messenger.activity.ComposeFragment fragment,
+                                    ChatroomModel chatroom, long targetId, long messageId, int identifier, String parent) {
+        ChatroomManager.getInstance(accountId).registerChatroom(chatroom);
+        fragment.openChatroom(chatroom.id, true);
+    }
+
     public static void prepareChatOpen() {
         closeSoftInput();
     }

@@ -72,6 +72,10 @@ public class CallThread extends Thread {
         postDelayed(runnable, 0L);
     }
 
+    public void postRunnable(Runnable runnable, long delayMillis) {
+        postDelayed(runnable, delayMillis);
+    }
+
     public void postDelayed(Runnable runnable, long delayMillis) {
         try {
             this.readyLatch.await();

@@ -518,6 +518,20 @@ public class ChatroomManager {
         }
     }
 
+    /**
+     * Finds a chat's last message again, in memory or in the database; the chat keeps what is
+     * found, and the callback gets it.
+     */
+    public void resolveLastMessage(long chatroomId, ChatroomModel chatroom, MessageModel message, MessageController.MessageCallback callback) {
+        MessageModel found = MessageController.getInstance(accountId).findMessageOrLoad(chatroomId, message.serverId, message.id, true, false);
+        if (found != null) {
+            chatroom.lastMessage = found;
+        }
+        MessageModel last = found != null ? found : message;
+        callback.onSuccess(last);
+        callback.onComplete(last);
+    }
+
     public void handleMention(ChatroomModel chatroom, MessageModel message) {
         if (chatroom == null || message.mention == null) {
             return;
@@ -692,7 +706,9 @@ public class ChatroomManager {
         new SearchUsersInGroupTask(this, chatroomId, name, tag, callback).run();
     }
 
-    public void kickUser(int userId) {
+    /** Returns the request's tag, by which its answer or a cancel finds it. */
+    public String kickUser(int userId) {
+        String tag = "groupKick_" + currentChatroomId + "_" + userId;
         new ApiClient(accountId).request(groupUrl(currentChatroomId) + "?kick=" + userId, 3, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(ResultHolder2 result) {
@@ -703,7 +719,8 @@ public class ChatroomManager {
             public void onFailure(ResultHolder2 result) {
                 sendErrorEvent(ChatroomManager.this, "groupKick", String.valueOf(result.code));
             }
-        });
+        }).setTag(tag);
+        return tag;
     }
 
     public void searchGroups(int page, int priority, String query, ChatroomListener listener) {

@@ -40,11 +40,22 @@ public class ComposeFragmentBinding extends BaseComposeBinding {
      * invalidation; zero means nothing is pending.
      */
     public long mDirtyFlags;
+    /** The debug panel, under the name its height toggle reads. */
+    @NonNull
+    public final ComposeDebugInfoBinding header;
+    @NonNull
+    public final View tabView;
+    @NonNull
+    public final View badgeView;
+    @NonNull
+    public final View footerView;
+    @NonNull
+    public final View indicatorView;
 
     public ComposeFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 56 must match the largest index read from the bindings array plus one; index
         // 55 is the highest cast below.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 56, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 60, sIncludes, sViewsWithIds));
     }
 
     private ComposeFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -54,6 +65,11 @@ public class ComposeFragmentBinding extends BaseComposeBinding {
         // All bits set keeps hasPendingBindings true until the first executeBindings, even before
         // invalidateAll runs.
         this.mDirtyFlags = -1L;
+        this.header = this.composeDebugInfo;
+        this.tabView = (View) bindings[56];
+        this.badgeView = (View) bindings[57];
+        this.footerView = (View) bindings[58];
+        this.indicatorView = (View) bindings[59];
         // Each included layout must be registered as contained so its pending state and rebinds
         // are tied to this parent.
         this.setContainedBinding(this.composeCallInfo);
@@ -294,7 +310,7 @@ public class ComposeFragmentBinding extends BaseComposeBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sIncludes = new IncludedLayouts(56);
+        sIncludes = new IncludedLayouts(60);
         // Included layouts sit under slots 0 to 3 and fill binding slots 4 to 10; plain views with
         // ids take slots 11 to 55.
         sIncludes.setIncludes(0, new String[]{"compose_optionbar"}, new int[]{10}, new int[]{R.layout.compose_optionbar});
@@ -348,5 +364,9 @@ public class ComposeFragmentBinding extends BaseComposeBinding {
         sViewsWithIds.put(R.id.ad_notification_view, 53);
         sViewsWithIds.put(R.id.bigAudioSend, 54);
         sViewsWithIds.put(R.id.sticker_content, 55);
+        sViewsWithIds.put(R.id.compose_tab, 56);
+        sViewsWithIds.put(R.id.compose_badge, 57);
+        sViewsWithIds.put(R.id.compose_footer, 58);
+        sViewsWithIds.put(R.id.compose_indicator, 59);
     }
 }

@@ -56,7 +56,7 @@ public class ComposeFragment extends BaseFragment {
 
     public static final String TAG = "ComposeFragment";
     /** String resource of the last copy/forward request shown from a message dialog. */
-    public static int lastRequestTag;
+    public static String lastRequestTag;
 
     public ComposeFragmentBinding binding;
     public MainActivity mainActivity;

@@ -29,7 +29,7 @@ public final class MessageSendRunnable2 implements Runnable {
                 // Mentions are recorded only for groups that are not channels.
                 if (message.mention != null && ChatroomManager.getInstance(chatFragment.controller.accountId).currentChatroom.isGroup
                         && !ChatroomManager.getInstance(chatFragment.controller.accountId).currentChatroom.isChannel) {
-                    ChatroomManager.getInstance(chatFragment.controller.accountId).currentChatroom.mentionModel.addMention(
+                    ChatroomManager.getInstance(chatFragment.controller.accountId).currentChatroom.mentions.addMention(
                             chatFragment.controller.accountId, message.mention, AccountSession.getInstance(chatFragment.controller.accountId).getUserId(), message.serverId,
                             ChatroomManager.getInstance(chatFragment.controller.accountId).currentChatroomId);
                 }
@@ -43,7 +43,7 @@ public final class MessageSendRunnable2 implements Runnable {
                     }
                     long latestMessageId = chatFragment.controller.latestMessageId;
                     chatFragment.controller.getLastMessage();
-                    long lastSyncId = ChatroomManager.getInstance(chatFragment.controller.accountId).currentChatroom.syncState.lastSyncId;
+                    long lastSyncId = ChatroomManager.getInstance(chatFragment.controller.accountId).currentChatroom.lastSyncId;
                 } else {
                     // Otherwise the message is prepared, notified and added to the list.
                     int size = chatFragment.controller.messages.size();
@@ -66,7 +66,7 @@ public final class MessageSendRunnable2 implements Runnable {
                         ChatroomManager.getInstance(chatFragment.controller.accountId).markReadAsync(message.to, message.serverId);
                     } else if (handled != null && handled.length == 0 && message.to > 0L) {
                         if (message.type == 1 || message.type == 3) {
-                            ChatroomManager.getInstance(chatFragment.controller.accountId).getChatroom(message.to).setUnread(chatFragment.controller.accountId, 1);
+                            ChatroomManager.getInstance(chatFragment.controller.accountId).getChatroom(message.to).updateUnreadCount(chatFragment.controller.accountId, 1);
                         }
                     }
                 }
