@@ -48,9 +48,17 @@ public class ChatroomManager {
     private boolean notificationOnScreen;
 
     public interface ChatroomListener {
-        void onIdsLoaded(List<Long> ids);
+        default void onIdsLoaded(List<Long> ids) {
+            ChatroomListenerDefaults.onIdsLoaded(this, ids);
+        }
 
-        void onChatroomsLoaded(List<ChatroomModel> chatrooms);
+        default void onChatroomsLoaded(List<ChatroomModel> chatrooms) {
+            ChatroomListenerDefaults.onChatroomsLoaded(this, chatrooms);
+        }
+
+        default void onChatroomsUpdated(List<ChatroomModel> chatrooms) {
+            ChatroomListenerDefaults.onChatroomsUpdated(this, chatrooms);
+        }
     }
 
     public enum LookupType {
