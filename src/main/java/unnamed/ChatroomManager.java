@@ -48,9 +48,17 @@ public class ChatroomManager {
     private boolean notificationOnScreen;
 
     public interface ChatroomListener {
-        void onIdsLoaded(List<Long> ids);
+        default void onIdsLoaded(List<Long> ids) {
+            ChatroomListenerDefaults.onIdsLoaded(this, ids);
+        }
 
-        void onChatroomsLoaded(List<ChatroomModel> chatrooms);
+        default void onChatroomsLoaded(List<ChatroomModel> chatrooms) {
+            ChatroomListenerDefaults.onChatroomsLoaded(this, chatrooms);
+        }
+
+        default void onChatroomsUpdated(List<ChatroomModel> chatrooms) {
+            ChatroomListenerDefaults.onChatroomsUpdated(this, chatrooms);
+        }
     }
 
     public enum LookupType {
@@ -498,6 +506,41 @@ public class ChatroomManager {
         AppExecutors.dbThread.post(() -> updateLastMessage(chatroomId, message, notify, sort, save));
     }
 
+    /**
+     * A message that reached a chat becomes its last message; it is then read up to its server id,
+     * or counted unread, and its sender hears it was delivered. The listener hears of the chat.
+     */
+    public void applyIncomingMessage(long chatroomId, MessageModel message, boolean markAsRead, boolean updateUnreadCount,
+                                     boolean fromServer, boolean updateLastPacket, boolean sendDelivery, ChatEventListener listener) {
+        updateLastMessage(chatroomId, message, true);
+        if (markAsRead) {
+            clearUnread(chatroomId, message.serverId, true, null);
+        } else if (updateUnreadCount) {
+            update(chatroomId, true, c -> c.unreadCount++);
+        }
+        if (sendDelivery) {
+            MessageController.markDelivered(MessageController.getInstance(accountId), message, chatroomId, message.serverId);
+        }
+        ChatroomModel chatroom = chatrooms.get(chatroomId);
+        if (listener != null && chatroom != null) {
+            listener.onChatroomChanged(chatroom, true);
+        }
+    }
+
+    /**
+     * Finds a chat's last message again, in memory or in the database; the chat keeps what is
+     * found, and the callback gets it.
+     */
+    public void resolveLastMessage(long chatroomId, ChatroomModel chatroom, MessageModel message, MessageController.MessageCallback callback) {
+        MessageModel found = MessageController.getInstance(accountId).findMessageOrLoad(chatroomId, message.serverId, message.id, true, false);
+        if (found != null) {
+            chatroom.lastMessage = found;
+        }
+        MessageModel last = found != null ? found : message;
+        callback.onSuccess(last);
+        callback.onComplete(last);
+    }
+
     public void handleMention(ChatroomModel chatroom, MessageModel message) {
         if (chatroom == null || message.mention == null) {
             return;
@@ -672,7 +715,9 @@ public class ChatroomManager {
         new SearchUsersInGroupTask(this, chatroomId, name, tag, callback).run();
     }
 
-    public void kickUser(int userId) {
+    /** Returns the request's tag, by which its answer or a cancel finds it. */
+    public String kickUser(int userId) {
+        String tag = "groupKick_" + currentChatroomId + "_" + userId;
         new ApiClient(accountId).request(groupUrl(currentChatroomId) + "?kick=" + userId, 3, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(ResultHolder2 result) {
@@ -683,7 +728,8 @@ public class ChatroomManager {
             public void onFailure(ResultHolder2 result) {
                 sendErrorEvent(ChatroomManager.this, "groupKick", String.valueOf(result.code));
             }
-        });
+        }).setTag(tag);
+        return tag;
     }
 
     public void searchGroups(int page, int priority, String query, ChatroomListener listener) {
