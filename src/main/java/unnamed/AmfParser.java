@@ -1,6 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -120,5 +125,15 @@ public final class AmfParser {
     /** Dips to pixels at the context's display density. */
     public static float dpToPx(Context context, int dp) {
         return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** The resource id the theme gives the attribute; throws, naming the caller, if it gives none. */
+    public static int resolveAttributeOrThrow(Context context, int attr, String errorMessageComponent) {
+        return MaterialAttributes.resolveOrThrow(context, attr, errorMessageComponent);
+    }
+
+    /** The colour state list at index of the styled attributes, following theme references. */
+    public static ColorStateList getColorStateList(Context context, TypedArray attributes, int index) {
+        return MaterialResources.getColorStateList(context, attributes, index);
     }
 }

@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.material.progressindicator;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -7,13 +7,16 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 
+import com.google.android.material.progressindicator.BaseProgressIndicatorSpec;
+import com.google.android.material.progressindicator.DrawableWithAnimatedVisibilityChange;
+
 /**
  * Draws one indicator shape; elapsed and position are fractions from 0 to 1.
  */
-public abstract class ShapeDrawer<S extends IndicatorSpec> {
+public abstract class ShapeDrawer<S extends BaseProgressIndicatorSpec> {
     public S shape;
 
-    public DrawableBase config;
+    public DrawableWithAnimatedVisibilityChange config;
 
     public ShapeDrawer(S shape) {
         this.shape = shape;

@@ -13,10 +13,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
  * Draws the shape background with a rectangular hole punched out of it.
  */
-public class CutoutDrawable extends ShapeBackgroundDrawable {
+public class CutoutDrawable extends MaterialShapeDrawable {
 
     @NonNull
     public final Paint clearPaint;
@@ -28,8 +31,8 @@ public class CutoutDrawable extends ShapeBackgroundDrawable {
         this(null);
     }
 
-    public CutoutDrawable(@Nullable ShapeModel CutoutState) {
-        super(CutoutState != null ? CutoutState : new ShapeModel());
+    public CutoutDrawable(@Nullable ShapeAppearanceModel CutoutState) {
+        super(CutoutState != null ? CutoutState : new ShapeAppearanceModel());
 
         clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         clearPaint.setStyle(Paint.Style.FILL_AND_STROKE);
