@@ -1374,6 +1374,12 @@ public class ThemeColors {
         return null;
     }
 
+    /** Persists the auto-night settings, then re-evaluates night mode with them (force as in updateAutoNight). */
+    public static void saveAutoNight(boolean force) {
+        saveConfig();
+        updateAutoNight(force);
+    }
+
     /**
      * Re-evaluates automatic night mode from autoNightType and, for mode 2, registers the light
      * sensor. Passing force drops queued switches first and resets lastSwitchTime at the end.

@@ -23,15 +23,15 @@ public final class TimePickerListener implements jg2.h {
         int dayOfTime = hourOfDay * 60 + minute;
         // Any row other than the sunrise row is treated as sunset.
         if (type == this$0.sunriseRow) {
-            ThemeColors.sunriseTime = dayOfTime;
+            ThemeColors.autoNightSunriseTime = dayOfTime;
             cell.setTextAndValue(LocaleHelper.getString(R.string.OptionSunriseTime), String.format("%02d:%02d", hourOfDay, minute), true);
             // Choosing either time switches night mode to 1 before the settings are saved.
-            ThemeColors.autoNightMode = 1;
+            ThemeColors.autoNightType = 1;
             ThemeColors.saveAutoNight(false);
         } else {
-            ThemeColors.sunsetTime = dayOfTime;
+            ThemeColors.autoNightSunsetTime = dayOfTime;
             cell.setTextAndValue(LocaleHelper.getString(R.string.OptionSunsetTime), String.format("%02d:%02d", hourOfDay, minute), true);
-            ThemeColors.autoNightMode = 1;
+            ThemeColors.autoNightType = 1;
             ThemeColors.saveAutoNight(false);
         }
     }
