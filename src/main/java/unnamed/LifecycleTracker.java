@@ -7,6 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
+import com.microsoft.appcenter.AppCenterHandler;
+import com.microsoft.appcenter.channel.Channel;
+import com.microsoft.appcenter.ingestion.models.json.LogFactory;
+
 import java.util.Map;
 
 /**
@@ -21,13 +25,13 @@ public interface LifecycleTracker extends Application.ActivityLifecycleCallbacks
      * May return null, so callers must check before using the map.
      */
     @Nullable
-    Map<String, SyncValue> getSessions();
+    Map<String, LogFactory> getSessions();
 
     /**
      * Must run on a worker thread and needs a non-null context and channel.
      */
     @WorkerThread
-    void initialize(@NonNull Context context, @NonNull SyncChannel channel, String str, String str2, boolean z);
+    void initialize(@NonNull Context context, @NonNull Channel channel, String str, String str2, boolean z);
 
     boolean isEnabled();
 
@@ -38,5 +42,5 @@ public interface LifecycleTracker extends Application.ActivityLifecycleCallbacks
 
     void setForeground(boolean z);
 
-    void setSession(@NonNull SessionState state);
+    void setSession(@NonNull AppCenterHandler state);
 }

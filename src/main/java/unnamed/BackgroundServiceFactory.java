@@ -1,9 +1,15 @@
 package unnamed;
 
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 import java.util.concurrent.Executor;
 
 /**
- * Builds a new BackgroundService on every get(), pulling each dependency from its provider at that
+ * Builds a new DefaultScheduler on every get(), pulling each dependency from its provider at that
  * moment.
  */
 public final class BackgroundServiceFactory implements Provider {
@@ -25,6 +31,6 @@ public final class BackgroundServiceFactory implements Provider {
     public Object get() {
         // The arguments must stay in constructor order: executor, registry, scheduler, store,
         // guard.
-        return new BackgroundService(executorProvider.get(), backendRegistryProvider.get(), workSchedulerProvider.get(), eventStoreProvider.get(), guardProvider.get());
+        return new DefaultScheduler(executorProvider.get(), backendRegistryProvider.get(), workSchedulerProvider.get(), eventStoreProvider.get(), guardProvider.get());
     }
 }

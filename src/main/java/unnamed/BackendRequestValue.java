@@ -2,22 +2,25 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.backends.BackendRequest;
+
 import java.util.Arrays;
 
 /**
  * Request value compared by its events and by the contents of extras rather than array identity.
  */
-public final class BackendRequestValue extends BackendRequestBase {
-    public final Iterable<AutoValueOptions> events;
+public final class BackendRequestValue extends BackendRequest {
+    public final Iterable<EventInternal> events;
     @Nullable public final byte[] extras;
 
-    public BackendRequestValue(Iterable<AutoValueOptions> events, @Nullable byte[] extras) {
+    public BackendRequestValue(Iterable<EventInternal> events, @Nullable byte[] extras) {
         this.events = events;
         this.extras = extras;
     }
 
     @Override
-    public Iterable<AutoValueOptions> getEvents() {
+    public Iterable<EventInternal> getEvents() {
         return events;
     }
 
@@ -32,8 +35,8 @@ public final class BackendRequestValue extends BackendRequestBase {
         if (o == this) {
             return true;
         }
-        if (o instanceof BackendRequestBase) {
-            BackendRequestBase that = (BackendRequestBase) o;
+        if (o instanceof BackendRequest) {
+            BackendRequest that = (BackendRequest) o;
             return events.equals(that.getEvents())
                     && Arrays.equals(extras, that instanceof BackendRequestValue ? ((BackendRequestValue) that).extras : that.getExtras());
         }
