@@ -1,21 +1,24 @@
 package unnamed;
 
+import com.microsoft.appcenter.crashes.ingestion.models.StackFrame;
+import com.microsoft.appcenter.ingestion.models.json.ModelFactory;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shared factory for Frame2 instances and lists.
+ * Shared factory for StackFrame instances and lists.
  */
-public class EventFactory implements LogFactory {
+public class EventFactory implements ModelFactory<StackFrame> {
     public static final EventFactory INSTANCE = new EventFactory();
 
     @Override
-    public JsonSerializable create() {
-        return new Frame2();
+    public StackFrame create() {
+        return new StackFrame();
     }
 
     @Override
-    public List<Frame2> createList(int i) {
+    public List<StackFrame> createList(int i) {
         // i is only the starting capacity; the list it returns is empty.
         return new ArrayList<>(i);
     }

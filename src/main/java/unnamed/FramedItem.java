@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.microsoft.appcenter.crashes.ingestion.models.StackFrame;
+import com.microsoft.appcenter.ingestion.models.json.JSONUtils;
+
 import java.util.List;
 
 import org.json.JSONException;
@@ -13,7 +16,7 @@ public class FramedItem implements JsonSerializable {
 
     public long packId;
     public String name;
-    public List<Frame2> frames;
+    public List<StackFrame> frames;
 
     @Override
     public void fromJson(JSONObject jo) throws JSONException {
@@ -21,7 +24,7 @@ public class FramedItem implements JsonSerializable {
         // the field null.
         this.packId = jo.getLong("id");
         this.name = jo.optString("name", null);
-        this.frames = AmfParser.readObjectList(jo, "frames", EventFactory.INSTANCE);
+        this.frames = JSONUtils.readArray(jo, "frames", EventFactory.INSTANCE);
     }
 
     @Override
@@ -39,9 +42,9 @@ public class FramedItem implements JsonSerializable {
 
     @Override
     public void toJson(JSONStringer stringer) throws JSONException {
-        AmfParser.writeValue(stringer, "id", packId);
-        AmfParser.writeValue(stringer, "name", name);
-        AmfParser.writeObjectArray(stringer, "frames", frames);
+        JSONUtils.write(stringer, "id", packId);
+        JSONUtils.write(stringer, "name", name);
+        JSONUtils.writeArray(stringer, "frames", frames);
     }
 
     @Override

@@ -1,15 +1,15 @@
-package unnamed;
+package com.microsoft.appcenter;
 
 /**
- * Runs onReady once the sync manager reports it is synced, otherwise onNotReady, which may be
- * null.
+ * Runs onReady once AppCenter reports it is enabled, otherwise onNotReady, which may be
+ * null. It stands in AppCenter's package for the package-private isInstanceEnabled().
  */
 public class ConditionalRunnable implements Runnable {
-    public final SyncManager syncManager;
+    public final AppCenter syncManager;
     public final Runnable onReady;
     public final Runnable onNotReady;
 
-    public ConditionalRunnable(SyncManager syncManager, Runnable onReady, Runnable onNotReady) {
+    public ConditionalRunnable(AppCenter syncManager, Runnable onReady, Runnable onNotReady) {
         this.syncManager = syncManager;
         this.onReady = onReady;
         this.onNotReady = onNotReady;
@@ -17,7 +17,7 @@ public class ConditionalRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (syncManager.isSynced()) {
+        if (syncManager.isInstanceEnabled()) {
             onReady.run();
         } else if (this.onNotReady != null) {
             onNotReady.run();
