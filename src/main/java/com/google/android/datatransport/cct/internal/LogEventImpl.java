@@ -1,10 +1,10 @@
-package unnamed;
+package com.google.android.datatransport.cct.internal;
 
 import androidx.annotation.Nullable;
 
 import java.util.Arrays;
 
-public final class LogEventImpl extends AbstractLogEvent {
+public final class LogEventImpl extends LogEvent {
 
   /**
    * Immutable log event value. The nullable fields are code, extension bytes, JSON extension and
@@ -22,7 +22,7 @@ public final class LogEventImpl extends AbstractLogEvent {
 
   public final long timezoneOffsetSeconds;
 
-  public final ConnectionInfo networkConnectionInfo;
+  public final NetworkConnectionInfo networkConnectionInfo;
 
   /**
    * The tag argument is accepted but not stored.
@@ -34,7 +34,7 @@ public final class LogEventImpl extends AbstractLogEvent {
           byte[] sourceExtension,
           String sourceExtensionJsonProto3,
           long timezoneOffsetSeconds,
-          ConnectionInfo networkConnectionInfo,
+          NetworkConnectionInfo networkConnectionInfo,
           LogEventAccessTag tag) {
     this.eventTimeMs = eventTimeMs;
     this.eventCode = eventCode;
@@ -81,7 +81,7 @@ public final class LogEventImpl extends AbstractLogEvent {
 
   @Override
   @Nullable
-  public ConnectionInfo getNetworkConnectionInfo() {
+  public NetworkConnectionInfo getNetworkConnectionInfo() {
     return networkConnectionInfo;
   }
 
@@ -90,9 +90,9 @@ public final class LogEventImpl extends AbstractLogEvent {
     if (o == this) {
       return true;
     }
-    // Equal to any AbstractLogEvent with the same field values, not only to LogEventImpl.
-    if (o instanceof AbstractLogEvent) {
-      AbstractLogEvent that = (AbstractLogEvent) o;
+    // Equal to any LogEvent with the same field values, not only to LogEventImpl.
+    if (o instanceof LogEvent) {
+      LogEvent that = (LogEvent) o;
       return this.eventTimeMs == that.getEventTimeMs()
               && ((this.eventCode == null)
               ? (that.getEventCode() == null)
@@ -146,13 +146,62 @@ public final class LogEventImpl extends AbstractLogEvent {
   /**
    * Mutable holder; boxed fields stay null until they are set.
    */
-  public static final class Builder extends AbstractLogEvent.Builder {
+  public static final class Builder extends LogEvent.Builder {
     public Long eventTimeMs;
     public Integer eventCode;
     public Long eventUptimeMs;
     public byte[] sourceExtension;
     public String sourceExtensionJsonProto3;
     public Long timezoneOffsetSeconds;
-    public ConnectionInfo networkConnectionInfo;
+    public NetworkConnectionInfo networkConnectionInfo;
+
+    @Override
+    public LogEvent.Builder setEventTimeMs(long eventTimeMs) {
+      this.eventTimeMs = eventTimeMs;
+      return this;
+    }
+
+    @Override
+    public LogEvent.Builder setEventCode(@Nullable Integer eventCode) {
+      this.eventCode = eventCode;
+      return this;
+    }
+
+    @Override
+    public LogEvent.Builder setEventUptimeMs(long eventUptimeMs) {
+      this.eventUptimeMs = eventUptimeMs;
+      return this;
+    }
+
+    @Override
+    LogEvent.Builder setSourceExtension(@Nullable byte[] sourceExtension) {
+      this.sourceExtension = sourceExtension;
+      return this;
+    }
+
+    @Override
+    LogEvent.Builder setSourceExtensionJsonProto3(@Nullable String sourceExtensionJsonProto3) {
+      this.sourceExtensionJsonProto3 = sourceExtensionJsonProto3;
+      return this;
+    }
+
+    @Override
+    public LogEvent.Builder setTimezoneOffsetSeconds(long timezoneOffsetSeconds) {
+      this.timezoneOffsetSeconds = timezoneOffsetSeconds;
+      return this;
+    }
+
+    @Override
+    public LogEvent.Builder setNetworkConnectionInfo(@Nullable NetworkConnectionInfo networkConnectionInfo) {
+      this.networkConnectionInfo = networkConnectionInfo;
+      return this;
+    }
+
+    /** The three boxed times are required: building without them throws a NullPointerException. */
+    @Override
+    public LogEvent build() {
+      return new LogEventImpl(eventTimeMs, eventCode, eventUptimeMs, sourceExtension,
+              sourceExtensionJsonProto3, timezoneOffsetSeconds, networkConnectionInfo, null);
+    }
   }
 }
