@@ -377,6 +377,7 @@ public class AccountSession {
         setSelectedAccountIndex(accountId);
         BaseFragment.accountId = accountId;
         BaseActivity.accountId = accountId;
+        AccountConfig.accountId = accountId;
         // -2 clears any pending slot now that the login has been applied.
         AccountSession.pendingAccountIndex = -2;
     }

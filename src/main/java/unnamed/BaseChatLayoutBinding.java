@@ -21,6 +21,9 @@ public abstract class BaseChatLayoutBinding extends ViewDataBinding {
     public final android.widget.LinearLayout rootLayout;
     @NonNull
     public final android.widget.ProgressBar progressBar;
+    /** The progress bar under the name the group picker's tasks use. */
+    @NonNull
+    public final android.widget.ProgressBar loadingView;
     @NonNull
     public final android.widget.RelativeLayout toolbarLayout;
     @NonNull
@@ -38,6 +41,7 @@ public abstract class BaseChatLayoutBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.rootLayout = rootLayout;
         this.progressBar = progressBar;
+        this.loadingView = progressBar;
         this.toolbarLayout = toolbarLayout;
         this.countText = countText;
         this.titleText = titleText;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.model.ChatroomModel;
 
 import java.util.ArrayList;
@@ -23,6 +25,10 @@ public class ChatInfo extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final long categoryId;
     public final List items;
     public final Set<Long> selectedIds = new LinkedHashSet<>();
+    /** Whether a tap changed the picks since the list was built. */
+    public boolean changed;
+    /** Every item, kept while a search narrows items. */
+    public List allItems;
 
     public ChatInfo(int accountId, ChatroomModel chat, long categoryId, List items) {
         this.accountId = accountId;
@@ -31,8 +37,34 @@ public class ChatInfo extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.items = items == null ? new ArrayList() : items;
     }
 
+    /** The group picker's list: the chats already in the category start out picked. */
+    public ChatInfo(int accountId, Activity activity, long categoryId, List items) {
+        this(accountId, (ChatroomModel) null, categoryId, items);
+        selectedIds.addAll(ChatRoomRegistry.getInstance(accountId).findById(categoryId).conversationIds);
+    }
+
+    /** Keeps the items whose chat name holds the query (any case); null or empty shows all again. */
+    public void filter(CharSequence query) {
+        if (allItems == null) {
+            allItems = new ArrayList(items);
+        }
+        items.clear();
+        for (Object item : allItems) {
+            ChatroomModel chatroom = getChatroom(item);
+            String name = chatroom == null ? null : chatroom.getName(accountId);
+            if (query == null || query.length() == 0
+                    || (name != null && name.toLowerCase().contains(query.toString().toLowerCase()))) {
+                items.add(item);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
     public ChatroomModel getChatroom(int position) {
-        Object item = items.get(position);
+        return getChatroom(items.get(position));
+    }
+
+    public ChatroomModel getChatroom(Object item) {
         return item instanceof ChatroomModel ? (ChatroomModel) item : ChatroomManager.getInstance(accountId).getChatroom((Long) item);
     }
 
@@ -59,7 +91,9 @@ public class ChatInfo extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (!selectedIds.remove(picked.id)) {
                     selectedIds.add(picked.id);
                 }
+                changed = true;
                 notifyItemChanged(at);
+                SmsApp.getImageLoader().post(new SelectionCountEvent(selectedIds.size()));
             }
         });
     }

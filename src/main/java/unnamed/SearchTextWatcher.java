@@ -15,9 +15,17 @@ import com.pelbenix.messenger.materialSearchView.MaterialSearchView;
  */
 public class SearchTextWatcher implements TextWatcher {
     public final MaterialSearchView view;
+    /** The group picker whose list this search narrows, when it watches that picker's field. */
+    public final GroupFragment group;
 
     public SearchTextWatcher(MaterialSearchView view) {
         this.view = view;
+        this.group = null;
+    }
+
+    public SearchTextWatcher(GroupFragment group) {
+        this.view = null;
+        this.group = group;
     }
 
     @Override
@@ -26,6 +34,12 @@ public class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (group != null) {
+            if (group.subscription != null) {
+                group.subscription.filter(s);
+            }
+            return;
+        }
         ListAdapter adapter = view.adapter;
         if (adapter != null && adapter instanceof Filterable) {
             ((Filterable) adapter).getFilter().filter(s, view);

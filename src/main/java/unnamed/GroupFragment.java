@@ -101,7 +101,7 @@ public class GroupFragment extends BaseFragment {
         EndlessScrollListener scrollListener = new ChatScrollListener(this, layoutManager);
         // The scroll listener starts from the load state kept for category 2, the same id passed
         // to fetchGroupMembers.
-        scrollListener.loadState = CategoryManager.getInstance(BaseFragment.accountId).getCategory(2L).loadState;
+        scrollListener.currentPage = ChatRoomRegistry.getInstance(BaseFragment.accountId).findById(2L).currentPage;
         binding.recyclerView.addOnScrollListener(scrollListener);
 
         // set onClickListeners

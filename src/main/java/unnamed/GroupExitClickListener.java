@@ -13,10 +13,10 @@ public final class GroupExitClickListener implements android.view.View.OnClickLi
     public final void onClick(final android.view.View view) {
          final GroupFragment fragment = this.fragment;
          // With no selected items the screen stays open and only a toast is shown.
-         if (fragment.selectionState.selectedItems.size() > 0) {
+         if (fragment.subscription.selectedIds.size() > 0) {
                 // Unsaved changes need a confirmation first; without changes the screen is closed
                 // at once.
-                if (fragment.selectionState.changed) {
+                if (fragment.subscription.changed) {
                                 final MainActivity mainActivity = fragment.activity;
                                 final AlertDialog dialog = new AlertDialog(mainActivity, 0);
                                 final String title = LocaleHelper.getString(2131821083);

@@ -25,12 +25,12 @@ public class ChatScrollListener extends EndlessScrollListener {
         // The page is stored on registry entry 2 before the fetch, because the fetch reads it back
         // from there.
         ChatRoomRegistry.getInstance(BaseFragment.accountId)
-                .findById(2L).page = page;
+                .findById(2L).currentPage = page;
         // Fetches only while the loading view is GONE; otherwise the page is recorded and nothing
         // is requested.
         if(owner.binding.loadingView.getVisibility() == View.GONE) {
             ChatroomManager.getInstance(BaseFragment.accountId).fetchGroupMembers(
-                    ChatRoomRegistry.getInstance(BaseFragment.accountId).findById(2L).page,
+                    ChatRoomRegistry.getInstance(BaseFragment.accountId).findById(2L).currentPage,
                     ChatroomManager.getInstance(BaseFragment.accountId).priority,
                     2L,
                     new ChatroomManager.ChatroomListener() {
