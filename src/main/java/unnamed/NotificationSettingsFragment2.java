@@ -20,7 +20,12 @@ public class NotificationSettingsFragment2 extends BaseFragment {
     public MainActivity mainActivity;
     public PrivacySettingsBinding binding;
 
+    /** The restricted-mode switch's listener, which applies a change of the switch. */
+    public SwitchCheckedListener settingsController;
+
+    /** A switch change kept until the user confirms it. */
     public interface Callback2 {
+        void applyChange();
     }
 
     @Override
@@ -83,7 +88,7 @@ public class NotificationSettingsFragment2 extends BaseFragment {
 
         // Both touch and checked listeners hold this fragment, so they can read ignoreChanges.
         binding.enableSwitch.setOnTouchListener(new SwitchTouchListener(this));
-        binding.enableSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this));
+        binding.enableSwitch.setOnCheckedChangeListener(settingsController = new SwitchCheckedListener(this));
         binding.saveButton.setOnClickListener(new ComposeOpenClickListener(this));
         binding.titleText.setOnClickListener(new TitleTextClickListener(this));
         binding.labelOne.setOnClickListener(new LabelOneClickListener(this));

@@ -12,7 +12,7 @@ public final class CheckBoxCallback implements NotificationSettingsFragment2.Cal
 
 	@Override
 	public final void applyChange() {
-		owner.settingsController.onSwitchChanged(checkBox, checked);
+		owner.settingsController.onCheckedChanged(checkBox, checked);
 	}
 
 	public CheckBoxCallback(NotificationSettingsFragment2 owner, CompoundButton checkBox, boolean checked) {

@@ -23,7 +23,7 @@ public final class CheckedChangeHandler implements ConfirmDialogHelper.ResultLis
             ChatRoomRegistry.getInstance(BaseActivity.accountId).items.add(0, ChatRoomRegistry.getInstance(BaseActivity.accountId).items.remove(ChatRoomRegistry.getInstance(BaseActivity.accountId).indexOf(12L)));
             AppExecutors.storageQueue.postDelayed(ItemOrderSaveRunnable.instance, 0L);
             if (callback2 != null) {
-                NotificationSettingsCallback callback = (NotificationSettingsCallback) callback2;
+                CheckBoxCallback callback = (CheckBoxCallback) callback2;
                 callback.applyChange();
             }
         } else this.checkBox.setChecked(false);
