@@ -27,6 +27,8 @@ public class ChatInputController extends BaseFragment {
     public final QueryModel viewModel = new QueryModel(this);
     public final ChatInputPresenter presenter = new ChatInputPresenter(this);
     public final Handler searchHandler = new Handler(Looper.getMainLooper());
+    /** Hears whether the picker ended with a choice (true) or was closed (false). */
+    public ConfirmDialogHelper.ResultListener listener;
 
     public static ChatInputController newInstance(String text) {
         ChatInputController controller = new ChatInputController();
@@ -48,6 +50,13 @@ public class ChatInputController extends BaseFragment {
         ChatroomManager manager = ChatroomManager.getInstance(accountId);
         manager.searchGroups(0, manager.priority, "", new ListUpdateListener(this));
         return binding.root;
+    }
+
+    /** Closes the picker. */
+    public void hide() {
+        if (isAdded()) {
+            getParentFragmentManager().popBackStack();
+        }
     }
 
     @Override

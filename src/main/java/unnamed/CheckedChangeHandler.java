@@ -28,4 +28,9 @@ public final class CheckedChangeHandler implements ConfirmDialogHelper.ResultLis
             }
         } else this.checkBox.setChecked(false);
     }
+
+    /** The chat picker's answer, taken as the confirmation's: false unchecks the box again. */
+    public void onChanged(boolean confirmed) {
+        onResult(confirmed);
+    }
 }
