@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Flips the call's toggle flag while a call is active; apply decides whether the new state is
+ * Flips the call's mute flag while a call is active; apply decides whether the new state is
  * pushed to the call.
  */
 public final class ToggleRunnable implements Runnable {
@@ -18,9 +18,9 @@ public final class ToggleRunnable implements Runnable {
         if (CallManager3.isInCall()) {
             // The flag flips even when apply is false, so state and effect can diverge until the
             // next applied toggle.
-            this.callManager.toggled ^= true;
+            this.callManager.muted ^= true;
             if (this.apply) {
-                this.callManager.applyToggle(this.callManager.toggled);
+                this.callManager.setMuted(this.callManager.muted);
             }
         }
     }

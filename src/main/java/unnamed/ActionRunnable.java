@@ -5,15 +5,15 @@ package unnamed;
  * posts this.
  */
 public final class ActionRunnable implements Runnable {
-    public final ResultHandler handler;
+    public final ResponseCallback handler;
     public final ResultHolder2 response;
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.handler.onResult(this.response.message);
+        this.handler.onSuccess(this.response.message);
     }
 
-    public ActionRunnable(ResultHandler resultHandler, ResultHolder2 apiResponse) {
+    public ActionRunnable(ResponseCallback resultHandler, ResultHolder2 apiResponse) {
         this.handler = resultHandler;
         this.response = apiResponse;
     }

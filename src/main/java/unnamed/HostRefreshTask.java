@@ -4,9 +4,9 @@ package unnamed;
  * Reinitialises the host activity's content with both flags false.
  */
 public final class HostRefreshTask implements Runnable {
-    public final HostFragment owner;
+    public final ThemePickerFragment owner;
 
-    public HostRefreshTask(HostFragment hostFragment) {
+    public HostRefreshTask(ThemePickerFragment hostFragment) {
         this.owner = hostFragment;
     }
 
