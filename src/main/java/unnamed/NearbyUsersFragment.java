@@ -52,7 +52,8 @@ public class NearbyUsersFragment extends BaseFragment {
     public BaseMessageListBinding binding;
     public UserListAdapter adapter;
     /**
-     * Reset to 0 in onStart before each first refresh.
+     * Reset to 0 in onStart before each first refresh; raised by DeferredUpdateTask each time a
+     * device config answer lets the location be read.
      */
     public byte refreshState;
     /**
@@ -162,7 +163,7 @@ public class NearbyUsersFragment extends BaseFragment {
                     SmsApp.mainHandler.removeCallbacks(timeoutRunnable);
                     SmsApp.mainHandler.postDelayed(timeoutRunnable, 50L);
                     syncSwitchState();
-                    DeviceConfig.getInstance(accountId).fetchDeviceConfig(new ResponseCallback(){
+                    DeviceConfig.getInstance(accountId).fetchDeviceConfig(new DeviceConfigCallback(){
                         @Override
                         public void onError(int code, String response) {
                             try{
@@ -181,7 +182,7 @@ public class NearbyUsersFragment extends BaseFragment {
                             // The callback can arrive after the view is destroyed, so location is
                             // fetched only while it exists.
                             if (getView() != null) {
-                                fetchLocation(NearbyUsersFragment.this);
+                                new DeferredUpdateTask(this).run();
                             }
                         }
                     });
@@ -206,6 +207,11 @@ public class NearbyUsersFragment extends BaseFragment {
                 }
             }
         }
+    }
+
+    /** The answer to the device config request that a refresh sends before it reads the location. */
+    public abstract class DeviceConfigCallback implements ResponseCallback {
+        public final NearbyUsersFragment fragment = NearbyUsersFragment.this;
     }
 
     /**

@@ -1,17 +1,17 @@
 package unnamed;
 
 public final class DeferredUpdateTask implements Runnable {
-    public final FragmentHolder holder;
+    public final NearbyUsersFragment.DeviceConfigCallback holder;
 
-    public DeferredUpdateTask(FragmentHolder fragmentHolder) {
+    public DeferredUpdateTask(NearbyUsersFragment.DeviceConfigCallback fragmentHolder) {
         this.holder = fragmentHolder;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         // Increments refreshState before calling fetchLocation with the fragment.
-        HostFragment hostFragment = this.holder.fragment;
+        NearbyUsersFragment hostFragment = this.holder.fragment;
         hostFragment.refreshState++;
-        HostFragment.fetchLocation(hostFragment);
+        NearbyUsersFragment.fetchLocation(hostFragment);
     }
 }
