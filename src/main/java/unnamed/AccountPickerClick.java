@@ -55,7 +55,7 @@ public final class AccountPickerClick implements View.OnClickListener {
                         builder.typeface = FontManager.getTypeface(3);
                         // The initials drawable shows while the avatar image loads or if it fails.
                         final TextDrawable build = builder.build(
-                                AppUtils.getInitials(ContactsController.getInstance(n2).getContact(AccountSession.getInstance(n2).getUserId()).getName()),
+                                AppUtils.getInitials(ContactsController.getInstance(n2).getContact(AccountSession.getInstance(n2).getUserId()).getDisplayName(n2)),
                                 Color.parseColor(AppUtils.getAvatarColor(0L, AccountSession.getInstance(n2).getUserId())));
                         Preconditions2.checkNotNullParameter(customImageView, "view");
                         final ImageRequestBuilder2 requestBuilder = GlideManager.with(SmsApp.appContext).asDrawable();
@@ -63,7 +63,7 @@ public final class AccountPickerClick implements View.OnClickListener {
                         final ImageLoader.ImageRequest imageRequest = new ImageLoader.ImageRequest<>(requestBuilder, customImageView);
                         final String avatarUrl = ContactsController.getInstance(n2).getCurrentUser().getAvatarUrl(n2);
                         imageRequest.builder.load(avatarUrl);
-                        imageRequest.builder.applyDefaultOptions();
+                        imageRequest.builder.circleCrop();
                         imageRequest.getOptions().placeholder(build);
                         imageRequest.builder.apply(imageRequest.getOptions());
                         ImageLoader.load(imageRequest);
@@ -89,7 +89,7 @@ public final class AccountPickerClick implements View.OnClickListener {
                         final CustomTextView customTextView = new CustomTextView(SmsApp.appContext);
                         customTextView.setTypeface(FontManager.getTypeface(5));
                         customTextView.setTextSize(1, 14.0f);
-                        customTextView.setText(ContactsController.getInstance(n2).getCurrentUser().getName());
+                        customTextView.setText(ContactsController.getInstance(n2).getCurrentUser().getDisplayName(n2));
                         // Gravity 3 is left and 5 is right; right is used for right-to-left
                         // locales, OR'd with vertical centre 0x10.
                         int n4 = 3;
