@@ -127,6 +127,21 @@ public class ChatDatabase extends SQLiteOpenHelper {
         database.insertWithOnConflict("contact", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
+    /** Writes a contact's row (insert or replace by user id). */
+    public void insertContact(UserContact c) {
+        ContentValues values = new ContentValues();
+        values.put("number", c.getDisplayName(accountId));
+        values.put("gap_name", c.getNickname());
+        values.put("user_name", c.getUsername());
+        values.put("desc", c.getDescription());
+        values.put("gap_photo", c.getOrCreateAvatars().getFirstName());
+        values.put("thumb_gap_photo", c.getOrCreateAvatars().getLastName());
+        values.put("status", c.getStatus());
+        values.put("status_date", c.getExpireTime());
+        values.put("sort_name", c.getContactNickname());
+        insertContact(values, c.getUserId());
+    }
+
     public UserContact loadCurrentUser() {
         int userId = AccountSession.getInstance(accountId).getUserId();
         try (Cursor c = database.rawQuery("SELECT * FROM contact WHERE user_id = ?", new String[]{String.valueOf(userId)})) {

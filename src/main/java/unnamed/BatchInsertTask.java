@@ -7,20 +7,20 @@ import java.util.List;
  * none are.
  */
 public final class BatchInsertTask implements Runnable {
-    public final ContactApi owner;
+    public final ContactsController owner;
     public final List dataList;
 
-    public BatchInsertTask(ContactApi contactApi, List list) {
+    public BatchInsertTask(ContactsController contactApi, List list) {
         this.owner = contactApi;
         this.dataList = list;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        ChatDatabase db = ChatDatabase.getInstance(this.owner.config.accountIndex);
+        ChatDatabase db = ChatDatabase.getInstance(this.owner.currentAccount);
         try {
             db.database.beginTransaction();
-            for (ContactModel contact : (List<ContactModel>) this.dataList) {
+            for (UserContact contact : (List<UserContact>) this.dataList) {
                 db.insertContact(contact);
             }
             // If an insert throws, this is skipped and endTransaction rolls back every earlier
