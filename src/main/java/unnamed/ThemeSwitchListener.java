@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.pelbenix.messenger.activity.BaseActivity;
 import com.pelbenix.messenger.activity.MainActivity;
 
-public final class ThemeSwitchListener implements ConfigFragment.ResultListener {
+public final class ThemeSwitchListener implements ConfigFragment.PasswordCallback {
     public final MainActivity activity;
     public final ConfigFragment dialog;
     public final CompoundButton checkBox;
@@ -17,11 +17,11 @@ public final class ThemeSwitchListener implements ConfigFragment.ResultListener 
         MainActivity activity = this.activity;
         ConfigFragment dialog = this.dialog;
         CompoundButton checkBox = this.checkBox;
-        dialog.dismissDialog();
+        dialog.closeFragment();
         if(accepted) {
-            ChatRoomRegistry.getInstance(BaseActivity.accountId).markUpdated(12L);
+            ChatRoomRegistry.getInstance(BaseActivity.accountId).setSelectedId(12L);
             AccountSettings.getInstance(BaseActivity.accountId).settings.setThemeEnabled(true);
-            ThemeColors.refresh(true);
+            ThemeColors.toggleKidsTheme(true);
             activity.restartActivity();
         } else if(checkBox != null) checkBox.setChecked(false);
     }
