@@ -21,15 +21,21 @@ public class PickerBottomLayout extends FrameLayout {
     public final TextView doneButtonTextView;
     public final TextView doneButtonBadgeTextView;
     public final ImageView actionButton;
+    public final TextView secondaryBadgeView;
 
     public PickerBottomLayout(Context context) {
+        this(context, true);
+    }
+
+    /** A light bar (darkTheme false) is white with blue cancel and done texts. */
+    public PickerBottomLayout(Context context, boolean darkTheme) {
         super(context);
-        setBackgroundColor(0xff1a1a1a);
+        setBackgroundColor(darkTheme ? 0xff1a1a1a : Color.WHITE);
         float density = context.getResources().getDisplayMetrics().density;
 
         cancelButton = new TextView(context);
         cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        cancelButton.setTextColor(Color.WHITE);
+        cancelButton.setTextColor(darkTheme ? Color.WHITE : 0xff19a7e8);
         cancelButton.setGravity(Gravity.CENTER);
         cancelButton.setPadding((int) (29 * density), 0, (int) (29 * density), 0);
         cancelButton.setText(android.R.string.cancel);
@@ -55,11 +61,20 @@ public class PickerBottomLayout extends FrameLayout {
 
         doneButtonTextView = new TextView(context);
         doneButtonTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        doneButtonTextView.setTextColor(Color.WHITE);
+        doneButtonTextView.setTextColor(darkTheme ? Color.WHITE : 0xff19a7e8);
         doneButtonTextView.setGravity(Gravity.CENTER);
         doneButtonTextView.setCompoundDrawablePadding((int) (8 * density));
         doneButtonTextView.setText(android.R.string.ok);
         doneButton.addView(doneButtonTextView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+
+        secondaryBadgeView = new TextView(context);
+        secondaryBadgeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
+        secondaryBadgeView.setTextColor(Color.WHITE);
+        secondaryBadgeView.setGravity(Gravity.CENTER);
+        secondaryBadgeView.setBackground(badge.getConstantState().newDrawable().mutate());
+        secondaryBadgeView.setMinWidth((int) (23 * density));
+        secondaryBadgeView.setVisibility(View.GONE);
+        doneButton.addView(secondaryBadgeView, 0, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int) (23 * density)));
 
         actionButton = new ImageView(context);
         actionButton.setScaleType(ImageView.ScaleType.CENTER);

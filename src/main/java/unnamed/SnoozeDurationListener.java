@@ -27,7 +27,7 @@ public final class SnoozeDurationListener implements DialogInterface.OnClickList
             default:
                 return;
         }
-        ((LocationShareListener) owner.shareListener).onShare(LocationSharingController.getInstance(BaseFragment.accountId).createSharing(duration));
+        ((LocationShareListener) owner.shareListener).onShare(LiveLocationTracker.getInstance(BaseFragment.accountId).buildLocationMessage(duration));
     }
 
     public SnoozeDurationListener(MapMarkerHost owner) {

@@ -16,6 +16,7 @@ import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.activity.MainActivity;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.demo.cell.SharingLiveLocationCell;
+import com.pelbenix.messenger.gallery_picker.actionbar.BottomSheet;
 import com.pelbenix.messenger.gallery_picker.components.PickerBottomLayout;
 import com.pelbenix.messenger.gallery_picker.components.RecyclerListView;
 import com.pelbenix.messenger.model.ChatroomModel;
@@ -66,7 +67,7 @@ public class LiveLocationDialog extends BottomSheet {
             public void onClick(View v) {
                 // Stops sharing for account indexes 0, 1 and 2.
                 for (int a = 0; a < 3; a++) {
-                    LocationController.getInstance(a).stopAllLocationSharing();
+                    LiveLocationTracker.getInstance(a).expireMessages();
                 }
                 dismiss();
             }
@@ -104,7 +105,7 @@ public class LiveLocationDialog extends BottomSheet {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
             // Closes the sheet once no shares remain.
-            if (((ArrayList) LocationController.getSharingLocations()).size() == 0) {
+            if (((ArrayList) LiveLocationTracker.getAllTrackedMessages()).size() == 0) {
                 dismiss();
             }
         }
@@ -122,6 +123,7 @@ public class LiveLocationDialog extends BottomSheet {
 
         public MainActivity activity;
         public Paint paint;
+        public LiveLocationDialog dialog = LiveLocationDialog.this;
 
         public LocationAdapter(MainActivity context) {
             activity = context;
@@ -133,7 +135,7 @@ public class LiveLocationDialog extends BottomSheet {
         @Override
         public int getItemCount() {
             // One extra row for the footer at position 0.
-            return ((ArrayList) LocationController.getSharingLocations()).size() + 1;
+            return ((ArrayList) LiveLocationTracker.getAllTrackedMessages()).size() + 1;
         }
 
         @Override
@@ -142,22 +144,22 @@ public class LiveLocationDialog extends BottomSheet {
             if (viewHolder.getItemViewType() == 0) {
                 SharingLiveLocationCell sharingLiveLocationCell = (SharingLiveLocationCell) viewHolder.itemView;
                 // Item rows start at position 1, hence pos - 1.
-                sharingLiveLocationCell.setDialog((MessageTag) ((ArrayList) LocationController.getSharingLocations()).get(pos - 1));
+                sharingLiveLocationCell.setDialog((MessageWithTime) ((ArrayList) LiveLocationTracker.getAllTrackedMessages()).get(pos - 1));
             } else if (viewHolder.getItemViewType() == 1) {
                 FooterViewHolder footerViewHolder = (FooterViewHolder) viewHolder;
                 if (footerViewHolder.titleView != null) {
-                    LocationController info = LocationController.getInstance(mode);
+                    LiveLocationTracker info = LiveLocationTracker.getInstance(mode);
                     String text;
                     try {
                         String name;
                         // With more than one share, the count is shown; otherwise the single
                         // chat's title is shown.
-                        if (info.sharingLocations.size() > 1) {
-                            name = info.sharingLocations.size() + " " + SmsApp.appContext.getString(R.string.FriendsSharedLiveLocations);
+                        if (info.trackedMessages.size() > 1) {
+                            name = info.trackedMessages.size() + " " + SmsApp.appContext.getString(R.string.FriendsSharedLiveLocations);
                         } else {
                             // Fails on an empty map; the catch then falls back to the text with no
                             // name.
-                            Object[] args = ((AbstractMap) info.sharingLocations).keySet().toArray();
+                            Object[] args = ((AbstractMap) info.trackedMessages).keySet().toArray();
                             ChatroomModel chatroomModel = ChatroomManager.getInstance(info.accountId).getChatroom((Long) args[0]);
                             name = chatroomModel.getTitle(info.accountId);
                         }
@@ -176,7 +178,7 @@ public class LiveLocationDialog extends BottomSheet {
             View view;
             if (viewType == 0) {
                 view = new SharingLiveLocationCell(this.activity);
-                view.setOnClickListener(new LocationCellClickListener(this));
+                view.setOnClickListener(new ChatTagClickListener(this));
                 return new ItemViewHolder(view);
             } else {
                 FrameLayout layout = new LocationFooterLayout(this, this.activity);

@@ -23,11 +23,11 @@ public class ChatTagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Views whose tag is null or not a MessageTag are ignored, and the dialog stays open.
-        if (view.getTag() == null || !(view.getTag() instanceof MessageTag)) {
+        // Views whose tag is null or not a MessageWithTime are ignored, and the dialog stays open.
+        if (view.getTag() == null || !(view.getTag() instanceof MessageWithTime)) {
             return;
         }
-        MessageTag messageTag = (MessageTag) view.getTag();
+        MessageWithTime messageTag = (MessageWithTime) view.getTag();
         MessageModel message = messageTag.message;
         long tagId = message.to;
         int accountId = message.currentAccount;
