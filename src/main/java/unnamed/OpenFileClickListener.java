@@ -15,11 +15,11 @@ public final class OpenFileClickListener implements View.OnClickListener {
 		try {
 			if (PermissionHelper.getInstance().checkPermissions(fragment.getActivity())) {
 				// An empty path gives a File for "", so the exists() check skips it.
-				File file = new File(!TextUtils.isEmpty((fragment.getMessage()).filePath) ? (fragment.getMessage()).filePath.replace("file://", "") : "");
+				File file = new File(!TextUtils.isEmpty((fragment.getMessage()).uri) ? (fragment.getMessage()).uri.replace("file://", "") : "");
 				if (file.exists()) {
 					// The can-not-open toast is shown right after an open request, even one that
 					// succeeds.
-					AppUtils.openFile(fragment.getActivity(), file, AppSession.getInstance().getCurrentAccount());
+					AppUtils.openFile(fragment.getActivity(), file, AccountSession.getCurrentAccount());
 					AppUtils.showToast(this.fragment.getString(R.string.can_not_open_file), 0);
 				}
 			}

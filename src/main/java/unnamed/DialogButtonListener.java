@@ -15,28 +15,28 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         InputFormFragment inputFormFragment = this.owner;
         switch (n) {
             case 0: {
-                // Option 0 opens the camera screen only when the permission is already held;
-                // otherwise it does nothing.
-                if (CallManager2.getInstance().hasPermission(inputFormFragment.permissionRequest)) {
+                // Option 0 opens the photo picker when storage may be read; otherwise it asks for
+                // the permission and opens nothing now.
+                if (CallManager2.getInstance().checkStoragePermission(inputFormFragment.activity)) {
                     // State-loss commit lets this run even after the fragment saved its state.
                     inputFormFragment.getChildFragmentManager().beginTransaction()
-                            .replace(R.id.content, BackStackFragment.newInstance(true, false, 101), BackStackFragment.class.getSimpleName()
+                            .replace(R.id.content, BackStackFragment.newEmptyInstance(true, false, 101), BackStackFragment.class.getSimpleName()
                             ).addToBackStack(BackStackFragment.class.getSimpleName()).commitAllowingStateLoss();
                 }
                 return;
             }
             case 1: {
-                // Option 1 opens a picker with request code 102 and keeps the returned URI for the
+                // Option 1 opens the camera with request code 102 and keeps the photo's path for the
                 // result.
-                inputFormFragment.pendingUri = AppUtils.createPickIntent(inputFormFragment, 102);
+                inputFormFragment.imageUri = AppUtils.takePhoto(inputFormFragment, 102);
                 return;
             }
             case 2: {
                 // Option 2 removes the image: 4 is INVISIBLE and 0 is VISIBLE, and the tag is
                 // cleared.
-                inputFormFragment.previewHolder.previewImage.setVisibility(4);
-                inputFormFragment.previewHolder.emptyView.setVisibility(0);
-                inputFormFragment.previewHolder.previewImage.setTag(null);
+                inputFormFragment.binding.imageView.setVisibility(4);
+                inputFormFragment.binding.iconView.setVisibility(0);
+                inputFormFragment.binding.imageView.setTag(null);
                 return;
             }
         }
