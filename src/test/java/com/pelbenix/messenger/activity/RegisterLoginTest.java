@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,17 +13,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import android.Manifest;
 import android.app.PendingIntent;
 import android.telephony.SmsManager;
 
 
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+
 import server.ServerTestBase;
 import unnamed.AccountSession;
+import unnamed.BackStackFragment;
 import unnamed.ConnectionManager;
 import unnamed.ConnectionState;
 import unnamed.InputFormFragment;
@@ -64,12 +71,16 @@ public class RegisterLoginTest extends ServerTestBase {
 
     /** Types the number on the first screen, presses next, and waits for the SMS code screen. */
     RegisterActivity.LoginActivity.VerifyCodeFragment requestCode() throws Exception {
+        return requestCode("9121234567");
+    }
+
+    RegisterActivity.LoginActivity.VerifyCodeFragment requestCode(String phone) throws Exception {
         RegisterActivity.LoginActivity login = register().loginActivity;
         RegisterActivity.LoginActivity.RegNumFragment number = (RegisterActivity.LoginActivity.RegNumFragment) login.getCurrentView();
-        number.binding.phoneInput.setText("9121234567");
+        number.binding.phoneInput.setText(phone);
         number.binding.nextButton.performClick();
         await("the code screen", () -> login.getCurrentView() instanceof RegisterActivity.LoginActivity.VerifyCodeFragment
-                && server.codeFor("+989121234567") != null);
+                && server.codeFor("+98" + phone) != null);
         return (RegisterActivity.LoginActivity.VerifyCodeFragment) login.getCurrentView();
     }
 
@@ -102,5 +113,24 @@ public class RegisterLoginTest extends ServerTestBase {
         assertFalse(AccountSession.getInstance(0).isLoggedIn());
         assertNotNull(register());
         assertTrue(register().loginActivity.getCurrentView() instanceof RegisterActivity.LoginActivity.VerifyCodeFragment);
+    }
+
+    @Test
+    public void profilePhotoFromTheGalleryOpensThePicker() throws Exception {
+        RegisterActivity.LoginActivity.VerifyCodeFragment verify = requestCode("9127654321");
+        verify.binding.codeInput.setText(server.codeFor("+989127654321"));
+        verify.binding.nextButton.performClick();
+        await("the profile screen", () -> profile() != null && profile().binding != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        profile().binding.previewFrame.performClick();
+        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(3, options.items.size());
+        options.clickListener.onClick(options, options.items.indexOf("Change from gallery"));
+        ShadowLooper.idleMainLooper();
+        assertNotNull(profile().getChildFragmentManager().findFragmentByTag(BackStackFragment.class.getSimpleName()));
+        // the registration is finished, so that the next test starts on the number screen
+        profile().binding.primaryEdit.setText("Kim");
+        profile().binding.rootLayout.performClick();
+        await("login", () -> AccountSession.getInstance(0).isLoggedIn() && register() == null);
     }
 }
