@@ -34,12 +34,13 @@ public final class MessageRemovalTask implements Runnable {
 						++n2;
 						continue;
 					}
-					// Only removing the current item notifies the listener with the removed index.
-					if (player.isCurrentMessage(item)) {
+					// Only removing an audio item notifies the listener with the removed index, as
+					// only audio items were announced when queued (enqueue).
+					if (player.isAudioMessage(item)) {
 						player.playlist.remove(n2);
-						VoiceMessagePlayer.PlaylistListener listener = player.playlistListener;
+						VoiceMessagePlayer.PlayerListener listener = player.listener;
 						if (listener != null) {
-							final ChatPlaylistListener ym = (ChatPlaylistListener) listener;
+							final PlaylistView ym = (PlaylistView) listener;
 							AppUtils.runDelayed(new PlaylistItemRemovedTask(ym, n2), 0L);
 						}
 					} else {
