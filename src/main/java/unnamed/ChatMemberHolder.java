@@ -12,6 +12,8 @@ public final class ChatMemberHolder {
     public final int accountId;
     public final long chatroomId;
     public final List<Integer> members = new ArrayList<>();
+    /** The members as entries, in the order of members; MemberLoader refills both. */
+    public final List<Entry> entries = new ArrayList<>();
     /** The members the server found for a typed mention, by the text after "@". */
     public final HashMap<String, List<ChatMember>> cache = new HashMap<>();
     public static final ChatMemberHolder[] instances = new ChatMemberHolder[3];
@@ -29,5 +31,19 @@ public final class ChatMemberHolder {
     public ChatMemberHolder(int accountId, long chatroomId) {
         this.accountId = accountId;
         this.chatroomId = chatroomId;
+    }
+
+    /** Takes the user out of the members that mentions offer. */
+    public synchronized void remove(int id) {
+        members.remove(Integer.valueOf(id));
+        entries.removeIf(entry -> entry.id == id);
+    }
+
+    public static final class Entry {
+        public final int id;
+
+        public Entry(int id) {
+            this.id = id;
+        }
     }
 }

@@ -24,6 +24,7 @@ public final class MemberLoader implements Runnable {
         // The shared list is cleared at once and refilled only at the end, so readers meanwhile
         // see it empty.
         loader.members.clear();
+        loader.entries.clear();
         List members = loader.members;
         ChatDatabase db = ChatDatabase.getInstance(loader.accountId);
         long mChatroomId = loader.chatroomId;
@@ -61,6 +62,7 @@ public final class MemberLoader implements Runnable {
 
             // Runs in finally, so rows read before a failure are still published.
             members.addAll(tempMembers);
+            for (Object id : tempMembers) loader.entries.add(new ChatMemberHolder.Entry((Integer) id));
         }
     }
 }

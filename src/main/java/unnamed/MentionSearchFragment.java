@@ -192,7 +192,7 @@ public class MentionSearchFragment extends BaseFragment2 {
                     public void setVisible(boolean show, boolean isReload) {
                         // The adapter can call this from any thread, so the visibility change is
                         // posted to the UI thread.
-                        AppUtils.runOnUiThread(new SuggestionVisibilityTask(this, show, isReload), 0L);
+                        AppUtils.runOnUiThread(new SuggestionVisibilityTask(MentionSearchFragment.this, show, isReload), 0L);
                     }
 
                     @Override
