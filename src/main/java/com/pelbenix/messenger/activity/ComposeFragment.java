@@ -266,6 +266,12 @@ public class ComposeFragment extends BaseFragment {
         else binding.editText.getText().replace(Math.max(binding.editText.getSelectionStart(), 0), Math.max(binding.editText.getSelectionEnd(), 0), picked.label);
     }
 
+    /** The emoji panel's backspace key: deletes what is before the input's cursor, as the keyboard's delete key does. */
+    @unnamed.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onEventMainThread(unnamed.KeyRepeatEvent key) {
+        binding.editText.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
+    }
+
     /** A bot's "/command" tapped in a message is sent into this chat as a text. */
     @unnamed.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(unnamed.CommandHolder command) {

@@ -334,6 +334,10 @@ public class SmsApp extends MultiDexApplication {
         getImageLoader().post(event);
     }
 
+    public static void postEvent(unnamed.EventChannel channel, Object event) {
+        getImageLoader().post(event);
+    }
+
 
     public void cancelPendingTasks() {
         try {

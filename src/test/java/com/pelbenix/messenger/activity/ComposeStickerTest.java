@@ -2,6 +2,7 @@ package com.pelbenix.messenger.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import unnamed.StickerPickerFragment;
 import unnamed.StickerPickerFragment2;
 
-/** Issue 17: the chat's emoji button opens the panel, which lists the packs installed on the server as they are added and removed; a sticker picked reaches the peer, an emoji picked goes into the input. */
+/** Issue 17: the chat's emoji button opens the panel, which lists the packs installed on the server as they are added and removed; a sticker picked reaches the peer, an emoji picked goes into the input, and the panel's backspace key takes it out again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composestickertest") // own sandbox: ApiConfig loads after the server starts
@@ -64,5 +65,10 @@ public class ComposeStickerTest extends ComposeTestSupport {
         grid.getChildAt(0).performClick();
         String emoji = ((TextView) grid.getChildAt(0)).getText().toString();
         assertEquals("hi " + emoji, chat.binding.editText.getText().toString());
+
+        View backspace = ((ViewGroup) panel.emojiView.getChildAt(0)).getChildAt(1); // the panel's backspace key, tapped
+        backspace.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        backspace.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("hi ", chat.binding.editText.getText().toString());
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.os.Build;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -18,7 +19,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.pelbenix.messenger.R;
+import com.pelbenix.messenger.app.SmsApp;
+
+import unnamed.AppUtils;
 import unnamed.EmojiAdapterHost;
+import unnamed.EmojiShowRunnable;
+import unnamed.EventChannel;
+import unnamed.KeyRepeatEvent;
 import unnamed.FrequencyComparator;
 
 /**
@@ -32,6 +40,13 @@ public class EmojiView extends LinearLayout {
         void onShowDialog();
 
         void onItemSelected(String emoji);
+
+        /** A listener that has no use for the panel's action or item buttons ignores them. */
+        default void onAction(Object action) {
+        }
+
+        default void onItemClick(Object item) {
+        }
     }
 
     private static final int[][] PAGE_RANGES = {
@@ -54,6 +69,9 @@ public class EmojiView extends LinearLayout {
     private final LinearLayout tabsView;
     private int currentPage = 1;
     private boolean dialogShown;
+    /** The backspace key is down; keyRepeated once it has deleted while held (EmojiShowRunnable). */
+    public boolean keyHeld;
+    public boolean keyRepeated;
 
     public EmojiView(Context context) {
         super(context);
@@ -62,7 +80,16 @@ public class EmojiView extends LinearLayout {
         tabsScroll.setHorizontalScrollBarEnabled(false);
         tabsView = new LinearLayout(context);
         tabsScroll.addView(tabsView);
-        addView(tabsScroll, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(44)));
+        LinearLayout topRow = new LinearLayout(context);
+        topRow.addView(tabsScroll, new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+        TextView backspaceKey = new TextView(context);
+        backspaceKey.setGravity(Gravity.CENTER);
+        backspaceKey.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
+        backspaceKey.setText("\u232B");
+        backspaceKey.setContentDescription(context.getString(R.string.emoji_backspace));
+        backspaceKey.setOnTouchListener((v, event) -> onBackspaceTouch(event));
+        topRow.addView(backspaceKey, new LayoutParams(dp(48), ViewGroup.LayoutParams.MATCH_PARENT));
+        addView(topRow, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(44)));
         gridView = new RecyclerView(context);
         gridView.setLayoutManager(new GridLayoutManager(context, 8));
         addView(gridView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
@@ -142,6 +169,21 @@ public class EmojiView extends LinearLayout {
         if (listener != null) {
             listener.onItemSelected(emoji);
         }
+    }
+
+    /** A tap deletes once; held, the key deletes again after 500 ms and then faster (EmojiShowRunnable). */
+    private boolean onBackspaceTouch(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            keyHeld = true;
+            keyRepeated = false;
+            AppUtils.runOnUiThread(new EmojiShowRunnable(this, 500), 500);
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            keyHeld = false;
+            if (!keyRepeated && event.getAction() == MotionEvent.ACTION_UP && listener != null) {
+                SmsApp.postEvent(EventChannel.MAIN, new KeyRepeatEvent());
+            }
+        }
+        return true;
     }
 
     private int dp(int value) {
