@@ -15,19 +15,19 @@ public class RequestErrorCallback extends SingletonSuccessCallback {
     }
 
     @Override
-    public void onSuccess(ApiCall call) {
+    public void onSuccess(Request2 call) {
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable exception) {
+    public void onFailure(Request2 call, Throwable exception) {
         // Only reacts while the fragment still has a view; after it is destroyed the binding and
         // activity must not be touched, so the failure is dropped.
         if (this.screen.getView() != null) {
-            // Sets the shared error code to "-1" and re-enables retry before the dialog, so the
-            // screen is usable again even if the dialog is dismissed.
-            SettingsFragment.errorCode = "-1";
-            this.screen.binding.retryButton.setClickable(true);
-            this.screen.hideProgress();
+            // Clears the shared pending request id to "-1" and re-enables save before the dialog, so
+            // the screen is usable again even if the dialog is dismissed.
+            SettingsFragment.pendingRequestId = "-1";
+            this.screen.binding.saveButton.setClickable(true);
+            this.screen.dismissProgressDialog();
             AlertDialog alertDialog = new AlertDialog(this.screen.activity, 0);
             alertDialog.title = LocaleHelper.getString((int) R.string.info_title);
             alertDialog.message = LocaleHelper.getString((int) R.string.network_error);
