@@ -384,6 +384,10 @@ public class AppUtils {
         showToast(text, duration);
     }
 
+    public static void showMessage(String text) {
+        showToast(text, Toast.LENGTH_SHORT);
+    }
+
     public static void showMessage(int resId) {
         showToast(resId);
     }

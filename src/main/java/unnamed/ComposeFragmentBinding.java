@@ -51,6 +51,19 @@ public class ComposeFragmentBinding extends BaseComposeBinding {
     public final View footerView;
     @NonNull
     public final View indicatorView;
+    /** The ad banner's views, under the names ComposeBannerTask reads. */
+    @NonNull
+    public final FrameLayout bannerContainer;
+    @NonNull
+    public final ConstraintLayout bannerView;
+    @NonNull
+    public final CustomTextView titleText;
+    @NonNull
+    public final CustomTextView descriptionText;
+    @NonNull
+    public final CustomButton actionButton;
+    @NonNull
+    public final CustomImageView imageView;
 
     public ComposeFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 56 must match the largest index read from the bindings array plus one; index
@@ -70,6 +83,12 @@ public class ComposeFragmentBinding extends BaseComposeBinding {
         this.badgeView = (View) bindings[57];
         this.footerView = (View) bindings[58];
         this.indicatorView = (View) bindings[59];
+        this.bannerContainer = this.rightContainer;
+        this.bannerView = this.mainLayout;
+        this.titleText = this.titleLabel;
+        this.descriptionText = this.subtitleText;
+        this.actionButton = this.sendButton;
+        this.imageView = this.previewImage;
         // Each included layout must be registered as contained so its pending state and rebinds
         // are tied to this parent.
         this.setContainedBinding(this.composeCallInfo);

@@ -23,7 +23,7 @@ import java.io.File;
 /**
  * Glide's RequestBuilder with the app's model, listener and thumbnail calls.
  */
-public class ImageRequestBuilder2<TranscodeType> extends RequestOptionsBuilder<TranscodeType> {
+public class ImageRequestBuilder2<TranscodeType> extends RequestOptionsBuilder<TranscodeType> implements DrawableRequestBuilder {
     public final Class<TranscodeType> transcodeClass;
 
     public ImageRequestBuilder2(@NonNull GlideManager glideManager, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {

@@ -225,6 +225,11 @@ public class StringHelpers {
         return (s.hashCode() + baseHash) * multiplier;
     }
 
+    /** Starts the loader's request, with its options, into its view. */
+    public static void loadInto(ImageRequests.Loader<?> loader, com.bumptech.glide.RequestBuilder<?> builder, ImageRequests.Loader<?> target) {
+        builder.apply(loader.options()).into(target.view);
+    }
+
     public static ImageRequestBuilder2 loadDrawableRequest(Context context, String message) {
         ImageRequestBuilder2<Drawable> imageRequestBuilder2 = GlideManager.with(context).asDrawable();
         Preconditions2.checkExpressionNotNull(imageRequestBuilder2, message);
