@@ -677,6 +677,15 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public UnparsedTextBinding binding;
         public final MessageAdapter adapter = MessageAdapter.this;
 
+        public MessageAdapter getAdapter() {
+            return adapter;
+        }
+
+        /** The message's options, as a tap on it shows them. */
+        public void showActions(View anchor) {
+            fragment.showMessageOptions(message);
+        }
+
         public MessageViewHolder(UnparsedTextBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
@@ -761,6 +770,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public interface OnMessageActionListener {
+        /** A long press on a row: true when its actions are to show. */
+        boolean onItemLongClick(int position, MessageModel message);
 
     }
 

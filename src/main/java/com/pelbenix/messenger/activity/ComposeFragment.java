@@ -1245,6 +1245,14 @@ public class ComposeFragment extends BaseFragment {
         public void onMessageAction(int position, MessageModel message, RecyclerView.ViewHolder holder) {
             selectMessage(owner, true, message, holder);
         }
+
+        /** As CellListener does: a long press on a service message (type 3) shows its actions, on others it starts selection. */
+        @Override
+        public boolean onItemLongClick(int position, MessageModel message) {
+            if (message.type == 3) return true;
+            selectMessage(owner, true, message, owner.findViewHolder(message));
+            return false;
+        }
     }
 
     public static class RequestHandler {

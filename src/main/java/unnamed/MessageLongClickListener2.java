@@ -11,7 +11,7 @@ public final class MessageLongClickListener2 implements View.OnLongClickListener
 
         // Actions show only when the adapter listener accepts the long press; true is returned
         // either way, so the long click always counts as consumed.
-        if (holder.getAdapter().listener.onItemLongClick(holder.getAdapterPosition(), holder.message)) {
+        if (holder.getAdapter().actionListener.onItemLongClick(holder.getAdapterPosition(), holder.message)) {
             try {
                 holder.showActions(null);
             } catch (Exception ex) {
