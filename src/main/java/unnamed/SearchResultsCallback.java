@@ -7,7 +7,7 @@ import java.util.List;
  * Only the listener currently set on owner may update the view; replies from older searches are
  * ignored.
  */
-public class SearchResultsCallback implements GroupUserSearch.SearchListener {
+public class SearchResultsCallback implements DefaultSearchListener {
     public final GroupUserSearch owner;
 
     public SearchResultsCallback(GroupUserSearch groupUserSearch) {
@@ -20,6 +20,13 @@ public class SearchResultsCallback implements GroupUserSearch.SearchListener {
         }
     }
 
+    /** A failed search ends the loading as a finished one does. */
+    @Override
+    public void onFailure() {
+        onFinished();
+    }
+
+    @Override
     public void onResults(List<UserContact> list) {
         if (this == this.owner.listener) {
             this.owner.view.onLoadEnd();

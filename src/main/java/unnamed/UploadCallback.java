@@ -21,7 +21,7 @@ public class UploadCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onResponse(ResultHolder2 t) {
+    public void onSuccess(ResultHolder2 t) {
         // A null response counts as a failure.
         if (t != null) {
             final String message = t.message;
