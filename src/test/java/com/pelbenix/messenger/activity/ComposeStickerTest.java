@@ -1,6 +1,8 @@
 package com.pelbenix.messenger.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import unnamed.StickerPickerFragment;
 import unnamed.StickerPickerFragment2;
 
-/** Issue 17: the chat's emoji button opens the panel, which lists the packs installed on the server as they are added and removed; a sticker picked reaches the peer, an emoji picked goes into the input, and the panel's backspace key takes it out again. */
+/** Issue 17: the chat's emoji button opens the panel, which lists the packs installed on the server as they are added and removed; a sticker picked reaches the peer, an emoji picked goes into the input, the panel's backspace key takes it out again, and a long press on a hand opens the tone picker, whose tone goes into the input. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composestickertest") // own sandbox: ApiConfig loads after the server starts
@@ -70,5 +72,21 @@ public class ComposeStickerTest extends ComposeTestSupport {
         backspace.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         backspace.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals("hi ", chat.binding.editText.getText().toString());
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) ((ViewGroup) panel.emojiView.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        tabs.getChildAt(2).performClick(); // the people page
+        layout(panel.getView());
+        await("the people show", () -> grid.getChildCount() > 0);
+        View hand = null;
+        for (int i = 0; hand == null && i < grid.getChildCount(); i++) {
+            if (unnamed.EmojiData.emojiColoredSet.contains((String) grid.getChildAt(i).getTag())) hand = grid.getChildAt(i);
+        }
+        hand.performLongClick(); // opens the tone picker
+        assertTrue(panel.emojiView.pickerPopup.isShowing());
+        float x = panel.emojiView.popupWidth * 3.5f / 6; // the middle tone
+        panel.emojiView.colorPicker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+        panel.emojiView.colorPicker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 10, 0));
+        assertEquals("hi " + hand.getTag() + "\uD83C\uDFFD", chat.binding.editText.getText().toString());
+        assertFalse(panel.emojiView.pickerPopup.isShowing());
     }
 }

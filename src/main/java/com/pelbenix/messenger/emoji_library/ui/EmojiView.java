@@ -1,14 +1,19 @@
 package com.pelbenix.messenger.emoji_library.ui;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -23,7 +28,10 @@ import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.app.SmsApp;
 
 import unnamed.AppUtils;
+import unnamed.Emoji;
 import unnamed.EmojiAdapterHost;
+import unnamed.EmojiLongClickListener;
+import unnamed.EmojiPanel;
 import unnamed.EmojiShowRunnable;
 import unnamed.EventChannel;
 import unnamed.KeyRepeatEvent;
@@ -72,6 +80,16 @@ public class EmojiView extends LinearLayout {
     /** The backspace key is down; keyRepeated once it has deleted while held (EmojiShowRunnable). */
     public boolean keyHeld;
     public boolean keyRepeated;
+    /** The tone picker (EmojiLongClickListener): where it opens, the size of its cells and itself. */
+    public final Pager pager = new Pager();
+    public final EmojiPanel.EmojiListener emojiListener = this::clearRecentEmoji;
+    public final int[] location = new int[2];
+    public final int emojiSize;
+    public final int popupWidth;
+    public final int popupHeight;
+    public final ColorPickerView colorPicker;
+    public final PickerPopupWindow pickerPopup;
+    private static final String[] TONES = {"\ud83c\udffb", "\ud83c\udffc", "\ud83c\udffd", "\ud83c\udffe", "\ud83c\udfff"};
 
     public EmojiView(Context context) {
         super(context);
@@ -93,6 +111,11 @@ public class EmojiView extends LinearLayout {
         gridView = new RecyclerView(context);
         gridView.setLayoutManager(new GridLayoutManager(context, 8));
         addView(gridView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        emojiSize = dp(36);
+        popupWidth = dp(4) + (TONES.length + 1) * (emojiSize + dp(4));
+        popupHeight = emojiSize + dp(16);
+        colorPicker = new ColorPickerView(context);
+        pickerPopup = new PickerPopupWindow(colorPicker, popupWidth, popupHeight);
         for (int page = 0; page < PAGE_RANGES.length; page++) {
             pageAdapters.add(new PageAdapter(page));
         }
@@ -186,6 +209,28 @@ public class EmojiView extends LinearLayout {
         return true;
     }
 
+    /** Page 0's recents are forgotten. */
+    private void clearRecentEmoji() {
+        EmojiAdapterHost.frequencies.clear();
+        pageAdapters.get(0).notifyDataSetChanged();
+    }
+
+    /** The tone picker's cell under x: 0 is the emoji without tone, then the five tones. */
+    private void pickTone(float x) {
+        int cell = Math.max(0, Math.min(TONES.length, (int) ((x - dp(2)) / (emojiSize + dp(4)))));
+        String base = colorPicker.currentEmoji;
+        for (String tone : TONES) {
+            base = base.replace(tone, "");
+        }
+        if (cell == 0) {
+            Emoji.emojiColor.remove(base);
+        } else {
+            Emoji.emojiColor.put(base, TONES[cell - 1]);
+        }
+        pickerPopup.dismiss();
+        onEmojiClick(cell == 0 ? base : base + TONES[cell - 1]);
+    }
+
     private int dp(int value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
@@ -200,7 +245,8 @@ public class EmojiView extends LinearLayout {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            TextView cell = new TextView(parent.getContext());
+            EmojiImageView cell = new EmojiImageView(parent.getContext());
+            cell.setOnLongClickListener(new EmojiLongClickListener(cell));
             cell.setGravity(Gravity.CENTER);
             cell.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26);
             cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(44)));
@@ -212,6 +258,7 @@ public class EmojiView extends LinearLayout {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             final String emoji = page(index).get(position);
             ((TextView) holder.itemView).setText(emoji);
+            holder.itemView.setTag(emoji);
             holder.itemView.setOnClickListener(v -> onEmojiClick(emoji));
         }
 
@@ -222,4 +269,93 @@ public class EmojiView extends LinearLayout {
     }
     public android.widget.PopupWindow popupWindow;
     public static java.lang.reflect.Field scrollListenerField;
+
+    /** Which page shows, as a pager would tell it. */
+    public final class Pager {
+        public int getCurrentItem() {
+            return currentPage;
+        }
+    }
+
+    /** A cell of the grid: its emoji as text and as tag; it keeps where the finger last was. */
+    public class EmojiImageView extends TextView {
+        public final EmojiView emojiView = EmojiView.this;
+        public boolean touched;
+        public float touchedX;
+        public float touchedY;
+        public float lastX;
+        public float lastY;
+
+        public EmojiImageView(Context context) {
+            super(context);
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent event) {
+            lastX = event.getX();
+            lastY = event.getY();
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                touched = false;
+            }
+            return super.onTouchEvent(event);
+        }
+    }
+
+    /** The tone picker: the emoji without tone and in the five tones, the selected one on rectPaint, an arrow at arrowX; a tap sends one. */
+    public class ColorPickerView extends View {
+        public String currentEmoji = "";
+        public int arrowX;
+        public int selection;
+        public final Paint rectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+        public ColorPickerView(Context context) {
+            super(context);
+            textPaint.setTextSize(emojiSize * 0.75f);
+            textPaint.setTextAlign(Paint.Align.CENTER);
+            backgroundPaint.setColor(0xffffffff);
+        }
+
+        public void setSelection(int selection) {
+            this.selection = selection;
+            invalidate();
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            int cell = emojiSize + dp(4);
+            canvas.drawRect(0, 0, getWidth(), emojiSize + dp(8), backgroundPaint);
+            canvas.drawRect(dp(2) + selection * cell, dp(2), dp(2) + selection * cell + cell, emojiSize + dp(6), rectPaint);
+            String base = currentEmoji;
+            for (String tone : TONES) {
+                base = base.replace(tone, "");
+            }
+            for (int i = 0; i <= TONES.length; i++) {
+                canvas.drawText(i == 0 ? base : base + TONES[i - 1], dp(2) + i * cell + cell / 2f, emojiSize, textPaint);
+            }
+            Path arrow = new Path();
+            arrow.moveTo(arrowX - dp(8), emojiSize + dp(8));
+            arrow.lineTo(arrowX + dp(8), emojiSize + dp(8));
+            arrow.lineTo(arrowX, emojiSize + dp(16));
+            canvas.drawPath(arrow, backgroundPaint);
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent event) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                pickTone(event.getX());
+            }
+            return true;
+        }
+    }
+
+    /** The popup that holds the tone picker; a touch outside it closes it. */
+    public static class PickerPopupWindow extends PopupWindow {
+        public PickerPopupWindow(View content, int width, int height) {
+            super(content, width, height);
+            setOutsideTouchable(true);
+            setBackgroundDrawable(new ColorDrawable(0));
+        }
+    }
 }

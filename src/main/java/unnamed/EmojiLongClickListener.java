@@ -108,7 +108,7 @@ public final class EmojiLongClickListener implements View.OnLongClickListener {
         }
         // The arrow offset compensates for the clamp, so the arrow still points at the pressed
         // emoji.
-        int arrowX = ((AppUtils.dp(f) - xOffset) + ((int) AndroidUtilities.dpf2(0.5f)));
+        int arrowX = ((AppUtils.dp(f) - xOffset) + ((int) AppUtils.dpf2(0.5f)));
         picker.currentEmoji = tag;
         picker.arrowX = arrowX;
         picker.rectPaint.setColor(788529152);
