@@ -1,13 +1,19 @@
 package com.pelbenix.messenger.emoji_library.ui;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,7 +24,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.pelbenix.messenger.R;
+import com.pelbenix.messenger.app.SmsApp;
+
+import unnamed.AppUtils;
+import unnamed.Emoji;
 import unnamed.EmojiAdapterHost;
+import unnamed.EmojiLongClickListener;
+import unnamed.EmojiPanel;
+import unnamed.EmojiShowRunnable;
+import unnamed.EventChannel;
+import unnamed.KeyRepeatEvent;
 import unnamed.FrequencyComparator;
 
 /**
@@ -32,6 +48,13 @@ public class EmojiView extends LinearLayout {
         void onShowDialog();
 
         void onItemSelected(String emoji);
+
+        /** A listener that has no use for the panel's action or item buttons ignores them. */
+        default void onAction(Object action) {
+        }
+
+        default void onItemClick(Object item) {
+        }
     }
 
     private static final int[][] PAGE_RANGES = {
@@ -54,6 +77,19 @@ public class EmojiView extends LinearLayout {
     private final LinearLayout tabsView;
     private int currentPage = 1;
     private boolean dialogShown;
+    /** The backspace key is down; keyRepeated once it has deleted while held (EmojiShowRunnable). */
+    public boolean keyHeld;
+    public boolean keyRepeated;
+    /** The tone picker (EmojiLongClickListener): where it opens, the size of its cells and itself. */
+    public final Pager pager = new Pager();
+    public final EmojiPanel.EmojiListener emojiListener = this::clearRecentEmoji;
+    public final int[] location = new int[2];
+    public final int emojiSize;
+    public final int popupWidth;
+    public final int popupHeight;
+    public final ColorPickerView colorPicker;
+    public final PickerPopupWindow pickerPopup;
+    private static final String[] TONES = {"\ud83c\udffb", "\ud83c\udffc", "\ud83c\udffd", "\ud83c\udffe", "\ud83c\udfff"};
 
     public EmojiView(Context context) {
         super(context);
@@ -62,10 +98,24 @@ public class EmojiView extends LinearLayout {
         tabsScroll.setHorizontalScrollBarEnabled(false);
         tabsView = new LinearLayout(context);
         tabsScroll.addView(tabsView);
-        addView(tabsScroll, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(44)));
+        LinearLayout topRow = new LinearLayout(context);
+        topRow.addView(tabsScroll, new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+        TextView backspaceKey = new TextView(context);
+        backspaceKey.setGravity(Gravity.CENTER);
+        backspaceKey.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
+        backspaceKey.setText("\u232B");
+        backspaceKey.setContentDescription(context.getString(R.string.emoji_backspace));
+        backspaceKey.setOnTouchListener((v, event) -> onBackspaceTouch(event));
+        topRow.addView(backspaceKey, new LayoutParams(dp(48), ViewGroup.LayoutParams.MATCH_PARENT));
+        addView(topRow, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(44)));
         gridView = new RecyclerView(context);
         gridView.setLayoutManager(new GridLayoutManager(context, 8));
         addView(gridView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        emojiSize = dp(36);
+        popupWidth = dp(4) + (TONES.length + 1) * (emojiSize + dp(4));
+        popupHeight = emojiSize + dp(16);
+        colorPicker = new ColorPickerView(context);
+        pickerPopup = new PickerPopupWindow(colorPicker, popupWidth, popupHeight);
         for (int page = 0; page < PAGE_RANGES.length; page++) {
             pageAdapters.add(new PageAdapter(page));
         }
@@ -144,6 +194,43 @@ public class EmojiView extends LinearLayout {
         }
     }
 
+    /** A tap deletes once; held, the key deletes again after 500 ms and then faster (EmojiShowRunnable). */
+    private boolean onBackspaceTouch(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            keyHeld = true;
+            keyRepeated = false;
+            AppUtils.runOnUiThread(new EmojiShowRunnable(this, 500), 500);
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            keyHeld = false;
+            if (!keyRepeated && event.getAction() == MotionEvent.ACTION_UP && listener != null) {
+                SmsApp.postEvent(EventChannel.MAIN, new KeyRepeatEvent());
+            }
+        }
+        return true;
+    }
+
+    /** Page 0's recents are forgotten. */
+    private void clearRecentEmoji() {
+        EmojiAdapterHost.frequencies.clear();
+        pageAdapters.get(0).notifyDataSetChanged();
+    }
+
+    /** The tone picker's cell under x: 0 is the emoji without tone, then the five tones. */
+    private void pickTone(float x) {
+        int cell = Math.max(0, Math.min(TONES.length, (int) ((x - dp(2)) / (emojiSize + dp(4)))));
+        String base = colorPicker.currentEmoji;
+        for (String tone : TONES) {
+            base = base.replace(tone, "");
+        }
+        if (cell == 0) {
+            Emoji.emojiColor.remove(base);
+        } else {
+            Emoji.emojiColor.put(base, TONES[cell - 1]);
+        }
+        pickerPopup.dismiss();
+        onEmojiClick(cell == 0 ? base : base + TONES[cell - 1]);
+    }
+
     private int dp(int value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
@@ -158,7 +245,8 @@ public class EmojiView extends LinearLayout {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            TextView cell = new TextView(parent.getContext());
+            EmojiImageView cell = new EmojiImageView(parent.getContext());
+            cell.setOnLongClickListener(new EmojiLongClickListener(cell));
             cell.setGravity(Gravity.CENTER);
             cell.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26);
             cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(44)));
@@ -170,6 +258,7 @@ public class EmojiView extends LinearLayout {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             final String emoji = page(index).get(position);
             ((TextView) holder.itemView).setText(emoji);
+            holder.itemView.setTag(emoji);
             holder.itemView.setOnClickListener(v -> onEmojiClick(emoji));
         }
 
@@ -180,4 +269,93 @@ public class EmojiView extends LinearLayout {
     }
     public android.widget.PopupWindow popupWindow;
     public static java.lang.reflect.Field scrollListenerField;
+
+    /** Which page shows, as a pager would tell it. */
+    public final class Pager {
+        public int getCurrentItem() {
+            return currentPage;
+        }
+    }
+
+    /** A cell of the grid: its emoji as text and as tag; it keeps where the finger last was. */
+    public class EmojiImageView extends TextView {
+        public final EmojiView emojiView = EmojiView.this;
+        public boolean touched;
+        public float touchedX;
+        public float touchedY;
+        public float lastX;
+        public float lastY;
+
+        public EmojiImageView(Context context) {
+            super(context);
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent event) {
+            lastX = event.getX();
+            lastY = event.getY();
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                touched = false;
+            }
+            return super.onTouchEvent(event);
+        }
+    }
+
+    /** The tone picker: the emoji without tone and in the five tones, the selected one on rectPaint, an arrow at arrowX; a tap sends one. */
+    public class ColorPickerView extends View {
+        public String currentEmoji = "";
+        public int arrowX;
+        public int selection;
+        public final Paint rectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+        public ColorPickerView(Context context) {
+            super(context);
+            textPaint.setTextSize(emojiSize * 0.75f);
+            textPaint.setTextAlign(Paint.Align.CENTER);
+            backgroundPaint.setColor(0xffffffff);
+        }
+
+        public void setSelection(int selection) {
+            this.selection = selection;
+            invalidate();
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            int cell = emojiSize + dp(4);
+            canvas.drawRect(0, 0, getWidth(), emojiSize + dp(8), backgroundPaint);
+            canvas.drawRect(dp(2) + selection * cell, dp(2), dp(2) + selection * cell + cell, emojiSize + dp(6), rectPaint);
+            String base = currentEmoji;
+            for (String tone : TONES) {
+                base = base.replace(tone, "");
+            }
+            for (int i = 0; i <= TONES.length; i++) {
+                canvas.drawText(i == 0 ? base : base + TONES[i - 1], dp(2) + i * cell + cell / 2f, emojiSize, textPaint);
+            }
+            Path arrow = new Path();
+            arrow.moveTo(arrowX - dp(8), emojiSize + dp(8));
+            arrow.lineTo(arrowX + dp(8), emojiSize + dp(8));
+            arrow.lineTo(arrowX, emojiSize + dp(16));
+            canvas.drawPath(arrow, backgroundPaint);
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent event) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                pickTone(event.getX());
+            }
+            return true;
+        }
+    }
+
+    /** The popup that holds the tone picker; a touch outside it closes it. */
+    public static class PickerPopupWindow extends PopupWindow {
+        public PickerPopupWindow(View content, int width, int height) {
+            super(content, width, height);
+            setOutsideTouchable(true);
+            setBackgroundDrawable(new ColorDrawable(0));
+        }
+    }
 }
