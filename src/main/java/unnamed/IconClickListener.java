@@ -22,7 +22,7 @@ public final class IconClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (userHolder != null) {
             int position = userHolder.getAdapterPosition();
-            UserListFragment fragment = userHolder.fragment();
+            UserListFragment fragment = userHolder.adapter.fragment;
             if (position < 0 || position >= fragment.adapter.items.size()) return;
             MediaInfo call = fragment.adapter.items.get(position);
             new StartCallTask2(fragment.activity, call.getSimSlotFor(BaseFragment.accountId), call.isVideo()).run();

@@ -41,6 +41,16 @@ public class MediaInfo {
         return ChatBlacklist.getInstance(accountId).blacklist.contains(getSimSlotFor(accountId));
     }
 
+    /** A call log holds only calls: no row of it is a section header. */
+    public boolean isHeader() {
+        return false;
+    }
+
+    /** A call log holds only calls: no row of it is a divider. */
+    public boolean isDivider() {
+        return false;
+    }
+
     public boolean isVideo() {
         return "video".equalsIgnoreCase(type);
     }

@@ -141,6 +141,7 @@ public class UserListFragment extends BaseFragment {
      * Binds call log entries; it holds the list it was given rather than a copy.
      */
     public class UserListAdapter extends RecyclerView.Adapter {
+        public final UserListFragment fragment = UserListFragment.this;
         public List<MediaInfo> items;
 
         public UserListAdapter(List<MediaInfo> result) {
@@ -275,11 +276,8 @@ public class UserListFragment extends BaseFragment {
 
         public class UserViewHolder extends RecyclerView.ViewHolder {
             public static final int VIEW_TYPE = 0;
+            public final UserListAdapter adapter = UserListAdapter.this;
             public ChatListItemBinding binding;
-
-            public UserListFragment fragment() {
-                return UserListFragment.this;
-            }
 
             public UserViewHolder(ChatListItemBinding binding) {
                 super(binding.getRoot());
@@ -296,7 +294,7 @@ public class UserListFragment extends BaseFragment {
                 binding.titleView.setTextColor(AppUtils.getColor(2131099732));
                 binding.dividerView.setBackgroundColor(ThemeColors.getColor("listDivider"));
                 binding.avatarView.setOnClickListener(new ChatItemClickListener2(this));
-                binding.avatarView.setOnLongClickListener(new ChatItemClickListener2(this));
+                binding.avatarView.setOnLongClickListener(new ItemLongClickListener(this));
                 binding.iconView.setOnClickListener(new IconClickListener(this));
             }
         }

@@ -369,6 +369,13 @@ public class MainActivity extends BaseActivity {
     }
 
     /** Opens a user's profile over the current screen. */
+    /** Hands a user picked from a list to whoever waits for a pick, as a contact row's tap does. */
+    public void selectUser(int userId) {
+        if (drawerListener != null) {
+            drawerListener.onDialogSelected(userId);
+        }
+    }
+
     public void openProfile(String userId) {
         addFragment(android.R.id.content, unnamed.ChatState.newInstance(2, Integer.parseInt(userId)), unnamed.ChatState.TAG);
     }

@@ -5,15 +5,15 @@ import android.view.View;
 import com.pelbenix.messenger.R;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
-    public final PersonnelListFragment.UserListAdapter.UserViewHolder holder;
+    public final UserListFragment.UserListAdapter.UserViewHolder holder;
 
-    public ItemLongClickListener(PersonnelListFragment.UserListAdapter.UserViewHolder holder) {
+    public ItemLongClickListener(UserListFragment.UserListAdapter.UserViewHolder holder) {
         this.holder = holder;
     }
 
     @Override
     public final boolean onLongClick(View v) {
-        PersonnelListFragment.UserListAdapter.UserViewHolder holder = this.holder;
+        UserListFragment.UserListAdapter.UserViewHolder holder = this.holder;
         int userId;
         // The position is read three times; an invalid position throws and is only logged.
         try {
@@ -27,7 +27,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 userId = holder
                         .adapter
                         .items.get(holder.getAdapterPosition())
-                        .getUserIdFor(BaseFragment.accountId);
+                        .getSimSlotFor(BaseFragment.accountId);
                 // Whitelisted users cannot be selected and show an error toast instead.
                 if (!ContactsController
                         .getInstance(BaseFragment.accountId)
