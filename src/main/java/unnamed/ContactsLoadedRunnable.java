@@ -18,6 +18,7 @@ public final class ContactsLoadedRunnable implements Runnable {
         fragment.loading = false;
         if (fragment.contactsAdapter == null) {
             fragment.contactsAdapter = new MessageListAdapter(DialogsFragment.accountId, fragment.mainActivity, fragment.loadingView);
+            fragment.contactsAdapter.fragment = fragment;
             if (fragment.recyclerView != null) {
                 fragment.recyclerView.setAdapter(fragment.contactsAdapter);
             }

@@ -53,6 +53,8 @@ public final class DialogsFragment extends BaseFragment
     public boolean destroyAfterSelect;
     public boolean returnAsResult;
     public boolean loading;
+    /** How many reloads were asked for by the presenter (PresenterRefreshRunnable). */
+    public int loadCount;
     public MainActivity mainActivity;
     public View loadingView;
     public SwipeRefreshLayout refreshLayout;

@@ -32,6 +32,8 @@ public class MessageListAdapter
     public MainActivity activity;
     public View view;
     public ItemListener listener;
+    /** The contacts screen that lists these rows, when it made the adapter. */
+    public DialogsFragment fragment;
     public int account;
     public List<UserContact> messages = new ArrayList<>();
 

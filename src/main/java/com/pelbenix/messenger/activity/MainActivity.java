@@ -54,6 +54,7 @@ import unnamed.ShareFragment;
 import unnamed.StickerPickerFragment;
 import unnamed.Subscribe;
 import unnamed.UpdateConfirmDialogRunnable;
+import unnamed.OpenChatRequest;
 import unnamed.VersionUpdateEvent;
 
 public class MainActivity extends BaseActivity {
@@ -117,6 +118,12 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VersionUpdateEvent event) {
         new UpdateConfirmDialogRunnable(this).run();
+    }
+
+    /** A chat asked for by id or by its user (the drawer's cloud item asks for the user's own). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(OpenChatRequest event) {
+        showHideComposeFragment((int) event.chatRoomId, event.userId, true);
     }
 
     @Override
@@ -368,7 +375,6 @@ public class MainActivity extends BaseActivity {
         addFragment(android.R.id.content, fragment, ShareFragment.class.getSimpleName());
     }
 
-    /** Opens a user's profile over the current screen. */
     /** Hands a user picked from a list to whoever waits for a pick, as a contact row's tap does. */
     public void selectUser(int userId) {
         if (drawerListener != null) {
@@ -376,6 +382,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    /** Opens a user's profile over the current screen. */
     public void openProfile(String userId) {
         addFragment(android.R.id.content, unnamed.ChatState.newInstance(2, Integer.parseInt(userId)), unnamed.ChatState.TAG);
     }

@@ -4,10 +4,10 @@ public final class PresenterRefreshRunnable implements java.lang.Runnable {
                     public final ContactPresenter presenter;
                     @Override
                     public final void run() {
-                        String tag = ContactsFragment.TAG;
+                        String tag = DialogsFragment.TAG;
                         // Raises the load counter before reloading so the fragment can tell how
                         // many loads were asked for.
-                        ContactsFragment fragment = presenter.fragment;
+                        DialogsFragment fragment = presenter.fragment;
                         fragment.loadCount++;
                         fragment.loadContacts();
                     }

@@ -17,6 +17,6 @@ public final class ConfirmClickListener5 implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int which) {
         ContactActionHandler handler = owner;
         UserContact item = this.item;
-        DialogsFragment.confirmContact(handler.adapter.fragment, item);
+        DialogsFragment.onContactClicked(handler.adapter.fragment, item);
     }
 }

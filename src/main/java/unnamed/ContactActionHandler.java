@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Acts on the rows of the contacts screen's adapter; its confirm button is ConfirmClickListener5. */
+public class ContactActionHandler implements MessageListAdapter.ItemListener {
+    public final MessageListAdapter adapter;
+
+    public ContactActionHandler(MessageListAdapter adapter) {
+        this.adapter = adapter;
+    }
+}
