@@ -1725,6 +1725,11 @@ public class ThemeColors {
         return color;
     }
 
+    /** Whether the applied theme is the dark one. */
+    public static boolean isDarkTheme() {
+        return "Dark".equalsIgnoreCase(getCurrentTheme().name);
+    }
+
     /**
      * Not null once the static block has run, since defaultTheme is set there.
      */

@@ -13,6 +13,10 @@ import com.pelbenix.messenger.gallery_picker.actionbar.BottomSheet;
 import unnamed.AppUtils;
 import unnamed.ThemeColorEntry;
 import unnamed.ThemeColors;
+import unnamed.ThemeItem;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The theme colour editor: a bottom sheet listing each colour key of a theme with its title and
@@ -28,6 +32,8 @@ public class ThemeEditorView {
     /** The theme the editor opened on, and the copy its edits go to. */
     public ThemeColors.ThemeItem currentTheme;
     public ThemeColors.ThemeItem editedTheme;
+    /** The keys the open sheet lists, one for each row. */
+    public final List<ThemeItem> items = new ArrayList<>();
 
     public class EditorAlert extends BottomSheet {
         public static final int MODE = 0;
@@ -41,6 +47,7 @@ public class ThemeEditorView {
             list.setOrientation(LinearLayout.VERTICAL);
             for (ThemeColorEntry entry : entries) {
                 entry.color = ThemeColors.getColorFromTheme(entry.key, themeItem);
+                ThemeEditorView.this.items.add(new ThemeItem(entry));
                 LinearLayout row = new LinearLayout(context);
                 row.setOrientation(LinearLayout.HORIZONTAL);
                 row.setGravity(Gravity.CENTER_VERTICAL);

@@ -17,8 +17,8 @@ public final class EditorAlertClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ThemeEditorView.EditorAlert editorAlert = this.alert;
-        for (int i = 0; i < editorAlert.themeEditor.items.size(); i++) {
-            ThemeItem themeItem = editorAlert.themeEditor.items.get(i);
+        for (int i = 0; i < editorAlert.themeEditorView.items.size(); i++) {
+            ThemeItem themeItem = editorAlert.themeEditorView.items.get(i);
             // On a non-dark theme the wallpaper item is applied with true instead of its first
             // option.
             if (themeItem.key.equals("chat_wallpaper") && !ThemeColors.isDarkTheme()) {
