@@ -205,7 +205,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public final ComposeFragment fragment;
     public final SoundPlayer soundPlayer;
 
-    public AdsBaseCell.AdsBaseCellListener adsCellListener = new AdsBaseCell.AdsBaseCellListener() {
+    public AdsBaseCell.AdsBaseCellListener adsCellListener = new AdsCellHandler();
+
+    /** The ad cells' listener; the ad cell's click actions reach the adapter through owner. */
+    public class AdsCellHandler implements AdsBaseCell.AdsBaseCellListener {
+        public final MessageAdapter owner = MessageAdapter.this;
+
         @Override
         public void onAdClick(AdsBaseCell cell) {
             int position = getPosition(cell.getViewHolder());
@@ -219,7 +224,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (actionListener != null)
                 ((ComposeFragment.MessageActionHandler) actionListener).onMessageClick(position, button.message, button.getViewHolder());
         }
-    };
+    }
 
     public MessageAdapter(int account, ComposeFragment fragment, MessageDelegate messageDelegate) {
         accountId = account;

@@ -192,6 +192,19 @@ public class AdsBaseCell extends LinearLayout {
     public AdsImageHolder imageHolder;
     public AdsVideoHolder videoHolder;
 
+    /** Shows the progress circle over the content and tags it "cancel" while the download runs. */
+    public void showDownloadProgress() {
+        if (progressView == null) {
+            progressView = new ProgressCircular(getContext());
+        }
+        if (contentLayout.indexOfChild(progressView) == -1) {
+            contentLayout.addView(progressView, new FrameLayout.LayoutParams(AppUtils.dp(40), AppUtils.dp(40), android.view.Gravity.CENTER));
+        }
+        progressView.setVisibility(View.VISIBLE);
+        progressView.setProgress(message.progress);
+        contentLayout.setTag("cancel");
+    }
+
     public void startVideo() {
         startPlayback();
     }

@@ -22,21 +22,21 @@ public class AdsActionListener implements ClickHandler2.ClickListener {
     }
 
     @Override
-    public void onLongClick() {
+    public void onLongPress() {
 
     }
 
     @Override
-    public void onDoubleClick() {
+    public void onDoubleTap() {
 
     }
 
     @Override
-    public void onClick() {
+    public void onSingleTap() {
         AdsBaseCell.AdsBaseCellListener listener = cell.listener;
         View view = cell.contentLayout;
         // handle ads click event
-        ComposeAdapter.AdsCellHandler cellHandler = (ComposeAdapter.AdsCellHandler) listener;
+        MessageAdapter.AdsCellHandler cellHandler = (MessageAdapter.AdsCellHandler) listener;
 
             // The content layout's tag must be set. Its string picks the action, and tags other
             // than these three are ignored.
@@ -60,7 +60,7 @@ public class AdsActionListener implements ClickHandler2.ClickListener {
                         // afterwards suppresses the activity animation.
                         if (!PlaybackLock.getInstance().isLocked() && !TextUtils.isEmpty(uri)) {
                             fragment.startActivity(new Intent(fragment.parentActivity, ExoplayerActivity.class)
-                                    .putExtra("currentAccount", AccountState.currentAccount)
+                                    .putExtra("currentAccount", BaseFragment.accountId)
                                     .setData(Uri.parse(Uri.decode(uri))));
                             fragment.parentActivity.overridePendingTransition(0, 0);
                         }
