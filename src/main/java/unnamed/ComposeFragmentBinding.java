@@ -51,6 +51,12 @@ public class ComposeFragmentBinding extends BaseComposeBinding {
     public final View footerView;
     @NonNull
     public final View indicatorView;
+    /** The ad view's frame (admobView), under the name the native ad's listener reads. */
+    @NonNull
+    public final FrameLayout adContainer;
+    /** The ads bar (adsContainer), under the name the native ad's listener reads. */
+    @NonNull
+    public final FrameLayout bannerContainer;
 
     public ComposeFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 56 must match the largest index read from the bindings array plus one; index
@@ -70,6 +76,8 @@ public class ComposeFragmentBinding extends BaseComposeBinding {
         this.badgeView = (View) bindings[57];
         this.footerView = (View) bindings[58];
         this.indicatorView = (View) bindings[59];
+        this.adContainer = this.leftContainer;
+        this.bannerContainer = this.rightContainer;
         // Each included layout must be registered as contained so its pending state and rebinds
         // are tied to this parent.
         this.setContainedBinding(this.composeCallInfo);

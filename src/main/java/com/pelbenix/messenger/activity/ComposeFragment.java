@@ -1,5 +1,6 @@
 package com.pelbenix.messenger.activity;
 
+import com.pelbenix.messenger.google.TemplateView;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -93,7 +94,7 @@ public class ComposeFragment extends BaseFragment {
     public android.view.animation.Animation hideAnimation;
     public boolean isClosing;
     public boolean adsDisabled;
-    public View templateView;
+    public TemplateView templateView;
     public AlertDialog progressDialog;
     public AlertDialog dialog;
     public ChatAttachAlert attachAlert;
