@@ -86,7 +86,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
         // against it rather than against the list.
         audioHolder.message = messages.get(audioHolder.getAdapterPosition());
         MessageModel message = audioHolder.message;
-        if (message.isDownloaded && VoiceMessagePlayer.getInstance().hasContent(message)) {
+        if (message.isDownloaded && VoiceMessagePlayer.getInstance().hasMediaFile(message)) {
 
             audioHolder.getIconView().setTag("play");
             audioHolder.itemView.setTag("play");
@@ -110,10 +110,10 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
         }
 
         // Set subtitle view (file name)
-        if (!TextUtils.isEmpty(audioHolder.message.fileModel.getTags().getName()) &&
-                audioHolder.message.fileModel.getTags().getName().trim().length()>= 3) {
+        if (!TextUtils.isEmpty(audioHolder.message.fileModel.getTags().getTitle()) &&
+                audioHolder.message.fileModel.getTags().getTitle().trim().length()>= 3) {
             audioHolder.binding.subtitleView.setText(audioHolder.message.fileModel.getTags()
-                    .getName());
+                    .getTitle());
         } else if (!TextUtils.isEmpty(audioHolder.message.fileModel.getFilename())) {
             audioHolder.binding.subtitleView.setText(audioHolder.message.fileModel.getFilename());
         } else {
@@ -124,9 +124,9 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(audioHolder.message.fileModel.getTags().getTitle())) {
             audioHolder.binding.titleView.setText(audioHolder.message.fileModel.getTags()
                     .getTitle());
-        } else if (!TextUtils.isEmpty(audioHolder.message.fileModel.getTags().getSubtitle())) {
+        } else if (!TextUtils.isEmpty(audioHolder.message.fileModel.getTags().getArtist())) {
             audioHolder.binding.titleView.setText(audioHolder.message.fileModel.getTags()
-                    .getSubtitle());
+                    .getArtist());
         } else {
             audioHolder.binding.titleView.setText(SmsApp.appContext.getString(R.string.downloader_unknown_artist));
         }
@@ -140,7 +140,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
 
         if (!audioHolder.message.isDownloaded) {
             // Only rows still not downloaded post this, with zero delay, onto the player thread.
-            VoiceMessagePlayer.getInstance().playerThread.post(new AttachRunnable(this, audioHolder), 0L);
+            VoiceMessagePlayer.getInstance().playerThread.postDelayed(new AttachRunnable(this, audioHolder), 0L);
         }
     }
 
@@ -178,7 +178,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
                     .Mode.SRC_IN);
             this.getProgressView().setRimColor(Color.WHITE);
             this.getProgressView().setRimWidth(AppUtils.dp(2));
-            this.binding.badge.backgroundView.setBackground(DrawableResources.progressBackground);
+            this.binding.badge.divider.setBackground(DrawableResources.progressBackground);
 
             animation = (AnimationDrawable) ContextCompat.getDrawable(itemView.getContext(),
                     R.drawable.audiosprite);
@@ -193,17 +193,17 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
 
             itemView.setOnTouchListener(new ClickHandler2(context, new ClickHandler2.ClickListener() {
                 @Override
-                public void onLongClick() {
+                public void onLongPress() {
 
                 }
 
                 @Override
-                public void onDoubleClick() {
+                public void onDoubleTap() {
 
                 }
 
                 @Override
-                public void onClick() {
+                public void onSingleTap() {
                     if (itemView.getTag() != null) {
                         // The item view's tag drives this switch. "download", "cancellDownload"
                         // and "play" are set by onViewAttachedToWindow and updateForState. Any
@@ -223,10 +223,10 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
                                 // A "play" tag with no player content falls back to
                                 // download-then-play. The row is redrawn first so it no longer
                                 // shows as downloaded.
-                                if (!VoiceMessagePlayer.getInstance().hasContent(message)) {
+                                if (!VoiceMessagePlayer.getInstance().hasMediaFile(message)) {
                                     message.isDownloaded = false;
                                     notifyItemChanged(getAdapterPosition());
-                                    VoiceMessagePlayer.getInstance().downloadAndPlay(chatId, message);
+                                    VoiceMessagePlayer.getInstance().play(message, chatId);
 
                                     break;
                                 } else {
@@ -240,7 +240,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
                 }
             }));
 
-            binding.badge.actionIcon.setOnClickListener(new BadgeClickListener(this));
+            binding.badge.icon.setOnClickListener(new BadgeClickListener(this));
 
         }
 
@@ -253,7 +253,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
 
             if (VoiceMessagePlayer.getInstance().getCurrentMessage().id == message.id) {
                 if (VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
-                    message.fileModel.getTags().getName();
+                    message.fileModel.getTags().getTitle();
                     getIconView().setImageDrawable(DrawableResources.pauseIcon);
                     startAnimation();
                 } else if (!VoiceMessagePlayer.getInstance().stopRequested) {
@@ -302,7 +302,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
                 VoiceMessagePlayer player = VoiceMessagePlayer.getInstance();
                 // Switching to another track starts it at position 0 instead of the previous
                 // track's position.
-                player.seekPosition = 0;
+                player.resumePosition = 0;
                 player.play(message, AccountConfig.accountId);
             }
         }
@@ -312,7 +312,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
          * cached message.
          */
         public final void startDownload() {
-            VoiceMessagePlayer.getInstance().download(chatId, messages.get(getAdapterPosition()),
+            VoiceMessagePlayer.getInstance().startDownload(chatId, messages.get(getAdapterPosition()),
                     false);
         }
 
@@ -322,11 +322,11 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
 
 
         public ProgressCircular getProgressView() {
-            return binding.badge.progressView;
+            return binding.badge.progress;
         }
 
         public ImageView getIconView() {
-            return binding.badge.actionIcon;
+            return binding.badge.icon;
         }
 
 
@@ -420,7 +420,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
             }
 
             if (!TextUtils.isEmpty(message.uri) &&
-                    VoiceMessagePlayer.getInstance().hasContent(message) && message.isDownloaded) {
+                    VoiceMessagePlayer.getInstance().hasMediaFile(message) && message.isDownloaded) {
 
                 if (VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
                     getIconView().setImageDrawable(DrawableResources.pauseIcon);
@@ -481,30 +481,30 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
                 switch (messageEntry.target) {
 
                     case pending:
-                        message.fileModel.getTags().getName();
+                        message.fileModel.getTags().getTitle();
                         updateForState(VoiceMessagePlayer.DownloadStatus.pending);
                         break;
                     case progress:
-                        message.fileModel.getTags().getName();
-                        message.fileModel.getTags().getName();
+                        message.fileModel.getTags().getTitle();
+                        message.fileModel.getTags().getTitle();
                         updateForState(VoiceMessagePlayer.DownloadStatus.progress);
                         // Weight is rounded to the nearest int, so 42.6 gives 43 and 42.4 gives
                         // 42.
                         getProgressView().setProgress(Math.round(messageEntry.weight));
                         break;
                     case paused:
-                        message.fileModel.getTags().getName();
+                        message.fileModel.getTags().getTitle();
                         updateForState(VoiceMessagePlayer.DownloadStatus.paused);
                         break;
                     case started:
-                        message.fileModel.getTags().getName();
+                        message.fileModel.getTags().getTitle();
                         updateForState(VoiceMessagePlayer.DownloadStatus.started);
                         break;
                     case error:
                         updateForState(VoiceMessagePlayer.DownloadStatus.error);
                         break;
                     case completed:
-                        message.fileModel.getTags().getName();
+                        message.fileModel.getTags().getTitle();
                         updateForState(VoiceMessagePlayer.DownloadStatus.completed);
                         break;
                 }
@@ -530,7 +530,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onPlayEvent(PlayEvent event) {
-            int seconds = event.value;
+            int seconds = event.downloadId;
             message.fileModel.getFilename();
 
             if (isCurrentTrack(message.id)) {
@@ -542,7 +542,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onStopEvent(StopEvent event) {
-            int seconds = event.value;
+            int seconds = event.downloadId;
             message.fileModel.getFilename();
 
             if (isCurrentTrack(message.id)) {
