@@ -99,7 +99,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter
         viewHolder.binding.touchArea.setOnTouchListener(new StickerTouchListener(this, viewHolder));
         // The listener captures the position at bind time, so it refers to that row until the row
         // is rebound.
-        viewHolder.binding.menuButton.setOnClickListener(new StickerPackMenuClickListener(this, position));
+        viewHolder.binding.menuButton.setOnClickListener(new ChatMenuClickListener(this, position));
 
     }
 

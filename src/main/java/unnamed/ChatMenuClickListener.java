@@ -10,19 +10,19 @@ import java.util.ArrayList;
  * Opens the options menu for the item at this position.
  */
 public final class ChatMenuClickListener implements View.OnClickListener {
-    public final MediaAdapter adapter;
+    public final StickerPackAdapter adapter;
     public final int position;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        final MediaAdapter mediaAdapter = this.adapter;
+        final StickerPackAdapter mediaAdapter = this.adapter;
         final int i = this.position;
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add(LocaleHelper.getString(2131822027));
         arrayList.add(LocaleHelper.getString(2131820598));
-        // The third option is added only for items that are not media, so list indexes differ by
-        // item kind.
-        if (!mediaAdapter.items.get(i).isMedia()) {
+        // The third option (delete) is added only for packs that are not embedded in the app, so
+        // list indexes differ by pack kind.
+        if (!mediaAdapter.stickerPacks.get(i).hasYesEmbed()) {
             arrayList.add(LocaleHelper.getString(2131821096));
         }
         AlertDialog alertDialog = new AlertDialog(view.getContext(), 0);
@@ -34,7 +34,7 @@ public final class ChatMenuClickListener implements View.OnClickListener {
         alertDialog.show();
     }
 
-    public ChatMenuClickListener(MediaAdapter mediaAdapter, int i) {
+    public ChatMenuClickListener(StickerPackAdapter mediaAdapter, int i) {
         this.adapter = mediaAdapter;
         this.position = i;
     }
