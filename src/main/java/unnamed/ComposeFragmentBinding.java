@@ -51,7 +51,10 @@ public class ComposeFragmentBinding extends BaseComposeBinding {
     public final View footerView;
     @NonNull
     public final View indicatorView;
-    /** The ad banner's views, under the names ComposeBannerTask reads. */
+    /** The ad view's frame (admobView), under the name the native ad's listener reads. */
+    @NonNull
+    public final FrameLayout adContainer;
+    /** The ad banner's views, under the names ComposeBannerTask and the native ad's listener read. */
     @NonNull
     public final FrameLayout bannerContainer;
     @NonNull
@@ -83,6 +86,7 @@ public class ComposeFragmentBinding extends BaseComposeBinding {
         this.badgeView = (View) bindings[57];
         this.footerView = (View) bindings[58];
         this.indicatorView = (View) bindings[59];
+        this.adContainer = this.leftContainer;
         this.bannerContainer = this.rightContainer;
         this.bannerView = this.mainLayout;
         this.titleText = this.titleLabel;

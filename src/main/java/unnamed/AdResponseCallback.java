@@ -67,7 +67,7 @@ public final class AdResponseCallback implements Callback {
                             clickUrls[i] = clickTrackers.getString(i) + chatroomParam;
                             String.valueOf(clickUrls[i]);
                         }
-                        medadData.clickTrackers = clickUrls;
+                        medadData.urls = clickUrls;
                         JSONArray impTrackers = adm.getJSONArray("imptrackers");
                         String[] impressionUrls = new String[impTrackers.length()];
                         int impressionCount = impTrackers.length();
