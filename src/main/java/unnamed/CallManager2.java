@@ -83,6 +83,21 @@ public class CallManager2 {
         }
     }
 
+    /**
+     * The call kind picked in an options dialog: 1 is a video call, which needs the camera as well
+     * as the microphone; any other is a voice call. Asks for the permissions still missing.
+     */
+    public void applySelection(Activity activity, int selection) {
+        if (selection == 1) {
+            if (!hasVideoCallPermissions()) {
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO,
+                        Manifest.permission.CAMERA}, REQUEST_CAMERA);
+            }
+        } else {
+            handlePermission(activity);
+        }
+    }
+
     public boolean hasCameraPermission() {
         return isGranted(Manifest.permission.CAMERA);
     }
