@@ -29,7 +29,7 @@ public final class ClearInputClickListener implements View.OnClickListener {
             ContactItem item = presenter.items.get(position);
             // The listener must be a SearchContactsListener, or a ClassCastException is thrown.
             SearchContactsListener searchListener = (SearchContactsListener) listener;
-            SmsApp.post(EventChannels.contacts, new ContactEvent(item.getValue()));
+            SmsApp.postEvent(EventChannels.contacts, new ContactEvent(item.getValue()));
             EditText searchInput = searchListener.fragment.binding.searchInput;
             if (searchInput != null) {
                 searchInput.setText("");
