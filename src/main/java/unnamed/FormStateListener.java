@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fills the country fields when a country code is chosen.
  */
-public final class FormStateListener implements CountryCodeListener {
+public final class FormStateListener implements CountryPickListener {
 
     public final PhoneNumberFragment owner;
 
@@ -15,7 +15,7 @@ public final class FormStateListener implements CountryCodeListener {
      * Updates the UI with the provided country details.
      */
     @Override
-    public final void onFormUpdated(CountryCode it) {
+    public final void onCountryPicked(CountryCode it) {
         PhoneNumberFragment owner = this.owner;
         try {
             // The code watcher is detached while the code is set programmatically, so setText does
@@ -26,7 +26,7 @@ public final class FormStateListener implements CountryCodeListener {
             owner.binding.codeInput.setText(it.code);
             owner.binding.codeInput.addTextChangedListener(owner.codeWatcher);
         } catch (Exception e) {
-            Object logger = UiUtils.logger;
+            Object logger = AppUtils.logger;
         }
     }
 }
