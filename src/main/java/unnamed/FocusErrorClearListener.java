@@ -6,7 +6,7 @@ import android.view.View;
  * Clears the input error once the field gains focus.
  */
 public final class FocusErrorClearListener implements View.OnFocusChangeListener {
-	public final InputFormFragment owner;
+	public final InputFormFragment2 owner;
 
 	@Override
 	public final void onFocusChange(View view, boolean hasFocus) {
@@ -15,7 +15,7 @@ public final class FocusErrorClearListener implements View.OnFocusChangeListener
 		}
 	}
 
-	public FocusErrorClearListener(InputFormFragment owner) {
+	public FocusErrorClearListener(InputFormFragment2 owner) {
 		this.owner = owner;
 	}
 }
