@@ -79,8 +79,21 @@ public class AppSettings {
     @SerializedName("callIncomingFullscreen")
     private boolean callIncomingFullscreen =false;
 
+    @SerializationOption
+    @SerializedName("enabled")
+    private boolean enabled;
+
     public AppSettings() {
 
+    }
+
+    /** The app-wide settings, as AccountSettings loads them. */
+    public static AppSettings getInstance() {
+        return AccountSettings.globalSettings;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
     }
 
     /**

@@ -42,6 +42,9 @@ public class ChatroomManager {
     public boolean adminsLoaded;
     public boolean pendingChanges;
     public int priority = 50; // the chat list's page size
+    public ChatroomNotifyRunnable notifyRunnable; // the refresh ChatroomNotifyTask posted last
+    public long lastNotifyTime;
+    public long notifyDelay = 500; // refreshes closer together than this collapse into one
     public String lastIdentifier;
     public String pendingIdentifier;
     public List<Object> searchResults = new ArrayList<>();
@@ -260,6 +263,14 @@ public class ChatroomManager {
 
     public void ensureCategory(long categoryId) {
         getChatroomIds(categoryId);
+    }
+
+    /** The id of the chat of the group (0 when it has none). */
+    public Long getChatroomIdByGroupId(long groupId) {
+        for (ChatroomModel chatroom : chatrooms.values()) {
+            if (chatroom.groupId == groupId || chatroom.chatId == groupId) return chatroom.id;
+        }
+        return 0L;
     }
 
     // ---- loading

@@ -20,6 +20,11 @@ public class ChatroomNotifyRunnable implements Runnable {
         this.eventType = eventType;
     }
 
+    /** The refresh of a group's chat that ChatroomNotifyTask throttles. */
+    public ChatroomNotifyRunnable(ChatroomManager manager, boolean refreshOnly, long groupId, boolean notifyRemove) {
+        this(ChatroomNotifier.getInstance(manager.accountId), manager.getChatroomIdByGroupId(groupId), 0);
+    }
+
     @Override
     public void run() {
         // Holds the folders list lock for the whole loop, so the size and index reads stay

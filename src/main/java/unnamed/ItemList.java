@@ -672,6 +672,7 @@ import java.util.Map;
         }
     }
     public class ListItemViewHolder extends BaseViewHolder{
+        public final ItemList owner = ItemList.this;
         public MsgSearchResult msg;
         public ItemListMessageBinding binding;
         public ListItemViewHolder(ItemListMessageBinding binding){
@@ -685,7 +686,7 @@ import java.util.Map;
             this.binding.subtitle.setTextColor(ThemeColors.getColor("listSubTitle"));
             this.binding.subtitle.setTextColor(ThemeColors.getColor("listDate"));
 
-            this.binding.container.setOnClickListener(new SearchResultClickListener(this));
+            this.binding.container.setOnClickListener(new OpenChatClickListener(this));
         }
 
         public void bind(MsgSearchResult model) {

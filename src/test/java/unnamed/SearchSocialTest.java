@@ -54,14 +54,16 @@ public class SearchSocialTest extends SocialStart {
         assertEquals(1, count(MsgSearchResult.class, "trail meeting at noon")); // each message once
         assertEquals(1, count(ProfileModel.class, "Trail")); // only the public channel, not A's private group
 
-        // a tap on the group message's row opens its chat
+        // a tap on the group message's row opens its chat at that message
         int row = 0;
         while (!(ChatSearchFragment2.searchResults.get(row) instanceof MsgSearchResult && ((MsgSearchResult) ChatSearchFragment2.searchResults.get(row)).getText().startsWith("trail meeting"))) row++;
+        long found = ((MsgSearchResult) ChatSearchFragment2.searchResults.get(row)).getId();
         android.view.View list = search.binding.recyclerView;
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         ((ItemList.ListItemViewHolder) search.binding.recyclerView.findViewHolderForAdapterPosition(row)).binding.container.performClick();
         await("the message's chat opens", () -> activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != null);
         assertEquals(group, activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG").getArguments().getLong("chatRoomId"));
+        assertEquals(found, activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG").getArguments().getLong("messageToShow")); // at the found message
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Schedules a chatroom refresh for a group, throttled by the controller's notify delay.
  */
 public final class ChatroomNotifyTask implements Runnable {
-    public final ChatController chatroom;
+    public final ChatroomManager chatroom;
     public final long groupId;
     public final boolean notifyRemove;
     public final boolean refreshOnly;
@@ -12,7 +12,7 @@ public final class ChatroomNotifyTask implements Runnable {
 
     @Override
     public final void run() {
-        ChatController chatroom = this.chatroom;
+        ChatroomManager chatroom = this.chatroom;
         long groupId = this.groupId;
         boolean notifyRemove = this.notifyRemove;
         boolean refreshOnly = this.refreshOnly;
@@ -44,7 +44,7 @@ public final class ChatroomNotifyTask implements Runnable {
         }
     }
 
-    public ChatroomNotifyTask(ChatController chatroomVar, long groupId, boolean notifyRemove, boolean refreshOnly, boolean postImmediately) {
+    public ChatroomNotifyTask(ChatroomManager chatroomVar, long groupId, boolean notifyRemove, boolean refreshOnly, boolean postImmediately) {
         this.chatroom = chatroomVar;
         this.groupId = groupId;
         this.notifyRemove = notifyRemove;

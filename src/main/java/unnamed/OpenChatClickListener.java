@@ -9,27 +9,27 @@ import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.activity.MainActivity;
 
 public final class OpenChatClickListener implements View.OnClickListener {
-    public final ChatListAdapter3.ListItemViewHolder holder;
+    public final ItemList.ListItemViewHolder holder;
 
-    public OpenChatClickListener(ChatListAdapter3.ListItemViewHolder listItemViewHolder) {
+    public OpenChatClickListener(ItemList.ListItemViewHolder listItemViewHolder) {
         this.holder = listItemViewHolder;
     }
 
     @Override
     public final void onClick(View view) {
         // A click on a row without an item does nothing.
-        if (this.holder.item != null) {
+        if (this.holder.msg != null) {
             // If the host is a ComposeFragment already showing this item's chatroom, it is reset,
             // its child back stack is popped and it scrolls to the message. No new screen is
             // opened in that case.
-            if (!(this.holder.owner.fragment.getParentFragment() == null || !(this.holder.owner.fragment.getParentFragment() instanceof ComposeFragment) || ((long) this.holder.item.groupId) != ChatroomManager.getInstance(this.holder.owner.accountId).currentChatroomId)) {
+            if (!(this.holder.owner.fragment.getParentFragment() == null || !(this.holder.owner.fragment.getParentFragment() instanceof ComposeFragment) || ((long) this.holder.msg.getGroupId()) != ChatroomManager.getInstance(this.holder.owner.accountId).currentChatroomId)) {
                 ((ComposeFragment) this.holder.owner.fragment.getParentFragment()).resetViewState();
                 this.holder.owner.fragment.getParentFragment().getChildFragmentManager().popBackStack();
-                ((ComposeFragment) this.holder.owner.fragment.getParentFragment()).scrollToMessage(this.holder.item.msgId,
+                ((ComposeFragment) this.holder.owner.fragment.getParentFragment()).scrollToMessage(this.holder.msg.getId(),
                         true);
             } else if (this.holder.owner.fragment.getActivity() != null && (this.holder.owner.fragment.getActivity() instanceof MainActivity)) {
-                long chatRoomId = (long) this.holder.item.groupId;
-                Long messageId = (long) this.holder.item.msgId;
+                long chatRoomId = (long) this.holder.msg.getGroupId();
+                Long messageId = (long) this.holder.msg.getId();
                 MainActivity mainActivity = (MainActivity) this.holder.owner.fragment.getActivity();
                 String.valueOf(chatRoomId);
                 AppUtils.prepareFragmentTransition();

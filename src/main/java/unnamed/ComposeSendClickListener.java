@@ -16,15 +16,15 @@ public final class ComposeSendClickListener implements View.OnClickListener {
         ComposeFragment composeFragment = this.fragment;
         // With the setting off, only the user id is passed to the fragment's contact handler.
         if (!AppSettings.getInstance().isEnabled()) {
-            if (AccountHolder.getInstance(BaseFragment.accountId).getContact(ChatController.getInstance(BaseFragment.accountId).currentUserId) == null) return;
-            composeFragment.contactActionHandler.handleContactAction(false, ChatController.getInstance(BaseFragment.accountId).currentUserId);
+            if (ContactsController.getInstance(BaseFragment.accountId).getContact((int) ChatroomManager.getInstance(BaseFragment.accountId).currentUserId) == null) return;
+            composeFragment.contactActionHandler.handleContactAction(false, (int) ChatroomManager.getInstance(BaseFragment.accountId).currentUserId);
             return;
         }
         try {
-            if (AccountHolder.getInstance(BaseFragment.accountId).getContact(ChatController.getInstance(BaseFragment.accountId).currentUserId) == null) return;
+            if (ContactsController.getInstance(BaseFragment.accountId).getContact((int) ChatroomManager.getInstance(BaseFragment.accountId).currentUserId) == null) return;
             // With it on, mobile number and display name are passed too; any exception is only
             // logged.
-            composeFragment.handleContactAction(false, ChatController.getInstance(BaseFragment.accountId).currentUserId, AccountSession.getInstance(BaseFragment.accountId).getMobile(), AccountHolder.getInstance(BaseFragment.accountId).getContact(ChatController.getInstance(BaseFragment.accountId).currentUserId).getDisplayName(BaseFragment.accountId));
+            composeFragment.handleContactAction(false, (int) ChatroomManager.getInstance(BaseFragment.accountId).currentUserId, AccountSession.getInstance(BaseFragment.accountId).getMobile(), ContactsController.getInstance(BaseFragment.accountId).getContact((int) ChatroomManager.getInstance(BaseFragment.accountId).currentUserId).getDisplayName(BaseFragment.accountId));
             return;
         }
         catch (Exception exception) {
