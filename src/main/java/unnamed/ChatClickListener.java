@@ -28,11 +28,11 @@ public final class ChatClickListener implements View.OnClickListener {
             MainActivity mainActivity = messageViewHolder.messageAdapter.activity;
             long j = messageViewHolder.messageAdapter.items.get(messageViewHolder.getLayoutPosition()).chatId;
             // The result is compared to -1 to decide whether a message to show is passed on.
-            Long l = StringUtils.longOf(-1L, j);
+            Long l = NavigationUtils.getMessageToShow(-1L, j);
             ComposeFragment composeFragment = new ComposeFragment();
             // This bundle comes from the scheduling helper with a 200 ms delay, unlike the plain
             // Bundle in the other path.
-            Bundle bundle = StringUtils.scheduleFragment(mainActivity, composeFragment, new Handler(), 200);
+            Bundle bundle = NavigationUtils.prepareArguments(mainActivity, composeFragment, new Handler(), 200);
             bundle.putLong("chatRoomId", j);
             bundle.putInt("identifier", 0);
             bundle.putBoolean("forward", false);
@@ -58,8 +58,8 @@ public final class ChatClickListener implements View.OnClickListener {
         Long l2 = -1L;
         AppUtils.hideKeyboard();
         ComposeFragment composeFragment2 = new ComposeFragment();
-        // The fragment is shown 200 ms later, after the arguments below have been attached.
-        new Handler().postDelayed(new ShowFragmentRunnable(mainActivity2, composeFragment2), 200);
+        // 200 ms later the other hidden chat screens are dropped, as prepareArguments does.
+        new Handler().postDelayed(new ComposeFragmentCleaner(mainActivity2, composeFragment2), 200);
         Bundle bundle2 = new Bundle();
         bundle2.putLong("chatRoomId", j2);
         bundle2.putInt("identifier", 0);
