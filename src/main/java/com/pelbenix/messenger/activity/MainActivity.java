@@ -65,6 +65,7 @@ public class MainActivity extends BaseActivity {
     public DrawerLayout drawerLayout;
     public FrameLayout contentLayout;
     public FrameLayout mainContainer;
+    public FrameLayout hiddenContainer; // beside mainContainer in contentLayout, when one is shown
     public LinearLayout drawerContent;
     public RecyclerView roomList;
     public ChatListFragment controller;
