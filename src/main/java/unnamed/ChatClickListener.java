@@ -32,7 +32,7 @@ public final class ChatClickListener implements View.OnClickListener {
             ComposeFragment composeFragment = new ComposeFragment();
             // This bundle comes from the scheduling helper with a 200 ms delay, unlike the plain
             // Bundle in the other path.
-            Bundle bundle = NavigationUtils.prepareArguments(mainActivity, composeFragment, new Handler(), 200);
+            Bundle bundle = StringHelpers.postDelayedBundle(mainActivity, composeFragment, new Handler(), 200);
             bundle.putLong("chatRoomId", j);
             bundle.putInt("identifier", 0);
             bundle.putBoolean("forward", false);

@@ -32,7 +32,7 @@ public class ComposeChatJoiner implements Runnable {
                 public void run() {
                     // Every callback below checks the view again, because the fragment may be
                     // destroyed while the request is in flight.
-                    ChatroomManager.getInstance(BaseFragment.accountId).loadMembers(chatId, 1, new ChatEventListener() {
+                    ChatroomManager.getInstance(BaseFragment.accountId).loadMembers(chatId, 1, new ComposeRefreshHolder(fragment) {
 
                         @Override
                         public void onError(ResultHolder2 error) {
@@ -69,7 +69,7 @@ public class ComposeChatJoiner implements Runnable {
                             // Results for a chat the user has since left are ignored, because the
                             // current chatroom id no longer equals chatId.
                             if (fragment.getView() != null && ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId == chatId) {
-                                final ChatMemberHolder holder = ChatMemberHolder.create(BaseFragment.accountId);
+                                final ChatMemberHolder holder = ChatMemberHolder.getInstance(BaseFragment.accountId);
                                 AppExecutors.globalTaskQueue.postDelayed(new ChatInfoLoader(holder), 0L);
                                 AppExecutors.globalTaskQueue.postDelayed(new MemberLoader(holder), 0L);
 
@@ -89,7 +89,7 @@ public class ComposeChatJoiner implements Runnable {
                                 if (ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.isChannel || ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.isGroup)
                                     MessageController.getInstance(BaseFragment.accountId).sendSeenStatus(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId, MessageController.getInstance(BaseFragment.accountId).latestMessageId, (int) ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId, true);
                                 else
-                                    MessageController.getInstance(BaseFragment.accountId).sendSeenStatus(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId, MessageController.getInstance(BaseFragment.accountId).latestMessageId, ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.lastSeenId, false);
+                                    MessageController.getInstance(BaseFragment.accountId).sendSeenStatus(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId, MessageController.getInstance(BaseFragment.accountId).latestMessageId, (int) ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.lastSeenId, false);
 
                             }
                         }
