@@ -18,11 +18,11 @@ public final class ComposeScrollRunnable implements Runnable {
             if (value) {
                 listener.this$0.scrollHelper.setLastPosition(MessageController.getInstance(BaseFragment.accountId).getMessageCount() - 1);
                 // -1 means no pending id. The event is posted only if the id differs from the
-                // session's current id, then it is cleared so it fires once.
+                // open chat's id, then it is cleared so it fires once.
                 if (MessageController.getInstance(BaseFragment.accountId).pendingId != -1
-                        && MessageController.getInstance(BaseFragment.accountId).pendingId != SessionState.getInstance(BaseFragment.accountId).getCurrentId()) {
+                        && MessageController.getInstance(BaseFragment.accountId).pendingId != ChatroomManager.getInstance(BaseFragment.accountId).getCurrentChatroomId()) {
                     int accountId = BaseFragment.accountId;
-                    SmsApp.postEvent(accountId, new PendingIdEvent(MessageController.getInstance(accountId).pendingId));
+                    SmsApp.postEventIfActive(accountId, new PendingIdEvent(MessageController.getInstance(accountId).pendingId));
                     MessageController.getInstance(BaseFragment.accountId).pendingId = -1;
                 }
                 listener.this$0.binding.tertiaryList.scrollToPosition(MessageController.getInstance(BaseFragment.accountId).messages.size() - 1);
