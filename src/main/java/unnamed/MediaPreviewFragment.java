@@ -27,8 +27,10 @@ import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.components.CustomImageViewZooming;
 import com.pelbenix.messenger.components.CustomViewPager;
+import com.pelbenix.messenger.components.ProgressCircular;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBar;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarMenu;
+import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarPopupWindow;
 import com.pelbenix.messenger.gallery_picker.components.CheckBox;
 import com.pelbenix.messenger.gallery_picker.components.PickerBottomLayout;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -46,6 +48,10 @@ public class MediaPreviewFragment extends BaseFragment2 {
     public ImageCropPage previewHelper;
     public int shareState;
     public ShareTask pendingShare;
+    /**
+     * The progress circle shown by the share button while a share is prepared.
+     */
+    public ActionBarPopupWindow popup;
     public BaseFragment2 childPage;
 
     public boolean isResumed;
@@ -362,13 +368,18 @@ public class MediaPreviewFragment extends BaseFragment2 {
     }
 
     /**
-     * Writes the task's image off the main thread, then offers the file to other apps.
+     * Writes the task's image off the main thread, then offers the file to other apps. Meanwhile
+     * the popup shows a progress circle by the share button; ResetStateRunnable closes it.
      */
     public final void startShare(ShareTask task) {
+        ProgressCircular progress = new ProgressCircular(getParentActivity());
+        progress.setIndeterminate(true);
+        popup = new ActionBarPopupWindow(progress, AppUtils.dp(36), AppUtils.dp(36));
+        popup.showAsDropDown(shareButton);
         AppExecutors.globalQueue.postDelayed(() -> {
             task.run();
             AppUtils.runOnUIThread(() -> {
-                shareState = 0;
+                new ResetStateRunnable((ShareCallback) task.callback).run();
                 if (pendingShare == task) {
                     pendingShare = null;
                 }

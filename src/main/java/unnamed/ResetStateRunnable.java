@@ -7,8 +7,8 @@ public final class ResetStateRunnable implements Runnable {
     public final void run() {
         ShareCallback state = this.state;
         // Dismissal comes before the status reset to 0.
-        state.this$1.this$0.popup.dismiss(true);
-        state.this$1.this$0.status = 0;
+        state.clickListener.fragment.popup.dismiss(true);
+        state.clickListener.fragment.shareState = 0;
     }
 
     public ResetStateRunnable(ShareCallback state) {

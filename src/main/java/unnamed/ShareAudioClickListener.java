@@ -47,7 +47,7 @@ public final class ShareAudioClickListener implements View.OnClickListener {
                 ContentResolver cr = SmsApp.appContext.getContentResolver();
                 in = cr.openInputStream(uri);
 
-                File dir = new File(SmsApp.storagePath + File.separator + "Audio" + File.separator + "Sent");
+                File dir = new File(SmsApp.storageFolderPath + File.separator + "Audio" + File.separator + "Sent");
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }

@@ -15,16 +15,16 @@ public final class ProgressUpdateTask implements Runnable {
     @Override
     public final void run() {
         try {
-            cell.actionButton.setTag("cancel");
+            cell.downloadButtonFrame.setTag("cancel");
             if (cell.progressView == null) {
-                cell.createProgressView();
+                cell.refreshPlayState();
             }
             cell.progressView.setProgress(Math.round(progress));
             if ("msgVideo".equalsIgnoreCase(cell.message.msgType)) {
-                if (cell.message.isStreaming()) {
-                    cell.streamView.setProgress(Math.round(progress));
+                if (cell.message.isRoundVideo()) {
+                    cell.videoPlayerBinder.updateProgress(Math.round(progress));
                 } else {
-                    cell.downloadView.setProgress(Math.round(progress));
+                    cell.videoBinder.setProgress(Math.round(progress));
                 }
             }
         } catch (Exception e) {
