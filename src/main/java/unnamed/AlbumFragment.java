@@ -7,14 +7,13 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.pelbenix.messenger.gallery_picker.components.PhotoPickerPhotoCell;
 import com.pelbenix.messenger.gallery_picker.components.PickerBottomLayout;
 import com.pelbenix.messenger.gallery_picker.components.RecyclerListView;
 
@@ -38,6 +37,33 @@ public class AlbumFragment extends BaseFragment2 {
     public RecyclerListView listView;
     public GridLayoutManager layoutManager;
     public PickerBottomLayout bottomLayout;
+    /**
+     * The badges number the chosen photos in the order they were chosen.
+     */
+    public boolean showOrder = true;
+    public PhotosAdapter adapter;
+    /**
+     * The web image search of the album screen (SearchResultsTask): the results in order and by
+     * normalized link, whether a page loads or the last page came, whether the list ends with a
+     * loading footer, and the query in search mode.
+     */
+    public final ArrayList<MediaManager.ListHolder> items = new ArrayList<>();
+    public final HashMap<String, MediaManager.ListHolder> resultsByUrl = new HashMap<>();
+    public boolean loading;
+    public boolean reachedEnd;
+    public boolean showFooter;
+    public boolean searchMode;
+    public String query;
+    public SearchCallback callback;
+
+    /**
+     * Told when a search page has come: whether the list is empty or has new results.
+     */
+    public interface SearchCallback {
+        void onEmpty();
+
+        void onUpdate();
+    }
 
     public AlbumFragment(int selectionIndex, MediaManager.MediaBucket album, HashMap<Integer, MediaManager.MediaEntry> selectedMedia,
                          ArrayList<MediaManager.MediaEntry> selectedMediaList, ArrayList<MediaManager.ListHolder> selectedItems,
@@ -71,7 +97,7 @@ public class AlbumFragment extends BaseFragment2 {
         listView = new RecyclerListView(context);
         layoutManager = new GridLayoutManager(context, columns(context));
         listView.setLayoutManager(layoutManager);
-        listView.setAdapter(new PhotosAdapter());
+        listView.setAdapter(adapter = new PhotosAdapter());
         listView.setOnItemClickListener((view, position) -> toggle(position));
         FrameLayout.LayoutParams listParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         listParams.topMargin = AppUtils.dp(56);
@@ -122,6 +148,8 @@ public class AlbumFragment extends BaseFragment2 {
     }
 
     public class PhotosAdapter extends RecyclerListView.Adapter {
+        public final AlbumFragment fragment = AlbumFragment.this;
+
         @Override
         public int getItemCount() {
             return album != null ? album.items.size() : 0;
@@ -130,31 +158,22 @@ public class AlbumFragment extends BaseFragment2 {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            Context context = parent.getContext();
-            FrameLayout cell = new FrameLayout(context);
+            PhotoPickerPhotoCell cell = new PhotoPickerPhotoCell(parent.getContext());
             int size = parent.getWidth() / Math.max(layoutManager.getSpanCount(), 1);
             cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size > 0 ? size : AppUtils.dp(100)));
-            ImageView image = new ImageView(context);
-            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            cell.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            TextView check = new TextView(context);
-            check.setTextColor(Color.WHITE);
-            check.setGravity(Gravity.CENTER);
-            check.setBackgroundColor(0xff5ea8ed);
-            cell.addView(check, new FrameLayout.LayoutParams(AppUtils.dp(24), AppUtils.dp(24), Gravity.TOP | Gravity.END));
+            // A tap on the badge of a chosen photo takes it out of the selection.
+            cell.checkView.setOnClickListener(new PhotoPickerClickListener(this));
             return new RecyclerListView.Holder(cell);
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            FrameLayout cell = (FrameLayout) holder.itemView;
-            ImageView image = (ImageView) cell.getChildAt(0);
-            TextView check = (TextView) cell.getChildAt(1);
+            PhotoPickerPhotoCell cell = (PhotoPickerPhotoCell) holder.itemView;
+            cell.setTag(position);
             MediaManager.MediaEntry entry = album.items.get(position);
-            Glide.with(image).load(new File(entry.path)).centerCrop().into(image);
+            Glide.with(cell.imageView).load(new File(entry.path)).centerCrop().into(cell.imageView);
             int index = selectedMediaList.indexOf(selectedMedia.get(entry.height));
-            check.setVisibility(index >= 0 ? View.VISIBLE : View.GONE);
-            check.setText(index >= 0 ? String.valueOf(index + 1) : "");
+            cell.setChecked(index, index >= 0, false);
         }
     }
 }

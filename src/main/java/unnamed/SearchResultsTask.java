@@ -41,7 +41,7 @@ public class SearchResultsTask  extends AsyncTask {
                         // Results are deduplicated by normalized content URL; an entry that fails
                         // to parse is skipped without stopping the rest.
                         if (!host.resultsByUrl.containsKey(url)) {
-                            MediaController.ListHolder item = new MediaController.ListHolder();
+                            MediaManager.ListHolder item = new MediaManager.ListHolder();
                             r.getInt("width");
                             r.getInt("height");
                             ColorParser.parseSize(r.getString("contentSize")).intValue();

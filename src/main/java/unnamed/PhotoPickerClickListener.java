@@ -22,25 +22,25 @@ public final class PhotoPickerClickListener implements View.OnClickListener {
         // The photo index comes from the parent cell's tag, and the parent must be a
         // PhotoPickerPhotoCell.
         int intValue = (Integer) ((View) view.getParent()).getTag();
-        MediaStoreHelper.AlbumEntry album = holder.this$0.selectedAlbum;
+        MediaManager.MediaBucket album = holder.fragment.album;
         if (album != null) {
-            MediaStoreHelper.PhotoEntry photo = album.photos.get(intValue);
-            boolean checked = !holder.this$0.selectedPhotos.containsKey(photo.imageId);
-            AlbumFragment fragment = holder.this$0;
+            MediaManager.MediaEntry photo = album.items.get(intValue);
+            boolean checked = !holder.fragment.selectedMedia.containsKey(photo.height);
+            AlbumFragment fragment = holder.fragment;
             // The order badge shows the number of photos already chosen, and only when order
             // display is on and the photo is becoming checked; otherwise it gets -1.
-            int number = fragment.showOrder && checked ? fragment.selectionOrder.size() : -1;
+            int number = fragment.showOrder && checked ? fragment.selectedMediaList.size() : -1;
             ((PhotoPickerPhotoCell) view.getParent()).setChecked(number, checked, true);
-            AlbumFragment.toggleSelection(holder.this$0, photo, intValue);
+            fragment.toggle(intValue);
         }
         // The counts are refreshed even when no album is selected.
-        AlbumFragment fragment = holder.this$0;
-        fragment.bottomLayout.updateSelectedCount(fragment.selectedPhotos.size(), true);
-        PhotoAlbumPickerFragment picker = ((AlbumPickerDelegate) holder.this$0.delegate).owner;
+        AlbumFragment fragment = holder.fragment;
+        fragment.bottomLayout.updateSelectedCount(fragment.selectedMedia.size(), true);
+        PhotoPickerFragment picker = holder.fragment.listener.fragment;
         PickerBottomLayout bottomLayout = picker.bottomLayout;
         // The picker's bottom bar may be missing, and then only the album count changes.
         if (bottomLayout != null) {
-            bottomLayout.updateSelectedCount(picker.selectedPhotos.size(), true);
+            bottomLayout.updateSelectedCount(picker.selectedMedia.size(), true);
         }
     }
 }
