@@ -1,12 +1,14 @@
 package com.pelbenix.messenger.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -46,7 +48,7 @@ import java.net.http.HttpResponse;
 import unnamed.ImageCropPage;
 import unnamed.MediaPreviewFragment;
 
-/** Issue 17 job 1: a photo opened from the chat's attach sheet is cropped on the crop page to the dragged rectangle, and the cropped image is what is sent. */
+/** Issue 17 job 1: a photo opened from the chat's attach sheet is cropped on the crop page to the dragged rectangle, and the cropped image is what is sent; shared from the viewer, it is offered to other apps. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composecroptest") // own sandbox: ApiConfig loads after the server starts
@@ -86,13 +88,15 @@ public class ComposeCropTest extends ComposeTestSupport {
         return null;
     }
 
-    @Test
-    public void croppedRectangleIsWhatIsSent() throws Exception {
+    ActivityController<MainActivity> app;
+
+    /** Opens the device's one photo in the viewer from the chat's attach sheet. */
+    MediaPreviewFragment openPhotoViewer() throws Exception {
         accounts();
         long room = savedChatWithPeer("hi Ann");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage is there, with room
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-        ActivityController<MainActivity> app = startApp();
+        app = startApp();
         Bitmap original = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         original.eraseColor(0xff3366cc);
         photo = new File(app.get().getFilesDir(), "photo.png").getPath();
@@ -108,7 +112,12 @@ public class ComposeCropTest extends ComposeTestSupport {
         await("the sheet lists the photo", () -> sheet.mediaData != null && sheet.binding.recentPhotosList.findViewHolderForAdapterPosition(sheet.cameraAvailable ? 1 : 0) != null);
         ((ChatAttachAlert.ComposeLastPicsAdapter.PhotoViewHolder) sheet.binding.recentPhotosList.findViewHolderForAdapterPosition(sheet.cameraAvailable ? 1 : 0)).binding.imageView.performClick();
         await("the photo viewer shows", () -> MediaPreviewFragment.instance != null && MediaPreviewFragment.instance.firstButton != null);
-        MediaPreviewFragment viewer = MediaPreviewFragment.instance;
+        return MediaPreviewFragment.instance;
+    }
+
+    @Test
+    public void croppedRectangleIsWhatIsSent() throws Exception {
+        MediaPreviewFragment viewer = openPhotoViewer();
         viewer.firstButton.performClick(); // crop
         await("the crop page opens", () -> viewer.previewHelper != null && viewer.previewHelper.cropView != null);
         await("the crop page is laid out", () -> viewer.previewHelper.cropView.getWidth() > 0);
@@ -128,5 +137,23 @@ public class ComposeCropTest extends ComposeTestSupport {
         assertTrue("a picture was sent", sent != null);
         assertEquals(100, sent.getWidth());
         assertEquals(60, sent.getHeight());
+    }
+
+    @Test
+    public void sharedPhotoIsOfferedToOtherAppsWhileTheShareButtonShowsProgress() throws Exception {
+        MediaPreviewFragment viewer = openPhotoViewer();
+        viewer.shareButton.performClick();
+        assertTrue("the share button shows progress", viewer.popup.isShowing());
+        Intent[] chooser = new Intent[1];
+        await("the photo is offered to other apps", () -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (Intent.ACTION_CHOOSER.equals(i.getAction())) chooser[0] = i;
+            return chooser[0] != null;
+        });
+        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue("the file is there", send.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+        assertFalse("the progress is gone", viewer.popup.isShowing());
+        assertEquals(0, viewer.shareState);
     }
 }
