@@ -7,6 +7,8 @@ import android.graphics.Paint;
 
 import com.pelbenix.messenger.gallery_picker.components.paint.RenderView;
 
+import java.util.List;
+
 /**
  * The drawing of the paint screen: a bitmap of the photo's size that strokes are painted into,
  * on the render thread (renderQueue).
@@ -35,10 +37,10 @@ public class Painting {
         }
         paint.setColor(stroke.color);
         paint.setStrokeWidth(Math.max(1f, stroke.weight));
-        Vector3[] points = stroke.points;
-        for (int i = 0; i < points.length; i++) {
-            Vector3 from = points[i > 0 ? i - 1 : i];
-            Vector3 to = points[i];
+        List<Vector3> points = stroke.points;
+        for (int i = 0; i < points.size(); i++) {
+            Vector3 from = points.get(i > 0 ? i - 1 : i);
+            Vector3 to = points.get(i);
             canvas.drawLine((float) from.coordX, (float) from.coordY, (float) to.coordX, (float) to.coordY, paint);
         }
         stroke.width = stroke.weight;

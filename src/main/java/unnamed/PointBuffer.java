@@ -20,6 +20,12 @@ public class PointBuffer {
     public float velocityY;
     public double timestamp;
     public int capacity;
+    /** The stroke being stamped: its stamp size, spacing (density), alpha, fixed angle and scale. */
+    public float baseSize;
+    public float density;
+    public float alpha;
+    public float angle;
+    public float scale;
 
     public boolean addPoint(PointF p, float width, float velocity, float velocityY, int startIndex) {
         // When full or out of range, the buffer is replaced with a larger empty one and the point

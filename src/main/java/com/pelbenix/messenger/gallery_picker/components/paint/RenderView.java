@@ -12,6 +12,7 @@ import android.view.View;
 import java.util.concurrent.Semaphore;
 
 import unnamed.AppUtils;
+import unnamed.Brush;
 import unnamed.Painting;
 import unnamed.RenderBitmapTask;
 import unnamed.RenderViewReleaseTask;
@@ -72,7 +73,7 @@ public class RenderView extends View {
     public final StrokeRenderer input;
     public int currentColor = Color.RED;
     public float currentWeight = 8f;
-    public int currentBrush;
+    public Brush currentBrush = new Brush();
 
     public RenderView(Context context, int width, int height) {
         super(context);
@@ -91,7 +92,7 @@ public class RenderView extends View {
         return currentWeight;
     }
 
-    public int getCurrentBrush() {
+    public Brush getCurrentBrush() {
         return currentBrush;
     }
 

@@ -16,12 +16,12 @@ import java.nio.FloatBuffer;
  */
 public class FramebufferDrawTask implements Runnable {
 	public final FramebufferRenderer renderer;
-	public final DrawRequest request;
+	public final BrushStroke request;
 	public final boolean clearFirst;
 	public final Runnable onDone;
 
 	public FramebufferDrawTask(FramebufferRenderer framebufferRenderer,
-							   DrawRequest drawRequest,
+							   BrushStroke drawRequest,
 							   boolean clearFirst,
 							   Runnable onDone) {
 		this.renderer = framebufferRenderer;
@@ -36,7 +36,7 @@ public class FramebufferDrawTask implements Runnable {
 		GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, renderer.getFramebuffer());
 		GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, renderer.getTexture(), 0);
 
-		JsonParser.checkGlError();
+		LayoutHelper.checkGlError();
 		RectF bounds = null;
 		// When the framebuffer is incomplete nothing is drawn and bounds stay null, but the
 		// listener and onDone still run below.
@@ -56,7 +56,7 @@ public class FramebufferDrawTask implements Runnable {
 
 			if (renderer.textureHolder == null) {
 				// The stamp texture is created lazily once and then reused for every later stroke.
-				renderer.textureHolder = new TextureHolder(renderer.settings.getStamp());
+				renderer.textureHolder = new BitmapTexture(renderer.settings.getStamp());
 			}
 
 			GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
@@ -64,9 +64,9 @@ public class FramebufferDrawTask implements Runnable {
 			GLES20.glUniformMatrix4fv(shaderProgram.uniformLocations.get("mvpMatrix"), 1, false, FloatBuffer.wrap(renderer.mvpMatrix));
 			GLES20.glUniform1i(shaderProgram.uniformLocations.get("texture"), 0);
 
-			DrawRequest drawRequest = this.request;
+			BrushStroke drawRequest = this.request;
 			PointBuffer pointBuffer = renderer.pointBuffer;
-			pointBuffer.baseSize = drawRequest.size;
+			pointBuffer.baseSize = drawRequest.weight;
 			pointBuffer.density = drawRequest.brush.getSpacing();
 			pointBuffer.alpha = drawRequest.brush.getAlpha();
 			pointBuffer.angle = drawRequest.brush.getAngle();
@@ -171,7 +171,7 @@ public class FramebufferDrawTask implements Runnable {
 
 				// The leftover spacing is kept on the request, presumably so a following draw can
 				// continue the stroke.
-				drawRequest.remainder = pointBuffer.timestamp;
+				drawRequest.width = pointBuffer.timestamp;
 
 				bounds = new RectF(0F, 0F, 0F, 0F);
 
