@@ -69,7 +69,7 @@ public final class MainLayoutBuilder implements Runnable {
                 // Mirrors the menu icon: the theme toggle goes on the leading edge for the current
                 // layout direction.
                 frameLayout.addView(imageView2, LayoutHelper.createFrame(-2, -2.0f, (LocaleHelper.getInstance().isRtl ? 5 : 3) | 16, 20.0f, 0.0f, 20.0f, 0.0f));
-                imageView2.setOnClickListener(new ThemeSwitchClickListener(updatePresenter, z, imageView2));
+                imageView2.setOnClickListener(new ThemeToggleClickListener(updatePresenter, z, imageView2));
             }
             updatePresenter.versionText = new TextView(updatePresenter.activity);
             updatePresenter.versionText.setTextColor(ThemeColors.getColor("defaultSubTitle"));

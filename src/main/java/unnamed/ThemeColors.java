@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -630,6 +631,22 @@ public class ThemeColors {
                 SmsApp.postEvent(new DataHolder(dayTheme));
             }
         }
+    }
+
+    /** The drawer toggle's night mode on: the night theme, switched to as the auto-night code does. */
+    public static void enableNightMode() {
+        switchTheme(true);
+    }
+
+    /** The drawer toggle's night mode off: the day theme, switched to as the auto-night code does. */
+    public static void disableNightMode() {
+        switchTheme(false);
+    }
+
+    /** Applies the night theme while the system is in night mode (Configuration.uiMode), else the day theme. */
+    public static void applySystemTheme() {
+        int night = SmsApp.appContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        setTheme(night == Configuration.UI_MODE_NIGHT_YES ? nightTheme : dayTheme, true);
     }
 
     /**

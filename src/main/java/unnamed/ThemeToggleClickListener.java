@@ -11,30 +11,30 @@ public final class ThemeToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Captured before any theme change so the theme active at the click can be saved below.
-        int previousIndex = ThemeUtils.themes.indexOf(ThemeUtils.getCurrentTheme());
-        ThemeUtils.themeState = 0;
+        int previousIndex = ThemeColors.themes.indexOf(ThemeColors.getCurrentTheme());
+        ThemeColors.themeState = 0;
         // True switches to night mode; false switches to the day theme at index 2.
         if (isNightMode) {
             this.icon.setImageDrawable(AppUtils.getDrawable(fragment.context, 2131231481));
-            ThemeUtils.enableNightMode();
+            ThemeColors.enableNightMode();
             SettingController.init(AccountSession.getSelectedAccountIndex());
             if (SettingController.isSystemTheme()) {
-                ThemeUtils.applySystemTheme();
+                ThemeColors.applySystemTheme();
             } else if (Preferences.getInstance().contains("PREVIOUS_THEME")) {
-                ThemeInfo themenextInfo = ThemeUtils.themes.get(Preferences.getInstance().getInt("PREVIOUS_THEME", 0));
-                ThemeUtils.applyTheme(themenextInfo, true);
+                ThemeColors.ThemeItem themenextInfo = ThemeColors.themes.get(Preferences.getInstance().getInt("PREVIOUS_THEME", 0));
+                ThemeColors.setTheme(themenextInfo, true);
             } else {
-                ThemeInfo themeInfo2 = ThemeUtils.defaultNightTheme;
-                ThemeUtils.applyTheme(themeInfo2, true);
+                ThemeColors.ThemeItem themeInfo2 = ThemeColors.nightTheme;
+                ThemeColors.setTheme(themeInfo2, true);
             }
         } else {
             this.icon.setImageDrawable(AppUtils.getDrawable(fragment.context, 2131231482));
-            ThemeUtils.disableNightMode();
-            ThemeUtils.applyDayColors();
-            ThemeInfo themenextInfo = ThemeUtils.themes.get(2);
-            ThemeUtils.applyTheme(themenextInfo, true);
+            ThemeColors.disableNightMode();
+            ThemeColors.setDefaultColors();
+            ThemeColors.ThemeItem themenextInfo = ThemeColors.themes.get(2);
+            ThemeColors.setTheme(themenextInfo, true);
         }
-        ChatController.getInstance(fragment.accountId).refresh();
+        ChatroomManager.getInstance(fragment.accountId).refreshAllChatrooms();
         SettingController.init(fragment.accountId);
         // The previous index is stored only when leaving night mode with the system theme off.
         if (!SettingController.isSystemTheme() && !isNightMode) {
@@ -45,7 +45,7 @@ public final class ThemeToggleClickListener implements View.OnClickListener {
         // The delayed update is posted after the theme and preferences are written, so it sees the
         // new state.
         AppUtils.runOnUIThread(new DelayedUpdateRunnable(fragment), 0L);
-        JsonParser.track(AnalyticsEvent.main_nightMode_button);
+        LayoutHelper.trackEvent(AnalyticsEvent.main_nightMode_button);
     }
 
     public ThemeToggleClickListener(UpdatePresenter fragment, boolean isNightMode, ImageView icon) {
