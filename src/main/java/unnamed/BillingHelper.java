@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.List;
+
 public class BillingHelper implements ConnectionListener {
 
     public interface SetupListener {
@@ -18,6 +20,16 @@ public class BillingHelper implements ConnectionListener {
 
     public interface ConsumeListener {
         void onConsumeFinished(PurchaseInfo purchase, BillingException result);
+    }
+
+    /** The answer to an inventory query; BillingListener refreshes the inventory on a success. */
+    public interface ResultListener {
+        void onQueryInventoryFinished(BillingException result);
+    }
+
+    /** Gets the owned in-app purchases that QueryInventoryTask read from the store. */
+    public interface InventoryListener {
+        void onInventoryLoaded(BillingException result, List<PurchaseInfo> purchases);
     }
 
     public static class AsyncOperation {

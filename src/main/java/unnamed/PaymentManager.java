@@ -15,7 +15,7 @@ public class PaymentManager {
      */
     public static final PaymentManager[] instances = new PaymentManager[3];
     public final int accountId;
-    public final BillingHelper.SetupListener setupListener = new ViewModelCallback(this);
+    public final ViewModelCallback setupListener = new ViewModelCallback(this);
     public final BillingHelper.PurchaseCallback purchaseFinishedListener = new BillingHelper.PurchaseCallback() {
         @Override
         public void onPurchaseFinished(BillingException result, final PurchaseInfo purchaseInfo) {
