@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+import com.pelbenix.messenger.model.ChatroomModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ public class ChatState extends BaseFragment {
     public int pendingPosition = -1;
     public AlertDialog loadingDialog;
     public Object pendingRequest;
-    public Object userController;
+    public UserController userController = new UserController();
     public ChatInput chatInput = new ChatInput();
     public boolean primaryAvailable;
     public boolean fallbackAvailable;
@@ -295,6 +296,13 @@ public class ChatState extends BaseFragment {
     public void goBack() {
         if (getParentFragmentManager() != null) {
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+    }
+
+    /** The user a user's profile (type 2) shows: the private chat with the user of id sourceId. */
+    public class UserController {
+        public ChatroomModel getUser(int accountId) {
+            return ChatroomManager.getInstance(accountId).findChatroomByUserId((int) sourceId);
         }
     }
 

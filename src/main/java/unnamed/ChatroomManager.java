@@ -351,6 +351,16 @@ public class ChatroomManager {
         saveChatroom(chatroom, true);
     }
 
+    /** Reloads the stored chats of a profile's type (2 a user's private chats, else group chats and channels) and tells their listeners. */
+    public void refreshByUserType(int type) {
+        for (ChatroomModel chatroom : ChatDatabase.getInstance(accountId).loadChatrooms()) {
+            if (chatroom.isGroup != (type == 2)) {
+                registerChatroom(chatroom);
+                changed(chatroom);
+            }
+        }
+    }
+
     public void refreshChatroom(long chatroomId, boolean reload, boolean notify, boolean sort) {
         ChatroomModel chatroom = chatrooms.get(chatroomId);
         if (chatroom != null && notify) {

@@ -878,6 +878,19 @@ public class AlertDialog extends Dialog implements Drawable.Callback {
         }
     }
 
+    public boolean isVisible() {
+        return isShowing();
+    }
+
+    /** Shows the alert, or dismisses it. */
+    public void setShown(boolean shown) {
+        if (shown) {
+            show();
+        } else {
+            dismiss();
+        }
+    }
+
     @Override
     public void unscheduleDrawable(@NonNull Drawable who, Runnable what) {
         if (scrollView != null) scrollView.removeCallbacks(what);

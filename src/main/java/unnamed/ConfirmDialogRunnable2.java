@@ -29,7 +29,7 @@ public final class ConfirmDialogRunnable2 implements Runnable {
         dialog.negativeListener = null;
         String positiveStr = LocaleHelper.getString(2131822165);
         // Only the positive button acts, passing the host, index and pair on.
-        ConfirmClickListener clickListener = new ConfirmClickListener(context, pairIdx, pair);
+        ConfirmClickListener7 clickListener = new ConfirmClickListener7(context, pairIdx, pair);
         dialog.positiveText = positiveStr;
         dialog.positiveListener = clickListener;
         dialog.show();
