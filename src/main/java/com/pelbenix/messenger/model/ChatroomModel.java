@@ -9,6 +9,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.json.JSONException;
+
+import unnamed.ChatCommandSender;
 import unnamed.ChatDatabase;
 import unnamed.ChatroomManager;
 import unnamed.ContactsController;
@@ -344,5 +347,14 @@ public class ChatroomModel implements android.os.Parcelable {
     @Override
     public void writeToParcel(android.os.Parcel dest, int flags) {
         dest.writeLong(id);
+    }
+
+    /** Sends the chat's stored mute setting to the server again (SyncOnStartTask, when a chat opens). */
+    public final transient Syncer syncer = new Syncer();
+
+    public class Syncer {
+        public void sync(int accountId) throws JSONException {
+            ChatCommandSender.getInstance(accountId).muteConversation(ChatroomModel.this, muted);
+        }
     }
 }

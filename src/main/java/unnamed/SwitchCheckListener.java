@@ -20,7 +20,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
         if (z) {
             ((GroupSettingsFragment) dialogHolder.controller.callback).onExpandChanged(true, dialogHolder.position);
             if (dialogHolder.binding.checkBox.isChecked()) {
-                if (!ChatroomManager.getInstance(dialogHolder.controller.accountId).currentChatroom.muted && ChatroomManager.getInstance(dialogHolder.controller.accountId).currentChatroom.pinned) {
+                if (!ChatroomManager.getInstance(dialogHolder.controller.accountId).currentChatroom.muted && ChatroomManager.getInstance(dialogHolder.controller.accountId).currentChatroom.isPinned) {
                     // The panel is shown only for a chatroom that is pinned and not muted.
                     dialogHolder.binding.panel.setVisibility(0);
                 }
