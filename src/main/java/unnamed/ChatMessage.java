@@ -11,6 +11,10 @@ public class ChatMessage {
     public int unreadCount;
     public int currentPage;
     public ArrayList<Long> conversationIds = new ArrayList<>();
+    /** The folder's kind: a built-in folder's is its id (ChatRoomRegistry.validIds). */
+    public int type;
+    /** Set once the user renames the folder. */
+    public boolean modified;
 
     public ChatMessage() {
     }
@@ -19,6 +23,7 @@ public class ChatMessage {
         this.id = id;
         this.name = name;
         this.title = name;
+        this.type = (int) id;
     }
 
     public static ChatMessage primary() {
@@ -40,6 +45,7 @@ public class ChatMessage {
     public void setName(String name) {
         this.name = name;
         this.title = name;
+        this.modified = true;
     }
 
     public void restore(int accountId, ArrayList<Long> cached) {

@@ -9,19 +9,19 @@ import java.util.Iterator;
  * unmodified. Otherwise it turns the setting on.
  */
 public final class CategoryEnabledTask implements Runnable {
-    public final CategorySettings host;
+    public final CategoriesFragment host;
 
-    public CategoryEnabledTask(CategorySettings host) {
+    public CategoryEnabledTask(CategoriesFragment host) {
         this.host = host;
     }
 
     @Override
     public final void run() {
         boolean disabled = true;
-        Iterator<ChatCategory> it = this.host.categories.iterator();
+        Iterator<ChatMessage> it = this.host.categories.iterator();
         while (it.hasNext()) {
-            ChatCategory category = it.next();
-            if (!CategoryUtils.isValidType(category.type) || category.type != 2 && category.modified) {
+            ChatMessage category = it.next();
+            if (!ChatRoomRegistry.containsId(category.type) || category.type != 2 && category.modified) {
                 disabled = false;
                 break;
             }
@@ -29,19 +29,19 @@ public final class CategoryEnabledTask implements Runnable {
         // The key must keep this exact spelling to read and write the same stored entry.
         String str = "CategoryEnabeldByUser";
         if (disabled) {
-            AppPreferences.getInstance().put(str, Boolean.FALSE);
+            Preferences.getInstance().put(str, Boolean.FALSE);
             SmsApp.postEventIfActive(BaseFragment.accountId, new SettingToggledEvent(false, false));
-            SmsApp.postEventIfActive(BaseFragment.accountId, new CategoryListUpdatedEvent());
+            SmsApp.postEventIfActive(BaseFragment.accountId, new CategoriesChangedEvent());
             return;
         }
-        AppPreferences preferences = AppPreferences.getInstance();
-        VariantConfig config = VariantConfig.getInstance();
+        Preferences preferences = Preferences.getInstance();
+        AppConfig config = AppConfig.getInstance();
         // Only writes and posts events when the stored value, or the variant default, is off, so
         // repeated runs stay silent.
-        if (!preferences.getBoolean(str, config.defaultCategoryEnabled)) {
-            AppPreferences.getInstance().put(str, Boolean.TRUE);
+        if (!preferences.getBoolean(str, config.categoriesEnabled)) {
+            Preferences.getInstance().put(str, Boolean.TRUE);
             SmsApp.postEventIfActive(BaseFragment.accountId, new SettingToggledEvent(true, false));
-            SmsApp.postEventIfActive(BaseFragment.accountId, new CategoryListUpdatedEvent());
+            SmsApp.postEventIfActive(BaseFragment.accountId, new CategoriesChangedEvent());
         }
     }
 }
