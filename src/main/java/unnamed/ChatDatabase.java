@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -531,6 +532,16 @@ public class ChatDatabase extends SQLiteOpenHelper {
             }
         }
         return ids;
+    }
+
+    /** Stores a new folder after the stored ones. */
+    public void saveCategory(ChatMessage category) {
+        ContentValues values = new ContentValues();
+        values.put("category_id", category.id);
+        values.put("title", category.name);
+        values.put("active", category.enabled ? 1 : 0);
+        values.put("sort_id", DatabaseUtils.queryNumEntries(database, "chat_category"));
+        database.insertWithOnConflict("chat_category", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public void saveSubCategories(long categoryId, ArrayList<Long> chatroomIds) {

@@ -29,6 +29,8 @@ public class ChatInputController extends BaseFragment {
     public final Handler searchHandler = new Handler(Looper.getMainLooper());
     /** Hears whether the picker ended with a choice (true) or was closed (false). */
     public ConfirmDialogHelper.ResultListener listener;
+    /** The id of the folder the picked chats make (AddToCartClickListener): the next free one. */
+    public long chatroomId;
 
     public static ChatInputController newInstance(String text) {
         ChatInputController controller = new ChatInputController();
@@ -42,6 +44,7 @@ public class ChatInputController extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         text = getArguments() != null ? getArguments().getString("text") : null;
         chat = ChatroomManager.getInstance(accountId).currentChatroom;
+        chatroomId = ChatRoomRegistry.getInstance(accountId).nextId();
         binding = ChatInputBinding.inflate(inflater, container);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.searchInput.addTextChangedListener(new SearchTextWatcher2(this, searchHandler,
@@ -50,6 +53,11 @@ public class ChatInputController extends BaseFragment {
         ChatroomManager manager = ChatroomManager.getInstance(accountId);
         manager.searchGroups(0, manager.priority, "", new ListUpdateListener(this));
         return binding.root;
+    }
+
+    /** Empties the search field, which shows every chat again. */
+    public void clearInput() {
+        binding.searchInput.setText("");
     }
 
     /** Closes the picker. */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class ChatMessage {
     public long id;
@@ -15,6 +16,10 @@ public class ChatMessage {
     public int type;
     /** Set once the user renames the folder. */
     public boolean modified;
+    /** The chats picked for a new folder (ids or models), until ChatroomUpdateTask4 stores them as its conversations. */
+    public List members;
+    /** Set while the picked chats wait to be stored. */
+    public boolean pending;
 
     public ChatMessage() {
     }

@@ -6,6 +6,7 @@ import com.pelbenix.messenger.app.SmsApp;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -268,6 +269,17 @@ public class ChatRoomRegistry {
             return false;
          }
       }
+   }
+
+   /** A folder id that neither a built-in folder nor one of the account's has. */
+   public long nextId() {
+      long id = Collections.max(validIds) + 1;
+      synchronized (this.items) {
+         for (ChatMessage item : this.items) {
+            id = Math.max(id, item.id + 1);
+         }
+      }
+      return id;
    }
 
    public void setMaxId(int maxId) {

@@ -22,39 +22,39 @@ public final class AddToCartClickListener
     @Override
     public final void onClick(View view) {
         ChatInputController controller = this.owner;
-        ChatInfo info = controller.chatInfo;
+        ChatInfo info = controller.adapter;
         if (info != null && info.items.size() > 0) {
             ChatMessage message = new ChatMessage();
             message.id = controller.chatroomId;
-            message.setText(controller.text);
-            message.members = controller.chatInfo.items;
+            message.setName(controller.text);
+            message.members = controller.adapter.items;
             message.pending = true;
             // Uses the currently selected account rather than a stored account id.
-            CategoryUtils manager = CategoryUtils.getInstance(AccountSession.getSelectedAccountIndex());
-            DatabaseManager.getInstance
+            ChatRoomRegistry manager = ChatRoomRegistry.getInstance(AccountSession.getSelectedAccountIndex());
+            ChatDatabase.getInstance
                             (manager.accountId)
-                    .saveMessage(message);
+                    .saveCategory(message);
             ChatroomNotifier notifier = ChatroomNotifier.getInstance
                     (manager.accountId);
-            Scheduler.backgroundQueue.postRunnable(
-                    new ChatroomUpdateTask(notifier, message), 0L);
-            ChatController.getInstance
+            AppExecutors.dbThread.postDelayed(
+                    new ChatroomUpdateTask4(notifier, message), 0L);
+            ChatroomManager.getInstance
                             (manager.accountId)
                     .ensureCategory(message.id);
             // The message is added and selected locally after it is saved, so the UI matches what
             // was stored.
             manager.items.add(message);
-            manager.selectCategory(message.id);
+            manager.setSelectedId(message.id);
             SmsApp.postEventIfActive
                     (manager.accountId,
                             new PayloadHolder(message));
             controller.clearInput();
-            ChatInputController.Callback responder = controller.callback;
+            ConfirmDialogHelper.ResultListener responder = controller.listener;
             // Assumes the callback is a CheckedChangeHandler; any other type throws
             // ClassCastException.
             if (responder != null)
                 ((CheckedChangeHandler) responder)
-                        .onCheckedChanged(true);
+                        .onChanged(true);
         } else {
             AppUtils.showToast(LocaleHelper.getString(R.string.error_no_chat_info_selected),
                     Toast.LENGTH_SHORT);
