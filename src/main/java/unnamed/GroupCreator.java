@@ -44,4 +44,23 @@ public class GroupCreator {
         sender.sendRequest(command.toString(), AppUtils.getUserTopic(AccountSession.getInstance(accountId).getUserId()), callback, 2);
         return requestId;
     }
+
+    /** Publishes a "groupRemove" command (the group is deleted) to the group's topic; returns its identifier. */
+    public String send(RequestListener callback, long chatroomId) throws Exception {
+        return ChatCommandSender.getInstance(accountId).removeFromGroup(callback, chatroomId);
+    }
+
+    /**
+     * Gives the server delayMs to answer the "groupRemove" (SignalingHandler then drops the chat);
+     * a chat still listed after that is dropped here. done then runs on the UI thread.
+     */
+    public void watchTimeout(long chatroomId, long delayMs, Runnable done) {
+        AppExecutors.chatroomThread.postDelayed(() -> {
+            ChatroomManager manager = ChatroomManager.getInstance(accountId);
+            if (manager.chatrooms.containsKey(chatroomId)) {
+                manager.removeChatroom(chatroomId, true);
+            }
+            AppUtils.runOnUiThread(done);
+        }, delayMs);
+    }
 }

@@ -24,9 +24,9 @@ public final class ChatroomClickListener implements DialogInterface.OnClickListe
         // Constructed per click, so each click runs its own operation.
         GroupCreator GroupCreator = new GroupCreator(holder2.accountId);
         try {
-            GroupCreator.addListener(new GroupCreateListener(holder2), chatroom2.id);
+            GroupCreator.send(new LoadCallback2(holder2), chatroom2.id);
             // The 3000L is a delay or timeout in milliseconds for the operation.
-            GroupCreator.execute(chatroom2.id, 3000L, new GroupCreateCallback(holder2, chatroom2));
+            GroupCreator.watchTimeout(chatroom2.id, 3000L, new GroupCreateCallback(holder2, chatroom2));
         } catch (Exception e) {
             e.toString();
             AppUtils.showToast(2131821232);

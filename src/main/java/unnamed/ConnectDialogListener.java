@@ -23,8 +23,8 @@ public final class ConnectDialogListener implements DialogInterface.OnClickListe
         try {
             // The listener and the connect call both use the current chatroom id; connect times
             // out after 3000 ms.
-            groupCreator.setListener(new ConnectResultListener(handler), ChatroomManager.getInstance(accountId).currentChatroomId);
-            groupCreator.connect(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId, 3000L,
+            groupCreator.send(new ConnectResultListener(handler), ChatroomManager.getInstance(accountId).currentChatroomId);
+            groupCreator.watchTimeout(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId, 3000L,
                     new ConnectTimeoutListener(handler));
         } catch (Exception e) {
             e.toString();
