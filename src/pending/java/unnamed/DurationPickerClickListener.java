@@ -22,8 +22,8 @@ public final class DurationPickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.host.isSnoozed()) {
-            // Clears alarms for the current chatroom before the host drops its snoozed state.
-            NotificationSnoozer.getInstance(BaseFragment.accountId).clearAlarms(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId);
+            // Stops the live location shared in the current chatroom before the host drops its snoozed state.
+            LiveLocationTracker.getInstance(BaseFragment.accountId).removeMessage(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId);
             this.host.unsnooze();
             return;
         }
