@@ -205,7 +205,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public final ComposeFragment fragment;
     public final SoundPlayer soundPlayer;
 
-    public AdsBaseCell.AdsBaseCellListener adsCellListener = new AdsBaseCell.AdsBaseCellListener() {
+    public AdsBaseCell.AdsBaseCellListener adsCellListener = new AdsCellHandler();
+
+    /** The ad cells' listener; the ad cell's click actions reach the adapter through owner. */
+    public class AdsCellHandler implements AdsBaseCell.AdsBaseCellListener {
+        public final MessageAdapter owner = MessageAdapter.this;
+
         @Override
         public void onAdClick(AdsBaseCell cell) {
             int position = getPosition(cell.getViewHolder());
@@ -219,7 +224,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (actionListener != null)
                 ((ComposeFragment.MessageActionHandler) actionListener).onMessageClick(position, button.message, button.getViewHolder());
         }
-    };
+    }
 
     public MessageAdapter(int account, ComposeFragment fragment, MessageDelegate messageDelegate) {
         accountId = account;
@@ -677,6 +682,15 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public UnparsedTextBinding binding;
         public final MessageAdapter adapter = MessageAdapter.this;
 
+        public MessageAdapter getAdapter() {
+            return adapter;
+        }
+
+        /** The message's options, as a tap on it shows them. */
+        public void showActions(View anchor) {
+            fragment.showMessageOptions(message);
+        }
+
         public MessageViewHolder(UnparsedTextBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
@@ -761,6 +775,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public interface OnMessageActionListener {
+        /** A long press on a row: true when its actions are to show. */
+        boolean onItemLongClick(int position, MessageModel message);
 
     }
 

@@ -1,5 +1,6 @@
 package com.pelbenix.messenger.activity;
 
+import com.pelbenix.messenger.google.TemplateView;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -93,7 +94,7 @@ public class ComposeFragment extends BaseFragment {
     public android.view.animation.Animation hideAnimation;
     public boolean isClosing;
     public boolean adsDisabled;
-    public View templateView;
+    public TemplateView templateView;
     public AlertDialog progressDialog;
     public AlertDialog dialog;
     public ChatAttachAlert attachAlert;
@@ -264,6 +265,12 @@ public class ComposeFragment extends BaseFragment {
     public void onEventMainThread(unnamed.NamedValue picked) {
         if (picked.label.startsWith("{")) sendMessage("msgSticker", picked.label, new MessageModel());
         else binding.editText.getText().replace(Math.max(binding.editText.getSelectionStart(), 0), Math.max(binding.editText.getSelectionEnd(), 0), picked.label);
+    }
+
+    /** The emoji panel's backspace key: deletes what is before the input's cursor, as the keyboard's delete key does. */
+    @unnamed.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onEventMainThread(unnamed.KeyRepeatEvent key) {
+        binding.editText.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
     }
 
     /** A bot's "/command" tapped in a message is sent into this chat as a text. */
@@ -1238,6 +1245,14 @@ public class ComposeFragment extends BaseFragment {
 
         public void onMessageAction(int position, MessageModel message, RecyclerView.ViewHolder holder) {
             selectMessage(owner, true, message, holder);
+        }
+
+        /** As CellListener does: a long press on a service message (type 3) shows its actions, on others it starts selection. */
+        @Override
+        public boolean onItemLongClick(int position, MessageModel message) {
+            if (message.type == 3) return true;
+            selectMessage(owner, true, message, owner.findViewHolder(message));
+            return false;
         }
     }
 

@@ -54,6 +54,7 @@ import unnamed.ShareFragment;
 import unnamed.StickerPickerFragment;
 import unnamed.Subscribe;
 import unnamed.UpdateConfirmDialogRunnable;
+import unnamed.OpenChatRequest;
 import unnamed.VersionUpdateEvent;
 
 public class MainActivity extends BaseActivity {
@@ -65,6 +66,7 @@ public class MainActivity extends BaseActivity {
     public DrawerLayout drawerLayout;
     public FrameLayout contentLayout;
     public FrameLayout mainContainer;
+    public FrameLayout hiddenContainer; // beside mainContainer in contentLayout, when one is shown
     public LinearLayout drawerContent;
     public RecyclerView roomList;
     public ChatListFragment controller;
@@ -117,6 +119,12 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VersionUpdateEvent event) {
         new UpdateConfirmDialogRunnable(this).run();
+    }
+
+    /** A chat asked for by id or by its user (the drawer's cloud item asks for the user's own). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(OpenChatRequest event) {
+        showHideComposeFragment((int) event.chatRoomId, event.userId, true);
     }
 
     @Override
@@ -366,6 +374,13 @@ public class MainActivity extends BaseActivity {
         args.putBoolean("forward", forward);
         fragment.setArguments(args);
         addFragment(android.R.id.content, fragment, ShareFragment.class.getSimpleName());
+    }
+
+    /** Hands a user picked from a list to whoever waits for a pick, as a contact row's tap does. */
+    public void selectUser(int userId) {
+        if (drawerListener != null) {
+            drawerListener.onDialogSelected(userId);
+        }
     }
 
     /** Opens a user's profile over the current screen. */

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ProgressHalfTask implements Runnable {
+	public final ProgressHolder2 holder;
+
+	public ProgressHalfTask(ProgressHolder2 holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public final void run() {
+		ProgressHolder2 holder = this.holder;
+
+		// Skips the update once the fragment's view is gone.
+		if (holder.fragment.getView() != null) {
+			// Sets the progress bar to half.
+			holder.fragment.binding.progressBar.setProgress(50);
+		}
+	}
+}
