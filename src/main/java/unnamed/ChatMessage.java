@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class ChatMessage {
     public long id;
@@ -11,6 +12,14 @@ public class ChatMessage {
     public int unreadCount;
     public int currentPage;
     public ArrayList<Long> conversationIds = new ArrayList<>();
+    /** The folder's kind: a built-in folder's is its id (ChatRoomRegistry.validIds). */
+    public int type;
+    /** Set once the user renames the folder. */
+    public boolean modified;
+    /** The chats picked for a new folder (ids or models), until ChatroomUpdateTask4 stores them as its conversations. */
+    public List members;
+    /** Set while the picked chats wait to be stored. */
+    public boolean pending;
 
     public ChatMessage() {
     }
@@ -19,6 +28,7 @@ public class ChatMessage {
         this.id = id;
         this.name = name;
         this.title = name;
+        this.type = (int) id;
     }
 
     public static ChatMessage primary() {
@@ -40,6 +50,7 @@ public class ChatMessage {
     public void setName(String name) {
         this.name = name;
         this.title = name;
+        this.modified = true;
     }
 
     public void restore(int accountId, ArrayList<Long> cached) {
