@@ -45,20 +45,20 @@ public class ChatroomAdapter4 extends RecyclerView.Adapter {
         // A first-letter avatar in the chatroom's color is the placeholder while the image loads.
         // The color string must be parseable by Color.parseColor, which otherwise throws.
         TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-        builder.font = FontManager.getTypeface(3);
+        builder.typeface = FontManager.getTypeface(3);
         TextDrawable drawable = builder.build(AppUtils.getFirstLetter(chatroomViewHolder.model.getName(currentAccount)),
                         Color.parseColor(chatroomViewHolder.model.getColor()));
         CustomImageView avatarView = chatroomViewHolder.binding.avatar;
-        NullChecks.checkNotNullParameter(avatarView, "view");
-        ImageRequestBuilder requestBuilder = StringHelpers.glideAsDrawable(SmsApp.appContext,
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(avatarView, "view");
+        DrawableRequestBuilder requestBuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext,
                 "Glide.with(SmsApp.applicationContext).asDrawable()");
-        ImageLoader.Request request = new ImageLoader.Request<>(requestBuilder, avatarView);
+        ImageRequests.Loader request = new ImageRequests.Loader<>(requestBuilder, avatarView);
         String avatarUrl = chatroomViewHolder.model.getAvatarUrl(currentAccount);
         request.builder.load(avatarUrl);
         request.options().placeholder(drawable);
         // Avatars are cropped to a circle after loading.
         request.builder.circleCrop();
-        StringHelpers.submitRequest(request, request.builder, request);
+        StringHelpers.loadInto(request, request.builder, request);
     }
 
     @NonNull

@@ -24,9 +24,9 @@ public final class ChatroomDeleteListener implements DialogInterface.OnClickList
 		// It then cancels the notification whose id is the account id plus 1367. Any exception
 		// from these steps shows a toast and does not reach the dialog.
 		try {
-			ChatroomRequest request = new ChatroomRequest(conversationAdapter.accountId);
+			ChatroomRequest2 request = new ChatroomRequest2(conversationAdapter.accountId);
 			request.load(new LoadCallback2(conversationAdapter), chatroom.chatroomId);
-			request.removeChatroom(chatroom.chatroomId, 3000L, new RemoveChatroomCallback(conversationAdapter, chatroom));
+			request.removeChatroom(chatroom.chatroomId, 3000L, new ChatroomRequestListener(conversationAdapter, chatroom));
 			((NotificationManager) conversationAdapter.context.getSystemService("notification")).cancel(conversationAdapter.accountId + 1367);
 		}
 		catch (Exception ex) {

@@ -273,6 +273,11 @@ public class ChatroomManager {
         return 0L;
     }
 
+    /** Asks the main screen to open the chat, as the drawer's cloud item does (OpenChatRequest). */
+    public void openChat(long chatroomId) {
+        SmsApp.postEventIfActive(accountId, new OpenChatRequest(chatroomId, 0, false, 0L, null));
+    }
+
     // ---- loading
 
     public void refreshAllChatrooms() {

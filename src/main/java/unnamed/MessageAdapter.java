@@ -28,6 +28,8 @@ import com.pelbenix.messenger.model.MessageModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import com.pelbenix.messenger.emoji_library.ui.EmojiTextViewUnparsed;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
@@ -35,6 +37,8 @@ import org.json.JSONArray;
 public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<BaseCell> cellPool = new ArrayList<>();
     public int accountId;
+    /** The rows' messages: the controller's list that every bind reads. */
+    public final List<MessageModel> items;
     public String currentUrl;
     public final MessageDelegate messageDelegate;
     public final Context context;
@@ -228,6 +232,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public MessageAdapter(int account, ComposeFragment fragment, MessageDelegate messageDelegate) {
         accountId = account;
+        items = MessageController.getInstance(account).messages;
         context = fragment.getContext();
         // Creates ten cells ahead of time so that onCreateViewHolder can take ready cells for the
         // first incoming and outgoing bubbles.
@@ -766,12 +771,30 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public class StatusViewHolder extends RecyclerView.ViewHolder {
 
         public EmojiTextBinding binding;
+        public final EmojiTextViewUnparsed textView;
 
         public StatusViewHolder(EmojiTextBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.textView = binding.emojiText;
         }
 
+    }
+
+    /** A status row whose text the resolver works out from the adapter's items (FutureTextUpdateTask sets it). */
+    public class Holder {
+        public final MessageAdapter adapter = MessageAdapter.this;
+        public final StatusViewHolder content;
+        public final TextResolver resolver;
+
+        public Holder(StatusViewHolder content, TextResolver resolver) {
+            this.content = content;
+            this.resolver = resolver;
+        }
+    }
+
+    public interface TextResolver {
+        CharSequence resolve(List<MessageModel> items);
     }
 
     public interface OnMessageActionListener {

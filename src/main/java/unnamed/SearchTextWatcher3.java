@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
 
-public class SearchTextWatcher implements android.text.TextWatcher {
+public class SearchTextWatcher3 implements android.text.TextWatcher {
 
-    public final unnamed.ChatListFragment2 fragment;
+    public final ChatSearchFragment2 fragment;
 
-    public SearchTextWatcher(ChatListFragment2 fragment) {
+    public SearchTextWatcher3(ChatSearchFragment2 fragment) {
         this.fragment = fragment;
     }
 
@@ -17,8 +17,8 @@ public class SearchTextWatcher implements android.text.TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-        if (fragment.binding.searchEditText.getText() != null && !TextUtils.isEmpty(fragment.binding.searchEditText.getText()))
-            fragment.searchPresenter.search(fragment.binding.searchEditText.getText().toString());
+        if (fragment.binding.searchView.searchEditText.getText() != null && !TextUtils.isEmpty(fragment.binding.searchView.searchEditText.getText()))
+            fragment.searchPresenter.search(fragment.binding.searchView.searchEditText.getText().toString());
     }
 
     @Override
@@ -30,11 +30,11 @@ public class SearchTextWatcher implements android.text.TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         if (s.length() >= 1){
-            fragment.binding.emptyIcon.setVisibility(View.GONE);
-            fragment.binding.clearIcon.setVisibility(View.VISIBLE);
+            fragment.binding.emptyImage.setVisibility(View.GONE);
+            fragment.binding.searchView.clearButton.setVisibility(View.VISIBLE);
         }else {
-            fragment.binding.emptyIcon.setVisibility(View.VISIBLE);
-            fragment.binding.clearIcon.setVisibility(View.GONE);
+            fragment.binding.emptyImage.setVisibility(View.VISIBLE);
+            fragment.binding.searchView.clearButton.setVisibility(View.GONE);
         }
     }
 }
