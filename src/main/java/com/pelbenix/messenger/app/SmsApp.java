@@ -334,8 +334,9 @@ public class SmsApp extends MultiDexApplication {
         getImageLoader().post(event);
     }
 
+    /** Every channel is the app's one event bus (EventChannel.MAIN). */
     public static void postEvent(unnamed.EventChannel channel, Object event) {
-        getImageLoader().post(event);
+        postEvent(event);
     }
 
 
