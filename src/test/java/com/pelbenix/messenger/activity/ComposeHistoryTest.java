@@ -27,7 +27,9 @@ public class ComposeHistoryTest extends ComposeTestSupport {
         peerGets("msgText");
         ActivityController<MainActivity> app = startApp();
         ChatListFragment list = (ChatListFragment) app.get().getSupportFragmentManager().findFragmentByTag(ChatListFragment.class.getSimpleName());
-        await("the sync lists the chat", () -> list.chatAdapter.getItemCount() == 1 && ChatroomManager.getInstance(0).getChatroom(room) != null);
+        // The chat can be listed (from a message delivered at connect) before the sync's answer gives it its last message.
+        await("the sync lists the chat", () -> list.chatAdapter.getItemCount() == 1 && ChatroomManager.getInstance(0).getChatroom(room) != null
+                && ChatroomManager.getInstance(0).getChatroom(room).lastMessage != null && ChatroomManager.getInstance(0).getChatroom(room).lastMessage.serverId == 2);
         assertEquals(b.get("userId").getAsLong(), ChatroomManager.getInstance(0).getChatroom(room).userId);
         assertEquals("the chat knows its last message", 2, ChatroomManager.getInstance(0).getChatroom(room).lastMessage.serverId);
         ComposeFragment chat = openChat(app, room);
