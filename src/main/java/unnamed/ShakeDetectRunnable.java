@@ -90,7 +90,7 @@ public final class ShakeDetectRunnable implements Runnable {
                         }
                     }
                 }
-                MainActivity activity = ((MainShakeListener) detector.listener).activity;
+                MainActivity activity = ((MainActivityCallback) detector.listener).activity;
                 // Acts only when no fragment is on the back stack, but the samples are cleared
                 // either way.
                 if (activity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
