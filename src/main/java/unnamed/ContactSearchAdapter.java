@@ -42,12 +42,17 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<ContactSearchAdap
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new Holder(newRow(parent));
+    }
+
+    /** A full-width one-line contact row; ContactsAdapter2's rows are the same. */
+    public static TextView newRow(ViewGroup parent) {
         TextView view = new TextView(parent.getContext());
         view.setGravity(Gravity.CENTER_VERTICAL);
         view.setPadding(AppUtils.dp(16), AppUtils.dp(12), AppUtils.dp(16), AppUtils.dp(12));
         view.setTextColor(ThemeColors.getColor("defaultTitle"));
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new Holder(view);
+        return view;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -46,12 +45,7 @@ public class ContactsAdapter2 extends RecyclerView.Adapter<ContactsAdapter2.Cont
     @NonNull
     @Override
     public ContactsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        TextView view = new TextView(parent.getContext());
-        view.setGravity(Gravity.CENTER_VERTICAL);
-        view.setPadding(AppUtils.dp(16), AppUtils.dp(12), AppUtils.dp(16), AppUtils.dp(12));
-        view.setTextColor(ThemeColors.getColor("defaultTitle"));
-        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new ContactsViewHolder(new Binding(view));
+        return new ContactsViewHolder(new Binding(ContactSearchAdapter.newRow(parent)));
     }
 
     @Override
