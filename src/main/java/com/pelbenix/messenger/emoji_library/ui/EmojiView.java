@@ -218,10 +218,7 @@ public class EmojiView extends LinearLayout {
     /** The tone picker's cell under x: 0 is the emoji without tone, then the five tones. */
     private void pickTone(float x) {
         int cell = Math.max(0, Math.min(TONES.length, (int) ((x - dp(2)) / (emojiSize + dp(4)))));
-        String base = colorPicker.currentEmoji;
-        for (String tone : TONES) {
-            base = base.replace(tone, "");
-        }
+        String base = withoutTone(colorPicker.currentEmoji);
         if (cell == 0) {
             Emoji.emojiColor.remove(base);
         } else {
@@ -229,6 +226,14 @@ public class EmojiView extends LinearLayout {
         }
         pickerPopup.dismiss();
         onEmojiClick(cell == 0 ? base : base + TONES[cell - 1]);
+    }
+
+    /** The emoji with any skin tone taken out. */
+    private static String withoutTone(String emoji) {
+        for (String tone : TONES) {
+            emoji = emoji.replace(tone, "");
+        }
+        return emoji;
     }
 
     private int dp(int value) {
@@ -309,6 +314,7 @@ public class EmojiView extends LinearLayout {
         public final Paint rectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final Path arrow = new Path();
 
         public ColorPickerView(Context context) {
             super(context);
@@ -327,14 +333,11 @@ public class EmojiView extends LinearLayout {
             int cell = emojiSize + dp(4);
             canvas.drawRect(0, 0, getWidth(), emojiSize + dp(8), backgroundPaint);
             canvas.drawRect(dp(2) + selection * cell, dp(2), dp(2) + selection * cell + cell, emojiSize + dp(6), rectPaint);
-            String base = currentEmoji;
-            for (String tone : TONES) {
-                base = base.replace(tone, "");
-            }
+            String base = withoutTone(currentEmoji);
             for (int i = 0; i <= TONES.length; i++) {
                 canvas.drawText(i == 0 ? base : base + TONES[i - 1], dp(2) + i * cell + cell / 2f, emojiSize, textPaint);
             }
-            Path arrow = new Path();
+            arrow.reset();
             arrow.moveTo(arrowX - dp(8), emojiSize + dp(8));
             arrow.lineTo(arrowX + dp(8), emojiSize + dp(8));
             arrow.lineTo(arrowX, emojiSize + dp(16));
