@@ -72,7 +72,7 @@ public class Api implements HttpHandler {
     public void handle(HttpExchange ex) throws IOException {
         int code;
         byte[] body;
-        String type = "application/json";
+        String type = "application/json; charset=utf-8";
         try {
             Object data = route(ex);
             if (data instanceof Page) {

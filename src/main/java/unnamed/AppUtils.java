@@ -745,7 +745,8 @@ public class AppUtils {
         return formatFileSize((long) size);
     }
 
-    public static String formatDuration(long seconds) {
+    public static String formatDuration(long millis) {
+        long seconds = millis / 1000;
         long h = seconds / 3600;
         long m = (seconds % 3600) / 60;
         long s = seconds % 60;
@@ -753,11 +754,11 @@ public class AppUtils {
     }
 
     public static String milliSecondsToTimer(long millis) {
-        return formatDuration(millis / 1000);
+        return formatDuration(millis);
     }
 
-    public static String formatDuration(int seconds) {
-        return formatDuration((long) seconds);
+    public static String formatDuration(int millis) {
+        return formatDuration((long) millis);
     }
 
     private static long toMillis(long time) {

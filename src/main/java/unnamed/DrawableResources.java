@@ -157,6 +157,13 @@ public class DrawableResources {
             DrawableResources.playingDrawable = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.ic_player_pause, -1);
             DrawableResources.playingIcon = DrawableResources.playingDrawable;
             DrawableResources.pauseDrawable = DrawableResources.playingDrawable;
+            // the audio and voice cells' play and pause art: plain placeholders, a shape for each state
+            DrawableResources.playIcon = AppUtils.getDrawable(context, com.pelbenix.messenger.R.drawable.ic_player_play);
+            DrawableResources.ownPlayIcon = AppUtils.getDrawable(context, com.pelbenix.messenger.R.drawable.ic_player_play);
+            DrawableResources.outgoingPlayIcon = AppUtils.getDrawable(context, com.pelbenix.messenger.R.drawable.ic_player_play);
+            DrawableResources.pauseIcon = AppUtils.getDrawable(context, com.pelbenix.messenger.R.drawable.ic_player_pause);
+            DrawableResources.ownPauseIcon = AppUtils.getDrawable(context, com.pelbenix.messenger.R.drawable.ic_player_pause);
+            DrawableResources.outgoingPauseIcon = AppUtils.getDrawable(context, com.pelbenix.messenger.R.drawable.ic_player_pause);
             DrawableResources.likeIconIn = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.like, ThemeColors.getColor("leftBalloonFooterText"));
             DrawableResources.likeIconOut = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.like, ThemeColors.getColor("rightBalloonFooterText"));
             DrawableResources.likedIconIn = AppUtils.getTintedDrawable(context, com.pelbenix.messenger.R.drawable.like_fill, ThemeColors.getColor("leftBalloonFooterText"));

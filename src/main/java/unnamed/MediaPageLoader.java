@@ -24,7 +24,7 @@ public final class MediaPageLoader implements MessageController.MessageCallback 
 
     public void loadFrom(MessageModel anchor) {
         List<MessageModel> cached = owner.chatFragment.messagesByType.get(dataType);
-        boolean inclusive = cached == null || !cached.contains(anchor);
+        boolean firstPage = cached == null; // the kind's newest page, whatever kind the anchor (the chat's newest message) is
         long anchorId = anchor.serverId;
         MessageController.getInstance(BaseFragment.accountId).loadMessagesFromServer(owner.chatFragment.chatRoomId, -1L, new MessagesCallback() {
             @Override
@@ -37,7 +37,7 @@ public final class MediaPageLoader implements MessageController.MessageCallback 
                 List<MessageModel> page = new ArrayList<>();
                 if (list != null) {
                     for (MessageModel m : list) {
-                        if (dataType.equalsIgnoreCase(m.msgType) && (m.serverId < anchorId || inclusive && m.serverId == anchorId)) {
+                        if (dataType.equalsIgnoreCase(m.msgType) && (firstPage || m.serverId < anchorId)) {
                             page.add(m);
                         }
                     }

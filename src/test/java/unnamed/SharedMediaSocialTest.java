@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 17 job: a chat's shared media lists the chat's photo (not its text) and a tap opens it in the viewer. */
+/** Issue 17 job: a chat's shared media lists the chat's photo (not its text, nor the newer file) and a tap opens it in the viewer. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // rows precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "unnamed.sharedmediasocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class SharedMediaSocialTest extends SocialStart {
@@ -37,7 +37,8 @@ public class SharedMediaSocialTest extends SocialStart {
         String topic = "u/" + a.get("userId").getAsInt() + "/" + b.get("userId").getAsInt();
         say(b, topic, "hello");
         say(b, topic, "msgImage", "{\"path\":\"" + server.baseUrl() + "/files/p1.jpg\",\"filename\":\"p1.jpg\",\"extension\":\"jpg\",\"width\":40,\"height\":30,\"filesize\":900}");
-        await("A stores the photo", () -> chatOf("msgImage") > 0);
+        say(b, topic, "msgFile", "{\"path\":\"" + server.baseUrl() + "/files/f1.pdf\",\"filename\":\"f1.pdf\",\"extension\":\"pdf\",\"filesize\":900}"); // the chat's newest media is a file
+        await("A stores the photo and the file", () -> chatOf("msgImage") > 0 && chatOf("msgFile") > 0);
 
         ChatState profile = profile(openChat(activity, chatOf("msgImage"))); // the chat from the list; its header opens Bob's profile
         ChatMediaFragment media = tapRow(profile, profile.actionRowA, ChatMediaFragment.class.getSimpleName()); // the profile's shared media row

@@ -26,7 +26,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Issue 19: A calls B; offer, answer, ICE and bye travel as msgCall messages and A's call state follows; issue 36: B's decline closes A's call screen. */
+/** Issue 19: A calls B; offer, answer, ICE and bye travel as msgCall messages and A's call state follows; issue 43: the call screen counts the seconds; issue 36: B's decline closes A's call screen. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the chat list's rows, updated by the call's messages, measure precomputed text
 @Config(instrumentedPackages = "unnamed.webrtccalltest") // a sandbox of its own, so ApiConfig loads after the server starts
@@ -101,6 +101,7 @@ public class WebRtcCallTest extends server.ServerTestBase {
         ice.addProperty("candidates", "[{\"sdpMid\":\"0\",\"sdpMLineIndex\":0,\"sdp\":\"candidate:2 1 udp 1 peer 9 typ host\"}]");
         publish(cb, "u/" + ida + "/" + idb, ice);
         await("A's call connects", () -> CallManager3.instance.callState == CallState.CONNECTED);
+        await("the call screen counts the call's seconds", () -> call.binding.callTitle.isShown() && "00:01".equals(call.binding.callTitle.getText().toString()));
         assertTrue(next(inboxB, "ice").get("candidates").getAsString().contains("candidate"));
 
         call.binding.endCallButton.performClick();

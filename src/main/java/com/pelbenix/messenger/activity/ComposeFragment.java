@@ -1238,6 +1238,14 @@ public class ComposeFragment extends BaseFragment {
         public void onMessageClick(int position, MessageModel message, RecyclerView.ViewHolder holder) {
             if (owner.selectionMode) {
                 selectMessage(owner, !owner.selectedMessages.contains(message), message, holder);
+            } else if ("msgImage".equalsIgnoreCase(message.msgType)) { // a photo opens in the viewer, as from the shared media
+                Bundle args = new Bundle();
+                args.putLong("chId", owner.chatId);
+                args.putLong("mId", message.id);
+                unnamed.MediaViewerFragment viewer = new unnamed.MediaViewerFragment();
+                viewer.setArguments(args);
+                owner.getChildFragmentManager().beginTransaction().replace(R.id.fl_profile_fragment_stub, viewer, unnamed.MediaViewerFragment.TAG)
+                        .addToBackStack(unnamed.MediaViewerFragment.TAG).commitAllowingStateLoss();
             } else {
                 owner.showMessageOptions(message);
             }

@@ -244,6 +244,9 @@ public class MainActivity extends BaseActivity {
             share.intent = intent;
             addFragment(android.R.id.content, share, ShareFragment.TAG);
         }
+        if ("ir.gap.openPlayer".equals(intent.getAction())) { // the music player's notification tapped
+            showPlayer();
+        }
         if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) { // one of the app's chat or join links: the resolver finds its chat (an invite's, the server joins), which then opens
             try {
                 new ChatLinkResolver(intent.getData().toString(), new DownloadCallback() {
@@ -342,7 +345,8 @@ public class MainActivity extends BaseActivity {
         headerBar.setVisibility(headerInflated ? View.VISIBLE : View.GONE);
     }
 
-    public void showPlayer() {
+    public void showPlayer() { // the bar naming the audio that plays
+        bannerBinding.subtitleText.setText(unnamed.VoiceMessagePlayer.getInstance().getCurrentMessage().fileModel.getFilename());
         updateHeaderBar(1);
     }
 

@@ -1,11 +1,14 @@
 package com.pelbenix.messenger.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbenix.messenger.demo.cell.BaseCell;
 
@@ -14,10 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 
-/** lib-glide: a photo message's thumbnail loads from the server into its cell. */
+import unnamed.MediaPagerAdapter;
+import unnamed.MediaViewerFragment;
+
+/** lib-glide: a photo message's thumbnail loads from the server into its cell; a tap on it shows the photo in full in the viewer (issue 43). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real image decoding
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composephototest") // own sandbox: ApiConfig loads after the server starts
@@ -49,5 +56,16 @@ public class ComposePhotoTest extends ComposeTestSupport {
         await("the thumbnail shows", () -> photoCell(chat) != null && photoCell(chat).imageBinder.imageView.getDrawable() instanceof BitmapDrawable);
         Bitmap shown = ((BitmapDrawable) photoCell(chat).imageBinder.imageView.getDrawable()).getBitmap();
         assertEquals(Color.GREEN, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+
+        tap(photoCell(chat).imageBinder.imageView); // a tap on the photo opens it in full in the viewer, not the message's options
+        await("the viewer shows the photo in full", () -> {
+            MediaViewerFragment viewer = (MediaViewerFragment) chat.getChildFragmentManager().findFragmentByTag(MediaViewerFragment.TAG);
+            RecyclerView.ViewHolder page = viewer == null || viewer.getView() == null || !viewer.getView().isShown() ? null
+                    : ((RecyclerView) viewer.binding.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(viewer.binding.viewPager.getCurrentItem());
+            Drawable shownFull = page == null ? null : ((MediaPagerAdapter.ImageViewHolder) page).imageView.getDrawable();
+            Bitmap b = shownFull instanceof BitmapDrawable ? ((BitmapDrawable) shownFull).getBitmap() : null;
+            return b != null && b.getPixel(b.getWidth() / 2, b.getHeight() / 2) == Color.RED;
+        });
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -50,8 +50,9 @@ public class ComposeStickerTest extends ComposeTestSupport {
         layout(panel.getView());
         await("the sticker shows", () -> panel.recyclerView.getChildCount() > 0 && panel.recyclerView.getChildAt(0) instanceof StickerEmojiCell);
         StickerPickerFragment2.stickerPickerClickCallback.onItemClick(panel.recyclerView.getChildAt(0), 0);
-        String sticker = JsonParser.parseString(peerGets("msgSticker").get("data").getAsString()).getAsJsonObject().get("sticker_name").getAsString();
-        assertEquals("cats_0", sticker);
+        com.google.gson.JsonObject sticker = JsonParser.parseString(peerGets("msgSticker").get("data").getAsString()).getAsJsonObject();
+        assertEquals("cats_0", sticker.get("sticker_name").getAsString());
+        assertEquals("its emoji, as the server lists it", "\uD83D\uDE3A", sticker.get("emoji").getAsString());
 
         server.installStickerPack("15550201", "dogs", "Dogs", "\uD83D\uDC36"); // bought in the store meanwhile
         await("the panel lists the added pack", () -> panel.stickerPacks.size() == 2);

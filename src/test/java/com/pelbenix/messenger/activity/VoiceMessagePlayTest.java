@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.os.Environment;
 
 import com.pelbenix.messenger.demo.cell.BaseCell;
@@ -14,14 +15,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.VoiceMessagePlayer;
 
-/** Issue 17: a voice message the peer sends plays in the chat as its cell's play button starts it (fetched from the server first); the next tap pauses it. */
+/** Issue 17: a voice message the peer sends plays in the chat as its cell's play button starts it (fetched from the server first); the next tap pauses it. Issue 43: the button draws its play and pause art, and the cell shows the position in seconds. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chat's cells precompute their text
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.voicemessageplaytest") // own sandbox: ApiConfig loads after the server starts
@@ -36,12 +39,19 @@ public class VoiceMessagePlayTest extends ComposeTestSupport {
         VideoMessagePlayTest.peerSendsMedia(this, "msgVoice", 2);
         await("the voice message's play button shows", () -> VideoMessagePlayTest.mediaCell(chat, "msgVoice", null) != null);
         BaseCell cell = VideoMessagePlayTest.mediaCell(chat, "msgVoice", null);
-        cell.listener.onDownloadButtonClick(cell, cell.downloadButtonFrame); // the cell's play button
+        await("the play button draws its art", () -> Color.alpha(drawnCentre(cell.downloadIcon)) == 0xff);
+        int play = drawnCentre(cell.downloadIcon);
+        tap(cell.downloadButtonFrame); // the cell's play button
 
         VoiceMessagePlayer player = VoiceMessagePlayer.getInstance();
         await("the voice message plays", () -> player.isActivelyPlaying() && player.getCurrentMessage().id == cell.message.id);
         assertArrayEquals("played from the server's file", VideoMessagePlayTest.clip(), Files.readAllBytes(new File(player.getCurrentMessage().getMediaPath()).toPath()));
-        cell.listener.onDownloadButtonClick(cell, cell.downloadButtonFrame); // the same button again
+        await("the button draws its pause art", () -> Color.alpha(drawnCentre(cell.downloadIcon)) == 0xff && drawnCentre(cell.downloadIcon) != play);
+        VideoMessagePlayTest.awaitPlayer("half the clip has played", () -> player.getPosition() >= 500);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        assertTrue(cell.voiceBinder.textView.isShown());
+        assertTrue("the position in seconds: " + cell.voiceBinder.textView.getText(), cell.voiceBinder.textView.getText().toString().matches("00:0[01]"));
+        tap(cell.downloadButtonFrame); // the same button again
         assertFalse(player.isActivelyPlaying());
         assertTrue(player.isPaused);
     }
