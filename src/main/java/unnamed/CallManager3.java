@@ -243,6 +243,7 @@ public class CallManager3 {
             answerPending = false;
             localSdp = null;
             remoteSdp = null;
+            remoteDevice = null;
             cameraState.postValue(false);
             microphoneState.postValue(false);
             this.callStatus = "miss";

@@ -26,7 +26,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Issue 19: A calls B; offer, answer, ICE and bye travel as msgCall messages and A's call state follows; issue 36: B's decline closes A's call screen. */
+/** Issue 19: A calls B; offer, answer, ICE and bye travel as msgCall messages and A's call state follows; issue 36: B's bye closes A's call screen; issue 44: the screen shows B and the call's state, and a second call connects. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the chat list's rows, updated by the call's messages, measure precomputed text
 @Config(instrumentedPackages = "unnamed.webrtccalltest") // a sandbox of its own, so ApiConfig loads after the server starts
@@ -50,6 +50,18 @@ public class WebRtcCallTest extends server.ServerTestBase {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             assertTrue("timed out: " + what, System.currentTimeMillis() < end);
         }
+    }
+
+    /** Whether the view shows on the screen, with a size, bearing the word: a text's, or the one a placeholder button writes on itself. */
+    public static boolean shows(android.view.View v, String word) {
+        CharSequence said = v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() : v instanceof com.pelbenix.messenger.components.WordImageButton ? v.getContentDescription() : null;
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new android.graphics.Rect()) && word.contentEquals(String.valueOf(said));
+    }
+
+    /** A user's tap on a control that shows with its word. */
+    public static void tap(android.view.View v, String word) {
+        assertTrue(word + " shows", shows(v, word));
+        v.performClick();
     }
 
     /** Taps a view of a notification's layout as the system does, which sends the view's PendingIntent. */
@@ -81,6 +93,8 @@ public class WebRtcCallTest extends server.ServerTestBase {
         Intent screen = shadowOf(main).getNextStartedActivity();
         assertEquals(WebRtcCallActivity.class.getName(), screen.getComponent().getClassName());
         WebRtcCallActivity call = Robolectric.buildActivity(WebRtcCallActivity.class, screen).setup().get();
+        await("the call screen shows Bob, his avatar and that it calls", () -> shows(call.binding.durationText, "Bob")
+                && shows(call.binding.statusText, "Calling…") && call.binding.avatarImage.isShown() && call.binding.avatarImage.getDrawable() != null);
 
         assertEquals("rtc_audio", next(inboxB, "config").get("type").getAsString());
         JsonObject offer = next(inboxB, "offer");
@@ -102,27 +116,25 @@ public class WebRtcCallTest extends server.ServerTestBase {
         publish(cb, "u/" + ida + "/" + idb, ice);
         await("A's call connects", () -> CallManager3.instance.callState == CallState.CONNECTED);
         assertTrue(next(inboxB, "ice").get("candidates").getAsString().contains("candidate"));
+        await("the call screen says connected", () -> shows(call.binding.statusText, "Connected"));
 
-        call.binding.endCallButton.performClick();
+        tap(call.binding.endCallButton, "End call");
         JsonObject bye = next(inboxB, "bye");
         assertEquals("done", bye.get("status").getAsString());
         await("A's call ends", () -> !CallManager3.isInCall());
         assertTrue(call.isFinishing());
 
-        // A calls again and B declines while it rings: B's bye ends the call, and A's call screen closes.
+        // A calls again: B's answer from the same device connects it too; B's bye ends it and closes A's call screen.
         new StartCallTask2(main, idb, false).run();
         WebRtcCallActivity again = Robolectric.buildActivity(WebRtcCallActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         next(inboxB, "offer");
-        assertTrue(CallManager3.isInCall());
-        JsonObject decline = new JsonObject();
-        decline.addProperty("topic", "u/" + ida + "/" + idb);
-        decline.addProperty("method", "pass");
-        decline.addProperty("type", "rtc_audio");
-        decline.addProperty("state", "bye");
-        decline.addProperty("status", "decline");
-        decline.addProperty("deviceIdentifier", b.get("clientId").getAsString());
-        publish(cb, "u/" + ida + "/" + idb, decline);
-        await("A's call screen closes on B's decline", again::isFinishing);
+        publish(cb, "u/" + ida + "/" + idb, answer);
+        await("the second call connects", () -> CallManager3.instance.callState == CallState.CONNECTED && shows(again.binding.statusText, "Connected"));
+        JsonObject hangup = answer.deepCopy();
+        hangup.addProperty("state", "bye");
+        hangup.addProperty("status", "done");
+        publish(cb, "u/" + ida + "/" + idb, hangup);
+        await("A's call screen closes on B's bye", again::isFinishing);
         assertFalse(CallManager3.isInCall());
         cb.disconnect();
     }

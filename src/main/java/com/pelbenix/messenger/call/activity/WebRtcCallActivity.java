@@ -18,6 +18,7 @@ import com.pelbenix.messenger.app.SmsApp;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.AppUtils;
 import unnamed.CallActivityRunnable;
 import unnamed.CallActivityTask;
 import unnamed.CallAnswerClickListener;
@@ -32,7 +33,12 @@ import unnamed.CallTitleObserver;
 import unnamed.CameraStarter;
 import unnamed.CallToggleClickListener;
 import unnamed.CameraSwitchTask;
+import unnamed.ContactsController;
+import unnamed.ImageLoader;
+import unnamed.IntValueHolder;
+import unnamed.UserContact;
 import unnamed.CallScreenBinding;
+import unnamed.CallState;
 import unnamed.CallStateEvent;
 import unnamed.WebRtcCallClickListener;
 import unnamed.WebRtcCallResumeTask;
@@ -57,6 +63,7 @@ public class WebRtcCallActivity extends BaseActivity implements CallManager3.Cal
     public boolean callEstablished;
     public boolean controlsVisible = true;
     public boolean canToggle = true;
+    public boolean peerLoaded;
     public int currentUserId;
 
     public final Runnable hideRunnable = new Runnable() {
@@ -140,6 +147,8 @@ public class WebRtcCallActivity extends BaseActivity implements CallManager3.Cal
         } else {
             onCallAnswered();
         }
+        showPeer();
+        showStatus();
     }
 
     @Override
@@ -159,6 +168,34 @@ public class WebRtcCallActivity extends BaseActivity implements CallManager3.Cal
         isPending = isIncoming && !intent.getBooleanExtra("ANSWERED", false);
         currentUserId = intent.getIntExtra("currentUserId", 0);
         currentAccount = intent.getIntExtra("currentAccount", BaseActivity.accountId);
+    }
+
+    /**
+     * The other side of the call in caller_name and caller_avatar (its initials until its photo
+     * loads). A user not known yet is asked of the server, which answers with an IntValueHolder.
+     */
+    public void showPeer() {
+        int peer = CallManager3.instance.settings.versionCode;
+        String name = ContactsController.getInstance(currentAccount).getDisplayName(peer);
+        UserContact contact = ContactsController.getInstance(currentAccount).getContact(peer);
+        binding.durationText.setText(name);
+        ImageLoader.load(ImageLoader.ImageRequestBuilder.asDrawableForView(binding.avatarImage)
+                .loadUrlWithToken(contact == null ? null : contact.getAvatarUrl(currentAccount), null)
+                .placeholderDrawable(AppUtils.createTextDrawable(name, "#74c6d4")).build());
+    }
+
+    /** The server's answer about the other side, taken once. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onContactLoaded(IntValueHolder event) {
+        if (event.value == CallManager3.instance.settings.versionCode && !peerLoaded) {
+            peerLoaded = true;
+            showPeer();
+        }
+    }
+
+    /** Where the call stands, in call_status: connected, incoming or calling. */
+    public void showStatus() {
+        binding.statusText.setText(CallManager3.instance.callState == CallState.CONNECTED ? R.string.call_connected : isIncoming ? R.string.Incoming_call : R.string.call_calling);
     }
 
     public void showIncomingUi() {
@@ -185,6 +222,7 @@ public class WebRtcCallActivity extends BaseActivity implements CallManager3.Cal
         binding.localContainer.setVisibility(isCameraDisabled ? View.GONE : View.VISIBLE);
         binding.avatarImage.setVisibility(View.GONE);
         binding.switchCameraIcon.setVisibility(View.VISIBLE);
+        showStatus();
     }
 
     public void showVoiceCallUi() {
@@ -192,6 +230,7 @@ public class WebRtcCallActivity extends BaseActivity implements CallManager3.Cal
         binding.localContainer.setVisibility(View.GONE);
         binding.avatarImage.setVisibility(View.VISIBLE);
         binding.switchCameraIcon.setVisibility(View.GONE);
+        showStatus();
     }
 
     /**
