@@ -10,7 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.pelbenix.messenger.activity.MainActivity;
@@ -29,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-/** Issue 19: B calls A; A rings with its incoming call notification and screen, and declining sends bye. */
+/** Issue 19: B calls A; A rings with its incoming call notification and screen, and declining sends bye; issue 44: the screen shows who calls, and its buttons their words. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.incomingcalltest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class IncomingCallTest extends server.ServerTestBase {
@@ -78,8 +77,9 @@ public class IncomingCallTest extends server.ServerTestBase {
 
         Intent screen = shadowOf(ringing.fullScreenIntent).getSavedIntent();
         WebRtcCallActivity call = Robolectric.buildActivity(WebRtcCallActivity.class, screen).setup().get();
-        assertEquals(View.VISIBLE, call.binding.declineButton.getVisibility());
-        call.binding.declineButton.performClick();
+        WebRtcCallTest.await("the ringing screen shows Bob, that he calls, and its answer button", () -> WebRtcCallTest.shows(call.binding.durationText, "Bob")
+                && WebRtcCallTest.shows(call.binding.statusText, "Incoming call") && WebRtcCallTest.shows(call.binding.acceptButton, "Answer"));
+        WebRtcCallTest.tap(call.binding.declineButton, "Decline");
         assertEquals("miss", WebRtcCallTest.next(inboxB, "bye").get("status").getAsString());
         WebRtcCallTest.await("A's call ends", () -> !CallManager3.isInCall());
         assertFalse(CallManager3.isInCall());

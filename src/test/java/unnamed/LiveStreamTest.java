@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 19: a channel's admin goes live; the app's RTMP code publishes to the stream server the local server lends. Issue 36: a member opens another admin's stream from its live badge and sees it end. */
+/** Issue 19: a channel's admin goes live (issue 44: the screen's controls bear their words); the app's RTMP code publishes to the stream server the local server lends. Issue 36: a member opens another admin's stream from its live badge and sees it end. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the chat list's rows measure precomputed text
 @Config(instrumentedPackages = "unnamed.livestreamtest") // a sandbox of its own, so ApiConfig loads after the server starts
@@ -55,8 +56,10 @@ public class LiveStreamTest extends server.ServerTestBase {
         main.openLiveStream(channel);
         Intent screen = shadowOf(main).getNextStartedActivity();
         LiveStreamActivity live = Robolectric.buildActivity(LiveStreamActivity.class, screen).setup().get();
-        live.binding.startButton.performClick();
+        WebRtcCallTest.tap(live.binding.idleIcon, "Go live");
         WebRtcCallTest.await("the stream starts", () -> LiveStreamController.getInstance().isStreaming);
+        assertTrue(WebRtcCallTest.shows(live.binding.closeButton, "Close") && WebRtcCallTest.shows(live.binding.switchCameraButton, "Switch camera")
+                && WebRtcCallTest.shows(live.binding.flashButton, "Mute"));
         WebRtcCallTest.await("video and audio arrive", () -> {
             synchronized (rtmp.received) {
                 return rtmp.received.size() >= 5;

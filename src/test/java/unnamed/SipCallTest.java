@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 19: a number typed on the dial pad is called over SIP: the account registers, the call rings, connects and is hung up. */
+/** Issue 19: a number typed on the dial pad is called over SIP: the account registers, the call rings, connects and is hung up; issue 44: the in-call dial pad shows whole and its back button returns to the call. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.sipcalltest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class SipCallTest extends server.ServerTestBase {
@@ -59,9 +59,15 @@ public class SipCallTest extends server.ServerTestBase {
         CallManager.getCore().getCurrentCall().setState(Call.State.Connected); // the callee answers
         WebRtcCallTest.await("the call connects", () -> call.getString(2131822045).contentEquals(call.statusText.getText()));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the button ignores taps within a second of the last (at first, of boot)
-        call.chatButton.performClick(); // the call screen's dial pad opens in its call frame
+        WebRtcCallTest.tap(call.chatButton, "Dial pad"); // the call screen's dial pad opens over it, whole
         WebRtcCallTest.await("the in-call dial pad shows", () -> call.getSupportFragmentManager().findFragmentByTag(CallFragment2.TAG) instanceof CallFragment2);
-        call.endCallButton.performClick();
+        CallFragment2 inCall = (CallFragment2) call.getSupportFragmentManager().findFragmentByTag(CallFragment2.TAG);
+        WebRtcCallTest.tap(inCall.binding.actionButtonEleven, "#");
+        WebRtcCallTest.await("the pad shows the digit and its Call button", () -> WebRtcCallTest.shows(inCall.binding.inputField, "#")
+                && WebRtcCallTest.shows(((android.view.ViewGroup) inCall.binding.getRoot().findViewById(R.id.call_button)).getChildAt(0), "Call"));
+        WebRtcCallTest.tap(inCall.binding.backButton, "Back");
+        WebRtcCallTest.await("the pad leaves the call screen", () -> call.getSupportFragmentManager().findFragmentByTag(CallFragment2.TAG) == null);
+        WebRtcCallTest.tap(call.endCallButton, "End call");
         assertNull(CallManager.getCore().getCurrentCall());
         assertEquals(call.getString(2131821389), call.statusText.getText().toString());
         WebRtcCallTest.await("the call screen closes", call::isFinishing);

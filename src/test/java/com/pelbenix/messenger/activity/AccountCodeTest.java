@@ -31,7 +31,7 @@ import unnamed.InputFormFragment;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The code screen: resend, an empty code, the code read from an SMS; login with a two-step password. */
+/** The code screen: resend, an empty code, the code read from an SMS; login with a two-step password, and its reset from the password screen's forgot-password link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RegisterLoginTest.PhoneSms.class, instrumentedPackages = "com.pelbenix.messenger.activity.accountcodetest")
 public class AccountCodeTest extends ServerTestBase {
@@ -154,7 +154,9 @@ public class AccountCodeTest extends ServerTestBase {
         verify.binding.codeInput.setText(server.codeFor("+989123334444"));
         verify.binding.nextButton.performClick();
         await("the password screen", () -> login().getCurrentView() instanceof RegisterActivity.LoginActivity.TwoStepVerificationFragment);
-        ((RegisterActivity.LoginActivity.TwoStepVerificationFragment) login().getCurrentView()).binding.forgotPasswordText.performClick();
+        RegisterActivity.LoginActivity.TwoStepVerificationFragment password = (RegisterActivity.LoginActivity.TwoStepVerificationFragment) login().getCurrentView();
+        await("the forgot-password link shows", () -> unnamed.WebRtcCallTest.shows(password.binding.forgotPasswordText, "Forgot password?"));
+        unnamed.WebRtcCallTest.tap(password.binding.forgotPasswordText, "Forgot password?");
         await("the mail notice", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(notice.messageView.getText().toString().contains("kim@mail.test"));

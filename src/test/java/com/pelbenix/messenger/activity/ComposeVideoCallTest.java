@@ -27,7 +27,7 @@ import unnamed.CallManager3;
 import unnamed.CallState;
 import unnamed.WebRtcCallTest;
 
-/** Issue 19: a video call from the chat's toolbar to B; the call screen's mute, speaker, camera switch and hang-up act on the call. */
+/** Issue 19: a video call from the chat's toolbar to B; the call screen's mute, speaker, camera switch and hang-up, each showing its word, act on the call. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chat shows B's text, whose cell precomputes its text
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composevideocalltest") // own sandbox: ApiConfig loads after the server starts
@@ -66,16 +66,16 @@ public class ComposeVideoCallTest extends ComposeTestSupport {
         WebRtcCallTest.await("the camera is on", () -> CallManager3.instance.videoTrack.enabled());
         assertTrue(CallManager3.instance.videoTrack.sinks.contains(call.binding.localRenderer));
 
-        call.binding.muteButton.performClick();
+        WebRtcCallTest.tap(call.binding.muteButton, "Mute");
         WebRtcCallTest.await("the microphone is off", () -> !CallManager3.instance.audioTrack.enabled());
         boolean speaker = CallManager3.instance.isSpeakerOn();
-        call.binding.speakerButton.performClick();
+        WebRtcCallTest.tap(call.binding.speakerButton, "Speaker");
         assertEquals(!speaker, CallManager3.instance.isSpeakerOn());
         assertTrue(call.binding.localRenderer.mirror); // the front camera
-        call.binding.switchCameraIcon.performClick();
+        WebRtcCallTest.tap(call.binding.switchCameraIcon, "Switch camera");
         WebRtcCallTest.await("the back camera shows", () -> !call.binding.localRenderer.mirror);
 
-        call.binding.endCallButton.performClick();
+        WebRtcCallTest.tap(call.binding.endCallButton, "End call");
         assertEquals("done", signal("bye").get("status").getAsString());
         WebRtcCallTest.await("the call ends", () -> !CallManager3.isInCall());
         assertFalse(CallManager3.isInCall());

@@ -229,7 +229,7 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             Fragment fragment = (getSupportFragmentManager().findFragmentByTag(CallFragment2.TAG));
             if (fragment instanceof CallFragment2) {
-                CallFragment2 callFragment = ((CallFragment2) getSupportFragmentManager().findFragmentById(R.id.fragments));
+                CallFragment2 callFragment = ((CallFragment2) getSupportFragmentManager().findFragmentById(R.id.call_frame));
                 callFragment.getActivity().getSupportFragmentManager().popBackStack();
                 return;
             }
@@ -326,7 +326,7 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             Fragment fragment = (getSupportFragmentManager().findFragmentByTag(CallFragment2.TAG));
             if (fragment instanceof CallFragment2) {
-                CallFragment2 callFragment = ((CallFragment2) getSupportFragmentManager().findFragmentById(R.id.fragments));
+                CallFragment2 callFragment = ((CallFragment2) getSupportFragmentManager().findFragmentById(R.id.call_frame));
                 callFragment.getActivity().getSupportFragmentManager().popBackStack();
             }
         }
@@ -1249,7 +1249,8 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
         }
     };
 
+    /** The in-call dial pad goes on the back stack, whence its back button, the device's back and the call's end take it. */
     public void showFragment(int containerId, Fragment fragment, String tag) {
-        getSupportFragmentManager().beginTransaction().replace(containerId, fragment, tag).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment, tag).addToBackStack(tag).commitAllowingStateLoss();
     }
 }
