@@ -477,6 +477,7 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
                 if (!trimmed.equalsIgnoreCase(searchPresenter.pendingQuery)) {
                     ListUpdateListener2<Object> listener = searchPresenter.view;
                     if (listener != null) {
+                        listener.onCleared(); // the last query's results go
                         listener.onRefreshStart();
                     }
                     searchPresenter.requestCallback = null;

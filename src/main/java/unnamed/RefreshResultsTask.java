@@ -18,7 +18,7 @@ public final class RefreshResultsTask implements Runnable {
         }
         fragment.binding.progress.setVisibility(View.GONE);
         boolean nothing = empty || fragment.resultsAdapter == null || fragment.resultsAdapter.getItemCount() == 0;
-        fragment.binding.contentLayout.setVisibility(nothing ? View.VISIBLE : View.GONE);
+        fragment.binding.contentLayout.setVisibility(View.VISIBLE); // it holds the list as well as the progress
         fragment.binding.recyclerView.setVisibility(nothing ? View.GONE : View.VISIBLE);
     }
 }

@@ -62,6 +62,12 @@ public abstract class ServerTestBase {
         return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
     }
 
+    /** A finger's tap on a view the user sees: shown, with a size. */
+    public static void tap(android.view.View v) {
+        assertTrue("the tapped view shows", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
+    }
+
     public static void await(String what, BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();

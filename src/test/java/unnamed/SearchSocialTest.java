@@ -1,12 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.inputmethod.EditorInfo;
 
 import com.google.gson.JsonObject;
 import com.pelbenix.messenger.activity.MainActivity;
-import com.pelbenix.messenger.model.ChatroomModel;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -17,16 +17,27 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // rows precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "unnamed.searchsocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class SearchSocialTest extends SocialStart {
-    static boolean listed(Class<?> type, String text) {
-        return count(type, text) > 0;
+    static int shown(ChatSearchFragment2 search, String text) {
+        return shown(search, text, androidx.recyclerview.widget.RecyclerView.ViewHolder.class);
     }
 
-    static int count(Class<?> type, String text) {
-        int n = 0;
-        for (Object o : ChatSearchFragment2.searchResults)
-            if (type.isInstance(o) && String.valueOf(o instanceof ChatroomModel ? ((ChatroomModel) o).name : o instanceof UserContact ? ((UserContact) o).getNickname() : o instanceof ProfileModel ? ((ProfileModel) o).name : ((MsgSearchResult) o).getText()).contains(text))
-                n++;
-        return n;
+    /** How many rows of the kind in the result list show the text on screen, the list dragged by a finger from its top to its end. */
+    static int shown(ChatSearchFragment2 search, String text, Class<?> kind) {
+        androidx.recyclerview.widget.RecyclerView list = search.binding.recyclerView;
+        while (list.canScrollVertically(-1)) drag(list, -list.getHeight() / 2);
+        java.util.Set<Integer> rows = new java.util.HashSet<>();
+        do {
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (list.getChildAt(i).getBottom() > 0 && list.getChildAt(i).getTop() < list.getHeight() && shows(list.getChildAt(i), text) && kind.isInstance(list.getChildViewHolder(list.getChildAt(i)))) rows.add(list.getChildAdapterPosition(list.getChildAt(i)));
+            if (!list.canScrollVertically(1)) return rows.size();
+            drag(list, list.getHeight() / 2);
+        } while (true);
+    }
+
+    /** The text typed into the search box, which shows. */
+    static void type(ChatSearchFragment2 search, String text) {
+        assertTrue(search.binding.searchView.searchTextView.isShown());
+        search.binding.searchView.searchTextView.setText(text);
     }
 
     @Test
@@ -43,25 +54,30 @@ public class SearchSocialTest extends SocialStart {
         say(b, "g/" + group, "trail meeting at noon");
 
         data(call("POST", "/group.json", b.get("token").getAsString(), "type=channel&name=Trail+Runners&access=public&identifier=trailrunners")); // a public channel A is not in
-        assertEquals(android.view.View.VISIBLE, activity.searchButton.getVisibility());
-        activity.searchButton.performClick();
+        say(b, "g/" + group, "zebra crossing ahead");
+        tap(activity.searchButton);
         ShadowLooper.idleMainLooper();
         ChatSearchFragment2 search = (ChatSearchFragment2) activity.getSupportFragmentManager().findFragmentByTag("SearchFragmentTag");
-        search.binding.searchView.searchTextView.setText("trail");
-        await("the group and the contact are found", () -> listed(ChatroomModel.class, "Trail Crew") && listed(UserContact.class, "Trailblazer"));
-        search.binding.searchView.searchTextView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await("the messages and the public channel are found on the server", () -> listed(MsgSearchResult.class, "the trail map is ready") && listed(MsgSearchResult.class, "trail meeting at noon") && listed(ProfileModel.class, "Trail Runners"));
-        assertEquals(1, count(MsgSearchResult.class, "trail meeting at noon")); // each message once
-        assertEquals(1, count(ProfileModel.class, "Trail")); // only the public channel, not A's private group
+        type(search, "trail"); // as typed: the chats and contacts
+        await("the group and the contact show", () -> shown(search, "Trail Crew") == 1 && shown(search, "Trailblazer") == 1);
+        search.binding.searchView.searchTextView.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the keyboard's search key: the messages and public channels on the server
+        await("the messages and the public channel show, each once", () -> shown(search, "the trail map is ready") == 1 && shown(search, "trail meeting at noon") == 1 && shown(search, "Trail Runners") == 1);
+        assertEquals("no other message", 0, shown(search, "zebra crossing ahead"));
+        assertEquals("not A's private group among the public ones", 0, shown(search, "Trail Crew", ItemList.ProfileViewHolder.class));
 
-        // a tap on the group message's row opens its chat at that message
-        int row = 0;
-        while (!(ChatSearchFragment2.searchResults.get(row) instanceof MsgSearchResult && ((MsgSearchResult) ChatSearchFragment2.searchResults.get(row)).getText().startsWith("trail meeting"))) row++;
-        long found = ((MsgSearchResult) ChatSearchFragment2.searchResults.get(row)).getId();
-        android.view.View list = search.binding.recyclerView;
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        ((ItemList.ListItemViewHolder) search.binding.recyclerView.findViewHolderForAdapterPosition(row)).binding.container.performClick();
+        type(search, "zebra"); // a second query
+        await("the first one's results go", () -> shown(search, "Trail Crew") + shown(search, "Trailblazer") + shown(search, "the trail map is ready") + shown(search, "trail meeting at noon") + shown(search, "Trail Runners") == 0);
+        search.binding.searchView.searchTextView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("its message shows", () -> shown(search, "zebra crossing ahead") == 1);
+        assertEquals("the group only as the found message's chat", 1, shown(search, "Trail Crew"));
+
+        // a tap on the message's row opens its chat at that message
+        ItemList.ListItemViewHolder row = null;
+        for (int i = 0; i < search.binding.recyclerView.getChildCount(); i++)
+            if (shows(search.binding.recyclerView.getChildAt(i), "zebra crossing ahead"))
+                row = (ItemList.ListItemViewHolder) search.binding.recyclerView.getChildViewHolder(search.binding.recyclerView.getChildAt(i));
+        long found = row.msg.getId();
+        tap(row.binding.container);
         await("the message's chat opens", () -> activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != null);
         assertEquals(group, activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG").getArguments().getLong("chatRoomId"));
         assertEquals(found, activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG").getArguments().getLong("messageToShow")); // at the found message
