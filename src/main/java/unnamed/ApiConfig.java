@@ -19,7 +19,7 @@ public class ApiConfig {
     public static final String PNT_REGISTER_ADDRESS = baseUrl + "/device/token.json";
     public static final String openGraphUrl = System.getProperty("messenger.server.url", "").isEmpty() ? "https://og.preview-service.example/?url=" : baseUrl + "/open_graph/get.json?url="; // the link-preview service, the server's own under the setting
     public static final String downloadUrl = baseUrl + "/download";
-    public static final String webUrl = baseUrl + "/web";
+    public static final String webUrl = baseUrl + "/web/"; // the payment pages follow it with the language
     public static final String webBaseUrl = baseUrl + "/web/";
     public static final String websiteUrl = "https://" + config.appDomain;
     public static final String linkBaseUrl = "https://" + config.domainName + "/join/";

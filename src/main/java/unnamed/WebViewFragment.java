@@ -18,8 +18,8 @@ import androidx.annotation.Nullable;
 import com.pelbenix.messenger.activity.MainActivity;
 
 /**
- * Shows the page named by the "url" argument in a web view under an action bar; the page talks
- * back through the "Android" JavaScript bridge.
+ * Shows the page named by the "url" argument in a web view under an action bar titled by the
+ * "title" argument; the page talks back through the "Android" JavaScript bridge.
  */
 public class WebViewFragment extends BaseFragment {
     public static final String TAG = "WebViewFragment";
@@ -90,6 +90,7 @@ public class WebViewFragment extends BaseFragment {
         root.setBackgroundColor(ThemeColors.getColor("windowBackground"));
         createActionBar(context);
         actionBar.setActionBarMenuOnItemClick(new ToolbarMenuListener(this));
+        actionBar.setTitle(getArguments() != null ? getArguments().getString("title") : null);
         root.addView(actionBar, new LinearLayout.LayoutParams(-1, -2));
         FrameLayout frame = new FrameLayout(context);
         WebView webView = new WebView(context);

@@ -68,6 +68,19 @@ public abstract class ServerTestBase {
         v.performClick();
     }
 
+    /** A finger dragged up the view by dy pixels (down when negative), slowly, so that it does not fling. */
+    public static void drag(android.view.View v, int dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f + dy / 2f;
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + 1000L * Math.min(i, 2), actions[i], x, y - dy * Math.min(i, 2) / 2f, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     public static void await(String what, BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();

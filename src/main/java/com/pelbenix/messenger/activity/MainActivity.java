@@ -127,6 +127,17 @@ public class MainActivity extends BaseActivity {
         showHideComposeFragment((int) event.chatRoomId, event.userId, true);
     }
 
+    /** A web page the app asks for (a payment page, the wallet's, the privacy policy, a bot's button): the web view screen on it, titled by the second string. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(unnamed.StringPair2 event) {
+        unnamed.WebViewFragment fragment = new unnamed.WebViewFragment();
+        Bundle args = new Bundle();
+        args.putString("url", event.first);
+        args.putString("title", event.second);
+        fragment.setArguments(args);
+        addFragment(android.R.id.content, fragment, unnamed.WebViewFragment.TAG);
+    }
+
     @Override
     protected void onPause() {
         super.onPause();

@@ -1,6 +1,7 @@
 package com.pelbenix.messenger.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -70,6 +71,40 @@ public class ComposeBotTest extends ComposeTestSupport {
         view(bot(chat, "Buy the map"), "Buy").performClick();
         pay("Pay 200 " + chat.getString(com.pelbenix.messenger.R.string.IRT));
         await("the price is paid", () -> server.balance("15550201", "IRT") == 500 && server.balance("15550202", "IRT") == 500);
+
+        // issue 44: a button that opens in a full web view, and an invoice's link, open their page on the web view screen
+        peerSends(botMessage(7, "Our menu", "{\"text\":\"Menu\",\"url\":\"https://pages.example/menu\",\"open_in\":\"webview_full\"}"));
+        await("the menu button shows", () -> {
+            drag(chat.listView, chat.listView.getHeight() / 2); // the user drags the list up to the newest message
+            return view(bot(chat, "Our menu"), "Menu") != null;
+        });
+        tap(view(bot(chat, "Our menu"), "Menu"));
+        unnamed.WebViewFragment page = page(chat);
+        assertEquals("https://pages.example/menu", org.robolectric.Shadows.shadowOf(page.binding.contentView).getLastLoadedUrl());
+        tap(page.actionBar.backButtonImageView);
+        await("the web view screen closes", () -> !page.isAdded());
+
+        String invoice = server.invoice("15550202", "Trail guide", "IRT", 100);
+        String text = "Your invoice <a href='gapInvoice://" + invoice + "'>Pay it</a>";
+        peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":8\",\"data\":" + new com.google.gson.JsonPrimitive(text) + "}");
+        await("the invoice's link shows", () -> {
+            drag(chat.listView, chat.listView.getHeight() / 2);
+            return cell(chat, text) != null && view(cell(chat, text), "Pay it") != null;
+        });
+        tap(view(cell(chat, text), "Pay it"));
+        unnamed.WebViewFragment payment = page(chat);
+        String url = org.robolectric.Shadows.shadowOf(payment.binding.contentView).getLastLoadedUrl();
+        assertTrue(url, url.matches(java.util.regex.Pattern.quote(server.baseUrl() + "/web/") + "[a-z]+/payment/invoice\\?section=gap_app&invoice_id=" + invoice.replace("/", "&sign=") + "&t=.+"));
+        assertTrue("titled", shows(payment.actionBar, "Payment") && payment.actionBar.getTitleTextView().isShown());
+    }
+
+    /** The web view screen, once it shows over the chat. */
+    static unnamed.WebViewFragment page(ComposeFragment chat) throws InterruptedException {
+        await("the web view screen shows", () -> chat.getActivity().getSupportFragmentManager().findFragmentByTag(unnamed.WebViewFragment.TAG) instanceof unnamed.WebViewFragment
+                && chat.getActivity().getSupportFragmentManager().findFragmentByTag(unnamed.WebViewFragment.TAG).getView() != null
+                && chat.getActivity().getSupportFragmentManager().findFragmentByTag(unnamed.WebViewFragment.TAG).getView().isShown()
+                && chat.getActivity().getSupportFragmentManager().findFragmentByTag(unnamed.WebViewFragment.TAG).getView().getHeight() > 0);
+        return (unnamed.WebViewFragment) chat.getActivity().getSupportFragmentManager().findFragmentByTag(unnamed.WebViewFragment.TAG);
     }
 
     /** The text view under root that shows a tappable bot command. */

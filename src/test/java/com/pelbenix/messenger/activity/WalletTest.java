@@ -36,6 +36,7 @@ import unnamed.ConnectionManager;
 import unnamed.ContactsController;
 import unnamed.PrefsManager;
 import unnamed.UserContact;
+import unnamed.WebViewFragment;
 
 /** The wallet of a saved account shows the balance the server keeps; a purchase the store does not complete stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,11 +82,20 @@ public class WalletTest extends ServerTestBase {
         savedAccount("5558888");
         server.credit("5558888", "IRT", 12500);
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         await("the balance", () -> wallet.binding.tvTomanBalance.getText().length() > 0);
         assertEquals("12,500", wallet.binding.tvTomanBalance.getText().toString());
         assertEquals(View.VISIBLE, wallet.binding.layoutToman.getVisibility());
+
+        // without the store the wallet closes on the web wallet, which the main screen shows (issue 44)
+        await("the web wallet shows", () -> main.getSupportFragmentManager().findFragmentByTag(WebViewFragment.TAG) != null
+                && main.getSupportFragmentManager().findFragmentByTag(WebViewFragment.TAG).getView() != null && main.getSupportFragmentManager().findFragmentByTag(WebViewFragment.TAG).getView().isShown());
+        WebViewFragment web = (WebViewFragment) main.getSupportFragmentManager().findFragmentByTag(WebViewFragment.TAG);
+        assertTrue(wallet.isFinishing());
+        assertTrue(shadowOf(web.binding.contentView).getLastLoadedUrl().startsWith(server.baseUrl() + "/web/wallet?section=gap_app&t="));
+        assertEquals(main.getString(com.pelbenix.messenger.R.string.wallet), web.actionBar.getTitleTextView().getText().toString());
+        assertTrue(web.actionBar.getTitleTextView().isShown());
     }
 
     @Test
@@ -100,8 +110,14 @@ public class WalletTest extends ServerTestBase {
         SmsApp.appContext.registerReceiver(store, store.filter(), Context.RECEIVER_EXPORTED);
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "im.medad.messenger.androidx-startup"); // as Android does before the app starts; Robolectric installs no manifest provider
         Robolectric.buildActivity(MainActivity.class).setup();
+        server.credit("5559999", "USD", 5);
+        server.credit("5559999", "coin", 40);
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         await("the store's billing", () -> wallet.billingHelper != null && wallet.billingHelper.setupDone);
+        await("the balances", () -> wallet.binding.tvCoinBalance.getText().length() > 0 && wallet.binding.tvDollarBalance.getText().length() > 0);
+        for (android.widget.TextView word : new android.widget.TextView[]{wallet.binding.tvToman, wallet.binding.tvDollar, wallet.binding.tvCoin}) // each row's currency word shows beside its amount (issue 44)
+            assertTrue(word.getText() + " shows", word.isShown() && word.getWidth() > 0);
+        assertEquals("Toman Dollar Coin", wallet.binding.tvToman.getText() + " " + wallet.binding.tvDollar.getText() + " " + wallet.binding.tvCoin.getText());
         wallet.binding.btnPurchase.performClick();
         await("the store's purchase", () -> store.requests.stream().anyMatch(r -> r.getAction().endsWith(".purchase")));
         Thread.sleep(500);
