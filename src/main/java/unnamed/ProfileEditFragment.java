@@ -282,8 +282,8 @@ public class ProfileEditFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ProfileUpdateEvent updateEvent) {
-        if (updateEvent.userId == AccountSession.getInstance(BaseFragment.accountId).getUserId()) {
+    public void onEventMainThread(TextCodePair updateEvent) {
+        if (updateEvent.code == AccountSession.getInstance(BaseFragment.accountId).getUserId()) {
             dismissProgress();
             goBack();
         }

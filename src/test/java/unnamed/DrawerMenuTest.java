@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main screen's drawer lists its items; a tap on contacts opens the contacts, one on the wallet opens the web wallet, unless restricted mode is on; and ten taps on its footer's version line open the connection chooser (issue 34), unless restricted mode is on. */
+/** The main screen's drawer lists its items; a tap on contacts opens the contacts, where the own contact opens the own profile and its username editor (issue 44), one on the wallet opens the web wallet, unless restricted mode is on; and ten taps on its footer's version line open the connection chooser (issue 34), unless restricted mode is on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.drawermenutest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class DrawerMenuTest extends SettingsAppStart {
@@ -35,12 +35,46 @@ public class DrawerMenuTest extends SettingsAppStart {
 
     @Test
     public void drawerRowsOpenContactsAndWallet() throws Exception {
+        call("POST", "/contact.json", data(login("5552301", "Sam")).get("token").getAsString(), "mobile=5552301"); // the own number in the phone book
         MainActivity activity = start("5552301");
         assertEquals(1 + AppConfig.getInstance().drawerItems.size(), activity.roomList.getAdapter().getItemCount());
-        row(activity, com.pelbenix.messenger.R.string.contacts).performClick();
+        int me = AccountSession.getInstance(0).getUserId();
+        activity.drawerLayout.openDrawer(android.view.Gravity.START, false); // swiped open
         ShadowLooper.idleMainLooper();
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(DialogsFragment.TAG) != null
-                || activity.getSupportFragmentManager().findFragmentByTag(ContactListFragment.class.getSimpleName()) != null);
+        for (int i = 0; i < activity.roomList.getChildCount(); i++)
+            if (SocialStart.shows(activity.roomList.getChildAt(i), activity.getString(com.pelbenix.messenger.R.string.contacts))) tap(activity.roomList.getChildAt(i));
+        await("the contacts show", () -> top(activity) instanceof ContactListFragment && top(activity).getView().isShown());
+        ContactListFragment contacts = (ContactListFragment) top(activity);
+        await("the own contact is listed", () -> contacts.getDisplayedContacts().stream().anyMatch(c -> c.getUserId() == me));
+        // issue 44: the own contact opens the own profile, whose username editor saves and closes
+        int own = 0;
+        while (contacts.getDisplayedContacts().get(own).getUserId() != me) own++;
+        RecyclerView list = contacts.getView().findViewById(ViewIds.recyclerView);
+        ShadowLooper.idleMainLooper();
+        tap(list.findViewHolderForAdapterPosition(own).itemView.findViewById(ViewIds.rcl_rellayout));
+        await("the own profile shows", () -> top(activity) instanceof ChatState && top(activity).getView().isShown());
+        ChatState profile = (ChatState) top(activity);
+        await("the profile's rows show", () -> profile.recyclerView.getChildCount() > 0);
+        while ((profile.recyclerView.findViewHolderForAdapterPosition(profile.usernameRow) == null || profile.recyclerView.findViewHolderForAdapterPosition(profile.usernameRow).itemView.getBottom() > profile.recyclerView.getHeight())
+                && profile.recyclerView.canScrollVertically(1))
+            drag(profile.recyclerView, profile.recyclerView.getHeight() / 3); // dragged up below the photo
+        android.view.View row = profile.recyclerView.findViewHolderForAdapterPosition(profile.usernameRow).itemView;
+        assertTrue(row.isShown() && row.getHeight() > 0 && row.getTop() >= 0 && row.getBottom() <= profile.recyclerView.getHeight());
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) { // a finger's tap
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(android.os.SystemClock.uptimeMillis(), android.os.SystemClock.uptimeMillis(), action, 10, 10, 0);
+            row.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        ShadowLooper.idleMainLooper();
+        ProfileEditFragment editor = (ProfileEditFragment) profile.getChildFragmentManager().findFragmentByTag("EditProfileInfoFragment");
+        assertTrue(editor.getView().isShown());
+        assertTrue(editor.getInputView().isShown());
+        editor.getInputView().setText("samtrail");
+        tap(editor.actionBar.createMenu().getChildAt(0)); // the done mark
+        await("the editor closes on the server's answer", () -> profile.getChildFragmentManager().findFragmentByTag("EditProfileInfoFragment") == null);
+        assertTrue("the own profile shows again", profile.recyclerView.isShown());
+        assertTrue(ContactsController.getInstance(0).getCurrentUser().getUsername().endsWith("samtrail"));
+
         row(activity, com.pelbenix.messenger.R.string.wallet).performClick();
         org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
         Intent web = app.getNextStartedActivity();
@@ -52,8 +86,9 @@ public class DrawerMenuTest extends SettingsAppStart {
         ShadowLooper.idleMainLooper();
         TextView version = versionLine(activity);
         assertTrue(version.isShown());
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog(); // the editor's closed progress, if any
         for (int i = 0; i < 9; i++) version.performClick();
-        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertEquals(before, org.robolectric.shadows.ShadowDialog.getLatestDialog());
         version.performClick();
         com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog chooser = (com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(chooser.isShowing());
