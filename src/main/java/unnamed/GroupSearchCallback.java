@@ -19,11 +19,9 @@ public final class GroupSearchCallback implements SearchRequester.SearchCallback
         if (response != null && response.getResult() != null) {
             list.addAll(response.getResult());
         }
-        if (!list.isEmpty()) {
-            search.lastFromDate = response.getResult().get(list.size() - 1).getTime(); // the next page starts before the oldest shown
-        }
         search.pendingSearchCount = list.size();
         if (!list.isEmpty()) {
+            search.lastFromDate = response.getResult().get(list.size() - 1).getTime(); // the next page starts before the oldest shown
             search.view.onAppended(list);
         }
         search.finishRequest(400, true);

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issues 13, 38, 34: a bot's keyboard button pressed sends its payload to the bot, its form submitted sends the typed field, a "/command" tapped in its text is sent, and its invoice and pay buttons pay from the wallet. */
+/** Issues 13, 38, 34: a bot's keyboard button pressed sends its payload to the bot, its form submitted sends the typed field, a "/command" tapped in its text is sent, and its invoice and pay buttons pay from the wallet; a button opening in a full web view and an invoice's link open their page on the web view screen (issue 44). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composebottest") // own sandbox: ApiConfig loads after the server starts

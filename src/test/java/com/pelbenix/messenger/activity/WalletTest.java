@@ -38,7 +38,7 @@ import unnamed.PrefsManager;
 import unnamed.UserContact;
 import unnamed.WebViewFragment;
 
-/** The wallet of a saved account shows the balance the server keeps; a purchase the store does not complete stays unpaid. */
+/** The wallet of a saved account shows the balance the server keeps; without the store it closes on the web wallet, which the main screen shows; its balance rows show their currency words; a purchase the store does not complete stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.wallettest", shadows = WalletTest.PackageDelivery.class)
 public class WalletTest extends ServerTestBase {
