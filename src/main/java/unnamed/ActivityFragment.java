@@ -78,7 +78,7 @@ public class ActivityFragment extends BaseFragment {
         list.setAdapter(adapter);
         list.addOnScrollListener(new InfiniteScrollListener(this, layoutManager));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-        params.topMargin = ActionBar.getCurrentActionBarHeight();
+        params.topMargin = ActionBar.getStatusBarHeight(actionBar.occupyStatusBar); // below the whole bar, which takes the status bar's height too
         root.addView(list, params);
 
         progress = new ProgressBar(activity);

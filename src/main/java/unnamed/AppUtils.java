@@ -1786,10 +1786,11 @@ public class AppUtils {
                     com.pelbenix.messenger.model.ChatroomModel chatroom = ApiResponseParser.buildChatroomFromJson(accountId, response.message);
                     if (chatroom != null) {
                         chatroom.id = chatroom.chatroomId = chatroom.chatId = chatroom.groupId;
-                        try { // what the public info leaves out: one's admin right and the invite link
+                        try { // what the public info leaves out: one's admin right, the invite link and whether posts take comments
                             JSONObject info = new JSONObject(response.message).getJSONObject("data");
                             chatroom.isAdmin = info.optBoolean("is_admin");
                             chatroom.joinLink = info.optString("join_link", null);
+                            chatroom.commentEnabled = info.optBoolean("comment");
                         } catch (JSONException ignored) {
                         }
                         ChatroomManager.getInstance(accountId).saveChatroom(chatroom, true);
@@ -1817,6 +1818,8 @@ public class AppUtils {
         } catch (JSONException ignored) {
         }
         SmsApp.postEventIfActive(accountId, event);
+        if ("groupKick".equals(message.msgType)) // the members list drops whom the server removed
+            SmsApp.postEventIfActive(accountId, new ChatIdentifier("groupKick", message.to, Integer.parseInt(MessageController.getInstance(accountId).parseGroupAction("groupKick", message.msgData).first)));
     }
 
     public static void showNotification(int accountId, MessageModel message) {

@@ -155,12 +155,12 @@ public final class ChatBlacklist {
      * @param userId   chatroom key of target user
      * @param block    boolean value.
      * @param remote   whether the change is also sent to the server
-     * @param callback not used
+     * @param callback gets the server's answer to a remote change
      */
     public final void updateBlockByUid(final long userId, final boolean block, final boolean remote,
                                        final SingletonSuccessCallback callback)
     {
-        // Invalid keys only refresh the view; the callback is never called on any path.
+        // Invalid keys only refresh the view; only the server's answer reaches the callback.
         if (userId <= 0)
         {
             refreshBlacklistView();
@@ -169,15 +169,15 @@ public final class ChatBlacklist {
         boolean isValid = false;
         try
         {
-            // The chatroom is looked up by key, but the block entry is stored under its
-            // chatroomId, not the key passed in.
+            // The chatroom is looked up by key, and the block entry is stored under its user's
+            // id, as the block list reads it.
             if (ChatroomManager.getInstance(accountId).getChatroom(userId).userId > 0)
             {
                 isValid = true;
                 if (remote)
                 {
                     ChatCommandSender.getInstance(accountId).blockUser(ChatroomManager.getInstance(
-                            accountId).getChatroom(userId), block, null);
+                            accountId).getChatroom(userId), block, callback);
                 }
             }
         }
@@ -196,29 +196,29 @@ public final class ChatBlacklist {
                 {
                     if (ChatDatabase.getInstance(accountId)
                             .getBlockCount((int) ChatroomManager.getInstance(
-                                    accountId).getChatroom(userId).chatroomId) <= 0)
+                                    accountId).getChatroom(userId).userId) <= 0)
                     {
                         ChatDatabase.getInstance(accountId)
                                 .insertBlock((int) ChatroomManager.getInstance(
-                                        accountId).getChatroom(userId).chatroomId);
+                                        accountId).getChatroom(userId).userId);
                         blacklist.add((int) ChatroomManager.getInstance(
-                                accountId).getChatroom(userId).chatroomId);
+                                accountId).getChatroom(userId).userId);
                     }
                 }
                 else
                 {
                     if (ChatDatabase.getInstance(accountId)
                             .getBlockCount((int) ChatroomManager.getInstance(
-                                    accountId).getChatroom(userId).chatroomId) > 0)
+                                    accountId).getChatroom(userId).userId) > 0)
                     {
                         ChatDatabase.getInstance(accountId)
                                 .removeBlock((int) ChatroomManager.getInstance(
-                                        accountId).getChatroom(userId).chatroomId);
+                                        accountId).getChatroom(userId).userId);
                         if (blacklist.contains((int) ChatroomManager.getInstance(
-                                accountId).getChatroom(userId).chatroomId))
+                                accountId).getChatroom(userId).userId))
                         {
                             blacklist.remove((int) ChatroomManager.getInstance(
-                                    accountId).getChatroom(userId).chatroomId);
+                                    accountId).getChatroom(userId).userId);
                         }
                     }
                 }

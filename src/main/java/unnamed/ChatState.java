@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelbenix.messenger.R;
+import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.model.ChatroomModel;
 
@@ -138,7 +140,7 @@ public class ChatState extends BaseFragment {
             dangerRow = rowCount++;
         } else {
             titleRow = rowCount++;
-            descriptionRow = rowCount++;
+            usernameRow = rowCount++; // the adapter's row of the chat's description (its descriptionRow is a user's username)
             joinLinkRow = rowCount++;
             actionRowA = rowCount++;
             shadowRowA = rowCount++;
@@ -343,8 +345,22 @@ public class ChatState extends BaseFragment {
                 } catch (Exception e) {
                     AppUtils.showToast(2131821743);
                 }
-            } else if (row == chatState.titleRow || row == chatState.descriptionRow) { // a group's or channel's own rows open its edit screen: info, members, admins, access and link
+            } else if (row == chatState.titleRow || chatState.chatType != 2 && row == chatState.usernameRow) { // a group's or channel's own rows open its edit screen: info, members, admins, access and link
                 chatState.showFragment(new EditGroupInfoFragment(), "EditGroupInfoFragment");
+            } else if (row == chatState.inviteRow) { // the invite row: the member picker, whose pick the server adds to the group
+                ChatSearchFragment picker = new ChatSearchFragment();
+                Bundle picked = new Bundle();
+                picked.putLong("chatRoomId", chatState.sourceId);
+                picked.putBoolean("isAddMember", true);
+                picker.setArguments(picked);
+                chatState.showFragment(picker, ChatSearchFragment.TAG);
+            } else if (row == chatState.dangerRow && chatState.getParentFragment() instanceof ComposeFragment) { // the red row: blocks the user of the chat the profile was opened from, once confirmed
+                AlertDialog confirm = new AlertDialog(chatState.getContext(), 0);
+                confirm.message = chatState.getString(R.string.block_user_confirm);
+                confirm.negativeText = chatState.getString(R.string.Cancel);
+                confirm.positiveText = chatState.getString(R.string.block_user);
+                confirm.positiveListener = new ConfirmClickListener2((ComposeFragment) chatState.getParentFragment());
+                confirm.show();
             } else if (row == chatState.actionRowA) { // the chat's shared media: a user's by the user, a group's by its chat
                 chatState.showFragment(chatState.chatType == 2 ? ChatMediaFragment.newInstance(0, (int) chatState.sourceId) : ChatMediaFragment.newInstance(chatState.sourceId, 0), ChatMediaFragment.class.getSimpleName());
             } else if (chatState.chatType == 2 && chatState.sourceId == AccountSession.getInstance(accountId).getUserId()) { // the own profile's rows edit it: the name, the username, the bio

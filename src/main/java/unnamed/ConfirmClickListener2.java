@@ -26,7 +26,7 @@ public final class ConfirmClickListener2 implements DialogInterface.OnClickListe
             }
         }
         // Block the active chatroom
-        blacklist.updateBlockByUid(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.chatroomId, false, true, new ComposeFragmentCallback(composeFragment));
+        blacklist.updateBlockByUid(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.chatroomId, true, true, new ComposeFragmentCallback(composeFragment));
     }
 
     public ConfirmClickListener2(ComposeFragment composeFragment) {

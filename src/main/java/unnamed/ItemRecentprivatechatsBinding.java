@@ -19,7 +19,7 @@ public class ItemRecentprivatechatsBinding extends RowViewBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.icon, 1);
-        sViewsWithIds.put(R.id.container, 2);
+        sViewsWithIds.put(R.id.rowContainer, 2); // not "container": the edit screen opens its sub-screens in its view of that id, which a row of its list must not be
         sViewsWithIds.put(R.id.titleText, 3);
         sViewsWithIds.put(R.id.subtitleText, 4);
         sViewsWithIds.put(R.id.divider, 5);

@@ -79,7 +79,7 @@ public class SearchFragment extends BaseFragment {
 
 		((FrameLayout.LayoutParams) binding.emptyView.getLayoutParams()).topMargin =
 		        ((FrameLayout.LayoutParams) binding.recyclerView.getLayoutParams()).topMargin =
-		                ActionBar.getCurrentActionBarHeight();
+		                ActionBar.getStatusBarHeight(actionBar.occupyStatusBar); // the bar's full height: it takes the status bar's too
 		// Apply theme colors.
 		binding.container.setBackgroundColor(ThemeColors.getColor("defaultBackground"));
 		binding.textView.setTextColor(ThemeColors.getColor("defaultTitle"));

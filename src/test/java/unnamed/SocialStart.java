@@ -81,22 +81,15 @@ public abstract class SocialStart extends ServerTestBase {
 
     /** A tap on the chat's toolbar header; returns the chat's profile that it opens. */
     static ChatState profile(com.pelbenix.messenger.activity.ComposeFragment chat) throws InterruptedException {
-        chat.binding.extraContainer3.getChildAt(0).performClick();
+        Finger.tap(chat.binding.extraContainer3.getChildAt(0));
         await("the profile shows", () -> chat.getChildFragmentManager().findFragmentById(com.pelbenix.messenger.R.id.fl_profile_fragment_stub) instanceof ChatState
                 && chat.getChildFragmentManager().findFragmentById(com.pelbenix.messenger.R.id.fl_profile_fragment_stub).isVisible());
         return (ChatState) chat.getChildFragmentManager().findFragmentById(com.pelbenix.messenger.R.id.fl_profile_fragment_stub);
     }
 
-    /** A finger's tap (down, then up) on the profile's row; returns the screen it opens under the tag. */
+    /** A finger's tap on the profile's row, dragged into view; returns the screen it opens under the tag. */
     static <T extends androidx.fragment.app.Fragment> T tapRow(ChatState profile, int row, String tag) {
-        profile.recyclerView.scrollToPosition(row);
-        android.view.View v = GroupMembersSocialTest.row(profile.recyclerView, row).itemView;
-        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(android.os.SystemClock.uptimeMillis(), android.os.SystemClock.uptimeMillis(), action, 10, 10, 0);
-            v.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Finger.tap(Finger.dragTo(profile.recyclerView, row));
         @SuppressWarnings("unchecked") T opened = (T) profile.getChildFragmentManager().findFragmentByTag(tag);
         return opened;
     }

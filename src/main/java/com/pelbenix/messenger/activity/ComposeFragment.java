@@ -748,6 +748,7 @@ public class ComposeFragment extends BaseFragment {
     @unnamed.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(unnamed.ChatroomActionEvent event) {
         if ("unpinMessage".equals(event.action)) onEventMainThread(new unnamed.ChatIdentifier(event.action, event.chatroomId)); // the pinned message deleted
+        if ("groupName".equals(event.action) && event.chatroomId == chatId) ((unnamed.LayoutRlHeaderBinding) DataBindingUtil.getBinding(binding.extraContainer3.getChildAt(0))).titleTextView.setText(ChatroomManager.getInstance(accountId).getChatroom(chatId).getName(accountId)); // the header shows the new name
     }
 
     /** Asks before deleting; an own sent message in a private chat may be deleted for both (checked). */

@@ -304,6 +304,7 @@ public class ChatroomModel implements android.os.Parcelable {
 
     public void setAccess(String access) {
         this.access = access;
+        privacyType = "public".equals(access) ? 2 : 0; // the access screen: 2 a public link by identifier, below it an invite link
     }
 
     public void setAvatarLarge(String avatarLarge) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.Configuration;
 import android.graphics.PorterDuff;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -94,7 +93,7 @@ public class ActionBar extends FrameLayout {
     }
 
     static Drawable createItemBackground(int color) {
-        return color == 0 ? null : new ColorDrawable(color);
+        return color == 0 ? null : unnamed.ThemeColors.createSelectorDrawable(color); // the colour shows only while the item is pressed
     }
 
     public void setBackButtonImage(int resource) {
