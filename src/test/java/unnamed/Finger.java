@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowLooper;
 final class Finger {
     /** Taps the middle of the view, which must show with a size; returns the view. */
     static <T extends View> T tap(T view) {
+        ShadowLooper.idleMainLooper(); // the screen as last laid out
         assertTrue(view + " shows with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];
         view.getLocationInWindow(at);

@@ -9,8 +9,9 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 
 import com.google.gson.JsonObject;
+import com.pelbenix.messenger.R;
+import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.activity.MainActivity;
-import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.model.ChatroomModel;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 
-/** Issue 15: a group's info screen renames it, gives it a description and a photo taken with the camera; the server's group and the app's chat follow, and the screen closes. */
+/** Issues 15, 45: a public group's info screen shows its access (the public link chosen), renames it, gives it a description and a photo taken with the camera; the server's group, the app's chat and the chat's header follow, and the screen closes. */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the chat list's rows and the chat's cells precompute their text, which needs native text measuring
 @Config(instrumentedPackages = "unnamed.groupeditsocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class GroupEditSocialTest extends SocialStart {
@@ -30,24 +31,36 @@ public class GroupEditSocialTest extends SocialStart {
         JsonObject a = data(replyA);
         int idb = data(login("15550802", "Bob")).get("userId").getAsInt();
         MainActivity activity = start(replyA);
-        long gid = data(call("POST", "/group.json", a.get("token").getAsString(), "name=Team&users=" + idb)).get("groupId").getAsLong();
+        long gid = data(call("POST", "/group.json", a.get("token").getAsString(), "name=Team&access=public&identifier=teamhall&users=" + idb)).get("groupId").getAsLong();
         await("the group is among the chats", () -> ChatroomManager.getInstance(0).getChatroom(gid) != null);
 
         // the group's chat from the chat list, its header's profile, and the group's edit screen from the profile's name row
-        ChatState profile = profile(openChat(activity, gid));
+        ComposeFragment chat = openChat(activity, gid);
+        ChatState profile = profile(chat);
         EditGroupInfoFragment info = tapRow(profile, profile.titleRow, "EditGroupInfoFragment");
-        ChatroomAdapter2.EditTextHolder row = (ChatroomAdapter2.EditTextHolder) GroupMembersSocialTest.row(info.binding.recyclerView, info.infoRow);
+
+        // the access row: both link types show, the public link chosen, with the group's identifier
+        Finger.tap(Finger.dragTo(info.binding.recyclerView, info.accessRow));
+        GroupSettingsFragment access = (GroupSettingsFragment) info.getChildFragmentManager().findFragmentByTag("EditChatroomTypeFragment");
+        await("the access screen shows", () -> access.isVisible() && Finger.whole(access.binding.recyclerView, access.secondaryRow));
+        LinkPanel.ToggleHolder type = (LinkPanel.ToggleHolder) access.binding.recyclerView.findViewHolderForAdapterPosition(access.headerRow);
+        assertTrue("both link types show", type.binding.firstRadio.isShown() && type.binding.firstRadio.getWidth() > 0 && type.binding.secondRadio.isShown() && type.binding.secondRadio.getWidth() > 0);
+        assertTrue("the public link is chosen", type.binding.secondRadio.isChecked() && !type.binding.firstRadio.isChecked());
+        assertEquals("teamhall", ((LinkPanel.InputHolder) access.binding.recyclerView.findViewHolderForAdapterPosition(access.secondaryRow)).binding.inputField.getText().toString());
+        Finger.tap(access.actionBar.backButtonImageView);
+
+        Finger.dragTo(info.binding.recyclerView, info.infoRow);
+        ChatroomAdapter2.EditTextHolder row = (ChatroomAdapter2.EditTextHolder) info.binding.recyclerView.findViewHolderForAdapterPosition(info.infoRow);
         row.binding.rightInput.setText("  ");
-        info.actionBarListener.onItemClick(1); // save
+        Finger.tap(info.menuItem); // save
         assertNull("a blank name is not sent", info.pendingChanges);
         row.binding.rightInput.setText("Team Two");
         row.binding.leftInput.setText("Our plans");
 
         // the avatar: its options, "take photo", the camera's picture, then the preview's crop
         shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        row.binding.actionImage.performClick();
-        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
-        options.clickListener.onClick(options, 1);
+        Finger.tap(row.binding.actionImage);
+        Finger.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.TakePhoto));
         Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         photo.eraseColor(0xff3366cc);
         try (FileOutputStream out = new FileOutputStream(info.updatedAvatarPath)) {
@@ -56,21 +69,21 @@ public class GroupEditSocialTest extends SocialStart {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
         ImagePreviewFragment preview = (ImagePreviewFragment) info.getChildFragmentManager().findFragmentByTag(ImagePreviewFragment.TAG);
-        preview.binding.cropButton.performClick();
-        ShadowLooper.idleMainLooper();
+        Finger.tap(preview.binding.cropButton);
         assertTrue("the cropped photo is the new avatar", info.avatarChanged);
 
-        info.actionBarListener.onItemClick(1); // save
+        Finger.tap(info.menuItem); // save
         await("the server's group has the new name, description and photo", () -> {
             JsonObject g = group(a, gid);
             return "Team Two".equals(g.get("name").getAsString()) && "Our plans".equals(g.get("description").getAsString()) && !g.getAsJsonObject("avatars").get("128").isJsonNull();
         });
         await("the screen closes once the server confirmed each change", () -> !info.isAdded());
-        ChatroomModel chat = ChatroomManager.getInstance(0).getChatroom(gid);
-        assertEquals("Team Two", chat.name);
-        assertEquals("Our plans", chat.description);
+        ChatroomModel model = ChatroomManager.getInstance(0).getChatroom(gid);
+        assertEquals("Team Two", model.name);
+        assertEquals("Our plans", model.description);
+        assertEquals("the chat's header shows the new name", "Team Two", ((LayoutRlHeaderBinding) androidx.databinding.DataBindingUtil.getBinding(chat.binding.extraContainer3.getChildAt(0))).titleTextView.getText().toString());
         String avatar = group(a, gid).getAsJsonObject("avatars").get("128").getAsString();
-        assertEquals(avatar, chat.getAvatarUrl(0));
+        assertEquals(avatar, model.getAvatarUrl(0));
         assertTrue("the photo was uploaded", avatar.startsWith(server.baseUrl() + "/files/"));
         assertEquals(200, java.net.http.HttpClient.newHttpClient().send(java.net.http.HttpRequest.newBuilder(java.net.URI.create(avatar)).build(), java.net.http.HttpResponse.BodyHandlers.ofByteArray()).statusCode());
     }

@@ -2,16 +2,13 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-
 import com.google.gson.JsonObject;
 import com.pelbenix.messenger.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 15: a group's info screen shows the server's invite link, and its renewal there makes a new link that the screen shows. */
+/** Issues 15, 45: a group's info screen (its access row) shows the server's invite link, and its renewal there makes a new link that the screen shows. */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the chat list relays out the group's row on the new link; its precomputed text needs native text measuring
 @Config(instrumentedPackages = "unnamed.groupinvitelinksocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class GroupInviteLinkSocialTest extends SocialStart {
@@ -27,13 +24,12 @@ public class GroupInviteLinkSocialTest extends SocialStart {
         // the group's chat from the chat list, its header's profile, and the group's edit screen from the profile's name row
         ChatState profile = profile(openChat(activity, gid));
         EditGroupInfoFragment info = tapRow(profile, profile.titleRow, "EditGroupInfoFragment");
-        info.adapterListener.onItemClick(info.accessRow);
-        ShadowLooper.idleMainLooper();
+        Finger.tap(Finger.dragTo(info.binding.recyclerView, info.accessRow));
         GroupSettingsFragment link = (GroupSettingsFragment) info.getChildFragmentManager().findFragmentByTag("EditChatroomTypeFragment");
         String first = hash(a, gid);
         assertEquals(ApiConfig.linkBaseUrl + first, shown(link));
 
-        link.onRowClicked(null, link.refreshRow); // the link row that revokes it for a new one
+        Finger.tap(Finger.dragTo(link.binding.recyclerView, link.refreshRow)); // the link row that revokes it for a new one
         await("the new link is shown", () -> !first.equals(link.selectedLink) && (ApiConfig.linkBaseUrl + link.selectedLink).equals(shown(link)));
         assertEquals(hash(a, gid), link.selectedLink);
     }
@@ -44,10 +40,7 @@ public class GroupInviteLinkSocialTest extends SocialStart {
 
     /** The invite row's link as the screen shows it. */
     static String shown(GroupSettingsFragment f) {
-        androidx.recyclerview.widget.RecyclerView list = f.binding.recyclerView;
-        list.scrollToPosition(f.primaryRow);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return ((LinkPanel.InviteLinkHolder) list.findViewHolderForAdapterPosition(f.primaryRow)).binding.subtitleText.getText().toString();
+        Finger.dragTo(f.binding.recyclerView, f.primaryRow);
+        return ((LinkPanel.InviteLinkHolder) f.binding.recyclerView.findViewHolderForAdapterPosition(f.primaryRow)).binding.subtitleText.getText().toString();
     }
 }
