@@ -2,8 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Issues 15, 35: the owner of a channel (made while the app was off, brought in by the sync at connect) opens a post's comments from the post's action list, answers one and deletes another. */
+/** Issues 15, 35, 45: the owner of a channel (made while the app was off, brought in by the sync at connect) opens a post's comments from the post's action list (the list below the title bar), answers one and deletes another. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "unnamed.channelcommentssocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class ChannelCommentsSocialTest extends SocialStart {
@@ -50,25 +50,26 @@ public class ChannelCommentsSocialTest extends SocialStart {
         call("POST", "/comments.json", token, where + "&content=First");
         call("POST", "/comments.json", token, where + "&content=Second");
 
-        post(chat).listener.onCellClick(post(chat));
+        Finger.tap(post(chat).timeView); // the post's footer
         pick(activity.getString(R.string.comments));
         await("the comments open", () -> activity.getSupportFragmentManager().findFragmentByTag(ActivityFragment.TAG) != null);
         ActivityFragment comments = (ActivityFragment) activity.getSupportFragmentManager().findFragmentByTag(ActivityFragment.TAG);
         await("both comments show", () -> row(comments, "First") != null && row(comments, "Second") != null);
+        RecyclerView list = comments.getView().findViewById(R.id.comment_recycler_view);
+        assertTrue("the first comment shows below the title bar", list.getTop() + list.getChildAt(0).getTop() >= comments.actionBar.getBottom());
 
-        row(comments, "First").performClick();
+        Finger.tap(Finger.dragTo(list, list.getChildAdapterPosition(row(comments, "First"))));
         pick(activity.getString(R.string.reply));
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
         field(input.customView).setText("Thanks");
-        input.positiveListener.onClick(input, DialogInterface.BUTTON_POSITIVE);
+        Finger.confirm();
         await("the server holds the answer", () -> "\"Thanks\"".equals(String.valueOf(server(token, where).get(0).getAsJsonObject().get("reply"))));
         await("the answer shows under the comment", () -> row(comments, "First") != null && shows(row(comments, "First"), "Thanks"));
         await("the list is loaded again", () -> comments.progress.getVisibility() == View.GONE);
 
-        row(comments, "Second").performClick();
+        Finger.tap(Finger.dragTo(list, list.getChildAdapterPosition(row(comments, "Second"))));
         pick(activity.getString(R.string.delete));
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.positiveListener.onClick(confirm, DialogInterface.BUTTON_POSITIVE);
+        Finger.confirm();
         await("the server drops the comment", () -> server(token, where).size() == 1);
         await("the comment leaves the list", () -> row(comments, "Second") == null);
         assertFalse(row(comments, "First") == null);
@@ -84,11 +85,9 @@ public class ChannelCommentsSocialTest extends SocialStart {
         }
     }
 
-    /** Picks the item of the action list just shown. */
+    /** Taps the item of the action list just shown. */
     static void pick(String item) {
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertFalse(d.items + " lacks " + item, d.items.indexOf(item) < 0);
-        d.clickListener.onClick(d, d.items.indexOf(item));
+        Finger.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
     }
 
     /** The cell of the post "news". */
@@ -99,11 +98,9 @@ public class ChannelCommentsSocialTest extends SocialStart {
         return null;
     }
 
-    /** The laid-out comment row that shows this text. */
+    /** The comment row on screen that shows this text. */
     static View row(ActivityFragment comments, String text) {
         RecyclerView list = comments.getView().findViewById(R.id.comment_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
         for (int i = 0; i < list.getChildCount(); i++)
             if (shows(list.getChildAt(i).findViewById(ViewIds.tvComment), text)) return list.getChildAt(i);
         return null;

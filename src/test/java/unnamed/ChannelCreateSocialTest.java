@@ -7,14 +7,16 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pelbenix.messenger.R;
+import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.activity.MainActivity;
 import com.pelbenix.messenger.model.ChatroomModel;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 15: a public channel named on the channel screen, with a description and a link, is made by the server and lands in the app's chats, and its chat opens. */
+/** Issues 15, 45: a public channel named on the channel screen, with a description and a link, is made by the server and lands in the app's chats, and its chat opens; a post's actions there offer its comments. */
 @Config(instrumentedPackages = "unnamed.channelcreatesocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the channel's chat shows cells of precomputed text, which needs real text measurement
 public class ChannelCreateSocialTest extends SocialStart {
@@ -25,18 +27,16 @@ public class ChannelCreateSocialTest extends SocialStart {
         MainActivity activity = start(replyA);
 
         // the main screen's add button, then the new-message screen's channel option
-        assertTrue("the add button shows on the chat list", activity.actionButton.isShown());
-        activity.actionButton.performClick();
-        ShadowLooper.idleMainLooper();
-        ((ChatListFragment2) activity.getSupportFragmentManager().findFragmentByTag(ChatListFragment2.TAG)).binding.content.performClick();
-        ShadowLooper.idleMainLooper();
+        Finger.tap(activity.actionButton);
+        Finger.tap(((ChatListFragment2) activity.getSupportFragmentManager().findFragmentByTag(ChatListFragment2.TAG)).binding.content);
         SettingsFragment create = (SettingsFragment) activity.getSupportFragmentManager().findFragmentByTag(SettingsFragment.class.getSimpleName());
         create.binding.nameInput.setText("News");
         create.binding.nameLabel.setText("What happens"); // the description
         create.binding.aliasInput.setText("newsroom"); // the public link
         assertTrue("a valid link leaves the button on", create.binding.saveButton.isEnabled());
-        create.binding.saveButton.performClick();
+        Finger.tap(create.binding.saveButton);
         await("the new channel's chat opens", () -> activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != null);
+        ComposeFragment chat = (ComposeFragment) activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
 
         JsonObject channel = null;
         for (JsonElement g : JsonParser.parseString(call("GET", "/group.json", a.get("token").getAsString(), null)).getAsJsonObject().getAsJsonArray("data"))
@@ -46,8 +46,17 @@ public class ChannelCreateSocialTest extends SocialStart {
         assertEquals("What happens", channel.get("description").getAsString());
         assertEquals("public", channel.get("access").getAsString());
         assertEquals("newsroom", channel.get("identifier").getAsString());
-        ChatroomModel chat = ChatroomManager.getInstance(0).getChatroom(channel.get("groupId").getAsLong());
-        assertTrue(chat.isChannel);
-        assertEquals("News", chat.name);
+        ChatroomModel model = ChatroomManager.getInstance(0).getChatroom(channel.get("groupId").getAsLong());
+        assertTrue(model.isChannel);
+        assertEquals("News", model.name);
+
+        // a post's actions offer its comments, which the server takes on the channel's posts
+        await("the channel shows", () -> chat.isVisible() && chat.binding.editText.isShown());
+        chat.binding.editText.setText("news");
+        Finger.tap(chat.binding.icon);
+        await("the post is sent", () -> ChannelCommentsSocialTest.post(chat) != null && ChannelCommentsSocialTest.post(chat).message.serverId > 0);
+        Finger.tap(ChannelCommentsSocialTest.post(chat).timeView); // the post's footer (its text takes touches for its links)
+        Finger.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.comments));
+        await("the comments open", () -> activity.getSupportFragmentManager().findFragmentByTag(ActivityFragment.TAG) != null);
     }
 }

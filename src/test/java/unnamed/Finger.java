@@ -17,10 +17,11 @@ final class Finger {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        assertTrue(view + " is on the screen", x < view.getRootView().getWidth() && y < view.getRootView().getHeight());
         long t = SystemClock.uptimeMillis();
         touch(view.getRootView(), t, t, MotionEvent.ACTION_DOWN, x, y);
         touch(view.getRootView(), t, t + 50, MotionEvent.ACTION_UP, x, y);
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getDoubleTapTimeout(), java.util.concurrent.TimeUnit.MILLISECONDS); // the finger stays off: a single tap
         return view;
     }
 
