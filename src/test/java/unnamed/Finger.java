@@ -67,10 +67,18 @@ final class Finger {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Whether the list's row at the position is laid out whole inside the list. */
+    /** Whether the list's row at the position shows whole, inside the list and the screen. */
     static boolean whole(androidx.recyclerview.widget.RecyclerView list, int position) {
         androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        return row != null && row.itemView.isShown() && row.itemView.getTop() >= 0 && row.itemView.getBottom() <= list.getHeight();
+        return row != null && row.itemView.getTop() >= 0 && row.itemView.getBottom() <= list.getHeight() && onScreen(row.itemView);
+    }
+
+    /** Whether the view shows with a size, whole on the screen. */
+    static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= view.getRootView().getWidth() && at[1] + view.getHeight() <= view.getRootView().getHeight();
     }
 
     private static void touch(View root, long down, long time, int action, float x, float y) {

@@ -44,7 +44,7 @@ public class GroupEditSocialTest extends SocialStart {
         GroupSettingsFragment access = (GroupSettingsFragment) info.getChildFragmentManager().findFragmentByTag("EditChatroomTypeFragment");
         await("the access screen shows", () -> access.isVisible() && Finger.whole(access.binding.recyclerView, access.secondaryRow));
         LinkPanel.ToggleHolder type = (LinkPanel.ToggleHolder) access.binding.recyclerView.findViewHolderForAdapterPosition(access.headerRow);
-        assertTrue("both link types show", type.binding.firstRadio.isShown() && type.binding.firstRadio.getWidth() > 0 && type.binding.secondRadio.isShown() && type.binding.secondRadio.getWidth() > 0);
+        assertTrue("both link types show", Finger.onScreen(type.binding.firstRadio) && Finger.onScreen(type.binding.secondRadio));
         assertTrue("the public link is chosen", type.binding.secondRadio.isChecked() && !type.binding.firstRadio.isChecked());
         assertEquals("teamhall", ((LinkPanel.InputHolder) access.binding.recyclerView.findViewHolderForAdapterPosition(access.secondaryRow)).binding.inputField.getText().toString());
         Finger.tap(access.actionBar.backButtonImageView);
