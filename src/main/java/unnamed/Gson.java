@@ -147,14 +147,17 @@ public class Gson {
         if (json == null) return null;
         JsonReader reader = new JsonReader(new StringReader(json));
         reader.setLenient(true);
+        boolean isEmpty = true;
         try {
-            if (reader.peek() == JsonToken.END_DOCUMENT) return null;
+            reader.peek();
+            isEmpty = false;
             T result = ((JsonAdapter<T>) getAdapter(new TypeToken<>(typeOfT))).read(reader);
             if (reader.peek() != JsonToken.END_DOCUMENT) {
                 throw new JsonIOException("JSON document was not fully consumed.");
             }
             return result;
         } catch (java.io.EOFException e) {
+            if (isEmpty) return null; // empty input reads as null, as Gson's own fromJson
             throw new JsonSyntaxException(e);
         } catch (IllegalStateException | IoFailureException e) {
             throw new JsonSyntaxException(e);

@@ -32,6 +32,7 @@ public class ComposeHistoryTest extends ComposeTestSupport {
                 && ChatroomManager.getInstance(0).getChatroom(room).lastMessage != null && ChatroomManager.getInstance(0).getChatroom(room).lastMessage.serverId == 2);
         assertEquals(b.get("userId").getAsLong(), ChatroomManager.getInstance(0).getChatroom(room).userId);
         assertEquals("the chat knows its last message", 2, ChatroomManager.getInstance(0).getChatroom(room).lastMessage.serverId);
+        await("the row shows the chat's last message", () -> shows(list.chatRecyclerView, "second words"));
         ComposeFragment chat = openChat(app, room);
         await("the history shows", () -> shows(chat.listView, "first words") && shows(chat.listView, "second words"));
     }
