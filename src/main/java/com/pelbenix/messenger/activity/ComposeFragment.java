@@ -251,6 +251,7 @@ public class ComposeFragment extends BaseFragment {
         header.rlCallVoice.setOnClickListener(v -> startCall(false)); // the header's call buttons
         header.rlCallVideo.setOnClickListener(v -> startCall(true));
         header.getRoot().setOnClickListener(new unnamed.ChatHeaderClickListener(this)); // the header opens the chat's profile
+        header.rlBack.setOnClickListener(v -> mainActivity.onBackPressed()); // the header's back arrow leaves the chat
         binding.clearIcon.setOnClickListener(new unnamed.ComposeActionClickListener(this)); // the attach button (iv_attach) opens the attach sheet
         view.setOnTouchListener(new unnamed.ComposeSwipeTouchListener(this));
         unnamed.VoiceMessagePlayer.getInstance().attach(getActivity(), this); // the chat's voice player, made on the screen's thread
@@ -295,6 +296,12 @@ public class ComposeFragment extends BaseFragment {
             progressDialog = null;
         }
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (ChatroomManager.getInstance(accountId).currentChatroomId == chatId) ChatroomManager.getInstance(accountId).currentChatroomId = 0; // the chat is closed: its next messages count as unread and notify
+        super.onDestroy();
     }
 
     /** Calls the chat's peer, with or without video. */
