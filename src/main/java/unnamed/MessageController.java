@@ -2475,7 +2475,7 @@ public class MessageController {
 
     public void updateMessageStatus(MessageModel message, long chatroomId, long serverId, long rand, int status, long seenCount, String randomIdentifier) {
 
-        AppExecutors.messageThread.postDelayed(() -> saveSentInfo(chatroomId, serverId, rand, seenCount, status), 0L);
+        AppExecutors.messageThread.postDelayed(() -> saveSentInfo(chatroomId, serverId, rand, seenCount, status, randomIdentifier), 0L);
     }
 
     /**
@@ -2781,9 +2781,10 @@ public class MessageController {
         ChatDatabase.getInstance(accountId).database.update("message", values, "_id = ?", new String[]{String.valueOf(message.id)});
     }
 
-    final void saveSentInfo(long chatroomId, long localId, long serverId, long date, int state) {
+    final void saveSentInfo(long chatroomId, long localId, long serverId, long date, int state, String forwardData) {
         MessageModel item = findMessage(chatroomId, 0L, localId);
         if (item.id == localId) {
+            if (!TextUtils.isEmpty(forwardData)) item.forwardData = forwardData; // a forward's echo names its first sender
             item.serverId = serverId;
             item.updateDate(date);
             item.updateState(state);
@@ -2793,6 +2794,7 @@ public class MessageController {
         values.put("server_id", serverId);
         values.put("date", date);
         values.put("state", state);
+        if (!TextUtils.isEmpty(forwardData)) values.put("forward", forwardData);
         ChatDatabase.getInstance(accountId).database.update("message", values, "_id = ?", new String[]{String.valueOf(localId)});
     }
 

@@ -68,4 +68,9 @@ public abstract class ServerTestBase {
             assertTrue("timed out: " + what, System.currentTimeMillis() < end);
         }
     }
+
+    /** Whether a user sees the view and can tap it: shown, with a size. */
+    public static boolean shown(android.view.View v) {
+        return v != null && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0;
+    }
 }

@@ -19,12 +19,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.function.Predicate;
 
+import com.pelbenix.messenger.demo.cell.ConversationCell;
+
+import unnamed.ChatListFragment;
 import unnamed.ChatroomAdapter3;
 import unnamed.ChatroomManager;
 import unnamed.ChatroomSearchDialog;
 import unnamed.SelectionDoneClickListener;
 
-/** Issues 13, 38: the peer's message forwarded through its actions and the chat picker reaches another chat (a group with the peer) as the server's forward, naming its first sender. */
+/** Issues 13, 38: the peer's message forwarded through its actions and the chat picker reaches another chat (a group with the peer) as the server's forward, naming its first sender; A's own copy there names the sender too. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composeforwardtest") // own sandbox: ApiConfig loads after the server starts
@@ -56,6 +59,19 @@ public class ComposeForwardTest extends ComposeTestSupport {
         assertEquals("user", origin.get("type").getAsString());
         assertEquals(b.get("userId").getAsInt(), origin.get("user_id").getAsInt());
         assertEquals("Bob", origin.get("name").getAsString());
+
+        View back = chat.getView().findViewById(com.pelbenix.messenger.R.id.rlBack); // A leaves the chat and opens the group from the list
+        await("the back arrow shows", () -> shown(back));
+        back.performClick();
+        RecyclerView rows = ((ChatListFragment) app.get().getSupportFragmentManager().findFragmentByTag(ChatListFragment.class.getSimpleName())).chatRecyclerView;
+        Predicate<View> groupRow = v -> v instanceof ConversationCell && ((ConversationCell) v).chatroom.id == groupId && shown(v);
+        await("the group's row shows", () -> find(rows, groupRow) != null);
+        find(rows, groupRow).performClick();
+        await("the group opens", () -> app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") instanceof ComposeFragment
+                && app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != chat);
+        ComposeFragment group = (ComposeFragment) app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
+        await("A's own copy names Bob as its sender", () -> cell(group, "from Bob") != null && cell(group, "from Bob").linkView != null && cell(group, "from Bob").linkView.isShown()
+                && "Bob".equals(cell(group, "from Bob").message.forwardName)); // the cell's "forwarded from" line
     }
 
     static View find(View root, Predicate<View> match) {
