@@ -53,8 +53,8 @@ public final class AttachMenuClickListener implements View.OnClickListener {
                     // permission is granted; otherwise the tap just closes the menu.
                     if (fragment.isVisible() && PermissionHelper.getInstance().checkStoragePermission(fragment.getActivity())) {
                         fragment.getChildFragmentManager().beginTransaction()
-                                .replace(R.id.fragment_container, new MediaPickerFragment(), MediaPickerFragment.class.getSimpleName())
-                                .addToBackStack(MediaPickerFragment.class.getSimpleName()).commitAllowingStateLoss();
+                                .replace(R.id.fragment_container, BackStackFragment.newEmptyInstance(false, true, 15), BackStackFragment.class.getSimpleName())
+                                .addToBackStack(BackStackFragment.class.getSimpleName()).commitAllowingStateLoss();
                     }
                     break;
                 }

@@ -1134,13 +1134,13 @@ public class ComposeFragment extends BaseFragment {
 
     public void sendImage(String path) {
         long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
-        MessageController.getInstance(accountId).sendMessageTask(chatroomId, "msgImage", "", path, null, new MessageModel(), 0L, null, false, null, null, Uri.fromFile(new java.io.File(path)), null);
+        MessageController.getInstance(accountId).sendMessageTask(chatroomId, "msgImage", "", path, null, new MessageModel(), 0L, null, false, null, null, Uri.fromFile(new java.io.File(path)), new RefreshHandler(this)); // the sent photo is listed as a sent text is
     }
 
-    /** The chat's photo viewer (request 16) hands back the photos to send. */
+    /** The attach sheet's photo picker (request 15) and the chat's photo viewer (request 16) hand back the photos to send. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 16 && resultCode == android.app.Activity.RESULT_OK && data != null && data.getSerializableExtra("MEDIA") != null) {
+        if ((requestCode == 15 || requestCode == 16) && resultCode == android.app.Activity.RESULT_OK && data != null && data.getSerializableExtra("MEDIA") != null) {
             for (Object entry : (java.util.List<?>) data.getSerializableExtra("MEDIA")) {
                 sendImage(((unnamed.MediaManager.MediaEntry) entry).path);
             }

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.pelbenix.messenger.components.ChatAttachAlert;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 
 import org.junit.Test;
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 13: the attach sheet's account item sends the user's own contact card to the peer. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,11 +26,7 @@ public class ComposeContactTest extends ComposeTestSupport {
         long room = savedChatWithPeer("hi Ann");
         ComposeFragment chat = openChat(startApp(), room);
 
-        chat.binding.clearIcon.performClick(); // the attach button
-        int item = 0;
-        while (!chat.getString(com.pelbenix.messenger.R.string.account).equals(chat.attachAlert.gridAdapter.items.get(item).title)) item++;
-        ShadowLooper.idleMainLooper();
-        ((ChatAttachAlert.GridAdapter.GridViewHolder) chat.attachAlert.binding.attachGrid.findViewHolderForAdapterPosition(item)).binding.itemLayout.performClick();
+        tapAttachItem(chat, com.pelbenix.messenger.R.string.account); // the attach button, and the sheet's item
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.positiveListener.onClick(confirm, DialogInterface.BUTTON_POSITIVE);
 

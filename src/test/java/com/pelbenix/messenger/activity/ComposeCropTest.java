@@ -5,18 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,17 +21,11 @@ import com.pelbenix.messenger.gallery_picker.components.crop.CropView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -53,24 +39,6 @@ import unnamed.MediaPreviewFragment;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composecroptest") // own sandbox: ApiConfig loads after the server starts
 public class ComposeCropTest extends ComposeTestSupport {
-    static String photo;
-
-    /** The device's gallery: the one photo. */
-    public static class Gallery extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(projection);
-            if (uri.toString().contains("images")) c.addRow(new Object[]{1, 7, "Camera", photo, 1L, 0, 200, 100, 1000});
-            return c;
-        }
-
-        public boolean onCreate() { return true; }
-        public String getType(Uri uri) { return null; }
-        public Uri insert(Uri uri, ContentValues v) { return null; }
-        public int delete(Uri uri, String s, String[] a) { return 0; }
-        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     static void drag(View v, float x1, float y1, float x2, float y2) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
@@ -88,24 +56,9 @@ public class ComposeCropTest extends ComposeTestSupport {
         return null;
     }
 
-    ActivityController<MainActivity> app;
-
     /** Opens the device's one photo in the viewer from the chat's attach sheet. */
     MediaPreviewFragment openPhotoViewer() throws Exception {
-        accounts();
-        long room = savedChatWithPeer("hi Ann");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage is there, with room
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-        app = startApp();
-        Bitmap original = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        original.eraseColor(0xff3366cc);
-        photo = new File(app.get().getFilesDir(), "photo.png").getPath();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            original.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ComposeFragment chat = openChat(app, room);
+        ComposeFragment chat = openChatWithGallery();
 
         chat.binding.clearIcon.performClick(); // the attach button: the attach sheet lists the gallery's photos
         ChatAttachAlert sheet = chat.attachAlert;

@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.os.Environment;
 
 import com.google.gson.JsonParser;
-import com.pelbenix.messenger.components.ChatAttachAlert;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.net.URI;
@@ -40,11 +38,7 @@ public class ComposeDoodleTest extends ComposeTestSupport {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         ComposeFragment chat = openChat(startApp(), room);
 
-        chat.binding.clearIcon.performClick(); // the attach button
-        int item = 0;
-        while (!chat.getString(com.pelbenix.messenger.R.string.doodle).equals(chat.attachAlert.gridAdapter.items.get(item).title)) item++;
-        ShadowLooper.idleMainLooper();
-        ((ChatAttachAlert.GridAdapter.GridViewHolder) chat.attachAlert.binding.attachGrid.findViewHolderForAdapterPosition(item)).binding.itemLayout.performClick();
+        tapAttachItem(chat, com.pelbenix.messenger.R.string.doodle); // the attach button, and the sheet's item
         await("the drawing screen shows", () -> chat.getChildFragmentManager().findFragmentByTag("DoodleFragment") != null
                 && chat.getChildFragmentManager().findFragmentByTag("DoodleFragment").getView() != null
                 && chat.getChildFragmentManager().findFragmentByTag("DoodleFragment").getView().getWidth() > 0);

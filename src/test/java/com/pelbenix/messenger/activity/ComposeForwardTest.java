@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,14 +71,5 @@ public class ComposeForwardTest extends ComposeTestSupport {
         ComposeFragment group = (ComposeFragment) app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
         await("A's own copy names Bob as its sender", () -> cell(group, "from Bob") != null && cell(group, "from Bob").linkView != null && cell(group, "from Bob").linkView.isShown()
                 && "Bob".equals(cell(group, "from Bob").message.forwardName)); // the cell's "forwarded from" line
-    }
-
-    static View find(View root, Predicate<View> match) {
-        if (match.test(root)) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), match);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

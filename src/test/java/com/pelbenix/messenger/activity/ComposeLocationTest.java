@@ -10,7 +10,6 @@ import android.location.LocationManager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.pelbenix.messenger.components.ChatAttachAlert;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 
 import org.junit.Test;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 13: the attach sheet's location item sends the device's current fix to the peer. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,11 +39,7 @@ public class ComposeLocationTest extends ComposeTestSupport {
         shadowOf(manager).simulateLocation(fix);
         ComposeFragment chat = openChat(app, room);
 
-        chat.binding.clearIcon.performClick(); // the attach button
-        int item = 0;
-        while (!chat.getString(com.pelbenix.messenger.R.string.share_my_location).equals(chat.attachAlert.gridAdapter.items.get(item).title)) item++;
-        ShadowLooper.idleMainLooper();
-        ((ChatAttachAlert.GridAdapter.GridViewHolder) chat.attachAlert.binding.attachGrid.findViewHolderForAdapterPosition(item)).binding.itemLayout.performClick();
+        tapAttachItem(chat, com.pelbenix.messenger.R.string.share_my_location); // the attach button, and the sheet's item
 
         JsonObject sent = JsonParser.parseString(peerGets("msgLocation").get("data").getAsString()).getAsJsonObject();
         assertEquals(35.6892, sent.get("lat").getAsDouble(), 1e-9);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,12 +39,7 @@ public class ComposePollTest extends ComposeTestSupport {
         await("the sync at connect brings the group", () -> ChatroomManager.getInstance(0).getChatroom(groupId) != null);
         ComposeFragment chat = openChat(app, groupId);
 
-        chat.binding.clearIcon.performClick(); // the attach button: the attach sheet, and its poll item
-        RecyclerView grid = chat.attachAlert.binding.attachGrid;
-        int item = 0;
-        while (!chat.getString(com.pelbenix.messenger.R.string.pollTitle).equals(chat.attachAlert.gridAdapter.items.get(item).title)) item++;
-        ShadowLooper.idleMainLooper();
-        ((com.pelbenix.messenger.components.ChatAttachAlert.GridAdapter.GridViewHolder) grid.findViewHolderForAdapterPosition(item)).binding.itemLayout.performClick();
+        tapAttachItem(chat, com.pelbenix.messenger.R.string.pollTitle); // the attach button, and the sheet's item
         await("the poll screen", () -> chat.getChildFragmentManager().findFragmentByTag(PollEditHolder.TAG) != null);
         PollEditHolder poll = (PollEditHolder) chat.getChildFragmentManager().findFragmentByTag(PollEditHolder.TAG);
         ShadowLooper.idleMainLooper();

@@ -1,8 +1,18 @@
 package com.pelbenix.messenger.activity;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,9 +26,14 @@ import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -63,6 +78,42 @@ abstract class ComposeTestSupport extends ServerTestBase {
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
         await("A connects", () -> ConnectionManager.getInstance(0).getStatusOf(a.get("userId").getAsInt()) == ConnectionState.CONNECTED);
         return app;
+    }
+
+    static String photo;
+
+    /** The device's gallery: the one photo. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            if (uri.toString().contains("images")) c.addRow(new Object[]{1, 7, "Camera", photo, 1L, 0, 200, 100, 1000});
+            return c;
+        }
+
+        public boolean onCreate() { return true; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues v) { return null; }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Opens the chat with the peer on a device whose gallery holds the one photo (200x100), with storage room and its permissions. */
+    ComposeFragment openChatWithGallery() throws Exception {
+        accounts();
+        long room = savedChatWithPeer("hi Ann");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage is there, with room
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        ActivityController<MainActivity> app = startApp();
+        Bitmap original = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        original.eraseColor(0xff3366cc);
+        photo = new File(app.get().getFilesDir(), "photo.png").getPath();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            original.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        return openChat(app, room);
     }
 
     /** B's next message of this type. */
@@ -137,6 +188,32 @@ abstract class ComposeTestSupport extends ServerTestBase {
     static boolean showsState(ComposeFragment chat, String text, android.graphics.drawable.Drawable icon) {
         com.pelbenix.messenger.demo.cell.BaseCell c = cell(chat, text);
         return c != null && c.statusView != null && icon != null && c.statusView.getCompoundDrawablesRelative()[2] == icon;
+    }
+
+    /** Opens the attach sheet with the chat's attach button and taps the sheet's item that shows this word, as a user sees it. */
+    static void tapAttachItem(ComposeFragment chat, int word) throws Exception {
+        await("the attach button shows", () -> shown(chat.binding.clearIcon));
+        chat.binding.clearIcon.performClick();
+        java.util.function.Supplier<android.view.View> item = () -> {
+            androidx.recyclerview.widget.RecyclerView grid = chat.attachAlert.binding.attachGrid;
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                unnamed.GridItemBinding b = ((com.pelbenix.messenger.components.ChatAttachAlert.GridAdapter.GridViewHolder) grid.getChildViewHolder(grid.getChildAt(i))).binding;
+                if (chat.getString(word).contentEquals(b.titleText.getText()) && shown(b.titleText) && shown(b.actionButton) && shown(b.itemLayout)) return b.itemLayout;
+            }
+            return null;
+        };
+        await("the sheet's item " + chat.getString(word) + " shows with its word", () -> item.get() != null);
+        item.get().performClick();
+    }
+
+    /** The first view under root that matches. */
+    static android.view.View find(android.view.View root, java.util.function.Predicate<android.view.View> match) {
+        if (match.test(root)) return root;
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            android.view.View found = find(((android.view.ViewGroup) root).getChildAt(i), match);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Whether a view under root shows the text. */

@@ -71,6 +71,7 @@ public class ComposeUploadTest extends ComposeTestSupport {
         ChatAttachAlert.ComposeLastPicsAdapter.toggleSelection(sheet.lastPicsAdapter, new MediaManager.MediaEntry(0, 2, 0, video.getPath(), 3, true)); // and a video's
         ShadowLooper.idleMainLooper();
         RecyclerView.ViewHolder send = sheet.binding.attachGrid.findViewHolderForAdapterPosition(sheet.gridAdapter.getItemCount() - 1);
+        await("the sheet's send button shows", () -> shown(((ChatAttachAlert.GridAdapter.GridViewHolder) send).binding.itemLayout));
         ((ChatAttachAlert.GridAdapter.GridViewHolder) send).binding.itemLayout.performClick(); // the sheet's send button
 
         JsonObject got = null, clip = null;
