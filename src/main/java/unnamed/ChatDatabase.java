@@ -440,6 +440,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
         values.put("download_id", message.downloadId);
         values.put("file", message.fileStringModel);
         values.put("topic", message.topic);
+        values.put("reply_keyboard", message.replyKeyboard); // a bot's keys, which the chat shows again when it opens
         synchronized (lock) {
             if (message.serverId > 0) {
                 int updated = database.update("message", values, "chatroom_id = ? AND server_id = ?",

@@ -20,9 +20,9 @@ public class ComposeMessageListener3 implements MessageController.MessageCallbac
             return;
         }
         byte b = messageModel.type;
-        // Only type codes 1 and 11 post a refresh, with no delay, to the UI thread.
+        // Only type codes 1 and 11 post the reply keyboard, with no delay, to the UI thread.
         if (b == 1 || b == 11) {
-            AppUtils.runOnUiThread(new ComposeRefreshTask3(this), 0L);
+            AppUtils.runOnUiThread(new ReplyKeyboardTask(this, messageModel), 0L);
         }
     }
 

@@ -380,6 +380,7 @@ public class ComposeFragment extends BaseFragment {
         MessageController controller = MessageController.getInstance(accountId);
         long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
         controller.loadMessagesFromServer(chatroomId, from != null ? from.serverId : controller.latestMessageId, null);
+        controller.fetchMessages(chatroomId, controller.latestMessageId, false, new unnamed.ComposeMessageListener3(this)); // the latest message's reply keyboard shows under the input
     }
 
     public void loadAroundMessage(long messageId, boolean sync) {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issues 13, 38, 34: a bot's keyboard button pressed sends its payload to the bot, its form submitted sends the typed field, a "/command" tapped in its text is sent, and its invoice and pay buttons pay from the wallet. */
+/** Issues 13, 38, 34: a bot's keyboard button pressed sends its payload to the bot, its form submitted sends the typed field, a "/command" tapped in its text is sent, and its invoice and pay buttons pay from the wallet; its reply keyboard's keys show when its chat opens and send their text. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composebottest") // own sandbox: ApiConfig loads after the server starts
@@ -70,6 +70,26 @@ public class ComposeBotTest extends ComposeTestSupport {
         view(bot(chat, "Buy the map"), "Buy").performClick();
         pay("Pay 200 " + chat.getString(com.pelbenix.messenger.R.string.IRT));
         await("the price is paid", () -> server.balance("15550201", "IRT") == 500 && server.balance("15550202", "IRT") == 500);
+
+        // issue 43: the bot's reply keyboard shows its keys under the input when its chat opens, and a key sends its text
+        peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":7\",\"data\":\"Tea or coffee?\",\"reply_keyboard\":\"[[{\\\"text\\\":\\\"Tea\\\"},{\\\"text\\\":\\\"Coffee\\\"}]]\"}");
+        await("the question shows", () -> {
+            chat.listView.scrollBy(0, 1000); // the user scrolls down to the newest message
+            return cell(chat, "Tea or coffee?") != null;
+        });
+        View back = chat.getView().findViewById(com.pelbenix.messenger.R.id.rlBack);
+        androidx.fragment.app.FragmentManager screens = chat.getActivity().getSupportFragmentManager();
+        await("the back arrow shows", () -> shown(back));
+        back.performClick();
+        androidx.recyclerview.widget.RecyclerView rows = ((unnamed.ChatListFragment) screens.findFragmentByTag(unnamed.ChatListFragment.class.getSimpleName())).chatRecyclerView;
+        await("the bot's row shows", () -> find(rows, v -> v instanceof com.pelbenix.messenger.demo.cell.ConversationCell && shown(v)) != null);
+        find(rows, v -> v instanceof com.pelbenix.messenger.demo.cell.ConversationCell && shown(v)).performClick();
+        await("the chat opens again", () -> screens.findFragmentByTag("COMPOSE_TAG") instanceof ComposeFragment && screens.findFragmentByTag("COMPOSE_TAG") != chat);
+        ComposeFragment again = (ComposeFragment) screens.findFragmentByTag("COMPOSE_TAG");
+        await("the keys show", () -> again.getView() != null && shown(view(again.getView().findViewById(com.pelbenix.messenger.R.id.reply_keyboard), "Coffee")));
+        view(again.getView().findViewById(com.pelbenix.messenger.R.id.reply_keyboard), "Coffee").performClick();
+        JsonObject key = peerGets("msgText");
+        while (!"Coffee".equals(key.get("data").getAsString())) key = peerGets("msgText"); // B's own text comes back first
     }
 
     /** The text view under root that shows a tappable bot command. */
