@@ -251,6 +251,7 @@ public class ComposeFragment extends BaseFragment {
         header.rlCallVoice.setOnClickListener(v -> startCall(false)); // the header's call buttons
         header.rlCallVideo.setOnClickListener(v -> startCall(true));
         header.getRoot().setOnClickListener(new unnamed.ChatHeaderClickListener(this)); // the header opens the chat's profile
+        header.rlBack.setOnClickListener(v -> mainActivity.onBackPressed()); // the header's back arrow leaves the chat
         binding.clearIcon.setOnClickListener(new unnamed.ComposeActionClickListener(this)); // the attach button (iv_attach) opens the attach sheet
         view.setOnTouchListener(new unnamed.ComposeSwipeTouchListener(this));
         unnamed.VoiceMessagePlayer.getInstance().attach(getActivity(), this); // the chat's voice player, made on the screen's thread
@@ -295,6 +296,12 @@ public class ComposeFragment extends BaseFragment {
             progressDialog = null;
         }
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (ChatroomManager.getInstance(accountId).currentChatroomId == chatId) ChatroomManager.getInstance(accountId).currentChatroomId = 0; // the chat is closed: its next messages count as unread and notify
+        super.onDestroy();
     }
 
     /** Calls the chat's peer, with or without video. */
@@ -373,6 +380,7 @@ public class ComposeFragment extends BaseFragment {
         MessageController controller = MessageController.getInstance(accountId);
         long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
         controller.loadMessagesFromServer(chatroomId, from != null ? from.serverId : controller.latestMessageId, null);
+        controller.fetchMessages(chatroomId, controller.latestMessageId, false, new unnamed.ComposeMessageListener3(this)); // the latest message's reply keyboard shows under the input
     }
 
     public void loadAroundMessage(long messageId, boolean sync) {
@@ -1128,13 +1136,13 @@ public class ComposeFragment extends BaseFragment {
 
     public void sendImage(String path) {
         long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
-        MessageController.getInstance(accountId).sendMessageTask(chatroomId, "msgImage", "", path, null, new MessageModel(), 0L, null, false, null, null, Uri.fromFile(new java.io.File(path)), null);
+        MessageController.getInstance(accountId).sendMessageTask(chatroomId, "msgImage", "", path, null, new MessageModel(), 0L, null, false, null, null, Uri.fromFile(new java.io.File(path)), new RefreshHandler(this)); // the sent photo is listed as a sent text is
     }
 
-    /** The chat's photo viewer (request 16) hands back the photos to send. */
+    /** The attach sheet's photo picker (request 15) and the chat's photo viewer (request 16) hand back the photos to send. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 16 && resultCode == android.app.Activity.RESULT_OK && data != null && data.getSerializableExtra("MEDIA") != null) {
+        if ((requestCode == 15 || requestCode == 16) && resultCode == android.app.Activity.RESULT_OK && data != null && data.getSerializableExtra("MEDIA") != null) {
             for (Object entry : (java.util.List<?>) data.getSerializableExtra("MEDIA")) {
                 sendImage(((unnamed.MediaManager.MediaEntry) entry).path);
             }
