@@ -62,10 +62,16 @@ public abstract class ServerTestBase {
         return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
     }
 
-    /** A finger's tap on a view the user sees: shown, with a size. */
+    /** A finger's tap where the view shows on its window; the view must show, with a size. */
     public static void tap(android.view.View v) {
-        assertTrue("the tapped view shows", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        v.performClick();
+        assertTrue(v + " shows", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** A finger dragged up the view by dy pixels (down when negative), slowly, so that it does not fling. */

@@ -72,8 +72,35 @@ public class ComposeBotTest extends ComposeTestSupport {
         pay("Pay 200 " + chat.getString(com.pelbenix.messenger.R.string.IRT));
         await("the price is paid", () -> server.balance("15550201", "IRT") == 500 && server.balance("15550202", "IRT") == 500);
 
+        // issue 44: a button that opens in a full web view, and an invoice's link, open their page on the web view screen
+        peerSends(botMessage(7, "Our menu", "{\"text\":\"Menu\",\"url\":\"https://pages.example/menu\",\"open_in\":\"webview_full\"}"));
+        await("the menu button shows", () -> {
+            drag(chat.listView, chat.listView.getHeight() / 2); // the user drags the list up to the newest message
+            return view(bot(chat, "Our menu"), "Menu") != null;
+        });
+        tap(view(bot(chat, "Our menu"), "Menu"));
+        unnamed.WebViewFragment page = page(chat);
+        assertEquals("https://pages.example/menu", org.robolectric.Shadows.shadowOf(page.binding.contentView).getLastLoadedUrl());
+        tap(page.actionBar.backButtonImageView);
+        await("the web view screen closes", () -> !page.isAdded());
+
+        String invoice = server.invoice("15550202", "Trail guide", "IRT", 100);
+        String text = "Your invoice <a href='gapInvoice://" + invoice + "'>Pay it</a>";
+        peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":8\",\"data\":" + new com.google.gson.JsonPrimitive(text) + "}");
+        await("the invoice's link shows", () -> {
+            drag(chat.listView, chat.listView.getHeight() / 2);
+            return cell(chat, text) != null && view(cell(chat, text), "Pay it") != null;
+        });
+        tap(view(cell(chat, text), "Pay it"));
+        unnamed.WebViewFragment payment = page(chat);
+        String url = org.robolectric.Shadows.shadowOf(payment.binding.contentView).getLastLoadedUrl();
+        assertTrue(url, url.matches(java.util.regex.Pattern.quote(server.baseUrl() + "/web/") + "[a-z]+/payment/invoice\\?section=gap_app&invoice_id=" + invoice.replace("/", "&sign=") + "&t=.+"));
+        assertTrue("titled", shows(payment.actionBar, "Payment") && payment.actionBar.getTitleTextView().isShown());
+        tap(payment.actionBar.backButtonImageView);
+        await("the payment page closes", () -> !payment.isAdded());
+
         // issue 43: the bot's reply keyboard shows its keys under the input when its chat opens, and a key sends its text
-        peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":7\",\"data\":\"Tea or coffee?\",\"reply_keyboard\":\"[[{\\\"text\\\":\\\"Tea\\\"},{\\\"text\\\":\\\"Coffee\\\"}]]\"}");
+        peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":9\",\"data\":\"Tea or coffee?\",\"reply_keyboard\":\"[[{\\\"text\\\":\\\"Tea\\\"},{\\\"text\\\":\\\"Coffee\\\"}]]\"}");
         await("the question shows", () -> {
             chat.listView.scrollBy(0, 1000); // the user scrolls down to the newest message
             return cell(chat, "Tea or coffee?") != null;
@@ -81,41 +108,16 @@ public class ComposeBotTest extends ComposeTestSupport {
         View back = chat.getView().findViewById(com.pelbenix.messenger.R.id.rlBack);
         androidx.fragment.app.FragmentManager screens = chat.getActivity().getSupportFragmentManager();
         await("the back arrow shows", () -> shown(back));
-        back.performClick();
+        tap(back);
         androidx.recyclerview.widget.RecyclerView rows = ((unnamed.ChatListFragment) screens.findFragmentByTag(unnamed.ChatListFragment.class.getSimpleName())).chatRecyclerView;
         await("the bot's row shows", () -> find(rows, v -> v instanceof com.pelbenix.messenger.demo.cell.ConversationCell && shown(v)) != null);
-        find(rows, v -> v instanceof com.pelbenix.messenger.demo.cell.ConversationCell && shown(v)).performClick();
+        tap(find(rows, v -> v instanceof com.pelbenix.messenger.demo.cell.ConversationCell && shown(v)));
         await("the chat opens again", () -> screens.findFragmentByTag("COMPOSE_TAG") instanceof ComposeFragment && screens.findFragmentByTag("COMPOSE_TAG") != chat);
         ComposeFragment again = (ComposeFragment) screens.findFragmentByTag("COMPOSE_TAG");
         await("the keys show", () -> again.getView() != null && shown(view(again.getView().findViewById(com.pelbenix.messenger.R.id.reply_keyboard), "Coffee")));
-        view(again.getView().findViewById(com.pelbenix.messenger.R.id.reply_keyboard), "Coffee").performClick();
+        tap(view(again.getView().findViewById(com.pelbenix.messenger.R.id.reply_keyboard), "Coffee"));
         JsonObject key = peerGets("msgText");
         while (!"Coffee".equals(key.get("data").getAsString())) key = peerGets("msgText"); // B's own text comes back first
-
-        // issue 44: a button that opens in a full web view, and an invoice's link, open their page on the web view screen
-        peerSends(botMessage(8, "Our menu", "{\"text\":\"Menu\",\"url\":\"https://pages.example/menu\",\"open_in\":\"webview_full\"}"));
-        await("the menu button shows", () -> {
-            drag(again.listView, again.listView.getHeight() / 2); // the user drags the list up to the newest message
-            return view(bot(again, "Our menu"), "Menu") != null;
-        });
-        tap(view(bot(again, "Our menu"), "Menu"));
-        unnamed.WebViewFragment page = page(again);
-        assertEquals("https://pages.example/menu", org.robolectric.Shadows.shadowOf(page.binding.contentView).getLastLoadedUrl());
-        tap(page.actionBar.backButtonImageView);
-        await("the web view screen closes", () -> !page.isAdded());
-
-        String invoice = server.invoice("15550202", "Trail guide", "IRT", 100);
-        String text = "Your invoice <a href='gapInvoice://" + invoice + "'>Pay it</a>";
-        peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":9\",\"data\":" + new com.google.gson.JsonPrimitive(text) + "}");
-        await("the invoice's link shows", () -> {
-            drag(again.listView, again.listView.getHeight() / 2);
-            return cell(again, text) != null && view(cell(again, text), "Pay it") != null;
-        });
-        tap(view(cell(again, text), "Pay it"));
-        unnamed.WebViewFragment payment = page(again);
-        String url = org.robolectric.Shadows.shadowOf(payment.binding.contentView).getLastLoadedUrl();
-        assertTrue(url, url.matches(java.util.regex.Pattern.quote(server.baseUrl() + "/web/") + "[a-z]+/payment/invoice\\?section=gap_app&invoice_id=" + invoice.replace("/", "&sign=") + "&t=.+"));
-        assertTrue("titled", shows(payment.actionBar, "Payment") && payment.actionBar.getTitleTextView().isShown());
     }
 
     /** The web view screen, once it shows over the chat. */

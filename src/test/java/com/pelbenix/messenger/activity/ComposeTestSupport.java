@@ -190,18 +190,6 @@ abstract class ComposeTestSupport extends ServerTestBase {
         return c != null && c.statusView != null && icon != null && c.statusView.getCompoundDrawablesRelative()[2] == icon;
     }
 
-    /** A finger's tap where the view shows on its window; the view must show, with a size. */
-    static void tap(android.view.View v) {
-        assertTrue(v + " shows", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The colour the view draws at its middle. */
     static int drawnCentre(android.view.View v) {
         android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
