@@ -27,13 +27,19 @@ public final class RefreshTask implements Runnable {
             subscribe(chatroom);
             return;
         }
-        int first = layoutManager.findFirstVisibleItemPosition();
-        int last = layoutManager.findLastVisibleItemPosition();
-        for (int i = Math.max(first, 0); i <= last; i++) {
-            View view = layoutManager.findViewByPosition(i);
-            if (view != null && view.getTag() instanceof Long) {
-                subscribe(ChatroomManager.getInstance(subscriptionManager.accountId).getChatroom((Long) view.getTag()));
+        // The list is read here, off the main thread, where a layout pass can take a row out from
+        // under the read; such a read is dropped, and the next scroll's refresh reads it again.
+        try {
+            int first = layoutManager.findFirstVisibleItemPosition();
+            int last = layoutManager.findLastVisibleItemPosition();
+            for (int i = Math.max(first, 0); i <= last; i++) {
+                View view = layoutManager.findViewByPosition(i);
+                if (view != null && view.getTag() instanceof Long) {
+                    subscribe(ChatroomManager.getInstance(subscriptionManager.accountId).getChatroom((Long) view.getTag()));
+                }
             }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
         }
     }
 
