@@ -62,29 +62,38 @@ public abstract class ServerTestBase {
         return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
     }
 
-    /** A finger's tap where the view shows on its window; the view must show, with a size. */
-    public static void tap(android.view.View v) {
-        assertTrue(v + " shows", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+    /** A finger's tap on the middle of the view, given to its window, where whatever shows on top there takes it; the view must show with a size, on the screen. Returns the view. */
+    public static <T extends android.view.View> T tap(T view) {
+        ShadowLooper.idleMainLooper(); // the screen as last laid out
+        assertTrue(view + " shows with a size", shown(view));
         int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        assertTrue(view + " is on the screen", x < view.getRootView().getWidth() && y < view.getRootView().getHeight());
+        long t = android.os.SystemClock.uptimeMillis();
+        touch(view.getRootView(), t, t, android.view.MotionEvent.ACTION_DOWN, x, y);
+        touch(view.getRootView(), t, t + 50, android.view.MotionEvent.ACTION_UP, x, y);
+        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getDoubleTapTimeout(), java.util.concurrent.TimeUnit.MILLISECONDS); // the finger stays off: a single tap
+        return view;
+    }
+
+    /** A finger dragging the view's content up (dy < 0) or down from its middle, slowly, so that it stops where the finger leaves it. */
+    public static void drag(android.view.View view, int dy) {
+        assertTrue(view + " shows with a size", shown(view));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        touch(view.getRootView(), t, t, android.view.MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) touch(view.getRootView(), t, t + i * 100, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10f);
+        touch(view.getRootView(), t, t + 2000, android.view.MotionEvent.ACTION_UP, x, y + dy);
         ShadowLooper.idleMainLooper();
     }
 
-    /** A finger dragged up the view by dy pixels (down when negative), slowly, so that it does not fling. */
-    public static void drag(android.view.View v, int dy) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f + dy / 2f;
-        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + 1000L * Math.min(i, 2), actions[i], x, y - dy * Math.min(i, 2) / 2f, 0);
-            v.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    private static void touch(android.view.View root, long down, long time, int action, float x, float y) {
+        android.view.MotionEvent e = android.view.MotionEvent.obtain(down, time, action, x, y, 0);
+        root.dispatchTouchEvent(e);
+        e.recycle();
     }
 
     public static void await(String what, BooleanSupplier done) throws InterruptedException {
@@ -92,6 +101,15 @@ public abstract class ServerTestBase {
             ShadowLooper.idleMainLooper();
             assertTrue("timed out: " + what, System.currentTimeMillis() < end);
         }
+    }
+
+    /** Whether the view shows with a size, whole on the screen: none of it cut off by its parents or the window. */
+    public static boolean onScreen(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        return shown(view) && view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth() && seen.height() == view.getHeight()
+                && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= view.getRootView().getWidth() && at[1] + view.getHeight() <= view.getRootView().getHeight();
     }
 
     /** Whether a user sees the view and can tap it: shown, with a size. */

@@ -40,17 +40,17 @@ public class BlockListSocialTest extends SocialStart {
         }
         ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS); // the drawer's footer is built after a second
         activity.drawerLayout.openDrawer(android.view.Gravity.START, false);
-        Finger.tap(((ViewGroup) activity.drawerContent.getChildAt(activity.drawerContent.getChildCount() - 1)).getChildAt(1));
-        Finger.tap(((MainFragment) activity.getSupportFragmentManager().findFragmentByTag(MainFragment.TAG)).binding.privacyRow);
+        tap(((ViewGroup) activity.drawerContent.getChildAt(activity.drawerContent.getChildCount() - 1)).getChildAt(1));
+        tap(((MainFragment) activity.getSupportFragmentManager().findFragmentByTag(MainFragment.TAG)).binding.privacyRow);
         MainSettingsFragment settings = (MainSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag(MainSettingsFragment.TAG);
-        Finger.tap(settings.binding.rowFour);
+        tap(settings.binding.rowFour);
         SearchFragment blockList = (SearchFragment) settings.getChildFragmentManager().findFragmentByTag(SearchFragment.TAG);
         View row = Finger.dragTo(blockList.binding.recyclerView, 0);
         assertEquals(1, blockList.adapter.getItemCount());
         assertTrue("Bob is listed", shows(row, "Bob"));
         assertTrue("the row shows below the title bar", row.getTop() + blockList.binding.recyclerView.getTop() >= blockList.actionBar.getBottom());
 
-        Finger.tap(row);
+        tap(row);
         Finger.confirm();
         await("the server lifts the block", () -> !server.blocks(ida, idb));
         assertTrue(blockList.binding.emptyView.isShown());

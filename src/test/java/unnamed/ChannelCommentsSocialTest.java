@@ -50,7 +50,7 @@ public class ChannelCommentsSocialTest extends SocialStart {
         call("POST", "/comments.json", token, where + "&content=First");
         call("POST", "/comments.json", token, where + "&content=Second");
 
-        Finger.tap(post(chat).timeView); // the post's footer
+        tap(post(chat).timeView); // the post's footer
         pick(activity.getString(R.string.comments));
         await("the comments open", () -> activity.getSupportFragmentManager().findFragmentByTag(ActivityFragment.TAG) != null);
         ActivityFragment comments = (ActivityFragment) activity.getSupportFragmentManager().findFragmentByTag(ActivityFragment.TAG);
@@ -58,7 +58,7 @@ public class ChannelCommentsSocialTest extends SocialStart {
         RecyclerView list = comments.getView().findViewById(R.id.comment_recycler_view);
         assertTrue("the first comment shows below the title bar", list.getTop() + list.getChildAt(0).getTop() >= comments.actionBar.getBottom());
 
-        Finger.tap(Finger.dragTo(list, list.getChildAdapterPosition(row(comments, "First"))));
+        tap(Finger.dragTo(list, list.getChildAdapterPosition(row(comments, "First"))));
         pick(activity.getString(R.string.reply));
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
         field(input.customView).setText("Thanks");
@@ -67,7 +67,7 @@ public class ChannelCommentsSocialTest extends SocialStart {
         await("the answer shows under the comment", () -> row(comments, "First") != null && shows(row(comments, "First"), "Thanks"));
         await("the list is loaded again", () -> comments.progress.getVisibility() == View.GONE);
 
-        Finger.tap(Finger.dragTo(list, list.getChildAdapterPosition(row(comments, "Second"))));
+        tap(Finger.dragTo(list, list.getChildAdapterPosition(row(comments, "Second"))));
         pick(activity.getString(R.string.delete));
         Finger.confirm();
         await("the server drops the comment", () -> server(token, where).size() == 1);

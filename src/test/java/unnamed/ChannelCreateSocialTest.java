@@ -27,14 +27,14 @@ public class ChannelCreateSocialTest extends SocialStart {
         MainActivity activity = start(replyA);
 
         // the main screen's add button, then the new-message screen's channel option
-        Finger.tap(activity.actionButton);
-        Finger.tap(((ChatListFragment2) activity.getSupportFragmentManager().findFragmentByTag(ChatListFragment2.TAG)).binding.content);
+        tap(activity.actionButton);
+        tap(((ChatListFragment2) activity.getSupportFragmentManager().findFragmentByTag(ChatListFragment2.TAG)).binding.content);
         SettingsFragment create = (SettingsFragment) activity.getSupportFragmentManager().findFragmentByTag(SettingsFragment.class.getSimpleName());
         create.binding.nameInput.setText("News");
         create.binding.nameLabel.setText("What happens"); // the description
         create.binding.aliasInput.setText("newsroom"); // the public link
         assertTrue("a valid link leaves the button on", create.binding.saveButton.isEnabled());
-        Finger.tap(create.binding.saveButton);
+        tap(create.binding.saveButton);
         await("the new channel's chat opens", () -> activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != null);
         ComposeFragment chat = (ComposeFragment) activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
 
@@ -53,9 +53,9 @@ public class ChannelCreateSocialTest extends SocialStart {
         // a post's actions offer its comments, which the server takes on the channel's posts
         await("the channel shows", () -> chat.isVisible() && chat.binding.editText.isShown());
         chat.binding.editText.setText("news");
-        Finger.tap(chat.binding.icon);
+        tap(chat.binding.icon);
         await("the post is sent", () -> ChannelCommentsSocialTest.post(chat) != null && ChannelCommentsSocialTest.post(chat).message.serverId > 0);
-        Finger.tap(ChannelCommentsSocialTest.post(chat).timeView); // the post's footer (its text takes touches for its links)
+        tap(ChannelCommentsSocialTest.post(chat).timeView); // the post's footer (its text takes touches for its links)
         Finger.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.comments));
         await("the comments open", () -> activity.getSupportFragmentManager().findFragmentByTag(ActivityFragment.TAG) != null);
     }

@@ -55,17 +55,7 @@ public class DrawerMenuTest extends SettingsAppStart {
         await("the own profile shows", () -> top(activity) instanceof ChatState && top(activity).getView().isShown());
         ChatState profile = (ChatState) top(activity);
         await("the profile's rows show", () -> profile.recyclerView.getChildCount() > 0);
-        while ((profile.recyclerView.findViewHolderForAdapterPosition(profile.usernameRow) == null || profile.recyclerView.findViewHolderForAdapterPosition(profile.usernameRow).itemView.getBottom() > profile.recyclerView.getHeight())
-                && profile.recyclerView.canScrollVertically(1))
-            drag(profile.recyclerView, profile.recyclerView.getHeight() / 3); // dragged up below the photo
-        android.view.View row = profile.recyclerView.findViewHolderForAdapterPosition(profile.usernameRow).itemView;
-        assertTrue(row.isShown() && row.getHeight() > 0 && row.getTop() >= 0 && row.getBottom() <= profile.recyclerView.getHeight());
-        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) { // a finger's tap
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(android.os.SystemClock.uptimeMillis(), android.os.SystemClock.uptimeMillis(), action, 10, 10, 0);
-            row.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        ShadowLooper.idleMainLooper();
+        tap(Finger.dragTo(profile.recyclerView, profile.usernameRow)); // dragged up below the photo, and tapped
         ProfileEditFragment editor = (ProfileEditFragment) profile.getChildFragmentManager().findFragmentByTag("EditProfileInfoFragment");
         assertTrue(editor.getView().isShown());
         assertTrue(editor.getInputView().isShown());

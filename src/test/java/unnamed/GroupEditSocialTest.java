@@ -40,26 +40,26 @@ public class GroupEditSocialTest extends SocialStart {
         EditGroupInfoFragment info = tapRow(profile, profile.titleRow, "EditGroupInfoFragment");
 
         // the access row: both link types show, the public link chosen, with the group's identifier
-        Finger.tap(Finger.dragTo(info.binding.recyclerView, info.accessRow));
+        tap(Finger.dragTo(info.binding.recyclerView, info.accessRow));
         GroupSettingsFragment access = (GroupSettingsFragment) info.getChildFragmentManager().findFragmentByTag("EditChatroomTypeFragment");
         await("the access screen shows", () -> access.isVisible() && Finger.whole(access.binding.recyclerView, access.secondaryRow));
         LinkPanel.ToggleHolder type = (LinkPanel.ToggleHolder) access.binding.recyclerView.findViewHolderForAdapterPosition(access.headerRow);
-        assertTrue("both link types show", Finger.onScreen(type.binding.firstRadio) && Finger.onScreen(type.binding.secondRadio));
+        assertTrue("both link types show", onScreen(type.binding.firstRadio) && onScreen(type.binding.secondRadio));
         assertTrue("the public link is chosen", type.binding.secondRadio.isChecked() && !type.binding.firstRadio.isChecked());
         assertEquals("teamhall", ((LinkPanel.InputHolder) access.binding.recyclerView.findViewHolderForAdapterPosition(access.secondaryRow)).binding.inputField.getText().toString());
-        Finger.tap(access.actionBar.backButtonImageView);
+        tap(access.actionBar.backButtonImageView);
 
         Finger.dragTo(info.binding.recyclerView, info.infoRow);
         ChatroomAdapter2.EditTextHolder row = (ChatroomAdapter2.EditTextHolder) info.binding.recyclerView.findViewHolderForAdapterPosition(info.infoRow);
         row.binding.rightInput.setText("  ");
-        Finger.tap(info.menuItem); // save
+        tap(info.menuItem); // save
         assertNull("a blank name is not sent", info.pendingChanges);
         row.binding.rightInput.setText("Team Two");
         row.binding.leftInput.setText("Our plans");
 
         // the avatar: its options, "take photo", the camera's picture, then the preview's crop
         shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        Finger.tap(row.binding.actionImage);
+        tap(row.binding.actionImage);
         Finger.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.TakePhoto));
         Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         photo.eraseColor(0xff3366cc);
@@ -69,10 +69,10 @@ public class GroupEditSocialTest extends SocialStart {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
         ImagePreviewFragment preview = (ImagePreviewFragment) info.getChildFragmentManager().findFragmentByTag(ImagePreviewFragment.TAG);
-        Finger.tap(preview.binding.cropButton);
+        tap(preview.binding.cropButton);
         assertTrue("the cropped photo is the new avatar", info.avatarChanged);
 
-        Finger.tap(info.menuItem); // save
+        tap(info.menuItem); // save
         await("the server's group has the new name, description and photo", () -> {
             JsonObject g = group(a, gid);
             return "Team Two".equals(g.get("name").getAsString()) && "Our plans".equals(g.get("description").getAsString()) && !g.getAsJsonObject("avatars").get("128").isJsonNull();

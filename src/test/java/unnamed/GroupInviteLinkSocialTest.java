@@ -24,12 +24,12 @@ public class GroupInviteLinkSocialTest extends SocialStart {
         // the group's chat from the chat list, its header's profile, and the group's edit screen from the profile's name row
         ChatState profile = profile(openChat(activity, gid));
         EditGroupInfoFragment info = tapRow(profile, profile.titleRow, "EditGroupInfoFragment");
-        Finger.tap(Finger.dragTo(info.binding.recyclerView, info.accessRow));
+        tap(Finger.dragTo(info.binding.recyclerView, info.accessRow));
         GroupSettingsFragment link = (GroupSettingsFragment) info.getChildFragmentManager().findFragmentByTag("EditChatroomTypeFragment");
         String first = hash(a, gid);
         assertEquals(ApiConfig.linkBaseUrl + first, shown(link));
 
-        Finger.tap(Finger.dragTo(link.binding.recyclerView, link.refreshRow)); // the link row that revokes it for a new one
+        tap(Finger.dragTo(link.binding.recyclerView, link.refreshRow)); // the link row that revokes it for a new one
         await("the new link is shown", () -> !first.equals(link.selectedLink) && (ApiConfig.linkBaseUrl + link.selectedLink).equals(shown(link)));
         assertEquals(hash(a, gid), link.selectedLink);
     }

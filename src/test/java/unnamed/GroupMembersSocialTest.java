@@ -29,7 +29,7 @@ public class GroupMembersSocialTest extends SocialStart {
         assertTrue("the profile's name row shows below its header", Finger.whole(profile.recyclerView, profile.titleRow));
         ChatSearchFragment picker = tapRow(profile, profile.inviteRow, ChatSearchFragment.TAG);
         await("B is offered", () -> picker.adapter != null && indexOf(picker.items, idb) >= 0);
-        Finger.tap(((DialogListAdapter.DialogViewHolder) picker.binding.recyclerView.findViewHolderForAdapterPosition(indexOf(picker.items, idb))).binding.container);
+        tap(((DialogListAdapter.DialogViewHolder) picker.binding.recyclerView.findViewHolderForAdapterPosition(indexOf(picker.items, idb))).binding.container);
         Finger.confirm();
         await("B is a member on the server, who heard of it", () -> member(a, gid, idb) != null);
         await("the picker closes", () -> !picker.isAdded());
@@ -37,7 +37,7 @@ public class GroupMembersSocialTest extends SocialStart {
         // the group's edit screen from the profile's name row (its rows below the spacer show at once), and its members row
         EditGroupInfoFragment info = tapRow(profile, profile.titleRow, "EditGroupInfoFragment");
         assertTrue("the edit screen's rows below its first spacer show", Finger.whole(info.binding.recyclerView, info.accessRow));
-        Finger.tap(Finger.dragTo(info.binding.recyclerView, info.nameRow));
+        tap(Finger.dragTo(info.binding.recyclerView, info.nameRow));
         GroupListFragment members = (GroupListFragment) profile.getChildFragmentManager().findFragmentByTag(GroupListFragment.TAG);
         await("the members are listed", () -> members.adapter != null && members.adapter.getItemCount() == 3 && indexOf(members.adapter.displayItems, idc) >= 0);
         assertTrue("the first member shows below the title bar", members.binding.recyclerView.getChildAt(0).getTop() + members.binding.recyclerView.getTop() >= members.actionBar.getBottom());
@@ -49,33 +49,33 @@ public class GroupMembersSocialTest extends SocialStart {
         assertNotEquals("the back item's shape shows", barColour, bar.getPixel(back.getLeft() + back.getWidth() / 2 - 17, back.getTop() + back.getHeight() / 2));
 
         // a tap on C in the members list removes C, on the server and from the list
-        Finger.tap(Finger.dragTo(members.binding.recyclerView, indexOf(members.adapter.displayItems, idc)));
+        tap(Finger.dragTo(members.binding.recyclerView, indexOf(members.adapter.displayItems, idc)));
         Finger.confirm();
         await("C is out of the group on the server", () -> member(b, gid, idc) == null);
         await("C leaves the list", () -> indexOf(members.adapter.displayItems, idc) < 0 && members.binding.recyclerView.getChildCount() == 2);
 
         // back on the edit screen, the admins row: A alone; its add button opens the picker, where B is made admin
-        Finger.tap(back);
-        Finger.tap(Finger.dragTo(info.binding.recyclerView, info.membersRow));
+        tap(back);
+        tap(Finger.dragTo(info.binding.recyclerView, info.membersRow));
         GroupAdminsFragment admins = (GroupAdminsFragment) profile.getChildFragmentManager().findFragmentByTag(GroupAdminsFragment.TAG);
         await("A is the one admin", () -> admins.adapter != null && admins.items.size() == 2); // the admins, then the remove option
-        Finger.tap(admins.actionBar.menu.findViewWithTag(1));
+        tap(admins.actionBar.menu.findViewWithTag(1));
         GroupAdminFragment adminPicker = (GroupAdminFragment) profile.getChildFragmentManager().findFragmentByTag("SetAdminFragment");
         await("B is offered", () -> adminPicker.adapter != null && indexOf(adminPicker.members, idb) >= 0);
-        Finger.tap(((GroupAdminAdapter.ChatItemHolder) adminPicker.binding.recyclerView.findViewHolderForAdapterPosition(indexOf(adminPicker.members, idb))).binding.container);
+        tap(((GroupAdminAdapter.ChatItemHolder) adminPicker.binding.recyclerView.findViewHolderForAdapterPosition(indexOf(adminPicker.members, idb))).binding.container);
         Finger.confirm();
         await("B is an admin on the server", () -> isAdmin(b, gid, idb));
 
         // back on the admins list, B's row takes the right away again
-        Finger.tap(adminPicker.actionBar.backButtonImageView);
+        tap(adminPicker.actionBar.backButtonImageView);
         await("B is listed among the admins", () -> indexOf(admins.items, idb) >= 0 && !adminPicker.isAdded());
-        Finger.tap(((GroupAdminAdapter.ChatItemHolder) admins.binding.recyclerView.findViewHolderForAdapterPosition(indexOf(admins.items, idb))).binding.container);
+        tap(((GroupAdminAdapter.ChatItemHolder) admins.binding.recyclerView.findViewHolderForAdapterPosition(indexOf(admins.items, idb))).binding.container);
         Finger.confirm();
         await("B is no admin on the server", () -> !isAdmin(b, gid, idb));
 
         // A leaves from the group's profile, back behind the admins list and the edit screen
-        Finger.tap(admins.actionBar.backButtonImageView);
-        Finger.tap(info.actionBar.backButtonImageView);
+        tap(admins.actionBar.backButtonImageView);
+        tap(info.actionBar.backButtonImageView);
         tapRow(profile, profile.leaveRow, ChatState.TAG);
         await("A has left on the server", () -> member(b, gid, a.get("userId").getAsInt()) == null && member(b, gid, idb) != null);
     }

@@ -24,13 +24,13 @@ public class SearchSocialTest extends SocialStart {
     /** How many rows of the kind in the result list show the text on screen, the list dragged by a finger from its top to its end. */
     static int shown(ChatSearchFragment2 search, String text, Class<?> kind) {
         androidx.recyclerview.widget.RecyclerView list = search.binding.recyclerView;
-        while (list.canScrollVertically(-1)) drag(list, -list.getHeight() / 2);
+        while (list.canScrollVertically(-1)) drag(list, list.getHeight() / 2);
         java.util.Set<Integer> rows = new java.util.HashSet<>();
         do {
             for (int i = 0; i < list.getChildCount(); i++)
                 if (list.getChildAt(i).getBottom() > 0 && list.getChildAt(i).getTop() < list.getHeight() && shows(list.getChildAt(i), text) && kind.isInstance(list.getChildViewHolder(list.getChildAt(i)))) rows.add(list.getChildAdapterPosition(list.getChildAt(i)));
             if (!list.canScrollVertically(1)) return rows.size();
-            drag(list, list.getHeight() / 2);
+            drag(list, -list.getHeight() / 2);
         } while (true);
     }
 

@@ -65,7 +65,7 @@ public class SipCallTest extends server.ServerTestBase {
         WebRtcCallTest.tap(inCall.binding.actionButtonEleven, "#");
         WebRtcCallTest.await("the pad shows the digit and its Call button", () -> WebRtcCallTest.shows(inCall.binding.inputField, "#")
                 && WebRtcCallTest.shows(((android.view.ViewGroup) inCall.binding.getRoot().findViewById(R.id.call_button)).getChildAt(0), "Call"));
-        WebRtcCallTest.tap(inCall.binding.backButton, "Back");
+        call.getOnBackPressedDispatcher().onBackPressed(); // the device's back key: the pad's own back arrow slides up, mostly off the screen, while the pad holds input (CallFragment2.afterTextChanged)
         WebRtcCallTest.await("the pad leaves the call screen", () -> call.getSupportFragmentManager().findFragmentByTag(CallFragment2.TAG) == null);
         WebRtcCallTest.tap(call.endCallButton, "End call");
         assertNull(CallManager.getCore().getCurrentCall());

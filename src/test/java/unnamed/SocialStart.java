@@ -81,7 +81,7 @@ public abstract class SocialStart extends ServerTestBase {
 
     /** A tap on the chat's toolbar header; returns the chat's profile that it opens. */
     static ChatState profile(com.pelbenix.messenger.activity.ComposeFragment chat) throws InterruptedException {
-        Finger.tap(chat.binding.extraContainer3.getChildAt(0));
+        tap(chat.binding.extraContainer3.getChildAt(0));
         await("the profile shows", () -> chat.getChildFragmentManager().findFragmentById(com.pelbenix.messenger.R.id.fl_profile_fragment_stub) instanceof ChatState
                 && chat.getChildFragmentManager().findFragmentById(com.pelbenix.messenger.R.id.fl_profile_fragment_stub).isVisible());
         return (ChatState) chat.getChildFragmentManager().findFragmentById(com.pelbenix.messenger.R.id.fl_profile_fragment_stub);
@@ -89,7 +89,7 @@ public abstract class SocialStart extends ServerTestBase {
 
     /** A finger's tap on the profile's row, dragged into view; returns the screen it opens under the tag. */
     static <T extends androidx.fragment.app.Fragment> T tapRow(ChatState profile, int row, String tag) {
-        Finger.tap(Finger.dragTo(profile.recyclerView, row));
+        tap(Finger.dragTo(profile.recyclerView, row));
         @SuppressWarnings("unchecked") T opened = (T) profile.getChildFragmentManager().findFragmentByTag(tag);
         return opened;
     }

@@ -58,17 +58,10 @@ public class WebRtcCallTest extends server.ServerTestBase {
         return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new android.graphics.Rect()) && word.contentEquals(String.valueOf(said));
     }
 
-    /** A user's finger on a control that shows with its word: down and up amid what shows of it, given to its window, which hands it to what is on top there. */
+    /** A user's finger on a control that shows with its word. */
     public static void tap(android.view.View v, String word) {
         assertTrue(word + " shows", shows(v, word));
-        android.graphics.Rect at = new android.graphics.Rect();
-        v.getGlobalVisibleRect(at);
-        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(android.os.SystemClock.uptimeMillis(), android.os.SystemClock.uptimeMillis(), action, at.exactCenterX(), at.exactCenterY(), 0);
-            v.getRootView().dispatchTouchEvent(e);
-            e.recycle();
-        }
-        ShadowLooper.idleMainLooper();
+        tap(v);
     }
 
     /** Taps a view of a notification's layout as the system does, which sends the view's PendingIntent. */

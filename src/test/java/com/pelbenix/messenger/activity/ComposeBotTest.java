@@ -75,8 +75,8 @@ public class ComposeBotTest extends ComposeTestSupport {
         // issue 44: a button that opens in a full web view, and an invoice's link, open their page on the web view screen
         peerSends(botMessage(7, "Our menu", "{\"text\":\"Menu\",\"url\":\"https://pages.example/menu\",\"open_in\":\"webview_full\"}"));
         await("the menu button shows", () -> {
-            drag(chat.listView, chat.listView.getHeight() / 2); // the user drags the list up to the newest message
-            return view(bot(chat, "Our menu"), "Menu") != null;
+            drag(chat.listView, -chat.listView.getHeight() / 2); // the user drags the list up to the newest message
+            return bot(chat, "Our menu") != null && view(bot(chat, "Our menu"), "Menu") != null && onScreen(view(bot(chat, "Our menu"), "Menu"));
         });
         tap(view(bot(chat, "Our menu"), "Menu"));
         unnamed.WebViewFragment page = page(chat);
@@ -88,8 +88,8 @@ public class ComposeBotTest extends ComposeTestSupport {
         String text = "Your invoice <a href='gapInvoice://" + invoice + "'>Pay it</a>";
         peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":8\",\"data\":" + new com.google.gson.JsonPrimitive(text) + "}");
         await("the invoice's link shows", () -> {
-            drag(chat.listView, chat.listView.getHeight() / 2);
-            return cell(chat, text) != null && view(cell(chat, text), "Pay it") != null;
+            drag(chat.listView, -chat.listView.getHeight() / 2);
+            return cell(chat, text) != null && view(cell(chat, text), "Pay it") != null && onScreen(view(cell(chat, text), "Pay it"));
         });
         tap(view(cell(chat, text), "Pay it"));
         unnamed.WebViewFragment payment = page(chat);
@@ -102,7 +102,7 @@ public class ComposeBotTest extends ComposeTestSupport {
         // issue 43: the bot's reply keyboard shows its keys under the input when its chat opens, and a key sends its text
         peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":9\",\"data\":\"Tea or coffee?\",\"reply_keyboard\":\"[[{\\\"text\\\":\\\"Tea\\\"},{\\\"text\\\":\\\"Coffee\\\"}]]\"}");
         await("the question shows", () -> {
-            chat.listView.scrollBy(0, 1000); // the user scrolls down to the newest message
+            drag(chat.listView, -chat.listView.getHeight() / 2); // the user drags the list up to the newest message
             return cell(chat, "Tea or coffee?") != null;
         });
         View back = chat.getView().findViewById(com.pelbenix.messenger.R.id.rlBack);

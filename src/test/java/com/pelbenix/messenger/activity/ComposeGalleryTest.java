@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,10 +42,7 @@ public class ComposeGalleryTest extends ComposeTestSupport {
         await("the album shows its photo", () -> picker.singleViewer.albumFragment != null && picker.singleViewer.albumFragment.listView != null
                 && shown(picker.singleViewer.albumFragment.listView.getChildAt(0)));
         AlbumFragment album = picker.singleViewer.albumFragment;
-        View cell = album.listView.getChildAt(0);
-        long t = SystemClock.uptimeMillis(); // a tap on the photo picks it
-        album.listView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f, 0));
-        album.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f, 0));
+        tap(album.listView.getChildAt(0)); // a tap on the photo picks it
         await("its send button shows", () -> shown(album.bottomLayout.doneButton));
         album.bottomLayout.doneButton.performClick();
 
