@@ -416,8 +416,8 @@ public class LinkPanel extends RecyclerView.Adapter{
                     // Only the radio that becomes checked reports. A radio being unchecked arrives
                     // here with isChecked false and is ignored.
                     if (isChecked) {
-                        model.expanded = true;
                         ((GroupSettingsFragment) callback).onExpandChanged(true, position);
+                        model.expanded = true;
                     }
                 }
             });
@@ -425,8 +425,8 @@ public class LinkPanel extends RecyclerView.Adapter{
                 @Override
                 public void onCheckedChanged(CompoundButton radioButton, boolean isChecked) {
                     if (isChecked) {
-                        model.expanded = false;
                         ((GroupSettingsFragment) callback).onExpandChanged(false, position);
+                        model.expanded = false;
                     }
                 }
             });

@@ -1,14 +1,17 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.pelbenix.messenger.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** Issues 15, 45: a group's info screen (its access row) shows the server's invite link, and its renewal there makes a new link that the screen shows. */
+/** Issues 15, 45, 50: a group's info screen (its access row) shows the server's invite link, and its renewal there makes a new link that the screen shows; its link type is one choice of two radios. */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the chat list relays out the group's row on the new link; its precomputed text needs native text measuring
 @Config(instrumentedPackages = "unnamed.groupinvitelinksocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class GroupInviteLinkSocialTest extends SocialStart {
@@ -32,6 +35,19 @@ public class GroupInviteLinkSocialTest extends SocialStart {
         tap(Finger.dragTo(link.binding.recyclerView, link.refreshRow)); // the link row that revokes it for a new one
         await("the new link is shown", () -> !first.equals(link.selectedLink) && (ApiConfig.linkBaseUrl + link.selectedLink).equals(shown(link)));
         assertEquals(hash(a, gid), link.selectedLink);
+
+        // the link type: the second radio (the public choice) tapped leaves it the only one checked
+        drag(link.binding.recyclerView, link.binding.recyclerView.getHeight() / 3); // back up to the top of the list, where the type rows are
+        assertTrue("the link type shows whole", Finger.whole(link.binding.recyclerView, link.headerRow));
+        LinkPanel.ToggleHolder type = (LinkPanel.ToggleHolder) link.binding.recyclerView.findViewHolderForAdapterPosition(link.headerRow);
+        tap(type.binding.secondRadio);
+        assertTrue("only the second radio is checked", type.binding.secondRadio.isChecked() && !type.binding.firstRadio.isChecked());
+        // Done takes the change, but asks for the public link, which the admin's screen of a private group has no field for
+        // (the first commit's GroupSettingsFragment.buildRows shows the invite row there), and stays, sending nothing
+        tap(link.actionBar.createMenu().getChildAt(0));
+        await("the screen asks for the group's link", () -> RuntimeEnvironment.getApplication().getString(2131821334).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("the screen stays", link.isVisible());
+        assertEquals("private", data(call("GET", "/group/" + gid + ".json", a.get("token").getAsString(), null)).get("access").getAsString());
     }
 
     static String hash(JsonObject account, long gid) throws Exception {
