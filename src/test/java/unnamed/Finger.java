@@ -29,7 +29,7 @@ final class Finger {
     static View dragTo(androidx.recyclerview.widget.RecyclerView list, int position) {
         for (int i = 0; i < 20 && !whole(list, position); i++) {
             View first = list.getChildAt(0);
-            server.ServerTestBase.drag(list, first != null && list.getChildAdapterPosition(first) > position ? list.getHeight() / 3 : -list.getHeight() / 3);
+            server.ServerTestBase.drag(list, first != null && list.getChildAdapterPosition(first) >= position ? list.getHeight() / 3 : -list.getHeight() / 3);
         }
         assertTrue("row " + position + " shows whole", whole(list, position));
         return list.findViewHolderForAdapterPosition(position).itemView;
