@@ -564,6 +564,16 @@ public class MainActivity extends BaseActivity {
             closeDrawer();
             return;
         }
+        // as DialogsFragment.onBackPressed: the chat on top hands back to a screen opened over it (its profile, the photo viewer), which closes alone
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment chat = fm.getBackStackEntryCount() > 0 && "COMPOSE_TAG".equals(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName()) ? fm.findFragmentByTag("COMPOSE_TAG") : null;
+        if (chat != null && chat.getChildFragmentManager().getBackStackEntryCount() > 0) {
+            Fragment child = chat.getChildFragmentManager().findFragmentById(com.pelbenix.messenger.R.id.fl_profile_fragment_stub);
+            if (child instanceof unnamed.ChatState && child.getChildFragmentManager().getBackStackEntryCount() > 0) ((unnamed.ChatState) child).handleBack();
+            else if (child instanceof unnamed.MediaViewerFragment) ((unnamed.MediaViewerFragment) child).goBack();
+            else chat.getChildFragmentManager().popBackStack();
+            return;
+        }
         super.onBackPressed();
     }
 }

@@ -2,6 +2,7 @@ package com.pelbenix.messenger.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -24,7 +25,7 @@ import java.io.ByteArrayOutputStream;
 import unnamed.MediaPagerAdapter;
 import unnamed.MediaViewerFragment;
 
-/** lib-glide: a photo message's thumbnail loads from the server into its cell; a tap on it shows the photo in full in the viewer (issue 43). */
+/** lib-glide: a photo message's thumbnail loads from the server into its cell; a tap on it shows the photo in full in the viewer (issue 43), which the back key closes alone (issue 50). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real image decoding
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composephototest") // own sandbox: ApiConfig loads after the server starts
@@ -50,7 +51,8 @@ public class ComposePhotoTest extends ComposeTestSupport {
         long room = savedChatWithPeer("hi Ann");
         String token = b.get("token").getAsString();
         String full = upload(token, png(400, 300, Color.RED)), thumb = java.util.Base64.getEncoder().encodeToString(png(40, 30, Color.GREEN)); // the message carries its thumbnail
-        ComposeFragment chat = openChat(startApp(), room);
+        org.robolectric.android.controller.ActivityController<MainActivity> app = startApp();
+        ComposeFragment chat = tapChat(app, room);
         String data = "{\"path\":\"" + full + "\",\"screenshots\":{\"128\":\"" + thumb + "\"},\"width\":400,\"height\":300,\"filename\":\"p.png\",\"extension\":\"png\",\"filesize\":1}";
         peerSends("{\"type\":\"msgImage\",\"identifier\":\"" + b.get("clientId").getAsString() + ":2\",\"data\":" + new com.google.gson.Gson().toJson(data) + "}");
         await("the thumbnail shows", () -> photoCell(chat) != null && photoCell(chat).imageBinder.imageView.getDrawable() instanceof BitmapDrawable);
@@ -67,5 +69,13 @@ public class ComposePhotoTest extends ComposeTestSupport {
             return b != null && b.getPixel(b.getWidth() / 2, b.getHeight() / 2) == Color.RED;
         });
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        back(app); // the device's back key closes the viewer alone
+        assertEquals("the chat stays", chat, app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG"));
+        await("the viewer closes", () -> chat.getChildFragmentManager().findFragmentByTag(MediaViewerFragment.TAG) == null);
+        assertTrue("the chat shows its photo", shown(chat.listView) && shown(photoCell(chat).imageBinder.imageView));
+        back(app); // a second back leaves the chat
+        await("the chat list shows", () -> app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") == null
+                && shown(((unnamed.ChatListFragment) app.get().getSupportFragmentManager().findFragmentByTag(unnamed.ChatListFragment.class.getSimpleName())).chatRecyclerView));
     }
 }

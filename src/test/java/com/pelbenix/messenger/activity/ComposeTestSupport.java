@@ -147,6 +147,25 @@ abstract class ComposeTestSupport extends ServerTestBase {
         return (ComposeFragment) f;
     }
 
+    /** Opens the chat by a tap on its row in the chat list, and returns the compose screen. */
+    ComposeFragment tapChat(ActivityController<MainActivity> app, long chatroomId) throws Exception {
+        androidx.recyclerview.widget.RecyclerView rows = ((unnamed.ChatListFragment) app.get().getSupportFragmentManager().findFragmentByTag(unnamed.ChatListFragment.class.getSimpleName())).chatRecyclerView;
+        java.util.function.Predicate<android.view.View> row = v -> v instanceof com.pelbenix.messenger.demo.cell.ConversationCell && ((com.pelbenix.messenger.demo.cell.ConversationCell) v).chatroom.id == chatroomId && shown(v);
+        await("the chat's row shows", () -> find(rows, row) != null);
+        tap(find(rows, row));
+        await("the chat opens", () -> app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != null && app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG").isVisible());
+        ComposeFragment chat = (ComposeFragment) app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
+        await("its messages are loaded", () -> chat.binding.loadingIndicator.getVisibility() != android.view.View.VISIBLE);
+        return chat;
+    }
+
+    /** A press of the device's back key. */
+    static void back(ActivityController<MainActivity> app) {
+        app.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        app.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+    }
+
     /** A's saved chat with B under the server's chat id, which B learns from the echo of its first text. */
     long savedChatWithPeer(String firstText) throws Exception {
         peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":1\",\"data\":\"" + firstText + "\"}");
