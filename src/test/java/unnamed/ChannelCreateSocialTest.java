@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issues 15, 45: a public channel named on the channel screen, with a description and a link, is made by the server and lands in the app's chats, and its chat opens; a post's actions there offer its comments. */
+/** Issues 15, 45, 50: a public channel named on the channel screen (reached by taps, its fields shown beside the loaded avatar), with a description and a link, is made by the server and lands in the app's chats, and its chat opens; a post's actions there offer its comments. */
 @Config(instrumentedPackages = "unnamed.channelcreatesocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the channel's chat shows cells of precomputed text, which needs real text measurement
 public class ChannelCreateSocialTest extends SocialStart {
@@ -28,11 +28,17 @@ public class ChannelCreateSocialTest extends SocialStart {
 
         // the main screen's add button, then the new-message screen's channel option
         tap(activity.actionButton);
-        tap(((ChatListFragment2) activity.getSupportFragmentManager().findFragmentByTag(ChatListFragment2.TAG)).binding.content);
+        Finger.tapText(activity.getSupportFragmentManager().findFragmentByTag(ChatListFragment2.TAG).getView(), activity.getString(R.string.new_channel));
+        await("the channel screen shows", () -> activity.getSupportFragmentManager().findFragmentByTag(SettingsFragment.class.getSimpleName()) != null
+                && activity.getSupportFragmentManager().findFragmentByTag(SettingsFragment.class.getSimpleName()).isVisible());
         SettingsFragment create = (SettingsFragment) activity.getSupportFragmentManager().findFragmentByTag(SettingsFragment.class.getSimpleName());
-        create.binding.nameInput.setText("News");
-        create.binding.nameLabel.setText("What happens"); // the description
-        create.binding.aliasInput.setText("newsroom"); // the public link
+        await("its avatar loads", () -> create.binding.avatarView.getDrawable() != null);
+        Thread.sleep(500); // a moment, as a user takes
+        tap(create.binding.nameInput).setText("News");
+        tap(create.binding.nameLabel).setText("What happens"); // the description
+        tap(create.binding.enableSwitch); // the public link choice
+        for (int i = 0; i < 5 && !onScreen(create.binding.aliasInput); i++) drag(create.binding.nameLabel, -100); // the form up, to the link
+        tap(create.binding.aliasInput).setText("newsroom"); // the public link
         assertTrue("a valid link leaves the button on", create.binding.saveButton.isEnabled());
         tap(create.binding.saveButton);
         await("the new channel's chat opens", () -> activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != null);

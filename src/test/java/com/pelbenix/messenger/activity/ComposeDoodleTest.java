@@ -55,5 +55,22 @@ public class ComposeDoodleTest extends ComposeTestSupport {
         assertEquals(w, sent.getWidth());
         assertTrue("the line is dark", Color.red(sent.getPixel(w / 2, h / 2)) < 64); // the brush's black, through JPEG
         assertTrue("the ground is white", Color.red(sent.getPixel(w / 2, 5)) > 200);
+
+        // the sheet once more: each of its items shows whole with a size, an action with its word
+        // (the first commit hides its padding cells and leaves the close button without a word)
+        await("the attach button shows", () -> shown(chat.binding.clearIcon));
+        tap(chat.binding.clearIcon);
+        androidx.recyclerview.widget.RecyclerView grid = chat.attachAlert.binding.attachGrid;
+        await("each item of the sheet shows with its word", () -> {
+            for (int i = 0; i < chat.attachAlert.gridAdapter.getItemCount(); i++) {
+                com.pelbenix.messenger.model.ChatAttachGridModel item = chat.attachAlert.gridAdapter.items.get(i);
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
+                if (item.type == 0) continue;
+                if (holder == null) return false;
+                unnamed.GridItemBinding b = ((com.pelbenix.messenger.components.ChatAttachAlert.GridAdapter.GridViewHolder) holder).binding;
+                if (!onScreen(b.itemLayout) || !onScreen(b.actionButton) || !item.title.isEmpty() && !(item.title.contentEquals(b.titleText.getText()) && onScreen(b.titleText))) return false;
+            }
+            return true;
+        });
     }
 }
