@@ -362,6 +362,7 @@ public class ComposeFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(android.text.Editable s) {
+                updateSendButton(false, false); // the send button follows the input's text
             }
         });
     }

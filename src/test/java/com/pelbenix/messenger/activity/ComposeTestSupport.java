@@ -181,7 +181,7 @@ abstract class ComposeTestSupport extends ServerTestBase {
     /** Types the text and presses send on the open chat; returns what B gets. */
     static JsonObject send(ComposeTestSupport t, ComposeFragment chat, String text) throws Exception {
         chat.binding.editText.setText(text);
-        chat.binding.icon.performClick();
+        tap(chat.binding.icon);
         return t.peerGets("msgText");
     }
 
@@ -219,7 +219,7 @@ abstract class ComposeTestSupport extends ServerTestBase {
     /** Opens the attach sheet with the chat's attach button and taps the sheet's item that shows this word, as a user sees it. */
     static void tapAttachItem(ComposeFragment chat, int word) throws Exception {
         await("the attach button shows", () -> shown(chat.binding.clearIcon));
-        chat.binding.clearIcon.performClick();
+        tap(chat.binding.clearIcon);
         java.util.function.Supplier<android.view.View> item = () -> {
             androidx.recyclerview.widget.RecyclerView grid = chat.attachAlert.binding.attachGrid;
             for (int i = 0; i < grid.getChildCount(); i++) {
@@ -229,7 +229,7 @@ abstract class ComposeTestSupport extends ServerTestBase {
             return null;
         };
         await("the sheet's item " + chat.getString(word) + " shows with its word", () -> item.get() != null);
-        item.get().performClick();
+        tap(item.get());
     }
 
     /** The first view under root that matches. */
