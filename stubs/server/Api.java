@@ -841,12 +841,12 @@ public class Api implements HttpHandler {
         return new Raw(out);
     }
 
-    /** Messages with id >= fromId, oldest first; count > 0 limits them. As MessageController.parseMessages reads it: {messages, seen, delivery}, the last ids the others have seen and received. */
+    /** Messages with id >= fromId, oldest first; count > 0 limits them, -1 (the default) does not; a count below -1 asks for the page up to fromId, the ids above fromId + count (a chat's history page upward, as MessageController's loads ask for it). As MessageController.parseMessages reads it: {messages, seen, delivery}, the last ids the others have seen and received. */
     Object history(State.Account me, State.Chat c, long fromId, int count) {
         List<Object> out = new ArrayList<>();
         synchronized (c) {
             for (JsonObject m : c.messages) {
-                if (m.get("id").getAsLong() < fromId) continue;
+                if (count < -1 ? m.get("id").getAsLong() <= fromId + count || m.get("id").getAsLong() > fromId : m.get("id").getAsLong() < fromId) continue;
                 if (count > 0 && out.size() >= count) break;
                 out.add(rest(c, m));
             }

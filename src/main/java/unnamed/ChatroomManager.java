@@ -516,8 +516,12 @@ public class ChatroomManager {
         }
     }
 
+    /** A chat's message shown anew (a synced last message, a cell leaving the screen) is its last message unless the chat's last one is newer. */
     public void refreshMessage(long chatroomId, MessageModel message) {
-        updateLastMessage(chatroomId, message, true);
+        ChatroomModel chatroom = chatrooms.get(chatroomId);
+        if (chatroom != null && (chatroom.lastMessage == null || message.serverId >= chatroom.lastMessage.serverId)) {
+            updateLastMessage(chatroomId, message, true);
+        }
     }
 
     public void notifyMessageUpdate(long chatroomId, MessageModel message, boolean notify, boolean sort) {

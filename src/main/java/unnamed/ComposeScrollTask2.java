@@ -104,9 +104,9 @@ public final class ComposeScrollTask2 implements Runnable {
 							owner.fragment.scrollToEdge(ScrollPosition.MID);
 
 							// Older messages load only near the top (first visible under 15), when
-							// ids remain above the chatroom's latest id + 1, and no load is
-							// running.
-							if (firstPosition < 15 && emptyState > 1L && emptyState > ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.maxServerId + 1L && !owner.fragment.isLoading) {
+							// ids remain above the id the chat's history is cleared to + 1, and no
+							// load is running.
+							if (firstPosition < 15 && emptyState > 1L && emptyState > ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.deletedTo + 1L && !owner.fragment.isLoading) {
 								owner.fragment.setLoadingState(true);
 
 								// The loading flag is set and cleared again when busy, so no

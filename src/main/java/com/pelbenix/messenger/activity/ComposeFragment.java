@@ -374,13 +374,13 @@ public class ComposeFragment extends BaseFragment {
         controller.listener = new MessageListListener(this);
         controller.handler = handler;
         isLoading = true;
+        handler.post(() -> ChatroomManager.getInstance(accountId).markReadAsync(controller.currentChatroomId, controller.latestMessageId)); // the open chat is read up to its newest message (after its load found where it was read to): its badge goes
     }
 
     public void fetchMessages(boolean fromServer, MessageModel from) {
         MessageController controller = MessageController.getInstance(accountId);
         long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
-        controller.loadMessagesFromServer(chatroomId, from != null ? from.serverId : controller.latestMessageId, null);
-        controller.fetchMessages(chatroomId, controller.latestMessageId, false, new unnamed.ComposeMessageListener3(this)); // the latest message's reply keyboard shows under the input
+        controller.fetchMessages(chatroomId, from != null ? from.serverId : controller.latestMessageId, false, new unnamed.ComposeMessageListener3(this)); // the latest message's reply keyboard shows under the input
     }
 
     public void loadAroundMessage(long messageId, boolean sync) {

@@ -1,6 +1,9 @@
 package com.pelbenix.messenger.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.pelbenix.messenger.demo.cell.ConversationCell;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -8,32 +11,84 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ChatListFragment;
 import unnamed.ChatroomManager;
 
-/** Issues 13 job 1, 38: a chat written while the app was off comes in with the sync at connect and is listed; a notification opens it, and the compose screen shows its history from the server. */
+/** Issues 13 job 1, 38, 49: a chat written while the app was off comes in with the sync at connect and is listed; its row opens it with its history from the server, and drags up bring its oldest lines; after Back its row keeps its newest text, and a chat read loses its unread badge. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composehistorytest") // own sandbox: ApiConfig loads after the server starts
 public class ComposeHistoryTest extends ComposeTestSupport {
     @Test
-    public void notificationOpensChatWithItsHistory() throws Exception {
+    public void rowOpensChatWithItsHistory() throws Exception {
         accounts();
-        String[] history = {"first words", "second words"};
-        for (int i = 0; i < history.length; i++)
-            peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":" + (i + 1) + "\",\"data\":\"" + history[i] + "\"}");
-        long room = peerGets("msgText").get("to").getAsLong();
-        peerGets("msgText");
+        for (int i = 1; i <= 30; i++) {
+            peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":" + i + "\",\"data\":\"" + line(i) + "\"}");
+            peerGets("msgText");
+        }
         ActivityController<MainActivity> app = startApp();
         ChatListFragment list = (ChatListFragment) app.get().getSupportFragmentManager().findFragmentByTag(ChatListFragment.class.getSimpleName());
         // The chat can be listed (from a message delivered at connect) before the sync's answer gives it its last message.
-        await("the sync lists the chat", () -> list.chatAdapter.getItemCount() == 1 && ChatroomManager.getInstance(0).getChatroom(room) != null
-                && ChatroomManager.getInstance(0).getChatroom(room).lastMessage != null && ChatroomManager.getInstance(0).getChatroom(room).lastMessage.serverId == 2);
-        assertEquals(b.get("userId").getAsLong(), ChatroomManager.getInstance(0).getChatroom(room).userId);
-        assertEquals("the chat knows its last message", 2, ChatroomManager.getInstance(0).getChatroom(room).lastMessage.serverId);
-        await("the row shows the chat's last message", () -> shows(list.chatRecyclerView, "second words"));
-        ComposeFragment chat = openChat(app, room);
-        await("the history shows", () -> shows(chat.listView, "first words") && shows(chat.listView, "second words"));
+        await("the sync lists the chat", () -> list.chatAdapter.getItemCount() == 1 && row(list) != null && row(list).chatroom.lastMessage != null
+                && row(list).chatroom.lastMessage.serverId == 30);
+        assertEquals(b.get("userId").getAsLong(), row(list).chatroom.userId);
+        await("the row shows the chat's last message", () -> shows(list.chatRecyclerView, line(30)));
+        ComposeFragment chat = open(app, list);
+        await("the history shows, not only the newest line", () -> cell(chat, line(30)) != null && cell(chat, line(29)) != null && chat.messageAdapter.getItemCount() > 20);
+        await("drags to the top bring the oldest lines", () -> {
+            drag(chat.listView, chat.listView.getHeight() / 2); // the finger drags the lines down, bringing older ones
+            return cell(chat, line(1)) != null && shown(cell(chat, line(1)));
+        });
+        back(app, chat);
+        redraw(app);
+        assertEquals("after Back and a redraw the row shows the newest line", line(30), row(list).messageView.getText().toString());
+
+        peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":31\",\"data\":\"" + line(31) + "\"}");
+        await("the new line shows in the row with its unread badge", () -> row(list) != null && line(31).contentEquals(row(list).messageView.getText()) && shown(row(list).badgeView));
+        ComposeFragment again = open(app, list);
+        await("the new line shows in the chat", () -> cell(again, line(31)) != null && shown(cell(again, line(31))));
+        back(app, again);
+        redraw(app);
+        assertEquals(line(31), row(list).messageView.getText().toString());
+        assertFalse("the chat read, its row has no unread badge", shown(row(list).badgeView));
+    }
+
+    static String line(int i) {
+        return String.format("Bob line %02d", i);
+    }
+
+    /** The chat's row, once it shows. */
+    static ConversationCell row(ChatListFragment list) {
+        return list.chatRecyclerView.getChildAt(0) instanceof ConversationCell && shown(list.chatRecyclerView.getChildAt(0)) ? (ConversationCell) list.chatRecyclerView.getChildAt(0) : null;
+    }
+
+    /** Taps the chat's row and returns the chat screen, once it shows. */
+    static ComposeFragment open(ActivityController<MainActivity> app, ChatListFragment list) throws Exception {
+        await("the row shows", () -> row(list) != null);
+        androidx.fragment.app.Fragment before = app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
+        tap(row(list));
+        await("the chat opens", () -> app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") instanceof ComposeFragment
+                && app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != before
+                && app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG").isVisible());
+        return (ComposeFragment) app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
+    }
+
+    /** Leaves the chat by its back arrow. */
+    static void back(ActivityController<MainActivity> app, ComposeFragment chat) throws Exception {
+        android.view.View back = chat.getView().findViewById(com.pelbenix.messenger.R.id.rlBack);
+        await("the back arrow shows", () -> shown(back));
+        tap(back);
+        await("the chat closes", () -> app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") == null);
+    }
+
+    /** The user leaves the app and comes back: the chat list redraws its rows. */
+    static void redraw(ActivityController<MainActivity> app) throws Exception {
+        app.pause().resume();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
     }
 }
