@@ -188,10 +188,11 @@ abstract class ComposeTestSupport extends ServerTestBase {
     /** Taps the message's cell and picks an item of the action list it shows. */
     static void act(ComposeFragment chat, String text, String item) throws Exception {
         await("the cell of " + text, () -> cell(chat, text) != null);
-        cell(chat, text).listener.onCellClick(cell(chat, text));
+        if (cell(chat, text).pollCell != null) cell(chat, text).listener.onCellClick(cell(chat, text)); // a poll's cell takes its taps for its options
+        else tap(cell(chat, text));
         com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog d = (com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(d.items + " has " + item, d.items.contains(item));
-        d.clickListener.onClick(d, d.items.indexOf(item));
+        tap(find(d.getWindow().getDecorView(), v -> v instanceof android.widget.TextView && v.isShown() && item.contentEquals(((android.widget.TextView) v).getText())));
     }
 
     /** The message cell that shows this text. */
