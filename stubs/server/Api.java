@@ -592,6 +592,7 @@ public class Api implements HttpHandler {
             d.put("avatars", avatars(c.avatar));
             d.put("owner", c.owner);
             d.put("is_admin", c.admins.contains(me.id));
+            d.put("is_owner", c.owner == me.id);
             if (c.pinMessage > 0) d.put("pinMessage", c.pinMessage);
             d.put("comment", "channel".equals(c.type)); // a channel's posts take comments
             if (c.admins.contains(me.id) && c.hash != null) d.put("join_link", c.hash); // the invite link's key, shown to admins

@@ -224,6 +224,15 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
             case "groupAdmin":
                 members(chat, me, type, body);
                 return;
+            case "groupAccess": // an admin makes the group public or private, or names its public link; members get the change
+            case "groupIdentifier":
+                if (!chat.isGroup() || !chat.admins.contains(me)) {
+                    error(me, topicFor(chat, me), body, "operation_failed");
+                    return;
+                }
+                if (type.equals("groupAccess")) chat.access = "public".equals(str(body, "data")) ? "public" : "private";
+                else chat.identifier = str(body, "data");
+                break;
             case "pinMessage":
             case "unpinMessage":
                 if (!pin(chat, me, type, body)) return;

@@ -1787,9 +1787,10 @@ public class AppUtils {
                     com.pelbenix.messenger.model.ChatroomModel chatroom = ApiResponseParser.buildChatroomFromJson(accountId, response.message);
                     if (chatroom != null) {
                         chatroom.id = chatroom.chatroomId = chatroom.chatId = chatroom.groupId;
-                        try { // what the public info leaves out: one's admin right, the invite link and whether posts take comments
+                        try { // what the public info leaves out: one's admin and owner rights, the invite link and whether posts take comments
                             JSONObject info = new JSONObject(response.message).getJSONObject("data");
                             chatroom.isAdmin = info.optBoolean("is_admin");
+                            chatroom.isOwner = info.optBoolean("is_owner");
                             chatroom.joinLink = info.optString("join_link", null);
                             chatroom.commentEnabled = info.optBoolean("comment");
                         } catch (JSONException ignored) {

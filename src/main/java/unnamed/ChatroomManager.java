@@ -7,6 +7,7 @@ import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -457,6 +458,7 @@ public class ChatroomManager {
 
     public void setGroupIdentifier(MessageModel message, String identifier, boolean notify) {
         update(message.to, notify, c -> c.identifier = identifier);
+        SmsApp.postEventIfActive(accountId, new GroupEvent(message.to, "groupIdentifier", identifier)); // the link screen that named it is done
     }
 
     public void setGroupHash(MessageModel message, String hash, boolean notify) {
@@ -477,8 +479,12 @@ public class ChatroomManager {
         SmsApp.postEventIfActive(accountId, new AvatarUpdatedEvent(message.to));
     }
 
-    public void setGroupAccess(MessageModel message, String access, boolean notify) {
+    public void setGroupAccess(MessageModel message, String access, boolean notify) throws JSONException {
         update(message.to, notify, c -> c.setAccess(access));
+        SmsApp.postEventIfActive(accountId, new GroupEvent(message.to, "groupAccess", access)); // the info and link screens show the new access
+        String identifier = pendingIdentifier; // the public link typed with the change (GroupSettingsFragment.changeAccess) follows it
+        pendingIdentifier = null;
+        if ("public".equals(access) && identifier != null && message.to == currentChatroomId) sendGroupIdentifier(identifier);
     }
 
     /** The chat's pinned message, as a "pinMessage" event names it. */
@@ -720,13 +726,13 @@ public class ChatroomManager {
         });
     }
 
-    public void sendGroupIdentifier(String identifier) {
-        pendingIdentifier = identifier;
-        lastIdentifier = identifier;
-        Map<String, String> params = new HashMap<>();
-        params.put("id", String.valueOf(currentChatroomId));
-        params.put("identifier", identifier);
-        putGroup(currentChatroomId, params);
+    /** As GroupSettingsFragment.changeAccess sends the access: the members hear of the new link (groupIdentifier); an error answer names the request. */
+    public void sendGroupIdentifier(String identifier) throws JSONException {
+        JSONObject command = new JSONObject();
+        command.put("type", "groupIdentifier");
+        command.put("data", identifier);
+        command.put("identifier", lastIdentifier = ChatCommandSender.generateIdentifier());
+        ChatCommandSender.getInstance(accountId).sendRequest(command.toString(), MessageController.getInstance(accountId).getChatroomKey(getChatroom(currentChatroomId)), new GroupAccessCallback(this), 2);
     }
 
     public void requestGroupHash() {

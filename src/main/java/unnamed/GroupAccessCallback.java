@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Reply to a groupAccess request. The change itself arrives as a group event; a failed send is
+ * Reply to a groupAccess or groupIdentifier request. The change itself arrives as a group event; a failed send is
  * posted as an "error" GroupEvent carrying the request identifier, so the screen that waits on it
  * can close its progress dialog.
  */

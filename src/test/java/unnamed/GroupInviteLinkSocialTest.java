@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issues 15, 45, 50: a group's info screen (its access row) shows the server's invite link, and its renewal there makes a new link that the screen shows; its link type is one choice of two radios. */
+/** Issues 15, 45, 50: a group's info screen (its access row) shows the server's invite link, and its renewal there makes a new link that the screen shows; its link type is one choice of two radios; a private channel made public there has the typed link on the server. */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the chat list relays out the group's row on the new link; its precomputed text needs native text measuring
 @Config(instrumentedPackages = "unnamed.groupinvitelinksocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class GroupInviteLinkSocialTest extends SocialStart {
@@ -48,6 +48,40 @@ public class GroupInviteLinkSocialTest extends SocialStart {
         await("the screen asks for the group's link", () -> RuntimeEnvironment.getApplication().getString(2131821334).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue("the screen stays", link.isVisible());
         assertEquals("private", data(call("GET", "/group/" + gid + ".json", a.get("token").getAsString(), null)).get("access").getAsString());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "unnamed.groupinvitelinksocialtest.channel") // a sandbox of its own: the app and server start afresh
+    public void privateChannelIsMadePublic() throws Exception {
+        String replyA = login("15550611", "Ann");
+        JsonObject a = data(replyA);
+        MainActivity activity = start(replyA);
+        long cid = data(call("POST", "/group.json", a.get("token").getAsString(), "type=channel&name=News&users=")).get("groupId").getAsLong();
+        await("the channel is among the chats", () -> ChatroomManager.getInstance(0).getChatroom(cid) != null);
+
+        // the channel's chat, its header's profile, the edit screen and its access row; the public choice shows a field for the link
+        ChatState profile = profile(openChat(activity, cid));
+        EditGroupInfoFragment info = tapRow(profile, profile.titleRow, "EditGroupInfoFragment");
+        tap(Finger.dragTo(info.binding.recyclerView, info.accessRow));
+        GroupSettingsFragment link = (GroupSettingsFragment) info.getChildFragmentManager().findFragmentByTag("EditChatroomTypeFragment");
+        await("the link type shows", () -> link.isVisible() && Finger.whole(link.binding.recyclerView, link.headerRow));
+        tap(((LinkPanel.ToggleHolder) link.binding.recyclerView.findViewHolderForAdapterPosition(link.headerRow)).binding.secondRadio);
+        await("the link's field shows", () -> link.secondaryRow != -1 && Finger.whole(link.binding.recyclerView, link.secondaryRow));
+        LinkPanel.InputHolder field = (LinkPanel.InputHolder) link.binding.recyclerView.findViewHolderForAdapterPosition(link.secondaryRow);
+        tap(field.binding.inputField).setText("newsdesk");
+        tap(link.actionBar.createMenu().getChildAt(0)); // Done
+
+        await("the server's channel is public by the typed link", () -> {
+            JsonObject c = GroupEditSocialTest.group(a, cid);
+            return "public".equals(c.get("access").getAsString()) && !c.get("identifier").isJsonNull() && "newsdesk".equals(c.get("identifier").getAsString());
+        });
+        await("the screen closes", () -> !link.isAdded());
+        // opened again, it shows the public link chosen, by the typed name
+        tap(Finger.dragTo(info.binding.recyclerView, info.accessRow));
+        GroupSettingsFragment again = (GroupSettingsFragment) info.getChildFragmentManager().findFragmentByTag("EditChatroomTypeFragment");
+        await("the access screen shows the link", () -> again.isVisible() && again.secondaryRow != -1 && Finger.whole(again.binding.recyclerView, again.secondaryRow));
+        assertTrue("the public link is chosen", ((LinkPanel.ToggleHolder) again.binding.recyclerView.findViewHolderForAdapterPosition(again.headerRow)).binding.secondRadio.isChecked());
+        assertEquals("newsdesk", ((LinkPanel.InputHolder) again.binding.recyclerView.findViewHolderForAdapterPosition(again.secondaryRow)).binding.inputField.getText().toString());
     }
 
     static String hash(JsonObject account, long gid) throws Exception {
