@@ -408,7 +408,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public boolean refreshEnabled() {
         return cachedEnabled = ChatroomManager.getInstance(accountId)
-                .isNotifiable(ChatroomManager.getInstance(accountId).currentChatroomId);
+                .isCompactChat(ChatroomManager.getInstance(accountId).currentChatroomId); // the compact (card) layout of the open chat, as BaseCell.updateOrientation reads it
     }
 
     public boolean isCentered() {

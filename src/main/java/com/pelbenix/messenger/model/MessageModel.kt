@@ -28,7 +28,7 @@ import unnamed.SenderInfo
 
 @Parcelize
 data class MessageModel(
-    @JvmField var pollId: String = "",
+    @JvmField var pollId: String? = "",
     @JvmField var poll: PollModel? = null,
     @JvmField var referenceServerId: Long = 0L,
     @JvmField var referenceChatroomId: Long = 0L,

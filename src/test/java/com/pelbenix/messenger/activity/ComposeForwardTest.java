@@ -21,7 +21,6 @@ import java.util.function.Predicate;
 import com.pelbenix.messenger.demo.cell.ConversationCell;
 
 import unnamed.ChatListFragment;
-import unnamed.ChatroomAdapter3;
 import unnamed.ChatroomManager;
 import unnamed.ChatroomSearchDialog;
 import unnamed.SelectionDoneClickListener;
@@ -41,23 +40,10 @@ public class ComposeForwardTest extends ComposeTestSupport {
         ComposeFragment chat = openChat(app, room);
         peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":2\",\"data\":\"from Bob\"}");
 
-        act(chat, "from Bob", "Forward");
-        await("the picker shows", () -> chat.getChildFragmentManager().findFragmentByTag(ChatroomSearchDialog.class.getName()) != null);
-        ChatroomSearchDialog picker = (ChatroomSearchDialog) chat.getChildFragmentManager().findFragmentByTag(ChatroomSearchDialog.class.getName());
-        View window = picker.getDialog().getWindow().getDecorView();
-        RecyclerView list = (RecyclerView) find(window, v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() == picker.selectableAdapter);
-        int row = ChatroomManager.getInstance(0).searchResults.indexOf(groupId);
-        await("the group is listed", () -> list.findViewHolderForAdapterPosition(row) != null);
-        ((ChatroomAdapter3.ChatViewHolder) list.findViewHolderForAdapterPosition(row)).binding.container.performClick();
-        find(window, v -> shadowOf(v).getOnClickListener() instanceof SelectionDoneClickListener).performClick();
-        JsonObject got = peerGets("msgText");
-        while (got.get("to").getAsLong() != groupId) got = peerGets("msgText"); // B's own text comes back first
-        assertEquals("from Bob", got.get("data").getAsString());
-        assertEquals("A forwards", a.get("userId").getAsInt(), JsonParser.parseString(got.get("from").getAsString()).getAsJsonObject().get("id").getAsInt());
-        JsonObject origin = JsonParser.parseString(got.get("forward").getAsString()).getAsJsonObject();
-        assertEquals("user", origin.get("type").getAsString());
-        assertEquals(b.get("userId").getAsInt(), origin.get("user_id").getAsInt());
-        assertEquals("Bob", origin.get("name").getAsString());
+        peer.publish("g/" + groupId, ("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":3\",\"data\":\"Bob in Team\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8), 2, false); // B writes in the group, which A stores
+        while (peerGets("msgText").get("to").getAsLong() != groupId) ; // B's own texts come back
+
+        forward(chat, "from Bob", "Team", groupId);
 
         View back = chat.getView().findViewById(com.pelbenix.messenger.R.id.rlBack); // A leaves the chat and opens the group from the list
         await("the back arrow shows", () -> shown(back));
@@ -71,5 +57,31 @@ public class ComposeForwardTest extends ComposeTestSupport {
         ComposeFragment group = (ComposeFragment) app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
         await("A's own copy names Bob as its sender", () -> cell(group, "from Bob") != null && cell(group, "from Bob").linkView != null && cell(group, "from Bob").linkView.isShown()
                 && "Bob".equals(cell(group, "from Bob").message.forwardName)); // the cell's "forwarded from" line
+        await("the forward's line shows with a width", () -> shown(cell(group, "from Bob").linkView) && cell(group, "from Bob").linkView.getText().toString().startsWith("Forwarded from")); // Bob when the balloon has room: half this 320 px screen cuts him off
+        await("B's text in the group shows his name with a size", () -> cell(group, "Bob in Team") != null && shown(cell(group, "Bob in Team").nameView)
+                && "Bob".contentEquals(cell(group, "Bob in Team").nameView.getText()));
+
+        forward(group, "from Bob", "Team", groupId); // A's own copy, which the group read back from the database, goes round again (the picker lists groups)
+    }
+
+    /** Forwards the message of this text from its actions to the chat of this name, tapped in the chat picker; B gets it there from A as the server's forward, naming B as its first sender. */
+    void forward(ComposeFragment chat, String text, String name, long to) throws Exception {
+        act(chat, text, "Forward");
+        await("the picker shows", () -> chat.getChildFragmentManager().findFragmentByTag(ChatroomSearchDialog.class.getName()) != null);
+        ChatroomSearchDialog picker = (ChatroomSearchDialog) chat.getChildFragmentManager().findFragmentByTag(ChatroomSearchDialog.class.getName());
+        View window = picker.getDialog().getWindow().getDecorView();
+        RecyclerView list = (RecyclerView) find(window, v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() == picker.selectableAdapter);
+        Predicate<View> row = v -> v instanceof android.widget.TextView && name.contentEquals(((android.widget.TextView) v).getText()) && shown(v);
+        await("the chat " + name + " is listed", () -> find(list, row) != null);
+        tap(find(list, row));
+        find(window, v -> shadowOf(v).getOnClickListener() instanceof SelectionDoneClickListener).performClick();
+        JsonObject got = peerGets("msgText");
+        while (got.get("to").getAsLong() != to) got = peerGets("msgText"); // B's own texts come back first
+        assertEquals(text, got.get("data").getAsString());
+        assertEquals("A forwards", a.get("userId").getAsInt(), JsonParser.parseString(got.get("from").getAsString()).getAsJsonObject().get("id").getAsInt());
+        JsonObject origin = JsonParser.parseString(got.get("forward").getAsString()).getAsJsonObject();
+        assertEquals("user", origin.get("type").getAsString());
+        assertEquals(b.get("userId").getAsInt(), origin.get("user_id").getAsInt());
+        assertEquals("Bob", origin.get("name").getAsString());
     }
 }

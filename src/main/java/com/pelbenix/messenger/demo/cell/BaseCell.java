@@ -1497,7 +1497,7 @@ public class BaseCell extends FrameLayout {
     public final BaseCell updateLinkView() {
         if (!"msgSticker".equalsIgnoreCase(message.msgType)) {
             if (!TextUtils.isEmpty(message.forwardData)) {
-                linkView = new CustomeEmojiTextViewFixed(getContext(), message.getHeight());
+                linkView = new CustomeEmojiTextViewFixed(getContext(), message.getHeight() > 0 ? message.getHeight() : LayoutParams.WRAP_CONTENT); // a text has no cell size: the line fits the balloon
                 linkView.setTextColor(ThemeColors.getColor(isOwnMessage() ? "rightBalloonLinkText" : "leftBalloonLinkText"));
                 linkView.setLayoutDirection(LAYOUT_DIRECTION_RTL);
                 linkView.setTextDirection(TEXT_DIRECTION_RTL);
@@ -1570,7 +1570,7 @@ public class BaseCell extends FrameLayout {
      */
     public final BaseCell updateNameView() {
         if (message.showName) {
-            nameView = new CustomeEmojiTextViewFixed(getContext(), message.getHeight());
+            nameView = new CustomeEmojiTextViewFixed(getContext(), message.getHeight() > 0 ? message.getHeight() : LayoutParams.WRAP_CONTENT);
             nameView.setTextDirection((LocaleHelper.getInstance().isLtr) ? TEXT_DIRECTION_LTR : TEXT_DIRECTION_RTL);
             nameView.setLayoutDirection((!LocaleHelper.getInstance().isLtr) ? LAYOUT_DIRECTION_RTL : LAYOUT_DIRECTION_LTR);
             nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.5f);
