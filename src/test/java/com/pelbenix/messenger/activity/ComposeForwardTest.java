@@ -25,7 +25,7 @@ import unnamed.ChatroomManager;
 import unnamed.ChatroomSearchDialog;
 import unnamed.SelectionDoneClickListener;
 
-/** Issues 13, 38: the peer's message forwarded through its actions and the chat picker reaches another chat (a group with the peer) as the server's forward, naming its first sender; A's own copy there names the sender too. */
+/** Issues 13, 38: the peer's message forwarded through its actions and the chat picker reaches another chat (a group with the peer) as the server's forward, naming its first sender; A's own copy there names the sender too, in a line that shows, and B's text in the group shows his name (issue 49); that copy, read back from the database, forwards again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composeforwardtest") // own sandbox: ApiConfig loads after the server starts
@@ -57,7 +57,7 @@ public class ComposeForwardTest extends ComposeTestSupport {
         ComposeFragment group = (ComposeFragment) app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
         await("A's own copy names Bob as its sender", () -> cell(group, "from Bob") != null && cell(group, "from Bob").linkView != null && cell(group, "from Bob").linkView.isShown()
                 && "Bob".equals(cell(group, "from Bob").message.forwardName)); // the cell's "forwarded from" line
-        await("the forward's line shows with a width", () -> shown(cell(group, "from Bob").linkView) && cell(group, "from Bob").linkView.getText().toString().startsWith("Forwarded from")); // Bob when the balloon has room: half this 320 px screen cuts him off
+        await("the forward's line shows with a width", () -> shown(cell(group, "from Bob").linkView) && cell(group, "from Bob").linkView.getText().toString().startsWith("Forwarded from")); // then "Bob", which the first commit's widths cut off on this 320 px screen (a balloon of half the screen, less 40 px)
         await("B's text in the group shows his name with a size", () -> cell(group, "Bob in Team") != null && shown(cell(group, "Bob in Team").nameView)
                 && "Bob".contentEquals(cell(group, "Bob in Team").nameView.getText()));
 
@@ -74,7 +74,7 @@ public class ComposeForwardTest extends ComposeTestSupport {
         Predicate<View> row = v -> v instanceof android.widget.TextView && name.contentEquals(((android.widget.TextView) v).getText()) && shown(v);
         await("the chat " + name + " is listed", () -> find(list, row) != null);
         tap(find(list, row));
-        find(window, v -> shadowOf(v).getOnClickListener() instanceof SelectionDoneClickListener).performClick();
+        tap(find(window, v -> shadowOf(v).getOnClickListener() instanceof SelectionDoneClickListener));
         JsonObject got = peerGets("msgText");
         while (got.get("to").getAsLong() != to) got = peerGets("msgText"); // B's own texts come back first
         assertEquals(text, got.get("data").getAsString());
