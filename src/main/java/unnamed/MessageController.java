@@ -61,6 +61,8 @@ public class MessageController {
     public List<MessageModel> messages = StringHelpers.synchronizedArrayList();
     public long latestMessageId = -2L;
     public List<MessageModel> pendingMessages = new ArrayList<>();
+    /** The open chat's messages that came while it listed a page; ComposeFragment.setLoading adds them once it has. */
+    public final List<MessageModel> arrivedMessages = new ArrayList<>();
     public HashMap<Long, String> userNames = new HashMap<>();
     public final String messageUrl = ApiConfig.baseUrl + "/message/";
     public Random random = new SecureRandom();
@@ -1050,8 +1052,13 @@ public class MessageController {
                 ChatDatabase.getInstance(accountId).insertMessage(message, null);
                 if (ChatroomManager.getInstance(accountId).currentChatroomId == message.to && handler != null) {
                     prepareMessage(message); // the open chat's message: its link preview, media path and file
-                    // the open chat's list changes on its thread; its listener takes the insert through onProgress
-                    handler.post(() -> { if (addMessage(message, false) && listener != null) listener.onProgress(MessageUpdateType.INSERT, 1, messages.size() - 1, false); });
+                    // the open chat's list changes on its thread; its listener takes the insert through onProgress, or, while the chat lists a
+                    // page (which replaces its list, and one asked for before this message came doesn't hold it), the chat adds it after that page
+                    handler.post(() -> {
+                        updateLatestId(message.serverId); // the chat's later pages reach it
+                        if (listener instanceof MessageListListener && ((MessageListListener) listener).fragment.isLoading) arrivedMessages.add(message);
+                        else if (addMessage(message, false) && listener != null) listener.onProgress(MessageUpdateType.INSERT, 1, messages.size() - 1, false);
+                    });
                 }
                 ChatroomManager.getInstance(accountId).updateLastMessage(message.to, message, reply.length == 0 || reply[0]);
                 // The chat list reloads its page.

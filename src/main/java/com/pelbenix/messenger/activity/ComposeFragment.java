@@ -487,6 +487,12 @@ public class ComposeFragment extends BaseFragment {
         if (binding != null) {
             binding.loadingIndicator.setVisibility(loading ? View.VISIBLE : View.GONE);
         }
+        MessageController controller = MessageController.getInstance(accountId);
+        while (!loading && !controller.arrivedMessages.isEmpty()) { // the chat's messages that came while it listed its page follow it
+            MessageModel message = controller.arrivedMessages.remove(0);
+            if (message.to == ChatroomManager.getInstance(accountId).currentChatroomId && controller.addMessage(message, false) && controller.listener != null)
+                controller.listener.onProgress(MessageUpdateType.INSERT, 1, controller.messages.size() - 1, false);
+        }
     }
 
     public void hideLoading() {
