@@ -282,7 +282,10 @@ public class ChatroomManager {
 
     public void refreshAllChatrooms() {
         for (ChatroomModel chatroom : ChatDatabase.getInstance(accountId).loadChatrooms()) {
-            registerChatroom(chatroom);
+            // a chat held already keeps its place: the sync at connect or a message may bring it in (with its last message, which a
+            // stored row lacks) while the stored ones are read, as the chat list does while the manager holds none
+            chatroom.peerId = (int) chatroom.userId; // as registerChatroom does
+            chatrooms.putIfAbsent(chatroom.id, chatroom);
         }
         synchronized (chatroomsByUser) {
             chatroomsByUser.clear();
