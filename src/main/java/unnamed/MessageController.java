@@ -1057,7 +1057,7 @@ public class MessageController {
                     handler.post(() -> {
                         updateLatestId(message.serverId); // the chat's later pages reach it
                         if (listener instanceof MessageListListener && ((MessageListListener) listener).fragment.isLoading) arrivedMessages.add(message);
-                        else if (addMessage(message, false) && listener != null) listener.onProgress(MessageUpdateType.INSERT, 1, messages.size() - 1, false);
+                        else insertIntoOpenChat(message);
                     });
                 }
                 ChatroomManager.getInstance(accountId).updateLastMessage(message.to, message, reply.length == 0 || reply[0]);
@@ -2210,6 +2210,11 @@ public class MessageController {
         Math.abs(userId);
         Math.abs(AccountSession.getInstance(accountId).getUserId());
         return "u/" + Math.abs(userId) + "/" + Math.abs(AccountSession.getInstance(accountId).getUserId());
+    }
+
+    /** The open chat's list takes the message; its listener takes the insert through onProgress. */
+    public void insertIntoOpenChat(MessageModel message) {
+        if (addMessage(message, false) && listener != null) listener.onProgress(MessageUpdateType.INSERT, 1, messages.size() - 1, false);
     }
 
     /**

@@ -491,8 +491,7 @@ public class ComposeFragment extends BaseFragment {
         MessageController controller = MessageController.getInstance(accountId);
         while (!loading && !controller.arrivedMessages.isEmpty()) { // the chat's messages that came while it listed its page follow it
             MessageModel message = controller.arrivedMessages.remove(0);
-            if (message.to == ChatroomManager.getInstance(accountId).currentChatroomId && controller.addMessage(message, false) && controller.listener != null)
-                controller.listener.onProgress(MessageUpdateType.INSERT, 1, controller.messages.size() - 1, false);
+            if (message.to == ChatroomManager.getInstance(accountId).currentChatroomId) controller.insertIntoOpenChat(message);
         }
     }
 
