@@ -18,9 +18,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.function.Predicate;
 
-import com.pelbenix.messenger.demo.cell.ConversationCell;
-
-import unnamed.ChatListFragment;
 import unnamed.ChatroomManager;
 import unnamed.ChatroomSearchDialog;
 import unnamed.SelectionDoneClickListener;
@@ -45,16 +42,8 @@ public class ComposeForwardTest extends ComposeTestSupport {
 
         forward(chat, "from Bob", "Team", groupId);
 
-        View back = chat.getView().findViewById(com.pelbenix.messenger.R.id.rlBack); // A leaves the chat and opens the group from the list
-        await("the back arrow shows", () -> shown(back));
-        back.performClick();
-        RecyclerView rows = ((ChatListFragment) app.get().getSupportFragmentManager().findFragmentByTag(ChatListFragment.class.getSimpleName())).chatRecyclerView;
-        Predicate<View> groupRow = v -> v instanceof ConversationCell && ((ConversationCell) v).chatroom.id == groupId && shown(v);
-        await("the group's row shows", () -> find(rows, groupRow) != null);
-        find(rows, groupRow).performClick();
-        await("the group opens", () -> app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") instanceof ComposeFragment
-                && app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != chat);
-        ComposeFragment group = (ComposeFragment) app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
+        leave(app, chat); // A leaves the chat and opens the group from the list
+        ComposeFragment group = tapRow(app, groupId);
         await("A's own copy names Bob as its sender", () -> cell(group, "from Bob") != null && cell(group, "from Bob").linkView != null && cell(group, "from Bob").linkView.isShown()
                 && "Bob".equals(cell(group, "from Bob").message.forwardName)); // the cell's "forwarded from" line
         await("the forward's line shows with a width", () -> shown(cell(group, "from Bob").linkView) && cell(group, "from Bob").linkView.getText().toString().startsWith("Forwarded from")); // then "Bob", which the first commit's widths cut off on this 320 px screen (a balloon of half the screen, less 40 px)

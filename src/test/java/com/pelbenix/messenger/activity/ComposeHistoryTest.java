@@ -35,21 +35,21 @@ public class ComposeHistoryTest extends ComposeTestSupport {
                 && row(list).chatroom.lastMessage.serverId == 30);
         assertEquals(b.get("userId").getAsLong(), row(list).chatroom.userId);
         await("the row shows the chat's last message", () -> shows(list.chatRecyclerView, line(30)));
-        ComposeFragment chat = open(app, list);
+        ComposeFragment chat = tapRow(app, row(list).chatroom.id);
         await("the history shows, not only the newest line", () -> cell(chat, line(30)) != null && cell(chat, line(29)) != null && chat.messageAdapter.getItemCount() > 20);
         await("drags to the top bring the oldest lines", () -> {
             drag(chat.listView, chat.listView.getHeight() / 2); // the finger drags the lines down, bringing older ones
             return cell(chat, line(1)) != null && shown(cell(chat, line(1)));
         });
-        back(app, chat);
+        leave(app, chat);
         redraw(app);
         assertEquals("after Back and a redraw the row shows the newest line", line(30), row(list).messageView.getText().toString());
 
         peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":31\",\"data\":\"" + line(31) + "\"}");
         await("the new line shows in the row with its unread badge", () -> row(list) != null && line(31).contentEquals(row(list).messageView.getText()) && shown(row(list).badgeView));
-        ComposeFragment again = open(app, list);
+        ComposeFragment again = tapRow(app, row(list).chatroom.id);
         await("the new line shows in the chat", () -> cell(again, line(31)) != null && shown(cell(again, line(31))));
-        back(app, again);
+        leave(app, again);
         redraw(app);
         assertEquals(line(31), row(list).messageView.getText().toString());
         assertFalse("the chat read, its row has no unread badge", shown(row(list).badgeView));
@@ -62,25 +62,6 @@ public class ComposeHistoryTest extends ComposeTestSupport {
     /** The chat's row, once it shows. */
     static ConversationCell row(ChatListFragment list) {
         return list.chatRecyclerView.getChildAt(0) instanceof ConversationCell && shown(list.chatRecyclerView.getChildAt(0)) ? (ConversationCell) list.chatRecyclerView.getChildAt(0) : null;
-    }
-
-    /** Taps the chat's row and returns the chat screen, once it shows. */
-    static ComposeFragment open(ActivityController<MainActivity> app, ChatListFragment list) throws Exception {
-        await("the row shows", () -> row(list) != null);
-        androidx.fragment.app.Fragment before = app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
-        tap(row(list));
-        await("the chat opens", () -> app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") instanceof ComposeFragment
-                && app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != before
-                && app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG").isVisible());
-        return (ComposeFragment) app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
-    }
-
-    /** Leaves the chat by its back arrow. */
-    static void back(ActivityController<MainActivity> app, ComposeFragment chat) throws Exception {
-        android.view.View back = chat.getView().findViewById(com.pelbenix.messenger.R.id.rlBack);
-        await("the back arrow shows", () -> shown(back));
-        tap(back);
-        await("the chat closes", () -> app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") == null);
     }
 
     /** The user leaves the app and comes back: the chat list redraws its rows. */

@@ -7,6 +7,7 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -20,26 +21,17 @@ public class ComposeReceiveTest extends ComposeTestSupport {
     @Test
     public void peersTextShowsInOpenChat() throws Exception {
         accounts();
-        savedChatWithPeer("hi Ann");
-        ChatListFragment list = (ChatListFragment) startApp().get().getSupportFragmentManager().findFragmentByTag(ChatListFragment.class.getSimpleName());
-        ComposeFragment chat = openRow(list, "hi Ann");
+        long room = savedChatWithPeer("hi Ann");
+        ActivityController<MainActivity> app = startApp();
+        ChatListFragment list = (ChatListFragment) app.get().getSupportFragmentManager().findFragmentByTag(ChatListFragment.class.getSimpleName());
+        await("the row shows hi Ann", () -> shows(list.chatRecyclerView, "hi Ann"));
+        ComposeFragment chat = tapRow(app, room);
         peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":2\",\"data\":\"are you there\"}"); // while the chat lists its messages
         await("the peer's text shows once the chat's messages are listed", () -> chat.binding.loadingIndicator.getVisibility() != View.VISIBLE && shows(chat.listView, "are you there"));
         assertEquals(2, chat.messageAdapter.getItemCount());
-        View back = chat.getView().findViewById(com.pelbenix.messenger.R.id.rlBack); // the toolbar's back arrow, with its word
-        await("the back arrow shows", () -> shown(back));
-        tap(back);
-        await("the chat closes", () -> list.getActivity().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") == null && list.chatRecyclerView.isShown());
-        ComposeFragment again = openRow(list, "are you there");
+        leave(app, chat);
+        await("the row shows are you there", () -> shows(list.chatRecyclerView, "are you there"));
+        ComposeFragment again = tapRow(app, room);
         await("the text is still in the chat when it opens again", () -> again.binding.loadingIndicator.getVisibility() != View.VISIBLE && shows(again.listView, "are you there"));
-    }
-
-    /** Taps the chat's row once it shows with its last text, and returns the chat screen once it shows. */
-    static ComposeFragment openRow(ChatListFragment list, String last) throws Exception {
-        await("the row shows " + last, () -> shown(list.chatRecyclerView.getChildAt(0)) && shows(list.chatRecyclerView.getChildAt(0), last));
-        tap(list.chatRecyclerView.getChildAt(0));
-        await("the chat opens", () -> list.getActivity().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") instanceof ComposeFragment
-                && list.getActivity().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG").isVisible());
-        return (ComposeFragment) list.getActivity().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
     }
 }

@@ -147,16 +147,29 @@ abstract class ComposeTestSupport extends ServerTestBase {
         return (ComposeFragment) f;
     }
 
-    /** Opens the chat by a tap on its row in the chat list, and returns the compose screen. */
+    /** Opens the chat by a tap on its row in the chat list, and returns the compose screen once its messages are loaded. */
     ComposeFragment tapChat(ActivityController<MainActivity> app, long chatroomId) throws Exception {
+        ComposeFragment chat = tapRow(app, chatroomId);
+        await("its messages are loaded", () -> chat.binding.loadingIndicator.getVisibility() != android.view.View.VISIBLE);
+        return chat;
+    }
+
+    /** Taps the chat's row in the chat list, and returns the compose screen once it shows (its messages may still load). */
+    static ComposeFragment tapRow(ActivityController<MainActivity> app, long chatroomId) throws Exception {
         androidx.recyclerview.widget.RecyclerView rows = ((unnamed.ChatListFragment) app.get().getSupportFragmentManager().findFragmentByTag(unnamed.ChatListFragment.class.getSimpleName())).chatRecyclerView;
         java.util.function.Predicate<android.view.View> row = v -> v instanceof com.pelbenix.messenger.demo.cell.ConversationCell && ((com.pelbenix.messenger.demo.cell.ConversationCell) v).chatroom.id == chatroomId && shown(v);
         await("the chat's row shows", () -> find(rows, row) != null);
         tap(find(rows, row));
-        await("the chat opens", () -> app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != null && app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG").isVisible());
-        ComposeFragment chat = (ComposeFragment) app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
-        await("its messages are loaded", () -> chat.binding.loadingIndicator.getVisibility() != android.view.View.VISIBLE);
-        return chat;
+        await("the chat opens", () -> app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") instanceof ComposeFragment && app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG").isVisible());
+        return (ComposeFragment) app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
+    }
+
+    /** Leaves the chat by its toolbar's back arrow, and waits until it is closed. */
+    static void leave(ActivityController<MainActivity> app, ComposeFragment chat) throws Exception {
+        android.view.View back = chat.getView().findViewById(com.pelbenix.messenger.R.id.rlBack);
+        await("the back arrow shows", () -> shown(back));
+        tap(back);
+        await("the chat closes", () -> app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") == null);
     }
 
     /** A press of the device's back key. */
