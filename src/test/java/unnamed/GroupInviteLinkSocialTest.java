@@ -37,8 +37,7 @@ public class GroupInviteLinkSocialTest extends SocialStart {
         assertEquals(hash(a, gid), link.selectedLink);
 
         // the link type: the second radio (the public choice) tapped leaves it the only one checked
-        drag(link.binding.recyclerView, link.binding.recyclerView.getHeight() / 3); // back up to the top of the list, where the type rows are
-        assertTrue("the link type shows whole", Finger.whole(link.binding.recyclerView, link.headerRow));
+        Finger.dragTo(link.binding.recyclerView, link.headerRow); // back up to the top of the list, where the type rows are, until they show whole
         LinkPanel.ToggleHolder type = (LinkPanel.ToggleHolder) link.binding.recyclerView.findViewHolderForAdapterPosition(link.headerRow);
         tap(type.binding.secondRadio);
         assertTrue("only the second radio is checked", type.binding.secondRadio.isChecked() && !type.binding.firstRadio.isChecked());
@@ -47,7 +46,7 @@ public class GroupInviteLinkSocialTest extends SocialStart {
         tap(link.actionBar.createMenu().getChildAt(0));
         await("the screen asks for the group's link", () -> RuntimeEnvironment.getApplication().getString(2131821334).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue("the screen stays", link.isVisible());
-        assertEquals("private", data(call("GET", "/group/" + gid + ".json", a.get("token").getAsString(), null)).get("access").getAsString());
+        assertEquals("private", GroupEditSocialTest.group(a, gid).get("access").getAsString());
     }
 
     @Test
