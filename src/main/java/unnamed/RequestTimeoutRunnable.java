@@ -1,6 +1,6 @@
 package unnamed;
 
-/** 15 s after a channel create request without an answer: gives up waiting, closes the progress and re-enables the button. */
+/** 15 s after a channel create tap: re-enables the button, which the tap turned off even where it sent nothing (the prompt for a public channel's link); a request without an answer it gives up waiting for and closes the progress. */
 public final class RequestTimeoutRunnable implements Runnable {
     public final SettingsFragment fragment;
 
@@ -10,14 +10,14 @@ public final class RequestTimeoutRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (fragment.binding != null) {
+            fragment.binding.saveButton.setClickable(true);
+        }
         if ("-1".equalsIgnoreCase(SettingsFragment.pendingRequestId)) {
             return;
         }
         SettingsFragment.pendingRequestId = "-1";
         fragment.dismissProgressDialog();
-        if (fragment.binding != null) {
-            fragment.binding.saveButton.setClickable(true);
-        }
         AppUtils.showToast(2131821227);
     }
 }
