@@ -1,6 +1,6 @@
 package unnamed;
 
-/** 15 s after a create request without an answer: gives up waiting, closes the progress and re-enables the button. */
+/** 15 s after a create tap: re-enables the button, which the tap turned off even where it sent nothing (the prompt for a public group's link); a request without an answer it gives up waiting for and closes the progress. */
 public final class GroupCreateTimeoutTask implements Runnable {
     public final GroupCreateState state;
 
@@ -10,6 +10,9 @@ public final class GroupCreateTimeoutTask implements Runnable {
 
     @Override
     public void run() {
+        if (state.binding != null) {
+            state.binding.createButton.setClickable(true);
+        }
         if ("-1".equalsIgnoreCase(state.pendingRequestId)) {
             return;
         }
@@ -17,9 +20,6 @@ public final class GroupCreateTimeoutTask implements Runnable {
         if (state.progressDialog != null) {
             state.progressDialog.dismiss();
             state.progressDialog = null;
-        }
-        if (state.binding != null) {
-            state.binding.createButton.setClickable(true);
         }
         AppUtils.showToast(2131821227);
     }

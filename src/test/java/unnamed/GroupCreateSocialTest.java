@@ -58,8 +58,13 @@ public class GroupCreateSocialTest extends SocialStart {
         assertEquals("nothing was sent", "-1", create.pendingRequestId);
 
         create.binding.nameInput.setText("Friends");
+        tap(create.binding.createButton); // public without its link: the screen asks for it
+        await("the screen asks for the link", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(2131821334)));
+        Finger.confirm();
+        ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.SECONDS); // the user waits; the button takes a tap again
         create.binding.publicOption.setChecked(false); // a private group needs no public link
-        create.binding.createButton.performClick();
+        tap(create.binding.createButton);
         await("the new group's chat opens", () -> activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != null);
         JsonObject group = null;
         for (JsonElement g : JsonParser.parseString(call("GET", "/group.json", b.get("token").getAsString(), null)).getAsJsonObject().getAsJsonArray("data"))
