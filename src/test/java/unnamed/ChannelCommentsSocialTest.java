@@ -50,7 +50,7 @@ public class ChannelCommentsSocialTest extends SocialStart {
         call("POST", "/comments.json", token, where + "&content=First");
         call("POST", "/comments.json", token, where + "&content=Second");
 
-        tap(post(chat).timeView); // the post's footer
+        tap(words(chat));
         pick(activity.getString(R.string.comments));
         await("the comments open", () -> activity.getSupportFragmentManager().findFragmentByTag(ActivityFragment.TAG) != null);
         ActivityFragment comments = (ActivityFragment) activity.getSupportFragmentManager().findFragmentByTag(ActivityFragment.TAG);
@@ -96,6 +96,12 @@ public class ChannelCommentsSocialTest extends SocialStart {
             if (chat.listView.getChildAt(i) instanceof BaseCell && "news".equals(((BaseCell) chat.listView.getChildAt(i)).message.msgData))
                 return (BaseCell) chat.listView.getChildAt(i);
         return null;
+    }
+
+    /** The words of the post "news" in its bubble, as the cell was last bound: each bind makes that view anew. */
+    static View words(ComposeFragment chat) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return post(chat).textBinder.bodyText;
     }
 
     /** The comment row on screen that shows this text. */

@@ -61,7 +61,7 @@ public class ChannelCreateSocialTest extends SocialStart {
         chat.binding.editText.setText("news");
         tap(chat.binding.icon);
         await("the post is sent", () -> ChannelCommentsSocialTest.post(chat) != null && ChannelCommentsSocialTest.post(chat).message.serverId > 0);
-        tap(ChannelCommentsSocialTest.post(chat).timeView); // the post's footer (its text takes touches for its links)
+        tap(ChannelCommentsSocialTest.words(chat));
         Finger.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.comments));
         await("the comments open", () -> activity.getSupportFragmentManager().findFragmentByTag(ActivityFragment.TAG) != null);
     }

@@ -1,10 +1,5 @@
 package com.pelbenix.messenger.activity;
 
-import android.text.Spanned;
-import android.widget.TextView;
-
-import com.pelbenix.messenger.util.ClickableURLSpanHashtag;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,15 +18,13 @@ public class ComposeHashtagTest extends ComposeTestSupport {
         accounts();
         long room = savedChatWithPeer("hi Ann");
         ComposeFragment chat = openChat(startApp(), room);
-        peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":2\",\"data\":\"next #hike on sunday\"}");
-        await("the text shows", () -> shows(chat.listView, "next #hike on sunday"));
+        peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":2\",\"data\":\"go #hiking\"}");
+        await("the text shows", () -> shows(chat.listView, "go #hiking"));
 
-        TextView text = cell(chat, "next #hike on sunday").textBinder.bodyText;
-        ClickableURLSpanHashtag[] tags = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableURLSpanHashtag.class);
-        tags[0].onClick(text);
+        tap(cell(chat, "go #hiking").textBinder.bodyText); // the tag lies under the words' middle
         await("the search of the tag opens", () -> {
             ChatSearchFragment2 search = (ChatSearchFragment2) chat.getActivity().getSupportFragmentManager().findFragmentByTag("SearchFragmentTag");
-            return search != null && search.isVisible() && "#hike".contentEquals(search.binding.subtitleText.getText());
+            return search != null && search.isVisible() && "#hiking".contentEquals(search.binding.subtitleText.getText());
         });
     }
 }

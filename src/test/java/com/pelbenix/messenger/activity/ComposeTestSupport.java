@@ -198,11 +198,12 @@ abstract class ComposeTestSupport extends ServerTestBase {
         return t.peerGets("msgText");
     }
 
-    /** Taps the message's cell and picks an item of the action list it shows. */
+    /** Taps the message's words in its bubble and picks an item of the action list it shows. */
     static void act(ComposeFragment chat, String text, String item) throws Exception {
         await("the cell of " + text, () -> cell(chat, text) != null);
+        ShadowLooper.idleMainLooper(); // the cell as last bound: each bind makes its words' view anew
         if (cell(chat, text).pollCell != null) cell(chat, text).listener.onCellClick(cell(chat, text)); // a poll's cell takes its taps for its options
-        else tap(cell(chat, text));
+        else tap(cell(chat, text).textBinder.bodyText);
         com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog d = (com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(d.items + " has " + item, d.items.contains(item));
         tap(find(d.getWindow().getDecorView(), v -> v instanceof android.widget.TextView && v.isShown() && item.contentEquals(((android.widget.TextView) v).getText())));
