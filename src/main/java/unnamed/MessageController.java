@@ -2212,9 +2212,20 @@ public class MessageController {
         return "u/" + Math.abs(userId) + "/" + Math.abs(AccountSession.getInstance(accountId).getUserId());
     }
 
-    /** The open chat's list takes the message; its listener takes the insert through onProgress. */
+    /** The open chat's list takes the message; its listener takes the insert through onProgress. Another user's message is then read, while the screen is on. */
     public void insertIntoOpenChat(MessageModel message) {
         if (addMessage(message, false) && listener != null) listener.onProgress(MessageUpdateType.INSERT, 1, messages.size() - 1, false);
+        if (message.from.id != AccountSession.getInstance(accountId).getUserId() && SmsApp.screenOn) markRead(message.to, message.serverId);
+    }
+
+    /**
+     * The chat is read up to serverId: its peer (a group, its members) first hears "seen", as
+     * MessageSendRunnable2 tells it, for sendSeenStatus tells only what is past the chat's read mark.
+     */
+    public void markRead(long chatroomId, long serverId) {
+        ChatroomModel chatroom = ChatroomManager.getInstance(accountId).getChatroom(chatroomId);
+        sendSeenStatus(chatroomId, serverId, (int) chatroom.userId, chatroom.isGroup || chatroom.isChannel);
+        ChatroomManager.getInstance(accountId).markReadAsync(chatroomId, serverId);
     }
 
     /**

@@ -375,7 +375,7 @@ public class ComposeFragment extends BaseFragment {
         controller.listener = new MessageListListener(this);
         controller.handler = handler;
         isLoading = true;
-        handler.post(() -> ChatroomManager.getInstance(accountId).markReadAsync(controller.currentChatroomId, controller.latestMessageId)); // the open chat is read up to its newest message (after its load found where it was read to): its badge goes
+        handler.post(() -> controller.markRead(controller.currentChatroomId, controller.latestMessageId)); // the open chat is read up to its newest message (after its load found where it was read to): the peer hears it, its badge goes
     }
 
     public void fetchMessages(boolean fromServer, MessageModel from) {
