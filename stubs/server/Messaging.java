@@ -176,6 +176,7 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
             if (type.equals("msgLive")) live(chat, me, body);
             state.store(chat, body);
             relay(chat, me, body, true);
+            delivered(chat, me, body.get("id").getAsLong());
             return;
         }
         body.addProperty("time", System.currentTimeMillis());
@@ -254,6 +255,19 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
                 return;
         }
         relay(chat, me, body, true);
+    }
+
+    /** A message reaches the other side when a member's device is connected to take it: that member's "delivery" then goes out, as a client's own would (the app sends none). */
+    private void delivered(State.Chat chat, int me, long id) {
+        for (io.moquette.broker.ClientDescriptor c : broker.listConnectedClients())
+            for (int user : chat.members)
+                if (user != me && state.accounts.get(user).sessions.stream().anyMatch(s -> s.clientId.equals(c.getClientID()))) {
+                    JsonObject delivery = new JsonObject();
+                    delivery.addProperty("type", "delivery");
+                    delivery.addProperty("id", id);
+                    handle(chat, user, delivery);
+                    return;
+                }
     }
 
     /** A live stream's announcement (msgLive, data{stream_id, status, desc}) gets the play URL of the stream server lent to me for this chat, which members open. */
@@ -382,6 +396,7 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
         copy.add("from", body.get("from"));
         if (body.has("identifier")) copy.add("identifier", body.get("identifier"));
         relay(chat, me, state.store(chat, copy), true);
+        delivered(chat, me, copy.get("id").getAsLong());
     }
 
     private void count(State.Chat chat, int me, String type, JsonObject body) {

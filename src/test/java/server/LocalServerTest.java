@@ -237,6 +237,9 @@ public class LocalServerTest {
         assertEquals(echo.get("id"), got.get("id"));
         assertEquals(chatId, got.get("to").getAsLong());
         assertEquals(ida, JsonParser.parseString(got.get("from").getAsString()).getAsJsonObject().get("id").getAsInt());
+        JsonObject delivered = next(inboxA, "u/" + idb + "/" + ida); // it reached B's connected device
+        assertEquals("delivery", delivered.get("type").getAsString());
+        assertEquals(echo.get("id"), delivered.get("id"));
 
         publish(ca, "u/" + idb + "/" + ida, "{\"type\":\"msgText\",\"identifier\":\"x:8\",\"data\":\"again\"}");
         assertEquals(2, next(inboxA, "u/" + idb + "/" + ida).get("id").getAsLong());
@@ -261,6 +264,7 @@ public class LocalServerTest {
         publish(ca, "u/" + idb + "/" + ida, "{\"type\":\"msgText\",\"identifier\":\"a:1\",\"data\":\"hi\"}");
         long chatId = next(inboxA, "u/" + idb + "/" + ida).get("to").getAsLong();
         next(inboxB, "u/" + ida + "/" + idb);
+        assertEquals("delivery", next(inboxA, "u/" + idb + "/" + ida).get("type").getAsString());
         publish(cb, "u/" + ida + "/" + idb, "{\"type\":\"seen\",\"id\":1}");
         assertEquals("seen", next(inboxA, "u/" + idb + "/" + ida).get("type").getAsString());
         assertTrue(inboxB.poll(300, TimeUnit.MILLISECONDS) == null);

@@ -83,7 +83,7 @@ public class ChatMessageTest extends server.ServerTestBase {
         JsonObject atB = JsonParser.parseString(got[1]).getAsJsonObject();
         assertEquals("hello Bob", atB.get("data").getAsString());
         assertEquals(ida, JsonParser.parseString(atB.get("from").getAsString()).getAsJsonObject().get("id").getAsInt());
-        await("A's copy is marked sent by the server's echo", () -> stored(0, "hello Bob") != null && stored(0, "hello Bob")[0] == 1);
+        await("A's copy is marked sent by the server's echo (and then delivered, for it reached B)", () -> stored(0, "hello Bob") != null && stored(0, "hello Bob")[0] >= 1);
 
         cb.publish("u/" + ida + "/" + idb, ("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":1\",\"data\":\"hi Ann\"}")
                 .getBytes(StandardCharsets.UTF_8), 2, false);

@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.DrawableResources;
 
-/** Issue 13 job 2: a text typed and sent on the compose screen reaches the peer and shows sent, delivered, seen. */
+/** Issues 13, 53: a text typed and sent on the compose screen reaches the peer and shows delivered (the server tells it once the text reaches the peer's phone), then seen; a text that reaches no one shows sent. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composesendtest") // own sandbox: ApiConfig loads after the server starts
@@ -30,11 +30,13 @@ public class ComposeSendTest extends ComposeTestSupport {
         JsonObject got = peerGets("msgText");
         assertEquals("hello Bob", got.get("data").getAsString());
         assertEquals("", chat.binding.editText.getText().toString());
-        await("shown as sent", () -> showsState(chat, "hello Bob", DrawableResources.arrowRightFooterIcon));
-
-        peerSends("{\"type\":\"delivery\",\"id\":" + got.get("id").getAsLong() + "}");
-        await("shown as delivered", () -> showsState(chat, "hello Bob", DrawableResources.rightBalloonFooterIconAlt));
+        await("shown as delivered, for it reached Bob", () -> showsState(chat, "hello Bob", DrawableResources.rightBalloonFooterIconAlt));
         peerSends("{\"type\":\"seen\",\"id\":" + got.get("id").getAsLong() + "}");
         await("shown as seen", () -> showsState(chat, "hello Bob", DrawableResources.rightBalloonFooterIcon));
+
+        peer.disconnect(); // Bob's phone is off: the next text reaches no one
+        chat.binding.editText.setText("still there?");
+        tap(chat.binding.icon);
+        await("shown as sent", () -> showsState(chat, "still there?", DrawableResources.arrowRightFooterIcon));
     }
 }
