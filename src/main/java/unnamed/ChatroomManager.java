@@ -154,7 +154,7 @@ public class ChatroomManager {
     }
 
     private void changed(ChatroomModel chatroom) {
-        SmsApp.postEventIfActive(accountId, chatroom);
+        SmsApp.postEventIfActive(accountId, new ValueHolder(false)); // the chat list redraws its rows (a count of 0 adds none)
     }
 
     // ---- lookups
@@ -319,7 +319,6 @@ public class ChatroomManager {
     public void loadChatrooms(int page, boolean fast, long categoryId) {
         AppExecutors.chatroomThread.postDelayed(new ReloadAndSortTask(this, categoryId, page > 1, (page - 1) * priority, priority), 0L);
         fastLoadDone = true;
-        changed(currentChatroom);
     }
 
     public void loadChatrooms(Object filter, List<Object> out) {

@@ -1,7 +1,6 @@
 package com.pelbenix.messenger.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.pelbenix.messenger.demo.cell.ConversationCell;
 
@@ -11,12 +10,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ChatListFragment;
 import unnamed.ChatroomManager;
 
-/** Issues 13 job 1, 38, 49: a chat written while the app was off comes in with the sync at connect and is listed; its row opens it with its history from the server, and drags up bring its oldest lines; after Back its row keeps its newest text, and a chat read loses its unread badge. */
+/** Issues 13 job 1, 38, 49: a chat written while the app was off comes in with the sync at connect and is listed; its row opens it with its history from the server, and drags up bring its oldest lines; after Back alone (issue 53.3) its row keeps its newest text, and a chat read loses its unread badge. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composehistorytest") // own sandbox: ApiConfig loads after the server starts
@@ -42,17 +40,14 @@ public class ComposeHistoryTest extends ComposeTestSupport {
             return cell(chat, line(1)) != null && shown(cell(chat, line(1)));
         });
         leave(app, chat);
-        redraw(app);
-        assertEquals("after Back and a redraw the row shows the newest line", line(30), row(list).messageView.getText().toString());
+        await("after Back the row shows the newest line", () -> row(list) != null && line(30).contentEquals(row(list).messageView.getText()));
 
         peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":31\",\"data\":\"" + line(31) + "\"}");
         await("the new line shows in the row with its unread badge", () -> row(list) != null && line(31).contentEquals(row(list).messageView.getText()) && shown(row(list).badgeView));
         ComposeFragment again = tapRow(app, row(list).chatroom.id);
         await("the new line shows in the chat", () -> cell(again, line(31)) != null && shown(cell(again, line(31))));
         leave(app, again);
-        redraw(app);
-        assertEquals(line(31), row(list).messageView.getText().toString());
-        assertFalse("the chat read, its row has no unread badge", shown(row(list).badgeView));
+        await("the chat read, after Back its row shows the new line and no unread badge", () -> row(list) != null && line(31).contentEquals(row(list).messageView.getText()) && !shown(row(list).badgeView));
     }
 
     static String line(int i) {
@@ -62,14 +57,5 @@ public class ComposeHistoryTest extends ComposeTestSupport {
     /** The chat's row, once it shows. */
     static ConversationCell row(ChatListFragment list) {
         return list.chatRecyclerView.getChildAt(0) instanceof ConversationCell && shown(list.chatRecyclerView.getChildAt(0)) ? (ConversationCell) list.chatRecyclerView.getChildAt(0) : null;
-    }
-
-    /** The user leaves the app and comes back: the chat list redraws its rows. */
-    static void redraw(ActivityController<MainActivity> app) throws Exception {
-        app.pause().resume();
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
     }
 }
