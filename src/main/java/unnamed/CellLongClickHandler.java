@@ -51,6 +51,7 @@ public final class CellLongClickHandler implements View.OnLongClickListener {
                     } else {
                         MentionCache.getInstance(account).pin(id, true, new ChatroomTask(adapter, id, chatroom));
                     }
+                    SmsApp.postEventIfActive(account, new PayloadHolder(ChatRoomRegistry.getInstance(account).getSelectedId())); // the list reloads its page, pinned chats on top
                     break;
                 case 1:
                     boolean mute = !chatroom.muted;
