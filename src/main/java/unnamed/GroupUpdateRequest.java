@@ -74,12 +74,14 @@ public class GroupUpdateRequest {
         GroupUpdateType symbol = GroupUpdateType.setTags;
 
         // The params map is the caller's own map and is sent as given, including any updateAvatar
-        // key; the update goes out immediately even when an avatar upload is also started.
+        // key. With an avatar the update goes out once, from the upload event, with the avatar
+        // added: sent at once as well, it was still in flight at times when the upload ended, and
+        // ApiClient drops a request to the same URL while one is in flight, so the avatar was lost.
         if (requestParams.containsKey("updateAvatar")) {
             this.uploadAvatar(requestParams.get("updateAvatar"));
+        } else {
+            submitUpdate();
         }
-
-        submitUpdate();
     }
 
     public final void uploadAvatar(String filePath) {
