@@ -114,9 +114,7 @@ public class LocalServer {
 
     /** Whether the broker holds a live connection of this MQTT client id. */
     public boolean isConnected(String clientId) {
-        for (io.moquette.broker.ClientDescriptor c : messaging.broker.listConnectedClients())
-            if (c.getClientID().equals(clientId)) return true;
-        return false;
+        return messaging.isConnected(clientId);
     }
 
     /** Drops the broker's live connection of this MQTT client id (as a network loss would); false if it had none. */

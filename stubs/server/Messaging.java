@@ -259,15 +259,21 @@ public class Messaging extends AbstractInterceptHandler implements IAuthenticato
 
     /** A message reaches the other side when a member's device is connected to take it: that member's "delivery" then goes out, as a client's own would (the app sends none). */
     private void delivered(State.Chat chat, int me, long id) {
+        for (int user : chat.members)
+            if (user != me && state.accounts.get(user).sessions.stream().anyMatch(s -> isConnected(s.clientId))) {
+                JsonObject delivery = new JsonObject();
+                delivery.addProperty("type", "delivery");
+                delivery.addProperty("id", id);
+                handle(chat, user, delivery);
+                return;
+            }
+    }
+
+    /** Whether the broker holds a live connection of this MQTT client id. */
+    boolean isConnected(String clientId) {
         for (io.moquette.broker.ClientDescriptor c : broker.listConnectedClients())
-            for (int user : chat.members)
-                if (user != me && state.accounts.get(user).sessions.stream().anyMatch(s -> s.clientId.equals(c.getClientID()))) {
-                    JsonObject delivery = new JsonObject();
-                    delivery.addProperty("type", "delivery");
-                    delivery.addProperty("id", id);
-                    handle(chat, user, delivery);
-                    return;
-                }
+            if (c.getClientID().equals(clientId)) return true;
+        return false;
     }
 
     /** A live stream's announcement (msgLive, data{stream_id, status, desc}) gets the play URL of the stream server lent to me for this chat, which members open. */
