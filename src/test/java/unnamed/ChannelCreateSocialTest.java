@@ -40,8 +40,7 @@ public class ChannelCreateSocialTest extends SocialStart {
         for (int i = 0; i < 5 && !onScreen(create.binding.aliasInput); i++) drag(create.binding.nameLabel, -100); // the form up, to the link
         // issue 53: Create without the link asks for it; dismissed, the button takes a tap again once its 15 s timeout is past
         tap(create.binding.saveButton);
-        await("the screen asks for the link", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(2131821333)));
+        await("the screen asks for the link", () -> Finger.dialogShows(activity.getString(2131821333)));
         Finger.confirm();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.SECONDS); // the user waits
         tap(create.binding.aliasInput).setText("newsroom"); // the public link

@@ -59,8 +59,7 @@ public class GroupCreateSocialTest extends SocialStart {
 
         create.binding.nameInput.setText("Friends");
         tap(create.binding.createButton); // public without its link: the screen asks for it
-        await("the screen asks for the link", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
-                && shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(2131821334)));
+        await("the screen asks for the link", () -> Finger.dialogShows(activity.getString(2131821334)));
         Finger.confirm();
         ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.SECONDS); // the user waits; the button takes a tap again
         create.binding.publicOption.setChecked(false); // a private group needs no public link

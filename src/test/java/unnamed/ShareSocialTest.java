@@ -36,9 +36,8 @@ public class ShareSocialTest extends SocialStart {
         // another app shares a text: Android hands the SEND intent to the running activity
         share(activity, new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "look at this"));
 
-        JsonObject[] text = new JsonObject[1]; // the chat's "seen" may come first
-        await("Bob receives the shared text", () -> { String[] m = inboxB.poll(); if (m != null && m[1].contains("msgText")) text[0] = JsonParser.parseString(m[1]).getAsJsonObject(); return text[0] != null; });
-        assertEquals("look at this", text[0].get("data").getAsString());
+        await("Bob receives the shared text", () -> inboxB.stream().anyMatch(m -> m[1].contains("msgText"))); // the chat's "seen" may come first
+        assertEquals("look at this", JsonParser.parseString(inboxB.stream().filter(m -> m[1].contains("msgText")).findFirst().get()[1]).getAsJsonObject().get("data").getAsString());
         long room = ChatroomManager.getInstance(0).findChatroomByUserId(b.get("userId").getAsInt()).id;
         assertEquals("the picked chat is open", room, ChatroomManager.getInstance(0).currentChatroomId);
         await("the chat holds the text", () -> {
