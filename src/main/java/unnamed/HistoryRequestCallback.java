@@ -67,6 +67,8 @@ public class HistoryRequestCallback implements ApiClient.ResponseCallback {
                     if (list == null || list.isEmpty()) {
                         host.postRangeEvent(-1, callback);
                     } else {
+                        // kept as a live message is, so each takes its local id and the chat finds it when it opens again
+                        for (MessageModel message : list) ChatDatabase.getInstance(host.accountId).insertMessage(message, null);
                         host.applyMessages(lastMessageId, list, callback, handler, requestType, loadOlder);
                     }
                 } catch (Exception e) {
