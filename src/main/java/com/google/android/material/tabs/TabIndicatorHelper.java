@@ -37,7 +37,7 @@ public class TabIndicatorHelper {
       int centerY = (tabView.getTop() + tabView.getBottom()) / 2;
       int halfWidth = contentWidth / 2;
       int halfHeight = contentHeight / 2;
-      return new RectF(centerX - halfWidth, centerY - halfHeight, halfWidth + centerX, centerY + (centerX / 2));
+      return new RectF(centerX - halfWidth, centerY - halfHeight, halfWidth + centerX, centerY + halfHeight);
     }
     return new RectF(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
   }
