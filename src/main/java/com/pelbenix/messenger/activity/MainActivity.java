@@ -124,7 +124,11 @@ public class MainActivity extends BaseActivity {
     /** A chat asked for by id or by its user (the drawer's cloud item asks for the user's own). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OpenChatRequest event) {
-        showHideComposeFragment((int) event.chatRoomId, event.userId, true);
+        if (event.chatRoomId != 0) {
+            showHideComposeFragment(event.chatRoomId, null, true);
+        } else {
+            showHideComposeFragment(0, event.userId, true);
+        }
     }
 
     /** A web page the app asks for (a payment page, the wallet's, the privacy policy, a bot's button): the web view screen on it, titled by the second string. */
