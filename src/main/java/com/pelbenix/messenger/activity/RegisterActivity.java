@@ -828,7 +828,6 @@ public class RegisterActivity extends BaseFragment {
                     binding.codeInput.setText(event.code);
                     ignoreTextChange = false;
                     submitCode();
-                    setLoading(false);
                 }
             }
         }
@@ -1383,6 +1382,7 @@ public class RegisterActivity extends BaseFragment {
                 if (!TextUtils.isEmpty(PrefsManager.getInstance().getString("ACCOUNT_PASSWORD_HINT", ""))) {
 
                     this.currentSlide = 4; // two-step password
+                    bundle.putString("phone", PrefsManager.getInstance().getString("PHONE_FORMATED", ""));
 
                 } else if (!TextUtils.isEmpty(PrefsManager.getInstance().getString("PHONE_FORMATED", ""))) {
 
@@ -1757,6 +1757,7 @@ public class RegisterActivity extends BaseFragment {
                 } else if (result.exception != null && result.exception.getCause() instanceof UnknownHostException) {
 
                     new Exception("add.json ->" + result.code + " -> " + (result.exception != null ? result.exception.getMessage() : ""));
+                    AppUtils.showToast(2131821995);
 
                 } else if (result.code >= 400 && result.code < 500) {
                     try {
@@ -1799,6 +1800,7 @@ public class RegisterActivity extends BaseFragment {
                         }
                     } catch (JSONException je) {
                         new Exception("add.json-" + result.code);
+                        AppUtils.showToast(2131822097);
                     }
 
                 } else if (result.code >= 500) {
