@@ -203,9 +203,9 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void dismissProgress() {
-        // Dismissing while finishing or when never shown is skipped, so this can be called from
+        // Dismissing when never shown or already dismissed is skipped, so this can be called from
         // any callback or from onDestroy.
-        if (!isFinishing() && progressDialog != null && progressDialog.isShowing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
