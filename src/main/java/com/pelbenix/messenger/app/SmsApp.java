@@ -78,7 +78,7 @@ import unnamed.ThemeColors;
 public class SmsApp extends MultiDexApplication {
 
     public static SmsApp instance;
-    public static BindingContext imageConfig;
+    public static volatile BindingContext imageConfig;
     public static String userPhone;
     public static String userName;
     public static String mediaPath;
@@ -167,7 +167,7 @@ public class SmsApp extends MultiDexApplication {
 
     /**
      * Lazily built once under the class lock, with memory and disk caching both off. The field is
-     * not volatile.
+     * volatile.
      */
     public static BindingContext getImageLoader() {
         if (imageConfig == null) {
