@@ -253,12 +253,15 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
      */
     public void releaseCallResources() {
 
-        // Every step after unregisterReceiver sits in the same try, so if the receiver was never
-        // registered or is already unregistered, the pending callbacks and the audio restore are
-        // skipped silently. Both onPause (when finishing) and onDestroy call this method, so the
-        // second call usually fails at this point.
+        // unregisterReceiver sits in its own try, so if the receiver was never registered or is
+        // already unregistered, the pending callbacks and the audio restore still run. Both
+        // onPause (when finishing) and onDestroy call this method, so the second unregister
+        // usually fails at this point.
         try {
-            unregisterReceiver(headsetReceiver);
+            try {
+                unregisterReceiver(headsetReceiver);
+            } catch (Exception ignored) {
+            }
             SmsApp.mainHandler.removeCallbacks(ringtoneStarter);
             SmsApp.mainHandler.removeCallbacks(timeoutTask);
             SmsApp.mainHandler.removeCallbacks(callTimeoutTask);
@@ -279,7 +282,7 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
                 AudioManager.OnAudioFocusChangeListener listener = null;
                 audioManager.abandonAudioFocus(listener);
                 audioManager.setMicrophoneMute(false);
-                audioManager.setSpeakerphoneOn(true);
+                audioManager.setSpeakerphoneOn(false);
 
                 audioManager = null;
             }
@@ -781,6 +784,9 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
     public void onDestroy() {
 
         releaseCallResources();
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
@@ -919,7 +925,11 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onStart() {
         super.onStart();
-        isSpeakerOn = false;
+        if (CallManager.getCore() != null) {
+            isSpeakerOn = CallManager.getInstance().isSpeakerOn();
+        } else {
+            isSpeakerOn = audioManager != null && audioManager.isSpeakerphoneOn();
+        }
 
 
     }
