@@ -279,6 +279,7 @@ public class WebRtcCallActivity extends BaseActivity implements CallManager3.Cal
     public void onDestroy() {
         SmsApp.getImageLoader().unregister(this);
         handler.removeCallbacksAndMessages(null);
+        SmsApp.mainHandler.removeCallbacks(callTimeoutTask);
         if (dialog != null) {
             dialog.dismiss();
         }
