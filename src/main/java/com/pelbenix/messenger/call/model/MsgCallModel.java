@@ -100,12 +100,11 @@ public class MsgCallModel implements Parcelable {
                     password = jsObj.getJSONObject("to").getString("password");
             }
 
-            // Unlike "to", sip_username is read without a has check. If it is missing, the read
-            // throws and the catch skips the rest of this block, leaving fromUsername and
-            // fromPassword null.
+            // As with "to", each key under "from" is read only if present.
             if (jsObj.has("from")) {
                 // This replaces any sender_username read earlier.
-                senderUsername = jsObj.getJSONObject("from").getString("sip_username");
+                if (jsObj.getJSONObject("from").has("sip_username"))
+                    senderUsername = jsObj.getJSONObject("from").getString("sip_username");
                 if (jsObj.getJSONObject("from").has("username"))
                     fromUsername = jsObj.getJSONObject("from").getString("username");
                 if (jsObj.getJSONObject("from").has("password"))
