@@ -115,6 +115,8 @@ public class AdsBaseCell extends LinearLayout {
 
 
         int position = safeAdapterPosition(viewHolder);
+        if (position < 0)
+            return;
 
         // The media-type test uses the message at the adapter position, but the download calls use
         // the bound message field.
