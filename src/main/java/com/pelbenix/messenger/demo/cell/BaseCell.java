@@ -475,8 +475,9 @@ public class BaseCell extends FrameLayout {
                     @Override
                     public void onSuccess(MessageModel messageModel) {
                         if ("deleted".equalsIgnoreCase(messageModel.msgType) || messageModel.serverId > 0) { // a found message, whether stored here (id > 0) or only on the server
-                            BaseCell.this.message.replyModel = messageModel;
-                            setReplyInfo(BaseCell.this.message);
+                            message.replyModel = messageModel;
+                            if (BaseCell.this.message == message)
+                                setReplyInfo(message);
                         }
                     }
 
@@ -488,15 +489,17 @@ public class BaseCell extends FrameLayout {
                                 // change the fetched model.
                                 MessageModel replyObj = messageModel.duplicate();
                                 replyObj.setMsgData(AppUtils.formatMessageData(replyObj.msgData, false));
-                                BaseCell.this.message.replyModel = replyObj;
-                                setReplyInfo(BaseCell.this.message);
+                                message.replyModel = replyObj;
+                                if (BaseCell.this.message == message)
+                                    setReplyInfo(message);
                             } else {
                                 MessageModel replyObj = new MessageModel();
                                 replyObj.replyModel = new MessageModel();
                                 replyObj.replyModel.updateMsgType("deleted");
                                 replyObj.replyModel.serverId = 1L;
-                                BaseCell.this.message.replyModel = replyObj.replyModel;
-                                setReplyInfo(replyObj);
+                                message.replyModel = replyObj.replyModel;
+                                if (BaseCell.this.message == message)
+                                    setReplyInfo(replyObj);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1541,7 +1544,7 @@ public class BaseCell extends FrameLayout {
      * before this. If showAvatar is still null, unboxing it throws.
      */
     public void setBubbleLeft() {
-        balloon.setBackground(AppUtils.getDrawable(getContext(), (message.showAvatar.booleanValue() && 11 != message.type) ? 2131230941 : 2131230942));
+        balloon.setBackground(AppUtils.getDrawable(getContext(), (11 != message.type && message.showAvatar.booleanValue()) ? 2131230941 : 2131230942));
         balloon.getBackground().setColorFilter(ThemeColors.getColor("leftBalloon"), PorterDuff.Mode.MULTIPLY);
     }
 
@@ -1875,7 +1878,8 @@ public class BaseCell extends FrameLayout {
                         ImageOwner voiceCell = voiceBinder;
                         voiceCell.waveView.setOnProgressListener(new PageHolder(voiceCell));
                     } else if ("msgVideo".equals(message.msgType)) {
-                        videoBinder.scheduleUpdate();
+                        if (videoBinder != null)
+                            videoBinder.scheduleUpdate();
                     } else if ("msgImage".equals(message.msgType)) {
                         imageBinder.refresh();
                     }
@@ -1997,7 +2001,7 @@ public class BaseCell extends FrameLayout {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventMainThread(MessageSeenEvent event) {
-        if (ChatroomManager.getInstance(accountId).currentChatroomId == event.chatroomId && message != null && event.serverId > 0) {
+        if (ChatroomManager.getInstance(accountId).currentChatroomId == event.chatroomId && message != null && event.serverId > 0 && event.serverId == message.serverId) {
             if (AccountSettings.getInstance(accountId).isGifVisible())
                 if (!message.seenReported) {
                     message.seenReported = true;
