@@ -821,9 +821,9 @@ public class BotCell extends FrameLayout {
                         for (int j = 0; j < buttons.get(i).getChildren().size(); j++) {
                             final SingleRadioItemForm singleRadioItem = new SingleRadioItemForm(getContext(), null);
 
-                            // Radio keys are 4000 plus the option index only, with no field index,
-                            // so two radio groups in one form share keys in the boolean map.
-                            final int keystr = 4000 + j;
+                            // Radio keys are 4000 plus 100 times the field index plus the option
+                            // index, so each radio group keeps its own keys in the boolean map.
+                            final int keystr = 4000 + 100 * i + j;
                             singleRadioItem.setTag(keystr);
                             singleRadioItem.setKey(((ItemOption) buttons.get(i).getChildren().get(j)).getTitle());
 
@@ -838,21 +838,20 @@ public class BotCell extends FrameLayout {
                                 @Override
                                 public void onClick(View v) {
                                     // This clears every visual button in the group first, so at
-                                    // most one shows as checked. Clearing the map then keeps only
-                                    // the last choice.
+                                    // most one shows as checked. Removing this group's keys from
+                                    // the map then keeps only the group's last choice.
                                     for (int k = 0; k < radioGroup.getChildCount(); k++) {
                                         ((CustomRadioButton) radioGroup.getChildAt(k).findViewById(R.id.selectedShape))
                                                 .setChecked(false);
+                                        message.getBooleanMap().remove(((Integer) radioGroup.getChildAt(k).getTag()).intValue());
                                     }
                                     if (singleRadioItem.getCheckedState()) {
                                         singleRadioItem.setCheckedState(false);
                                         // Tapping the already checked option unchecks it, so a
                                         // radio group can be submitted empty.
-                                        message.getBooleanMap().clear();
                                         message.getBooleanMap().put(keystr, false);
                                     } else {
                                         singleRadioItem.setCheckedState(true);
-                                        message.getBooleanMap().clear();
                                         message.getBooleanMap().put(keystr, true);
                                     }
 
@@ -866,14 +865,13 @@ public class BotCell extends FrameLayout {
                                     for (int k = 0; k < radioGroup.getChildCount(); k++) {
                                         ((CustomRadioButton) radioGroup.getChildAt(k).findViewById(R.id.selectedShape))
                                                 .setChecked(false);
+                                        message.getBooleanMap().remove(((Integer) radioGroup.getChildAt(k).getTag()).intValue());
                                     }
                                     if (singleRadioItem.getCheckedState()) {
                                         singleRadioItem.setCheckedState(false);
-                                        message.getBooleanMap().clear();
                                         message.getBooleanMap().put(keystr, false);
                                     } else {
                                         singleRadioItem.setCheckedState(true);
-                                        message.getBooleanMap().clear();
                                         message.getBooleanMap().put(keystr, true);
                                     }
 
@@ -1080,14 +1078,14 @@ public class BotCell extends FrameLayout {
                                     }
                                 }
                                 try {
-                                    // The server id is taken from the controller's list at the
-                                    // bound position rather than from this.message, so it depends
-                                    // on position still matching. An empty sendMap makes substring
-                                    // throw, which the catch absorbs, and nothing is sent.
-                                    ChatCommandSender.getInstance(accountId).submitForm(ChatroomManager.getInstance(accountId).getChatroom(ChatroomManager.getInstance(accountId).currentChatroomId), MessageController.getInstance(accountId).getMessageAt(position).serverId, sendMap.substring(0, sendMap.length() - 1));
+                                    // The server id is taken from the bound message. An empty
+                                    // sendMap makes substring throw, which the catch absorbs by
+                                    // removing the spinner, and nothing is sent.
+                                    ChatCommandSender.getInstance(accountId).submitForm(ChatroomManager.getInstance(accountId).getChatroom(ChatroomManager.getInstance(accountId).currentChatroomId), message.serverId, sendMap.substring(0, sendMap.length() - 1));
                                     sendMap.substring(0, sendMap.length() - 1);
                                 } catch (Exception e) {
                                     Object ignored = AppUtils.nullValue;
+                                    button.removeView(progressBinding.getRoot());
                                 }
                             }
                         });
