@@ -101,8 +101,9 @@ public class StickerEmojiCell extends FrameLayout {
             try {
                 URI check = URI.create(sticker.toString());
                 File file = new File(check);
-                FileInputStream fileInputStream = new FileInputStream(file);
-                return BitmapFactory.decodeStream(fileInputStream);
+                try (FileInputStream fileInputStream = new FileInputStream(file)) {
+                    return BitmapFactory.decodeStream(fileInputStream);
+                }
             } catch (IOException e) {
                 return null;
             }
