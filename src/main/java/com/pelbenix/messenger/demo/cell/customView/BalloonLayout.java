@@ -57,7 +57,7 @@ public class BalloonLayout extends LinearLayout {
         if (forwarded)
             maxWidth = AppUtils.dpInt(320);
         if (wide) {
-            int side = AppUtils.dp(SmsApp.appContext.getResources().getDimension(R.dimen.distance_normal));
+            int side = SmsApp.appContext.getResources().getDimensionPixelSize(R.dimen.distance_normal);
             maxWidth = AppUtils.screenSize.x - side;
         } else if (tail) {
             int side = AppUtils.dp(20);
