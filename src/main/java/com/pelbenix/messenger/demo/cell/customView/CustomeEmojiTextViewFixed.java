@@ -54,14 +54,21 @@ public class CustomeEmojiTextViewFixed extends AppCompatTextView {
             // falls back to the balloon limit minus 40px, or to the parent's current width, which
             // is 0 before the parent has been laid out.
             width = maxWidth == ViewGroup.LayoutParams.WRAP_CONTENT ? ((BalloonLayout) getParent()).getMaxWidth() - 40 : maxWidth;
-        } else {
+        } else if (getParent() instanceof View) {
             width = maxWidth == ViewGroup.LayoutParams.WRAP_CONTENT ? ((View) getParent()).getWidth() : maxWidth;
+        }
+        if (width <= 0) {
+            return text;
         }
         return TextUtils.ellipsize(text, textView.getPaint(), width, TextUtils.TruncateAt.END);
     }
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (maxWidth == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
         int measureHeight = MeasureSpec.getSize(widthMeasureSpec);
         int measureMode = MeasureSpec.getMode(widthMeasureSpec);
         int measureWidth = maxWidth;
