@@ -60,6 +60,9 @@ public class EmojiTextViewFixed extends CustomTextView {
         emojiSize = (int) getTextSize() + AppUtils.dp(3);
         paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         paint.setTextSize(emojiSize);
+        if (!TextUtils.isEmpty(getText())) {
+            setText(getText());
+        }
     }
 
     public final CharSequence ellipsizeText(@Nullable CharSequence text,
@@ -105,6 +108,10 @@ public class EmojiTextViewFixed extends CustomTextView {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
+        if (paint == null) {
+            super.setText(text, type);
+            return;
+        }
         if (!TextUtils.isEmpty(text)) {
             lastResult = EmojiAdapterHost.process(this, text, paint, false, EmojiInvalidator.INSTANCE);
             if (lastResult.count > 0)
