@@ -123,10 +123,11 @@ class ExoplayerFragment : Fragment() {
                 .build()
             // Entering picture-in-picture can still throw, for example when the activity does not
             // declare support for it; the failure is swallowed and the inPictureInPicture flag
-            // stays set.
+            // is cleared.
             try {
                 mActivity.enterPictureInPictureMode(params)
             } catch (e: Exception) {
+                inPictureInPicture = false
             }
 
         }
@@ -291,6 +292,7 @@ class ExoplayerFragment : Fragment() {
     fun releasePlayer() {
         // State is saved before release because the player's position can no longer be read
         // afterwards.
+        AppUtils.removeCallbacks(progressUpdater)
         player?.run {
             savePlaybackState()
 
@@ -544,10 +546,11 @@ class ExoplayerFragment : Fragment() {
                 }
                 when {
                     isBehindLiveWindow || builder.isLiveStream -> {
-                        // The state is reset so reinit starts at the live edge; initPlayer returns
-                        // early if a player still exists, so this reuses the current instance.
+                        // The state is reset and the current instance is moved to the live edge
+                        // and prepared again.
                         resetPlaybackState()
-                        initPlayer()
+                        player?.seekToDefaultPosition()
+                        player?.prepare()
 
                         val cause = e.sourceException
                         if (cause is HttpDataSource.InvalidResponseCodeException) {
