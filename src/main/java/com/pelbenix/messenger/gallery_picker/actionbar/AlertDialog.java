@@ -1095,7 +1095,7 @@ public class AlertDialog extends Dialog implements Drawable.Callback {
                 inputBinding.inputField.setInputType(inputType);
                 // Password variations other than the visible one get masking. The bit check
                 // matches password types combined with a text class.
-                if (inputType != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD && (inputType & InputType.TYPE_TEXT_VARIATION_PASSWORD) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+                if ((inputType & InputType.TYPE_MASK_VARIATION) != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD && (inputType & InputType.TYPE_TEXT_VARIATION_PASSWORD) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
                     inputBinding.inputField.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
             }
