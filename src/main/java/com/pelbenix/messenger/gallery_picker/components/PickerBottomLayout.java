@@ -22,6 +22,7 @@ public class PickerBottomLayout extends FrameLayout {
     public final TextView doneButtonBadgeTextView;
     public final ImageView actionButton;
     public final TextView secondaryBadgeView;
+    private final boolean darkTheme;
 
     public PickerBottomLayout(Context context) {
         this(context, true);
@@ -30,6 +31,7 @@ public class PickerBottomLayout extends FrameLayout {
     /** A light bar (darkTheme false) is white with blue cancel and done texts. */
     public PickerBottomLayout(Context context, boolean darkTheme) {
         super(context);
+        this.darkTheme = darkTheme;
         setBackgroundColor(darkTheme ? 0xff1a1a1a : Color.WHITE);
         float density = context.getResources().getDisplayMetrics().density;
 
@@ -93,12 +95,12 @@ public class PickerBottomLayout extends FrameLayout {
                 doneButtonTextView.setTextColor(0xff999999);
                 doneButton.setEnabled(false);
             } else {
-                doneButtonTextView.setTextColor(Color.WHITE);
+                doneButtonTextView.setTextColor(darkTheme ? Color.WHITE : 0xff19a7e8);
             }
         } else {
             doneButtonBadgeTextView.setVisibility(View.VISIBLE);
             doneButtonBadgeTextView.setText(String.valueOf(count));
-            doneButtonTextView.setTextColor(Color.WHITE);
+            doneButtonTextView.setTextColor(darkTheme ? Color.WHITE : 0xff19a7e8);
             if (disable) {
                 doneButton.setEnabled(true);
             }
