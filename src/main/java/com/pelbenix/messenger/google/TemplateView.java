@@ -35,5 +35,8 @@ public class TemplateView extends FrameLayout {
         this.nativeAd = nativeAd;
         headlineView.setText(nativeAd.getHeadline());
         bodyView.setText(nativeAd.getBody());
+        nativeAdView.setHeadlineView(headlineView);
+        nativeAdView.setBodyView(bodyView);
+        nativeAdView.setNativeAd(nativeAd);
     }
 }
