@@ -112,6 +112,7 @@ public class MaterialSearchView extends FrameLayout implements Filter.FilterList
         searchTextView.setText(null);
         clearFocus();
         searchOpen = false;
+        setVisibility(View.GONE);
         if (searchViewListener != null) {
             searchViewListener.onSearchViewClosed();
         }
