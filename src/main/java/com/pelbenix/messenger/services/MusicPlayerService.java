@@ -336,8 +336,9 @@ public class MusicPlayerService extends Service {
                         bigRemoteViews.setViewVisibility(R.id.music_player_big_next, View.VISIBLE);
                         bigRemoteViews.setViewVisibility(R.id.music_player_big_previous, View.VISIBLE);
                         bigRemoteViews.setViewVisibility(R.id.music_player_big_progress, View.GONE);
-                        bigRemoteViews.setViewVisibility(R.id.music_player_big_play, View.GONE);
-                        bigRemoteViews.setViewVisibility(R.id.music_player_big_pause, View.VISIBLE);
+                        boolean playing = getPlayer().isActivelyPlaying();
+                        bigRemoteViews.setViewVisibility(R.id.music_player_big_play, playing ? View.GONE : View.VISIBLE);
+                        bigRemoteViews.setViewVisibility(R.id.music_player_big_pause, playing ? View.VISIBLE : View.GONE);
                         bigRemoteViews.setTextViewText(R.id.music_player_big_song_title, getTitle(getCurrentMessage()));
                         bigRemoteViews.setTextViewText(R.id.music_player_big_song_artist, getSubtitle(getCurrentMessage()));
                         bigRemoteViews.setImageViewBitmap(R.id.music_player_big_image, bitmap);
@@ -360,7 +361,8 @@ public class MusicPlayerService extends Service {
     }
 
     /**
-     * Same flow as loadBigCover, but for the compact view. It also marks the state as playing.
+     * Same flow as loadBigCover, but for the compact view. It also sets the state to playing or
+     * paused, as the player is.
      */
     public final void loadCover(String path) {
 
@@ -384,12 +386,13 @@ public class MusicPlayerService extends Service {
                         contentRemoteViews.setViewVisibility(R.id.music_player_big_progress, View.GONE);
                         contentRemoteViews.setViewVisibility(R.id.music_player_big_next, View.VISIBLE);
                         contentRemoteViews.setViewVisibility(R.id.music_player_big_previous, View.VISIBLE);
-                        contentRemoteViews.setViewVisibility(R.id.music_player_big_play, View.GONE);
-                        contentRemoteViews.setViewVisibility(R.id.music_player_big_pause, View.VISIBLE);
+                        boolean playing = getPlayer().isActivelyPlaying();
+                        contentRemoteViews.setViewVisibility(R.id.music_player_big_play, playing ? View.GONE : View.VISIBLE);
+                        contentRemoteViews.setViewVisibility(R.id.music_player_big_pause, playing ? View.VISIBLE : View.GONE);
                         contentRemoteViews.setTextViewText(R.id.music_player_big_song_title, getTitle(getCurrentMessage()));
                         contentRemoteViews.setTextViewText(R.id.music_player_big_song_artist, getSubtitle(getCurrentMessage()));
                         contentRemoteViews.setImageViewBitmap(R.id.music_player_big_image, bitmap);
-                        playbackState = PlaybackStateCompat.STATE_PLAYING;
+                        playbackState = playing ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
                         if (notification == null) {
                             updateNotification();
                         }
@@ -558,6 +561,7 @@ public class MusicPlayerService extends Service {
                 editor.clear();
                 editor.apply();
                 audioManager.unregisterRemoteControlClient(remoteClient);
+                audioManager.unregisterMediaButtonEventReceiver(new ComponentName(getApplicationContext(), MediaButtonReceiver.class.getName()));
             }
         }
         mediaSession.setActive(false);
