@@ -39,7 +39,7 @@ public class ClickableURLSpanAtSign extends URLSpan
                 ds.setColor(ThemeColors.getColor(colorKey));
             }
             else {
-                ds.setColor(ThemeColors.getColor("linkText"));
+                ds.setColor(ThemeColors.getColor("leftBalloonLinkText"));
             }
         }
         else
