@@ -38,7 +38,7 @@ public class ClickableURLSpanCommand extends URLSpan
                 ds.setColor(ThemeColors.getColor(colorKey));
             }
             else {
-                ds.setColor(ThemeColors.getColor("linkText"));
+                ds.setColor(ThemeColors.getColor("leftBalloonLinkText"));
             }
         }
         else
