@@ -48,7 +48,7 @@ public class ReplyMessageBroadcastReciever extends BroadcastReceiver {
         String replyResult = "";
 
         if (messageBundle != null)
-            replyResult = (String) messageBundle.getCharSequence("key_text_reply");
+            replyResult = messageBundle.getCharSequence("key_text_reply") != null ? messageBundle.getCharSequence("key_text_reply").toString() : null;
 
         ChatroomManager.getInstance(currentAccount).markReadAsync(chatroomId, ChatroomManager.getInstance(currentAccount).getChatroom(chatroomId).lastMessage.serverId);
         if (!ChatroomManager.getInstance(currentAccount).getChatroom(chatroomId).isGroup) {
