@@ -58,6 +58,9 @@ public class SmsReceiver extends BroadcastReceiver {
             bodyText.append(msg.getMessageBody());
         }
         final String code = extractCode(bodyText.toString());
+        if (TextUtils.isEmpty(code)) {
+            return;
+        }
         SmsApp.getImageLoader().post(new SmsCodeEvent(code));
     }
 
