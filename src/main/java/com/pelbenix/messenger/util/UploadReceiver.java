@@ -156,7 +156,7 @@ public class UploadReceiver extends UploadServiceBroadcastReceiver {
             }else if (uploadId.startsWith("GalleryJob")) {
             // Only the pending gallery job is marked failed here. Unlike cancellation, it is not
             // removed from the map.
-            GalleryManager.Companion.getInstance(accountId).uploadGalleryModels.get(uploadId).extraCount = 1;
+            GalleryManager.Companion.getInstance(accountId).uploadGalleryModels.get(uploadInfo.getUploadId()).extraCount = 1;
                 // Avatar and gallery events carry the full id, account suffix included, along with
                 // the exception.
                 UploadEvent uploadEvent = new UploadEvent(uploadInfo.getUploadId());
