@@ -93,7 +93,7 @@ public class CircleProgressBar extends View {
 
 		canvas.drawOval(arcRect, backgroundPaint);
 
-		float progressAngle = 360f * progress / max;
+		float progressAngle = 360f * (progress - min) / (max - min);
 		canvas.drawArc(arcRect, startAngle, progressAngle, false, progressPaint);
 	}
 
