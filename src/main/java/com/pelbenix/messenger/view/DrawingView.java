@@ -92,6 +92,7 @@ public class DrawingView extends View {
         super.onDraw(canvas);
         if (clearPending) {
             clearPending = false;
+            paths.clear();
             changed = true;
         }
         int layer = canvas.saveLayer(0, 0, getWidth(), getHeight(), null);
