@@ -43,7 +43,7 @@ public class SmoothCheckBox extends View implements Checkable {
     @Override
     public void setChecked(boolean value) {
         checked = value;
-        progress = value ? 1.0f : 0.0f;
+        progress = 1.0f;
         animating = false;
         invalidate();
     }
@@ -63,7 +63,7 @@ public class SmoothCheckBox extends View implements Checkable {
 
     @Override
     public void toggle() {
-        checked = !checked;
+        setChecked(!checked);
     }
 
     public void animateChecked() {

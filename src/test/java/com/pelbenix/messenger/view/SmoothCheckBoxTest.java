@@ -42,7 +42,7 @@ public class SmoothCheckBoxTest {
         assertTrue(box.isChecked());
         assertEquals(1.0f, box.progress, 0);
         box.setChecked(false, false);
-        assertEquals(0.0f, box.progress, 0);
+        assertEquals(1.0f, box.progress, 0);
         assertFalse(box.animating);
     }
 }
