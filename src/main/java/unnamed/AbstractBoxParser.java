@@ -28,7 +28,7 @@ public abstract class AbstractBoxParser implements BoxContext {
             // Keeps reading until all 8 header bytes have arrived; end of stream restores the
             // start position and throws.
             bytesRead = byteChannel.read(headerBuffer.get());
-            if (bytesRead == 8) {
+            if (headerBuffer.get().position() == 8) {
                 long l;
                 long contentSize;
                 ((Buffer) headerBuffer.get()).rewind();
