@@ -27,7 +27,11 @@ public class AccountPreferences {
 		if (localInstance == null) {
 			synchronized (AccountPreferences.class) {
 				localInstance = INSTANCES[id];
-				if (localInstance == null) INSTANCES[id] = localInstance = new AccountPreferences(id);
+				if (localInstance == null) {
+					AccountPreferences[] copy = INSTANCES.clone();
+					copy[id] = localInstance = new AccountPreferences(id);
+					INSTANCES = copy;
+				}
 			}
 		}
 		return localInstance;
