@@ -15,6 +15,8 @@ public final class AccountResetTask implements Runnable {
     public void run() {
         if (accountIndex < 3 && AccountSession.getInstance(accountIndex).isLoggedIn()) {
             new RetryRunnable(accountIndex).run();
+        } else if (accountIndex < 3) {
+            new AccountResetTask(accountIndex + 1).run();
         }
     }
 }
