@@ -129,7 +129,9 @@ class AccountSyncManager(var accountId: Int) {
                                 setAnimate(cursor.getString(cursor.getColumnIndexOrThrow("animate")))
                                 packId = serverId
                             }
-                            packModel.stickerItems.add(stickerItem)
+                            if (!cursor.isNull(cursor.getColumnIndexOrThrow("packageId"))) {
+                                packModel.stickerItems.add(stickerItem)
+                            }
                             tempMap[serverId] = packModel
                         } while (cursor.moveToNext())
                     }
@@ -268,7 +270,7 @@ class AccountSyncManager(var accountId: Int) {
                                 fetchStickerInfo(namesToFetch, false)
 
                             } catch (e: Exception) {
-
+                                e.printStackTrace()
                             }
                         }, 0)
                     }
@@ -326,7 +328,8 @@ class AccountSyncManager(var accountId: Int) {
         val param: HashMap<String, String> = HashMap()
         try {
             // Past the last page, any pack still without sticker items is fetched again from page
-            // 0; when none remain the sync timestamp is stored and the recursion ends.
+            // 0; when none remain, or they are exactly the names just walked, the sync timestamp
+            // is stored and the recursion ends.
             if (list.size <= bulk * batch) {
                 val stickerPacks: MutableList<String> = ArrayList()
                 for ((_, value) in packsById) {
@@ -334,7 +337,7 @@ class AccountSyncManager(var accountId: Int) {
                         stickerPacks.add(value.name!!)
                     }
                 }
-                if (stickerPacks.size == 0) {
+                if (stickerPacks.size == 0 || stickerPacks.toSet() == list.toSet()) {
                     PrefsManager.getInstance()
                         .put("LAST_STICKER_UPDATE", ServerClock.getInstance().now())
                 } else {
