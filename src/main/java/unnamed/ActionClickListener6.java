@@ -10,7 +10,7 @@ public final class ActionClickListener6 implements View.OnClickListener
     public final void onClick(final View view) {
         final ServiceListAdapter.ServiceViewHolder serviceViewHolder = this.holder;
         if (serviceViewHolder.service != null) {
-            serviceViewHolder.adapter.listener.onItemClick(null);
+            serviceViewHolder.adapter.listener.onItemClick(serviceViewHolder.service);
         }
     }
 
