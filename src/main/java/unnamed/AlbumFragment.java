@@ -132,7 +132,7 @@ public class AlbumFragment extends BaseFragment2 {
             selectedMedia.put(entry.height, entry);
             selectedMediaList.add(entry);
         }
-        listView.getAdapter().notifyItemChanged(position);
+        listView.getAdapter().notifyDataSetChanged();
         bottomLayout.updateSelectedCount(selectedMedia.size(), true);
         if (listener != null) {
             listener.onSelectionChanged();
