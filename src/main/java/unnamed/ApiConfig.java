@@ -87,7 +87,7 @@ public class ApiConfig {
 
     static String serverUrl() {
         String url = System.getProperty("messenger.server.url");
-        return url != null && !url.isEmpty() ? url : "https://" + config.serverDomain + "/";
+        return url != null && !url.isEmpty() ? url : "https://" + config.serverDomain;
     }
 
     /** The port of MQTT over TLS (ssl://, the app's scheme), unless the setting messenger.mqtt.port names another. */

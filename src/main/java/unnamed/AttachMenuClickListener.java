@@ -127,7 +127,7 @@ public final class AttachMenuClickListener implements View.OnClickListener {
                         composeAttachDelegate.composeFragment.dismissAttachMenu();
                         long userId = ChatroomManager.getInstance(BaseFragment.accountId).currentUserId;
                         // The link carries the current user's id after "id@".
-                        AppUtils.openUrl(ApiConfig.baseUrl + "send-money/id@" + userId);
+                        AppUtils.openUrl(ApiConfig.baseUrl + "/send-money/id@" + userId);
                         break;
                     } catch (Exception e) {
                         break;

@@ -106,7 +106,7 @@ public class ChatListAdapter2 extends RecyclerView.Adapter {
                     // Chats with type 2 link by their own link value; all others by the invite link
                     // of their join hash, as the app's link handling opens it.
                     holder.bindChat(getChatroom().chatType == 2 ?
-                                    ApiConfig.baseUrl + getChatroom().link :
+                                    ApiConfig.baseUrl + "/" + getChatroom().link :
                                     ApiConfig.linkBaseUrl + getChatroom().hash
                     , LocaleHelper.getString(2131821571), 2131231952, position);
                 } else if (position == state.descriptionRow) {

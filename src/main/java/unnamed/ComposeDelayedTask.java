@@ -16,6 +16,6 @@ public final class ComposeDelayedTask implements Runnable {
     @Override
     public void run() {
         if (delegate.composeFragment.isVisible())
-            AppUtils.openUrl(ApiConfig.baseUrl + "send-money/id@" + ChatroomManager.getInstance(BaseFragment.accountId).currentUserId);
+            AppUtils.openUrl(ApiConfig.baseUrl + "/send-money/id@" + ChatroomManager.getInstance(BaseFragment.accountId).currentUserId);
     }
 }

@@ -323,7 +323,7 @@ public class LinkPanel extends RecyclerView.Adapter{
 
                     // Empty input shows the base URL alone.
                     if (!TextUtils.isEmpty(charSequence.toString()))
-                        binding.linkText.setText(ApiConfig.baseUrl+charSequence.toString());
+                        binding.linkText.setText(ApiConfig.baseUrl + "/" + charSequence.toString());
                     else
                         binding.linkText.setText(ApiConfig.baseUrl);
 

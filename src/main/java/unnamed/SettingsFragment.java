@@ -205,7 +205,7 @@ public class SettingsFragment extends BaseFragment {
         binding.nameInput.setOnKeyListener(new InputKeyListener(this));
         binding.nameInput.setOnFocusChangeListener(new ClearTextOnFocusListener(this));
         binding.nameInput.addTextChangedListener(new TextLengthWatcher(this));
-        binding.copyButton.setText(ApiConfig.baseUrl);
+        binding.copyButton.setText(ApiConfig.baseUrl + "/");
 
         binding.visibilitySwitch.setOnCheckedChangeListener(new VisibilityChangeListener(this));
         binding.copyButton.setOnClickListener(new CopyClickListener(this));

@@ -17,7 +17,7 @@ class CustomWebview : WebView {
     override fun loadUrl(url: String) {
         // Only URLs under the API base get the session headers; any other URL is loaded plainly so
         // the token is never sent to other hosts.
-        if (AppUtils.matchesPrefix(url, ApiConfig.baseUrl)) {
+        if (AppUtils.matchesPrefix(url, ApiConfig.baseUrl + "/")) {
             val extraHeaders: MutableMap<String, String> =
                 HashMap()
             extraHeaders["project"] =
