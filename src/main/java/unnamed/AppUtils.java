@@ -1223,7 +1223,7 @@ public class AppUtils {
             if (cursor != null && cursor.moveToFirst()) {
                 int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (index >= 0 && cursor.getString(index) != null) {
-                    name = cursor.getString(index);
+                    name = new File(cursor.getString(index)).getName();
                 }
             }
         } catch (Exception ignored) {
@@ -1803,6 +1803,7 @@ public class AppUtils {
                 @Override
                 public void onFailure(ResultHolder2 response) {
                     logException(AppUtils.class, "handleServiceMessage", response.exception);
+                    postServiceMessage(accountId, message, topic);
                 }
             });
             return;
