@@ -68,6 +68,7 @@ class AssetUtils {
             val extension = currentFile.extension
             val `is` = BufferedInputStream(FileInputStream(currentFile))
             val zis = ZipInputStream(`is`)
+            try {
             var zipEntry: ZipEntry?
             while (true) {
                 // nextEntry returns null once the archive has no more entries, which ends the
@@ -84,6 +85,7 @@ class AssetUtils {
                 } else {
                     val currentOutput = File(folder, zipEntry.name)
                     val outputStream = FileOutputStream(currentOutput)
+                    try {
                     val buffer = ByteArray(1024)
                     var count = 0
                     while (true) {
@@ -92,13 +94,17 @@ class AssetUtils {
                             break
                         outputStream.write(buffer, 0, count)
                     }
-                    outputStream.close()
+                    } finally {
+                        outputStream.close()
+                    }
                     // closeEntry is only called for file entries; nextEntry also closes the
                     // current entry, so directories still advance.
                     zis.closeEntry()
                 }
             }
-            zis.close()
+            } finally {
+                zis.close()
+            }
             oneDownload.status = DownloadStatus.EXTRACTED_ZIP
 
             // The archive is deleted only after every entry is written; an exception above leaves
