@@ -282,8 +282,10 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
             if (currentMessage.id == message.id) {
                 if (VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
                     startAnimation();
-                } else {
+                } else if (!VoiceMessagePlayer.getInstance().stopRequested) {
                     updateAnimationVisibility(false);
+                } else {
+                    updateAnimationVisibility(true);
                 }
             } else {
                 updateAnimationVisibility(true);
