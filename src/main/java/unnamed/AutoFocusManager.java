@@ -53,11 +53,10 @@ public final class AutoFocusManager implements Camera.AutoFocusCallback {
         if (autoFocusEnabled) {
             focusing = true;
             try {
-                // Camera errors here are ignored, so a failed start leaves focusing true with no
-                // cycle running.
+                // On a camera error here, the next attempt is scheduled as after a finished cycle.
                 camera.autoFocus(this);
             } catch (RuntimeException re) {
-
+                onAutoFocus(false, camera);
             }
         }
     }
