@@ -252,9 +252,9 @@ public class AvatarItemDecoration extends RecyclerView.ItemDecoration {
             if (updateCell != null) {
                 if (isDeletedSender(MessageController.getInstance(accountId).getMessageAt(previousPosition + 1))) {
                     if (MessageController.getInstance(accountId).getMessageAt(previousPosition + 1).from.id == updateCell.message.from.id) {
-                        // The visibility check is made against the message at lastVisiblePosition,
-                        // not previousPosition.
-                        hideAvatarOf(lastVisiblePosition, updateCell);
+                        // The visibility check is made against the message right after
+                        // previousPosition.
+                        hideAvatarOf(previousPosition + 1, updateCell);
                     }
                 }
                 parent.getMeasuredHeight();
