@@ -117,7 +117,7 @@ public class BackStackFragment extends BaseFragment {
             MediaManager.MediaEntry item = photoItems.get(position);
             int nCache = toggleSelection(item, -1);
             if (nCache == -1) {
-                nCache = selectedList.indexOf(item.height);
+                nCache = selectedList.indexOf(item);
             }
             return nCache;
         }
