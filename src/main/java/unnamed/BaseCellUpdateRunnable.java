@@ -57,8 +57,8 @@ public final class BaseCellUpdateRunnable implements Runnable {
             // Either binder passes the guard, but only the one matching isRoundVideo is used; the
             // other may be null.
             if (cell.message.isRoundVideo()) {
-                cell.videoPlayerBinder.bind();
-            } else {
+                if (cell.videoPlayerBinder != null) cell.videoPlayerBinder.bind();
+            } else if (cell.videoBinder != null) {
                 cell.videoBinder.update();
             }
         } else if("msgFile".equalsIgnoreCase(cell.message.msgType) && cell.fileBinder != null) {
