@@ -13,6 +13,8 @@ import android.view.animation.Animation;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import java.util.List;
+
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBar;
 
@@ -155,9 +157,9 @@ public abstract class BaseFragment extends Fragment {
                     && getParentFragment().getChildFragmentManager().getBackStackEntryCount() > 0) {
                 setHasOptionsMenu(true);
             } else {
-                // Takes the activity fragment at index backStackCount - 1. With an empty back
-                // stack the index is -1 and the call throws, and the catch below swallows it.
-                Fragment mainFragment = getActivity().getSupportFragmentManager().getFragments().get(getActivity().getSupportFragmentManager().getBackStackEntryCount() - 1);
+                // Takes the most recently added activity fragment, if there is one.
+                List<Fragment> fragments = getActivity().getSupportFragmentManager().getFragments();
+                Fragment mainFragment = fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
                 if (mainFragment != null) {
                     mainFragment.setHasOptionsMenu(true);
                 }
