@@ -78,12 +78,13 @@ public abstract class BaseLayer implements DrawingContent, BaseKeyframeAnimation
     public void computeBounds(RectF outBounds, Matrix parentMatrix, boolean applyParents) {
         rect.set(0, 0, 0, 0);
         outBounds.set(0, 0, 0, 0);
-        boundsMatrix.set(parentMatrix);
+        boundsMatrix.reset();
         if (applyParents) {
             for (BaseLayer parent = parentLayer; parent != null; parent = parent.parentLayer) {
-                boundsMatrix.preConcat(parent.getTransformMatrix());
+                boundsMatrix.postConcat(parent.getTransformMatrix());
             }
         }
+        boundsMatrix.postConcat(parentMatrix);
         boundsMatrix.preConcat(getTransformMatrix());
     }
 
@@ -92,10 +93,11 @@ public abstract class BaseLayer implements DrawingContent, BaseKeyframeAnimation
         if (!visible || layerModel.hidden) {
             return;
         }
-        matrix.set(parentMatrix);
+        matrix.reset();
         for (BaseLayer parent = parentLayer; parent != null; parent = parent.parentLayer) {
-            matrix.preConcat(parent.getTransformMatrix());
+            matrix.postConcat(parent.getTransformMatrix());
         }
+        matrix.postConcat(parentMatrix);
         matrix.preConcat(getTransformMatrix());
         int opacity = transform == null || transform.opacity == null ? 100 : transform.opacity.getValue();
         int alpha = (int) (parentAlpha / 255f * opacity / 100f * 255);
