@@ -27,7 +27,7 @@ public final class BatchInsertTask implements Runnable {
             // insert in the batch.
             db.database.setTransactionSuccessful();
         } catch (Exception e) {
-            e.getMessage();
+            throw new RuntimeException(e);
         } finally {
             db.database.endTransaction();
         }
