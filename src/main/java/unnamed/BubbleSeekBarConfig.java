@@ -92,9 +92,8 @@ public class BubbleSeekBarConfig {
         // apart from touches.
         if (callback != null) {
             callback.onProgressChanged(seekBar, seekBar.getProgress(), seekBar.getProgressFloat(), false);
-            // This re-reads progressListener, so a listener cleared inside onProgressChanged makes
-            // this call throw.
-            seekBar.progressListener.onProgressFinished(seekBar, seekBar.getProgress(), seekBar.getProgressFloat(), false);
+            // Uses the same listener that received onProgressChanged.
+            callback.onProgressFinished(seekBar, seekBar.getProgress(), seekBar.getProgressFloat(), false);
         }
         // Clears the cached state so a later restore cannot overwrite the new configuration before
         // layout.

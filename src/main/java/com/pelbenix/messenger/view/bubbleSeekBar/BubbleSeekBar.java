@@ -92,9 +92,10 @@ public class BubbleSeekBar extends FrameLayout {
 
             @Override
             public void onStopTrackingTouch(SeekBar bar) {
-                if (progressListener != null) {
-                    progressListener.onActionUp(BubbleSeekBar.this, getProgress(), getProgressFloat());
-                    progressListener.onProgressFinished(BubbleSeekBar.this, getProgress(), getProgressFloat(), true);
+                OnProgressChangedListener listener = progressListener;
+                if (listener != null) {
+                    listener.onActionUp(BubbleSeekBar.this, getProgress(), getProgressFloat());
+                    listener.onProgressFinished(BubbleSeekBar.this, getProgress(), getProgressFloat(), true);
                 }
             }
         });
