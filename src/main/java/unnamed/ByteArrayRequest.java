@@ -30,7 +30,10 @@ public class ByteArrayRequest extends Request<byte[]> {
 
     @Override
     public void deliverResponse(byte[] bytes) {
-        Response.Listener<byte[]> listener = responseListener;
+        Response.Listener<byte[]> listener;
+        synchronized (lock) {
+            listener = responseListener;
+        }
         if (listener != null) {
             listener.onResponse(bytes);
         }
