@@ -20,7 +20,7 @@ public final class CallConnectRunnable implements Runnable {
         if (CallManager3.isInCall()) {
             CallManager3 callManager = callListener.callManager;
             callManager.callState = CallState.CONNECTED;
-            if (callManager.settings.enabled) {
+            if (callManager.settings != null && callManager.settings.enabled) {
                 callManager.notifier.setState(CallNotifier.NotificationType.IN_VIDEO);
             } else {
                 callManager.notifier.setState(callManager.getAudioRoute());
