@@ -68,7 +68,7 @@ public class CallFragment2 extends BaseFragment implements View.OnClickListener,
     /**
      * Shows exactly one connection state: a logo when connected; the logo plus a spinner while the
      * account is active but not in NOINTERNET; otherwise the no-internet text. The views are
-     * created once and reused.
+     * created once per fragment view and reused.
      */
     public final void updateStatusView() {
         Drawable logo = AppUtils.getDrawable(getContext(), LocaleHelper.getInstance().isRtl ? R.drawable.wideu : R.drawable.wideb);
@@ -511,9 +511,6 @@ public class CallFragment2 extends BaseFragment implements View.OnClickListener,
                         }
                         binding.subtitleText.setText(contacts.get(0).getAvatarPath(accountId));
                     } else {
-                        if (input.charAt(0) == '0') {
-                            input = input.substring(1, input.length());
-                        }
                         int bStart = contacts.get(0).getUsername().toLowerCase(Locale.US).indexOf(input.toLowerCase(Locale.US));
                         int end = input.length() + bStart;
                         if (bStart != -1) {
@@ -590,6 +587,9 @@ public class CallFragment2 extends BaseFragment implements View.OnClickListener,
         // views are gone.
         if (SmsApp.getImageLoader().isRegistered(this))
             SmsApp.getImageLoader().unregister(this);
+        logoImage = null;
+        progressBar = null;
+        statusText = null;
         super.onDestroyView();
     }
 
