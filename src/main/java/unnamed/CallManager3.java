@@ -90,6 +90,7 @@ public class CallManager3 {
     public SurfaceViewRenderer remoteView;
     public List<PeerConnection.IceServer> iceServers;
     public CameraVideoCapturer videoCapturer;
+    private SurfaceTextureHelper surfaceTextureHelper;
     public AudioDeviceModule audioDeviceModule;
     public SdpWrapper localSdp;
     public SdpWrapper remoteSdp;
@@ -281,6 +282,10 @@ public class CallManager3 {
                 this.videoCapturer.dispose();
             }
             this.videoCapturer = null;
+            if (this.surfaceTextureHelper != null) {
+                this.surfaceTextureHelper.dispose();
+            }
+            this.surfaceTextureHelper = null;
             if (this.videoSource != null) {
                 this.videoSource.dispose();
             }
@@ -516,7 +521,8 @@ public class CallManager3 {
         if (videoCapturer != null) {
             // eglBase and videoSource must already exist; startOutgoingRinging creates eglBase and
             // createLocalTracks creates videoSource.
-            videoCapturer.initialize(SurfaceTextureHelper.create("VideoCapturerThread", this.eglBase.getEglBaseContext()), context, this.videoSource.getCapturerObserver());
+            this.surfaceTextureHelper = SurfaceTextureHelper.create("VideoCapturerThread", this.eglBase.getEglBaseContext());
+            videoCapturer.initialize(this.surfaceTextureHelper, context, this.videoSource.getCapturerObserver());
         }
     }
 
@@ -755,9 +761,6 @@ public class CallManager3 {
         audioController.ringtonePlayer.stop();
         callThread.cancel(ringTimeout);
         final ResultCallback6 remoteResult = new ResultCallback6();
-        // The flag is raised before setRemoteDescription completes, so candidates arriving
-        // meanwhile go straight to the connection instead of the queue.
-        remoteDescriptionSet = true;
         this.peerConnection.setRemoteDescription(new SdpObserver() {
             @Override
             public void onCreateFailure(final String s) {
@@ -781,6 +784,9 @@ public class CallManager3 {
             // Blocks until the remote offer is applied; a set failure surfaces as
             // ExecutionException and is rethrown as SignalingException below.
             remoteResult.get();
+            // The flag is raised once setRemoteDescription completes, so candidates arriving
+            // meanwhile stay in the queue.
+            remoteDescriptionSet = true;
             // Queued candidates can only be applied once a remote description exists, so the queue
             // is drained after the offer is set and before the answer is created.
             while (pendingCandidates.size() > 0) {
@@ -968,10 +974,9 @@ public class CallManager3 {
     }
 
     public void setRemoteAnswer(SdpWrapper sdp) throws SignalingException {
-        // Setting answerSet and cancelling the ring timeout happen before the description is
-        // applied, so candidates arriving during the wait go to the connection directly.
+        // Cancelling the ring timeout happens before the description is applied; answerSet is
+        // raised only after it, so candidates arriving during the wait are queued.
         remoteSdp = sdp;
-        answerSet = true;
         callThread.cancel(ringTimeout);
 
         ResultCallback6 answerResult = new ResultCallback6();
@@ -1004,6 +1009,7 @@ public class CallManager3 {
         } catch (ExecutionException e) {
             throw new SignalingException(e);
         }
+        answerSet = true;
         // Queued candidates are applied only after the answer has been set successfully; on
         // failure they stay queued.
         while (pendingCandidates.size() > 0) {
