@@ -156,9 +156,11 @@ public class CallMessageHelper {
         }
 
         iconView.setColorFilter(cell.isOwnMessage() ? ThemeColors.getColor("rightBalloonTitle") : ThemeColors.getColor("leftBalloonTitle"), PorterDuff.Mode.SRC_IN);
-        // The subtitle is set only for a positive duration; otherwise it keeps its earlier text.
+        // The subtitle is set only for a positive duration; otherwise it is cleared.
         if (cell.message.mediaDuration > 0) {
             subtitleView.setText(String.format(Locale.US, SmsApp.appContext.getString(R.string.call_seconds), AppUtils.formatDuration(cell.message.mediaDuration)));
+        } else {
+            subtitleView.setText("");
         }
     }
 
