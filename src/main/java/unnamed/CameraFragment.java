@@ -295,6 +295,9 @@ public class CameraFragment extends BaseFragment {
                     animator.addListener(new NoopAnimatorListener() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
+                            if (cameraView == null) {
+                                return;
+                            }
                             flashButton.setImageResource(cameraView.isFrontface ? 2131230937 : 2131230938);
                             ObjectAnimator.ofFloat(flashButton, "scaleX", 1.0f).setDuration(100).start();
                         }
@@ -426,7 +429,9 @@ public class CameraFragment extends BaseFragment {
     public void onDestroy() {
         // This runs only if onViewCreated set cameraView; it is cleared afterwards so the view is
         // not kept alive.
-        cameraView.release(true, null);
+        if (cameraView != null) {
+            cameraView.release(true, null);
+        }
         cameraView = null;
         super.onDestroy();
     }
