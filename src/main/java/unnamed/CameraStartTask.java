@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.util.Log;
 
 import com.pelbenix.messenger.app.SmsApp;
 
@@ -56,6 +57,7 @@ public final class CameraStartTask implements Runnable {
                 SmsApp.mainHandler.post(previewCallback);
             }
         } catch (Exception e) {
+            Log.e("CameraStartTask", "Failed to start camera preview", e);
             // On failure the handle is cleared and released so the next start opens the camera
             // again.
             owner.cameraInfo.camera = null;
