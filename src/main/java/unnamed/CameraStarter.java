@@ -26,6 +26,7 @@ public final class CameraStarter implements Runnable {
                 e.printStackTrace();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
         }
     }
