@@ -32,6 +32,7 @@ public final class CategoryResultRunnable implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         SmsApp.postEvent(services);
     }
