@@ -19,12 +19,13 @@ import org.eclipse.paho.client.mqttv3.MqttException;
  * tagged with the message id so they can be found by message.
  */
 public class ChatActionJob extends Job {
+    // The id of the stored form before accountId became a field, so jobs persisted then still load.
+    private static final long serialVersionUID = -2212725400866494338L;
 
     /**
-     * Shared by every instance: each constructor overwrites it, so the last job built decides the
-     * account for all queued jobs.
+     * Account this job belongs to; kept with each job so it survives a restart.
      */
-    public static transient int accountId;
+    public int accountId;
     public long messageId;
     public long chatId;
     public String path;
@@ -34,7 +35,7 @@ public class ChatActionJob extends Job {
 
     public ChatActionJob(final int accountId, final String payload, final String path, final String action, final long messageId) {
         super(new Params(1).setPersistent(true).setRequiresNetwork(true).addTags(String.valueOf(messageId)));
-        ChatActionJob.accountId = accountId;
+        this.accountId = accountId;
         this.payload = payload;
         this.path = path;
         this.action = action;
@@ -46,7 +47,7 @@ public class ChatActionJob extends Job {
 
     public ChatActionJob(final int accountId, final String payload, final String path, final String action, final long messageId, final String requestId) {
         super(new Params(1).setPersistent(true).setRequiresNetwork(true).addTags(String.valueOf(messageId)));
-        ChatActionJob.accountId = accountId;
+        this.accountId = accountId;
         this.payload = payload;
         this.path = path;
         this.action = action;
@@ -57,7 +58,7 @@ public class ChatActionJob extends Job {
 
     public ChatActionJob(final int accountId, final String payload, final String path, final String action, final long messageId, final long chatId) {
         super(new Params(1).setPersistent(true).setRequiresNetwork(true).addTags(String.valueOf(messageId)));
-        ChatActionJob.accountId = accountId;
+        this.accountId = accountId;
         this.payload = payload;
         this.path = path;
         this.action = action;
@@ -83,7 +84,7 @@ public class ChatActionJob extends Job {
 
     public ChatActionJob(final int accountId, final String payload, final String path, final String action, final long messageId, final long chatId, final String requestId) {
         super(new Params(1).setPersistent(true).setRequiresNetwork(true).addTags(String.valueOf(messageId)));
-        ChatActionJob.accountId = accountId;
+        this.accountId = accountId;
         this.payload = payload;
         this.path = path;
         this.action = action;
@@ -158,9 +159,8 @@ public class ChatActionJob extends Job {
                 AppExecutors.instance.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Reads the static account at run time, which may differ from the account
-                        // when the delay started.
-                        MessageController instance = MessageController.getInstance(ChatActionJob.accountId);
+                        // Reads this job's account at run time.
+                        MessageController instance = MessageController.getInstance(ChatActionJob.this.accountId);
                         ChatActionJob chatActionJob = ChatActionJob.this;
                         instance.scheduleMessageCheck(chatActionJob.chatId, chatActionJob.messageId, 0, -1);
                     }
