@@ -38,6 +38,7 @@ public final class ChatAdapterUpdateTask implements Runnable {
 				// Display items are replaced, not appended, so the inserted range starts at the
 				// old size and counts only growth.
 				messageAdapter.notifyItemRangeInserted(oldSize, messageAdapter.displayItems.size() - oldSize);
+				messageAdapter.allItems.clear();
 				messageAdapter.allItems.addAll(messageAdapter.displayItems);
 				items.size();
 				messageAdapter.displayItems.size();
