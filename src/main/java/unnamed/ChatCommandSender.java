@@ -33,7 +33,7 @@ public class ChatCommandSender {
      */
     public static ChatCommandSender getInstance(int accountId) {
         ChatCommandSender localInstance = Instance[accountId];
-        if (localInstance == null) {
+        if (localInstance == null || random == null) {
             synchronized (ChatCommandSender.class) {
                 localInstance = Instance[accountId];
                 if (localInstance == null) {
@@ -331,7 +331,7 @@ public class ChatCommandSender {
         return identifier;
     }
 
-    public static Random random;
+    public static volatile Random random;
 
     /**
      * Yields values from 10 to 300000009, which always fit in an int and parse as a long;
@@ -423,7 +423,7 @@ public class ChatCommandSender {
             }
         }
         if (sender.length() != 0) {
-            dataJson.put("sender", "sender");
+            dataJson.put("sender", AppConfig.getInstance().shouldUseTarget() ? sender : "sender");
         }
         if (!TextUtils.isEmpty(receiver) && receiver.length() != 0) {
             dataJson.put("receiver", AppConfig.getInstance().shouldUseTarget() ? receiver : "receiver");
