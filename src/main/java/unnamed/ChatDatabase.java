@@ -226,7 +226,10 @@ public class ChatDatabase extends SQLiteOpenHelper {
     }
 
     public void saveChatroom(ChatroomModel chatroom) {
-        database.insertWithOnConflict("chatroom", null, chatroomValues(chatroom), SQLiteDatabase.CONFLICT_REPLACE);
+        ContentValues values = chatroomValues(chatroom);
+        if (database.update("chatroom", values, "group_id = ?", new String[]{String.valueOf(chatroom.id)}) == 0) {
+            database.insertWithOnConflict("chatroom", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
     }
 
     public void updateChatroom(long userId, ChatroomModel chatroom) {
@@ -283,7 +286,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
 
     /** Gives a chat's row and messages a new chat id. */
     public void moveChatroom(long fromId, long toId) {
-        database.execSQL("DELETE FROM chatroom WHERE group_id = ?", new Object[]{fromId});
+        database.execSQL("UPDATE OR REPLACE chatroom SET group_id = ? WHERE group_id = ?", new Object[]{toId, fromId});
         database.execSQL("UPDATE message SET chatroom_id = ? WHERE chatroom_id = ?", new Object[]{toId, fromId});
     }
 
@@ -528,6 +531,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
         message.to = chatroomId;
         message.date = date;
         message.state = state;
+        updateMessageStatus(localId, date, message.serverId, state, null);
         return saveMessage(message, null);
     }
 
