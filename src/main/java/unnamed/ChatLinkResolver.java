@@ -122,7 +122,7 @@ public class ChatLinkResolver {
                     if (serviceJson.has("groupId")) {
                         long cht = serviceJson.getLong("groupId");
                         ChatroomModel chatroom = ChatroomManager.getInstance(AccountSession.getSelectedAccountIndex()).getChatroom(cht);
-                        if (chatroom.id == 0)
+                        if (chatroom == null || chatroom.id == 0)
                             output = service;
                         else
                             output = chatroom;
