@@ -56,9 +56,8 @@ public class ChatListAdapter extends RecyclerView.Adapter {
         int backgroundId = R.drawable.ic_circle_180_blue_100;
         if (info.isPhoneContact()) {
             displayName = info.phone;
-            // Uses the last four characters; a phone shorter than four throws
-            // StringIndexOutOfBoundsException.
-            avatarDrawable = ((TextDrawable.Builder) TextDrawable.builder()).build(info.phone.substring(info.phone.length() - 4), Color.parseColor(AppUtils.getColorString(0)));
+            // Uses the last four characters; a phone shorter than four is used whole.
+            avatarDrawable = ((TextDrawable.Builder) TextDrawable.builder()).build(info.phone.substring(Math.max(0, info.phone.length() - 4)), Color.parseColor(AppUtils.getColorString(0)));
             backgroundId = R.drawable.ic_circle_accent_30;
         } else if (info.hasUrl()) {
             displayName = info.url;

@@ -174,9 +174,9 @@ public class UserListFragment extends BaseFragment {
                 title = item.phone;
                 TextDrawable.TextDrawableBuilder numberBuilder = TextDrawable.builder();
                 String number = item.phone;
-                // Uses the last four digits as avatar letters, so a number shorter than four
-                // characters throws.
-                String lastDigits = number.substring(number.length() - 4);
+                // Uses the last four digits as avatar letters; a number shorter than four is used
+                // whole.
+                String lastDigits = number.substring(Math.max(0, number.length() - 4));
                 int numberColor = Color.parseColor(AppUtils.getAvatarColor(0));
                 avatarDrawable = ((TextDrawable.Builder) numberBuilder).build(lastDigits, numberColor);
                 directionIcon = 2131230820;
