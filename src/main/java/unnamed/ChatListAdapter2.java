@@ -711,7 +711,7 @@ public class ChatListAdapter2 extends RecyclerView.Adapter {
             this.position = position;
             binding.icon.setImageResource(source);
             binding.titleText.setText(title);
-            binding.checkBox.setChecked(!checked);
+            binding.checkBox.setChecked(checked);
             updateVisibility();
         }
 
