@@ -137,6 +137,8 @@ public final class ChatListFragment extends BaseFragment {
                 // The adapter is registered on the event bus here; onDestroyView is the matching
                 // unregister.
                 if (segmentAdapter == null && segmentRecyclerView != null || segmentRecyclerView.getAdapter() == null) {
+                    if (segmentAdapter != null && SmsApp.getBus().isRegistered(segmentAdapter))
+                        SmsApp.getBus().unregister(segmentAdapter);
                     segmentAdapter = new ChatroomAdapter(accountId, mainActivity, this);
                     if (!SmsApp.getBus().isRegistered(segmentAdapter))
                         SmsApp.getBus().register(segmentAdapter);
@@ -304,10 +306,10 @@ public final class ChatListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // With arguments present the flag takes the "hidePinBar" value, defaulting to false when
-        // the key is absent.
+        // With arguments present the flag takes the inverse of the "hidePinBar" value, which
+        // defaults to false when the key is absent.
         if (getArguments() != null) {
-            pinBarEnabled = getArguments().getBoolean("hidePinBar");
+            pinBarEnabled = !getArguments().getBoolean("hidePinBar", false);
         }
         rootLayout = new LinearLayout(getContext());
         return rootLayout;
@@ -370,8 +372,8 @@ public final class ChatListFragment extends BaseFragment {
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
                 ConversationAdapter.getHandlers().remove(event.key.intValue());
-                ChatroomManager.getInstance(accountId).getChatroom(zero).unreadCount = zero;
-                ChatroomManager.getInstance(accountId).getChatroom(zero).draft.text = "";
+                ChatroomManager.getInstance(accountId).getChatroom(event.key.intValue()).unreadCount = zero;
+                ChatroomManager.getInstance(accountId).getChatroom(event.key.intValue()).draft.text = "";
             }
             chatAdapter.notifyDataSetChanged();
             SubscriptionManager.getInstance(accountId).markReadOnScroll(chatRecyclerView, layoutManager, null);
@@ -562,7 +564,7 @@ public final class ChatListFragment extends BaseFragment {
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventMainThread(TimestampHolder2 event) {
-        SubscriptionManager.getInstance(accountId).markReadDelayed(segmentRecyclerView, layoutManager, null);
+        SubscriptionManager.getInstance(accountId).markReadDelayed(segmentRecyclerView, horizontalLayoutManager, null);
         chatRecyclerView.stopScroll();
         chatRecyclerView.scrollToPosition(0);
         scrollPager.resetState();
