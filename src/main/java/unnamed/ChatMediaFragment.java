@@ -124,6 +124,9 @@ public class ChatMediaFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (!SmsApp.getImageLoader().isRegistered(this)) {
+            SmsApp.getImageLoader().register(this);
+        }
         TabPagerBinding binding = DataBindingUtil.inflate(inflater, 2131558573, container, false);
         binding.container.setBackgroundColor(ThemeColors.getColor("windowBackground"));
         createActionBar(activity);
@@ -577,9 +580,9 @@ public class ChatMediaFragment extends BaseFragment {
                                 } else {
                                     path = Uri.fromFile(file);
                                 }
-                                // This replaces the data set above; type may still be null here,
-                                // unlike the text/plain fallback set earlier.
-                                intent.setDataAndType(path, type);
+                                // This replaces the data set above and keeps the text/plain
+                                // fallback when type is null.
+                                intent.setDataAndType(path, type != null ? type : "text/plain");
 
                                 activity.startActivityForResult(intent, 100);
 
@@ -735,7 +738,7 @@ public class ChatMediaFragment extends BaseFragment {
         return ext;
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void MediaDelete(LongPair pair) {
         if(chatRoomId == pair.first){
             for (List<MessageModel> list : messagesByType.values()) {
@@ -750,7 +753,7 @@ public class ChatMediaFragment extends BaseFragment {
 
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void MediaDelete(MessageHolder dog) {
         if(chatRoomId == 0){
             for (List<MessageModel> list : messagesByType.values()) {
