@@ -53,9 +53,8 @@ public class ChatNotificationTask implements Runnable {
         // This value is overwritten below before the info is shown.
         info.smallIcon = R.id.icon;
         info.text = String.format(context.getString(com.pelbenix.messenger.R.string.group_notification), context.getString(com.pelbenix.messenger.R.string.message));
-        // Throws NumberFormatException if chatRoomId does not fit an int, or if it is null ("null"
-        // is parsed).
-        info.priority = Integer.valueOf(String.valueOf(chatRoomId));
+        // Ids that do not fit an int are truncated to one; a null chatRoomId gives 0.
+        info.priority = chatRoomId == null ? 0 : chatRoomId.intValue();
         info.iconColor = 2131231642;
         info.smallIcon = 2131231667;
         info.extender = chatMessage;
