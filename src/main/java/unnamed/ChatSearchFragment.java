@@ -68,9 +68,8 @@ public class ChatSearchFragment extends BaseFragment {
             if (chatRoomId > 0) {
                 AppUtils.hideKeyboard(getView());
                 MainActivity activity = this.activity;
-                // The compose screen is opened for channelId, not for the chatRoomId returned in
-                // the result.
-                long _chatRoomId = this.channelId;
+                // The compose screen is opened for the chatRoomId returned in the result.
+                long _chatRoomId = chatRoomId;
                 Long messageToShow = NavigationUtils.getMessageToShow(-1L, _chatRoomId);
                 ComposeFragment fragment = new ComposeFragment();
                 Bundle bundle = NavigationUtils.prepareArguments(activity, fragment, new Handler(), 200L);
