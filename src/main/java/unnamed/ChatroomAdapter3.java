@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.util.Log;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
@@ -122,6 +123,7 @@ public class ChatroomAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         } catch (Exception e) {
             Object instance = AppUtils.INSTANCE;
+            Log.e("ChatroomAdapter3", "Failed to bind search result at " + position, e);
         }
     }
 
