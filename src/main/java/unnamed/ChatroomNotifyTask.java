@@ -22,10 +22,13 @@ public final class ChatroomNotifyTask implements Runnable {
             String logMessage = "(6)groupId=" + groupId + "    chatroomId=" + chatroomId + "     needToNotifyItemRemove=" + notifyRemove;
             // IDs 0 and -2 skip the refresh unless a removal must be notified.
             if (chatroomId.longValue() != 0L && chatroomId.longValue() != -2L || notifyRemove) {
+                Runnable previousRunnable = chatroom.notifyRunnable;
                 chatroom.notifyRunnable = new ChatroomNotifyRunnable(chatroom, refreshOnly, groupId, notifyRemove);
                 if (postImmediately) {
                     // Cancels any pending copy first so only one immediate post remains queued.
-                    AppExecutors.globalQueue.cancel(chatroom.notifyRunnable);
+                    if (previousRunnable != null) {
+                        AppExecutors.globalQueue.cancel(previousRunnable);
+                    }
                     AppExecutors.globalQueue.postDelayed(chatroom.notifyRunnable, 0L);
                 } else if (System.currentTimeMillis() - chatroom.lastNotifyTime > chatroom.notifyDelay) {
                     // Throttle: post right away only if the last notification is old enough.
@@ -34,7 +37,9 @@ public final class ChatroomNotifyTask implements Runnable {
                 } else {
                     // Within the delay window, the pending post is replaced and pushed back by one
                     // full delay, so bursts collapse into one refresh.
-                    AppExecutors.globalQueue.cancel(chatroom.notifyRunnable);
+                    if (previousRunnable != null) {
+                        AppExecutors.globalQueue.cancel(previousRunnable);
+                    }
                     AppExecutors.globalQueue.postDelayed(chatroom.notifyRunnable, chatroom.notifyDelay);
                 }
             }
