@@ -49,10 +49,17 @@ public class ChatroomRequestCallback implements ApiClient.ResponseCallback {
             }
             // The body is lowercased before parsing, so keys and the message text both arrive in
             // lower case.
-            JSONObject json = new JSONObject(result.message.toLowerCase());
-            String message = (String) json.get("message");
-            int code = json.getInt("code");
-            // A malformed error body is swallowed and nothing is delivered.
+            String message;
+            int code;
+            try {
+                JSONObject json = new JSONObject(result.message.toLowerCase());
+                message = (String) json.get("message");
+                code = json.getInt("code");
+            } catch (Exception parseError) {
+                // A malformed error body is delivered as the same fixed 500 used on the success path.
+                this.callback.deliver((ChatroomModel) null, String.valueOf(this.requestId), 500, "");
+                return;
+            }
             this.callback.deliver(message, String.valueOf(this.requestId), code, "");
         } catch (Exception ignore) {
         }
