@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.preference.R;
+import com.pelbenix.messenger.R;
 
 import com.pelbenix.messenger.components.CustomCheckBox;
 import com.pelbenix.messenger.components.CustomImageView;
