@@ -11,7 +11,7 @@ public class CipherEntry {
 
     /**
      * Equality compares values through clear() and second() but requires the same concrete class.
-     * hashCode is not overridden, so equal pairs can hash differently.
+     * hashCode is derived from the same values, so equal pairs hash alike.
      */
     public abstract class AbstractPair implements Pair2 {
         @Override
@@ -22,6 +22,12 @@ public class CipherEntry {
             Pair2 that = (Pair2) o;
             if(clear() != that.clear()) return false;
             return second() == that.second();
+        }
+
+        @Override
+        public int hashCode() {
+            long s = second();
+            return 31 * clear() + (int) (s ^ (s >>> 32));
         }
 
         @Override
