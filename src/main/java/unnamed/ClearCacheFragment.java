@@ -161,6 +161,7 @@ public class ClearCacheFragment extends BaseFragment {
         binding.actionButton.setOnClickListener(new ClearCacheClickListener(this));
 
         // add values to the recyclerview
+        items.clear();
         items.add(new GalleryItem(LocaleHelper.getString(R.string.video), computeSize(videoDir), true));
         items.add(new GalleryItem(LocaleHelper.getString(R.string.image), computeSize(imageDir), true));
         items.add(new GalleryItem(LocaleHelper.getString(R.string.voice), computeSize(voiceDir), true));
