@@ -21,8 +21,7 @@ public final class ComposeBannerTask implements Runnable {
         composeFragment.binding.titleText.setText(banner.title);
         composeFragment.binding.descriptionText.setText(banner.description);
         composeFragment.binding.actionButton.setText(LocaleHelper.getString(2131821368));
-        // The image is loaded only when a URL exists; otherwise the image view keeps whatever it
-        // last showed.
+        // The image is loaded only when a URL exists; otherwise the image view is cleared.
         if (banner.imageUrl != null) {
             CustomImageView customImageView = composeFragment.binding.imageView;
             DrawableRequestBuilder requestBuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
@@ -33,6 +32,8 @@ public final class ComposeBannerTask implements Runnable {
             int size = AppUtils.dp(50.0F);
             loader.options().override(size);
             StringHelpers.loadInto(loader, loader.builder, loader);
+        } else {
+            composeFragment.binding.imageView.setImageDrawable(null);
         }
         // The action button and the whole banner view get different click handlers.
         composeFragment.binding.actionButton.setOnClickListener(new BannerActionClickListener(banner));
