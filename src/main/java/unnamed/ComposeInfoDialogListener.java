@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -98,6 +99,7 @@ public class ComposeInfoDialogListener implements View.OnClickListener{
             dialog.show();
         } catch (Exception e) {
             Object logger = AppUtils.logger;
+            Log.e("ComposeInfoDialogListener", "Failed to show delete dialog", e);
         }
     }
 }
