@@ -74,9 +74,10 @@ public class ComposeMessageListener implements MessageController.MessageListener
                 else
                     this.owner.fragment.handleProgress(progressType, index, count);
             }
-            // Runs on every path that gets past the view check, so the list ends at the last
-            // position even when handleProgress ran just before.
-            this.owner.fragment.scrollToPosition(this.owner.fragment.listView, ScrollPosition.LAST);
+            // Runs on every path that gets past the view check, except when handleProgress ran
+            // just before and set the position itself.
+            if (progressType == MessageUpdateType.INSERT_LOADING || scroll)
+                this.owner.fragment.scrollToPosition(this.owner.fragment.listView, ScrollPosition.LAST);
             this.owner.fragment.updateViews();
         }
     }
