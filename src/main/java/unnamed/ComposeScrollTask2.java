@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
@@ -69,6 +70,7 @@ public final class ComposeScrollTask2 implements Runnable {
 		// tryLock skips the whole paging step if another scroll callback already holds the lock,
 		// instead of blocking the UI thread.
 		if (owner.fragment.scrollLock.tryLock()) {
+			boolean startedLoading = false;
 			try {
 				try {
 					// A zero delta or a detached view does nothing: no button animation and no
@@ -108,6 +110,7 @@ public final class ComposeScrollTask2 implements Runnable {
 							// load is running.
 							if (firstPosition < 15 && emptyState > 1L && emptyState > ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.deletedTo + 1L && !owner.fragment.isLoading) {
 								owner.fragment.setLoadingState(true);
+								startedLoading = true;
 
 								// The loading flag is set and cleared again when busy, so no
 								// request is sent while busy.
@@ -138,6 +141,7 @@ public final class ComposeScrollTask2 implements Runnable {
 									MessageController.getInstance(BaseFragment.accountId).messages.size();
 									MessageController.getInstance(BaseFragment.accountId);
 									owner.fragment.setLoadingState(true);
+									startedLoading = true;
 									MessageController.getInstance(BaseFragment.accountId).loadMessages(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.chatroomId, MessageController.LoadAction.GoDown, lm.serverId, !AppUtils.isOnline(BaseFragment.accountId), SmsApp.mainHandler, true, new MessageLoadListener(owner));
 								} else if (!owner.fragment.binding.tertiaryList.canScrollVertically(1)) {
 									owner.fragment.scrollToEdge(ScrollPosition.END);
@@ -146,7 +150,10 @@ public final class ComposeScrollTask2 implements Runnable {
 						}
 					}
 				} catch (Exception ex) {
-					Object tag = AppUtils.TAG;
+					if (startedLoading) {
+						owner.fragment.setLoadingState(false);
+					}
+					Log.e(String.valueOf(AppUtils.TAG), "Paging on scroll failed", ex);
 				}
 			} finally {
 				owner.fragment.scrollLock.unlock();
