@@ -77,7 +77,7 @@ public final class ComposeSwipeTouchListener implements View.OnTouchListener {
                     AppUtils.hideKeyboard(composeFragment.mainActivity);
                     composeFragment.finishFragment();
                 }
-                else if(event.getRawX() - composeFragment.swipeStartX < ((float)(composeFragment.getView().getWidth() / 3)) && composeFragment.swipeBackActive) {
+                else if(event.getRawX() - composeFragment.swipeStartX <= ((float)(composeFragment.getView().getWidth() / 3)) && composeFragment.swipeBackActive) {
                     View restoredView = composeFragment.getView();
                     WeakHashMap restoredMap = ViewAnimation.animationsByView;
                     restoredView.setTranslationX(0.0f);
