@@ -138,7 +138,7 @@ public class ConnectionManager {
         if (getStatusOf(userId) == ConnectionState.CONNECTED) return true;
         tryConnect(getHandlerBridge().getHandler(), userId, ContactsController.getInstance(accountId).getCurrentUser(),
                 AccountSession.getInstance(accountId).getAuthToken(), true);
-        return true;
+        return getStatusOf(userId) == ConnectionState.CONNECTED;
     }
 
     public void connect(boolean isEndWorker, boolean isStopClient, Handler handler, int userId, UserContact userContact, String token, boolean isCheckConnect) {
@@ -631,12 +631,12 @@ public class ConnectionManager {
                     MessageController.getInstance(accountId).reloadMessages();
                 } else {
                     this.disconnectClient(userId);
-                    ConnectionManager.getInstance(accountId).
+                    getHandlerBridge().postDelayed(() -> ConnectionManager.getInstance(accountId).
                             postConnect(true, true, ConnectionManager.getInstance(accountId).getHandlerBridge().handler,
                                     AccountSession.getInstance(accountId).getUserId(),
                                     ContactsController.getInstance(accountId).getCurrentUser(),
                                     AccountSession.getInstance(accountId).getAuthToken(),
-                                    true);
+                                    true), 1000L);
                 }
             } catch (Exception r) {
                 // Every failure is swallowed; the status stays whatever was last reported.
