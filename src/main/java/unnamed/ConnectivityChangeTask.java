@@ -28,18 +28,18 @@ public final class ConnectivityChangeTask implements Runnable {
             // Account slots 0 to 2 are checked; slots that are not logged in are skipped entirely.
             for (int i = 0; i < 3; i++) {
                 if (AccountSession.getInstance(i).isLoggedIn()) {
-                    // An online event for a slot already marked ONLINE returns from run, so later
-                    // slots are not processed on this pass.
+                    // An online event for a slot already marked ONLINE skips that slot; later
+                    // slots are still processed on this pass.
                     if (isOnline && networkStatus == NetworkState.getInstance(i).status) {
-                        return;
+                        continue;
                     }
                     NetworkState.getInstance(i).setOnline(isOnline);
                     if (isOnline) {
                         // -2 means no network type has been seen yet: the current type is recorded
-                        // and run returns without starting a session.
+                        // and the loop moves to the next slot without starting a session.
                         if (NetworkState.getInstance(i).lastNetType == -2) {
                             NetworkState.getInstance(i).lastNetType = NetworkState.getInstance(i).getActiveNetworkInfo(SmsApp.appContext).getType();
-                            return;
+                            continue;
                         }
                         // Reconnect work runs only when the active network type differs from the
                         // one stored in preferences, so a repeat event on the same network does
@@ -88,7 +88,7 @@ public final class ConnectivityChangeTask implements Runnable {
                             if (CallManager.getCore() == null || CallManager.getCore().getCurrentCall() == null) {
                                 SipCallActivity.getInstance().endCall(3);
                             }
-                            if (CallManager.getCore().getCurrentCall() != null) {
+                            if (CallManager.getCore() != null && CallManager.getCore().getCurrentCall() != null) {
                                 CallManager.getInstance().terminateCall();
                             }
                             SipCallActivity.getInstance().endCall(4);
