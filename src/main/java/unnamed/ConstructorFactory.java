@@ -3,10 +3,16 @@ package unnamed;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayDeque;
 import java.util.Collection;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Queue;
+import java.util.Set;
 import java.util.SortedMap;
 import java.util.SortedSet;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.ConcurrentNavigableMap;
 
 /** Finds how to make an instance of a type: its no-argument constructor, a collection default, or allocation. */
@@ -36,10 +42,13 @@ public final class ConstructorFactory {
         }
         if (Collection.class.isAssignableFrom(rawType)) {
             if (SortedSet.class.isAssignableFrom(rawType)) return new TreeSetSupplier(this);
+            if (Set.class.isAssignableFrom(rawType)) return () -> (T) new LinkedHashSet<Object>();
+            if (Queue.class.isAssignableFrom(rawType)) return () -> (T) new ArrayDeque<Object>();
             return new ArrayListSupplier2(this);
         }
         if (Map.class.isAssignableFrom(rawType)) {
             if (ConcurrentNavigableMap.class.isAssignableFrom(rawType)) return new SkipListMapFactory(this);
+            if (ConcurrentMap.class.isAssignableFrom(rawType)) return () -> (T) new ConcurrentHashMap<Object, Object>();
             if (SortedMap.class.isAssignableFrom(rawType)) return new TreeMapFactory(this);
             return new LinkedHashMapSupplier(this);
         }
