@@ -32,9 +32,10 @@ public class ContactCellHelper {
         if (avatarView == null) {
             avatarView = new CustomImageView(cell.getContext());
         }
-        // The avatar is added on every call without an indexOfChild check, unlike the title and
-        // subtitle below.
-        cell.mediaContainer.addView(avatarView, LayoutHelper.createFrame(40, 40, Gravity.TOP | Gravity.LEFT, 0, 0, 0, 0));
+        // The avatar is added only when it is not already a child, like the title and subtitle
+        // below.
+        if (cell.mediaContainer.indexOfChild(avatarView) == -1)
+            cell.mediaContainer.addView(avatarView, LayoutHelper.createFrame(40, 40, Gravity.TOP | Gravity.LEFT, 0, 0, 0, 0));
 
         if (titleView == null) {
             titleView = new EmojiTextView2(cell.getContext());
