@@ -47,9 +47,9 @@ public class ContactListAdapter extends RecyclerView.Adapter implements View.OnC
 
         @Override
         public FilterResults performFiltering(CharSequence keywords) {
-            // The same list is reused on every run and handed out as result.values, so it is
-            // cleared first.
-            matchedItems.clear();
+            // A fresh list is made on every run and handed out as result.values, so a list
+            // already handed out is not changed by a later run.
+            matchedItems = new ArrayList<>();
             FilterResults result = new FilterResults();
             // The emptiness check below uses the raw keywords. A whitespace-only query trims to
             // "", which every title contains, so all items match.
@@ -111,7 +111,8 @@ public class ContactListAdapter extends RecyclerView.Adapter implements View.OnC
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
-        // Any exception while binding is swallowed, and the row keeps whatever it showed before.
+        // Any exception while binding is swallowed, and a contact row's title, subtitle and click
+        // target are cleared.
         try {
             if (viewHolder instanceof HeaderViewHolder) {
                 HeaderViewHolder viewHolder1 = (HeaderViewHolder) viewHolder;
@@ -163,7 +164,13 @@ public class ContactListAdapter extends RecyclerView.Adapter implements View.OnC
                         .setOnClickListener(new OpenComposeClickListener2(this, item));
             }
         } catch (Exception e) {
-            // binding errors leave the row as it is
+            // binding errors clear the contact row's text and click target
+            if (viewHolder instanceof ItemViewHolder) {
+                ItemViewHolder viewHolder1 = (ItemViewHolder) viewHolder;
+                viewHolder1.binding.title.setText("");
+                viewHolder1.binding.subtitle.setText("");
+                viewHolder1.binding.container.setOnClickListener(null);
+            }
         }
     }
 
