@@ -19,6 +19,9 @@ public final class ContactLoadedCallback implements ContactCallback {
 
     @Override
     public void onFailure(ResultHolder2 error) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         AppUtils.showToast(fragment.getResources().getString(com.pelbenix.messenger.R.string.empty_channel_not_founded), 0);
     }
 }
