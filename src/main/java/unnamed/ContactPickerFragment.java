@@ -55,6 +55,15 @@ public class ContactPickerFragment extends BaseFragment {
             getParentFragment().getChildFragmentManager().popBackStack();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release2();
+            mediaPlayer = null;
+        }
+        super.onDestroyView();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
