@@ -80,6 +80,8 @@ public final class ContactSyncTask implements Runnable {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    finish(result, false);
+                    return;
                 }
                 if (end < list.size()) {
                     controller.syncContactsInternal(list, batchSize, end, attempt, force, callback);
