@@ -67,7 +67,11 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
                     ContactsAdapter adapter = ContactsAdapter.this;
                     // Position is read when the click happens, not captured at bind, so the
                     // contact matches the row's current adapter position.
-                    adapter.onContactClick.invoke(adapter.contacts.get(contactViewHolder.getAdapterPosition()));
+                    int position = contactViewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    adapter.onContactClick.invoke(adapter.contacts.get(position));
                 }
             });
             this.avatar.setOnLongClickListener(new View.OnLongClickListener() {
@@ -75,7 +79,11 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
                 public final boolean onLongClick(View view) {
                     ContactViewHolder contactViewHolder = ContactViewHolder.this;
                     ContactsAdapter adapter = ContactsAdapter.this;
-                    adapter.onContactLongClick.invoke(adapter.contacts.get(contactViewHolder.getAdapterPosition()));
+                    int position = contactViewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return true;
+                    }
+                    adapter.onContactLongClick.invoke(adapter.contacts.get(position));
                     // Returning true marks the long press as consumed.
                     return true;
                 }
