@@ -21,6 +21,9 @@ public final class AdminStatusCallback implements ContactCallback {
 
     @Override
     public final void onSuccess(UserContact userContact) {
+        if (userContact == null) {
+            return;
+        }
         SignalingHandler webRtcManager = this.callback;
         MessageModel messageModel = this.message;
         JSONObject jSONObject = this.messageJson;

@@ -101,6 +101,9 @@ public class ContactsController {
         }
 
         UserContact c = getContact(userId);
+        if (c == null) {
+            return;
+        }
         c.setMobile(name);
         saveContact(c);
     }
@@ -507,12 +510,14 @@ public class ContactsController {
         // The flag is always true, so the chatroom removal always runs on the storage queue.
         boolean[] shouldDelete = {true}; // Array usage for boolean flag
 
-        // Every call repeats the lookup and assumes a chatroom for the user exists; without one
-        // this throws.
-        manager.findChatroomByUserId(userId).id = -userId;
-        manager.findChatroomByUserId(userId).title = SmsApp.appContext.getString(2131821125);
-        manager.findChatroomByUserId(userId).setAvatarLarge(null);
-        manager.findChatroomByUserId(userId).avatarSmall = null;
+        // The chatroom is looked up once and updated only when it exists.
+        ChatroomModel chatroom = manager.findChatroomByUserId(userId);
+        if (chatroom != null) {
+            chatroom.id = -userId;
+            chatroom.title = SmsApp.appContext.getString(2131821125);
+            chatroom.setAvatarLarge(null);
+            chatroom.avatarSmall = null;
+        }
 
         if (shouldDelete[0]) {
             AppExecutors.storageQueue.postDelayed(new ChatroomDeleteTask(manager, userId), 0L);

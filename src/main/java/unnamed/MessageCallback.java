@@ -16,6 +16,9 @@ public final class MessageCallback implements ContactCallback {
      */
     @Override
     public final void onSuccess(final UserContact userContact) {
+        if (userContact == null) {
+            return;
+        }
         final MessageModel messageModel2 = this.message;
         final JSONObject jsonObject = this.json;
         try {
