@@ -4,8 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Counts only bytes returned by the single-byte read; other InputStream methods pass through the
- * default path.
+ * Counts only bytes returned by the single-byte read; other InputStream methods, except close, pass
+ * through the default path. close closes the wrapped stream.
  */
 public class CountingInputStream extends InputStream {
 
@@ -34,5 +34,13 @@ public class CountingInputStream extends InputStream {
 			this.count++;
 		}
 		return b;
+	}
+
+	/**
+	 * Close the wrapped InputStream.
+	 */
+	@Override
+	public void close() throws IOException {
+		this.wrapped.close();
 	}
 }
