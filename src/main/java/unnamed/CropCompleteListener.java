@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -40,7 +41,8 @@ public final class CropCompleteListener implements CropImageView.e {
             } catch(Exception exception) {
                 Object logger = AppUtils.logger;
                 String str = exception.getMessage() + " onCropImageComplete";
-                new Exception(str);
+                Log.e("CropCompleteListener", str, new Exception(str, exception));
+                AppUtils.showToast(str, 0);
             }
 
         } else {
