@@ -124,6 +124,7 @@ public class CustomCellBubble {
             textPaint.setTypeface(FontManager.getTypeface(5));
             textPaint.setTextSize(AppUtils.dp(12.0f));
 
+            cell.balloon.removeView(balloonLayout);
             balloonLayout = new CountdownLayout(this, cell.getContext());
             balloonLayout.setWillNotDraw(false);
             balloonLayout.setForegroundGravity(5);
