@@ -260,11 +260,14 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
                             binding.drawingView.invalidate();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return;
                         } finally {
                             // The cache is turned off after every save, even a failed one, so a
                             // later save captures from a disabled cache.
                             binding.drawingView.setDrawingCacheEnabled(false);
                         }
+                        if (filename == null)
+                            return;
                         String path = "file://" + filename;
                         if (callback != null)
                             callback.onDraved(path);
