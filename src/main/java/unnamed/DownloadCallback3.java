@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import androidx.fragment.app.Fragment;
 
 /**
@@ -17,7 +19,8 @@ public final class DownloadCallback3 implements DownloadCallback {
             // The size argument is not passed on; 0L goes in its place. An Exception from the
             // handler is caught here and does not propagate.
             AppUtils.notifyEvent(BaseFragment.accountId, fragment.getActivity(), fragment, item, url, 0L, status, name);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.w("DownloadCallback3", "Event handler failed; found chat not opened", e);
             Object errorState = AppUtils.errorState;
 
         }
