@@ -272,6 +272,9 @@ public final class DownloadManagerImpl implements FetchDownloadManager {
                     downloadInfoProvider.update(info);
                     listenerCoordinator.mainListener.onQueued(copy(info));
                 } else {
+                    synchronized (lock) {
+                        retries.remove(info.id);
+                    }
                     DownloadEvent error = offline ? DownloadEvent.NO_NETWORK_CONNECTION : ArgumentChecks.errorFromMessage(e.getMessage());
                     info.status = Status.FAILED;
                     info.error = error;
