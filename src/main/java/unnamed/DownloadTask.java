@@ -61,10 +61,11 @@ public class DownloadTask extends FileCacheKey implements Comparable{
                 try (Cursor cursor = context.getContentResolver()
                         .query(uri, null, null, null, null)) {
                     if (cursor != null) {
-                        cursor.moveToFirst();
-                        displayName = cursor.getString(
-                                cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                        );
+                        if (cursor.moveToFirst()) {
+                            displayName = cursor.getString(
+                                    cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                            );
+                        }
                     }
                 }
             }
@@ -136,7 +137,7 @@ public class DownloadTask extends FileCacheKey implements Comparable{
         this.retryCount = retryCount;
         this.allowResume = allowResume;
         this.blockSize = blockSize;
-        this.headers = null;
+        this.headers = headers;
         this.progress = new AtomicLong();
         this.ignoreCache = ignoreCache;
         this.skipSizeCheck = skipSizeCheck;
