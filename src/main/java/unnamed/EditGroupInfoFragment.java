@@ -373,7 +373,7 @@ public class EditGroupInfoFragment extends BaseFragment {
                     if (!isVisible()) return;
                     // The change count is decremented only when this screen sent a name change, so
                     // updates made elsewhere do not affect it.
-                    if (nameChanged) {
+                    if (nameChanged && saving) {
                         changeCount--;
                         nameChanged = false;
                         cancelEdit();
@@ -410,7 +410,7 @@ public class EditGroupInfoFragment extends BaseFragment {
                     rebuildRows();
                     break;
                 case "category":
-                    if (categoryChanged) {
+                    if (categoryChanged && saving) {
                         changeCount--;
                         categoryChanged = false;
                         cancelEdit();
@@ -427,7 +427,7 @@ public class EditGroupInfoFragment extends BaseFragment {
                     )).start();
                     break;
                 case "description":
-                    if (descriptionChanged) {
+                    if (descriptionChanged && saving) {
                         changeCount--;
                         descriptionChanged = false;
                         cancelEdit();
@@ -454,11 +454,11 @@ public class EditGroupInfoFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PermissionResultEvent observer) {
-        // Request code 1013 opens the camera and 101 opens the gallery picker, matching the codes
-        // used in the avatar options.
+        // Request code 1013 opens the camera, and 1014 (the avatar options' dialog) or 101
+        // (PermissionHelper's storage request) opens the gallery picker.
         if (observer.requestCode == 1013 && observer.grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             updatedAvatarPath=AppUtils.takePhoto(EditGroupInfoFragment.this,102);
-        }else if (observer.requestCode == 101 && observer.grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        }else if ((observer.requestCode == 1014 || observer.requestCode == 101) && observer.grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             BackStackFragment.showInFragment(this,R.id.container,false, 101);
         }
     }
@@ -468,7 +468,7 @@ public class EditGroupInfoFragment extends BaseFragment {
 
         if (observer.chatroomId ==
                 ChatroomManager.getInstance(accountId).currentChatroomId) {
-            if (avatarChanged || avatarRemoved) {
+            if ((avatarChanged || avatarRemoved) && saving) {
                 changeCount--;
                 avatarChanged = false;
                 avatarRemoved = false;
