@@ -58,7 +58,7 @@ public final class EmojiAdapterHost {
                 }
                 i = next;
                 continue;
-            } else if (isEmojiBase(cp)) {
+            } else if (isEmojiBase(cp) && !isModifier(cp)) {
                 if (!joinNext)
                     count++;
                 joinNext = false;
