@@ -47,7 +47,7 @@ public final class EmojiLongClickListener implements View.OnLongClickListener {
                 color = "\ud83c\udfff";
             }
         }
-        if (!EmojiData.emojiColoredSet.contains(tag)) {
+        if (!EmojiData.emojiColoredSet.contains(code)) {
             EmojiView emojiView = listener.emojiView;
             if (emojiView.pager.getCurrentItem() == 0) {
                 ((EmojiPanel.EmojiListener) emojiView.emojiListener).clearRecentEmoji();
