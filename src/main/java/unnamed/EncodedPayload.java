@@ -21,7 +21,7 @@ public class EncodedPayload implements PersistedMessage {
 		this.bytes = keys;
 		this.version = version;
 		this.checksum = checksum;
-		this.iv = null;
+		this.iv = iv;
 		this.flags = flags;
 		this.length = length;
 
