@@ -65,10 +65,9 @@ public final class EncryptedJsonRequest
                 Preconditions2.checkNotNullValue(bytes, "if(isEncrypted)\n        \u2026()).writeValueAsBytes(it)");
             }
             catch(JsonProcessingException e) {
-                // On a serialization failure the error is logged and an empty body is sent instead
-                // of failing the request.
+                // On a serialization failure the error is logged and the request fails.
                 e.printStackTrace();
-                return new byte[0];
+                throw new AuthFailureError("Failed to serialize request body", e);
             }
         }
         return bytes;
