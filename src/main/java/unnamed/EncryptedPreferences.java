@@ -7,6 +7,7 @@ import android.util.Base64;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -30,7 +31,8 @@ public class EncryptedPreferences implements SharedPreferences {
     public final SharedPreferences store;
     public final boolean encryptKeys;
     public final String salt;
-    public final Map<String, String> names = new HashMap<>();
+    public final Map<String, String> names = Collections.synchronizedMap(new HashMap<>());
+    private final Map<OnSharedPreferenceChangeListener, OnSharedPreferenceChangeListener> listeners = new HashMap<>();
     public SecretKeySpec key;
 
     public EncryptedPreferences(Context context, SharedPreferences store, boolean encryptKeys) {
@@ -166,12 +168,30 @@ public class EncryptedPreferences implements SharedPreferences {
 
     @Override
     public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
-        store.registerOnSharedPreferenceChangeListener(listener);
+        OnSharedPreferenceChangeListener wrapper = (prefs, stored) -> {
+            String name = encryptKeys && stored != null ? names.get(stored) : stored;
+            if (name != null || stored == null) {
+                listener.onSharedPreferenceChanged(this, name);
+            }
+        };
+        synchronized (listeners) {
+            if (listeners.containsKey(listener)) {
+                return;
+            }
+            listeners.put(listener, wrapper);
+        }
+        store.registerOnSharedPreferenceChangeListener(wrapper);
     }
 
     @Override
     public void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
-        store.unregisterOnSharedPreferenceChangeListener(listener);
+        OnSharedPreferenceChangeListener wrapper;
+        synchronized (listeners) {
+            wrapper = listeners.remove(listener);
+        }
+        if (wrapper != null) {
+            store.unregisterOnSharedPreferenceChangeListener(wrapper);
+        }
     }
 
     public class EncryptedEditor implements Editor {
