@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.lang.reflect.InvocationTargetException;
 
 public class FileLock {
     /**
@@ -19,12 +20,14 @@ public class FileLock {
                 Object channel = randomAccessFile.getClass().getMethod("getChannel").invoke(randomAccessFile);
                 // tryLock returns null when another process already holds the lock.
                 fileLock = channel.getClass().getMethod("tryLock").invoke(channel);
-            } catch (NoSuchMethodException | IllegalArgumentException | IllegalAccessException ignored) {
+            } catch (NoSuchMethodException | IllegalArgumentException | IllegalAccessException
+                    | InvocationTargetException ignored) {
                 fileLock = null;
             }
             if (fileLock == null) {
-                // Closes the file and deletes it before throwing, so a failed attempt leaves
-                // nothing open behind.
+                // Closes the file before throwing, so a failed attempt leaves nothing open behind;
+                // the file itself is kept, since another holder may still be using it.
+                lockFile = null;
                 release();
                 throw new Exception("Problem obtaining file lock");
             }
