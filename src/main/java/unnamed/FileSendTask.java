@@ -128,7 +128,7 @@ public class FileSendTask implements Runnable {
                             enough = space >= l;
                         }
                         if (enough)
-                            AppExecutors.scheduler.postDelayed(new ImageSendTask(controller, this.message, listener), 0L);
+                            AppExecutors.scheduler.postDelayed(new ImageSendTask(controller, message, listener), 0L);
                         else {
                             ChatroomManager.getInstance(controller.accountId);
                             long roomId = this.message.to;
@@ -143,10 +143,10 @@ public class FileSendTask implements Runnable {
                         return;
                     } else {
                         File file = new File(filePath.replace("file://", ""));
-                        // Round-trips the long length through a string to an int, so a file of 2
-                        // GiB or more throws and ends up in the catch below.
-                        if (Integer.parseInt(String.valueOf(file.length())) < ApiConfig.maxFileSize) {
-                            message.uri = "file://" + filePath;
+                        // Compares the long length directly, so a file of 2 GiB or more takes the
+                        // too-large branch below.
+                        if (file.length() < ApiConfig.maxFileSize) {
+                            message.uri = "file://" + filePath.replace("file://", "");
                             message.isUploading = true;
                             message.isDownloaded=true;
                             message.setDescription(description, true);
@@ -161,6 +161,7 @@ public class FileSendTask implements Runnable {
                                     AppUtils.showToast(SmsApp.appContext.getResources().getString(2131820657), 0);
                                 }
                             }, 0L);
+                            return;
                         }
                     }
                 } catch (Exception e) {
