@@ -130,9 +130,9 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                         }
                         VoiceMessagePlayer player = chatListenerAdapter.player;
                         int pendingMessageId = player.pendingMessageId;
-                        // The cast assumes the tag is a MessageModel; when it is not, the
-                        // ClassCastException is swallowed by the catch below.
-                        if (pendingMessageId != -1 && ((MessageModel) task.attachment).downloadId == pendingMessageId) {
+                        // The pending id is compared with the download id of the model found
+                        // above.
+                        if (pendingMessageId != -1 && model.downloadId == pendingMessageId) {
                             model.isDownloaded = false;
                             player.clearPlaybackState();
                             // The MediaPlayer is only touched while a message is loaded and it,
@@ -166,7 +166,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                         }
                         VoiceMessagePlayer player = chatListenerAdapter.player;
                         int pendingMessageId = player.pendingMessageId;
-                        if (pendingMessageId != -1 && ((MessageModel) task.attachment).downloadId == pendingMessageId) {
+                        if (pendingMessageId != -1 && model.downloadId == pendingMessageId) {
                             model.isDownloaded = false;
                             player.clearPlaybackState();
                             if (player.mediaPlayer.isPlaying()) {
@@ -178,8 +178,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                         SmsApp.instance.pendingIds.remove(Integer.valueOf(model.downloadId));
                         if (realCause != null) {
                             // An aborted transfer posts a connection error event. Otherwise only a
-                            // not-yet-valid certificate, or a bare socket timeout not caught by
-                            // the IOException test, shows a toast.
+                            // not-yet-valid certificate, or a socket timeout, shows a toast.
                             if (realCause instanceof TransferAbortedException) {
                                 SmsApp.getImageLoader().post(new ConnectionErrorEvent());
                             } else if (!(realCause instanceof ConnectException) && !(realCause instanceof SSLException)
@@ -187,7 +186,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                                 if (realCause instanceof CertificateNotYetValidException) {
                                     AppUtils.showToast(SmsApp.appContext.getString(R.string.certificate_not_yet_valid), 0);
                                 } else if (!(realCause instanceof UnknownHostException) && !(realCause instanceof SocketException)
-                                        && !(realCause instanceof IOException) && realCause instanceof SocketTimeoutException) {
+                                        && realCause instanceof SocketTimeoutException) {
                                     AppUtils.showToast(SmsApp.appContext.getString(R.string.connection_timeout), 0);
                                 }
                             }
@@ -253,7 +252,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                                 chatListenerAdapter.player.markProgress(model);
                             }
                             if (chatListenerAdapter.player.pendingMessageId != -1 &&
-                                    ((MessageModel) task.attachment).downloadId == chatListenerAdapter.player.pendingMessageId) {
+                                    model.downloadId == chatListenerAdapter.player.pendingMessageId) {
                                 // Once the pending message is at least 15% downloaded, playback
                                 // may resume. It is tried only at exact multiples of 15%, and not
                                 // while streaming.
