@@ -35,9 +35,9 @@ public final class FileUtilsHelper {
         }
         if (length > 0) {
             try {
-                RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
-                randomAccessFile.setLength(length);
-                randomAccessFile.close();
+                try (RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw")) {
+                    randomAccessFile.setLength(length);
+                }
             } catch (Exception unused) {
                 throw new IOException("file_allocation_error");
             }
@@ -54,14 +54,14 @@ public final class FileUtilsHelper {
         } else {
             File file2 = new File(str);
             if (file2.exists()) {
-                // The parent is joined with "/" by hand, so a path with no parent yields a prefix
-                // of "null/".
-                String parentPrefix = file2.getParent() + "/";
+                // The parent is joined with "/" by hand; a path with no parent gets an empty
+                // prefix.
+                String parentPrefix = file2.getParent() == null ? "" : file2.getParent() + "/";
                 Preconditions2.checkParameterNotNull(file2, "$this$extension");
                 String name = file2.getName();
                 Preconditions2.checkValueNotNull(name, "name");
-                // A name without a dot gets an empty extension, and the loop still appends ".",
-                // e.g. "a" becomes "a (1).".
+                // A name without a dot gets an empty extension, and the loop appends no ".",
+                // e.g. "a" becomes "a (1)".
                 String extension = StringsKt.substringAfterLast(name, '.', "");
                 String baseName = FilesKt.getNameWithoutExtension(file2);
                 int i = 0;
@@ -69,7 +69,7 @@ public final class FileUtilsHelper {
                 while (file2.exists()) {
                     i++;
                     String numberedName = baseName + " (" + i + ")";
-                    file2 = new File(parentPrefix + numberedName + "." + extension);
+                    file2 = new File(parentPrefix + numberedName + (extension.isEmpty() ? "" : "." + extension));
                 }
             }
             // The chosen file is created before returning, so the returned path exists when the
