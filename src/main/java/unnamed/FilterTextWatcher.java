@@ -21,8 +21,8 @@ public class FilterTextWatcher implements TextWatcher {
         String query = s.toString();
         filter.filtered.clear();
         for (CountryCode c : filter.countries) {
-            // The query is lowercased in the default locale, while names use English rules.
-            if (c.name.toLowerCase(Locale.ENGLISH).contains(query.toLowerCase())) {
+            // The query and names are both lowercased using English rules.
+            if (c.name.toLowerCase(Locale.ENGLISH).contains(query.toLowerCase(Locale.ENGLISH))) {
                 filter.filtered.add(c);
             }
         }
