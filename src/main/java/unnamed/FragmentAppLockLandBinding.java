@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.work.R;
+import com.pelbenix.messenger.R;
 
 import com.pelbenix.messenger.components.CustomImageView;
 import com.pelbenix.messenger.components.CustomMaterialButton;
