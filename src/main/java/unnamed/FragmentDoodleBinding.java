@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.preference.R;
+import com.pelbenix.messenger.R;
 
 public class FragmentDoodleBinding extends DoodleBinding{
   @Nullable
