@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.preference.R;
+import com.pelbenix.messenger.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbenix.messenger.components.CustomTextView;
@@ -25,8 +25,7 @@ public class FragmentInviteContactsBinding extends ChipGroupBinding {
   @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    // This id resolves through the imported androidx.preference.R, while the others are literal
-    // ids.
+    // These ids resolve through the app's R class.
     sViewsWithIds.put(R.id.scrollView, 1);
     sViewsWithIds.put(R.id.chips_input, 2);
     sViewsWithIds.put(R.id.shadow, 3);
