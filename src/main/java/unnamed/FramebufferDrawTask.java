@@ -40,17 +40,18 @@ public class FramebufferDrawTask implements Runnable {
 		RectF bounds = null;
 		// When the framebuffer is incomplete nothing is drawn and bounds stay null, but the
 		// listener and onDone still run below.
+		draw:
 		if (GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER) == GLES20.GL_FRAMEBUFFER_COMPLETE) {
 			GLES20.glViewport(0, 0, (int) renderer.size.width, (int) renderer.size.height);
 			if (clearFirst) {
 				GLES20.glClearColor(0f, 0f, 0f, 0f);
 				GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 			}
-			// Returning here also skips unbinding the framebuffer, the listener and onDone.
-			if (renderer.shaderPrograms == null) return;
+			// Leaving here skips drawing, but the framebuffer is still unbound and the listener and onDone still run.
+			if (renderer.shaderPrograms == null) break draw;
 
 			ShaderProgram shaderProgram = renderer.shaderPrograms.get(renderer.settings.isLight() ? "brushLight" : "brush");
-			if (shaderProgram == null) return;
+			if (shaderProgram == null) break draw;
 
 			GLES20.glUseProgram(shaderProgram.programId);
 
@@ -302,7 +303,7 @@ public class FramebufferDrawTask implements Runnable {
 
 		if (renderer.bounds != null) {
 			// bounds may be null here, when nothing was drawn.
-			renderer.bounds.union(bounds);
+			if (bounds != null) renderer.bounds.union(bounds);
 		} else {
 			renderer.bounds = bounds;
 		}
