@@ -278,22 +278,23 @@ class GalleryManager(val accountId: Int) {
             private class ParseResponseTask(private val loadCallback: GalleryLoadCallback, private val response: ResultHolder2?) : Runnable {
                 override fun run() {
                     val task = loadCallback.loadTask
-                    if (task.isOwn) {
-                        // For the own gallery the stored rows are deleted before parsing, so the
-                        // server response replaces the local copy rather than merging with it. If
-                        // parsing then fails, the table stays empty for this user.
-                        ChatDatabase.getInstance(task.manager.accountId).database.delete("gallery_contact", "user_id = ?", arrayOf(task.userId.toString()))
-                    }
                     val models = ArrayList<MediaItem2>()
                     var avatar: MediaItem2? = null
+                    var parsed = false
                     try {
                         // A null response message makes the JSONObject constructor throw. The
-                        // catch then leaves models empty, and onLoaded is still called.
+                        // catch then leaves models empty, and onError is called instead.
                         var jsonObject: JSONObject? = JSONObject(response?.message)
                         if (jsonObject!!.has("data") && !jsonObject.isNull("data")) {
                             jsonObject = jsonObject.getJSONObject("data")
                             if (jsonObject.has("rows") && !jsonObject.isNull("rows")) {
                                 val rows = jsonObject.getJSONArray("rows")
+                                if (task.isOwn) {
+                                    // For the own gallery the stored rows are deleted once the rows
+                                    // are read, so the server response replaces the local copy
+                                    // rather than merging with it.
+                                    ChatDatabase.getInstance(task.manager.accountId).database.delete("gallery_contact", "user_id = ?", arrayOf(task.userId.toString()))
+                                }
                                 val rowCount = rows.length()
                                 for (i in 0..rowCount - 1) {
                                     val model = LayoutHelper.parseGalleryItem(rows.getJSONObject(i))
@@ -302,17 +303,23 @@ class GalleryManager(val accountId: Int) {
                                     // remain stored even if a later row throws.
                                     ChatDatabase.getInstance(loadCallback.loadTask.manager.accountId).saveMediaItem(model.toContentValues())
                                 }
+                                parsed = true
                             }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
+                    if (!parsed) {
+                        task.callback?.onError(response)
+                        return
+                    }
+
                     // A response is taken to have more pages when its row count is a multiple of
-                    // the 50-row page size. 50 rows gives true and 37 gives false. Zero rows also
-                    // gives true. The count is taken before the avatar is removed and pending
+                    // the 50-row page size. 50 rows gives true and 37 gives false. Zero rows
+                    // gives false. The count is taken before the avatar is removed and pending
                     // uploads are added, so it reflects only what the server sent.
-                    val hasMore = models.size % 50 == 0
+                    val hasMore = models.size > 0 && models.size % 50 == 0
 
                     if (task.isOwn) {
                         if (models.size > 0) {
@@ -445,8 +452,8 @@ class GalleryManager(val accountId: Int) {
                 }
 
                 // A result of 0 covers both a non-positive result from the server and a parse
-                // failure. In either case nothing more happens, the dialog stays open and the
-                // callback is not called.
+                // failure. In either case the dialog is dismissed and the failure is passed to
+                // the callback.
                 if (resultCode > 0) {
                     val params = HashMap<String, String>()
                     // The whole data object from the upload server is forwarded as the file field.
@@ -459,6 +466,14 @@ class GalleryManager(val accountId: Int) {
                     }
                     ApiClient(request.manager.accountId).requestWithParams(ApiConfig.baseUrl + "/gallery.json",
                             1, params, UploadResponseCallback(this))
+                } else {
+                    request.dialog.dismiss()
+                    if (request.callback != null) {
+                        val holder = ResultHolder2()
+                        holder.code = serverResponse.httpCode
+                        holder.message = serverResponse.bodyAsString
+                        request.callback.onFailure(holder)
+                    }
                 }
             }
 
