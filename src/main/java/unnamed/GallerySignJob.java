@@ -76,8 +76,8 @@ public class GallerySignJob extends Job {
                 if (data.has("timestamp") && !data.isNull("timestamp")) {
                     mediaItem.date = data.getLong("timestamp");
                 }
-                // A missing "file", "url" or "key" throws, and the catch below drops the upload
-                // without posting any event.
+                // A missing "file", "url" or "key" throws, and the catch below reports a failed
+                // upload (status -1).
                 JSONObject file = data.getJSONObject("file");
                 final String url = file.getString("url");
                 final String key = file.getString("key");
@@ -87,6 +87,10 @@ public class GallerySignJob extends Job {
                 SmsApp.getImageLoader().post(new EmptyMarker());
             }
         } catch (Exception e) {
+            UploadEvent event = new UploadEvent(request.uploadId);
+            event.status = - 1;
+            event.responseBody = apiResult.message;
+            SmsApp.postEventIfActive(accountId,event);
         }
 
     }
