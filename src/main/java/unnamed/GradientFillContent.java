@@ -158,6 +158,7 @@ public class GradientFillContent
     if (hidden) {
       return;
     }
+    L.beginSection("GradientFillContent#draw");
 
 
     path.reset();
