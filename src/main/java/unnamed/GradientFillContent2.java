@@ -196,6 +196,9 @@ public class GradientFillContent2 extends BaseContentLayer {
         // 5. RadialGradient rejects a radius that is not positive, which happens when the two
         // points coincide.
         float r = (float) Math.hypot(endPoint.x - startPoint.x, endPoint.y - startPoint.y);
+        if (r <= 0) {
+            r = Float.MIN_VALUE;
+        }
         gradient =
                 new RadialGradient(
                         startPoint.x,
