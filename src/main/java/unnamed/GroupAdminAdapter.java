@@ -145,7 +145,7 @@ public class GroupAdminAdapter extends RecyclerView.Adapter {
 	@SuppressLint("RecyclerView")
 	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
 		BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
-		// Any exception during binding is swallowed, and the row keeps whatever it showed before.
+		// Any exception during binding is swallowed, and a contact row is left cleared.
 		try {
 			// placeholder rows are never bound
 			if (baseViewHolder instanceof PlaceholderHolder) {
@@ -185,6 +185,8 @@ public class GroupAdminAdapter extends RecyclerView.Adapter {
 			// A user id of 0 hides the avatar but keeps its space in the layout.
 			if (userContact.getUserId() == 0) {
 				chatItemHolder.binding.avatar.setVisibility(View.INVISIBLE);
+			} else {
+				chatItemHolder.binding.avatar.setVisibility(View.VISIBLE);
 			}
 			if ("now".equals(userContact.getStatus())) {
 				chatItemHolder.binding.timeText.setText(SmsApp.appContext.getString(2131821778));
@@ -210,6 +212,14 @@ public class GroupAdminAdapter extends RecyclerView.Adapter {
 			}
 		} catch (Exception e) {
 			e.toString();
+			if (baseViewHolder instanceof ChatItemHolder) {
+				ChatItemHolder failedHolder = (ChatItemHolder) baseViewHolder;
+				failedHolder.item = null;
+				failedHolder.binding.nameText.setText("");
+				failedHolder.binding.timeText.setText("");
+				failedHolder.binding.avatar.setVisibility(View.INVISIBLE);
+				failedHolder.binding.container.setOnClickListener(null);
+			}
 		}
 	}
 
@@ -256,7 +266,7 @@ public class GroupAdminAdapter extends RecyclerView.Adapter {
 		BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
 		// Registers a contact row with a positive user id with the image loader. The check
 		// prevents a second registration.
-		if ((baseViewHolder instanceof ChatItemHolder) && ((Integer) (baseViewHolder.itemView.getTag())) > 0 && !SmsApp.getImageLoader().isRegistered(baseViewHolder)) {
+		if ((baseViewHolder instanceof ChatItemHolder) && (baseViewHolder.itemView.getTag() instanceof Integer) && ((Integer) (baseViewHolder.itemView.getTag())) > 0 && !SmsApp.getImageLoader().isRegistered(baseViewHolder)) {
 			SmsApp.getImageLoader().register(baseViewHolder);
 		}
 	}
@@ -266,7 +276,7 @@ public class GroupAdminAdapter extends RecyclerView.Adapter {
 		BaseViewHolder pic = (BaseViewHolder) viewHolder;
 		// On detach, a row with a positive user id posts a chatroom removal for that id and is
 		// unregistered, mirroring attach.
-		if ((pic instanceof ChatItemHolder) && ((Integer) (pic.itemView.getTag())) > 0) {
+		if ((pic instanceof ChatItemHolder) && (pic.itemView.getTag() instanceof Integer) && ((Integer) (pic.itemView.getTag())) > 0) {
 			ContactsController.getInstance(accountId).postChatroomRemove((Integer) (pic.itemView.getTag()), null, pic.itemView);
 			if (SmsApp.getImageLoader().isRegistered(pic)) {
 				SmsApp.getImageLoader().unregister(pic);
