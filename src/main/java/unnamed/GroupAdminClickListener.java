@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 
 import org.json.JSONArray;
@@ -24,8 +25,8 @@ public final class GroupAdminClickListener implements DialogInterface.OnClickLis
             try {
                AdminRequestCallback callback = new AdminRequestCallback(fragment);
                JSONArray users = new JSONArray();
-               // The member must be a UserContact or the cast throws; the exception is swallowed
-               // below, and the progress dialog stays shown.
+               // The member must be a UserContact or the cast throws; the exception is caught
+               // below, and the progress dialog is dismissed.
                users.put(((UserContact)member).getUserId());
                int accountId = BaseFragment.accountId;
                // The target chatroom is read at click time, not when the listener was built.
@@ -43,10 +44,11 @@ public final class GroupAdminClickListener implements DialogInterface.OnClickLis
                // Saved after sending so the fragment can match a response to this request.
                fragment.requestId = identifier;
             } catch (Exception e) {
+               fragment.dialog.dismiss();
             }
          } else {
             // Reached only when connected but detached from an activity.
-            AppUtils.showToast(fragment.getString(2131821743), 0);
+            AppUtils.showToast(((Dialog) dialogInterface).getContext().getString(2131821743), 0);
          }
       }
    }
