@@ -249,10 +249,9 @@ public class GroupAdminsFragment extends BaseFragment implements ChatEventListen
     }
 
     /**
-     * Delivered on a background thread despite the method name, so only toasts and
-     * closeAdminDialogs run from here.
+     * Delivered on the main thread, so toasts and closeAdminDialogs run from here directly.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final GroupEvent event) {
         // A null this.chatId never matches.
         if (String.valueOf(event.chatId).equalsIgnoreCase(this.chatId)) {
