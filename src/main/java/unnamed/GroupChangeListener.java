@@ -13,7 +13,7 @@ public final class GroupChangeListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         PrivacySettingsFragment owner = this.owner;
         if (owner.selectedOption != 1) {
-            owner.selectedOption = -1;
+            owner.selectedOption = 1;
             owner.actionBarMenu.setVisibility(0);
             owner.binding.item2.setOnCheckedChangeListener(null);
             owner.binding.item3.setOnCheckedChangeListener(null);

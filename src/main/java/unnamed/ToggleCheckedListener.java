@@ -12,10 +12,10 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         PrivacySettingsFragment owner = this.owner;
-        // Choosing this option while option 2 is not selected resets selectedOption to -1 and
-        // shows the done item.
+        // Choosing this option while option 2 is not selected records option 2 and shows the
+        // done item.
         if (owner.selectedOption != 2) {
-            owner.selectedOption = -1;
+            owner.selectedOption = 2;
             owner.actionBarMenu.setVisibility(0);
             // detach the listeners while unchecking the other options so they do not fire
             owner.binding.item2.setOnCheckedChangeListener(null);
