@@ -266,7 +266,7 @@ public class GroupAdminFragment extends BaseFragment implements ChatEventListene
                 dialog.dismiss();
             // Each known failure reason gets its own message; anything else gets a generic failure
             // toast.
-            switch (event.error) {
+            switch (event.error == null ? "" : event.error) {
                 case "failed_due_to_kick":
                     AppUtils.showToast(R.string.member_promotion_failed_due_to_kick);
                     break;

@@ -257,7 +257,7 @@ public class GroupAdminsFragment extends BaseFragment implements ChatEventListen
         if (String.valueOf(event.chatId).equalsIgnoreCase(this.chatId)) {
             if ("error".equalsIgnoreCase(event.type)) {
 
-                switch (event.error) {
+                switch (event.error == null ? "" : event.error) {
                     case "failed_due_to_kick":
                         AppUtils.showToast(R.string.member_to_add_have_kicked);
                         break;

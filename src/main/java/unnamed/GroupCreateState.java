@@ -245,10 +245,9 @@ public class GroupCreateState extends BaseFragment {
                 }
             } else {
                 binding.createButton.setClickable(true);
-                // A null errorCode throws in this string switch. The outer catch then skips the
-                // pending-id reset and the dialog dismissal. Unknown codes get the same message as
-                // "operation_failed".
-                switch (event.error) {
+                // A null error code is treated as an unknown code. Unknown codes get the same
+                // message as "operation_failed".
+                switch (event.error == null ? "" : event.error) {
                     case "operation_failed":
                         AppUtils.showToast(SmsApp.appContext.getString(2131821224), 0);
                         break;

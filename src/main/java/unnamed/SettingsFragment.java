@@ -265,7 +265,7 @@ public class SettingsFragment extends BaseFragment {
             } else {
                 binding.saveButton.setClickable(true);
                 pendingRequestId = "-1";
-                switch (event.error) {
+                switch (event.error == null ? "" : event.error) {
                     case "duplicate_identifier":
                         AppUtils.showToast(SmsApp.appContext.getString(2131821216), Toast.LENGTH_SHORT);
                         break;
