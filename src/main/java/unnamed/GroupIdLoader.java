@@ -33,7 +33,7 @@ public final class GroupIdLoader implements Runnable {
         } catch (Throwable e) {
             // query errors are ignored
         }
-        cursor.close();
+        if (cursor != null) cursor.close();
         for (long id : ids) {
             manager.loadMembers(id, 0, new GroupLoadCallback(manager, id));
         }
