@@ -323,7 +323,7 @@ public final class GroupListFragment extends BaseFragment {
         if (event.timestamp == ChatroomManager.getInstance(accountId).currentChatroomId) {
             switch (event.name) {
                 case "groupLeave":
-                    if (getView() != null) {
+                    if (getView() != null && adapter != null) {
                         for (int i = 0; i < adapter.displayItems.size(); i++) {
                             // Ids are compared by absolute value because deleted members are
                             // stored with a negated id.
@@ -344,7 +344,7 @@ public final class GroupListFragment extends BaseFragment {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        for (int i = 0; i < adapter.displayItems.size(); i++) {
+                        for (int i = 0; adapter != null && i < adapter.displayItems.size(); i++) {
                             if (Math.abs(adapter.displayItems.get(i).value) == Math.abs(event.count)) {
                                 adapter.displayItems.remove(i);
                                 adapter.notifyDataSetChanged();
@@ -360,7 +360,7 @@ public final class GroupListFragment extends BaseFragment {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        for (int i = 0; i < adapter.displayItems.size(); i++) {
+                        for (int i = 0; adapter != null && i < adapter.displayItems.size(); i++) {
                             if (Math.abs(adapter.displayItems.get(i).value) == Math.abs(event.count)) {
                                 adapter.notifyDataSetChanged();
                                 break;
@@ -370,7 +370,7 @@ public final class GroupListFragment extends BaseFragment {
                     break;
                 case "deleted":
                     // Matched by exact id, so an already negated member is not negated again.
-                    for (int i = 0; i < adapter.displayItems.size(); i++) {
+                    for (int i = 0; adapter != null && i < adapter.displayItems.size(); i++) {
                         if (adapter.displayItems.get(i).value == event.count) {
                             // The member is replaced by one with the negated id to mark it
                             // deleted.
