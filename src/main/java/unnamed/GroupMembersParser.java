@@ -49,7 +49,8 @@ public final class GroupMembersParser implements Runnable {
                 // differs.
                 groupMemberCount = data.isNull("member_count") ? 0 : data.getInt("member_count");
 
-                if (ChatroomManager.getInstance(accountId).getChatroom(groupId).memberCount != groupMemberCount) {
+                if (ChatroomManager.getInstance(accountId).getChatroom(groupId) != null
+                        && ChatroomManager.getInstance(accountId).getChatroom(groupId).memberCount != groupMemberCount) {
                     ChatroomManager.getInstance(accountId).setMemberCount(groupId, groupMemberCount);
                 }
             }
@@ -79,7 +80,8 @@ public final class GroupMembersParser implements Runnable {
                 if (userContacts.size() > 0) {
                     // Channels clear their in-memory members instead of saving; otherwise members
                     // are written only when shouldPersist is false.
-                    if (ChatroomManager.getInstance(accountId).getChatroom(groupId).isChannel) {
+                    if (ChatroomManager.getInstance(accountId).getChatroom(groupId) != null
+                            && ChatroomManager.getInstance(accountId).getChatroom(groupId).isChannel) {
                         ChatroomManager.getInstance(accountId).getChatroom(groupId).getMembers().clear();
                     } else if (!persist) {
                         ChatDatabase.getInstance(accountId).saveGroupMembers(groupId, list);
