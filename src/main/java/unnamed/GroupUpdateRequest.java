@@ -193,6 +193,9 @@ public class GroupUpdateRequest {
                     case 1:
                         String errorText = "(4---1) error=" + event.exception;
                         Object errorTag = AppUtils.TAG;
+                        if (SmsApp.getImageLoader().isRegistered(this)) {
+                            SmsApp.getImageLoader().unregister(this);
+                        }
                     default:
                 }
             }
