@@ -33,7 +33,7 @@ public class HexUtils {
         }
 
         // Convert to string
-        return new String(chars);
+        return new String(chars, 0, offset);
     }
 
 }
