@@ -55,6 +55,9 @@ public class HttpResponse implements Closeable {
    * Every line read is followed by a newline, and failures while closing are ignored.
    */
   public final String readErrorStream(HttpURLConnection connection) throws IOException {
+    if (connection.getErrorStream() == null) {
+      return "";
+    }
     BufferedReader errorReader =
         new BufferedReader(new InputStreamReader(connection.getErrorStream()));
     StringBuilder errorMessageBuilder = new StringBuilder();
