@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.work.R;
+import com.pelbenix.messenger.R;
 
 import com.pelbenix.messenger.components.CustomImageView;
 import com.pelbenix.messenger.components.CustomTextView;
