@@ -192,8 +192,8 @@ public class CustomCellBubble {
                 primary.builder.load(mapImageUrl);
 
                 primary.getOptions().override(
-                        cell.message.getHeight(),
-                        cell.message.getWidth());
+                        cell.message.getWidth(),
+                        cell.message.getHeight());
 
                 // Same condition as the image view's corner radius, so the image is rounded on top
                 // only when the bubble's top edge is exposed.

@@ -101,7 +101,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
                         // already be laid out.
                         ImageLoader.ImageRequestBuilder imageRequestBuilder = new ImageLoader.ImageRequestBuilder<>(Glide.with(SmsApp.appContext).asDrawable(), null);
                         imageRequestBuilder.loadUrlWithToken("file://" + file.getAbsolutePath(), null);
-                        imageRequestBuilder.setSize(binding.drawingView.getWidth(), binding.drawingView.getHeight());
+                        imageRequestBuilder.setSize(binding.drawingView.getHeight(), binding.drawingView.getWidth());
                         ImageLoader.loadWithCallback(imageRequestBuilder.build(), new ImageLoader.LoadCallback() {
                             @Override
                             public void onSuccess() {
@@ -131,7 +131,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
                     AppUtils.prepareImageFile(filePath);
                     ImageLoader.ImageRequestBuilder imageRequestBuilder = new ImageLoader.ImageRequestBuilder<>(Glide.with(SmsApp.appContext).asDrawable(), null);
                     imageRequestBuilder.loadUrlWithToken("file://" + filePath, null);
-                    imageRequestBuilder.setSize(binding.drawingView.getWidth(), binding.drawingView.getHeight());
+                    imageRequestBuilder.setSize(binding.drawingView.getHeight(), binding.drawingView.getWidth());
                     ImageLoader.loadWithCallback(imageRequestBuilder.build(), new ImageLoader.LoadCallback() {
                         @Override
                         public void onSuccess() {

@@ -184,7 +184,7 @@ public final class ImageLoader {
         }
 
         public ImageRequestBuilder<TranscodeType> setSize(int height, int width) {
-            request.getOptions().override(height, width);
+            request.getOptions().override(width, height);
             return this;
         }
 

@@ -233,7 +233,7 @@ public class WallpaperFragment extends BaseFragment {
             builder.centerCrop();
             // Scales to full screen width by imageHeight, the area below the action bar and the
             // 80dp strip.
-            builder.setSize(AppUtils.displaySize.x, imageHeight);
+            builder.setSize(imageHeight, AppUtils.displaySize.x);
             ImageLoader.load(builder.build());
         }
     }
@@ -258,7 +258,7 @@ public class WallpaperFragment extends BaseFragment {
                 StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
         builder.request.builder.load(file);
         builder.centerCrop();
-        builder.setSize(AppUtils.displaySize.x, imageHeight);
+        builder.setSize(imageHeight, AppUtils.displaySize.x);
         ImageLoader.load(builder.build());
 
         // Path and type are updated only after the load is submitted, so a reset above leaves the

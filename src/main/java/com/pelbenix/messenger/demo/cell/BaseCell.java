@@ -404,7 +404,7 @@ public class BaseCell extends FrameLayout {
                     RequestBuilder builder = Glide.with(SmsApp.appContext).asBitmap();
                     ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(builder, view);
                     request.builder.load(message.uri);
-                    request.getOptions().override(h, w);
+                    request.getOptions().override(w, h);
                     request.builder.apply(request.getOptions());
                     ImageLoader.Callback callback = new ImageLoader.Callback() {
                         @Override
