@@ -74,7 +74,9 @@ public class ImagePreviewFragment extends BaseFragment {
             if (bitmap == null) {
                 AppUtils.showToast(getString(R.string.error_loading_image), 0);
                 // A bitmap that fails to load shows a toast and closes the preview.
-                dismiss();
+                if (getParentFragment() != null) {
+                    getParentFragment().getChildFragmentManager().popBackStack();
+                }
             } else {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.cropImageView.getLayoutParams();
                 // Stretches the crop view to the full screen size before the bitmap is set.
