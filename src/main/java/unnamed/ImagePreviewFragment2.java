@@ -123,8 +123,11 @@ public class ImagePreviewFragment2 extends BaseFragment {
                             // file unless two saves land in the same millisecond.
                             String s = absolutePath + separator + String.valueOf(System.currentTimeMillis()) +".jpg";
                             FileOutputStream fileOutputStream = new FileOutputStream(new File(s));
-                            bm.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
-                            fileOutputStream.close();
+                            try {
+                                bm.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+                            } finally {
+                                fileOutputStream.close();
+                            }
                             // Scanning lets the gallery list the new file without waiting for a
                             // system rescan.
                             MediaScannerConnection.scanFile(SmsApp.appContext, new String[]{s}, null, MediaScanListener.instance);
@@ -147,8 +150,11 @@ public class ImagePreviewFragment2 extends BaseFragment {
                             // shared image is kept there.
                             String url = mediaDir.getAbsolutePath() + File.separator + "share.jpg";
                             FileOutputStream fileOutputStream = new FileOutputStream(new File(url));
-                            bm.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
-                            fileOutputStream.close();
+                            try {
+                                bm.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+                            } finally {
+                                fileOutputStream.close();
+                            }
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("image/jpeg");
                             String s = url.replace("file://", "");
