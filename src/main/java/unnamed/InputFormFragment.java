@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public class InputFormFragment extends BaseFragment {
         try {
             if (requestCode == 101) {
                 // Only the first picked item is used. An empty or missing list throws, and the
-                // catch below swallows it.
+                // catch below reports it.
                 List<MediaItem2> results = (List<MediaItem2>) data.getSerializableExtra("MEDIA");
                 String avatarPath = results.get(0).path;
                 ImageLoader.ImageRequestBuilder builder = new ImageLoader.ImageRequestBuilder<>(binding.imageView,
@@ -87,8 +88,10 @@ public class InputFormFragment extends BaseFragment {
                         .addToBackStack(BackStackFragment.class.getSimpleName()).commitAllowingStateLoss();
             }
         } catch (Exception e) {
-            // only touches the logger; the error itself is dropped
+            // the error is logged and the user sees the generic error message
             Object errorLogger = AppUtils.errorLogger;
+            Log.e("InputFormFragment", "Failed to handle activity result " + requestCode, e);
+            AppUtils.showToast(LocaleHelper.getString(2131821215), Toast.LENGTH_SHORT);
         }
     }
 
