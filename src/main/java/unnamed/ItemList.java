@@ -170,9 +170,10 @@ import java.util.Map;
                 ChatIdsModel chatIdsModel = (ChatIdsModel) items.get(position);
                 NestedListAdapter adapter = nestedListViewHolder.adapter;
 
-                // The nested adapter is created in the holder's constructor. The ids are appended
-                // to it, then the whole nested list is refreshed.
+                // The nested adapter is created in the holder's constructor. Its ids are replaced
+                // with this item's ids, then the whole nested list is refreshed.
                 if (adapter != null) {
+                    adapter.chatIds.clear();
                     adapter.chatIds.addAll(chatIdsModel.ids);
                     adapter.notifyDataSetChanged();
                 }
@@ -351,6 +352,7 @@ import java.util.Map;
 
             // A count of zero or less hides the count view instead of showing "0".
             if (profile.memberCount > 0) {
+                binding.memberCount.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams param =
                         (LinearLayout.LayoutParams) binding.memberCount.getLayoutParams();
 
@@ -565,6 +567,7 @@ import java.util.Map;
 
             // The same rule as profile rows applies: a count of zero or less hides the view.
             if (chatroom.memberCount > 0) {
+                binding.memberCount.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams param =
                         (LinearLayout.LayoutParams) binding.memberCount.getLayoutParams();
 
@@ -869,13 +872,12 @@ import java.util.Map;
         }
 
         private void userNameIcon() {
-            // Service chats and group channels show the chatroom name. Other groups and one-to-one
-            // chats show the sender's name. A channel that is not a group leaves the title text
-            // unchanged.
+            // Service chats and channels show the chatroom name. Other groups and one-to-one
+            // chats show the sender's name.
             if (chatroom.serviceType > 0) {
                 binding.title.setText(chatroom.getName(accountId));
             } else {
-                if (chatroom.isGroup && chatroom.isChannel) {
+                if (chatroom.isChannel) {
                     binding.title.setText(chatroom.getName(accountId));
                 } else if (chatroom.isGroup && ! chatroom.isChannel) {
                     binding.title.setText(
