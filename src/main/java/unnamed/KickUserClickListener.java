@@ -46,8 +46,9 @@ public final class KickUserClickListener implements DialogInterface.OnClickListe
                 sender.sendRequest(request.toString(), MessageController.getInstance(sender.accountId).getChatroomKey(ChatroomManager.getInstance(sender.accountId).getChatroom(Long.valueOf(chatroomId))), callback, 2);
             }
             catch (Exception exception) {
-                // Any failure while building or sending shows a toast; the progress dialog stays
-                // open.
+                // Any failure while building or sending shows a toast and closes the progress
+                // dialog.
+                groupListFragment.dialog.dismiss();
                 AppUtils.showToast(2131821230);
             }
         } else {

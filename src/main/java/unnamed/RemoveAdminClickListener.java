@@ -43,6 +43,7 @@ public final class RemoveAdminClickListener implements DialogInterface.OnClickLi
             request.put("identifier", ChatCommandSender.generateIdentifier());
             sender.sendRequest(request.toString(), MessageController.getInstance(sender.accountId).getChatroomKey(ChatroomManager.getInstance(sender.accountId).getChatroom(chatroomId)), null, 2);
         } catch (Exception e) {
+            fragment.dialog.dismiss();
             e.printStackTrace();
         }
     }
