@@ -13,7 +13,7 @@ public final class LastSeenChangeListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         PrivacySettingsFragment owner = this.owner;
         if (owner.selectedOption != 0) {
-            owner.selectedOption = -1;
+            owner.selectedOption = 0;
             owner.actionBarMenu.setVisibility(0);
             owner.binding.item1.setOnCheckedChangeListener(null);
             owner.binding.item3.setOnCheckedChangeListener(null);
