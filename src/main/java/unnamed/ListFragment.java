@@ -139,6 +139,9 @@ public class ListFragment extends BaseFragment {
 
         lp.topMargin = AppUtils.dp(60);
         rootLayout.addView(scrollView, lp);
+        if (!SmsApp.getImageLoader().isRegistered(this)) {
+            SmsApp.getImageLoader().register(this);
+        }
         reloadData();
         return rootLayout;
     }
