@@ -112,5 +112,13 @@ public class AppReceiversTest {
         assertEquals("u/9/7", sent.topic);
         assertEquals(7, sent.from.id);
         assertFalse(sent.id <= 0);
+
+        // a keyboard may give the reply as styled text, not a String
+        android.text.SpannableString styled = new android.text.SpannableString("see you");
+        styled.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), 0, 3, 0);
+        text.putCharSequence("key_text_reply", styled);
+        RemoteInput.addResultsToIntent(new RemoteInput[]{new RemoteInput.Builder("key_text_reply").build()}, reply, text);
+        app.sendBroadcast(reply);
+        await(() -> "see you".equals(ChatroomManager.getInstance(0).getChatroom(41).lastMessage.msgData));
     }
 }
