@@ -39,6 +39,11 @@ public class SipCallTest extends server.ServerTestBase {
         CallFragment2 pad = new CallFragment2();
         main.addFragment(android.R.id.content, pad, CallFragment2.TAG);
         WebRtcCallTest.await("the dial pad shows", () -> pad.binding != null);
+        // issue 62: the pad's menu opens the call settings over it; back from them, the pad's view is made anew with its logo
+        pad.binding.menuButton.performClick();
+        WebRtcCallTest.await("the call settings show", () -> main.getSupportFragmentManager().findFragmentByTag(CallSettingFragment.Companion.getTAG()) != null);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        WebRtcCallTest.await("the pad shows again with its logo", () -> pad.isVisible() && pad.binding.frameContainer.findViewById(R.id.logo_image) != null);
         pad.binding.actionButtonSix.performClick();
         pad.binding.actionButtonSix.performClick();
         pad.binding.actionButtonSix.performClick();
