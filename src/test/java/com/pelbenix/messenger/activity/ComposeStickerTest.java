@@ -89,5 +89,17 @@ public class ComposeStickerTest extends ComposeTestSupport {
         panel.emojiView.colorPicker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 10, 0));
         assertEquals("hi " + hand.getTag() + "\uD83C\uDFFD", chat.binding.editText.getText().toString());
         assertFalse(panel.emojiView.pickerPopup.isShowing());
+
+        tabs.getChildAt(0).performClick(); // the recents page, listing the toned hand
+        layout(panel.getView());
+        String toned = hand.getTag() + "\uD83C\uDFFD";
+        await("the recents show", () -> grid.getChildCount() > 0);
+        View tonedHand = null;
+        for (int i = 0; tonedHand == null && i < grid.getChildCount(); i++) {
+            if (toned.equals(grid.getChildAt(i).getTag())) tonedHand = grid.getChildAt(i);
+        }
+        tonedHand.performLongClick(); // a long press on the toned hand opens the tone picker too
+        assertTrue(panel.emojiView.pickerPopup.isShowing());
+        assertTrue("the recents are kept", unnamed.EmojiAdapterHost.frequencies.containsKey(toned));
     }
 }
