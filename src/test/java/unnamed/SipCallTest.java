@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +54,8 @@ public class SipCallTest extends server.ServerTestBase {
 
         Intent screen = shadowOf(main).getNextStartedActivity();
         assertEquals(SipCallActivity.class.getName(), screen.getComponent().getClassName());
-        SipCallActivity call = Robolectric.buildActivity(SipCallActivity.class, screen).setup().get();
+        org.robolectric.android.controller.ActivityController<SipCallActivity> callScreen = Robolectric.buildActivity(SipCallActivity.class, screen).setup();
+        SipCallActivity call = callScreen.get();
         WebRtcCallTest.await("the SIP service is started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(LinphoneService.class, service).create().startCommand(0, 1); // as Android does for a started service
@@ -76,5 +78,7 @@ public class SipCallTest extends server.ServerTestBase {
         assertNull(CallManager.getCore().getCurrentCall());
         assertEquals(call.getString(2131821389), call.statusText.getText().toString());
         WebRtcCallTest.await("the call screen closes", call::isFinishing);
+        callScreen.pause().stop().destroy(); // as Android does with a finished screen
+        assertFalse("issue 62: the speaker is off once the call is over", ((android.media.AudioManager) call.getSystemService(android.content.Context.AUDIO_SERVICE)).isSpeakerphoneOn());
     }
 }
