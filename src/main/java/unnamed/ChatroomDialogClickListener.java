@@ -2,9 +2,11 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import com.pelbenix.messenger.model.ChatroomModel;
+
 public class ChatroomDialogClickListener implements DialogInterface.OnClickListener {
     public final ChatroomAdapter.ChatroomViewHolder holder;
-    private final Object chatroom;
+    private final ChatroomModel chatroom;
 
     public ChatroomDialogClickListener(ChatroomAdapter.ChatroomViewHolder holder) {
         this.holder = holder;
@@ -14,16 +16,13 @@ public class ChatroomDialogClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface anInterface, int i) {
-        // The chat id is read from the row captured when this listener was created, looked up
-        // again in the current list so that it still points at the same chat.
-        int position = holder.adapter.chatrooms.indexOf(chatroom);
-        if (position < 0) {
+        // The chat is the row's, captured when this listener was created; it is unpinned only
+        // while the current list still holds it.
+        if (!holder.adapter.chatrooms.contains(chatroom)) {
             return;
         }
-        MentionCache.getInstance(holder.adapter.accountId).unpin(holder.adapter.chatrooms
-                        .get(position).chatId, true,
-                new TimedResultCallback(holder.adapter.chatrooms
-                        .get(position).chatId) {
+        MentionCache.getInstance(holder.adapter.accountId).unpin(chatroom.chatId, true,
+                new TimedResultCallback(chatroom.chatId) {
                     @Override
                     public void onStart() {
                         // The list is refreshed when the callback starts. onStop does nothing.
