@@ -94,10 +94,7 @@ public class ComposeStickerTest extends ComposeTestSupport {
         layout(panel.getView());
         String toned = hand.getTag() + "\uD83C\uDFFD";
         await("the recents show", () -> grid.getChildCount() > 0);
-        View tonedHand = null;
-        for (int i = 0; tonedHand == null && i < grid.getChildCount(); i++) {
-            if (toned.equals(grid.getChildAt(i).getTag())) tonedHand = grid.getChildAt(i);
-        }
+        View tonedHand = grid.findViewWithTag(toned);
         tonedHand.performLongClick(); // a long press on the toned hand opens the tone picker too
         assertTrue(panel.emojiView.pickerPopup.isShowing());
         assertTrue("the recents are kept", unnamed.EmojiAdapterHost.frequencies.containsKey(toned));
