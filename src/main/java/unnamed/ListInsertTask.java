@@ -31,13 +31,7 @@ public final class ListInsertTask implements Runnable {
                 i = 0;
             }
             adapter.items.addAll(i, list);
-            // At position 0 only one insertion is announced even for several items, e.g. inserting
-            // 3 items notifies 1.
-            if (i == 0) {
-                adapter.notifyItemInserted(i);
-            } else {
-                adapter.notifyItemRangeInserted(i, list.size());
-            }
+            adapter.notifyItemRangeInserted(i, list.size());
         }
         chatSearchFragment2.refreshResults(false);
     }
