@@ -296,6 +296,9 @@ public class LiveLocationTracker
             }
             catch (SecurityException ex) {
                 new StringBuilder().append("Lost location permission. Could not request updates. ").append(ex);
+                ex.printStackTrace();
+                this.trackedMessages.remove(n);
+                this.stopLocationUpdates(n);
             }
         }
     }
