@@ -413,7 +413,7 @@ public class LiveStreamController {
      * Needs a server URL, a server id and a camera that passes n(). Frame rate is fixed at 30.
      */
     public boolean startCamera(Context context) {
-        final String url = getPublishUrl();
+        final String url = serverHost != null ? getPublishUrl() : null;
 
         boolean ready = url != null && streamServerId != null &&
                 camera != null &&
