@@ -406,6 +406,11 @@ class LiveStreamSettingsFragment : BaseFragment() {
                                     // disabled and tinted as disabled.
                                     AppUtils.runOnUiThread(object : Runnable {
                                         override fun run() {
+                                            if (getView() == null) {
+                                                busy = false
+                                                progressDialog?.dismiss()
+                                                return
+                                            }
                                             (findCachedViewById(R.id.ext_url_tv) as CustomTextView)
                                                 .text = ""
                                             (findCachedViewById(R.id.ext_key_tv) as CustomTextView)
@@ -482,6 +487,11 @@ class LiveStreamSettingsFragment : BaseFragment() {
                                     // because busy is still true.
                                     AppUtils.runOnUiThread(object : Runnable {
                                         override fun run() {
+                                            if (getView() == null) {
+                                                busy = false
+                                                progressDialog?.dismiss()
+                                                return
+                                            }
                                             (findCachedViewById(R.id.ext_src_rbtn) as CustomRadioButton)
                                                 .isChecked = true
                                             (findCachedViewById(R.id.camera_rbtn) as CustomRadioButton)
@@ -513,6 +523,8 @@ class LiveStreamSettingsFragment : BaseFragment() {
                                 // second.
                                 LiveStreamController.getInstance().fetchStreamServer(future)
 
+                                streamUrl = null
+                                streamKey = null
                                 try {
                                     streamUrl = (future.get() as Pair<String, String>).first
                                     streamKey = (future.get() as Pair<String, String>).second
@@ -530,6 +542,11 @@ class LiveStreamSettingsFragment : BaseFragment() {
 
                                     AppUtils.runOnUiThread(object : Runnable {
                                         override fun run() {
+                                            if (getView() == null) {
+                                                busy = false
+                                                progressDialog?.dismiss()
+                                                return
+                                            }
                                             (findCachedViewById(R.id.share_btn) as CustomButton)
                                                 .isEnabled = true
                                             (findCachedViewById(R.id.copy_btn) as CustomButton)
@@ -603,6 +620,11 @@ class LiveStreamSettingsFragment : BaseFragment() {
                                     // call.
                                     AppUtils.runOnUiThread(object : Runnable {
                                         override fun run() {
+                                            if (getView() == null) {
+                                                busy = false
+                                                progressDialog?.dismiss()
+                                                return
+                                            }
                                             (findCachedViewById(R.id.ext_src_rbtn) as CustomRadioButton)
                                                 .isChecked = false
                                             (findCachedViewById(R.id.camera_rbtn) as CustomRadioButton)
