@@ -55,10 +55,20 @@ public final class LiveStreamStartTask2 implements Runnable {
                     }
                 }
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 e.printStackTrace();
+                notifyHide(controller);
             } catch (ExecutionException e) {
                 e.printStackTrace();
+                notifyHide(controller);
             }
+        }
+    }
+
+    private static void notifyHide(LiveStreamController controller) {
+        LiveStreamController.LiveStateListener listener = controller.listener;
+        if (listener != null) {
+            AppUtils.runOnUiThread(new LiveStreamHideRunnable((StreamListener) listener), 0L);
         }
     }
 }
