@@ -58,6 +58,7 @@ public final class LoadChatTask implements Runnable {
                     e.toString();
                     e.getMessage();
                     e.printStackTrace();
+                    messagesCallback.onFailure(result);
                     return;
                 }
             } finally {
