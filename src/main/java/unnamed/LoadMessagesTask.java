@@ -245,8 +245,8 @@ public final class LoadMessagesTask implements Runnable {
                                 int before = anchor - 1;
                                 // Duplicates of the anchor id just before it are stepped over so
                                 // the backward walk starts at the earlier ids.
-                                if (before >= 0 && ((MessageModel) list.get(before)).serverId == serverId) {
-                                    anchor = before;
+                                while (before >= 0 && ((MessageModel) list.get(before)).serverId == serverId) {
+                                    anchor = before--;
                                 }
                                 for (; --anchor >= 0 && ((MessageModel) list.get(anchor)).serverId == previousId; anchor++, previousId -= 1L) {
                                     for (; anchor >= 0 && ((MessageModel) list.get(anchor)).serverId == previousId; anchor--) {
