@@ -25,9 +25,8 @@ public class LocationUploader implements ResponseCallback {
 
             String path = StringHelpers.appendTwo(new StringBuilder(), ApiConfig.baseUrl, "/user/setLocation.json");
 
-            // A latitude of zero or below is skipped, so locations on or south of the equator are
-            // never sent.
-            if (source.location != null && source.location.getLatitude() > 0) {
+            // The location is sent only when one is available.
+            if (source.location != null) {
 
                 HashMap<String, String> lLocation = new HashMap<>();
                 lLocation.put("lat", String.valueOf(source.location.getLatitude()));
