@@ -67,6 +67,23 @@ public class LockScreenDialogFragment extends DialogFragment {
         this.accountId = accountId;
     }
 
+    public LockScreenDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            accountId = savedInstanceState.getInt("accountId", accountId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("accountId", accountId);
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
