@@ -42,8 +42,9 @@ public class MapFieldSchema implements MapFieldOperations {
    }
 
    @Override
-   public Object toImmutable(Object defaultEntry) {
-      return MapField.EMPTY.mutableCopy();
+   public Object toImmutable(Object mapField) {
+      ((MapField)mapField).isMutable = false;
+      return mapField;
    }
 
    @Override
@@ -52,9 +53,8 @@ public class MapFieldSchema implements MapFieldOperations {
    }
 
    @Override
-   public Object newMapEntry(Object mapField) {
-      ((MapField)mapField).isMutable = false;
-      return mapField;
+   public Object newMapEntry(Object defaultEntry) {
+      return MapField.EMPTY.mutableCopy();
    }
 
    @Override
