@@ -49,9 +49,9 @@ public final class MediaDownloadTask implements Runnable {
 					}
 				}
 			}
-			// This cast assumes request.attachment is a MessageModel, which the fallback above does
-			// not guarantee.
-			if (player.pendingMessageId != -1 && ((MessageModel) request.attachment).downloadId == player.pendingMessageId) {
+			// The pending check applies only when request.attachment is a MessageModel, which the
+			// fallback above does not guarantee.
+			if (player.pendingMessageId != -1 && request.attachment instanceof MessageModel && ((MessageModel) request.attachment).downloadId == player.pendingMessageId) {
 				player.clearPlaybackState();
 			}
 			// Playback restarts only for a voice message that is the one now current.
