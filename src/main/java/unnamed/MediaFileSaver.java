@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.pelbenix.messenger.model.MessageModel;
 
@@ -86,6 +87,7 @@ public final class MediaFileSaver implements Runnable {
 
             FileChannel fcin = null;
             FileChannel fcout = null;
+            boolean copied = false;
             try {
                 long size;
                 fcin = new FileInputStream(sourceFile).getChannel();
@@ -100,9 +102,10 @@ public final class MediaFileSaver implements Runnable {
                     fcout.transferFrom(fcin, pos, count);
                     pos += 4096;
                 }
+                copied = true;
 
-            } catch (Exception ignored) {
-
+            } catch (Exception e) {
+                Log.w("MediaFileSaver", "Saving media file failed", e);
             } finally {
                 if (fcin != null)
                     fcin.close();
@@ -110,9 +113,14 @@ public final class MediaFileSaver implements Runnable {
                 if (fcout != null)
                     fcout.close();
 
-                // The scan runs in finally, so it is requested even when opening or copying
-                // failed.
-                AppUtils.scanMediaFile(Uri.fromFile(destinationFile));
+                // The scan is requested only when the copy completed; otherwise the
+                // incomplete copy is removed.
+                if (copied) {
+                    AppUtils.scanMediaFile(Uri.fromFile(destinationFile));
+                } else {
+                    //noinspection ResultOfMethodCallIgnored
+                    destinationFile.delete();
+                }
             }
         } catch (Exception ignored) {
         }
