@@ -63,9 +63,8 @@ public class MediaGridAdapter extends RecyclerView.Adapter
         layoutParams5.setMargins(dp, dp, dp, dp);
         customImageView.setLayoutParams((ViewGroup.LayoutParams)layoutParams5);
         customImageView.setPadding(0, 0, 0, 0);
-        // This cast only holds if the view's params are already a GridLayoutManager.LayoutParams
-        // at this point; otherwise it throws ClassCastException.
-        final ViewGroup.MarginLayoutParams marginLayoutParams = (GridLayoutManager.LayoutParams)customImageView.getLayoutParams();
+        // The params set above are margin params, so they are read back as such.
+        final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)customImageView.getLayoutParams();
         marginLayoutParams.width = columnWidth;
         marginLayoutParams.height = columnWidth;
         marginLayoutParams.setMargins(0, 0, 0, 0);
@@ -441,9 +440,12 @@ public class MediaGridAdapter extends RecyclerView.Adapter
                     this.message = message;
                 }
         		// Labels are filled only when msgData is present; any error inside leaves the
-        		// labels as they were.
+        		// labels that could not be filled blank.
         		if (this.message.msgData != null) {
                     try {
+                    	this.binding.sizeText.setText("");
+                    	this.binding.subtitleText.setText("");
+                    	this.binding.titleText.setText("");
                     	this.binding.sizeText.setText((CharSequence)this.message.fileModel.getFormattedDuration().concat("\u00a0\u00a0\u00a0\u00a0").concat(this.message.fileModel.getFormattedFileSize()));
                     	this.binding.subtitleText.setText(this.message.fileModel.getFilename());
                     	this.binding.titleText.setText(this.message.fileModel.getTags().getArtist());
@@ -462,10 +464,10 @@ public class MediaGridAdapter extends RecyclerView.Adapter
         }
         
         /**
-         * These handlers run on a background thread yet touch views directly, unlike the MAIN-mode
-         * handlers in this class.
+         * These handlers run on the main thread, like the other MAIN-mode handlers in this class,
+         * since they touch views directly.
          */
-        @Subscribe(threadMode = ThreadMode.BACKGROUND)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(final MessageEntry messageEntry) {
             try {
                 // Here a positive event index is required, and a serverId match only counts once
@@ -517,7 +519,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
             }
         }
         
-        @Subscribe(threadMode = ThreadMode.BACKGROUND)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(final PlayEvent playbackStartEvent) {
             try {
                 if (!TextUtils.isEmpty((CharSequence)this.message.uRL) && playbackStartEvent.serverId == this.message.serverId) {
@@ -529,7 +531,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
             }
         }
 
-        @Subscribe(threadMode = ThreadMode.BACKGROUND)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(final TimedValue timedValue) {
             try {
                 if (!TextUtils.isEmpty(this.message.uRL) && timedValue.timestamp == this.message.serverId) {
@@ -541,7 +543,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
             }
         }
 
-        @Subscribe(threadMode = ThreadMode.BACKGROUND)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(final SkipEvent playbackPauseEvent) {
             try {
                 if (!TextUtils.isEmpty((CharSequence)this.message.uRL) && playbackPauseEvent.serverId == this.message.serverId) {
@@ -553,7 +555,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
             }
         }
 
-        @Subscribe(threadMode = ThreadMode.BACKGROUND)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(final ErrorEvent playbackResumeEvent) {
             try {
                 if (!TextUtils.isEmpty((CharSequence)this.message.uRL) && playbackResumeEvent.serverId == this.message.serverId) {
@@ -565,7 +567,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
             }
         }
 
-        @Subscribe(threadMode = ThreadMode.BACKGROUND)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(final StopEvent playbackStopEvent) {
             try {
                 if (!TextUtils.isEmpty(this.message.uRL) && playbackStopEvent.serverId == this.message.serverId) {
@@ -624,6 +626,8 @@ public class MediaGridAdapter extends RecyclerView.Adapter
             }
             if (this.message.msgData != null) {
                 try {
+                    this.binding.lblMediaExploreAudioName.setText("");
+                    this.binding.lblMediaExploreAudioDetail.setText("");
                     this.binding.lblMediaExploreAudioName.setText((CharSequence)this.message.fileModel.getFilename());
                     // An empty extension falls back to a localized string; otherwise it is shown
                     // upper-cased after the size.
@@ -637,7 +641,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
             }
         }
         
-        @Subscribe(threadMode = ThreadMode.BACKGROUND)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(final MessageEntry messageEntry) {
             if ((this.message.downloadId > 0 && messageEntry.index == this.message.downloadId) || (messageEntry.timestamp == this.message.serverId && this.message.state > 0)) {
                 if (!TextUtils.isEmpty((CharSequence)this.message.uRL)) {
@@ -662,8 +666,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
                         case 7: {
                             final ProgressDownload progressView = this.binding.progressDownload;
                             final Drawable drawable = DrawableResources.fileIcon;
-                            // The done icon is set through the UI thread because this handler runs
-                            // in BACKGROUND mode.
+                            // The done icon is set through the UI thread.
                             AppUtils.runOnUIThread(() -> progressView.setIconDrawable(drawable), 0L);
                             return;
                         }
