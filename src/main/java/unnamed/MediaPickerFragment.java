@@ -435,7 +435,8 @@ public class MediaPickerFragment extends BaseFragment {
             // Views are dropped before the span count changes, so no cell keeps its old width.
             layoutManager.removeAllViews();
             layoutManager.setSpanCount(AppUtils.getSpanCount());
-            adapter.notifyDataSetChanged();
+            if (adapter != null)
+                adapter.notifyDataSetChanged();
 
             updatePreviewSize();
         }
