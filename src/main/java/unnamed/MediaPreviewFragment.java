@@ -464,7 +464,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
 
             MediaManager.MediaEntry mediaItem = mediaItems.get(position);
             // The path is treated as a local filesystem path, turned into a file: URI.
-            final Uri imageUri = Uri.parse("file://" + mediaItem.path);
+            final Uri imageUri = Uri.fromFile(new File(mediaItem.path));
             ImageLoader.load(ImageLoader.ImageRequestBuilder.asDrawableForView(photoView)
                     .loadUri(imageUri)
                     .setSize(height, width)

@@ -27,6 +27,7 @@ import com.pelbenix.messenger.model.ChatAttachGridModel;
 import com.pelbenix.messenger.view.camera.CameraView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -416,7 +417,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
                         position = cameraAvailable ? position - 1 : position;
                         MediaManager.MediaEntry item = mediaData.items.get(position);
                         PhotoViewHolder holder1 = (PhotoViewHolder) holder;
-                        Uri uri = Uri.parse("file://" + item.path);
+                        Uri uri = Uri.fromFile(new File(item.path));
                         CustomImageView photoImage = holder1.binding.imageView;
                         RequestBuilder requestBuilder = Glide.with(SmsApp.appContext).asDrawable();
                         ImageLoader.ImageRequestBuilder builder = new ImageLoader.ImageRequestBuilder<>(photoImage, requestBuilder, null);
