@@ -48,6 +48,7 @@ public final class MediaScanTask implements Runnable {
         MediaBucket photoBucket;
         MediaBucket videoBucket;
         MediaBucket allVideos = null;
+        Integer videoCameraId = null;
         int idColumnIndex;
         int bucketIdColumnIndex;
         int bucketNameColumnIndex;
@@ -212,11 +213,11 @@ public final class MediaScanTask implements Runnable {
                                 if (videoBucket == null) {
                                     videoBucket = new MediaBucket(bucketId, bucketName, mediaItem);
                                     videoBucketsById.put(bucketId, videoBucket);
-                                    // secondaryCameraId may already be set by the image pass, and
-                                    // then no video bucket moves to the front.
-                                    if (secondaryCameraId == null && path != null && data.startsWith(path)) {
+                                    // The video pass tracks its own camera bucket, so the first
+                                    // camera video bucket moves to the front.
+                                    if (videoCameraId == null && path != null && data.startsWith(path)) {
                                         videoBuckets.add(0, videoBucket);
-                                        secondaryCameraId = Integer.valueOf(bucketId);
+                                        videoCameraId = Integer.valueOf(bucketId);
                                     } else {
                                         videoBuckets.add(videoBucket);
                                     }
