@@ -125,6 +125,8 @@ public class MediaViewerFragment extends BaseFragment {
                 }
             }
         } catch (Exception ex) {
+            ex.printStackTrace();
+            AppUtils.showToast(getString(R.string.UnknownError), Toast.LENGTH_SHORT);
         }
     }
 
@@ -215,7 +217,7 @@ public class MediaViewerFragment extends BaseFragment {
         // sent past its last item and updateForPosition is skipped.
         for (position = 0; position < MessageController.getInstance(accountId).pendingMessages.size(); position++) {
             if ((messageId > 0 && MessageController.getInstance(accountId).pendingMessages.get(position).id == messageId)
-                    || MessageController.getInstance(accountId).pendingMessages.get(position).serverId == serverId) {
+                    || (serverId != 0 && MessageController.getInstance(accountId).pendingMessages.get(position).serverId == serverId)) {
                 // This records the requested message, not the matched entry's id, and it is set
                 // only when a match is found; otherwise it stays -1.
                 pendingMessageId = messageId;
@@ -252,7 +254,8 @@ public class MediaViewerFragment extends BaseFragment {
             if (!MessageController.getInstance(accountId).pendingMessages.isEmpty()) {
                 // A message with a negative state loses the reply item; this is checked once, for
                 // the page shown when the viewer opens.
-                if (MessageController.getInstance(accountId).pendingMessages.get(this.binding.viewPager.getCurrentItem()).state < 0) {
+                if (position < MessageController.getInstance(accountId).pendingMessages.size()
+                        && MessageController.getInstance(accountId).pendingMessages.get(position).state < 0) {
                     primaryMenuItem.setVisibility(View.GONE);
                 }
             }
@@ -372,6 +375,8 @@ public class MediaViewerFragment extends BaseFragment {
                             deleteDialog.positiveListener = new DeleteMessageListener(MediaViewerFragment.this, messageModel, deleteChatAlertBinding);
                             deleteDialog.show();
                         } catch (Exception ex) {
+                            ex.printStackTrace();
+                            AppUtils.showToast(getString(R.string.UnknownError), Toast.LENGTH_SHORT);
                         }
                         break;
                     case 4:
@@ -467,8 +472,9 @@ public class MediaViewerFragment extends BaseFragment {
                 // parent, or none, has the list cleared on close, so the next opening refills it.
                 MessageController.getInstance(accountId).pendingMessages.clear();
             }
-            // Unregistering happens only when there is a parent fragment; registration in onAttach
-            // is skipped when already registered, so it is never done twice.
+            // Unregistering here happens only when there is a parent fragment; otherwise onDetach
+            // does it. Registration in onAttach is skipped when already registered, so it is never
+            // done twice.
             SmsApp.getImageLoader().unregister(this);
             if (SmsApp.getImageLoader().isRegistered(pagerAdapter)) {
                 SmsApp.getImageLoader().unregister(pagerAdapter);
@@ -480,6 +486,9 @@ public class MediaViewerFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        if (SmsApp.getImageLoader().isRegistered(this)) {
+            SmsApp.getImageLoader().unregister(this);
+        }
         pagerAdapter = null;
         // pagerAdapter is dropped on detach, so later use of it from a callback would find null.
         System.gc();
