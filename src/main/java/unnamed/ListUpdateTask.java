@@ -13,14 +13,14 @@ public final class ListUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        // Skipped when the fragment is no longer visible. notifyItemInserted marks only the first
-        // new item; the refresh after it updates the rest.
+        // Skipped when the fragment is no longer visible. Every appended item is announced as one
+        // inserted range.
         if (fragment.isVisible()) {
             ItemList adapter = fragment.resultsAdapter;
             if (items != null && items.size() > 0) {
                 int size = adapter.items.size();
                 adapter.items.addAll(items);
-                adapter.notifyItemInserted(size);
+                adapter.notifyItemRangeInserted(size, items.size());
             }
             fragment.refreshResults(false);
         }

@@ -27,7 +27,7 @@ public final class MemberListUpdateTask implements Runnable {
             else {
                 int cnt = list.size();
                 if(cnt > 0) {
-                    // Taken before appending so notifyItemInserted points at the first new row.
+                    // Taken before appending so notifyItemRangeInserted starts at the first new row.
                     int size = callback.owner.items.size();
                     for(Object o : list) {
                         callback.owner.items.add(new ChatMember(((UserContact)o).getUserId()));
@@ -37,8 +37,8 @@ public final class MemberListUpdateTask implements Runnable {
                         callback.owner.adapter.notifyDataSetChanged();
                     }
                     else {
-                        // Only one insertion is announced even when several items were added.
-                        callback.owner.adapter.notifyItemInserted(size);
+                        // Every appended item is announced as one inserted range.
+                        callback.owner.adapter.notifyItemRangeInserted(size, cnt);
                     }
 
                     SubscriptionManager.getInstance(BaseFragment.accountId).markReadOnScroll(callback.owner.binding.recyclerView, callback.owner.layoutManager, null);
