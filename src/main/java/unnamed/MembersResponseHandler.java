@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,7 +34,7 @@ public class MembersResponseHandler implements ApiClient.ResponseCallback
 
     @Override
     public void onSuccess(final ResultHolder2 resultHolder2) {
-        // An empty message calls neither callback, so the caller gets no answer at all.
+        // An empty message is delivered as an empty member list.
         if (!TextUtils.isEmpty(resultHolder2.message)) {
             ApiResponseParser.syncChatroomAsync(this.source.accountId, resultHolder2.message, false, new GroupMembersCallback() {
                 @Override
@@ -48,8 +49,9 @@ public class MembersResponseHandler implements ApiClient.ResponseCallback
                     if (handler.source.currentChatroomId != handler.requestId) {
                         return;
                     }
-                    // An empty member list also calls neither callback.
+                    // An empty member list is passed on as it is.
                     if (list.size() <= 0) {
+                        handler.callback.onSuccess(list);
                         return;
                     }
                     // The list is trimmed only when limit is below 100 and more rows arrived than
@@ -66,6 +68,8 @@ public class MembersResponseHandler implements ApiClient.ResponseCallback
                     MembersResponseHandler.this.callback.onSuccess(list);
                 }
             });
+        } else {
+            this.callback.onSuccess(new ArrayList<ChatMember>());
         }
     }
 }
