@@ -77,11 +77,10 @@ public class MentionSearchTask implements Runnable {
                             }
                         };
                         // A cached result for the same query is used directly. Otherwise the
-                        // lookup goes through the selected account's manager, which may differ
-                        // from accountId.
+                        // lookup goes through the manager for accountId.
                         if (memberHolder.cache.containsKey(chatroomName))
                             callback.onSuccess(memberHolder.cache.get(chatroomName));
-                        else ChatroomManager.getInstance(AccountSession.getSelectedAccountIndex())
+                        else ChatroomManager.getInstance(accountId)
                                 .renameChatroom(
                                         chatroomId,
                                         chatroomName,
