@@ -733,7 +733,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public void onEventMainThread(ChatIdentifier obj) {
             if ("deleted".equalsIgnoreCase(obj.name) && getAdapterPosition() > -1) {
                 if (obj.count == message.from.id) {
-                    new ServiceMessageFormatter(accountId).format(
+                    message.spannedText = new ServiceMessageFormatter(accountId).format(
                             ChatroomManager.getInstance(accountId).currentChatroom,
                             message);
                     notifyItemChangedSafely(getAdapterPosition());
