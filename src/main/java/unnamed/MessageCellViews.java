@@ -135,6 +135,8 @@ public class MessageCellViews {
                         if (!TextUtils.isEmpty(txt.split("<a")[0].trim())) {
                             addBodyText();
                             bodyText.setText(txt.split("<a")[0].trim());
+                        } else if (bodyText != null && cell.balloon.indexOfChild(bodyText) > -1) {
+                            cell.balloon.removeView(bodyText);
                         }
                         linkText.setText(Html.fromHtml("<a href" + txt.split("<a href")[1].trim()));
                         // The click handler reads the raw anchor markup back from this tag.
@@ -178,9 +180,16 @@ public class MessageCellViews {
                         linkText.setLinksClickable(true);
                         linkText.setAutoLinkMask(Linkify.WEB_URLS);
                     } else {
+                        if (linkText != null && cell.balloon.indexOfChild(linkText) > -1)
+                            cell.balloon.removeView(linkText);
                         addBodyText();
                         bodyText.setFutureText(cell.message.getSpannedMessage(), true, new EmojiCellRunnable(cell));
                     }
+                } else {
+                    if (bodyText != null && cell.balloon.indexOfChild(bodyText) > -1)
+                        cell.balloon.removeView(bodyText);
+                    if (linkText != null && cell.balloon.indexOfChild(linkText) > -1)
+                        cell.balloon.removeView(linkText);
                 }
             }
         }
@@ -224,7 +233,7 @@ public class MessageCellViews {
      * silently.
      */
     private void openWebLink(String url) {
-        if (!url.contains("http://"))
+        if (!url.contains("http://") && !url.contains("https://"))
             url = "http://" + url;
         Uri uri = Uri.parse(Uri.decode(url));
         String scheme = uri.getScheme();
@@ -266,8 +275,9 @@ public class MessageCellViews {
                     0,
                     0, 0
             ));
-        // A new vertical layout for the title and subtitle is created on every call.
-        LinearLayout linearLayout = new LinearLayout(cell.getContext());
+        // The vertical layout for the title and subtitle is created once and then reused.
+        LinearLayout linearLayout = replyTitle != null && replyTitle.getParent() instanceof LinearLayout
+                ? (LinearLayout) replyTitle.getParent() : new LinearLayout(cell.getContext());
         linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         if (replyTitle == null) {
@@ -322,18 +332,18 @@ public class MessageCellViews {
     }
 
     /**
-     * Creates bodyText once. Its color is fixed at creation from msgType, with deleted messages
+     * Creates bodyText once. Its color is set on every call from msgType, with deleted messages
      * using the subtitle color, and its size comes from the account settings.
      */
     public final void addBodyText() {
         if (bodyText == null) {
             bodyText = new EmojiTextView2(cell.getContext());
-            if ("deleted".equalsIgnoreCase(cell.message.msgType)) {
-                bodyText.setTextColor(cell.isOwnMessage() ? ThemeColors.getColor("rightBalloonSubTitle") : ThemeColors.getColor("leftBalloonSubTitle"));
-            } else
-                bodyText.setTextColor(cell.isOwnMessage() ? ThemeColors.getColor("rightBalloonText") : ThemeColors.getColor("leftBalloonText"));
             bodyText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AccountSettings.getInstance(cell.accountId).getGlobalCount());
         }
+        if ("deleted".equalsIgnoreCase(cell.message.msgType)) {
+            bodyText.setTextColor(cell.isOwnMessage() ? ThemeColors.getColor("rightBalloonSubTitle") : ThemeColors.getColor("leftBalloonSubTitle"));
+        } else
+            bodyText.setTextColor(cell.isOwnMessage() ? ThemeColors.getColor("rightBalloonText") : ThemeColors.getColor("leftBalloonText"));
         if (cell.balloon.indexOfChild(bodyText) == -1) {
             int position = cell.balloon.getChildCount();
             if (cell.footerLayout != null && cell.balloon.indexOfChild(cell.footerLayout) > -1)
