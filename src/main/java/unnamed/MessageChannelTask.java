@@ -24,7 +24,7 @@ public final class MessageChannelTask implements Runnable {
         int vibrate = settings.getFontFamilyIndex();
         long[] pattern = vibrate == 0 ? ApiConfig.patternNull : vibrate == 1 ? ApiConfig.patternShort : ApiConfig.patternLong;
         AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build();
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
         boolean silent = sound.equals("-1");
         String name = String.valueOf(ContactsController.getInstance(account).getCurrentUser().getUserId());
         AccountPreferences pref = AccountPreferences.getInstance(account);

@@ -194,7 +194,7 @@ class NotificationController(@JvmField var account: Int) {
 
             val audioAttributes = AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build()
 
             // A null sound setting falls back to the system default notification sound. The value

@@ -19,7 +19,7 @@ public final class ServiceChatNotifier implements Runnable {
         Preconditions2.checkNotNull(helper);
         AudioAttributes attrs = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build();
         String sound = AccountSettings.getInstance(helper.account).getAccountName();
         // A null stored sound falls back to the helper's default sound URI as text.
