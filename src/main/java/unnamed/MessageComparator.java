@@ -27,7 +27,10 @@ implements Comparator {
         if (messageModel.state >= 0 && messageModel2.state >= 0) {
             return 0;
         }
-        // Returned when either state is negative, even when the arguments are swapped.
-        return -1;
+        // Messages with a negative state sort before the others.
+        if (messageModel.state < 0 && messageModel2.state < 0) {
+            return 0;
+        }
+        return messageModel.state < 0 ? -1 : 1;
     }
 }
