@@ -169,7 +169,7 @@ public class MessageController {
                     // of "bin" or an empty one is cleared so that the next source is tried. The
                     // text "null" becomes null.
                     if (obj.has("extension") && !obj.isNull("extension")) {
-                        messageModel.fileModel.setExtension(obj.isNull("extension") ? ".bin" : obj.getString("extension"));
+                        messageModel.fileModel.setExtension(obj.isNull("extension") ? ".bin" : obj.getString("extension").replace(".", ""));
                     } else {
 
 
@@ -376,7 +376,7 @@ public class MessageController {
             AppExecutors.messageDbThread.postDelayed(deliveredTask, 0L);
 
         } else if (ChatroomManager.getInstance(messageController.accountId).currentChatroomId == chatroomId
-                && messageModel.serverId < messageController.messages.get(0).serverId && messageController.messages.get(0).type == 2) {
+                && !messageController.messages.isEmpty() && messageModel.serverId < messageController.messages.get(0).serverId && messageController.messages.get(0).type == 2) {
 
             messageModel.updateState(2);
 
@@ -679,7 +679,7 @@ public class MessageController {
 
             if (latestMessageId == ChatroomManager.getInstance(accountId).currentChatroom.maxServerId) {
                 updateLatestId(this.latestMessageId + 1);
-                return latestMessageId + 1;
+                return latestMessageId;
             }
             return latestMessageId;
         } else {
@@ -867,7 +867,7 @@ public class MessageController {
         Cursor cursor;
         if (chatroomId > 0 && messageId > 0) {
             database = ChatDatabase.getDatabase(accountId);
-            message = new MessageModel();
+            message = null;
             cursor = null;
             String query =
                     "SELECT  * FROM message where chatroom_id = " + chatroomId +
@@ -1079,7 +1079,7 @@ public class MessageController {
         long timeDiff =
                 (ServerClock.getInstance()
                         .now() - message.date) / 1000;
-        if (timeDiff < 0 || timeDiff > 20) {
+        if (timeDiff < -20 || timeDiff > 20) {
             // The clock is synced only when no offset is known yet, and the check is then repeated
             // once against the corrected time. With an offset already set, a difference outside
             // the window is expired without a network call.
@@ -1101,7 +1101,7 @@ public class MessageController {
                 timeDiff =
                         (ServerClock.getInstance()
                                 .now() - message.date) / 1000;
-                return timeDiff < 0 || timeDiff > 20;
+                return timeDiff < -20 || timeDiff > 20;
             }
 
             return true;
@@ -1313,10 +1313,10 @@ public class MessageController {
                         messageModel.from.id = Integer.valueOf(topicArray[1]);
                     } else if (topicArray.length == 3) {
                         messageModel.from.id = Integer.valueOf(topicArray[2]);
-                        messageModel.serverId = messageModel.from.id = Integer.valueOf(topicArray[2]);
+                        messageModel.from.id = Integer.valueOf(topicArray[2]);
                     } else if (topicArray.length == 4) {
                         messageModel.from.id = Integer.valueOf(topicArray[3]);
-                        messageModel.serverId = messageModel.from.id = Integer.valueOf(topicArray[3]);
+                        messageModel.from.id = Integer.valueOf(topicArray[3]);
                     }
 
                 }
@@ -2395,11 +2395,11 @@ public class MessageController {
                     AppExecutors.messageThread.postDelayed(new DeleteMessageRunnable(this, message), 0L);
                 }
             } else {
-                message.updateMsgType("deleted");
                 if ("msgLocation".equalsIgnoreCase(message.msgType) && LiveLocationTracker.getInstance(accountId).trackedMessages.containsKey(message.to)
                         && LiveLocationTracker.getInstance(accountId).trackedMessages.get(Long.valueOf(message.to)).message.serverId == message.serverId) {
                     LiveLocationTracker.getInstance(accountId).removeMessage(message.to);
                 }
+                message.updateMsgType("deleted");
                 saveDeleted(message.to, message.serverId);
                 ChatroomManager.getInstance(accountId).refreshLastMessage(message.to, message, true, false,
                         ChatroomManager.getInstance(accountId).getChatroom(message.to).lastMessage.serverId == message.serverId);
