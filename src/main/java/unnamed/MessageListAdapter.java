@@ -4,6 +4,7 @@ import com.pelbenix.messenger.R;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public class MessageListAdapter
 
 
     /**
-     * Inflated with no parent and attachToRoot false; RecyclerView attaches the view itself.
+     * Inflated against the parent with attachToRoot false; RecyclerView attaches the view itself.
      */
     @Override
     @SuppressLint("InflateParams")
@@ -72,7 +73,7 @@ public class MessageListAdapter
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Create a new view.
 
-        ListItemBinding3 binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.list_item, null, false);
+        ListItemBinding3 binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.list_item, parent, false);
 
         return new MessageViewHolder(binding);
 
@@ -185,6 +186,7 @@ public class MessageListAdapter
                 ImageLoader.load(imageRequest);
             } catch (Exception e) {
                 Object logger = AppUtils.LOGGER;
+                Log.e("MessageListAdapter", "bindData failed", e);
             }
 
         }
