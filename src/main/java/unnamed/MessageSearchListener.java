@@ -63,6 +63,9 @@ public class MessageSearchListener implements SearchRequester.SearchCallback {
             fragment.showSearchResult(fragment.currentIndex + 1, fragment.totalCount);
         } catch (Exception e) {
             fragment.searchFailed = true;
+            if (fragment.totalCount >= 0) {
+                fragment.showSearchResult(fragment.currentIndex, fragment.totalCount);
+            }
         }
     }
 }
