@@ -10,6 +10,11 @@ public final class NameComparator4 implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ((Nameable) obj).getName().compareToIgnoreCase(((Nameable) obj2).getName());
+        String name = ((Nameable) obj).getName();
+        String name2 = ((Nameable) obj2).getName();
+        if (name == null || name2 == null) {
+            return name == null ? (name2 == null ? 0 : -1) : 1;
+        }
+        return name.compareToIgnoreCase(name2);
     }
 }
