@@ -11,6 +11,7 @@ class NamedHandlerWrapper(
     private val lock = Any()
     private var released = false
     private var pendingTasks = 0
+    private val ownsLooper = handler == null
 
     init {
         // Without a handler, a dedicated HandlerThread named after this wrapper is started and
@@ -30,8 +31,10 @@ class NamedHandlerWrapper(
             released = true
             try {
                 this.handler.removeCallbacksAndMessages(null)
-                // Quits the looper even of a handler passed in by the caller.
-                this.handler.looper.quit()
+                // Quits the looper only when the thread was started by this wrapper.
+                if (ownsLooper) {
+                    this.handler.looper.quit()
+                }
             } catch (e: Exception) {
             }
         }
