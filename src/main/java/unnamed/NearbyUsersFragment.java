@@ -551,7 +551,7 @@ public class NearbyUsersFragment extends BaseFragment {
 
                     }catch (Exception e) {
                         Object lock = AppUtils.syncLock;
-                        new Exception(e.getMessage() + "->" + TextUtils.join(", ", SmsApp.recentLogs));
+                        new Exception(e.getMessage() + "->" + TextUtils.join(", ", SmsApp.recentLogs)).printStackTrace();
                     }
                 }
             } else if (itemType == emptyViewType) {
