@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.pelbenix.messenger.app.SmsApp;
 import com.google.android.gms.tasks.Task;
@@ -18,7 +19,7 @@ public final class NewTokenTask implements Runnable {
         Task task = this.task;
         Runnable screenCheck = SmsApp.screenCheckTask;
         try {
-            // getResult throws if the token task failed. The catch below swallows every exception.
+            // getResult throws if the token task failed. The catch below logs every exception.
             String pushToken = (String) task.getResult();
             if (!TextUtils.isEmpty(pushToken)) {
                 PrefsManager.getInstance()
@@ -41,6 +42,7 @@ public final class NewTokenTask implements Runnable {
             }
         } catch (Exception e) {
             String message = "(2)MyFirebaseMessagingService ->onNewToken : " + e;
+            Log.e("NewTokenTask", message, e);
         }
     }
 
