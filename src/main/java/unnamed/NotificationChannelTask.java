@@ -30,7 +30,7 @@ public final class NotificationChannelTask implements Runnable {
             }
         }
         AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build();
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
         String sound = AccountSettings.getInstance(notificationHelper.account).getRingtone();
         if (sound == null)
             sound = String.valueOf(notificationHelper.getDefaultSoundUri());
