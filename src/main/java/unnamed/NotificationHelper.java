@@ -14,6 +14,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -79,7 +80,6 @@ public class NotificationHelper {
             if (valueOf.booleanValue()) {
                 notificationChannel.setVibrationPattern(vibrationPattern);
             }
-            notificationChannel.setVibrationPattern(vibrationPattern);
             // Audio attributes are dropped when there is no sound, so a null sound gives a silent
             // channel.
             notificationChannel.setSound(sound, sound == null ? null : audioAttributes);
@@ -109,7 +109,7 @@ public class NotificationHelper {
                     // returned unchanged.
                     if (notificationManager.getNotificationChannel(channelId) == null) {
                         recreate = false;
-                    } else if (notificationManager.getNotificationChannel(channelId).shouldShowLights() == (lightColor != 0) && (!notificationManager.getNotificationChannel(channelId).shouldShowLights() || notificationManager.getNotificationChannel(channelId).getLightColor() == lightColor) && notificationManager.getNotificationChannel(channelId).shouldVibrate() == hasVibration(vibrationPattern) && (!notificationManager.getNotificationChannel(channelId).shouldVibrate() || !notificationManager.getNotificationChannel(channelId).getVibrationPattern().equals(vibrationPattern))) {
+                    } else if (notificationManager.getNotificationChannel(channelId).shouldShowLights() == (lightColor != 0) && (!notificationManager.getNotificationChannel(channelId).shouldShowLights() || notificationManager.getNotificationChannel(channelId).getLightColor() == lightColor) && notificationManager.getNotificationChannel(channelId).shouldVibrate() == hasVibration(vibrationPattern) && (!notificationManager.getNotificationChannel(channelId).shouldVibrate() || Arrays.equals(notificationManager.getNotificationChannel(channelId).getVibrationPattern(), vibrationPattern))) {
                         // With attributes on both sides, the attributes must be equal and the
                         // sound URIs must match ignoring case, or both sounds must be null.
                         if (audioAttributes != null && notificationManager.getNotificationChannel(channelId).getAudioAttributes() != null) {
