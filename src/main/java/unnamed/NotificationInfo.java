@@ -113,7 +113,7 @@ public class NotificationInfo {
         if(TextUtils.isEmpty(text) || (text==null))
             return "";
         if(text.contains("<a href="))
-            text = text.replaceAll("(.*)?<a.*?>","").replaceAll("</a>","");
+            return text.replaceAll("<a.*?>","").replaceAll("</a>","");
         return text;
     }
 
@@ -123,8 +123,8 @@ public class NotificationInfo {
         // same key.
         RemoteInput remoteInput = new RemoteInput.Builder("key_text_reply").setLabel("Reply").build();
         String title = actionTitle;
-        // Icon -1 means the action has no icon resource; the title may be null if no label was
+        // Icon 0 means the action has no icon resource; the title may be null if no label was
         // set.
-        return new NotificationCompat.Action.Builder(-1, title, replyIntent).addRemoteInput(remoteInput);
+        return new NotificationCompat.Action.Builder(0, title, replyIntent).addRemoteInput(remoteInput);
     }
 }
