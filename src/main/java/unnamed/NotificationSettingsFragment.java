@@ -149,6 +149,7 @@ public class NotificationSettingsFragment extends BaseFragment{
         binding.textItem8.setTypeface(FontManager.getTypeface(2));
         binding.textItem15.setTypeface(FontManager.getTypeface(2));
 
+        items.clear();
         items.add(getString(R.string.Default));
         items.add(getString(R.string.Smooth));
         items.add(getString(R.string.Auto));
