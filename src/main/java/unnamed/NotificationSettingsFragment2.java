@@ -39,11 +39,12 @@ public class NotificationSettingsFragment2 extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Cleared before setChecked so the checked listener reacts to later user changes; the
-        // switch state below is set by code.
-        ignoreChanges = false;
+        // Set while setChecked runs so the checked listener skips the switch state set by code;
+        // cleared afterwards so the listener reacts to later user changes.
+        ignoreChanges = true;
         // Re-read on every resume so changes made on other screens show when returning.
         binding.enableSwitch.setChecked(AccountSettings.getInstance(accountId).hasAnyEnabledAccount());
+        ignoreChanges = false;
         // Label text follows the same check as the switch, so the two stay in step.
         binding.labelTwo.setText(
                 LocaleHelper.getString(
