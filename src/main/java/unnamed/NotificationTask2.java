@@ -106,10 +106,9 @@ public class NotificationTask2 implements Runnable {
                 replyIntent.putExtra("Service.extra.CHATROOMID", chatroomId);
                 replyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 replyIntent.putExtra("currentAccount", accountId);
-                // Request code 23445 is fixed and FLAG_UPDATE_CURRENT is used, so every
-                // notification shares one reply PendingIntent. Each new notification overwrites
-                // the extras, and older notifications then reply to the latest chatroomId.
-                notification.setReplyIntent(PendingIntent.getBroadcast(SmsApp.appContext, 23445, replyIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                // The request code is derived from the account and chatroom, so each chatroom
+                // keeps its own reply PendingIntent and its own extras.
+                notification.setReplyIntent(PendingIntent.getBroadcast(SmsApp.appContext, java.util.Arrays.hashCode(new Object[]{accountId, chatroomId}), replyIntent, PendingIntent.FLAG_UPDATE_CURRENT));
             }
 
             Intent intent = new Intent(SmsApp.appContext, MainActivity.class);
@@ -117,9 +116,8 @@ public class NotificationTask2 implements Runnable {
             intent.putExtra("chatRoomId", chatroomId);
             intent.putExtra("currentAccount", accountId);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // The same holds here with request code 0: the open-chat intent is shared and carries
-            // only the most recent chatroomId and accountId.
-            PendingIntent contentIntent = PendingIntent.getActivity(SmsApp.appContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The same holds here: the open-chat intent is kept per account and chatroom.
+            PendingIntent contentIntent = PendingIntent.getActivity(SmsApp.appContext, java.util.Arrays.hashCode(new Object[]{accountId, chatroomId}), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             notification.setSilent(true);
             notification.setDeleteIntent(deleteIntent);
@@ -200,8 +198,13 @@ public class NotificationTask2 implements Runnable {
                             throw new IllegalStateException("must be called on a background thread.");
                         }
                         com.bumptech.glide.request.FutureTarget<?> target = request.builder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                        File file = (File) target.get();
-                        bitmap = AppUtils.decodeFile(file);
+                        File file = null;
+                        try {
+                            file = (File) target.get();
+                        } catch (java.util.concurrent.ExecutionException noAvatar) {
+                            // nothing to load: the initials are drawn below
+                        }
+                        bitmap = file == null ? null : AppUtils.decodeFile(file);
                         if (bitmap != null) {
                             bitmap = AppUtils.getCircleBitmap(bitmap);
                             // If circle-cropping returns null, no large icon is set at all.
@@ -309,8 +312,13 @@ public class NotificationTask2 implements Runnable {
                                 throw new IllegalStateException("must be called on a background thread.");
                             }
                             com.bumptech.glide.request.FutureTarget<?> target = request.builder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                            File file = (File) target.get();
-                            bitmap = AppUtils.decodeFile(file);
+                            File file = null;
+                            try {
+                                file = (File) target.get();
+                            } catch (java.util.concurrent.ExecutionException noAvatar) {
+                                // nothing to load: the initials are drawn below
+                            }
+                            bitmap = file == null ? null : AppUtils.decodeFile(file);
 
                             if (bitmap != null) {
                                 bitmap = AppUtils.getCircleBitmap(bitmap);
@@ -404,8 +412,13 @@ public class NotificationTask2 implements Runnable {
                                 throw new IllegalStateException("must be called on a background thread.");
                             }
                             com.bumptech.glide.request.FutureTarget<?> target = request.builder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                            File file = (File) target.get();
-                            bitmap = AppUtils.decodeFile(file);
+                            File file = null;
+                            try {
+                                file = (File) target.get();
+                            } catch (java.util.concurrent.ExecutionException noAvatar) {
+                                // nothing to load: the initials are drawn below
+                            }
+                            bitmap = file == null ? null : AppUtils.decodeFile(file);
                             if (bitmap != null) {
                                 bitmap = AppUtils.getCircleBitmap(bitmap);
                                 if (bitmap != null) {
