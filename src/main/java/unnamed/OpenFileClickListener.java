@@ -17,14 +17,15 @@ public final class OpenFileClickListener implements View.OnClickListener {
 				// An empty path gives a File for "", so the exists() check skips it.
 				File file = new File(!TextUtils.isEmpty((fragment.getMessage()).uri) ? (fragment.getMessage()).uri.replace("file://", "") : "");
 				if (file.exists()) {
-					// The can-not-open toast is shown right after an open request, even one that
-					// succeeds.
+					// The can-not-open toast is shown when the file is missing.
 					AppUtils.openFile(fragment.getActivity(), file, AccountSession.getCurrentAccount());
+				} else {
 					AppUtils.showToast(this.fragment.getString(R.string.can_not_open_file), 0);
 				}
 			}
 		} catch (Exception e) {
 			Object errorLog = AppUtils.errorLog;
+			AppUtils.showToast(this.fragment.getString(R.string.can_not_open_file), 0);
 		}
 	}
 
