@@ -260,6 +260,9 @@ public class PasswordSettingsPage extends BaseFragment2 {
 
     @Override
     public void onResume() {
+        if (mode == 0) {
+            hidden = false;
+        }
         updateView();
         // Account change events are received only in list mode and only while the page is resumed.
         if (mode == 0 && !SmsApp.getImageLoader().isRegistered(this)) {
@@ -427,9 +430,8 @@ public class PasswordSettingsPage extends BaseFragment2 {
                 vibrateAndClear(false);
                 return;
             }
-            // The typed password is stored as the session password before the server has confirmed
-            // it. Later requests send whatever is stored here.
-            SmsApp.sessionToken = currentPassword;
+            // The typed password is stored as the session password once the server has confirmed
+            // it. Later requests send whatever is stored there.
             HashMap<String, String> postBody = new HashMap<>();
             postBody.put("password", currentPassword);
             showLoadingDialog();
@@ -457,6 +459,7 @@ public class PasswordSettingsPage extends BaseFragment2 {
                             dismissProgressDialog(PasswordSettingsPage.this);
                             // A correct password switches the page from the prompt to the settings
                             // list.
+                            SmsApp.sessionToken = currentPassword;
                             showProgress = true;
                             AppUtils.dismissKeyboard(inputField);
                             updateView();
