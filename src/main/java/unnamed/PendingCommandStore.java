@@ -55,13 +55,13 @@ public final class PendingCommandStore {
             // The delete runs on the calling thread, unlike the insert in addCommand, which is
             // queued.
             ChatDatabase database = ChatDatabase.getInstance(this.accountId);
-            // Stays -1 when the delete throws, so it can be told apart from a delete that matched
-            // zero rows.
+            // A delete that throws is logged rather than mistaken for a delete that matched zero
+            // rows; the caller's step goes on, as the command is already out of memory.
             long rowCount = -1L;
             try {
                 rowCount = database.db.delete("pending_command", "identifier=?", new String[]{identifier});
             } catch (Exception ex) {
-                ex.toString();
+                AppUtils.logException(PendingCommandStore.class, "removeCommand " + identifier, ex);
             }
             String.valueOf(rowCount);
         }
