@@ -33,14 +33,13 @@ public final class PermissionRequester {
                                Consumer<List<String>> onDeniedList) {
         this.permissions = permissions;
         this.onAllGranted = onAllGranted;
-        // Only the permission list and the all-granted callback are kept; every other callback
-        // field is set to null whatever is passed in.
-        this.onRationale = null;
-        this.onDenied = null;
-        this.onFinished = null;
-        this.onGrantedList = null;
-        this.onResult = null;
-        this.onDeniedList = null;
+        // The permission list and every callback passed in are kept as given.
+        this.onRationale = onRationale;
+        this.onDenied = onDenied;
+        this.onFinished = onFinished;
+        this.onGrantedList = onGrantedList;
+        this.onResult = onResult;
+        this.onDeniedList = onDeniedList;
         rationaleShown = new HashMap<>();
     }
 
