@@ -270,10 +270,10 @@ public class PhotoPickerFragment extends BaseFragment2 {
             emptyContainer.setVisibility(View.GONE);
             listView.setEmptyView(emptyView);
         } else {
-            // the progress stays visible until every album list is loaded and non-empty
-            if ((allAlbums != null && !allAlbums.isEmpty())
-                    && (recentAlbums != null && !recentAlbums.isEmpty())
-                    && (videoAlbums != null && !videoAlbums.isEmpty())) {
+            // the progress stays visible until every album list is loaded
+            if (allAlbums != null
+                    && recentAlbums != null
+                    && videoAlbums != null) {
                 emptyContainer.setVisibility(View.GONE);
                 listView.setEmptyView(emptyView);
             } else {
