@@ -67,6 +67,8 @@ public class PointBuffer {
             buffer = ByteBuffer.allocateDirect(capacity * 5 * Float.SIZE / Byte.SIZE);
             buffer.order(ByteOrder.nativeOrder());
             ((Buffer) buffer).position(0);
+        } else {
+            ((Buffer) buffer).clear();
         }
 
     }
