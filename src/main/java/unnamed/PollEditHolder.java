@@ -676,7 +676,7 @@ public class PollEditHolder extends BaseFragment {
                                             if (position == RecyclerView.NO_POSITION) {
                                                 break;
                                             }
-                                            if (position == footerPosition - 1 && optionCount != options.length) {
+                                            if (position == addOptionPosition - 1 && optionCount != options.length) {
                                                 addOption(PollEditHolder.this);
                                             } else {
                                                 holder = recyclerView.findViewHolderForAdapterPosition(position + 1);
@@ -770,7 +770,9 @@ public class PollEditHolder extends BaseFragment {
             switch (holder.getItemViewType()) {
                 case 0:
                 case 5: {
-                    updateCharCounter(PollEditHolder.this, holder.itemView, holder.getAdapterPosition() == 0 ? -1 : 0);
+                    updateCharCounter(PollEditHolder.this, holder.itemView, holder.getItemViewType() == 0
+                            ? (holder.getAdapterPosition() == 0 ? -1 : 0)
+                            : holder.getAdapterPosition() - optionsStartPosition);
                     break;
                 }
             }
