@@ -100,6 +100,15 @@ public final class PriorityListProcessorImpl implements MediaPlayerControl<Downl
     public void reset() {
         synchronized (lock) {
             backOffTime = DEFAULT_INTERVAL;
+            if (!stopped) {
+                priorityQueueRunnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        processQueue(this);
+                    }
+                };
+                handlerWrapper.postDelayed(priorityQueueRunnable, 0L);
+            }
         }
     }
 
