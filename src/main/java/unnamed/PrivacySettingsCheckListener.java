@@ -38,6 +38,7 @@ public final class PrivacySettingsCheckListener implements CompoundButton.OnChec
                     settingsFragment.binding.switchOption3.setOnCheckedChangeListener(null);
                     settingsFragment.binding.switchOption3.setChecked(!b);
                     settingsFragment.binding.switchOption3.setOnCheckedChangeListener(settingsFragment.checkedChangeListener);
+                    break;
                 } else {
                     final PrivateRequestCallback callback = new PrivateRequestCallback(settingsFragment, b);
                     // Errors from sending the command are swallowed; the local flag below is still
@@ -50,8 +51,7 @@ public final class PrivacySettingsCheckListener implements CompoundButton.OnChec
                         }
                     } catch (Exception ex) {}
                 }
-                // The flag is saved even when offline and the switch was reverted, so the stored
-                // value can differ from the shown one.
+                // Reached only when online, so the stored value matches the shown one.
                 final AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
                 settings.settings.setPrivateFlag(b);
                 settings.saveSettings();
@@ -76,6 +76,7 @@ public final class PrivacySettingsCheckListener implements CompoundButton.OnChec
                     settingsFragment.binding.switchOption6.setOnCheckedChangeListener(null);
                     settingsFragment.binding.switchOption6.setChecked(!b);
                     settingsFragment.binding.switchOption6.setOnCheckedChangeListener(settingsFragment.checkedChangeListener);
+                    break;
                 } else {
                     final AllRequestCallback responseListener2 = new AllRequestCallback(settingsFragment, b);
                     try {
@@ -98,6 +99,7 @@ public final class PrivacySettingsCheckListener implements CompoundButton.OnChec
                     settingsFragment.binding.switchOption7.setOnCheckedChangeListener(null);
                     settingsFragment.binding.switchOption7.setChecked(!b);
                     settingsFragment.binding.switchOption7.setOnCheckedChangeListener(settingsFragment.checkedChangeListener);
+                    break;
                 } else {
                     final SwitchRequestCallback responseListener = new SwitchRequestCallback(settingsFragment, b);
                     try {
@@ -164,6 +166,7 @@ public final class PrivacySettingsCheckListener implements CompoundButton.OnChec
                     settingsFragment.binding.switchOption15.setOnCheckedChangeListener(null);
                     settingsFragment.binding.switchOption15.setChecked(!b);
                     settingsFragment.binding.switchOption15.setOnCheckedChangeListener(settingsFragment.checkedChangeListener);
+                    break;
                 } else {
                     final ServiceRequestCallback callback = new ServiceRequestCallback(settingsFragment, b);
                     try {
