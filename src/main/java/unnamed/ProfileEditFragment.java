@@ -253,12 +253,13 @@ public class ProfileEditFragment extends BaseFragment {
     }
 
     /**
-     * Expects showProgress to have run first; a second call without a new dialog meets a null
-     * field.
+     * Closes the dialog opened by showProgress, if any; a call with no open dialog does nothing.
      */
     public final void dismissProgress() {
-        progressDialog.dismiss();
-        progressDialog = null;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
     }
 
     /**
