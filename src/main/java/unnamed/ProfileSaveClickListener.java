@@ -33,9 +33,9 @@ public final class ProfileSaveClickListener implements View.OnClickListener
         else {
             // the avatar flag only changes for images whose checkbox differs from the saved value
             final boolean avatarChanged = "image".equalsIgnoreCase(editor.model.type) && ("yes".equalsIgnoreCase(editor.model.isAvatar) && !editor.binding.avatarSwitch.isChecked() || "no".equalsIgnoreCase(editor.model.isAvatar) && editor.binding.avatarSwitch.isChecked());
-            // The comparison ignores case, so an edit that changes only letter case counts as
-            // unchanged and is not sent.
-            final boolean captionChanged = !editor.binding.captionEditText.getText().toString().equalsIgnoreCase(editor.model.caption);
+            // The comparison is case-sensitive, so an edit that changes only letter case counts as
+            // changed and is sent.
+            final boolean captionChanged = !editor.binding.captionEditText.getText().toString().equals(editor.model.caption);
             // While the crop view is visible, an avatar change only starts the asynchronous crop,
             // and no update request is sent from this branch. Failures are swallowed.
             if (avatarChanged && editor.binding.cropImageView.getVisibility() == 0) {
