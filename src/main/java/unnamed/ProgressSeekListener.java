@@ -45,7 +45,9 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
             VoiceMessagePlayer.getInstance().seekTo(percentage);
         } else {
             seekBar.getProgress();
-            VoiceMessagePlayer.getInstance().seekTo((int) holder.cell.message.mediaSeek);
+            if (VoiceMessagePlayer.getInstance().getCurrentMessage().id == holder.cell.message.id) {
+                VoiceMessagePlayer.getInstance().seekTo((int) holder.cell.message.mediaSeek);
+            }
             holder.progressBar.setProgress((int) holder.cell.message.mediaSeek);
         }
 
