@@ -34,7 +34,7 @@ public class PushCommandHandler {
                 ContactsController.getInstance(accountId).deleteContact(Integer.parseInt(substring));
                 ChatroomModel chatRoom = ChatroomManager.getInstance(accountId).findChatroomByUserId(Integer.parseInt(substring));
                 // findChatroomByUserId's result is used without a null check; a null here throws
-                // and is swallowed by the catch below.
+                // and is caught and logged by the catch below.
                 if (chatRoom.chatId > 0 && chatRoom.peer.serverId == 1) {
                     MessageModel messageModel = new MessageModel();
                     messageModel.updateMsgType("remove");
@@ -67,6 +67,7 @@ public class PushCommandHandler {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
             if (Boolean.TRUE.equals(AppUtils.debugEnabled)) {
 
             }
