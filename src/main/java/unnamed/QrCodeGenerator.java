@@ -60,11 +60,11 @@ public class QrCodeGenerator {
                 0, 0, bitMatrix.getWidth(), bitMatrix.getHeight());
 
         // draw the logo over the middle of the code
-        Bitmap logo = ((BitmapDrawable) AppUtils.getDrawable(context, R.drawable.app_icon_in_home_700x700)).getBitmap();
+        Bitmap logo = Bitmap.createScaledBitmap(((BitmapDrawable) AppUtils.getDrawable(context, R.drawable.app_icon_in_home_700x700)).getBitmap(), logoSize, logoSize, true);
         Canvas canvas = new Canvas(bitmap);
-        // With size 540, logoSize is 162 and the offset is 189; the logo bitmap is drawn at its
-        // own dimensions, not scaled to logoSize.
-        float center = (size - logoSize) / 2;
+        // With size 540, logoSize is 162 and the offset is 189; the logo bitmap is scaled to
+        // logoSize and centred on the matrix width.
+        float center = (bitMatrix.getWidth() - logoSize) / 2f;
         canvas.drawBitmap(logo, center, center, null);
         canvas.save();
         return bitmap;
