@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.work.R;
+import com.pelbenix.messenger.R;
 
 import com.pelbenix.messenger.components.CustomTextView;
 import com.pelbenix.messenger.qrcode.ViewfinderView;
