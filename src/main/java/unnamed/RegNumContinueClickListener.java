@@ -27,9 +27,11 @@ public final class RegNumContinueClickListener implements View.OnClickListener {
         // spaces are removed.
         regNumFragment.pendingPhone = regNumFragment.binding.phoneInput.getText().toString().replaceAll("^0+(?!$)", "");
         regNumFragment.pendingPhone = regNumFragment.pendingPhone.replace(" ", "");
-        // If any of the three account slots is logged in with a mobile containing this number, a
-        // dialog offers that account and the flow stops.
-        if (!TextUtils.isEmpty(regNumFragment.pendingPhone) && AccountSession.countLoggedIn() > 0) {
+        // If the number is well formed and any of the three account slots is logged in with a
+        // mobile containing this number, a dialog offers that account and the flow stops.
+        if (!TextUtils.isEmpty(regNumFragment.pendingPhone) && TextUtils.isDigitsOnly(regNumFragment.pendingPhone.replace("\u202d", "")) && regNumFragment.pendingPhone.length() >= 4
+                && !("+98".equals(regNumFragment.binding.countryCodeText.getText().toString()) && regNumFragment.pendingPhone.replace("\u202d", "").length() != 10)
+                && AccountSession.countLoggedIn() > 0) {
             for (int j = 0; j < 3; ++j) {
                 if (AccountSession.getInstance(j).isLoggedIn() && AccountSession.getInstance(j).getMobile().contains(regNumFragment.pendingPhone)) {
                     final FragmentActivity activity = regNumFragment.loginActivity.registerActivity.getActivity();
