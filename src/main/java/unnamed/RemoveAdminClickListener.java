@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import com.pelbenix.messenger.R;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -45,6 +47,7 @@ public final class RemoveAdminClickListener implements DialogInterface.OnClickLi
         } catch (Exception e) {
             fragment.dialog.dismiss();
             e.printStackTrace();
+            AppUtils.showToast(R.string.operation_failed);
         }
     }
 }
