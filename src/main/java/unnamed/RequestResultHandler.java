@@ -16,6 +16,7 @@ public class RequestResultHandler implements ApiClient.ResponseCallback {
     // Handle an error
     @Override
     public void onFailure(final ResultHolder2 result) {
+        this.listener.onFailure(result);
     }
 
     // Handle successful responses
