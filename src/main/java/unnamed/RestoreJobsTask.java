@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import com.birbit.android.jobqueue.JobManager;
 
 import java.util.ArrayList;
@@ -22,8 +24,8 @@ public final class RestoreJobsTask implements Runnable {
 
     @Override
     public final void run() {
-        // Any exception, including JSON parse errors or a failed network call, ends the whole pass
-        // silently. Commands not yet handled stay as they were.
+        // Any other exception, such as a failed network call, ends the whole pass and is logged.
+        // Commands not yet handled stay as they were.
         try {
             PendingCommandStore store = this.owner;
             ChatDatabase databaseHandler = ChatDatabase.getInstance(store.accountId);
@@ -86,16 +88,23 @@ public final class RestoreJobsTask implements Runnable {
                             uriEmpty = false;
                         }
                         if (!uriEmpty) {
-                            // The path is parsed as JSON and must contain a "type" string, or this
-                            // throws and stops the remaining commands.
-                            JSONObject jSONObject = new JSONObject(command.path);
+                            // The path is parsed as JSON and must contain a "type" string; a
+                            // command that does not is logged and skipped.
+                            JSONObject jSONObject;
+                            String type;
+                            try {
+                                jSONObject = new JSONObject(command.path);
+                                type = jSONObject.getString("type");
+                            } catch (Exception e) {
+                                Log.e("RestoreJobsTask", "Cannot read pending command " + command.identifier, e);
+                                continue;
+                            }
                             Map map = store.pendingCommands;
                             String identifier = command.identifier;
                             Preconditions2.checkNotNullExpressionValue(identifier, "item.identifier");
                             // The callback is registered before the job is queued, so it is
                             // already in place when the job runs.
                             map.put(identifier, new SingletonSuccessCallback(store.accountId, command.identifier));
-                            String type = jSONObject.getString("type");
                             JobManager jobManager = JobManagerProvider.getInstance(store.accountId).getJobManager(JobManagerProvider.getInstance(store.accountId).defaultQueue);
                             Preconditions2.checkNotNull(jobManager);
                             jobManager.addJobInBackground(new ChatActionJob(store.accountId, command.path, command.uri, type, 0L, command.identifier));
@@ -108,7 +117,7 @@ public final class RestoreJobsTask implements Runnable {
                 }
             }
         } catch (Exception e) {
-            e.toString();
+            Log.e("RestoreJobsTask", "Restoring pending commands failed", e);
         }
     }
 }
