@@ -40,14 +40,15 @@ public class RingtonePlayer {
             // Posts the media session release and drops the player. Returning false lets the
             // platform call the completion listener.
             AppUtils.postDelayed(new MediaSessionReleaseTask(RingtonePlayer.this), 0L);
+            mp.release();
             mediaPlayer = null;
             return false;
         }
     }
 
     public final MediaPlayer createPlayer(@NonNull Uri uri) {
+        MediaPlayer mp = new MediaPlayer();
         try {
-            MediaPlayer mp = new MediaPlayer();
             mp.setOnErrorListener(new PlayerErrorListener());
             mp.setDataSource(context, uri);
             mp.setLooping(true);
@@ -64,6 +65,7 @@ public class RingtonePlayer {
             return mp;
         } catch (IOException e) {
             // Returns null when the data source cannot be set, so callers must check for it.
+            mp.release();
             return null;
         }
     }
