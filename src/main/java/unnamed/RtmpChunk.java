@@ -254,7 +254,7 @@ public class RtmpChunk {
 
         if (this.timestamp >= 16777215)
         {
-          this.extendedTimestamp = this.timestamp;
+          this.extendedTimestamp = this.timestampDelta;
           // extend it.
           AmfParser.writeUnsignedInt32(stream, this.extendedTimestamp);
         }
@@ -270,7 +270,7 @@ public class RtmpChunk {
 
         if (this.timestamp >= 16777215)
         {
-          this.extendedTimestamp = this.timestamp;
+          this.extendedTimestamp = this.timestampDelta;
           // extend it.
           AmfParser.writeUnsignedInt32(stream, this.extendedTimestamp);
         }
