@@ -89,14 +89,14 @@ public class RtmpPacketReader {
                 if (channel3.lastHeader == null) {
                     throw new IOException("No previous header for chunk stream: " + chunk.chunkStreamId);
                 }
-                // A type 3 chunk has an extended timestamp only when the previous header's delta
-                // reached the marker.
-                chunk.extendedTimestamp = channel3.lastHeader.timestampDelta >= extendedTimestampMarker ? AmfParser.readUnsignedInt32(in) : 0;
+                // A type 3 chunk has an extended timestamp only when the previous header's timestamp
+                // or delta reached the marker.
+                chunk.extendedTimestamp = channel3.lastHeader.extendedTimestamp != 0 || channel3.lastHeader.timestampDelta >= extendedTimestampMarker ? AmfParser.readUnsignedInt32(in) : 0;
                 chunk.timestampDelta = chunk.extendedTimestamp != 0 ? extendedTimestampMarker : channel3.lastHeader.timestampDelta;
                 chunk.messageLength = channel3.lastHeader.messageLength;
                 chunk.messageType = channel3.lastHeader.messageType;
                 chunk.messageStreamId = channel3.lastHeader.messageStreamId;
-                chunk.timestamp = chunk.extendedTimestamp != 0 ? chunk.extendedTimestamp : channel3.lastHeader.timestamp + chunk.timestampDelta;
+                chunk.timestamp = chunk.extendedTimestamp != 0 ? chunk.extendedTimestamp : channel3.lastHeader.timestamp + (channel3.chunkBuffer.size() > 0 ? 0 : chunk.timestampDelta);
                 break;
             default:
                 throw new IOException("Invalid chunk type; basic header byte was: " + AmfParser.toHexString(basicHeader));
