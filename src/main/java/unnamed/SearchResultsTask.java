@@ -58,6 +58,7 @@ public class SearchResultsTask  extends AsyncTask {
                 // A page that adds nothing new marks the end, so no further pages are requested.
                 host.reachedEnd = !addedAny;
             } catch (Exception ignored) {
+                host.reachedEnd = true;
             }
             host.loading = false;
         } else {
@@ -65,12 +66,12 @@ public class SearchResultsTask  extends AsyncTask {
             host.loading = false;
         }
         if (addedCount != 0) {
-            host.adapter.notifyItemRangeInserted(host.items.size(), addedCount);
+            host.adapter.notifyItemRangeInserted(host.items.size() - addedCount, addedCount);
         } else if (host.showFooter) {
             // With nothing added, the footer in the last position is removed.
             host.adapter.notifyItemRemoved(host.items.size() - 1);
         }
-        if ((host.loading && host.items.isEmpty()) || (host.searchMode && host.query == null)) {
+        if ((!host.loading && host.items.isEmpty()) || (host.searchMode && host.query == null)) {
             host.callback.onEmpty();
         } else {
             host.callback.onUpdate();
