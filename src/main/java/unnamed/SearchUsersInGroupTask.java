@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import com.android.volley.Request;
 
 /**
@@ -22,12 +23,12 @@ public final class SearchUsersInGroupTask implements Runnable
         String requestTag = this.tag;
         GroupMembersCallback callbackMirror = this.callback;
         StringBuilder sb = new StringBuilder();
-        // The query is appended without URL encoding, so spaces or & in it change the request URL.
+        // The query is URL encoded before it is appended to the request URL.
         String url = sb.append(ApiConfig.baseUrl)
                 .append("/search/usersInGroup.json")
                 .append("?group_id=").append(idMirror)
                 .append("&q=")
-                        .append(queryText)
+                        .append(Uri.encode(queryText))
                         .toString();
         VolleyManager volleyManager = VolleyManager.getInstance(managerMirror.accountId);
         // The queue may not exist yet; then there is nothing to cancel.
