@@ -71,8 +71,10 @@ public final class SendClickListener implements View.OnClickListener {
                             }
                         }
 
-                        MessageController.getInstance(BaseFragment.accountId).updateMessage(
-                                msg, text, fragment.currentTopic, false, new ComposeMessageListener(fragment, msg));
+                        if (i == count - 1) {
+                            MessageController.getInstance(BaseFragment.accountId).updateMessage(
+                                    msg, text, fragment.currentTopic, false, new ComposeMessageListener(fragment, msg));
+                        }
                     }
                 } catch (Exception e) {
                     Object emptyValue = AppUtils.emptyValue;
