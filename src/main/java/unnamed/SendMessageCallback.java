@@ -64,9 +64,12 @@ public final class SendMessageCallback implements ApiClient.ResponseCallback {
                     SmsApp.postEventIfActive(accountId, event);
 
                 } catch (Exception e) {
-                    // Malformed JSON is only logged and no failure event is posted, so listeners
-                    // hear nothing.
+                    // Malformed JSON is logged and reported to listeners as a failure.
                     e.printStackTrace();
+                    UploadEvent2 failed = new UploadEvent2();
+                    failed.fileName = fileName;
+                    failed.success = false;
+                    SmsApp.postEventIfActive(owner.getAccountId(), failed);
                 }
             }
         };
