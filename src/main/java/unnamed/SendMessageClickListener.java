@@ -59,7 +59,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
                                     trim2 = trim2.substring(0, lastIndexOf);
                                     // The rest resumes after the space; the index comes from the
                                     // trimmed chunk.
-                                    trim = trim.substring(lastIndexOf + 1);
+                                    trim = trim.substring(lastIndexOf + 1).trim();
                                     int remainingBytes = trim.getBytes().length;
                                     break;
                                 }
