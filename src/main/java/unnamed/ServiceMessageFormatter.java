@@ -83,11 +83,9 @@ public class ServiceMessageFormatter {
                             userTitle = AppUtils.formatName(ContactsController.getInstance(accountId).getDisplayName(userId));
                             if (ContactsController.getInstance(accountId).isWhiteListed(userId))
                                 userTitle = LocaleHelper.getString(2131821125);
-                            // A span is added here and again on the next line, so the same name
-                            // may get two spans.
+                            // A span is added only for other users with a positive id.
                             if (userId > 0 && AccountSession.getInstance(accountId).getUserId() != userId)
                                 userSpans.add(new UserSpan(userTitle, userId));
-                            userSpans.add(new UserSpan(userTitle, userId));
                         } else {
                             StringBuilder usersTitle = new StringBuilder();
                             for (String chatId : chatIdArray) {
@@ -105,6 +103,7 @@ public class ServiceMessageFormatter {
                         }
                     } catch (Exception ignore) {
                         userTitle = LocaleHelper.getString(2131821125);
+                        userSpans.clear();
                     }
                     // When the joined user is the sender, the text reads as a self join; with a
                     // list, userId holds the last id parsed.
@@ -146,8 +145,9 @@ public class ServiceMessageFormatter {
                             direction + String.format(LocaleHelper.getString(2131821553), userTitle, username) :
                             direction + String.format(LocaleHelper.getString(2131821552), userTitle, username);
                 } catch (Exception ignore) {
-                    // On a parse failure title stays empty.
+                    // On a parse failure a placeholder name is used.
                     userTitle = LocaleHelper.getString(2131821125);
+                    title = String.format(LocaleHelper.getString(2131821552), userTitle, username);
                 }
                 return applySpans(userSpans, (LocaleHelper.getInstance().isLtr) ? "\u202A" + title : "\u200F" + title, peerId);
             case "groupLeave":
