@@ -35,7 +35,8 @@ public final class SessionItemClickListener implements View.OnClickListener {
             }
             try {
                 ChatCommandSender.getInstance(BaseFragment.accountId).terminateDevice(fragment.sessions.get(position).id, new ViewResultCallback(fragment, position));
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                AppUtils.showToast(e.toString(), 0);
             }
         };
         dialog.show();
