@@ -207,6 +207,7 @@ public class SessionsFragment extends BaseFragment {
 
                fragment.sessions = list;
                if (SessionsFragment.this.sessions == null) {
+                  SessionsFragment.this.binding.contactsList.setAdapter(null);
                   SessionsFragment.this.binding.headerLayout.setVisibility(8);
                   SessionsFragment.this.binding.emptyText.setVisibility(0);
                } else if (SessionsFragment.this.sessions.size() > 0) {
