@@ -54,7 +54,7 @@ public final class SetDraftRunnable implements Runnable {
             if (!TextUtils.isEmpty(draftText)) {
                 DraftMessage currentDraft = chatroom.draft;
                 // Nothing to do when the same draft is already the chatroom's last message
-                if (currentDraft == null || !TextUtils.isEmpty(currentDraft.text)
+                if (currentDraft != null && !TextUtils.isEmpty(currentDraft.text)
                         && (TextUtils.isEmpty(chatroom.draft.text) || chatroom.draft.text.equalsIgnoreCase(draftText))) {
                     // Returns early only when the last message is already a draft (state -4) for
                     // the same reference and no newer than the stored draft time, so repeated
@@ -66,6 +66,10 @@ public final class SetDraftRunnable implements Runnable {
                 }
 
                 long laserValue = chatroom.lastMessage.serverId;
+
+                if (chatroom.draft == null) {
+                    chatroom.draft = new DraftMessage();
+                }
 
                 chatroom.draft.setText(draftText);
                 // The last message takes the draft's time, so the chatroom sorts by when the draft
@@ -128,6 +132,7 @@ public final class SetDraftRunnable implements Runnable {
             // Any failure inside run is caught here and not thrown again, so the caller never sees
             // an error from a draft update.
             Exception saveEx = new Exception(e.getMessage() + " , " + ((e.getCause() != null) ? e.getCause().toString() : "") + " , setDraft() : " + AccountSession.getInstance(host.accountId).getUserId() + " , " + AccountSession.getInstance(host.accountId).getUserId() + " -- " + TextUtils.join(", ", SmsApp.recentLogs));
+            saveEx.printStackTrace();
             Object emptyValue = AppUtils.emptyValue;
         }
     }
