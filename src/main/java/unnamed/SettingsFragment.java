@@ -235,8 +235,8 @@ public class SettingsFragment extends BaseFragment {
             // A positive chatId means success. Otherwise save is made clickable again and a toast
             // is chosen by errorCode, where unknown codes reuse the operation_failed message.
             if (event.chatId > 0) {
-                SmsApp.getImageLoader().unregister(this);
                 if (pendingRequestId.equalsIgnoreCase(event.identifier)) {
+                    SmsApp.getImageLoader().unregister(this);
                     int account = accountId;
                     // Lazily creates the per-account store. The second read under the lock keeps
                     // two threads from each creating one.
@@ -287,6 +287,8 @@ public class SettingsFragment extends BaseFragment {
             dismissProgressDialog();
         } catch (Exception e) {
             Object logTag = AppUtils.logTag;
+            dismissProgressDialog();
+            AppUtils.showToast(SmsApp.appContext.getString(2131821224), Toast.LENGTH_SHORT);
         }
     }
 
