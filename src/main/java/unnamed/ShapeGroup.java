@@ -228,7 +228,7 @@ public class ShapeGroup implements DrawingContent, PathProvider, BaseKeyframeAni
         // Draw into an offscreen layer so the group's alpha is applied once to all contents
         if(isHidden) {
             contentBounds.set(0, 0, 0, 0);
-            computeBounds(contentBounds, matrix, true);
+            computeBounds(contentBounds, parentMatrix, true);
             // The layer paint carries the group's alpha, so it is applied once when the layer is
             // composited.
             paint.setAlpha(parentAlpha);
