@@ -28,8 +28,8 @@ public class ShapeParser {
 
   /**
    * Expects the reader at the start of a shape object. Returns null when the object has no "ty"
-   * key or its type is unknown. For any found type, the object is read up to its closing brace
-   * before returning, so the caller can go on with the next sibling.
+   * key or its type is unknown. In every case the object is read up to its closing brace before
+   * returning, so the caller can go on with the next sibling.
    */
   @Nullable
   public static Resolver parseShape(
@@ -62,6 +62,7 @@ public class ShapeParser {
     }
 
     if (type == null) {
+      reader.endObject();
       return null;
     }
 
