@@ -54,7 +54,7 @@ public class ShapeStrokeContent extends BaseContentLayer {
             } else {
                 colorFilterAnimation = new ValueCallbackKeyframeAnimation<>((LottieValueCallback<ColorFilter>) callback, null);
                 colorFilterAnimation.listeners.add(this);
-                layer.addAnimation(opacityAnimation);
+                layer.addAnimation(colorFilterAnimation);
             }
         }
     }
