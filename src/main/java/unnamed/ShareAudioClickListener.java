@@ -53,10 +53,12 @@ public final class ShareAudioClickListener implements View.OnClickListener {
                 }
 
                 File target = new File(dir, fileNamemFile);
-                // An existing file with the same name is reused and not overwritten.
-                if (target.exists()) {
+                // An existing file with the same name is reused only when it is the selected
+                // audio itself; any other is replaced by the selected audio.
+                if (target.exists() && target.equals(new File(String.valueOf(uri.getPath())))) {
                     realPath = AppUtils.getPath(Uri.fromFile(target));
                 } else {
+                    target.delete();
                     out = new FileOutputStream(target);
                     byte[] buf = new byte[20480];
 
