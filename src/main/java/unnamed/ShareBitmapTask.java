@@ -31,9 +31,12 @@ implements Runnable {
         try {
             File file = AppUtils.createShareImageFile();
             FileOutputStream stream = new FileOutputStream(file);
-            this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            stream.flush();
-            stream.close();
+            try {
+                this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                stream.flush();
+            } finally {
+                stream.close();
+            }
             // World-readable so the pre-24 file URI can be read by the receiving app.
             file.setReadable(true, false);
             Intent intent = new Intent("android.intent.action.SEND");
