@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.util.Log;
 
 import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.model.MessageModel;
@@ -29,6 +30,7 @@ public final class ShareContactClickListener implements DialogInterface.OnClickL
             MessageModel msg = new MessageModel();
             composeFragment.sendMessage("msgContact", contactObj.toString(), msg);
         } catch (Exception e) {
+            Log.e("ShareContactClickListener", "Failed to share contact", e);
             Object placeholder = AppUtils.placeholder;
         }
     }
