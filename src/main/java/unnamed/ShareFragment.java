@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -189,8 +190,8 @@ public class ShareFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Any exception while reading the shared content is swallowed, so a bad item can leave
-        // pendingMessages only partly filled.
+        // Any exception while reading the shared content is logged and the pending messages are
+        // discarded, so a bad item does not leave a partial share.
         try {
             setupTabs();
 
@@ -280,6 +281,7 @@ public class ShareFragment extends BaseFragment {
             } else if (Intent.ACTION_SEND_MULTIPLE.equals(action)) {
                 // Handle multiple shared items
                 SmsApp.pendingMessages.clear();
+                final String sharedType = type;
                 for (int i = 0; i < this.multiData.size(); ++i) {
                     Object o = this.multiData.get(i);
                     // convert Object to Uri if not already
@@ -293,6 +295,7 @@ public class ShareFragment extends BaseFragment {
                     if (extension != null)
                         extensionMimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
 
+                    type = sharedType;
                     if (TextUtils.isEmpty(type))
                         type = extensionMimeType;
                     else if (!TextUtils.isEmpty(extensionMimeType) && !type.equalsIgnoreCase(extensionMimeType))
@@ -333,6 +336,9 @@ public class ShareFragment extends BaseFragment {
             closeButton.setOnClickListener(new ShareCloseClickListener(this));
 
         } catch (Exception e) {
+            Log.e(TAG, "Failed to read shared content", e);
+            SmsApp.pendingMessages.clear();
+            closeButton.setOnClickListener(new ShareCloseClickListener(this));
         }
 
         activity.setIntent(null);
