@@ -475,7 +475,7 @@ public class SignalingHandler {
                                         String topic = model.topic;
                                         if (topic.split("/")[2].equalsIgnoreCase("1")) {
 
-                                            if (!TextUtils.isEmpty(msgCallModel.getSenderUsername()))
+                                            if (!TextUtils.isEmpty(msgCallModel.getReceiverUsername()))
                                                 PrefsManager.getInstance().put("SIP_USERNAME",msgCallModel.getReceiverUsername());
 
                                             if (!TextUtils.isEmpty(msgCallModel.getUsername()))
@@ -662,11 +662,13 @@ public class SignalingHandler {
                                         try {
                                             dispatchMessage(pushSt, message, model);
                                         } catch (Exception e) {
+                                            AppUtils.logException(SignalingHandler.class, "dispatchMessage : " + message, e);
                                         }
                                     }
 
                                     @Override
                                     public void onFailure(ResultHolder2 error) {
+                                        AppUtils.logException(SignalingHandler.class, "getContactAsync : " + message, new Exception("contact lookup failed for " + model.getOppositeId()));
                                     }
                                 });
                             } else if (model.from.id > 0 && ContactsController.getInstance(accountId).getContact(model.from.id) == null) {
@@ -679,6 +681,7 @@ public class SignalingHandler {
                                 try {
                                     dispatchMessage(pushSt, message, model);
                                 } catch (Exception e) {
+                                    AppUtils.logException(SignalingHandler.class, "dispatchMessage : " + message, e);
                                 }
                                 SubscriptionManager.getInstance(accountId).subscribe(AppUtils.getUserTopic(userInfo.id));
                             } else {
@@ -812,6 +815,7 @@ public class SignalingHandler {
                     MessageController.getInstance(accountId).handleAudioMessage(msgModel);
                 }
             } catch (Exception x) {
+                AppUtils.logException(SignalingHandler.class, "dispatchMessage : " + msg, x);
             }
         }
     }
