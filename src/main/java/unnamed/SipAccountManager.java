@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Handler;
+import android.util.Log;
 import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
@@ -166,10 +167,10 @@ public class SipAccountManager {
                             try {
                                 proxyConfigBuilder.register();
                             } catch (Exception e) {
-                                e.getMessage();
+                                Log.e(logTag, "Proxy config registration failed", e);
                             }
                         } catch (Exception e) {
-                            e.getMessage();
+                            Log.e(logTag, "Account registration setup failed", e);
                         }
                     }
                 }
