@@ -159,6 +159,11 @@ public class SipConfigManager {
                             buf.append(str).append('\n');
                         }
                     } catch (IOException ignored) {
+                    } finally {
+                        try {
+                            breader.close();
+                        } catch (IOException ignored) {
+                        }
                     }
 
                     config = Factory.instance().createConfigFromString(buf.toString());
