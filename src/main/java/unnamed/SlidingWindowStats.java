@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Holds at most the five newest values in a growing array, indexed from start to end inclusive.
+ * Holds at most the five newest values in an array of fixed length, indexed from start to end
+ * inclusive.
  */
 public final class SlidingWindowStats {
     public int end;
@@ -74,10 +75,10 @@ public final class SlidingWindowStats {
         }
         int i = this.end;
         double[] dArr = this.values;
-        // When the last slot is used, the live window moves to the front of an array twice as
-        // long.
+        // When the last slot is used, the live window moves to the front of a new array of the
+        // same length.
         if (i == dArr.length - 1) {
-            double[] result = new double[dArr.length * 2];
+            double[] result = new double[dArr.length];
 
             int windowSize = end - start + 1;
             System.arraycopy(values, start, result, 0, windowSize);
@@ -95,6 +96,6 @@ public final class SlidingWindowStats {
     }
 
     public final int size() {
-        return (this.end - this.start) + 1;
+        return this.end < 0 ? 0 : (this.end - this.start) + 1;
     }
 }
