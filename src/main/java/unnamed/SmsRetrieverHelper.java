@@ -82,8 +82,7 @@ public class SmsRetrieverHelper {
     }
 
     public static void start(Context context) {
-        // Setting the flag before the call means start reports as started even if the client call
-        // throws.
+        // The flag is set before the call and cleared again if the client call throws.
         synchronized (lock) {
             started = true;
             try {
@@ -92,6 +91,7 @@ public class SmsRetrieverHelper {
                 task.addOnSuccessListener(EmptySuccessListener.INSTANCE);
                 task.addOnFailureListener(FailureLogger.INSTANCE);
             } catch (Throwable e) {
+                started = false;
                 e.toString();
             }
         }
