@@ -9,7 +9,7 @@ import com.pelbenix.messenger.app.SmsApp;
 
 /**
  * The Activity constructor leaves soundPool null and every tone id at 0. The no-arg constructor
- * creates the pool and loads the tones, but registers no load listener.
+ * creates the pool, loads the tones and registers a load listener for the notify and typing sounds.
  */
 public class SoundPlayer{
 	
@@ -152,6 +152,14 @@ public class SoundPlayer{
 	public SoundPlayer(){
 		if(soundPool == null){
 			soundPool = new SoundPool(3, AudioManager.STREAM_SYSTEM, 0);
+			soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+				@Override
+				public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+					if (status == 0 && (sampleId == notifySoundId || sampleId == typingSoundId)) {
+						soundPool.play(sampleId, 1.0f, 1.0f, 1, 0, 1.0f);
+					}
+				}
+			});
 		}
 		audioManager = (AudioManager) SmsApp.appContext
 				.getSystemService(Context.AUDIO_SERVICE);
