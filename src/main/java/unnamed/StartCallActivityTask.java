@@ -29,8 +29,8 @@ public final class StartCallActivityTask implements Runnable {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("INCOMING", CallManager3.instance.settings.video);
-                // The isVideo extra carries the speaker state.
-                intent.putExtra("isVideo", CallManager3.instance.isSpeakerOn());
+                // The isVideo extra carries the call's video setting.
+                intent.putExtra("isVideo", CallManager3.instance.settings.enabled);
                 intent.putExtra("currentUserId", CallManager3.instance.settings.versionCode);
                 intent.putExtra("currentAccount", BaseActivity.accountId);
                 // Any failure while building or starting the intent is swallowed, so nothing opens
