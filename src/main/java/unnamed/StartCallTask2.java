@@ -46,7 +46,7 @@ public final class StartCallTask2 implements Runnable {
                 ChatCommandSender.getInstance(BaseActivity.accountId).sendWebRtcSignal(isVideo ? "video" : "audio", path, isVideo ? "rtc_video" : "rtc_audio", "config", "ringing", AccountSession.getInstance( BaseActivity.accountId).getMqttClientId(), callSettings.dataSaver, null, null);
                 Intent activityIntent = new Intent(activity, WebRtcCallActivity.class);
                 activityIntent.putExtra("isVideo", isVideo);
-                activityIntent.putExtra("currentUserId", CallManager3.instance.getCameraCount());
+                activityIntent.putExtra("currentUserId", userId);
                 activityIntent.putExtra("currentAccount", BaseActivity.accountId);
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                 activityIntent.addFlags(268435456);
