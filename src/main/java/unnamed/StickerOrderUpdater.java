@@ -4,8 +4,6 @@ import android.content.ContentValues;
 
 import com.pelbenix.messenger.model.StickerPackModel;
 
-import java.util.Collections;
-
 public final class StickerOrderUpdater implements Runnable {
     public final StickerPackOrderList sorter;
 
@@ -16,9 +14,8 @@ public final class StickerOrderUpdater implements Runnable {
     @Override
     public final void run() {
         StickerPackOrderList orderList = sorter;
-        // The packs are reversed for the loop and reversed back afterwards, so the list keeps its
+        // The packs are read from the end for the loop, so the list keeps its
         // original order while sort ids run in reversed order.
-        Collections.reverse(orderList.packs);
         int num = orderList.packs.size();
 
         for (int i = 0; i < num; ++i) {
@@ -37,7 +34,7 @@ public final class StickerOrderUpdater implements Runnable {
                 }
             }
 
-            int serverId = orderList.packs.get(i).getId();
+            int serverId = orderList.packs.get(num - 1 - i).getId();
 
             // Only packs the manager already knows are written; unknown server ids are skipped in
             // both memory and the database.
@@ -56,7 +53,6 @@ public final class StickerOrderUpdater implements Runnable {
         }
 
 
-        Collections.reverse(orderList.packs);
         // Scheduled with zero delay, so the follow-up runs after this task returns.
         AppUtils.runDelayed(new StickerOrderUpdater2(orderList), (long) 0);
     }
