@@ -53,8 +53,10 @@ public class SubscriptionManager {
             new SubscriptionTask(accountId, "com.pelbenix.messenger.task.Subscribe.SUB", username);
             int size = subscriptions.size();
         }
-        if (!subscriptions.contains(username))
-            subscriptions.add(username);
+        synchronized (subscriptions) {
+            if (!subscriptions.contains(username))
+                subscriptions.add(username);
+        }
     }
 
     public void subscribeOnline() {
