@@ -12,7 +12,7 @@ public class SystemTrustManager implements X509TrustManager {
 
     /**
      * Stays null if the constructor catches an exception, and every check method then throws
-     * NullPointerException.
+     * CertificateException.
      */
     public X509TrustManager delegate;
 
@@ -41,6 +41,9 @@ public class SystemTrustManager implements X509TrustManager {
     @Override
     public void checkClientTrusted(X509Certificate[] chain, String authType)
         throws CertificateException {
+        if (delegate == null) {
+            throw new CertificateException("Trust manager is not initialized");
+        }
         try {
             delegate.checkClientTrusted(chain, authType);
         } catch (CertificateException exc) {
@@ -65,6 +68,9 @@ public class SystemTrustManager implements X509TrustManager {
 
             // The delegate alone decides whether the chain is accepted; a failure is printed and
             // rethrown.
+            if (delegate == null) {
+                throw new CertificateException("Trust manager is not initialized");
+            }
             delegate.checkServerTrusted(chain, authType);
         } catch (CertificateException exc) {
 
@@ -78,6 +84,9 @@ public class SystemTrustManager implements X509TrustManager {
 
     @Override
     public X509Certificate[] getAcceptedIssuers() {
+        if (delegate == null) {
+            return new X509Certificate[0];
+        }
         return delegate.getAcceptedIssuers();
     }
 }
