@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Drains the tracker's reference queue forever on the thread that runs it.
+ * Drains the tracker's reference queue on the thread that runs it until that thread is interrupted.
  */
 public class TaskQueueWorker implements Runnable {
     public final ActiveResourceTracker taskPool;
@@ -23,9 +23,9 @@ public class TaskQueueWorker implements Runnable {
                     tracker.cleanupReference(resourceRef);
                 }
             } catch (InterruptedException ie) {
-                // Restores the interrupt flag; the outer loop then retries, so interruption never
-                // ends this worker.
+                // Restores the interrupt flag and ends this worker.
                 Thread.currentThread().interrupt();
+                return;
             }
         }
     }
