@@ -11,6 +11,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 
 import javax.net.SocketFactory;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -90,7 +91,9 @@ public class TcpNetworkModule implements ConnectionChannel {
 	public void stop() throws IOException {
 		// Does nothing if start never created a socket.
 		if (socket != null) {
-			socket.shutdownInput();
+			if (!(socket instanceof SSLSocket)) {
+				socket.shutdownInput();
+			}
 			socket.close();
 		}
 	}
