@@ -84,11 +84,11 @@ public class TextDrawable extends Drawable {
         text.setColor(textColor);
         text.setAntiAlias(true);
         // The fill oval always uses the full bounds, whatever shape was chosen.
-        RectF r1=new RectF(getBounds());
+        RectF r1=new RectF(0, 0, r.width(), r.height());
         canvas.drawOval(r1,text);
         // border paint should be inset by the strokes
         if (strokeWidth > 0) {
-            RectF rect = new RectF(getBounds());
+            RectF rect = new RectF(0, 0, r.width(), r.height());
             // Integer division: a stroke of 3 gives an inset of 1.
             float inset = strokeWidth / 2;
             rect.inset(inset, inset);
