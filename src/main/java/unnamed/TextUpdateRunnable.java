@@ -22,7 +22,7 @@ public final class TextUpdateRunnable implements Runnable {
                 }
                 emojiTextView2.setFutureText(messageModel.spannedDescription);
             } catch (Exception e) {
-                e.getLocalizedMessage();
+                e.printStackTrace();
             }
         }
     }
