@@ -290,6 +290,7 @@ public class ThemeColors {
             colors.put("badgeRed", -1684954);
             colors.put("badgeText", -1);
             colors.put("conversationSenderName", -13849630);
+            colors.put("categoryEnableText", -1);
             colors.put("categoryDisableText", -13849630);
             colors.put("categoryEnableBackground", -13849630);
             colors.put("categoryDisableBackground", -920842);
@@ -767,6 +768,7 @@ public class ThemeColors {
             editor.putString("theme", currentTheme.name);
             editor.commit();
         } catch (Exception e) {
+            e.printStackTrace();
             if (outputStream != null) {
                 try {
                     outputStream.close();
@@ -1279,9 +1281,9 @@ public class ThemeColors {
      */
     public static void applyGreenAppleTheme() {
         if (!getCurrentTheme().name.equalsIgnoreCase("Green Apple")) {
-            // Assumes index 5 is Green Apple. That holds only when both the Gap and the Dark
-            // entries were added in the static block, since the list order there is fixed.
-            setTheme(themes.get(5), true);
+            // Looks Green Apple up by name, so the result does not depend on which entries were
+            // added in the static block.
+            setTheme(themesByName.get("Green Apple"), true);
             ChatroomManager.getInstance(AccountSession.getSelectedAccountIndex()).refreshAllChatrooms();
             PrefsManager.getInstance().put("CHANGE_THEME", Boolean.TRUE);
         }
@@ -1653,10 +1655,11 @@ public class ThemeColors {
 
                 applyGreenAppleTheme();
             } else {
-                // Falls back to index 0, the default theme, when nothing was stored.
+                // Falls back to index 0, the default theme, when nothing was stored, and to the
+                // default theme when the stored index is out of range.
                 int previousTheme = PrefsManager.getInstance().getInt("PREVIOUS_THEME_KIDS", 0);
 
-                setTheme(themes.get(previousTheme), true);
+                setTheme(previousTheme >= 0 && previousTheme < themes.size() ? themes.get(previousTheme) : defaultTheme, true);
                 ChatroomManager.getInstance(AccountSession.getSelectedAccountIndex()).refreshAllChatrooms();
                 PrefsManager.getInstance().put("CHANGE_THEME", Boolean.TRUE);
             }
@@ -1691,9 +1694,10 @@ public class ThemeColors {
 
         if (copyFile) {
             InputStream source = null;
+            OutputStream destination = null;
             try {
                 source = SmsApp.appContext.getAssets().open(assetName);
-                OutputStream destination = new FileOutputStream(dest);
+                destination = new FileOutputStream(dest);
                 byte[] buffer = new byte[1024 * 4];
                 int readSize;
                 while ((readSize = source.read(buffer)) > 0) {
@@ -1708,6 +1712,13 @@ public class ThemeColors {
                 if (source != null) {
                     try {
                         source.close();
+                    } catch (Exception ignore) {
+
+                    }
+                }
+                if (destination != null) {
+                    try {
+                        destination.close();
                     } catch (Exception ignore) {
 
                     }
@@ -1731,7 +1742,7 @@ public class ThemeColors {
         if (color == null) {
             String parentKey = colorAliases.get(key);
             if (parentKey != null) {
-                color = overrideColors.get(key);
+                color = overrideColors.get(parentKey);
             }
 
             if (color == null) {
@@ -1864,7 +1875,7 @@ public class ThemeColors {
         if (color == null) {
             String parentKey = colorAliases.get(key);
             if (parentKey != null) {
-                color = overrideColors.get(key);
+                color = overrideColors.get(parentKey);
             }
             if (color == null) {
                 return getDefaultColor(key);
