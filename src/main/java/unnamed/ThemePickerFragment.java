@@ -251,7 +251,7 @@ public class ThemePickerFragment extends BaseFragment {
             
             if (position == selectedPosition) {
                 binding.editButton.setVisibility(View.VISIBLE);
-                binding.btnRemoveTheme.setVisibility(View.VISIBLE);
+                binding.btnRemoveTheme.setVisibility(View.GONE);
             } else {
                 binding.editButton.setVisibility(View.GONE);
                 binding.btnRemoveTheme.setVisibility(View.VISIBLE);
