@@ -7,12 +7,13 @@ public final class TokenRefreshTask implements Runnable {
 
     @Override public final void run() {
         try {
-            // Any exception is swallowed, so a failed cancel leaves the task silently finished.
+            // Any exception is logged, so a failed cancel leaves a trace.
             SmsApp.instance.cancelPendingTasks();
         } catch(final Exception e) {
-            // The message is built but not written anywhere.
+            // The message is built and written to the log.
             final Object logger = AppUtils.logger;
             final String message = "MyFirebaseMessagingService ->onNewToken : " + e;
+            java.util.logging.Logger.getLogger(TokenRefreshTask.class.getName()).log(java.util.logging.Level.WARNING, message, e);
         }
     }
 }
