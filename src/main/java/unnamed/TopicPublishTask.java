@@ -67,9 +67,8 @@ public final class TopicPublishTask implements Runnable {
                         callback.onFailure((Request2) null, new Throwable("Invalid topic"));
                     }
 
-                    // Thrown so the outer catch also reports the error, so the callback can hear
-                    // of it twice.
-                    throw new Exception(new Throwable("Invalid topic"));
+                    // Returns here, so the callback hears of the error once.
+                    return;
                 }
 
                 try {
