@@ -53,8 +53,9 @@ public final class TopicUpdateTask implements Runnable {
                     JobManagerProvider.getInstance(contactsController.currentAccount).getJobManager(JobManagerProvider.getInstance(contactsController.currentAccount).defaultQueue).addJobInBackground(new ChatActionJob(contactsController.currentAccount, MessageController.getInstance(contactsController.currentAccount).serialize(messageModel), messageModel.topic, messageModel.msgType, messageModel.id, 0L));
                     ChatroomManager.getInstance(contactsController.currentAccount).removeChatroom(chatroomModel.id, true);
                 }
-            } catch (Exception unused) {
+            } catch (Exception e) {
                 Object lock = AppUtils.syncObject;
+                e.printStackTrace();
             }
         }
     }
