@@ -67,7 +67,9 @@ public class TransferQueue<T extends TransferQueue.Identifiable> {
         }
 
         if (result == null) {
-            return entries.get(id);
+            synchronized (this) {
+                return entries.get(id);
+            }
         }
 
         return result;
