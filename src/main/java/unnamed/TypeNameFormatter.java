@@ -31,7 +31,7 @@ public class TypeNameFormatter {
         TypeNameFormatter.SIMPLE.qualified = true;
         TypeNameFormatter.SIMPLE.arrayNames = false;
         TypeNameFormatter.SIMPLE.verbose = false;
-        TypeNameFormatter.DEFAULT.mode = 1;
+        TypeNameFormatter.SIMPLE.mode = 1;
 
         TypeNameFormatter.QUALIFIED.simpleNames = false;
         TypeNameFormatter.QUALIFIED.qualified = true;
