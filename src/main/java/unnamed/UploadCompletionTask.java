@@ -71,7 +71,13 @@ public final class UploadCompletionTask implements Runnable
                     uploadFileEvent.progress = 1.0F;
                     SmsApp.postEventIfActive(accountId, uploadFileEvent);
 
-                } catch (Exception ignore) { }
+                } catch (Exception ex) {
+                    UploadEvent e = new UploadEvent(this.uploadInfo.getUploadId());
+                    e.status = 1;
+                    e.responseBody = responseObject.message;
+                    SmsApp.postEventIfActive(accountId, e);
+                    mediaItem.extraCount = 1;
+                }
             } else {
                 UploadEvent e = new UploadEvent(this.uploadInfo.getUploadId());
                 e.status = 1;
