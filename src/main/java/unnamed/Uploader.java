@@ -23,6 +23,7 @@ public class Uploader {
         this.offset = offset;
         InputStream in = fileInfo.stream.stream;
         long toSkip = offset - fileInfo.stream.position;
+        if (toSkip < 0) throw new IOException("could not seek back to offset " + offset);
         while (toSkip > 0) {
             long skipped = in.skip(toSkip);
             if (skipped <= 0) throw new IOException("could not seek to offset " + offset);
