@@ -31,6 +31,12 @@ public final class UserListLoader implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.runOnUiThread(() -> {
+                if (fragment.getView() != null) {
+                    fragment.stopRefreshing();
+                }
+            }, 0);
+            return;
         }
         AppUtils.runOnUiThread(() -> {
             if (fragment.getView() == null) {
