@@ -111,8 +111,6 @@ public class UserProfileUpdater {
                             }
                             if (data.has("nickname") && !data.isNull("nickname")) {
                                 ContactsController.getInstance(accountId).getCurrentUser().setNickname(data.getString("nickname"));
-                                // Throws if the user has no own chatroom; the catch below swallows
-                                // it, which skips the saveContact call.
                                 SmsApp.postEventIfActive(accountId, new RangeInfo(ChatroomManager.getInstance(accountId).findChatroomByUserId(AccountSession.getInstance(accountId).getUserId()).id, AccountSession.getInstance(accountId).getUserId()));
                                 if (notifyOnResult)
                                     LayoutHelper.logEvent(AnalyticsEvent.reg_nickname_success, data.getString("nickname"));
@@ -121,17 +119,18 @@ public class UserProfileUpdater {
                                 ContactsController.getInstance(accountId).getCurrentUser().setDescription(data.getString("description"));
                                 SmsApp.postEventIfActive(accountId, new ChatSubtitleEvent(AccountSession.getInstance(accountId).getUserId(), ContactsController.getInstance(accountId).getCurrentUser().getDescription()));
                             }
-                            // Expects both 512 and 128 keys; if either is missing the rest of the
-                            // handler is skipped.
+                            // Applies the 512 and 128 keys that are present.
                             if (data.has("avatars")) {
-                                ContactsController.getInstance(accountId).getCurrentUser().setAvatarLarge(data.getJSONObject("avatars").getString("512"));
-                                ContactsController.getInstance(accountId).getCurrentUser().setAvatarMedium(data.getJSONObject("avatars").getString("128"));
+                                if (data.getJSONObject("avatars").has("512"))
+                                    ContactsController.getInstance(accountId).getCurrentUser().setAvatarLarge(data.getJSONObject("avatars").getString("512"));
+                                if (data.getJSONObject("avatars").has("128"))
+                                    ContactsController.getInstance(accountId).getCurrentUser().setAvatarMedium(data.getJSONObject("avatars").getString("128"));
                                 SmsApp.postEvent(new TimestampedIndex(ChatroomManager.getInstance(accountId).findChatroomByUserId(AccountSession.getInstance(accountId).getUserId()).id, AccountSession.getInstance(accountId).getUserId()));
                             }
                             // Persists the user only when every step above succeeded.
                             ContactsController.getInstance(accountId).saveContact(ContactsController.getInstance(accountId).getCurrentUser());
                         } catch (Exception e) {
-                            Object unused = AppUtils.logTag;
+                            e.printStackTrace();
                         }
                     }
                 });
@@ -147,8 +146,9 @@ public class UserProfileUpdater {
                 Object unused = AppUtils.logTag;
                 if (notifyOnResult)
                     LayoutHelper.logEvent(AnalyticsEvent.upload_image_Failed, TextUtils.isEmpty(event.toString()) ? "null" : event.toString());
-                // Stays registered on failure, so a later upload event for the same tag is still
-                // handled.
+                // Unregisters on failure too, so later upload events are not handled here.
+                if (SmsApp.getImageLoader().isRegistered(this))
+                    SmsApp.getImageLoader().unregister(this);
                 updateUser();
             // upload finished
             } else if (event.status == 2) {
