@@ -102,4 +102,18 @@ public class Vector3 {
         // This uses exact double comparison, so 0.1+0.2 is not equal to 0.3.
         return o != null && (o == this || (o instanceof Vector3 && coordX == ((Vector3) o).coordX && coordY == ((Vector3) o).coordY && coordZ == ((Vector3) o).coordZ));
     }
+
+    @Override
+    public int hashCode() {
+        int result = hashOf(coordX);
+        result = 31 * result + hashOf(coordY);
+        result = 31 * result + hashOf(coordZ);
+        return result;
+    }
+
+    private static int hashOf(double value) {
+        // Adding 0.0 maps -0.0 to 0.0, matching the == comparison in equals.
+        long bits = Double.doubleToLongBits(value + 0.0);
+        return (int) (bits ^ (bits >>> 32));
+    }
 }
