@@ -39,6 +39,7 @@ public class VideoCellHelper {
 
     public class PlayerHost implements TextureView.SurfaceTextureListener {
         public final VideoCellHelper helper = VideoCellHelper.this;
+        private Surface surface;
 
         public PlayerHost() {
         }
@@ -55,7 +56,8 @@ public class VideoCellHelper {
                 }
                 // 3 is the music audio stream.
                 VideoCellHelper.this.mediaPlayer.setAudioStreamType(3);
-                VideoCellHelper.this.mediaPlayer.setSurface(new Surface(surfaceTexture));
+                surface = new Surface(surfaceTexture);
+                VideoCellHelper.this.mediaPlayer.setSurface(surface);
                 VideoCellHelper.this.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
                 VideoCellHelper.this.mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(this));
             } catch (Exception e) {
@@ -78,9 +80,18 @@ public class VideoCellHelper {
             // Unregistered first so no event reaches a player that is being released.
             SmsApp.getImageLoader().unregister(VideoCellHelper.this);
             if (VideoCellHelper.this.mediaPlayer != null) {
-                VideoCellHelper.this.mediaPlayer.stop();
+                try {
+                    VideoCellHelper.this.mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 VideoCellHelper.this.mediaPlayer.reset();
+                VideoCellHelper.this.mediaPlayer.release();
                 VideoCellHelper.this.mediaPlayer = null;
+            }
+            if (surface != null) {
+                surface.release();
+                surface = null;
             }
             // The thumbnail covers the view again once no surface can show frames.
             VideoCellHelper.this.thumbnail.setVisibility(0);
@@ -118,10 +129,10 @@ public class VideoCellHelper {
     }
 
     /**
-     * Runs off the main thread; the player is read once into a local so a concurrent null
-     * assignment cannot land between check and call.
+     * Runs on the main thread, like the surface callbacks; the player is read once into a local
+     * before the check and call.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void askToPauseVideo(PauseVideoEvent pauseVideoEvent) {
         MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null) {
