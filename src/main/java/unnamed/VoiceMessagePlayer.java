@@ -293,6 +293,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
             mediaPlayer.reset();
             FileInputStream fis = new FileInputStream(filePath.replace("file://", ""));
             mediaPlayer.setDataSource(fis.getFD());
+            fis.close();
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnErrorListener(this);
@@ -912,7 +913,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                     } else {
                         if (!TextUtils.isEmpty(message.uri)) {
                             if (!(new File(AppUtils.getFilePath(Uri.parse(Uri.decode(message.uri))))).exists()) {
-                                if (!task.getFile().exists()) {
+                                if (task == null || !task.getFile().exists()) {
                                     message.readyToAutoDownload = true;
                                     byte typeCode = message.type;
                                     markNotDownloaded(message);
@@ -1038,7 +1039,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
         } else {
             if (OpusPlayer.getInstance().isPlaying()) {
                 isPaused = true;
-                getCurrentMessage().mediaSeek = (float) getPosition();
+                getCurrentMessage().mediaSeek = (float) getProgressPercent();
                 OpusPlayer opusPlayer;
                 // In the opus player's state values, 1 is playing and 2 is paused.
                 if ((opusPlayer = OpusPlayer.getInstance()).state == 1) {
@@ -1711,9 +1712,10 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                     }
                 }
 
-                // With looping or repeating on, the search wraps to the start and recurses.
-                // Otherwise it returns the current entry. An out-of-range index gives null.
-                if ((loopPlaylist || repeatOne) && isCurrentAudio()) {
+                // With looping or repeating on, a search that did not start at 0 wraps to the
+                // start and recurses. Otherwise it returns the current entry. An out-of-range
+                // index gives null.
+                if ((loopPlaylist || repeatOne) && isCurrentAudio() && currentIndex > 0) {
                     return findNextPlayable(playlistSize, 0);
                 } else {
                     return playlist.get(playlistIndex);
@@ -1733,7 +1735,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
                     }
                 }
 
-                if (repeatOne || loopPlaylist) {
+                if ((repeatOne || loopPlaylist) && currentIndex < playlistSize) {
                     return findPrevPlayable(playlistSize, playlistSize);
                 } else {
                     return playlist.get(playlistIndex);
@@ -2188,7 +2190,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
 
         public void removeDownload(MessageModel msg) {
             SmsApp.instance.getDialogs().remove(msg.downloadId);
-            SmsApp.instance.pendingTimes.remove(Integer.valueOf(msg.downloadId));
+            SmsApp.instance.pendingTimes.remove(Long.valueOf(msg.id));
             SmsApp.instance.pendingIds.remove(Integer.valueOf(msg.downloadId));
         }
     }
