@@ -324,6 +324,7 @@ public class WallpaperFragment extends BaseFragment {
                 }
             } catch (Exception e){
                 Object fallback = AppUtils.fallback;
+                e.printStackTrace();
             }
         }
     }
