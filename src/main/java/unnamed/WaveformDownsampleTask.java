@@ -53,8 +53,15 @@ public final class WaveformDownsampleTask implements Runnable {
                         bucket = target;
                         sum = 0.0f;
                         count = 0.0f;
+                        if (index < data.length) {
+                            count = 1.0f;
+                            sum = (float) ByteArrayUtils.negate(data[index]);
+                        }
                     }
                     if (index == end) {
+                        if (bucket < size) {
+                            result[bucket] = (byte) (int) (sum / count);
+                        }
                         break;
                     }
                     index += increment;
