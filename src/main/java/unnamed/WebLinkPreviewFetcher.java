@@ -177,7 +177,7 @@ public final class WebLinkPreviewFetcher {
     return urls;
   }
 
-  public static WebLinkPreviewFetcher getInstance(int accountId) {
+  public static synchronized WebLinkPreviewFetcher getInstance(int accountId) {
     WebLinkPreviewFetcher fetcher = instances[accountId];
     if (fetcher == null) {
       synchronized (WebLinkPreviewFetcher.class) {
