@@ -179,10 +179,8 @@ public class WebSocketFrame {
         frame.put(rand);
 
         for (int i = 0; i < payload.length; ++i) {
-            // Masks payload in place, so afterwards the payload field holds the masked bytes, not
-            // the original ones.
-            payload[i] = (byte) (payload[i] ^ rand[i % 4]);
-            frame.put(payload[i]);
+            // Masks into the frame only, so the payload field keeps the original bytes.
+            frame.put((byte) (payload[i] ^ rand[i % 4]));
         }
         ((Buffer) frame).flip();
         return frame.array();
