@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,7 +96,18 @@ public class WebViewFragment extends BaseFragment {
         FrameLayout frame = new FrameLayout(context);
         WebView webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String target) {
+                // A page of another origin opens outside, so the bridge only serves the home
+                // page's origin.
+                if (isSameOriginAsHome(target)) {
+                    return false;
+                }
+                AppUtils.openUrl(target);
+                return true;
+            }
+        });
         webView.addJavascriptInterface(new JsBridge(), "Android");
         webView.setVisibility(View.GONE);
         frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
@@ -109,6 +121,19 @@ public class WebViewFragment extends BaseFragment {
             webView.loadUrl(url);
         }
         return root;
+    }
+
+    private boolean isSameOriginAsHome(String target) {
+        Bundle args = getArguments();
+        String home = args != null ? args.getString("url") : null;
+        if (home == null || target == null) {
+            return false;
+        }
+        Uri a = Uri.parse(home);
+        Uri b = Uri.parse(target);
+        return a.getScheme() != null && a.getScheme().equalsIgnoreCase(b.getScheme())
+                && a.getHost() != null && a.getHost().equalsIgnoreCase(b.getHost())
+                && a.getPort() == b.getPort();
     }
 
     /** Goes back in the page's history, or closes the screen when there is none. */
