@@ -215,10 +215,11 @@ internal class LanguageFragment2 : BaseFragment() {
                 // Only fa has its own header drawable; every other selection keeps the en one,
                 // matching the initial setup in onViewCreated.
                 var drawable: Int = R.drawable.animation_splash_blue_en
-                // The positions 0 to 4 assume the dialog list holds all five languages in en, fa,
-                // ar, tr, az order; content skips any language missing from the available locales,
-                // so a shorter list shifts positions and the wrong language gets applied.
-                when (which) {
+                // The tapped position is mapped through the available codes, in en, fa, ar, tr, az
+                // order, to the matching 0 to 4 branch, since content skips any language missing
+                // from the available locales.
+                val allCodes = listOf("en", "fa", "ar", "tr", "az")
+                when (allCodes.indexOf(allCodes.filter { locales.contains(it) }[which])) {
                     0 -> {
                         mLanguage = "en"
                         val textStart: CustomTextView? = view.findViewById(ViewIds.tv_btn_start)
