@@ -62,6 +62,7 @@ public class MessageReceiver implements Runnable {
         (this.receiverThread = Thread.currentThread()).setName(this.threadName);
         try {
             this.runPermit.acquire();
+            try {
             // The loop ends once a failure clears running. It also ends if running is cleared from
             // outside.
             while (this.running && this.inputStream != null) {
@@ -113,9 +114,10 @@ public class MessageReceiver implements Runnable {
                         this.clientComms.handleFailure(token, new ClientException(32109, ioException));
                     }
                 }
-                finally {
-                    this.runPermit.release();
-                }
+            }
+            }
+            finally {
+                this.runPermit.release();
             }
             MessageReceiver.LOGGER.fine(className, "run", "854");
         }
