@@ -62,7 +62,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
         } else if (info.hasUrl()) {
             displayName = info.url;
             // Same four-character rule as the phone branch applies to url.
-            avatarDrawable = ((TextDrawable.Builder) TextDrawable.builder()).build(info.url.substring(info.url.length() - 4), Color.parseColor(AppUtils.getColorString(0)));
+            avatarDrawable = ((TextDrawable.Builder) TextDrawable.builder()).build(info.url.substring(Math.max(0, info.url.length() - 4)), Color.parseColor(AppUtils.getColorString(0)));
         } else {
             UserContact contact = ContactsController.getInstance(accountIndex)
                     .getContact(info.getSimSlotFor(accountIndex));

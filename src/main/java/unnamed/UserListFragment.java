@@ -184,7 +184,7 @@ public class UserListFragment extends BaseFragment {
                 title = item.url;
                 TextDrawable.TextDrawableBuilder numberBuilder = TextDrawable.builder();
                 String number = item.url;
-                String lastDigits = number.substring(number.length() - 4);
+                String lastDigits = number.substring(Math.max(0, number.length() - 4));
                 int numberColor = Color.parseColor(AppUtils.getAvatarColor(0));
                 avatarDrawable = ((TextDrawable.Builder) numberBuilder).build(lastDigits, numberColor);
             } else {
