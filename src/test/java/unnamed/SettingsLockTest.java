@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 16: an app-lock PIN set in the settings is asked on resume; a wrong one is refused. */
+/** Issue 16: an app-lock PIN set in the settings is asked on resume; a wrong one is refused; the lock stays up when the device turns. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.settingslocktest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class SettingsLockTest extends SettingsAppStart {
@@ -62,6 +62,11 @@ public class SettingsLockTest extends SettingsAppStart {
         assertNotEquals(View.VISIBLE, activity.contentLayout.getVisibility());
         typePin(lock, "1357");
         assertTrue("a wrong PIN leaves the lock up", lock.getDialog() != null && lock.getDialog().isShowing() && LayoutHelper.locked);
+        app.recreate(); // the device turns while the lock is up (issue 64)
+        ShadowLooper.idleMainLooper();
+        activity = app.get();
+        lock = (LockScreenDialogFragment) activity.getFragmentManager().findFragmentByTag(LockScreenDialogFragment.class.getSimpleName());
+        assertTrue("the lock is still up after the turn", lock != null && lock.getDialog().isShowing() && LayoutHelper.locked);
         typePin(lock, "2468");
         assertFalse(LayoutHelper.locked);
         assertTrue(lock.getDialog() == null || !lock.getDialog().isShowing());
