@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+
 /** Issue 16: the notification page's group priority and vibration and its service switch reach the channels the notifications are posted on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.settingsnotificationswitchestest") // a sandbox of its own, so ApiConfig loads after the server starts
@@ -46,6 +48,19 @@ public class SettingsNotificationSwitchesTest extends SettingsAppStart {
         await("the service channel is off", () -> {
             NotificationChannel c = nm.getNotificationChannel(prefs.getServiceChatId());
             return c != null && c.getImportance() == NotificationManager.IMPORTANCE_NONE;
+        });
+
+        // Issue 64: a later change of the vibration alone (short to long) replaces the group channel too.
+        openSettings(activity).binding.getRoot().findViewById(R.id.notificationsRow).performClick();
+        ShadowLooper.idleMainLooper();
+        page = (NotificationSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag(NotificationSettingsFragment.TAG);
+        vibration = page.binding.spinnerOption2; // group chats' vibration: long
+        vibration.getOnItemSelectedListener().onItemSelected(vibration, null, 2, 2);
+        page.actionBar.backButtonImageView.performClick();
+        ShadowLooper.idleMainLooper();
+        await("the group channel vibrates long", () -> {
+            NotificationChannel c = nm.getNotificationChannel(prefs.getGroupChatId());
+            return c != null && Arrays.equals(AppConstant.patternLong, c.getVibrationPattern());
         });
     }
 }
