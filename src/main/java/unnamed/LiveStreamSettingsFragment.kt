@@ -87,6 +87,17 @@ class LiveStreamSettingsFragment : BaseFragment() {
     }
 
     /**
+     * A switch that finishes after the view is gone only ends: busy is cleared and the dialog
+     * closed, and true tells the caller to leave the views alone.
+     */
+    private fun closeIfViewGone(): Boolean {
+        if (view != null) return false
+        busy = false
+        dismissDialog()
+        return true
+    }
+
+    /**
      * The dialog can't be cancelled with back or by touching outside. Only the switch callbacks
      * and onDestroy close it, so the user can't start a second switch halfway through.
      */
@@ -406,11 +417,7 @@ class LiveStreamSettingsFragment : BaseFragment() {
                                     // disabled and tinted as disabled.
                                     AppUtils.runOnUiThread(object : Runnable {
                                         override fun run() {
-                                            if (getView() == null) {
-                                                busy = false
-                                                progressDialog?.dismiss()
-                                                return
-                                            }
+                                            if (closeIfViewGone()) return
                                             (findCachedViewById(R.id.ext_url_tv) as CustomTextView)
                                                 .text = ""
                                             (findCachedViewById(R.id.ext_key_tv) as CustomTextView)
@@ -487,11 +494,7 @@ class LiveStreamSettingsFragment : BaseFragment() {
                                     // because busy is still true.
                                     AppUtils.runOnUiThread(object : Runnable {
                                         override fun run() {
-                                            if (getView() == null) {
-                                                busy = false
-                                                progressDialog?.dismiss()
-                                                return
-                                            }
+                                            if (closeIfViewGone()) return
                                             (findCachedViewById(R.id.ext_src_rbtn) as CustomRadioButton)
                                                 .isChecked = true
                                             (findCachedViewById(R.id.camera_rbtn) as CustomRadioButton)
@@ -542,11 +545,7 @@ class LiveStreamSettingsFragment : BaseFragment() {
 
                                     AppUtils.runOnUiThread(object : Runnable {
                                         override fun run() {
-                                            if (getView() == null) {
-                                                busy = false
-                                                progressDialog?.dismiss()
-                                                return
-                                            }
+                                            if (closeIfViewGone()) return
                                             (findCachedViewById(R.id.share_btn) as CustomButton)
                                                 .isEnabled = true
                                             (findCachedViewById(R.id.copy_btn) as CustomButton)
@@ -620,11 +619,7 @@ class LiveStreamSettingsFragment : BaseFragment() {
                                     // call.
                                     AppUtils.runOnUiThread(object : Runnable {
                                         override fun run() {
-                                            if (getView() == null) {
-                                                busy = false
-                                                progressDialog?.dismiss()
-                                                return
-                                            }
+                                            if (closeIfViewGone()) return
                                             (findCachedViewById(R.id.ext_src_rbtn) as CustomRadioButton)
                                                 .isChecked = false
                                             (findCachedViewById(R.id.camera_rbtn) as CustomRadioButton)

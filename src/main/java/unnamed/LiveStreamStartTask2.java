@@ -47,11 +47,7 @@ public final class LiveStreamStartTask2 implements Runnable {
                             AppUtils.runOnUiThread(new StartStreamRunnable(streamListener), 0L);
                         }
                     } else {
-                        LiveStreamController.LiveStateListener listener = controller.listener;
-                        if (listener != null) {
-                            StreamListener streamListener = (StreamListener) listener;
-                            AppUtils.runOnUiThread(new LiveStreamHideRunnable(streamListener), 0L);
-                        }
+                        notifyHide(controller);
                     }
                 }
             } catch (InterruptedException e) {

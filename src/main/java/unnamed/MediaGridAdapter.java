@@ -6,7 +6,6 @@ import android.annotation.SuppressLint;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,7 +22,6 @@ import com.pelbenix.messenger.components.CustomImageView;
 import com.pelbenix.messenger.components.CustomTextView;
 import com.pelbenix.messenger.gallery_profile.FooterView;
 import com.pelbenix.messenger.model.MessageModel;
-import com.pelbenix.messenger.view.ProgressDownload;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -664,10 +662,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
                         }
                         case 6:
                         case 7: {
-                            final ProgressDownload progressView = this.binding.progressDownload;
-                            final Drawable drawable = DrawableResources.fileIcon;
-                            // The done icon is set through the UI thread.
-                            AppUtils.runOnUIThread(() -> progressView.setIconDrawable(drawable), 0L);
+                            this.binding.progressDownload.setIconDrawable(DrawableResources.fileIcon);
                             return;
                         }
                         default: {

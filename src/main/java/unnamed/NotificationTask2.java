@@ -97,6 +97,9 @@ public class NotificationTask2 implements Runnable {
             // The image loads below block this thread, so it yields to other work while it waits.
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
             NotificationInfo notification = new NotificationInfo();
+            // The request code is derived from the account and chatroom, so each chatroom keeps its
+            // own reply and open-chat PendingIntents and their own extras.
+            int requestCode = java.util.Arrays.hashCode(new Object[]{accountId, chatroomId});
             // A reply intent is attached only above API 23. On older versions the notification has
             // no reply action.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
@@ -106,9 +109,7 @@ public class NotificationTask2 implements Runnable {
                 replyIntent.putExtra("Service.extra.CHATROOMID", chatroomId);
                 replyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 replyIntent.putExtra("currentAccount", accountId);
-                // The request code is derived from the account and chatroom, so each chatroom
-                // keeps its own reply PendingIntent and its own extras.
-                notification.setReplyIntent(PendingIntent.getBroadcast(SmsApp.appContext, java.util.Arrays.hashCode(new Object[]{accountId, chatroomId}), replyIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                notification.setReplyIntent(PendingIntent.getBroadcast(SmsApp.appContext, requestCode, replyIntent, PendingIntent.FLAG_UPDATE_CURRENT));
             }
 
             Intent intent = new Intent(SmsApp.appContext, MainActivity.class);
@@ -116,8 +117,7 @@ public class NotificationTask2 implements Runnable {
             intent.putExtra("chatRoomId", chatroomId);
             intent.putExtra("currentAccount", accountId);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // The same holds here: the open-chat intent is kept per account and chatroom.
-            PendingIntent contentIntent = PendingIntent.getActivity(SmsApp.appContext, java.util.Arrays.hashCode(new Object[]{accountId, chatroomId}), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent contentIntent = PendingIntent.getActivity(SmsApp.appContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             notification.setSilent(true);
             notification.setDeleteIntent(deleteIntent);

@@ -27,11 +27,13 @@ public final class RegNumContinueClickListener implements View.OnClickListener {
         // spaces are removed.
         regNumFragment.pendingPhone = regNumFragment.binding.phoneInput.getText().toString().replaceAll("^0+(?!$)", "");
         regNumFragment.pendingPhone = regNumFragment.pendingPhone.replace(" ", "");
+        // Number must be digits only (ignoring U+202D), at least 4 long; with +98 it must be 10
+        // long.
+        final boolean notANumber = TextUtils.isEmpty(regNumFragment.pendingPhone) || !TextUtils.isDigitsOnly(regNumFragment.pendingPhone.replace("\u202d", "")) || regNumFragment.pendingPhone.length() < 4;
+        final boolean wrongLength = "+98".equals(regNumFragment.binding.countryCodeText.getText().toString()) && regNumFragment.pendingPhone.replace("\u202d", "").length() != 10;
         // If the number is well formed and any of the three account slots is logged in with a
         // mobile containing this number, a dialog offers that account and the flow stops.
-        if (!TextUtils.isEmpty(regNumFragment.pendingPhone) && TextUtils.isDigitsOnly(regNumFragment.pendingPhone.replace("\u202d", "")) && regNumFragment.pendingPhone.length() >= 4
-                && !("+98".equals(regNumFragment.binding.countryCodeText.getText().toString()) && regNumFragment.pendingPhone.replace("\u202d", "").length() != 10)
-                && AccountSession.countLoggedIn() > 0) {
+        if (!notANumber && !wrongLength && AccountSession.countLoggedIn() > 0) {
             for (int j = 0; j < 3; ++j) {
                 if (AccountSession.getInstance(j).isLoggedIn() && AccountSession.getInstance(j).getMobile().contains(regNumFragment.pendingPhone)) {
                     final FragmentActivity activity = regNumFragment.loginActivity.registerActivity.getActivity();
@@ -48,8 +50,7 @@ public final class RegNumContinueClickListener implements View.OnClickListener {
                 }
             }
         }
-        // Number must be digits only (ignoring U+202D), at least 4 long.
-        if (TextUtils.isEmpty(regNumFragment.pendingPhone) || !TextUtils.isDigitsOnly(regNumFragment.pendingPhone.replace("\u202d", "")) || regNumFragment.pendingPhone.length() < 4) {
+        if (notANumber) {
             regNumFragment.showPhoneError(LocaleHelper.getString(2131821764));
             regNumFragment.setLoading(false);
         }
@@ -57,7 +58,7 @@ public final class RegNumContinueClickListener implements View.OnClickListener {
             AppUtils.showToast(2131821966);
             regNumFragment.setLoading(false);
         }
-        else if ("+98".equals(regNumFragment.binding.countryCodeText.getText().toString()) && regNumFragment.pendingPhone.replace("\u202d", "").length() != 10) {
+        else if (wrongLength) {
             regNumFragment.showPhoneError(LocaleHelper.getString(2131821764));
             regNumFragment.setLoading(false);
         }

@@ -332,14 +332,11 @@ public class ShareFragment extends BaseFragment {
                     }
                 }
             }
-
-            closeButton.setOnClickListener(new ShareCloseClickListener(this));
-
         } catch (Exception e) {
             Log.e(TAG, "Failed to read shared content", e);
             SmsApp.pendingMessages.clear();
-            closeButton.setOnClickListener(new ShareCloseClickListener(this));
         }
+        closeButton.setOnClickListener(new ShareCloseClickListener(this));
 
         activity.setIntent(null);
     }
