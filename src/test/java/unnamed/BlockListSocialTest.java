@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issues 15, 45: A blocks B from the red row of B's profile (from their chat's header), B shows in the block list of the privacy settings, and unblocking there lifts the server's block. */
+/** A blocks B from the red row of B's profile (from their chat's header), B shows in the block list of the privacy settings, and unblocking there lifts the server's block. */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the chat list's rows and the chat's cells precompute their text, which needs native text measuring
 @Config(instrumentedPackages = "unnamed.blocklistsocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class BlockListSocialTest extends SocialStart {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-/** Issue 19: B calls A and hangs up; A's call log lists the call with its peer, direction and time. */
+/** B calls A and hangs up; A's call log lists the call with its peer, direction and time. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the chat list shows the caller's chat, whose row measures precomputed text
 @Config(instrumentedPackages = "unnamed.calllogtest") // a sandbox of its own, so ApiConfig loads after the server starts

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Issues 15, 35, 45: the owner of a channel (made while the app was off, brought in by the sync at connect) opens a post's comments from the post's action list (the list below the title bar), answers one and deletes another. */
+/** The owner of a channel (made while the app was off, brought in by the sync at connect) opens a post's comments from the post's action list (the list below the title bar), answers one and deletes another. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "unnamed.channelcommentssocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class ChannelCommentsSocialTest extends SocialStart {

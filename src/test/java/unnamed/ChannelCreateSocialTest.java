@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issues 15, 45, 50: a public channel named on the channel screen (reached by taps, its fields shown beside the loaded avatar), with a description and a link, is made by the server and lands in the app's chats, and its chat opens; a post's actions there offer its comments. */
+/** A public channel named on the channel screen (reached by taps, its fields shown beside the loaded avatar), with a description and a link, is made by the server and lands in the app's chats, and its chat opens; a post's actions there offer its comments. */
 @Config(instrumentedPackages = "unnamed.channelcreatesocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the channel's chat shows cells of precomputed text, which needs real text measurement
 public class ChannelCreateSocialTest extends SocialStart {
@@ -38,7 +38,7 @@ public class ChannelCreateSocialTest extends SocialStart {
         tap(create.binding.nameLabel).setText("What happens"); // the description
         tap(create.binding.enableSwitch); // the public link choice
         for (int i = 0; i < 5 && !onScreen(create.binding.aliasInput); i++) drag(create.binding.nameLabel, -100); // the form up, to the link
-        // issue 53: Create without the link asks for it; dismissed, the button takes a tap again once its 15 s timeout is past
+        // Create without the link asks for it; dismissed, the button takes a tap again once its 15 s timeout is past
         tap(create.binding.saveButton);
         await("the screen asks for the link", () -> Finger.dialogShows(activity.getString(2131821333)));
         Finger.confirm();

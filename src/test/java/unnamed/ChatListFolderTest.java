@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issues 14, 38: chat folders, switched on in their settings screen, made and filled from the chat list (the folder then lists that chat alone), renamed and removed. */
+/** Chat folders, switched on in their settings screen, made and filled from the chat list (the folder then lists that chat alone), renamed and removed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "unnamed.chatlistfoldertest") // a sandbox of its own, so ApiConfig loads after the server starts

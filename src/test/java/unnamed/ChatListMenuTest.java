@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issues 14, 38: pin (the chat goes to the top), mute, clear (its row shows neither the text nor the badge) and delete a chat through the menu of its row in the list. */
+/** Pin (the chat goes to the top), mute, clear (its row shows neither the text nor the badge) and delete a chat through the menu of its row in the list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "unnamed.chatlistmenutest") // a sandbox of its own, so ApiConfig loads after the server starts

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 14: the chat list of a saved account, from MainActivity's start. */
+/** The chat list of a saved account, from MainActivity's start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // rows show precomputed text, which needs real text measurement
 @Config(instrumentedPackages = "unnamed.chatlisttest") // a sandbox of its own, so ApiConfig loads after the server starts

@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 
 import server.ServerTestBase;
 
-/** Issue 14: the account's start with the local server, and the chat list's rows. */
+/** The account's start with the local server, and the chat list's rows. */
 public abstract class ChatListTestBase extends ServerTestBase {
     static MqttClient connect(JsonObject account) throws Exception {
         MqttClient c = new MqttClient("tcp://127.0.0.1:" + server.mqttPort(), account.get("clientId").getAsString(), new MemoryPersistence());

@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-/** Issue 4 item 6: a text sent from account A's chat reaches B, and B's answer lands in A's chat. */
+/** A text sent from account A's chat reaches B, and B's answer lands in A's chat. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chat list shows rows of precomputed text, which needs real text measurement
 @Config(instrumentedPackages = "unnamed.chatmessagetest") // a sandbox of its own, so ApiConfig loads after the server starts

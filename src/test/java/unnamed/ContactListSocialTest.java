@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 15 job 1: the contacts screen lists the server's contacts, and a number added to the address book becomes a listed contact once synced. */
+/** The contacts screen lists the server's contacts, and a number added to the address book becomes a listed contact once synced. */
 @Config(instrumentedPackages = "unnamed.contactlistsocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class ContactListSocialTest extends SocialStart {
     /** The device's address book: one contact per added number (lookup key, number, name). */

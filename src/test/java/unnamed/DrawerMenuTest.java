@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main screen's drawer lists its items; a tap on contacts opens the contacts, where the own contact opens the own profile and its username editor (issue 44), one on the wallet opens the web wallet, unless restricted mode is on; and ten taps on its footer's version line open the connection chooser (issue 34), unless restricted mode is on. */
+/** The main screen's drawer lists its items; a tap on contacts opens the contacts, where the own contact opens the own profile and its username editor, one on the wallet opens the web wallet, unless restricted mode is on; and ten taps on its footer's version line open the connection chooser, unless restricted mode is on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.drawermenutest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class DrawerMenuTest extends SettingsAppStart {
@@ -46,7 +46,7 @@ public class DrawerMenuTest extends SettingsAppStart {
         await("the contacts show", () -> top(activity) instanceof ContactListFragment && top(activity).getView().isShown());
         ContactListFragment contacts = (ContactListFragment) top(activity);
         await("the own contact is listed", () -> contacts.getDisplayedContacts().stream().anyMatch(c -> c.getUserId() == me));
-        // issue 44: the own contact opens the own profile, whose username editor saves and closes
+        // the own contact opens the own profile, whose username editor saves and closes
         int own = 0;
         while (contacts.getDisplayedContacts().get(own).getUserId() != me) own++;
         RecyclerView list = contacts.getView().findViewById(ViewIds.recyclerView);
@@ -71,7 +71,7 @@ public class DrawerMenuTest extends SettingsAppStart {
         assertNotNull(web);
         assertEquals(Intent.ACTION_VIEW, web.getAction());
 
-        // the tenth tap on the footer's version line opens the hidden connection chooser (issue 34)
+        // the tenth tap on the footer's version line opens the hidden connection chooser
         activity.drawerLayout.openDrawer(android.view.Gravity.START, false); // swiped open
         ShadowLooper.idleMainLooper();
         TextView version = versionLine(activity);

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 
-/** Issue 17: the drawer's header opens the own gallery; a photo taken there and marked for the profile becomes the avatar, and unmarking it in its editor removes it again. */
+/** The drawer's header opens the own gallery; a photo taken there and marked for the profile becomes the avatar, and unmarking it in its editor removes it again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "unnamed.drawerprofilephototest") // a sandbox of its own, so ApiConfig loads after the server starts

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** Issue 34: the main screen's update check (/app_versions.json, as the drawer's footer asks it). */
+/** The main screen's update check (/app_versions.json, as the drawer's footer asks it). */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.drawerupdatechecktest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class DrawerUpdateCheckTest extends SettingsAppStart {

@@ -12,7 +12,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 44: the update dialog's "later" (a JVM of its own, as the app offers the dialog once a start) closes it and opens nothing. */
+/** The update dialog's "later" (a JVM of its own, as the app offers the dialog once a start) closes it and opens nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.drawerupdatelatertest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class DrawerUpdateLaterTest extends SettingsAppStart {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 15 job 2: a group named on the create screen with two members is made by the server and lands in the app's chats, and its chat opens. */
+/** A group named on the create screen with two members is made by the server and lands in the app's chats, and its chat opens. */
 @Config(instrumentedPackages = "unnamed.groupcreatesocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the group's chat shows cells of precomputed text, which needs real text measurement
 public class GroupCreateSocialTest extends SocialStart {

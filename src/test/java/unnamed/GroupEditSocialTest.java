@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 
-/** Issues 15, 45: a public group's info screen shows its access (the public link chosen), renames it, gives it a description and a photo taken with the camera; the server's group, the app's chat and the chat's header follow, and the screen closes. */
+/** A public group's info screen shows its access (the public link chosen), renames it, gives it a description and a photo taken with the camera; the server's group, the app's chat and the chat's header follow, and the screen closes. */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the chat list's rows and the chat's cells precompute their text, which needs native text measuring
 @Config(instrumentedPackages = "unnamed.groupeditsocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class GroupEditSocialTest extends SocialStart {

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issues 15, 45, 50: a group's info screen (its access row) shows the server's invite link, and its renewal there makes a new link that the screen shows; its link type is one choice of two radios; a private channel made public there has the typed link on the server. */
+/** A group's info screen (its access row) shows the server's invite link, and its renewal there makes a new link that the screen shows; its link type is one choice of two radios; a private channel made public there has the typed link on the server. */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the chat list relays out the group's row on the new link; its precomputed text needs native text measuring
 @Config(instrumentedPackages = "unnamed.groupinvitelinksocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class GroupInviteLinkSocialTest extends SocialStart {

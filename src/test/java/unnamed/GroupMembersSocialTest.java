@@ -10,7 +10,7 @@ import com.pelbenix.messenger.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Issues 15, 45: a group's profile adds a contact through its invite row; the info screen lists its members and admins; the owner makes a member admin and takes it back, kicks a member (gone from the list), and leaves. */
+/** A group's profile adds a contact through its invite row; the info screen lists its members and admins; the owner makes a member admin and takes it back, kicks a member (gone from the list), and leaves. */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the chat list's rows and the chat's cells precompute their text, which needs native text measuring
 @Config(instrumentedPackages = "unnamed.groupmemberssocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class GroupMembersSocialTest extends SocialStart {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-/** Issue 19: B calls A; the answer button of A's ringing notification sends the answer and the call screen shows the call connected. */
+/** B calls A; the answer button of A's ringing notification sends the answer and the call screen shows the call connected. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.incomingcallanswertest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class IncomingCallAnswerTest extends server.ServerTestBase {

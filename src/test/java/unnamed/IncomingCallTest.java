@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-/** Issue 19: B calls A; A rings with its incoming call notification and screen, and declining sends bye; issue 44: the screen shows who calls, and its buttons their words. */
+/** B calls A; A rings with its incoming call notification and screen, and declining sends bye; the screen shows who calls, and its buttons their words. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.incomingcalltest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class IncomingCallTest extends server.ServerTestBase {

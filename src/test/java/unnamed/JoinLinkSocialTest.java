@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 15: a group's invite link in a peer's text, tapped, makes the user a member on the server; the group lands in the chats and its chat opens. */
+/** A group's invite link in a peer's text, tapped, makes the user a member on the server; the group lands in the chats and its chat opens. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "unnamed.joinlinksocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class JoinLinkSocialTest extends SocialStart {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 19: a channel's admin goes live (issue 44: the screen's controls bear their words); the app's RTMP code publishes to the stream server the local server lends. Issue 36: a member opens another admin's stream from its live badge and sees it end. */
+/** A channel's admin goes live (the screen's controls bear their words); the app's RTMP code publishes to the stream server the local server lends. A member opens another admin's stream from its live badge and sees it end. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the chat list's rows measure precomputed text
 @Config(instrumentedPackages = "unnamed.livestreamtest") // a sandbox of its own, so ApiConfig loads after the server starts
@@ -83,7 +83,7 @@ public class LiveStreamTest extends server.ServerTestBase {
         assertNull(LiveStreamController.getInstance().streamServerId);
         assertEquals(LiveStreamService.class.getName(), shadowOf(main.getApplication()).getNextStoppedService().getComponent().getClassName());
 
-        // Issue 36, a member's view: B goes live in B's channel, of which A is a member, as B's app does (a stream server, then msgLive).
+        // A member's view: B goes live in B's channel, of which A is a member, as B's app does (a stream server, then msgLive).
         JsonObject b = data(login("15550402", "Bob"));
         String tokenB = b.get("token").getAsString();
         long liveChannel = data(call("POST", "/group.json", tokenB, "type=channel&name=Live&users=[" + a.get("userId").getAsInt() + "]")).get("groupId").getAsLong();

@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import server.LocalServer;
 
-/** Issue 7: a media message's file downloads through the app's download engine, reports progress and errors, and cancels. */
+/** A media message's file downloads through the app's download engine, reports progress and errors, and cancels. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.mediadownloadtest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class MediaDownloadTest {

@@ -21,7 +21,7 @@ import java.nio.file.Files;
 
 import server.LocalServer;
 
-/** Issue 7: a chat file's download pauses (the tap that stops it) and resumes: the bytes on disk are kept and only the rest is fetched, by a Range request. */
+/** A chat file's download pauses (the tap that stops it) and resumes: the bytes on disk are kept and only the rest is fetched, by a Range request. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.mediapauseresumetest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class MediaPauseResumeTest {

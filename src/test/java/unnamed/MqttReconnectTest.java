@@ -19,7 +19,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-/** Issue 6: the account's MQTT connection comes back by the app's own code after the broker drops it, and carries commands again. */
+/** The account's MQTT connection comes back by the app's own code after the broker drops it, and carries commands again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.mqttreconnecttest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class MqttReconnectTest extends server.ServerTestBase {

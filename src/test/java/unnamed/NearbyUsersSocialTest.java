@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 15: the drawer's nearby screen, once its switch is turned on, sends the device's fix and lists the users looking around, nearest first. */
+/** The drawer's nearby screen, once its switch is turned on, sends the device's fix and lists the users looking around, nearest first. */
 @Config(instrumentedPackages = "unnamed.nearbyuserssocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class NearbyUsersSocialTest extends SocialStart {
     @Test

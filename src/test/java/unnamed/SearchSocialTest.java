@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 15 job: the main screen's search button opens the search, which finds the typed text among the groups, the contacts and, on submit, the messages and the public channels on the server (issue 34), each shown once, a second query replacing the first one's rows (issue 44). */
+/** The main screen's search button opens the search, which finds the typed text among the groups, the contacts and, on submit, the messages and the public channels on the server, each shown once, a second query replacing the first one's rows. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // rows precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "unnamed.searchsocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class SearchSocialTest extends SocialStart {

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.ServerTestBase;
 
-/** Issue 16: the start the settings tests share: the local server, a saved account, the app from its launcher and its drawer's settings. */
+/** The start the settings tests share: the local server, a saved account, the app from its launcher and its drawer's settings. */
 public abstract class SettingsAppStart extends ServerTestBase {
     /** A second account logged in at the server and connected to its broker, as another device; what reaches it goes to inbox. Returns its login data. */
     static org.json.JSONObject peer(String mobile, java.util.concurrent.BlockingQueue<String> inbox) throws Exception {

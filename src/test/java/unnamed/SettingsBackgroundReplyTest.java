@@ -19,7 +19,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 16: a quick reply typed in a notification while the app stays in the background reaches the peer. */
+/** A quick reply typed in a notification while the app stays in the background reaches the peer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chat list shows rows of precomputed text, which needs real text measurement
 @Config(instrumentedPackages = "unnamed.settingsbackgroundreplytest") // a sandbox of its own, so ApiConfig loads after the server starts

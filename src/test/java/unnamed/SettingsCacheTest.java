@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Issue 16: the cache size shows in the settings and clears. */
+/** The cache size shows in the settings and clears. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.settingscachetest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class SettingsCacheTest extends SettingsAppStart {

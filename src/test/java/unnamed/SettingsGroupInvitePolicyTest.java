@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 16: "nobody may add me to groups" chosen in the privacy settings reaches the server, and another user's new group then leaves me out. */
+/** "nobody may add me to groups" chosen in the privacy settings reaches the server, and another user's new group then leaves me out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.settingsgroupinvitepolicytest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class SettingsGroupInvitePolicyTest extends SettingsAppStart {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 16: an app-lock PIN set in the settings is asked on resume; a wrong one is refused; the lock stays up when the device turns. */
+/** An app-lock PIN set in the settings is asked on resume; a wrong one is refused; the lock stays up when the device turns. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.settingslocktest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class SettingsLockTest extends SettingsAppStart {
@@ -62,7 +62,7 @@ public class SettingsLockTest extends SettingsAppStart {
         assertNotEquals(View.VISIBLE, activity.contentLayout.getVisibility());
         typePin(lock, "1357");
         assertTrue("a wrong PIN leaves the lock up", lock.getDialog() != null && lock.getDialog().isShowing() && LayoutHelper.locked);
-        app.recreate(); // the device turns while the lock is up (issue 64)
+        app.recreate(); // the device turns while the lock is up
         ShadowLooper.idleMainLooper();
         activity = app.get();
         lock = (LockScreenDialogFragment) activity.getFragmentManager().findFragmentByTag(LockScreenDialogFragment.class.getSimpleName());

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 16: once a chat is muted from its row's menu, its next message shows no notification. */
+/** Once a chat is muted from its row's menu, its next message shows no notification. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chat list shows rows of precomputed text, which needs real text measurement
 @Config(instrumentedPackages = "unnamed.settingsmutetest") // a sandbox of its own, so ApiConfig loads after the server starts

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 16: message previews switched off on the notification settings page; the next message's notification then hides its text. */
+/** Message previews switched off on the notification settings page; the next message's notification then hides its text. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chat list shows rows of precomputed text, which needs real text measurement
 @Config(instrumentedPackages = "unnamed.settingsnotificationpagetest") // a sandbox of its own, so ApiConfig loads after the server starts

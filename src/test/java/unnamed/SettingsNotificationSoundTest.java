@@ -23,7 +23,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 16: with a sound set for private chats, a peer's message gets a notification with that sound; the notification page's in-app sound switch turned off, the next one has none. */
+/** With a sound set for private chats, a peer's message gets a notification with that sound; the notification page's in-app sound switch turned off, the next one has none. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chat list shows rows of precomputed text, which needs real text measurement
 @Config(instrumentedPackages = "unnamed.settingsnotificationsoundtest") // a sandbox of its own, so ApiConfig loads after the server starts

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
-/** Issue 16: the notification page's group priority and vibration and its service switch reach the channels the notifications are posted on. */
+/** The notification page's group priority and vibration and its service switch reach the channels the notifications are posted on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.settingsnotificationswitchestest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class SettingsNotificationSwitchesTest extends SettingsAppStart {
@@ -50,7 +50,7 @@ public class SettingsNotificationSwitchesTest extends SettingsAppStart {
             return c != null && c.getImportance() == NotificationManager.IMPORTANCE_NONE;
         });
 
-        // Issue 64: a later change of the vibration alone (short to long) replaces the group channel too.
+        // A later change of the vibration alone (short to long) replaces the group channel too.
         openSettings(activity).binding.getRoot().findViewById(R.id.notificationsRow).performClick();
         ShadowLooper.idleMainLooper();
         page = (NotificationSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag(NotificationSettingsFragment.TAG);

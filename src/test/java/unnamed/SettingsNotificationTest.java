@@ -25,7 +25,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 16: a peer's message shows a notification while the app is in the background, and the notification's quick reply reaches the peer. */
+/** A peer's message shows a notification while the app is in the background, and the notification's quick reply reaches the peer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chat list shows rows of precomputed text, which needs real text measurement
 @Config(instrumentedPackages = "unnamed.settingsnotificationtest") // a sandbox of its own, so ApiConfig loads after the server starts

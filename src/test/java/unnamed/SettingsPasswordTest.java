@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issue 16: the two-step password is set, changed and removed on the privacy settings' password pages; a wrong current password is refused. */
+/** The two-step password is set, changed and removed on the privacy settings' password pages; a wrong current password is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.settingspasswordtest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class SettingsPasswordTest extends SettingsAppStart {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 11: on a settings page the app opens, a radio option's checked state, the action bar's done item and its back button reach their listeners. */
+/** On a settings page the app opens, a radio option's checked state, the action bar's done item and its back button reach their listeners. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.settingsprivacypolicytest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class SettingsPrivacyPolicyTest extends SettingsAppStart {

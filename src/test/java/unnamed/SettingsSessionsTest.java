@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 16: the privacy settings list the account's other session, and ending it ends it at the server. */
+/** The privacy settings list the account's other session, and ending it ends it at the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.settingssessionstest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class SettingsSessionsTest extends SettingsAppStart {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 16: a theme and a language chosen in the settings stay after a restart. */
+/** A theme and a language chosen in the settings stay after a restart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.settingsthemetest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class SettingsThemeTest extends SettingsAppStart {

@@ -25,7 +25,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import javax.imageio.ImageIO;
 
-/** Issue 16: a wallpaper picked on the wallpaper screen of the settings is kept after a restart and shown behind a chat. */
+/** A wallpaper picked on the wallpaper screen of the settings is kept after a restart and shown behind a chat. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chat list shows rows of precomputed text, which needs real text measurement
 @Config(instrumentedPackages = "unnamed.settingswallpapertest") // a sandbox of its own, so ApiConfig loads after the server starts

@@ -19,7 +19,7 @@ import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-/** Issue 15 job: a file shared from another app with a caption reaches the picked chat's peer with its caption. */
+/** A file shared from another app with a caption reaches the picked chat's peer with its caption. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chat rows precompute their text
 @Config(instrumentedPackages = "unnamed.sharefilesocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class ShareFileSocialTest extends SocialStart {

@@ -19,7 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-/** Issue 15 job: a text shared from another app goes, once the peer's chat is picked on the share screen, to the peer and into the chat. */
+/** A text shared from another app goes, once the peer's chat is picked on the share screen, to the peer and into the chat. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chat rows precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "unnamed.sharesocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class ShareSocialTest extends SocialStart {

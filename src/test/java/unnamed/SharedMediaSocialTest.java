@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 17 job: a chat's shared media lists the chat's photo (not its text, nor the newer file) and a tap opens it in the viewer. */
+/** A chat's shared media lists the chat's photo (not its text, nor the newer file) and a tap opens it in the viewer. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // rows precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "unnamed.sharedmediasocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class SharedMediaSocialTest extends SocialStart {

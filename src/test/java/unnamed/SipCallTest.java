@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 19: a number typed on the dial pad is called over SIP: the account registers, the call rings, connects and is hung up; issue 44: the in-call dial pad shows whole and its back button returns to the call. */
+/** A number typed on the dial pad is called over SIP: the account registers, the call rings, connects and is hung up; the in-call dial pad shows whole and its back button returns to the call. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.sipcalltest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class SipCallTest extends server.ServerTestBase {
@@ -40,7 +40,7 @@ public class SipCallTest extends server.ServerTestBase {
         CallFragment2 pad = new CallFragment2();
         main.addFragment(android.R.id.content, pad, CallFragment2.TAG);
         WebRtcCallTest.await("the dial pad shows", () -> pad.binding != null);
-        // issue 62: the pad's menu opens the call settings over it; back from them, the pad's view is made anew with its logo
+        // the pad's menu opens the call settings over it; back from them, the pad's view is made anew with its logo
         pad.binding.menuButton.performClick();
         WebRtcCallTest.await("the call settings show", () -> main.getSupportFragmentManager().findFragmentByTag(CallSettingFragment.Companion.getTAG()) != null);
         main.getOnBackPressedDispatcher().onBackPressed();
@@ -79,6 +79,6 @@ public class SipCallTest extends server.ServerTestBase {
         assertEquals(call.getString(2131821389), call.statusText.getText().toString());
         WebRtcCallTest.await("the call screen closes", call::isFinishing);
         callScreen.pause().stop().destroy(); // as Android does with a finished screen
-        assertFalse("issue 62: the speaker is off once the call is over", ((android.media.AudioManager) call.getSystemService(android.content.Context.AUDIO_SERVICE)).isSpeakerphoneOn());
+        assertFalse("the speaker is off once the call is over", ((android.media.AudioManager) call.getSystemService(android.content.Context.AUDIO_SERVICE)).isSpeakerphoneOn());
     }
 }

@@ -26,7 +26,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Issue 19: A calls B; offer, answer, ICE and bye travel as msgCall messages and A's call state follows; issue 43: the call screen counts the seconds; issue 36: B's bye closes A's call screen; issue 44: the screen shows B and the call's state, and a second call connects. */
+/** A calls B; offer, answer, ICE and bye travel as msgCall messages and A's call state follows; the call screen counts the seconds; B's bye closes A's call screen; the screen shows B and the call's state, and a second call connects. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the chat list's rows, updated by the call's messages, measure precomputed text
 @Config(instrumentedPackages = "unnamed.webrtccalltest") // a sandbox of its own, so ApiConfig loads after the server starts

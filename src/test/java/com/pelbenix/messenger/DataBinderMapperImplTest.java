@@ -23,7 +23,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 12: every layout the mapper maps inflates through DataBindingUtil into its binding, every view field bound. */
+/** Every layout the mapper maps inflates through DataBindingUtil into its binding, every view field bound. */
 @RunWith(RobolectricTestRunner.class)
 public class DataBinderMapperImplTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issues 13, 38, 34: a bot's keyboard button pressed sends its payload to the bot, its form submitted sends the typed field, a "/command" tapped in its text is sent, and its invoice and pay buttons pay from the wallet; its reply keyboard's keys show when its chat opens and send their text (issue 43); a button opening in a full web view and an invoice's link open their page on the web view screen (issue 44). */
+/** A bot's keyboard button pressed sends its payload to the bot, its form submitted sends the typed field, a "/command" tapped in its text is sent, and its invoice and pay buttons pay from the wallet; its reply keyboard's keys show when its chat opens and send their text; a button opening in a full web view and an invoice's link open their page on the web view screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composebottest") // own sandbox: ApiConfig loads after the server starts
@@ -52,7 +52,7 @@ public class ComposeBotTest extends ComposeTestSupport {
         assertEquals("the tapped command goes to the bot", "/help", sent.get("data").getAsString());
         await("and shows in the chat", () -> cell(chat, "/help") != null);
 
-        // issue 34: an invoice button and a pay button, each paid from A's wallet to B's
+        // an invoice button and a pay button, each paid from A's wallet to B's
         server.credit("15550201", "IRT", 1000);
         peerSends(botMessage(5, "Your bill", "{\"text\":\"Pay bill\",\"url\":\"gapinvoice://" + server.invoice("15550202", "Trail map", "IRT", 300) + "\"}"));
         await("the invoice button shows", () -> {
@@ -72,7 +72,7 @@ public class ComposeBotTest extends ComposeTestSupport {
         pay("Pay 200 " + chat.getString(com.pelbenix.messenger.R.string.IRT));
         await("the price is paid", () -> server.balance("15550201", "IRT") == 500 && server.balance("15550202", "IRT") == 500);
 
-        // issue 44: a button that opens in a full web view, and an invoice's link, open their page on the web view screen
+        // a button that opens in a full web view, and an invoice's link, open their page on the web view screen
         peerSends(botMessage(7, "Our menu", "{\"text\":\"Menu\",\"url\":\"https://pages.example/menu\",\"open_in\":\"webview_full\"}"));
         await("the menu button shows", () -> {
             drag(chat.listView, -chat.listView.getHeight() / 2); // the user drags the list up to the newest message
@@ -99,7 +99,7 @@ public class ComposeBotTest extends ComposeTestSupport {
         tap(payment.actionBar.backButtonImageView);
         await("the payment page closes", () -> !payment.isAdded());
 
-        // issue 43: the bot's reply keyboard shows its keys under the input when its chat opens, and a key sends its text
+        // the bot's reply keyboard shows its keys under the input when its chat opens, and a key sends its text
         peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":9\",\"data\":\"Tea or coffee?\",\"reply_keyboard\":\"[[{\\\"text\\\":\\\"Tea\\\"},{\\\"text\\\":\\\"Coffee\\\"}]]\"}");
         await("the question shows", () -> {
             drag(chat.listView, -chat.listView.getHeight() / 2); // the user drags the list up to the newest message

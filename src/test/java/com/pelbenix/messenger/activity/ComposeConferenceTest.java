@@ -22,7 +22,7 @@ import unnamed.AppConfig;
 import unnamed.ChatroomManager;
 import unnamed.ConferenceForm;
 
-/** Issue 13: a conference made from the group chat's attach sheet gets a link from the server, which the chat sends. */
+/** A conference made from the group chat's attach sheet gets a link from the server, which the chat sends. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composeconferencetest") // own sandbox: ApiConfig loads after the server starts

@@ -34,7 +34,7 @@ import java.net.http.HttpResponse;
 import unnamed.ImageCropPage;
 import unnamed.MediaPreviewFragment;
 
-/** Issue 17 job 1: a photo opened from the chat's attach sheet is cropped on the crop page to the dragged rectangle, and the cropped image is what is sent; shared from the viewer, it is offered to other apps. */
+/** A photo opened from the chat's attach sheet is cropped on the crop page to the dragged rectangle, and the cropped image is what is sent; shared from the viewer, it is offered to other apps. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composecroptest") // own sandbox: ApiConfig loads after the server starts

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 13: a sent text deleted for both through its actions reaches the peer and is deleted here. */
+/** A sent text deleted for both through its actions reaches the peer and is deleted here. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composedeletetest") // own sandbox: ApiConfig loads after the server starts

@@ -25,7 +25,7 @@ import java.net.http.HttpResponse;
 
 import unnamed.DoodleFragment;
 
-/** Issue 17: the attach sheet's doodle item opens the drawing screen; a stroke drawn there is in the picture the peer gets. */
+/** The attach sheet's doodle item opens the drawing screen; a stroke drawn there is in the picture the peer gets. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the drawing is rendered and the sent picture decoded
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composedoodletest") // own sandbox: ApiConfig loads after the server starts

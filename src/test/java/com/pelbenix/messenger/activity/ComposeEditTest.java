@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issues 13, 38: a sent text edited through its actions reaches the peer as the edit alone and shows its new text once. */
+/** A sent text edited through its actions reaches the peer as the edit alone and shows its new text once. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composeedittest") // own sandbox: ApiConfig loads after the server starts

@@ -25,7 +25,7 @@ import java.util.function.Predicate;
 import unnamed.AlbumFragment;
 import unnamed.BackStackFragment;
 
-/** Issue 43: the attach sheet's first item opens the photo picker; a photo picked in its album is sent and listed in the chat. */
+/** The attach sheet's first item opens the photo picker; a photo picked in its album is sent and listed in the chat. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composegallerytest") // own sandbox: ApiConfig loads after the server starts

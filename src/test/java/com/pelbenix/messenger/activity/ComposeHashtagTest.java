@@ -8,7 +8,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.ChatSearchFragment2;
 
-/** Issue 13: a hashtag in the peer's text is a link; tapping it opens the search of that tag in the chat. */
+/** A hashtag in the peer's text is a link; tapping it opens the search of that tag in the chat. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composehashtagtest") // own sandbox: ApiConfig loads after the server starts

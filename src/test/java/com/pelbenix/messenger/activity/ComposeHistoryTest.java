@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import unnamed.ChatListFragment;
 import unnamed.ChatroomManager;
 
-/** Issues 13 job 1, 38, 49: a chat written while the app was off comes in with the sync at connect and is listed; its row opens it with its history from the server, and drags up bring its oldest lines; after Back alone (issue 53.3) its row keeps its newest text, and a chat read loses its unread badge; a line from the server shows its time (issue 56), its digits whole (issue 59). */
+/** A chat written while the app was off comes in with the sync at connect and is listed; its row opens it with its history from the server, and drags up bring its oldest lines; after Back alone its row keeps its newest text, and a chat read loses its unread badge; a line from the server shows its time, its digits whole. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composehistorytest") // own sandbox: ApiConfig loads after the server starts
@@ -39,12 +39,12 @@ public class ComposeHistoryTest extends ComposeTestSupport {
         await("the row shows the chat's last message", () -> shows(list.chatRecyclerView, line(30)));
         ComposeFragment chat = tapRow(app, row(list).chatroom.id);
         await("the history shows, not only the newest line", () -> cell(chat, line(30)) != null && cell(chat, line(29)) != null && chat.messageAdapter.getItemCount() > 20);
-        await("a synced line shows its time on its time line, not its words (issue 56)", () -> shown(cell(chat, line(30)).timeView)
+        await("a synced line shows its time on its time line, not its words", () -> shown(cell(chat, line(30)).timeView)
                 && cell(chat, line(30)).timeView.getText().toString().matches("\\d\\d:\\d\\d"));
         TextView time = cell(chat, line(30)).timeView;
         Rect digits = new Rect();
         time.getPaint().getTextBounds(time.getText().toString(), 0, time.length(), digits);
-        assertTrue("the time's digits show whole on their line (issue 59)", time.getBaseline() + digits.top >= 0 && time.getBaseline() + digits.bottom <= time.getHeight());
+        assertTrue("the time's digits show whole on their line", time.getBaseline() + digits.top >= 0 && time.getBaseline() + digits.bottom <= time.getHeight());
         await("drags to the top bring the oldest lines", () -> {
             drag(chat.listView, chat.listView.getHeight() / 2); // the finger drags the lines down, bringing older ones
             return cell(chat, line(1)) != null && shown(cell(chat, line(1)));

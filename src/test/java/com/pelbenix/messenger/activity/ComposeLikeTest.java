@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 
 import unnamed.ChatroomManager;
 
-/** Issue 13: a channel post shows how many have viewed it, and a double tap likes it and shows its like count. */
+/** A channel post shows how many have viewed it, and a double tap likes it and shows its like count. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composeliketest") // own sandbox: ApiConfig loads after the server starts

@@ -6,7 +6,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 13: a peer's text that links a page of the server shows the page's preview, which the app fetches from the preview service. */
+/** A peer's text that links a page of the server shows the page's preview, which the app fetches from the preview service. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composelinkpreviewtest") // own sandbox: ApiConfig loads after the server starts

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.ChatroomManager;
 
-/** Issue 13: in a group chat, "@" and the start of a member's username offer the member; the tapped row goes into the text, and the sent message mentions the member. */
+/** In a group chat, "@" and the start of a member's username offer the member; the tapped row goes into the text, and the sent message mentions the member. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composementiontest") // own sandbox: ApiConfig loads after the server starts

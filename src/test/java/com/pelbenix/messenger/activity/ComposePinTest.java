@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 
 import unnamed.ChatroomManager;
 
-/** Issue 13: the group's owner pins the peer's message from its actions; the peer gets the pin and the chat's pin panel shows the message. */
+/** The group's owner pins the peer's message from its actions; the peer gets the pin and the chat's pin panel shows the message. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composepintest") // own sandbox: ApiConfig loads after the server starts

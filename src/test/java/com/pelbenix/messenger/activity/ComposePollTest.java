@@ -26,7 +26,7 @@ import unnamed.ChatroomManager;
 import unnamed.MsgPollCell;
 import unnamed.PollEditHolder;
 
-/** Issues 13, 38: a poll made from the attach sheet of a group chat (made while the app was off, brought in by the sync) reaches the peer, the peer's vote shows in its cell, and its owner stops it. */
+/** A poll made from the attach sheet of a group chat (made while the app was off, brought in by the sync) reaches the peer, the peer's vote shows in its cell, and its owner stops it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composepolltest") // own sandbox: ApiConfig loads after the server starts

@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.ChatListFragment;
 
-/** Issues 13, 49, 53: a text the peer sends while the chat opened from its row lists its messages shows there, without reopening it, and is still there when the chat opens again; the peer hears the chat read as it opens, and the text read. */
+/** A text the peer sends while the chat opened from its row lists its messages shows there, without reopening it, and is still there when the chat opens again; the peer hears the chat read as it opens, and the text read. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composereceivetest") // own sandbox: ApiConfig loads after the server starts

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issues 13, 38: a reply picked from a message's actions quotes the message in its panel, reaches the peer with the replied message's id, and its cell quotes the message. */
+/** A reply picked from a message's actions quotes the message in its panel, reaches the peer with the replied message's id, and its cell quotes the message. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composereplytest") // own sandbox: ApiConfig loads after the server starts

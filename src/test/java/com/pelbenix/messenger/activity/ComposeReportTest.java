@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Issue 13: the peer's message reported through its actions reaches the server with its id, chat and reason; issue 43: the reasons show on a plain rectangle. */
+/** The peer's message reported through its actions reaches the server with its id, chat and reason; the reasons show on a plain rectangle. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composereporttest") // own sandbox: ApiConfig loads after the server starts

@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.DrawableResources;
 
-/** Issues 13, 53: a text typed and sent on the compose screen reaches the peer and shows delivered (the server tells it once the text reaches the peer's phone), then seen; a text that reaches no one shows sent. */
+/** A text typed and sent on the compose screen reaches the peer and shows delivered (the server tells it once the text reaches the peer's phone), then seen; a text that reaches no one shows sent. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composesendtest") // own sandbox: ApiConfig loads after the server starts

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import unnamed.StickerPickerFragment;
 import unnamed.StickerPickerFragment2;
 
-/** Issue 17: the chat's emoji button opens the panel, which lists the packs installed on the server as they are added and removed; a sticker picked reaches the peer, an emoji picked goes into the input, the panel's backspace key takes it out again, and a long press on a hand opens the tone picker, whose tone goes into the input. */
+/** The chat's emoji button opens the panel, which lists the packs installed on the server as they are added and removed; a sticker picked reaches the peer, an emoji picked goes into the input, the panel's backspace key takes it out again, and a long press on a hand opens the tone picker, whose tone goes into the input. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composestickertest") // own sandbox: ApiConfig loads after the server starts

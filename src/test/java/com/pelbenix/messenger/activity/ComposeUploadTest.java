@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.MediaManager;
 import unnamed.UploadEvent;
 
-/** Issues 7, 38: a photo (and a video beside it, which goes as a video) sent from a chat's attach sheet uploads in chunks through the app's upload queue, its progress reaches the chat, and the message that goes out names the uploaded file. */
+/** A photo (and a video beside it, which goes as a video) sent from a chat's attach sheet uploads in chunks through the app's upload queue, its progress reaches the chat, and the message that goes out names the uploaded file. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chat's cells precompute their text
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composeuploadtest") // own sandbox: ApiConfig loads after the server starts

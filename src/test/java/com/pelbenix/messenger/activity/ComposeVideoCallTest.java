@@ -27,7 +27,7 @@ import unnamed.CallManager3;
 import unnamed.CallState;
 import unnamed.WebRtcCallTest;
 
-/** Issue 19: a video call from the chat's toolbar to B; the call screen's mute, speaker, camera switch and hang-up, each showing its word, act on the call. */
+/** A video call from the chat's toolbar to B; the call screen's mute, speaker, camera switch and hang-up, each showing its word, act on the call. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chat shows B's text, whose cell precomputes its text
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composevideocalltest") // own sandbox: ApiConfig loads after the server starts

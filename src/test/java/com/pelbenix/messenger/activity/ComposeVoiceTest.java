@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 13: holding the chat's record button records the microphone, releasing it uploads the recording and the peer gets a voice message naming it. */
+/** Holding the chat's record button records the microphone, releasing it uploads the recording and the peer gets a voice message naming it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composevoicetest") // own sandbox: ApiConfig loads after the server starts

@@ -32,7 +32,7 @@ import unnamed.AccountSettings;
 import unnamed.ChatDatabase;
 import unnamed.VoiceMessagePlayer;
 
-/** Issue 17: two audio messages of a chat are fetched on arrival; the player notification's next plays the later one. */
+/** Two audio messages of a chat are fetched on arrival; the player notification's next plays the later one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chat's cells precompute their text
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.musicplayernexttest") // own sandbox: ApiConfig loads after the server starts

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import unnamed.VoiceMessagePlayer;
 
-/** Issue 17: an audio message plays through the music player service; its notification's pause, play, next and close actions reach the app's receiver. Issue 43: a tap on the notification shows the player's bar naming the audio. */
+/** An audio message plays through the music player service; its notification's pause, play, next and close actions reach the app's receiver. A tap on the notification shows the player's bar naming the audio. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chat's cells precompute their text
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.musicplayernotificationtest") // own sandbox: ApiConfig loads after the server starts

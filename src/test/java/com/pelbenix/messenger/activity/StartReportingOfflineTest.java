@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AnalyticsEvent;
 import unnamed.LayoutHelper;
 
-/** Issue 6: with no network the start runs its crash and event reporting set-up (AppCenter; its keys are empty, so AppCenter declines to start) and the app's events and handled errors are taken without crashing. */
+/** With no network the start runs its crash and event reporting set-up (AppCenter; its keys are empty, so AppCenter declines to start) and the app's events and handled errors are taken without crashing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.startreportingofflinetest") // a sandbox of its own
 public class StartReportingOfflineTest {

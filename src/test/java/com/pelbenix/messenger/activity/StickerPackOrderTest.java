@@ -29,7 +29,7 @@ import unnamed.StickerPackAdapter;
 import unnamed.StickerPackOrderList;
 import unnamed.StickerPickerFragment;
 
-/** Issue 17: the sticker panel's sticker tab lists the installed packs; a pack dragged by its handle below the next keeps that place; a pack removed from its row's menu leaves the list and the server; the server stores the order when the list is closed. */
+/** The sticker panel's sticker tab lists the installed packs; a pack dragged by its handle below the next keeps that place; a pack removed from its row's menu leaves the list and the server; the server stores the order when the list is closed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.stickerpackordertest") // own sandbox: ApiConfig loads after the server starts

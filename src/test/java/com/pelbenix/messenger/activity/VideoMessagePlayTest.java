@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Issue 10: a video the peer sends is fetched from the server into the open chat; its play button opens the player screen, which plays it with pause, play and seek. */
+/** A video the peer sends is fetched from the server into the open chat; its play button opens the player screen, which plays it with pause, play and seek. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chat's cells precompute their text
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.videomessageplaytest") // own sandbox: ApiConfig loads after the server starts

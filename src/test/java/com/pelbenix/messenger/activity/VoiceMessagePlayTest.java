@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.VoiceMessagePlayer;
 
-/** Issue 17: a voice message the peer sends plays in the chat as its cell's play button starts it (fetched from the server first); the next tap pauses it. Issue 43: the button draws its play and pause art, and the cell shows the position in seconds. */
+/** A voice message the peer sends plays in the chat as its cell's play button starts it (fetched from the server first); the next tap pauses it. The button draws its play and pause art, and the cell shows the position in seconds. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chat's cells precompute their text
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.voicemessageplaytest") // own sandbox: ApiConfig loads after the server starts

@@ -88,7 +88,7 @@ public class WalletTest extends ServerTestBase {
         assertEquals("12,500", wallet.binding.tvTomanBalance.getText().toString());
         assertEquals(View.VISIBLE, wallet.binding.layoutToman.getVisibility());
 
-        // without the store the wallet closes on the web wallet, which the main screen shows (issue 44)
+        // without the store the wallet closes on the web wallet, which the main screen shows
         await("the web wallet shows", () -> main.getSupportFragmentManager().findFragmentByTag(WebViewFragment.TAG) != null
                 && main.getSupportFragmentManager().findFragmentByTag(WebViewFragment.TAG).getView() != null && main.getSupportFragmentManager().findFragmentByTag(WebViewFragment.TAG).getView().isShown());
         WebViewFragment web = (WebViewFragment) main.getSupportFragmentManager().findFragmentByTag(WebViewFragment.TAG);
@@ -115,7 +115,7 @@ public class WalletTest extends ServerTestBase {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         await("the store's billing", () -> wallet.billingHelper != null && wallet.billingHelper.setupDone);
         await("the balances", () -> wallet.binding.tvCoinBalance.getText().length() > 0 && wallet.binding.tvDollarBalance.getText().length() > 0);
-        for (android.widget.TextView word : new android.widget.TextView[]{wallet.binding.tvToman, wallet.binding.tvDollar, wallet.binding.tvCoin}) // each row's currency word shows beside its amount (issue 44)
+        for (android.widget.TextView word : new android.widget.TextView[]{wallet.binding.tvToman, wallet.binding.tvDollar, wallet.binding.tvCoin}) // each row's currency word shows beside its amount
             assertTrue(word.getText() + " shows", word.isShown() && word.getWidth() > 0);
         assertEquals("Toman Dollar Coin", wallet.binding.tvToman.getText() + " " + wallet.binding.tvDollar.getText() + " " + wallet.binding.tvCoin.getText());
         wallet.binding.btnPurchase.performClick();
