@@ -1,4 +1,4 @@
-// Local replacement of the app's server (issue 4): the REST endpoints, answered from State in the {code, message, data} envelope.
+// Local replacement of the app's server: the REST endpoints, answered from State in the {code, message, data} envelope.
 package server;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Local replacement of the app's server (issue 4): starts the REST server and the MQTT broker on 127.0.0.1.
+// Local replacement of the app's server: starts the REST server and the MQTT broker on 127.0.0.1.
 package server;
 
 import com.sun.net.httpserver.HttpServer;

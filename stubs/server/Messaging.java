@@ -1,4 +1,4 @@
-// Local replacement of the app's server (issue 4): the served Moquette broker plus the server's messaging part (ids, echo, delivery).
+// Local replacement of the app's server: the served Moquette broker plus the server's messaging part (ids, echo, delivery).
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Local replacement of the app's server (issue 4): its in-memory state — accounts, codes, tokens, chats, messages, files, polls.
+// Local replacement of the app's server: its in-memory state — accounts, codes, tokens, chats, messages, files, polls.
 package server;
 
 import com.google.gson.JsonObject;
