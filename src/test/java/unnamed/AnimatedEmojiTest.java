@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import server.LocalServer;
 
-/** lib-lottie: a single-emoji message's animation parses and draws in the cell's animation view. */
+/** A single-emoji message's animation parses and draws in the cell's animation view. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "unnamed.animatedemojitest")

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import server.ServerTestBase;
 
-/** lib-glide: the avatar picked on the profile screen loads through the app's image loader. */
+/** The avatar picked on the profile screen loads through the app's image loader. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = RegisterLoginTest.PhoneSms.class, instrumentedPackages = "unnamed.avatarimageloadtest")

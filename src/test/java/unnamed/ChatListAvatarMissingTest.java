@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** lib-glide: an avatar URL the server answers 404 for leaves the row's initials placeholder. */
+/** An avatar URL the server answers 404 for leaves the row's initials placeholder. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "unnamed.chatlistavatarmissingtest") // a sandbox of its own, so ApiConfig loads after the server starts

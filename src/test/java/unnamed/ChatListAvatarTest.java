@@ -20,7 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** lib-glide: a peer's avatar on the local server shows in the chat list's row. */
+/** A peer's avatar on the local server shows in the chat list's row. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real image decoding
 @Config(instrumentedPackages = "unnamed.chatlistavatartest") // a sandbox of its own, so ApiConfig loads after the server starts

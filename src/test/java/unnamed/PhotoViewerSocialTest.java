@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 
-/** lib-glide, ui-media: a chat photo opened from the chat's shared media loads in full from the server into the viewer, and a swipe shows the chat's next photo. */
+/** A chat photo opened from the chat's shared media loads in full from the server into the viewer, and a swipe shows the chat's next photo. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real image decoding
 @Config(instrumentedPackages = "unnamed.photoviewersocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class PhotoViewerSocialTest extends SocialStart {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** lib-serial: what the app reads and writes through its JSON binder and its MessagePack client. */
+/** What the app reads and writes through its JSON binder and its MessagePack client. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.serialroundtriptest")
 public class SerialRoundTripTest extends server.ServerTestBase {

@@ -25,7 +25,7 @@ import java.io.ByteArrayOutputStream;
 import unnamed.MediaPagerAdapter;
 import unnamed.MediaViewerFragment;
 
-/** lib-glide: a photo message's thumbnail loads from the server into its cell; a tap on it shows the photo in full in the viewer, which the back key closes alone. */
+/** A photo message's thumbnail loads from the server into its cell; a tap on it shows the photo in full in the viewer, which the back key closes alone. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real image decoding
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composephototest") // own sandbox: ApiConfig loads after the server starts

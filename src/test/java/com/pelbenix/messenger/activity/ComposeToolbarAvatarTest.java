@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
 
 import unnamed.LayoutRlHeaderBinding;
 
-/** lib-glide: the chat screen's toolbar shows the peer's name and avatar from the server, cut to a circle; its header opens the peer's profile, which the back key closes alone. */
+/** The chat screen's toolbar shows the peer's name and avatar from the server, cut to a circle; its header opens the peer's profile, which the back key closes alone. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real image decoding
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composetoolbaravatartest") // own sandbox: ApiConfig loads after the server starts
