@@ -492,7 +492,7 @@ public class BotCell extends FrameLayout {
                                     // Each option object is expected to hold exactly one entry.
                                     // Its first key becomes the submitted key and its value
                                     // becomes the displayed title.
-                                    itemOption.title = jsonObject.getString(itemOption.key = (String) jsonObject.keys().next());
+                                    itemOption.title = jsonObject.getString(itemOption.key = jsonObject.keys().next());
                                     itemOptions.add(itemOption);
                                 }
                                 buttons1.children = itemOptions;
@@ -503,7 +503,7 @@ public class BotCell extends FrameLayout {
                                 for (int j = 0; j < jsonArray.length(); j++) {
                                     ItemOption itemOption = new ItemOption();
                                     JSONObject jsonObject = jsonArray.optJSONObject(j);
-                                    itemOption.title = jsonObject.getString(itemOption.key = (String) jsonObject.keys().next());
+                                    itemOption.title = jsonObject.getString(itemOption.key = jsonObject.keys().next());
                                     itemOptions.add(itemOption);
                                 }
                                 buttons1.children = itemOptions;
@@ -776,7 +776,7 @@ public class BotCell extends FrameLayout {
                         }
                         ArrayList<String> itemsList = new ArrayList<>();
                         for (int j = 0; j < buttons.get(i).getChildren().size(); j++) {
-                            itemsList.add(((ItemOption) buttons.get(i).getChildren().get(j)).getTitle());
+                            itemsList.add(buttons.get(i).getChildren().get(j).getTitle());
                         }
 
                         ArrayAdapter<String> adapter = new FormSpinnerAdapter(getContext(),
@@ -800,7 +800,7 @@ public class BotCell extends FrameLayout {
                         // The stored index is read only when the map is non-empty. A non-empty map
                         // that lacks this key unboxes null and throws, which the outer catch
                         // absorbs and which leaves the whole form unbuilt.
-                        final int selectedSpinneritem = message.getIntMap() != null && message.getIntMap().size() > 0 ? ((Integer) message.getIntMap().get(key)).intValue() : 0;
+                        final int selectedSpinneritem = message.getIntMap() != null && message.getIntMap().size() > 0 ? message.getIntMap().get(key).intValue() : 0;
                         spinner.setSelection(selectedSpinneritem);
                         buttonContainer.addView(view, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                                 Gravity.RIGHT, 0, 0, 0, 10));
@@ -825,11 +825,11 @@ public class BotCell extends FrameLayout {
                             // index, so each radio group keeps its own keys in the boolean map.
                             final int keystr = 4000 + 100 * i + j;
                             singleRadioItem.setTag(keystr);
-                            singleRadioItem.setKey(((ItemOption) buttons.get(i).getChildren().get(j)).getTitle());
+                            singleRadioItem.setKey(buttons.get(i).getChildren().get(j).getTitle());
 
                             if (message.getBooleanMap() != null && message.getBooleanMap().size() > 0) {
                                 if (message.getBooleanMap().get(keystr) != null)
-                                    singleRadioItem.setCheckedState((Boolean) message.getBooleanMap().get(keystr));
+                                    singleRadioItem.setCheckedState(message.getBooleanMap().get(keystr));
                                 else
                                     singleRadioItem.setCheckedState(false);
                             }
@@ -1015,7 +1015,7 @@ public class BotCell extends FrameLayout {
                                                 // The submitted value is the option's key, not its
                                                 // visible title. For an option {"a":"Apple"} the key
                                                 // sent is "a".
-                                                final String value = ((ItemOption) buttons.get(i).children.get(pos)).key;
+                                                final String value = buttons.get(i).children.get(pos).key;
                                                 sendMap = sendMap + buttons.get(i).name + "=" + value + "&";
                                             }
                                             break;
@@ -1035,7 +1035,7 @@ public class BotCell extends FrameLayout {
                                             for (int j = 0; j < radioGroup.getChildCount(); j++) {
                                                 final CustomRadioButton customRadioButton = (CustomRadioButton) radioGroup.getChildAt(j).findViewById(R.id.selectedShape);
                                                 if (customRadioButton.isChecked()) {
-                                                    final String value = ((ItemOption) buttons.get(i).children.get(j)).key;
+                                                    final String value = buttons.get(i).children.get(j).key;
                                                     sendMap = sendMap + buttons.get(i).name + "=" + value + "&";
                                                     break;
 
@@ -1364,7 +1364,7 @@ public class BotCell extends FrameLayout {
                 // The weight sum equals the number of buttons, and each button has weight 1. A row
                 // of n buttons therefore splits evenly regardless of the computed width a.
                 float other = buttonContainer.getChildCount();
-                buttonContainer.setWeightSum((float) other);
+                buttonContainer.setWeightSum(other);
                 keyboardBalloon.addView(buttonContainer);
             }
         } catch (Exception e) {

@@ -259,7 +259,7 @@ public class ConversationCell extends FrameLayout {
             // swallowed.
             MessageController.getInstance(accountIndex).postMessageUpdate(this.chatroom, this.chatroom.lastMessage);
             if (!this.chatroom.isGroup)
-                ContactsController.getInstance(accountIndex).postChatroomRemove((int) this.chatroom.peerId, null, this.viewHolder.itemView);
+                ContactsController.getInstance(accountIndex).postChatroomRemove(this.chatroom.peerId, null, this.viewHolder.itemView);
             long roomId = this.chatroom.roomId;
             long serverId = this.chatroom.lastMessage.serverId;
         } catch (Exception ignore) {
@@ -470,7 +470,7 @@ public class ConversationCell extends FrameLayout {
             String text = medias.path;
             // Integer.parseInt throws NumberFormatException for ids outside int range. For ids
             // inside it, the key equals the int cast used by setLastMessageText.
-            Handler handler = (Handler) ConversationAdapter.getHandlers().get(Integer.parseInt(key));
+            Handler handler = ConversationAdapter.getHandlers().get(Integer.parseInt(key));
             // If a timer was pending, this event only cancels and removes it. The next event
             // starts a fresh one and redraws the row.
             if (handler != null) {
@@ -510,7 +510,7 @@ public class ConversationCell extends FrameLayout {
             this.setMsgStatus(ChatroomManager.getInstance(accountIndex).getChatroom(timestampedFlag.timestamp));
             // enabled stops any typing timer and redraws the last message.
             if (timestampedFlag.enabled) {
-                Handler handler = (Handler) ConversationAdapter.getHandlers().get(Integer.parseInt(String.valueOf(timestampedFlag.timestamp)));
+                Handler handler = ConversationAdapter.getHandlers().get(Integer.parseInt(String.valueOf(timestampedFlag.timestamp)));
 
                 if (handler != null) {
                     handler.removeCallbacksAndMessages(null);
@@ -576,7 +576,7 @@ public class ConversationCell extends FrameLayout {
 
             // Inner class, so it updates the enclosing cell's chatroom. Uses the same int parse of
             // the key as the event handler.
-            Handler handler = (Handler) ConversationAdapter.getHandlers().get(Integer.parseInt(this.chatIdKey));
+            Handler handler = ConversationAdapter.getHandlers().get(Integer.parseInt(this.chatIdKey));
 
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
