@@ -82,7 +82,7 @@ public class ProgressDownload extends FrameLayout implements View.OnClickListene
 
     public void setProgress(float progress) {
         // Rounds half up before posting, so 42.5 gives 43 and 42.4 gives 42.
-        int newProgress = (int) Math.round(progress);
+        int newProgress = Math.round(progress);
         AppUtils.runOnUiThread(new SetProgressTask(this, newProgress), 0l);
     }
 

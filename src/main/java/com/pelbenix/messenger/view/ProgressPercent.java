@@ -85,7 +85,7 @@ public class ProgressPercent extends FrameLayout implements View.OnClickListener
 
     public void setProgress(float progress) {
         // Applied immediately on the calling thread, not posted. For example, 99.6 rounds to 100.
-        int newProgress = (int) Math.round(progress);
+        int newProgress = Math.round(progress);
         this.progressCircular.setProgress(newProgress);
     }
 
