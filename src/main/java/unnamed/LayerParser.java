@@ -73,7 +73,7 @@ public class LayerParser {
             continue;
           } 
           // A first keyframe whose b is null is replaced by the same zero keyframe.
-          if (((Keyframe<Float>)rotation.keyframes.get(0)).startValue == null) {
+          if (rotation.keyframes.get(0).startValue == null) {
             List<Keyframe<Float>> list1 = rotation.keyframes;
             Keyframe keyframe2 = new Keyframe(timeline, Float.valueOf(0.0F), Float.valueOf(0.0F), null, 0.0F, Float.valueOf(timeline.endFrame));
             list1.set(0, keyframe2);
@@ -100,7 +100,7 @@ public class LayerParser {
       reader.endObject(); 
     // Properties still at their identity value become null so the transform skips them. For
     // example, a static anchor at (0, 0) is dropped, while (10, 0) is kept.
-    if (anchorPoint == null || (anchorPoint.isStatic() && ((PointF)((Keyframe<PointF>)anchorPoint.keyframes.get(0)).startValue).equals(0.0F, 0.0F))) {
+    if (anchorPoint == null || (anchorPoint.isStatic() && anchorPoint.keyframes.get(0).startValue.equals(0.0F, 0.0F))) {
       isDefault = true;
     } else {
       isDefault = false;
@@ -110,14 +110,14 @@ public class LayerParser {
       anchorPoint2 = null; 
     // A split position is always kept, because only a combined position is checked for a static
     // (0, 0).
-    if (position == null || (!(position instanceof AnimatableSplitPointValue) && position.isStatic() && ((PointF)((Keyframe<PointF>)position.getKeyframes().get(0)).startValue).equals(0.0F, 0.0F))) {
+    if (position == null || (!(position instanceof AnimatableSplitPointValue) && position.isStatic() && ((Keyframe<PointF>)position.getKeyframes().get(0)).startValue.equals(0.0F, 0.0F))) {
       isDefault = true;
     } else {
       isDefault = false;
     } 
     if (isDefault)
       position = null; 
-    if (rotation == null || (rotation.isStatic() && ((Float)((Keyframe<Float>)rotation.keyframes.get(0)).startValue).floatValue() == 0.0F)) {
+    if (rotation == null || (rotation.isStatic() && rotation.keyframes.get(0).startValue.floatValue() == 0.0F)) {
       isDefault = true;
     } else {
       isDefault = false;
@@ -126,7 +126,7 @@ public class LayerParser {
       rotation = null; 
     // Scale counts as default only when static with both factors 1. (1, 0.5) is kept.
     if (scale == null || (scale.isStatic() && 
-      ((ScaleFactor)((Keyframe<ScaleFactor>)scale.keyframes.get(0)).startValue).scaleX == 1.0F && ((ScaleFactor)((Keyframe<ScaleFactor>)scale.keyframes.get(0)).startValue).scaleY == 1.0F)) {
+      scale.keyframes.get(0).startValue.scaleX == 1.0F && scale.keyframes.get(0).startValue.scaleY == 1.0F)) {
       isDefault = true;
     } else {
       isDefault = false;
@@ -134,14 +134,14 @@ public class LayerParser {
     ListSourceFactory scale2 = scale;
     if (isDefault)
       scale2 = null; 
-    if (skew == null || (skew.isStatic() && ((Float)((Keyframe<Float>)skew.keyframes.get(0)).startValue).floatValue() == 0.0F)) {
+    if (skew == null || (skew.isStatic() && skew.keyframes.get(0).startValue.floatValue() == 0.0F)) {
       isDefault = true;
     } else {
       isDefault = false;
     } 
     if (isDefault)
       skew = null; 
-    if (skewAngle == null || (skewAngle.isStatic() && ((Float)((Keyframe<Float>)skewAngle.keyframes.get(0)).startValue).floatValue() == 0.0F)) {
+    if (skewAngle == null || (skewAngle.isStatic() && skewAngle.keyframes.get(0).startValue.floatValue() == 0.0F)) {
       isDefault = true;
     } else {
       isDefault = false;

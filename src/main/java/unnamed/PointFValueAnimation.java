@@ -31,8 +31,8 @@ public class PointFValueAnimation extends KeyframeAnimationEvaluator {
      */
     public PointF interpolateValue(Keyframe<PointF> keyframe, float f, float f2, float f3) {
         if (!(keyframe.startValue == null || keyframe.endValue == null)) {
-            PointF pointF = (PointF) keyframe.startValue;
-            PointF pointF2 = (PointF) keyframe.endValue;
+            PointF pointF = keyframe.startValue;
+            PointF pointF2 = keyframe.endValue;
             // A value callback, when set, may override the interpolated point
             if (this.valueCallback != null) {
                 PointF callbackValue = (PointF) this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame,
