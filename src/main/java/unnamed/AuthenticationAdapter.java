@@ -20,19 +20,19 @@ public final class AuthenticationAdapter extends FingerprintManager.Authenticati
     @Override
     public void onAuthenticationError(int errorCode, CharSequence errString) {
         // The system-supplied error text is shown unchanged.
-        LockScreenDialogFragment.showError(((HostedBinderBase) ((AuthenticationCallbackWrapper) holder).callback).host, errString);
+        LockScreenDialogFragment.showError(((HostedBinderBase) holder.callback).host, errString);
     }
 
     @Override
     public void onAuthenticationFailed() {
         // A rejected finger uses the same message as unlisted help codes.
-        LockScreenDialogFragment.showError(((HostedBinderBase) ((AuthenticationCallbackWrapper) holder).callback).host,
+        LockScreenDialogFragment.showError(((HostedBinderBase) holder.callback).host,
                 SmsApp.appContext.getString(2131821335));
     }
 
     @Override
     public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
-        HostedBinderBase callback = (HostedBinderBase) ((AuthenticationCallbackWrapper) holder).callback;
+        HostedBinderBase callback = (HostedBinderBase) holder.callback;
         // Known help codes get their own message, the rest fall back to the generic one
         String message;
         // Code 4 and any other unlisted code fall through to the generic message.
@@ -72,7 +72,7 @@ public final class AuthenticationAdapter extends FingerprintManager.Authenticati
                 wrapper = new CryptoHolder(cryptoObject.getMac());
             }
         }
-        FingerprintHelper.AuthenticationCallback callback = ((AuthenticationCallbackWrapper) session).callback;
+        FingerprintHelper.AuthenticationCallback callback = session.callback;
         if (wrapper != null && wrapper.cipher == null) {
             Signature signature = wrapper.signature;
         }

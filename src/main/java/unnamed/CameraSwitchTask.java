@@ -19,7 +19,7 @@ public final class CameraSwitchTask implements Runnable {
 			callManager.videoCapturer.switchCamera(new CameraSwitchCallback(callManager, result));
 			try {
 				// get() blocks this thread until the switch listener completes the future.
-				if (((Boolean) result.get()).booleanValue() == callManager.ready) {
+				if (result.get().booleanValue() == callManager.ready) {
 					callManager.localView.setMirror(callManager.ready);
 				} else {
 					new Exception("Failed second camera"

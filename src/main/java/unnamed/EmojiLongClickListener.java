@@ -50,7 +50,7 @@ public final class EmojiLongClickListener implements View.OnLongClickListener {
         if (!EmojiData.emojiColoredSet.contains(code)) {
             EmojiView emojiView = listener.emojiView;
             if (emojiView.pager.getCurrentItem() == 0) {
-                ((EmojiPanel.EmojiListener) emojiView.emojiListener).clearRecentEmoji();
+                emojiView.emojiListener.clearRecentEmoji();
             }
             return false;
         }

@@ -57,7 +57,7 @@ public final class MessageSendTask2 implements Runnable {
                 // ignored. All other cases send the viewed event.
                 if (!chatroom.isGroup && !TextUtils.isEmpty(message.forwardData)) {
                     try {
-                        ChatCommandSender.getInstance(msgController.accountId).viewMessage(String.valueOf(message.serverId), (int) chatroom.peerId, chatroom.groupId);
+                        ChatCommandSender.getInstance(msgController.accountId).viewMessage(String.valueOf(message.serverId), chatroom.peerId, chatroom.groupId);
                     } catch (Exception e) {
                     }
                 } else {

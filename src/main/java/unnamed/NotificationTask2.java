@@ -183,7 +183,7 @@ public class NotificationTask2 implements Runnable {
                     // color.
                     if (TextUtils.isEmpty(chatroom.getAvatarUrl(accountId))) {
                         TextDrawable.TextDrawableBuilder textDrawableBuilder = TextDrawable.builder();
-                        Drawable drawable = ((TextDrawable.TextDrawableBuilder) textDrawableBuilder).build(AppUtils.getInitials(chatroom.getTitle(accountId)), Color.parseColor(chatroom.getColor()));
+                        Drawable drawable = textDrawableBuilder.build(AppUtils.getInitials(chatroom.getTitle(accountId)), Color.parseColor(chatroom.getColor()));
                         notification.setLargeIcon(drawableToBitmap(drawable));
                     } else {
                         // A second attempt fetches the avatar as a file and decodes it. If it
@@ -213,7 +213,7 @@ public class NotificationTask2 implements Runnable {
                             }
                         } else {
                             TextDrawable.TextDrawableBuilder textDrawableBuilder = TextDrawable.builder();
-                            Drawable textDrawable = ((TextDrawable.TextDrawableBuilder) textDrawableBuilder).build(AppUtils.getInitials(chatroom.getTitle(accountId)), Color.parseColor(chatroom.getColor()));
+                            Drawable textDrawable = textDrawableBuilder.build(AppUtils.getInitials(chatroom.getTitle(accountId)), Color.parseColor(chatroom.getColor()));
                             notification.setLargeIcon(drawableToBitmap(textDrawable));
                         }
                     }
@@ -299,7 +299,7 @@ public class NotificationTask2 implements Runnable {
                     } else {
                         if (TextUtils.isEmpty(chatroom.getAvatarUrl(accountId))) {
                             TextDrawable.TextDrawableBuilder textDrawableBuilder = TextDrawable.builder();
-                            Drawable drawable = ((TextDrawable.TextDrawableBuilder) textDrawableBuilder).build(AppUtils.getInitials(chatroom.getTitle(accountId)), Color.parseColor(chatroom.getColor()));
+                            Drawable drawable = textDrawableBuilder.build(AppUtils.getInitials(chatroom.getTitle(accountId)), Color.parseColor(chatroom.getColor()));
                             notification.setLargeIcon(drawableToBitmap(drawable));
                         } else {
 
@@ -327,7 +327,7 @@ public class NotificationTask2 implements Runnable {
                                 }
                             } else {
                                 TextDrawable.TextDrawableBuilder textDrawableBuilder = TextDrawable.builder();
-                                Drawable textDrawable = ((TextDrawable.TextDrawableBuilder) textDrawableBuilder).build(AppUtils.getInitials(chatroom.getTitle(accountId)), Color.parseColor(chatroom.getColor()));
+                                Drawable textDrawable = textDrawableBuilder.build(AppUtils.getInitials(chatroom.getTitle(accountId)), Color.parseColor(chatroom.getColor()));
                                 notification.setLargeIcon(drawableToBitmap(textDrawable));
                             }
                         }
@@ -400,7 +400,7 @@ public class NotificationTask2 implements Runnable {
                     } else {
                         if (TextUtils.isEmpty(chatroomData.getAvatarUrl(accountId))) {
                             TextDrawable.TextDrawableBuilder textDrawableBuilder = TextDrawable.builder();
-                            Drawable drawable = ((TextDrawable.TextDrawableBuilder) textDrawableBuilder).build(AppUtils.getInitials(chatroomData.getDisplayName(accountId)), Color.parseColor(chatroom.getColor()));
+                            Drawable drawable = textDrawableBuilder.build(AppUtils.getInitials(chatroomData.getDisplayName(accountId)), Color.parseColor(chatroom.getColor()));
                             notification.setLargeIcon(drawableToBitmap(drawable));
                         } else {
                             ImageLoader.ImageRequestBuilder<File> builder = new ImageLoader.ImageRequestBuilder<>(
@@ -426,7 +426,7 @@ public class NotificationTask2 implements Runnable {
                                 }
                             } else {
                                 TextDrawable.TextDrawableBuilder textDrawableBuilder = TextDrawable.builder();
-                                Drawable textDrawable = ((TextDrawable.TextDrawableBuilder) textDrawableBuilder).build(AppUtils.getInitials(chatroomData.getDisplayName(accountId)), Color.parseColor(chatroom.getColor()));
+                                Drawable textDrawable = textDrawableBuilder.build(AppUtils.getInitials(chatroomData.getDisplayName(accountId)), Color.parseColor(chatroom.getColor()));
                                 notification.setLargeIcon(drawableToBitmap(textDrawable));
                             }
                         }

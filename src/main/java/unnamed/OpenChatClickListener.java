@@ -22,13 +22,13 @@ public final class OpenChatClickListener implements View.OnClickListener {
             // If the host is a ComposeFragment already showing this item's chatroom, it is reset,
             // its child back stack is popped and it scrolls to the message. No new screen is
             // opened in that case.
-            if (!(this.holder.owner.fragment.getParentFragment() == null || !(this.holder.owner.fragment.getParentFragment() instanceof ComposeFragment) || ((long) this.holder.msg.getGroupId()) != ChatroomManager.getInstance(this.holder.owner.accountId).currentChatroomId)) {
+            if (!(this.holder.owner.fragment.getParentFragment() == null || !(this.holder.owner.fragment.getParentFragment() instanceof ComposeFragment) || this.holder.msg.getGroupId() != ChatroomManager.getInstance(this.holder.owner.accountId).currentChatroomId)) {
                 ((ComposeFragment) this.holder.owner.fragment.getParentFragment()).resetViewState();
                 this.holder.owner.fragment.getParentFragment().getChildFragmentManager().popBackStack();
                 ((ComposeFragment) this.holder.owner.fragment.getParentFragment()).scrollToMessage(this.holder.msg.getId(),
                         true);
             } else if (this.holder.owner.fragment.getActivity() != null && (this.holder.owner.fragment.getActivity() instanceof MainActivity)) {
-                long chatRoomId = (long) this.holder.msg.getGroupId();
+                long chatRoomId = this.holder.msg.getGroupId();
                 Long messageId = (long) this.holder.msg.getId();
                 MainActivity mainActivity = (MainActivity) this.holder.owner.fragment.getActivity();
                 String.valueOf(chatRoomId);

@@ -29,9 +29,9 @@ public class RequestErrorCallback extends SingletonSuccessCallback {
             this.screen.binding.saveButton.setClickable(true);
             this.screen.dismissProgressDialog();
             AlertDialog alertDialog = new AlertDialog(this.screen.activity, 0);
-            alertDialog.title = LocaleHelper.getString((int) R.string.info_title);
-            alertDialog.message = LocaleHelper.getString((int) R.string.network_error);
-            alertDialog.positiveText = LocaleHelper.getString((int) R.string.btn_ok);
+            alertDialog.title = LocaleHelper.getString(R.string.info_title);
+            alertDialog.message = LocaleHelper.getString(R.string.network_error);
+            alertDialog.positiveText = LocaleHelper.getString(R.string.btn_ok);
             // No positive listener: tapping OK only closes the dialog.
             alertDialog.positiveListener = null;
             alertDialog.show();

@@ -34,7 +34,7 @@ public final class ScreenCheckTask implements Runnable {
         intent.putExtra("currentAccount", handler.accountId);
         intent.putExtra("isInComingCall", true);
         intent.putExtra("CallFromNumber", callModel.getSenderUsername());
-        intent.putExtra("currentUserId", (int) message.from.id);
+        intent.putExtra("currentUserId", message.from.id);
         SmsApp.appContext.startActivity(intent);
     }
 }

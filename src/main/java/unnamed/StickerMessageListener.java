@@ -37,7 +37,7 @@ public class StickerMessageListener implements ClickHandler2.ClickListener {
              MessageModel message = state.cell.message;
              // The handler is cast to ComposeFragment.StickerActionCallback, so any other
              // implementation would fail here.
-             ComposeFragment composeFragment = ((ComposeFragment.StickerActionCallback) sActionHandler).owner;
+             ComposeFragment composeFragment = sActionHandler.owner;
              // Nothing is sent while the compose screen is in selection or search mode, or when
              // the cell has no message.
              if (!composeFragment.isSelectionMode && !composeFragment.isSearchMode && message != null)
