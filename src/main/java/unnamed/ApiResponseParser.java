@@ -584,7 +584,7 @@ public class ApiResponseParser {
                     // parsed group action.
                     messageModel.type = 3;
 
-                    messageModel.setMsgData((String) MessageController.getInstance(accountNumber).parseGroupAction(messageModel.msgType, messageModel.msgData).first);
+                    messageModel.setMsgData(MessageController.getInstance(accountNumber).parseGroupAction(messageModel.msgType, messageModel.msgData).first);
 
                     // This only holds for userJoin, and then the JSON must contain data.mobile.
                     if (!"groupLeave".equalsIgnoreCase(messageModel.msgType) && "userJoin".equalsIgnoreCase(messageModel.msgType)) {
@@ -678,7 +678,7 @@ public class ApiResponseParser {
 
                 if (ApiConfig.serviceMessageTypes.contains(messageModel.msgType)) {
                     messageModel.type = 3;
-                    messageModel.setMsgData((String) MessageController.getInstance(accountNumber).parseGroupAction(messageModel.msgType, messageModel.msgData).first);
+                    messageModel.setMsgData(MessageController.getInstance(accountNumber).parseGroupAction(messageModel.msgType, messageModel.msgData).first);
 
                     if (!"groupLeave".equalsIgnoreCase(messageModel.msgType) && "userJoin".equalsIgnoreCase(messageModel.msgType)) {
                         messageModel.updateState(0);
@@ -794,7 +794,7 @@ public class ApiResponseParser {
         ArrayList<ServiceEntry> entries = new ArrayList<>();
         if (result != null && !TextUtils.isEmpty(result)) {
             try {
-                entries.addAll(Arrays.asList((ServiceEntry[]) SmsApp.getJobQueue().fromJson(result, ServiceEntry[].class)));
+                entries.addAll(Arrays.asList(SmsApp.getJobQueue().fromJson(result, ServiceEntry[].class)));
             } catch (Exception e) {
                 e.printStackTrace();
             }

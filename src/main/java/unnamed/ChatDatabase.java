@@ -618,7 +618,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
             values.put("name", pack.getName());
             values.put("title", pack.getTitle());
             values.put("description", pack.getDescription());
-            values.put("cover", (String) (pack.getCover() != null ? SmsApp.getJobQueue().toJson(pack.getCover()) : null));
+            values.put("cover", pack.getCover() != null ? SmsApp.getJobQueue().toJson(pack.getCover()) : null);
             values.put("server_id", pack.getId());
             values.put("sort_id", pack.getSortId());
             values.put("installed", pack.getInstalled());
@@ -649,7 +649,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
             values.put("emoji", item.getEmoji());
             values.put("config", item.getConfig());
             values.put("time", item.getTime());
-            values.put("static", (String) (item.getFile() != null ? SmsApp.getJobQueue().toJson(item.getFile()) : null));
+            values.put("static", item.getFile() != null ? SmsApp.getJobQueue().toJson(item.getFile()) : null);
             values.put("animate", item.getAnimate());
             database.insertWithOnConflict("sticker_detail", null, values, SQLiteDatabase.CONFLICT_REPLACE);
         }

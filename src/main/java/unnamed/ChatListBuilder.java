@@ -35,7 +35,7 @@ public final class ChatListBuilder implements ChatroomManager.ChatroomListener {
             if (chatroom.id == 0) {
                 try {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
-                    RecordData recordData = (RecordData) gson.fromJson(groupUserSearch.prefStore.getSharedPref().getString(str, null), RecordData.class);
+                    RecordData recordData = gson.fromJson(groupUserSearch.prefStore.getSharedPref().getString(str, null), RecordData.class);
                     otherGroups.add(recordData);
                 } catch (Exception e4) {
                     // Entries whose JSON can't be parsed are dropped from the store so they don't

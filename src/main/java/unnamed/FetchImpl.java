@@ -203,7 +203,7 @@ public class FetchImpl implements RequestManager {
          public void onResult(List<PairValue<Request, DownloadEvent>> results) {
             if (!results.isEmpty()) {
                PairValue<Request, DownloadEvent> pair = (PairValue) CollectionUtilsKt.firstItem(results);
-               if ((DownloadEvent) pair.second != DownloadEvent.NONE) {
+               if (pair.second != DownloadEvent.NONE) {
                   FetchImpl.this.g.post(new EnqueueResultNotifier(0, this, pair));
                } else {
                   FetchImpl.this.g.post(new EnqueueResultNotifier(1, this, pair));

@@ -93,7 +93,7 @@ public abstract class FileTransferListener implements TransferTask, QueueHost.Li
                 created.updateFrom(info);
             }
         }
-        final QueueHost.QueueItem item = (QueueHost.QueueItem) removed;
+        final QueueHost.QueueItem item = removed;
         QueueHost.Listener listener = host.listener;
         if (listener != null) {
             ChatTransportHandler chatTransportHandler = (ChatTransportHandler) listener;

@@ -129,7 +129,7 @@ public class Gson {
         StringWriter out = new StringWriter();
         try {
             JsonWriter writer = platform.newJsonWriter(out);
-            ((JsonAdapter<Object>) getAdapter(new TypeToken<>(typeOfSrc))).write(writer, src);
+            getAdapter(new TypeToken<>(typeOfSrc)).write(writer, src);
             writer.flush();
         } catch (IOException e) {
             throw new JsonIOException(e);

@@ -2338,7 +2338,7 @@ public class MessageController {
             if (app.viewHolders == null) {
                 app.viewHolders = new SparseArray<>();
             }
-            if ((RecyclerView.ViewHolder) app.viewHolders.get(downloadId) != null) {
+            if (app.viewHolders.get(downloadId) != null) {
                 UploadQueue.registry.getInstance(accountId).uploads.remove(message.downloadId);
             }
             if (ChatroomManager.getInstance(accountId).currentChatroomId == message.to) {

@@ -30,7 +30,7 @@ public final class RestoreJobsTask implements Runnable {
             PendingCommandStore store = this.owner;
             ChatDatabase databaseHandler = ChatDatabase.getInstance(store.accountId);
             Preconditions2.checkNotNullExpressionValue(databaseHandler, "DBHandler.getInstance(currentAccount)");
-            ArrayList<FileEntry> items = (ArrayList<FileEntry>) databaseHandler.getPendingCommands();
+            ArrayList<FileEntry> items = databaseHandler.getPendingCommands();
             ApiClient apiClient = new ApiClient(store.accountId);
             HashMap<Long, Boolean> groupIds = new HashMap<Long, Boolean>();
             Iterator<FileEntry> itemIterator = items.iterator();

@@ -2185,7 +2185,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
     public class DownloadQueue {
         public DownloadTask getDownload(int id) {
             // Tasks live in the app-wide map, keyed by download id.
-            return (DownloadTask) SmsApp.instance.getDialogs().get(id);
+            return SmsApp.instance.getDialogs().get(id);
         }
 
         public void removeDownload(MessageModel msg) {
