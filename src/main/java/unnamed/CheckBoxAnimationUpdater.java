@@ -24,7 +24,7 @@ public class CheckBoxAnimationUpdater implements ValueAnimator.AnimatorUpdateLis
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // The fraction runs from 0 to 1 over the animation.
-        float val = (float) animation.getAnimatedFraction();
+        float val = animation.getAnimatedFraction();
         checkBox.progress = maxProgress * val;
         // The fade offset shrinks linearly until the threshold is reached. For example, with
         // threshold 0.5 and scale 100, a fraction of 0.2 gives an offset of 30.

@@ -200,7 +200,7 @@ public class FramebufferDrawTask implements Runnable {
 						RectF rectF = new RectF(x - radius, y - radius, x + radius, y + radius);
 						float[] matrixValues = new float[8];
 
-						matrixValues[0] = (float) rectF.left;
+						matrixValues[0] = rectF.left;
 						matrixValues[1] = rectF.top;
 						matrixValues[2] = rectF.right;
 						matrixValues[3] = rectF.top;

@@ -64,10 +64,10 @@ public class GifFrameLoader {
         Session requestManager = GlideManager.with(glide.glide.getContext());
         ImageRequestBuilder2 requestBuilder = GlideManager.with(glide.glide.getContext())
                 .asBitmap()
-                .applyRequestOptions(((RequestOptions)
+                .applyRequestOptions(
                         RequestOptions.diskCacheStrategyOf(CacheStrategy.NONE)
                                 .useAnimationPool(true)
-                                .skipMemoryCache(true))
+                                .skipMemoryCache(true)
                                 .override(width, height));
 
         this.callbacks = new ArrayList<>();
@@ -144,7 +144,7 @@ public class GifFrameLoader {
         ImageRequestBuilder2<Bitmap> requestBuilder =
                 this.requestBuilder
                         .applyRequestOptions(
-                                (RequestOptions) new RequestOptions()
+                                new RequestOptions()
                                         .signature(new ObjectKey(Math.random())))
                         .loadObject(frameLoader);
         requestBuilder.into(next);

@@ -47,7 +47,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     @NonNull
     public ImageRequestOptions centerCrop() {
         // centerCrop pairs the CENTER_OUTSIDE downsample with a CenterCrop transform.
-        return (ImageRequestOptions) downsample(DownsampleStrategy.CENTER_OUTSIDE).transform(new CenterCrop());
+        return downsample(DownsampleStrategy.CENTER_OUTSIDE).transform(new CenterCrop());
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     @NonNull
     public ImageRequestOptions override(int size) {
         // Square override: width and height both take size.
-        return (ImageRequestOptions) override(size, size);
+        return override(size, size);
     }
 
     @CheckResult
