@@ -79,7 +79,6 @@ public final class ConnectivityMonitor2 implements Pageable {
     public boolean isNetworkConnected(@NonNull Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
         LayoutHelper.checkNotNull(connectivityManager);
-        connectivityManager = (ConnectivityManager) connectivityManager;
         NetworkInfo networkInfo;
         try {
             networkInfo = connectivityManager.getActiveNetworkInfo();
