@@ -110,7 +110,7 @@ public class BitStreamReader {
         }
         n = 0;
         if (n2 > 0) {
-            n = (int)((1 << n2) - 1 + this.readBits((int)n2));
+            n = (int)((1 << n2) - 1 + this.readBits(n2));
         }
         return n;
     }

@@ -101,7 +101,7 @@ public class ChatroomAdapter2 extends RecyclerView.Adapter {
 	@Override
 	public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder viewHolder) {
 		((BaseHolder) viewHolder).onAttach();
-		super.onViewAttachedToWindow((RecyclerView.ViewHolder) viewHolder);
+		super.onViewAttachedToWindow(viewHolder);
 	}
 
 	@Override

@@ -9,6 +9,6 @@ import java.io.IOException;
 public abstract class CloseableResource implements Closeable {
     @Override
     public void close() throws IOException {
-        ((ResourceHandle) ((ResourceHolder) this).handleRef.get()).close();
+        ((ResourceHolder) this).handleRef.get().close();
     }
 }

@@ -14,8 +14,8 @@ public final class FrequencyComparator implements Comparator {
     public final int compare(Object o, Object o1) {
         String first = (String) o;
         String second = (String) o1;
-        Integer lhs = (Integer) EmojiAdapterHost.frequencies.get(first);
-        Integer rhs = (Integer) EmojiAdapterHost.frequencies.get(second);
+        Integer lhs = EmojiAdapterHost.frequencies.get(first);
+        Integer rhs = EmojiAdapterHost.frequencies.get(second);
         if (lhs == null) {
             lhs = 0;
         }

@@ -252,7 +252,7 @@ public class GroupAdminAdapter extends RecyclerView.Adapter {
 			case 0:
 				return new BaseViewHolder(new View(context));
 			case 3:
-				return new PlaceholderHolder((ViewDataBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131558727, viewGroup, false));
+				return new PlaceholderHolder(DataBindingUtil.inflate(LayoutInflater.from(context), 2131558727, viewGroup, false));
 			case 1:
 			case 2:
 				return new ChatItemHolder((NearbyUserItemBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131558600, viewGroup, false));

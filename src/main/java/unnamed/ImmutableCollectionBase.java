@@ -185,7 +185,7 @@ public abstract class ImmutableCollectionBase<E> extends AbstractCollection<E> i
         this.contents = Arrays.copyOf(current, CapacityHelper.newCapacity(current.length, minCapacity));
         this.forceCopy = false;
       } else if (this.forceCopy) {
-        this.contents = (Object[]) current.clone();
+        this.contents = current.clone();
         this.forceCopy = false;
       }
       this.contents[this.size++] = element;

@@ -7,7 +7,7 @@ import java.util.RandomAccess;
 
 /** Read-only random-access list; the read-only collections hand it out as their list view. */
 public abstract class ImmutableListBase<E> extends ImmutableCollectionBase<E> implements List<E>, RandomAccess {
-    public static final IndexedListIterator<Object> EMPTY_ITERATOR = new ListItr<>((ImmutableListBase<Object>) ArrayImmutableList.EMPTY, 0);
+    public static final IndexedListIterator<Object> EMPTY_ITERATOR = new ListItr<>(ArrayImmutableList.EMPTY, 0);
 
     public static <E> ImmutableListBase<E> asImmutableList(Object[] elements) {
         return fromArray(elements, elements.length);

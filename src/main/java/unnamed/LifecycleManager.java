@@ -43,7 +43,7 @@ public class LifecycleManager implements ItemCallback {
         // Iterates a snapshot so callbacks may add or remove observers during dispatch.
         Iterator<BasePageable> it = ((ArrayList<BasePageable>) (ArrayList) Util.getSnapshot(this.observers)).iterator();
         while (it.hasNext()) {
-            ((BasePageable) it.next()).onDestroy();
+            it.next().onDestroy();
         }
     }
 
@@ -51,7 +51,7 @@ public class LifecycleManager implements ItemCallback {
         this.started = true;
         Iterator<BasePageable> it = ((ArrayList<BasePageable>) (ArrayList) Util.getSnapshot(this.observers)).iterator();
         while (it.hasNext()) {
-            ((BasePageable) it.next()).onStart();
+            it.next().onStart();
         }
     }
 
@@ -60,7 +60,7 @@ public class LifecycleManager implements ItemCallback {
         this.started = false;
         Iterator<BasePageable> it = ((ArrayList<BasePageable>) (ArrayList) Util.getSnapshot(this.observers)).iterator();
         while (it.hasNext()) {
-            ((BasePageable) it.next()).onStop();
+            it.next().onStop();
         }
     }
 }

@@ -17,7 +17,7 @@ public final class LowStorageCheckTask implements Runnable {
     @Override
     public final void run() {
         MainActivity activity2 = activity;
-        StorageInfo storageInfo = (StorageInfo) StorageInfo.Companion.getLazyInstance().getValue();
+        StorageInfo storageInfo = StorageInfo.Companion.getLazyInstance().getValue();
         StorageInfo.StorageType storageType = StorageInfo.StorageType.INTERNAL;
         // Called again under the lock, so the stats are refreshed only after setup has finished.
         storageInfo.ensureInitialized();

@@ -21,7 +21,7 @@ public final class PendingTasksRunner implements Runnable {
          // The size is re-read on every pass, so tasks queued while draining also run before the
          // list is cleared.
          while(index < this.host.pendingTasks.size()) {
-            ((Runnable)this.host.pendingTasks.get(index)).run();
+            this.host.pendingTasks.get(index).run();
             ++index;
          }
 

@@ -343,7 +343,7 @@ public final class PickerGridAdapter extends RecyclerView.Adapter {
 
 
         final PickerGridAdapter adapterRef() {
-            return (PickerGridAdapter) PickerGridAdapter.this;
+            return PickerGridAdapter.this;
         }
     }
 }

@@ -20,7 +20,7 @@ public class ReflectiveInstanceCreator<T> implements Provider<T> {
         try {
             // A null argument array is treated like an empty one for a no-argument constructor.
             Object[] args = null;
-            return (T) constructor.newInstance(args);
+            return constructor.newInstance(args);
         } catch (InstantiationException e) {
             throw new RuntimeException("Failed to invoke " + constructor + " with no args", e);
         } catch (InvocationTargetException e) {

@@ -44,7 +44,7 @@ public final class Version2 implements Comparable {
             return true;
         } else {
             // Anything that is not a Version2, null included, compares unequal.
-            other = (Object) (other instanceof Version2 ? other : null);
+            other = other instanceof Version2 ? other : null;
             if (other != null) {
                 boolean same = false;
                 if (this.packed == ((Version2) other).packed) {
