@@ -375,8 +375,7 @@ public class ContactsController {
                 }
                 return contact;
             } else {
-                UserContact contact2 = new UserContact();
-                return contact2;
+                return new UserContact();
             }
         }
     }

@@ -36,8 +36,7 @@ public class EmojiSettings {
     }
 
     public String getString(String key, String defVal) {
-        String value = prefs.getString(key,defVal);
-        return value;
+        return prefs.getString(key,defVal);
     }
 
     /**

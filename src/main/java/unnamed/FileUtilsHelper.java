@@ -127,8 +127,7 @@ public final class FileUtilsHelper {
             }
             FileDescriptor fileDescriptor2 = openFileDescriptor2.getFileDescriptor();
             Preconditions2.checkResultNotNull(fileDescriptor2, "parcelFileDescriptor.fileDescriptor");
-            FileOutputStream fileOutputStream2 = new FileOutputStream(fileDescriptor2);
-            return new ParcelFileWriter(fileOutputStream2, openFileDescriptor2);
+            return new ParcelFileWriter(new FileOutputStream(fileDescriptor2), openFileDescriptor2);
         }
         return openFileWriter(new File(str));
     }

@@ -40,7 +40,6 @@ public final class LogResponse extends RequestWaitResponse {
 
     @Override
     public String toString() {
-        StringBuilder r = StringHelpers.newBuilderString("LogResponse{nextRequestWaitMillis=");
-        return StringHelpers.appendLongString(r, this.nextRequestWaitMillis, "}");
+        return StringHelpers.appendLongString(StringHelpers.newBuilderString("LogResponse{nextRequestWaitMillis="), this.nextRequestWaitMillis, "}");
     }
 }

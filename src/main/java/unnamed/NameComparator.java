@@ -11,7 +11,6 @@ public final class NameComparator implements Comparator {
 
     @Override
     public final int compare(Object countryCode1, Object countryCode2) {
-        String name1 = ((CountryCode) countryCode1).name;
-        return name1.trim().compareToIgnoreCase(((CountryCode) countryCode2).name.trim());
+        return ((CountryCode) countryCode1).name.trim().compareToIgnoreCase(((CountryCode) countryCode2).name.trim());
     }
 }

@@ -49,8 +49,7 @@ public class Preferences {
     }
 
     public int getInt(String key, int defValue) {
-        int obj2 = prefs.getInt(key, defValue);
-        return obj2;
+        return prefs.getInt(key, defValue);
 
     }
 

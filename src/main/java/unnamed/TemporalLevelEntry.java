@@ -45,8 +45,7 @@ public class TemporalLevelEntry extends SampleGroupEntry {
     public int hashCode() {
         byte result = 0;
         // Gives 31 when true and 0 when false.
-        int result1 = (this.levelIndependentlyDecodable ? 1 : 0) * 31 + result;
-        return result1;
+        return (this.levelIndependentlyDecodable ? 1 : 0) * 31 + result;
     }
 
     @Override
