@@ -60,14 +60,12 @@ public final class PickerGridAdapter extends RecyclerView.Adapter {
                     // 0 and 8 are View.VISIBLE and View.GONE.
                     imageView.setVisibility(isVideo ? 0 : 8);
                 }
-                View itemView2 = holder.itemView;
-                TextView textView = (CustomTextView) itemView2.findViewById(ViewIds.TvCountLike);
+                TextView textView = (CustomTextView) holder.itemView.findViewById(ViewIds.TvCountLike);
                 if (textView != null) {
                     // A like count of zero or less shows an empty label instead of "0".
                     textView.setText(data.likes > 0 ? data.likes + "" : "");
                 }
-                View itemView3 = holder.itemView;
-                ImageView imageView2 = (ImageView) itemView3.findViewById(ViewIds.IvLikeHeart);
+                ImageView imageView2 = (ImageView) holder.itemView.findViewById(ViewIds.IvLikeHeart);
                 if (imageView2 != null) {
                     if (data.liked) {
                         imageView2.setImageDrawable(AppUtils.getDrawable(imageView2.getContext(), 2131231500));
@@ -80,8 +78,7 @@ public final class PickerGridAdapter extends RecyclerView.Adapter {
                     }
                 }
 
-                View itemView4 = holder.itemView;
-                ProgressDownload progressDownload = (ProgressDownload) itemView4.findViewById(ViewIds.progressPercentDeterminate);
+                ProgressDownload progressDownload = (ProgressDownload) holder.itemView.findViewById(ViewIds.progressPercentDeterminate);
 
                 if (progressDownload != null) {
                     // The progress view is hidden when uploadId is null or empty; only items with
@@ -106,8 +103,7 @@ public final class PickerGridAdapter extends RecyclerView.Adapter {
                     }
                 }
 
-                View itemView5 = holder.itemView;
-                CustomImageView customImageView = itemView5.findViewById(ViewIds.image);
+                CustomImageView customImageView = holder.itemView.findViewById(ViewIds.image);
                 ImageLoader.ImageRequestBuilder imageRequestBuilder = new ImageLoader.ImageRequestBuilder<>(customImageView, StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
 
                 if (data.owner != null && data.owner.url != null) {
@@ -127,14 +123,12 @@ public final class PickerGridAdapter extends RecyclerView.Adapter {
                 // last sized for, so recycled cells follow rotation.
                 if (i != resources.getConfiguration().orientation) {
                     Application instance = SmsApp.instance;
-                    Resources resources2 = instance.getResources();
-                    holder.orientation = resources2.getConfiguration().orientation;
+                    holder.orientation = instance.getResources().getConfiguration().orientation;
                     try {
                         // The square cell side is the display width divided by the column count,
                         // for example 1080 / 3 = 360 pixels.
                         int w = AppUtils.displaySize.x / AppUtils.getColumnCount();
-                        View itemView6 = holder.itemView;
-                        ImageView imageView3 = itemView6.findViewById(ViewIds.image);
+                        ImageView imageView3 = holder.itemView.findViewById(ViewIds.image);
                         imageView3.setLayoutParams(new FrameLayout.LayoutParams(w, w));
                     } catch (Exception ignored) {
                     }
@@ -176,8 +170,7 @@ public final class PickerGridAdapter extends RecyclerView.Adapter {
             // The initial square size uses the same width / columns rule as the rotation resize in
             // onBindViewHolder.
             int size = AppUtils.displaySize.x / AppUtils.getColumnCount();
-            View itemView2 = this.itemView;
-            ImageView image = itemView2.findViewById(ViewIds.image);
+            ImageView image = this.itemView.findViewById(ViewIds.image);
             if (image != null) {
                 image.setLayoutParams(new FrameLayout.LayoutParams(size, size));
             }
@@ -205,8 +198,7 @@ public final class PickerGridAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            View itemView3 = this.itemView;
-            LinearLayout linearLayout = (LinearLayout) itemView3.findViewById(ViewIds.layoutLike);
+            LinearLayout linearLayout = (LinearLayout) this.itemView.findViewById(ViewIds.layoutLike);
             if (linearLayout != null) {
                 linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -255,8 +247,7 @@ public final class PickerGridAdapter extends RecyclerView.Adapter {
                 });
             }
 
-            View v = this.itemView;
-            ProgressDownload progress = (ProgressDownload) v.findViewById(ViewIds.progressPercentDeterminate);
+            ProgressDownload progress = (ProgressDownload) this.itemView.findViewById(ViewIds.progressPercentDeterminate);
             if (progress != null) {
                 ProgressDownload.DownloadActionListener cb = new ProgressDownload.DownloadActionListener() {
                     @Override
