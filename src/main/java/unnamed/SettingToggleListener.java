@@ -12,10 +12,8 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
     public final int mode;
 
     static {
-        SettingToggleListener settingToggleListener = new SettingToggleListener(0);
-        firstInstance = settingToggleListener;
-        SettingToggleListener settingToggleListener1 = new SettingToggleListener(1);
-        secondInstance = settingToggleListener1;
+        firstInstance = new SettingToggleListener(0);
+        secondInstance = new SettingToggleListener(1);
     }
 
     public SettingToggleListener(int mode) {

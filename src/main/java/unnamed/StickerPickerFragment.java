@@ -439,8 +439,7 @@ public class StickerPickerFragment extends BaseFragment {
                     view = cell;
                     break;
                 case 1:
-                    EmptyCell cell1 = new EmptyCell(mActivity);
-                    view = cell1;
+                    view = new EmptyCell(mActivity);
                     break;
                 case 2:
                     StickerSetNameCell cell2 = new StickerSetNameCell(mActivity);

@@ -19,7 +19,6 @@ public final class TimestampComparator3 implements Comparator {
     }
 
     static {
-        TimestampComparator3 timestampComparator3 = new TimestampComparator3();
-        INSTANCE = timestampComparator3;
+        INSTANCE = new TimestampComparator3();
     }
 }
