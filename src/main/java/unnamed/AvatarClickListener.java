@@ -43,7 +43,6 @@ public class AvatarClickListener implements View.OnClickListener {
         }
         // The cell's listener must be a ConversationListener, or the cast throws
         // ClassCastException.
-        ConversationCell.ConversationCellListener l = cell.listener;
-        l.onAvatarClick(cell);
+        cell.listener.onAvatarClick(cell);
     }
 }

@@ -21,10 +21,8 @@ public final class CategoryAddClickListener implements View.OnClickListener {
         // stays open after a button press.
         builder.setInput(string, "", false, new CategoryNameInputListener(category2));
         builder.disableAutoDismiss();
-        String e = LocaleHelper.getString(R.string.addCategory);
-        builder.dialog.title = e;
-        String e2 = LocaleHelper.getString(R.string.category_new_title);
-        builder.dialog.message = e2;
+        builder.dialog.title = LocaleHelper.getString(R.string.addCategory);
+        builder.dialog.message = LocaleHelper.getString(R.string.category_new_title);
         builder.setPositiveButton(LocaleHelper.getString(R.string.menu_add), DismissClickListener.INSTANCE);
         builder.setNegativeButton(LocaleHelper.getString(R.string.Cancel), DismissClickListener.INSTANCE);
         builder.dialog.show();

@@ -27,8 +27,7 @@ public class ComposeLayoutRunnable implements Runnable {
                 // The -1 top margin pulls the badge up one pixel over the strip.
                 layoutParams.setMargins(left, -1, 0, 0);
                 this.fragment.binding.badgeView.setLayoutParams(layoutParams);
-                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
-                this.fragment.binding.footerView.setLayoutParams(layoutParams2);
+                this.fragment.binding.footerView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
             }
         } catch (Exception e) {
             Object errorReporter = AppUtils.errorReporter;

@@ -38,11 +38,9 @@ public final class ConfirmListener implements DialogInterface.OnClickListener
             CategoriesFragment.refreshCategories(((CategoryClickListener2) this.target).holder.owner);
             // The list is hidden once the last category is gone and shown otherwise.
             if (((CategoryClickListener2) this.target).holder.owner.categories.size() == 0) {
-                ViewGroup recyclerView = CategoriesFragment.getBinding(((CategoryClickListener2) this.target).holder.owner).categoriesRecyclerView;
-                recyclerView.setVisibility(8);
+                CategoriesFragment.getBinding(((CategoryClickListener2) this.target).holder.owner).categoriesRecyclerView.setVisibility(8);
             } else {
-                ViewGroup recyclerView2 = CategoriesFragment.getBinding(((CategoryClickListener2) this.target).holder.owner).categoriesRecyclerView;
-                recyclerView2.setVisibility(0);
+                CategoriesFragment.getBinding(((CategoryClickListener2) this.target).holder.owner).categoriesRecyclerView.setVisibility(0);
             }
             return;
         }

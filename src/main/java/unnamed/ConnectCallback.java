@@ -88,8 +88,7 @@ public class ConnectCallback implements RequestListener {
         String message = exception == null ? "" : exception.toString();
         // With no MQTT server address stored, an address lookup is queued alongside the retry.
         if (TextUtils.isEmpty(AccountSession.getInstance(this.accountId).getMqttServerAddress())) {
-            int i = this.accountId;
-            AccountConnector connector = AccountConnector.getInstance(i);
+            AccountConnector connector = AccountConnector.getInstance(this.accountId);
             AppExecutors.connectionQueue.postDelayed(new AccountConnectorTask(connector, 0), 0);
         }
         // After more than 5 failures, the counter resets, the server is removed, and the mode

@@ -26,8 +26,7 @@ public final class ContactsParseTask implements Runnable
         synchronized (ApiResponseParser.lock) {
             try {
                 ArrayList<ChatMember> members = new ArrayList<>();
-                JSONObject json2 = new JSONObject(dat);
-                String dataJson = json2.getString("data");
+                String dataJson = new JSONObject(dat).getString("data");
                 UserContact[] memberArray = SmsApp.getJobQueue().fromJson(dataJson, UserContact[].class);
                 for (UserContact contact : memberArray) {
                     members.add(new ChatMember(

@@ -34,8 +34,7 @@ public final class CropCompleteListener implements CropImageView.e {
                 // Passes the result on and dismisses only when the current account is valid.
                 // Otherwise the file stays saved with no callback.
                 if(AppUtils.isAccountValid(BaseFragment.accountId)) {
-                    String str2 = fragment.activity.getFilesDir() + File.separator + fileName;
-                    fragment.listener.save(str2, fragment.binding.captionInput.getText().toString(), fragment.binding.shapeToggle.isChecked());
+                    fragment.listener.save(fragment.activity.getFilesDir() + File.separator + fileName, fragment.binding.captionInput.getText().toString(), fragment.binding.shapeToggle.isChecked());
                     fragment.dismiss();
                 }
             } catch(Exception exception) {

@@ -138,8 +138,7 @@ public class FileSendCallback implements MessageActionListener {
                 }
                 return;
             }
-            FileSendTask fileSendTask10 = this.task;
-            String serialize = fileSendTask10.controller.serialize(message);
+            String serialize = this.task.controller.serialize(message);
             FileSendTask fileSendTask11 = this.task;
             Class<MessageQueue> cls4 = cls;
             MessageQueue instance3 = mInstances[fileSendTask11.controller.accountId];

@@ -41,12 +41,10 @@ public class HolderTouchCallback implements ClickHandler2.ClickListener {
                     AlertDialog builder= new AlertDialog(context, 0);
                     builder.title = LocaleHelper.getString(R.string.unblock);
                     String s = LocaleHelper.getString(R.string.unblock_confirm);
-                    String s1 = ContactsController.getInstance(BaseFragment.accountId).getDisplayName(id);
-                    String g = String.format(s, s1);
+                    String g = String.format(s, ContactsController.getInstance(BaseFragment.accountId).getDisplayName(id));
 
                     builder.message = g;
-                    String s2 = LocaleHelper.getString(R.string.cancel);
-                    builder.negativeText = s2;
+                    builder.negativeText = LocaleHelper.getString(R.string.cancel);
                     // Cancel only closes the dialog. The positive button runs
                     // SetCountClickListener with this member's id.
                     builder.negativeListener = null;

@@ -37,8 +37,7 @@ public final class LikeClickListener implements View.OnClickListener {
                 }
             }
             mediaPickerFragment.currentItem.liked = true;
-            MediaItem2 currentItem2 = mediaPickerFragment.currentItem;
-            currentItem2.likes++;
+            mediaPickerFragment.currentItem.likes++;
             mediaPickerFragment.binding.likeCountText.setText(String.valueOf(mediaPickerFragment.currentItem.likes));
             // Only liking plays the icon animation.
             mediaPickerFragment.binding.likeIcon.startAnimation(JsonParser.createAnimation(mediaPickerFragment.activity, new LikeAnimationListener(mediaPickerFragment)));

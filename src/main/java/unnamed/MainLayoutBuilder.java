@@ -101,8 +101,7 @@ public final class MainLayoutBuilder implements Runnable {
             textView.setTextSize(1, 12.0f);
             textView.setTypeface(FontManager.getTypeface(5));
             textView.setGravity(17);
-            Drawable drawable2 = LocaleHelper.getInstance().isRtl ? AppUtils.getDrawable(updatePresenter.activity, 2131231650) : null;
-            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable2, null, LocaleHelper.getInstance().isRtl ? null : AppUtils.getDrawable(updatePresenter.activity, 2131231650), null);
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(LocaleHelper.getInstance().isRtl ? AppUtils.getDrawable(updatePresenter.activity, 2131231650) : null, null, LocaleHelper.getInstance().isRtl ? null : AppUtils.getDrawable(updatePresenter.activity, 2131231650), null);
             textView.setCompoundDrawablePadding(AppUtils.dp(5.0f));
             textView.setText(SmsApp.appContext.getString(2131822115));
             updatePresenter.titleLayout.addView(textView, LayoutHelper.createFrame(-1, -2.0f, 17, 0.0f, 0.0f, 0.0f, 0.0f));

@@ -260,8 +260,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter
             }
             else {
                 final File file = new File(this.message.uri.replace("file://", ""));
-                final CustomImageView imageView2 = this.binding.imageView;
-                final ImageLoader.ImageRequestBuilder imageRequestBuilder2 = new ImageLoader.ImageRequestBuilder<>(imageView2, StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
+                final ImageLoader.ImageRequestBuilder imageRequestBuilder2 = new ImageLoader.ImageRequestBuilder<>(this.binding.imageView, StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()"), null);
                 // A local file is preferred; if it is missing the remote url is used instead.
                 if (file.exists()) {
                     imageRequestBuilder2.request.builder.load(file);

@@ -472,8 +472,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
                     .dontAnimate()
                     .build());
             ImageView imgIcon = new ImageView(activity);
-            ViewGroup.LayoutParams lp2 = LayoutHelper.createFrameGravity(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-            frameLayout.addView(imgIcon, lp2);
+            frameLayout.addView(imgIcon, LayoutHelper.createFrameGravity(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
             // The overlay icon is added to every page but is visible only on video items.
             if (mediaItem.isVideo) {

@@ -210,8 +210,7 @@ public class MessageCellViews {
                 // of the main request, so it shows until the full image loads.
                 ImageLoader.ImageRequest dataThumbnail = new ImageLoader.ImageRequest(thumbnailType, null, 2);
 
-                String url2 = cell.message.webLinkModel.thumbnailUrl;
-                dataThumbnail.builder.load(url2);
+                dataThumbnail.builder.load(cell.message.webLinkModel.thumbnailUrl);
                 dataThumbnail.builder.apply(dataThumbnail.getOptions());
                 data.builder.thumbnail(dataThumbnail.builder);
                 data.builder.apply(data.getOptions());

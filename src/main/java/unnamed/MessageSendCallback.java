@@ -23,8 +23,7 @@ public class MessageSendCallback implements MessageActionListener {
         message.fallbackWidth = 0;
         AppUtils.cacheMessage(this.task.controller.accountId, message);
         ChatroomManager.getInstance(this.task.controller.accountId).updateMessageAsync(this.task.chatroomId, message, false);
-        MessageSendTask messageSendTask2 = this.task;
-        String serialize = messageSendTask2.controller.serialize(message).toString();
+        String serialize = this.task.controller.serialize(message).toString();
         // Non-empty, non-media messages reach the listener with the real model. Media messages and
         // empty payloads are still queued, but the listener gets a blank MessageModel.
         if (serialize.trim().length() > 0 && !ApiConfig.mediaTypes.contains(message.msgType)) {

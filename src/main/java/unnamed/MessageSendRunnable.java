@@ -34,8 +34,7 @@ public final class MessageSendRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         if (this.manager != null) {
-            ChatroomManager manager0 = this.manager;
-            manager0.applyIncomingMessage(this.chatroomId, this.message, this.flag1, this.flag2, this.flag3, false, false, this.listener);
+            this.manager.applyIncomingMessage(this.chatroomId, this.message, this.flag1, this.flag2, this.flag3, false, false, this.listener);
             return;
         }
         // A null message means nothing specific is sent; only the queue is processed.

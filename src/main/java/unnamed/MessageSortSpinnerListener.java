@@ -19,8 +19,7 @@ public class MessageSortSpinnerListener implements AdapterView.OnItemSelectedLis
         switch (parent.getId()) {
             case 2131363299:
                 AccountSettings accountSettings1 = AccountSettings.getInstance(BaseFragment.accountId);
-                UserSettings settings1 = accountSettings1.settings;
-                settings1.setStickerFlag(position);
+                accountSettings1.settings.setStickerFlag(position);
                 accountSettings1.clearCache();
 
                 // Positions 1 and 2 play the long or short vibration pattern as a preview; any
@@ -37,8 +36,7 @@ public class MessageSortSpinnerListener implements AdapterView.OnItemSelectedLis
                 break;
             case 2131363297:
                 AccountSettings accountSettings2 = AccountSettings.getInstance(BaseFragment.accountId);
-                UserSettings settings2 = accountSettings2.settings;
-                settings2.setTypingFlag(position);
+                accountSettings2.settings.setTypingFlag(position);
                 accountSettings2.clearCache();
 
                 switch (position) {
@@ -54,8 +52,7 @@ public class MessageSortSpinnerListener implements AdapterView.OnItemSelectedLis
             // This is the last case, so it has no break.
             case 2131363298:
                 AccountSettings accountSettings3 = AccountSettings.getInstance(BaseFragment.accountId);
-                UserSettings settings3 = accountSettings3.settings;
-                settings3.setAutoDownloadFlagE(position);
+                accountSettings3.settings.setAutoDownloadFlagE(position);
                 accountSettings3.clearCache();
 
                 switch (position) {

@@ -84,8 +84,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewholder, int i) {
         ChatroomManager chatroommanager = ChatroomManager.getInstance(accountId);
-        long l = chatroomIds.get(i).longValue();
-        ChatroomModel chatroommodel = chatroommanager.getChatroom(l);
+        ChatroomModel chatroommodel = chatroommanager.getChatroom(chatroomIds.get(i).longValue());
         ChatroomViewHolder holder = (ChatroomViewHolder) viewholder;
         // The title text is shown only with the setting on. Otherwise it is GONE, so it takes no
         // space.
@@ -100,15 +99,13 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
         builder.typeface = FontManager.getTypeface(3);
         String initials = AppUtils.getInitials(chatroommodel.getTitle(accountId));
         // The chatroom color string must parse, or Color.parseColor throws.
-        int i5 = Color.parseColor(chatroommodel.getColor());
-        TextDrawable textDrawable = builder.build(initials, i5);
+        TextDrawable textDrawable = builder.build(initials, Color.parseColor(chatroommodel.getColor()));
 
         CustomImageView customimageview = holder.binding.avatarView;
         Preconditions2.checkNotNullParameter(customimageview, "view");
         ImageRequestBuilder2 imagerequestbuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
         ImageLoader.ImageRequestBuilder imagerequest = new ImageLoader.ImageRequestBuilder<>(customimageview, imagerequestbuilder, null);
-        String avatarUrl1 = chatroommodel.getAvatarUrl(accountId);
-        imagerequest.loadString(avatarUrl1);
+        imagerequest.loadString(chatroommodel.getAvatarUrl(accountId));
         imagerequest.build();
         imagerequest.placeholderDrawable(textDrawable);
         imagerequest.request.builder.apply(imagerequest.request.getOptions());

@@ -19,8 +19,7 @@ public final class SlidingWindowStats {
     // Linearly weighted average of the newest values; bit 0 of the mask means "use all values".
     public static double computeWeightedAverage(SlidingWindowStats slidingWindowStats, int i, int i2) {
         int i3 = 1;
-        int i4 = (i2 & 1) != 0 ? slidingWindowStats.size() : i;
-        int min = i4;
+        int min = (i2 & 1) != 0 ? slidingWindowStats.size() : i;
         // The count must be between 1 and size(); otherwise an IllegalArgumentException is thrown.
         if (min < 1) {
             throw new IllegalArgumentException("inclusionCount cannot be less than 1.");

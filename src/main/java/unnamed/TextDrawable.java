@@ -84,8 +84,7 @@ public class TextDrawable extends Drawable {
         text.setColor(textColor);
         text.setAntiAlias(true);
         // The fill oval always uses the full bounds, whatever shape was chosen.
-        RectF r1=new RectF(0, 0, r.width(), r.height());
-        canvas.drawOval(r1,text);
+        canvas.drawOval(new RectF(0, 0, r.width(), r.height()),text);
         // border paint should be inset by the strokes
         if (strokeWidth > 0) {
             RectF rect = new RectF(0, 0, r.width(), r.height());

@@ -33,8 +33,7 @@ public final class ThemeApplyClickListener2
         Preferences.getInstance().put("CHANGE_THEME", Boolean.TRUE);
         ThemeColors.setDefaultColors();
         // The name passed to importTheme comes from the file info of the cell's message.
-        String n2 = baseCell.message.fileModel.getFilename();
-        ThemeColors.importTheme(themeFile, n2, false);
+        ThemeColors.importTheme(themeFile, baseCell.message.fileModel.getFilename(), false);
         AppUtils.runOnUiThread(new ActivityRefreshTask(task), 0L);
     }
 }

@@ -24,8 +24,7 @@ public final class ThemeToggleClickListener implements View.OnClickListener {
                 ThemeColors.ThemeItem themenextInfo = ThemeColors.themes.get(Preferences.getInstance().getInt("PREVIOUS_THEME", 0));
                 ThemeColors.setTheme(themenextInfo, true);
             } else {
-                ThemeColors.ThemeItem themeInfo2 = ThemeColors.nightTheme;
-                ThemeColors.setTheme(themeInfo2, true);
+                ThemeColors.setTheme(ThemeColors.nightTheme, true);
             }
         } else {
             this.icon.setImageDrawable(AppUtils.getDrawable(fragment.context, 2131231482));

@@ -1092,8 +1092,7 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEventMainThread(final CallEndedEvent event) {
         if (event.type.equals("mo")) {
-            long now1 = System.currentTimeMillis();
-            long elapsed = now1 - startTime;
+            long elapsed = System.currentTimeMillis() - startTime;
             // Events of type "mo" that arrive less than 5000 ms after onCreate are dropped;
             // startTime is set in onCreate, so an event at 4999 ms is ignored and one at 5000 ms
             // is handled.
