@@ -76,10 +76,10 @@ public final class AccountPickerClick implements View.OnClickListener {
                         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         // The tick overlay is visible only on the currently selected account.
                         if (AccountSession.getSelectedAccountIndex() == n2) {
-                            imageView.setVisibility(0);
+                            imageView.setVisibility(View.VISIBLE);
                         }
                         else {
-                            imageView.setVisibility(8);
+                            imageView.setVisibility(View.GONE);
                         }
                         frameLayout2.addView(imageView, LayoutHelper.createFrame(18, 18.0f, 85, 0.0f, 0.0f, 0.0f, 0.0f));
                         frameLayout.addView(frameLayout2, LayoutHelper.createFrame(40, 40, 19));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 /**
  * Refreshes the search list and hides the progress view.
  */
@@ -15,6 +17,6 @@ public final class AdapterRefreshTask implements Runnable {
         ChatroomSearchDialog chatroomSearchDialog = this.holder;
         chatroomSearchDialog.selectableAdapter.notifyDataSetChanged();
         // 8 is View.GONE.
-        chatroomSearchDialog.progressView.setVisibility(8);
+        chatroomSearchDialog.progressView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import java.util.List;
 
 public final class AdapterUpdateRunnable implements Runnable {
@@ -14,11 +16,11 @@ public final class AdapterUpdateRunnable implements Runnable {
             manager.presenter = new ContactListAdapter(BaseFragment.accountId, manager, items);
             manager.binding.recyclerView.setAdapter(manager.presenter);
             // 8 is View.GONE and 0 is View.VISIBLE.
-            manager.binding.doneButton.setVisibility(8);
-            manager.binding.frameLayout.setVisibility(0);
+            manager.binding.doneButton.setVisibility(View.GONE);
+            manager.binding.frameLayout.setVisibility(View.VISIBLE);
         } else {
-            manager.binding.doneButton.setVisibility(0);
-            manager.binding.frameLayout.setVisibility(8);
+            manager.binding.doneButton.setVisibility(View.VISIBLE);
+            manager.binding.frameLayout.setVisibility(View.GONE);
         }
         // Runs in both branches, so the scroll position is attached even when the list is empty.
         SubscriptionManager.getInstance(BaseFragment.accountId).markReadOnScroll(manager.binding.recyclerView, manager.layoutManager, null);

@@ -38,24 +38,24 @@ public final class CellMediaRunnable
                 if ("msgImage".equals(cell.message.msgType)) {
                     // Images drop the download button entirely: it is hidden and detached from the
                     // media container.
-                    cell.downloadButtonFrame.setVisibility(8);
+                    cell.downloadButtonFrame.setVisibility(View.GONE);
                     cell.mediaContainer.removeView((View) cell.downloadButtonFrame);
                 } else if ("msgVideo".equals(cell.message.msgType) || "msgVoice".equals(cell.message.msgType) || "msgAudio".equals(cell.message.msgType)) {
                     if ("msgVideo".equals(cell.message.msgType)) {
                         // Round videos lose the button and show full progress. Other videos keep a
                         // visible play button at progress 100.
                         if (cell.message.isRoundVideo()) {
-                            cell.downloadButtonFrame.setVisibility(8);
+                            cell.downloadButtonFrame.setVisibility(View.GONE);
                             cell.mediaContainer.removeView((View) cell.downloadButtonFrame);
                             cell.videoPlayerBinder.updateProgress(100);
                         } else {
                             cell.setIcon(cell.outgoing ? DrawableResources.outgoingPlayIcon : cell.isOwnMessage() ? DrawableResources.ownPlayIcon : DrawableResources.playIcon);
-                            cell.downloadButtonFrame.setVisibility(0);
+                            cell.downloadButtonFrame.setVisibility(View.VISIBLE);
                             cell.videoBinder.setProgress(100);
                         }
                     } else {
                         cell.setIcon(cell.outgoing ? DrawableResources.outgoingPlayIcon : cell.isOwnMessage() ? DrawableResources.ownPlayIcon : DrawableResources.playIcon);
-                        cell.downloadButtonFrame.setVisibility(0);
+                        cell.downloadButtonFrame.setVisibility(View.VISIBLE);
                     }
                 } else if ("msgFile".equals(cell.message.msgType)) {
                     cell.setIcon(cell.outgoing ? DrawableResources.outgoingFileIcon : cell.isOwnMessage() ? DrawableResources.ownFileIcon : DrawableResources.fileIcon);
@@ -69,7 +69,7 @@ public final class CellMediaRunnable
             // The progress view is hidden and detached on every path, including the playing voice
             // path.
             if (cell.progressView != null) {
-                cell.progressView.setVisibility(8);
+                cell.progressView.setVisibility(View.GONE);
                 cell.downloadButtonFrame.removeView(cell.progressView);
             }
         } catch (Exception e) {

@@ -136,9 +136,9 @@ public class ChatroomAdapter2 extends RecyclerView.Adapter {
 			if (getDivider() != null) {
 				// A row index that is not in use equal to position+1 would also hide the divider.
 				if ((ChatroomAdapter2.this.items.rowCount > 0 && getAdapterPosition() + 1 == ChatroomAdapter2.this.items.rowCount) || getAdapterPosition() + 1 == ChatroomAdapter2.this.items.footerRow || getAdapterPosition() + 1 == ChatroomAdapter2.this.items.hashtagsRow || getAdapterPosition() + 1 == ChatroomAdapter2.this.items.headerRow || getAdapterPosition() + 1 == ChatroomAdapter2.this.items.removeRow) {
-					getDivider().setVisibility(8);
+					getDivider().setVisibility(View.GONE);
 				} else {
-					getDivider().setVisibility(0);
+					getDivider().setVisibility(View.VISIBLE);
 				}
 			}
 		}
@@ -520,9 +520,9 @@ public class ChatroomAdapter2 extends RecyclerView.Adapter {
 				String str = ChatroomAdapter2.this.items.chatroomAvatar;
 				// The logo overlay shows only when there is no avatar.
 				if (TextUtils.isEmpty(str)) {
-					this.binding.logoImage.setVisibility(0);
+					this.binding.logoImage.setVisibility(View.VISIBLE);
 				} else {
-					this.binding.logoImage.setVisibility(8);
+					this.binding.logoImage.setVisibility(View.GONE);
 				}
 				TextDrawable.TextDrawableBuilder builder = TextDrawable.builder();
 				int parseColor = Color.parseColor(AppUtils.toHexColor((int) ChatroomAdapter2.this.items.getChatroom().colorValue));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * Unblocks the blacklist entry at the given index and refreshes the list.
@@ -65,8 +66,8 @@ public class ChoiceClickListener implements DialogInterface.OnClickListener {
                 // remaining entries.
                 if (current.blacklistView.size() == 0) {
                     // 0 is VISIBLE and 8 is GONE.
-                    ChoiceClickListener.this.owner.fragment.binding.emptyView.setVisibility(0);
-                    ChoiceClickListener.this.owner.fragment.binding.recyclerView.setVisibility(8);
+                    ChoiceClickListener.this.owner.fragment.binding.emptyView.setVisibility(View.VISIBLE);
+                    ChoiceClickListener.this.owner.fragment.binding.recyclerView.setVisibility(View.GONE);
                 } else {
                     ChoiceClickListener.this.owner.fragment.adapter.notifyDataSetChanged();
                 }

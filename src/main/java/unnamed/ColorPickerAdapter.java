@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -56,7 +57,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter {
         colorView.setBackground(drawable);
         // Uses the first index of the selected color, so with duplicates only the earliest swatch
         // is checked. A missing color gives -1 and no check. 0 is VISIBLE and 4 is INVISIBLE.
-        viewHolder.binding.ivChecked.setVisibility(this.colors.indexOf(Integer.valueOf(this.selectedColor)) == position ? 0 : 4);
+        viewHolder.binding.ivChecked.setVisibility(this.colors.indexOf(Integer.valueOf(this.selectedColor)) == position ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.components.CustomImageView;
@@ -16,8 +18,8 @@ public final class ComposeBannerTask implements Runnable {
         ComposeFragment composeFragment = this.fragment;
         BannerInfo banner = this.bannerData;
         // 0 is View.VISIBLE.
-        composeFragment.binding.bannerContainer.setVisibility(0);
-        composeFragment.binding.bannerView.setVisibility(0);
+        composeFragment.binding.bannerContainer.setVisibility(View.VISIBLE);
+        composeFragment.binding.bannerView.setVisibility(View.VISIBLE);
         composeFragment.binding.titleText.setText(banner.title);
         composeFragment.binding.descriptionText.setText(banner.description);
         composeFragment.binding.actionButton.setText(LocaleHelper.getString(2131821368));

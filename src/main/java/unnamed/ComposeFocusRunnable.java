@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.pelbenix.messenger.activity.ComposeFragment;
 
 /**
@@ -15,7 +17,7 @@ public final class ComposeFocusRunnable implements Runnable {
         if (composeFragment.getView() != null) {
             try {
                 // 0 is View.VISIBLE.
-                if (composeFragment.binding.emojiContainer.getVisibility() == 0) {
+                if (composeFragment.binding.emojiContainer.getVisibility() == View.VISIBLE) {
                     composeFragment.showEmojiPanel(false);
                 }
                 if (composeFragment.replyMessageId > 0L) {

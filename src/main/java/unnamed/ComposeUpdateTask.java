@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.pelbenix.messenger.activity.ComposeFragment;
 
 /**
@@ -20,7 +22,7 @@ public final class ComposeUpdateTask implements Runnable {
         unnamed.MessageSender item = this.item;
         java.lang.String str = this.title;
         // Only apply the selection while the fragment is shown and the panel is not gone
-        if (callback.fragment.getView() != null && callback.fragment.binding.selectionBar.getVisibility() != 8 && item != null) {
+        if (callback.fragment.getView() != null && callback.fragment.binding.selectionBar.getVisibility() != View.GONE && item != null) {
             ComposeFragment composeFragment = callback.fragment;
             // Sender and title are set before updateSenderView so the redraw reads the new values.
             composeFragment.selectedSender = item;

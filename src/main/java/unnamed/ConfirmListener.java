@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -38,9 +39,9 @@ public final class ConfirmListener implements DialogInterface.OnClickListener
             CategoriesFragment.refreshCategories(((CategoryClickListener2) this.target).holder.owner);
             // The list is hidden once the last category is gone and shown otherwise.
             if (((CategoryClickListener2) this.target).holder.owner.categories.size() == 0) {
-                CategoriesFragment.getBinding(((CategoryClickListener2) this.target).holder.owner).categoriesRecyclerView.setVisibility(8);
+                CategoriesFragment.getBinding(((CategoryClickListener2) this.target).holder.owner).categoriesRecyclerView.setVisibility(View.GONE);
             } else {
-                CategoriesFragment.getBinding(((CategoryClickListener2) this.target).holder.owner).categoriesRecyclerView.setVisibility(0);
+                CategoriesFragment.getBinding(((CategoryClickListener2) this.target).holder.owner).categoriesRecyclerView.setVisibility(View.VISIBLE);
             }
             return;
         }

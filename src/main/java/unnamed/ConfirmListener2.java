@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.model.MessageModel;
@@ -30,7 +31,7 @@ public final class ConfirmListener2 implements DialogInterface.OnClickListener {
         fragment.clearSelection();
         if (fragment.overlayVisible) {
             fragment.overlayVisible = false;
-            fragment.binding.composeOptionbar.getRoot().setVisibility(4);
+            fragment.binding.composeOptionbar.getRoot().setVisibility(View.INVISIBLE);
         }
     }
 }

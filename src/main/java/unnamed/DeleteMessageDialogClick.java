@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.model.MessageModel;
@@ -34,7 +35,7 @@ public final class DeleteMessageDialogClick implements DialogInterface.OnClickLi
         // Hides the overlay after the delete, if it was showing.
         if (fragment.overlayVisible) {
             fragment.overlayVisible = false;
-            fragment.binding.composeOptionbar.getRoot().setVisibility(4);
+            fragment.binding.composeOptionbar.getRoot().setVisibility(View.INVISIBLE);
         }
     }
 }

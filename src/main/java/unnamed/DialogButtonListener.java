@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.preference.R;
 
@@ -34,8 +35,8 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             case 2: {
                 // Option 2 removes the image: 4 is INVISIBLE and 0 is VISIBLE, and the tag is
                 // cleared.
-                inputFormFragment.binding.imageView.setVisibility(4);
-                inputFormFragment.binding.iconView.setVisibility(0);
+                inputFormFragment.binding.imageView.setVisibility(View.INVISIBLE);
+                inputFormFragment.binding.iconView.setVisibility(View.VISIBLE);
                 inputFormFragment.binding.imageView.setTag(null);
                 return;
             }

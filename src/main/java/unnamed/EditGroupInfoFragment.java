@@ -155,7 +155,7 @@ public class EditGroupInfoFragment extends BaseFragment {
         progressView.setAlpha(0.0F);
         progressView.setScaleX(0.1F);
         progressView.setScaleY(0.1F);
-        progressView.setVisibility(4);
+        progressView.setVisibility(View.INVISIBLE);
         menuItem.addView(progressView, LayoutHelper.createFrame(-1, -1.0F));
         menuItem.setContentDescription(LocaleHelper.getString(2131820613));
         // The save item stays hidden until updateMenuVisibility sees an edited field.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 public final class GroupChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -14,7 +15,7 @@ public final class GroupChangeListener implements CompoundButton.OnCheckedChange
         PrivacySettingsFragment owner = this.owner;
         if (owner.selectedOption != 1) {
             owner.selectedOption = 1;
-            owner.actionBarMenu.setVisibility(0);
+            owner.actionBarMenu.setVisibility(View.VISIBLE);
             owner.binding.item2.setOnCheckedChangeListener(null);
             owner.binding.item3.setOnCheckedChangeListener(null);
             owner.binding.item2.setChecked(false);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 public final class HideProgressRunnable implements Runnable {
     public final ChatSearchFragment2 host;
 
@@ -13,7 +15,7 @@ public final class HideProgressRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ChatSearchFragment2 chatSearchFragment2 = this.host;
-        chatSearchFragment2.binding.progress.setVisibility(8);
+        chatSearchFragment2.binding.progress.setVisibility(View.GONE);
         chatSearchFragment2.resultsAdapter.clearItems(null);
     }
 }

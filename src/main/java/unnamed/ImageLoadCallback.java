@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 public class ImageLoadCallback implements ImageLoader.ResultCallback {
     public final MediaPreviewFragment2 fragment;
@@ -16,8 +17,8 @@ public class ImageLoadCallback implements ImageLoader.ResultCallback {
     @Override
     public void onBitmapReady(final Bitmap imageBitmap) {
         this.fragment.binding.zoomImageView.setImageBitmap(imageBitmap);
-        this.fragment.binding.zoomImageView.setVisibility(0);
-        this.fragment.binding.progressDownload.setVisibility(8);
+        this.fragment.binding.zoomImageView.setVisibility(View.VISIBLE);
+        this.fragment.binding.progressDownload.setVisibility(View.GONE);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 public final class ItemRemoveTask implements Runnable
 {
     public final ViewResultCallback holder;
@@ -20,7 +22,7 @@ public final class ItemRemoveTask implements Runnable
             holder.presenter.sessions.remove(position);
             // Hides the container (8 is GONE) once the last item is removed.
             if (holder.presenter.sessions.size() <= 0) {
-                holder.presenter.binding.headerLayout.setVisibility(8);
+                holder.presenter.binding.headerLayout.setVisibility(View.GONE);
             }
             holder.presenter.adapter.notifyDataSetChanged();
         }

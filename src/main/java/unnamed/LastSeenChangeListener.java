@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 public final class LastSeenChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -14,7 +15,7 @@ public final class LastSeenChangeListener implements CompoundButton.OnCheckedCha
         PrivacySettingsFragment owner = this.owner;
         if (owner.selectedOption != 0) {
             owner.selectedOption = 0;
-            owner.actionBarMenu.setVisibility(0);
+            owner.actionBarMenu.setVisibility(View.VISIBLE);
             owner.binding.item1.setOnCheckedChangeListener(null);
             owner.binding.item3.setOnCheckedChangeListener(null);
             owner.binding.item1.setChecked(false);

@@ -37,7 +37,7 @@ public final class LoginClickListener implements View.OnClickListener
                 } else {
                     // Shows progress and disables the start button so repeated taps cannot send
                     // duplicate requests.
-                    fragment.binding.progress.setVisibility(0);
+                    fragment.binding.progress.setVisibility(View.VISIBLE);
                     fragment.binding.buttonBar.setEnabled(false);
                     // The avatar view's tag holds the chosen avatar. Without one, only the name
                     // and bio are sent.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import java.util.List;
 
 /**
@@ -22,7 +24,7 @@ public final class MemberListUpdateTask implements Runnable {
             // An empty first page shows the empty view; an empty later page changes nothing.
             if(position == 0 && list.size() == 0) {
                 callback.owner.adapter.notifyDataSetChanged();
-                callback.owner.binding.titleView.setVisibility(0);
+                callback.owner.binding.titleView.setVisibility(View.VISIBLE);
             }
             else {
                 int cnt = list.size();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.google.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -25,16 +27,16 @@ public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedList
             // entry from this array.
             String[] stringArray = composeFragment.getResources().getStringArray(2130903042);
             if ((nativeAd.getHeadline() == null || !AppUtils.containsAny(stringArray, nativeAd.getHeadline().toLowerCase())) && (nativeAd.getBody() == null || !AppUtils.containsAny(stringArray, nativeAd.getBody().toLowerCase()))) {
-                composeFragment.binding.bannerContainer.setVisibility(0);
-                composeFragment.binding.adContainer.setVisibility(0);
+                composeFragment.binding.bannerContainer.setVisibility(View.VISIBLE);
+                composeFragment.binding.adContainer.setVisibility(View.VISIBLE);
                 return;
             }
             // 8 is View.GONE; the matching ad is hidden and released.
-            composeFragment.binding.adContainer.setVisibility(8);
+            composeFragment.binding.adContainer.setVisibility(View.GONE);
             composeFragment.templateView.nativeAd.destroy();
         } catch (Exception e) {
             Object obj = AppUtils.lock;
-            composeFragment.binding.adContainer.setVisibility(8);
+            composeFragment.binding.adContainer.setVisibility(View.GONE);
             composeFragment.templateView.nativeAd.destroy();
         }
     }

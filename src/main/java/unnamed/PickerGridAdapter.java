@@ -58,7 +58,7 @@ public final class PickerGridAdapter extends RecyclerView.Adapter {
                 ImageView imageView = (ImageView) itemView.findViewById(ViewIds.IvVideo);
                 if (imageView != null) {
                     // 0 and 8 are View.VISIBLE and View.GONE.
-                    imageView.setVisibility(isVideo ? 0 : 8);
+                    imageView.setVisibility(isVideo ? View.VISIBLE : View.GONE);
                 }
                 TextView textView = (CustomTextView) holder.itemView.findViewById(ViewIds.TvCountLike);
                 if (textView != null) {
@@ -93,12 +93,12 @@ public final class PickerGridAdapter extends RecyclerView.Adapter {
                         }
                     }
                     if (z) {
-                        progressDownload.setVisibility(8);
+                        progressDownload.setVisibility(View.GONE);
                     } else if (data.uploadState == 1) {
-                        progressDownload.setVisibility(0);
+                        progressDownload.setVisibility(View.VISIBLE);
                         AppUtils.runOnUIThread(new DownloadFailureTask(progressDownload), 0);
                     } else {
-                        progressDownload.setVisibility(0);
+                        progressDownload.setVisibility(View.VISIBLE);
                         progressDownload.setProgress(data.progress);
                     }
                 }

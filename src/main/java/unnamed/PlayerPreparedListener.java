@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
     public final VideoCellHelper.PlayerHost outer;
@@ -12,6 +13,6 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         // 8 is View.GONE; the thumbnail is hidden once the player finishes preparing.
-        outer.helper.thumbnail.setVisibility(8);
+        outer.helper.thumbnail.setVisibility(View.GONE);
     }
 }

@@ -23,12 +23,12 @@ public final class ProfileSaveClickListener implements View.OnClickListener
         if (!editor.ready) {
             // Setting ready makes the next click take the save branch.
             editor.ready = true;
-            editor.binding.actionsLayout.setVisibility(8);
-            editor.binding.editLayout.setVisibility(0);
+            editor.binding.actionsLayout.setVisibility(View.GONE);
+            editor.binding.editLayout.setVisibility(View.VISIBLE);
             editor.binding.saveButton.setImageResource(R.drawable.ic_gapfiles_profile_edit_24px);
             editor.binding.rotateButton.setImageResource(R.drawable.ic_close_24px);
-            editor.binding.saveButton.setVisibility(8);
-            editor.binding.ownerActionButton.setVisibility(8);
+            editor.binding.saveButton.setVisibility(View.GONE);
+            editor.binding.ownerActionButton.setVisibility(View.GONE);
         }
         else {
             // the avatar flag only changes for images whose checkbox differs from the saved value
@@ -38,7 +38,7 @@ public final class ProfileSaveClickListener implements View.OnClickListener
             final boolean captionChanged = !editor.binding.captionEditText.getText().toString().equals(editor.model.caption);
             // While the crop view is visible, an avatar change only starts the asynchronous crop,
             // and no update request is sent from this branch. Failures are swallowed.
-            if (avatarChanged && editor.binding.cropImageView.getVisibility() == 0) {
+            if (avatarChanged && editor.binding.cropImageView.getVisibility() == View.VISIBLE) {
                 try {
                     editor.binding.cropImageView.getCroppedImageAsync();
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.pelbenix.messenger.view.ProgressDownload;
 
 /**
@@ -16,7 +18,7 @@ public final class ProgressDownloadResetTask implements Runnable {
     public final void run() {
         ProgressDownload gradientProgress = this.view;
         // 8 is View.GONE.
-        gradientProgress.progressCircular.setVisibility(8);
+        gradientProgress.progressCircular.setVisibility(View.GONE);
         gradientProgress.icon.setImageDrawable(DrawableResources.playingDrawable);
         gradientProgress.setTag("PlayingSound");
     }

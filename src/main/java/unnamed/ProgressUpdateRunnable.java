@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.pelbenix.messenger.components.ProgressCircular;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 
@@ -17,7 +19,7 @@ public final class ProgressUpdateRunnable implements Runnable {
     public final void run() {
         BaseCell baseCell = this.cell;
         try {
-            baseCell.downloadButtonFrame.setVisibility(0);
+            baseCell.downloadButtonFrame.setVisibility(View.VISIBLE);
             // Any old ring is removed first so the frame never holds two.
             if (baseCell.progressView != null && baseCell.downloadButtonFrame.indexOfChild(baseCell.progressView) > -1) {
                 baseCell.downloadButtonFrame.removeView(baseCell.progressView);
@@ -34,7 +36,7 @@ public final class ProgressUpdateRunnable implements Runnable {
                     baseCell.progressView.setRimColor(ThemeColors.getColor(baseCell.isOwnMessage() ? "rightBalloonCircleIcon" : "leftBalloonCircleIcon"));
                 }
             }
-            baseCell.progressView.setVisibility(0);
+            baseCell.progressView.setVisibility(View.VISIBLE);
             // downloadProgress is rounded to the nearest whole value.
             baseCell.progressView.setProgress(Math.round(baseCell.message.progress));
             baseCell.progressView.setRimWidth(AppUtils.dp(2));

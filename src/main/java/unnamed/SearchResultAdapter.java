@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Color;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -90,10 +91,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
         // space.
         boolean flag = AccountSettings.getInstance(accountId).isInAppSoundEnabled();
         if (flag) {
-            holder.binding.nameView.setVisibility(0);
+            holder.binding.nameView.setVisibility(View.VISIBLE);
             holder.binding.nameView.setText(chatroommodel.getTitle(accountId));
         } else {
-            holder.binding.nameView.setVisibility(8);
+            holder.binding.nameView.setVisibility(View.GONE);
         }
         TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
         builder.typeface = FontManager.getTypeface(3);

@@ -61,8 +61,8 @@ public class SessionsFragment extends BaseFragment {
       } else {
          AppUtils.showToast(LocaleHelper.getString(2131821743), 0);
          // Swaps content for the error view when offline.
-         this.binding.headerLayout.setVisibility(8);
-         this.binding.emptyText.setVisibility(0);
+         this.binding.headerLayout.setVisibility(View.GONE);
+         this.binding.emptyText.setVisibility(View.VISIBLE);
       }
 
    }
@@ -123,16 +123,16 @@ public class SessionsFragment extends BaseFragment {
          @Override
          public void onFailure(ResultHolder2 result) {
             // On a request error only the error view is shown.
-            SessionsFragment.this.binding.headerLayout.setVisibility(8);
-            SessionsFragment.this.binding.emptyText.setVisibility(0);
+            SessionsFragment.this.binding.headerLayout.setVisibility(View.GONE);
+            SessionsFragment.this.binding.emptyText.setVisibility(View.VISIBLE);
          }
 
          @Override
          public void onSuccess(ResultHolder2 result) {
             // Results that arrive after the fragment is hidden are dropped.
             if (SessionsFragment.this.isVisible()) {
-               SessionsFragment.this.binding.emptyText.setVisibility(8);
-               SessionsFragment.this.binding.headerLayout.setVisibility(0);
+               SessionsFragment.this.binding.emptyText.setVisibility(View.GONE);
+               SessionsFragment.this.binding.headerLayout.setVisibility(View.VISIBLE);
                SessionsFragment fragment = SessionsFragment.this;
                SessionItemBinding current = fragment.binding.toolbarBinding;
                TextView titleView = current.titleView;
@@ -208,10 +208,10 @@ public class SessionsFragment extends BaseFragment {
                fragment.sessions = list;
                if (SessionsFragment.this.sessions == null) {
                   SessionsFragment.this.binding.contactsList.setAdapter(null);
-                  SessionsFragment.this.binding.headerLayout.setVisibility(8);
-                  SessionsFragment.this.binding.emptyText.setVisibility(0);
+                  SessionsFragment.this.binding.headerLayout.setVisibility(View.GONE);
+                  SessionsFragment.this.binding.emptyText.setVisibility(View.VISIBLE);
                } else if (SessionsFragment.this.sessions.size() > 0) {
-                  SessionsFragment.this.binding.cardMiddle.setVisibility(0);
+                  SessionsFragment.this.binding.cardMiddle.setVisibility(View.VISIBLE);
                   SessionsFragment owner = SessionsFragment.this;
                   // A new adapter is made on each load instead of updating the old one.
                   owner.adapter = owner.new SessionsAdapter(null);
@@ -219,7 +219,7 @@ public class SessionsFragment extends BaseFragment {
                   owner.binding.contactsList.setAdapter(owner.adapter);
                } else {
                   // With no other sessions the card is hidden and the old adapter stays attached.
-                  SessionsFragment.this.binding.cardMiddle.setVisibility(8);
+                  SessionsFragment.this.binding.cardMiddle.setVisibility(View.GONE);
                }
             }
 
@@ -269,7 +269,7 @@ public class SessionsFragment extends BaseFragment {
             this.binding.subtitleView.setTextColor(ThemeColors.getColor("listTitle"));
             this.binding.detailView.setTextColor(ThemeColors.getColor("listSubTitle"));
             this.binding.icon.setColorFilter(ThemeColors.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
-            this.binding.icon.setVisibility(0);
+            this.binding.icon.setVisibility(View.VISIBLE);
             SessionItemClickListener itemClick = new SessionItemClickListener(this);
             this.binding.getRoot().setOnClickListener(itemClick);
          }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 /**
  * Runs after the last session was ended: drops it from the list and hides the card once empty.
  */
@@ -15,7 +17,7 @@ public final class SessionsRefreshTask implements Runnable {
         try {
             fragment.sessions.remove(fragment.sessions.size() - 1);
             if (fragment.sessions.isEmpty()) {
-                fragment.binding.cardMiddle.setVisibility(8);
+                fragment.binding.cardMiddle.setVisibility(View.GONE);
             }
             if (fragment.adapter != null) {
                 fragment.adapter.notifyDataSetChanged();

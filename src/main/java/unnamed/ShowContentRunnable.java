@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 /**
  * Hides the progress view and shows the web content.
  */
@@ -14,7 +16,7 @@ implements Runnable {
     @Override
     public final void run() {
         // 8 is GONE and 0 is VISIBLE.
-        this.bridge.fragment.binding.progressView.setVisibility(8);
-        this.bridge.fragment.binding.contentView.setVisibility(0);
+        this.bridge.fragment.binding.progressView.setVisibility(View.GONE);
+        this.bridge.fragment.binding.contentView.setVisibility(View.VISIBLE);
     }
 }

@@ -13,8 +13,8 @@ public final class ShowProgressClick implements View.OnClickListener {
     public void onClick(final View view) {
         final HostActivity holder = this.holder;
         // Hides retry and shows progress before asset loading restarts.
-        holder.binding.spinnerBinding.downloadButton.setVisibility(8);
-        holder.binding.spinnerBinding.loadingView.setVisibility(0);
+        holder.binding.spinnerBinding.downloadButton.setVisibility(View.GONE);
+        holder.binding.spinnerBinding.loadingView.setVisibility(View.VISIBLE);
         final AssetUtils instance = AssetUtils.getInstance();
         final AssetUtils instance2 = AssetUtils.getInstance();
         // A delay of zero queues the load on the handler instead of running it inside the click.

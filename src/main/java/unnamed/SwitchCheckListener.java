@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 /**
@@ -22,13 +23,13 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
             if (dialogHolder.binding.checkBox.isChecked()) {
                 if (!ChatroomManager.getInstance(dialogHolder.controller.accountId).currentChatroom.muted && ChatroomManager.getInstance(dialogHolder.controller.accountId).currentChatroom.isPinned) {
                     // The panel is shown only for a chatroom that is pinned and not muted.
-                    dialogHolder.binding.panel.setVisibility(0);
+                    dialogHolder.binding.panel.setVisibility(View.VISIBLE);
                 }
                 dialogHolder.binding.checkBox.setChecked(false);
                 return;
             }
             return;
         }
-        dialogHolder.binding.panel.setVisibility(8);
+        dialogHolder.binding.panel.setVisibility(View.GONE);
     }
 }

@@ -16,7 +16,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         // menu is shown with the switch checked.
         if (privacySettingsFragment.selectedOption != 2) {
             privacySettingsFragment.selectedOption = -1;
-            privacySettingsFragment.actionBarMenu.setVisibility(0);
+            privacySettingsFragment.actionBarMenu.setVisibility(View.VISIBLE);
             privacySettingsFragment.binding.item3.setChecked(true);
         }
     }

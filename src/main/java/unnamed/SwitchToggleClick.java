@@ -21,7 +21,7 @@ public final class SwitchToggleClick implements View.OnClickListener {
         // The cache is cleared after the write so later reads see the new value.
         instance.clearCache();
         // Options show only while the switch is on.
-        holder.binding.secondCard.setVisibility(checked ? 0 : 8);
+        holder.binding.secondCard.setVisibility(checked ? View.VISIBLE : View.GONE);
         // Both events go out only if the account is active.
         SmsApp.postEventIfActive(BaseFragment.accountId, new SettingToggledEvent(checked, false));
         SmsApp.postEventIfActive(BaseFragment.accountId, new SettingsRefreshEvent());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.pelbenix.messenger.activity.RegisterActivity;
 
 /**
@@ -14,7 +16,7 @@ public final class TimerTaskRunnable implements Runnable {
         // Within the last second counts as ended, so a tick that lands just before zero still
         // finishes.
         if (countdownTask.outer.remainingMs <= 1000) {
-            countdownTask.outer.binding.resendButton.setVisibility(0);
+            countdownTask.outer.binding.resendButton.setVisibility(View.VISIBLE);
             countdownTask.outer.cancelCountdown();
         }
     }

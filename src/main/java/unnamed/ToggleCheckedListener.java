@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 public final class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListener {
@@ -16,7 +17,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
         // done item.
         if (owner.selectedOption != 2) {
             owner.selectedOption = 2;
-            owner.actionBarMenu.setVisibility(0);
+            owner.actionBarMenu.setVisibility(View.VISIBLE);
             // detach the listeners while unchecking the other options so they do not fire
             owner.binding.item2.setOnCheckedChangeListener(null);
             owner.binding.item1.setOnCheckedChangeListener(null);

@@ -6,6 +6,7 @@ import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.view.Surface;
 import android.view.TextureView;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.pelbenix.messenger.R;
@@ -94,7 +95,7 @@ public class VideoCellHelper {
                 surface = null;
             }
             // The thumbnail covers the view again once no surface can show frames.
-            VideoCellHelper.this.thumbnail.setVisibility(0);
+            VideoCellHelper.this.thumbnail.setVisibility(View.VISIBLE);
             // Returning true lets the TextureView release the SurfaceTexture itself.
             return true;
         }
@@ -179,7 +180,7 @@ public class VideoCellHelper {
             this.progressBar.setStrokeWidth(10.0f);
             this.progressBar.setColor(SmsApp.getPrimaryColor());
             // Starts hidden (8 is GONE) with a range of 0 to 100.
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             this.container.addView(this.progressBar, new FrameLayout.LayoutParams(-1, -1, 17));
         }
         // Reattached only when missing, so repeated binds never add the container twice.
@@ -201,7 +202,7 @@ public class VideoCellHelper {
             // Bottom-left (83) with a margin of 3 on every side.
             this.cell.mediaContainer.addView(this.durationText, LayoutHelper.createFrameWithMargins(-2, -2, 83, 3, 3, 3, 3));
         }
-        this.thumbnail.setVisibility(0);
+        this.thumbnail.setVisibility(View.VISIBLE);
     }
 
     public void refreshThumbnail() {
@@ -265,7 +266,7 @@ public class VideoCellHelper {
         }
         CircleProgressBar circleProgressBar = this.progressBar;
         if (circleProgressBar != null) {
-            circleProgressBar.setVisibility(8);
+            circleProgressBar.setVisibility(View.GONE);
             this.progressBar.setProgressWithAnimation(0.0f);
         }
         // Mutes and rewinds to the start but keeps playing.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 /**
  * Runnable that toggles a fragment's progress view; showing it also clears the adapter's data.
  */
@@ -20,6 +22,6 @@ public final class VisibilityUpdater implements Runnable {
             chatSearchFragment2.resultsAdapter.clearItems(null);
         }
         // 0 and 8 are View.VISIBLE and View.GONE.
-        chatSearchFragment2.binding.progress.setVisibility(show ? 0 : 8);
+        chatSearchFragment2.binding.progress.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 }

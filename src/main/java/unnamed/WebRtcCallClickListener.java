@@ -15,7 +15,7 @@ public final class WebRtcCallClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WebRtcCallActivity webRtcCallActivity = this.activity;
         // 0 is View.VISIBLE. Clicks on invisible or gone views are ignored.
-        if (view.getVisibility() == 0) {
+        if (view.getVisibility() == View.VISIBLE) {
             webRtcCallActivity.onVisibleViewClicked();
         }
     }

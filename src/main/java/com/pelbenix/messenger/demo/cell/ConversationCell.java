@@ -363,7 +363,7 @@ public class ConversationCell extends FrameLayout {
             // Visibility 4 is INVISIBLE, which keeps the icon's space so the row layout does not
             // shift.
             if (chatroomModel.lastMessage.state == -4) {
-                this.statusIcon.setVisibility(4);
+                this.statusIcon.setVisibility(View.INVISIBLE);
                 this.statusIcon.setImageDrawable(DrawableResources.wideIcon);
 
             } else {
@@ -372,7 +372,7 @@ public class ConversationCell extends FrameLayout {
                         chatroomModel.lastMessage.type == 11 ||
                         chatroomModel.lastMessage.type == 3 ||
                         chatroomModel.lastMessage.state == -5) {
-                    this.statusIcon.setVisibility(4);
+                    this.statusIcon.setVisibility(View.INVISIBLE);
                     this.statusIcon.setImageDrawable(DrawableResources.wideIcon);
                 } else {
                     this.statusIcon.setVisibility(View.VISIBLE);
