@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -120,11 +121,11 @@ public final class AccountPickerClick implements View.OnClickListener {
                             appCompatTextView.setMinimumWidth(AppUtils.dp(22.0f));
                             appCompatTextView.setPadding(AppUtils.dp(4.0f), 0, AppUtils.dp(4.0f), 0);
                             AppUtils.setBadgeBackground(appCompatTextView, ThemeColors.getColor("badge"), 0, 0);
-                            linearLayout2.addView(appCompatTextView, LayoutHelper.createLinear(-2, 22, 21, 5, 0, 5, 0));
+                            linearLayout2.addView(appCompatTextView, LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, 22, 21, 5, 0, 5, 0));
                             appCompatTextView.setText(AppUtils.formatCount(ChatroomNotifier.getInstance(n2).unreadCount));
                         }
-                        frameLayout.addView(linearLayout2, LayoutHelper.createFrame(-1, -2));
-                        linearLayout.addView(frameLayout, LayoutHelper.createLinear(-1, 45, 19, 16, 0, 16, 4));
+                        frameLayout.addView(linearLayout2, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        linearLayout.addView(frameLayout, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, 45, 19, 16, 0, 16, 4));
                     }
                     n2++;
                 }
@@ -137,7 +138,7 @@ public final class AccountPickerClick implements View.OnClickListener {
                     customTextView2.setTextColor(ThemeColors.getColor("widgetActivate"));
                     customTextView2.setGravity(16);
                     customTextView2.setScaleX((float)SmsApp.appContext.getResources().getInteger(2131427329));
-                    linearLayout.addView(customTextView2, LayoutHelper.createLinear(-1, 40, 16, 20, 10, 20, 5));
+                    linearLayout.addView(customTextView2, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, 40, 16, 20, 10, 20, 5));
                     customTextView2.setOnClickListener(new AddAccountClick(holder));
                 }
                 final MainActivity activity = holder.activity;

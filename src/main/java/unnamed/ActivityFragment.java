@@ -64,7 +64,7 @@ public class ActivityFragment extends BaseFragment {
         root.setBackgroundColor(ThemeColors.getColor("windowBackground"));
         createActionBar(activity);
         actionBar.setTitle(getString(R.string.comments));
-        root.addView(actionBar, LayoutHelper.createFrame(-1, ActionBar.getCurrentActionBarHeight(), Gravity.TOP | Gravity.LEFT));
+        root.addView(actionBar, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, ActionBar.getCurrentActionBarHeight(), Gravity.TOP | Gravity.LEFT));
 
         RecyclerView list = new RecyclerView(activity);
         list.setId(R.id.comment_recycler_view);
@@ -77,13 +77,13 @@ public class ActivityFragment extends BaseFragment {
                 }, new DeleteCommentFunction(this), new AnswerCommentFunction(this));
         list.setAdapter(adapter);
         list.addOnScrollListener(new InfiniteScrollListener(this, layoutManager));
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.topMargin = ActionBar.getStatusBarHeight(actionBar.occupyStatusBar); // below the whole bar, which takes the status bar's height too
         root.addView(list, params);
 
         progress = new ProgressBar(activity);
         progress.setVisibility(View.GONE);
-        root.addView(progress, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        root.addView(progress, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         loadMore();
         return root;
     }

@@ -52,7 +52,7 @@ public abstract class BaseFragment extends Fragment {
         view.setBackground(AppUtils.getDrawable(context, 2131231379));
         // Adds a 3dp strip, matching the parent's width and gravity 80 (bottom), along the bar's
         // lower edge.
-        actionBar.addView(view, LayoutHelper.createParams(-1, 3.0F, 80, 0.0F, 0.0F, 0.0F, 0.0F));
+        actionBar.addView(view, LayoutHelper.createParams(ViewGroup.LayoutParams.MATCH_PARENT, 3.0F, 80, 0.0F, 0.0F, 0.0F, 0.0F));
         return actionBar;
     }
 

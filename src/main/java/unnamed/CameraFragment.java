@@ -308,7 +308,7 @@ public class CameraFragment extends BaseFragment {
         });
         // The controls strip fills the width and is 80dp tall at the bottom; onLayout above works
         // from this size.
-        rootLayout.addView(controlsLayout, LayoutHelper.createFrame(-1, 80, Gravity.BOTTOM | Gravity.LEFT));
+        rootLayout.addView(controlsLayout, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 80, Gravity.BOTTOM | Gravity.LEFT));
 
         // recording timer
         timerView = new TextView(SmsApp.instance);
@@ -454,7 +454,7 @@ public class CameraFragment extends BaseFragment {
 
             // Index 0 puts the preview under the controls and the timer added later in
             // setupControls.
-            rootLayout.addView(cameraView, 0, LayoutHelper.createLinear(-1, -1.0f));
+            rootLayout.addView(cameraView, 0, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, -1.0f));
             setupControls();
         } catch (Exception e) {
             // Any failure while building the preview or controls closes the screen rather than

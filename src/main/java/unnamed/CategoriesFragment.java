@@ -54,13 +54,13 @@ public class CategoriesFragment extends BaseFragment {
                 }
             }
         });
-        root.addView(actionBar, LayoutHelper.createLinear(-1, -2));
+        root.addView(actionBar, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         RecyclerView list = new RecyclerView(activity);
         list.setId(R.id.categories_recycler_view);
         list.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new ListAdapter();
         list.setAdapter(adapter);
-        root.addView(list, LayoutHelper.createLinear(-1, -1));
+        root.addView(list, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         binding = new Views(root, list);
         AppExecutors.dbThread.postDelayed(new CategoriesRefreshTask(this), 0L);
         return root;

@@ -321,7 +321,7 @@ public class ChatMediaFragment extends BaseFragment {
         actionViews.add(actionMode.addItem(1, 2131231521, AppUtils.dp(54.0f), LocaleHelper.getString(2131820630)));
         actionViews.add(actionMode.addItem(2, 2131231522, AppUtils.dp(54.0f), LocaleHelper.getString(2131820630)));
 
-        binding.container.addView(actionBar, DEFAULT_INDEX, LayoutHelper.createFrame(-1, -2));
+        binding.container.addView(actionBar, DEFAULT_INDEX, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         pagerAdapter = new MediaPagerAdapter(this);
         pagerAdapter.addTab("msgImage", 2131821648);

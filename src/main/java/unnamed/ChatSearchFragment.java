@@ -156,7 +156,7 @@ public class ChatSearchFragment extends BaseFragment {
         progressView.setScaleX(0.1f);
         progressView.setScaleY(0.1f);
         progressView.setVisibility(View.INVISIBLE);
-        actionItem.addView(progressView, LayoutHelper.createFrame(-1, -1.0f));
+        actionItem.addView(progressView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, -1.0f));
         actionItem.setContentDescription(LocaleHelper.getString(2131820613));
         actionItem.setVisibility(View.GONE);
 

@@ -100,7 +100,7 @@ public class ChatroomSearchDialog extends BottomSheetDialogFragment {
             rootLayout.setOrientation(LinearLayout.VERTICAL);
 
             rootLayout.setBackgroundColor(ThemeColors.getColor("windowBackground"));
-            rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             rootLayout.setOnTouchListener(TouchConsumer.instance);
             LinearLayout llayout = new LinearLayout(activity);
             llayout.setBackgroundColor(ThemeColors.getColor("differentBackground"));
@@ -205,21 +205,21 @@ public class ChatroomSearchDialog extends BottomSheetDialogFragment {
                 checkIcon.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN));
                 checkIcon.setOnClickListener(new SelectionDoneClickListener(this));
 
-                rootLayout.addView(llayout, LayoutHelper.linear(-1, 48));
+                rootLayout.addView(llayout, LayoutHelper.linear(ViewGroup.LayoutParams.MATCH_PARENT, 48));
                 // The extra list and its divider line are added only if recyclerView was set
                 // before the view was created.
                 if (recyclerView != null) {
-                    rootLayout.addView(recyclerView, LayoutHelper.linearWithGravityAndMargins(-2, -2, Gravity.CENTER, 0, 0, 0, 2));
+                    rootLayout.addView(recyclerView, LayoutHelper.linearWithGravityAndMargins(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER, 0, 0, 0, 2));
                     final View lineView = new View(activity);
                     lineView.setBackgroundResource(R.drawable.line_gray);
-                    rootLayout.addView(lineView, LayoutHelper.linearWithGravityAndMargins(-1, 3, Gravity.CENTER, 0, 0, 0, 2));
+                    rootLayout.addView(lineView, LayoutHelper.linearWithGravityAndMargins(ViewGroup.LayoutParams.MATCH_PARENT, 3, Gravity.CENTER, 0, 0, 0, 2));
                 }
 
                 progressView = new ProgressCircular(activity);
                 progressView.setVisibility(View.GONE);
                 rootLayout.addView(progressView, LayoutHelper.linearWithGravityAndMargins(45, 45, Gravity.CENTER, 0, 10, 0, 10));
 
-                rootLayout.addView(resultsView, LayoutHelper.linear(-1, -2));
+                rootLayout.addView(resultsView, LayoutHelper.linear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // The spinner appears only when no earlier results exist; the callback of the
                 // search below is expected to hide it.
                 if (ChatroomManager.getInstance(accountId).searchResults.size() == 0) {
@@ -274,11 +274,11 @@ public class ChatroomSearchDialog extends BottomSheetDialogFragment {
                 clearLayout.addView(clearIcon, LayoutHelper.linearWithMargins(24, 24, 0, 0, 5, 0));
 
                 llayout.addView(icon, LayoutHelper.linearWithGravity(48, 48, Gravity.LEFT | Gravity.CENTER_VERTICAL));
-                llayout.addView(searchField, LayoutHelper.linearWeighted(0, -1, 1.0f));
-                llayout.addView(selectionLayout, LayoutHelper.linearWithMargins(-2, -1,
+                llayout.addView(searchField, LayoutHelper.linearWeighted(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
+                llayout.addView(selectionLayout, LayoutHelper.linearWithMargins(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT,
                         AppUtils.dpToPx(5), AppUtils.dpToPx(0),
                         AppUtils.dpToPx(5), AppUtils.dpToPx(0)));
-                llayout.addView(clearLayout, LayoutHelper.linearWithMargins(-2, -1,
+                llayout.addView(clearLayout, LayoutHelper.linearWithMargins(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT,
                         AppUtils.dpToPx(5), AppUtils.dpToPx(0),
                         AppUtils.dpToPx(5), AppUtils.dpToPx(0)));
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.pelbenix.messenger.activity.ComposeFragment;
@@ -22,12 +23,12 @@ public class ComposeLayoutRunnable implements Runnable {
             if (this.fragment.getView() != null) {
                 // Badge sits 10 dp right of the tab view's left edge.
                 int left = this.fragment.binding.tabView.getLeft() + AppUtils.dp(10.0f);
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(3, com.pelbenix.messenger.R.id.pagerSlidingTabStrip);
                 // The -1 top margin pulls the badge up one pixel over the strip.
                 layoutParams.setMargins(left, -1, 0, 0);
                 this.fragment.binding.badgeView.setLayoutParams(layoutParams);
-                this.fragment.binding.footerView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+                this.fragment.binding.footerView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         } catch (Exception e) {
             Object errorReporter = AppUtils.errorReporter;

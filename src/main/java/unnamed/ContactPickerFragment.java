@@ -98,7 +98,7 @@ public class ContactPickerFragment extends BaseFragment {
         });
         // Index 0 puts the action bar beneath the container's other children; -1 and -2.0F are
         // passed as width and height.
-        binding.container.addView(actionBar, 0, LayoutHelper.createLayoutParams(-1, -2.0F));
+        binding.container.addView(actionBar, 0, LayoutHelper.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, -2.0F));
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.recyclerView.getLayoutParams();
         // The list is pushed down by the action bar height so its first row is not hidden under
         // the bar.

@@ -278,7 +278,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ConversationCell cell = new ConversationCell(accountId, context, this);
         cell.listener = cellClickListener;
         // Full width (-1) and a fixed height of 75 dp.
-        cell.setLayoutParams(new FrameLayout.LayoutParams(-1, AppUtils.dp(75.0F)));
+        cell.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dp(75.0F)));
         cell.divider = new View(cell.getContext());
         cell.divider.setBackgroundColor(ThemeColors.getColor("listDivider"));
         cell.setOnClickListener(new ConversationClickListener(cell));
@@ -327,9 +327,9 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (LocaleHelper.getInstance().isLtr) {
                 // The title sits at the top, offset by a resource margin on the start side; the
                 // right-to-left case mirrors it.
-                cell.addView(cell.titleView, LayoutHelper.createFrame(-2, 30.0F, 51, cell.getResources().getInteger(2131427351), 8.0F, 0.0F, 0.0F));
+                cell.addView(cell.titleView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 30.0F, 51, cell.getResources().getInteger(2131427351), 8.0F, 0.0F, 0.0F));
             } else {
-                cell.addView(cell.titleView, LayoutHelper.createFrame(-2, 30.0F, 53, 0.0F, 8.0F, cell.getResources().getInteger(2131427351), 0.0F));
+                cell.addView(cell.titleView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 30.0F, 53, 0.0F, 8.0F, cell.getResources().getInteger(2131427351), 0.0F));
             }
         }
         if (cell.nameView == null) {
@@ -386,11 +386,11 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The subtitle fills the width along the bottom with 10 of bottom margin; its side
                 // margins swap for right-to-left.
                 cell.addView(cell.messageView,
-                        LayoutHelper.createFrame(-1, 27.0F, 83, cell.getResources().getInteger(2131427349), 0.0F,
+                        LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 27.0F, 83, cell.getResources().getInteger(2131427349), 0.0F,
                         cell.getResources().getInteger(2131427350), 10.0F));
             } else {
                 cell.addView(cell.messageView,
-                        LayoutHelper.createFrame(-1, 27.0F, 85, cell.getResources().getInteger(2131427350), 0.0F,
+                        LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 27.0F, 85, cell.getResources().getInteger(2131427350), 0.0F,
                         cell.getResources().getInteger(2131427349), 10.0F));
             }
         }

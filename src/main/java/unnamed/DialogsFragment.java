@@ -317,7 +317,7 @@ public final class DialogsFragment extends BaseFragment
                 searchContainer = menu.addItem(1, R.drawable.ic_plus);
             }
 
-            fragmentView.addView(actionBar, LayoutHelper.createLinear(-1, ActionBar.getCurrentActionBarHeight(), Gravity.TOP | Gravity.LEFT));
+            fragmentView.addView(actionBar, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ActionBar.getCurrentActionBarHeight(), Gravity.TOP | Gravity.LEFT));
         }
         // The sync row appears when compact is disabled or the permission is missing. Its switch
         // is checked only when both hold.
@@ -341,15 +341,15 @@ public final class DialogsFragment extends BaseFragment
             permissionText.setTextColor(ThemeColors.getColor("errorTitle"));
             permissionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
             permissionText.setGravity(Gravity.CENTER_VERTICAL);
-            permissionLayout.addView(permissionText, LayoutHelper.createFrameWithMargins(-2, 45,
+            permissionLayout.addView(permissionText, LayoutHelper.createFrameWithMargins(ViewGroup.LayoutParams.WRAP_CONTENT, 45,
                     Gravity.CENTER_VERTICAL | (LocaleHelper.getInstance().isRtl ? Gravity.RIGHT : Gravity.LEFT),
                     12, 0, 12, 0));
 
             View dividerView = new View(getContext());
             dividerView.setBackgroundColor(ThemeColors.getColor("listDivider"));
-            permissionLayout.addView(dividerView, LayoutHelper.createFrameWithMargins(-2, 1, Gravity.BOTTOM, 0, 0, 0, 0));
+            permissionLayout.addView(dividerView, LayoutHelper.createFrameWithMargins(ViewGroup.LayoutParams.WRAP_CONTENT, 1, Gravity.BOTTOM, 0, 0, 0, 0));
 
-            fragmentView.addView(permissionLayout,LayoutHelper.createLinearWithMargins(-1, 40, Gravity.CENTER,0,0,0,0));
+            fragmentView.addView(permissionLayout,LayoutHelper.createLinearWithMargins(ViewGroup.LayoutParams.MATCH_PARENT, 40, Gravity.CENTER,0,0,0,0));
         }
 
         // Runs on contactsQueue; the views below are created afterwards on this thread.
@@ -357,13 +357,13 @@ public final class DialogsFragment extends BaseFragment
 
         loadingView = LayoutInflater.from(mainActivity).inflate(R.layout.listview_load_more, null, false);
         loadingView.setVisibility(View.GONE);
-        fragmentView.addView(loadingView, LayoutHelper.createLinearWithMargins(-1, -1, Gravity.TOP|Gravity.LEFT,0,0,0,0));
+        fragmentView.addView(loadingView, LayoutHelper.createLinearWithMargins(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.TOP|Gravity.LEFT,0,0,0,0));
 
         refreshLayout = new SwipeRefreshLayout(mainActivity);
         refreshLayout.setEnabled(true);
         refreshLayout.setOnRefreshListener(new ContactsRefreshListener(this));
 
-        fragmentView.addView(refreshLayout, LayoutHelper.createLinearWithMargins(-1, -1, Gravity.TOP | Gravity.LEFT,0,0,0,0));
+        fragmentView.addView(refreshLayout, LayoutHelper.createLinearWithMargins(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.TOP | Gravity.LEFT,0,0,0,0));
         layoutManager = new WrapLinearLayoutManager(mainActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         layoutManager.setItemPrefetchEnabled(false);
@@ -398,15 +398,15 @@ public final class DialogsFragment extends BaseFragment
 
             }
         });
-        refreshLayout.addView(recyclerView, new ViewGroup.LayoutParams(LayoutHelper.dp(-1), LayoutHelper.dpFloat(-2f)));
+        refreshLayout.addView(recyclerView, new ViewGroup.LayoutParams(LayoutHelper.dp(ViewGroup.LayoutParams.MATCH_PARENT), LayoutHelper.dpFloat(-2f)));
 
-        frameLayout.addView(fragmentView, LayoutHelper.createFrame(-1, -1f));
+        frameLayout.addView(fragmentView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, -1f));
 
         FrameLayout childFragment = new FrameLayout(mainActivity);
         // The same id is used by replace and findFragmentById. This container sits above the list
         // so child fragments cover it.
         childFragment.setId(R.id.clayout_dialogs);
-        frameLayout.addView(childFragment, LayoutHelper.createFrame(-1, -1f));
+        frameLayout.addView(childFragment, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, -1f));
 
         // if searchQuery is not empty open search
         if (!TextUtils.isEmpty(searchQuery))

@@ -45,7 +45,7 @@ public class DrawerMenuAdapter extends RecyclerView.Adapter {
             super(linearLayout);
             // Horizontal row 46dp tall, gravity 19 centers vertically at the left edge.
             linearLayout.setOrientation(0);
-            linearLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, AppUtils.dp(46.0f)));
+            linearLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dp(46.0f)));
             linearLayout.setGravity(19);
             // The row and each child both take the locale scale, so a negative scale mirrors the
             // row and flips the children back to read normally.
@@ -66,7 +66,7 @@ public class DrawerMenuAdapter extends RecyclerView.Adapter {
                 this.text.setGravity(5);
             }
             this.text.setScaleX(LocaleHelper.getInstance().directionScale);
-            linearLayout.addView(this.text, LayoutHelper.createSizeParams(-2, -2));
+            linearLayout.addView(this.text, LayoutHelper.createSizeParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // These theme colors are set last, so defaultTitle replaces the listTitle color set
             // earlier.
             this.icon.setColorFilter(ThemeColors.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);

@@ -156,7 +156,7 @@ public class EditGroupInfoFragment extends BaseFragment {
         progressView.setScaleX(0.1F);
         progressView.setScaleY(0.1F);
         progressView.setVisibility(View.INVISIBLE);
-        menuItem.addView(progressView, LayoutHelper.createFrame(-1, -1.0F));
+        menuItem.addView(progressView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, -1.0F));
         menuItem.setContentDescription(LocaleHelper.getString(2131820613));
         // The save item stays hidden until updateMenuVisibility sees an edited field.
         menuItem.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class EditGroupInfoFragment extends BaseFragment {
         // clears it.
         if (container == null) {
             container = new FrameLayout(getActivity());
-            container.setLayoutParams(LayoutHelper.createLayoutParams(-1, -1));
+            container.setLayoutParams(LayoutHelper.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             container.setId(R.id.container);
         }
         // The container is added only when absent, so the same view is never added twice.

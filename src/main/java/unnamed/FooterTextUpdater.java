@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -59,7 +60,7 @@ public class FooterTextUpdater implements Runnable{
             }
             // Height 25 in compact layout, 16 otherwise; own messages align left (rule 9), others
             // right (rule 11).
-            final RelativeLayout.LayoutParams params = LayoutHelper.createRelative(-2, cell.isCompactLayout() ? 25 : 16);
+            final RelativeLayout.LayoutParams params = LayoutHelper.createRelative(ViewGroup.LayoutParams.WRAP_CONTENT, cell.isCompactLayout() ? 25 : 16);
             params.addRule(isOwn ? 9 : 11);
             params.setMargins(0, AppUtils.dp(2.0f), 0, 0);
             cell.footerLayout.addView(this.cell.likeView, params);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -52,14 +53,14 @@ public class ImageCropPage extends BaseFragment2 {
             container.addView(cropView);
             rotationWheel = new CropRotationWheel(context);
             rotationWheel.setListener(new CropRotationWheel.Listener() {});
-            container.addView(rotationWheel, LayoutHelper.createFrameWithMargins(-1, -2.0f, 81, 0.0f, 0.0f, 0.0f, 48.0f));
+            container.addView(rotationWheel, LayoutHelper.createFrameWithMargins(ViewGroup.LayoutParams.MATCH_PARENT, -2.0f, 81, 0.0f, 0.0f, 0.0f, 48.0f));
 
             PickerBottomLayoutViewer pickerBottomLayoutViewer = new PickerBottomLayoutViewer(context);
             // The bottom bar is translucent black, so the image shows through it.
             pickerBottomLayoutViewer.setBackgroundColor(2130706432);
             pickerBottomLayoutViewer.countTextView.setVisibility(View.GONE);
             pickerBottomLayoutViewer.doneButton.setTextColor(pickerBottomLayoutViewer.darkTheme ? -1 : -15095832);
-            container.addView(pickerBottomLayoutViewer, LayoutHelper.createFrame(-1, 48, 83));
+            container.addView(pickerBottomLayoutViewer, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 48, 83));
 
             // cancel button
             pickerBottomLayoutViewer.cancelButton.setOnClickListener(new ClickDismissListener(this));
@@ -77,7 +78,7 @@ public class ImageCropPage extends BaseFragment2 {
             aspectLabel.setPadding(AppUtils.dp(20.0f), 0, AppUtils.dp(20.0f), 0);
             aspectLabel.setText(SmsApp.appContext.getString(2131820602).toUpperCase());
             aspectLabel.setTypeface(FontManager.getTypeface(2));
-            pickerBottomLayoutViewer.addView(aspectLabel, LayoutHelper.createFrame(-2, -1, 49));
+            pickerBottomLayoutViewer.addView(aspectLabel, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 49));
             // Tapping the label switches to freeform cropping.
             aspectLabel.setOnClickListener(new FreeformClickListener(this));
 

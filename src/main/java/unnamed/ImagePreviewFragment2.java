@@ -182,13 +182,13 @@ public class ImagePreviewFragment2 extends BaseFragment {
             }
         });
         // -1 means match parent for the width; the bar has the action bar's height.
-        frameLayout.addView(actionBar, new FrameLayout.LayoutParams(-1,ActionBar.getStatusBarHeight(false),Gravity.LEFT|Gravity.TOP));
+        frameLayout.addView(actionBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ActionBar.getStatusBarHeight(false),Gravity.LEFT|Gravity.TOP));
 
         imageView = new CustomImageViewZooming(container.getContext());
         imageView.setMaximumScale(10);
         // The top margin equals the action bar height, so the image starts below the bar instead
         // of under it.
-        FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(-1,-1, Gravity.LEFT|Gravity.TOP);
+        FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT, Gravity.LEFT|Gravity.TOP);
         imageParams.topMargin = ActionBar.getStatusBarHeight(false);
         frameLayout.addView(imageView,imageParams);
         return frameLayout;

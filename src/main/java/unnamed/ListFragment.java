@@ -94,7 +94,7 @@ public class ListFragment extends BaseFragment {
         adapter = new ChatListAdapter(accountId, activity);
         recyclerView.setAdapter(adapter);
 
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The 60dp top margin keeps the list below the action bar; the empty view below uses the
         // same margin.
         lp.topMargin = AppUtils.dp(60);
@@ -102,7 +102,7 @@ public class ListFragment extends BaseFragment {
 
         scrollView = new NestedScrollView(activity);
         scrollView.setFillViewport(true);
-        lp = new FrameLayout.LayoutParams(-1, -1);
+        lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         RelativeLayout rl = new RelativeLayout(activity);
         rl.setGravity(Gravity.CENTER);
         rl.setPadding(0, 0, 0, AppUtils.dp(50));

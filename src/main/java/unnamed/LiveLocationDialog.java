@@ -47,17 +47,17 @@ public class LiveLocationDialog extends BottomSheet {
         listView.setVerticalScrollBarEnabled(false);
         listView.setClipToPadding(false);
         // The 48 bottom margin leaves room for the 48-high button bar below.
-        containerView.addView(listView, LayoutHelper.createFrame(-1, -1, Gravity.LEFT | Gravity.TOP, 0, 0, 0, 48));
+        containerView.addView(listView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.LEFT | Gravity.TOP, 0, 0, 0, 48));
 
         View shadow = new View(context);
         shadow.setBackgroundResource(R.drawable.header_shadow_reverse);
-        containerView.addView(shadow, LayoutHelper.createFrame(-1, 3, Gravity.LEFT | Gravity.BOTTOM, 0, 0, 0, 48));
+        containerView.addView(shadow, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 3, Gravity.LEFT | Gravity.BOTTOM, 0, 0, 0, 48));
 
 
         PickerBottomLayout pickerBottomLayout = new PickerBottomLayout(context, false);
         pickerBottomLayout.setBackgroundColor(ThemeColors.getColor("windowBackground"));
 
-        containerView.addView(pickerBottomLayout, LayoutHelper.createFrame(-1, 48, Gravity.LEFT | Gravity.BOTTOM));
+        containerView.addView(pickerBottomLayout, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 48, Gravity.LEFT | Gravity.BOTTOM));
         pickerBottomLayout.cancelButton.setPadding(AppUtils.dp(18.0F), 0, AppUtils.dp(18.0F), 0);
 
         pickerBottomLayout.cancelButton.setTextColor(ThemeColors.getColor("errorTitle"));
@@ -204,7 +204,7 @@ public class LiveLocationDialog extends BottomSheet {
                 this.titleView.setTextSize(1, 14.0f);
                 this.titleView.setGravity(17);
                 this.titleView.setPadding(0, 0, 0, AppUtils.dp(8.0F));
-                itemView.addView(this.titleView, LayoutHelper.createFrame(-1, 40.0F));
+                itemView.addView(this.titleView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 40.0F));
             }
         }
 

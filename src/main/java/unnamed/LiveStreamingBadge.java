@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -46,7 +47,7 @@ public final class LiveStreamingBadge {
             linearLayout.setOrientation(0);
             linearLayout.setPadding(AppUtils.dp(10.0f), AppUtils.dp(10.0f), AppUtils.dp(10.0f), AppUtils.dp(10.0f));
             
-            LinearLayout.LayoutParams layoutParams = LayoutHelper.createLinear(130, -1, 16, 0, 0, 10, 0);
+            LinearLayout.LayoutParams layoutParams = LayoutHelper.createLinear(130, ViewGroup.LayoutParams.MATCH_PARENT, 16, 0, 0, 10, 0);
             LinearLayout.LayoutParams layoutParams2 = LayoutHelper.createLinear(50, 50, 16, 0, 0, 0, 0);
             
             // Own messages place the text first and the icon after it; other messages reverse
@@ -65,7 +66,7 @@ public final class LiveStreamingBadge {
         // indexOfChild returns -1 when the view is not a child, so the badge is never added twice.
         // Gravity 5 is RIGHT for own messages and 3 is LEFT for others.
         if (cell.balloon.indexOfChild(this.container) == -1) {
-            LinearLayout.LayoutParams layoutParams = LayoutHelper.createLinear(-2, -2, cell.isOwnMessage() ? 5 : 3, 10, 0, 10, 0);
+            LinearLayout.LayoutParams layoutParams = LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, cell.isOwnMessage() ? 5 : 3, 10, 0, 10, 0);
             cell.balloon.addView(this.container, layoutParams);
         }
     }

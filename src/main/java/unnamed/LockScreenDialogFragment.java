@@ -106,7 +106,7 @@ public class LockScreenDialogFragment extends DialogFragment {
         // NullPointerException.
         localLock = getArguments().getBoolean("isLocalLock", false);
         RelativeLayout layout = new RelativeLayout(activity);
-        layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         final Dialog dialog = new Dialog(activity, R.style.DialogMD_FullScreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

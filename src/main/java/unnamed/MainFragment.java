@@ -51,7 +51,7 @@ public class MainFragment extends BaseFragment {
                 }
             }
         });
-        binding.container.addView(actionBar, 0, LayoutHelper.createLayoutParams(-1, -2));
+        binding.container.addView(actionBar, 0, LayoutHelper.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         binding.container.setBackgroundColor(ThemeColors.getColor("defaultBackground"));
 
         binding.privacyRow.setOnClickListener(new FragmentOpenClickListener(this));

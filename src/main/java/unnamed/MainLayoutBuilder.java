@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -40,7 +41,7 @@ public final class MainLayoutBuilder implements Runnable {
             mainActivity.roomList.setBackgroundColor(ThemeColors.getColor("windowBackground"));
             // Width match-parent, height 0 with weight 1, so the list takes all vertical space
             // left after the 50-unit footer added at the end.
-            mainActivity.drawerContent.addView(mainActivity.roomList, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+            mainActivity.drawerContent.addView(mainActivity.roomList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
             LinearLayout linearLayout = mainActivity.drawerContent;
             FrameLayout frameLayout = new FrameLayout(updatePresenter.activity);
             frameLayout.setClickable(true);
@@ -48,14 +49,14 @@ public final class MainLayoutBuilder implements Runnable {
             ImageView imageView = new ImageView(updatePresenter.activity);
             imageView.setBackgroundColor(ThemeColors.getColor("listDivider"));
             // A 1-unit-high divider pinned by gravity 48 (top) across the footer's full width.
-            frameLayout.addView(imageView, LayoutHelper.createFrame(-1, (float) 1, 48, 0.0f, 0.0f, 0.0f, 0.0f));
+            frameLayout.addView(imageView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, (float) 1, 48, 0.0f, 0.0f, 0.0f, 0.0f));
             imageView = new ImageView(updatePresenter.activity);
             imageView.setImageDrawable(AppUtils.getDrawable(updatePresenter.activity, 2131231475));
             imageView.setColorFilter(ThemeColors.getColor("widgetActivate"), PorterDuff.Mode.SRC_IN);
             imageView.setPadding(10, 10, 10, 10);
             // The menu icon sits at the trailing edge: gravity 5 (right) in LTR, 3 (left) in RTL,
             // combined with 16 for vertical centering.
-            frameLayout.addView(imageView, LayoutHelper.createFrame(-2, -2.0f, (LocaleHelper.getInstance().isRtl ? 3 : 5) | 16, 20.0f, 0.0f, 20.0f, 0.0f));
+            frameLayout.addView(imageView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, -2.0f, (LocaleHelper.getInstance().isRtl ? 3 : 5) | 16, 20.0f, 0.0f, 20.0f, 0.0f));
             imageView.setOnClickListener(new MenuIconClickListener(updatePresenter));
             if (AppConfig.getInstance().themeToggleEnabled) {
                 // Whether the active theme is the one at index 2 of themes; this picks the
@@ -68,7 +69,7 @@ public final class MainLayoutBuilder implements Runnable {
                 imageView2.setColorFilter(ThemeColors.getColor("widgetActivate"), PorterDuff.Mode.SRC_IN);
                 // Mirrors the menu icon: the theme toggle goes on the leading edge for the current
                 // layout direction.
-                frameLayout.addView(imageView2, LayoutHelper.createFrame(-2, -2.0f, (LocaleHelper.getInstance().isRtl ? 5 : 3) | 16, 20.0f, 0.0f, 20.0f, 0.0f));
+                frameLayout.addView(imageView2, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, -2.0f, (LocaleHelper.getInstance().isRtl ? 5 : 3) | 16, 20.0f, 0.0f, 20.0f, 0.0f));
                 imageView2.setOnClickListener(new ThemeToggleClickListener(updatePresenter, z, imageView2));
             }
             updatePresenter.versionText = new TextView(updatePresenter.activity);
@@ -92,7 +93,7 @@ public final class MainLayoutBuilder implements Runnable {
             updatePresenter.versionText.setCompoundDrawablePadding(AppUtils.dp(5.0f));
             updatePresenter.versionText.setText(stringBuilder);
             updatePresenter.versionText.setOnClickListener(new ServerAddressClickListener(updatePresenter));
-            frameLayout.addView(updatePresenter.versionText, LayoutHelper.createFrame(-2, -2.0f, 17, 0.0f, 10.0f, 0.0f, 10.0f));
+            frameLayout.addView(updatePresenter.versionText, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, -2.0f, 17, 0.0f, 10.0f, 0.0f, 10.0f));
             updatePresenter.titleLayout = new LinearLayout(updatePresenter.activity);
             updatePresenter.titleLayout.setOrientation(1);
             updatePresenter.titleLayout.setGravity(17);
@@ -104,18 +105,18 @@ public final class MainLayoutBuilder implements Runnable {
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(LocaleHelper.getInstance().isRtl ? AppUtils.getDrawable(updatePresenter.activity, 2131231650) : null, null, LocaleHelper.getInstance().isRtl ? null : AppUtils.getDrawable(updatePresenter.activity, 2131231650), null);
             textView.setCompoundDrawablePadding(AppUtils.dp(5.0f));
             textView.setText(SmsApp.appContext.getString(2131822115));
-            updatePresenter.titleLayout.addView(textView, LayoutHelper.createFrame(-1, -2.0f, 17, 0.0f, 0.0f, 0.0f, 0.0f));
+            updatePresenter.titleLayout.addView(textView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, -2.0f, 17, 0.0f, 0.0f, 0.0f, 0.0f));
             textView = new TextView(updatePresenter.activity);
             textView.setTextColor(ThemeColors.getColor("defaultSubTitle"));
             textView.setTextSize(1, 10.0f);
             textView.setTypeface(FontManager.getTypeface(5));
             textView.setGravity(17);
             textView.setText(stringBuilder);
-            updatePresenter.titleLayout.addView(textView, LayoutHelper.createFrame(-1, -2.0f, 17, 0.0f, 1.0f, 0.0f, 0.0f));
+            updatePresenter.titleLayout.addView(textView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, -2.0f, 17, 0.0f, 1.0f, 0.0f, 0.0f));
             // The update title starts hidden; the version text shows until something makes the
             // update row visible.
             updatePresenter.setUpdateVisible(false);
-            frameLayout.addView(updatePresenter.titleLayout, LayoutHelper.createFrame(-2, -2.0f, 17, 0.0f, 4.0f, 0.0f, 4.0f));
+            frameLayout.addView(updatePresenter.titleLayout, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, -2.0f, 17, 0.0f, 4.0f, 0.0f, 4.0f));
             if (AppConfig.getInstance().updateCheckEnabled) {
                 int lastVersionCode = PrefsManager.getInstance().getInt("LAST_APP_VERSION_CODE", 0);
                 updatePresenter.saveLastVersionCode(lastVersionCode);
@@ -127,7 +128,7 @@ public final class MainLayoutBuilder implements Runnable {
                 updatePresenter.setUpdateVisible(false);
             }
             // Added after the list so the footer sits below it, 50 high across the full width.
-            linearLayout.addView(frameLayout, LayoutHelper.createLinear(-1, 50));
+            linearLayout.addView(frameLayout, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, 50));
         }
         // Runs on every call, not only the first.
         mainActivity.setupRoomsList();

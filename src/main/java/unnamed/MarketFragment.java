@@ -34,9 +34,9 @@ public class MarketFragment extends BaseFragment {
         root.setBackgroundColor(ThemeColors.getColor("windowBackground"));
         createActionBar(context);
         actionBar.setTitle(getArguments().getString("title"));
-        root.addView(actionBar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(actionBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_marketfragment, root, false);
-        root.addView(binding.getRoot(), new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(binding.getRoot(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         binding.textviewMarketfreagmentNointernetaccess.setVisibility(View.GONE);
         binding.marketfragmentWebview.getSettings().setJavaScriptEnabled(true);
         binding.marketfragmentWebview.setWebViewClient(new ServiceLinkClient());

@@ -9,6 +9,7 @@ import android.text.util.Linkify;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -75,7 +76,7 @@ public class MessageCellViews {
                     singleEmojiView = new EmojiTextView2(cell.getContext());
                 }
                 if (cell.balloon.indexOfChild(singleEmojiView) == -1) {
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.gravity = cell.isOwnMessage() ? Gravity.RIGHT : Gravity.LEFT;
                     params.setMargins(20, 10, 20, 0);
                     int position = cell.balloon.getChildCount();
@@ -125,7 +126,7 @@ public class MessageCellViews {
                         if (cell.balloon.indexOfChild(linkText) == -1) {
                             cell.balloon.addView(linkText,
                                     LayoutHelper.createLinearWithMargins(
-                                            -2, -2, Gravity.RIGHT,
+                                            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.RIGHT,
                                             StringHelpers.getCellInteger(cell, 2131427374), StringHelpers.getCellInteger(cell, 2131427375), StringHelpers.getCellInteger(cell, 2131427374),
                                             StringHelpers.getCellInteger(cell, 2131427373))
                             );
@@ -291,8 +292,8 @@ public class MessageCellViews {
 
         if (linearLayout.indexOfChild(replyTitle) == -1)
             linearLayout.addView(replyTitle, LayoutHelper.createLinearWithMargins(
-                    -2,
-                    -2,
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.LEFT,
                     5,
                     0,
@@ -306,8 +307,8 @@ public class MessageCellViews {
         }
         if (linearLayout.indexOfChild(replySubtitle) == -1)
             linearLayout.addView(replySubtitle, LayoutHelper.createLinearWithMargins(
-                    -2,
-                    -2,
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.LEFT,
                     5,
                     0,
@@ -318,14 +319,14 @@ public class MessageCellViews {
 
         if (replyContainer.indexOfChild(linearLayout) == -1)
             replyContainer.addView(linearLayout, LayoutHelper.createLinear(
-                    -2, -2,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.LEFT
             ));
 
         if (cell.balloon.indexOfChild(replyContainer) == -1)
             cell.balloon.addView(replyContainer, LayoutHelper.createLinearLayoutParams(
-                    -2,
-                    -2,
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.LEFT
             ));
     }
@@ -355,7 +356,7 @@ public class MessageCellViews {
                         bodyText,
                         position,
                         LayoutHelper.createLinearWithMargins(
-                                (cell.isCompactLayout() ? -1 : -2), -2, (cell.isOwnMessage() ? Gravity.RIGHT : Gravity.LEFT),
+                                (cell.isCompactLayout() ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT), ViewGroup.LayoutParams.WRAP_CONTENT, (cell.isOwnMessage() ? Gravity.RIGHT : Gravity.LEFT),
                                 StringHelpers.getCellInteger(cell, 2131427374), 5, StringHelpers.getCellInteger(cell, 2131427374),
                                 0
                         )
@@ -365,7 +366,7 @@ public class MessageCellViews {
                         bodyText,
                         position,
                         LayoutHelper.createLinearWithMargins(
-                                -2, -2, (cell.isOwnMessage() ? Gravity.RIGHT : Gravity.LEFT),
+                                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, (cell.isOwnMessage() ? Gravity.RIGHT : Gravity.LEFT),
                                 StringHelpers.getCellInteger(cell, 2131427374), 5, StringHelpers.getCellInteger(cell, 2131427374),
                                 0
                         )

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -39,15 +40,15 @@ public class MsgPollCell {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         title = new EmojiTextViewUnparsed(context);
-        root.addView(title, LayoutHelper.createLinear(-1, -2, Gravity.LEFT, 8, 8, 8, 4));
+        root.addView(title, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.LEFT, 8, 8, 8, 4));
         voteLayout = new LinearLayout(context);
         voteLayout.setOrientation(LinearLayout.VERTICAL);
-        root.addView(voteLayout, LayoutHelper.createLinear(-1, -2));
+        root.addView(voteLayout, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         status = new TextView(context);
-        root.addView(status, LayoutHelper.createLinear(-1, -2, Gravity.LEFT, 8, 4, 8, 0));
+        root.addView(status, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.LEFT, 8, 4, 8, 0));
         countVotes = new TextView(context);
-        root.addView(countVotes, LayoutHelper.createLinear(-1, -2, Gravity.LEFT, 8, 0, 8, 8));
-        cell.mediaContainer.addView(root, LayoutHelper.createFrame(-1, -2));
+        root.addView(countVotes, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.LEFT, 8, 0, 8, 8));
+        cell.mediaContainer.addView(root, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         AppExecutors.globalTaskQueue.postDelayed(new PollUpdateTask(this, false), 0L);
     }
 
@@ -105,12 +106,12 @@ public class MsgPollCell {
             setTag(option.getId());
             bar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
             bar.setMax(100);
-            addView(bar, LayoutHelper.createFrame(-1, 36, Gravity.CENTER_VERTICAL, 8, 2, 8, 2));
+            addView(bar, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 36, Gravity.CENTER_VERTICAL, 8, 2, 8, 2));
             titleView = new TextView(getContext());
             titleView.setText(option.getTitle());
-            addView(titleView, LayoutHelper.createFrame(-1, -2, Gravity.LEFT | Gravity.CENTER_VERTICAL, 16, 0, 56, 0));
+            addView(titleView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL, 16, 0, 56, 0));
             percentView = new TextView(getContext());
-            addView(percentView, LayoutHelper.createFrame(-2, -2, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 0, 16, 0));
+            addView(percentView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 0, 16, 0));
             setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

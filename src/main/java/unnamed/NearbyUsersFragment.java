@@ -102,7 +102,7 @@ public class NearbyUsersFragment extends BaseFragment {
                 }
             }
         });
-        binding.emptyView.addView(actionBar, 0, LayoutHelper.createLinear(-1, ActionBar.getCurrentActionBarHeight()));
+        binding.emptyView.addView(actionBar, 0, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ActionBar.getCurrentActionBarHeight()));
 
         binding.refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
@@ -377,9 +377,9 @@ public class NearbyUsersFragment extends BaseFragment {
                     nameText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             }
             if(LocaleHelper.getInstance().isLtr)
-                addView(nameText, LayoutHelper.createFrame(-2, 30, Gravity.LEFT | Gravity.TOP, getResources().getInteger(2131427351), 8, 0, 0));
+                addView(nameText, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 30, Gravity.LEFT | Gravity.TOP, getResources().getInteger(2131427351), 8, 0, 0));
             else
-                addView(nameText, LayoutHelper.createFrame(-2, 30, Gravity.RIGHT | Gravity.TOP, 0, 8, getResources().getInteger(2131427351), 0));
+                addView(nameText, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 30, Gravity.RIGHT | Gravity.TOP, 0, 8, getResources().getInteger(2131427351), 0));
         }
 
         @SuppressLint("RtlHardcoded")
@@ -431,9 +431,9 @@ public class NearbyUsersFragment extends BaseFragment {
             }
 
             if(LocaleHelper.getInstance().isLtr)
-                addView(timeText, LayoutHelper.createFrame(-1, 27, Gravity.BOTTOM | Gravity.LEFT, getResources().getInteger(2131427349), 0, getResources().getInteger(2131427350), 10));
+                addView(timeText, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 27, Gravity.BOTTOM | Gravity.LEFT, getResources().getInteger(2131427349), 0, getResources().getInteger(2131427350), 10));
             else
-                addView(timeText, LayoutHelper.createFrame(-1, 27, Gravity.BOTTOM | Gravity.RIGHT, getResources().getInteger(2131427350), 0, getResources().getInteger(2131427349), 10));
+                addView(timeText, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 27, Gravity.BOTTOM | Gravity.RIGHT, getResources().getInteger(2131427350), 0, getResources().getInteger(2131427349), 10));
         }
 
         /**
@@ -475,7 +475,7 @@ public class NearbyUsersFragment extends BaseFragment {
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             if (viewType == userViewType) {
                 UserItemView itemView = new UserItemView(viewGroup.getContext(), this);
-                itemView.setLayoutParams(new FrameLayout.LayoutParams(-1, AppUtils.dp(75)));
+                itemView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dp(75)));
 
                 //divider
                 itemView.divider = new View(itemView.getContext());
@@ -511,7 +511,7 @@ public class NearbyUsersFragment extends BaseFragment {
                 itemView.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 itemView.title.setTextColor(ThemeColors.getColor("defaultTitle"));
                 itemView.title.setGravity((LocaleHelper.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL);
-                itemView.addView(itemView.title, LayoutHelper.createFrame(-1, 60, (LocaleHelper.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL, LocaleHelper.getInstance().isLtr ? 62 : 16, 0, LocaleHelper.getInstance().isLtr ? 16 : 62, 0));
+                itemView.addView(itemView.title, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 60, (LocaleHelper.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL, LocaleHelper.getInstance().isLtr ? 62 : 16, 0, LocaleHelper.getInstance().isLtr ? 16 : 62, 0));
                 itemView.title.setText(LocaleHelper.getString(2131821590));
             } else if (itemType == userViewType) {
                 // Rows are offset by one for the header, so position p shows users[p-1].
@@ -545,9 +545,9 @@ public class NearbyUsersFragment extends BaseFragment {
 
                         //divider
                         if (LocaleHelper.getInstance().isLtr)
-                            view.addView(view.divider, LayoutHelper.createFrame(-1, 0.33f, Gravity.BOTTOM, view.getResources().getInteger(2131427347), 0, 0, 0));
+                            view.addView(view.divider, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 0.33f, Gravity.BOTTOM, view.getResources().getInteger(2131427347), 0, 0, 0));
                         else
-                            view.addView(view.divider, LayoutHelper.createFrame(-1, 0.33f, Gravity.BOTTOM, 0, 0, view.getResources().getInteger(2131427348), 0));
+                            view.addView(view.divider, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 0.33f, Gravity.BOTTOM, 0, 0, view.getResources().getInteger(2131427348), 0));
 
                     }catch (Exception e) {
                         Object lock = AppUtils.syncLock;
@@ -557,7 +557,7 @@ public class NearbyUsersFragment extends BaseFragment {
             } else if (itemType == emptyViewType) {
                 EmptyStateView emptyStateView = (EmptyStateView) holder.itemView;
                 emptyStateView.removeAllViews();
-                emptyStateView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+                emptyStateView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 emptyStateView.setBackgroundColor(ThemeColors.getColor("windowBackground"));
 
                 emptyStateView.emptyMessage = new CustomTextView(emptyStateView.getContext());
@@ -572,7 +572,7 @@ public class NearbyUsersFragment extends BaseFragment {
 
                 emptyStateView.emptyMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 emptyStateView.addView(emptyStateView.emptyIcon, LayoutHelper.createFrame(50, 50, Gravity.CENTER_HORIZONTAL, 0, 100, 0, 0));
-                emptyStateView.addView(emptyStateView.emptyMessage, LayoutHelper.createFrame(-1, -2.0f, Gravity.CENTER_HORIZONTAL, 0, 160, 0, 0));
+                emptyStateView.addView(emptyStateView.emptyMessage, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, -2.0f, Gravity.CENTER_HORIZONTAL, 0, 160, 0, 0));
             }
 
         }

@@ -51,7 +51,7 @@ public class OptionsFragment extends BaseFragment {
         });
         // Index 0 keeps the action bar above the existing content; -1 and -2 are passed as width
         // and height.
-        binding.container.addView(actionBar,0, LayoutHelper.createLayoutParams(-1, -2));
+        binding.container.addView(actionBar,0, LayoutHelper.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         binding.container.setBackgroundColor(ThemeColors.getColor("defaultBackground"));
         binding.firstCard.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
         binding.secondCard.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));

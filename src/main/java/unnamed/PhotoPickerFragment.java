@@ -173,9 +173,8 @@ public class PhotoPickerFragment extends BaseFragment2 {
             titleMenuItem.addSubItem(4, context.getString(2131820707));
             actionBar.addView(titleMenuItem);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) titleMenuItem.getLayoutParams();
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            layoutParams.height = -1;
-            layoutParams.width = -2;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             layoutParams.gravity = Gravity.CENTER;
             titleMenuItem.setLayoutParams(layoutParams);
             titleMenuItem.setOnClickListener(new ComposeActionClickListener2(this));
@@ -196,8 +195,8 @@ public class PhotoPickerFragment extends BaseFragment2 {
             titleView.setText(2131820634);
             titleMenuItem.addView(titleView);
             layoutParams = (FrameLayout.LayoutParams) titleView.getLayoutParams();
-            layoutParams.width = -2;
-            layoutParams.height = -2;
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
             titleView.setLayoutParams(layoutParams);
         }

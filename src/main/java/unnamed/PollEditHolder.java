@@ -273,7 +273,7 @@ public class PollEditHolder extends BaseFragment {
                 }
             }
         });
-        linearLayout.addView(actionBar, 0, LayoutHelper.createLinear(-1, -2));
+        linearLayout.addView(actionBar, 0, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // Item id 1 ties this button to the id == 1 branch of the click handler.
         menuItem = actionBar.createMenu().addItemWithWidth(1,
@@ -285,7 +285,7 @@ public class PollEditHolder extends BaseFragment {
         progressView.setScaleX(0.1f);
         progressView.setScaleY(0.1f);
         progressView.setVisibility(View.INVISIBLE);
-        menuItem.addView(progressView, LayoutHelper.createFrame(-1, -1.0f));
+        menuItem.addView(progressView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, -1.0f));
 
         adapter = new PollOptionsAdapter();
 
@@ -314,7 +314,7 @@ public class PollEditHolder extends BaseFragment {
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new PollItemTouchCallback());
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
-        linearLayout.addView(recyclerView, LayoutHelper.createLinearWithGravity(-1, -1, Gravity.LEFT | Gravity.TOP));
+        linearLayout.addView(recyclerView, LayoutHelper.createLinearWithGravity(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.LEFT | Gravity.TOP));
         recyclerView.setAdapter(adapter);
 
         // This must run after menuItem is created, because it enables or dims that item.

@@ -3,6 +3,7 @@ package unnamed;
 import com.pelbenix.messenger.R;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.model.OptionModel;
@@ -55,7 +56,7 @@ public final class PollUpdateTask implements Runnable {
                             // it twice on one cell duplicates the options.
                             cell.voteLayout.addView(
                                     cell.new OptionView(MsgPollCell.getData(cell).getOptions().get(i)),
-                                    LayoutHelper.createLinear(-1, -2)
+                                    LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                             );
                         }
                     }

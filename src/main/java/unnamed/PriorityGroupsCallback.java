@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,7 +50,7 @@ public final class PriorityGroupsCallback implements ChatroomManager.ChatroomLis
         dialog.recyclerView = groupsView;
         View root = dialog.getView();
         if (root instanceof LinearLayout) {
-            ((LinearLayout) root).addView(groupsView, 1, LayoutHelper.linearWithGravityAndMargins(-2, -2, Gravity.CENTER, 0, 0, 0, 2));
+            ((LinearLayout) root).addView(groupsView, 1, LayoutHelper.linearWithGravityAndMargins(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER, 0, 0, 0, 2));
         }
     }
 }

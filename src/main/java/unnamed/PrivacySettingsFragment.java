@@ -54,7 +54,7 @@ public class PrivacySettingsFragment extends BaseFragment {
       actionBar.setTitle(activity.getString(2131821758));
       actionBarMenu = actionBar.createMenu();
       actionBarMenu.addItem(1, R.drawable.ic_done);
-      binding.firstLayout.addView(actionBar, 0, LayoutHelper.createLinear(-1, -2));
+      binding.firstLayout.addView(actionBar, 0, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       // Only "group" starts with the stored value selected; other modes keep 0 until a listener
       // changes it.
       if ("group".equalsIgnoreCase(mode))

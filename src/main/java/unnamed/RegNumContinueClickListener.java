@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -74,21 +75,21 @@ public final class RegNumContinueClickListener implements View.OnClickListener {
             textView.setText(str);
             textView.setTextSize(1, 14.0f);
             textView.setTypeface(FontManager.getTypeface(5));
-            viewGroup2.addView(textView, LayoutHelper.createParams(-2, -2));
+            viewGroup2.addView(textView, LayoutHelper.createParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             if (LocaleHelper.getInstance().isRtl) {
                 final TextView textView2 = new TextView(regNumFragment.loginActivity.registerActivity.mainActivity);
                 textView2.setText(LocaleHelper.getString(2131821761));
                 textView2.setTextSize(1, 14.0f);
                 textView2.setTypeface(FontManager.getTypeface(5));
-                viewGroup2.addView(textView2, LayoutHelper.createParams(-2, -2));
+                viewGroup2.addView(textView2, LayoutHelper.createParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 viewGroup2.setGravity(5);
             }
-            viewGroup.addView(viewGroup2, LayoutHelper.createParamsWithMargins(-1, -2, AppUtils.dp(10.0f), 0.0f, AppUtils.dp(10.0f), AppUtils.dp(0.0f)));
+            viewGroup.addView(viewGroup2, LayoutHelper.createParamsWithMargins(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, AppUtils.dp(10.0f), 0.0f, AppUtils.dp(10.0f), AppUtils.dp(0.0f)));
             final TextView textView3 = new TextView(regNumFragment.loginActivity.registerActivity.mainActivity);
             textView3.setText(LocaleHelper.getString(2131822067));
             textView3.setTypeface(FontManager.getTypeface(5));
             textView3.setTextSize(1, 14.0f);
-            viewGroup.addView(textView3, LayoutHelper.createParamsWithMargins(-1, -2, AppUtils.dp(10.0f), 0.0f, AppUtils.dp(10.0f), AppUtils.dp(0.0f)));
+            viewGroup.addView(textView3, LayoutHelper.createParamsWithMargins(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, AppUtils.dp(10.0f), 0.0f, AppUtils.dp(10.0f), AppUtils.dp(0.0f)));
             // Sends the request only when online; otherwise a toast and loading is cleared.
             if (AppUtils.isOnline(regNumFragment.loginActivity.registerActivity.currentAccount)) {
                 RegisterActivity.LoginActivity.sendAddRequest(regNumFragment.loginActivity, string, regNumFragment.pendingPhone);

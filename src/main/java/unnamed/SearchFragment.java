@@ -75,7 +75,7 @@ public class SearchFragment extends BaseFragment {
 		actionBar.createMenu().addItem(1, R.drawable.ic_back);
 
 		binding.container.addView(actionBar,
-		        LayoutHelper.createFrame(-1, ActionBar.getCurrentActionBarHeight(), Gravity.TOP | Gravity.LEFT));
+		        LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, ActionBar.getCurrentActionBarHeight(), Gravity.TOP | Gravity.LEFT));
 
 		((FrameLayout.LayoutParams) binding.emptyView.getLayoutParams()).topMargin =
 		        ((FrameLayout.LayoutParams) binding.recyclerView.getLayoutParams()).topMargin =

@@ -57,7 +57,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
                     ? SmsApp.appContext.getResources().getDimension(2131165775)
                     : displaymetrics.widthPixels / columnCount;
             // -2 is WRAP_CONTENT height, and gravity 17 centers the cell.
-            LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams((int) f, -2);
+            LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams((int) f, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutparams.gravity = 17;
             int margin = horizontalMargin;
             // Margins go on the sides and the bottom only, never on the top.

@@ -158,10 +158,10 @@ public class StickerPackOrderList extends BaseFragment
         });
         // The action bar goes in at index 0 at the top, and the list is offset below it by the
         // action bar height.
-        rootLayout.addView(actionBar, 0, LayoutHelper.createFrame(-1, -2, Gravity.TOP));
+        rootLayout.addView(actionBar, 0, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
 
         RecyclerView recyclerView = new RecyclerView(activity);
-        rootLayout.addView(recyclerView, LayoutHelper.createFrameWithMargins(-1, -1.f,
+        rootLayout.addView(recyclerView, LayoutHelper.createFrameWithMargins(ViewGroup.LayoutParams.MATCH_PARENT, -1.f,
                 Gravity.TOP, 0, ActionBar.getCurrentActionBarHeight(), 0, 0));
         recyclerView.setHasFixedSize(true);
         WrapLinearLayoutManager linearLayoutManager = new WrapLinearLayoutManager(activity);

@@ -155,10 +155,10 @@ public class StickerPickerFragment extends BaseFragment {
         this.tabStrip.setUnderlineColor(ThemeColors.getColor("listDivider"));
         this.tabStrip.setIndicatorHeight(AppUtils.dp(2.0F));
         // -1 matches the parent width. 51 is Gravity.TOP | Gravity.LEFT (48 | 3).
-        contentView.addView(this.tabStrip, LayoutHelper.createLinearWithGravity(-1, 48, 51));
+        contentView.addView(this.tabStrip, LayoutHelper.createLinearWithGravity(ViewGroup.LayoutParams.MATCH_PARENT, 48, 51));
         this.tabStrip.setDelegate(new StickerTabDelegate(this));
         this.emojiView = new EmojiView(getActivity());
-        contentView.addView(emojiView, LayoutHelper.createLinear(-1, -1));
+        contentView.addView(emojiView, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         emojiView.setListener(new EmojiView.Listener() {
             public void onShowDialog() {
                 AlertDialog dialog = new AlertDialog(mActivity, 0);
@@ -182,7 +182,7 @@ public class StickerPickerFragment extends BaseFragment {
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setPadding(0, AppUtils.dp(52.0F), 0, 0);
         this.recyclerView.setClipToPadding(false);
-        contentView.addView(this.recyclerView, LayoutHelper.createLinear(-1, -1));
+        contentView.addView(this.recyclerView, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.recyclerView.setBackgroundColor(ThemeColors.getColor("windowBackground"));
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.pelbenix.messenger.R;
@@ -181,7 +182,7 @@ public class VideoCellHelper {
             this.progressBar.setColor(SmsApp.getPrimaryColor());
             // Starts hidden (8 is GONE) with a range of 0 to 100.
             this.progressBar.setVisibility(View.GONE);
-            this.container.addView(this.progressBar, new FrameLayout.LayoutParams(-1, -1, 17));
+            this.container.addView(this.progressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 17));
         }
         // Reattached only when missing, so repeated binds never add the container twice.
         if (this.cell.mediaContainer.indexOfChild(this.container) == -1) {
@@ -200,7 +201,7 @@ public class VideoCellHelper {
         }
         if (this.cell.mediaContainer.indexOfChild(this.durationText) == -1) {
             // Bottom-left (83) with a margin of 3 on every side.
-            this.cell.mediaContainer.addView(this.durationText, LayoutHelper.createFrameWithMargins(-2, -2, 83, 3, 3, 3, 3));
+            this.cell.mediaContainer.addView(this.durationText, LayoutHelper.createFrameWithMargins(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 83, 3, 3, 3, 3));
         }
         this.thumbnail.setVisibility(View.VISIBLE);
     }

@@ -92,7 +92,7 @@ public class WebViewFragment extends BaseFragment {
         createActionBar(context);
         actionBar.setActionBarMenuOnItemClick(new ToolbarMenuListener(this));
         actionBar.setTitle(getArguments() != null ? getArguments().getString("title") : null);
-        root.addView(actionBar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(actionBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         FrameLayout frame = new FrameLayout(context);
         WebView webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -110,10 +110,10 @@ public class WebViewFragment extends BaseFragment {
         });
         webView.addJavascriptInterface(new JsBridge(), "Android");
         webView.setVisibility(View.GONE);
-        frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ProgressBar progress = new ProgressBar(context);
-        frame.addView(progress, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
-        root.addView(frame, new LinearLayout.LayoutParams(-1, 0, 1f));
+        frame.addView(progress, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
+        root.addView(frame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         binding = new Views(progress, webView);
         Bundle args = getArguments();
         String url = args != null ? args.getString("url") : null;

@@ -363,7 +363,7 @@ public class RegisterActivity extends BaseFragment {
                 binding.settingCheckBox.setOnClickListener(new SettingToggleListener2(this));
 
 
-                addView(binding.getRoot(), LayoutHelper.createLayoutParams(-1, -1));
+                addView(binding.getRoot(), LayoutHelper.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
 
             @Override
@@ -457,7 +457,7 @@ public class RegisterActivity extends BaseFragment {
                 setOrientation(LinearLayout.VERTICAL);
                 LayoutInflater inflater = LayoutInflater.from(context);
                 binding = DataBindingUtil.inflate(inflater, com.pelbenix.messenger.R.layout.fragment_verify_code, null, false);
-                addView(binding.getRoot(), LayoutHelper.createLayoutParams(-1, -1));
+                addView(binding.getRoot(), LayoutHelper.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 if (this.type == typeSms) {
                     if (!SmsApp.getImageLoader().isRegistered(this)) {
@@ -847,7 +847,7 @@ public class RegisterActivity extends BaseFragment {
                 setOrientation(LinearLayout.VERTICAL);
                 LayoutInflater inflater = LayoutInflater.from(context);
                 binding = DataBindingUtil.inflate(inflater, com.pelbenix.messenger.R.layout.fragment_2step_verification, null, false);
-                addView(binding.getRoot(), LayoutHelper.createLayoutParams(-1, -1));
+                addView(binding.getRoot(), LayoutHelper.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 if (StringHelpers.equalsHelper(AppConfig.getInstance().flavor, "riphone")) {
                     binding.rootLayout.setBackground(AppUtils.getDrawable(mainActivity, 2131230879));
@@ -996,7 +996,7 @@ public class RegisterActivity extends BaseFragment {
                 setOrientation(LinearLayout.VERTICAL);
                 LayoutInflater inflater = LayoutInflater.from(context);
                 binding = DataBindingUtil.inflate(inflater, com.pelbenix.messenger.R.layout.fragment_reset_2step_verification, null, false);
-                addView(binding.getRoot(), LayoutHelper.createLayoutParams(-1, -1));
+                addView(binding.getRoot(), LayoutHelper.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 if (StringHelpers.equalsHelper(AppConfig.getInstance().flavor, "riphone")) {
                     binding.rootLayout.setBackground(AppUtils.getDrawable(mainActivity, 2131230879));
@@ -1132,7 +1132,7 @@ public class RegisterActivity extends BaseFragment {
                 setOrientation(LinearLayout.VERTICAL);
                 LayoutInflater inflater = LayoutInflater.from(context);
                 binding = DataBindingUtil.inflate(inflater, com.pelbenix.messenger.R.layout.fragment_login_user_name_pass, null, false);
-                addView(binding.getRoot(), LayoutHelper.createLayoutParams(-1, -1));
+                addView(binding.getRoot(), LayoutHelper.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 binding.toolbarTitle.setTypeface(FontManager.getTypeface(4));
                 binding.descriptionText.setTypeface(FontManager.getTypeface(4));
@@ -1232,7 +1232,7 @@ public class RegisterActivity extends BaseFragment {
                 setOrientation(LinearLayout.VERTICAL);
                 LayoutInflater inflater = LayoutInflater.from(context);
                 binding = DataBindingUtil.inflate(inflater, 2131558554, null, false);
-                addView(binding.getRoot(), LayoutHelper.createLayoutParams(-1, -1));
+                addView(binding.getRoot(), LayoutHelper.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 binding.title.setTypeface(FontManager.getTypeface(4));
                 binding.label1.setTypeface(FontManager.getTypeface(4));
@@ -1353,7 +1353,7 @@ public class RegisterActivity extends BaseFragment {
             scrollView.setFillViewport(true);
 
             FrameLayout frameLayout = new FrameLayout(context);
-            scrollView.addView(frameLayout, new FrameLayout.LayoutParams(LayoutHelper.toLayoutSize(-1), LayoutHelper.toLayoutSize(-1), 51));
+            scrollView.addView(frameLayout, new FrameLayout.LayoutParams(LayoutHelper.toLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT), LayoutHelper.toLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT), 51));
 
             if (AppConfig.getInstance().userNameLogin) {
                 slides[0] = new UserNameView(context);
@@ -1443,7 +1443,7 @@ public class RegisterActivity extends BaseFragment {
             // to.
             for (int a = 0; a < slides.length; a++) {
                 slides[a].setVisibility(a == currentSlide ? View.VISIBLE : View.GONE);
-                frameLayout.addView(slides[a], LayoutHelper.createFrameParams(-1, -1, 51, 0, 0, 0, 0));
+                frameLayout.addView(slides[a], LayoutHelper.createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 51, 0, 0, 0, 0));
             }
             for (int a = 0; a < slides.length; a++) {
                 if (currentSlide == a) {

@@ -314,7 +314,7 @@ public class CategorySegment extends View {
             CategoryItemView itemView = new CategoryItemView(getContext(),
                     this);
             itemView.listener = new ItemListener(itemView);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(
                     AppUtils.dp(1), 0,
                     AppUtils.dp(1), 0);

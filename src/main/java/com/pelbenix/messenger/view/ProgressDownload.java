@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -58,7 +59,7 @@ public class ProgressDownload extends FrameLayout implements View.OnClickListene
 
         icon = new ImageView(context);
         icon.setClickable(false);
-        addView(icon, LayoutHelper.createFrame(-2, -2, Gravity.CENTER));
+        addView(icon, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
 
         // State changes are handed to AppUtils.runOnUiThread with zero delay instead of touching

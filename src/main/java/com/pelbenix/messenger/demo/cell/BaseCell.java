@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -212,13 +213,13 @@ public class BaseCell extends FrameLayout {
             if (sdk >= 21)
                 balloon.setElevation(2);
             if (showBalloonTail)
-                addView(balloon, LayoutHelper.createFrame(-2, -2, Gravity.RIGHT, 0, getResources().getInteger(2131427333), 7, getResources().getInteger(2131427332)));
+                addView(balloon, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.RIGHT, 0, getResources().getInteger(2131427333), 7, getResources().getInteger(2131427332)));
             else
-                addView(balloon, LayoutHelper.createFrame(-2, -2, Gravity.LEFT, hasBubbleTail && chatType == 0 && !isChannel ? getResources().getInteger(2131427340) : 7, getResources().getInteger(2131427333), 0, getResources().getInteger(2131427332)));
+                addView(balloon, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.LEFT, hasBubbleTail && chatType == 0 && !isChannel ? getResources().getInteger(2131427340) : 7, getResources().getInteger(2131427333), 0, getResources().getInteger(2131427332)));
         } else {
             if (sdk >= 21)
                 balloon.setElevation(6);
-            addView(balloon, LayoutHelper.createFrame(-1, -2, Gravity.CENTER_HORIZONTAL, 0, getResources().getInteger(2131427333), 0, getResources().getInteger(2131427332)));
+            addView(balloon, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, getResources().getInteger(2131427333), 0, getResources().getInteger(2131427332)));
         }
     }
 
@@ -599,7 +600,7 @@ public class BaseCell extends FrameLayout {
         isChannel = ChatroomManager.getInstance(accountId).currentChatroom.isChannel;
         chatType = ChatroomManager.getInstance(accountId).currentChatroom.chatType;
         showSignature = ChatroomManager.getInstance(accountId).currentChatroom.signEnabled;
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         setHapticFeedbackEnabled(true);
         // Outgoing messages in channels are still laid out as incoming, with no tail and aligned
         // left.
@@ -632,7 +633,7 @@ public class BaseCell extends FrameLayout {
             if (isCompactLayout())
                 timeView.setPadding(AppUtils.dp(5), 0, 0, 0);
         }
-        RelativeLayout.LayoutParams timeParam = LayoutHelper.createRelative(-2, (isCompactLayout()) ? 25 : 16);
+        RelativeLayout.LayoutParams timeParam = LayoutHelper.createRelative(ViewGroup.LayoutParams.WRAP_CONTENT, (isCompactLayout()) ? 25 : 16);
         // In outgoing footers the time anchors to the right and the status sits to its left. In
         // incoming footers this is mirrored.
         timeParam.addRule((leftView != 0) ? RelativeLayout.ALIGN_PARENT_RIGHT : RelativeLayout.ALIGN_PARENT_LEFT);
@@ -653,7 +654,7 @@ public class BaseCell extends FrameLayout {
         }
         int ml = (leftView != 0) ? 0 : 5;
         int mr = (leftView != 0) ? 5 : 0;
-        RelativeLayout.LayoutParams statusParam = LayoutHelper.createRelativeMargins(-2, (isCompactLayout()) ? 25 : 16, ml, 2, mr, 0);
+        RelativeLayout.LayoutParams statusParam = LayoutHelper.createRelativeMargins(ViewGroup.LayoutParams.WRAP_CONTENT, (isCompactLayout()) ? 25 : 16, ml, 2, mr, 0);
         statusParam.addRule((leftView != 0) ? RelativeLayout.LEFT_OF : RelativeLayout.RIGHT_OF, R.id.time_view);
         footerLayout.addView(statusView, statusParam);
 
@@ -670,7 +671,7 @@ public class BaseCell extends FrameLayout {
         }
         ml = (leftView != 0) ? 0 : 5;
         mr = (leftView != 0) ? 5 : 0;
-        RelativeLayout.LayoutParams signParams = LayoutHelper.createRelativeMargins(-2, (isCompactLayout()) ? 25 : 16, ml, 2, mr, 0);
+        RelativeLayout.LayoutParams signParams = LayoutHelper.createRelativeMargins(ViewGroup.LayoutParams.WRAP_CONTENT, (isCompactLayout()) ? 25 : 16, ml, 2, mr, 0);
         // The signature is placed relative to the status view's id, so statusView must keep
         // R.id.status_view.
         signParams.addRule((leftView != 0) ? RelativeLayout.LEFT_OF : RelativeLayout.RIGHT_OF, R.id.status_view);
@@ -1016,15 +1017,15 @@ public class BaseCell extends FrameLayout {
     public final void addContactActions() {
         View view = new View(getContext());
         view.setBackgroundColor(Color.parseColor("#22000000"));
-        balloon.addView(view, LayoutHelper.createFrame(-1, 1, Gravity.CENTER, 2, 0, 2, 0));
+        balloon.addView(view, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 1, Gravity.CENTER, 2, 0, 2, 0));
         AppCompatTextView tvAddContact = new AppCompatTextView(getContext());
         tvAddContact.setGravity(Gravity.CENTER);
         tvAddContact.setTextColor(ThemeColors.getColor("defaultTitle"));
         tvAddContact.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11f);
         tvAddContact.setText(LocaleHelper.getString(2131820870));
         tvAddContact.setTypeface(FontManager.getTypeface(2));
-        balloon.addView(tvAddContact, LayoutHelper.createLinear(-1,
-                -2, Gravity.CENTER,
+        balloon.addView(tvAddContact, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER,
                 0, 3, 0, 3));
         tvAddContact.setOnTouchListener(new ClickHandler2(getContext(), true, new ClickHandler2.ClickListener() {
             @Override
@@ -1129,12 +1130,12 @@ public class BaseCell extends FrameLayout {
         FrameLayout container = mediaContainer = new FrameLayout(getContext());
         if (fullWidth) {
             if (isCompactLayout() && !message.isRoundVideo()) {
-                balloon.addView(mediaContainer, LayoutHelper.createLinearGravity(-2, -2, Gravity.CENTER));
+                balloon.addView(mediaContainer, LayoutHelper.createLinearGravity(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             } else {
-                balloon.addView(mediaContainer, LayoutHelper.createLinear(-2, -2, (message.isRoundVideo()) ? Gravity.LEFT : Gravity.CENTER, getResources().getInteger(2131427339), getResources().getInteger(2131427339), getResources().getInteger(2131427339), getResources().getInteger(2131427339)));
+                balloon.addView(mediaContainer, LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, (message.isRoundVideo()) ? Gravity.LEFT : Gravity.CENTER, getResources().getInteger(2131427339), getResources().getInteger(2131427339), getResources().getInteger(2131427339), getResources().getInteger(2131427339)));
             }
         } else {
-            balloon.addView(container, LayoutHelper.createLinear((isCompactLayout()) ? -1 : -2, 45, Gravity.TOP | Gravity.CENTER_HORIZONTAL, getResources().getInteger(2131427336), getResources().getInteger(2131427336), getResources().getInteger(2131427336), 5));
+            balloon.addView(container, LayoutHelper.createLinear((isCompactLayout()) ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT, 45, Gravity.TOP | Gravity.CENTER_HORIZONTAL, getResources().getInteger(2131427336), getResources().getInteger(2131427336), getResources().getInteger(2131427336), 5));
         }
     }
 
@@ -1201,7 +1202,7 @@ public class BaseCell extends FrameLayout {
                 dateDivider.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
                 dateDivider.setTypeface(FontManager.getTypeface(5));
             }
-            addView(dateDivider, LayoutHelper.createFrame(-2, -2, Gravity.CENTER_HORIZONTAL, 0, getResources().getInteger(2131427333), 0, getResources().getInteger(2131427332)));
+            addView(dateDivider, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, getResources().getInteger(2131427333), 0, getResources().getInteger(2131427332)));
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) balloon.getLayoutParams();
             // The balloon is pushed down by the divider's height. With a base margin of 8, the top
             // margin becomes dp(38).
@@ -1388,10 +1389,10 @@ public class BaseCell extends FrameLayout {
             textView.setTextDirection(LocaleHelper.getInstance().isLtr ? TEXT_DIRECTION_LTR : TEXT_DIRECTION_RTL);
             textView.setLayoutDirection((!LocaleHelper.getInstance().isLtr) ? LAYOUT_DIRECTION_RTL : LAYOUT_DIRECTION_LTR);
             if (balloon.indexOfChild(footerLayout) > -1)
-                balloon.addView(textView, (isCompactLayout()) ? balloon.indexOfChild(footerLayout) - 1 : balloon.indexOfChild(footerLayout), LayoutHelper.createLinear(-1, -2, Gravity.CENTER, 3, 3, 3, 3));
+                balloon.addView(textView, (isCompactLayout()) ? balloon.indexOfChild(footerLayout) - 1 : balloon.indexOfChild(footerLayout), LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER, 3, 3, 3, 3));
             else {
                 message.getHeight();
-                balloon.addView(textView, LayoutHelper.createLinear(-1, -2, Gravity.CENTER, 3, 3, 3, 3));
+                balloon.addView(textView, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER, 3, 3, 3, 3));
             }
             if (message.spannedDescription == null)
                 message.buildDescriptionSpans(message.description);
@@ -1510,7 +1511,7 @@ public class BaseCell extends FrameLayout {
                 linkView.setMaxLines(1);
                 linkView.setGravity((isOwnMessage() ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
                 linkView.setEllipsize(TextUtils.TruncateAt.END);
-                LinearLayout.LayoutParams urlParams = LayoutHelper.createLinear(-2, -2, isOwnMessage() ? Gravity.RIGHT : Gravity.LEFT, 4, 4, 4, 0);
+                LinearLayout.LayoutParams urlParams = LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, isOwnMessage() ? Gravity.RIGHT : Gravity.LEFT, 4, 4, 4, 0);
                 balloon.addView(linkView, balloon.indexOfChild(nameView) + 1, urlParams);
 
                 if (message.forwardUserId == 0)
@@ -1582,7 +1583,7 @@ public class BaseCell extends FrameLayout {
             nameView.setEllipsize(TextUtils.TruncateAt.END);
             nameView.setIncludeFontPadding(false);
             nameView.setGravity((isOwnMessage() ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
-            LinearLayout.LayoutParams nameParams = LayoutHelper.createLinear(-2, -2, isOwnMessage() ? Gravity.RIGHT : Gravity.LEFT, getResources().getInteger(2131427374), 4, getResources().getInteger(2131427374), 0);
+            LinearLayout.LayoutParams nameParams = LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, isOwnMessage() ? Gravity.RIGHT : Gravity.LEFT, getResources().getInteger(2131427374), 4, getResources().getInteger(2131427374), 0);
             if (message.avatarColor != null && message.avatarColor.length() > 1)
                 nameView.setTextColor(Color.parseColor(message.avatarColor));
             else
@@ -1627,16 +1628,16 @@ public class BaseCell extends FrameLayout {
             replyTextView.setTag(Long.valueOf(message.serverId));
             replyTextView.setTypeface(FontManager.getTypeface(2));
             int gravity = (LocaleHelper.getInstance().isRtl) ? Gravity.RIGHT : Gravity.LEFT;
-            textLayout.addView(replyNameView, LayoutHelper.createLinear(-2, -2, gravity, 8, 0, 8, 0));
-            textLayout.addView(replyTextView, LayoutHelper.createLinear(-2, -2, gravity, 8, 0, 8, 0));
+            textLayout.addView(replyNameView, LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity, 8, 0, 8, 0));
+            textLayout.addView(replyTextView, LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity, 8, 0, 8, 0));
             if (LocaleHelper.getInstance().isRtl) {
-                replyLayout.addView(textLayout, LayoutHelper.createLinearWeight(0, -2, 1));
+                replyLayout.addView(textLayout, LayoutHelper.createLinearWeight(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
                 replyLayout.addView(replyImageView, LayoutHelper.createLinearMargins(40, 40, 0, 0, 8, 0));
                 replyLayout.addView(view, LayoutHelper.createLinearMargins(2, 40, 0, 0, 8, 0));
             } else {
                 replyLayout.addView(view, LayoutHelper.createLinearMargins(2, 40, 8, 0, 0, 0));
                 replyLayout.addView(replyImageView, LayoutHelper.createLinearMargins(40, 40, 8, 0, 0, 0));
-                replyLayout.addView(textLayout, LayoutHelper.createLinearWeight(0, -2, 1));
+                replyLayout.addView(textLayout, LayoutHelper.createLinearWeight(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             }
             replyLayout.setOnTouchListener(new ClickHandler2(getContext(), true, new ClickHandler2.ClickListener() {
                 @Override
@@ -1667,7 +1668,7 @@ public class BaseCell extends FrameLayout {
             // Inserted just after the name view when one exists. Otherwise it becomes the first
             // balloon child.
             int indexPosition = (nameView != null) ? balloon.indexOfChild(nameView) + 1 : 0;
-            balloon.addView(replyLayout, indexPosition, LayoutHelper.createLinearMargins(-1, -2, 8, 8, 8, 3));
+            balloon.addView(replyLayout, indexPosition, LayoutHelper.createLinearMargins(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 8, 8, 8, 3));
         }
     }
 
@@ -1685,7 +1686,7 @@ public class BaseCell extends FrameLayout {
             }
             try {
                 if (indexOfChild(resendButton) == -1)
-                    addView(resendButton, LayoutHelper.createFrame(-2, -2, Gravity.RIGHT, 3, message.sameDay.booleanValue() ? 25 : 3, 3, 0));
+                    addView(resendButton, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.RIGHT, 3, message.sameDay.booleanValue() ? 25 : 3, 3, 0));
             } catch (Exception e) {
                 new Exception("BaseCell -> createResendButton " + ((resendButton == null) ? "null == ivResend" : "null != ivResend") + ((message == null) ? "null == messageObject" : "null != messageObject") + ((message.sameDay == null) ? "null == sameDay" : "null != sameDay") + e.getMessage());
             }
@@ -1808,9 +1809,9 @@ public class BaseCell extends FrameLayout {
             if (!"msgSticker".equalsIgnoreCase(message.msgType) && !message.isRoundVideo()) {
                 View divider = new View(getContext());
                 divider.setBackgroundColor(ThemeColors.getColor("listDivider"));
-                balloon.addView(divider, balloon.getChildCount(), new LinearLayout.LayoutParams(LayoutHelper.getSize(-1), LayoutHelper.getDpSize(0.33F)));
+                balloon.addView(divider, balloon.getChildCount(), new LinearLayout.LayoutParams(LayoutHelper.getSize(ViewGroup.LayoutParams.MATCH_PARENT), LayoutHelper.getDpSize(0.33F)));
                 balloon.addView(footerLayout, balloon.getChildCount(),
-                        LayoutHelper.createLinear(-1, isCompactLayout() ? 29 : 16, Gravity.LEFT, getResources().getInteger(2131427342), 0, getResources().getInteger(2131427342),
+                        LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, isCompactLayout() ? 29 : 16, Gravity.LEFT, getResources().getInteger(2131427342), 0, getResources().getInteger(2131427342),
                                 getResources().getInteger(2131427341)));
             } else {
                 balloon.addView(footerLayout, balloon.getChildCount(),
@@ -1819,10 +1820,10 @@ public class BaseCell extends FrameLayout {
             }
         } else if (ChatroomManager.getInstance(accountId).currentChatroom.isChannel) {
             balloon.addView(footerLayout, balloon.getChildCount(),
-                    LayoutHelper.createLinear(-1, 20, Gravity.CENTER_HORIZONTAL, getResources().getInteger(2131427342), 0, getResources().getInteger(2131427342), getResources().getInteger(2131427341)));
+                    LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, 20, Gravity.CENTER_HORIZONTAL, getResources().getInteger(2131427342), 0, getResources().getInteger(2131427342), getResources().getInteger(2131427341)));
         } else {
             balloon.addView(footerLayout, balloon.getChildCount(),
-                    LayoutHelper.createLinear(-1, 16, Gravity.CENTER_HORIZONTAL, getResources().getInteger(2131427342), 0, getResources().getInteger(2131427342), getResources().getInteger(2131427341)));
+                    LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, 16, Gravity.CENTER_HORIZONTAL, getResources().getInteger(2131427342), 0, getResources().getInteger(2131427342), getResources().getInteger(2131427341)));
         }
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -118,9 +119,9 @@ public class ConversationCell extends FrameLayout {
             if (!dividerAdded) {
                 dividerAdded = true;
                 if (LocaleHelper.getInstance().isLtr)
-                    addView(divider, LayoutHelper.createFrame(-1, 0.33F, 80, getResources().getInteger(2131427347), 0.0F, 0.0F, 0.0F));
+                    addView(divider, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 0.33F, 80, getResources().getInteger(2131427347), 0.0F, 0.0F, 0.0F));
                 else
-                    addView(divider, LayoutHelper.createFrame(-1, 0.33F, 80, 0.0F, 0.0F, getResources().getInteger(2131427348), 0.0F));
+                    addView(divider, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 0.33F, 80, 0.0F, 0.0F, getResources().getInteger(2131427348), 0.0F));
             }
         } catch (Exception exception) {
             Object shared = AppUtils.sharedObject;
@@ -152,14 +153,14 @@ public class ConversationCell extends FrameLayout {
             // 10 with width 22, so it reaches 10 + 22 = 32 and stays clear of 35.
             if (this.chatroom.mentions.getCount() == 0) {
                 if (LocaleHelper.getInstance().isRtl)
-                    this.addView(badgeView, LayoutHelper.createFrame(-2, 22.0F, 85, 0.0F, 0.0F, 25.0F, 12.0F));
+                    this.addView(badgeView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 22.0F, 85, 0.0F, 0.0F, 25.0F, 12.0F));
                 else
-                    this.addView(badgeView, LayoutHelper.createFrame(-2, 22.0F, 83, 25.0F, 0.0F, 0.0F, 12.0F));
+                    this.addView(badgeView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 22.0F, 83, 25.0F, 0.0F, 0.0F, 12.0F));
             } else {
                 if (LocaleHelper.getInstance().isRtl)
-                    this.addView(badgeView, LayoutHelper.createFrame(-2, 22.0F, 85, 0.0F, 0.0F, 35.0F, 12.0F));
+                    this.addView(badgeView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 22.0F, 85, 0.0F, 0.0F, 35.0F, 12.0F));
                 else
-                    this.addView(badgeView, LayoutHelper.createFrame(-2, 22.0F, 83, 35.0F, 0.0F, 0.0F, 12.0F));
+                    this.addView(badgeView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 22.0F, 83, 35.0F, 0.0F, 0.0F, 12.0F));
             }
         } else {
             TextView badge = this.badgeView;
@@ -430,8 +431,8 @@ public class ConversationCell extends FrameLayout {
      * when shown, with wrap-content width.
      */
     public void setVisibility(boolean visible) {
-        FrameLayout.LayoutParams hiddenParams = new FrameLayout.LayoutParams(-2, 0);
-        FrameLayout.LayoutParams shownParams = new FrameLayout.LayoutParams(-2, AppUtils.dp(72.0F));
+        FrameLayout.LayoutParams hiddenParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 0);
+        FrameLayout.LayoutParams shownParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, AppUtils.dp(72.0F));
         if (visible)
             setLayoutParams(shownParams);
         else

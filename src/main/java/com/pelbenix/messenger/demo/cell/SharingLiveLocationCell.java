@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.text.TextPaint;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.pelbenix.messenger.app.SmsApp;
@@ -59,13 +60,13 @@ public class SharingLiveLocationCell extends FrameLayout {
         titleView.setTypeface(FontManager.getTypeface(2));
         titleView.setGravity(LocaleHelper.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT);
         addView(avatarView, LayoutHelper.createFrame(40, 40, (LocaleHelper.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP, LocaleHelper.getInstance().isLtr ? 17 : 0, 13, LocaleHelper.getInstance().isLtr ? 0 : 17, 0));
-        addView(titleView, LayoutHelper.createFrame(-1, 22, (LocaleHelper.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_HORIZONTAL, LocaleHelper.getInstance().isLtr ? 73 : 54, 12, LocaleHelper.getInstance().isLtr ? 54 : 73, 0));
+        addView(titleView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 22, (LocaleHelper.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_HORIZONTAL, LocaleHelper.getInstance().isLtr ? 73 : 54, 12, LocaleHelper.getInstance().isLtr ? 54 : 73, 0));
 
         SimpleTextView messageView = new SimpleTextView(context);
         messageView.setTextSize(14);
         messageView.setTextColor(ThemeColors.getColor("listSubTitle"));
         messageView.setGravity(LocaleHelper.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT);
-        addView(messageView, LayoutHelper.createFrame(-1, 20, (LocaleHelper.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP, LocaleHelper.getInstance().isLtr ? 73 : 54, 37, LocaleHelper.getInstance().isLtr ? 54 : 73, 0));
+        addView(messageView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 20, (LocaleHelper.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP, LocaleHelper.getInstance().isLtr ? 73 : 54, 37, LocaleHelper.getInstance().isLtr ? 54 : 73, 0));
 
         setWillNotDraw(false);
     }

@@ -792,7 +792,7 @@ public class AlertDialog extends Dialog implements Drawable.Callback {
                 textView.setText(neutralText.toString().toUpperCase());
                 textView.setBackground(ThemeColors.createSelectorDrawable(ThemeColors.getColor("dialogNegative")));
                 textView.setPadding(AppUtils.dp(10.0f), 0, AppUtils.dp(10.0f), 0);
-                buttonLayout.addView(textView, LayoutHelper.makeGravityParams(-2, 36, Gravity.TOP | Gravity.LEFT));
+                buttonLayout.addView(textView, LayoutHelper.makeGravityParams(ViewGroup.LayoutParams.WRAP_CONTENT, 36, Gravity.TOP | Gravity.LEFT));
                 textView.setOnClickListener(new NegativeButtonClickListener(this));
             }
         }

@@ -7,6 +7,7 @@ import android.text.InputType;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -35,7 +36,7 @@ public class PollEditTextCell extends FrameLayout {
         textView.setInputType(textView.getInputType() | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         textView.setImeOptions(EditorInfo.IME_ACTION_DONE);
         textView.setPadding(0, LayoutHelper.getSize(14), 0, LayoutHelper.getSize(14));
-        addView(textView, LayoutHelper.createFrame(-1, -2, Gravity.LEFT | Gravity.CENTER_VERTICAL, onDelete != null ? 58 : 21, 0, 58, 0));
+        addView(textView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL, onDelete != null ? 58 : 21, 0, 58, 0));
 
         if (onDelete != null) {
             deleteImageView = new ImageView(context);
