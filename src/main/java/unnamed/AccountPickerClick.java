@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -68,7 +69,7 @@ public final class AccountPickerClick implements View.OnClickListener {
                         imageRequest.getOptions().placeholder(build);
                         imageRequest.builder.apply(imageRequest.getOptions());
                         ImageLoader.load(imageRequest);
-                        frameLayout2.addView(customImageView, LayoutHelper.createFrame(40, 40, 19));
+                        frameLayout2.addView(customImageView, LayoutHelper.createFrame(40, 40, Gravity.LEFT | Gravity.CENTER_VERTICAL));
                         final ImageView imageView = new ImageView(holder.activity);
                         imageView.setBackground(AppUtils.getDrawable(holder.activity, 2131230914));
                         imageView.setImageDrawable(AppUtils.getDrawable(holder.activity, 2131230945));
@@ -82,11 +83,11 @@ public final class AccountPickerClick implements View.OnClickListener {
                         else {
                             imageView.setVisibility(View.GONE);
                         }
-                        frameLayout2.addView(imageView, LayoutHelper.createFrame(18, 18.0f, 85, 0.0f, 0.0f, 0.0f, 0.0f));
-                        frameLayout.addView(frameLayout2, LayoutHelper.createFrame(40, 40, 19));
+                        frameLayout2.addView(imageView, LayoutHelper.createFrame(18, 18.0f, Gravity.RIGHT | Gravity.BOTTOM, 0.0f, 0.0f, 0.0f, 0.0f));
+                        frameLayout.addView(frameLayout2, LayoutHelper.createFrame(40, 40, Gravity.LEFT | Gravity.CENTER_VERTICAL));
                         final LinearLayout linearLayout2 = new LinearLayout(SmsApp.appContext);
                         linearLayout2.setOrientation(0);
-                        linearLayout2.setGravity(16);
+                        linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
                         final CustomTextView customTextView = new CustomTextView(SmsApp.appContext);
                         customTextView.setTypeface(FontManager.getTypeface(5));
                         customTextView.setTextSize(1, 14.0f);
@@ -108,12 +109,12 @@ public final class AccountPickerClick implements View.OnClickListener {
                         // badge.
                         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutHelper.dp(n), LayoutHelper.dp(45), 1.0f);
                         layoutParams.setMargins(AppUtils.dp(50), AppUtils.dp(n), AppUtils.dp(n), AppUtils.dp(n));
-                        layoutParams.gravity = 19;
+                        layoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
                         linearLayout2.addView(customTextView, layoutParams);
                         // The badge is added only when the account has unread items.
                         if (ChatroomNotifier.getInstance(n2).unreadCount > 0) {
                             final AppCompatTextView appCompatTextView = new AppCompatTextView(SmsApp.appContext);
-                            appCompatTextView.setGravity(17);
+                            appCompatTextView.setGravity(Gravity.CENTER);
                             appCompatTextView.setTextColor(ThemeColors.getColor("badgeText"));
                             appCompatTextView.setTextSize(0, SmsApp.appContext.getResources().getDimension(2131165312));
                             appCompatTextView.setTypeface(FontManager.getTypeface(6));
@@ -121,11 +122,11 @@ public final class AccountPickerClick implements View.OnClickListener {
                             appCompatTextView.setMinimumWidth(AppUtils.dp(22.0f));
                             appCompatTextView.setPadding(AppUtils.dp(4.0f), 0, AppUtils.dp(4.0f), 0);
                             AppUtils.setBadgeBackground(appCompatTextView, ThemeColors.getColor("badge"), 0, 0);
-                            linearLayout2.addView(appCompatTextView, LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, 22, 21, 5, 0, 5, 0));
+                            linearLayout2.addView(appCompatTextView, LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, 22, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 5, 0, 5, 0));
                             appCompatTextView.setText(AppUtils.formatCount(ChatroomNotifier.getInstance(n2).unreadCount));
                         }
                         frameLayout.addView(linearLayout2, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                        linearLayout.addView(frameLayout, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, 45, 19, 16, 0, 16, 4));
+                        linearLayout.addView(frameLayout, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, 45, Gravity.LEFT | Gravity.CENTER_VERTICAL, 16, 0, 16, 4));
                     }
                     n2++;
                 }
@@ -136,9 +137,9 @@ public final class AccountPickerClick implements View.OnClickListener {
                     customTextView2.setTextSize(1, 14.0f);
                     customTextView2.setText(SmsApp.appContext.getString(2131820868));
                     customTextView2.setTextColor(ThemeColors.getColor("widgetActivate"));
-                    customTextView2.setGravity(16);
+                    customTextView2.setGravity(Gravity.CENTER_VERTICAL);
                     customTextView2.setScaleX((float)SmsApp.appContext.getResources().getInteger(2131427329));
-                    linearLayout.addView(customTextView2, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, 40, 16, 20, 10, 20, 5));
+                    linearLayout.addView(customTextView2, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, 40, Gravity.CENTER_VERTICAL, 20, 10, 20, 5));
                     customTextView2.setOnClickListener(new AddAccountClick(holder));
                 }
                 final MainActivity activity = holder.activity;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public abstract class BaseFragment extends Fragment {
         view.setBackground(AppUtils.getDrawable(context, 2131231379));
         // Adds a 3dp strip, matching the parent's width and gravity 80 (bottom), along the bar's
         // lower edge.
-        actionBar.addView(view, LayoutHelper.createParams(ViewGroup.LayoutParams.MATCH_PARENT, 3.0F, 80, 0.0F, 0.0F, 0.0F, 0.0F));
+        actionBar.addView(view, LayoutHelper.createParams(ViewGroup.LayoutParams.MATCH_PARENT, 3.0F, Gravity.BOTTOM, 0.0F, 0.0F, 0.0F, 0.0F));
         return actionBar;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public class CellFooterBuilder {
         // Checked so repeated calls do not add the view twice.
         if (this.cell.balloon.indexOfChild(this.statusView) == -1) {
             // Gravity 5 is right for own messages and 3 is left for others.
-            this.cell.balloon.addView(this.statusView,LayoutHelper.createWithGravity(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, this.cell.isOwnMessage() ? 5 : 3, 8, 5, 8, 0));
+            this.cell.balloon.addView(this.statusView,LayoutHelper.createWithGravity(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, this.cell.isOwnMessage() ? Gravity.RIGHT : Gravity.LEFT, 8, 5, 8, 0));
         }
         this.statusView.setFutureText(this.cell.getContext().getString(2131822108));
         if (this.linkView == null) {
@@ -45,7 +46,7 @@ public class CellFooterBuilder {
             this.linkView.setAutoLinkMask(Linkify.WEB_URLS);
         }
         if (this.cell.balloon.indexOfChild(this.linkView) == -1) {
-            this.cell.balloon.addView(this.linkView, LayoutHelper.createWithGravity(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 3, 8, 5, 8, 0));
+            this.cell.balloon.addView(this.linkView, LayoutHelper.createWithGravity(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.LEFT, 8, 5, 8, 0));
         }
         // Reset on every call, even when the view is reused.
         this.linkView.setText(ApiConfig.websiteUrl);

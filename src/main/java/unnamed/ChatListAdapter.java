@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -161,7 +162,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
             binding.nameView.setTextColor(ThemeColors.getColor("listTitle"));
             // Gravity 3 is LEFT and 5 is RIGHT: names align left in RTL locales and right
             // otherwise.
-            binding.nameView.setGravity(LocaleHelper.getInstance().isRtl ? 3 : 5);
+            binding.nameView.setGravity(LocaleHelper.getInstance().isRtl ? Gravity.LEFT : Gravity.RIGHT);
             binding.nameView.setTypeface(FontManager.getTypeface(2));
             binding.titleView.setTypeface(FontManager.getTypeface(5));
             binding.titleView.setTextColor(AppUtils.getColor(R.color.gray));

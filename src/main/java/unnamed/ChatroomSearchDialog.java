@@ -152,7 +152,7 @@ public class ChatroomSearchDialog extends BottomSheetDialogFragment {
                 searchField.setHint(LocaleHelper.getString(R.string.Search));
                 searchField.setMaxLines(1);
                 searchField.setSingleLine(true);
-                searchField.setGravity(19);
+                searchField.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 searchField.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
                 searchField.setBackgroundDrawable(null);
                 searchField.setHintTextColor(ThemeColors.getColor("defaultTitle"));

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -296,11 +297,11 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // gravity and margins are mirrored.
             if (LocaleHelper.getInstance().isLtr) {
                 cell.addView(cell.avatarView,
-                        LayoutHelper.createFrame(cell.getResources().getInteger(2131427346), cell.getResources().getInteger(2131427346), 19,
+                        LayoutHelper.createFrame(cell.getResources().getInteger(2131427346), cell.getResources().getInteger(2131427346), Gravity.LEFT | Gravity.CENTER_VERTICAL,
                         10.0F, 0.0F, 0.0F, 0.0F));
             } else {
                 cell.addView(cell.avatarView,
-                        LayoutHelper.createFrame(cell.getResources().getInteger(2131427346), cell.getResources().getInteger(2131427346), 21,
+                        LayoutHelper.createFrame(cell.getResources().getInteger(2131427346), cell.getResources().getInteger(2131427346), Gravity.RIGHT | Gravity.CENTER_VERTICAL,
                         0.0F, 0.0F, 10.0F, 0.0F));
             }
         }
@@ -317,9 +318,9 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             cell.titleView.setLayoutDirection(!LocaleHelper.getInstance().isLtr ? 1 : 0);
             cell.titleView.setTextDirection(LocaleHelper.getInstance().isLtr ? 3 : 4);
             if (LocaleHelper.getInstance().isLtr) {
-                cell.titleView.setGravity(19);
+                cell.titleView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             } else {
-                cell.titleView.setGravity(21);
+                cell.titleView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             }
         }
         if (!cell.titleAdded) {
@@ -327,9 +328,9 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (LocaleHelper.getInstance().isLtr) {
                 // The title sits at the top, offset by a resource margin on the start side; the
                 // right-to-left case mirrors it.
-                cell.addView(cell.titleView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 30.0F, 51, cell.getResources().getInteger(2131427351), 8.0F, 0.0F, 0.0F));
+                cell.addView(cell.titleView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 30.0F, Gravity.LEFT | Gravity.TOP, cell.getResources().getInteger(2131427351), 8.0F, 0.0F, 0.0F));
             } else {
-                cell.addView(cell.titleView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 30.0F, 53, 0.0F, 8.0F, cell.getResources().getInteger(2131427351), 0.0F));
+                cell.addView(cell.titleView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 30.0F, Gravity.RIGHT | Gravity.TOP, 0.0F, 8.0F, cell.getResources().getInteger(2131427351), 0.0F));
             }
         }
         if (cell.nameView == null) {
@@ -337,7 +338,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             cell.nameView.setLines(1);
             cell.nameView.setTextColor(ThemeColors.getColor("listDate"));
             cell.nameView.setTextSize(0, cell.getResources().getDimension(2131165313));
-            cell.nameView.setGravity(17);
+            cell.nameView.setGravity(Gravity.CENTER);
             cell.nameView.setTypeface(FontManager.getTypeface(5));
         }
         if (!cell.dateAdded) {
@@ -345,9 +346,9 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (LocaleHelper.getInstance().isLtr) {
                 // A 60-wide date box at the top end; the status icon sits 71 units further in from
                 // the same edge.
-                cell.addView(cell.nameView, LayoutHelper.createFrame(60, 30.0F, 53, 0.0F, 8.0F, 10.0F, 0.0F));
+                cell.addView(cell.nameView, LayoutHelper.createFrame(60, 30.0F, Gravity.RIGHT | Gravity.TOP, 0.0F, 8.0F, 10.0F, 0.0F));
             } else {
-                cell.addView(cell.nameView, LayoutHelper.createFrame(60, 30.0F, 51, 10.0F, 8.0F, 0.0F, 0.0F));
+                cell.addView(cell.nameView, LayoutHelper.createFrame(60, 30.0F, Gravity.LEFT | Gravity.TOP, 10.0F, 8.0F, 0.0F, 0.0F));
             }
         }
         if (cell.statusIcon == null) {
@@ -356,9 +357,9 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (!cell.statusIconAdded) {
             cell.statusIconAdded = true;
             if (LocaleHelper.getInstance().isLtr) {
-                cell.addView(cell.statusIcon, LayoutHelper.createFrame(13, 32.0F, 53, 0.0F, 8.0F, 71.0F, 0.0F));
+                cell.addView(cell.statusIcon, LayoutHelper.createFrame(13, 32.0F, Gravity.RIGHT | Gravity.TOP, 0.0F, 8.0F, 71.0F, 0.0F));
             } else {
-                cell.addView(cell.statusIcon, LayoutHelper.createFrame(13, 32.0F, 51, 71.0F, 8.0F, 0.0F, 0.0F));
+                cell.addView(cell.statusIcon, LayoutHelper.createFrame(13, 32.0F, Gravity.LEFT | Gravity.TOP, 71.0F, 8.0F, 0.0F, 0.0F));
             }
         }
         if (cell.messageView == null) {
@@ -371,11 +372,11 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             cell.messageView.setTypeface(FontManager.getTypeface(2));
             cell.messageView.setEllipsize(TextUtils.TruncateAt.END);
             if (LocaleHelper.getInstance().isLtr) {
-                cell.messageView.setGravity(19);
+                cell.messageView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 cell.messageView.setLayoutDirection(0);
                 cell.messageView.setTextDirection(3);
             } else {
-                cell.messageView.setGravity(21);
+                cell.messageView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                 cell.messageView.setLayoutDirection(1);
                 cell.messageView.setTextDirection(4);
             }
@@ -386,11 +387,11 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The subtitle fills the width along the bottom with 10 of bottom margin; its side
                 // margins swap for right-to-left.
                 cell.addView(cell.messageView,
-                        LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 27.0F, 83, cell.getResources().getInteger(2131427349), 0.0F,
+                        LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 27.0F, Gravity.LEFT | Gravity.BOTTOM, cell.getResources().getInteger(2131427349), 0.0F,
                         cell.getResources().getInteger(2131427350), 10.0F));
             } else {
                 cell.addView(cell.messageView,
-                        LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 27.0F, 85, cell.getResources().getInteger(2131427350), 0.0F,
+                        LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 27.0F, Gravity.RIGHT | Gravity.BOTTOM, cell.getResources().getInteger(2131427350), 0.0F,
                         cell.getResources().getInteger(2131427349), 10.0F));
             }
         }

@@ -5,6 +5,7 @@ import android.graphics.RectF;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -79,7 +80,7 @@ public class CustomCellBubble {
                     LayoutHelper.createFrame(
                             cell.message.getHeight(),
                             cell.message.getWidth(),
-                            1,
+                            Gravity.CENTER_HORIZONTAL,
                             0.0f, 0.0f, 0.0f, 0.0f));
         }
 
@@ -90,13 +91,13 @@ public class CustomCellBubble {
             ImageView overlayView = new ImageView(cell.getContext());
             AppExecutors.globalQueue.postDelayed(new CellThumbnailTask(this, overlayView), 0L);
             this.thumbContainer.addView(overlayView,
-                    LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, -2.0f, 1, 0.0f, 30.0f, 0.0f, 0.0f));
+                    LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, -2.0f, Gravity.CENTER_HORIZONTAL, 0.0f, 30.0f, 0.0f, 0.0f));
         }
 
         if (cell.balloon.indexOfChild(this.thumbContainer) == -1) {
             cell.balloon.addView(this.thumbContainer,
                     LayoutHelper.createParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                            1,
+                            Gravity.CENTER_HORIZONTAL,
                             StringHelpers.getCellInteger(cell, 2131427339),
                             StringHelpers.getCellInteger(cell, 2131427339),
                             StringHelpers.getCellInteger(cell, 2131427339),
@@ -128,9 +129,9 @@ public class CustomCellBubble {
             cell.balloon.removeView(balloonLayout);
             balloonLayout = new CountdownLayout(this, cell.getContext());
             balloonLayout.setWillNotDraw(false);
-            balloonLayout.setForegroundGravity(5);
+            balloonLayout.setForegroundGravity(Gravity.RIGHT);
             cell.balloon.addView(this.balloonLayout,
-                    LayoutHelper.createParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 5, 10, 10, 10, 0));
+                    LayoutHelper.createParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.RIGHT, 10, 10, 10, 0));
 
             TextView tvStopSharing = new TextView(cell.getContext());
             tvStopSharing.setTextColor(cell.isOwnMessage() ? 
@@ -140,7 +141,7 @@ public class CustomCellBubble {
             tvStopSharing.setText(SmsApp.appContext.getString(2131821582));
             tvStopSharing.setTypeface(FontManager.getTypeface(2));
             this.balloonLayout.addView(tvStopSharing,
-                    LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 25.0f, 5, 0.0f, 0.0f, 40.0f, 0.0f));
+                    LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 25.0f, Gravity.RIGHT, 0.0f, 0.0f, 40.0f, 0.0f));
 
 
             timerView = new TextView(cell.getContext());
@@ -150,7 +151,7 @@ public class CustomCellBubble {
             timerView.setTextSize(1, 12.0f);
             timerView.setTypeface(FontManager.getTypeface(2));
             this.balloonLayout.addView(timerView,
-                    LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 25.0f, 5, 0.0f, 25.0f, 40.0f, 0.0f));
+                    LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 25.0f, Gravity.RIGHT, 0.0f, 25.0f, 40.0f, 0.0f));
         }
 
         boolean isActiveSharing = cell.message.getLocation().getExpireTime() > 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.PorterDuff;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -46,7 +47,7 @@ public class DrawerMenuAdapter extends RecyclerView.Adapter {
             // Horizontal row 46dp tall, gravity 19 centers vertically at the left edge.
             linearLayout.setOrientation(0);
             linearLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dp(46.0f)));
-            linearLayout.setGravity(19);
+            linearLayout.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             // The row and each child both take the locale scale, so a negative scale mirrors the
             // row and flips the children back to read normally.
             linearLayout.setScaleX(LocaleHelper.getInstance().directionScale);
@@ -61,9 +62,9 @@ public class DrawerMenuAdapter extends RecyclerView.Adapter {
             // Text gravity 3 (left) for RTL and 5 (right) otherwise; this pairs with the row
             // mirroring above.
             if (LocaleHelper.getInstance().isRtl) {
-                this.text.setGravity(3);
+                this.text.setGravity(Gravity.LEFT);
             } else {
-                this.text.setGravity(5);
+                this.text.setGravity(Gravity.RIGHT);
             }
             this.text.setScaleX(LocaleHelper.getInstance().directionScale);
             linearLayout.addView(this.text, LayoutHelper.createSizeParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -38,7 +39,7 @@ public class FooterTextUpdater implements Runnable{
             if (cell.likeView == null) {
                 (this.cell.likeView = new AppCompatTextView(cell.getContext())).setId(2131363510);
                 this.cell.likeView.setTextColor(ThemeColors.getColor( isOwn ? "rightBalloonFooterText" : "leftBalloonFooterText"));
-                this.cell.likeView.setGravity(17);
+                this.cell.likeView.setGravity(Gravity.CENTER);
                 final AppCompatTextView likeView = this.cell.likeView;
                 float textSize;
                 if (cell.isCompactLayout()) {

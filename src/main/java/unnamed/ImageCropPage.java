@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -53,14 +54,14 @@ public class ImageCropPage extends BaseFragment2 {
             container.addView(cropView);
             rotationWheel = new CropRotationWheel(context);
             rotationWheel.setListener(new CropRotationWheel.Listener() {});
-            container.addView(rotationWheel, LayoutHelper.createFrameWithMargins(ViewGroup.LayoutParams.MATCH_PARENT, -2.0f, 81, 0.0f, 0.0f, 0.0f, 48.0f));
+            container.addView(rotationWheel, LayoutHelper.createFrameWithMargins(ViewGroup.LayoutParams.MATCH_PARENT, -2.0f, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0.0f, 0.0f, 0.0f, 48.0f));
 
             PickerBottomLayoutViewer pickerBottomLayoutViewer = new PickerBottomLayoutViewer(context);
             // The bottom bar is translucent black, so the image shows through it.
             pickerBottomLayoutViewer.setBackgroundColor(2130706432);
             pickerBottomLayoutViewer.countTextView.setVisibility(View.GONE);
             pickerBottomLayoutViewer.doneButton.setTextColor(pickerBottomLayoutViewer.darkTheme ? -1 : -15095832);
-            container.addView(pickerBottomLayoutViewer, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 48, 83));
+            container.addView(pickerBottomLayoutViewer, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 48, Gravity.LEFT | Gravity.BOTTOM));
 
             // cancel button
             pickerBottomLayoutViewer.cancelButton.setOnClickListener(new ClickDismissListener(this));
@@ -73,12 +74,12 @@ public class ImageCropPage extends BaseFragment2 {
             aspectLabel = new TextView(context);
             aspectLabel.setTextSize(1, 14.0f);
             aspectLabel.setTextColor(-1);
-            aspectLabel.setGravity(17);
+            aspectLabel.setGravity(Gravity.CENTER);
             aspectLabel.setBackground(ThemeColors.createRippleDrawable(-12763843, 0));
             aspectLabel.setPadding(AppUtils.dp(20.0f), 0, AppUtils.dp(20.0f), 0);
             aspectLabel.setText(SmsApp.appContext.getString(2131820602).toUpperCase());
             aspectLabel.setTypeface(FontManager.getTypeface(2));
-            pickerBottomLayoutViewer.addView(aspectLabel, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 49));
+            pickerBottomLayoutViewer.addView(aspectLabel, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL | Gravity.TOP));
             // Tapping the label switches to freeform cropping.
             aspectLabel.setOnClickListener(new FreeformClickListener(this));
 

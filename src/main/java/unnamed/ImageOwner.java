@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.demo.cell.BaseCell;
@@ -34,13 +35,13 @@ public class ImageOwner {
         // The view is added only if it is not already a child, so repeated calls never add
         // duplicates.
         if (cell.mediaContainer.indexOfChild(this.waveView) == -1) {
-            cell.mediaContainer.addView(this.waveView, LayoutHelper.createLayoutParams(230, 30.0f, 51, 50.0f, 0.0f, 0.0f, 0.0f));
+            cell.mediaContainer.addView(this.waveView, LayoutHelper.createLayoutParams(230, 30.0f, Gravity.LEFT | Gravity.TOP, 50.0f, 0.0f, 0.0f, 0.0f));
         }
         if (this.textView == null) {
             textView = new EmojiTextViewUnparsed(cell.getContext());
             this.textView.setEllipsize(TextUtils.TruncateAt.END);
             this.textView.setTextColor(ThemeColors.getColor(cell.isOwnMessage() ? "rightBalloonSubTitle" : "leftBalloonSubTitle"));
-            this.textView.setGravity(19);
+            this.textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             // getDimension returns pixels, so the size is passed in raw pixel units.
             this.textView.setTextSize(0, cell.getContext().getResources().getDimension(R.dimen.font_size_client));
             this.textView.setMaxLines(1);
@@ -49,7 +50,7 @@ public class ImageOwner {
             this.textView.setTextDirection(3);
         }
         if (cell.mediaContainer.indexOfChild(this.textView) == -1) {
-            cell.mediaContainer.addView(this.textView, LayoutHelper.createLayoutParams(170, 15.0f, 83, 50.0f, 0.0f, 0.0f, 0.0f));
+            cell.mediaContainer.addView(this.textView, LayoutHelper.createLayoutParams(170, 15.0f, Gravity.LEFT | Gravity.BOTTOM, 50.0f, 0.0f, 0.0f, 0.0f));
         }
         // The caption and waveform update only when msgData is set. Any exception, such as a null
         // fileModel, is swallowed so setup still completes; if setText throws, postUpdate is

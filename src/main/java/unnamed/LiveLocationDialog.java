@@ -202,7 +202,7 @@ public class LiveLocationDialog extends BottomSheet {
                 this.titleView.setTypeface(FontManager.getTypeface(2));
                 this.titleView.setTextColor(ThemeColors.getColor("defaultSubTitle"));
                 this.titleView.setTextSize(1, 14.0f);
-                this.titleView.setGravity(17);
+                this.titleView.setGravity(Gravity.CENTER);
                 this.titleView.setPadding(0, 0, 0, AppUtils.dp(8.0F));
                 itemView.addView(this.titleView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 40.0F));
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,7 +28,7 @@ public final class LiveStreamingBadge {
             
             CustomTextView textView = new CustomTextView(cell.getContext());
             // 16 is Gravity.CENTER_VERTICAL.
-            textView.setGravity(16);
+            textView.setGravity(Gravity.CENTER_VERTICAL);
             String title = LocaleHelper.getString(dataMsgLiveStreamingModel.isLive() ? 2131821579 : 2131821580);
             textView.setText(title);
             textView.setTextColor(ThemeColors.getColor(cell.isOwnMessage() ? "rightBalloonText" : "leftBalloonText"));
@@ -47,8 +48,8 @@ public final class LiveStreamingBadge {
             linearLayout.setOrientation(0);
             linearLayout.setPadding(AppUtils.dp(10.0f), AppUtils.dp(10.0f), AppUtils.dp(10.0f), AppUtils.dp(10.0f));
             
-            LinearLayout.LayoutParams layoutParams = LayoutHelper.createLinear(130, ViewGroup.LayoutParams.MATCH_PARENT, 16, 0, 0, 10, 0);
-            LinearLayout.LayoutParams layoutParams2 = LayoutHelper.createLinear(50, 50, 16, 0, 0, 0, 0);
+            LinearLayout.LayoutParams layoutParams = LayoutHelper.createLinear(130, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL, 0, 0, 10, 0);
+            LinearLayout.LayoutParams layoutParams2 = LayoutHelper.createLinear(50, 50, Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
             
             // Own messages place the text first and the icon after it; other messages reverse
             // this, so the layout mirrors the balloon side.
@@ -66,7 +67,7 @@ public final class LiveStreamingBadge {
         // indexOfChild returns -1 when the view is not a child, so the badge is never added twice.
         // Gravity 5 is RIGHT for own messages and 3 is LEFT for others.
         if (cell.balloon.indexOfChild(this.container) == -1) {
-            LinearLayout.LayoutParams layoutParams = LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, cell.isOwnMessage() ? 5 : 3, 10, 0, 10, 0);
+            LinearLayout.LayoutParams layoutParams = LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, cell.isOwnMessage() ? Gravity.RIGHT : Gravity.LEFT, 10, 0, 10, 0);
             cell.balloon.addView(this.container, layoutParams);
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Build;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -28,7 +29,7 @@ public final class MainActivityInitTask implements Runnable {
     // parent throws.
     if (host.contentLayout.indexOfChild(host.mainContainer) == -1) {
       // Fills the parent, gravity top, with a 56 top margin so content sits below the bar.
-      host.contentLayout.addView(host.mainContainer, LayoutHelper.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, -1.0f, 48, 0.0f, 56.0f, 0.0f, 0.0f));
+      host.contentLayout.addView(host.mainContainer, LayoutHelper.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, -1.0f, Gravity.TOP, 0.0f, 56.0f, 0.0f, 0.0f));
     }
     if (host.controller == null) {
       host.controller = new ChatListFragment();

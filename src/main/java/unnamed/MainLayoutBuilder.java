@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -49,14 +50,14 @@ public final class MainLayoutBuilder implements Runnable {
             ImageView imageView = new ImageView(updatePresenter.activity);
             imageView.setBackgroundColor(ThemeColors.getColor("listDivider"));
             // A 1-unit-high divider pinned by gravity 48 (top) across the footer's full width.
-            frameLayout.addView(imageView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, (float) 1, 48, 0.0f, 0.0f, 0.0f, 0.0f));
+            frameLayout.addView(imageView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, (float) 1, Gravity.TOP, 0.0f, 0.0f, 0.0f, 0.0f));
             imageView = new ImageView(updatePresenter.activity);
             imageView.setImageDrawable(AppUtils.getDrawable(updatePresenter.activity, 2131231475));
             imageView.setColorFilter(ThemeColors.getColor("widgetActivate"), PorterDuff.Mode.SRC_IN);
             imageView.setPadding(10, 10, 10, 10);
             // The menu icon sits at the trailing edge: gravity 5 (right) in LTR, 3 (left) in RTL,
             // combined with 16 for vertical centering.
-            frameLayout.addView(imageView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, -2.0f, (LocaleHelper.getInstance().isRtl ? 3 : 5) | 16, 20.0f, 0.0f, 20.0f, 0.0f));
+            frameLayout.addView(imageView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, -2.0f, (LocaleHelper.getInstance().isRtl ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL, 20.0f, 0.0f, 20.0f, 0.0f));
             imageView.setOnClickListener(new MenuIconClickListener(updatePresenter));
             if (AppConfig.getInstance().themeToggleEnabled) {
                 // Whether the active theme is the one at index 2 of themes; this picks the
@@ -69,14 +70,14 @@ public final class MainLayoutBuilder implements Runnable {
                 imageView2.setColorFilter(ThemeColors.getColor("widgetActivate"), PorterDuff.Mode.SRC_IN);
                 // Mirrors the menu icon: the theme toggle goes on the leading edge for the current
                 // layout direction.
-                frameLayout.addView(imageView2, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, -2.0f, (LocaleHelper.getInstance().isRtl ? 5 : 3) | 16, 20.0f, 0.0f, 20.0f, 0.0f));
+                frameLayout.addView(imageView2, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, -2.0f, (LocaleHelper.getInstance().isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 20.0f, 0.0f, 20.0f, 0.0f));
                 imageView2.setOnClickListener(new ThemeToggleClickListener(updatePresenter, z, imageView2));
             }
             updatePresenter.versionText = new TextView(updatePresenter.activity);
             updatePresenter.versionText.setTextColor(ThemeColors.getColor("defaultSubTitle"));
             updatePresenter.versionText.setTextSize(1, 10.0f);
             updatePresenter.versionText.setTypeface(FontManager.getTypeface(5));
-            updatePresenter.versionText.setGravity(17);
+            updatePresenter.versionText.setGravity(Gravity.CENTER);
             // The string starts with a right-to-left mark so the label and version keep their
             // order in RTL text.
             StringBuilder stringBuilder = StringHelpers.newBuilderString("\u200f");
@@ -93,30 +94,30 @@ public final class MainLayoutBuilder implements Runnable {
             updatePresenter.versionText.setCompoundDrawablePadding(AppUtils.dp(5.0f));
             updatePresenter.versionText.setText(stringBuilder);
             updatePresenter.versionText.setOnClickListener(new ServerAddressClickListener(updatePresenter));
-            frameLayout.addView(updatePresenter.versionText, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, -2.0f, 17, 0.0f, 10.0f, 0.0f, 10.0f));
+            frameLayout.addView(updatePresenter.versionText, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, -2.0f, Gravity.CENTER, 0.0f, 10.0f, 0.0f, 10.0f));
             updatePresenter.titleLayout = new LinearLayout(updatePresenter.activity);
             updatePresenter.titleLayout.setOrientation(1);
-            updatePresenter.titleLayout.setGravity(17);
+            updatePresenter.titleLayout.setGravity(Gravity.CENTER);
             TextView textView = new TextView(updatePresenter.activity);
             textView.setTextColor(ThemeColors.getColor("defaultTitle"));
             textView.setTextSize(1, 12.0f);
             textView.setTypeface(FontManager.getTypeface(5));
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(LocaleHelper.getInstance().isRtl ? AppUtils.getDrawable(updatePresenter.activity, 2131231650) : null, null, LocaleHelper.getInstance().isRtl ? null : AppUtils.getDrawable(updatePresenter.activity, 2131231650), null);
             textView.setCompoundDrawablePadding(AppUtils.dp(5.0f));
             textView.setText(SmsApp.appContext.getString(2131822115));
-            updatePresenter.titleLayout.addView(textView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, -2.0f, 17, 0.0f, 0.0f, 0.0f, 0.0f));
+            updatePresenter.titleLayout.addView(textView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, -2.0f, Gravity.CENTER, 0.0f, 0.0f, 0.0f, 0.0f));
             textView = new TextView(updatePresenter.activity);
             textView.setTextColor(ThemeColors.getColor("defaultSubTitle"));
             textView.setTextSize(1, 10.0f);
             textView.setTypeface(FontManager.getTypeface(5));
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setText(stringBuilder);
-            updatePresenter.titleLayout.addView(textView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, -2.0f, 17, 0.0f, 1.0f, 0.0f, 0.0f));
+            updatePresenter.titleLayout.addView(textView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, -2.0f, Gravity.CENTER, 0.0f, 1.0f, 0.0f, 0.0f));
             // The update title starts hidden; the version text shows until something makes the
             // update row visible.
             updatePresenter.setUpdateVisible(false);
-            frameLayout.addView(updatePresenter.titleLayout, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, -2.0f, 17, 0.0f, 4.0f, 0.0f, 4.0f));
+            frameLayout.addView(updatePresenter.titleLayout, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, -2.0f, Gravity.CENTER, 0.0f, 4.0f, 0.0f, 4.0f));
             if (AppConfig.getInstance().updateCheckEnabled) {
                 int lastVersionCode = PrefsManager.getInstance().getInt("LAST_APP_VERSION_CODE", 0);
                 updatePresenter.saveLastVersionCode(lastVersionCode);

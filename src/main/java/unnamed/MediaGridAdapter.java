@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.media.ThumbnailUtils;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -345,15 +346,15 @@ public class MediaGridAdapter extends RecyclerView.Adapter
             // never be painted.
             badgeLayout.setWillNotDraw(false);
             badgeLayout.setPadding(AppUtils.dp(5.0f), 0, AppUtils.dp(5.0f), 0);
-            this.binding.container.addView((View)badgeLayout, LayoutHelper.createFrameWithMargins(ViewGroup.LayoutParams.WRAP_CONTENT, 17.0f, 83, 4.0f, 0.0f, 0.0f, 4.0f));
+            this.binding.container.addView((View)badgeLayout, LayoutHelper.createFrameWithMargins(ViewGroup.LayoutParams.WRAP_CONTENT, 17.0f, Gravity.LEFT | Gravity.BOTTOM, 4.0f, 0.0f, 0.0f, 4.0f));
             final ImageView imageView = new ImageView(this.binding.getRoot().getContext());
             imageView.setImageResource(R.drawable.ic_videocam);
-            badgeLayout.addView((View)imageView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 19));
+            badgeLayout.addView((View)imageView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL));
             (this.durationView = new CustomTextView(this.binding.getRoot().getContext())).setTextColor(-1);
             this.durationView.setTypeface(FontManager.getTypeface(3));
             this.durationView.setTextSize(1, 12.0f);
             this.durationView.setImportantForAccessibility(2);
-            badgeLayout.addView((View)this.durationView, LayoutHelper.createFrameWithMargins(ViewGroup.LayoutParams.WRAP_CONTENT, -2.0f, 19, 13.0f, -0.7f, 0.0f, 0.0f));
+            badgeLayout.addView((View)this.durationView, LayoutHelper.createFrameWithMargins(ViewGroup.LayoutParams.WRAP_CONTENT, -2.0f, Gravity.LEFT | Gravity.CENTER_VERTICAL, 13.0f, -0.7f, 0.0f, 0.0f));
         }
         
         public final void bindMessage(final MessageModel message) {

@@ -166,7 +166,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
             shareCheckBox.setColor(ThemeColors.getColor("widgetActivate"), -1);
             shareCheckBox.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params2 = LayoutHelper.createLinearSize(32, 32);
-            params2.gravity = 16;
+            params2.gravity = Gravity.CENTER_VERTICAL;
             params2.setMargins(0, 0, AppUtils.dp(8), 0);
             shareCheckBox.setLayoutParams(params2);
             shareCheckBox.setTag(1);

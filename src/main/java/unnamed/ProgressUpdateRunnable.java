@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.pelbenix.messenger.components.ProgressCircular;
@@ -29,10 +30,10 @@ public final class ProgressUpdateRunnable implements Runnable {
                 if (baseCell.outgoing) {
                     // Outgoing cells use a 54dp ring with rim color -1, which is white. Other
                     // cells use 38dp with a themed rim.
-                    baseCell.downloadButtonFrame.addView(baseCell.progressView, LayoutHelper.createParams(54, 54, 17));
+                    baseCell.downloadButtonFrame.addView(baseCell.progressView, LayoutHelper.createParams(54, 54, Gravity.CENTER));
                     baseCell.progressView.setRimColor(-1);
                 } else {
-                    baseCell.downloadButtonFrame.addView(baseCell.progressView, LayoutHelper.createParams(38, 38, 17));
+                    baseCell.downloadButtonFrame.addView(baseCell.progressView, LayoutHelper.createParams(38, 38, Gravity.CENTER));
                     baseCell.progressView.setRimColor(ThemeColors.getColor(baseCell.isOwnMessage() ? "rightBalloonCircleIcon" : "leftBalloonCircleIcon"));
                 }
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -82,7 +83,7 @@ public final class RegNumContinueClickListener implements View.OnClickListener {
                 textView2.setTextSize(1, 14.0f);
                 textView2.setTypeface(FontManager.getTypeface(5));
                 viewGroup2.addView(textView2, LayoutHelper.createParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                viewGroup2.setGravity(5);
+                viewGroup2.setGravity(Gravity.RIGHT);
             }
             viewGroup.addView(viewGroup2, LayoutHelper.createParamsWithMargins(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, AppUtils.dp(10.0f), 0.0f, AppUtils.dp(10.0f), AppUtils.dp(0.0f)));
             final TextView textView3 = new TextView(regNumFragment.loginActivity.registerActivity.mainActivity);

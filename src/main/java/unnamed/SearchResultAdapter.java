@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Color;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -58,7 +59,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
                     : displaymetrics.widthPixels / columnCount;
             // -2 is WRAP_CONTENT height, and gravity 17 centers the cell.
             LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams((int) f, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutparams.gravity = 17;
+            layoutparams.gravity = Gravity.CENTER;
             int margin = horizontalMargin;
             // Margins go on the sides and the bottom only, never on the top.
             layoutparams.setMargins(margin, 0, margin, verticalMargin);

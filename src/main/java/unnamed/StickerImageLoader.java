@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.Gravity;
+
 import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.components.CustomImageView;
 import com.pelbenix.messenger.demo.cell.BaseCell;
@@ -25,7 +27,7 @@ public class StickerImageLoader {
         // The view is added to the balloon only when it is not already a child, so calling show()
         // again does not add it twice. Own messages use gravity 5, others 3.
         if (this.cell.balloon.indexOfChild(this.imageView) == -1) {
-            this.cell.balloon.addView(this.imageView, LayoutHelper.createLinear(this.cell.message.getWidth(), this.cell.message.getHeight(), this.cell.isOwnMessage() ? 5 : 3));
+            this.cell.balloon.addView(this.imageView, LayoutHelper.createLinear(this.cell.message.getWidth(), this.cell.message.getHeight(), this.cell.isOwnMessage() ? Gravity.RIGHT : Gravity.LEFT));
         }
         this.imageView.setOnTouchListener(new ClickHandler2(this.cell.getContext(), this.cell.chatAdapter.fragment.selectionMode, new StickerMessageListener(this)));
         // A sticker JSON without static, 256 or webp throws, the exception is swallowed, and no

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ public class StickerPickerFragment extends BaseFragment {
         loadingContainer.addView(loading);
         if(PrefsManager.getInstance().getLong("LAST_STICKER_UPDATE", 0) <= 0) {
             // 17 is Gravity.CENTER. The spinner shows only until a first sticker sync has finished.
-            loadingContainer.addView(new ProgressCircular(mActivity), new FrameLayout.LayoutParams(AppUtils.dp(32.0F), AppUtils.dp(32.0F), 17));
+            loadingContainer.addView(new ProgressCircular(mActivity), new FrameLayout.LayoutParams(AppUtils.dp(32.0F), AppUtils.dp(32.0F), Gravity.CENTER));
         }
 
         return loadingContainer;
@@ -155,7 +156,7 @@ public class StickerPickerFragment extends BaseFragment {
         this.tabStrip.setUnderlineColor(ThemeColors.getColor("listDivider"));
         this.tabStrip.setIndicatorHeight(AppUtils.dp(2.0F));
         // -1 matches the parent width. 51 is Gravity.TOP | Gravity.LEFT (48 | 3).
-        contentView.addView(this.tabStrip, LayoutHelper.createLinearWithGravity(ViewGroup.LayoutParams.MATCH_PARENT, 48, 51));
+        contentView.addView(this.tabStrip, LayoutHelper.createLinearWithGravity(ViewGroup.LayoutParams.MATCH_PARENT, 48, Gravity.LEFT | Gravity.TOP));
         this.tabStrip.setDelegate(new StickerTabDelegate(this));
         this.emojiView = new EmojiView(getActivity());
         contentView.addView(emojiView, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,7 +25,7 @@ public final class ThumbnailPreviewTask implements Runnable {
         // 1 is LinearLayout.VERTICAL, -2 is WRAP_CONTENT and 17 is Gravity.CENTER.
         container.setOrientation(1);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         layoutParams.setMargins(AppUtils.dp(5.0f), AppUtils.dp(5.0f), AppUtils.dp(5.0f), AppUtils.dp(5.0f));
         ImageView imageView = new ImageView(mainActivity);
         TextView nameTextView = new TextView(mainActivity);

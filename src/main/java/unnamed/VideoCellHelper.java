@@ -4,6 +4,7 @@ import org.greenrobot.eventbus.Subscribe;
 import android.annotation.SuppressLint;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
+import android.view.Gravity;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
@@ -167,13 +168,13 @@ public class VideoCellHelper {
             TextureView textureView = new TextureView(this.cell.getContext());
             this.textureView = textureView;
             textureView.setSurfaceTextureListener(new PlayerHost());
-            this.container.addView(this.textureView, LayoutHelper.createFrame(this.cell.message.getWidth(), this.cell.message.getHeight(), 17));
+            this.container.addView(this.textureView, LayoutHelper.createFrame(this.cell.message.getWidth(), this.cell.message.getHeight(), Gravity.CENTER));
             BaseCell baseCell2 = this.cell;
             // Corner radius applies only to a bare balloon: no link view, no name view and no
             // reply.
             CustomImageView customImageView = new CustomImageView(this.cell.getContext(), AppUtils.dp(this.cell.message.getWidth()), AppUtils.dp(this.cell.message.getHeight()), (baseCell2.linkView == null && baseCell2.nameView == null && baseCell2.message.replyId <= 0) ? this.cell.balloonIsCompact : 0.0f, this.cell.isCompactLayout(), this::refreshThumbnail);
             this.thumbnail = customImageView;
-            this.container.addView(customImageView, LayoutHelper.createFrame(this.cell.message.getWidth(), this.cell.message.getHeight(), 17));
+            this.container.addView(customImageView, LayoutHelper.createFrame(this.cell.message.getWidth(), this.cell.message.getHeight(), Gravity.CENTER));
             CircleProgressBar circleProgressBar = new CircleProgressBar(this.cell.getContext());
             this.progressBar = circleProgressBar;
             circleProgressBar.setProgressWithAnimation(0.0f);
@@ -182,12 +183,12 @@ public class VideoCellHelper {
             this.progressBar.setColor(SmsApp.getPrimaryColor());
             // Starts hidden (8 is GONE) with a range of 0 to 100.
             this.progressBar.setVisibility(View.GONE);
-            this.container.addView(this.progressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 17));
+            this.container.addView(this.progressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         }
         // Reattached only when missing, so repeated binds never add the container twice.
         if (this.cell.mediaContainer.indexOfChild(this.container) == -1) {
             BaseCell baseCell3 = this.cell;
-            baseCell3.mediaContainer.addView(this.container, LayoutHelper.createFrame(baseCell3.message.getWidth(), this.cell.message.getHeight(), 17));
+            baseCell3.mediaContainer.addView(this.container, LayoutHelper.createFrame(baseCell3.message.getWidth(), this.cell.message.getHeight(), Gravity.CENTER));
         }
         if (this.durationText == null) {
             CustomTextView customTextView = new CustomTextView(this.cell.getContext());
@@ -197,11 +198,11 @@ public class VideoCellHelper {
             this.durationText.setTextColor(-1);
             this.durationText.setTypeface(FontManager.getTypeface(5));
             this.durationText.setPadding(AppUtils.dpFloat(5.0f), 0, AppUtils.dpFloat(5.0f), 0);
-            this.durationText.setGravity(17);
+            this.durationText.setGravity(Gravity.CENTER);
         }
         if (this.cell.mediaContainer.indexOfChild(this.durationText) == -1) {
             // Bottom-left (83) with a margin of 3 on every side.
-            this.cell.mediaContainer.addView(this.durationText, LayoutHelper.createFrameWithMargins(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 83, 3, 3, 3, 3));
+            this.cell.mediaContainer.addView(this.durationText, LayoutHelper.createFrameWithMargins(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.BOTTOM, 3, 3, 3, 3));
         }
         this.thumbnail.setVisibility(View.VISIBLE);
     }

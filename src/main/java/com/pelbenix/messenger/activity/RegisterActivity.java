@@ -1353,7 +1353,7 @@ public class RegisterActivity extends BaseFragment {
             scrollView.setFillViewport(true);
 
             FrameLayout frameLayout = new FrameLayout(context);
-            scrollView.addView(frameLayout, new FrameLayout.LayoutParams(LayoutHelper.toLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT), LayoutHelper.toLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT), 51));
+            scrollView.addView(frameLayout, new FrameLayout.LayoutParams(LayoutHelper.toLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT), LayoutHelper.toLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT), Gravity.LEFT | Gravity.TOP));
 
             if (AppConfig.getInstance().userNameLogin) {
                 slides[0] = new UserNameView(context);
@@ -1443,7 +1443,7 @@ public class RegisterActivity extends BaseFragment {
             // to.
             for (int a = 0; a < slides.length; a++) {
                 slides[a].setVisibility(a == currentSlide ? View.VISIBLE : View.GONE);
-                frameLayout.addView(slides[a], LayoutHelper.createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 51, 0, 0, 0, 0));
+                frameLayout.addView(slides[a], LayoutHelper.createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.LEFT | Gravity.TOP, 0, 0, 0, 0));
             }
             for (int a = 0; a < slides.length; a++) {
                 if (currentSlide == a) {

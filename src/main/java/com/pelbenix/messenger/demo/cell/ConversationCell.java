@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -119,9 +120,9 @@ public class ConversationCell extends FrameLayout {
             if (!dividerAdded) {
                 dividerAdded = true;
                 if (LocaleHelper.getInstance().isLtr)
-                    addView(divider, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 0.33F, 80, getResources().getInteger(2131427347), 0.0F, 0.0F, 0.0F));
+                    addView(divider, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 0.33F, Gravity.BOTTOM, getResources().getInteger(2131427347), 0.0F, 0.0F, 0.0F));
                 else
-                    addView(divider, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 0.33F, 80, 0.0F, 0.0F, getResources().getInteger(2131427348), 0.0F));
+                    addView(divider, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 0.33F, Gravity.BOTTOM, 0.0F, 0.0F, getResources().getInteger(2131427348), 0.0F));
             }
         } catch (Exception exception) {
             Object shared = AppUtils.sharedObject;
@@ -140,7 +141,7 @@ public class ConversationCell extends FrameLayout {
             if (this.badgeView == null) {
                 this.badgeView = new AppCompatTextView(this.getContext());
                 // 17 is Gravity.CENTER.
-                this.badgeView.setGravity(17);
+                this.badgeView.setGravity(Gravity.CENTER);
                 this.badgeView.setTextColor(ThemeColors.getColor("badgeText"));
                 // Unit 0 means pixels, which matches getDimension's pixel result.
                 this.badgeView.setTextSize(0, this.getResources().getDimension(2131165312));
@@ -153,14 +154,14 @@ public class ConversationCell extends FrameLayout {
             // 10 with width 22, so it reaches 10 + 22 = 32 and stays clear of 35.
             if (this.chatroom.mentions.getCount() == 0) {
                 if (LocaleHelper.getInstance().isRtl)
-                    this.addView(badgeView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 22.0F, 85, 0.0F, 0.0F, 25.0F, 12.0F));
+                    this.addView(badgeView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 22.0F, Gravity.RIGHT | Gravity.BOTTOM, 0.0F, 0.0F, 25.0F, 12.0F));
                 else
-                    this.addView(badgeView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 22.0F, 83, 25.0F, 0.0F, 0.0F, 12.0F));
+                    this.addView(badgeView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 22.0F, Gravity.LEFT | Gravity.BOTTOM, 25.0F, 0.0F, 0.0F, 12.0F));
             } else {
                 if (LocaleHelper.getInstance().isRtl)
-                    this.addView(badgeView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 22.0F, 85, 0.0F, 0.0F, 35.0F, 12.0F));
+                    this.addView(badgeView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 22.0F, Gravity.RIGHT | Gravity.BOTTOM, 0.0F, 0.0F, 35.0F, 12.0F));
                 else
-                    this.addView(badgeView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 22.0F, 83, 35.0F, 0.0F, 0.0F, 12.0F));
+                    this.addView(badgeView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 22.0F, Gravity.LEFT | Gravity.BOTTOM, 35.0F, 0.0F, 0.0F, 12.0F));
             }
         } else {
             TextView badge = this.badgeView;
@@ -176,7 +177,7 @@ public class ConversationCell extends FrameLayout {
                 this.mentionView = new AppCompatTextView(this.getContext());
                 AppUtils.setRoundedBackground(this.mentionView, ThemeColors.getColor("badge"), 0, 0);
                 this.mentionView.setTextColor(ThemeColors.getColor("badgeText"));
-                this.mentionView.setGravity(17);
+                this.mentionView.setGravity(Gravity.CENTER);
                 this.mentionView.setTextSize(0, this.getResources().getDimension(2131165570));
                 this.mentionView.setTypeface(FontManager.getTypeface(6));
                 this.mentionView.setMinimumWidth(AppUtils.dp(22.0F));
@@ -188,9 +189,9 @@ public class ConversationCell extends FrameLayout {
             if(!mentionShown){
                 mentionShown = true;
                 if (LocaleHelper.getInstance().isRtl)
-                    this.addView(mentionView, LayoutHelper.createFrame(22, 22.0F, 85, 0.0F, 0.0F, 10.0F, 12.0F));
+                    this.addView(mentionView, LayoutHelper.createFrame(22, 22.0F, Gravity.RIGHT | Gravity.BOTTOM, 0.0F, 0.0F, 10.0F, 12.0F));
                 else
-                    this.addView(mentionView, LayoutHelper.createFrame(22, 22.0F, 83, 10.0F, 0.0F, 0.0F, 12.0F));
+                    this.addView(mentionView, LayoutHelper.createFrame(22, 22.0F, Gravity.LEFT | Gravity.BOTTOM, 10.0F, 0.0F, 0.0F, 12.0F));
             }
         } else {
             TextView mention = this.mentionView;
