@@ -131,7 +131,7 @@ public class AccountSession {
             if (account != null) {
                 // Before API 22 removeAccountExplicitly does not exist, so the asynchronous
                 // removeAccount is used.
-                if (Build.VERSION.SDK_INT < 22) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                     accountManager.removeAccount(account, null, SmsApp.mainHandler);
                 } else {
                     accountManager.removeAccountExplicitly(account);

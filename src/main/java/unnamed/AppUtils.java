@@ -234,19 +234,19 @@ public class AppUtils {
     }
 
     public static boolean isOccupyStatusBarEnabled() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public static boolean isPreOreo() {
-        return Build.VERSION.SDK_INT < 26;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
     }
 
     public static boolean canStartServiceInBackground() {
-        return Build.VERSION.SDK_INT < 26 || !SmsApp.appPaused;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O || !SmsApp.appPaused;
     }
 
     public static boolean isPipSupported(Context context) {
-        return Build.VERSION.SDK_INT >= 26
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE);
     }
 

@@ -44,7 +44,7 @@ public abstract class BaseFragment extends Fragment {
         actionBar.setItemsColor(ThemeColors.getColor("toolbarIcon"), false);
         actionBar.setBackgroundColor(ThemeColors.getColor("primaryColor"));
         // The bar draws under the status bar only from API 21 on.
-        actionBar.setOccupyStatusBar(Build.VERSION.SDK_INT >= 21);
+        actionBar.setOccupyStatusBar(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
         actionBar.setItemsBackgroundColor(ThemeColors.getColor("windowBackground"), false);
         actionBar.setBackButtonImage(2131231399);
         actionBar.setId(R.id.action_bar);

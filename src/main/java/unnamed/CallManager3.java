@@ -448,7 +448,7 @@ public class CallManager3 {
                     if (!ringtonePlayer.mediaPlayer.isPlaying()) {
                         ringtonePlayer.mediaPlayer.prepare();
                         ringtonePlayer.mediaPlayer.start();
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             AppUtils.postDelayed(new RingtoneRestoreTask(ringtonePlayer, audioManager2), 0L);
                         }
                     }
@@ -552,7 +552,7 @@ public class CallManager3 {
             toneController.mediaPlayer = player;
             // API 21 and below use the legacy stream type 0 (STREAM_VOICE_CALL). Later versions
             // use attributes with content type speech (1) and usage voice communication (2).
-            if (Build.VERSION.SDK_INT <= 21) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                 player.setAudioStreamType(0);
             } else {
                 player.setAudioAttributes(new AudioAttributes.Builder().setContentType(1).setUsage(2).build());

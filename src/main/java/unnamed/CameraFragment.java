@@ -418,7 +418,7 @@ public class CameraFragment extends BaseFragment {
         rootLayout.setClickable(true);
         rootLayout.setFocusable(true);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             rootLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                     View.SYSTEM_UI_FLAG_FULLSCREEN);
         }

@@ -615,7 +615,7 @@ public class ChatMediaFragment extends BaseFragment {
                 for (int a = 0; a < actionViews.size(); a++) {
                     View view = actionViews.get(a);
 
-                    if (Build.VERSION.SDK_INT >= 21 && view != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && view != null) {
                         if (view instanceof ListView) {
                             Drawable selectorDrawable = ((ListView) view).getSelector();
                             if (selectorDrawable != null) {

@@ -13,7 +13,7 @@ public final class ColorFilterStateListDrawable extends StateListDrawable {
     public boolean selectDrawable(int index) {
         // Below API 21, switching the selected state loses the color filter on bitmap and
         // nine-patch drawables, so it is read before the switch and applied again afterwards.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Drawable currentDrawable;
             ColorFilter savedColorFilter;
             // The drawable is looked up for the incoming index before the switch, so the filter

@@ -18,7 +18,7 @@ import androidx.core.graphics.ColorUtils;
  */
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
 public class ColorStateUtils {
-    public static final boolean IS_LOLLIPOP_OR_ABOVE = (Build.VERSION.SDK_INT >= 21);
+    public static final boolean IS_LOLLIPOP_OR_ABOVE = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
     @VisibleForTesting
     public static final String TAG = ColorStateUtils.class.getSimpleName();
     public static final int[] STATE_PRESSED = {16842919};

@@ -30,8 +30,8 @@ public class ConnectivityMonitor implements NetworkUtil, NetworkEventProvider {
 		this.accountId = currentAccount;
 		// Both branches register the same MQTTISCONNECT receiver; only API 23 and above also
 		// listens for device idle mode changes.
-		if( Build.VERSION.SDK_INT >= 21 ) {
-			if( Build.VERSION.SDK_INT >= 23 ) {
+		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ) {
+			if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
 				context.registerReceiver(new IdleModeReceiver(this), new IntentFilter("android.os.action.DEVICE_IDLE_MODE_CHANGED"));
 			}
 			IntentFilter filter = new IntentFilter();
@@ -76,7 +76,7 @@ public class ConnectivityMonitor implements NetworkUtil, NetworkEventProvider {
 	@Override public int getNetworkStatus(final Context context) {
 		boolean sleeping = false;
 		// Idle mode only counts as offline when the app is not exempt from battery optimizations.
-		if( Build.VERSION.SDK_INT >= 23 ) {
+		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
 			PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 			sleeping = powerManager.isDeviceIdleMode() && !powerManager.isIgnoringBatteryOptimizations(context.getPackageName());
 		}

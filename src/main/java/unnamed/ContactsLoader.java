@@ -30,7 +30,7 @@ public final class ContactsLoader implements Runnable {
         boolean hasReadContactsPermission;
         // From API 23 the permission is checked directly; older versions have no runtime
         // permission, so the provider itself is probed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             hasReadContactsPermission = SmsApp.appContext.checkSelfPermission(
                     "android.permission.READ_CONTACTS") == 0;
         } else {

@@ -315,7 +315,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
 
         // The themed ring is set only on API 17 and up; the coloured oval background below is
         // applied on every version.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             LayerDrawable drawable = (LayerDrawable) AppUtils.getDrawable(activity, R.drawable.oval_success);
             // The layer with this id must be a GradientDrawable, or the cast throws.
             GradientDrawable gradientDrawable = (GradientDrawable) drawable.findDrawableByLayerId(R.id.oval_stroke);

@@ -27,7 +27,7 @@ public abstract class DownsampleStrategy {
      * Evaluated once at class load; picks the non-power-of-two scaling paths in FitCenter and
      * CenterInside.
      */
-    public static final boolean ATLEAST_KITKAT = Build.VERSION.SDK_INT >= 19;
+    public static final boolean ATLEAST_KITKAT = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
 
     /**
      * Returns the multiplier from current to target size; 0.5 means halve each side.

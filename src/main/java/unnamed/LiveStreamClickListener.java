@@ -35,7 +35,7 @@ public final class LiveStreamClickListener implements View.OnClickListener {
         } else if (this.activity.showingStartScreen) {
             LiveStreamController.getInstance().stopStreaming();
             // finishAndRemoveTask exists only from API 21; older versions fall back to finish.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.activity.finishAndRemoveTask();
             } else {
                 this.activity.finish();

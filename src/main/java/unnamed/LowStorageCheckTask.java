@@ -43,7 +43,7 @@ public final class LowStorageCheckTask implements Runnable {
             long availableBlocks;
             // The long getters exist from API 18; the int versions below can overflow on large
             // volumes.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 blockSize = statFs.getBlockSizeLong();
                 availableBlocks = statFs.getAvailableBlocksLong();
             } else {

@@ -39,7 +39,7 @@ public final class MainActivityInitTask implements Runnable {
     host.showActionButtons();
     try {
       // reportFullyDrawn is only called above API 18; any failure is logged, not thrown.
-      if (Build.VERSION.SDK_INT > 18) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
         host.reportFullyDrawn();
       }
     } catch (Exception e) {

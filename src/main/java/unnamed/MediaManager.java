@@ -26,8 +26,8 @@ public class MediaManager {
   /**
    * API 29 and later use date_modified in place of datetaken for the sort/date column.
    */
-  public static final String[] projectionColumns = {"_id", "bucket_id", "bucket_display_name", "_data", Build.VERSION.SDK_INT > 28 ? "date_modified" : "datetaken", "orientation", "width", "height", "_size"};
-  public static final String[] projectionWithDuration = {"_id", "bucket_id", "bucket_display_name", "_data", Build.VERSION.SDK_INT <= 28 ? "datetaken" : "date_modified", "duration", "width", "height", "_size"};
+  public static final String[] projectionColumns = {"_id", "bucket_id", "bucket_display_name", "_data", Build.VERSION.SDK_INT > Build.VERSION_CODES.P ? "date_modified" : "datetaken", "orientation", "width", "height", "_size"};
+  public static final String[] projectionWithDuration = {"_id", "bucket_id", "bucket_display_name", "_data", Build.VERSION.SDK_INT <= Build.VERSION_CODES.P ? "datetaken" : "date_modified", "duration", "width", "height", "_size"};
   public ArrayList<AudioBuffer> audioTracks;
   public ArrayList<ByteBuffer> directBuffers;
   public int minPlayBufferSize;

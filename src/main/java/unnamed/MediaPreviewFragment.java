@@ -135,7 +135,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
     @SuppressLint({"ClickableViewAccessibility", "RtlHardcoded"})
     public View createView(Context context) {
         actionBar.setBackgroundColor(Color.BLACK);
-        actionBar.setOccupyStatusBar(android.os.Build.VERSION.SDK_INT >= 21);
+        actionBar.setOccupyStatusBar(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP);
         actionBar.setItemsBackgroundColor(0x40ffffff, false);
         actionBar.setBackButtonImage(R.drawable.ic_close_white);
         actionBar.setItemsColor(-1, false);
@@ -265,7 +265,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
 
         // The share button exists only on API 18 and up. On older devices shareButton stays null,
         // and ShareClickListener repeats the same check.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             shareButton = new ImageView(context);
             shareButton.setScaleType(ImageView.ScaleType.CENTER);
             shareButton.setImageResource(R.drawable.ic_share);

@@ -23,7 +23,7 @@ public class MergePaths implements PathProvider, ItemVisitor {
     public final MergeSpec mergeMode;
 
     public MergePaths(MergeSpec mergePaths) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             throw new IllegalStateException("Merge paths are not supported pre-KitKat.");
         }
         mergeMode = mergePaths;

@@ -57,7 +57,7 @@ public class NotificationHelper {
         return instance;
     }
 
-    @RequiresApi(api = 26)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     public void createChannel(String channelId, CharSequence name, String description, int lightColor, long[] vibrationPattern, Uri sound, boolean highImportance, AudioAttributes audioAttributes) {
         NotificationManager notificationManager = (NotificationManager) this.context.getSystemService("notification");
         // The shared group is created on every call; reusing the same group id does not add a
@@ -93,7 +93,7 @@ public class NotificationHelper {
      * post on. Channel settings are fixed once created, so a channel that no longer matches is
      * deleted and replaced under a new random id; callers must keep the returned id.
      */
-    @RequiresApi(api = 26)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     public String createOrUpdateChannel(int account, String groupName, String channelId, CharSequence name, String description, int lightColor, long[] vibrationPattern, Uri sound, boolean enabled, boolean highImportance, AudioAttributes audioAttributes) {
         NotificationManager notificationManager = (NotificationManager) this.context.getSystemService("notification");
         String groupId = StringHelpers.concatInt("group_0", account);
@@ -172,7 +172,7 @@ public class NotificationHelper {
         return newChannelId;
     }
 
-    @RequiresApi(api = 26)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     public NotificationChannel findChannel(String str) {
         return ((NotificationManager) this.context.getSystemService("notification")).getNotificationChannel(str);
     }

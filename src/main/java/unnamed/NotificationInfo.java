@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.PendingIntent;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
@@ -117,7 +118,7 @@ public class NotificationInfo {
         return text;
     }
 
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public NotificationCompat.Action.Builder buildReplyAction() {
         // The reply is later read back under the key "key_text_reply", so the reader must use the
         // same key.

@@ -52,7 +52,7 @@ public class PermissionHelper {
     }
 
     public boolean checkStoragePermission(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return checkPermissions(activity, REQUEST_STORAGE, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
         }
         return checkPermissions(activity, REQUEST_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -130,7 +130,7 @@ public class PermissionHelper {
                 permissions = new String[]{Manifest.permission.READ_CONTACTS};
                 break;
             default:
-                permissions = Build.VERSION.SDK_INT >= 33
+                permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"}
                         : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 break;

@@ -24,7 +24,7 @@ public class ProximityWakeLock {
             m = null;
         }
         this.releaseMethod = m;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Level 32 is the proximity screen-off level. From API 21 support is checked first,
             // and wakeLock stays null when it is missing.
             wakeLock = powerManager.isWakeLockLevelSupported(32) ?
@@ -47,7 +47,7 @@ public class ProximityWakeLock {
         // A null lock or one that is not held makes this a no-op.
         if (this.wakeLock != null && this.wakeLock.isHeld()) {
             boolean successful = false;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.wakeLock.release(PowerManager.RELEASE_FLAG_WAIT_FOR_NO_PROXIMITY);
                 successful = true;
             } else {

@@ -37,7 +37,7 @@ public final class RenderScriptBlur {
             if (rs != null) {
                 // From API 23, releaseAllContexts tears down every RenderScript context in the
                 // process, not just this one.
-                if (sdkInt >= 23) {
+                if (sdkInt >= Build.VERSION_CODES.M) {
                     RenderScript.releaseAllContexts();
                 } else {
                     rs.destroy();

@@ -95,7 +95,7 @@ public final class ShakeDetectRunnable implements Runnable {
                 // either way.
                 if (activity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
                     Vibrator vibrator = (Vibrator) activity.getSystemService("vibrator");
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // A 10 ms pulse at the default amplitude; the older call is used below API
                         // 26.
                         vibrator.vibrate(VibrationEffect.createOneShot(10L, -1));

@@ -44,7 +44,7 @@ implements Runnable {
             intent.setFlags(268435456);
             // From API 24 a plain file URI throws when shared, so a FileProvider content URI is
             // used instead.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
             } else {
                 try {

@@ -46,7 +46,7 @@ implements View.OnClickListener {
     }
 
     public void shareMedia() {
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return;
         }
         try {

@@ -37,7 +37,7 @@ public class SmsRetrieverHelper {
     public static String computeAppSmsToken(Context context) {
         // API 26+ lets the system create a token that is sent back to SmsReceiver; the request
         // code 2020 identifies that PendingIntent.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             PendingIntent receiveIntent = PendingIntent.getBroadcast(context, 2020,
                     new Intent(context, SmsReceiver.class),
                     PendingIntent.FLAG_UPDATE_CURRENT);
@@ -51,7 +51,7 @@ public class SmsRetrieverHelper {
                 PackageManager packageManager = context.getPackageManager();
                 Signature[] signatures;
                 // Signing info replaced the signatures field in API 28.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     signatures = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo.getApkContentsSigners();
                 } else {
                     signatures = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;

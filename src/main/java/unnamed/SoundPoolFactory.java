@@ -5,6 +5,7 @@ import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.os.Build;
 
 /**
  * Builds the SoundPool for call sounds on the voice-call stream, in the form the API level allows.
@@ -31,7 +32,7 @@ public abstract class SoundPoolFactory {
         return pool;
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public static class Api26 extends SoundPoolFactory {
         public Api26(Context context, SoundPool.OnLoadCompleteListener loadListener) {
             super(context, loadListener);
@@ -46,7 +47,7 @@ public abstract class SoundPoolFactory {
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static class Api21 extends SoundPoolFactory {
         public Api21(Context context, SoundPool.OnLoadCompleteListener loadListener) {
             super(context, loadListener);

@@ -1242,7 +1242,7 @@ public class ThemeColors {
         // 21 gets no background tint.
         if (v instanceof AppCompatEditText) {
             ((AppCompatEditText) v).setSupportBackgroundTintList(colorStateList);
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             v.setBackgroundTintList(colorStateList);
         }
 
@@ -1588,7 +1588,7 @@ public class ThemeColors {
      * the color while pressed or selected and is transparent otherwise.
      */
     public static Drawable createRippleDrawable(int rippleColor, int maskType) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Drawable maskDrawable = null;
             if (maskType == 1) {
                 // paint is static and shared, so setting its color here is visible to every other
@@ -1817,7 +1817,7 @@ public class ThemeColors {
      * 0x19123456. The ripple is clipped to a 3 dp rounded rectangle.
      */
     public static Drawable createSelectorDrawable(int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Drawable maskDrawable = createRoundedBackground(AppUtils.dp(3), 0xffffffff);
             ColorStateList colorStateList = new ColorStateList(
                     new int[][]{StateSet.WILD_CARD},
@@ -1839,7 +1839,7 @@ public class ThemeColors {
      */
     public static Drawable createSelectedDrawable(boolean round) {
         if (round) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Drawable maskDrawable = new ColorDrawable(0xffffffff);
                 ColorStateList colorStateList = new ColorStateList(
                         new int[][]{StateSet.WILD_CARD},

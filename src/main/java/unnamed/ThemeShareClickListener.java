@@ -63,7 +63,7 @@ public final class ThemeShareClickListener implements View.OnClickListener {
             shareIntent.setType("application/txt");
             // Below API 24 a plain file URI is shared; from 24 on a FileProvider URI with read
             // permission is used, falling back to a file URI.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(target));
             } else {
                 try {

@@ -2099,7 +2099,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
         }
 
         public final boolean createFocusRequest() {
-            return Build.VERSION.SDK_INT >= 26;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
         }
 
         @Override

@@ -471,7 +471,7 @@ public class LiveStreamActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LiveStreamController.getInstance().stopStreaming();
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         finishAndRemoveTask();
                     } else {
                         finish();
@@ -638,7 +638,7 @@ public class LiveStreamActivity extends BaseActivity {
         binding.statusText.setText(LocaleHelper.getString(R.string.live_status_preview));
         binding.liveIndicator.setVisibility(View.GONE);
         binding.chatPanel.setVisibility(View.GONE);
-        if (Build.VERSION.SDK_INT >= 18) binding.topBar.setVisibility(View.VISIBLE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) binding.topBar.setVisibility(View.VISIBLE);
         binding.settingsButton.setVisibility(View.GONE);
         setBottomBarVisible(false);
         binding.startButton.setVisibility(View.GONE);

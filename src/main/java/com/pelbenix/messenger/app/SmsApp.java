@@ -119,7 +119,7 @@ public class SmsApp extends MultiDexApplication {
     public static final String lineSeparator = System.getProperty("line.separator");
 
 
-    public static final boolean isJellyBeanMr1 = Build.VERSION.SDK_INT >= 17;
+    public static final boolean isJellyBeanMr1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
     public static String sessionToken;
     public static boolean isLowEndDevice = false;
     public static volatile Handler mainHandler;
@@ -303,7 +303,7 @@ public class SmsApp extends MultiDexApplication {
             PowerManager pm = (PowerManager) appContext.getSystemService(Context.POWER_SERVICE);
             if (pm != null) {
                 // isInteractive exists from API 20; older releases fall back to isScreenOn.
-                screenOn =  Build.VERSION.SDK_INT >= 20 ? pm.isInteractive() : pm.isScreenOn();
+                screenOn =  Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH ? pm.isInteractive() : pm.isScreenOn();
             }
         } catch (Exception e) {
             e.printStackTrace();

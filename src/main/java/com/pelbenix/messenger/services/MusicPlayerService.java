@@ -98,7 +98,7 @@ public class MusicPlayerService extends Service {
         // android.os.SystemProperties is not public API, so it is reached through reflection. Any
         // failure here leaves version null. A null or empty property turns isMiui false, and the
         // RemoteControlClient path is then skipped.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String version = null;
             try {
                 Class<?> c = Class.forName("android.os.SystemProperties");

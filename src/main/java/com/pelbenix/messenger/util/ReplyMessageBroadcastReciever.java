@@ -37,7 +37,7 @@ public class ReplyMessageBroadcastReciever extends BroadcastReceiver {
             return;
 
         Bundle messageBundle = null;
-        if (Build.VERSION.SDK_INT >= 20)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH)
             messageBundle = RemoteInput.getResultsFromIntent(intent);
 
         SmsApp.instance.reloadAccounts();

@@ -611,7 +611,7 @@ public class BaseCell extends FrameLayout {
             // are not channels.
             balloon = new BalloonLayout(getContext(), hasBubbleTail && chatType == 0 && !isChannel && !tail.booleanValue(), isCompactLayout());
             balloon.setOrientation(LinearLayout.VERTICAL);
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 balloon.setElevation(4);
             balloon.setHapticFeedbackEnabled(true);
             setBallonParame(tail);

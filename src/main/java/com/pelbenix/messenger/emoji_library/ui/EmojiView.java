@@ -141,7 +141,7 @@ public class EmojiView extends LinearLayout {
                 for (int r = 0; r + 1 < ranges.length; r += 2) {
                     for (int cp = ranges[r]; cp <= ranges[r + 1]; cp++) {
                         String s = new String(Character.toChars(cp));
-                        if (Build.VERSION.SDK_INT < 23 || paint.hasGlyph(s)) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || paint.hasGlyph(s)) {
                             emoji.add(s);
                         }
                     }
