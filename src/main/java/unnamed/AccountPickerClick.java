@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ public final class AccountPickerClick implements View.OnClickListener {
                 // Every view gets its X scale from the same integer resource, applied identically
                 // to children.
                 linearLayout.setScaleX((float)SmsApp.appContext.getResources().getInteger(2131427329));
-                linearLayout.setOrientation(1);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
                 final int n = 0;
                 int n2 = 0;
                 // Account slots are indexed 0 to 2; slots that are not logged in are skipped, so
@@ -86,11 +87,11 @@ public final class AccountPickerClick implements View.OnClickListener {
                         frameLayout2.addView(imageView, LayoutHelper.createFrame(18, 18.0f, Gravity.RIGHT | Gravity.BOTTOM, 0.0f, 0.0f, 0.0f, 0.0f));
                         frameLayout.addView(frameLayout2, LayoutHelper.createFrame(40, 40, Gravity.LEFT | Gravity.CENTER_VERTICAL));
                         final LinearLayout linearLayout2 = new LinearLayout(SmsApp.appContext);
-                        linearLayout2.setOrientation(0);
+                        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
                         linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
                         final CustomTextView customTextView = new CustomTextView(SmsApp.appContext);
                         customTextView.setTypeface(FontManager.getTypeface(5));
-                        customTextView.setTextSize(1, 14.0f);
+                        customTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
                         customTextView.setText(ContactsController.getInstance(n2).getCurrentUser().getDisplayName(n2));
                         // Gravity 3 is left and 5 is right; right is used for right-to-left
                         // locales, OR'd with vertical centre 0x10.
@@ -116,7 +117,7 @@ public final class AccountPickerClick implements View.OnClickListener {
                             final AppCompatTextView appCompatTextView = new AppCompatTextView(SmsApp.appContext);
                             appCompatTextView.setGravity(Gravity.CENTER);
                             appCompatTextView.setTextColor(ThemeColors.getColor("badgeText"));
-                            appCompatTextView.setTextSize(0, SmsApp.appContext.getResources().getDimension(2131165312));
+                            appCompatTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SmsApp.appContext.getResources().getDimension(2131165312));
                             appCompatTextView.setTypeface(FontManager.getTypeface(6));
                             appCompatTextView.setScaleX((float)SmsApp.appContext.getResources().getInteger(2131427329));
                             appCompatTextView.setMinimumWidth(AppUtils.dp(22.0f));
@@ -134,7 +135,7 @@ public final class AccountPickerClick implements View.OnClickListener {
                 if (AccountSession.countLoggedIn() < 3) {
                     final CustomTextView customTextView2 = new CustomTextView(SmsApp.appContext);
                     customTextView2.setTypeface(FontManager.getTypeface(5));
-                    customTextView2.setTextSize(1, 14.0f);
+                    customTextView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
                     customTextView2.setText(SmsApp.appContext.getString(2131820868));
                     customTextView2.setTextColor(ThemeColors.getColor("widgetActivate"));
                     customTextView2.setGravity(Gravity.CENTER_VERTICAL);

@@ -209,7 +209,7 @@ public class ApiClient {
                         // maintenance or update screen is replaced by the main activity.
                         if (PrefsManager.getInstance().getBoolean("IS_MAINTENANCE_ACTIVITY_VISIBLE", false) || PrefsManager.getInstance().getBoolean("IS_FORCE_UPDATE_ACTIVITY_VISIBLE", false)) {
                             Intent intent = new Intent(SmsApp.appContext, MainActivity.class);
-                            intent.addFlags(268468224);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             SmsApp.appContext.startActivity(intent);
                         }
                         // A null body does not reach the callback at all, neither as success nor
@@ -240,14 +240,14 @@ public class ApiClient {
                                     if (!PrefsManager.getInstance().getBoolean("IS_FORCE_UPDATE_ACTIVITY_VISIBLE", false)) {
                                         Intent intent = new Intent(SmsApp.appContext, ErrorActivity.class);
                                         intent.putExtra("ERROR_TYPE_KEY", 3);
-                                        intent.addFlags(268468224);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         SmsApp.appContext.startActivity(intent);
                                     }
                                 } else if (volleyError.networkResponse.statusCode == 503) {
                                     if (!PrefsManager.getInstance().getBoolean("IS_MAINTENANCE_ACTIVITY_VISIBLE", false)) {
                                         Intent intent2 = new Intent(SmsApp.appContext, ErrorActivity.class);
                                         intent2.putExtra("ERROR_TYPE_KEY", 2);
-                                        intent2.addFlags(268468224);
+                                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         SmsApp.appContext.startActivity(intent2);
                                     }
                                 } else if (volleyError.networkResponse.data != null) {

@@ -48,14 +48,14 @@ public final class ApiErrorListener implements Response.ErrorListener {
                   intent1.putExtra("ERROR_TYPE_KEY", 3);
                   // The flag value is the pair NEW_TASK and CLEAR_TASK, needed to start an
                   // activity from the application context and replace the back stack.
-                  intent1.addFlags(268468224);
+                  intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                   SmsApp.appContext.startActivity(intent1);
                }
             } else if (pVolleyError.networkResponse.statusCode == 503) {
                if (!PrefsManager.getInstance().getBoolean("IS_MAINTENANCE_ACTIVITY_VISIBLE", false)) {
                   Intent intent = new Intent(SmsApp.appContext, ErrorActivity.class);
                   intent.putExtra("ERROR_TYPE_KEY", 2);
-                  intent.addFlags(268468224);
+                  intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                   SmsApp.appContext.startActivity(intent);
                }
             } else if (pVolleyError.networkResponse.statusCode != 404) {

@@ -553,7 +553,7 @@ public class CallManager3 {
             // API 21 and below use the legacy stream type 0 (STREAM_VOICE_CALL). Later versions
             // use attributes with content type speech (1) and usage voice communication (2).
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
-                player.setAudioStreamType(0);
+                player.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
             } else {
                 player.setAudioAttributes(new AudioAttributes.Builder().setContentType(1).setUsage(2).build());
             }

@@ -70,12 +70,12 @@ public final class CallNotificationTask implements Runnable {
                 // WebRtc channel.
                 String channelId = channel.getChannelId(ringing ? ChannelType.WebRtcHeadsUp : ChannelType.WebRtc);
                 Intent callIntent = new Intent(SmsApp.appContext, WebRtcCallActivity.class);
-                callIntent.addFlags(805306368);
+                callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 callIntent.putExtra("INCOMING", service.isIncoming);
                 callIntent.putExtra("isVideo", service.isVideo);
                 callIntent.putExtra("currentUserId", service.currentUserId);
                 callIntent.putExtra("currentAccount", service.currentAccount);
-                PendingIntent contentIntent = PendingIntent.getActivity(service, 0, callIntent, 134217728);
+                PendingIntent contentIntent = PendingIntent.getActivity(service, 0, callIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 service.notificationViews = new RemoteViews(service.getPackageName(), ringing ? 2131558453 : 2131558476);
                 PendingIntent answerIntent = PendingIntent.getBroadcast(service, 0, new Intent(WebRtcService.ACTION_ANSWER), 0);
                 service.notificationViews.setOnClickPendingIntent(2131361960, answerIntent);
@@ -171,7 +171,7 @@ public final class CallNotificationTask implements Runnable {
                 }
                 String channelId = channel.getChannelId(ChannelType.WebRtc);
                 Intent callIntent = new Intent(service, WebRtcCallActivity.class);
-                callIntent.addFlags(805306368);
+                callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 service.answeredNotificationBuilder = new NotificationCompat.Builder(service, channelId)
                         .setContentTitle(service.isVideo ? LocaleHelper.formatString(2131822146, LocaleHelper.getString(2131820893))
                                 : LocaleHelper.formatString(2131822150, LocaleHelper.getString(2131820893)))
@@ -180,8 +180,8 @@ public final class CallNotificationTask implements Runnable {
                 Intent hangupIntent = new Intent(service, WebRtcCallActivity.class);
                 hangupIntent.setAction(service.getPackageName() + ".hangup");
                 service.answeredNotificationBuilder.addAction(2131231815, LocaleHelper.getString(2131821390),
-                        PendingIntent.getActivity(service, 0, hangupIntent, 268435456));
-                service.answeredNotificationBuilder.setPriority(0);
+                        PendingIntent.getActivity(service, 0, hangupIntent, PendingIntent.FLAG_CANCEL_CURRENT));
+                service.answeredNotificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
                 service.answeredNotificationBuilder.setShowWhen(false);
                 UserContact user = ContactsController.getInstance(service.currentAccount).getContact(service.currentUserId);
                 Bitmap avatar;

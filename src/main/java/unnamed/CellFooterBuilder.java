@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public class CellFooterBuilder {
         if (this.statusView == null) {
             (this.statusView = new EmojiTextView2(this.cell.getContext())).setTextColor(this.cell.isOwnMessage() ? ThemeColors.getColor("rightBalloonText") : ThemeColors.getColor("leftBalloonText"));
             // Unit 1 is sp, so the global setting is scaled like text.
-            this.statusView.setTextSize(1, AccountSettings.getGlobalCount());
+            this.statusView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AccountSettings.getGlobalCount());
         }
         // Checked so repeated calls do not add the view twice.
         if (this.cell.balloon.indexOfChild(this.statusView) == -1) {

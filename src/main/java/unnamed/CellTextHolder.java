@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 
@@ -49,7 +50,7 @@ public class CellTextHolder {
 			titleView = new EmojiTextViewUnparsed(cell.getContext());
 			titleView.setEllipsize(TextUtils.TruncateAt.END);
 			// Unit 0 is pixels, matching getDimension, which already returns pixels.
-			titleView.setTextSize(0, SmsApp.appContext.getResources().getDimension(2131165423));
+			titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SmsApp.appContext.getResources().getDimension(2131165423));
 			// Color, font and size are fixed when the view is created. A later change in
 			// isOwnMessage does not update them.
 			titleView.setTextColor(ThemeColors.getColor(cell.isOwnMessage() ? "rightBalloonTitle" : "leftBalloonTitle"));
@@ -72,7 +73,7 @@ public class CellTextHolder {
 		if (subtitleView == null) {
 			subtitleView = new EmojiTextViewUnparsed(cell.getContext());
 			subtitleView.setEllipsize(TextUtils.TruncateAt.END);
-			subtitleView.setTextSize(0, SmsApp.appContext.getResources().getDimension(2131165422));
+			subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SmsApp.appContext.getResources().getDimension(2131165422));
 			subtitleView.setTextColor(ThemeColors.getColor(cell.isOwnMessage() ? "rightBalloonSubTitle" : "leftBalloonSubTitle"));
 			subtitleView.setMaxLines(1);
 			subtitleView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -219,7 +220,7 @@ public final class ChatListFragment2 extends BaseFragment
 
         // Mode 32 is SOFT_INPUT_ADJUST_PAN, so the window pans and does not resize when the
         // keyboard opens.
-        mainActivity.getWindow().setSoftInputMode(32);
+        mainActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         CallManager2.getInstance().attachActivity(mainActivity);
     }
 

@@ -34,7 +34,7 @@ public final class CloudMenuClickListener implements View.OnClickListener
         else {
             // A restricted account only gets a short toast. Nothing is posted and the drawer stays
             // open.
-            Toast.makeText(cloudMenu.activity, 2131821315, 0).show();
+            Toast.makeText(cloudMenu.activity, 2131821315, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.WindowManager;
+
 import com.pelbenix.messenger.activity.ComposeFragment;
 
 /**
@@ -15,7 +17,7 @@ public final class ComposeInputRunnable implements Runnable {
     @Override
     public void run() {
         if (fragment.getActivity() != null) {
-            fragment.getActivity().getWindow().setSoftInputMode(16);
+            fragment.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
     }
 }

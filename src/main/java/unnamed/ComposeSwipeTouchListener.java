@@ -30,12 +30,12 @@ public final class ComposeSwipeTouchListener implements View.OnTouchListener {
                 event.getAction();
                 handled = composeFragment.handleSelectionTouch(composeFragment.binding.tertiaryList, event);
             }
-            else if(event.getAction() == 0) {
+            else if(event.getAction() == MotionEvent.ACTION_DOWN) {
                 // The raw screen X is recorded on down so later moves measure the drag from the
                 // gesture start.
                 composeFragment.swipeStartX = event.getRawX();
             }
-            else if(event.getAction() == 2) {
+            else if(event.getAction() == MotionEvent.ACTION_MOVE) {
                 if(composeFragment.tapPending) {
                     // Movement of at least the touch slop on either axis cancels the pending tap,
                     // so a drag never counts as a tap on release.
@@ -47,7 +47,7 @@ public final class ComposeSwipeTouchListener implements View.OnTouchListener {
                 }
                 // The view is shifted only while the list is idle and swipe-back is active, so
                 // scrolling and swiping don't fight.
-                if(composeFragment.binding.tertiaryList.getScrollState() == 0 && composeFragment.swipeBackActive) {
+                if(composeFragment.binding.tertiaryList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && composeFragment.swipeBackActive) {
                     composeFragment.inputHelper.toggleKeyboard(composeFragment.binding.listContainer, false);
                     Float rawX = event.getRawX();
                     View fragmentView = composeFragment.getView();
@@ -58,7 +58,7 @@ public final class ComposeSwipeTouchListener implements View.OnTouchListener {
                     fragmentView.setTranslationX(f);
                 }
             }
-            else if((event.getAction() == 1 || event.getAction() == 6) && composeFragment.tapPending) {
+            else if((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_POINTER_UP) && composeFragment.tapPending) {
                 composeFragment.tapStartX = 0;
                 composeFragment.tapStartY = 0;
                 composeFragment.tapPending = false;
@@ -66,7 +66,7 @@ public final class ComposeSwipeTouchListener implements View.OnTouchListener {
                     composeFragment.reloadMessages(0L, MessageController.getInstance(BaseFragment.accountId).currentChatroomId);
                 }
             }
-            else if(event.getAction() == 1 && composeFragment.binding.tertiaryList.getScrollState() == 0 && composeFragment.getView() != null) {
+            else if(event.getAction() == MotionEvent.ACTION_UP && composeFragment.binding.tertiaryList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && composeFragment.getView() != null) {
                 // Dragging past a third of the width closes the fragment; with width 900 the
                 // threshold is 300 (integer division first).
                 if(event.getRawX() - composeFragment.swipeStartX > ((float)(composeFragment.getView().getWidth() / 3)) && composeFragment.swipeBackActive) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.pelbenix.messenger.activity.ComposeFragment;
@@ -34,9 +35,9 @@ public final class ComposeToggleClickListener implements View.OnClickListener
                 composeFragment.binding.icon.setImageDrawable(AppUtils.getDrawable(composeFragment.context, 2131230993));
                 composeFragment.binding.listContainer.setVisibility(View.VISIBLE);
                 composeFragment.hideEmojiPanel();
-                composeFragment.getActivity().getWindow().setSoftInputMode(48);
+                composeFragment.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
                 composeFragment.binding.editText.requestFocus();
-                ((InputMethodManager) composeFragment.getActivity().getSystemService("input_method")).showSoftInput(composeFragment.binding.editText, 1);
+                ((InputMethodManager) composeFragment.getActivity().getSystemService("input_method")).showSoftInput(composeFragment.binding.editText, InputMethodManager.SHOW_IMPLICIT);
                 SmsApp.mainHandler.postDelayed(new ComposeInputRunnable(composeFragment), 400L);
                 composeFragment.updateInputState();
             }

@@ -26,7 +26,7 @@ public final class ConfigResponseListener<T> implements Response.Listener<byte[]
         AccountSession.getInstance(httpRequest.accountId).pendingRequests.remove(this.tag);
         if (PrefsManager.getInstance().getBoolean("IS_MAINTENANCE_ACTIVITY_VISIBLE", false) || PrefsManager.getInstance().getBoolean("IS_FORCE_UPDATE_ACTIVITY_VISIBLE", false)) {
             Intent intent = new Intent(SmsApp.appContext, MainActivity.class);
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             SmsApp.appContext.startActivity(intent);
         }
         // A null body skips both parsing and the callback.

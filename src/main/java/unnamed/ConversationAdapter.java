@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -312,7 +313,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             cell.titleView.setLines(1);
             cell.titleView.setMaxLines(1);
             cell.titleView.setTextColor(ThemeColors.getColor("listTitle"));
-            cell.titleView.setTextSize(0, cell.getResources().getDimension(2131165316));
+            cell.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, cell.getResources().getDimension(2131165316));
             cell.titleView.setTypeface(FontManager.getTypeface(3));
             cell.titleView.setEllipsize(TextUtils.TruncateAt.END);
             cell.titleView.setLayoutDirection(!LocaleHelper.getInstance().isLtr ? 1 : 0);
@@ -337,7 +338,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             cell.nameView = new AppCompatTextView(cell.getContext());
             cell.nameView.setLines(1);
             cell.nameView.setTextColor(ThemeColors.getColor("listDate"));
-            cell.nameView.setTextSize(0, cell.getResources().getDimension(2131165313));
+            cell.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, cell.getResources().getDimension(2131165313));
             cell.nameView.setGravity(Gravity.CENTER);
             cell.nameView.setTypeface(FontManager.getTypeface(5));
         }
@@ -367,18 +368,18 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             cell.messageView.setLines(1);
             cell.messageView.setMaxLines(1);
             cell.messageView.setTextColor(ThemeColors.getColor("listSubTitle"));
-            cell.messageView.setTextSize(0, cell.getResources().getDimension(2131165314));
+            cell.messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, cell.getResources().getDimension(2131165314));
             cell.messageView.setPadding(AppUtils.dp(5.0F), 0, AppUtils.dp(5.0F), 0);
             cell.messageView.setTypeface(FontManager.getTypeface(2));
             cell.messageView.setEllipsize(TextUtils.TruncateAt.END);
             if (LocaleHelper.getInstance().isLtr) {
                 cell.messageView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-                cell.messageView.setLayoutDirection(0);
-                cell.messageView.setTextDirection(3);
+                cell.messageView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                cell.messageView.setTextDirection(View.TEXT_DIRECTION_LTR);
             } else {
                 cell.messageView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-                cell.messageView.setLayoutDirection(1);
-                cell.messageView.setTextDirection(4);
+                cell.messageView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+                cell.messageView.setTextDirection(View.TEXT_DIRECTION_RTL);
             }
         }
         if (!cell.subtitleAdded) {

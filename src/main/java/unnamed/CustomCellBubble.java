@@ -5,6 +5,7 @@ import android.graphics.RectF;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -137,7 +138,7 @@ public class CustomCellBubble {
             tvStopSharing.setTextColor(cell.isOwnMessage() ? 
                     ThemeColors.getColor("rightBalloonText") : 
                     ThemeColors.getColor("leftBalloonText"));
-            tvStopSharing.setTextSize(1, AccountSettings.getGlobalCount());
+            tvStopSharing.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AccountSettings.getGlobalCount());
             tvStopSharing.setText(SmsApp.appContext.getString(2131821582));
             tvStopSharing.setTypeface(FontManager.getTypeface(2));
             this.balloonLayout.addView(tvStopSharing,
@@ -148,7 +149,7 @@ public class CustomCellBubble {
             timerView.setTextColor(cell.isOwnMessage() ?
                     ThemeColors.getColor("rightBalloonText") :
                     ThemeColors.getColor("leftBalloonText"));
-            timerView.setTextSize(1, 12.0f);
+            timerView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
             timerView.setTypeface(FontManager.getTypeface(2));
             this.balloonLayout.addView(timerView,
                     LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, 25.0f, Gravity.RIGHT, 0.0f, 25.0f, 40.0f, 0.0f));

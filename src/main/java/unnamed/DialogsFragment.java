@@ -380,12 +380,12 @@ public final class DialogsFragment extends BaseFragment
                 super.onScrollStateChanged(recyclerView, newState);
                 // State 1 is dragging, which hides the keyboard. State 0 is idle: when the list
                 // cannot scroll further down and no load is running, the next page is requested.
-                if (newState == 1)
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING)
                 {
                     AppUtils.hideKeyboard(mainActivity);
                 }
                 boolean canScroll = recyclerView.canScrollVertically(1);
-                if (!canScroll && newState == 0 && !loading)
+                if (!canScroll && newState == RecyclerView.SCROLL_STATE_IDLE && !loading)
                 {
                     loadContacts();
                 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.PorterDuff;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public class DrawerMenuAdapter extends RecyclerView.Adapter {
         public MenuItemViewHolder(@NonNull LinearLayout linearLayout) {
             super(linearLayout);
             // Horizontal row 46dp tall, gravity 19 centers vertically at the left edge.
-            linearLayout.setOrientation(0);
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             linearLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dp(46.0f)));
             linearLayout.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             // The row and each child both take the locale scale, so a negative scale mirrors the
@@ -57,7 +58,7 @@ public class DrawerMenuAdapter extends RecyclerView.Adapter {
             linearLayout.addView(this.icon, LayoutHelper.createMarginParams(28, 28, 16.0f, 0.0f, 16.0f, 0.0f));
             this.text = new TextView(activity);
             this.text.setTextColor(ThemeColors.getColor("listTitle"));
-            this.text.setTextSize(1, 15.0f);
+            this.text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
             this.text.setTypeface(FontManager.getTypeface(2));
             // Text gravity 3 (left) for RTL and 5 (right) otherwise; this pairs with the row
             // mirroring above.

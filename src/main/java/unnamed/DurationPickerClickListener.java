@@ -36,7 +36,7 @@ public final class DurationPickerClickListener implements View.OnClickListener {
         final RecyclerView recyclerView = new RecyclerView(buttonBuilder.context);
         recyclerView.setHasFixedSize(true);
         // 2 is View.OVER_SCROLL_NEVER.
-        recyclerView.setOverScrollMode(2);
+        recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHorizontalScrollBarEnabled(false);
         recyclerView.setNestedScrollingEnabled(false);

@@ -20,7 +20,7 @@ public final class EmojiBackKeyListener implements View.OnKeyListener {
         if (i != 82 || keyEvent.getRepeatCount() != 0) {
             return false;
         }
-        if (keyEvent.getAction() != 1 || (emojiPanel.popupWindow == null || !emojiPanel.popupWindow.isShowing())) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_UP || (emojiPanel.popupWindow == null || !emojiPanel.popupWindow.isShowing())) {
             return false;
         }
         emojiPanel.popupWindow.dismiss();

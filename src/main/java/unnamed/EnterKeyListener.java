@@ -18,7 +18,7 @@ public final class EnterKeyListener implements TextView.OnEditorActionListener {
         actionBarMenuItem.getClass();
         // Submits on key-up of key code 84 or key-down of 66. Returning false still lets the field
         // run its default handling.
-        if (keyEvent != null && ((keyEvent.getAction() == 1 && keyEvent.getKeyCode() == 84) || (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 66))) {
+        if (keyEvent != null && ((keyEvent.getAction() == KeyEvent.ACTION_UP && keyEvent.getKeyCode() == KeyEvent.KEYCODE_SEARCH) || (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
             AppUtils.hideKeyboard(actionBarMenuItem.searchField);
             ActionBarMenuItem.ActionBarMenuItemSearchListener listener = actionBarMenuItem.searchListener;
             if (listener != null) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -49,7 +50,7 @@ public class FooterTextUpdater implements Runnable{
                     textSize = this.cell.getResources().getDimension(2131165569);
                 }
                 // Unit 0 is pixels, so the dimension resource value is used as is.
-                likeView.setTextSize(0, textSize);
+                likeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 if (!this.cell.isCompactLayout()) {
                     this.cell.likeView.setPadding(AppUtils.dp(10.0f), 0, AppUtils.dp(10.0f), 0);
                 }

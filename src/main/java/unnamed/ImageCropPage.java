@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +73,7 @@ public class ImageCropPage extends BaseFragment2 {
             pickerBottomLayoutViewer.doneButton.setTextColor(-11420173);
 
             aspectLabel = new TextView(context);
-            aspectLabel.setTextSize(1, 14.0f);
+            aspectLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
             aspectLabel.setTextColor(-1);
             aspectLabel.setGravity(Gravity.CENTER);
             aspectLabel.setBackground(ThemeColors.createRippleDrawable(-12763843, 0));

@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 
 import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.demo.cell.BaseCell;
@@ -43,11 +45,11 @@ public class ImageOwner {
             this.textView.setTextColor(ThemeColors.getColor(cell.isOwnMessage() ? "rightBalloonSubTitle" : "leftBalloonSubTitle"));
             this.textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             // getDimension returns pixels, so the size is passed in raw pixel units.
-            this.textView.setTextSize(0, cell.getContext().getResources().getDimension(R.dimen.font_size_client));
+            this.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, cell.getContext().getResources().getDimension(R.dimen.font_size_client));
             this.textView.setMaxLines(1);
             this.textView.setLines(1);
-            this.textView.setLayoutDirection(0);
-            this.textView.setTextDirection(3);
+            this.textView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            this.textView.setTextDirection(View.TEXT_DIRECTION_LTR);
         }
         if (cell.mediaContainer.indexOfChild(this.textView) == -1) {
             cell.mediaContainer.addView(this.textView, LayoutHelper.createLayoutParams(170, 15.0f, Gravity.LEFT | Gravity.BOTTOM, 50.0f, 0.0f, 0.0f, 0.0f));

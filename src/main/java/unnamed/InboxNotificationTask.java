@@ -51,7 +51,7 @@ public class InboxNotificationTask implements Runnable {
 
             Intent chatIntent = new Intent(context, MainActivity.class);
             // Combined activity launch flags for opening the main screen from a notification.
-            chatIntent.addFlags(335544320);
+            chatIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The time-stamped action makes each intent distinct so PendingIntent matching does
             // not reuse an earlier one with stale extras.
             chatIntent.setAction("InboxNotification" + System.currentTimeMillis());

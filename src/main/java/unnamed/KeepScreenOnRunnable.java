@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.WindowManager;
+
 /**
  * Adds or clears the window keep-screen-on flag (128) on the fragment's activity.
  */
@@ -14,7 +16,7 @@ public final class KeepScreenOnRunnable implements Runnable {
         // Does nothing if the fragment is no longer attached to an activity.
         if (jsBridge.fragment.getActivity() != null) {
             if (z) {
-                jsBridge.fragment.getActivity().getWindow().addFlags(128);
+                jsBridge.fragment.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
                 jsBridge.fragment.getActivity().getWindow().clearFlags(128);
             }

@@ -23,7 +23,7 @@ public final class KeyNavListener implements View.OnKeyListener {
         RecyclerView recyclerView = this.recyclerView;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // Only ACTION_DOWN (0) is handled, so each press moves once. Key-up events return false.
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             // 20 is KEYCODE_DPAD_DOWN and 19 is KEYCODE_DPAD_UP.
             if (i == 20) {
                 return navigator.moveSelection(layoutManager, 1);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -201,7 +202,7 @@ public class LiveLocationDialog extends BottomSheet {
                 this.titleView = new TextView(context);
                 this.titleView.setTypeface(FontManager.getTypeface(2));
                 this.titleView.setTextColor(ThemeColors.getColor("defaultSubTitle"));
-                this.titleView.setTextSize(1, 14.0f);
+                this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
                 this.titleView.setGravity(Gravity.CENTER);
                 this.titleView.setPadding(0, 0, 0, AppUtils.dp(8.0F));
                 itemView.addView(this.titleView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, 40.0F));

@@ -45,7 +45,7 @@ public final class LiveStreamingBadge {
             
             LinearLayout linearLayout = new LinearLayout(cell.getContext());
             // 0 is LinearLayout.HORIZONTAL.
-            linearLayout.setOrientation(0);
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             linearLayout.setPadding(AppUtils.dp(10.0f), AppUtils.dp(10.0f), AppUtils.dp(10.0f), AppUtils.dp(10.0f));
             
             LinearLayout.LayoutParams layoutParams = LayoutHelper.createLinear(130, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL, 0, 0, 10, 0);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -75,7 +76,7 @@ public final class MainLayoutBuilder implements Runnable {
             }
             updatePresenter.versionText = new TextView(updatePresenter.activity);
             updatePresenter.versionText.setTextColor(ThemeColors.getColor("defaultSubTitle"));
-            updatePresenter.versionText.setTextSize(1, 10.0f);
+            updatePresenter.versionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f);
             updatePresenter.versionText.setTypeface(FontManager.getTypeface(5));
             updatePresenter.versionText.setGravity(Gravity.CENTER);
             // The string starts with a right-to-left mark so the label and version keep their
@@ -96,11 +97,11 @@ public final class MainLayoutBuilder implements Runnable {
             updatePresenter.versionText.setOnClickListener(new ServerAddressClickListener(updatePresenter));
             frameLayout.addView(updatePresenter.versionText, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, -2.0f, Gravity.CENTER, 0.0f, 10.0f, 0.0f, 10.0f));
             updatePresenter.titleLayout = new LinearLayout(updatePresenter.activity);
-            updatePresenter.titleLayout.setOrientation(1);
+            updatePresenter.titleLayout.setOrientation(LinearLayout.VERTICAL);
             updatePresenter.titleLayout.setGravity(Gravity.CENTER);
             TextView textView = new TextView(updatePresenter.activity);
             textView.setTextColor(ThemeColors.getColor("defaultTitle"));
-            textView.setTextSize(1, 12.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
             textView.setTypeface(FontManager.getTypeface(5));
             textView.setGravity(Gravity.CENTER);
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(LocaleHelper.getInstance().isRtl ? AppUtils.getDrawable(updatePresenter.activity, 2131231650) : null, null, LocaleHelper.getInstance().isRtl ? null : AppUtils.getDrawable(updatePresenter.activity, 2131231650), null);
@@ -109,7 +110,7 @@ public final class MainLayoutBuilder implements Runnable {
             updatePresenter.titleLayout.addView(textView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, -2.0f, Gravity.CENTER, 0.0f, 0.0f, 0.0f, 0.0f));
             textView = new TextView(updatePresenter.activity);
             textView.setTextColor(ThemeColors.getColor("defaultSubTitle"));
-            textView.setTextSize(1, 10.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f);
             textView.setTypeface(FontManager.getTypeface(5));
             textView.setGravity(Gravity.CENTER);
             textView.setText(stringBuilder);

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.media.ThumbnailUtils;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -352,8 +353,8 @@ public class MediaGridAdapter extends RecyclerView.Adapter
             badgeLayout.addView((View)imageView, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL));
             (this.durationView = new CustomTextView(this.binding.getRoot().getContext())).setTextColor(-1);
             this.durationView.setTypeface(FontManager.getTypeface(3));
-            this.durationView.setTextSize(1, 12.0f);
-            this.durationView.setImportantForAccessibility(2);
+            this.durationView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
+            this.durationView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             badgeLayout.addView((View)this.durationView, LayoutHelper.createFrameWithMargins(ViewGroup.LayoutParams.WRAP_CONTENT, -2.0f, Gravity.LEFT | Gravity.CENTER_VERTICAL, 13.0f, -0.7f, 0.0f, 0.0f));
         }
         

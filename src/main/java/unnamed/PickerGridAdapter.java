@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 import android.content.res.Resources;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,7 +166,7 @@ public final class PickerGridAdapter extends RecyclerView.Adapter {
             CustomTextView countTextView = itemView.findViewById(ViewIds.TvCountLike);
             if (countTextView != null) {
                 countTextView.setTypeface(FontManager.getTypeface(5));
-                countTextView.setTextSize(1, 14.0f);
+                countTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
             }
             // The initial square size uses the same width / columns rule as the rotation resize in
             // onBindViewHolder.

@@ -17,7 +17,7 @@ public final class PopupKeyListener implements ActionBarPopupWindow.KeyEventList
         ActionBarMenuItem actionBarMenuItem = this.menuItem;
         // Key code 4 is Back; a repeat count of 0 acts on the first press only, not repeats from
         // holding the key.
-        if (keyEvent.getKeyCode() == 4 && keyEvent.getRepeatCount() == 0) {
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
             PopupWindow popupWindow = actionBarMenuItem.popupWindow;
             // Does nothing if no popup exists or it is already hidden.
             if (popupWindow == null || !popupWindow.isShowing()) return;

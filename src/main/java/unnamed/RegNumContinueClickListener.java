@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,18 +70,18 @@ public final class RegNumContinueClickListener implements View.OnClickListener {
             final String str = StringHelpers.newBuilderString(string).append(regNumFragment.pendingPhone).toString();
             // These views are built but never attached to anything shown.
             final LinearLayout viewGroup = new LinearLayout(regNumFragment.loginActivity.registerActivity.mainActivity);
-            viewGroup.setOrientation(1);
+            viewGroup.setOrientation(LinearLayout.VERTICAL);
             final LinearLayout viewGroup2 = new LinearLayout(regNumFragment.loginActivity.registerActivity.mainActivity);
-            viewGroup2.setOrientation(0);
+            viewGroup2.setOrientation(LinearLayout.HORIZONTAL);
             final TextView textView = new TextView(regNumFragment.loginActivity.registerActivity.mainActivity);
             textView.setText(str);
-            textView.setTextSize(1, 14.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
             textView.setTypeface(FontManager.getTypeface(5));
             viewGroup2.addView(textView, LayoutHelper.createParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             if (LocaleHelper.getInstance().isRtl) {
                 final TextView textView2 = new TextView(regNumFragment.loginActivity.registerActivity.mainActivity);
                 textView2.setText(LocaleHelper.getString(2131821761));
-                textView2.setTextSize(1, 14.0f);
+                textView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
                 textView2.setTypeface(FontManager.getTypeface(5));
                 viewGroup2.addView(textView2, LayoutHelper.createParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 viewGroup2.setGravity(Gravity.RIGHT);
@@ -89,7 +90,7 @@ public final class RegNumContinueClickListener implements View.OnClickListener {
             final TextView textView3 = new TextView(regNumFragment.loginActivity.registerActivity.mainActivity);
             textView3.setText(LocaleHelper.getString(2131822067));
             textView3.setTypeface(FontManager.getTypeface(5));
-            textView3.setTextSize(1, 14.0f);
+            textView3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
             viewGroup.addView(textView3, LayoutHelper.createParamsWithMargins(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, AppUtils.dp(10.0f), 0.0f, AppUtils.dp(10.0f), AppUtils.dp(0.0f)));
             // Sends the request only when online; otherwise a toast and loading is cleared.
             if (AppUtils.isOnline(regNumFragment.loginActivity.registerActivity.currentAccount)) {

@@ -17,7 +17,7 @@ public final class SearchHistory {
             @Override
             public SharedPreferences invoke() {
                 Context context = SmsApp.appContext;
-                return context.getSharedPreferences("search_history_" + accountId, 0);
+                return context.getSharedPreferences("search_history_" + accountId, Context.MODE_PRIVATE);
             }
             public PrefsSupplier() {
                 super(0);

@@ -131,7 +131,7 @@ public final class ShareAudioClickListener implements View.OnClickListener {
                     try {
                         share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(SmsApp.appContext, "im.medad.messenger.provider", fileName));
                         // Flag 1 grants read permission on the content Uri to the receiver.
-                        share.setFlags(1);
+                        share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } catch (Exception e) {
                         // Falls back to a file Uri if the FileProvider lookup throws.
                         share.putExtra("android.intent.extra.STREAM", Uri.fromFile(fileName));
@@ -141,7 +141,7 @@ public final class ShareAudioClickListener implements View.OnClickListener {
                 }
 
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                share.addFlags(268435456);
+                share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.fragment.startActivity(Intent.createChooser(share, (CharSequence) this.fragment.getString(2131820892)));
             } else {
                 // Shown when the resolved file does not exist.

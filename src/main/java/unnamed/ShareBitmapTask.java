@@ -41,7 +41,7 @@ implements Runnable {
             file.setReadable(true, false);
             Intent intent = new Intent("android.intent.action.SEND");
             // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // From API 24 a plain file URI throws when shared, so a FileProvider content URI is
             // used instead.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -50,7 +50,7 @@ implements Runnable {
                 try {
                     // Adds the read and write URI grant flags to NEW_TASK so the receiver can open
                     // the content URI.
-                    intent.setFlags(268435459);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent.putExtra("android.intent.extra.STREAM",
                             FileProvider.getUriForFile(SmsApp.appContext, "im.medad.messenger.provider", file));
                 } catch (Exception e) {

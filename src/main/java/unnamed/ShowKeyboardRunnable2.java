@@ -15,6 +15,6 @@ public final class ShowKeyboardRunnable2 implements Runnable {
      */
     @Override
     public void run() {
-        ((InputMethodManager) this.view.getContext().getSystemService("input_method")).showSoftInput(this.view, 1);
+        ((InputMethodManager) this.view.getContext().getSystemService("input_method")).showSoftInput(this.view, InputMethodManager.SHOW_IMPLICIT);
     }
 }

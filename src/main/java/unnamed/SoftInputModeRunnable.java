@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.WindowManager;
+
 /**
  * Resets the soft input mode of the fragment's activity window.
  */
@@ -14,6 +16,6 @@ public final class SoftInputModeRunnable implements Runnable {
    public final void run() {
       // 16 is WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the
       // keyboard opens.
-      this.fragment.activity.getWindow().setSoftInputMode(16);
+      this.fragment.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
    }
 }

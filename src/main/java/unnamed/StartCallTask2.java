@@ -49,7 +49,7 @@ public final class StartCallTask2 implements Runnable {
                 activityIntent.putExtra("currentUserId", userId);
                 activityIntent.putExtra("currentAccount", BaseActivity.accountId);
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                activityIntent.addFlags(268435456);
+                activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(activityIntent);
                 Intent serviceIntent = new Intent(SmsApp.appContext, WebRtcService.class);
                 serviceIntent.setAction("startOutgoing");

@@ -105,7 +105,7 @@ public class SubscriptionManager {
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
                     // State 0 is SCROLL_STATE_IDLE, so marking happens once scrolling stops.
-                    if (recyclerView != null && newState == 0) {
+                    if (recyclerView != null && newState == RecyclerView.SCROLL_STATE_IDLE) {
                         try {
                             markReadOnScroll(recyclerView, layoutManager, chatroomModel);
                         } catch (Exception e) {

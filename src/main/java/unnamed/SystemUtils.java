@@ -16,12 +16,12 @@ public class SystemUtils {
 
     public static int dpToPx(int dp) {
         // Unit 1 is dip. The result is cast to int, so fractional pixels are truncated.
-        return (int) TypedValue.applyDimension(1, dp, Resources.getSystem().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
     }
 
     public static int spToPx(int sp) {
         // Unit 2 is sp, which scales with the user's font size.
-        return (int) TypedValue.applyDimension(2, sp, Resources.getSystem().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().getDisplayMetrics());
     }
 
     // build.prop is read once; MIUI builds carry a version name key there.

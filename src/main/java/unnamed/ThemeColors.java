@@ -401,7 +401,7 @@ public class ThemeColors {
         // Custom themes are appended after all built-in entries, so built-in indexes do not move.
         // A custom theme with an existing name replaces that entry in themesByName, but both stay
         // in themes.
-        SharedPreferences themeConfig = SmsApp.appContext.getSharedPreferences("themeconfig", 0);
+        SharedPreferences themeConfig = SmsApp.appContext.getSharedPreferences("themeconfig", Context.MODE_PRIVATE);
         ThemeItem applyingTheme = null;
         String themesString = themeConfig.getString("themes2", null);
         if (!TextUtils.isEmpty(themesString)) {
@@ -465,7 +465,7 @@ public class ThemeColors {
         // their initial values.
         try {
             ThemeItem darkTheme = themesByName.get("Dark");
-            SharedPreferences preferences = SmsApp.appContext.getSharedPreferences("mainconfig", 0);
+            SharedPreferences preferences = SmsApp.appContext.getSharedPreferences("mainconfig", Context.MODE_PRIVATE);
             String theme = preferences.getString("theme", null);
             // When the Dark theme is not enabled, themesByName has no "Dark" entry. applyingTheme
             // then stays null and falls back to defaultTheme below, as an unknown saved name does.
@@ -707,7 +707,7 @@ public class ThemeColors {
      * full precision.
      */
     public static void saveConfig() {
-        SharedPreferences preferences = SmsApp.appContext.getSharedPreferences("mainconfig", 0);
+        SharedPreferences preferences = SmsApp.appContext.getSharedPreferences("mainconfig", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("selectedAutoNightType", autoNightType);
         editor.putBoolean("autoNightScheduleByLocation", autoNightByLocation);
@@ -763,7 +763,7 @@ public class ThemeColors {
                 saveThemeList();
             }
             currentTheme = themeInfo;
-            SharedPreferences preferences = SmsApp.appContext.getSharedPreferences("mainconfig", 0);
+            SharedPreferences preferences = SmsApp.appContext.getSharedPreferences("mainconfig", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("theme", currentTheme.name);
             editor.commit();
@@ -793,7 +793,7 @@ public class ThemeColors {
      * time.
      */
     public static void saveThemeList() {
-        SharedPreferences preferences = SmsApp.appContext.getSharedPreferences("themeconfig", 0);
+        SharedPreferences preferences = SmsApp.appContext.getSharedPreferences("themeconfig", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         JSONArray jsonArray = new JSONArray();
         for (int a = 0; a < customThemes.size(); a++) {
@@ -1314,7 +1314,7 @@ public class ThemeColors {
                 }
 
                 if (save) {
-                    SharedPreferences preferences = SmsApp.appContext.getSharedPreferences("mainconfig", 0);
+                    SharedPreferences preferences = SmsApp.appContext.getSharedPreferences("mainconfig", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("theme", theme.name);
                     editor.commit();
@@ -1328,7 +1328,7 @@ public class ThemeColors {
                 }
             } else {
                 if (save) {
-                    SharedPreferences preferences = SmsApp.appContext.getSharedPreferences("mainconfig", 0);
+                    SharedPreferences preferences = SmsApp.appContext.getSharedPreferences("mainconfig", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.remove("theme");
                     editor.commit();
@@ -2083,15 +2083,15 @@ public class ThemeColors {
     public static int themeState;
 
     public static void saveThemeState() {
-        SmsApp.appContext.getSharedPreferences("mainconfig", 0).edit().putInt("theme_state", themeState).apply();
+        SmsApp.appContext.getSharedPreferences("mainconfig", Context.MODE_PRIVATE).edit().putInt("theme_state", themeState).apply();
     }
 
     public static void loadThemeState() {
-        themeState = SmsApp.appContext.getSharedPreferences("mainconfig", 0).getInt("theme_state", 0);
+        themeState = SmsApp.appContext.getSharedPreferences("mainconfig", Context.MODE_PRIVATE).getInt("theme_state", 0);
     }
 
     public static void clearThemeState() {
         themeState = 0;
-        SmsApp.appContext.getSharedPreferences("mainconfig", 0).edit().remove("theme_state").apply();
+        SmsApp.appContext.getSharedPreferences("mainconfig", Context.MODE_PRIVATE).edit().remove("theme_state").apply();
     }
 }

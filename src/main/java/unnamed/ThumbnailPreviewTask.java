@@ -23,7 +23,7 @@ public final class ThumbnailPreviewTask implements Runnable {
         MainActivity mainActivity = activity;
         LinearLayout container = new LinearLayout(mainActivity);
         // 1 is LinearLayout.VERTICAL, -2 is WRAP_CONTENT and 17 is Gravity.CENTER.
-        container.setOrientation(1);
+        container.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.setMargins(AppUtils.dp(5.0f), AppUtils.dp(5.0f), AppUtils.dp(5.0f), AppUtils.dp(5.0f));

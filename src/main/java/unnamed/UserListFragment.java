@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,7 +122,7 @@ public class UserListFragment extends BaseFragment {
         this.binding.footer.setBackgroundColor(ThemeColors.getColor("windowBackground"));
         this.binding.titleView.setTextColor(ThemeColors.getColor("defaultTitle"));
         this.binding.titleView.setTypeface(FontManager.getTypeface(2));
-        this.binding.titleView.setTextSize(1, 16.0F);
+        this.binding.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
         // Item animations are off, so list updates redraw rows in place.
         this.binding.recyclerView.setItemAnimator(null);
         this.layoutManager = new WrapLinearLayoutManager(this.getActivity());

@@ -3,7 +3,9 @@ package unnamed;
 import org.greenrobot.eventbus.Subscribe;
 import android.annotation.SuppressLint;
 import android.graphics.SurfaceTexture;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Surface;
 import android.view.TextureView;
@@ -58,7 +60,7 @@ public class VideoCellHelper {
                     VideoCellHelper.this.mediaPlayer.setVolume(0.0f, 0.0f);
                 }
                 // 3 is the music audio stream.
-                VideoCellHelper.this.mediaPlayer.setAudioStreamType(3);
+                VideoCellHelper.this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 surface = new Surface(surfaceTexture);
                 VideoCellHelper.this.mediaPlayer.setSurface(surface);
                 VideoCellHelper.this.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
@@ -194,7 +196,7 @@ public class VideoCellHelper {
             CustomTextView customTextView = new CustomTextView(this.cell.getContext());
             this.durationText = customTextView;
             customTextView.setBackground(AppUtils.getDrawable(this.cell.getContext(), R.drawable.gradiant_video));
-            this.durationText.setTextSize(1, 10.0f);
+            this.durationText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f);
             this.durationText.setTextColor(-1);
             this.durationText.setTypeface(FontManager.getTypeface(5));
             this.durationText.setPadding(AppUtils.dpFloat(5.0f), 0, AppUtils.dpFloat(5.0f), 0);

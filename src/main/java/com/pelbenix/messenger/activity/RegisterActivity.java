@@ -23,6 +23,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -251,12 +252,12 @@ public class RegisterActivity extends BaseFragment {
         super.onStart();
         // 16 is SOFT_INPUT_ADJUST_RESIZE, so the form resizes above the keyboard. onStop sets 2
         // (SOFT_INPUT_STATE_HIDDEN).
-        mainActivity.getWindow().setSoftInputMode(16);
+        mainActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     @Override
     public void onStop() {
-        mainActivity.getWindow().setSoftInputMode(2);
+        mainActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         super.onStop();
     }
 

@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,7 +145,7 @@ public class ConversationCell extends FrameLayout {
                 this.badgeView.setGravity(Gravity.CENTER);
                 this.badgeView.setTextColor(ThemeColors.getColor("badgeText"));
                 // Unit 0 means pixels, which matches getDimension's pixel result.
-                this.badgeView.setTextSize(0, this.getResources().getDimension(2131165312));
+                this.badgeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(2131165312));
                 this.badgeView.setTypeface(FontManager.getTypeface(6));
                 this.badgeView.setMinimumWidth(AppUtils.dp(22.0F));
                 this.badgeView.setPadding(AppUtils.dp(4.0F), 0, AppUtils.dp(4.0F), 0);
@@ -178,7 +179,7 @@ public class ConversationCell extends FrameLayout {
                 AppUtils.setRoundedBackground(this.mentionView, ThemeColors.getColor("badge"), 0, 0);
                 this.mentionView.setTextColor(ThemeColors.getColor("badgeText"));
                 this.mentionView.setGravity(Gravity.CENTER);
-                this.mentionView.setTextSize(0, this.getResources().getDimension(2131165570));
+                this.mentionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(2131165570));
                 this.mentionView.setTypeface(FontManager.getTypeface(6));
                 this.mentionView.setMinimumWidth(AppUtils.dp(22.0F));
                 this.mentionView.setPadding(AppUtils.dp(4.0F), 0, AppUtils.dp(4.0F), 0);
