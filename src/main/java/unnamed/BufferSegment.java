@@ -55,20 +55,20 @@ public final class BufferSegment {
     }
 
     /**
-     * Moves i bytes to the tail of segment. Throws IllegalArgumentException if segment is not the
+     * Moves byteCount bytes to the tail of segment. Throws IllegalArgumentException if segment is not the
      * owner, or lacks room when compacting is forbidden or not enough.
      */
-    public final void writeTo(BufferSegment segment, int i) {
+    public final void writeTo(BufferSegment segment, int byteCount) {
         if (segment.owner) {
-            int i2 = segment.limit;
-            if (i2 + i > 8192) {
+            int targetLimit = segment.limit;
+            if (targetLimit + byteCount > 8192) {
                 if (!segment.shared) {
-                    int i3 = segment.pos;
-                    // For example, pos 5000, limit 8000 and i 4000: 12000 exceeds 8192, but 12000
+                    int targetPos = segment.pos;
+                    // For example, pos 5000, limit 8000 and byteCount 4000: 12000 exceeds 8192, but 12000
                     // - 5000 = 7000 fits, so the 3000 readable bytes first move to offset 0.
-                    if ((i2 + i) - i3 <= 8192) {
-                        byte[] bArr = segment.data;
-                        System.arraycopy(bArr, i3, bArr, 0, i2 - i3);
+                    if ((targetLimit + byteCount) - targetPos <= 8192) {
+                        byte[] targetData = segment.data;
+                        System.arraycopy(targetData, targetPos, targetData, 0, targetLimit - targetPos);
                         segment.limit -= segment.pos;
                         segment.pos = 0;
                     } else {
@@ -78,19 +78,19 @@ public final class BufferSegment {
                     throw new IllegalArgumentException();
                 }
             }
-            System.arraycopy(this.data, this.pos, segment.data, segment.limit, i);
-            segment.limit += i;
-            this.pos += i;
+            System.arraycopy(this.data, this.pos, segment.data, segment.limit, byteCount);
+            segment.limit += byteCount;
+            this.pos += byteCount;
             return;
         }
         throw new IllegalArgumentException();
     }
 
-    public BufferSegment(byte[] bArr, int i, int i2, boolean z, boolean z2) {
-        this.data = bArr;
-        this.pos = i;
-        this.limit = i2;
-        this.shared = z;
-        this.owner = z2;
+    public BufferSegment(byte[] data, int pos, int limit, boolean shared, boolean owner) {
+        this.data = data;
+        this.pos = pos;
+        this.limit = limit;
+        this.shared = shared;
+        this.owner = owner;
     }
 }

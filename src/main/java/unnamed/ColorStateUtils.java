@@ -53,9 +53,9 @@ public class ColorStateUtils {
     }
 
     @ColorInt
-    public static int resolveColor(@Nullable ColorStateList colorStateList, int[] iArr) {
+    public static int resolveColor(@Nullable ColorStateList colorStateList, int[] stateSet) {
         // A null list gives color 0 for every state.
-        int colorForState = colorStateList != null ? colorStateList.getColorForState(iArr, colorStateList.getDefaultColor()) : 0;
+        int colorForState = colorStateList != null ? colorStateList.getColorForState(stateSet, colorStateList.getDefaultColor()) : 0;
         // Doubles alpha and caps it at 255; for example, alpha 100 becomes 200 and alpha 200
         // becomes 255.
         return IS_LOLLIPOP_OR_ABOVE ? ColorUtils.setAlphaComponent(colorForState, Math.min(Color.alpha(colorForState) * 2, 255)) : colorForState;
@@ -77,16 +77,16 @@ public class ColorStateUtils {
     }
 
     // True only when the states include enabled and at least one of focused, pressed or hovered.
-    public static boolean isEnabledAndInteractive(@NonNull int[] iArr) {
-        boolean z = false;
-        boolean z2 = false;
-        for (int i : iArr) {
+    public static boolean isEnabledAndInteractive(@NonNull int[] stateSet) {
+        boolean interactive = false;
+        boolean enabled = false;
+        for (int i : stateSet) {
             if (i == 16842910) {
-                z2 = true;
+                enabled = true;
             } else if (i == 16842908 || i == 16842919 || i == 16843623) {
-                z = true;
+                interactive = true;
             }
         }
-        return z2 && z;
+        return enabled && interactive;
     }
 }

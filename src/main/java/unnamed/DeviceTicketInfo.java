@@ -31,7 +31,7 @@ public class DeviceTicketInfo implements JsonSerializable {
         if (this == obj) {
             return true;
         }
-        boolean z = false;
+        boolean equal = false;
         if (obj != null) {
             // Exact class match, not instanceof, so a subclass instance is never equal to a plain
             // DeviceTicketInfo.
@@ -45,22 +45,22 @@ public class DeviceTicketInfo implements JsonSerializable {
                 } else if (deviceTicketInfo.ticketKeys != null) {
                     return false;
                 }
-                String str = this.devMake;
-                if (str != null) {
-                    if (!str.equals(deviceTicketInfo.devMake)) {
+                String make = this.devMake;
+                if (make != null) {
+                    if (!make.equals(deviceTicketInfo.devMake)) {
                         return false;
                     }
                 } else if (deviceTicketInfo.devMake != null) {
                     return false;
                 }
-                String str2 = this.devModel;
-                String str3 = deviceTicketInfo.devModel;
-                if (str2 != null) {
-                    z = str2.equals(str3);
-                } else if (str3 == null) {
-                    z = true;
+                String model = this.devModel;
+                String otherModel = deviceTicketInfo.devModel;
+                if (model != null) {
+                    equal = model.equals(otherModel);
+                } else if (otherModel == null) {
+                    equal = true;
                 }
-                return z;
+                return equal;
             }
         }
         return false;
@@ -79,9 +79,9 @@ public class DeviceTicketInfo implements JsonSerializable {
         // Standard 31-multiplier combination with null counted as 0. For example, all three fields
         // null gives (0*31+0)*31+0 = 0.
         int hashCode = (list != null ? list.hashCode() : 0) * 31;
-        String str = this.devMake;
-        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.devModel;
-        return hashCode2 + (str2 != null ? str2.hashCode() : 0);
+        String make = this.devMake;
+        int hashCode2 = (hashCode + (make != null ? make.hashCode() : 0)) * 31;
+        String model = this.devModel;
+        return hashCode2 + (model != null ? model.hashCode() : 0);
     }
 }

@@ -19,18 +19,18 @@ public abstract class EntrySetView<K, V> extends ImmutableSetBase<Map.Entry<K, V
 
     @Override
     public boolean contains(@NullableDecl Object o) {
-        boolean z = false;
+        boolean contained = false;
         if (!(o instanceof Map.Entry)) {
             return false;
         }
         Map.Entry entry = (Map.Entry) o;
         // An entry matches only if the map holds a non-null value equal to its value, so a null
         // lookup result counts as absent.
-        Object obj = map().get(entry.getKey());
-        if (obj != null && obj.equals(entry.getValue())) {
-            z = true;
+        Object value = map().get(entry.getKey());
+        if (value != null && value.equals(entry.getValue())) {
+            contained = true;
         }
-        return z;
+        return contained;
     }
 
     @Override

@@ -133,15 +133,15 @@ public final class RequestPairCoordinator
 
     @Override
     public final boolean accepts(Player2 request) {
-        boolean z = false;
+        boolean accepted = false;
         if(!(request instanceof RequestPairCoordinator)) {
             return false;
         }
         RequestPairCoordinator other = (RequestPairCoordinator)request;
         if(this.primaryRequest.accepts(other.primaryRequest) && this.thumbRequest.accepts(other.thumbRequest)) {
-            z = true;
+            accepted = true;
         }
-        return z;
+        return accepted;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class SlidingWindowStats {
     }
 
     // Linearly weighted average of the newest values; bit 0 of the mask means "use all values".
-    public static double computeWeightedAverage(SlidingWindowStats slidingWindowStats, int i, int i2) {
-        int i3 = 1;
-        int min = (i2 & 1) != 0 ? slidingWindowStats.size() : i;
+    public static double computeWeightedAverage(SlidingWindowStats slidingWindowStats, int inclusionCount, int defaultsMask) {
+        int nextWeight = 1;
+        int min = (defaultsMask & 1) != 0 ? slidingWindowStats.size() : inclusionCount;
         // The count must be between 1 and size(); otherwise an IllegalArgumentException is thrown.
         if (min < 1) {
             throw new IllegalArgumentException("inclusionCount cannot be less than 1.");
@@ -32,15 +32,15 @@ public final class SlidingWindowStats {
         // Sums the weights 1..n, giving n(n+1)/2. For n = 3 that is 6.
         if (1 <= min) {
             while (true) {
-                int i5 = i3;
-                i3++;
+                int weight = nextWeight;
+                nextWeight++;
                 double d = 1.0d;
-                double d2 = i5;
+                double d2 = weight;
                 Double.isNaN(d2);
                 Double.isNaN(d2);
                 Double.isNaN(d2);
                 weightSum += d * d2;
-                if (i5 == min) {
+                if (weight == min) {
                     break;
                 }
             }
@@ -48,18 +48,18 @@ public final class SlidingWindowStats {
         // Walks from the newest value back to index. Weights go n, n-1, ... 1. For values 2, 4, 6
         // (oldest first): 3/6·6 + 2/6·4 + 1/6·2 ≈ 4.67.
         int index = slidingWindowStats.end - (min - 1);
-        int i6 = slidingWindowStats.end;
-        if (i6 >= index) {
+        int nextIndex = slidingWindowStats.end;
+        if (nextIndex >= index) {
             while (true) {
-                int i7 = i6;
-                i6--;
-                double d3 = slidingWindowStats.values[i7];
+                int valueIndex = nextIndex;
+                nextIndex--;
+                double d3 = slidingWindowStats.values[valueIndex];
                 double d4 = min;
                 Double.isNaN(d4);
                 Double.isNaN(d4);
                 result += (d4 / weightSum) * d3;
                 min--;
-                if (i7 == index) {
+                if (valueIndex == index) {
                     break;
                 }
             }
@@ -72,11 +72,11 @@ public final class SlidingWindowStats {
         if (size() == 5) {
             this.start++;
         }
-        int i = this.end;
+        int oldEnd = this.end;
         double[] dArr = this.values;
         // When the last slot is used, the live window moves to the front of a new array of the
         // same length.
-        if (i == dArr.length - 1) {
+        if (oldEnd == dArr.length - 1) {
             double[] result = new double[dArr.length];
 
             int windowSize = end - start + 1;
@@ -85,13 +85,13 @@ public final class SlidingWindowStats {
             start = 0;
             end = windowSize - 1;
         }
-        int i2 = this.end + 1;
-        this.end = i2;
+        int newEnd = this.end + 1;
+        this.end = newEnd;
         // On the first add, start is moved from -1 to 0 as well.
-        if (i2 == 0) {
-            this.start = i2;
+        if (newEnd == 0) {
+            this.start = newEnd;
         }
-        this.values[i2] = d;
+        this.values[newEnd] = d;
     }
 
     public final int size() {
