@@ -26,14 +26,14 @@ public final class ChatClickListener implements View.OnClickListener {
         if (this.holder.messageAdapter.items.get(this.holder.getLayoutPosition()).count <= 0 || !this.holder.messageAdapter.items.get(this.holder.getLayoutPosition()).active) {
             MessageAdapter2.MessageViewHolder messageViewHolder = this.holder;
             MainActivity mainActivity = messageViewHolder.messageAdapter.activity;
-            long j = messageViewHolder.messageAdapter.items.get(messageViewHolder.getLayoutPosition()).chatId;
+            long chatRoomId = messageViewHolder.messageAdapter.items.get(messageViewHolder.getLayoutPosition()).chatId;
             // The result is compared to -1 to decide whether a message to show is passed on.
-            Long l = NavigationUtils.getMessageToShow(-1L, j);
+            Long l = NavigationUtils.getMessageToShow(-1L, chatRoomId);
             ComposeFragment composeFragment = new ComposeFragment();
             // This bundle comes from the scheduling helper with a 200 ms delay, unlike the plain
             // Bundle in the other path.
             Bundle bundle = StringHelpers.postDelayedBundle(mainActivity, composeFragment, new Handler(), 200);
-            bundle.putLong("chatRoomId", j);
+            bundle.putLong("chatRoomId", chatRoomId);
             bundle.putInt("identifier", 0);
             bundle.putBoolean("forward", false);
             bundle.putLong("contact_id", 0);
@@ -53,7 +53,7 @@ public final class ChatClickListener implements View.OnClickListener {
         }
         MessageAdapter2.MessageViewHolder messageViewHolder2 = this.holder;
         MainActivity mainActivity2 = messageViewHolder2.messageAdapter.activity;
-        long j2 = messageViewHolder2.messageAdapter.items.get(messageViewHolder2.getLayoutPosition()).chatId;
+        long chatRoomId = messageViewHolder2.messageAdapter.items.get(messageViewHolder2.getLayoutPosition()).chatId;
         // Always -1, so messageToShow is never set on this path.
         Long l2 = -1L;
         AppUtils.hideKeyboard();
@@ -61,7 +61,7 @@ public final class ChatClickListener implements View.OnClickListener {
         // 200 ms later the other hidden chat screens are dropped, as prepareArguments does.
         new Handler().postDelayed(new ComposeFragmentCleaner(mainActivity2, composeFragment2), 200);
         Bundle bundle2 = new Bundle();
-        bundle2.putLong("chatRoomId", j2);
+        bundle2.putLong("chatRoomId", chatRoomId);
         bundle2.putInt("identifier", 0);
         bundle2.putBoolean("forward", false);
         if (!TextUtils.isEmpty("")) {

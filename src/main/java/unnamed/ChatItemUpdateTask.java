@@ -61,8 +61,8 @@ public final class ChatItemUpdateTask implements Runnable {
             String y;
             message = chatroom.getAvatarPath(adapter.accountId);
             y = AppUtils.getInitials(message);
-            int i5 = AppUtils.getColorArray(adapter.context)[0];
-            cc = ((TextDrawable.Builder) textDrawableBuilder).build(y, i5);
+            int defaultColor = AppUtils.getColorArray(adapter.context)[0];
+            cc = ((TextDrawable.Builder) textDrawableBuilder).build(y, defaultColor);
         }
         CustomImageView focusingView = holder.binding.avatarView;
         Preconditions2.checkNotNullParameter(focusingView, "view");

@@ -133,14 +133,14 @@ public class CollectionUtilsKt extends CollectionUtilsBaseKt {
      */
     public static final int[] toIntArrayList(Collection<Integer> toIntArray) {
         Preconditions2.checkNotNullParameter(toIntArray, "$this$toIntArray");
-        int[] iArr = new int[toIntArray.size()];
+        int[] result = new int[toIntArray.size()];
         Iterator<Integer> it = toIntArray.iterator();
         int i = 0;
         while (it.hasNext()) {
-            iArr[i] = it.next().intValue();
+            result[i] = it.next().intValue();
             i++;
         }
-        return iArr;
+        return result;
     }
 
     /**
@@ -152,8 +152,8 @@ public class CollectionUtilsKt extends CollectionUtilsBaseKt {
         List asList;
         Preconditions2.checkNotNullParameter(toList, "$this$toList");
         List<T> list = CollectionsKt.emptyList();
-        boolean z = toList instanceof Collection;
-        if (z) {
+        boolean isCollection = toList instanceof Collection;
+        if (isCollection) {
             Collection collection = (Collection) toList;
             int size = collection.size();
             if (size == 0) {
@@ -169,7 +169,7 @@ public class CollectionUtilsKt extends CollectionUtilsBaseKt {
         }
         Preconditions2.checkNotNullParameter(toList, "$this$toMutableList");
         // Always false here, because collections returned above.
-        if (z) {
+        if (isCollection) {
             Collection collection2 = (Collection) toList;
             Preconditions2.checkNotNullParameter(collection2, "$this$toMutableList");
             asList = new ArrayList(collection2);

@@ -12,10 +12,10 @@ public final class KeepScreenOnRunnable implements Runnable {
     @Override
     public final void run() {
         WebViewFragment.JsBridge jsBridge = this.fragmentHolder;
-        boolean z = this.keepScreenOn;
+        boolean keepOn = this.keepScreenOn;
         // Does nothing if the fragment is no longer attached to an activity.
         if (jsBridge.fragment.getActivity() != null) {
-            if (z) {
+            if (keepOn) {
                 jsBridge.fragment.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
                 jsBridge.fragment.getActivity().getWindow().clearFlags(128);
@@ -23,8 +23,8 @@ public final class KeepScreenOnRunnable implements Runnable {
         }
     }
 
-    public KeepScreenOnRunnable(WebViewFragment.JsBridge jsBridgeFragmentHolder, boolean z) {
+    public KeepScreenOnRunnable(WebViewFragment.JsBridge jsBridgeFragmentHolder, boolean keepScreenOn) {
         this.fragmentHolder = jsBridgeFragmentHolder;
-        this.keepScreenOn = z;
+        this.keepScreenOn = keepScreenOn;
     }
 }
