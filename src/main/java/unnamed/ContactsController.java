@@ -54,8 +54,8 @@ public class ContactsController {
         return contactsController.contacts.containsKey(i);
     }
 
-    public static void forwardSync(ContactsController contactsController, List list, int i, int i2, int i3, ApiClient.ResponseCallback responseCallback) {
-        contactsController.syncContactsInternal(list, i, i2, i3, false, responseCallback);
+    public static void forwardSync(ContactsController contactsController, List list, int batchSize, int offset, int attempt, ApiClient.ResponseCallback responseCallback) {
+        contactsController.syncContactsInternal(list, batchSize, offset, attempt, false, responseCallback);
     }
 
     /**
@@ -126,16 +126,16 @@ public class ContactsController {
         AppExecutors.globalQueue.postDelayed(new ContactsLoader(this), 0L);
     }
 
-    public final void syncContactsInternal(List<ContactEntry> list, int i, int i2, int i3, boolean z, ApiClient.ResponseCallback responseCallback) {
-        AppExecutors.globalQueue.postDelayed(new ContactSyncTask(this, z, i2, i, list, responseCallback, i3), 0L);
+    public final void syncContactsInternal(List<ContactEntry> list, int batchSize, int offset, int attempt, boolean force, ApiClient.ResponseCallback responseCallback) {
+        AppExecutors.globalQueue.postDelayed(new ContactSyncTask(this, force, offset, batchSize, list, responseCallback, attempt), 0L);
     }
 
     public void postChatroomRemove(int i, ChatroomModel chatroomModel, Object Obj) {
         AppExecutors.globalQueue.postDelayed(new ReleaseTopicHolderTask(this, i, chatroomModel, Obj), 0L);
     }
 
-    public void postStatusUpdate(int i, long j, boolean z) {
-        AppExecutors.globalQueue.postDelayed(new StatusUpdateTask(this, i, j, z), 0L);
+    public void postStatusUpdate(int userId, long time, boolean online) {
+        AppExecutors.globalQueue.postDelayed(new StatusUpdateTask(this, userId, time, online), 0L);
     }
 
     public void clearCache() {

@@ -12,12 +12,12 @@ public final class CueStartTimeComparator implements Comparator<Object> {
     public static final CueStartTimeComparator INSTANCE = new CueStartTimeComparator();
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        WebvttCueInfo webvttCueInfo = (WebvttCueInfo) obj;
-        WebvttCueInfo webvttCueInfo2 = (WebvttCueInfo) obj2;
-        long j = webvttCueInfo.startTimeUs;
-        long j2 = webvttCueInfo2.startTimeUs;
+    public final int compare(Object first, Object second) {
+        WebvttCueInfo webvttCueInfo = (WebvttCueInfo) first;
+        WebvttCueInfo webvttCueInfo2 = (WebvttCueInfo) second;
+        long firstStart = webvttCueInfo.startTimeUs;
+        long secondStart = webvttCueInfo2.startTimeUs;
         // Compares instead of subtracting, so large longs cannot overflow.
-        return j < j2 ? -1 : j == j2 ? 0 : 1;
+        return firstStart < secondStart ? -1 : firstStart == secondStart ? 0 : 1;
     }
 }

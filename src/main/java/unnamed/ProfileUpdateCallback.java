@@ -14,11 +14,11 @@ public final class ProfileUpdateCallback implements ApiClient.ResponseCallback {
     public final String displayName;
 
     public ProfileUpdateCallback(GalleryManager galleryManager,
-            String str, MediaItem2 mediaItem2, String str2, ApiClient.ResponseCallback responseCallback2) {
+            String displayName, MediaItem2 mediaItem2, String syncContacts, ApiClient.ResponseCallback responseCallback2) {
         this.account = galleryManager;
-        this.displayName = str;
+        this.displayName = displayName;
         this.profile = mediaItem2;
-        this.syncContacts = str2;
+        this.syncContacts = syncContacts;
         this.callback = responseCallback2;
     }
 
@@ -75,15 +75,15 @@ public final class ProfileUpdateCallback implements ApiClient.ResponseCallback {
                         Preconditions2.checkExpression(instance, "ContactsController.getInstance(currentAccount)");
                         avatarUrl = instance.getCurrentUser().getAvatarUrl(ProfileUpdateCallback.this.account.getAccountId());
                     }
-                    String str2 = null;
+                    String avatarThumb = null;
                     if ("yes".equals(ProfileUpdateCallback.this.syncContacts)) {
                         instance = ContactsController.getInstance(ProfileUpdateCallback.this.account.getAccountId());
                         Preconditions2.checkExpression(instance, "ContactsController.getInstance(currentAccount)");
-                        str2 = instance.getCurrentUser().getAvatarThumb(ProfileUpdateCallback.this.account.getAccountId());
+                        avatarThumb = instance.getCurrentUser().getAvatarThumb(ProfileUpdateCallback.this.account.getAccountId());
                     }
                     // The contact update runs on the network thread so the main thread never waits
                     // on it.
-                    AppExecutors.networkThread.postDelayed(new AvatarUpdateTask(instance2, userId, avatarUrl, str2), 0L);
+                    AppExecutors.networkThread.postDelayed(new AvatarUpdateTask(instance2, userId, avatarUrl, avatarThumb), 0L);
                 }
                 // Saved on both paths, after the in-memory fields are updated, so the stored row
                 // includes the new caption and avatar.

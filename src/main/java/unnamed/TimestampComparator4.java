@@ -11,13 +11,13 @@ public class TimestampComparator4 implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        TimestampSorter.TimestampEntry timestampEntry = (TimestampSorter.TimestampEntry) obj;
-        TimestampSorter.TimestampEntry timestampEntry2 = (TimestampSorter.TimestampEntry) obj2;
-        long j = timestampEntry.timestamp;
-        long j2 = timestampEntry2.timestamp;
+    public int compare(Object first, Object second) {
+        TimestampSorter.TimestampEntry timestampEntry = (TimestampSorter.TimestampEntry) first;
+        TimestampSorter.TimestampEntry timestampEntry2 = (TimestampSorter.TimestampEntry) second;
+        long firstTime = timestampEntry.timestamp;
+        long secondTime = timestampEntry2.timestamp;
         // Explicit comparison avoids the overflow a subtraction cast to int would cause with long
         // values.
-        return j > j2 ? 1 : j < j2 ? -1 : 0;
+        return firstTime > secondTime ? 1 : firstTime < secondTime ? -1 : 0;
     }
 }
