@@ -25,7 +25,7 @@ public final class ProgressListener implements Runnable {
         // non-numeric second part throws out of run.
         String jobId = uploadinfo.getUploadId().split(",")[0];
         int notificationId = Integer.parseInt(uploadinfo.getUploadId().split(",")[1]);
-        float f1 = uploadinfo.getProgressPercent();
+        float progressPercent = uploadinfo.getProgressPercent();
         uploadinfo.getStartTime();
         Object executor = AppUtils.executor;
         System.currentTimeMillis();
@@ -33,7 +33,7 @@ public final class ProgressListener implements Runnable {
         uploadinfo.getProgressPercent();
         // A failed status update is swallowed, so the progress event below is still posted.
         try {
-            uploadreceiver.updateUploadStatus(notificationId, jobId, String.valueOf(f1));
+            uploadreceiver.updateUploadStatus(notificationId, jobId, String.valueOf(progressPercent));
         } catch (Exception exception) {
             exception.toString();
         }
@@ -42,13 +42,13 @@ public final class ProgressListener implements Runnable {
         if (TextUtils.isDigitsOnly(jobId)) {
             UploadEvent uploadevent = new UploadEvent(jobId);
             uploadevent.status = 0;
-            uploadevent.progress = f1;
+            uploadevent.progress = progressPercent;
             SmsApp.postEventIfActive(notificationId, uploadevent);
         } else {
             if (jobId.startsWith("GalleryJob")) {
                 UploadEvent uploadevent = new UploadEvent(uploadinfo.getUploadId());
                 uploadevent.status = 0;
-                uploadevent.progress = f1;
+                uploadevent.progress = progressPercent;
                 SmsApp.postEventIfActive(notificationId, uploadevent);
             }
         }

@@ -24,13 +24,13 @@ public final class StickerPageChangeListener implements ScrollSlidingTabStrip.Ta
         } else {
             // Later tabs map to pack index i - 1, capped at the last pack; for example tab 3 gives
             // pack 2.
-            int i2 = i - 1;
-            if (i2 >= stickerMasksView.stickerSets[stickerMasksView.currentType].size()) {
-                i2 = stickerMasksView.stickerSets[stickerMasksView.currentType].size() - 1;
+            int packIndex = i - 1;
+            if (packIndex >= stickerMasksView.stickerSets[stickerMasksView.currentType].size()) {
+                packIndex = stickerMasksView.stickerSets[stickerMasksView.currentType].size() - 1;
             }
             // The start position is in rows, so it is multiplied by stickersPerRow; for example
             // row 5 with 4 per row scrolls to item 20.
-            stickerMasksView.layoutManager.scrollToPositionWithOffset(stickerMasksView.adapter.packStartPosition.get(stickerMasksView.stickerSets[stickerMasksView.currentType].get(i2)).intValue() * stickerMasksView.adapter.stickersPerRow, 0);
+            stickerMasksView.layoutManager.scrollToPositionWithOffset(stickerMasksView.adapter.packStartPosition.get(stickerMasksView.stickerSets[stickerMasksView.currentType].get(packIndex)).intValue() * stickerMasksView.adapter.stickersPerRow, 0);
             stickerMasksView.checkScroll();
         }
     }

@@ -26,10 +26,10 @@ public final class StringNumber extends Number {
         if (!(obj instanceof StringNumber)) {
             return false;
         }
-        String str3 = this.value;
-        String str4 = ((StringNumber) obj).value;
+        String ownValue = this.value;
+        String otherValue = ((StringNumber) obj).value;
         // value must be non-null here and in hashCode, unless both sides are null.
-        return str3 == str4 || str3.equals(str4);
+        return ownValue == otherValue || ownValue.equals(otherValue);
     }
 
     @Override // java.lang.Number

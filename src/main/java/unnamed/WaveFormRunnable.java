@@ -14,25 +14,25 @@ public final class WaveFormRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i;
+        int sample;
         ImageOwner voiceCell = this.cell;
         try {
             if (!TextUtils.isEmpty(voiceCell.cell.message.fileModel.getWaveform())) {
                 String[] split = voiceCell.cell.message.fileModel.getWaveform().split(",");
                 // A fixed 70 entries; more values than that throw, which the catch below logs.
-                byte[] bArr = new byte[70];
+                byte[] waveform = new byte[70];
                 // Values above 127 are clamped to the byte maximum.
-                for (int i2 = 0; i2 < split.length; i2++) {
-                    if (Integer.parseInt(split[i2]) > 127) {
-                        i = Byte.MAX_VALUE;
+                for (int index = 0; index < split.length; index++) {
+                    if (Integer.parseInt(split[index]) > 127) {
+                        sample = Byte.MAX_VALUE;
                     } else {
                         // Negative values below -128 make parseByte throw, and the catch logs the
                         // error.
-                        i = Byte.parseByte(split[i2]);
+                        sample = Byte.parseByte(split[index]);
                     }
-                    bArr[i2] = (byte) i;
+                    waveform[index] = (byte) sample;
                 }
-                AppUtils.postDelayed(new PendingScaledImage(voiceCell, bArr), 0L);
+                AppUtils.postDelayed(new PendingScaledImage(voiceCell, waveform), 0L);
             }
         } catch (Exception e) {
             AppUtils.logException(new Exception("msgVoiceCell -> bindWaveView Error : \n\n*****" + (e.getMessage() != null ? e.getMessage() : StringHelpers.newBuilderString("e.getMessage is null,  \n waveForm =").append(voiceCell.cell.message.fileModel.getWaveform()).toString())));
