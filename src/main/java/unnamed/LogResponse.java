@@ -12,16 +12,16 @@ public final class LogResponse extends RequestWaitResponse {
 
     @Override
     public boolean equals(Object o) {
-        boolean z = false;
+        boolean equal = false;
         if (o instanceof RequestWaitResponse) {
             if (o == this) {
                 return true;
             }
             RequestWaitResponse r = (RequestWaitResponse) o;
             if (this.nextRequestWaitMillis == r.getNextRequestWaitMillis()) {
-                z = true;
+                equal = true;
             }
-            return z;
+            return equal;
         }
         return false;
     }

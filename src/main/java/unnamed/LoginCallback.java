@@ -28,11 +28,11 @@ public class LoginCallback implements ApiClient.ResponseCallback {
     public void onFailure(ResultHolder2 resultHolder2) {
         // The current slide must be a TwoStepVerificationFragment here, because the cast runs
         // before any parsing.
-        String str = "";
+        String exceptionMessage = "";
         ((RegisterActivity.LoginActivity.TwoStepVerificationFragment) this.loginActivity.slides[this.loginActivity.currentSlide]).submitting = false;
         String string;
-        String str2 = "";
-        int i = 0;
+        String errorMessage = "";
+        int errorCode = 0;
         // A body that is not JSON leaves the message empty and the code 0, so only the empty toast
         // below runs.
         try {
@@ -42,9 +42,9 @@ public class LoginCallback implements ApiClient.ResponseCallback {
             } else {
                 string = jSONObject.getString("message");
             }
-            str2 = string;
+            errorMessage = string;
             // A missing "code" counts as 0, which matches neither branch below.
-            i = jSONObject.has("code") ? jSONObject.getInt("code") : 0;
+            errorCode = jSONObject.has("code") ? jSONObject.getInt("code") : 0;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -54,12 +54,12 @@ public class LoginCallback implements ApiClient.ResponseCallback {
             builder.append(" -> ");
             Exception exception = resultHolder2.exception;
             if (exception != null) {
-                str = exception.getMessage();
+                exceptionMessage = exception.getMessage();
             }
-            builder.append(str);
+            builder.append(exceptionMessage);
             new Exception(builder.toString());
             Object obj = AppUtils.lock;
-        } else if (i == 301) {
+        } else if (errorCode == 301) {
             // Code 301: go back to the first slide with the saved phone number and code
             this.loginActivity.slides[this.loginActivity.currentSlide].onHide();
             // The saved phone and code are copied before clearLoginPrefs runs. Empty values are
@@ -76,7 +76,7 @@ public class LoginCallback implements ApiClient.ResponseCallback {
             this.loginActivity.switchToSlide(0, true, bundle, true);
         }
         // This toast is shown on every failure, even when the message is empty.
-        AppUtils.showToast(str2, 0);
+        AppUtils.showToast(errorMessage, 0);
         // The slide is read again because the 301 branch may have switched slides.
         SlideView slideView = this.loginActivity.slides[this.loginActivity.currentSlide];
         if (slideView instanceof RegisterActivity.LoginActivity.TwoStepVerificationFragment) {
@@ -92,27 +92,27 @@ public class LoginCallback implements ApiClient.ResponseCallback {
      */
     @Override
     public void onSuccess(ResultHolder2 resultHolder2) {
-        String str;
+        String email;
         try {
             JSONObject jSONObject = new JSONObject(resultHolder2.message);
             if (!jSONObject.has("data") || jSONObject.isNull("data")) {
-                str = "";
+                email = "";
             } else {
                 jSONObject = jSONObject.getJSONObject("data");
                 if (!jSONObject.has("email") || jSONObject.isNull("email")) {
-                    str = "";
+                    email = "";
                 } else {
-                    str = jSONObject.getString("email");
+                    email = jSONObject.getString("email");
                 }
             }
-            final String str4 = str;
+            final String dialogEmail = email;
             AlertDialog alertDialog = new AlertDialog(this.loginActivity.getParentActivity(), 0);
             // The dialog cannot be cancelled with back or an outside touch.
             alertDialog.setCancelable(false);
             alertDialog.setCanceledOnTouchOutside(false);
-            alertDialog.message = LocaleHelper.formatString(2131820723, str4);
+            alertDialog.message = LocaleHelper.formatString(2131820723, dialogEmail);
             String string = LocaleHelper.getString(2131821776);
-            ForgotPasswordConfirmListener confirmListener = new ForgotPasswordConfirmListener(this, str4, this.phoneNumber);
+            ForgotPasswordConfirmListener confirmListener = new ForgotPasswordConfirmListener(this, dialogEmail, this.phoneNumber);
             alertDialog.positiveText = string;
             alertDialog.positiveListener = confirmListener;
             alertDialog.show();

@@ -32,7 +32,7 @@ public final class MainLayoutBuilder implements Runnable {
     public final void run() {
         MainActivity mainActivity = this.activity;
         if (mainActivity.firstLaunch) {
-            boolean z;
+            boolean isNightMode;
             // Cleared before any view is built so a second run never adds a duplicate list or
             // footer to drawerContent.
             mainActivity.firstLaunch = false;
@@ -63,16 +63,16 @@ public final class MainLayoutBuilder implements Runnable {
             if (AppConfig.getInstance().themeToggleEnabled) {
                 // Whether the active theme is the one at index 2 of themes; this picks the
                 // toggle icon and is handed to the click listener.
-                z = ThemeColors.themes.indexOf(ThemeColors.getCurrentTheme()) == 2;
+                isNightMode = ThemeColors.themes.indexOf(ThemeColors.getCurrentTheme()) == 2;
                 ImageView imageView2 = new ImageView(updatePresenter.activity);
                 imageView2.setPadding(10, 10, 10, 10);
-                Drawable drawable = AppUtils.getDrawable(updatePresenter.activity, z ? 2131231482 : 2131231481);
+                Drawable drawable = AppUtils.getDrawable(updatePresenter.activity, isNightMode ? 2131231482 : 2131231481);
                 imageView2.setImageDrawable(drawable);
                 imageView2.setColorFilter(ThemeColors.getColor("widgetActivate"), PorterDuff.Mode.SRC_IN);
                 // Mirrors the menu icon: the theme toggle goes on the leading edge for the current
                 // layout direction.
                 frameLayout.addView(imageView2, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, -2.0f, (LocaleHelper.getInstance().isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 20.0f, 0.0f, 20.0f, 0.0f));
-                imageView2.setOnClickListener(new ThemeToggleClickListener(updatePresenter, z, imageView2));
+                imageView2.setOnClickListener(new ThemeToggleClickListener(updatePresenter, isNightMode, imageView2));
             }
             updatePresenter.versionText = new TextView(updatePresenter.activity);
             updatePresenter.versionText.setTextColor(ThemeColors.getColor("defaultSubTitle"));

@@ -22,15 +22,15 @@ public class MapCasts {
         }
     }
 
-    public static void throwCastError(Object obj, String str) {
-        String str2;
+    public static void throwCastError(Object value, String targetType) {
+        String className;
         // A null value is reported as "null" rather than raising a NullPointerException.
-        if (obj == null) {
-            str2 = "null";
+        if (value == null) {
+            className = "null";
         } else {
-            str2 = obj.getClass().getName();
+            className = value.getClass().getName();
         }
-        ClassCastException classCastException = new ClassCastException(StringHelpers.concatThree(str2, " cannot be cast to ", str));
+        ClassCastException classCastException = new ClassCastException(StringHelpers.concatThree(className, " cannot be cast to ", targetType));
         Preconditions2.sanitizeStackTrace(classCastException, MapCasts.class.getName());
         throw classCastException;
     }

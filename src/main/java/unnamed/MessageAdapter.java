@@ -249,26 +249,26 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * /. For example, "a/b.JPG?x=1" gives "jpg". Returns null when there is no dot, and the
      * default label if an exception occurs.
      */
-    public static String getFileExtension(MessageAdapter messageAdapter, String str) {
+    public static String getFileExtension(MessageAdapter messageAdapter, String fileUrl) {
 
-        String str2 = "\u0646\u0627\u0634\u0646\u0627\u0633";
+        String extension = "\u0646\u0627\u0634\u0646\u0627\u0633";
         try {
-            if (str.indexOf("?") > -1) {
-                str = str.substring(0, str.indexOf("?"));
+            if (fileUrl.indexOf("?") > -1) {
+                fileUrl = fileUrl.substring(0, fileUrl.indexOf("?"));
             }
-            if (str.lastIndexOf(46) == -1) {
+            if (fileUrl.lastIndexOf(46) == -1) {
                 return null;
             }
-            str2 = str.substring(str.lastIndexOf(46) + 1);
-            if (str2.indexOf("%") > -1) {
-                str2 = str2.substring(0, str2.indexOf("%"));
+            extension = fileUrl.substring(fileUrl.lastIndexOf(46) + 1);
+            if (extension.indexOf("%") > -1) {
+                extension = extension.substring(0, extension.indexOf("%"));
             }
-            if (str2.indexOf("/") > -1) {
-                str2 = str2.substring(0, str2.indexOf("/"));
+            if (extension.indexOf("/") > -1) {
+                extension = extension.substring(0, extension.indexOf("/"));
             }
-            return str2.toLowerCase();
+            return extension.toLowerCase();
         } catch (Exception e) {
-            return str2;
+            return extension;
         }
 
     }
@@ -730,16 +730,16 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onEventMainThread(ChatIdentifier obj) {
-            if ("deleted".equalsIgnoreCase(obj.name) && getAdapterPosition() > -1) {
-                if (obj.count == message.from.id) {
+        public void onEventMainThread(ChatIdentifier event) {
+            if ("deleted".equalsIgnoreCase(event.name) && getAdapterPosition() > -1) {
+                if (event.count == message.from.id) {
                     message.spannedText = new ServiceMessageFormatter(accountId).format(
                             ChatroomManager.getInstance(accountId).currentChatroom,
                             message);
                     notifyItemChangedSafely(getAdapterPosition());
                 }
                 try {
-                    if (obj.count == Integer.parseInt(message.msgData)) {
+                    if (event.count == Integer.parseInt(message.msgData)) {
                         message.spannedText = new ServiceMessageFormatter(accountId).format(
                                 ChatroomManager.getInstance(accountId).currentChatroom,
                                 message);
