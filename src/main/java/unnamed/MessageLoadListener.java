@@ -13,7 +13,7 @@ public class MessageLoadListener implements MessageProgressListener {
     }
 
     @Override // unnamed.MessageProgressListener
-    public void onProgress(MessageUpdateType changeType, int i, int i2, boolean z) {
+    public void onProgress(MessageUpdateType changeType, int first, int count, boolean byUser) {
         // Once the view is gone only the loading flag is cleared, so no view work runs on a
         // destroyed fragment.
         if (this.owner.fragment.getView() == null) {
@@ -27,7 +27,7 @@ public class MessageLoadListener implements MessageProgressListener {
             return;
         }
         this.owner.fragment.removeInsertLoading();
-        this.owner.fragment.applyListChange(changeType, i, i2);
+        this.owner.fragment.applyListChange(changeType, first, count);
         // Always true here, since insert-loading already returned.
         if (changeType != insertLoading) {
             this.owner.fragment.setLoading(false);
@@ -35,7 +35,7 @@ public class MessageLoadListener implements MessageProgressListener {
     }
 
     @Override // unnamed.MessageProgressListener
-    public void onProgressWithMessage(MessageUpdateType changeType, int i, int i2, boolean z, MessageModel messageModel) {
-        MessageActionHelper.onMessageAction(this, changeType, i, i2, z, messageModel);
+    public void onProgressWithMessage(MessageUpdateType changeType, int first, int count, boolean byUser, MessageModel messageModel) {
+        MessageActionHelper.onMessageAction(this, changeType, first, count, byUser, messageModel);
     }
 }

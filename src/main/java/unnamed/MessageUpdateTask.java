@@ -44,8 +44,8 @@ public final class MessageUpdateTask implements Runnable {
                 .getInstance(presenter.controller.accountId)
                 .updateMessageAsync(msg.to, model, false);
         try {
-            String z = model.msgType;
-                if ("msgText".equalsIgnoreCase(z)) {
+            String msgType = model.msgType;
+                if ("msgText".equalsIgnoreCase(msgType)) {
                     String str = model.msgData;
                     // A text message made only of emoji is flagged single emoji, and Lottie data
                     // also gets its animation path.

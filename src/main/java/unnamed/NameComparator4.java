@@ -9,9 +9,9 @@ public final class NameComparator4 implements Comparator {
     public static final NameComparator4 INSTANCE = new NameComparator4();
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        String name = ((Nameable) obj).getName();
-        String name2 = ((Nameable) obj2).getName();
+    public final int compare(Object first, Object second) {
+        String name = ((Nameable) first).getName();
+        String name2 = ((Nameable) second).getName();
         if (name == null || name2 == null) {
             return name == null ? (name2 == null ? 0 : -1) : 1;
         }

@@ -15,10 +15,10 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         RegisterActivity.LoginActivity.RegNumFragment regNumFragment = this.fragment;
         // Only gaining focus counts; losing focus does nothing.
-        if (z) {
+        if (hasFocus) {
             LayoutHelper.logEvent(AnalyticsEvent.reg_phoneField_click);
             // Clear any earlier error once the user returns to the field, so a stale message does
             // not stay shown.

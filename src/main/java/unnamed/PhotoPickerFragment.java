@@ -42,11 +42,11 @@ public class PhotoPickerFragment extends BaseFragment2 {
      * Opens an album screen; with a null album the fragment presented is null, since albumFragment
      * is cleared first.
      */
-    public static void showAlbum(PhotoPickerFragment fragment, MediaManager.MediaBucket album, int i2) {
+    public static void showAlbum(PhotoPickerFragment fragment, MediaManager.MediaBucket album, int selectionIndex) {
         ArrayList<MediaManager.ListHolder> selectedItems;
         PhotoPickerFragment photoPickerFragment = fragment;
         MediaManager.MediaBucket mediaBucket = album;
-        int i = i2;
+        int i = selectionIndex;
         // Selection lists are only looked up when no bucket is given, so a non-null album always
         // gets null selectedItems.
         if (mediaBucket != null) {
@@ -62,7 +62,7 @@ public class PhotoPickerFragment extends BaseFragment2 {
         // Cleared first so a null album never presents a stale album screen.
         fragment.albumFragment = null;
         if (mediaBucket != null) {
-            photoPickerFragment.albumFragment = new AlbumFragment(i2, album, photoPickerFragment.selectedMedia, photoPickerFragment.selectedMediaList, selectedItems, photoPickerFragment.singleSelect, photoPickerFragment.allowVideos);
+            photoPickerFragment.albumFragment = new AlbumFragment(selectionIndex, album, photoPickerFragment.selectedMedia, photoPickerFragment.selectedMediaList, selectedItems, photoPickerFragment.singleSelect, photoPickerFragment.allowVideos);
             photoPickerFragment.albumFragment.listener = new AlbumFragmentListener(fragment);
         }
         photoPickerFragment.presentFragment(photoPickerFragment.albumFragment);
