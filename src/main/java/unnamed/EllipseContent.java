@@ -99,24 +99,24 @@ public class EllipseContent implements PathProvider, BaseKeyframeAnimation.Anima
     float halfWidth = size.x / 2f;
     float halfHeight = size.y / 2f;
     // Bezier control point offsets for approximating a quarter ellipse
-    float f = 0.55228f * halfWidth;
-    float f2 = 0.55228f * halfHeight;
+    float controlOffsetX = 0.55228f * halfWidth;
+    float controlOffsetY = 0.55228f * halfHeight;
     path.reset();
 
     // Both directions start at the top point (0, -halfHeight). Reversed runs through the left side
     // first, otherwise the right side first, which flips the winding that trims follow.
     if (shapeData.reversed) {
       path.moveTo(0, -halfHeight);
-      path.cubicTo(0 - f, -halfHeight, -halfWidth, 0 - f2, -halfWidth, 0);
-      path.cubicTo(-halfWidth, 0 + f2, 0 - f, halfHeight, 0, halfHeight);
-      path.cubicTo(0 + f, halfHeight, halfWidth, 0 + f2, halfWidth, 0);
-      path.cubicTo(halfWidth, 0 - f2, 0 + f, -halfHeight, 0, -halfHeight);
+      path.cubicTo(0 - controlOffsetX, -halfHeight, -halfWidth, 0 - controlOffsetY, -halfWidth, 0);
+      path.cubicTo(-halfWidth, 0 + controlOffsetY, 0 - controlOffsetX, halfHeight, 0, halfHeight);
+      path.cubicTo(0 + controlOffsetX, halfHeight, halfWidth, 0 + controlOffsetY, halfWidth, 0);
+      path.cubicTo(halfWidth, 0 - controlOffsetY, 0 + controlOffsetX, -halfHeight, 0, -halfHeight);
     } else {
       path.moveTo(0, -halfHeight);
-      path.cubicTo(0 + f, -halfHeight, halfWidth, 0 - f2, halfWidth, 0);
-      path.cubicTo(halfWidth, 0 + f2, 0 + f, halfHeight, 0, halfHeight);
-      path.cubicTo(0 - f, halfHeight, -halfWidth, 0 + f2, -halfWidth, 0);
-      path.cubicTo(-halfWidth, 0 - f2, 0 - f, -halfHeight, 0, -halfHeight);
+      path.cubicTo(0 + controlOffsetX, -halfHeight, halfWidth, 0 - controlOffsetY, halfWidth, 0);
+      path.cubicTo(halfWidth, 0 + controlOffsetY, 0 + controlOffsetX, halfHeight, 0, halfHeight);
+      path.cubicTo(0 - controlOffsetX, halfHeight, -halfWidth, 0 + controlOffsetY, -halfWidth, 0);
+      path.cubicTo(-halfWidth, 0 - controlOffsetY, 0 - controlOffsetX, -halfHeight, 0, -halfHeight);
 
     }
 

@@ -36,16 +36,16 @@ public final class MediaDownloadTask implements Runnable {
 			}
 			MessageController.getInstance(message.currentAccount).notifyDownloadState(message.to, message.uri, message.downloadId);
 			VoiceMessagePlayer player = downloader.player;
-			int i = message.downloadId;
-			String str = message.uri;
+			int downloadId = message.downloadId;
+			String uri = message.uri;
 			// Playlist entries are separate objects from this message; every entry with the same
 			// downloadId is marked downloaded so playback can find the new uri.
 			synchronized (player.playlist) {
 				int size = player.playlist.size();
-				for (int i2 = 0; i2 < size; i2++) {
-					if (player.playlist.get(i2).downloadId == i) {
-						player.playlist.get(i2).isDownloaded = true;
-						player.playlist.get(i2).uri = str;
+				for (int index = 0; index < size; index++) {
+					if (player.playlist.get(index).downloadId == downloadId) {
+						player.playlist.get(index).isDownloaded = true;
+						player.playlist.get(index).uri = uri;
 					}
 				}
 			}

@@ -84,16 +84,16 @@ public final class PickerGridAdapter extends RecyclerView.Adapter {
                 if (progressDownload != null) {
                     // The progress view is hidden when uploadId is null or empty; only items with
                     // an upload id show it.
-                    boolean z = true;
+                    boolean hideProgress = true;
                     if (data.uploadId != null) {
-                        String str = data.uploadId;
-                        if (str.length() != 0) {
-                            z = false;
+                        String uploadId = data.uploadId;
+                        if (uploadId.length() != 0) {
+                            hideProgress = false;
                         } else {
-                            z = true;
+                            hideProgress = true;
                         }
                     }
-                    if (z) {
+                    if (hideProgress) {
                         progressDownload.setVisibility(View.GONE);
                     } else if (data.uploadState == 1) {
                         progressDownload.setVisibility(View.VISIBLE);

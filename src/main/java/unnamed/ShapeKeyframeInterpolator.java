@@ -75,14 +75,14 @@ public class ShapeKeyframeInterpolator extends BaseKeyframeAnimation {
             PointF endCp2 = endCurve.controlPoint2;
             PointF endVertex = endCurve.vertex;
             CurveSegment interpolatedCurve = interpolatedShape.curves.get(i);
-            float f8 = startCp1.x;
-            interpolatedCurve.controlPoint1.set(MiscUtils.lerp(f8, endCp1.x, keyframeProgress), MiscUtils.lerp(startCp1.y, endCp1.y, keyframeProgress));
+            float startX = startCp1.x;
+            interpolatedCurve.controlPoint1.set(MiscUtils.lerp(startX, endCp1.x, keyframeProgress), MiscUtils.lerp(startCp1.y, endCp1.y, keyframeProgress));
             interpolatedCurve = interpolatedShape.curves.get(i);
-            f8 = startCp2.x;
-            interpolatedCurve.controlPoint2.set(MiscUtils.lerp(f8, endCp2.x, keyframeProgress), MiscUtils.lerp(startCp2.y, endCp2.y, keyframeProgress));
+            startX = startCp2.x;
+            interpolatedCurve.controlPoint2.set(MiscUtils.lerp(startX, endCp2.x, keyframeProgress), MiscUtils.lerp(startCp2.y, endCp2.y, keyframeProgress));
             interpolatedCurve = interpolatedShape.curves.get(i);
-            f8 = startVertex.x;
-            interpolatedCurve.vertex.set(MiscUtils.lerp(f8, endVertex.x, keyframeProgress), MiscUtils.lerp(startVertex.y, endVertex.y, keyframeProgress));
+            startX = startVertex.x;
+            interpolatedCurve.vertex.set(MiscUtils.lerp(startX, endVertex.x, keyframeProgress), MiscUtils.lerp(startVertex.y, endVertex.y, keyframeProgress));
         }
         ShapeData shapeData = interpolatedShape;
 
