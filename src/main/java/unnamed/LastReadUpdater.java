@@ -18,7 +18,7 @@ public final class LastReadUpdater implements Runnable {
         ChatroomManager account = this.account;
         long groupId = this.groupId;
         long lastReadId = this.lastReadId;
-        String str0 = "last_read_id";
+        String columnName = "last_read_id";
         ChatDatabase mcdb = ChatDatabase.getInstance(account.accountId);
 
 
@@ -27,7 +27,7 @@ public final class LastReadUpdater implements Runnable {
             // the stored one for this group.
             if (lastReadId > 0L) {
                 ContentValues cv = new ContentValues();
-                cv.put(str0, lastReadId);
+                cv.put(columnName, lastReadId);
                 // Only the row whose group_id matches is changed; if no chatroom row exists for
                 // the group, nothing is inserted.
                 mcdb.database.update("chatroom", cv, "group_id = " + groupId, null);

@@ -14,11 +14,11 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         DialogController.DialogHolder dialogHolder = this.holder;
         // Turning on reports expansion and, if the checkbox was checked, unchecks it; turning off
         // hides the panel.
-        if (z) {
+        if (isChecked) {
             ((GroupSettingsFragment) dialogHolder.controller.callback).onExpandChanged(true, dialogHolder.position);
             if (dialogHolder.binding.checkBox.isChecked()) {
                 if (!ChatroomManager.getInstance(dialogHolder.controller.accountId).currentChatroom.muted && ChatroomManager.getInstance(dialogHolder.controller.accountId).currentChatroom.isPinned) {

@@ -18,19 +18,19 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
     this.modeFragment = modeFragment;
   }
 
-  @Override public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+  @Override public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
       if (modeFragment != null) {
           if (modeFragment.ignoreChanges) return;
           AccountSettings modeSettings = AccountSettings.getInstance(BaseFragment.accountId);
-          modeSettings.settings.setAccountEnabled(z);
+          modeSettings.settings.setAccountEnabled(isChecked);
           modeSettings.clearCache();
-          modeFragment.binding.labelTwo.setText(LocaleHelper.getString(z ? com.pelbenix.messenger.R.string.NotifyEnabledForSomeProviders : com.pelbenix.messenger.R.string.NotifyDisabledForAllProviders));
+          modeFragment.binding.labelTwo.setText(LocaleHelper.getString(isChecked ? com.pelbenix.messenger.R.string.NotifyEnabledForSomeProviders : com.pelbenix.messenger.R.string.NotifyDisabledForAllProviders));
           return;
       }
       MainFragment mainFragment = fragment;
       // Stores the new setting for the current account and clears its cache before relabelling.
       AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
-      settings.settings.setTypingFlag(z);
+      settings.settings.setTypingFlag(isChecked);
       settings.clearCache();
       // The label follows the switch's current checked state, not the callback argument.
       mainFragment.binding.typingLabelRow.titleView.setText(mainFragment.binding.typingLabelRow.switchView.isChecked() ? 2131820777 : 2131820783);

@@ -13,12 +13,12 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ChatListAdapter2.CheckHolder checkHolder = this.holder;
         ChatListAdapter2 chatListAdapter2 = checkHolder.adapter;
         ChatListAdapter2.ItemClickCallback itemClickCallback = chatListAdapter2.listener;
         if (itemClickCallback != null) {
-            boolean muted = !z;
+            boolean muted = !isChecked;
             int position = checkHolder.position;
             long sourceId = chatListAdapter2.sourceId;
             ChatState chatState = ((ChatState.ChatRowListener) itemClickCallback).chatState;

@@ -11,9 +11,9 @@ public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChanged
      * An offset of 0 means the app bar is fully expanded: icons and title go white over the
      * header; otherwise they use the theme toolbar colors.
      */
-    @Override public final void onOffsetChanged(AppBarLayout param1, int param2) {
+    @Override public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         MediaPickerFragment f = this.holder;
-        if(param2 == 0) {
+        if(verticalOffset == 0) {
             f.binding.backButton.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
             f.binding.actionButton.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
             f.binding.titleText.setTextColor(-1);
