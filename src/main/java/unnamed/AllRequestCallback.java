@@ -6,8 +6,8 @@ import com.pelbenix.messenger.components.CustomSwitch;
 
 /** The server's reply to toggling all notifications: the same handling as SwitchRequestCallback, for its own switch and rows. */
 public class AllRequestCallback extends SwitchRequestCallback {
-    public AllRequestCallback(NotificationSettingsFragment notificationSettingsFragment, boolean z) {
-        super(notificationSettingsFragment, z);
+    public AllRequestCallback(NotificationSettingsFragment notificationSettingsFragment, boolean checked) {
+        super(notificationSettingsFragment, checked);
     }
 
     @Override

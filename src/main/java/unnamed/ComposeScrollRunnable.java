@@ -35,8 +35,8 @@ public final class ComposeScrollRunnable implements Runnable {
         }
     }
 
-    public ComposeScrollRunnable(ComposeFragment.ScrollListener scroll, boolean z) {
+    public ComposeScrollRunnable(ComposeFragment.ScrollListener scroll, boolean value) {
         this.listener = scroll;
-        this.value = z;
+        this.value = value;
     }
 }

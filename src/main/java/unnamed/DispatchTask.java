@@ -11,10 +11,10 @@ public final class DispatchTask implements Runnable {
     public final Object owner;
     public final Object argument;
 
-    public DispatchTask(int i, Object obj, Object obj2) {
-        this.task = i;
-        this.owner = obj;
-        this.argument = obj2;
+    public DispatchTask(int task, Object owner, Object argument) {
+        this.task = task;
+        this.owner = owner;
+        this.argument = argument;
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class DownloadListRunnable implements Runnable {
     public final Object target;
     public final Object payload;
 
-    public DownloadListRunnable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.payload = obj2;
+    public DownloadListRunnable(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override

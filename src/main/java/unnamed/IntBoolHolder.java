@@ -7,8 +7,8 @@ public class IntBoolHolder {
     public boolean flag;
     public int value;
 
-    public IntBoolHolder(int i, boolean z) {
-        this.value = i;
-        this.flag = z;
+    public IntBoolHolder(int value, boolean flag) {
+        this.value = value;
+        this.flag = flag;
     }
 }

@@ -6,8 +6,8 @@ import com.pelbenix.messenger.components.CustomSwitch;
 
 /** The server's reply to toggling private chat notifications: the same handling as SwitchRequestCallback, for its own switch and rows. */
 public class PrivateRequestCallback extends SwitchRequestCallback {
-    public PrivateRequestCallback(NotificationSettingsFragment notificationSettingsFragment, boolean z) {
-        super(notificationSettingsFragment, z);
+    public PrivateRequestCallback(NotificationSettingsFragment notificationSettingsFragment, boolean checked) {
+        super(notificationSettingsFragment, checked);
     }
 
     @Override

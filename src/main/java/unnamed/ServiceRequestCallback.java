@@ -6,8 +6,8 @@ import com.pelbenix.messenger.components.CustomSwitch;
 
 /** The server's reply to toggling service notifications: the same handling as SwitchRequestCallback, for its own switch and rows. */
 public class ServiceRequestCallback extends SwitchRequestCallback {
-    public ServiceRequestCallback(NotificationSettingsFragment notificationSettingsFragment, boolean z) {
-        super(notificationSettingsFragment, z);
+    public ServiceRequestCallback(NotificationSettingsFragment notificationSettingsFragment, boolean checked) {
+        super(notificationSettingsFragment, checked);
     }
 
     @Override

@@ -31,9 +31,9 @@ public final class ShowDialogTask implements Runnable {
         composeFragment.progressDialog.show();
     }
 
-    public ShowDialogTask(ComposeFragment composeFragment_, boolean z) {
+    public ShowDialogTask(ComposeFragment composeFragment_, boolean showProgress) {
         super();
         this.fragment = composeFragment_;
-        this.showProgress = z;
+        this.showProgress = showProgress;
     }
 }

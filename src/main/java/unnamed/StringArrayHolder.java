@@ -8,9 +8,9 @@ public class StringArrayHolder {
     public String[] names;
     public int[] values;
 
-    public StringArrayHolder(int i, String[] strArr, int[] iArr) {
-        this.id = i;
-        this.names = strArr;
-        this.values = iArr;
+    public StringArrayHolder(int id, String[] names, int[] values) {
+        this.id = id;
+        this.names = names;
+        this.values = values;
     }
 }

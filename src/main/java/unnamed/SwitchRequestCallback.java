@@ -13,9 +13,9 @@ public class SwitchRequestCallback implements RequestListener {
     public final boolean checked;
     public final NotificationSettingsFragment owner;
 
-    public SwitchRequestCallback(NotificationSettingsFragment notificationSettingsFragment, boolean z) {
+    public SwitchRequestCallback(NotificationSettingsFragment notificationSettingsFragment, boolean checked) {
         this.owner = notificationSettingsFragment;
-        this.checked = z;
+        this.checked = checked;
     }
 
     /** The switch this reply is for, reverted on failure. */
