@@ -460,11 +460,11 @@ public class ChatroomAdapter2 extends RecyclerView.Adapter {
 				}
 
 				@Override
-				public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+				public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 				}
 
 				@Override
-				public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+				public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 					// The counter shows the length against a limit of 250, for example "12/250".
 					EditTextHolder.this.binding.titleText.setText(AppUtils.formatDigits(String.format(Locale.getDefault(), "%d/%d", Integer.valueOf(charSequence.toString().length()), 250)));
 					if (ChatroomAdapter2.this.listener != null) {
@@ -484,11 +484,11 @@ public class ChatroomAdapter2 extends RecyclerView.Adapter {
 				}
 
 				@Override
-				public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+				public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 				}
 
 				@Override
-				public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+				public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 					if (ChatroomAdapter2.this.listener != null) {
 						String text = charSequence.toString();
 						EditGroupInfoFragment fragment = ChatroomAdapter2.this.items;

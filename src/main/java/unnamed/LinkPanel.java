@@ -299,10 +299,10 @@ public class LinkPanel extends RecyclerView.Adapter{
             // the identifier to the callback.
             binding.inputField.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     ((GroupSettingsFragment) callback).onIdentifierReady(charSequence.toString(), position);
 
                     // 32 only appears in the counter text; nothing here stops longer input. For

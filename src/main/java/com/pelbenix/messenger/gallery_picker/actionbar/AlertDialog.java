@@ -1069,11 +1069,11 @@ public class AlertDialog extends Dialog implements Drawable.Callback {
 
             inputBinding.inputField.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int count) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     int length = charSequence.toString().length();
                     // The positive button is disabled on empty text only when empty input is not
                     // allowed.
