@@ -19,11 +19,11 @@ public final class DrmEventForwarder implements MediaDrm.OnEventListener {
     }
 
     @Override
-    public final void onEvent(MediaDrm mediaDrm, byte[] bArr, int i, int i2, byte[] bArr2) {
+    public final void onEvent(MediaDrm mediaDrm, byte[] sessionId, int event, int extra, byte[] data) {
         FrameworkMediaDrm frameworkMediaDrm = this.frameworkDrm;
         ExoMediaDrm.OnEventListener onEventListener = this.eventListener;
         // Acts as a null check: it throws NullPointerException when the wrapper is null.
         frameworkMediaDrm.getClass();
-        onEventListener.onEvent(frameworkMediaDrm, bArr, i, i2, bArr2);
+        onEventListener.onEvent(frameworkMediaDrm, sessionId, event, extra, data);
     }
 }

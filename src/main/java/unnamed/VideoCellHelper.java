@@ -50,7 +50,7 @@ public class VideoCellHelper {
         }
 
         @Override // android.view.TextureView.SurfaceTextureListener
-        public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+        public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
             try {
                 // Each available surface gets a fresh player that starts muted; volume stays 0
                 // until setVolume.
@@ -105,7 +105,7 @@ public class VideoCellHelper {
         }
 
         @Override // android.view.TextureView.SurfaceTextureListener
-        public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+        public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
         }
 
         @Override // android.view.TextureView.SurfaceTextureListener

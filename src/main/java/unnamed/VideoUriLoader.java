@@ -36,9 +36,9 @@ public class VideoUriLoader implements ModelLoader {
 
     @Override
     @Nullable
-    public ModelLoader.LoadData buildLoadData(@NonNull Object o, int i, int i2, @NonNull Options options) {
+    public ModelLoader.LoadData buildLoadData(@NonNull Object o, int width, int height, @NonNull Options options) {
         Uri uri = (Uri) o;
-        if (!MediaStoreUtil.isThumbnailSize(i, i2)) {
+        if (!MediaStoreUtil.isThumbnailSize(width, height)) {
             return null;
         }
         Long l = options.get(VideoDecoder.TARGET_FRAME);
