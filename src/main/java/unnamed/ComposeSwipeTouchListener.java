@@ -71,9 +71,9 @@ public final class ComposeSwipeTouchListener implements View.OnTouchListener {
                 // threshold is 300 (integer division first).
                 if(event.getRawX() - composeFragment.swipeStartX > ((float)(composeFragment.getView().getWidth() / 3)) && composeFragment.swipeBackActive) {
                     View closingView = composeFragment.getView();
-                    float f1 = ((float)composeFragment.getView().getWidth());
+                    float viewWidth = ((float)composeFragment.getView().getWidth());
                     WeakHashMap closingMap = ViewAnimation.animationsByView;
-                    closingView.setTranslationX(f1);
+                    closingView.setTranslationX(viewWidth);
                     AppUtils.hideKeyboard(composeFragment.mainActivity);
                     composeFragment.finishFragment();
                 }

@@ -107,7 +107,7 @@ public class FcmTokenManager {
     }
 
 
-    public synchronized static void setTokenSentToServer(int i, boolean z) {
-        AccountPreferences.getInstance(i).putValue("SENT_FCM_TOKEN_TO_SERVER", z);
+    public synchronized static void setTokenSentToServer(int accountId, boolean sent) {
+        AccountPreferences.getInstance(accountId).putValue("SENT_FCM_TOKEN_TO_SERVER", sent);
     }
 }

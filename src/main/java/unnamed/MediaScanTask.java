@@ -244,8 +244,8 @@ public final class MediaScanTask implements Runnable {
         }
         // Only the combined buckets need sorting, because they hold images and videos appended in
         // two separate passes. The per-kind lists keep the query's newest-first order.
-        for (int i2 = 0; i2 < buckets.size(); i2++) {
-            Collections.sort(buckets.get(i2).items, PhotoDateComparator.INSTANCE);
+        for (int bucketIndex = 0; bucketIndex < buckets.size(); bucketIndex++) {
+            Collections.sort(buckets.get(bucketIndex).items, PhotoDateComparator.INSTANCE);
         }
         if (mediaResultCallback != null) {
             // secondaryCameraId is not passed on; only mainCameraId is.

@@ -247,8 +247,8 @@ public class NotificationHelper {
             inboxStyle.setSummaryText("\u2066 " + notificationInfo.shortcut + "  " + notificationInfo.sound);
             // A null people list leaves the inbox with no lines.
             if (notificationInfo.people != null) {
-                for (int i2 = 0; i2 < notificationInfo.people.size(); i2++) {
-                    inboxStyle.addLine(notificationInfo.people.get(i2));
+                for (int personIndex = 0; personIndex < notificationInfo.people.size(); personIndex++) {
+                    inboxStyle.addLine(notificationInfo.people.get(personIndex));
                 }
             }
             if (notificationInfo.ongoing) {

@@ -35,8 +35,8 @@ public class RingtonePlayer {
 
     public class PlayerErrorListener implements MediaPlayer.OnErrorListener {
         @Override
-        public boolean onError(MediaPlayer mp, int i, int i1) {
-            String syntax = "onError(" + mp + ", " + i + ", " + i1;
+        public boolean onError(MediaPlayer mp, int what, int extra) {
+            String syntax = "onError(" + mp + ", " + what + ", " + extra;
             // Posts the media session release and drops the player. Returning false lets the
             // platform call the completion listener.
             AppUtils.postDelayed(new MediaSessionReleaseTask(RingtonePlayer.this), 0L);
