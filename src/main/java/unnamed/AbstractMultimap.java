@@ -31,17 +31,17 @@ public abstract class AbstractMultimap<K, V> implements Multimap<K, V> {
     /**
      * A missing key gives false, not an exception.
      */
-    public boolean containsEntry(@NullableDecl Object obj, @NullableDecl Object obj2) {
-        Collection<V> collection = asMap().get(obj);
-        return collection != null && collection.contains(obj2);
+    public boolean containsEntry(@NullableDecl Object key, @NullableDecl Object value) {
+        Collection<V> collection = asMap().get(key);
+        return collection != null && collection.contains(value);
     }
 
     /**
      * Goes through every key's collection, so the cost grows with the total number of values.
      */
-    public boolean containsValue(@NullableDecl Object obj) {
+    public boolean containsValue(@NullableDecl Object value) {
         for (Collection<V> collection : asMap().values()) {
-            if (collection.contains(obj)) {
+            if (collection.contains(value)) {
                 return true;
             }
         }
@@ -67,10 +67,10 @@ public abstract class AbstractMultimap<K, V> implements Multimap<K, V> {
 
     @Override // unnamed.Multimap
     @CanIgnoreReturnValue
-    public boolean remove(@NullableDecl Object obj, @NullableDecl Object obj2) {
-        Collection<V> collection = asMap().get(obj);
+    public boolean remove(@NullableDecl Object key, @NullableDecl Object value) {
+        Collection<V> collection = asMap().get(key);
         // Removing from the collection returned by asMap is expected to change this multimap.
-        return collection != null && collection.remove(obj2);
+        return collection != null && collection.remove(value);
     }
 
     @Override

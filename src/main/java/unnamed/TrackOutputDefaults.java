@@ -11,13 +11,13 @@ import java.io.IOException;
  */
 public final class TrackOutputDefaults {
 
-    public static void sampleData(TrackOutput instance, ParsableByteArray parsableByteArray, int i) {
+    public static void sampleData(TrackOutput instance, ParsableByteArray parsableByteArray, int length) {
         // Forwards the data and length, passing 0 as the extra trailing argument.
-        instance.sampleData(parsableByteArray, i, 0);
+        instance.sampleData(parsableByteArray, length, 0);
     }
 
-    public static int sampleData(TrackOutput instance, DataReader dataReader, int i, boolean z) throws IOException {
+    public static int sampleData(TrackOutput instance, DataReader dataReader, int length, boolean allowEndOfInput) throws IOException {
         // The result and any IOException come straight from the four-argument sampleData.
-        return instance.sampleData(dataReader, i, z, 0);
+        return instance.sampleData(dataReader, length, allowEndOfInput, 0);
     }
 }
