@@ -48,11 +48,11 @@ public final class FileUtilsHelper {
      * With incrementIfExists false the given path is created and returned as is; with true an
      * existing file is never reused.
      */
-    public static final String getUniqueFilePath(String str, boolean incrementIfExists) {
+    public static final String getUniqueFilePath(String filePath, boolean incrementIfExists) {
         if (!incrementIfExists) {
-            createIfMissing(new File(str));
+            createIfMissing(new File(filePath));
         } else {
-            File file2 = new File(str);
+            File file2 = new File(filePath);
             if (file2.exists()) {
                 // The parent is joined with "/" by hand; a path with no parent gets an empty
                 // prefix.
@@ -75,10 +75,10 @@ public final class FileUtilsHelper {
             // The chosen file is created before returning, so the returned path exists when the
             // caller opens it.
             createIfMissing(file2);
-            str = file2.getAbsolutePath();
-            Preconditions2.checkResultNotNull(str, "getIncrementedFileIfOrig…ts(filePath).absolutePath");
+            filePath = file2.getAbsolutePath();
+            Preconditions2.checkResultNotNull(filePath, "getIncrementedFileIfOrig…ts(filePath).absolutePath");
         }
-        return str;
+        return filePath;
     }
 
     /**
@@ -96,9 +96,9 @@ public final class FileUtilsHelper {
      * Content URIs go through the resolver, file URIs open directly when writable, and plain paths
      * open as files; other schemes fail.
      */
-    public static final SeekableOutputStream openOutputFile(String str, ContentResolver contentResolver) throws IOException {
-        if (isUriPath(str)) {
-            Uri parse = Uri.parse(str);
+    public static final SeekableOutputStream openOutputFile(String filePath, ContentResolver contentResolver) throws IOException {
+        if (isUriPath(filePath)) {
+            Uri parse = Uri.parse(filePath);
             Preconditions2.checkResultNotNull(parse, "Uri.parse(filePath)");
             if (Preconditions2.areEqual(parse.getScheme(), "content")) {
                 ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(parse, "w");
@@ -129,7 +129,7 @@ public final class FileUtilsHelper {
             Preconditions2.checkResultNotNull(fileDescriptor2, "parcelFileDescriptor.fileDescriptor");
             return new ParcelFileWriter(new FileOutputStream(fileDescriptor2), openFileDescriptor2);
         }
-        return openFileWriter(new File(str));
+        return openFileWriter(new File(filePath));
     }
 
     /** Creates the file and any missing parent folders; failing that, throws an unchecked file-not-found error. */

@@ -115,8 +115,8 @@ public class LayeredDrawable extends Drawable implements Drawable.Callback {
         this.overlayDrawable.setColorFilter(colorFilter);
     }
 
-    public boolean setState(int[] iArr) {
-        this.overlayDrawable.setState(iArr);
+    public boolean setState(int[] stateSet) {
+        this.overlayDrawable.setState(stateSet);
         // Always reports a change so the drawable is redrawn.
         return true;
     }
@@ -125,7 +125,7 @@ public class LayeredDrawable extends Drawable implements Drawable.Callback {
         unscheduleSelf(runnable);
     }
 
-    public boolean onStateChange(int[] iArr) {
+    public boolean onStateChange(int[] stateSet) {
         return true;
     }
 }

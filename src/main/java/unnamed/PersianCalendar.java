@@ -98,33 +98,33 @@ public class PersianCalendar extends GregorianCalendar {
 
     public String getWeekdayName() {
         String[] strArray = PersianNames.WEEKDAY_NAMES;
-        String str;
+        String weekdayName;
         // Saturday, value 7, maps to index 0 so the week starts on Saturday. Friday falls into the
         // default case and gets index 6.
         switch (get(Calendar.DAY_OF_WEEK)) {
             case 7:
-                str = strArray[0];
+                weekdayName = strArray[0];
                 break;
             case 1:
-                str = strArray[1];
+                weekdayName = strArray[1];
                 break;
             case 2:
-                str = strArray[2];
+                weekdayName = strArray[2];
                 break;
             case 3:
-                str = strArray[3];
+                weekdayName = strArray[3];
                 break;
             case 4:
-                str = strArray[4];
+                weekdayName = strArray[4];
                 break;
             case 5:
-                str = strArray[5];
+                weekdayName = strArray[5];
                 break;
             default:
-                str = strArray[6];
+                weekdayName = strArray[6];
                 break;
         }
-        return str;
+        return weekdayName;
     }
 
     // SETTER

@@ -26,11 +26,11 @@ public class ServerResponseHandler implements HttpRequest.ResponseCallback {
     public void onSuccess(ResultHolder2 response2) {
         // Progress is hidden first so it goes away even if parsing fails below.
         PasswordSettingsPage.dismissProgressDialog(this.fragment);
-        String str = null;
+        String errorMessage = null;
         try {
             JSONObject jSONObject = new JSONObject(response2.message);
             if (jSONObject.has("message") && !jSONObject.isNull("message")) {
-                str = jSONObject.getString("message");
+                errorMessage = jSONObject.getString("message");
             }
             // Messages from the data object replace the top-level message when at least one is
             // found; their order follows the JSON key order.
@@ -53,15 +53,15 @@ public class ServerResponseHandler implements HttpRequest.ResponseCallback {
                     }
                 }
                 if (arrayList.size() > 0) {
-                    str = TextUtils.join("\n", arrayList);
+                    errorMessage = TextUtils.join("\n", arrayList);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         // A body that cannot be parsed, or that has no message, shows no error at all.
-        if (!TextUtils.isEmpty(str)) {
-            this.fragment.showErrorDialog(str);
+        if (!TextUtils.isEmpty(errorMessage)) {
+            this.fragment.showErrorDialog(errorMessage);
         }
     }
 
@@ -70,13 +70,13 @@ public class ServerResponseHandler implements HttpRequest.ResponseCallback {
         PasswordSettingsPage.dismissProgressDialog(this.fragment);
         // If the email is missing or the body cannot be parsed, the dialog still shows, with an
         // empty string put into the text.
-        String str = "";
+        String email = "";
         try {
             JSONObject jSONObject = new JSONObject(response2.message);
             if (jSONObject.has("data") && !jSONObject.isNull("data")) {
                 JSONObject jSONObject2 = jSONObject.getJSONObject("data");
                 if (jSONObject2.has("email") && !jSONObject2.isNull("email")) {
-                    str = jSONObject2.getString("email");
+                    email = jSONObject2.getString("email");
                 }
             }
         } catch (Exception e) {
@@ -88,10 +88,10 @@ public class ServerResponseHandler implements HttpRequest.ResponseCallback {
         // button, which then fires the dismiss listener.
         alertDialog.setCancelable(false);
         alertDialog.setCanceledOnTouchOutside(false);
-        alertDialog.message = LocaleHelper.formatString(2131820723, str);
+        alertDialog.message = LocaleHelper.formatString(2131820723, email);
         alertDialog.positiveText = LocaleHelper.getString(2131821776);
         alertDialog.positiveListener = null;
-        alertDialog.setOnDismissListener(new DismissListener(this, str));
+        alertDialog.setOnDismissListener(new DismissListener(this, email));
         alertDialog.show();
     }
 }
