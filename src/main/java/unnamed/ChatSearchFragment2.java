@@ -252,8 +252,8 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
                     else {
                         Bundle bundle = new Bundle();
                         bundle.putInt("identifier", networkState);
-                        ChatState obj = ChatState.createFragment(2, networkState);
-                        activity.addFragment(android.R.id.content, obj, ChatState.FRAGMENT_TAG);
+                        ChatState chatStateFragment = ChatState.createFragment(2, networkState);
+                        activity.addFragment(android.R.id.content, chatStateFragment, ChatState.FRAGMENT_TAG);
                     }
                 } else {
                     MainActivity activity = (MainActivity) getActivity();
@@ -263,8 +263,8 @@ public class ChatSearchFragment2 extends BaseFragment implements ChatEventListen
                     else {
                         Bundle bundle = new Bundle();
                         bundle.putInt("identifier", 0);
-                        ChatState obj = ChatState.createFragment(2, 0);
-                        activity.addFragment(android.R.id.content, obj, ChatState.FRAGMENT_TAG);
+                        ChatState chatStateFragment = ChatState.createFragment(2, 0);
+                        activity.addFragment(android.R.id.content, chatStateFragment, ChatState.FRAGMENT_TAG);
                     }
                 }
             }

@@ -52,22 +52,22 @@ public final class EditMessageRunnable implements Runnable {
                 } else {
                     // Throws JSONException if msgData is not a JSON object, and then nothing is
                     // queued.
-                    JSONObject obj = new JSONObject(message.msgData);
-                    obj.put("desc", text);
+                    JSONObject msgDataJson = new JSONObject(message.msgData);
+                    msgDataJson.put("desc", text);
                     model.setDescription(text);
-                    model.setMsgData(obj.toString());
+                    model.setMsgData(msgDataJson.toString());
                 }
             } else if ("msgLive".equalsIgnoreCase(message.msgType)) {
-                JSONObject obj = new JSONObject(message.msgData);
-                obj.put("desc", text);
-                model.setMsgData(obj.toString());
+                JSONObject msgDataJson = new JSONObject(message.msgData);
+                msgDataJson.put("desc", text);
+                model.setMsgData(msgDataJson.toString());
                 // Live messages keep their old description. Only "desc" inside the body changes.
                 model.setDescription(message.description);
             }else {
-                JSONObject obj = new JSONObject(message.msgData);
-                obj.put("desc", text);
+                JSONObject msgDataJson = new JSONObject(message.msgData);
+                msgDataJson.put("desc", text);
                 model.setDescription(text);
-                model.setMsgData(obj.toString());
+                model.setMsgData(msgDataJson.toString());
             }
 
             // The attempt id is between 10 and 10000009. It is also the key for finding the

@@ -32,7 +32,7 @@ public final class ServerAddressClickListener implements View.OnClickListener {
                     // Row order is fixed: 0 is WebSocket, 1 is Mqtt and 2 is server choice. The
                     // selected flags below depend on these indices.
                     ArrayList arrayList = new ArrayList<>();
-                    String str = "";
+                    String title = "";
                     if (ConnectionManager.getInstance(updatePresenter.accountId).getClientForAccount(AccountSession.getInstance(updatePresenter.accountId).getUserId()) != null) {
                         String defaultScheme = ConnectionManager.getInstance(updatePresenter.accountId).getDefaultScheme();
                         String alertScheme = ConnectionManager.getInstance(updatePresenter.accountId).getAlertScheme();
@@ -41,11 +41,11 @@ public final class ServerAddressClickListener implements View.OnClickListener {
                         arrayList.add(updatePresenter.new ServerOption("Server Choose (" + ConnectionManager.getInstance(updatePresenter.accountId).getSchemeLabel(ConnectionManager.getInstance(updatePresenter.accountId).getDefaultScheme()) + ")"));
                         switch (ConnectionManager.getInstance(updatePresenter.accountId).getServerChooser().ordinal()) {
                             case 0:
-                                str = ConnectionManager.getInstance(updatePresenter.accountId).getSchemeLabel(defaultScheme) + " - The address has been chosen by the server.";
+                                title = ConnectionManager.getInstance(updatePresenter.accountId).getSchemeLabel(defaultScheme) + " - The address has been chosen by the server.";
                                 ((UpdatePresenter.ServerOption) arrayList.get(2)).selected = true;
                                 break;
                             case 1:
-                                str = ConnectionManager.getInstance(updatePresenter.accountId).getSchemeLabel(alertScheme) + " - The address has been chosen by the user.";
+                                title = ConnectionManager.getInstance(updatePresenter.accountId).getSchemeLabel(alertScheme) + " - The address has been chosen by the user.";
                                 if ("ssl://".equalsIgnoreCase(alertScheme)) {
                                     ((UpdatePresenter.ServerOption) arrayList.get(1)).selected = true;
                                 } else if ("wss://".equalsIgnoreCase(alertScheme)) {
@@ -55,22 +55,22 @@ public final class ServerAddressClickListener implements View.OnClickListener {
                                 }
                                 break;
                             case 2:
-                                str = "WebSocket - The address has been forced by the application.";
+                                title = "WebSocket - The address has been forced by the application.";
                                 ((UpdatePresenter.ServerOption) arrayList.get(0)).selected = true;
                                 break;
                             case 3:
-                                str = "Mqtt - The address has been forced by the application.";
+                                title = "Mqtt - The address has been forced by the application.";
                                 ((UpdatePresenter.ServerOption) arrayList.get(1)).selected = true;
                                 break;
                             case 4:
-                                str = "TCP - The address has been forced by the application.";
+                                title = "TCP - The address has been forced by the application.";
                                 break;
                             default:
                                 break;
                         }
                         // The "Current : " prefix is only added when a description was set.
-                        if (!TextUtils.isEmpty(str)) {
-                            str = "Current : " + str;
+                        if (!TextUtils.isEmpty(title)) {
+                            title = "Current : " + title;
                         }
                     } else {
                         arrayList.add(updatePresenter.new ServerOption("WebSocket"));
@@ -88,7 +88,7 @@ public final class ServerAddressClickListener implements View.OnClickListener {
                     recyclerView.setLayoutManager(new WrapLinearLayoutManager(view.getContext()));
                     Context context = view.getContext();
                     AlertDialog serverChooserDialog = new AlertDialog(context, 0);
-                    serverChooserDialog.title = str;
+                    serverChooserDialog.title = title;
                     serverChooserDialog.customView = recyclerView;
                     recyclerView.setAdapter(updatePresenter.new ItemAdapter(arrayList, new ServerOptionListener(updatePresenter, serverChooserDialog)));
                     serverChooserDialog.show();
