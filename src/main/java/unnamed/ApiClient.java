@@ -73,34 +73,34 @@ public class ApiClient {
      * falls back to the raw bytes in the charset from the headers.
      */
     public static String decodeBody(ApiClient client, NetworkResponse networkResponse) throws UnsupportedEncodingException {
-        String str;
+        String decodedBody;
         client.getClass();
         if (networkResponse.headers.get("Content-Encoding") == null || !networkResponse.headers.get("Content-Encoding").equalsIgnoreCase("gzip")) {
-            str = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
+            decodedBody = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
         } else {
             try {
                 GZIPInputStream gZIPInputStream = new GZIPInputStream(new ByteArrayInputStream(networkResponse.data));
                 InputStreamReader inputStreamReader = new InputStreamReader(gZIPInputStream);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-                str = "";
+                decodedBody = "";
                 while (true) {
                     // readLine drops line breaks, so a body with several lines comes back joined
                     // together.
                     String readLine = bufferedReader.readLine();
                     if (readLine != null) {
-                        str = str + readLine;
+                        decodedBody = decodedBody + readLine;
                     } else {
                         inputStreamReader.close();
                         bufferedReader.close();
                         gZIPInputStream.close();
-                        return str;
+                        return decodedBody;
                     }
                 }
             } catch (Exception gzipError) {
-                str = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
+                decodedBody = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
             }
         }
-        return str;
+        return decodedBody;
     }
 
     /**

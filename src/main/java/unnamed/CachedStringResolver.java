@@ -47,7 +47,7 @@ public abstract class CachedStringResolver implements Signature {
   }
   
   public String resolve(TypeNameFormatter formatter) {
-    String str = null;
+    String value = null;
     if (cachingEnabled) {
       if (this.cache == null)
         try {
@@ -60,11 +60,11 @@ public abstract class CachedStringResolver implements Signature {
       else {
         String[] values = (String[]) ((CacheHolder)this.cache).values.get();
         if (values != null)
-          str = values[formatter.mode];
+          value = values[formatter.mode];
       }
     } 
-    if (str == null)
-      str = computeValue(formatter); 
+    if (value == null)
+      value = computeValue(formatter); 
     // Read again because the catch above may have cleared it, which skips storing.
     if (cachingEnabled) {
       // the cached array may have been cleared by the garbage collector
@@ -75,9 +75,9 @@ public abstract class CachedStringResolver implements Signature {
         holder.values = new SoftReference<String[]>(values);
       }
       // Stores per formatter, so SIMPLE and other formatters never overwrite each other's text.
-      values[formatter.mode] = str;
+      values[formatter.mode] = value;
     }
-    return str;
+    return value;
   }
   
   public abstract String computeValue(TypeNameFormatter paramTypeNameFormatter);

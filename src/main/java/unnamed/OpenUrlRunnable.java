@@ -12,25 +12,25 @@ public final class OpenUrlRunnable implements Runnable {
     public final WebViewFragment.JsBridge jsBridge;
     public final String url;
 
-    public OpenUrlRunnable(WebViewFragment.JsBridge jsBridge, String str) {
+    public OpenUrlRunnable(WebViewFragment.JsBridge jsBridge, String url) {
         this.jsBridge = jsBridge;
-        this.url = str;
+        this.url = url;
     }
 
     @Override
     public final void run() {
         WebViewFragment.JsBridge jsBridge = this.jsBridge;
-        String str = this.url;
+        String targetUrl = this.url;
 
-        if (AppUtils.isSameUrl(str, AppConfig.getInstance().serverUrl)) {
+        if (AppUtils.isSameUrl(targetUrl, AppConfig.getInstance().serverUrl)) {
             WebViewFragment webViewFragment = jsBridge.this$0;
             // An empty URL can only get here if isSameUrl accepts it; in that case the web view
             // goes back instead.
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(targetUrl)) {
                 webViewFragment.handleBack();
                 return;
             }
-            ChatLinkResolver chatLinkResolver = new ChatLinkResolver(str, new DownloadCallback3(webViewFragment));
+            ChatLinkResolver chatLinkResolver = new ChatLinkResolver(targetUrl, new DownloadCallback3(webViewFragment));
             try {
                 chatLinkResolver.resolve(BaseFragment.accountId);
             } catch (UnsupportedEncodingException e) {
@@ -39,6 +39,6 @@ public final class OpenUrlRunnable implements Runnable {
             return;
         }
 
-        AppUtils.openUrl(str);
+        AppUtils.openUrl(targetUrl);
     }
 }

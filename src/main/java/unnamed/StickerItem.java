@@ -61,20 +61,20 @@ public class StickerItem implements Serializable {
      * key out.
      */
     public String toJson() {
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            obj.put("sticker_name", this.stickerName);
-            obj.put("stickerID", this.stickerId);
-            obj.put("emoji", this.emoji);
+            json.put("sticker_name", this.stickerName);
+            json.put("stickerID", this.stickerId);
+            json.put("emoji", this.emoji);
             // Builds a nested object by parsing the sticker's toString output as JSON.
-            obj.put("static", new JSONObject(this.file.getStaticSticker().toString()));
+            json.put("static", new JSONObject(this.file.getStaticSticker().toString()));
             if (this.isAnimated()) {
-                obj.put("animate", new JSONObject(this.file.getAnimatedSticker().toString()));
+                json.put("animate", new JSONObject(this.file.getAnimatedSticker().toString()));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj.toString();
+        return json.toString();
     }
 
     public int getSeq() {
