@@ -23,14 +23,14 @@ public final class AttachmentSendTask implements Runnable {
         for (int i = 0; i < clearCacheFragment.items.size(); i++) {
             GalleryItem galleryItem = clearCacheFragment.items.get(i);
             if (galleryItem.selected && galleryItem.size > 0) {
-                String str = galleryItem.label;
+                String label = galleryItem.label;
                 // Categories are matched by their localized label, so the labels must stay
                 // distinct in every locale.
-                if (LocaleHelper.getString(2131820799).equals(str)) {
+                if (LocaleHelper.getString(2131820799).equals(label)) {
                     clearCacheFragment.clearDirectory(clearCacheFragment.videoDir);
                     galleryItem.size = clearCacheFragment.computeSize(clearCacheFragment.videoDir);
                     ChatDatabase.forAccount(BaseFragment.accountId).logEvent("msgVideo");
-                } else if (LocaleHelper.getString(2131820642).equals(str)) {
+                } else if (LocaleHelper.getString(2131820642).equals(label)) {
                     clearCacheFragment.clearDirectory(clearCacheFragment.imageDir);
                     galleryItem.size = clearCacheFragment.computeSize(clearCacheFragment.imageDir);
                     ChatDatabase.forAccount(BaseFragment.accountId).logEvent("msgImage");
@@ -48,19 +48,19 @@ public final class AttachmentSendTask implements Runnable {
                     } else {
                         throw new IllegalArgumentException("You must call this method on a background thread");
                     }
-                } else if (LocaleHelper.getString(2131820800).equals(str)) {
+                } else if (LocaleHelper.getString(2131820800).equals(label)) {
                     clearCacheFragment.clearDirectory(clearCacheFragment.voiceDir);
                     galleryItem.size = clearCacheFragment.computeSize(clearCacheFragment.voiceDir);
                     ChatDatabase.forAccount(BaseFragment.accountId).logEvent("msgVoice");
                     // Voice files may be open in the player, so playback stops once the directory
                     // is cleared.
                     VoiceMessagePlayer.getInstance().stopPlayback();
-                } else if (LocaleHelper.getString(2131820544).equals(str)) {
+                } else if (LocaleHelper.getString(2131820544).equals(label)) {
                     clearCacheFragment.clearDirectory(clearCacheFragment.audioDir);
                     galleryItem.size = clearCacheFragment.computeSize(clearCacheFragment.audioDir);
                     ChatDatabase.forAccount(BaseFragment.accountId).logEventSilent("msgAudio");
                     VoiceMessagePlayer.getInstance().clearQueue();
-                } else if (LocaleHelper.getString(2131820623).equals(str)) {
+                } else if (LocaleHelper.getString(2131820623).equals(label)) {
                     clearCacheFragment.clearDirectory(clearCacheFragment.fileDir);
                     galleryItem.size = clearCacheFragment.computeSize(clearCacheFragment.fileDir);
                     ChatDatabase.forAccount(BaseFragment.accountId).logEventSilent("msgFile");

@@ -10,26 +10,26 @@ public class ChatIdentifier {
     public long timestamp;
     public int index;
 
-    public ChatIdentifier(String str, int count) {
+    public ChatIdentifier(String name, int count) {
         this.folderId = "-1";
-        this.name = str;
+        this.name = name;
         this.count = count;
     }
 
     /**
      * Count stays 0 in this constructor.
      */
-    public ChatIdentifier(String str, long timeStamp) {
+    public ChatIdentifier(String name, long timeStamp) {
         this.folderId = "-1";
-        this.name = str;
+        this.name = name;
         this.timestamp = timeStamp;
     }
 
-    public ChatIdentifier(String str, long timeStamp, int count) {
+    public ChatIdentifier(String name, long timeStamp, int count) {
         this.folderId = "-1";
         this.timestamp = timeStamp;
         this.count = count;
-        this.name = str;
+        this.name = name;
     }
 
     /**

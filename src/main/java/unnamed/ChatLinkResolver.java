@@ -188,7 +188,7 @@ public class ChatLinkResolver {
             // The url itself is passed as the object, with no identifier.
             deliver(url, "", 404, url);
         } else {
-            Object obj = null;
+            Object localMatch = null;
             ChatroomModel chatroom = null;
             UserContact userContact = null;
             switch (action) {
@@ -219,12 +219,12 @@ public class ChatLinkResolver {
             }
             // A stored chatroom takes priority over a contact.
             if (chatroom != null && chatroom.id != 0)
-                obj = chatroom;
+                localMatch = chatroom;
             else if (userContact != null)
-                obj = userContact;
+                localMatch = userContact;
 
-            if (obj != null) {
-                deliver(obj, identifier, 200, "");
+            if (localMatch != null) {
+                deliver(localMatch, identifier, 200, "");
             } else {
                 String finalUrl = url;
                 String finalIdentifier = identifier;

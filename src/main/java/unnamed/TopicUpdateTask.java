@@ -17,7 +17,7 @@ public final class TopicUpdateTask implements Runnable {
         ContactsController contactsController = manager;
         int i = userId;
         ChatroomModel chatroomModel = chatRoom;
-        Object obj = holder;
+        Object topicHolder = holder;
         // A user id of zero does nothing, and the signed-in user's own id is skipped.
         if (i != 0) {
             try {
@@ -28,8 +28,8 @@ public final class TopicUpdateTask implements Runnable {
                         String topic = AppUtils.getUserTopic(i);
                         // Each holder subscribes once; a repeated holder returns without changing
                         // any count.
-                        if (!contactsController.pending.contains(obj)) {
-                            contactsController.pending.add(obj);
+                        if (!contactsController.pending.contains(topicHolder)) {
+                            contactsController.pending.add(topicHolder);
                             if (chatroomModel != null && !chatroomModel.getTopics().contains(topic)) {
                                 chatroomModel.addTopic(topic);
                                 // Counts subscriptions per user id, starting at 1 for an id not
@@ -38,7 +38,7 @@ public final class TopicUpdateTask implements Runnable {
                             } else if (chatroomModel == null) {
                                 contactsController.remappedIds.put(i, Integer.valueOf(contactsController.remappedIds.get(Integer.valueOf(i)) != null ? contactsController.remappedIds.get(Integer.valueOf(i)).intValue() + 1 : 1));
                             }
-                            String str = "userId=" + i + "   topic=" + topic + "    count=" + String.valueOf(contactsController.remappedIds.get(Integer.valueOf(i))) + "    holderList Count=" + contactsController.pending.size();
+                            String logLine = "userId=" + i + "   topic=" + topic + "    count=" + String.valueOf(contactsController.remappedIds.get(Integer.valueOf(i))) + "    holderList Count=" + contactsController.pending.size();
                             SubscriptionManager.getInstance(contactsController.currentAccount).subscribe(topic);
                             return;
                         }
@@ -60,10 +60,10 @@ public final class TopicUpdateTask implements Runnable {
         }
     }
 
-    public TopicUpdateTask(ContactsController contactsController, int i, ChatroomModel chatroomModel, Object obj) {
+    public TopicUpdateTask(ContactsController contactsController, int userId, ChatroomModel chatroomModel, Object holder) {
         this.manager = contactsController;
-        this.userId = i;
+        this.userId = userId;
         this.chatRoom = chatroomModel;
-        this.holder = obj;
+        this.holder = holder;
     }
 }

@@ -129,21 +129,21 @@ public final class WallpaperManager {
      * Lazily fills the cache on first use; out-of-range indexes, including negative ones, give an
      * empty string.
      */
-    public final String getWallpaperAt(int i) {
-        String str;
+    public final String getWallpaperAt(int index) {
+        String link;
         synchronized (this) {
             if (this.wallpapers.isEmpty()) {
                 wallpapers.addAll(loadWallpapers());
             }
-            if (i < 0) {
-                str = "";
-            } else if (i >= wallpapers.size()) {
-                str = "";
+            if (index < 0) {
+                link = "";
+            } else if (index >= wallpapers.size()) {
+                link = "";
             } else {
-                str = wallpapers.get(i).getLink();
+                link = wallpapers.get(index).getLink();
             }
         }
-        return str;
+        return link;
     }
 
     public final String getWallpaperPath() {
