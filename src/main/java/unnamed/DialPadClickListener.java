@@ -16,17 +16,17 @@ public final class DialPadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str = AppUtils.toEnDigitsOnly(dialer.binding.inputField.getText().toString());
+        String input = AppUtils.toEnDigitsOnly(dialer.binding.inputField.getText().toString());
         String fallback = "";
         String number;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(input)) {
             number = "";
         } else {
             // Maps every char with numeric value 0 to 9 to AppUtils.digitChars, leaving
             // all other chars as they are.
-            char[] chars = new char[str.length()];
-            for (int i = 0; i < str.length(); i++) {
-                char ch = str.charAt(i);
+            char[] chars = new char[input.length()];
+            for (int i = 0; i < input.length(); i++) {
+                char ch = input.charAt(i);
                 int digit = Character.getNumericValue((int) ch);
                 if (digit >= 0 && digit < 10) {
                     ch = AppUtils.digitChars[digit];

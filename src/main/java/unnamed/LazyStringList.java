@@ -82,9 +82,9 @@ public class LazyStringList extends BaseMutableList implements RawStringList, Ra
     public void add(int i, Object o) {
         // Only Strings are accepted here. Other types fail the cast before the mutability check
         // runs.
-        String str = (String) o;
+        String value = (String) o;
         ensureIsMutable();
-        this.list.add(i, str);
+        this.list.add(i, value);
         this.modCount++;
     }
 
@@ -105,18 +105,18 @@ public class LazyStringList extends BaseMutableList implements RawStringList, Ra
         String s;
         // The decoded String is cached in place only when the bytes are valid UTF-8. Invalid bytes
         // are decoded again on every read, so the raw bytes survive for re-encoding.
-        Object obj = this.list.get(i);
-        if (obj instanceof String) {
-            s = (String) obj;
+        Object element = this.list.get(i);
+        if (element instanceof String) {
+            s = (String) element;
         } else {
-            if (obj instanceof ByteString) {
-                ByteString bytes = (ByteString) obj;
+            if (element instanceof ByteString) {
+                ByteString bytes = (ByteString) element;
                 s = bytes.toStringUtf8();
                 if (bytes.isValidUtf8()) {
                     this.list.set(i, s);
                 }
             } else {
-                byte[] bArr = (byte[]) obj;
+                byte[] bArr = (byte[]) element;
                 Charset charset = StandardCharsets.UTF_8;
                 s = new String(bArr, StandardCharsets.UTF_8);
                 if (Internal.isValidUtf8(bArr)) {
@@ -137,10 +137,10 @@ public class LazyStringList extends BaseMutableList implements RawStringList, Ra
 
     @Override
     public Object set(int i, Object o) {
-        String str = (String) o;
+        String value = (String) o;
         ensureIsMutable();
         // Unlike the other mutators, this leaves modCount unchanged.
-        return asString(this.list.set(i, str));
+        return asString(this.list.set(i, value));
     }
 
     @Override

@@ -21,8 +21,8 @@ public class LottieNetworkFileCache {
      * any file of that name. This method closes the input stream, even when opening or writing the
      * file fails.
      */
-    public File writeCacheFile(String str, InputStream inputStream, FileFormat fileFormat) throws IOException {
-        String buildCacheFileName = buildCacheFileName(str, fileFormat, true);
+    public File writeCacheFile(String url, InputStream inputStream, FileFormat fileFormat) throws IOException {
+        String buildCacheFileName = buildCacheFileName(url, fileFormat, true);
         File file = new File(getNetworkCacheDir(), buildCacheFileName);
         try {
             OutputStream fileOutputStream = new FileOutputStream(file);
@@ -60,9 +60,9 @@ public class LottieNetworkFileCache {
         return file;
     }
 
-    public static String buildCacheFileName(String str, FileFormat fileFormat, boolean isTemp) {
+    public static String buildCacheFileName(String url, FileFormat fileFormat, boolean isTemp) {
         StringBuilder builder = new StringBuilder("lottie_cache_");
-        builder.append(str.replaceAll("\\W+", ""));
+        builder.append(url.replaceAll("\\W+", ""));
         // The temp flag picks the temp extension; otherwise the format's final extension is used.
         builder.append(isTemp ? fileFormat.tempExtension() : fileFormat.extension);
         return builder.toString();

@@ -10,15 +10,15 @@ public final class PickerClickListener implements View.OnClickListener {
     public final MainFragment fragment;
     public final String key;
 
-    public PickerClickListener(MainFragment mainFragment, String str) {
+    public PickerClickListener(MainFragment mainFragment, String key) {
         this.fragment = mainFragment;
-        this.key = str;
+        this.key = key;
     }
 
     @Override
     public final void onClick(View view) {
         MainFragment mainFragment = this.fragment;
-        String str = this.key;
+        String prefKey = this.key;
         ArrayList<Integer> arrayList = new ArrayList<>();
         // Indices 0 to 4 stand for image, video, audio, music and gif, in that order; a type is
         // added only when its setting is on.
@@ -38,7 +38,7 @@ public final class PickerClickListener implements View.OnClickListener {
             arrayList.add(Integer.valueOf(4));
         }
         AlertDialog.ListBuilder listBuilder = new AlertDialog.ListBuilder(mainFragment.activity);
-        listBuilder.setItems(arrayList, 2130903043, new MultiChoiceListener(mainFragment, str));
+        listBuilder.setItems(arrayList, 2130903043, new MultiChoiceListener(mainFragment, prefKey));
         listBuilder.dialog.title = LocaleHelper.getString(2131822162);
         listBuilder.setNegativeButton(LocaleHelper.getString(2131820954), null);
         listBuilder.setPositiveButton(LocaleHelper.getString(2131821937), null);

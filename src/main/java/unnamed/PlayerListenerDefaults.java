@@ -25,17 +25,17 @@ public final class PlayerListenerDefaults {
     }
 
     public static void $default$onTimelineChanged(Player.EventListener eventListener, Timeline timeline, int reason) {
-        Object obj;
+        Object manifest;
         // A manifest is passed only for a timeline with exactly one window. With zero windows or
         // several windows it is null.
         if (timeline.getWindowCount() == 1) {
-            obj = timeline.getWindow(0, new Timeline.Window()).manifest;
+            manifest = timeline.getWindow(0, new Timeline.Window()).manifest;
         } else {
-            obj = null;
+            manifest = null;
         }
         // Forwards to the deprecated three-argument variant, which is a no-op unless the listener
         // overrides it.
-        eventListener.onTimelineChanged(timeline, obj, reason);
+        eventListener.onTimelineChanged(timeline, manifest, reason);
     }
 
     public static void $default$onEvents(Player.EventListener eventListener, Player player, Player.Events events) {}

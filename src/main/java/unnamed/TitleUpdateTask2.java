@@ -4,18 +4,18 @@ public final class TitleUpdateTask2 implements Runnable {
     public final ChatState.Holder holder;
     public final String title;
 
-    public TitleUpdateTask2(ChatState.Holder holder, String str) {
+    public TitleUpdateTask2(ChatState.Holder holder, String title) {
         this.holder = holder;
-        this.title = str;
+        this.title = title;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         ChatState.Holder holder = this.holder;
-        String str = this.title;
+        String newTitle = this.title;
         // The title applies only while the chat state is visible; otherwise this run drops it.
         if (holder.chatState.isVisible()) {
-            holder.chatState.setTitle(str);
+            holder.chatState.setTitle(newTitle);
         }
     }
 }
