@@ -27,9 +27,9 @@ public final class CategoryEnabledTask implements Runnable {
             }
         }
         // The key must keep this exact spelling to read and write the same stored entry.
-        String str = "CategoryEnabeldByUser";
+        String prefKey = "CategoryEnabeldByUser";
         if (disabled) {
-            Preferences.getInstance().put(str, Boolean.FALSE);
+            Preferences.getInstance().put(prefKey, Boolean.FALSE);
             SmsApp.postEventIfActive(BaseFragment.accountId, new SettingToggledEvent(false, false));
             SmsApp.postEventIfActive(BaseFragment.accountId, new CategoriesChangedEvent());
             return;
@@ -38,8 +38,8 @@ public final class CategoryEnabledTask implements Runnable {
         AppConfig config = AppConfig.getInstance();
         // Only writes and posts events when the stored value, or the variant default, is off, so
         // repeated runs stay silent.
-        if (!preferences.getBoolean(str, config.categoriesEnabled)) {
-            Preferences.getInstance().put(str, Boolean.TRUE);
+        if (!preferences.getBoolean(prefKey, config.categoriesEnabled)) {
+            Preferences.getInstance().put(prefKey, Boolean.TRUE);
             SmsApp.postEventIfActive(BaseFragment.accountId, new SettingToggledEvent(true, false));
             SmsApp.postEventIfActive(BaseFragment.accountId, new CategoriesChangedEvent());
         }

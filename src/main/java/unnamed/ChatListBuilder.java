@@ -26,8 +26,8 @@ public final class ChatListBuilder implements ChatroomManager.ChatroomListener {
         // Every preference key is parsed as a chatroom id; a non-numeric key throws
         // NumberFormatException out of this method.
         for (Map.Entry entry : (Set<Map.Entry>) all.entrySet()) {
-            String str = (String) entry.getKey();
-            long idPrefSetting = Long.parseLong(str);
+            String key = (String) entry.getKey();
+            long idPrefSetting = Long.parseLong(key);
             ChatroomManager chatroomManager = ChatroomManager.getInstance(groupUserSearch.accountId);
             ChatroomModel chatroom = chatroomManager.getChatroom(idPrefSetting);
             // An id of 0 means the chatroom is not known locally, so the stored JSON snapshot is
@@ -35,12 +35,12 @@ public final class ChatListBuilder implements ChatroomManager.ChatroomListener {
             if (chatroom.id == 0) {
                 try {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
-                    RecordData recordData = gson.fromJson(groupUserSearch.prefStore.getSharedPref().getString(str, null), RecordData.class);
+                    RecordData recordData = gson.fromJson(groupUserSearch.prefStore.getSharedPref().getString(key, null), RecordData.class);
                     otherGroups.add(recordData);
                 } catch (Exception e4) {
                     // Entries whose JSON can't be parsed are dropped from the store so they don't
                     // fail again.
-                    groupUserSearch.prefStore.remove(str);
+                    groupUserSearch.prefStore.remove(key);
                 }
             } else {
                 RecordData data = new RecordData();

@@ -20,20 +20,20 @@ public final class ComposeUpdateTask implements Runnable {
     public final void run() {
         ComposeFragment.ComposeFragmentHandler callback = this.owner;
         unnamed.MessageSender item = this.item;
-        java.lang.String str = this.title;
+        java.lang.String senderTitle = this.title;
         // Only apply the selection while the fragment is shown and the panel is not gone
         if (callback.fragment.getView() != null && callback.fragment.binding.selectionBar.getVisibility() != View.GONE && item != null) {
             ComposeFragment composeFragment = callback.fragment;
             // Sender and title are set before updateSenderView so the redraw reads the new values.
             composeFragment.selectedSender = item;
-            composeFragment.selectedSenderTitle = str;
+            composeFragment.selectedSenderTitle = senderTitle;
             composeFragment.updateSenderView(true, null, true, false);
         }
     }
 
-    public ComposeUpdateTask(ComposeFragment.ComposeFragmentHandler composeFragment, unnamed.MessageSender messageSender, java.lang.String str) {
+    public ComposeUpdateTask(ComposeFragment.ComposeFragmentHandler composeFragment, unnamed.MessageSender messageSender, java.lang.String title) {
         this.owner = composeFragment;
         this.item = messageSender;
-        this.title = str;
+        this.title = title;
     }
 }

@@ -4,20 +4,20 @@ public final class DeferredFileUpdate implements Runnable {
     public final ChatSearchFragment2 fragment;
     public final String query;
 
-    public DeferredFileUpdate(ChatSearchFragment2 chatSearchFragment2, String str) {
+    public DeferredFileUpdate(ChatSearchFragment2 chatSearchFragment2, String query) {
         this.fragment = chatSearchFragment2;
-        this.query = str;
+        this.query = query;
     }
 
     @Override
     public final void run() {
         ChatSearchFragment2 chatSearchFragment2 = this.fragment;
-        String str = this.query;
+        String searchQuery = this.query;
         // Clears the fragment's pending-task reference before searching; while offline the query
         // is dropped and nothing reschedules it.
         chatSearchFragment2.pendingSearch = null;
         if (AppUtils.isConnected()) {
-            chatSearchFragment2.searchPresenter.search(str);
+            chatSearchFragment2.searchPresenter.search(searchQuery);
         }
     }
 }

@@ -14,19 +14,19 @@ public final class DownloadIdUpdater implements Runnable {
     @Override
     public final void run() {
         MessageController messageController = owner;
-        String str = path;
+        String filePath = path;
         ChatDatabase chatDatabase = ChatDatabase.getInstance(messageController.accountId);
-        int i = downloadId;
+        int newDownloadId = downloadId;
         ContentValues contentValues = new ContentValues();
-        contentValues.put("download_id", Integer.valueOf(i));
+        contentValues.put("download_id", Integer.valueOf(newDownloadId));
         // The file name is wrapped in % for a contains-match, so any message body with that name
         // is updated.
-        chatDatabase.database.update("message", contentValues, "body LIKE ?", new String[]{StringHelpers.newBuilderString("%").append(URLUtil.guessFileName(str, null, null)).append("%").toString()});
+        chatDatabase.database.update("message", contentValues, "body LIKE ?", new String[]{StringHelpers.newBuilderString("%").append(URLUtil.guessFileName(filePath, null, null)).append("%").toString()});
     }
 
-    public DownloadIdUpdater(MessageController messageController, String str, int i) {
+    public DownloadIdUpdater(MessageController messageController, String path, int downloadId) {
         this.owner = messageController;
-        this.path = str;
-        this.downloadId = i;
+        this.path = path;
+        this.downloadId = downloadId;
     }
 }

@@ -15,12 +15,12 @@ public final class GalleryContactLoader implements Runnable {
     @Override
     public final void run() {
         ChatDatabase db = ChatDatabase.getInstance(BaseFragment.accountId);
-        String str = id;
+        String contactId = id;
         MediaItem2 mediaItem = null;
         Cursor cursor = null;
         try {
             // The id is passed as a bound argument, not joined into the SQL.
-            cursor = db.database.rawQuery("SELECT * FROM gallery_contact WHERE _id = ?", new String[]{str});
+            cursor = db.database.rawQuery("SELECT * FROM gallery_contact WHERE _id = ?", new String[]{contactId});
             // When no row matches, the item stays null and the holder is left unchanged.
             if (cursor.moveToFirst()) {
                 mediaItem = new MediaItem2();
@@ -65,8 +65,8 @@ public final class GalleryContactLoader implements Runnable {
         }
     }
 
-    public GalleryContactLoader(String str, GalleryManager.GalleryMarker galleryMarker) {
-        this.id = str;
+    public GalleryContactLoader(String id, GalleryManager.GalleryMarker galleryMarker) {
+        this.id = id;
         this.callback = galleryMarker;
     }
 }

@@ -11,18 +11,18 @@ public final class LedColorListener implements AlertDialog.OnColorSelectedListen
     public final String key;
     public final NotificationSettingsFragment fragment;
 
-    public LedColorListener(NotificationSettingsFragment notificationSettingsFragment, String str) {
-        this.key = str;
+    public LedColorListener(NotificationSettingsFragment notificationSettingsFragment, String key) {
+        this.key = key;
         this.fragment = notificationSettingsFragment;
     }
 
     @Override
     public final void onColorSelected(DialogInterface dialogInterface, int i) {
         NotificationSettingsFragment notificationSettingsFragment = this.fragment;
-        String str = this.key;
+        String prefKey = this.key;
         // Each known key pairs one setter, one preview view and one notification channel number:
         // chatLed is 1, groupLed is 2, serviceLed is 3.
-        switch (str) {
+        switch (prefKey) {
             case "chatLed": {
                 AccountSettings accountSettings = AccountSettings.getInstance(BaseFragment.accountId);
                 accountSettings.settings.setChatLedColor(i);
