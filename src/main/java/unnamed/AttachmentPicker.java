@@ -21,13 +21,13 @@ public class AttachmentPicker implements Serializable {
     /**
      * Marks the item selected even if listing fails, then adds a URI per file in the mask folder.
      */
-    public AttachmentPicker addFolder(String str) {
+    public AttachmentPicker addFolder(String path) {
         this.selected = true;
         try {
             AssetUtils assetUtils = AssetUtils.getInstance();
             assetUtils.getClass();
-            Preconditions2.checkParameterNotNull(str, "path");
-            for (File file : assetUtils.getAssetFile(AssetUtils.AssetType.Masks, str).listFiles()) {
+            Preconditions2.checkParameterNotNull(path, "path");
+            for (File file : assetUtils.getAssetFile(AssetUtils.AssetType.Masks, path).listFiles()) {
                 this.selectedUris.add(Uri.fromFile(file));
             }
         } catch (Exception e) {

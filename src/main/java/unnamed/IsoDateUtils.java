@@ -31,12 +31,12 @@ public final class IsoDateUtils {
     /**
      * Return a {@link Date} object from a ISO 8601-formatted date string.
      */
-    public static Date parseDate(final String str) throws JSONException {
-        if (str == null) {
+    public static Date parseDate(final String dateText) throws JSONException {
+        if (dateText == null) {
             throw new JSONException("date cannot be null");
         }
         try {
-            return IsoDateUtils.ISO_FORMAT.get().parse(str);
+            return IsoDateUtils.ISO_FORMAT.get().parse(dateText);
         } catch (ParseException e) {
             // ParseException is rethrown as JSONException so JSON callers handle a single
             // exception type.

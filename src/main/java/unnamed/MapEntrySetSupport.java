@@ -44,9 +44,9 @@ public abstract class MapEntrySetSupport<K, V> extends AbstractSetView<Map.Entry
             HashSet keys = new HashSet<>(size);
             // Only entries this set contains are kept, and retention is then applied to the map's
             // keys.
-            for (Object obj : collection) {
-                if (contains(obj)) {
-                    keys.add(((Map.Entry) obj).getKey());
+            for (Object entry : collection) {
+                if (contains(entry)) {
+                    keys.add(((Map.Entry) entry).getKey());
                 }
             }
             return ((CachingMapView.MapView.EntrySet) this).map.keySet().retainAll(keys);

@@ -9,9 +9,9 @@ public class RtmpWorker implements Runnable {
     public final RtmpPublisher connection;
     public final String url;
 
-    public RtmpWorker(RtmpPublisher rtmpPublisher, String str) {
+    public RtmpWorker(RtmpPublisher rtmpPublisher, String url) {
         this.connection = rtmpPublisher;
-        this.url = str;
+        this.url = url;
     }
 
     @Override // java.lang.Runnable
@@ -19,12 +19,12 @@ public class RtmpWorker implements Runnable {
         // Raises this thread's priority slightly so sending keeps up with capture.
         android.os.Process.setThreadPriority(-1);
         RtmpPublisher publisher = this.connection;
-        String str = this.url;
+        String rtmpUrl = this.url;
         // The URL is stored before connecting so later reconnects reuse it.
-        publisher.url = str;
+        publisher.url = rtmpUrl;
         if (!publisher.connected) {
-            String.format("worker: connecting to RTMP server by url=%s\n", str);
-            if (publisher.client.connect(str)) {
+            String.format("worker: connecting to RTMP server by url=%s\n", rtmpUrl);
+            if (publisher.client.connect(rtmpUrl)) {
                 // Connected counts only once publishing to "live" succeeds; a failed connect or
                 // publish sends nothing.
                 publisher.connected = publisher.client.publish("live");

@@ -11,9 +11,9 @@ public final class ShowFragmentRunnable implements Runnable {
     public final ComposeFragment host;
     public final String sendTextServer;
 
-    public ShowFragmentRunnable(ComposeFragment host, String str) {
+    public ShowFragmentRunnable(ComposeFragment host, String sendTextServer) {
         this.host = host;
-        this.sendTextServer = str;
+        this.sendTextServer = sendTextServer;
     }
 
     @Override

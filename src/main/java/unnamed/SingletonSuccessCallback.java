@@ -35,8 +35,8 @@ public class SingletonSuccessCallback  implements BaseListener {
     @Override
     public void onFailure(Request2 request, Throwable exception) {}
 
-    public SingletonSuccessCallback(int i, String str) {
-        this.index = i;
-        this.text = str;
+    public SingletonSuccessCallback(int index, String text) {
+        this.index = index;
+        this.text = text;
     }
 }

@@ -149,14 +149,14 @@ public class SipConfigManager {
                     // a null config.
                     if(context==null)return null;
                     InputStream inputStream = context.getResources().openRawResource(R.raw.linphonerc_default);
-                    String str;
+                    String line;
                     StringBuilder buf = new StringBuilder();
                     BufferedReader breader = new BufferedReader(new InputStreamReader(inputStream));
                     try {
                         // A read error keeps whatever lines were read so far, and the config is
                         // built from that partial text.
-                        while ((str = breader.readLine()) != null) {
-                            buf.append(str).append('\n');
+                        while ((line = breader.readLine()) != null) {
+                            buf.append(line).append('\n');
                         }
                     } catch (IOException ignored) {
                     } finally {

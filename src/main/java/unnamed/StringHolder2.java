@@ -6,7 +6,7 @@ package unnamed;
 public class StringHolder2 {
     public String text;
 
-    public StringHolder2(String str) {
-        this.text = str;
+    public StringHolder2(String text) {
+        this.text = text;
     }
 }

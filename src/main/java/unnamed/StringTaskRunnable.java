@@ -6,8 +6,8 @@ package unnamed;
 public final class StringTaskRunnable implements Runnable {
     public final String text;
 
-    public StringTaskRunnable(String str) {
-        this.text = str;
+    public StringTaskRunnable(String text) {
+        this.text = text;
     }
 
     @Override

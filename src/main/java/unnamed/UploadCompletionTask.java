@@ -38,10 +38,10 @@ public final class UploadCompletionTask implements Runnable
             // is_avatar is always sent, even when the caption is left out for being empty.
             fileParams.put("is_avatar", mediaItem.isAvatar);
 
-            String str = ApiConfig.baseUrl + "/gallery.json";
+            String url = ApiConfig.baseUrl + "/gallery.json";
             ApiClient apiClient = new ApiClient(accountId);
             ResultHolder2 responseObject = apiClient.fetchSync(
-                    str, 1, fileParams);
+                    url, 1, fileParams);
 
             // Any exception or empty response body counts as failure and goes to the else branch.
             if (responseObject.exception == null && !TextUtils.isEmpty(responseObject.message)) {
