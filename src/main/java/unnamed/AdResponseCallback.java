@@ -99,9 +99,9 @@ public final class AdResponseCallback implements Callback {
                 if (medadData != null) {
                     try {
                         AppUtils.runDelayed(new ComposeBannerTask(composeFragment, medadData), 0L);
-                        for (String str : medadData.impressionTrackers) {
+                        for (String trackerUrl : medadData.impressionTrackers) {
                             int accountId = BaseFragment.accountId;
-                            Request<String> request = new StringRequest(0, str, new TrackerSuccessListener(str), new TrackerErrorListener(str));
+                            Request<String> request = new StringRequest(0, trackerUrl, new TrackerSuccessListener(trackerUrl), new TrackerErrorListener(trackerUrl));
                             request.setShouldRetryServerErrors(true);
                             // 120 s timeout, one retry, backoff multiplier 1.0.
                             request.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0F));

@@ -80,9 +80,9 @@ public class ComposeInfoDialogListener implements View.OnClickListener{
             if (isDiscoverChatroom) {
                 // The notice is appended after the base text that was set above, so the order of
                 // these two steps matters.
-                final String str = infoBinding.messageText.getText().toString() + "\n" +
+                final String infoText = infoBinding.messageText.getText().toString() + "\n" +
                         fragment.getString(2131821111);
-                infoBinding.messageText.setText(str);
+                infoBinding.messageText.setText(infoText);
             }
 
             infoBinding.checkLayout.setOnClickListener(new CheckBoxToggleListener2(infoBinding));

@@ -30,7 +30,7 @@ public final class GroupMembersParser implements Runnable {
     public final void run() {
         // Part 1 reads the group id, member count and users string; any parse error leaves the
         // defaults and skips the rest.
-        String str = this.json;
+        String jsonText = this.json;
         int accountId = this.accountId;
         boolean persist = this.shouldPersist;
         GroupMembersCallback callback = this.callback;
@@ -39,7 +39,7 @@ public final class GroupMembersParser implements Runnable {
         String users = null;
         int groupMemberCount = 0;
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(jsonText);
             JSONObject data = jsonObject.getJSONObject("data");
 
             groupId = data.getLong("groupId");

@@ -67,14 +67,14 @@ public final class RegNumContinueClickListener implements View.OnClickListener {
         }
         else {
             final String string = regNumFragment.binding.countryCodeText.getText().toString();
-            final String str = StringHelpers.newBuilderString(string).append(regNumFragment.pendingPhone).toString();
+            final String fullPhone = StringHelpers.newBuilderString(string).append(regNumFragment.pendingPhone).toString();
             // These views are built but never attached to anything shown.
             final LinearLayout viewGroup = new LinearLayout(regNumFragment.loginActivity.registerActivity.mainActivity);
             viewGroup.setOrientation(LinearLayout.VERTICAL);
             final LinearLayout viewGroup2 = new LinearLayout(regNumFragment.loginActivity.registerActivity.mainActivity);
             viewGroup2.setOrientation(LinearLayout.HORIZONTAL);
             final TextView textView = new TextView(regNumFragment.loginActivity.registerActivity.mainActivity);
-            textView.setText(str);
+            textView.setText(fullPhone);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
             textView.setTypeface(FontManager.getTypeface(5));
             viewGroup2.addView(textView, LayoutHelper.createParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -25,9 +25,9 @@ public final class ReplyKeyboardTask implements Runnable {
         // transaction then would fail.
         if (fragmentHolder.fragment.getView() != null) {
             FragmentTransaction beginTransaction = fragmentHolder.fragment.getChildFragmentManager().beginTransaction();
-            String str = messageModel.replyKeyboard;
+            String replyKeyboard = messageModel.replyKeyboard;
             // The message's replyKeyboard string goes in under "keyValue".
-            Bundle bundleOf = StringHelpers.bundleOf("keyValue", str);
+            Bundle bundleOf = StringHelpers.bundleOf("keyValue", replyKeyboard);
             Fragment replyKeyboardFragment = new ReplyKeyboardFragment();
             replyKeyboardFragment.setArguments(bundleOf);
             // Replace with a fixed tag keeps at most one reply keyboard. Allowing state loss lets

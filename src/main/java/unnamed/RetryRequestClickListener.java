@@ -19,8 +19,8 @@ public final class RetryRequestClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RetryTask task = this.task;
-        for (String str : task.urls) {
-            final String url = str;
+        for (String requestUrl : task.urls) {
+            final String url = requestUrl;
             int accountId = BaseFragment.accountId;
 
             final StringRequest stringRequest =

@@ -604,7 +604,7 @@ public class MusicPlayerService extends Service {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(StringValueHolder stringValueHolder) {
-        String str = stringValueHolder.value;
+        String action = stringValueHolder.value;
         if (!getPlayer().isCurrentAudio()) {
             AppUtils.runDelayed(new Runnable() {
                 @Override
@@ -616,7 +616,7 @@ public class MusicPlayerService extends Service {
         }
 
         playbackPosition = getPlayer().getPosition();
-        switch (str) {
+        switch (action) {
             case "play":
                 playbackState = PlaybackStateCompat.STATE_PLAYING;
                 updatePlaybackState();
