@@ -10,10 +10,10 @@ import java.io.OutputStream;
 public class AmfMetaDataPacket extends RtmpAmfMessage {
     public String name;
 
-    public AmfMetaDataPacket(String str) {
+    public AmfMetaDataPacket(String name) {
         // Type-0 full header on chunk stream 3.
         super(new RtmpChunk(RtmpChunk.ChunkType.TYPE_0_FULL, 3, RtmpChunk.MessageType.DATA_AMF0));
-        this.name = str;
+        this.name = name;
     }
 
     public AmfMetaDataPacket(RtmpChunk header) {

@@ -9,9 +9,9 @@ public final class ComposeFutureTextSetter implements Runnable {
     public final ComposeFragment fragment;
     public final String text;
 
-    public ComposeFutureTextSetter(ComposeFragment composeFragment, String str) {
+    public ComposeFutureTextSetter(ComposeFragment composeFragment, String text) {
         this.fragment = composeFragment;
-        this.text = str;
+        this.text = text;
     }
 
     @Override // java.lang.Runnable

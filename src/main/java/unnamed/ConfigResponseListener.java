@@ -47,10 +47,10 @@ public final class ConfigResponseListener<T> implements Response.Listener<byte[]
         }
     }
 
-    public ConfigResponseListener(HttpRequest httpRequest, String str, int i, AsyncResult asyncResult, ObjectMapper objectMapper, ListenerRegistry listenerRegistry) {
+    public ConfigResponseListener(HttpRequest httpRequest, String tag, int requestType, AsyncResult asyncResult, ObjectMapper objectMapper, ListenerRegistry listenerRegistry) {
         this.httpRequest = httpRequest;
-        this.tag = str;
-        this.requestType = i;
+        this.tag = tag;
+        this.requestType = requestType;
         this.response = asyncResult;
         this.objectMapper = objectMapper;
         this.callback = listenerRegistry;

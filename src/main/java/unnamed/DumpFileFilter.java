@@ -13,7 +13,7 @@ public class DumpFileFilter implements FilenameFilter {
     }
 
     @Override
-    public boolean accept(File file, String str) {
-        return str.endsWith(".dmp");
+    public boolean accept(File file, String name) {
+        return name.endsWith(".dmp");
     }
 }

@@ -67,7 +67,7 @@ public class LoggingPeerObserver implements PeerConnection.Observer {
     /**
      * Example: with label "caller", tag becomes the canonical name, a space, then "caller".
      */
-    public LoggingPeerObserver(String str) {
-        this.tag = StringHelpers.appendThree(new StringBuilder(), this.tag, " ", str);
+    public LoggingPeerObserver(String suffix) {
+        this.tag = StringHelpers.appendThree(new StringBuilder(), this.tag, " ", suffix);
     }
 }

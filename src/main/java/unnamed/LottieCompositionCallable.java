@@ -10,9 +10,9 @@ public class LottieCompositionCallable implements Callable {
     public final String rawRes;
     public boolean cacheComposition = true;
 
-    public LottieCompositionCallable(LottieAnimationView lottieAnimationView, String str) {
+    public LottieCompositionCallable(LottieAnimationView lottieAnimationView, String rawRes) {
         this.animationView = lottieAnimationView;
-        this.rawRes = str;
+        this.rawRes = rawRes;
     }
 
     @Override // java.util.concurrent.Callable
