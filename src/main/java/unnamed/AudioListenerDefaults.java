@@ -8,13 +8,13 @@ import com.google.android.exoplayer2.audio.AudioListener;
  * needs.
  */
 public final class AudioListenerDefaults {
-    public static void onSkipSilenceEnabledChanged(AudioListener audioListener, boolean z) {
+    public static void onSkipSilenceEnabledChanged(AudioListener audioListener, boolean skipSilenceEnabled) {
     }
 
-    public static void onVolumeChanged(AudioListener audioListener, float f) {
+    public static void onVolumeChanged(AudioListener audioListener, float volume) {
     }
 
-    public static void onAudioSessionIdChanged(AudioListener audioListener, int i) {
+    public static void onAudioSessionIdChanged(AudioListener audioListener, int audioSessionId) {
     }
 
     public static void onAudioAttributesChanged(AudioListener audioListener, AudioAttributes audioAttributes) {

@@ -18,7 +18,7 @@ public interface ListUpdateListener2<T> {
 
     void onLoadEnd();
 
-    void onLoadingChanged(boolean z);
+    void onLoadingChanged(boolean loadingRequested);
 
     void onEmpty();
 

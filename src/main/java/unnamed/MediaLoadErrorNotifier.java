@@ -26,12 +26,12 @@ public final class MediaLoadErrorNotifier implements Runnable {
         eventListener.onLoadError(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, loadEventInfo, mediaLoadData, error, wasCancelled);
     }
 
-    public MediaLoadErrorNotifier(MediaSourceEventListener.EventDispatcher eventDispatcher, MediaSourceEventListener mediaSourceEventListener, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, boolean z) {
+    public MediaLoadErrorNotifier(MediaSourceEventListener.EventDispatcher eventDispatcher, MediaSourceEventListener mediaSourceEventListener, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, boolean wasCancelled) {
         this.eventDispatcher = eventDispatcher;
         this.eventListener = mediaSourceEventListener;
         this.loadEventInfo = loadEventInfo;
         this.mediaLoadData = mediaLoadData;
         this.error = iOException;
-        this.wasCancelled = z;
+        this.wasCancelled = wasCancelled;
     }
 }

@@ -33,7 +33,7 @@ public interface SyncListeners {
 
         void scheduleUpload(@NonNull String topic, ResultCallback resultCallback, long delay);
 
-        void setSyncEnabled(boolean z);
+        void setSyncEnabled(boolean enabled);
     }
 
 }
