@@ -29,10 +29,10 @@ public final class DurationPickerClickListener implements View.OnClickListener {
         }
         // Four choices: 15 and 30 with one unit string, 1 and 8 with another; the order must match
         // what SnoozeDurationListener expects.
-        final String[] strArr = new String[]{StringHelpers.newBuilderString("15 ").append(SmsApp.appContext.getString(2131821664)).toString(), StringHelpers.newBuilderString("30 ").append(SmsApp.appContext.getString(2131821664)).toString(), StringHelpers.newBuilderString("1 ").append(SmsApp.appContext.getString(2131821396)).toString(), StringHelpers.newBuilderString("8 ").append(SmsApp.appContext.getString(2131821396)).toString()};
+        final String[] durationLabels = new String[]{StringHelpers.newBuilderString("15 ").append(SmsApp.appContext.getString(2131821664)).toString(), StringHelpers.newBuilderString("30 ").append(SmsApp.appContext.getString(2131821664)).toString(), StringHelpers.newBuilderString("1 ").append(SmsApp.appContext.getString(2131821396)).toString(), StringHelpers.newBuilderString("8 ").append(SmsApp.appContext.getString(2131821396)).toString()};
         final AlertDialog.ButtonBuilder buttonBuilder = new AlertDialog.ButtonBuilder(this.host.context);
         final SnoozeDurationListener listener = new SnoozeDurationListener(this.host);
-        final String string = LocaleHelper.getString(2131820660);
+        final String dialogTitle = LocaleHelper.getString(2131820660);
         final RecyclerView recyclerView = new RecyclerView(buttonBuilder.context);
         recyclerView.setHasFixedSize(true);
         // 2 is View.OVER_SCROLL_NEVER.
@@ -41,11 +41,11 @@ public final class DurationPickerClickListener implements View.OnClickListener {
         recyclerView.setHorizontalScrollBarEnabled(false);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new WrapLinearLayoutManager(buttonBuilder.context));
-        recyclerView.setAdapter(buttonBuilder.buttonAdapter = new TextListAdapter(0, strArr));
+        recyclerView.setAdapter(buttonBuilder.buttonAdapter = new TextListAdapter(0, durationLabels));
         buttonBuilder.dialog.customView = recyclerView;
         // Item taps go to the listener; both dialog buttons carry no handler.
         buttonBuilder.clickListener = listener;
-        buttonBuilder.dialog.title = string;
+        buttonBuilder.dialog.title = dialogTitle;
         buttonBuilder.setNegativeButton(LocaleHelper.getString(2131821728), null);
         buttonBuilder.setPositiveButton(LocaleHelper.getString(2131822027), null);
         buttonBuilder.dialog.show();

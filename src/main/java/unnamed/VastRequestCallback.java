@@ -26,8 +26,8 @@ public final class VastRequestCallback implements ApiClient.ResponseCallback {
             // dropped.
             boolean isSucceeded = message.code == 200;
             if (isSucceeded) {
-                String str = message.message;
-                boolean isNotEmpty = !(str == null || str.length() == 0);
+                String responseBody = message.message;
+                boolean isNotEmpty = !(responseBody == null || responseBody.length() == 0);
                 if (isNotEmpty) {
                     // Cache path per ad, for example id 7 and video name intro gives
                     // cacheDir/vast7/intro.mp4.
