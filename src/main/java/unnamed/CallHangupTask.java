@@ -20,32 +20,32 @@ public final class CallHangupTask implements Runnable {
             // ended locally.
             if (callManager.canStart) {
                 final CallManager3 instance = CallManager3.instance;
-                final String b = callManager.callStatus;
+                final String callStatus = callManager.callStatus;
                 // Only the calling side updates the call message with the status.
                 if (instance.caller) {
-                    instance.updateCallMessage(b);
+                    instance.updateCallMessage(callStatus);
                 }
                 // The signal address has the form "u/" plus version code, "/" and the user id of
                 // the account chosen by priority.
-                final String string = StringHelpers.newBuilderString("u/").append(instance.settings.versionCode).append("/").append(AccountSession.getInstance(instance.settings.priority).getUserId()).toString();
+                final String signalAddress = StringHelpers.newBuilderString("u/").append(instance.settings.versionCode).append("/").append(AccountSession.getInstance(instance.settings.priority).getUserId()).toString();
                 try {
                     final ChatCommandSender instance2 = ChatCommandSender.getInstance(instance.settings.priority);
                     final CallSettings callInfo = instance.settings;
-                    String s;
+                    String callType;
                     if (callInfo.enabled) {
-                        s = "rtc_video";
+                        callType = "rtc_video";
                     }
                     else {
-                        s = "rtc_audio";
+                        callType = "rtc_audio";
                     }
-                    String s2;
+                    String clientLabel;
                     if (instance.caller) {
-                        s2 = "Client A";
+                        clientLabel = "Client A";
                     }
                     else {
-                        s2 = "Client B";
+                        clientLabel = "Client B";
                     }
-                    instance2.sendWebRtcSignal("pass", string, s, "bye", b, s2, callInfo.dataSaver, null, null);
+                    instance2.sendWebRtcSignal("pass", signalAddress, callType, "bye", callStatus, clientLabel, callInfo.dataSaver, null, null);
                 }
                 catch (Exception ex) {}
             }

@@ -332,7 +332,7 @@ public class CallManager3 {
 
             // Captured before callState is overwritten below; it decides whether the end sound is
             // played.
-            final boolean b2 = callState == CallState.DIALING || callState == CallState.REMOTE_RINGING || callState == CallState.RECEIVED_BUSY || callState == CallState.CONNECTED;
+            final boolean playEndSound = callState == CallState.DIALING || callState == CallState.REMOTE_RINGING || callState == CallState.RECEIVED_BUSY || callState == CallState.CONNECTED;
             if (audioController != null) {
                 // These are posted to the call thread; audioController is nulled before they run,
                 // so those tasks must not rely on it.
@@ -348,7 +348,7 @@ public class CallManager3 {
                     toneController.mediaPlayer = null;
                 }
                 // Short end-of-call sound only when the call got past the ringing stage
-                if (b2) {
+                if (playEndSound) {
                     controller.soundPool.play(controller.endSoundId, 0.1F, 0.1F, 0, 0, 1.0F);
                 }
                 // Mode 0 is AudioManager.MODE_NORMAL, returning the device from in-call audio
@@ -428,16 +428,16 @@ public class CallManager3 {
             }
             final int ringerMode = audioManager2.getRingerMode();
             final Context context2 = ringtonePlayer.context;
-            boolean b2;
+            boolean shouldVibrate;
             // With a player, vibration requires a vibrator and a ringer mode other than silent
             // (0). Without a player, vibration is always used so the call is still signalled.
             if (ringtonePlayer.mediaPlayer != null) {
                 final Vibrator vibrator = (Vibrator) context2.getSystemService(Context.VIBRATOR_SERVICE);
-                b2 = vibrator != null && vibrator.hasVibrator() && ringerMode != 0;
+                shouldVibrate = vibrator != null && vibrator.hasVibrator() && ringerMode != 0;
             } else {
-                b2 = true;
+                shouldVibrate = true;
             }
-            if (b2) {
+            if (shouldVibrate) {
                 // Repeat index 1 loops the pattern from its second element until it is cancelled.
                 ringtonePlayer.vibrator.vibrate(RingtonePlayer.VIBRATION_PATTERN, 1);
             }
@@ -485,15 +485,15 @@ public class CallManager3 {
 
     @Nullable
     public final CameraVideoCapturer findCapturer(final Context context, final boolean b) {
-        boolean b2 = false;
+        boolean camera2Supported = false;
         try {
             // isSupported may throw on some devices; any Throwable falls back to the Camera1
             // enumerator.
-            b2 = Camera2Enumerator.isSupported(context);
+            camera2Supported = Camera2Enumerator.isSupported(context);
         } catch (Throwable ignored) {
         }
         CameraEnumerator cameraEnumerator;
-        if (b2) {
+        if (camera2Supported) {
             cameraEnumerator = new Camera2Enumerator(context);
         }
         else {
