@@ -6,9 +6,9 @@ public class DampedCosineInterpolator implements Interpolator {
     public double damping = 1.0d;
     public double frequency = 10.0d;
 
-    public DampedCosineInterpolator(double d, double d2) {
-        this.damping = d;
-        this.frequency = d2;
+    public DampedCosineInterpolator(double damping, double frequency) {
+        this.damping = damping;
+        this.frequency = frequency;
     }
 
     @Override

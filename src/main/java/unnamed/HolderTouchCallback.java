@@ -40,18 +40,18 @@ public class HolderTouchCallback implements ClickHandler2.ClickListener {
                     Context context = handler.getContext();
                     AlertDialog builder= new AlertDialog(context, 0);
                     builder.title = LocaleHelper.getString(R.string.unblock);
-                    String s = LocaleHelper.getString(R.string.unblock_confirm);
-                    String g = String.format(s, ContactsController.getInstance(BaseFragment.accountId).getDisplayName(id));
+                    String confirmFormat = LocaleHelper.getString(R.string.unblock_confirm);
+                    String confirmMessage = String.format(confirmFormat, ContactsController.getInstance(BaseFragment.accountId).getDisplayName(id));
 
-                    builder.message = g;
+                    builder.message = confirmMessage;
                     builder.negativeText = LocaleHelper.getString(R.string.cancel);
                     // Cancel only closes the dialog. The positive button runs
                     // SetCountClickListener with this member's id.
                     builder.negativeListener = null;
-                    String s3 = LocaleHelper.getString(R.string.unblock_toolbar);
-                    SetCountClickListener v2 = new SetCountClickListener(handler, id);
-                    builder.positiveText = s3;
-                    builder.positiveListener = v2;
+                    String unblockText = LocaleHelper.getString(R.string.unblock_toolbar);
+                    SetCountClickListener unblockListener = new SetCountClickListener(handler, id);
+                    builder.positiveText = unblockText;
+                    builder.positiveListener = unblockListener;
                     builder.show();
                 } catch (Exception ex) {
                     ex.printStackTrace();

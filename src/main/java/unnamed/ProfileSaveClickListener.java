@@ -52,22 +52,22 @@ public final class ProfileSaveClickListener implements View.OnClickListener
             }
             else {
                 editor.showDialog();
-                // s and s2 stay null for unchanged fields. null keys are left out of the request
+                // caption and isAvatar stay null for unchanged fields. null keys are left out of the request
                 // and are passed to ProfileUpdateCallback the same way.
-                String s;
+                String caption;
                 if (captionChanged) {
-                    s = editor.binding.captionEditText.getText().toString();
+                    caption = editor.binding.captionEditText.getText().toString();
                 }
                 else {
-                    s = null;
+                    caption = null;
                 }
-                String s2 = null;
+                String isAvatar = null;
                 if (avatarChanged) {
                     if (editor.binding.avatarSwitch.isChecked()) {
-                        s2 = "yes";
+                        isAvatar = "yes";
                     }
                     else {
-                        s2 = "no";
+                        isAvatar = "no";
                     }
                 }
                 // Uses the account from BaseFragment.accountId, not one stored on the editor.
@@ -77,13 +77,13 @@ public final class ProfileSaveClickListener implements View.OnClickListener
                 final HashMap<String, String> hashMap = new HashMap<>();
                 final String rowId = model.rowId;
                 hashMap.put("id", rowId);
-                if (s != null) {
-                    hashMap.put("caption", s);
+                if (caption != null) {
+                    hashMap.put("caption", caption);
                 }
-                if (s2 != null) {
-                    hashMap.put("is_avatar", s2);
+                if (isAvatar != null) {
+                    hashMap.put("is_avatar", isAvatar);
                 }
-                new ApiClient(instance.getAccountId()).sendRequest(ApiConfig.baseUrl + "/gallery/update.json", 2, hashMap, new ProfileUpdateCallback(instance, s, model, s2, callback));
+                new ApiClient(instance.getAccountId()).sendRequest(ApiConfig.baseUrl + "/gallery/update.json", 2, hashMap, new ProfileUpdateCallback(instance, caption, model, isAvatar, callback));
             }
         }
     }
