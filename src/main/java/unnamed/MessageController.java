@@ -102,24 +102,24 @@ public class MessageController {
      * its own try block so that one bad field does not stop the others. Nothing is done when the
      * message data is empty.
      */
-    public static void parseMediaInfo(MessageModel messageModel, JSONObject obj) {
+    public static void parseMediaInfo(MessageModel messageModel, JSONObject mediaJson) {
         try {
             if (TextUtils.isEmpty(messageModel.msgData)) {
                 return;
             }
             try {
                 try {
-                    if (obj.has("path") && !obj.isNull("path"))
-                        messageModel.uRL = obj.getString("path");
+                    if (mediaJson.has("path") && !mediaJson.isNull("path"))
+                        messageModel.uRL = mediaJson.getString("path");
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 try {
 
-                    if (obj.has("screenshots") && !obj.isNull("screenshots")) {
-                        if (!TextUtils.isEmpty(obj.getString("screenshots"))) {
-                            JSONObject jsonObject = obj.getJSONObject("screenshots");
+                    if (mediaJson.has("screenshots") && !mediaJson.isNull("screenshots")) {
+                        if (!TextUtils.isEmpty(mediaJson.getString("screenshots"))) {
+                            JSONObject jsonObject = mediaJson.getJSONObject("screenshots");
                             messageModel.fileModel.setThumbnail(jsonObject.getString("128"));
 
                         }
@@ -128,37 +128,37 @@ public class MessageController {
                     e.printStackTrace();
                 }
                 try {
-                    if (obj.has("filename") && !obj.isNull("filename"))
-                        messageModel.fileModel.setFilename(obj.getString("filename"));
+                    if (mediaJson.has("filename") && !mediaJson.isNull("filename"))
+                        messageModel.fileModel.setFilename(mediaJson.getString("filename"));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 try {
 
-                    if (obj.has("duration") && !obj.isNull("duration"))
-                        messageModel.fileModel.setDuration(obj.isNull("duration") ? 0 : obj.getDouble("duration"));
+                    if (mediaJson.has("duration") && !mediaJson.isNull("duration"))
+                        messageModel.fileModel.setDuration(mediaJson.isNull("duration") ? 0 : mediaJson.getDouble("duration"));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 try {
-                    if (obj.has("filesize") && !obj.isNull("filesize"))
-                        messageModel.fileModel.setFilesize(obj.isNull("filesize") ? 0 : obj.getLong("filesize"));
+                    if (mediaJson.has("filesize") && !mediaJson.isNull("filesize"))
+                        messageModel.fileModel.setFilesize(mediaJson.isNull("filesize") ? 0 : mediaJson.getLong("filesize"));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 try {
-                    if (obj.has("width") && !obj.isNull("width"))
-                        messageModel.fileModel.setWidth(obj.isNull("width") ? 0 : obj.getInt("width"));
+                    if (mediaJson.has("width") && !mediaJson.isNull("width"))
+                        messageModel.fileModel.setWidth(mediaJson.isNull("width") ? 0 : mediaJson.getInt("width"));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 try {
-                    if (obj.has("height") && !obj.isNull("height"))
-                        messageModel.fileModel.setHeight(obj.isNull("height") ? 0 : obj.getInt("height"));
+                    if (mediaJson.has("height") && !mediaJson.isNull("height"))
+                        messageModel.fileModel.setHeight(mediaJson.isNull("height") ? 0 : mediaJson.getInt("height"));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -168,8 +168,8 @@ public class MessageController {
                     // path's guessed file name, then a default for the message type. An extension
                     // of "bin" or an empty one is cleared so that the next source is tried. The
                     // text "null" becomes null.
-                    if (obj.has("extension") && !obj.isNull("extension")) {
-                        messageModel.fileModel.setExtension(obj.isNull("extension") ? ".bin" : obj.getString("extension").replace(".", ""));
+                    if (mediaJson.has("extension") && !mediaJson.isNull("extension")) {
+                        messageModel.fileModel.setExtension(mediaJson.isNull("extension") ? ".bin" : mediaJson.getString("extension").replace(".", ""));
                     } else {
 
 
@@ -228,8 +228,8 @@ public class MessageController {
                         try {
 
                             if (TextUtils.isEmpty(messageModel.fileModel.getExtension())) {
-                                if (obj.has("type") && !obj.isNull("type")) {
-                                    switch (obj.getString("type")) {
+                                if (mediaJson.has("type") && !mediaJson.isNull("type")) {
+                                    switch (mediaJson.getString("type")) {
                                         case "audio":
                                         case "msgAudio":
                                             messageModel.fileModel.setExtension("mp3");
@@ -264,16 +264,16 @@ public class MessageController {
                     ignored.printStackTrace();
                 }
                 try {
-                    if (obj.has("SID") && !obj.isNull("SID"))
-                        messageModel.fileModel.setSid(obj.getString("SID"));
+                    if (mediaJson.has("SID") && !mediaJson.isNull("SID"))
+                        messageModel.fileModel.setSid(mediaJson.getString("SID"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 try {
-                    if (obj.has("wavebytes") && !obj.isNull("wavebytes")) {
+                    if (mediaJson.has("wavebytes") && !mediaJson.isNull("wavebytes")) {
                         // Waveform bytes are stored as signed decimal values joined by commas, for
                         // example bytes {1, -2} become "1,-2".
-                        byte[] bytes = Base64.decode(obj.getString("wavebytes"), Base64.NO_WRAP);
+                        byte[] bytes = Base64.decode(mediaJson.getString("wavebytes"), Base64.NO_WRAP);
                         StringBuilder stringBuilder = new StringBuilder();
                         for (int i = 0; i < bytes.length; i++) {
                             stringBuilder.append(bytes[i])
@@ -286,7 +286,7 @@ public class MessageController {
                 }
                 try {
 
-                    JSONObject jsonObject = obj.isNull("tags") ? new JSONObject() : obj.getJSONObject("tags");
+                    JSONObject jsonObject = mediaJson.isNull("tags") ? new JSONObject() : mediaJson.getJSONObject("tags");
 
                     if (TextUtils.isEmpty(messageModel.fileModel.getFilename())) {
                         messageModel.fileModel.setFilename(jsonObject.has("filename") ? (TextUtils.isEmpty(jsonObject.getString("filename")) ? SmsApp.appContext.getResources().getString(2131822106) : jsonObject.getString("filename")) : SmsApp.appContext.getResources().getString(2131822106));
