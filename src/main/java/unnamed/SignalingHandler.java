@@ -361,8 +361,8 @@ public class SignalingHandler {
                     ChatroomManager.getInstance(accountId).setGroupAccess(model, model.getMsgData(), true);
                     break;
                 case "groupHash": {
-                    JSONObject obj = new JSONObject(model.getMsgData());
-                    ChatroomManager.getInstance(accountId).setGroupHash(model, obj.getString("hash"), true);
+                    JSONObject dataJson = new JSONObject(model.getMsgData());
+                    ChatroomManager.getInstance(accountId).setGroupHash(model, dataJson.getString("hash"), true);
                     break;
                 }
                 case "groupIdentifier":
@@ -543,15 +543,15 @@ public class SignalingHandler {
 
                     if (model.getMsgData() != null) {
 
-                        JSONObject obj = new JSONObject(model.getMsgData());
+                        JSONObject dataJson = new JSONObject(model.getMsgData());
                         UserContact contact = ContactsController.getInstance(accountId).getContact(model.from.id);
                         if (contact == null) {
                             contact = new UserContact();
                             contact.setUserId(model.from.id);
                         }
                         contact.setNickname(model.from.name);
-                        contact.setMobile(obj.getString("mobile"));
-                        contact.setContactNickname(obj.getString("contact_nickname"));
+                        contact.setMobile(dataJson.getString("mobile"));
+                        contact.setContactNickname(dataJson.getString("contact_nickname"));
 
                         ContactsController.getInstance(accountId).saveContact(contact);
 
@@ -581,7 +581,7 @@ public class SignalingHandler {
                         messageModel.updateState(0);
                         messageModel.from.id = (int) chatroomModel.userId;
                         messageModel.serverId = (model.getServerId());
-                        messageModel.setMsgData(obj.toString());
+                        messageModel.setMsgData(dataJson.toString());
 
                         ChatroomManager.getInstance(accountId).notifyMessageUpdate(chatroomModel.chatroomId, messageModel, true, true);
                         MessageController.getInstance(accountId).handleAudioMessage(messageModel);
@@ -593,8 +593,8 @@ public class SignalingHandler {
                 case "groupPermission":
                     if (model.getMsgData() != null) {
 
-                        JSONObject obj = new JSONObject(model.getMsgData());
-                        ContactsController.getInstance(accountId).getContactAsync(obj.getInt("identifier"), new AdminStatusCallback(this, model, obj));
+                        JSONObject dataJson = new JSONObject(model.getMsgData());
+                        ContactsController.getInstance(accountId).getContactAsync(dataJson.getInt("identifier"), new AdminStatusCallback(this, model, dataJson));
                     }
 
 
@@ -603,11 +603,11 @@ public class SignalingHandler {
                 case "groupAdmin":
                     if (model.getMsgData() != null) {
 
-                        JSONObject obj = new JSONObject(model.getMsgData());
-                        JSONArray users = obj.getJSONArray("users");
+                        JSONObject dataJson = new JSONObject(model.getMsgData());
+                        JSONArray users = dataJson.getJSONArray("users");
                         if (users.length() > 0) {
                             JSONObject userObj = users.getJSONObject(0);
-                            ContactsController.getInstance(accountId).getContactAsync(userObj.getInt("id"), new AdminStatusCallback(this, model, obj));
+                            ContactsController.getInstance(accountId).getContactAsync(userObj.getInt("id"), new AdminStatusCallback(this, model, dataJson));
                         }
                     }
 
