@@ -517,9 +517,9 @@ public class ChatroomAdapter2 extends RecyclerView.Adapter {
 			if (i == ChatroomAdapter2.this.items.infoRow) {
 				this.binding.rightInput.setText(ChatroomAdapter2.this.items.groupName);
 				this.binding.leftInput.setText(ChatroomAdapter2.this.items.description);
-				String str = ChatroomAdapter2.this.items.chatroomAvatar;
+				String avatarUrl = ChatroomAdapter2.this.items.chatroomAvatar;
 				// The logo overlay shows only when there is no avatar.
-				if (TextUtils.isEmpty(str)) {
+				if (TextUtils.isEmpty(avatarUrl)) {
 					this.binding.logoImage.setVisibility(View.VISIBLE);
 				} else {
 					this.binding.logoImage.setVisibility(View.GONE);
@@ -532,7 +532,7 @@ public class ChatroomAdapter2 extends RecyclerView.Adapter {
 				CustomImageView view = this.binding.actionImage;
 				ImageRequestBuilder2 request = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
 				ImageLoader.ImageRequest loader = new ImageLoader.ImageRequest<>(request, view);
-				loader.builder.load(str);
+				loader.builder.load(avatarUrl);
 				loader.getOptions().placeholder(placeholder);
 				loader.getOptions().transform(new SizeTransform(0, 0, 3));
 				StringHelpers.applyRequestOptions(loader, (ImageRequestBuilder2) loader.builder, loader);

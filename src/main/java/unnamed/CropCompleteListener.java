@@ -39,9 +39,9 @@ public final class CropCompleteListener implements CropImageView.e {
                 }
             } catch(Exception exception) {
                 Object logger = AppUtils.logger;
-                String str = exception.getMessage() + " onCropImageComplete";
-                Log.e("CropCompleteListener", str, new Exception(str, exception));
-                AppUtils.showToast(str, 0);
+                String errorMessage = exception.getMessage() + " onCropImageComplete";
+                Log.e("CropCompleteListener", errorMessage, new Exception(errorMessage, exception));
+                AppUtils.showToast(errorMessage, 0);
             }
 
         } else {

@@ -9,8 +9,8 @@ public final class IntRange extends IntProgression implements ComparableRange<In
         EMPTY = new IntRange(1, 0);
     }
 
-    public IntRange(int i2, int i3) {
-        super(i2, i3, 1);
+    public IntRange(int start, int endInclusive) {
+        super(start, endInclusive, 1);
     }
 
     @Override

@@ -19,9 +19,9 @@ public class LoginCallback implements ApiClient.ResponseCallback {
     public final RegisterActivity.LoginActivity loginActivity;
     public final String phoneNumber;
 
-    public LoginCallback(RegisterActivity.LoginActivity loginActivity, String str) {
+    public LoginCallback(RegisterActivity.LoginActivity loginActivity, String phoneNumber) {
         this.loginActivity = loginActivity;
-        this.phoneNumber = str;
+        this.phoneNumber = phoneNumber;
     }
 
     @Override
