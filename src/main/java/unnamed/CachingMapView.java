@@ -65,9 +65,9 @@ public abstract class CachingMapView<K, V> extends AbstractMap<K, V> {
             }
 
             @Override
-            public boolean remove(Object obj) {
-                if (contains(obj)) {
-                    map.remove(((Map.Entry<?, ?>) obj).getKey());
+            public boolean remove(Object entry) {
+                if (contains(entry)) {
+                    map.remove(((Map.Entry<?, ?>) entry).getKey());
                     return true;
                 }
                 return false;

@@ -11,8 +11,8 @@ public final class CallTitleObserver implements Observer {
     public final WebRtcCallActivity activity;
 
     @Override
-    public final void onChanged(Object obj) {
-        this.activity.binding.callTitle.setText((String) obj);
+    public final void onChanged(Object title) {
+        this.activity.binding.callTitle.setText((String) title);
     }
 
     public CallTitleObserver(WebRtcCallActivity activity2) {

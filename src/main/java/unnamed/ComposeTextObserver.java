@@ -15,7 +15,7 @@ public final class ComposeTextObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        fragment.binding.editText.setText((String) obj);
+    public final void onChanged(Object text) {
+        fragment.binding.editText.setText((String) text);
     }
 }

@@ -14,11 +14,11 @@ public class DateTimeProperty extends TypedProperty {
     public Date date;
 
     @Override
-    public void readFrom(JSONObject obj) throws JSONException {
-        super.readFrom(obj);
+    public void readFrom(JSONObject json) throws JSONException {
+        super.readFrom(json);
 
         // A missing "value" key makes getString throw JSONException.
-        this.date = IsoDateUtils.parseDate(obj.getString("value"));
+        this.date = IsoDateUtils.parseDate(json.getString("value"));
 
     }
 

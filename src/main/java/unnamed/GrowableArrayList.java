@@ -98,10 +98,10 @@ public final class GrowableArrayList<E> extends BaseMutableList<E> implements Ra
     public E set(int index, E element) {
         ensureIsMutable();
         checkIndex(index);
-        E obj = this.elements[index];
+        E previous = this.elements[index];
         this.elements[index] = element;
         this.modCount++;
-        return obj;
+        return previous;
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class GrowableArrayList<E> extends BaseMutableList<E> implements Ra
     public E remove(int index) {
         ensureIsMutable();
         checkIndex(index);
-        E obj = this.elements[index];
+        E removed = this.elements[index];
         int i = this.size;
         // Removing the last element needs no shift; only the size drops.
         if (index < i - 1) {
@@ -133,6 +133,6 @@ public final class GrowableArrayList<E> extends BaseMutableList<E> implements Ra
         // The vacated slot past the new size still holds its old reference.
         this.size--;
         this.modCount++;
-        return obj;
+        return removed;
     }
 }

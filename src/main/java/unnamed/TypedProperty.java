@@ -12,11 +12,11 @@ public abstract class TypedProperty {
 
     public abstract String getType();
 
-    public void readFrom(JSONObject obj) throws JSONException {
-        if (!obj.getString("type").equals(getType())) {
+    public void readFrom(JSONObject json) throws JSONException {
+        if (!json.getString("type").equals(getType())) {
             throw new JSONException("Invalid type");
         }
-        name = obj.getString("name");
+        name = json.getString("name");
     }
 
     public void writeTo(JSONStringer stringer) throws JSONException {
