@@ -16,7 +16,7 @@ public final class AudioSinkErrorEvent implements ListenerSet.Event {
     }
 
     @Override
-    public final void invoke(Object obj) {
-        ((AnalyticsListener) obj).onAudioSinkError(this.eventTime, this.error);
+    public final void invoke(Object listener) {
+        ((AnalyticsListener) listener).onAudioSinkError(this.eventTime, this.error);
     }
 }

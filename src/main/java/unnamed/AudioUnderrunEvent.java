@@ -15,8 +15,8 @@ public final class AudioUnderrunEvent implements ListenerSet.Event {
   public final long elapsedSinceLastFeedMs;
 
   @Override
-  public final void invoke(Object obj) {
-    ((AnalyticsListener) obj).onAudioUnderrun(this.eventTime, this.bufferSize, this.bufferDurationMs, this.elapsedSinceLastFeedMs);
+  public final void invoke(Object listener) {
+    ((AnalyticsListener) listener).onAudioUnderrun(this.eventTime, this.bufferSize, this.bufferDurationMs, this.elapsedSinceLastFeedMs);
   }
 
   public AudioUnderrunEvent(AnalyticsListener.EventTime eventTime, int bufferSize, long bufferDurationMs, long elapsedSinceLastFeedMs) {

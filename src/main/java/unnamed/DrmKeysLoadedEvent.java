@@ -14,7 +14,7 @@ public final class DrmKeysLoadedEvent implements ListenerSet.Event {
     }
 
     @Override
-    public final void invoke(Object obj) {
-        ((AnalyticsListener) obj).onDrmKeysLoaded(this.eventTime);
+    public final void invoke(Object listener) {
+        ((AnalyticsListener) listener).onDrmKeysLoaded(this.eventTime);
     }
 }

@@ -10,9 +10,9 @@ public final class DrmKeysRestoredEvent implements ListenerSet.Event {
      public final AnalyticsListener.EventTime eventTime;
 
      @Override
-     public final void invoke(Object obj) {
+     public final void invoke(Object listener) {
          AnalyticsListener.EventTime eventTime = this.eventTime;
-         ((AnalyticsListener) obj).onDrmKeysRestored(eventTime);
+         ((AnalyticsListener) listener).onDrmKeysRestored(eventTime);
      }
 
      public DrmKeysRestoredEvent(AnalyticsListener.EventTime eventTime2) {

@@ -8,9 +8,9 @@ public final class DrmSessionReleasedEvent implements ListenerSet.Event {
     /**
      * Adapts one drmSessionReleased callback for dispatch to every listener in a ListenerSet.
      */
-    @Override public final void invoke(Object obj) {
+    @Override public final void invoke(Object listener) {
         AnalyticsListener.EventTime eventTime = this.eventTime;
-        ((AnalyticsListener)obj).onDrmSessionReleased(eventTime);
+        ((AnalyticsListener)listener).onDrmSessionReleased(eventTime);
     }
     public DrmSessionReleasedEvent(AnalyticsListener.EventTime eventTime) {
         this.eventTime = eventTime;

@@ -16,7 +16,7 @@ public final class IsPlayingChangedEvent implements ListenerSet.Event {
     }
 
     @Override
-    public final void invoke(Object obj) {
-        ((AnalyticsListener) obj).onIsPlayingChanged(this.eventTime, this.isPlaying);
+    public final void invoke(Object listener) {
+        ((AnalyticsListener) listener).onIsPlayingChanged(this.eventTime, this.isPlaying);
     }
 }

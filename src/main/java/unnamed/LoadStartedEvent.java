@@ -15,11 +15,11 @@ public final class LoadStartedEvent implements ListenerSet.Event {
     public final MediaLoadData mediaLoadData;
 
     @Override
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         AnalyticsListener.EventTime eventTime = this.eventTime;
         LoadEventInfo loadEventInfo = this.loadEventInfo;
         MediaLoadData mediaLoadData = this.mediaLoadData;
-        ((AnalyticsListener) obj).onLoadStarted(eventTime, loadEventInfo, mediaLoadData);
+        ((AnalyticsListener) listener).onLoadStarted(eventTime, loadEventInfo, mediaLoadData);
     }
 
     /**

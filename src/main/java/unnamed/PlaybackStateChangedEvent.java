@@ -13,8 +13,8 @@ public final class PlaybackStateChangedEvent implements ListenerSet.Event {
   public final int playbackState;
 
   @Override
-  public final void invoke(Object obj) {
-    ((AnalyticsListener) obj).onPlaybackStateChanged(this.eventTime, this.playbackState);
+  public final void invoke(Object listener) {
+    ((AnalyticsListener) listener).onPlaybackStateChanged(this.eventTime, this.playbackState);
   }
 
   public PlaybackStateChangedEvent(AnalyticsListener.EventTime eventTime, int playbackState) {

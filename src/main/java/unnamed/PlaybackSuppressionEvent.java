@@ -15,9 +15,9 @@ public final class PlaybackSuppressionEvent implements ListenerSet.Event
     }
 
     @Override
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         AnalyticsListener.EventTime eventTime = this.eventTime;
         int reason = this.reason;
-        ((AnalyticsListener) obj).onPlaybackSuppressionReasonChanged(eventTime, reason);
+        ((AnalyticsListener) listener).onPlaybackSuppressionReasonChanged(eventTime, reason);
     }
 }

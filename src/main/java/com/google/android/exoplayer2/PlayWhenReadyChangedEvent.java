@@ -12,10 +12,10 @@ public final class PlayWhenReadyChangedEvent implements ListenerSet.Event {
   public final int reason;
 
   @Override
-  public final void invoke(Object obj) {
+  public final void invoke(Object listener) {
     PlaybackInfo playbackInfo = this.playbackInfo;
     int reason = this.reason;
-    ((Player.EventListener) obj).onPlayWhenReadyChanged(playbackInfo.playWhenReady, reason);
+    ((Player.EventListener) listener).onPlayWhenReadyChanged(playbackInfo.playWhenReady, reason);
   }
 
   public PlayWhenReadyChangedEvent(PlaybackInfo playbackInfo, int i) {

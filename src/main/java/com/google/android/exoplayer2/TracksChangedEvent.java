@@ -19,7 +19,7 @@ public final class TracksChangedEvent implements ListenerSet.Event {
     }
 
     @Override
-    public final void invoke(Object obj) {
-        ((Player.EventListener) obj).onTracksChanged(this.playbackInfo.trackGroups, this.trackSelections);
+    public final void invoke(Object listener) {
+        ((Player.EventListener) listener).onTracksChanged(this.playbackInfo.trackGroups, this.trackSelections);
     }
 }
