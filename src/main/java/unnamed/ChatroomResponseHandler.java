@@ -10,9 +10,9 @@ public class ChatroomResponseHandler implements ApiClient.ResponseCallback {
     public final MessageAdapter adapter;
     public final long chatroomId;
 
-    public ChatroomResponseHandler(MessageAdapter messageAdapter, long j) {
+    public ChatroomResponseHandler(MessageAdapter messageAdapter, long roomId) {
         adapter = messageAdapter;
-        chatroomId = j;
+        chatroomId = roomId;
     }
 
     @Override

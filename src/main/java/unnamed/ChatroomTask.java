@@ -14,8 +14,8 @@ public class ChatroomTask extends AsyncTask2 {
     public void cancel() {
     }
 
-    public ChatroomTask(ConversationAdapter conversationAdapter, long j, ChatroomModel chatroomModel) {
-        super(j);
+    public ChatroomTask(ConversationAdapter conversationAdapter, long chatId, ChatroomModel chatroomModel) {
+        super(chatId);
         this.parent = conversationAdapter;
         this.chatroom = chatroomModel;
     }

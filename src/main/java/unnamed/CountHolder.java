@@ -6,7 +6,7 @@ package unnamed;
 public class CountHolder {
     public int count;
 
-    public CountHolder(int i, long j) {
-        this.count = i;
+    public CountHolder(int count, long j) {
+        this.count = count;
     }
 }

@@ -18,10 +18,10 @@ public class DeleteMessagesTask implements Runnable {
     public final MessageController owner;
     public final DeletionListener callback;
 
-    public DeleteMessagesTask(MessageController messageController, MessageModel messageModel, long j, DeletionListener deletionListener) {
+    public DeleteMessagesTask(MessageController messageController, MessageModel messageModel, long serverId, DeletionListener deletionListener) {
         this.owner = messageController;
         this.message = messageModel;
-        this.serverId = j;
+        this.serverId = serverId;
         this.callback = deletionListener;
     }
 

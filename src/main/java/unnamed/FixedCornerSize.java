@@ -15,8 +15,8 @@ public final class FixedCornerSize implements CornerSize {
 
     public final float size;
 
-    public FixedCornerSize(float f) {
-        this.size = f;
+    public FixedCornerSize(float size) {
+        this.size = size;
     }
     @Override
     public float getCornerSize(@NonNull RectF rect) {
