@@ -101,8 +101,8 @@ public class LayeredDrawable extends Drawable implements Drawable.Callback {
         this.overlayDrawable.jumpToCurrentState();
     }
 
-    public void scheduleDrawable(@NonNull Drawable drawable, @NonNull Runnable runnable, long j) {
-        scheduleSelf(runnable, j);
+    public void scheduleDrawable(@NonNull Drawable drawable, @NonNull Runnable runnable, long when) {
+        scheduleSelf(runnable, when);
     }
 
     public void setAlpha(int i) {

@@ -46,10 +46,10 @@ public final class MessageUpdateTask implements Runnable {
         try {
             String msgType = model.msgType;
                 if ("msgText".equalsIgnoreCase(msgType)) {
-                    String str = model.msgData;
+                    String messageText = model.msgData;
                     // A text message made only of emoji is flagged single emoji, and Lottie data
                     // also gets its animation path.
-                    if (EmojiAdapterHost.isOnlyEmoji(str)) {
+                    if (EmojiAdapterHost.isOnlyEmoji(messageText)) {
                         model.isSingleEmoji = true;
                         if (EmojiAdapterHost.isSingleEmoji(model.msgData)) {
                             model.lottiePath = EmojiAdapterHost.getEmojiData(model.msgData);

@@ -173,8 +173,8 @@ public class NotificationHelper {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public NotificationChannel findChannel(String str) {
-        return ((NotificationManager) this.context.getSystemService("notification")).getNotificationChannel(str);
+    public NotificationChannel findChannel(String channelId) {
+        return ((NotificationManager) this.context.getSystemService("notification")).getNotificationChannel(channelId);
     }
 
     /**

@@ -38,10 +38,10 @@ public final class ProfileUpdateCallback implements ApiClient.ResponseCallback {
         AppUtils.postOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                String str = ProfileUpdateCallback.this.displayName;
+                String newCaption = ProfileUpdateCallback.this.displayName;
                 // A null name leaves the caption unchanged.
-                if (str != null) {
-                    ProfileUpdateCallback.this.profile.caption = str;
+                if (newCaption != null) {
+                    ProfileUpdateCallback.this.profile.caption = newCaption;
                 }
                 // The avatar and contact work runs only when syncContacts is non-null; a null
                 // value skips it and only saves the profile.

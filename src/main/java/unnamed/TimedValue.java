@@ -7,8 +7,8 @@ public class TimedValue {
     public int count;
     public long timestamp;
 
-    public TimedValue(int i, long j) {
-        this.count = i;
-        this.timestamp = j;
+    public TimedValue(int count, long timestamp) {
+        this.count = count;
+        this.timestamp = timestamp;
     }
 }

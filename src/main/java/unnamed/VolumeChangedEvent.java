@@ -11,9 +11,9 @@ implements ListenerSet.Event {
     public final AnalyticsListener.EventTime eventTime;
     public final float volume;
 
-    public VolumeChangedEvent(AnalyticsListener.EventTime eventTime, float f) {
+    public VolumeChangedEvent(AnalyticsListener.EventTime eventTime, float volume) {
         this.eventTime = eventTime;
-        this.volume = f;
+        this.volume = volume;
     }
 
     @Override
