@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the search UI of the given fragment on click.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public final ChatSearchFragment2 fragment;
+    public final PublicSearchFragment fragment;
 
-    public ActionClickListener(ChatSearchFragment2 chatSearchFragment2) {
+    public ActionClickListener(PublicSearchFragment chatSearchFragment2) {
         this.fragment = chatSearchFragment2;
     }
 

@@ -37,7 +37,7 @@ public final class AddToCartClickListener
             ChatroomNotifier notifier = ChatroomNotifier.getInstance
                     (manager.accountId);
             AppExecutors.dbThread.postDelayed(
-                    new ChatroomUpdateTask4(notifier, message), 0L);
+                    new FolderChatsSaveTask(notifier, message), 0L);
             ChatroomManager.getInstance
                             (manager.accountId)
                     .ensureCategory(message.id);

@@ -25,7 +25,7 @@ import java.util.HashMap;
  * One album's photos and videos in a grid; a tap toggles an item in the picker's shared
  * selection (keyed by the entry's height field, as everywhere in the picker), done sends it.
  */
-public class AlbumFragment extends BaseFragment2 {
+public class AlbumFragment extends ActionBarLayoutFragment {
     public final int selectionIndex;
     public final MediaManager.MediaBucket album;
     public final HashMap<Integer, MediaManager.MediaEntry> selectedMedia;

@@ -16,7 +16,7 @@ public final class AnswerCallClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WebRtcCallActivity callActivity = this.activity;
 
-        if (CallManager2.getInstance().checkPermission(callActivity)) {
+        if (CallPermissionManager.getInstance().checkPermission(callActivity)) {
             // Starts the call service in the foreground with an "answer" action marked incoming
             // and answered, carrying the video flag, user and account.
             Intent serviceIntent = new Intent(SmsApp.appContext, WebRtcService.class)

@@ -17,7 +17,7 @@ public final class AttachAlertUpdater implements Runnable {
       PickerResult result = this.result;
       // Camera availability is checked again on every update, both from config and from whether
       // another call holds the camera.
-      alert.cameraAvailable = AppConfig.getInstance().cameraEnabled && !CallManager3.isInCall();
+      alert.cameraAvailable = AppConfig.getInstance().cameraEnabled && !WebRtcCallManager.isInCall();
       alert.mediaData = result.selected;
       alert.lastPicsAdapter.notifyDataSetChanged();
    }

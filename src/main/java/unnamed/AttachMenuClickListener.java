@@ -154,7 +154,7 @@ public final class AttachMenuClickListener implements View.OnClickListener {
                     composeAttachDelegate.getClass();
                     // Live streaming starts only when the camera is not already in use and no
                     // call, of either kind, is active.
-                    if (!LiveStreamController.getInstance().isCameraAvailable() && !CallManager3.isInCall() && (CallManager.getCore() == null || CallManager.getCore().getCurrentCall() == null)) {
+                    if (!LiveStreamController.getInstance().isCameraAvailable() && !WebRtcCallManager.isInCall() && (CallManager.getCore() == null || CallManager.getCore().getCurrentCall() == null)) {
                         PermissionHelper instance = PermissionHelper.getInstance();
                         FragmentActivity activity = composeAttachDelegate.composeFragment.getActivity();
                         boolean hasAudioPermission = instance.hasAudioPermission();

@@ -3,7 +3,7 @@ package unnamed;
 import org.webrtc.audio.JavaAudioDeviceModule;
 
 public class AudioRecordErrorLogger implements JavaAudioDeviceModule.AudioRecordErrorCallback {
-   public AudioRecordErrorLogger(CallManager3 callManager) {
+   public AudioRecordErrorLogger(WebRtcCallManager callManager) {
    }
 
    @Override

@@ -6,7 +6,7 @@ import org.webrtc.audio.JavaAudioDeviceModule;
  * WebRTC audio track error callback; none of its errors change call state.
  */
 public class AudioTrackErrorLogger implements JavaAudioDeviceModule.AudioTrackErrorCallback {
-        public AudioTrackErrorLogger(CallManager3 callManager) {
+        public AudioTrackErrorLogger(WebRtcCallManager callManager) {
         }
 
         @Override

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class AvatarNameCallback implements Runnable {
-    public final ChatListAdapter2.AvatarHolder holder;
+    public final ProfileRowsAdapter.AvatarHolder holder;
 
-    public AvatarNameCallback(ChatListAdapter2.AvatarHolder holder) {
+    public AvatarNameCallback(ProfileRowsAdapter.AvatarHolder holder) {
         this.holder = holder;
     }
 

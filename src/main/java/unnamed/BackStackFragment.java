@@ -41,7 +41,7 @@ public class BackStackFragment extends BaseFragment {
     public ActionBarLayout actionBarLayout;
     public PhotoPickerFragment singleViewer;
     public MediaPreviewFragment multiViewer;
-    public ArrayList<BaseFragment2> fragmentStack = new ArrayList<>();
+    public ArrayList<ActionBarLayoutFragment> fragmentStack = new ArrayList<>();
 
     public PhotoPickerFragment.PickerCallback viewerListener = new ChatPickerCallback() {
         @Override
@@ -197,7 +197,7 @@ public class BackStackFragment extends BaseFragment {
     public static void showInFragment(Fragment fragment, @IdRes int containerView, boolean allowCaption, int requestCode) {
         // Nothing is shown if the storage check fails. commitAllowingStateLoss lets this run after
         // state is saved, but the transaction can then be lost on restore.
-        if (CallManager2.getInstance().checkStoragePermission(fragment.getActivity()))
+        if (CallPermissionManager.getInstance().checkStoragePermission(fragment.getActivity()))
             fragment.getChildFragmentManager().beginTransaction()
                     .replace(containerView, BackStackFragment.newEmptyInstance(true, allowCaption, requestCode), BackStackFragment.class.getSimpleName())
                     .addToBackStack(BackStackFragment.class.getSimpleName())
@@ -325,7 +325,7 @@ public class BackStackFragment extends BaseFragment {
             }
 
             @Override
-            public boolean needPresentFragment(BaseFragment2 fragment1, boolean back, boolean replace, ActionBarLayout layout) {
+            public boolean needPresentFragment(ActionBarLayoutFragment fragment1, boolean back, boolean replace, ActionBarLayout layout) {
                 return true;
             }
 

@@ -7,17 +7,17 @@ import com.pelbenix.messenger.call.functions.BluetoothManager;
  * when it goes.
  */
 public final class BluetoothHeadphoneTask implements Runnable {
-    public final CallManager3 manager;
+    public final WebRtcCallManager manager;
     public final FlagHolder event;
 
-    public BluetoothHeadphoneTask(CallManager3 manager, FlagHolder event) {
+    public BluetoothHeadphoneTask(WebRtcCallManager manager, FlagHolder event) {
         this.manager = manager;
         this.event = event;
     }
 
     @Override
     public final void run() {
-        if (!CallManager3.isInCall()) {
+        if (!WebRtcCallManager.isInCall()) {
             return;
         }
         if (event.enabled) {

@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class BooleanStateTask
         implements Runnable {
-    public final CallManager3 owner;
+    public final WebRtcCallManager owner;
     public final boolean enabled;
 
-    public BooleanStateTask(CallManager3 owner,
+    public BooleanStateTask(WebRtcCallManager owner,
                             boolean enabled) {
         this.owner = owner;
         this.enabled = enabled;
@@ -16,9 +16,9 @@ public final class BooleanStateTask
 
     @Override
     public final void run() {
-        CallManager3 manager = this.owner;
+        WebRtcCallManager manager = this.owner;
         boolean enable = this.enabled;
-        if (CallManager3.isInCall()) {
+        if (WebRtcCallManager.isInCall()) {
             manager.videoEnabled = enable;
             // The signalling side is updated on its own thread after the local flag is set.
             manager.runOnSignalThread

@@ -13,7 +13,7 @@ import java.nio.charset.Charset;
  */
 public interface BufferedByteSource extends Source, ReadableByteChannel {
     @Deprecated
-    Buffer2 buffer();
+    SegmentedBuffer buffer();
 
     /**
      * Returns false rather than throwing when fewer than byteCount bytes can arrive.
@@ -63,7 +63,7 @@ public interface BufferedByteSource extends Source, ReadableByteChannel {
 
     InputStream inputStream();
 
-    void readFully(Buffer2 sink, long byteCount) throws IOException;
+    void readFully(SegmentedBuffer sink, long byteCount) throws IOException;
 
     byte readByte() throws IOException;
 

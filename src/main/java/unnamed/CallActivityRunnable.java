@@ -17,7 +17,7 @@ public final class CallActivityRunnable
         // getClass() here only serves as a null check, throwing before register runs if the
         // activity is null.
         activity.getClass();
-        CallManager2.getInstance().attachActivity(activity);
+        CallPermissionManager.getInstance().attachActivity(activity);
 
     }
 }

@@ -13,6 +13,6 @@ public final class CallActivityTask implements Runnable {
     @Override
     public final void run() {
         WebRtcCallActivity activity = this.activity;
-        CallManager2.getInstance().attachActivity(activity);
+        CallPermissionManager.getInstance().attachActivity(activity);
     }
 }

@@ -18,7 +18,7 @@ public final class CallAnswerClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// If permissions are missing, nothing is started and the call stays unanswered.
-		if (CallManager2.getInstance().checkPermission(activity)) {
+		if (CallPermissionManager.getInstance().checkPermission(activity)) {
 			// The foreground service receives the answer action plus the call's video, user and
 			// account details.
 			ContextCompat.startForegroundService(SmsApp.appContext,

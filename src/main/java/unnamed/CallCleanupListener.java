@@ -2,7 +2,7 @@ package unnamed;
 
 import com.pelbenix.messenger.call.activity.WebRtcCallActivity;
 
-public final class CallCleanupListener implements CallManager2.Callback {
+public final class CallCleanupListener implements CallPermissionManager.Callback {
     public static final CallCleanupListener INSTANCE = new CallCleanupListener();
 
     /**
@@ -11,6 +11,6 @@ public final class CallCleanupListener implements CallManager2.Callback {
     @Override
     public final void onCallEnded() {
         WebRtcCallActivity activity = WebRtcCallActivity.instance;
-        CallManager3.instance.cancelPending();
+        WebRtcCallManager.instance.cancelPending();
     }
 }

@@ -7,11 +7,11 @@ public final class CallCleanupTask implements Runnable {
         try {
             // Accepts only while a call is active; a signalling failure cancels what is pending
             // instead.
-            if (CallManager3.isInCall()) {
-                CallManager3.instance.acceptCall();
+            if (WebRtcCallManager.isInCall()) {
+                WebRtcCallManager.instance.acceptCall();
             }
-        } catch(final CallManager3.SignalingException e) {
-            CallManager3.instance.cancelPending();
+        } catch(final WebRtcCallManager.SignalingException e) {
+            WebRtcCallManager.instance.cancelPending();
         }
     }
 }

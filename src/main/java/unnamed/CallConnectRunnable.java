@@ -6,19 +6,19 @@ import android.media.MediaPlayer;
 import com.pelbenix.messenger.call.activity.WebRtcCallActivity;
 
 public final class CallConnectRunnable implements Runnable {
-    public final CallManager3.CallListener target;
+    public final WebRtcCallManager.CallListener target;
 
-    public CallConnectRunnable(CallManager3.CallListener callListener) {
+    public CallConnectRunnable(WebRtcCallManager.CallListener callListener) {
         this.target = callListener;
     }
 
     @Override
     public final void run() {
-        CallManager3.CallListener callListener = this.target;
+        WebRtcCallManager.CallListener callListener = this.target;
         // Does nothing once no call is active, so a late post cannot mark an ended call as
         // connected.
-        if (CallManager3.isInCall()) {
-            CallManager3 callManager = callListener.callManager;
+        if (WebRtcCallManager.isInCall()) {
+            WebRtcCallManager callManager = callListener.callManager;
             callManager.callState = CallState.CONNECTED;
             if (callManager.settings != null && callManager.settings.enabled) {
                 callManager.notifier.setState(CallNotifier.NotificationType.IN_VIDEO);
@@ -27,7 +27,7 @@ public final class CallConnectRunnable implements Runnable {
             }
             // The connect timeout is cancelled before anything else so it cannot fire after the
             // call connected.
-            CallManager3.callThread.cancel(callManager.ringTimeout);
+            WebRtcCallManager.callThread.cancel(callManager.ringTimeout);
             if (callManager.settings != null) {
                 callManager.callStatus = "done";
                 // the connected sound and call timer are started only once
@@ -53,18 +53,18 @@ public final class CallConnectRunnable implements Runnable {
                     CallSettings callInfo = callManager.settings;
                     if (callInfo.enabled && callManager.videoEnabled) {
                         Integer delay = 500;
-                        CallManager3.callThread.postDelayed(new MaxBitrateTask(callManager, delay), 0L);
+                        WebRtcCallManager.callThread.postDelayed(new MaxBitrateTask(callManager, delay), 0L);
                     }
                     // Set before the UI and timer steps so a repeated run skips this whole block.
                     callManager.active = true;
-                    CallManager3.CallScreen uiListener = callManager.listener;
+                    WebRtcCallManager.CallScreen uiListener = callManager.listener;
                     if (uiListener != null) {
                         WebRtcCallActivity activity = (WebRtcCallActivity) uiListener;
                         AppUtils.runOnUIThread(new WebRtcCallResumeTask(activity), 0L);
                     }
                     callManager.callStartTime = System.currentTimeMillis();
                     // The timer first ticks one second after the recorded start time.
-                    CallManager3.callThread.postDelayed(callManager.durationTicker, 1000L);
+                    WebRtcCallManager.callThread.postDelayed(callManager.durationTicker, 1000L);
                 }
                 // Pending state is applied on every connected run, even when the one-time block is
                 // skipped.

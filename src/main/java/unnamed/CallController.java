@@ -28,8 +28,8 @@ public final class CallController {
 
     /** Without the microphone, asks for it and starts nothing. */
     public void start(Activity activity, int account) {
-        if (!CallManager2.getInstance().checkPermission(activity)) {
-            CallManager2.getInstance().handlePermission(activity);
+        if (!CallPermissionManager.getInstance().checkPermission(activity)) {
+            CallPermissionManager.getInstance().handlePermission(activity);
             return;
         }
         this.account = account;

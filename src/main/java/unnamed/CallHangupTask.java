@@ -6,20 +6,20 @@ import com.pelbenix.messenger.app.SmsApp;
  * Ends the active call, first signalling "bye" to the peer, then always posts a call-ended event.
  */
 public final class CallHangupTask implements Runnable {
-    public final CallManager3 callManager;
+    public final WebRtcCallManager callManager;
     
-    public CallHangupTask(final CallManager3 callManager) {
+    public CallHangupTask(final WebRtcCallManager callManager) {
         this.callManager = callManager;
     }
 
     @Override
     public void run() {
-        final CallManager3 callManager = this.callManager;
-        if (CallManager3.isInCall()) {
+        final WebRtcCallManager callManager = this.callManager;
+        if (WebRtcCallManager.isInCall()) {
             // The bye signal is sent only once the call could start; otherwise the call is just
             // ended locally.
             if (callManager.canStart) {
-                final CallManager3 instance = CallManager3.instance;
+                final WebRtcCallManager instance = WebRtcCallManager.instance;
                 final String callStatus = callManager.callStatus;
                 // Only the calling side updates the call message with the status.
                 if (instance.caller) {
@@ -49,7 +49,7 @@ public final class CallHangupTask implements Runnable {
                 }
                 catch (Exception ex) {}
             }
-            CallManager3.instance.endCall();
+            WebRtcCallManager.instance.endCall();
         }
         else {
             // With no call in progress the flag is set, so a later hangup will send the signal.

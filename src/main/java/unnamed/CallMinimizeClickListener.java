@@ -13,7 +13,7 @@ public final class CallMinimizeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WebRtcCallActivity webrtcCallActivity = WebRtcCallActivity.instance;
-        CallManager3 callManager = CallManager3.instance;
+        WebRtcCallManager callManager = WebRtcCallManager.instance;
         // Turns the microphone on; nothing in this listener minimizes the call or uses the view.
         callManager.setMicrophoneEnabled(true);
     }

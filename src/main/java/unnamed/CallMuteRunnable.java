@@ -3,13 +3,13 @@ package unnamed;
 import org.webrtc.MediaStreamTrack;
 
 public final class CallMuteRunnable implements Runnable {
-    public final CallManager3 callManager;
+    public final WebRtcCallManager callManager;
 
     @Override
     public final void run() {
-        CallManager3 manager = this.callManager;
+        WebRtcCallManager manager = this.callManager;
         manager.getClass();
-        if (CallManager3.isInCall()) {
+        if (WebRtcCallManager.isInCall()) {
             MediaStreamTrack videoTrack = manager.videoTrack;
             if (videoTrack != null) {
                 // Failures while disabling the track are ignored, so a track that is already gone
@@ -22,7 +22,7 @@ public final class CallMuteRunnable implements Runnable {
         }
     }
 
-    public CallMuteRunnable(CallManager3 callManager0) {
+    public CallMuteRunnable(WebRtcCallManager callManager0) {
         super();
         this.callManager = callManager0;
     }

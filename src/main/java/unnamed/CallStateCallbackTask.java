@@ -1,22 +1,22 @@
 package unnamed;
 
 public final class CallStateCallbackTask implements Runnable {
-    public final CallManager3 manager;
+    public final WebRtcCallManager manager;
     public final ResultCallback6 callback;
 
     @Override
     public final void run() {
-        CallManager3 this_ = this.manager;
+        WebRtcCallManager this_ = this.manager;
         ResultCallback6 callback = this.callback;
         // Outside a call, false is always reported, whatever the mute flag holds.
-        if (CallManager3.isInCall()) {
+        if (WebRtcCallManager.isInCall()) {
             callback.onResult(this_.muted);
         } else {
             callback.onResult(false);
         }
     }
 
-    public CallStateCallbackTask(CallManager3 callManager, ResultCallback6 resultCallback6) {
+    public CallStateCallbackTask(WebRtcCallManager callManager, ResultCallback6 resultCallback6) {
         this.manager = callManager;
         this.callback = resultCallback6;
     }

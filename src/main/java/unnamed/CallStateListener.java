@@ -5,7 +5,7 @@ import com.pelbenix.messenger.call.activity.SipCallActivity;
 /**
  * Closes the SIP call screen when the call ends elsewhere.
  */
-public final class CallStateListener implements CallManager2.Callback {
+public final class CallStateListener implements CallPermissionManager.Callback {
     public final SipCallActivity activity;
 
     public CallStateListener(SipCallActivity activity) {

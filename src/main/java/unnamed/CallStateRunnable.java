@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class CallStateRunnable implements java.lang.Runnable {
-                    public final CallManager3 session;
+                    public final WebRtcCallManager session;
                     public final boolean video;
                     @Override
                     public final void run() {
                         // Only an active call updates the end reason; the end runnable runs either
                         // way.
-                        if (CallManager3.isInCall()) {
+                        if (WebRtcCallManager.isInCall()) {
                             session.canStart = video;
                             // The caller's side always ends as "decline"; the callee keeps its
                             // reason unless it was "miss".
@@ -19,7 +19,7 @@ public final class CallStateRunnable implements java.lang.Runnable {
                         }
                         session.ringTimeout.run();
                     }
-                    public CallStateRunnable(CallManager3 session, boolean video) {
+                    public CallStateRunnable(WebRtcCallManager session, boolean video) {
                         this.session = session;
                         this.video = video;
                     }

@@ -12,12 +12,12 @@ public final class CallStateUpdater implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         WebRtcCallActivity webRtcCallActivity = this.activity;
-        if (CallManager3.isInCall()) {
-            if (CallManager3.instance.isMuted()) {
-                CallManager3.instance.sendMicrophoneState(CallManager3.instance.isMuted());
+        if (WebRtcCallManager.isInCall()) {
+            if (WebRtcCallManager.instance.isMuted()) {
+                WebRtcCallManager.instance.sendMicrophoneState(WebRtcCallManager.instance.isMuted());
             }
             if (!webRtcCallActivity.isCameraDisabled) {
-                CallManager3.instance.sendCameraState(!webRtcCallActivity.isCameraDisabled);
+                WebRtcCallManager.instance.sendCameraState(!webRtcCallActivity.isCameraDisabled);
             }
         }
     }

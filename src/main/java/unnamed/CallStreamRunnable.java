@@ -6,21 +6,21 @@ import org.webrtc.MediaStream;
 import org.webrtc.VideoTrack;
 
 public final class CallStreamRunnable implements Runnable {
-    public final CallManager3.CallListener listener;
+    public final WebRtcCallManager.CallListener listener;
     public final MediaStream stream;
 
     @Override
     public final void run() {
-        CallManager3.CallListener observer = listener;
+        WebRtcCallManager.CallListener observer = listener;
         MediaStream stream0 = stream;
-        CallManager3.CallScreen listener0 = observer.callManager.listener;
+        WebRtcCallManager.CallScreen listener0 = observer.callManager.listener;
         if (listener0 != null) {
             WebRtcCallActivity activity = (WebRtcCallActivity) listener0;
         }
         // The remote stream is stored only during a call, and its first video track is attached on
         // the UI thread.
-        if (CallManager3.isInCall()) {
-            CallManager3 manager = observer.callManager;
+        if (WebRtcCallManager.isInCall()) {
+            WebRtcCallManager manager = observer.callManager;
             manager.mediaStream = stream0;
             // A stream without video tracks is stored but nothing gets attached.
             if (manager.remoteView != null && stream0 != null && !stream0.videoTracks.isEmpty()) {
@@ -30,7 +30,7 @@ public final class CallStreamRunnable implements Runnable {
         }
     }
 
-    public CallStreamRunnable(CallManager3.CallListener listener, MediaStream stream) {
+    public CallStreamRunnable(WebRtcCallManager.CallListener listener, MediaStream stream) {
         super();
         this.listener = listener;
         this.stream = stream;

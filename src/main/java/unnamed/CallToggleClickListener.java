@@ -9,12 +9,12 @@ public final class CallToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CallManager3 callManager3;
+        WebRtcCallManager callManager3;
         if (activity.isPending) {
-            callManager3 = CallManager3.instance;
+            callManager3 = WebRtcCallManager.instance;
             callManager3.cancelPending();
         } else {
-            CallManager3.instance.setMicrophoneEnabled(true);
+            WebRtcCallManager.instance.setMicrophoneEnabled(true);
         }
     }
 

@@ -3,16 +3,16 @@ package unnamed;
 import org.webrtc.MediaStreamTrack;
 
 public final class CallTrackEnabler implements Runnable {
-   public final CallManager3 callManager;
+   public final WebRtcCallManager callManager;
 
-   public CallTrackEnabler(CallManager3 callManager) {
+   public CallTrackEnabler(WebRtcCallManager callManager) {
       this.callManager = callManager;
    }
 
    @Override
    public final void run() {
-      CallManager3 callManager = this.callManager;
-      if(CallManager3.isInCall()) {
+      WebRtcCallManager callManager = this.callManager;
+      if(WebRtcCallManager.isInCall()) {
          CallSettings callInfo = callManager.settings;
          if(callInfo != null && callInfo.enabled) {
             MediaStreamTrack track = callManager.videoTrack;

@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 
 public final class CallbackClickListener implements DialogInterface.OnClickListener
 {
-    public final CallManager2 owner;
+    public final CallPermissionManager owner;
 
-    public CallbackClickListener(CallManager2 owner) {
+    public CallbackClickListener(CallPermissionManager owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CallManager2 manager = owner;
+        CallPermissionManager manager = owner;
 
-        CallManager2.Callback callback = manager.callback;
+        CallPermissionManager.Callback callback = manager.callback;
         if (callback != null) {
             callback.onConfirm();
         }

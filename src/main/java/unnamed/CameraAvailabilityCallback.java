@@ -13,7 +13,7 @@ public class CameraAvailabilityCallback extends CameraManager.AvailabilityCallba
     public final CountDownLatch latch;
 
 
-    public CameraAvailabilityCallback(CameraManager2 manager2, String cameraId, CountDownLatch latch) {
+    public CameraAvailabilityCallback(QrCameraManager manager2, String cameraId, CountDownLatch latch) {
         super();
         this.cameraId = cameraId;
         this.latch = latch;

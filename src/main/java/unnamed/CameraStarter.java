@@ -13,14 +13,14 @@ public final class CameraStarter implements Runnable {
     public final void run() {
         // Capture starts only during a call; 640x480 at 30 frames per second is requested, and the
         // follow-up runs on the UI thread.
-        if (CallManager3.isInCall()) {
+        if (WebRtcCallManager.isInCall()) {
             try {
-                CallManager3.instance.startCapture(SmsApp.appContext,
-                        CallManager3.instance.isVideoEnabled());
-                VideoCapturer cap = CallManager3.instance.videoCapturer;
+                WebRtcCallManager.instance.startCapture(SmsApp.appContext,
+                        WebRtcCallManager.instance.isVideoEnabled());
+                VideoCapturer cap = WebRtcCallManager.instance.videoCapturer;
                 if (cap != null) cap.startCapture(640, 480, 30);
                 AppUtils.postOnUiThread(
-                        new CaptureStartedTask(CallManager3.instance),
+                        new CaptureStartedTask(WebRtcCallManager.instance),
                         0);
             } catch (ExecutionException e) {
                 e.printStackTrace();

@@ -6,10 +6,10 @@ import org.webrtc.CameraVideoCapturer;
  * Passes camera switch results on to the callback.
  */
 public class CameraSwitchCallback implements CameraVideoCapturer.CameraSwitchHandler {
-    public final CallManager3 call;
+    public final WebRtcCallManager call;
     public final ResultCallback6 callback;
 
-    public CameraSwitchCallback(CallManager3 call, ResultCallback6 callback) {
+    public CameraSwitchCallback(WebRtcCallManager call, ResultCallback6 callback) {
         this.call = call;
         this.callback = callback;
     }

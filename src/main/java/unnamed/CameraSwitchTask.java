@@ -7,11 +7,11 @@ import java.util.concurrent.ExecutionException;
  * result.
  */
 public final class CameraSwitchTask implements Runnable {
-	public final CallManager3 callManager;
+	public final WebRtcCallManager callManager;
 
 	@Override
 	public final void run() {
-		if (callManager.cameraCount >= 2 && CallManager3.isInCall()) {
+		if (callManager.cameraCount >= 2 && WebRtcCallManager.isInCall()) {
 			// The flag is flipped before the switch and compared with the reported facing
 			// afterward.
 			callManager.ready = !callManager.ready;
@@ -36,7 +36,7 @@ public final class CameraSwitchTask implements Runnable {
 		}
 	}
 
-	public CameraSwitchTask(CallManager3 callManager) {
+	public CameraSwitchTask(WebRtcCallManager callManager) {
 		this.callManager = callManager;
 	}
 }

@@ -5,15 +5,15 @@ package unnamed;
  * TrackSinkTask for the remote track, only while the call is still active.
  */
 public final class CaptureStartedTask implements Runnable {
-    public final CallManager3 owner;
+    public final WebRtcCallManager owner;
 
-    public CaptureStartedTask(CallManager3 owner) {
+    public CaptureStartedTask(WebRtcCallManager owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        synchronized (CallManager3.lock) {
+        synchronized (WebRtcCallManager.lock) {
             if (owner.inCall && owner.videoTrack != null) {
                 owner.videoTrack.addSink(owner.localView);
             }

@@ -108,7 +108,7 @@ public class CategoriesFragment extends BaseFragment {
             ChatMessage category = categories.get(position);
             holder.binding.textView.setText(category.name);
             holder.binding.container.setVisibility(ChatRoomRegistry.containsId(category.id) ? View.GONE : View.VISIBLE);
-            holder.binding.container.setOnClickListener(new CategoryClickListener2(this, category, position));
+            holder.binding.container.setOnClickListener(new CategoryRowClickListener(this, category, position));
             holder.itemView.setOnLongClickListener(new CategoryRenameListener(this, category));
         }
 

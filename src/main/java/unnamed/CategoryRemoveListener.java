@@ -25,8 +25,8 @@ public final class CategoryRemoveListener implements View.OnClickListener {
         // A null listener means Cancel does nothing beyond closing the dialog.
         alertDialog.negativeListener = null;
         text = LocaleHelper.getString(R.string.Delete);
-        // The removal itself is done by CategoryRemoveListener2 when Delete is pressed.
-        CategoryRemoveListener2 rl = new CategoryRemoveListener2(leadingHolder);
+        // The removal itself is done by CategoryRemoveConfirmListener when Delete is pressed.
+        CategoryRemoveConfirmListener rl = new CategoryRemoveConfirmListener(leadingHolder);
         alertDialog.positiveText = text;
         alertDialog.positiveListener = rl;
         alertDialog.show();

@@ -67,7 +67,7 @@ public class CellProgressView {
     }
 
     public CellProgressView scheduleUpdate() {
-        AppUtils.postDelayed(new CallbackRunnable3(this), 0L);
+        AppUtils.postDelayed(new CellImageRefreshRunnable(this), 0L);
         return this;
     }
 

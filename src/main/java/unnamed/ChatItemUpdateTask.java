@@ -13,8 +13,8 @@ import com.pelbenix.messenger.components.CustomImageView;
 public final class ChatItemUpdateTask implements Runnable {
 
     public ChatItemUpdateTask(
-        ChatListAdapter4 chatListAdapter4, UserContact userContact,
-        ChatListAdapter4.Holder holder, int i) {
+        BlockedUsersAdapter chatListAdapter4, UserContact userContact,
+        BlockedUsersAdapter.Holder holder, int i) {
         this.adapter = chatListAdapter4;
         this.chatroom = userContact;
         this.holder = holder;
@@ -79,8 +79,8 @@ public final class ChatItemUpdateTask implements Runnable {
         adapter.notifyItemChanged(position);
     }
 
-    public final ChatListAdapter4 adapter;
+    public final BlockedUsersAdapter adapter;
     public final UserContact chatroom;
-    public final ChatListAdapter4.Holder holder;
+    public final BlockedUsersAdapter.Holder holder;
     public final int position;
 }

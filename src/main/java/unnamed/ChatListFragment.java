@@ -466,7 +466,7 @@ public final class ChatListFragment extends BaseFragment {
         if (animator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
-        scrollPager = new ChatScrollListener2(this, layoutManager);
+        scrollPager = new ChatListScrollListener(this, layoutManager);
         scrollPager.resetState();
         // Page 0 here is overwritten to 1 by the onResume call below.
         ChatRoomRegistry.getInstance(accountId).getSelected().currentPage = 0;
@@ -592,7 +592,7 @@ public final class ChatListFragment extends BaseFragment {
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEventMainThread(BooleanHolder2 event) {
+    public void onEventMainThread(SegmentVisibilityEvent event) {
         if (event.value) {
             setupSegment();
             setSegmentVisible(event.value);

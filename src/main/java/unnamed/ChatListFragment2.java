@@ -221,7 +221,7 @@ public final class ChatListFragment2 extends BaseFragment
         // Mode 32 is SOFT_INPUT_ADJUST_PAN, so the window pans and does not resize when the
         // keyboard opens.
         mainActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        CallManager2.getInstance().attachActivity(mainActivity);
+        CallPermissionManager.getInstance().attachActivity(mainActivity);
     }
 
     /**

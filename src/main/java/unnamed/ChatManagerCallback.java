@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A callback of an account's chat manager; ChatroomUpdateTask2 stores chats through its manager.
+ * A callback of an account's chat manager; LastMessageSaveTask stores chats through its manager.
  */
 public class ChatManagerCallback {
     public final ChatroomManager outer;

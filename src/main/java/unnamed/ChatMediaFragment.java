@@ -223,7 +223,7 @@ public class ChatMediaFragment extends BaseFragment {
                         // Tapping the container toggles the checkbox; ConfirmOptionListener gets
                         // the holder so it can read the checkbox state when the positive button is
                         // pressed.
-                        holder.checkLayout.setOnClickListener(new CheckBoxToggleListener3(holder));
+                        holder.checkLayout.setOnClickListener(new ChatMediaCheckBoxToggleListener(holder));
 
                         AlertDialog dialog1 = new AlertDialog(activity, 0);
                         dialog1.title = LocaleHelper.getString(2131821118);

@@ -16,7 +16,7 @@ public class ChatMessage {
     public int type;
     /** Set once the user renames the folder. */
     public boolean modified;
-    /** The chats picked for a new folder (ids or models), until ChatroomUpdateTask4 stores them as its conversations. */
+    /** The chats picked for a new folder (ids or models), until FolderChatsSaveTask stores them as its conversations. */
     public List members;
     /** Set while the picked chats wait to be stored. */
     public boolean pending;

@@ -39,7 +39,7 @@ public class ChatScrollListener extends EndlessScrollListener {
                             // The callback can arrive after the fragment's view is gone; the
                             // adapter update is posted only while the view exists.
                             if (owner.getView() != null) {
-                                AppUtils.runOnUiThread(new AdapterUpdateTask3(owner, ids), 0L);
+                                AppUtils.runOnUiThread(new GroupAdapterUpdateTask(owner, ids), 0L);
                             }
                         }
 

@@ -189,7 +189,7 @@ public class ChatSearchFragment extends BaseFragment {
             setProgressVisible(false);
             adapter.notifyDataSetChanged();
         }
-        CallManager2.getInstance().attachActivity(activity);
+        CallPermissionManager.getInstance().attachActivity(activity);
         return binding.getRoot();
     }
 

@@ -38,8 +38,8 @@ public class ChatState extends BaseFragment {
     public String categoryName;
 
     public RecyclerView recyclerView;
-    public ChatListAdapter2 adapter;
-    public ChatListAdapter2 recyclerAdapter;
+    public ProfileRowsAdapter adapter;
+    public ProfileRowsAdapter recyclerAdapter;
     public List<Member> members = new ArrayList<>();
     public int pendingPosition = -1;
     public AlertDialog loadingDialog;
@@ -110,8 +110,8 @@ public class ChatState extends BaseFragment {
         }
         recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        adapter = chatType == 2 ? new ChatListAdapter2(accountId, this, 0, sourceId, ContactsController.getInstance(accountId).getContact((int) sourceId)) // a user's rows read the user's contact
-                : new ChatListAdapter2(accountId, this, sourceId);
+        adapter = chatType == 2 ? new ProfileRowsAdapter(accountId, this, 0, sourceId, ContactsController.getInstance(accountId).getContact((int) sourceId)) // a user's rows read the user's contact
+                : new ProfileRowsAdapter(accountId, this, sourceId);
         adapter.listener = new ChatRowListener(this);
         recyclerAdapter = adapter;
         recyclerView.setAdapter(adapter);
@@ -329,7 +329,7 @@ public class ChatState extends BaseFragment {
         }
     }
 
-    public static class ChatRowListener implements ChatListAdapter2.ItemClickCallback, RowClickHandler {
+    public static class ChatRowListener implements ProfileRowsAdapter.ItemClickCallback, RowClickHandler {
         public final ChatState chatState;
 
         public ChatRowListener(ChatState state) {

@@ -79,7 +79,7 @@ public class ChatroomAdapter4 extends RecyclerView.Adapter {
             // not on every bind.
             binding.title.setTextColor(ThemeColors.getColor("listTitle"));
             binding.title.setTypeface(FontManager.getTypeface(2));
-            binding.container.setOnClickListener(new ChatroomClickListener2(this));
+            binding.container.setOnClickListener(new ChatroomOpenClickListener(this));
         }
 
     }

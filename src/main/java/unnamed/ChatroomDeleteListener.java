@@ -24,7 +24,7 @@ public final class ChatroomDeleteListener implements DialogInterface.OnClickList
 		// It then cancels the notification whose id is the account id plus 1367. Any exception
 		// from these steps shows a toast and does not reach the dialog.
 		try {
-			ChatroomRequest2 request = new ChatroomRequest2(conversationAdapter.accountId);
+			ChatroomRemovalRequest request = new ChatroomRemovalRequest(conversationAdapter.accountId);
 			request.load(new LoadCallback2(conversationAdapter), chatroom.chatroomId);
 			request.removeChatroom(chatroom.chatroomId, 3000L, new ChatroomRequestListener(conversationAdapter, chatroom));
 			((NotificationManager) conversationAdapter.context.getSystemService("notification")).cancel(conversationAdapter.accountId + 1367);

@@ -6,7 +6,7 @@ import com.pelbenix.messenger.model.ChatroomModel;
 /**
  * Posts a request for one chatroom under the adapter's account; cancelling does nothing.
  */
-public class ChatroomTask extends AsyncTask2 {
+public class ChatroomTask extends PinCompletionTask {
     public final ChatroomModel chatroom;
     public final ConversationAdapter parent;
 

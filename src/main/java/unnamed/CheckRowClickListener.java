@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 public final class CheckRowClickListener implements View.OnClickListener {
-    public final ChatListAdapter2.CheckHolder holder;
+    public final ProfileRowsAdapter.CheckHolder holder;
 
-    public CheckRowClickListener(ChatListAdapter2.CheckHolder holder) {
+    public CheckRowClickListener(ProfileRowsAdapter.CheckHolder holder) {
         this.holder = holder;
     }
 

@@ -13,7 +13,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if(!this.fragment.suppressCheckedChange) {
             // When isFirstDraw is true, the switch state is saved directly.
-            if (CallManager2.getInstance().hasStoragePermission()) {
+            if (CallPermissionManager.getInstance().hasStoragePermission()) {
                 AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
                 settings.settings.setAutoSaveEnabled(isChecked);
                 settings.clearCache();

@@ -5,10 +5,10 @@ public final class ClassIdRegistry extends TypeRegistry<TaskExecutor> {
   public ClassIdRegistry() {
     super(
         TaskExecutor.class,
-        new AsyncTaskExecutor2());
+        new DefaultAsyncTaskExecutor());
     String className = AsyncTaskExecutor.class.getName();
     // Registers id 11 under AsyncTaskExecutor's class name, while the default instance is
-    // AsyncTaskExecutor2.
+    // DefaultAsyncTaskExecutor.
     classIds.put(11, className);
   }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ClearSearchTask implements Runnable {
-    public final ChatSearchFragment2 fragment;
+    public final PublicSearchFragment fragment;
 
-    public ClearSearchTask(ChatSearchFragment2 fragment) {
+    public ClearSearchTask(PublicSearchFragment fragment) {
         this.fragment = fragment;
     }
 

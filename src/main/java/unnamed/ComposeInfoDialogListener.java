@@ -85,7 +85,7 @@ public class ComposeInfoDialogListener implements View.OnClickListener{
                 infoBinding.messageText.setText(infoText);
             }
 
-            infoBinding.checkLayout.setOnClickListener(new CheckBoxToggleListener2(infoBinding));
+            infoBinding.checkLayout.setOnClickListener(new ComposeInfoCheckBoxToggleListener(infoBinding));
             MainActivity activity = fragment.mainActivity;
             AlertDialog dialog = new AlertDialog(activity, 0);
             dialog.title = LocaleHelper.getString(2131821118);

@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  * of the stored recent searches.
  */
 public final class ConfirmClickListener7 implements DialogInterface.OnClickListener {
-    public final ChatSearchFragment2 host;
+    public final PublicSearchFragment host;
     public final int index;
     public final Object pair;
 
-    public ConfirmClickListener7(ChatSearchFragment2 host, int index, Object pair) {
+    public ConfirmClickListener7(PublicSearchFragment host, int index, Object pair) {
         this.host = host;
         this.index = index;
         this.pair = pair;
@@ -22,8 +22,8 @@ public final class ConfirmClickListener7 implements DialogInterface.OnClickListe
         if (pair instanceof RecordData) {
             host.searchPresenter.prefStore.remove(String.valueOf(((RecordData) pair).id));
         }
-        if (index < ChatSearchFragment2.searchResults.size() && ChatSearchFragment2.searchResults.get(index) == pair) {
-            ChatSearchFragment2.searchResults.remove(index);
+        if (index < PublicSearchFragment.searchResults.size() && PublicSearchFragment.searchResults.get(index) == pair) {
+            PublicSearchFragment.searchResults.remove(index);
             if (host.resultsAdapter != null) {
                 host.resultsAdapter.notifyItemRemoved(index);
             }

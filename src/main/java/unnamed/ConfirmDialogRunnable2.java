@@ -5,11 +5,11 @@ import android.content.Context;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 
 public final class ConfirmDialogRunnable2 implements Runnable {
-    public final ChatSearchFragment2 host;
+    public final PublicSearchFragment host;
     public final int index;
     public final Object pair;
 
-    public ConfirmDialogRunnable2(ChatSearchFragment2 chatSearchFragment2, int i, Object obj) {
+    public ConfirmDialogRunnable2(PublicSearchFragment chatSearchFragment2, int i, Object obj) {
         this.host = chatSearchFragment2;
         this.index = i;
         this.pair = obj;
@@ -17,7 +17,7 @@ public final class ConfirmDialogRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        ChatSearchFragment2 context = this.host;
+        PublicSearchFragment context = this.host;
         int pairIdx = this.index;
         Object pair = this.pair;
         Context ctx = context.getContext();

@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class ConnectionStateTask
         implements Runnable {
-    public final CallManager3 owner;
+    public final WebRtcCallManager owner;
     public final ResultCallback6 callback;
 
-    public ConnectionStateTask(CallManager3 owner,
+    public ConnectionStateTask(WebRtcCallManager owner,
                                ResultCallback6 callback) {
         this.owner = owner;
         this.callback = callback;
@@ -16,9 +16,9 @@ public final class ConnectionStateTask
 
     @Override
     public final void run() {
-        CallManager3 manager = this.owner;
+        WebRtcCallManager manager = this.owner;
         ResultCallback6 callback = this.callback;
-        if (CallManager3.isInCall())
+        if (WebRtcCallManager.isInCall())
             callback.onResult
                     (manager.callStatus);
         else callback.onResult("");

@@ -44,7 +44,7 @@ public final class ConstructorFactory {
             if (SortedSet.class.isAssignableFrom(rawType)) return new TreeSetSupplier(this);
             if (Set.class.isAssignableFrom(rawType)) return () -> (T) new LinkedHashSet<Object>();
             if (Queue.class.isAssignableFrom(rawType)) return () -> (T) new ArrayDeque<Object>();
-            return new ArrayListSupplier2(this);
+            return new DefaultCollectionSupplier(this);
         }
         if (Map.class.isAssignableFrom(rawType)) {
             if (ConcurrentNavigableMap.class.isAssignableFrom(rawType)) return new SkipListMapFactory(this);

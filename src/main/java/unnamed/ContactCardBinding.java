@@ -19,7 +19,7 @@ import com.pelbenix.messenger.components.CustomTextView;
 /**
  * Binding with no variables; it only maps views by id and tracks one dirty bit.
  */
-public class ContactCardBinding extends ChatItemBinding4 {
+public class ContactCardBinding extends FragmentThirdBaseBinding {
 
     @Nullable
     public static final SparseIntArray viewIdMap;

@@ -63,7 +63,7 @@ public class CountryAdapter extends RecyclerView.Adapter {
         if (item.flagRes != -1) {
             countryViewHolder.binding.icon.setImageResource(item.flagRes);
         }
-        countryViewHolder.binding.container.setOnClickListener(new ActionClickListener3(this, item));
+        countryViewHolder.binding.container.setOnClickListener(new CountryRowClickListener(this, item));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.pelbenix.messenger.R;
 import com.pelbenix.messenger.activity.RegisterActivity;
 
 /**
- * Opens the country list in the picker's dialog; a tapped row (ActionClickListener3) hands the
+ * Opens the country list in the picker's dialog; a tapped row (CountryRowClickListener) hands the
  * country to the picker's listener and closes the dialog.
  */
 public final class CountryPickerClickListener implements View.OnClickListener {

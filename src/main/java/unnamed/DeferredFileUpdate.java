@@ -1,17 +1,17 @@
 package unnamed;
 
 public final class DeferredFileUpdate implements Runnable {
-    public final ChatSearchFragment2 fragment;
+    public final PublicSearchFragment fragment;
     public final String query;
 
-    public DeferredFileUpdate(ChatSearchFragment2 chatSearchFragment2, String query) {
+    public DeferredFileUpdate(PublicSearchFragment chatSearchFragment2, String query) {
         this.fragment = chatSearchFragment2;
         this.query = query;
     }
 
     @Override
     public final void run() {
-        ChatSearchFragment2 chatSearchFragment2 = this.fragment;
+        PublicSearchFragment chatSearchFragment2 = this.fragment;
         String searchQuery = this.query;
         // Clears the fragment's pending-task reference before searching; while offline the query
         // is dropped and nothing reschedules it.

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class DelayedSearchTask implements Runnable {
-    public final ChatSearchFragment2 fragment;
+    public final PublicSearchFragment fragment;
     public final String query;
 
-    public DelayedSearchTask(ChatSearchFragment2 fragment, String query) {
+    public DelayedSearchTask(PublicSearchFragment fragment, String query) {
         this.fragment = fragment;
         this.query = query;
     }

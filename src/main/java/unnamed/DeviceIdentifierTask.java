@@ -4,10 +4,10 @@ package unnamed;
  * Records which device of the peer answered the call.
  */
 public final class DeviceIdentifierTask implements Runnable {
-    public final CallManager3 callManager;
+    public final WebRtcCallManager callManager;
     public final String deviceIdentifier;
 
-    public DeviceIdentifierTask(CallManager3 callManager, String deviceIdentifier) {
+    public DeviceIdentifierTask(WebRtcCallManager callManager, String deviceIdentifier) {
         this.callManager = callManager;
         this.deviceIdentifier = deviceIdentifier;
     }

@@ -18,7 +18,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             case 0: {
                 // Option 0 opens the photo picker when storage may be read; otherwise it asks for
                 // the permission and opens nothing now.
-                if (CallManager2.getInstance().checkStoragePermission(inputFormFragment.activity)) {
+                if (CallPermissionManager.getInstance().checkStoragePermission(inputFormFragment.activity)) {
                     // State-loss commit lets this run even after the fragment saved its state.
                     inputFormFragment.getChildFragmentManager().beginTransaction()
                             .replace(R.id.content, BackStackFragment.newEmptyInstance(true, false, 101), BackStackFragment.class.getSimpleName()

@@ -11,7 +11,7 @@ public final class DialogOptionClickListener implements android.content.DialogIn
     public final void onClick(final android.content.DialogInterface dialog, final int position) {
         final ChatState owner = this.owner;
         final int selection = this.selection;
-        CallManager2.getInstance().applySelection(owner.getParentActivity(), selection);
+        CallPermissionManager.getInstance().applySelection(owner.getParentActivity(), selection);
     }
 
     public DialogOptionClickListener(ChatState owner, int selection) {

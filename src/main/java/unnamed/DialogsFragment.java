@@ -322,14 +322,14 @@ public final class DialogsFragment extends BaseFragment
         // The sync row appears when compact is disabled or the permission is missing. Its switch
         // is checked only when both hold.
         if (!AccountSettings.getInstance(accountId).isCompactEnabled()
-                || !CallManager2.getInstance().hasContactsPermission())
+                || !CallPermissionManager.getInstance().hasContactsPermission())
         {
             permissionLayout = new FrameLayout(getContext());
             contactsSwitch = new CustomSwitch(getContext());
             contactsSwitch.setTextColor(ThemeColors.getColor("cardviewText"));
             contactsSwitch.setGravity(Gravity.CENTER_VERTICAL);
             contactsSwitch.setChecked(AccountSettings.getInstance(accountId).isCompactEnabled()
-                    && CallManager2.getInstance().hasContactsPermission());
+                    && CallPermissionManager.getInstance().hasContactsPermission());
             contactsSwitch.setOnClickListener(new SyncSwitchClickListener(this));
             // Margins are mirrored for RTL: 114 on the left in LTR, and 130 on the right in RTL.
             permissionLayout.addView(contactsSwitch, LayoutHelper.createFrameWithMargins(45, 45,

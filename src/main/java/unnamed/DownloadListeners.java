@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A fetch action's result callback (which may be absent) and its error listener, run on the
- * fetch's handler by {@link CallbackRunnable2}.
+ * fetch's handler by {@link DownloadCallbackRunnable}.
  */
 public class DownloadListeners {
     public interface EventListener {

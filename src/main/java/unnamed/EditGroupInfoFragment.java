@@ -66,7 +66,7 @@ public class EditGroupInfoFragment extends BaseFragment {
             tagsRow, accessRow, adminsRow, hashtagsRow, footerRow, removeRow
             ,headerRow,linkRow,limitRow;
     public AlertDialog removeGroupDialog;
-    public ChatroomAdapter2 adapter;
+    public EditGroupInfoAdapter adapter;
     public RecyclerLayoutBinding2 binding;
     public FrameLayout container;
     public ActionDialog dialog;
@@ -134,7 +134,7 @@ public class EditGroupInfoFragment extends BaseFragment {
         groupName = getChatroom().getName(accountId);
         description = getChatroom().description;
         chatroomAvatar = getChatroom().getAvatar(accountId);
-        adapter = new ChatroomAdapter2(
+        adapter = new EditGroupInfoAdapter(
                 accountId,
                 this,
                 adapterListener
@@ -565,8 +565,8 @@ public class EditGroupInfoFragment extends BaseFragment {
         builder.show();
     }
 
-    public ChatroomAdapter2.Listener adapterListener =
-            new ChatroomAdapter2.Listener() {
+    public EditGroupInfoAdapter.Listener adapterListener =
+            new EditGroupInfoAdapter.Listener() {
 
                 // Avatar options: 0 picks from the gallery, 1 takes a photo, 2 removes the new or current avatar
                 public DialogInterface.OnClickListener avatarOptionsListener =
@@ -817,7 +817,7 @@ public class EditGroupInfoFragment extends BaseFragment {
         super.onDestroy();
     }
 
-    // social: ChatroomAdapter2's text watchers call it after an edit
+    // social: EditGroupInfoAdapter's text watchers call it after an edit
     public final void updateSaveButton() {
         updateMenuVisibility();
     }

@@ -16,7 +16,7 @@ import com.pelbenix.messenger.components.CustomEditText;
 import com.pelbenix.messenger.components.CustomTextView;
 import com.pelbenix.messenger.components.ProgressCircular;
 
-public class FragmentLoginUserNameBinding extends ChatBinding2 {
+public class FragmentLoginUserNameBinding extends FragmentLoginUserNameBaseBinding {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;

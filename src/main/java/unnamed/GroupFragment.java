@@ -105,7 +105,7 @@ public class GroupFragment extends BaseFragment {
         binding.recyclerView.addOnScrollListener(scrollListener);
 
         // set onClickListeners
-        binding.backButton.setOnClickListener(new BackStackClickListener2(this));
+        binding.backButton.setOnClickListener(new GroupBackClickListener(this));
         binding.exitButton.setOnClickListener(new GroupExitClickListener(this));
         binding.actionButton.setOnClickListener(new ActionButtonClickListener(this));
 
@@ -120,7 +120,7 @@ public class GroupFragment extends BaseFragment {
                         // ids are dropped, and otherwise the adapter update is posted to the UI
                         // thread.
                         if (GroupFragment.this.getView() != null) {
-                            AppUtils.runOnUiThread(new AdapterUpdateTask3(GroupFragment.this, ids), 0L);
+                            AppUtils.runOnUiThread(new GroupAdapterUpdateTask(GroupFragment.this, ids), 0L);
                         }
                     }
                 });

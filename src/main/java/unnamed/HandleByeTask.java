@@ -24,9 +24,9 @@ public final class HandleByeTask implements Runnable {
         if (MessageController.getInstance(handler.accountId).isMessageExpired(message)) {
             return;
         }
-        if (CallManager3.isInCall()) {
-            CallManager3.instance.callStatus = data.optString("status", CallManager3.instance.callStatus);
-            CallManager3.instance.endCall();
+        if (WebRtcCallManager.isInCall()) {
+            WebRtcCallManager.instance.callStatus = data.optString("status", WebRtcCallManager.instance.callStatus);
+            WebRtcCallManager.instance.endCall();
             SmsApp.getImageLoader().post(new CallStateEvent(CallStateEvent.State.ended));
         }
     }

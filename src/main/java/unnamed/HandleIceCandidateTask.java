@@ -24,7 +24,7 @@ public final class HandleIceCandidateTask implements Runnable {
 
     @Override
     public final void run() {
-        if (!CallManager3.isInCall() || !data.has("candidates")) {
+        if (!WebRtcCallManager.isInCall() || !data.has("candidates")) {
             return;
         }
         try {
@@ -32,7 +32,7 @@ public final class HandleIceCandidateTask implements Runnable {
                     new TypeToken<ArrayList<IceCandidateData>>() {}.type);
             if (candidates != null) {
                 for (IceCandidateData candidate : candidates) {
-                    CallManager3.instance.addIceCandidate(candidate);
+                    WebRtcCallManager.instance.addIceCandidate(candidate);
                 }
             }
         } catch (Exception e) {

@@ -30,8 +30,8 @@ public final class HandleOfferTask implements Runnable {
         if (MessageController.getInstance(handler.accountId).isMessageExpired(message)) {
             return;
         }
-        CallManager3 manager = CallManager3.instance;
-        if (!CallManager3.isInCall() || manager.localSdp != null) {
+        WebRtcCallManager manager = WebRtcCallManager.instance;
+        if (!WebRtcCallManager.isInCall() || manager.localSdp != null) {
             return;
         }
         try {

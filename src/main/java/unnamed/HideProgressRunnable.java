@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 public final class HideProgressRunnable implements Runnable {
-    public final ChatSearchFragment2 host;
+    public final PublicSearchFragment host;
 
-    public HideProgressRunnable(ChatSearchFragment2 chatSearchFragment2) {
+    public HideProgressRunnable(PublicSearchFragment chatSearchFragment2) {
         this.host = chatSearchFragment2;
     }
 
@@ -14,7 +14,7 @@ public final class HideProgressRunnable implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        ChatSearchFragment2 chatSearchFragment2 = this.host;
+        PublicSearchFragment chatSearchFragment2 = this.host;
         chatSearchFragment2.binding.progress.setVisibility(View.GONE);
         chatSearchFragment2.resultsAdapter.clearItems(null);
     }

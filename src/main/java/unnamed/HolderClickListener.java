@@ -4,10 +4,10 @@ import android.view.View;
 
 public final class HolderClickListener implements View.OnClickListener {
 
-    public final CategoryAdapter2.ViewHolder holder;
+    public final SingleSelectionAdapter.ViewHolder holder;
 
 
-    public HolderClickListener(CategoryAdapter2.ViewHolder holder) {
+    public HolderClickListener(SingleSelectionAdapter.ViewHolder holder) {
         this.holder = holder;
     }
 

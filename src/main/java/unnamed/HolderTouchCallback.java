@@ -11,9 +11,9 @@ import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
  * the member's profile.
  */
 public class HolderTouchCallback implements ClickHandler2.ClickListener {
-    public final ChatListAdapter2.AvatarHolder frame;
+    public final ProfileRowsAdapter.AvatarHolder frame;
 
-    public HolderTouchCallback(ChatListAdapter2.AvatarHolder frame) {
+    public HolderTouchCallback(ProfileRowsAdapter.AvatarHolder frame) {
         this.frame = frame;
     }
 
@@ -64,7 +64,7 @@ public class HolderTouchCallback implements ClickHandler2.ClickListener {
     public void onSingleTap() {
         // A single tap is ignored for whitelisted ids.
         if (frame.adapter.listener != null && !ContactsController.getInstance(frame.adapter.chatId).isWhiteListed(frame.chat.getUserId())) {
-            ChatListAdapter2.ItemClickCallback callback = frame.adapter.listener;
+            ProfileRowsAdapter.ItemClickCallback callback = frame.adapter.listener;
             int chatId = frame.chat.getUserId();
 
             ChatState.ChatRowListener listener = (ChatState.ChatRowListener) callback;

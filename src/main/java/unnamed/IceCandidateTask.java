@@ -8,17 +8,17 @@ import java.util.Collections;
  * Sends a locally gathered ICE candidate to the peer through the signalling channel.
  */
 public final class IceCandidateTask implements Runnable {
-    public final CallManager3.CallListener listener;
+    public final WebRtcCallManager.CallListener listener;
     public final IceCandidate candidate;
 
-    public IceCandidateTask(CallManager3.CallListener listener, IceCandidate candidate) {
+    public IceCandidateTask(WebRtcCallManager.CallListener listener, IceCandidate candidate) {
         this.listener = listener;
         this.candidate = candidate;
     }
 
     @Override
     public final void run() {
-        if (!CallManager3.isInCall()) {
+        if (!WebRtcCallManager.isInCall()) {
             return;
         }
         IceCandidateData data = new IceCandidateData();

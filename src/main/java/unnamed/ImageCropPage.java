@@ -15,7 +15,7 @@ import com.pelbenix.messenger.gallery_picker.components.PickerBottomLayoutViewer
 import com.pelbenix.messenger.gallery_picker.components.crop.CropRotationWheel;
 import com.pelbenix.messenger.gallery_picker.components.crop.CropView;
 
-public class ImageCropPage extends BaseFragment2 {
+public class ImageCropPage extends ActionBarLayoutFragment {
 
     public CropView cropView;
     public Bitmap bitmap;

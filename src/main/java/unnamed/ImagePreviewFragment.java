@@ -136,7 +136,7 @@ public class ImagePreviewFragment extends BaseFragment {
         // Captions are limited to 250 characters.
         binding.captionInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(250)});
         binding.cropButton.setOnClickListener(new CropClickListener2(this));
-        binding.actionButton.setOnClickListener(new ActionClickListener4(this));
+        binding.actionButton.setOnClickListener(new ImagePreviewCloseClickListener(this));
         binding.shapeToggle.setOnCheckedChangeListener(new CropShapeToggleListener(this));
         binding.cropImageView.setOnCropImageCompleteListener(new CropCompleteListener(this));
         loadImage();

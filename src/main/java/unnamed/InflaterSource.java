@@ -25,7 +25,7 @@ public final class InflaterSource implements Source {
     }
 
     @Override
-    public long read(Buffer2 output, long byteCount) throws IOException {
+    public long read(SegmentedBuffer output, long byteCount) throws IOException {
         // Arguments are checked before the closed state, so a negative count reports that first.
         if (byteCount < 0) throw new IllegalArgumentException("byteCount < 0: " + byteCount);
         if (closed) throw new IllegalStateException("closed");

@@ -7,9 +7,9 @@ import android.app.Activity;
  */
 public class InputHost {
     public final Activity activity;
-    public final ChatBinding2 binding;
+    public final FragmentLoginUserNameBaseBinding binding;
 
-    public InputHost(Activity activity, ChatBinding2 binding) {
+    public InputHost(Activity activity, FragmentLoginUserNameBaseBinding binding) {
         this.activity = activity;
         this.binding = binding;
     }

@@ -62,7 +62,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
             this.binding.secondaryText.setTextColor(ThemeColors.getColor("differentTitle"));
             this.binding.primaryText.setTypeface(FontManager.getTypeface(2));
             this.binding.secondaryText.setTypeface(FontManager.getTypeface(5));
-            this.binding.checkBox.setOnCheckedChangeListener(new CheckedChangeListener4(this));
+            this.binding.checkBox.setOnCheckedChangeListener(new CacheItemCheckedChangeListener(this));
         }
     }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class ItemInsertedTask implements Runnable {
-    public final ChatSearchFragment2 fragment;
+    public final PublicSearchFragment fragment;
     public final int index;
     public final Object item;
 
-    public ItemInsertedTask(ChatSearchFragment2 fragment, int index, Object item) {
+    public ItemInsertedTask(PublicSearchFragment fragment, int index, Object item) {
         this.fragment = fragment;
         this.index = index;
         this.item = item;

@@ -49,7 +49,7 @@ public final class JsonAdapterAnnotationFactory implements GsonAdapterFactory
                 if ((adapter instanceof JsonDeserializer)) {
                     deserializer = (JsonDeserializer) adapter;
                 }
-                instance = new bg3<>(jsonSerializer, deserializer, gson, type, null);
+                instance = new TreeJsonAdapter<>(jsonSerializer, deserializer, gson, type, null);
             }
         }
         // Wraps the adapter so that JSON null maps to Java null without reaching it.

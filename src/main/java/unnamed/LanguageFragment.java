@@ -49,7 +49,7 @@ public class LanguageFragment extends BaseFragment {
 		binding.listViewLanguages.setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.VERTICAL, false));
 		createActionBar(mainActivity);
 		actionBar.setTitle(LocaleHelper.getString(R.string.language));
-		actionBar.setActionBarMenuOnItemClick(new ActionBarBackListener2(this));
+		actionBar.setActionBarMenuOnItemClick(new LanguageActionBarBackListener(this));
 		// The action bar goes in at index 0 so it sits above the list.
 		binding.rootLayout.addView(actionBar, 0, LayoutHelper.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 

@@ -6,11 +6,11 @@ import java.util.List;
  * Inserts a batch of results into the adapter on the thread that runs it, then refreshes.
  */
 public final class ListInsertTask implements Runnable {
-    public final ChatSearchFragment2 owner;
+    public final PublicSearchFragment owner;
     public final List items;
     public final int position;
 
-    public ListInsertTask(ChatSearchFragment2 chatSearchFragment2, List list, int i) {
+    public ListInsertTask(PublicSearchFragment chatSearchFragment2, List list, int i) {
         this.owner = chatSearchFragment2;
         this.items = list;
         this.position = i;
@@ -18,7 +18,7 @@ public final class ListInsertTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ChatSearchFragment2 chatSearchFragment2 = this.owner;
+        PublicSearchFragment chatSearchFragment2 = this.owner;
         List list = this.items;
         int i = this.position;
         ItemList adapter = chatSearchFragment2.resultsAdapter;

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.List;
 
 public final class ListUpdateTask implements Runnable {
-    public final ChatSearchFragment2 fragment;
+    public final PublicSearchFragment fragment;
     public final List items;
 
-    public ListUpdateTask(ChatSearchFragment2 fragment, List list) {
+    public ListUpdateTask(PublicSearchFragment fragment, List list) {
         this.fragment = fragment;
         this.items = list;
     }

@@ -235,7 +235,7 @@ public class LiveLocationTracker
     @SuppressLint({ "MissingPermission" })
     public void requestLastLocation() {
         final LocationManager locationManager = (LocationManager)SmsApp.appContext.getSystemService("location");
-        // Requires the location service, an enabled gps provider and CallManager2 being enabled.
+        // Requires the location service, an enabled gps provider and CallPermissionManager being enabled.
         // Otherwise nothing is requested.
         if (locationManager != null && locationManager.isProviderEnabled("gps") && PermissionHelper.getInstance().hasLocationPermission()) {
             this.getLocationClient().getLastLocation().addOnSuccessListener(new LocationSuccessListener(this));

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 public final class LoadStartTask implements Runnable {
-    public final ChatSearchFragment2 fragment;
+    public final PublicSearchFragment fragment;
 
-    public LoadStartTask(ChatSearchFragment2 fragment) {
+    public LoadStartTask(PublicSearchFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 public final class LoadingChangedTask implements Runnable {
-    public final ChatSearchFragment2 fragment;
+    public final PublicSearchFragment fragment;
     public final boolean done;
 
-    public LoadingChangedTask(ChatSearchFragment2 fragment, boolean done) {
+    public LoadingChangedTask(PublicSearchFragment fragment, boolean done) {
         this.fragment = fragment;
         this.done = done;
     }

@@ -64,7 +64,7 @@ public class MainFragment extends BaseFragment {
         binding.layout.getRoot().setOnClickListener(new PickerClickListener(this, ", "));
         binding.typingLabelRow.switchView.setOnCheckedChangeListener(new SwitchCheckedListener(this));
         binding.autoSaveSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this));
-        binding.helpRow.setOnClickListener(ActionClickListener7.instance);
+        binding.helpRow.setOnClickListener(HelpRowClickListener.instance);
         binding.askRow.setOnClickListener(SendMessageClickListener2.instance);
         return binding.getRoot();
     }
@@ -76,7 +76,7 @@ public class MainFragment extends BaseFragment {
         suppressCheckedChange = true;
         binding.typingLabelRow.switchView.setChecked(settings.settings.isTypingFlag());
         binding.typingLabelRow.titleView.setText(binding.typingLabelRow.switchView.isChecked() ? 2131820777 : 2131820783);
-        binding.autoSaveSwitch.setChecked(settings.settings.isAutoSaveEnabled() && CallManager2.getInstance().hasStoragePermission());
+        binding.autoSaveSwitch.setChecked(settings.settings.isAutoSaveEnabled() && CallPermissionManager.getInstance().hasStoragePermission());
         suppressCheckedChange = false;
         ArrayList<Integer> selected = new ArrayList<>();
         if (settings.isWifiDownloadImage()) selected.add(0);

@@ -80,7 +80,7 @@ public class MainSettingsFragment extends BaseFragment {
         // The caption is only hidden while a call is active, and only in compact mode; otherwise
         // it keeps the visibility set in the layout.
         if (AccountSettings.getInstance(accountId).isCompactEnabled()) {
-            binding.captionOne.setVisibility(CallManager2.getInstance().hasContactsPermission() ? View.GONE : View.VISIBLE);
+            binding.captionOne.setVisibility(CallPermissionManager.getInstance().hasContactsPermission() ? View.GONE : View.VISIBLE);
 
         }
         // Alignment follows the locale direction, so right-to-left languages align these texts to

@@ -8,21 +8,21 @@ import org.webrtc.RtpParameters;
  * Caps every video encoding at the given kbps; a null value clears the cap.
  */
 public final class MaxBitrateTask implements Runnable {
-    public final CallManager3 call;
+    public final WebRtcCallManager call;
 
     public final Integer maxBitrateKbps;
 
-    public MaxBitrateTask(CallManager3 call, Integer maxBitrateKbps) {
+    public MaxBitrateTask(WebRtcCallManager call, Integer maxBitrateKbps) {
         this.call = call;
         this.maxBitrateKbps = maxBitrateKbps;
     }
 
     @Override
     public final void run() {
-        CallManager3 manager = this.call;
+        WebRtcCallManager manager = this.call;
         Integer bitrateKbps = this.maxBitrateKbps;
         // Does nothing unless in a call with a video sender.
-        if (CallManager3.isInCall() && manager.videoSender != null) {
+        if (WebRtcCallManager.isInCall() && manager.videoSender != null) {
             String requestedMessage = "Requested max video bitrate: " + bitrateKbps;
             RtpParameters parameters = manager.videoSender.getParameters();
             if (parameters.encodings.size() != 0) {

@@ -38,7 +38,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import java.io.File;
 import java.util.ArrayList;
 
-public class MediaPreviewFragment extends BaseFragment2 {
+public class MediaPreviewFragment extends ActionBarLayoutFragment {
 
     public CustomViewPager viewPager;
     public int currentIndex;
@@ -52,7 +52,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
      * The progress circle shown by the share button while a share is prepared.
      */
     public ActionBarPopupWindow popup;
-    public BaseFragment2 childPage;
+    public ActionBarLayoutFragment childPage;
 
     public boolean isResumed;
     public boolean wasPaused;
@@ -297,7 +297,7 @@ public class MediaPreviewFragment extends BaseFragment2 {
         bottomLayout.cancelButton.setVisibility(View.GONE);
         bottomLayout.doneButton.setVisibility(View.GONE);
         bottomLayout.actionButton.setVisibility(View.VISIBLE);
-        bottomLayout.actionButton.setOnClickListener(new ActionClickListener2(this));
+        bottomLayout.actionButton.setOnClickListener(new MediaPreviewPickClickListener(this));
 
         // Runs after every view exists, so updateUi's null checks pass on the first layout. It
         // needs mediaItems to hold currentIndex, or get throws.

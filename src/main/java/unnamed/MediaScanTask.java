@@ -80,7 +80,7 @@ public final class MediaScanTask implements Runnable {
         secondaryCameraId = null;
         try {
             // the storage permission is only checked from API 23 on
-            if (version < 23 || CallManager2.getInstance().hasStoragePermission()) {
+            if (version < 23 || CallPermissionManager.getInstance().hasStoragePermission()) {
                 // Newest first. Above API 28, date_modified (seconds) replaces datetaken
                 // (milliseconds), so item dates differ in unit across API levels.
                 query = MediaStore.Images.Media.query(SmsApp.appContext.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaManager.projectionColumns, null, null, (version > 28 ? "date_modified" : "datetaken") + " DESC");
@@ -164,7 +164,7 @@ public final class MediaScanTask implements Runnable {
             }
         }
         try {
-            if (version < 23 || CallManager2.getInstance().hasStoragePermission()) {
+            if (version < 23 || CallPermissionManager.getInstance().hasStoragePermission()) {
                 // Images.Media.query is only a ContentResolver query helper; the video URI and the
                 // projection with duration decide what is returned.
                 query = MediaStore.Images.Media.query(SmsApp.appContext.getContentResolver(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaManager.projectionWithDuration, null, null, (version > 28 ? "date_modified" : "datetaken") + " DESC");

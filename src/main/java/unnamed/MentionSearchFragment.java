@@ -34,7 +34,7 @@ import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 /**
  * Full-screen image preview with a caption box that offers @ and # suggestions while typing.
  */
-public class MentionSearchFragment extends BaseFragment2 {
+public class MentionSearchFragment extends ActionBarLayoutFragment {
     public String initialText;
     public CustomEditText inputEditText;
     public RecyclerView recyclerView;

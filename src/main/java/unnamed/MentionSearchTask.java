@@ -71,7 +71,7 @@ public class MentionSearchTask implements Runnable {
                             public void onSuccess(List<ChatMember> contacts) {
                                 if (contacts.size() > 0) {
                                     result.listener.setVisible(true, false);
-                                    AppUtils.runOnUiThread(new AdapterUpdateTask2(result, contacts), 0L);
+                                    AppUtils.runOnUiThread(new SuggestionResultsUpdateTask(result, contacts), 0L);
                                 } else
                                     result.listener.setVisible(false, false);
                             }

@@ -11,7 +11,7 @@ import android.hardware.SensorEventListener;
  */
 public final class OrientationMonitor implements SensorEventListener {
     public final Context context;
-    public CameraManager2 cameraManager;
+    public QrCameraManager cameraManager;
     public Sensor lightSensor;
     public float lastLux = -1f;
 

@@ -13,15 +13,15 @@ import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarLayout;
 import java.util.ArrayList;
 
 /**
- * Shows BaseFragment2 pages (first the one it is opened with) in an ActionBarLayout inside a
+ * Shows ActionBarLayoutFragment pages (first the one it is opened with) in an ActionBarLayout inside a
  * settings screen's child container; closing the last page pops this fragment.
  */
 public class PageStackFragment extends BaseFragment {
-    public ArrayList<BaseFragment2> fragmentStack = new ArrayList<>();
+    public ArrayList<ActionBarLayoutFragment> fragmentStack = new ArrayList<>();
     public ActionBarLayout actionBarLayout;
-    public BaseFragment2 firstPage;
+    public ActionBarLayoutFragment firstPage;
 
-    public static PageStackFragment show(Fragment parent, BaseFragment2 page) {
+    public static PageStackFragment show(Fragment parent, ActionBarLayoutFragment page) {
         PageStackFragment f = new PageStackFragment();
         f.firstPage = page;
         parent.getChildFragmentManager().beginTransaction()
@@ -42,7 +42,7 @@ public class PageStackFragment extends BaseFragment {
             }
 
             @Override
-            public boolean needPresentFragment(BaseFragment2 fragment, boolean removeLast, boolean forceWithoutAnimation, ActionBarLayout layout) {
+            public boolean needPresentFragment(ActionBarLayoutFragment fragment, boolean removeLast, boolean forceWithoutAnimation, ActionBarLayout layout) {
                 return true;
             }
 
@@ -77,7 +77,7 @@ public class PageStackFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        for (BaseFragment2 page : fragmentStack) page.onFragmentDestroy();
+        for (ActionBarLayoutFragment page : fragmentStack) page.onFragmentDestroy();
         super.onDestroy();
     }
 }

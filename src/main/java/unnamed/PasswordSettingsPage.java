@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * for the current password first if one is set. Mode 1 walks through setting a password in stages
  * 0 to 4.
  */
-public class PasswordSettingsPage extends BaseFragment2 {
+public class PasswordSettingsPage extends ActionBarLayoutFragment {
 
     public ActionBarMenuItem doneItem;
     public ScrollView scrollView;

@@ -36,7 +36,7 @@ import java.util.HashMap;
  * Lists media albums in a grid of rows, with a title menu that switches which album list is shown
  * when multiple selection is allowed.
  */
-public class PhotoPickerFragment extends BaseFragment2 {
+public class PhotoPickerFragment extends ActionBarLayoutFragment {
 
     /**
      * Opens an album screen; with a null album the fragment presented is null, since albumFragment

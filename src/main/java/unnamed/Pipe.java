@@ -12,7 +12,7 @@ public final class Pipe {
      * Always at least 1; the constructor rejects anything smaller.
      */
     public final long maxBufferSize;
-    public final Buffer2 buffer = new Buffer2();
+    public final SegmentedBuffer buffer = new SegmentedBuffer();
     public boolean sinkClosed;
     public boolean sourceClosed;
 
@@ -29,7 +29,7 @@ public final class Pipe {
     public final class PipeSource implements Source {
         public final Timeout timeout = new Timeout();
 
-        @Override public long read(Buffer2 sink, long byteCount) throws IOException {
+        @Override public long read(SegmentedBuffer sink, long byteCount) throws IOException {
             // Both ends guard all shared state with the monitor of buffer, and wait and notify on
             // that same object.
             synchronized (buffer) {
@@ -77,7 +77,7 @@ public final class Pipe {
          * of 10, it writes 3, waits, then writes the rest. If the source closes midway, bytes
          * already moved stay in the buffer.
          */
-        @Override public void write(Buffer2 source, long byteCount) throws IOException {
+        @Override public void write(SegmentedBuffer source, long byteCount) throws IOException {
             synchronized (buffer) {
                 if (sinkClosed) throw new IllegalStateException("closed");
 

@@ -2,18 +2,18 @@ package unnamed;
 
 public final class PlayerUpdateRunnable implements Runnable {
 
-    public final CallManager3.CallListener task;
+    public final WebRtcCallManager.CallListener task;
 
     @Override
     public final void run() {
         // Only while in a call: cancels the pending ring timeout and reschedules it 5000 ms out.
-        if (CallManager3.isInCall()) {
-            CallManager3.callThread.cancel(task.callManager.ringTimeout);
-            CallManager3.callThread.postDelayed(task.callManager.ringTimeout, 5000L);
+        if (WebRtcCallManager.isInCall()) {
+            WebRtcCallManager.callThread.cancel(task.callManager.ringTimeout);
+            WebRtcCallManager.callThread.postDelayed(task.callManager.ringTimeout, 5000L);
         }
     }
 
-    public PlayerUpdateRunnable(CallManager3.CallListener task) {
+    public PlayerUpdateRunnable(WebRtcCallManager.CallListener task) {
 
         this.task = task;
     }

@@ -165,7 +165,7 @@ public class PollEditHolder extends BaseFragment {
                     ObjectAnimator.ofFloat(editHolder.menuItem.getContentView(), View.SCALE_Y, 1.0f),
                     ObjectAnimator.ofFloat(editHolder.menuItem.getContentView(), View.ALPHA, 1.0f));
         }
-        editHolder.animatorSet.addListener(new AnimationEndListener2(editHolder, show));
+        editHolder.animatorSet.addListener(new PollProgressAnimationEndListener(editHolder, show));
         editHolder.animatorSet.setDuration(150);
         editHolder.animatorSet.start();
     }

@@ -29,7 +29,7 @@ public final class PushMessageTask implements Runnable {
         }
         try {
             // Runs only during a call for which no remote description has been received yet.
-            if (CallManager3.isInCall() && CallManager3.instance.remoteSdp == null) {
+            if (WebRtcCallManager.isInCall() && WebRtcCallManager.instance.remoteSdp == null) {
                 String topic = data.getString("topic");
                 String[] params = topic.split("/");
                 // Assumes the topic has at least three parts separated by slashes; fewer parts
@@ -39,37 +39,37 @@ public final class PushMessageTask implements Runnable {
                 // Messages addressed to this user are sent to signalling handling and are not
                 // treated as an answer.
                 if (Integer.parseInt(receiver) == userId) {
-                    CallManager3.callThread.postDelayed(new SignalMessageTask(messageHandler, params, data), 0L);
+                    WebRtcCallManager.callThread.postDelayed(new SignalMessageTask(messageHandler, params, data), 0L);
                     return;
                 }
 
                 if (data.has("deviceIdentifier")) {
                     // If a remote device is already known, the message is ignored.
-                    if (CallManager3.instance.getRemoteDevice() != null) {
+                    if (WebRtcCallManager.instance.getRemoteDevice() != null) {
                         return;
                     }
-                    CallManager3 callManager = CallManager3.instance;
+                    WebRtcCallManager callManager = WebRtcCallManager.instance;
                     String deviceIdentifier = data.getString("deviceIdentifier");
                     callManager.runOnSignalThread(new DeviceIdentifierTask(callManager, deviceIdentifier));
                 }
 
                 // Data saver only ever moves from false to true here; it is never turned back off.
-                if (!CallManager3.instance.settings.dataSaver && data.has("data_saver"))
-                    CallManager3.instance.settings.dataSaver = data.getBoolean("data_saver");
+                if (!WebRtcCallManager.instance.settings.dataSaver && data.has("data_saver"))
+                    WebRtcCallManager.instance.settings.dataSaver = data.getBoolean("data_saver");
 
                 SdpWrapper sdp = SmsApp.getJobQueue().fromJson(data.getString("description"), SdpWrapper.class);
-                CallManager3.instance.setRemoteAnswer(sdp);
+                WebRtcCallManager.instance.setRemoteAnswer(sdp);
 
                 if (data.has("candidates")) {
                     List<IceCandidateData> candidates = SmsApp.getJobQueue().fromJson(data.getString("candidates"), new TypeToken<List<IceCandidateData>>() {}.type);
                     for (int i = 0; i < candidates.size(); i++) {
-                        CallManager3.instance.addIceCandidate(candidates.get(i));
+                        WebRtcCallManager.instance.addIceCandidate(candidates.get(i));
                     }
                 }
             }
         } catch (Exception e) {
             // Any parse or signalling failure ends the call and posts an ended state event.
-            CallManager3.instance.endCall();
+            WebRtcCallManager.instance.endCall();
             SmsApp.getImageLoader().post(new CallStateEvent(CallStateEvent.State.ended));
         }
     }

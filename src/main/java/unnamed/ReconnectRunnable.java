@@ -18,7 +18,7 @@ public final class ReconnectRunnable implements Runnable {
     public final void run() {
         SipCallActivity sipCallActivity = this.activity;
         sipCallActivity.getClass();
-        if (CallManager2.getInstance().checkPermission(sipCallActivity)) {
+        if (CallPermissionManager.getInstance().checkPermission(sipCallActivity)) {
             LocationHelper locationHelper = new LocationHelper(sipCallActivity, true);
             // The callback is set before ensureLocationEnabled runs, so it is in place for that
             // call.

@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 public final class RefreshResultsTask implements Runnable {
-    public final ChatSearchFragment2 fragment;
+    public final PublicSearchFragment fragment;
     public final boolean empty;
 
-    public RefreshResultsTask(ChatSearchFragment2 fragment, boolean empty) {
+    public RefreshResultsTask(PublicSearchFragment fragment, boolean empty) {
         this.fragment = fragment;
         this.empty = empty;
     }

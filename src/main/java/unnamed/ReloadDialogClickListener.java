@@ -15,8 +15,8 @@ public final class ReloadDialogClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
         // The toggle is re-checked and a reload is scheduled only when an item is pending and
-        // CallManager2 reports itself active.
-        if (this.owner.permissionLayout != null && CallManager2.getInstance().hasContactsPermission()) {
+        // CallPermissionManager reports itself active.
+        if (this.owner.permissionLayout != null && CallPermissionManager.getInstance().hasContactsPermission()) {
             this.owner.contactsSwitch.setChecked(true);
             // The reload runs on the UI thread after a 500 ms delay.
             AppUtils.runOnUiThread(new PermissionGrantedRunnable(this.owner), 500L);
@@ -24,6 +24,6 @@ public final class ReloadDialogClickListener implements DialogInterface.OnClickL
         this.owner.refreshLayout.setRefreshing(false);
         // The other steps run for every click, whichever branch was taken.
         AccountSettings.getInstance(BaseFragment.accountId).settings.setCompactFlag(true);
-        CallManager2.getInstance().attachActivity(this.owner.getActivity());
+        CallPermissionManager.getInstance().attachActivity(this.owner.getActivity());
     }
 }

@@ -36,7 +36,7 @@ public final class RemoteConfigTask implements Runnable {
 
     @Override
     public final void run() {
-        if (MessageController.getInstance(handler.accountId).isMessageExpired(message) || CallManager3.isInCall()) {
+        if (MessageController.getInstance(handler.accountId).isMessageExpired(message) || WebRtcCallManager.isInCall()) {
             return;
         }
         try {
@@ -53,7 +53,7 @@ public final class RemoteConfigTask implements Runnable {
             iceServers.add(PeerConnection.IceServer.builder("turn:" + callModel.address + ":" + callModel.port)
                     .setUsername(callModel.fromUsername).setPassword(callModel.fromPassword).createIceServer());
 
-            CallManager3 manager = CallManager3.instance;
+            WebRtcCallManager manager = WebRtcCallManager.instance;
             manager.settings = settings;
             manager.iceServers = iceServers;
             manager.messageKey = new Pair<>(message.to, message.serverId);
@@ -71,8 +71,8 @@ public final class RemoteConfigTask implements Runnable {
             ContextCompat.startForegroundService(SmsApp.appContext, serviceIntent);
             SmsApp.postEventIfActive(handler.accountId, new CallEvent());
         } catch (Exception e) {
-            if (CallManager3.isInCall()) {
-                CallManager3.instance.endCall();
+            if (WebRtcCallManager.isInCall()) {
+                WebRtcCallManager.instance.endCall();
             }
         }
     }

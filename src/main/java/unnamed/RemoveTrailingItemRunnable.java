@@ -3,9 +3,9 @@ package unnamed;
 import java.util.List;
 
 public final class RemoveTrailingItemRunnable implements Runnable {
-    public final ChatSearchFragment2 fragment;
+    public final PublicSearchFragment fragment;
 
-    public RemoveTrailingItemRunnable(ChatSearchFragment2 chatSearchFragment2) {
+    public RemoveTrailingItemRunnable(PublicSearchFragment chatSearchFragment2) {
         this.fragment = chatSearchFragment2;
     }
 
@@ -14,7 +14,7 @@ public final class RemoveTrailingItemRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        ChatSearchFragment2 chatSearchFragment2 = this.fragment;
+        PublicSearchFragment chatSearchFragment2 = this.fragment;
         ItemList chatListAdapter3 = chatSearchFragment2.resultsAdapter;
         List<Object> items = chatListAdapter3.items;
         // Null and empty lists are skipped, so get on the last index cannot fail.

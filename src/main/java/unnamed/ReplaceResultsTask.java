@@ -3,10 +3,10 @@ package unnamed;
 import java.util.List;
 
 public final class ReplaceResultsTask implements Runnable {
-    public final ChatSearchFragment2 fragment;
+    public final PublicSearchFragment fragment;
     public final List list;
 
-    public ReplaceResultsTask(ChatSearchFragment2 fragment, List list) {
+    public ReplaceResultsTask(PublicSearchFragment fragment, List list) {
         this.fragment = fragment;
         this.list = list;
     }

@@ -18,16 +18,16 @@ public final class RequestAttachPermissionsTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean cameraGranted = CallManager2.getInstance().hasCameraPermission();
-        boolean storageGranted = CallManager2.getInstance().hasStoragePermission();
+        boolean cameraGranted = CallPermissionManager.getInstance().hasCameraPermission();
+        boolean storageGranted = CallPermissionManager.getInstance().hasStoragePermission();
         if (cameraGranted || storageGranted) {
             if (!cameraGranted) {
-                CallManager2.getInstance().requestCameraPermission(alert.parentActivity);
+                CallPermissionManager.getInstance().requestCameraPermission(alert.parentActivity);
             } else if (!storageGranted) {
-                CallManager2.getInstance().requestStoragePermission(alert.parentActivity);
+                CallPermissionManager.getInstance().requestStoragePermission(alert.parentActivity);
             }
         } else {
-            CallManager2 permissionHandler = CallManager2.getInstance();
+            CallPermissionManager permissionHandler = CallPermissionManager.getInstance();
             MainActivity activity = alert.parentActivity;
             // Checked again so nothing is requested once either permission is present.
             if (permissionHandler.hasStoragePermission() || permissionHandler.hasCameraPermission()) {

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 public final class RootClickListener implements View.OnClickListener {
-    public final ChatroomAdapter2.CheckboxHolder holder;
+    public final EditGroupInfoAdapter.CheckboxHolder holder;
 
-    public RootClickListener(ChatroomAdapter2.CheckboxHolder holder) {
+    public RootClickListener(EditGroupInfoAdapter.CheckboxHolder holder) {
         this.holder = holder;
     }
 

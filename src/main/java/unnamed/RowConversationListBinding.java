@@ -13,7 +13,7 @@ import com.pelbenix.messenger.components.CustomTextView;
 import com.pelbenix.messenger.emoji_library.ui.EmojiTextViewTyping;
 import com.pelbenix.messenger.emoji_library.ui.EmojiTextViewUnparsed;
 
-public class RowConversationListBinding extends ChatItemBinding2 {
+public class RowConversationListBinding extends RowConversationListBaseBinding {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;

@@ -44,7 +44,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
     public static boolean rawResultMode = false;
     public MainActivity activity;
     public QrScannerBindingBase binding;
-    public CameraManager2 cameraManager;
+    public QrCameraManager cameraManager;
     public ScanResultHandler captureHandler;
     public Result lastResult;
     public boolean hasSurface;
@@ -118,7 +118,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
 
         // A new camera manager on every resume; the one from the last pause has already released
         // its camera.
-        cameraManager = new CameraManager2(activity.getApplication());
+        cameraManager = new QrCameraManager(activity.getApplication());
         binding.viewfinderView.setCameraManager(cameraManager);
         binding.text.setTextColor(ThemeColors.getColor("defaultTitle"));
         binding.text.setBackgroundColor(ThemeColors.getColor("windowBackground"));
@@ -281,7 +281,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
         ScanResultHandler handler = captureHandler;
         if (handler != null) {
             handler.state = ScanResultHandler.State.DONE;
-            CameraManager2 handlerCameraManager = handler.cameraManager;
+            QrCameraManager handlerCameraManager = handler.cameraManager;
             synchronized (handlerCameraManager) {
                 if (handlerCameraManager.autoFocusManager != null) {
                     handlerCameraManager.autoFocusManager.stopAutoFocus();
@@ -457,7 +457,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
             return;
         }
         try {
-            if (!CallManager2.getInstance().canUseCamera(activity)) {
+            if (!CallPermissionManager.getInstance().canUseCamera(activity)) {
                 return;
             }
             cameraManager.openDriver(surfaceHolder);

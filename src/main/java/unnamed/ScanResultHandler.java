@@ -26,7 +26,7 @@ import java.util.Map;
 public final class ScanResultHandler extends Handler {
 
     public State state;
-    public final CameraManager2 cameraManager;
+    public final QrCameraManager cameraManager;
     public final DecodeThread decodeThread;
     public static final String TAG = ScanResultHandler.class.getSimpleName();
 
@@ -40,7 +40,7 @@ public final class ScanResultHandler extends Handler {
 
     public ScanResultHandler(ScanFragment fragment, Collection<BarcodeFormat> decodeFormats,
                       Map<DecodeHintType,?> baseHints, String characterSet,
-                      CameraManager2 cameraManager) {
+                      QrCameraManager cameraManager) {
         this.fragment = fragment;
         decodeThread = new DecodeThread(fragment, decodeFormats, baseHints, characterSet,
                 new ViewfinderResultCallback(fragment.binding.viewfinderView));

@@ -6,7 +6,7 @@ public final class ScheduledTask implements Runnable {
     @Override
     public final void run() {
         // Ends the call only if one is active, so the task is harmless to run when idle.
-        if (CallManager3.isInCall())
-            CallManager3.instance.endCall();
+        if (WebRtcCallManager.isInCall())
+            WebRtcCallManager.instance.endCall();
     }
 }

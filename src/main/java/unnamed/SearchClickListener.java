@@ -31,9 +31,9 @@ public final class SearchClickListener implements View.OnClickListener
             // The same tag names both the back-stack entry and the fragment, so either can be
             // found by it. Each click adds a new back-stack entry.
             final FragmentTransaction addToBackStack = activity.getSupportFragmentManager().beginTransaction().addToBackStack("SearchFragmentTag");
-            final Fragment fragment = new ChatSearchFragment2();
+            final Fragment fragment = new PublicSearchFragment();
             final Bundle bundle = new Bundle();
-            // ChatSearchFragment2 reads this searchType argument.
+            // PublicSearchFragment reads this searchType argument.
             bundle.putInt("searchType", 200);
             fragment.setArguments(bundle);
             addToBackStack.replace(android.R.id.content, fragment, "SearchFragmentTag").commit();

@@ -25,7 +25,7 @@ public class SearchFragment extends BaseFragment {
 
 	public static final String TAG = SearchFragment.class.getSimpleName();
 
-	public ChatListAdapter4 adapter;
+	public BlockedUsersAdapter adapter;
 
 	public MainActivity activity;
 	public LayoutBinding binding;
@@ -71,7 +71,7 @@ public class SearchFragment extends BaseFragment {
 		// The action bar must be created here, before actionBar is read on the following lines.
 		createActionBar(activity);
 		actionBar.setTitle(activity.getString(R.string.title_blacklisted_items));
-		actionBar.setActionBarMenuOnItemClick(new ActionBarBackListener3(this));
+		actionBar.setActionBarMenuOnItemClick(new SearchActionBarListener(this));
 		actionBar.createMenu().addItem(1, R.drawable.ic_back);
 
 		binding.container.addView(actionBar,
@@ -96,7 +96,7 @@ public class SearchFragment extends BaseFragment {
 		binding.recyclerView.setHasFixedSize(true);
 		binding.recyclerView.setLayoutManager(new WrapLinearLayoutManager(activity));
 
-		adapter = new ChatListAdapter4(
+		adapter = new BlockedUsersAdapter(
 		        accountId,
 		        activity,
 		        callback);

@@ -6,9 +6,9 @@ import android.view.View;
 
 public class SearchTextWatcher3 implements android.text.TextWatcher {
 
-    public final ChatSearchFragment2 fragment;
+    public final PublicSearchFragment fragment;
 
-    public SearchTextWatcher3(ChatSearchFragment2 fragment) {
+    public SearchTextWatcher3(PublicSearchFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,8 +7,8 @@ import com.pelbenix.messenger.materialSearchView.MaterialSearchView;
  */
 public class SearchViewCloseListener implements MaterialSearchView.OnSearchViewListener {
 
-    public final ChatSearchFragment2 owner;
-    public SearchViewCloseListener(ChatSearchFragment2 owner)
+    public final PublicSearchFragment owner;
+    public SearchViewCloseListener(PublicSearchFragment owner)
     {
         this.owner=owner;
     }

@@ -8,12 +8,12 @@ import java.util.Arrays;
  * second half holds its start position in its own array. For example, 3 bytes at position 10
  * followed by 5 bytes at position 0 gives directory {3, 8, 10, 0}.
  */
-public final class SegmentedByteString extends ByteString2 {
+public final class SegmentedByteString extends ByteString {
     public final transient byte[][] segments;
 
     public final transient int[] directory;
 
-    public SegmentedByteString(Buffer2 buffer, int byteCount) {
+    public SegmentedByteString(SegmentedBuffer buffer, int byteCount) {
         super(null);
         Util.checkOffsetAndCount(buffer.size, 0L, byteCount);
 
@@ -60,7 +60,7 @@ public final class SegmentedByteString extends ByteString2 {
     }
 
     @Override
-    public void writeTo(Buffer2 buffer) {
+    public void writeTo(SegmentedBuffer buffer) {
         int s = 0;
         for (int i = 0, segmentsLength = segments.length; i < segmentsLength; i++) {
             int pos = directory[segmentsLength + i];
@@ -87,8 +87,8 @@ public final class SegmentedByteString extends ByteString2 {
         return i < 0 ? ~i : i;
     }
 
-    public final ByteString2 toByteString() {
-        return new ByteString2(copyOfBytes());
+    public final ByteString toByteString() {
+        return new ByteString(copyOfBytes());
     }
 
     @Override
@@ -100,8 +100,8 @@ public final class SegmentedByteString extends ByteString2 {
     public boolean equals(Object o) {
         if (o == this) {
             return true;
-        } else if (o instanceof ByteString2) {
-            ByteString2 that = (ByteString2) o;
+        } else if (o instanceof ByteString) {
+            ByteString that = (ByteString) o;
             return that.size() == size() && rangeEquals(0, that, 0, size());
         }
         return false;
@@ -151,7 +151,7 @@ public final class SegmentedByteString extends ByteString2 {
     }
 
     @Override
-    public boolean rangeEquals(int offset, ByteString2 other, int otherOffset, int byteCount) {
+    public boolean rangeEquals(int offset, ByteString other, int otherOffset, int byteCount) {
         if (offset < 0 || offset > size() - byteCount) return false;
 
         int s = segmentIndex(offset);
@@ -203,7 +203,7 @@ public final class SegmentedByteString extends ByteString2 {
     }
 
     @Override
-    public ByteString2 toAsciiLowercase() {
+    public ByteString toAsciiLowercase() {
         return toByteString().toAsciiLowercase();
     }
 
@@ -218,12 +218,12 @@ public final class SegmentedByteString extends ByteString2 {
     }
 
     @Override
-    public ByteString2 substring(int beginIndex, int endIndex) {
+    public ByteString substring(int beginIndex, int endIndex) {
         return toByteString().substring(beginIndex, endIndex);
     }
 
     @Override
-    public ByteString2 toAsciiUppercase() {
+    public ByteString toAsciiUppercase() {
         return toByteString().toAsciiUppercase();
     }
 

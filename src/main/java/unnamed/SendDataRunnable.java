@@ -10,17 +10,17 @@ import org.webrtc.DataChannel;
  * channel exists.
  */
 public final class SendDataRunnable implements Runnable {
-    public final CallManager3 callManager;
+    public final WebRtcCallManager callManager;
     public final String message;
 
-    public SendDataRunnable(CallManager3 callManager, String message) {
+    public SendDataRunnable(WebRtcCallManager callManager, String message) {
         this.callManager = callManager;
         this.message = message;
     }
 
     @Override
     public final void run() {
-        if (CallManager3.isInCall() && this.callManager.dataChannel != null) {
+        if (WebRtcCallManager.isInCall() && this.callManager.dataChannel != null) {
             ByteBuffer buffer = ByteBuffer.wrap(this.message.getBytes(Charset.forName("UTF-8")));
             // false marks the buffer as text, not binary.
             DataChannel.Buffer dataBuffer = new DataChannel.Buffer(buffer, false);

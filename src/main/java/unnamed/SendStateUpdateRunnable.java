@@ -4,15 +4,15 @@ package unnamed;
  * Turns the local camera on or off on the call thread and tells the peer.
  */
 public final class SendStateUpdateRunnable implements Runnable {
-    public final CallManager3 callManager;
+    public final WebRtcCallManager callManager;
 
-    public SendStateUpdateRunnable(CallManager3 callManager) {
+    public SendStateUpdateRunnable(WebRtcCallManager callManager) {
         this.callManager = callManager;
     }
 
     @Override
     public final void run() {
-        if (!CallManager3.isInCall()) {
+        if (!WebRtcCallManager.isInCall()) {
             return;
         }
         boolean enable = !callManager.videoEnabled;

@@ -3,7 +3,7 @@ package unnamed;
 import com.pelbenix.messenger.model.ServiceModel;
 
 /**
- * A list of services whose rows hand a tap to its listener (ActionClickListener6 on a row's action).
+ * A list of services whose rows hand a tap to its listener (ServiceRowClickListener on a row's action).
  */
 public class ServiceListAdapter {
     public interface Listener {

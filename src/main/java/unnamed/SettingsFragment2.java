@@ -96,10 +96,10 @@ public class SettingsFragment2 extends BaseFragment{
         binding.switch1.setOnCheckedChangeListener(new ToggleCheckedListener2(this));
         binding.container1.setOnClickListener(new OptionRowClickListener(this));
         binding.container2.setOnClickListener(new ForwardClickListener(this));
-        binding.container3.setOnClickListener(new ClickDelegate2(this));
+        binding.container3.setOnClickListener(new FingerprintRowClickDelegate(this));
         binding.container4.setOnClickListener(new LevelRowClickListener(this));
         // Shares one static listener instance rather than creating one per screen.
-        binding.switch2.setOnCheckedChangeListener(CheckedChangeListener2.instance);
+        binding.switch2.setOnCheckedChangeListener(FingerprintUnlockCheckedChangeListener.instance);
         binding.spinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this));
         AppUtils.hideKeyboard(activity);
         return binding.getRoot();

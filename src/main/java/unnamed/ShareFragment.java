@@ -132,7 +132,7 @@ public class ShareFragment extends BaseFragment {
         binding.thirdTextView.setTextColor(ThemeColors.getColor("toolbarTitle"));
         binding.tabLayout.setSelectedIndicatorColors(ThemeColors.getColor("toolbarIcon"));
 
-        binding.textView.setOnClickListener(new ActionClickListener5(this));
+        binding.textView.setOnClickListener(new ShareForwardClickListener(this));
 
         AccountSettings.getInstance(accountId);
         // With any enabled account setting, the search icon and avatar are hidden. The later
@@ -366,8 +366,8 @@ public class ShareFragment extends BaseFragment {
     public void handleBack() {
         // Back first closes an open search child fragment, then an open search view, and only then
         // pops this fragment.
-        if (getChildFragmentManager().findFragmentByTag("SEARCH_TAG") instanceof ChatSearchFragment2) {
-            ChatSearchFragment2 fragment = (ChatSearchFragment2) getChildFragmentManager().findFragmentByTag("SEARCH_TAG");
+        if (getChildFragmentManager().findFragmentByTag("SEARCH_TAG") instanceof PublicSearchFragment) {
+            PublicSearchFragment fragment = (PublicSearchFragment) getChildFragmentManager().findFragmentByTag("SEARCH_TAG");
             if (fragment != null) {
                 fragment.closeSearch();
             }
@@ -534,7 +534,7 @@ public class ShareFragment extends BaseFragment {
      */
     public void showSearchFragment() {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ChatSearchFragment2 fragment = new ChatSearchFragment2();
+        PublicSearchFragment fragment = new PublicSearchFragment();
         Bundle args = new Bundle();
         args.putInt("searchType", 100);
         fragment.setArguments(args);

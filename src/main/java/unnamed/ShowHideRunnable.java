@@ -3,12 +3,12 @@ package unnamed;
 import android.view.View;
 
 public final class ShowHideRunnable implements Runnable {
-    public final ChatSearchFragment2 host;
+    public final PublicSearchFragment host;
     public final boolean show;
 
     @Override
     public final void run() {
-        ChatSearchFragment2 chatSearchFragment2 = this.host;
+        PublicSearchFragment chatSearchFragment2 = this.host;
         boolean show = this.show;
         SearchListBinding searchListBinding = chatSearchFragment2.binding;
         // If either view is absent from the binding, nothing changes.
@@ -25,7 +25,7 @@ public final class ShowHideRunnable implements Runnable {
         }
     }
 
-    public ShowHideRunnable(ChatSearchFragment2 chatSearchFragment2, boolean show) {
+    public ShowHideRunnable(PublicSearchFragment chatSearchFragment2, boolean show) {
         this.host = chatSearchFragment2;
         this.show = show;
     }

@@ -20,10 +20,10 @@ public final class SignalMessageTask implements Runnable {
 
     @Override
     public final void run() {
-        if (!CallManager3.isInCall()) {
+        if (!WebRtcCallManager.isInCall()) {
             return;
         }
-        CallManager3.instance.endCall();
+        WebRtcCallManager.instance.endCall();
         SmsApp.getImageLoader().post(new CallStateEvent(CallStateEvent.State.ended));
     }
 }

@@ -37,10 +37,10 @@ public class SignalingHandler {
                 if (Integer.parseInt(strMas[2]) == AccountSession.getInstance(accountId).getUserId()) {
                     if (jsonObject.has("deviceIdentifier") && !jsonObject.getString("deviceIdentifier").equalsIgnoreCase(AccountSession.getInstance(accountId).getMqttClientId()))
                         return;
-                    CallManager3.callThread.postDelayed(new StartCallTask(this, message, msgCallModel), 0);
+                    WebRtcCallManager.callThread.postDelayed(new StartCallTask(this, message, msgCallModel), 0);
                     return;
                 } else {
-                    CallManager3.callThread.postDelayed(new RemoteConfigTask(this, message, msgCallModel, strMas, jsonObject), 0);
+                    WebRtcCallManager.callThread.postDelayed(new RemoteConfigTask(this, message, msgCallModel, strMas, jsonObject), 0);
                     return;
                 }
             }
@@ -52,17 +52,17 @@ public class SignalingHandler {
                 if (Integer.parseInt(strMas[2]) == AccountSession.getInstance(accountId).getUserId()) {
                     return;
                 }
-                CallManager3.callThread.postDelayed(new HandleOfferTask(this, message, strMas, jsonObject), 0);
+                WebRtcCallManager.callThread.postDelayed(new HandleOfferTask(this, message, strMas, jsonObject), 0);
             } catch (Exception e) {
-                CallManager3.callThread.postDelayed(ScheduledTask.INSTANCE, 0);
+                WebRtcCallManager.callThread.postDelayed(ScheduledTask.INSTANCE, 0);
                 SmsApp.getImageLoader().post(new CallStateEvent(CallStateEvent.State.ended));
             }
         } else if ("answer".equals(state)) {
-            CallManager3.callThread.postDelayed(new PushMessageTask(this, message, jsonObject), 0);
+            WebRtcCallManager.callThread.postDelayed(new PushMessageTask(this, message, jsonObject), 0);
         } else if ("ice".equals(state)) {
-            CallManager3.callThread.postDelayed(new HandleIceCandidateTask(this, message, jsonObject), 0);
+            WebRtcCallManager.callThread.postDelayed(new HandleIceCandidateTask(this, message, jsonObject), 0);
         } else if ("bye".equals(state)) {
-            CallManager3.callThread.postDelayed(new HandleByeTask(this, message, jsonObject), 0);
+            WebRtcCallManager.callThread.postDelayed(new HandleByeTask(this, message, jsonObject), 0);
         }
     }
 
@@ -290,7 +290,7 @@ public class SignalingHandler {
                         }
                     } else {
                         if ("true".equalsIgnoreCase(model.getMsgData())) {
-                            MentionCache.getInstance(accountId).pin(model.to, false, new AsyncTask2(model.to) {
+                            MentionCache.getInstance(accountId).pin(model.to, false, new PinCompletionTask(model.to) {
                                 @Override
                                 public void execute() {
 
@@ -304,7 +304,7 @@ public class SignalingHandler {
                             });
                         } else {
 
-                            MentionCache.getInstance(accountId).unpin(model.to, false, new AsyncTask2(model.to) {
+                            MentionCache.getInstance(accountId).unpin(model.to, false, new PinCompletionTask(model.to) {
                                 @Override
                                 public void execute() {
                                     SmsApp.postEventIfActive(accountId, new UnpinChatroomEvent(null));
@@ -427,7 +427,7 @@ public class SignalingHandler {
                                             if (senderId == AccountSession.getInstance(accountId).getUserId()) {
                                                 msgCallModel.toJson();
                                                 MessageController.getInstance(accountId).getTaskQueue().postDelayed(new CallTimeoutTask(this, model), 5000);
-                                                if (CallManager3.isInCall() || LiveStreamController.getInstance().isCameraAvailable())
+                                                if (WebRtcCallManager.isInCall() || LiveStreamController.getInstance().isCameraAvailable())
                                                     break;
                                                 if (AccountSettings.getInstance(accountId).isDoNotDisturbEnabled() && !ChatroomManager.getInstance(accountId).getCategoryList(ChatRoomRegistry.getInstance(accountId).selectedId).contains(model.to))
                                                     break;

@@ -8,7 +8,7 @@ import java.io.IOException;
  * Closeable and Flushable, so it works in try-with-resources; both calls may throw IOException.
  */
 public interface Sink extends Closeable, Flushable {
-    void write(Buffer2 buffer2, long j) throws IOException;
+    void write(SegmentedBuffer buffer2, long j) throws IOException;
 
     Timeout timeout();
 

@@ -9,7 +9,7 @@ public interface Source extends Closeable {
   /**
    * Takes a destination buffer and a requested byte count, and may throw IOException.
    */
-  long read(Buffer2 sink, long byteCount) throws IOException;
+  long read(SegmentedBuffer sink, long byteCount) throws IOException;
 
   /** Returns the timeout for this source. */
   public Timeout timeout();

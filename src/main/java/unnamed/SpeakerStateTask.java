@@ -4,10 +4,10 @@ package unnamed;
  * Reports on the call thread whether the loudspeaker is on; false outside a call.
  */
 public final class SpeakerStateTask implements Runnable {
-    public final CallManager3 manager;
+    public final WebRtcCallManager manager;
     public final ResultCallback6 callback;
 
-    public SpeakerStateTask(CallManager3 manager, ResultCallback6 callback) {
+    public SpeakerStateTask(WebRtcCallManager manager, ResultCallback6 callback) {
         this.manager = manager;
         this.callback = callback;
     }
@@ -15,7 +15,7 @@ public final class SpeakerStateTask implements Runnable {
     @Override
     public final void run() {
         CallAudioController audioController = manager.audioController;
-        callback.onResult(CallManager3.isInCall() && audioController != null
+        callback.onResult(WebRtcCallManager.isInCall() && audioController != null
                 && audioController.getAudioManager().isSpeakerphoneOn());
     }
 }

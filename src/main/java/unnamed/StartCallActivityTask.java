@@ -23,15 +23,15 @@ public final class StartCallActivityTask implements Runnable {
         Activity activ = (Activity) this.activity;
         activ.getClass();
         try {
-            if (CallManager3.isInCall()) {
+            if (WebRtcCallManager.isInCall()) {
                 Intent intent = new Intent(SmsApp.appContext, WebRtcCallActivity.class);
                 // NEW_TASK is needed because the intent is built with the application context.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.putExtra("INCOMING", CallManager3.instance.settings.video);
+                intent.putExtra("INCOMING", WebRtcCallManager.instance.settings.video);
                 // The isVideo extra carries the call's video setting.
-                intent.putExtra("isVideo", CallManager3.instance.settings.enabled);
-                intent.putExtra("currentUserId", CallManager3.instance.settings.versionCode);
+                intent.putExtra("isVideo", WebRtcCallManager.instance.settings.enabled);
+                intent.putExtra("currentUserId", WebRtcCallManager.instance.settings.versionCode);
                 intent.putExtra("currentAccount", BaseActivity.accountId);
                 // Any failure while building or starting the intent is swallowed, so nothing opens
                 // and nothing is reported.

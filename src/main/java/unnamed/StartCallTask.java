@@ -36,8 +36,8 @@ public final class StartCallTask implements Runnable {
         try {
             // Work runs only while a call is active and before a local SDP exists, so a repeated
             // message does not connect twice.
-            if (CallManager3.isInCall()) {
-                CallManager3 mgr = CallManager3.instance;
+            if (WebRtcCallManager.isInCall()) {
+                WebRtcCallManager mgr = WebRtcCallManager.instance;
                 if (mgr.localSdp == null) {
                     String stunUrl = call.address + ":" + call.port;
                     String turnUrl = call.address + ":" + call.port;
@@ -62,13 +62,13 @@ public final class StartCallTask implements Runnable {
                     // The ICE servers and message key must be set before prepare and connect read
                     // them.
                     mgr.iceServers = links;
-                    CallManager3 mgr2 = CallManager3.instance;
+                    WebRtcCallManager mgr2 = WebRtcCallManager.instance;
                     long peerId = message.to;
                     long messageId = message.serverId;
                     mgr2.messageKey = new Pair<>(peerId, messageId);
                     boolean hidden = AccountSettings.isGlobalHidden();
-                    CallManager3.instance.createPeerConnection(hidden);
-                    CallManager3.instance.createOffer();
+                    WebRtcCallManager.instance.createPeerConnection(hidden);
+                    WebRtcCallManager.instance.createOffer();
                     // Voice playback is paused so it does not overlap the call.
                     if (VoiceMessagePlayer.getInstance().isActivelyPlaying()) {
                         VoiceMessagePlayer.getInstance().pausePlayback();
@@ -79,8 +79,8 @@ public final class StartCallTask implements Runnable {
             }
         } catch (Exception e) {
             // On any setup error the active call is ended rather than left half-connected.
-            if (CallManager3.isInCall()) {
-                CallManager3.instance.endCall();
+            if (WebRtcCallManager.isInCall()) {
+                WebRtcCallManager.instance.endCall();
             }
         }
     }

@@ -27,7 +27,7 @@ public final class StartCallTask2 implements Runnable {
         boolean isVideo = this.isVideo;
         activity.getClass();
         try {
-            if (!CallManager3.isInCall()) {
+            if (!WebRtcCallManager.isInCall()) {
                 CallSettings callSettings = new CallSettings();
                 // The callee id is kept in versionCode, and the service intent later reads it from
                 // there.
@@ -36,11 +36,11 @@ public final class StartCallTask2 implements Runnable {
                 // The video flag is kept in enabled, and the service intent reads it back.
                 callSettings.enabled = isVideo;
                 callSettings.priority = BaseActivity.accountId;
-                CallManager3 callController = CallManager3.instance;
+                WebRtcCallManager callController = WebRtcCallManager.instance;
                 callController.settings = callSettings;
                 callController.startCall(SmsApp.appContext);
-                CallManager3.instance.startOutgoingRinging(SmsApp.appContext);
-                CallManager3.instance.createLocalTracks();
+                WebRtcCallManager.instance.startOutgoingRinging(SmsApp.appContext);
+                WebRtcCallManager.instance.createLocalTracks();
                 // Signalling path, for example "u/12/34" for callee 12 and local user 34.
                 String path = "u/" + userId + "/" + AccountSession.getInstance(BaseActivity.accountId).getUserId();
                 ChatCommandSender.getInstance(BaseActivity.accountId).sendWebRtcSignal(isVideo ? "video" : "audio", path, isVideo ? "rtc_video" : "rtc_audio", "config", "ringing", AccountSession.getInstance( BaseActivity.accountId).getMqttClientId(), callSettings.dataSaver, null, null);
@@ -53,8 +53,8 @@ public final class StartCallTask2 implements Runnable {
                 activity.startActivity(activityIntent);
                 Intent serviceIntent = new Intent(SmsApp.appContext, WebRtcService.class);
                 serviceIntent.setAction("startOutgoing");
-                serviceIntent.putExtra("isVideo", CallManager3.instance.settings.enabled);
-                serviceIntent.putExtra("currentUserId", CallManager3.instance.settings.versionCode);
+                serviceIntent.putExtra("isVideo", WebRtcCallManager.instance.settings.enabled);
+                serviceIntent.putExtra("currentUserId", WebRtcCallManager.instance.settings.versionCode);
                 serviceIntent.putExtra("INCOMING", false);
                 serviceIntent.putExtra("currentAccount", BaseActivity.accountId);
                 // Must be a foreground service on newer platforms, or the call service may be

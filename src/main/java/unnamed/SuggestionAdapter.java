@@ -82,7 +82,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Ro
                 if (contact != null && !TextUtils.isEmpty(contact.getUsername()) && contact.getUsername().toLowerCase().startsWith(typed)) found.add(new ChatMember(id));
             }
         }
-        new AdapterUpdateTask2(this, found).run();
+        new SuggestionResultsUpdateTask(this, found).run();
     }
 
     /** The text a row puts into the input: "@username" or the hashtag. */

@@ -15,8 +15,8 @@ public final class TimeoutRunnable implements Runnable {
     @Override
     public final void run() {
         if (!service.isConnected) {
-            if (CallManager3.isInCall()) {
-                CallManager3.instance.cancelPending();
+            if (WebRtcCallManager.isInCall()) {
+                WebRtcCallManager.instance.cancelPending();
             }
             service.stopSelf();
         }

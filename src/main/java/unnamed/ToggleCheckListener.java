@@ -6,17 +6,17 @@ import android.widget.CompoundButton;
  * Maps a notification switch to the chat's mute state; checked means not muted.
  */
 public final class ToggleCheckListener implements CompoundButton.OnCheckedChangeListener {
-    public final ChatListAdapter2.CheckHolder holder;
+    public final ProfileRowsAdapter.CheckHolder holder;
 
-    public ToggleCheckListener(ChatListAdapter2.CheckHolder checkHolder) {
+    public ToggleCheckListener(ProfileRowsAdapter.CheckHolder checkHolder) {
         this.holder = checkHolder;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        ChatListAdapter2.CheckHolder checkHolder = this.holder;
-        ChatListAdapter2 chatListAdapter2 = checkHolder.adapter;
-        ChatListAdapter2.ItemClickCallback itemClickCallback = chatListAdapter2.listener;
+        ProfileRowsAdapter.CheckHolder checkHolder = this.holder;
+        ProfileRowsAdapter chatListAdapter2 = checkHolder.adapter;
+        ProfileRowsAdapter.ItemClickCallback itemClickCallback = chatListAdapter2.listener;
         if (itemClickCallback != null) {
             boolean muted = !isChecked;
             int position = checkHolder.position;

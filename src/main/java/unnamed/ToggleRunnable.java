@@ -5,17 +5,17 @@ package unnamed;
  * pushed to the call.
  */
 public final class ToggleRunnable implements Runnable {
-    public final CallManager3 callManager;
+    public final WebRtcCallManager callManager;
     public final boolean apply;
 
-    public ToggleRunnable(CallManager3 callManager3, boolean apply) {
+    public ToggleRunnable(WebRtcCallManager callManager3, boolean apply) {
         this.callManager = callManager3;
         this.apply = apply;
     }
 
     @Override
     public final void run() {
-        if (CallManager3.isInCall()) {
+        if (WebRtcCallManager.isInCall()) {
             // The flag flips even when apply is false, so state and effect can diverge until the
             // next applied toggle.
             this.callManager.muted ^= true;

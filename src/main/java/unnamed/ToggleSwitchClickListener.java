@@ -20,7 +20,7 @@ public final class ToggleSwitchClickListener implements View.OnClickListener {
         if (!checked) {
             return;
         }
-        if (CallManager2.getInstance().hasContactsPermission()) {
+        if (CallPermissionManager.getInstance().hasContactsPermission()) {
             fragment.binding.captionOne.setVisibility(View.GONE);
             ContactsController.getInstance(BaseFragment.accountId).syncContacts();
         } else {

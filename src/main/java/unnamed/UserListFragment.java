@@ -294,7 +294,7 @@ public class UserListFragment extends BaseFragment {
                 binding.titleView.setTypeface(FontManager.getTypeface(5));
                 binding.titleView.setTextColor(AppUtils.getColor(2131099732));
                 binding.dividerView.setBackgroundColor(ThemeColors.getColor("listDivider"));
-                binding.avatarView.setOnClickListener(new ChatItemClickListener2(this));
+                binding.avatarView.setOnClickListener(new UserListAvatarClickListener(this));
                 binding.avatarView.setOnLongClickListener(new ItemLongClickListener(this));
                 binding.iconView.setOnClickListener(new IconClickListener(this));
             }

@@ -5,17 +5,17 @@ package unnamed;
  * enabled (false outside a call).
  */
 public final class VideoStateTask implements Runnable {
-    public final CallManager3 manager;
+    public final WebRtcCallManager manager;
     public final boolean enabled;
     public final ResultCallback6 callback;
 
-    public VideoStateTask(CallManager3 manager, boolean enabled) {
+    public VideoStateTask(WebRtcCallManager manager, boolean enabled) {
         this.manager = manager;
         this.enabled = enabled;
         this.callback = null;
     }
 
-    public VideoStateTask(CallManager3 manager, ResultCallback6 callback) {
+    public VideoStateTask(WebRtcCallManager manager, ResultCallback6 callback) {
         this.manager = manager;
         this.enabled = false;
         this.callback = callback;
@@ -24,10 +24,10 @@ public final class VideoStateTask implements Runnable {
     @Override
     public final void run() {
         if (callback != null) {
-            callback.onResult(CallManager3.isInCall() && manager.videoEnabled);
+            callback.onResult(WebRtcCallManager.isInCall() && manager.videoEnabled);
             return;
         }
-        if (CallManager3.isInCall() && manager.videoTrack != null) {
+        if (WebRtcCallManager.isInCall() && manager.videoTrack != null) {
             manager.videoTrack.setEnabled(enabled);
         }
     }

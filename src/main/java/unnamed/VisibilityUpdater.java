@@ -6,17 +6,17 @@ import android.view.View;
  * Runnable that toggles a fragment's progress view; showing it also clears the adapter's data.
  */
 public final class VisibilityUpdater implements Runnable {
-    public final ChatSearchFragment2 fragment;
+    public final PublicSearchFragment fragment;
     public final boolean show;
 
-    public VisibilityUpdater(ChatSearchFragment2 fragment, boolean show) {
+    public VisibilityUpdater(PublicSearchFragment fragment, boolean show) {
         this.fragment = fragment;
         this.show = show;
     }
 
     @Override
     public final void run() {
-        ChatSearchFragment2 chatSearchFragment2 = this.fragment;
+        PublicSearchFragment chatSearchFragment2 = this.fragment;
         boolean show = this.show;
         if (show) {
             chatSearchFragment2.resultsAdapter.clearItems(null);

@@ -19,8 +19,8 @@ public final class WebRtcCallResumeTask implements Runnable {
 
         // Checks inCall under the call manager's lock so the state cannot change between the check
         // and the UI switch.
-        synchronized (CallManager3.lock) {
-            if (CallManager3.instance.inCall) {
+        synchronized (WebRtcCallManager.lock) {
+            if (WebRtcCallManager.instance.inCall) {
                 current = webRtcCallActivity;
                 // Marks the call established before picking the video or voice UI. Nothing happens
                 // if no call is active.

@@ -38,7 +38,7 @@ public abstract class go2 {
     }
 
   public a i() {
-    bo2.b builder = new bo2.b();
+    EventInternalValue.b builder = new EventInternalValue.b();
     builder.f(g());
     builder.b = c();
     builder.d(d());

@@ -22,7 +22,7 @@ public final class BufferedOutput implements BufferedSink {
 	/**
 	 * The internal buffer.
 	 */
-	public final Buffer2 buffer = new Buffer2();
+	public final SegmentedBuffer buffer = new SegmentedBuffer();
 	/**
 	 * Indicates whether the BufferedOutput has been closed.
 	 */
@@ -256,7 +256,7 @@ public final class BufferedOutput implements BufferedSink {
 	 */
 	@NonNull
 	@Override
-	public BufferedSink write(ByteString2 bytes) throws IOException {
+	public BufferedSink write(ByteString bytes) throws IOException {
 		if (closed) throw new IllegalStateException("closed");
 		buffer.write(bytes);
 		return emitCompleteSegments();
@@ -268,7 +268,7 @@ public final class BufferedOutput implements BufferedSink {
 	 */
 	@NonNull
 	@Override
-	public Buffer2 buffer() {
+	public SegmentedBuffer buffer() {
 		// The buffer is returned directly. Bytes written to it reach the sink only when one of the
 		// emitting calls runs next.
 		return buffer;
@@ -313,7 +313,7 @@ public final class BufferedOutput implements BufferedSink {
 	 */
 
 	@Override
-	public void write(Buffer2 source, long byteCount) throws IOException {
+	public void write(SegmentedBuffer source, long byteCount) throws IOException {
 		if (closed) throw new IllegalStateException("closed");
 		// Whole segments are forwarded after the transfer, as with the other writes.
 		buffer.write(source, byteCount);

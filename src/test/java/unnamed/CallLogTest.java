@@ -44,11 +44,11 @@ public class CallLogTest extends server.ServerTestBase {
         call.addProperty("deviceIdentifier", b.get("clientId").getAsString());
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo()); // the device plays any ringtone
         WebRtcCallTest.publish(cb, "u/" + ida + "/" + idb, call);
-        WebRtcCallTest.await("A rings", () -> CallManager3.instance != null && CallManager3.instance.callState == CallState.LOCAL_RINGING);
+        WebRtcCallTest.await("A rings", () -> WebRtcCallManager.instance != null && WebRtcCallManager.instance.callState == CallState.LOCAL_RINGING);
         call.addProperty("state", "bye");
         call.addProperty("status", "miss");
         WebRtcCallTest.publish(cb, "u/" + ida + "/" + idb, call);
-        WebRtcCallTest.await("A's call ends", () -> !CallManager3.isInCall());
+        WebRtcCallTest.await("A's call ends", () -> !WebRtcCallManager.isInCall());
         cb.disconnect();
 
         // the drawer's call log item opens the list over the main screen

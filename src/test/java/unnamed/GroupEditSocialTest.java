@@ -50,7 +50,7 @@ public class GroupEditSocialTest extends SocialStart {
         tap(access.actionBar.backButtonImageView);
 
         Finger.dragTo(info.binding.recyclerView, info.infoRow);
-        ChatroomAdapter2.EditTextHolder row = (ChatroomAdapter2.EditTextHolder) info.binding.recyclerView.findViewHolderForAdapterPosition(info.infoRow);
+        EditGroupInfoAdapter.EditTextHolder row = (EditGroupInfoAdapter.EditTextHolder) info.binding.recyclerView.findViewHolderForAdapterPosition(info.infoRow);
         row.binding.rightInput.setText("  ");
         tap(info.menuItem); // save
         assertNull("a blank name is not sent", info.pendingChanges);

@@ -71,7 +71,7 @@ public class IncomingCallAnswerTest extends server.ServerTestBase {
         WebRtcCallTest.await("the call screen opens", () -> (screen[0] = shadowOf(main.getApplication()).getNextStartedActivity()) != null);
         WebRtcCallActivity call = Robolectric.buildActivity(WebRtcCallActivity.class, screen[0]).setup().get();
         assertTrue(WebRtcCallTest.next(inboxB, "answer").get("description").getAsString().contains("answer"));
-        WebRtcCallTest.await("A's call connects", () -> CallManager3.instance.callState == CallState.CONNECTED && call.callEstablished);
+        WebRtcCallTest.await("A's call connects", () -> WebRtcCallManager.instance.callState == CallState.CONNECTED && call.callEstablished);
         assertEquals(View.VISIBLE, call.binding.endCallButton.getVisibility());
         assertEquals(View.GONE, call.binding.acceptButton.getVisibility());
         cb.disconnect();

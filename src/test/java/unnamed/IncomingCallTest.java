@@ -57,7 +57,7 @@ public class IncomingCallTest extends server.ServerTestBase {
         Intent[] started = new Intent[1];
         WebRtcCallTest.await("A starts its call service", () -> (started[0] = shadowOf(main.getApplication()).getNextStartedService()) != null);
         assertEquals("start", started[0].getAction());
-        assertEquals(CallState.LOCAL_RINGING, CallManager3.instance.callState);
+        assertEquals(CallState.LOCAL_RINGING, WebRtcCallManager.instance.callState);
         Robolectric.buildService(WebRtcService.class, started[0]).create().startCommand(0, 1);
         NotificationManager nm = (NotificationManager) SmsApp.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
         WebRtcCallTest.await("the ringing notification shows", () -> shadowOf(nm).getNotification(301) != null);
@@ -72,7 +72,7 @@ public class IncomingCallTest extends server.ServerTestBase {
         WebRtcCallTest.publish(cc, "u/" + ida + "/" + c.get("userId").getAsString(), config);
         Thread.sleep(2000); // the local broker delivers within this
         assertNull(shadowOf(main.getApplication()).getNextStartedService());
-        assertEquals(idb, CallManager3.instance.settings.versionCode);
+        assertEquals(idb, WebRtcCallManager.instance.settings.versionCode);
         cc.disconnect();
 
         Intent screen = shadowOf(ringing.fullScreenIntent).getSavedIntent();
@@ -81,8 +81,8 @@ public class IncomingCallTest extends server.ServerTestBase {
                 && WebRtcCallTest.shows(call.binding.statusText, "Incoming call") && WebRtcCallTest.shows(call.binding.acceptButton, "Answer"));
         WebRtcCallTest.tap(call.binding.declineButton, "Decline");
         assertEquals("miss", WebRtcCallTest.next(inboxB, "bye").get("status").getAsString());
-        WebRtcCallTest.await("A's call ends", () -> !CallManager3.isInCall());
-        assertFalse(CallManager3.isInCall());
+        WebRtcCallTest.await("A's call ends", () -> !WebRtcCallManager.isInCall());
+        assertFalse(WebRtcCallManager.isInCall());
         cb.disconnect();
     }
 }

@@ -16,8 +16,8 @@ import org.junit.Test;
 
 public class InflaterSourceTest {
 
-    private static Buffer2 bufferOf(byte[] bytes) {
-        Buffer2 buffer = new Buffer2();
+    private static SegmentedBuffer bufferOf(byte[] bytes) {
+        SegmentedBuffer buffer = new SegmentedBuffer();
         int pos = 0;
         while (pos < bytes.length) {
             BufferSegment tail = buffer.writableSegment(1);
@@ -30,7 +30,7 @@ public class InflaterSourceTest {
         return buffer;
     }
 
-    private static BufferedByteSource sourceOver(Buffer2 buffer) {
+    private static BufferedByteSource sourceOver(SegmentedBuffer buffer) {
         return (BufferedByteSource) Proxy.newProxyInstance(BufferedByteSource.class.getClassLoader(),
                 new Class<?>[]{BufferedByteSource.class}, (proxy, method, args) -> {
                     switch (method.getName()) {
@@ -39,7 +39,7 @@ public class InflaterSourceTest {
                         case "exhausted":
                             return buffer.size == 0;
                         case "skip":
-                            buffer.read(new Buffer2(), (Long) args[0]);
+                            buffer.read(new SegmentedBuffer(), (Long) args[0]);
                             return null;
                         case "close":
                             return null;
@@ -61,7 +61,7 @@ public class InflaterSourceTest {
         return out.toByteArray();
     }
 
-    private static byte[] drain(Buffer2 buffer) {
+    private static byte[] drain(SegmentedBuffer buffer) {
         byte[] out = new byte[(int) buffer.size];
         int pos = 0;
         while (buffer.size > 0) {
@@ -82,7 +82,7 @@ public class InflaterSourceTest {
             text[i] = (byte) ("messenger".charAt(i % 9) + (i / 997));
         }
         InflaterSource source = new InflaterSource(sourceOver(bufferOf(deflate(text))), new Inflater());
-        Buffer2 out = new Buffer2();
+        SegmentedBuffer out = new SegmentedBuffer();
         while (source.read(out, 5000) != -1) {
         }
         source.close();
@@ -93,7 +93,7 @@ public class InflaterSourceTest {
     public void truncatedInputIsReported() throws Exception {
         byte[] compressed = deflate("a message that is long enough to be cut".getBytes(StandardCharsets.UTF_8));
         InflaterSource source = new InflaterSource(sourceOver(bufferOf(Arrays.copyOf(compressed, compressed.length / 2))), new Inflater());
-        Buffer2 out = new Buffer2();
+        SegmentedBuffer out = new SegmentedBuffer();
         try {
             while (source.read(out, 8192) != -1) {
             }

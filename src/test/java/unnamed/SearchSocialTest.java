@@ -17,12 +17,12 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // rows precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "unnamed.searchsocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class SearchSocialTest extends SocialStart {
-    static int shown(ChatSearchFragment2 search, String text) {
+    static int shown(PublicSearchFragment search, String text) {
         return shown(search, text, androidx.recyclerview.widget.RecyclerView.ViewHolder.class);
     }
 
     /** How many rows of the kind in the result list show the text on screen, the list dragged by a finger from its top to its end. */
-    static int shown(ChatSearchFragment2 search, String text, Class<?> kind) {
+    static int shown(PublicSearchFragment search, String text, Class<?> kind) {
         androidx.recyclerview.widget.RecyclerView list = search.binding.recyclerView;
         while (list.canScrollVertically(-1)) drag(list, list.getHeight() / 2);
         java.util.Set<Integer> rows = new java.util.HashSet<>();
@@ -35,7 +35,7 @@ public class SearchSocialTest extends SocialStart {
     }
 
     /** The text typed into the search box, which shows. */
-    static void type(ChatSearchFragment2 search, String text) {
+    static void type(PublicSearchFragment search, String text) {
         assertTrue(search.binding.searchView.searchTextView.isShown());
         search.binding.searchView.searchTextView.setText(text);
     }
@@ -57,7 +57,7 @@ public class SearchSocialTest extends SocialStart {
         say(b, "g/" + group, "zebra crossing ahead");
         tap(activity.searchButton);
         ShadowLooper.idleMainLooper();
-        ChatSearchFragment2 search = (ChatSearchFragment2) activity.getSupportFragmentManager().findFragmentByTag("SearchFragmentTag");
+        PublicSearchFragment search = (PublicSearchFragment) activity.getSupportFragmentManager().findFragmentByTag("SearchFragmentTag");
         type(search, "trail"); // as typed: the chats and contacts
         await("the group and the contact show", () -> shown(search, "Trail Crew") == 1 && shown(search, "Trailblazer") == 1);
         search.binding.searchView.searchTextView.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the keyboard's search key: the messages and public channels on the server

@@ -11,8 +11,8 @@ import org.junit.Test;
 
 public class SegmentedByteStringTest {
 
-    private static Buffer2 twoSegments(byte[] first, byte[] second) {
-        Buffer2 buffer = new Buffer2();
+    private static SegmentedBuffer twoSegments(byte[] first, byte[] second) {
+        SegmentedBuffer buffer = new SegmentedBuffer();
         for (byte[] part : new byte[][]{first, second}) {
             BufferSegment segment = new BufferSegment();
             System.arraycopy(part, 0, segment.data, 0, part.length);
@@ -33,9 +33,9 @@ public class SegmentedByteStringTest {
     public void readsAcrossSegmentsLikeAFlatString() {
         byte[] hello = "hello ".getBytes(StandardCharsets.UTF_8);
         byte[] world = "world!".getBytes(StandardCharsets.UTF_8);
-        Buffer2 buffer = twoSegments(hello, world);
+        SegmentedBuffer buffer = twoSegments(hello, world);
         SegmentedByteString segmented = new SegmentedByteString(buffer, 10);
-        ByteString2 flat = new ByteString2("hello worl".getBytes(StandardCharsets.UTF_8));
+        ByteString flat = new ByteString("hello worl".getBytes(StandardCharsets.UTF_8));
 
         assertEquals(10, segmented.size());
         assertEquals('w', segmented.getByte(6));
@@ -49,9 +49,9 @@ public class SegmentedByteStringTest {
 
     @Test
     public void writeToSharesTheSegmentsWithoutCopying() {
-        Buffer2 buffer = twoSegments("abc".getBytes(StandardCharsets.UTF_8), "def".getBytes(StandardCharsets.UTF_8));
+        SegmentedBuffer buffer = twoSegments("abc".getBytes(StandardCharsets.UTF_8), "def".getBytes(StandardCharsets.UTF_8));
         SegmentedByteString segmented = new SegmentedByteString(buffer, 6);
-        Buffer2 target = new Buffer2();
+        SegmentedBuffer target = new SegmentedBuffer();
         segmented.writeTo(target);
         assertEquals(6, target.size);
         assertTrue(target.head.data == buffer.head.data);

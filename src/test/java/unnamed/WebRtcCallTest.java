@@ -99,7 +99,7 @@ public class WebRtcCallTest extends server.ServerTestBase {
         assertEquals("rtc_audio", next(inboxB, "config").get("type").getAsString());
         JsonObject offer = next(inboxB, "offer");
         assertTrue(offer.get("description").getAsString().contains("offer"));
-        assertEquals(CallState.DIALING, CallManager3.instance.callState);
+        assertEquals(CallState.DIALING, WebRtcCallManager.instance.callState);
 
         JsonObject answer = new JsonObject();
         answer.addProperty("topic", "u/" + ida + "/" + idb);
@@ -114,7 +114,7 @@ public class WebRtcCallTest extends server.ServerTestBase {
         ice.addProperty("state", "ice");
         ice.addProperty("candidates", "[{\"sdpMid\":\"0\",\"sdpMLineIndex\":0,\"sdp\":\"candidate:2 1 udp 1 peer 9 typ host\"}]");
         publish(cb, "u/" + ida + "/" + idb, ice);
-        await("A's call connects", () -> CallManager3.instance.callState == CallState.CONNECTED);
+        await("A's call connects", () -> WebRtcCallManager.instance.callState == CallState.CONNECTED);
         await("the call screen counts the call's seconds", () -> call.binding.callTitle.isShown() && "00:01".equals(call.binding.callTitle.getText().toString()));
         assertTrue(next(inboxB, "ice").get("candidates").getAsString().contains("candidate"));
         await("the call screen says connected", () -> shows(call.binding.statusText, "Connected"));
@@ -122,7 +122,7 @@ public class WebRtcCallTest extends server.ServerTestBase {
         tap(call.binding.endCallButton, "End call");
         JsonObject bye = next(inboxB, "bye");
         assertEquals("done", bye.get("status").getAsString());
-        await("A's call ends", () -> !CallManager3.isInCall());
+        await("A's call ends", () -> !WebRtcCallManager.isInCall());
         assertTrue(call.isFinishing());
 
         // A calls again: B's answer from the same device connects it too; B's bye ends it and closes A's call screen.
@@ -130,13 +130,13 @@ public class WebRtcCallTest extends server.ServerTestBase {
         WebRtcCallActivity again = Robolectric.buildActivity(WebRtcCallActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         next(inboxB, "offer");
         publish(cb, "u/" + ida + "/" + idb, answer);
-        await("the second call connects", () -> CallManager3.instance.callState == CallState.CONNECTED && shows(again.binding.statusText, "Connected"));
+        await("the second call connects", () -> WebRtcCallManager.instance.callState == CallState.CONNECTED && shows(again.binding.statusText, "Connected"));
         JsonObject hangup = answer.deepCopy();
         hangup.addProperty("state", "bye");
         hangup.addProperty("status", "done");
         publish(cb, "u/" + ida + "/" + idb, hangup);
         await("A's call screen closes on B's bye", again::isFinishing);
-        assertFalse(CallManager3.isInCall());
+        assertFalse(WebRtcCallManager.isInCall());
         cb.disconnect();
     }
 }

@@ -32,7 +32,7 @@ import unnamed.ScrollContentBinding;
 import unnamed.VideoCallBinding;
 import unnamed.NativeAdBinding;
 import unnamed.AllDownloadstatusBinding;
-import unnamed.ChatListBinding2;
+import unnamed.AttachViewBinding;
 import unnamed.VerifyCodeLayoutBinding;
 import unnamed.EditTextListBinding;
 import unnamed.BottomsheetDialogSelectCategoryBinding;
@@ -170,7 +170,7 @@ import unnamed.RowMediaExploreVideoBinding;
 import unnamed.CheckableItemBinding;
 import unnamed.ChatSettingsItemBinding;
 import unnamed.RowMessageSearchListBinding;
-import unnamed.ChatItemBinding3;
+import unnamed.RowPinnedConversationsBinding;
 import unnamed.RowRecentContactBinding;
 import unnamed.RowRecentSearchBinding;
 import unnamed.RowSearchMemberListBinding;
@@ -806,7 +806,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 154: {
         if ("layout/row_pinned_conversations_0".equals(tag)) {
-          return new ChatItemBinding3(component, view);
+          return new RowPinnedConversationsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for row_pinned_conversations is invalid. Received: " + tag);
       }
@@ -1341,7 +1341,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 18: {
           if ("layout/attach_view_0".equals(tag)) {
-            return new ChatListBinding2(component, view);
+            return new AttachViewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for attach_view is invalid. Received: " + tag);
         }

@@ -284,7 +284,7 @@ public class ComposeFragment extends BaseFragment {
     @unnamed.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(unnamed.HashtagHolder hashtag) {
         getActivity().getSupportFragmentManager().beginTransaction().addToBackStack("SearchFragmentTag")
-                .replace(android.R.id.content, unnamed.ChatSearchFragment2.newInstance(hashtag.tag), "SearchFragmentTag").commit();
+                .replace(android.R.id.content, unnamed.PublicSearchFragment.newInstance(hashtag.tag), "SearchFragmentTag").commit();
     }
 
     @Override

@@ -64,8 +64,8 @@ import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.AnalyticsEvent;
 import unnamed.BaseFragment;
-import unnamed.BaseFragment2;
-import unnamed.ChatBinding2;
+import unnamed.ActionBarLayoutFragment;
+import unnamed.FragmentLoginUserNameBaseBinding;
 import unnamed.CountryCode;
 import unnamed.CountryCodes;
 import unnamed.CountdownTimerTask;
@@ -121,7 +121,7 @@ import unnamed.CountryPickerClickListener;
 
 public class RegisterActivity extends BaseFragment {
 
-    public ArrayList<BaseFragment2> fragmentStack = new ArrayList<>();
+    public ArrayList<ActionBarLayoutFragment> fragmentStack = new ArrayList<>();
     public MainActivity mainActivity;
     public int currentAccount;
     public ActionBarLayout actionBar2;
@@ -188,7 +188,7 @@ public class RegisterActivity extends BaseFragment {
             }
 
             @Override
-            public boolean needPresentFragment(BaseFragment2 fragment, boolean first, boolean second, ActionBarLayout layout) {
+            public boolean needPresentFragment(ActionBarLayoutFragment fragment, boolean first, boolean second, ActionBarLayout layout) {
                 return true;
             }
 
@@ -261,7 +261,7 @@ public class RegisterActivity extends BaseFragment {
         super.onStop();
     }
 
-    public class LoginActivity extends BaseFragment2 {
+    public class LoginActivity extends ActionBarLayoutFragment {
         public final RegisterActivity registerActivity = RegisterActivity.this;
         public final SlideView[] slides;
         public int currentSlide;
@@ -1225,7 +1225,7 @@ public class RegisterActivity extends BaseFragment {
 
         public class UserNameView extends SlideView {
 
-            public ChatBinding2 binding;
+            public FragmentLoginUserNameBaseBinding binding;
 
             @SuppressLint("InflateParams")
             public UserNameView(Context context) {

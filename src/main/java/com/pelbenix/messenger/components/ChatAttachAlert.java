@@ -52,7 +52,7 @@ import unnamed.ListBindingBase;
 import unnamed.LocaleHelper;
 import unnamed.MediaScanTask;
 import unnamed.MediaManager;
-import unnamed.CallManager2;
+import unnamed.CallPermissionManager;
 import unnamed.RequestAttachPermissionsTask;
 import com.bumptech.glide.RequestBuilder;
 import unnamed.StringHelpers;
@@ -189,7 +189,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
             return;
         }
         if (AppConfig.getInstance().cameraEnabled) {
-            if (CallManager2.getInstance().hasCameraPermission()) {
+            if (CallPermissionManager.getInstance().hasCameraPermission()) {
                 if (!CameraHost.getInstance().isInitialized()) {
                     CameraHost.getInstance().initialize(null);
                 }
@@ -255,7 +255,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
         }
         // The notice shows only when both storage and camera permissions are missing; either one
         // is enough to show the list.
-        if(!CallManager2.getInstance().hasStoragePermission()&&!CallManager2.getInstance().hasCameraPermission()){
+        if(!CallPermissionManager.getInstance().hasStoragePermission()&&!CallPermissionManager.getInstance().hasCameraPermission()){
             binding.permissionText.setText(LocaleHelper.getString(R.string.access_to_camera));
             binding.permissionText.setVisibility(View.VISIBLE);
             binding.recentPhotosList.setVisibility(View.INVISIBLE);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.CameraManager2;
+import unnamed.QrCameraManager;
 
 /**
  * This view is overlaid on top of the camera preview. It adds the viewfinder rectangle and partial
@@ -38,7 +38,7 @@ public final class ViewfinderView extends View {
     public int alphaIndex;
     public List<ResultPoint> possibleResultPoints;
     public List<ResultPoint> lastPossibleResultPoints;
-    public CameraManager2 cameraManager;
+    public QrCameraManager cameraManager;
 
     // This constructor is used when the class is built from an XML resource.
     public ViewfinderView(Context context, AttributeSet attrs) {
@@ -137,7 +137,7 @@ public final class ViewfinderView extends View {
                 frame.bottom + 6);
     }
 
-    public void setCameraManager(CameraManager2 cameraManager) {
+    public void setCameraManager(QrCameraManager cameraManager) {
         this.cameraManager = cameraManager;
     }
 

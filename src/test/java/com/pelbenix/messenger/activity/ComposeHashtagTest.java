@@ -6,7 +6,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.ChatSearchFragment2;
+import unnamed.PublicSearchFragment;
 
 /** A hashtag in the peer's text is a link; tapping it opens the search of that tag in the chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +23,7 @@ public class ComposeHashtagTest extends ComposeTestSupport {
 
         tap(cell(chat, "go #hiking").textBinder.bodyText); // the tag lies under the words' middle
         await("the search of the tag opens", () -> {
-            ChatSearchFragment2 search = (ChatSearchFragment2) chat.getActivity().getSupportFragmentManager().findFragmentByTag("SearchFragmentTag");
+            PublicSearchFragment search = (PublicSearchFragment) chat.getActivity().getSupportFragmentManager().findFragmentByTag("SearchFragmentTag");
             return search != null && search.isVisible() && "#hiking".contentEquals(search.binding.subtitleText.getText());
         });
     }

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.CallManager3;
+import unnamed.WebRtcCallManager;
 import unnamed.CallState;
 import unnamed.WebRtcCallTest;
 
@@ -61,24 +61,24 @@ public class ComposeVideoCallTest extends ComposeTestSupport {
         answer.addProperty("deviceIdentifier", b.get("clientId").getAsString());
         answer.addProperty("description", "{\"type\":\"answer\",\"sdp\":\"v=0\\r\\n\"}");
         peerSends("{\"type\":\"msgCall\",\"data\":" + answer + "}");
-        WebRtcCallTest.await("the video call connects", () -> CallManager3.instance.callState == CallState.CONNECTED && call.callEstablished);
+        WebRtcCallTest.await("the video call connects", () -> WebRtcCallManager.instance.callState == CallState.CONNECTED && call.callEstablished);
         assertEquals(View.VISIBLE, call.binding.remoteRenderer.getVisibility());
-        WebRtcCallTest.await("the camera is on", () -> CallManager3.instance.videoTrack.enabled());
-        assertTrue(CallManager3.instance.videoTrack.sinks.contains(call.binding.localRenderer));
+        WebRtcCallTest.await("the camera is on", () -> WebRtcCallManager.instance.videoTrack.enabled());
+        assertTrue(WebRtcCallManager.instance.videoTrack.sinks.contains(call.binding.localRenderer));
 
         WebRtcCallTest.tap(call.binding.muteButton, "Mute");
-        WebRtcCallTest.await("the microphone is off", () -> !CallManager3.instance.audioTrack.enabled());
-        boolean speaker = CallManager3.instance.isSpeakerOn();
+        WebRtcCallTest.await("the microphone is off", () -> !WebRtcCallManager.instance.audioTrack.enabled());
+        boolean speaker = WebRtcCallManager.instance.isSpeakerOn();
         WebRtcCallTest.tap(call.binding.speakerButton, "Speaker");
-        assertEquals(!speaker, CallManager3.instance.isSpeakerOn());
+        assertEquals(!speaker, WebRtcCallManager.instance.isSpeakerOn());
         assertTrue(call.binding.localRenderer.mirror); // the front camera
         WebRtcCallTest.tap(call.binding.switchCameraIcon, "Switch camera");
         WebRtcCallTest.await("the back camera shows", () -> !call.binding.localRenderer.mirror);
 
         WebRtcCallTest.tap(call.binding.endCallButton, "End call");
         assertEquals("done", signal("bye").get("status").getAsString());
-        WebRtcCallTest.await("the call ends", () -> !CallManager3.isInCall());
-        assertFalse(CallManager3.isInCall());
+        WebRtcCallTest.await("the call ends", () -> !WebRtcCallManager.isInCall());
+        assertFalse(WebRtcCallManager.isInCall());
         assertTrue(call.isFinishing());
     }
 }

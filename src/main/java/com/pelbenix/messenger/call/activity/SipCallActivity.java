@@ -68,7 +68,7 @@ import unnamed.PrefsManager;
 import unnamed.CallEndedEvent;
 import unnamed.ReconnectRunnable;
 import unnamed.ServerClock;
-import unnamed.CallActivityRunnable2;
+import unnamed.SipCallAttachRunnable;
 import unnamed.ImageLoader;
 import unnamed.FontManager;
 import unnamed.CallStateObserver;
@@ -85,7 +85,7 @@ import unnamed.CallEvent;
 import unnamed.Subscribe;
 import unnamed.ActivityScrollListener;
 import unnamed.OverflowClickListener;
-import unnamed.CallManager2;
+import unnamed.CallPermissionManager;
 import unnamed.LocaleHelper;
 import unnamed.DragTouchListener;
 import unnamed.SipCallBinding;
@@ -194,7 +194,7 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void refreshCallState() {
-        CallManager2 callManager = CallManager2.getInstance();
+        CallPermissionManager callManager = CallPermissionManager.getInstance();
         if(callManager.checkPermission(SipCallActivity.this)) {
             try {
                 PrefsManager.getInstance().put("PROPERTY_CALL_MESSAGE", 0);
@@ -316,7 +316,7 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     if (StringHelpers.equalsIgnoreCaseHelper(AppConfig.getInstance().brand, "riphone")) {
                         if (!TextUtils.isEmpty(AccountSession.getInstance(currentAccount).getAuthToken())) {
-                            CallManager2.getInstance().handlePermission(SipCallActivity.this);
+                            CallPermissionManager.getInstance().handlePermission(SipCallActivity.this);
                         }
                     }
                 }
@@ -751,7 +751,7 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
         }
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        CallManager2.getInstance().stateCallback = new CallStateListener(SipCallActivity.this);
+        CallPermissionManager.getInstance().stateCallback = new CallStateListener(SipCallActivity.this);
 
         // Outgoing calls get a 20 s cap measured from CALL_START_TIME in prefs on the server
         // clock, so a rebuilt activity keeps counting the same call. If the call started 15 s ago
@@ -895,7 +895,7 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
 
 
                     } else {
-                        CallManager2.getInstance().handlePermission(SipCallActivity.this);
+                        CallPermissionManager.getInstance().handlePermission(SipCallActivity.this);
 
                     }
                 }
@@ -913,7 +913,7 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
     public void onResume() {
         super.onResume();
         if (!isConnected) {
-            SmsApp.mainHandler.post(new CallActivityRunnable2(this));
+            SmsApp.mainHandler.post(new SipCallAttachRunnable(this));
         }
         if (StringHelpers.equalsIgnoreCaseHelper(AppConfig.getInstance().brand, "riphone")) {
             if (!TextUtils.isEmpty(AccountSession.getInstance(currentAccount).getAuthToken())) {

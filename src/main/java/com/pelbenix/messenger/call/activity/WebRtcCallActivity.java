@@ -22,12 +22,12 @@ import unnamed.AppUtils;
 import unnamed.CallActivityRunnable;
 import unnamed.CallActivityTask;
 import unnamed.CallAnswerClickListener;
-import unnamed.CallButtonClickListener2;
+import unnamed.VideoToggleClickListener;
 import unnamed.CallCleanupTask;
 import unnamed.CallClickListener;
 import unnamed.CallHangupClickListener;
 import unnamed.CallHangupTask;
-import unnamed.CallManager3;
+import unnamed.WebRtcCallManager;
 import unnamed.CallStateUpdater;
 import unnamed.CallTitleObserver;
 import unnamed.CameraStarter;
@@ -45,9 +45,9 @@ import unnamed.WebRtcCallResumeTask;
 
 /**
  * Screen of a WebRTC audio or video call: ringing, answering, the call itself and its controls.
- * The call runs in CallManager3; this screen only shows it and forwards the user's actions.
+ * The call runs in WebRtcCallManager; this screen only shows it and forwards the user's actions.
  */
-public class WebRtcCallActivity extends BaseActivity implements CallManager3.CallScreen {
+public class WebRtcCallActivity extends BaseActivity implements WebRtcCallManager.CallScreen {
     public static volatile WebRtcCallActivity instance;
     public static int currentAccount;
 
@@ -80,7 +80,7 @@ public class WebRtcCallActivity extends BaseActivity implements CallManager3.Cal
         @Override
         public void run() {
             if (isPending) {
-                CallManager3.instance.cancelPending();
+                WebRtcCallManager.instance.cancelPending();
                 endCall();
             }
         }
@@ -103,7 +103,7 @@ public class WebRtcCallActivity extends BaseActivity implements CallManager3.Cal
             SmsApp.getImageLoader().register(this);
         }
 
-        CallManager3 manager = CallManager3.instance;
+        WebRtcCallManager manager = WebRtcCallManager.instance;
         manager.listener = this;
         manager.localView = binding.localRenderer;
         manager.remoteView = binding.remoteRenderer;
@@ -113,7 +113,7 @@ public class WebRtcCallActivity extends BaseActivity implements CallManager3.Cal
         }
         binding.localRenderer.setMirror(manager.ready);
         if (isVideo) {
-            CallManager3.callThread.postDelayed(CameraStarter.INSTANCE, 0L); // the camera, shown in localRenderer once it captures
+            WebRtcCallManager.callThread.postDelayed(CameraStarter.INSTANCE, 0L); // the camera, shown in localRenderer once it captures
         }
 
         binding.acceptButton.setOnClickListener(new CallAnswerClickListener(this));
@@ -129,7 +129,7 @@ public class WebRtcCallActivity extends BaseActivity implements CallManager3.Cal
                 binding.muteButton.setSelected(mute);
             }
         });
-        binding.videoButton.setOnClickListener(new CallButtonClickListener2(this));
+        binding.videoButton.setOnClickListener(new VideoToggleClickListener(this));
         binding.switchCameraIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -175,7 +175,7 @@ public class WebRtcCallActivity extends BaseActivity implements CallManager3.Cal
      * loads). A user not known yet is asked of the server, which answers with an IntValueHolder.
      */
     public void showPeer() {
-        int peer = CallManager3.instance.settings.versionCode;
+        int peer = WebRtcCallManager.instance.settings.versionCode;
         String name = ContactsController.getInstance(currentAccount).getDisplayName(peer);
         UserContact contact = ContactsController.getInstance(currentAccount).getContact(peer);
         binding.durationText.setText(name);
@@ -187,7 +187,7 @@ public class WebRtcCallActivity extends BaseActivity implements CallManager3.Cal
     /** The server's answer about the other side, taken once. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onContactLoaded(IntValueHolder event) {
-        if (event.value == CallManager3.instance.settings.versionCode && !peerLoaded) {
+        if (event.value == WebRtcCallManager.instance.settings.versionCode && !peerLoaded) {
             peerLoaded = true;
             showPeer();
         }
@@ -195,7 +195,7 @@ public class WebRtcCallActivity extends BaseActivity implements CallManager3.Cal
 
     /** Where the call stands, in call_status: connected, incoming or calling. */
     public void showStatus() {
-        binding.statusText.setText(CallManager3.instance.callState == CallState.CONNECTED ? R.string.call_connected : isIncoming ? R.string.Incoming_call : R.string.call_calling);
+        binding.statusText.setText(WebRtcCallManager.instance.callState == CallState.CONNECTED ? R.string.call_connected : isIncoming ? R.string.Incoming_call : R.string.call_calling);
     }
 
     public void showIncomingUi() {
@@ -211,9 +211,9 @@ public class WebRtcCallActivity extends BaseActivity implements CallManager3.Cal
         binding.declineButton.setVisibility(View.GONE);
         binding.endCallButton.setVisibility(View.VISIBLE);
         handler.post(new WebRtcCallResumeTask(this));
-        CallManager3.callThread.postDelayed(new CallStateUpdater(this), 0L);
+        WebRtcCallManager.callThread.postDelayed(new CallStateUpdater(this), 0L);
         if (isIncoming) {
-            CallManager3.callThread.postDelayed(CallCleanupTask.INSTANCE, 0L); // answers with the caller's offer, or once it arrives
+            WebRtcCallManager.callThread.postDelayed(CallCleanupTask.INSTANCE, 0L); // answers with the caller's offer, or once it arrives
         }
     }
 
@@ -248,22 +248,22 @@ public class WebRtcCallActivity extends BaseActivity implements CallManager3.Cal
      * Switches the call audio between loudspeaker and earpiece.
      */
     public void handleButtonClick() {
-        boolean speakerOn = !CallManager3.instance.isSpeakerOn();
-        CallManager3.instance.audioController.getAudioManager().setSpeakerphoneOn(speakerOn);
+        boolean speakerOn = !WebRtcCallManager.instance.isSpeakerOn();
+        WebRtcCallManager.instance.audioController.getAudioManager().setSpeakerphoneOn(speakerOn);
         binding.speakerButton.setSelected(speakerOn);
     }
 
     public void endCall() {
         isCallActive = false;
         SmsApp.mainHandler.removeCallbacks(callTimeoutTask);
-        if (CallManager3.isInCall()) {
-            CallManager3.callThread.postDelayed(new CallHangupTask(CallManager3.instance), 0L);
+        if (WebRtcCallManager.isInCall()) {
+            WebRtcCallManager.callThread.postDelayed(new CallHangupTask(WebRtcCallManager.instance), 0L);
         }
         finish();
     }
 
     /**
-     * CallManager3 ended the call (the peer hung up or declined, a signal failed, or the ring timed
+     * WebRtcCallManager ended the call (the peer hung up or declined, a signal failed, or the ring timed
      * out): the screen closes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -283,8 +283,8 @@ public class WebRtcCallActivity extends BaseActivity implements CallManager3.Cal
         if (dialog != null) {
             dialog.dismiss();
         }
-        if (CallManager3.instance.listener == this) {
-            CallManager3.instance.listener = null;
+        if (WebRtcCallManager.instance.listener == this) {
+            WebRtcCallManager.instance.listener = null;
         }
         if (instance == this) {
             instance = null;

@@ -21,10 +21,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppExecutors;
 import unnamed.CallEvent;
-import unnamed.CallManager3;
+import unnamed.WebRtcCallManager;
 import unnamed.CallNotificationTask;
 import unnamed.CreateServiceRunnable;
-import unnamed.CallManager2;
+import unnamed.CallPermissionManager;
 import unnamed.StopServiceRunnable;
 import unnamed.Subscribe;
 import unnamed.TimeoutRunnable;
@@ -69,7 +69,7 @@ public class WebRtcService extends Service {
                     // The notification switches to the answered layout only when the call's
                     // permissions are already held. The call screen opens either way, so it can
                     // deal with missing permissions.
-                    if (isVideo ? CallManager2.getInstance().hasVideoCallPermissions() : CallManager2.getInstance().hasAudioCallPermissions()) {
+                    if (isVideo ? CallPermissionManager.getInstance().hasVideoCallPermissions() : CallPermissionManager.getInstance().hasAudioCallPermissions()) {
                         notificationViews.setViewVisibility(R.id.missed_call_layout, View.GONE);
                         notificationViews.setViewVisibility(R.id.received_call_layout, View.VISIBLE);
                         // Reusing id 301 replaces the existing call notification instead of adding
@@ -95,7 +95,7 @@ public class WebRtcService extends Service {
                 }
                 break;
                 case ACTION_HANGUP: {
-                    CallManager3.instance.cancelPending();
+                    WebRtcCallManager.instance.cancelPending();
                 }
                 break;
             }

@@ -51,7 +51,7 @@ import unnamed.AccountSettings;
 import unnamed.ApiConfig;
 import unnamed.AppExecutors;
 import unnamed.AppUtils;
-import unnamed.CellRefreshTask3;
+import unnamed.CellTransferRefreshTask;
 import unnamed.ErrorEvent;
 import unnamed.SkipEvent;
 import unnamed.CallMessageHelper;
@@ -1255,7 +1255,7 @@ public class BaseCell extends FrameLayout {
                     if (ApiConfig.mediaTypes.contains(message.msgType)) {
                         View v = viewHolder.itemView;
                         if (v instanceof BaseCell || v instanceof BotCell) {
-                            SmsApp.taskExecutor.execute(new CellRefreshTask3(this));
+                            SmsApp.taskExecutor.execute(new CellTransferRefreshTask(this));
                         }
                     }
                 } catch (Exception e) {

@@ -12,10 +12,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import unnamed.BaseFragment2;
+import unnamed.ActionBarLayoutFragment;
 
 /**
- * Holds a stack of BaseFragment2 pages; the top one is shown with its ActionBar above its view.
+ * Holds a stack of ActionBarLayoutFragment pages; the top one is shown with its ActionBar above its view.
  * Child i of this layout is the page of fragmentsStack[i].
  */
 public class ActionBarLayout extends FrameLayout {
@@ -23,14 +23,14 @@ public class ActionBarLayout extends FrameLayout {
     public interface ActionBarLayoutDelegate {
         boolean onPreIme();
 
-        boolean needPresentFragment(BaseFragment2 fragment, boolean removeLast, boolean forceWithoutAnimation, ActionBarLayout layout);
+        boolean needPresentFragment(ActionBarLayoutFragment fragment, boolean removeLast, boolean forceWithoutAnimation, ActionBarLayout layout);
 
         boolean needCloseLastFragment(ActionBarLayout layout);
 
         void onLayoutRebuilt(ActionBarLayout layout);
     }
 
-    public ArrayList<BaseFragment2> fragmentsStack = new ArrayList<>();
+    public ArrayList<ActionBarLayoutFragment> fragmentsStack = new ArrayList<>();
     public AppCompatActivity parentActivity;
     public ActionBarLayoutDelegate delegate;
 
@@ -43,10 +43,10 @@ public class ActionBarLayout extends FrameLayout {
         parentActivity = c instanceof AppCompatActivity ? (AppCompatActivity) c : null;
     }
 
-    public void init(ArrayList<BaseFragment2> stack) {
+    public void init(ArrayList<ActionBarLayoutFragment> stack) {
         fragmentsStack = stack;
         removeAllViews();
-        for (BaseFragment2 fragment : stack) {
+        for (ActionBarLayoutFragment fragment : stack) {
             fragment.setParentLayout(this);
             addView(buildPage(fragment));
         }
@@ -57,22 +57,22 @@ public class ActionBarLayout extends FrameLayout {
         this.delegate = delegate;
     }
 
-    public BaseFragment2 getLastFragment() {
+    public ActionBarLayoutFragment getLastFragment() {
         return fragmentsStack.isEmpty() ? null : fragmentsStack.get(fragmentsStack.size() - 1);
     }
 
-    public boolean presentFragment(BaseFragment2 fragment) {
+    public boolean presentFragment(ActionBarLayoutFragment fragment) {
         return presentFragment(fragment, false, false, true);
     }
 
-    public boolean presentFragment(BaseFragment2 fragment, boolean removeLast, boolean forceWithoutAnimation, boolean check) {
+    public boolean presentFragment(ActionBarLayoutFragment fragment, boolean removeLast, boolean forceWithoutAnimation, boolean check) {
         if (fragment == null
                 || (check && delegate != null && !delegate.needPresentFragment(fragment, removeLast, forceWithoutAnimation, this))
                 || !fragment.onFragmentCreate()) {
             return false;
         }
         fragment.setParentLayout(this);
-        BaseFragment2 previous = getLastFragment();
+        ActionBarLayoutFragment previous = getLastFragment();
         fragmentsStack.add(fragment);
         addView(buildPage(fragment));
         fragment.onTransitionAnimationStart(true, false);
@@ -92,11 +92,11 @@ public class ActionBarLayout extends FrameLayout {
         if (fragmentsStack.isEmpty() || (delegate != null && !delegate.needCloseLastFragment(this))) {
             return;
         }
-        BaseFragment2 last = getLastFragment();
+        ActionBarLayoutFragment last = getLastFragment();
         last.onPause();
         last.onTransitionAnimationStart(false, true);
         removeFragmentFromStack(last);
-        BaseFragment2 previous = getLastFragment();
+        ActionBarLayoutFragment previous = getLastFragment();
         if (previous != null) {
             showOnlyLast();
             previous.onResume();
@@ -104,7 +104,7 @@ public class ActionBarLayout extends FrameLayout {
         }
     }
 
-    public void removeFragmentFromStack(BaseFragment2 fragment) {
+    public void removeFragmentFromStack(ActionBarLayoutFragment fragment) {
         int index = fragmentsStack.indexOf(fragment);
         if (index < 0) {
             return;
@@ -118,28 +118,28 @@ public class ActionBarLayout extends FrameLayout {
     }
 
     public void onBackPressed() {
-        BaseFragment2 last = getLastFragment();
+        ActionBarLayoutFragment last = getLastFragment();
         if (last != null && last.onBackPressed()) {
             closeLastFragment(true);
         }
     }
 
     public void onResume() {
-        BaseFragment2 last = getLastFragment();
+        ActionBarLayoutFragment last = getLastFragment();
         if (last != null) {
             last.onResume();
         }
     }
 
     public void onPause() {
-        BaseFragment2 last = getLastFragment();
+        ActionBarLayoutFragment last = getLastFragment();
         if (last != null) {
             last.onPause();
         }
     }
 
     public void onLowMemory() {
-        for (BaseFragment2 fragment : fragmentsStack) {
+        for (ActionBarLayoutFragment fragment : fragmentsStack) {
             fragment.onLowMemory();
         }
     }
@@ -147,7 +147,7 @@ public class ActionBarLayout extends FrameLayout {
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        BaseFragment2 last = getLastFragment();
+        ActionBarLayoutFragment last = getLastFragment();
         if (last != null) {
             last.onConfigurationChanged(newConfig);
         }
@@ -162,7 +162,7 @@ public class ActionBarLayout extends FrameLayout {
         return super.dispatchKeyEventPreIme(event);
     }
 
-    private View buildPage(BaseFragment2 fragment) {
+    private View buildPage(ActionBarLayoutFragment fragment) {
         FrameLayout page = new FrameLayout(getContext());
         View view = fragment.fragmentView;
         if (view == null) {

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.CheckBoxAnimatorListener2;
+import unnamed.CheckBoxAnimationEndListener;
 
 public class CheckBox extends View {
     private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -93,7 +93,7 @@ public class CheckBox extends View {
             checkAnimator.cancel();
         if (animated && attached) {
             checkAnimator = ObjectAnimator.ofFloat(this, "progress", value ? 1.0f : 0.0f);
-            checkAnimator.addListener(new CheckBoxAnimatorListener2(this));
+            checkAnimator.addListener(new CheckBoxAnimationEndListener(this));
             checkAnimator.setDuration(300);
             checkAnimator.start();
         } else {
