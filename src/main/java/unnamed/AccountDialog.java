@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 
 /**
- * An alert about one account. Its confirm button (DialogOkListener3) tells the account's
+ * An alert about one account. Its confirm button (AccountDialogOkListener) tells the account's
  * listeners that the account changed, then closes it.
  */
 public class AccountDialog extends AlertDialog {

@@ -61,7 +61,7 @@ public final class AccountPickerClick implements View.OnClickListener {
                                 AppUtils.getInitials(ContactsController.getInstance(n2).getContact(AccountSession.getInstance(n2).getUserId()).getDisplayName(n2)),
                                 Color.parseColor(AppUtils.getAvatarColor(0L, AccountSession.getInstance(n2).getUserId())));
                         Preconditions2.checkNotNullParameter(customImageView, "view");
-                        final ImageRequestBuilder2 requestBuilder = GlideManager.with(SmsApp.appContext).asDrawable();
+                        final BaseImageRequestBuilder requestBuilder = GlideManager.with(SmsApp.appContext).asDrawable();
                         Preconditions2.checkNotNullExpressionValue(requestBuilder, "Glide.with(SmsApp.applicationContext).asDrawable()");
                         final ImageLoader.ImageRequest imageRequest = new ImageLoader.ImageRequest<>(requestBuilder, customImageView);
                         final String avatarUrl = ContactsController.getInstance(n2).getCurrentUser().getAvatarUrl(n2);

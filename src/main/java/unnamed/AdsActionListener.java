@@ -14,7 +14,7 @@ import com.pelbenix.messenger.demo.adv.AdsBaseCell;
  * Routes ad-cell clicks by the tag on the content layout. Long clicks and double clicks do
  * nothing.
  */
-public class AdsActionListener implements ClickHandler2.ClickListener {
+public class AdsActionListener implements GestureClickHandler.ClickListener {
     public final AdsBaseCell cell;
 
     public AdsActionListener(AdsBaseCell cell) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.pelbenix.messenger.demo.adv.AdsBaseCell;
 
 
-public final class AdsCellClickListener implements ClickHandler2.ClickListener {
+public final class AdsCellClickListener implements GestureClickHandler.ClickListener {
     public final AdsBaseCell cell;
 
     public AdsCellClickListener(AdsBaseCell cell) {

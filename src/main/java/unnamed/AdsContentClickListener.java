@@ -3,7 +3,7 @@ package unnamed;
 import com.pelbenix.messenger.demo.adv.AdsBaseCell;
 
 
-public final class AdsContentClickListener implements ClickHandler2.ClickListener {
+public final class AdsContentClickListener implements GestureClickHandler.ClickListener {
     public final AdsBaseCell cell;
 
     public AdsContentClickListener(AdsBaseCell cell) {

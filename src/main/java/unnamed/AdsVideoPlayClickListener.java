@@ -3,7 +3,7 @@ package unnamed;
 import com.pelbenix.messenger.demo.adv.AdsBaseCell;
 
 
-public final class AdsVideoPlayClickListener implements ClickHandler2.ClickListener {
+public final class AdsVideoPlayClickListener implements GestureClickHandler.ClickListener {
     public final AdsBaseCell cell;
 
     public AdsVideoPlayClickListener(AdsBaseCell cell) {

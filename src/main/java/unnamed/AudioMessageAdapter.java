@@ -191,7 +191,7 @@ public class AudioMessageAdapter extends RecyclerView.Adapter {
             binding.titleView.setTypeface(FontManager.getTypeface(2));
             binding.subtitleView.setTypeface(FontManager.getTypeface(2));
 
-            itemView.setOnTouchListener(new ClickHandler2(context, new ClickHandler2.ClickListener() {
+            itemView.setOnTouchListener(new GestureClickHandler(context, new GestureClickHandler.ClickListener() {
                 @Override
                 public void onLongPress() {
 

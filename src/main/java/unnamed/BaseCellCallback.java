@@ -6,7 +6,7 @@ import com.pelbenix.messenger.demo.cell.BaseCell;
  * Tells the cell's listener once a click-triggered action finishes; progress and errors are
  * ignored.
  */
-public class BaseCellCallback implements ClickHandler2.ClickListener {
+public class BaseCellCallback implements GestureClickHandler.ClickListener {
     public final BaseCell cell;
 
     public BaseCellCallback(BaseCell cell) {

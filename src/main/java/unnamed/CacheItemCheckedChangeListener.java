@@ -14,7 +14,7 @@ public final class CacheItemCheckedChangeListener implements CompoundButton.OnCh
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean checked) {
         final ItemAdapter.ItemViewHolder itemViewHolder = this.holder;
         itemViewHolder.adapter.items.get(itemViewHolder.getAdapterPosition()).checked = checked;
-        final ConfigHolder2 listener = itemViewHolder.adapter.listener;
+        final ClearCacheFragmentHolder listener = itemViewHolder.adapter.listener;
         if (listener != null) {
             listener.config.updateSelectedSize(true);
         }

@@ -40,7 +40,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             categoryViewHolder.binding.title.setText(categoryInfo.getName());
             CustomImageView imageView = categoryViewHolder.binding.icon;
             Intrinsics.checkNotNullParameter(imageView, "view");
-            ImageRequestBuilder2<android.graphics.drawable.Drawable> requestBuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext,
+            BaseImageRequestBuilder<android.graphics.drawable.Drawable> requestBuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext,
                     "Glide.with(SmsApp.applicationContext).asDrawable()");
             ImageLoader.ImageRequest<android.graphics.drawable.Drawable> request = new ImageLoader.ImageRequest<>(requestBuilder, imageView);
             // The icon's URL is loaded as the image, so getIcon must not be null.

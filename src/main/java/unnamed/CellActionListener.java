@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Routes bubble gestures to the owning cell's adapter listener.
  */
-public class CellActionListener implements ClickHandler2.ClickListener {
+public class CellActionListener implements GestureClickHandler.ClickListener {
     public final CustomCellBubble bubble;
 
     public CellActionListener(CustomCellBubble customCellBubble) {

@@ -66,7 +66,7 @@ public final class ChatItemUpdateTask implements Runnable {
         }
         CustomImageView focusingView = holder.binding.avatarView;
         Preconditions2.checkNotNullParameter(focusingView, "view");
-        ImageRequestBuilder2 requestBuilder =
+        BaseImageRequestBuilder requestBuilder =
             StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
         ImageLoader.ImageRequest imageRequest = new ImageLoader.ImageRequest<>(requestBuilder, focusingView);
         message = chatroom.getAvatarThumb(adapter.accountId);

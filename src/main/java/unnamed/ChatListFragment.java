@@ -650,7 +650,7 @@ public final class ChatListFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(EmptyMarker3 event) {
+    public void onEventMainThread(AccountSettingsChangedEvent event) {
         if (segmentContainer != null) {
             setupSegment();
             updateSegmentBackground();

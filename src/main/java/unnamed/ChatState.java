@@ -359,7 +359,7 @@ public class ChatState extends BaseFragment {
                 confirm.message = chatState.getString(R.string.block_user_confirm);
                 confirm.negativeText = chatState.getString(R.string.Cancel);
                 confirm.positiveText = chatState.getString(R.string.block_user);
-                confirm.positiveListener = new ConfirmClickListener2((ComposeFragment) chatState.getParentFragment());
+                confirm.positiveListener = new BlockChatConfirmClickListener((ComposeFragment) chatState.getParentFragment());
                 confirm.show();
             } else if (row == chatState.actionRowA) { // the chat's shared media: a user's by the user, a group's by its chat
                 chatState.showFragment(chatState.chatType == 2 ? ChatMediaFragment.newInstance(0, (int) chatState.sourceId) : ChatMediaFragment.newInstance(chatState.sourceId, 0), ChatMediaFragment.class.getSimpleName());

@@ -148,7 +148,7 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 .setTypeface(FontManager.getTypeface(3))
                 .build(AppUtils.getInitials(chatroom.getDisplayName(accountId)), Color.parseColor(chatroom.getColor()));
         CustomImageView imgView = ((ChatroomViewHolder) holder).binding.avatarView;
-        ImageRequestBuilder2 request = StringHelpers.loadDrawableRequest(SmsApp.appContext,
+        BaseImageRequestBuilder request = StringHelpers.loadDrawableRequest(SmsApp.appContext,
                 "Glide.with(SmsApp.applicationContext).asDrawable()");
         ImageLoader.ImageRequest imageRequest = new ImageLoader.ImageRequest<>(request, imgView);
         imageRequest.builder.load(chatroom.getAvatarPath(accountId));
@@ -158,12 +158,12 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         imageRequest.getOptions().placeholder(drawableAvatar);
 
         imageRequest.builder.apply(imageRequest.getOptions());
-        StringHelpers.applyRequestOptions(imageRequest, (ImageRequestBuilder2) imageRequest.builder, imageRequest);
+        StringHelpers.applyRequestOptions(imageRequest, (BaseImageRequestBuilder) imageRequest.builder, imageRequest);
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(EmptyMarker3 n) {
+    public void onEventMainThread(AccountSettingsChangedEvent n) {
         refreshChatrooms();
     }
 
@@ -247,7 +247,7 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (getLayoutPosition() >= 0 && (chatrooms.get(getLayoutPosition()).userId == zz.timestamp || chatrooms.get(getLayoutPosition()).chatroomId == zz.index)) {
                     if (!TextUtils.isEmpty(chatrooms.get(getLayoutPosition()).getAvatarPath(accountId))) {
                         CustomImageView customImageView = binding.avatarView;
-                        ImageRequestBuilder2 request = GlideManager.with(SmsApp.appContext).asDrawable();
+                        BaseImageRequestBuilder request = GlideManager.with(SmsApp.appContext).asDrawable();
                         ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(customImageView, request, null);
                         requestBuilder.loadUrlWithToken(chatrooms.get(getLayoutPosition()).getAvatarPath(accountId), null);
                         requestBuilder.clearCache();
@@ -257,7 +257,7 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 .setTypeface(FontManager.getTypeface(3))
                                 .build(AppUtils.getInitials(chatrooms.get(getLayoutPosition()).getDisplayName(accountId)), Color.parseColor(chatrooms.get(getLayoutPosition()).getColor()));
                         CustomImageView customImageView2 = binding.avatarView;
-                        ImageRequestBuilder2 request = GlideManager.with(SmsApp.appContext).asDrawable();
+                        BaseImageRequestBuilder request = GlideManager.with(SmsApp.appContext).asDrawable();
                         ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder<>(customImageView2, request, null);
                         requestBuilder.loadUrlWithToken(chatrooms.get(getLayoutPosition()).getAvatarPath(accountId), null);
                         requestBuilder.clearCache();

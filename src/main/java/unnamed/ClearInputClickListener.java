@@ -10,22 +10,22 @@ import com.pelbenix.messenger.app.SmsApp;
  * box.
  */
 public final class ClearInputClickListener implements View.OnClickListener {
-    public final ContactsAdapter2 presenter;
+    public final ContactItemAdapter presenter;
     public final int position;
 
-    public ClearInputClickListener(ContactsAdapter2 presenter, int position) {
+    public ClearInputClickListener(ContactItemAdapter presenter, int position) {
         this.presenter = presenter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        ContactsAdapter2 presenter = this.presenter;
+        ContactItemAdapter presenter = this.presenter;
         int position = this.position;
         // Any exception here is swallowed and the click does nothing. That includes a stale
         // position or a listener of another type.
         try {
-            ContactsAdapter2.Listener listener = presenter.listener;
+            ContactItemAdapter.Listener listener = presenter.listener;
             ContactItem item = presenter.items.get(position);
             // The listener must be a SearchContactsListener, or a ClassCastException is thrown.
             SearchContactsListener searchListener = (SearchContactsListener) listener;

@@ -3,7 +3,7 @@ package unnamed;
 import com.pelbenix.messenger.activity.ComposeFragment;
 
 /**
- * The chat screen's task on the global queue (ComposeClickListener3): reloads the open chat's
+ * The chat screen's task on the global queue (ComposeReloadClickListener): reloads the open chat's
  * messages from its latest one. MessageController does the load on its own thread.
  */
 public final class ComposeFragmentTask implements Runnable {

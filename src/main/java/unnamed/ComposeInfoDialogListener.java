@@ -93,7 +93,7 @@ public class ComposeInfoDialogListener implements View.OnClickListener{
             dialog.negativeText = LocaleHelper.getString(2131821728);
             dialog.negativeListener = null;
             String positiveText = LocaleHelper.getString(2131822165);
-            ConfirmListener2 confirmListener = new ConfirmListener2(fragment, infoBinding);
+            DeleteMessagesConfirmListener confirmListener = new DeleteMessagesConfirmListener(fragment, infoBinding);
             dialog.positiveText = positiveText;
             dialog.positiveListener = confirmListener;
             dialog.show();

@@ -44,6 +44,6 @@ public class ComposeScrollListener extends FragmentHolder {
 	public void onScrolled(RecyclerView recyclerView, int dx, int newY) {
 		if (recyclerView == null) return;
 		// A new task is posted on every scroll callback, carrying that step's vertical delta.
-		recyclerView.post(new ComposeScrollTask2(this, newY));
+		recyclerView.post(new ComposeScrollPagingTask(this, newY));
 	}
 }

@@ -32,7 +32,7 @@ public final class ConfirmDialogRunnable implements Runnable {
         alertDialog.negativeText = negativeText;
         // A null negative listener means the negative button only closes the dialog.
         alertDialog.negativeListener = null;
-        ConfirmClickListener3 confirmClickListener3 = new ConfirmClickListener3(helper, token);
+        OpenPathConfirmClickListener confirmClickListener3 = new OpenPathConfirmClickListener(helper, token);
         String positiveText = LocaleHelper.getString(2131820647);
         alertDialog.positiveText = positiveText;
         alertDialog.positiveListener = confirmClickListener3;

@@ -20,7 +20,7 @@ public final class ConnectClickListener implements DialogInterface.OnClickListen
         GroupCreator eventPublisher = new GroupCreator(groupDeleteTask.accountId);
         try {
             // The identifier is stored so the reply can be matched to this request.
-            groupDeleteTask.lastIdentifier = eventPublisher.send(new GroupRemoveCallback2(groupDeleteTask), groupDeleteTask.currentChatroomId);
+            groupDeleteTask.lastIdentifier = eventPublisher.send(new GroupRemoveSendCallback(groupDeleteTask), groupDeleteTask.currentChatroomId);
             eventPublisher.watchTimeout(groupDeleteTask.currentChatroomId, 3000L, new ChatroomTimeoutCallback(groupDeleteTask));
         }
         catch (Exception exception) {}

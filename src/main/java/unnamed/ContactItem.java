@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A contact row of ContactsAdapter2: its value, a name or number, is what the row shows and hands on.
+ * A contact row of ContactItemAdapter: its value, a name or number, is what the row shows and hands on.
  */
 public class ContactItem {
     public final String value;

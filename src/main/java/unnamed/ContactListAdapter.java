@@ -150,7 +150,7 @@ public class ContactListAdapter extends RecyclerView.Adapter implements View.OnC
                                     AppUtils.getScreenSize(activity)[0]);
                 }
                 CustomImageView imageView = viewHolder1.binding.image;
-                ImageRequestBuilder2 drawableRequest = GlideManager.with(SmsApp.appContext).asDrawable();
+                BaseImageRequestBuilder drawableRequest = GlideManager.with(SmsApp.appContext).asDrawable();
                 ImageLoader.ImageRequest imageRequest = new ImageLoader.ImageRequest<>(drawableRequest, imageView);
                 // Loads the thumbnail without animation and shows the initials drawable until it
                 // arrives.
@@ -274,7 +274,7 @@ public class ContactListAdapter extends RecyclerView.Adapter implements View.OnC
         public void onEventMainThread(TimestampedIndex event) {
             if (item != null && event.index == item.getUserId()) {
                 CustomImageView imageView = binding.image;
-                ImageRequestBuilder2 drawableRequest = StringHelpers.loadDrawableRequest(SmsApp.appContext,
+                BaseImageRequestBuilder drawableRequest = StringHelpers.loadDrawableRequest(SmsApp.appContext,
                         "Glide.with(SmsApp.applicationContext).asDrawable()");
                 ImageLoader.ImageRequest imageRequest = new ImageLoader.ImageRequest<>(drawableRequest, imageView);
                 // Reloads the image from the URL returned by getLastName for that id. The initials

@@ -45,7 +45,7 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<ContactSearchAdap
         return new Holder(newRow(parent));
     }
 
-    /** A full-width one-line contact row; ContactsAdapter2's rows are the same. */
+    /** A full-width one-line contact row; ContactItemAdapter's rows are the same. */
     public static TextView newRow(ViewGroup parent) {
         TextView view = new TextView(parent.getContext());
         view.setGravity(Gravity.CENTER_VERTICAL);

@@ -116,7 +116,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
         CustomImageView avatar = contactViewHolder.avatar;
         Preconditions2.checkNotNullParameter(avatar, "view");
         // Avatar images are requested with the application context rather than the row view.
-        ImageRequestBuilder2 imageRequestBuilderLoadDrawableRequest = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+        BaseImageRequestBuilder imageRequestBuilderLoadDrawableRequest = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
         ImageLoader.ImageRequest imageRequest = new ImageLoader.ImageRequest(imageRequestBuilderLoadDrawableRequest, avatar);
         String avatarThumb = mContact.getAvatarThumb(viewType);
         imageRequest.builder.load(avatarThumb);

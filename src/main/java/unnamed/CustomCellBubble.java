@@ -106,7 +106,7 @@ public class CustomCellBubble {
         }
 
         this.imageView.setOnTouchListener(
-                new ClickHandler2(
+                new GestureClickHandler(
                         cell.getContext(),
                         cell.chatAdapter.fragment.selectionMode,
                         new CellActionListener(this)
@@ -188,7 +188,7 @@ public class CustomCellBubble {
             if (!TextUtils.isEmpty(mapImageUrl)) {
                 AppUtils.prepareMessage(cell.accountId, cell.message);
 
-                ImageRequestBuilder2 primaryRequest =
+                BaseImageRequestBuilder primaryRequest =
                         GlideManager.with(SmsApp.appContext)
                                 .asDrawable();
                 ImageLoader.ImageRequest primary = new ImageLoader.ImageRequest<>(primaryRequest, this.imageView);
@@ -206,7 +206,7 @@ public class CustomCellBubble {
                             new GranularRoundedCorners(radius, radius, 0, 0));
                 }
 
-                ImageRequestBuilder2 fallbackRequest =
+                BaseImageRequestBuilder fallbackRequest =
                         GlideManager.with(SmsApp.appContext)
                                 .asDrawable();
                 ImageLoader.ImageRequest fallback = new ImageLoader.ImageRequest<>(fallbackRequest, null, 2);

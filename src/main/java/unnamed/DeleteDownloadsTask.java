@@ -32,7 +32,7 @@ public final class DeleteDownloadsTask extends Lambda<Unit> implements Function0
          while (true) {
             boolean hasNext = it.hasNext();
             if (!hasNext) {
-               this.$fetch.g.post((Runnable) (new DispatchRunnable2(0, this, downloads)));
+               this.$fetch.g.post((Runnable) (new DeleteDownloadsDispatchRunnable(0, this, downloads)));
                return unit;
             }
 
@@ -49,7 +49,7 @@ public final class DeleteDownloadsTask extends Lambda<Unit> implements Function0
          error.setThrowable(e);
          // Without an error callback the failure is only logged.
          if (this.errorCallback != null) {
-           this.$fetch.g.post(new DispatchRunnable2(1, this, error));
+           this.$fetch.g.post(new DeleteDownloadsDispatchRunnable(1, this, error));
          }
       }
       return unit;

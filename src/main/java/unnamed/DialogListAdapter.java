@@ -184,7 +184,7 @@ public class DialogListAdapter extends RecyclerView.Adapter {
         public void onEventMainThread(RangeInfo event) {
             // Only the row whose user id matches the event refreshes its title.
             if (event.length == dialog.getUserId()) {
-                binding.title.setFutureText(dialog.getAvatarPath(accountId), false,new FutureTextUpdater2(this));
+                binding.title.setFutureText(dialog.getAvatarPath(accountId), false,new DialogTitleTextUpdater(this));
             }
         }
         @Subscribe(threadMode = ThreadMode.MAIN)

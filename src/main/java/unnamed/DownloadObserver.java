@@ -13,14 +13,14 @@ public final class DownloadObserver implements DownloadStatus {
     public final String namespace;
     private volatile List<Download> downloads = new ArrayList<>();
     public volatile Download triggerDownload;
-    public volatile DownloadCallback2 reason = DownloadCallback2.NOT_SPECIFIED;
+    public volatile DownloadChangeReason reason = DownloadChangeReason.NOT_SPECIFIED;
 
     public DownloadObserver(int id, String namespace) {
         this.id = id;
         this.namespace = namespace;
     }
 
-    public void update(List<? extends Download> downloads, Download triggerDownload, DownloadCallback2 reason) {
+    public void update(List<? extends Download> downloads, Download triggerDownload, DownloadChangeReason reason) {
         this.downloads = new ArrayList<>(downloads);
         this.triggerDownload = triggerDownload;
         this.reason = reason;

@@ -46,7 +46,7 @@ public final class DownloadObserverCache {
    * A cleared reference counts as missing: a new observer is made and seeded from the current
    * snapshot.
    */
-  public final DownloadObserver getOrCreateHolder(int id, DownloadCallback2 callback) {
+  public final DownloadObserver getOrCreateHolder(int id, DownloadChangeReason callback) {
     WeakReference reference;
     DownloadObserver holder;
     synchronized (this.lock) {
@@ -68,7 +68,7 @@ public final class DownloadObserverCache {
   /**
    * A new holder is updated twice, first from the snapshot, then with the given download.
    */
-  public final DownloadStatus attachDownload(int id, Download download, DownloadCallback2 callback) {
+  public final DownloadStatus attachDownload(int id, Download download, DownloadChangeReason callback) {
     DownloadObserver holder;
     synchronized (this.lock) {
       // Get or create the DownloadObserver object with appropriate parameters
@@ -82,7 +82,7 @@ public final class DownloadObserverCache {
   /**
    * Only updates an observer that is still alive; it never creates one.
    */
-  public final void updateDownload(int i, Download download, DownloadCallback2 callback) {
+  public final void updateDownload(int i, Download download, DownloadChangeReason callback) {
     WeakReference reference;
     DownloadObserver holder;
     synchronized (this.lock) {

@@ -8,5 +8,5 @@ import java.util.List;
  * Adds an update callback carrying the full list plus the changed download.
  */
 public interface DownloadsCallback extends DataCallback<List<? extends Download>> {
-    void onDownloadsUpdated(List<? extends Download> downloads, Download download, DownloadCallback2 callback);
+    void onDownloadsUpdated(List<? extends Download> downloads, Download download, DownloadChangeReason callback);
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What StringHelpers.loadDrawableRequest hands back (an ImageRequestBuilder2 of drawables), as
+ * What StringHelpers.loadDrawableRequest hands back (an BaseImageRequestBuilder of drawables), as
  * ImageRequests.Loader takes it.
  */
 public interface DrawableRequestBuilder {

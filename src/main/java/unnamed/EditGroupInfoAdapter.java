@@ -199,7 +199,7 @@ public class EditGroupInfoAdapter extends RecyclerView.Adapter {
 			this.binding.divider.setBackgroundColor(ThemeColors.getColor("listDivider"));
 			this.binding.titleText.setTextColor(ThemeColors.getColor("defaultTitle"));
 			this.binding.icon.setColorFilter(ThemeColors.getColor("defaultIcon"));
-			this.itemView.setOnTouchListener(new ClickHandler2(EditGroupInfoAdapter.this.items.getContext(), new ClickHandler2.ClickListener() {
+			this.itemView.setOnTouchListener(new GestureClickHandler(EditGroupInfoAdapter.this.items.getContext(), new GestureClickHandler.ClickListener() {
 				@Override
 				public void onSingleTap() {
 					EditGroupInfoAdapter adapter = ActionItemHolder.this.getAdapter();
@@ -329,7 +329,7 @@ public class EditGroupInfoAdapter extends RecyclerView.Adapter {
 			this.binding.titleText.setTextColor(ThemeColors.getColor("defaultSubTitle"));
 			this.binding.icon.setColorFilter(ThemeColors.getColor("defaultIcon"));
 			this.binding.divider.setBackgroundColor(ThemeColors.getColor("listDivider"));
-			this.itemView.setOnTouchListener(new ClickHandler2(EditGroupInfoAdapter.this.items.getContext(), new ClickHandler2.ClickListener() {
+			this.itemView.setOnTouchListener(new GestureClickHandler(EditGroupInfoAdapter.this.items.getContext(), new GestureClickHandler.ClickListener() {
 				@Override
 				public void onSingleTap() {
 					EditGroupInfoAdapter adapter = SettingsHolder.this.getAdapter();
@@ -530,12 +530,12 @@ public class EditGroupInfoAdapter extends RecyclerView.Adapter {
 				// avatar loads.
 				TextDrawable placeholder = builder.build("", parseColor);
 				CustomImageView view = this.binding.actionImage;
-				ImageRequestBuilder2 request = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+				BaseImageRequestBuilder request = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
 				ImageLoader.ImageRequest loader = new ImageLoader.ImageRequest<>(request, view);
 				loader.builder.load(avatarUrl);
 				loader.getOptions().placeholder(placeholder);
 				loader.getOptions().transform(new SizeTransform(0, 0, 3));
-				StringHelpers.applyRequestOptions(loader, (ImageRequestBuilder2) loader.builder, loader);
+				StringHelpers.applyRequestOptions(loader, (BaseImageRequestBuilder) loader.builder, loader);
 			}
 		}
 

@@ -7,10 +7,10 @@ import com.google.android.datatransport.runtime.EncodedPayload;
 import java.util.Map;
 
 /**
- * Value class behind go2 (a transport event): transport name, optional code, payload, event and
+ * Value class behind TransportEventInternal (a transport event): transport name, optional code, payload, event and
  * uptime millis, and metadata.
  */
-final class EventInternalValue extends go2 {
+final class EventInternalValue extends TransportEventInternal {
     public final String a;
     @Nullable
     public final Integer b;
@@ -64,10 +64,10 @@ final class EventInternalValue extends go2 {
         if (o == this) {
             return true;
         }
-        if (!(o instanceof go2)) {
+        if (!(o instanceof TransportEventInternal)) {
             return false;
         }
-        go2 that = (go2) o;
+        TransportEventInternal that = (TransportEventInternal) o;
         return a.equals(that.g())
                 && (b == null ? that.c() == null : b.equals(that.c()))
                 && c.equals(that.d())
@@ -93,7 +93,7 @@ final class EventInternalValue extends go2 {
                 + ", eventMillis=" + d + ", uptimeMillis=" + e + ", autoMetadata=" + f + "}";
     }
 
-    static final class b extends go2.a {
+    static final class b extends TransportEventInternal.a {
         public String a;
         @Nullable
         public Integer b;
@@ -102,7 +102,7 @@ final class EventInternalValue extends go2 {
         public Long e;
         public Map<String, String> f;
 
-        public go2.a f(String transportName) {
+        public TransportEventInternal.a f(String transportName) {
             if (transportName == null) {
                 throw new NullPointerException("Null transportName");
             }
@@ -110,7 +110,7 @@ final class EventInternalValue extends go2 {
             return this;
         }
 
-        public go2.a d(EncodedPayload payload) {
+        public TransportEventInternal.a d(EncodedPayload payload) {
             if (payload == null) {
                 throw new NullPointerException("Null encodedPayload");
             }
@@ -118,12 +118,12 @@ final class EventInternalValue extends go2 {
             return this;
         }
 
-        public go2.a e(long eventMillis) {
+        public TransportEventInternal.a e(long eventMillis) {
             this.d = eventMillis;
             return this;
         }
 
-        public go2.a g(long uptimeMillis) {
+        public TransportEventInternal.a g(long uptimeMillis) {
             this.e = uptimeMillis;
             return this;
         }
@@ -137,7 +137,7 @@ final class EventInternalValue extends go2 {
         }
 
         @Override
-        public go2 b() {
+        public TransportEventInternal b() {
             if (a == null || c == null || d == null || e == null || f == null) {
                 throw new IllegalStateException("Missing required properties");
             }

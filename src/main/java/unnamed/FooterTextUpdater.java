@@ -66,7 +66,7 @@ public class FooterTextUpdater implements Runnable{
             params.addRule(isOwn ? 9 : 11);
             params.setMargins(0, AppUtils.dp(2.0f), 0, 0);
             cell.footerLayout.addView(this.cell.likeView, params);
-            this.cell.likeView.setOnTouchListener(new ClickHandler2(this.cell.getContext(), TextUtils.isEmpty(cell.message.forwardData), new BaseCellCallback(cell)));
+            this.cell.likeView.setOnTouchListener(new GestureClickHandler(this.cell.getContext(), TextUtils.isEmpty(cell.message.forwardData), new BaseCellCallback(cell)));
             // The drawable sits at the start for own messages and at the end for others.
             if (this.iconMode > 0) {
                 this.cell.likeView.setCompoundDrawablesRelativeWithIntrinsicBounds(cell.isOwnMessage() ? DrawableResources.activeOwnDrawable : null, null, cell.isOwnMessage() ? null : DrawableResources.activeDrawable, null);

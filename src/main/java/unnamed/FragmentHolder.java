@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelbenix.messenger.activity.ComposeFragment;
 
 /**
- * Scroll listener of the message list: each scroll step is handed to ComposeScrollTask2, which
+ * Scroll listener of the message list: each scroll step is handed to ComposeScrollPagingTask, which
  * shows or hides the header once the scrolled distance passes simpleFilter pixels.
  */
 public class FragmentHolder extends RecyclerView.OnScrollListener {
@@ -20,6 +20,6 @@ public class FragmentHolder extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        new ComposeScrollTask2(this, dy).run();
+        new ComposeScrollPagingTask(this, dy).run();
     }
 }

@@ -62,7 +62,7 @@ public class GifFrameLoader {
 
         BitmapPool bitmapPool = glide.bitmapPool;
         Session requestManager = GlideManager.with(glide.glide.getContext());
-        ImageRequestBuilder2 requestBuilder = GlideManager.with(glide.glide.getContext())
+        BaseImageRequestBuilder requestBuilder = GlideManager.with(glide.glide.getContext())
                 .asBitmap()
                 .applyRequestOptions(
                         RequestOptions.diskCacheStrategyOf(CacheStrategy.NONE)
@@ -112,7 +112,7 @@ public class GifFrameLoader {
     public int bitmapSize;
     public final Session requestManager;
     public final BitmapPool bitmapPool;
-    public ImageRequestBuilder2<Bitmap> requestBuilder;
+    public BaseImageRequestBuilder<Bitmap> requestBuilder;
 
     public final void loadNextFrame() {
         // At most one frame load is in flight, and none while stopped.
@@ -141,7 +141,7 @@ public class GifFrameLoader {
                         targetTime);
 
         // A fresh random signature gives each frame request its own cache key.
-        ImageRequestBuilder2<Bitmap> requestBuilder =
+        BaseImageRequestBuilder<Bitmap> requestBuilder =
                 this.requestBuilder
                         .applyRequestOptions(
                                 new RequestOptions()

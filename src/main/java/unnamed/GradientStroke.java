@@ -46,6 +46,6 @@ public class GradientStroke implements Resolver {
 
     @Override
     public TreeNode resolve(LottieDrawable drawable, BaseLayer layer) {
-        return new GradientFillContent2(drawable, layer, this);
+        return new GradientStrokeContent(drawable, layer, this);
     }
 }

@@ -10,7 +10,7 @@ import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
  * Handles touches on a member row. A long press offers an unblock confirmation; a single tap opens
  * the member's profile.
  */
-public class HolderTouchCallback implements ClickHandler2.ClickListener {
+public class HolderTouchCallback implements GestureClickHandler.ClickListener {
     public final ProfileRowsAdapter.AvatarHolder frame;
 
     public HolderTouchCallback(ProfileRowsAdapter.AvatarHolder frame) {

@@ -282,7 +282,7 @@ public class HostActivity extends BaseFragment {
         });
 
         // This switch writes the in-app sound flag its state is read from. It then clears the account settings cache and
-        // posts EmptyMarker3 for this account.
+        // posts AccountSettingsChangedEvent for this account.
         binding.switchUseSystemEmoji.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -292,7 +292,7 @@ public class HostActivity extends BaseFragment {
                     AccountSettings.getInstance(accountId).settings.setInAppSoundEnabled(false);
                 }
                 AccountSettings.getInstance(accountId).clearCache();
-                SmsApp.postEventIfActive(accountId, new EmptyMarker3());
+                SmsApp.postEventIfActive(accountId, new AccountSettingsChangedEvent());
             }
         });
 

@@ -415,7 +415,7 @@ public final class ImageLoader {
 
     // Callers hand in the app's builders and Glide's own; Glide keeps the transcode class private.
     private static Class<?> transcodeClassOf(RequestBuilder<?> builder) {
-        if (builder instanceof ImageRequestBuilder2) return ((ImageRequestBuilder2<?>) builder).transcodeClass;
+        if (builder instanceof BaseImageRequestBuilder) return ((BaseImageRequestBuilder<?>) builder).transcodeClass;
         try {
             java.lang.reflect.Field field = RequestBuilder.class.getDeclaredField("transcodeClass");
             field.setAccessible(true);

@@ -135,7 +135,7 @@ public class ImagePreviewFragment extends BaseFragment {
         binding.cropButton.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("toolbarIcon"), PorterDuff.Mode.SRC_IN));
         // Captions are limited to 250 characters.
         binding.captionInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(250)});
-        binding.cropButton.setOnClickListener(new CropClickListener2(this));
+        binding.cropButton.setOnClickListener(new ImagePreviewCropClickListener(this));
         binding.actionButton.setOnClickListener(new ImagePreviewCloseClickListener(this));
         binding.shapeToggle.setOnCheckedChangeListener(new CropShapeToggleListener(this));
         binding.cropImageView.setOnCropImageCompleteListener(new CropCompleteListener(this));

@@ -26,7 +26,7 @@ import java.io.File;
  * Every override only narrows the return type to ImageRequestBuilder so chained calls keep this
  * type; the casts rely on the superclass returning this or a copy of the same class.
  */
-public class ImageRequestBuilder<TranscodeType> extends ImageRequestBuilder2<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends BaseImageRequestBuilder<TranscodeType> implements Cloneable {
 
     public ImageRequestBuilder(
             @NonNull GlideManager glideManager,
@@ -54,28 +54,28 @@ public class ImageRequestBuilder<TranscodeType> extends ImageRequestBuilder2<Tra
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder2 addListener(@Nullable RequestListener2 listener) {
+    public BaseImageRequestBuilder addListener(@Nullable RequestListener2 listener) {
         return (ImageRequestBuilder) super.addListener(listener);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder2 applyRequestOptions(@NonNull BaseRequestOptions<?> requestOptions) {
+    public BaseImageRequestBuilder applyRequestOptions(@NonNull BaseRequestOptions<?> requestOptions) {
         return (ImageRequestBuilder) super.applyRequestOptions(requestOptions);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder2 setErrorListener(@Nullable RequestListener2 listener) {
+    public BaseImageRequestBuilder setErrorListener(@Nullable RequestListener2 listener) {
         return (ImageRequestBuilder) super.setErrorListener(listener);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder2 loadDrawable(@Nullable Drawable drawable) {
+    public BaseImageRequestBuilder loadDrawable(@Nullable Drawable drawable) {
         // A drawable model is given a NONE disk-cache strategy, so it is not written to disk.
         return (ImageRequestBuilder) setModel(drawable)
                 .applyRequestOptions(ImageRequestOptions.withCacheStrategy(CacheStrategy.NONE));
@@ -84,7 +84,7 @@ public class ImageRequestBuilder<TranscodeType> extends ImageRequestBuilder2<Tra
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder2 loadUri(@Nullable Uri uri) {
+    public BaseImageRequestBuilder loadUri(@Nullable Uri uri) {
         // Uri, file, string and plain object models set the model directly without any extra
         // options.
         return (ImageRequestBuilder) setModel(uri);
@@ -93,42 +93,42 @@ public class ImageRequestBuilder<TranscodeType> extends ImageRequestBuilder2<Tra
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder2 loadFile(@Nullable File file) {
+    public BaseImageRequestBuilder loadFile(@Nullable File file) {
         return (ImageRequestBuilder) setModel(file);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder2 loadResourceId(@DrawableRes @Nullable @RawRes Integer resourceId) {
+    public BaseImageRequestBuilder loadResourceId(@DrawableRes @Nullable @RawRes Integer resourceId) {
         return (ImageRequestBuilder) super.loadResourceId(resourceId);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder2 loadObject(@Nullable Object model) {
+    public BaseImageRequestBuilder loadObject(@Nullable Object model) {
         return (ImageRequestBuilder) setModel(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder2 loadString(@Nullable String string) {
+    public BaseImageRequestBuilder loadString(@Nullable String string) {
         return (ImageRequestBuilder) setModel(string);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder2 setThumbnail(@Nullable ImageRequestBuilder2 thumbnailRequestBuilder) {
+    public BaseImageRequestBuilder setThumbnail(@Nullable BaseImageRequestBuilder thumbnailRequestBuilder) {
         return (ImageRequestBuilder) super.setThumbnail(thumbnailRequestBuilder);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder2 setTransition(@NonNull TransitionFactory transitionFactory) {
+    public BaseImageRequestBuilder setTransition(@NonNull TransitionFactory transitionFactory) {
         return (ImageRequestBuilder) super.setTransition(transitionFactory);
     }
 

@@ -9,7 +9,7 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
- * Narrows the builder methods to ImageRequestBuilder2 and makes the options applied always
+ * Narrows the builder methods to BaseImageRequestBuilder and makes the options applied always
  * ImageRequestOptions.
  */
 public class ImageRequestManager extends Session {
@@ -20,7 +20,7 @@ public class ImageRequestManager extends Session {
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder2 asType(@NonNull Class resourceClass) {
+    public BaseImageRequestBuilder asType(@NonNull Class resourceClass) {
         // The casts below succeed only while the inherited builders are created through this
         // method.
         return new ImageRequestBuilder(glideManager, this, resourceClass, context);
@@ -29,21 +29,21 @@ public class ImageRequestManager extends Session {
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder2 asBitmap() {
+    public BaseImageRequestBuilder asBitmap() {
         return (ImageRequestBuilder) super.asBitmap();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder2 asDrawable() {
+    public BaseImageRequestBuilder asDrawable() {
         return (ImageRequestBuilder) super.asDrawable();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder2 asGif() {
+    public BaseImageRequestBuilder asGif() {
         return (ImageRequestBuilder) super.asGif();
     }
 

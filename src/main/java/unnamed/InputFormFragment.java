@@ -175,7 +175,7 @@ public class InputFormFragment extends BaseFragment {
         // Posted so it runs after the edit view is attached, not during view creation.
         binding.primaryEdit.post(new SoftInputModeRunnable(this));
 
-        binding.primaryEdit.setOnKeyListener(new EnterKeyListener2(this));
+        binding.primaryEdit.setOnKeyListener(new NicknameEnterKeyListener(this));
 
         binding.primaryEdit.addTextChangedListener(new TextWatcher() {
             @Override

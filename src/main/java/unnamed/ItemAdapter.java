@@ -17,9 +17,9 @@ import java.util.List;
 public class ItemAdapter extends RecyclerView.Adapter {
     public List<ChatItem> items;
     public LayoutInflater inflater;
-    public ConfigHolder2 listener;
+    public ClearCacheFragmentHolder listener;
 
-    public ItemAdapter(MainActivity activity, List<ChatItem> items, ConfigHolder2 listener) {
+    public ItemAdapter(MainActivity activity, List<ChatItem> items, ClearCacheFragmentHolder listener) {
         this.items = items;
         inflater = LayoutInflater.from(activity);
         this.listener = listener;

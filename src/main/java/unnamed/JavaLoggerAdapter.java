@@ -6,7 +6,7 @@ import java.util.logging.Logger;
 /**
  * Routes b to FINE and c to SEVERE on the java.util.logging logger.
  */
-public class JavaLoggerAdapter extends el3 {
+public class JavaLoggerAdapter extends DebugErrorLogger {
 	public Logger logger;
 
 	public JavaLoggerAdapter(String name) {

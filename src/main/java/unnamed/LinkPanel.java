@@ -161,8 +161,8 @@ public class LinkPanel extends RecyclerView.Adapter{
 
             // Press and release are ignored. A click sends the full join link and the row
             // position. The callback must be a GroupSettingsFragment, or the cast throws.
-            itemView.setOnTouchListener(new ClickHandler2(model.getContext(),
-                    new ClickHandler2.ClickListener(){
+            itemView.setOnTouchListener(new GestureClickHandler(model.getContext(),
+                    new GestureClickHandler.ClickListener(){
 
                         @Override
                         public void onLongPress() {
@@ -537,8 +537,8 @@ public class LinkPanel extends RecyclerView.Adapter{
             binding.titleText.setTextColor(ThemeColors.getColor("defaultSubTitle"));
             binding.icon.setColorFilter(ThemeColors.getColor("defaultIcon"));
             binding.divider.setBackgroundColor(ThemeColors.getColor("listDivider"));
-            itemView.setOnTouchListener(new ClickHandler2(model.getContext(),
-                    new ClickHandler2.ClickListener(){
+            itemView.setOnTouchListener(new GestureClickHandler(model.getContext(),
+                    new GestureClickHandler.ClickListener(){
                         @Override
                         public void onLongPress() {
                         }

@@ -52,7 +52,7 @@ public final class LoadMessagesRunnable implements Runnable {
             if (ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.oldestId > 0L) {
                 MessageController.getInstance(BaseFragment.accountId).fetchMessages(ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId,
                         ChatroomManager.getInstance(BaseFragment.accountId).currentChatroom.oldestId,
-                        false, new ComposeMessageListener2(argument));
+                        false, new ComposeMessageRefreshListener(argument));
             } else {
                 argument.fetchMessages(false, null);
             }

@@ -187,7 +187,7 @@ public class MediaManager {
     alertDialog.positiveText = text;
     alertDialog.positiveListener = dialogClickListener;
     text = LocaleHelper.getString(2131821777);
-    final DismissClickListener3 dismissClickListener3 = DismissClickListener3.INSTANCE;
+    final MediaManagerDismissClickListener dismissClickListener3 = MediaManagerDismissClickListener.INSTANCE;
     alertDialog.negativeText = text;
     alertDialog.negativeListener = dismissClickListener3;
     alertDialog.show();

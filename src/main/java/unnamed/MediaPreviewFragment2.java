@@ -220,7 +220,7 @@ public class MediaPreviewFragment2 extends BaseFragment {
         CustomImageViewZooming imageView = binding.zoomImageView;
         kotlin.jvm.internal.Intrinsics.checkNotNull(imageView, "view");
 
-        ImageRequestBuilder2 builder1 = StringHelpers.loadDrawableRequest(
+        BaseImageRequestBuilder builder1 = StringHelpers.loadDrawableRequest(
                 SmsApp.appContext,
                 "Glide.with(SmsApp.applicationContext).asDrawable()");
 
@@ -229,7 +229,7 @@ public class MediaPreviewFragment2 extends BaseFragment {
 
         dataImage.builder.load(imageUrl);
 
-        ImageRequestBuilder2 builder2 = StringHelpers.loadDrawableRequest(
+        BaseImageRequestBuilder builder2 = StringHelpers.loadDrawableRequest(
                 SmsApp.appContext,
                 "Glide.with(SmsApp.applicationContext).asDrawable()");
 

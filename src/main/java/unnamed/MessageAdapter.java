@@ -345,7 +345,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         revoke);
                     Runnable task = () -> {
                         for (Long id : ids) {
-                            new DeleteMessageRunnable2(MessageController.getInstance(accountId), id, 0).run();
+                            new DeleteMessageRowRunnable(MessageController.getInstance(accountId), id, 0).run();
                         }
                     };
                     MessageController.getInstance(accountId);

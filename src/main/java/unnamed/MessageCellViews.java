@@ -200,13 +200,13 @@ public class MessageCellViews {
             try {
                 addReplyPreview();
                 CustomImageView view = replyImage;
-                ImageRequestBuilder2 type = GlideManager.with(SmsApp.appContext).asDrawable();
+                BaseImageRequestBuilder type = GlideManager.with(SmsApp.appContext).asDrawable();
                 ImageLoader.ImageRequest data = new ImageLoader.ImageRequest(type, view);
 
                 String url = cell.message.webLinkModel.imageUrl;
                 data.builder.load(url);
 
-                ImageRequestBuilder2 thumbnailType = GlideManager.with(SmsApp.appContext).asDrawable();
+                BaseImageRequestBuilder thumbnailType = GlideManager.with(SmsApp.appContext).asDrawable();
                 // The thumbnail request has no target view. It is attached below as the thumbnail
                 // of the main request, so it shows until the full image loads.
                 ImageLoader.ImageRequest dataThumbnail = new ImageLoader.ImageRequest(thumbnailType, null, 2);

@@ -2440,7 +2440,7 @@ public class MessageController {
             synchronized (messages) {
                 messages.removeIf(item -> item.to == chatroomId && item.id == serverId);
             }
-            AppExecutors.messageDbThread.postDelayed(new DeleteMessageRunnable2(this, serverId, newState), 0L);
+            AppExecutors.messageDbThread.postDelayed(new DeleteMessageRowRunnable(this, serverId, newState), 0L);
         }, 0L);
 
     }

@@ -177,7 +177,7 @@ public class MessageListAdapter
                     binding.subtitle.setText(AppUtils.formatLastSeen(this.message.getExpireTime()));
                 }
                 CustomImageView image = binding.image;
-                ImageRequestBuilder2 drawableRequest = GlideManager.with(SmsApp.appContext).asDrawable();
+                BaseImageRequestBuilder drawableRequest = GlideManager.with(SmsApp.appContext).asDrawable();
                 ImageLoader.ImageRequest imageRequest = new ImageLoader.ImageRequest<>(drawableRequest, image);
                 imageRequest.builder.load(this.message.getAvatarThumb(account));
                 imageRequest.getOptions().transform(new SizeTransform(0, 0, 3));

@@ -196,7 +196,7 @@ public class NearbyUsersFragment extends BaseFragment {
                     String yes = LocaleHelper.getString(2131820855);
                     String no = LocaleHelper.getString(2131820582);
 
-                    DialogClickListener2 listener = new DialogClickListener2(this);
+                    NearbyLocationDialogClickListener listener = new NearbyLocationDialogClickListener(this);
                     dialog.positiveText = yes;
                     dialog.positiveListener = listener;
                     dialog.negativeText = no;
@@ -450,7 +450,7 @@ public class NearbyUsersFragment extends BaseFragment {
             TextDrawable textDrawable = builder.build(avatarText, Color.parseColor(AppUtils.getAvatarColor(contact.getUserId())));
 
             CustomImageView avatarView = avatar;
-            ImageRequestBuilder2 drawableRequest = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+            BaseImageRequestBuilder drawableRequest = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
             ImageLoader.ImageRequest builder1 = new ImageLoader.ImageRequest<>(drawableRequest, avatarView);
             String thumbnail = contact.getAvatarThumb(accountId);
             builder1.builder.load(thumbnail);

@@ -177,7 +177,7 @@ public class PhotoPickerFragment extends ActionBarLayoutFragment {
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             layoutParams.gravity = Gravity.CENTER;
             titleMenuItem.setLayoutParams(layoutParams);
-            titleMenuItem.setOnClickListener(new ComposeActionClickListener2(this));
+            titleMenuItem.setOnClickListener(new PhotoPickerTitleClickListener(this));
 
             titleView = new TextView(context);
             titleView.setGravity(Gravity.CENTER);

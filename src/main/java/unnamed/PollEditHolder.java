@@ -430,7 +430,7 @@ public class PollEditHolder extends BaseFragment {
                 dialog.title = LocaleHelper.getString(R.string.discard);
                 dialog.message = LocaleHelper.getString(R.string.PollUnsaveAlert);
                 String discard = LocaleHelper.getString(2131821776);
-                DialogOkListener2 listener = new DialogOkListener2(this);
+                PollDiscardOkListener listener = new PollDiscardOkListener(this);
                 dialog.positiveText = discard;
                 dialog.positiveListener = listener;
                 dialog.negativeText = LocaleHelper.getString(R.string.cancel);

@@ -200,7 +200,7 @@ public class ProfileRowsAdapter extends RecyclerView.Adapter {
                         }
                         // The touch listener is replaced on every bind, so a recycled view never
                         // keeps a callback for a former member.
-                        holder.itemView.setOnTouchListener(new ClickHandler2(state.getContext(), new HolderTouchCallback(holder)));
+                        holder.itemView.setOnTouchListener(new GestureClickHandler(state.getContext(), new HolderTouchCallback(holder)));
                         // Must run after binding, since it reads the adapter position to decide
                         // whether the divider is hidden.
                         holder.updateVisibility();
@@ -357,7 +357,7 @@ public class ProfileRowsAdapter extends RecyclerView.Adapter {
             binding.divider.setBackgroundColor(ThemeColors.getColor("listDivider"));
             // Clicks report the adapter's position, the source id and this row's bound position;
             // the listener must implement ChatState.RowClickHandler or the cast fails.
-            itemView.setOnTouchListener(new ClickHandler2(state.getActivity(), new ClickHandler2.ClickListener() {
+            itemView.setOnTouchListener(new GestureClickHandler(state.getActivity(), new GestureClickHandler.ClickListener() {
                 @Override
                 public void onDoubleTap() {
 
@@ -482,7 +482,7 @@ public class ProfileRowsAdapter extends RecyclerView.Adapter {
             binding.subtitleText.setTextColor(ThemeColors.getColor("defaultSubTitle"));
             binding.icon.setColorFilter(ThemeColors.getColor("defaultIcon"));
             binding.divider.setBackgroundColor(ThemeColors.getColor("listDivider"));
-            itemView.setOnTouchListener((new ClickHandler2(state.getActivity(), new ClickHandler2.ClickListener() {
+            itemView.setOnTouchListener((new GestureClickHandler(state.getActivity(), new GestureClickHandler.ClickListener() {
 
                 @Override
                 public void onDoubleTap() {
@@ -610,7 +610,7 @@ public class ProfileRowsAdapter extends RecyclerView.Adapter {
             binding.icon.setColorFilter(ThemeColors.getColor("defaultIcon"));
             binding.divider.setBackgroundColor(ThemeColors.getColor("listDivider"));
             binding.titleText.setGravity(getGravity(ProfileRowsAdapter.this));
-            itemView.setOnTouchListener(new ClickHandler2(state.getActivity(), new ClickHandler2.ClickListener() {
+            itemView.setOnTouchListener(new GestureClickHandler(state.getActivity(), new GestureClickHandler.ClickListener() {
                 @Override
                 public void onDoubleTap() {
 
@@ -725,7 +725,7 @@ public class ProfileRowsAdapter extends RecyclerView.Adapter {
             super(binding.getRoot());
             this.binding = binding;
             binding.emptyView.setTextColor(ThemeColors.getColor("cardviewHeaderText"));
-            itemView.setOnTouchListener(new ClickHandler2(state.getActivity(), new ClickHandler2.ClickListener() {
+            itemView.setOnTouchListener(new GestureClickHandler(state.getActivity(), new GestureClickHandler.ClickListener() {
                 @Override
                 public void onDoubleTap() {
 

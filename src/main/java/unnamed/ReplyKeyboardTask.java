@@ -9,17 +9,17 @@ import androidx.fragment.app.FragmentTransaction;
 import com.pelbenix.messenger.model.MessageModel;
 
 public final class ReplyKeyboardTask implements Runnable {
-    public final ComposeMessageListener3 fragmentHolder;
+    public final ReplyKeyboardMessageListener fragmentHolder;
     public final MessageModel messageModel;
 
-    public ReplyKeyboardTask(ComposeMessageListener3 fragmentHolder, MessageModel messageModel) {
+    public ReplyKeyboardTask(ReplyKeyboardMessageListener fragmentHolder, MessageModel messageModel) {
         this.fragmentHolder = fragmentHolder;
         this.messageModel = messageModel;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        ComposeMessageListener3 fragmentHolder = this.fragmentHolder;
+        ReplyKeyboardMessageListener fragmentHolder = this.fragmentHolder;
         MessageModel messageModel = this.messageModel;
         // The view is checked first because this may run after the view is destroyed, and a
         // transaction then would fail.

@@ -18,7 +18,7 @@ import com.pelbenix.messenger.emoji_library.ui.EmojiTextViewUnparsed;
  * Binding for a row layout with no variables. It only holds view references, so executing bindings
  * just clears the dirty flag.
  */
-public class RowCategoriesListBinding extends EmojiTextBinding2 {
+public class RowCategoriesListBinding extends RowCategoriesListBaseBinding {
 
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();

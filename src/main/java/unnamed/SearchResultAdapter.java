@@ -105,7 +105,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
 
         CustomImageView customimageview = holder.binding.avatarView;
         Preconditions2.checkNotNullParameter(customimageview, "view");
-        ImageRequestBuilder2 imagerequestbuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+        BaseImageRequestBuilder imagerequestbuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
         ImageLoader.ImageRequestBuilder imagerequest = new ImageLoader.ImageRequestBuilder<>(customimageview, imagerequestbuilder, null);
         imagerequest.loadString(chatroommodel.getAvatarUrl(accountId));
         imagerequest.build();

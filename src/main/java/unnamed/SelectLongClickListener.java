@@ -3,13 +3,13 @@ package unnamed;
 import android.view.View;
 
 public final class SelectLongClickListener implements View.OnLongClickListener {
-    public final ContactsAdapter2 adapter;
+    public final ContactItemAdapter adapter;
 
-    public final ContactsAdapter2.ContactsViewHolder viewHolder;
+    public final ContactItemAdapter.ContactsViewHolder viewHolder;
 
     public final int position;
 
-    public SelectLongClickListener(final ContactsAdapter2 adapter, final ContactsAdapter2.ContactsViewHolder viewHolder, final int position) {
+    public SelectLongClickListener(final ContactItemAdapter adapter, final ContactItemAdapter.ContactsViewHolder viewHolder, final int position) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.position = position;

@@ -22,13 +22,13 @@ public class Session extends RequestManager {
     }
 
     @NonNull
-    public ImageRequestBuilder2 asType(@NonNull Class resourceClass) {
-        return new ImageRequestBuilder2<>(glideManager, this, resourceClass, context);
+    public BaseImageRequestBuilder asType(@NonNull Class resourceClass) {
+        return new BaseImageRequestBuilder<>(glideManager, this, resourceClass, context);
     }
 
     @NonNull
     @Override
-    public <ResourceType> ImageRequestBuilder2<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+    public <ResourceType> BaseImageRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         return asType(resourceClass);
     }
 
@@ -46,7 +46,7 @@ public class Session extends RequestManager {
     }
 
     /**
-     * Glide's connectivity listener of a request manager: on reconnect, ConnectivityMonitor2
+     * Glide's connectivity listener of a request manager: on reconnect, BroadcastConnectivityMonitor
      * restarts the tracker's failed requests under the manager's lock.
      */
     public static class ConnectivityListener implements Pageable.Listener {

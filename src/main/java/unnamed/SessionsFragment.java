@@ -109,7 +109,7 @@ public class SessionsFragment extends BaseFragment {
       this.binding.contactsList.setNestedScrollingEnabled(false);
       this.binding.contactsList.setHasFixedSize(false);
       this.binding.contactsList.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
-      ConfirmClickListener4 confirmClick = new ConfirmClickListener4(this);
+      TerminateSessionConfirmClickListener confirmClick = new TerminateSessionConfirmClickListener(this);
       this.binding.footerLayout.setOnClickListener(confirmClick);
       return this.binding.getRoot();
    }

@@ -29,7 +29,7 @@ public class StickerImageLoader {
         if (this.cell.balloon.indexOfChild(this.imageView) == -1) {
             this.cell.balloon.addView(this.imageView, LayoutHelper.createLinear(this.cell.message.getWidth(), this.cell.message.getHeight(), this.cell.isOwnMessage() ? Gravity.RIGHT : Gravity.LEFT));
         }
-        this.imageView.setOnTouchListener(new ClickHandler2(this.cell.getContext(), this.cell.chatAdapter.fragment.selectionMode, new StickerMessageListener(this)));
+        this.imageView.setOnTouchListener(new GestureClickHandler(this.cell.getContext(), this.cell.chatAdapter.fragment.selectionMode, new StickerMessageListener(this)));
         // A sticker JSON without static, 256 or webp throws, the exception is swallowed, and no
         // image is loaded.
         try {

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Passes sticker cell actions to the cell's CellListener, which must be set.
  */
-public class StickerMessageListener implements ClickHandler2.ClickListener {
+public class StickerMessageListener implements GestureClickHandler.ClickListener {
     public final StickerImageLoader state;
 
     public StickerMessageListener(StickerImageLoader imageLoader)

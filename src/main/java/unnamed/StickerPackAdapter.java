@@ -88,7 +88,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter
             imageSrc = stickerPacks.get(position).getThumbnail().getPath();
 
         CustomImageView imageView = viewHolder.binding.image;
-        ImageRequestBuilder2 drawableRequest = StringHelpers.loadDrawableRequest(SmsApp.appContext,
+        BaseImageRequestBuilder drawableRequest = StringHelpers.loadDrawableRequest(SmsApp.appContext,
                 "Glide.with(SmsApp.applicationContext).asDrawable()");
         ImageLoader.ImageRequest loadRequest = new ImageLoader.ImageRequest(drawableRequest, imageView);
         loadRequest.builder.load(imageSrc);

@@ -230,8 +230,8 @@ public class StringHelpers {
         builder.apply(loader.options()).into(target.view);
     }
 
-    public static ImageRequestBuilder2 loadDrawableRequest(Context context, String message) {
-        ImageRequestBuilder2<Drawable> imageRequestBuilder2 = GlideManager.with(context).asDrawable();
+    public static BaseImageRequestBuilder loadDrawableRequest(Context context, String message) {
+        BaseImageRequestBuilder<Drawable> imageRequestBuilder2 = GlideManager.with(context).asDrawable();
         Preconditions2.checkExpressionNotNull(imageRequestBuilder2, message);
         return imageRequestBuilder2;
     }

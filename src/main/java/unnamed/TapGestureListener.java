@@ -5,9 +5,9 @@ import android.view.MotionEvent;
 
 public class TapGestureListener
         extends GestureDetector.SimpleOnGestureListener {
-    public final ClickHandler2 owner;
+    public final GestureClickHandler owner;
 
-    public TapGestureListener(ClickHandler2 clickHandler) {
+    public TapGestureListener(GestureClickHandler clickHandler) {
         super();
         this.owner = clickHandler;
     }

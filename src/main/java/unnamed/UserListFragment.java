@@ -239,7 +239,7 @@ public class UserListFragment extends BaseFragment {
             viewHolder.binding.timeView.setText(AppUtils.formatTime(item.duration));
             viewHolder.binding.nameView.setText(title);
             CustomImageView avatarView = viewHolder.binding.avatarView;
-            ImageRequestBuilder2 request = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+            BaseImageRequestBuilder request = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
             ImageLoader.ImageRequest loader = new ImageLoader.ImageRequest<>(request, avatarView);
             loader.builder.load(avatarUrl);
             loader.builder.circleCrop();

@@ -60,7 +60,7 @@ public final class MarkerIconTask implements Runnable {
                 avatar.setBounds(0, 0, AppUtils.dp(52.2f), AppUtils.dp(52.2f));
                 avatar.draw(canvas);
             } else {
-                ImageRequestBuilder2 builder2 =
+                BaseImageRequestBuilder builder2 =
                         GlideManager.with(SmsApp.appContext).asBitmap();
                 ValueProvider provider2 = ArgumentChecks.lazy(ImageRequestOptionsInit.INSTANCE);
                 builder2.load(address);

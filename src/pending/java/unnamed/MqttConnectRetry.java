@@ -17,7 +17,7 @@ public class MqttConnectRetry implements RequestListener {
     public RequestListener listener;
     public int initialState;
     public boolean reconnect;
-    public ConnectionListener2 callback;
+    public MqttConnectCompleteListener callback;
 
     public MqttConnectRetry(MqttAsyncClient client,
                             KeyValueStore persistence,

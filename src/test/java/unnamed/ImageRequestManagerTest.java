@@ -58,7 +58,7 @@ public class ImageRequestManagerTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             source.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ImageRequestBuilder2<Bitmap> request = GlideManager.with(context).asBitmap();
+        BaseImageRequestBuilder<Bitmap> request = GlideManager.with(context).asBitmap();
         assertTrue(request instanceof ImageRequestBuilder);
         FutureTarget<Bitmap> future = request.loadFile(file).submit();
         idleUntil(future::isDone);
@@ -71,7 +71,7 @@ public class ImageRequestManagerTest {
     public void missingFileShowsTheErrorPlaceholder() throws Exception {
         final ColorDrawable error = new ColorDrawable(Color.BLUE);
         final Drawable[] shown = new Drawable[1];
-        ImageRequestBuilder2<Drawable> request = GlideManager.with(context).asDrawable();
+        BaseImageRequestBuilder<Drawable> request = GlideManager.with(context).asDrawable();
         request.loadFile(new File(context.getCacheDir(), "missing.png"));
         request.error(error);
         request.into(new CustomTarget<Drawable>(10, 10) {
@@ -95,7 +95,7 @@ public class ImageRequestManagerTest {
 
     @Test
     public void drawableModelsAreNotWrittenToDisk() {
-        ImageRequestBuilder2<Drawable> request = GlideManager.with(context).asDrawable();
+        BaseImageRequestBuilder<Drawable> request = GlideManager.with(context).asDrawable();
         request.loadDrawable(new ColorDrawable(Color.GREEN));
         assertSame(CacheStrategy.NONE, request.getDiskCacheStrategy());
     }
@@ -124,7 +124,7 @@ public class ImageRequestManagerTest {
         try {
             GlideUrl url = new GlideUrl("http://localhost:" + server.getAddress().getPort() + "/avatar.png",
                     new LazyHeaders.Builder().addHeader("token", "t-1").build());
-            ImageRequestBuilder2<Bitmap> request = GlideManager.with(context).asBitmap();
+            BaseImageRequestBuilder<Bitmap> request = GlideManager.with(context).asBitmap();
             assertTrue(Glide.get(context).getRegistry().getModelLoaders(url).get(0) instanceof OkHttpLoader);
             FutureTarget<Bitmap> future = request.loadObject(url).submit();
             idleUntil(future::isDone);

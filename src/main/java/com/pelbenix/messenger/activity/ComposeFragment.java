@@ -381,7 +381,7 @@ public class ComposeFragment extends BaseFragment {
     public void fetchMessages(boolean fromServer, MessageModel from) {
         MessageController controller = MessageController.getInstance(accountId);
         long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
-        controller.fetchMessages(chatroomId, from != null ? from.serverId : controller.latestMessageId, false, new unnamed.ComposeMessageListener3(this)); // the latest message's reply keyboard shows under the input
+        controller.fetchMessages(chatroomId, from != null ? from.serverId : controller.latestMessageId, false, new unnamed.ReplyKeyboardMessageListener(this)); // the latest message's reply keyboard shows under the input
     }
 
     public void loadAroundMessage(long messageId, boolean sync) {

@@ -99,7 +99,7 @@ import unnamed.PrivacyPolicyClickListener;
 import unnamed.SettingToggleListener2;
 import unnamed.ResetTwoStepClickListener;
 import unnamed.CountryCodeFocusListener;
-import unnamed.ConsumeTouchListener3;
+import unnamed.RegisterConsumeTouchListener;
 import unnamed.SmsCodeEvent;
 import unnamed.ComposeFormBinding;
 import unnamed.ResetTwoStepBinding;
@@ -111,7 +111,7 @@ import unnamed.VerifyCodeTextWatcher;
 import unnamed.RegNumTextWatcher;
 import unnamed.TwoStepEditorListener;
 import unnamed.VerificationClickListener;
-import unnamed.ForgotPasswordClickListener2;
+import unnamed.TwoStepForgotPasswordClickListener;
 import unnamed.ForgotPasswordCallback;
 import unnamed.SendAddCallback;
 import unnamed.VerifyResendListener;
@@ -165,7 +165,7 @@ public class RegisterActivity extends BaseFragment {
         }
         FrameLayout frameLayout = new FrameLayout(mainActivity);
         frameLayout.setId(R.id.content);
-        frameLayout.setOnTouchListener(ConsumeTouchListener3.INSTANCE);
+        frameLayout.setOnTouchListener(RegisterConsumeTouchListener.INSTANCE);
         frameLayout.setOnKeyListener(new RegisterKeyListener(this));
         actionBar2 = new ActionBarLayout(getContext());
         frameLayout.addView(actionBar2);
@@ -871,7 +871,7 @@ public class RegisterActivity extends BaseFragment {
 
                 binding.passwordInput.setOnEditorActionListener(new TwoStepEditorListener(this));
                 binding.nextButton.setOnClickListener(new VerificationClickListener(this));
-                binding.forgotPasswordText.setOnClickListener(new ForgotPasswordClickListener2(this));
+                binding.forgotPasswordText.setOnClickListener(new TwoStepForgotPasswordClickListener(this));
             }
 
             @Override

@@ -64,7 +64,7 @@ import unnamed.ResultHolder2;
 import unnamed.ApiClient;
 import unnamed.BorderTransformation;
 import unnamed.Preconditions2;
-import unnamed.ImageRequestBuilder2;
+import unnamed.BaseImageRequestBuilder;
 import unnamed.LocaleHelper;
 
 public class WalletActivity extends BaseActivity implements View.OnClickListener {
@@ -380,7 +380,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
             binding.userNameText.setText(ContactsController.getInstance(accountId).getCurrentUser().getDisplayName(accountId));
             CustomImageView view = binding.avatarImage;
             Preconditions2.checkNotNull(view, "view");
-            ImageRequestBuilder2 requestBuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+            BaseImageRequestBuilder requestBuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
             ImageLoader.ImageRequest r = new ImageLoader.ImageRequest(requestBuilder, view);
             r.builder.load(
                     TextUtils.isEmpty(ContactsController.getInstance(accountId).getCurrentUser().getAvatarUrl(accountId)) ? null :

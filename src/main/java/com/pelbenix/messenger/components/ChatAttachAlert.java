@@ -45,7 +45,7 @@ import unnamed.ChatroomManager;
 import unnamed.ComposePicClick;
 import com.bumptech.glide.Glide;
 import unnamed.GridItemBinding;
-import unnamed.GridSpacingItemDecoration2;
+import unnamed.AttachGridSpacingItemDecoration;
 import unnamed.ImageLoader;
 import unnamed.LayoutHelper;
 import unnamed.ListBindingBase;
@@ -91,7 +91,7 @@ public class ChatAttachAlert extends BottomSheet implements BottomSheet.DismissL
                 binding=androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.attach_view, null, false);
                 containerView=binding.container;
                 binding.attachGrid.setItemAnimator(null);
-                binding.attachGrid.addItemDecoration(new GridSpacingItemDecoration2(5, AppUtils.dp(8),true));
+                binding.attachGrid.addItemDecoration(new AttachGridSpacingItemDecoration(5, AppUtils.dp(8),true));
                 binding.attachGrid.setLayoutManager(new GridLayoutManager(context,5));
             //menu attach
                 ArrayList<ChatAttachGridModel> arrayList =new ArrayList<>();

@@ -62,7 +62,7 @@ import unnamed.ChatroomEvent;
 import unnamed.ChatroomInfoEvent;
 import unnamed.ChatroomManager;
 import unnamed.ChatroomSettingsEvent;
-import unnamed.ClickHandler2;
+import unnamed.GestureClickHandler;
 import unnamed.ContactCellHelper;
 import unnamed.EmojiCellRunnable;
 import unnamed.ContactsController;
@@ -677,7 +677,7 @@ public class BaseCell extends FrameLayout {
         signParams.addRule((leftView != 0) ? RelativeLayout.LEFT_OF : RelativeLayout.RIGHT_OF, R.id.status_view);
         footerLayout.addView(signView, signParams);
 
-        setOnTouchListener(new ClickHandler2(getContext(), new ClickHandler2.ClickListener() {
+        setOnTouchListener(new GestureClickHandler(getContext(), new GestureClickHandler.ClickListener() {
             @Override
             public void onDoubleTap() {
 
@@ -735,7 +735,7 @@ public class BaseCell extends FrameLayout {
             if (!"deleted".equalsIgnoreCase(this.message.msgType)) {
                 // The second argument is true in selection mode, or for a non-group message that
                 // is not forwarded.
-                balloon.setOnTouchListener(new ClickHandler2(getContext(), chatAdapter.fragment.selectionMode || !hasBubbleTail && TextUtils.isEmpty(this.message.forwardData), new ClickHandler2.ClickListener() {
+                balloon.setOnTouchListener(new GestureClickHandler(getContext(), chatAdapter.fragment.selectionMode || !hasBubbleTail && TextUtils.isEmpty(this.message.forwardData), new GestureClickHandler.ClickListener() {
                     @Override
                     public void onDoubleTap() {
                         listener.onCellDoubleTap(BaseCell.this);
@@ -1027,7 +1027,7 @@ public class BaseCell extends FrameLayout {
         balloon.addView(tvAddContact, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER,
                 0, 3, 0, 3));
-        tvAddContact.setOnTouchListener(new ClickHandler2(getContext(), true, new ClickHandler2.ClickListener() {
+        tvAddContact.setOnTouchListener(new GestureClickHandler(getContext(), true, new GestureClickHandler.ClickListener() {
             @Override
             public void onDoubleTap() {
 
@@ -1077,7 +1077,7 @@ public class BaseCell extends FrameLayout {
                     avatarView = new CustomImageView(getContext());
                     avatarView.setId(R.id.sender_avatar);
                 }
-                avatarView.setOnTouchListener(new ClickHandler2(getContext(), true, new ClickHandler2.ClickListener() {
+                avatarView.setOnTouchListener(new GestureClickHandler(getContext(), true, new GestureClickHandler.ClickListener() {
                     @Override
                     public void onDoubleTap() {
 
@@ -1427,7 +1427,7 @@ public class BaseCell extends FrameLayout {
             downloadButtonFrame.addView(downloadIcon, LayoutHelper.createFrameGravity(15, 15, Gravity.CENTER));
             mediaContainer.addView(downloadButtonFrame, LayoutHelper.createFrameGravity(40, 40, Gravity.LEFT));
         }
-        downloadButtonFrame.setOnTouchListener(new ClickHandler2(getContext(), true, new ClickHandler2.ClickListener() {
+        downloadButtonFrame.setOnTouchListener(new GestureClickHandler(getContext(), true, new GestureClickHandler.ClickListener() {
             @Override
             public void onDoubleTap() {
 
@@ -1473,7 +1473,7 @@ public class BaseCell extends FrameLayout {
             starButton.setPadding(AppUtils.dp(14), (isCompactLayout()) ? AppUtils.dp(5) : AppUtils.dp(1), AppUtils.dp(14), (isCompactLayout()) ? AppUtils.dp(5) : AppUtils.dp(1));
             starParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             footerLayout.addView(starButton, starParams);
-            starButton.setOnTouchListener(new ClickHandler2(getContext(), true, new ClickHandler2.ClickListener() {
+            starButton.setOnTouchListener(new GestureClickHandler(getContext(), true, new GestureClickHandler.ClickListener() {
                 @Override
                 public void onDoubleTap() {
 
@@ -1518,7 +1518,7 @@ public class BaseCell extends FrameLayout {
                     MessageController.getInstance(accountId).parseForwardInfo(message);
                 linkView.setFutureText(LocaleHelper.getString(2131821349) + " " + message.forwardName);
 
-                linkView.setOnTouchListener(new ClickHandler2(getContext(), true, new ClickHandler2.ClickListener() {
+                linkView.setOnTouchListener(new GestureClickHandler(getContext(), true, new GestureClickHandler.ClickListener() {
                     @Override
                     public void onDoubleTap() {
 
@@ -1639,7 +1639,7 @@ public class BaseCell extends FrameLayout {
                 replyLayout.addView(replyImageView, LayoutHelper.createLinearMargins(40, 40, 8, 0, 0, 0));
                 replyLayout.addView(textLayout, LayoutHelper.createLinearWeight(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             }
-            replyLayout.setOnTouchListener(new ClickHandler2(getContext(), true, new ClickHandler2.ClickListener() {
+            replyLayout.setOnTouchListener(new GestureClickHandler(getContext(), true, new GestureClickHandler.ClickListener() {
                 @Override
                 public void onDoubleTap() {
 
@@ -1691,7 +1691,7 @@ public class BaseCell extends FrameLayout {
                 new Exception("BaseCell -> createResendButton " + ((resendButton == null) ? "null == ivResend" : "null != ivResend") + ((message == null) ? "null == messageObject" : "null != messageObject") + ((message.sameDay == null) ? "null == sameDay" : "null != sameDay") + e.getMessage());
             }
             ((FrameLayout.LayoutParams) balloon.getLayoutParams()).rightMargin = AppUtils.dp(30);
-            resendButton.setOnTouchListener(new ClickHandler2(getContext(), true, new ClickHandler2.ClickListener() {
+            resendButton.setOnTouchListener(new GestureClickHandler(getContext(), true, new GestureClickHandler.ClickListener() {
                 @Override
                 public void onDoubleTap() {
 

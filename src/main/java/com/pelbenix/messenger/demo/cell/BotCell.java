@@ -83,9 +83,9 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import unnamed.FontManager;
 import unnamed.FormSpinnerAdapter;
 import unnamed.StringHelpers;
-import unnamed.ClickHandler2;
+import unnamed.GestureClickHandler;
 import unnamed.ImageLoader;
-import unnamed.ImageRequestBuilder2;
+import unnamed.BaseImageRequestBuilder;
 import unnamed.InbuiltFieldClickListener;
 import unnamed.ItemInfo;
 import unnamed.ItemOption;
@@ -166,7 +166,7 @@ public class BotCell extends FrameLayout {
             }
             Preconditions2.checkNotNull(avatarView, "view");
 
-            ImageRequestBuilder2 drawableBuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+            BaseImageRequestBuilder drawableBuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
             ImageLoader.ImageRequest request = new ImageLoader.ImageRequest<>(drawableBuilder, avatarView);
             String avatarUrl = ContactsController.getInstance(accountId).getLastName(message.from.id);
             request.builder.load(avatarUrl);
@@ -218,11 +218,11 @@ public class BotCell extends FrameLayout {
                         border.setStroke(AppUtils.dpRound(2), ThemeColors.getColor("widgetActivate"));
                         border.setColor(ThemeColors.getColor("widgetActivate"));
                         adsCell.contentLayout.setBackground(background);
-                        adsCell.contentLayout.setOnTouchListener(new ClickHandler2(adsCell.getContext(), adsCell.adapterHelper.fragment.selectionMode, new AdsContentClickListener(adsCell)));
+                        adsCell.contentLayout.setOnTouchListener(new GestureClickHandler(adsCell.getContext(), adsCell.adapterHelper.fragment.selectionMode, new AdsContentClickListener(adsCell)));
                     } catch (Exception e) {
                         e.getMessage();
                     }
-                    adsCell.setOnTouchListener(new ClickHandler2(adsCell.getContext(), adsCell.adapterHelper.fragment.selectionMode, new AdsCellClickListener(adsCell)));
+                    adsCell.setOnTouchListener(new GestureClickHandler(adsCell.getContext(), adsCell.adapterHelper.fragment.selectionMode, new AdsCellClickListener(adsCell)));
                 } else {
                     adsCell = null;
                 }
@@ -329,7 +329,7 @@ public class BotCell extends FrameLayout {
                             }
                             CustomImageView imageView = imageHolder.imageView;
                             Preconditions2.checkNotNull(imageView, "view");
-                            ImageRequestBuilder2 imageBuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+                            BaseImageRequestBuilder imageBuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
                             ImageLoader.ImageRequest imageRequest = new ImageLoader.ImageRequest<>(imageBuilder, imageView);
                             String imageUrl = imageHolder.cell.message.uRL;
                             imageRequest.builder.load(imageUrl);
@@ -360,7 +360,7 @@ public class BotCell extends FrameLayout {
                             }
                             CustomImageView thumbnailView = videoHolder.thumbnailView;
                             Preconditions2.checkNotNull(thumbnailView, "view");
-                            ImageRequestBuilder2 thumbnailBuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
+                            BaseImageRequestBuilder thumbnailBuilder = StringHelpers.loadDrawableRequest(SmsApp.appContext, "Glide.with(SmsApp.applicationContext).asDrawable()");
                             ImageLoader.ImageRequest thumbnailRequest = new ImageLoader.ImageRequest<>(thumbnailBuilder, thumbnailView);
                             String thumbnailUrl = videoHolder.cell.message.fileModel.getThumbnail();
                             thumbnailRequest.builder.load(thumbnailUrl);
@@ -376,7 +376,7 @@ public class BotCell extends FrameLayout {
                             adsCell.playLayout.setBackground(DrawableResources.largeButtonBackground);
                             adsCell.playLayout.addView(adsCell.playIcon, LayoutHelper.createFrameParams(18, 18, Gravity.CENTER));
                             adsCell.videoLayout.addView(adsCell.playLayout, LayoutHelper.createFrameParams(38, 38, Gravity.CENTER));
-                            adsCell.playLayout.setOnTouchListener(new ClickHandler2(adsCell.getContext(), true, new AdsVideoPlayClickListener(adsCell)));
+                            adsCell.playLayout.setOnTouchListener(new GestureClickHandler(adsCell.getContext(), true, new AdsVideoPlayClickListener(adsCell)));
                             boolean videoReady = adsCell.message.isPlaying;
                             if (videoReady) {
                                 adsCell.startPlayback();
@@ -1159,7 +1159,7 @@ public class BotCell extends FrameLayout {
                     avatarView.setId(R.id.account_status);
                 }
 
-                avatarView.setOnTouchListener(new ClickHandler2(getContext(), true, new ClickHandler2.ClickListener() {
+                avatarView.setOnTouchListener(new GestureClickHandler(getContext(), true, new GestureClickHandler.ClickListener() {
                     @Override
                     public void onLongPress() {
                         BotCell botCell = BotCell.this;

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ChatSourceFactory {
+  boolean b(Class<?> type);
+
+  ChatSource a(Class<?> type);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Why a group of downloads changed.
+ */
+public enum DownloadChangeReason {
+    NOT_SPECIFIED,
+    DOWNLOAD_ADDED,
+    DOWNLOAD_QUEUED,
+    DOWNLOAD_STARTED,
+    DOWNLOAD_PROGRESS_CHANGED,
+    DOWNLOAD_COMPLETED,
+    DOWNLOAD_ERROR,
+    DOWNLOAD_PAUSED,
+    DOWNLOAD_RESUMED,
+    DOWNLOAD_CANCELLED,
+    DOWNLOAD_REMOVED,
+    DOWNLOAD_DELETED
+}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/** Log sink: b takes a debug message, c an error message. */
-public abstract class el3 {
-    public abstract void b(String message);
-
-    public abstract void c(String message);
-}
