@@ -5,9 +5,9 @@ import android.util.Log;
 import java.util.logging.Level;
 
 /**
- * {@link Logger3} for Android that outputs to the system log, {@code android.util.Log}.
+ * {@link LevelLogger} for Android that outputs to the system log, {@code android.util.Log}.
  */
-public class AndroidLogger implements Logger3 {
+public class AndroidLogger implements LevelLogger {
     
     /**
      * True only when android.util.Log can be loaded, as it can on Android but not on a plain JVM.

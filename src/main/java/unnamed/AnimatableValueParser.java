@@ -24,8 +24,8 @@ public class AnimatableValueParser {
         return new IntegerKeyframeAnimation(parse(reader, composition, 1f, IntegerParser.INSTANCE, false));
     }
 
-    public static PointKeyframes2 parsePoint(JsonReader reader, CachedDrawable composition) throws IOException {
-        return new PointKeyframes2(parse(reader, composition, Utils.dpScale(), PointFParser.INSTANCE, true));
+    public static AnimatablePointValue parsePoint(JsonReader reader, CachedDrawable composition) throws IOException {
+        return new AnimatablePointValue(parse(reader, composition, Utils.dpScale(), PointFParser.INSTANCE, true));
     }
 
     public static ListSourceFactory parseScale(JsonReader reader, CachedDrawable composition) throws IOException {

@@ -95,7 +95,7 @@ public class AudioPlayerDialog extends BaseBottomDialog {
 
 
         });
-        this.binding.playButton.setOnClickListener(new PlayPauseClickListener2(this));
+        this.binding.playButton.setOnClickListener(new AudioPlayerPlayPauseClickListener(this));
         this.binding.deleteButton.setOnClickListener(new DeleteAudioClickListener(this));
         this.binding.confirmButton.setOnClickListener(new ConfirmAudioClickListener(this));
     }

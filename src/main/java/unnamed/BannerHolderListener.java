@@ -4,9 +4,9 @@ package unnamed;
  * Marker only; holds the fragment and adds no methods.
  */
 public final class BannerHolderListener implements GalleryManager.GalleryMarker {
-    public final MediaPreviewFragment2 fragment;
+    public final GalleryImagePreviewFragment fragment;
 
-    public BannerHolderListener(MediaPreviewFragment2 fragment) {
+    public BannerHolderListener(GalleryImagePreviewFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -49,7 +49,7 @@ public final class BroadcastConnectivityMonitor implements Pageable {
                         RequestTracker requestTracker = mediaRequestClient.requestTracker;
 
                         // restart every request that is neither running nor stopped
-                        for (Player2 request : (ArrayList<Player2>) ObjectsUtil.getSnapshot(requestTracker.requests)) {
+                        for (ImageLoadRequest request : (ArrayList<ImageLoadRequest>) ObjectsUtil.getSnapshot(requestTracker.requests)) {
                             if (!request.isLoading() && !request.isStopped()) {
                                 // Each request is cleared before start so it begins again from a
                                 // fresh state.

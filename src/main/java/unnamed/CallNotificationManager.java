@@ -133,7 +133,7 @@ public class CallNotificationManager {
         }
 
 
-        Runnable runnable = new MessageSendTask4(this, info);
+        Runnable runnable = new MediaInfoStoreTask(this, info);
         AppExecutors.queue.postDelayed(
                 runnable, 0L);
 
@@ -185,7 +185,7 @@ public class CallNotificationManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Runnable runnable = new MessageSendTask4(this, info);
+        Runnable runnable = new MediaInfoStoreTask(this, info);
         AppExecutors.queue.postDelayed(
                 runnable, 0L);
         SmsApp.postEventIfActive(accountId, new CallEvent());

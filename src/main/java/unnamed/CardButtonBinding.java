@@ -18,7 +18,7 @@ import com.pelbenix.messenger.components.CustomButton;
 /**
  * Binding with no variables: one dirty bit that only tells whether a rebind is still pending.
  */
-public class CardButtonBinding extends ListLayoutBinding2 {
+public class CardButtonBinding extends ActivityCacheSettingBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -71,7 +71,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             // Colors and the click listener are set once per holder, not on every bind.
             binding.title.setTextColor(ThemeColors.getColor("defaultTitle"));
             binding.icon.setColorFilter(ThemeColors.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
-            binding.container.setOnClickListener(new ItemClickListener2(this));
+            binding.container.setOnClickListener(new CategoryItemClickListener(this));
         }
     }
 

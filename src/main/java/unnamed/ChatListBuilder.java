@@ -78,7 +78,7 @@ public final class ChatListBuilder implements ChatroomManager.ChatroomListener {
             chatList.addAll(otherGroups);
         }
 
-        ListUpdateListener2<Object> front = groupUserSearch.view;
+        PagedListUpdateListener<Object> front = groupUserSearch.view;
         // With no attached view the built list is discarded.
         if (front != null) {
             front.onReplaced(chatList);

@@ -24,7 +24,7 @@ public final class ChatroomClickListener implements DialogInterface.OnClickListe
         // Constructed per click, so each click runs its own operation.
         GroupCreator GroupCreator = new GroupCreator(holder2.accountId);
         try {
-            GroupCreator.send(new LoadCallback2(holder2), chatroom2.id);
+            GroupCreator.send(new ChatroomRequestErrorCallback(holder2), chatroom2.id);
             // The 3000L is a delay or timeout in milliseconds for the operation.
             GroupCreator.watchTimeout(chatroom2.id, 3000L, new GroupCreateCallback(holder2, chatroom2));
         } catch (Exception e) {

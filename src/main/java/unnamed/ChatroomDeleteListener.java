@@ -25,7 +25,7 @@ public final class ChatroomDeleteListener implements DialogInterface.OnClickList
 		// from these steps shows a toast and does not reach the dialog.
 		try {
 			ChatroomRemovalRequest request = new ChatroomRemovalRequest(conversationAdapter.accountId);
-			request.load(new LoadCallback2(conversationAdapter), chatroom.chatroomId);
+			request.load(new ChatroomRequestErrorCallback(conversationAdapter), chatroom.chatroomId);
 			request.removeChatroom(chatroom.chatroomId, 3000L, new ChatroomRequestListener(conversationAdapter, chatroom));
 			((NotificationManager) conversationAdapter.context.getSystemService("notification")).cancel(conversationAdapter.accountId + 1367);
 		}

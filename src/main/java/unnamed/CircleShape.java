@@ -8,11 +8,11 @@ import com.airbnb.lottie.LottieDrawable;
 public class CircleShape implements Resolver {
     public final String name;
     public final KeyframeValues<PointF, PointF> position;
-    public final PointKeyframes2 size;
+    public final AnimatablePointValue size;
     public final boolean reversed;
     public final boolean hidden;
 
-    public CircleShape(String name, KeyframeValues<PointF, PointF> position, PointKeyframes2 size, boolean reversed, boolean hidden) {
+    public CircleShape(String name, KeyframeValues<PointF, PointF> position, AnimatablePointValue size, boolean reversed, boolean hidden) {
         this.name = name;
         this.position = position;
         this.size = size;

@@ -29,7 +29,7 @@ public class ClearCacheFragment extends BaseFragment {
     public MainActivity activity;
     public CacheItemAdapter adapter;
 
-    public ListLayoutBinding2 binding;
+    public ActivityCacheSettingBinding binding;
     public List<GalleryItem> items = new ArrayList<>();
     public File videoDir;
     public File voiceDir;

@@ -161,7 +161,7 @@ public class ContactListAdapter extends RecyclerView.Adapter implements View.OnC
                 ImageLoader.load(imageRequest);
                 viewHolder1.binding.title.setText(item.getAvatarPath(accountId));
                 viewHolder1.binding.container
-                        .setOnClickListener(new OpenComposeClickListener2(this, item));
+                        .setOnClickListener(new ContactOpenComposeClickListener(this, item));
             }
         } catch (Exception e) {
             // binding errors clear the contact row's text and click target

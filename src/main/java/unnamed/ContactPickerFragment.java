@@ -179,17 +179,17 @@ public class ContactPickerFragment extends BaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(activity);
-            LayoutBindingBase2 binder = DataBindingUtil.inflate(layoutInflater, R.layout.audio_item, parent, false);
+            AudioItemBinding binder = DataBindingUtil.inflate(layoutInflater, R.layout.audio_item, parent, false);
             return new ContactViewHolder(binder);
         }
 
         public class ContactViewHolder extends RecyclerView.ViewHolder {
-            public LayoutBindingBase2 binding;
+            public AudioItemBinding binding;
 
             /**
              * Theme colours and fonts are applied once per holder, not on each bind.
              */
-            public ContactViewHolder(LayoutBindingBase2 binder) {
+            public ContactViewHolder(AudioItemBinding binder) {
                 super(binder.getRoot());
                 binding = binder;
                 binder.divider.setBackgroundColor(ThemeColors.getColor("listDivider"));

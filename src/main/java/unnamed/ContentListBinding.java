@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ContentListBinding extends m51 {
+public class ContentListBinding extends FragmentGalleryProfileDetailBinding {
 
     /**
      * Maps view ids to binding slots; slot 0 is the root container, slot 1 the recycler.

@@ -119,7 +119,7 @@ public class DownloadDispatcher {
         if (executor == null) {
             executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60,
                     TimeUnit.SECONDS, new SynchronousQueue<>(),
-                    new NamedThreadFactory2("OkDownload Download", false));
+                    new DownloadThreadFactory("OkDownload Download", false));
         }
         return executor;
     }

@@ -768,7 +768,7 @@ public class EditGroupInfoFragment extends BaseFragment {
                 List photos = (List) data.getSerializableExtra("MEDIA");
                 // The photo list is handled after a 100 ms delay instead of inside the result
                 // callback.
-                new Handler().postDelayed(new MessageSendTask3(this, photos), 100);
+                new Handler().postDelayed(new GroupPhotoPreviewTask(this, photos), 100);
             }else if (requestCode == 102) {
                 ImagePreviewFragment imagePreview
                         = ImagePreviewFragment.newInstance(updatedAvatarPath);

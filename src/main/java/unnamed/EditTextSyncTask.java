@@ -27,7 +27,7 @@ public final class EditTextSyncTask implements Runnable {
                 presenter.editor.binding.captionText.setText(presenter.editor.model.caption);
                 presenter.editor.binding.captionEditText.setText(presenter.editor.model.caption);
             }
-            MediaPreviewFragment2.dismissDialog(presenter.editor);
+            GalleryImagePreviewFragment.dismissDialog(presenter.editor);
             presenter.editor.bindViews();
         }
     }

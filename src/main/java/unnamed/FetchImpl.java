@@ -122,14 +122,14 @@ public class FetchImpl implements RequestManager {
    @Override
    public RequestManager cancel(int id) {
       // Single-id form of a; no failure callback is passed.
-      this.a(ArgumentChecks.listOf(id), new ListResultCallback2<>(null, null), null);
+      this.a(ArgumentChecks.listOf(id), new FirstItemResultCallback<>(null, null), null);
       return this;
    }
 
    @Override
    public RequestManager delete(int id) {
       // Single-id form of j; no failure callback is passed.
-      this.j(ArgumentChecks.listOf(id), new ListResultCallback2<>(null, null), null);
+      this.j(ArgumentChecks.listOf(id), new FirstItemResultCallback<>(null, null), null);
       return this;
    }
 

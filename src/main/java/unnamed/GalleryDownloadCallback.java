@@ -12,9 +12,9 @@ import com.pelbenix.messenger.view.ProgressDownload;
  * gallery item.
  */
 public class GalleryDownloadCallback implements ProgressDownload.DownloadListener {
-  private final MediaPreviewFragment2 galleryHolder;
+  private final GalleryImagePreviewFragment galleryHolder;
 
-  public GalleryDownloadCallback(MediaPreviewFragment2 fragment) {
+  public GalleryDownloadCallback(GalleryImagePreviewFragment fragment) {
     this.galleryHolder = fragment;
   }
 

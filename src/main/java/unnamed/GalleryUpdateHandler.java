@@ -5,17 +5,17 @@ package unnamed;
  * whether the server accepted the update or not.
  */
 public final class GalleryUpdateHandler implements ApiClient.ResponseCallback {
-    public final MediaPreviewFragment2 editor;
+    public final GalleryImagePreviewFragment editor;
     public final boolean captionChanged;
 
-    public GalleryUpdateHandler(MediaPreviewFragment2 editor, boolean captionChanged) {
+    public GalleryUpdateHandler(GalleryImagePreviewFragment editor, boolean captionChanged) {
         this.editor = editor;
         this.captionChanged = captionChanged;
     }
 
     @Override
     public void onFailure(ResultHolder2 resultHolder) {
-        MediaPreviewFragment2.dismissDialog(editor);
+        GalleryImagePreviewFragment.dismissDialog(editor);
         editor.bindViews();
     }
 

@@ -14,8 +14,8 @@ public class GradientFill implements Resolver {
     public final Path.FillType fillType;
     public final AnimatableGradientColorValue gradientColor;
     public final IntegerKeyframeAnimation opacity;
-    public final PointKeyframes2 startPoint;
-    public final PointKeyframes2 endPoint;
+    public final AnimatablePointValue startPoint;
+    public final AnimatablePointValue endPoint;
     @Nullable
     public final AnimatableValueData highlightLength;
     @Nullable
@@ -24,7 +24,7 @@ public class GradientFill implements Resolver {
 
     public GradientFill(String name, GradientType gradientType, Path.FillType fillType,
                         AnimatableGradientColorValue gradientColor, IntegerKeyframeAnimation opacity,
-                        PointKeyframes2 startPoint, PointKeyframes2 endPoint,
+                        AnimatablePointValue startPoint, AnimatablePointValue endPoint,
                         @Nullable AnimatableValueData highlightLength, @Nullable AnimatableValueData highlightAngle,
                         boolean hidden) {
         this.name = name;

@@ -13,8 +13,8 @@ public class GradientStroke implements Resolver {
     public final GradientType gradientType;
     public final AnimatableGradientColorValue gradientColor;
     public final IntegerKeyframeAnimation opacity;
-    public final PointKeyframes2 startPoint;
-    public final PointKeyframes2 endPoint;
+    public final AnimatablePointValue startPoint;
+    public final AnimatablePointValue endPoint;
     public final AnimatableValueData width;
     public final ShapeStroke.LineCapType cap;
     public final ShapeStroke.LineJoinType join;
@@ -25,7 +25,7 @@ public class GradientStroke implements Resolver {
     public final boolean hidden;
 
     public GradientStroke(String name, GradientType gradientType, AnimatableGradientColorValue gradientColor,
-                          IntegerKeyframeAnimation opacity, PointKeyframes2 startPoint, PointKeyframes2 endPoint,
+                          IntegerKeyframeAnimation opacity, AnimatablePointValue startPoint, AnimatablePointValue endPoint,
                           AnimatableValueData width, ShapeStroke.LineCapType cap, ShapeStroke.LineJoinType join,
                           float miterLimit, List<AnimatableValueData> lineDashPattern,
                           @Nullable AnimatableValueData dashOffset, boolean hidden) {

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists group admins from the contact list, with a search field that queries the server when
  * connected and local contacts otherwise.
  */
-public class GroupAdminFragment extends BaseFragment implements ChatEventListener2, ListUpdateListener2 {
+public class GroupAdminFragment extends BaseFragment implements ChatEventListener2, PagedListUpdateListener {
 
     public FragmentSetAdminBinding binding;
     public List<Object> members = new ArrayList<>();

@@ -35,12 +35,12 @@ public class GroupUserSearch {
     public int pendingOtherCount = 0;
     public long lastFromDate = 0L;
     public int accountId;
-    public final ListUpdateListener2<Object> view;
+    public final PagedListUpdateListener<Object> view;
     public int groupId;
     public Pager pager;
     public Object pendingRequest;
 
-    public GroupUserSearch(int accountId, ListUpdateListener2<Object> view) {
+    public GroupUserSearch(int accountId, PagedListUpdateListener<Object> view) {
         this.accountId = accountId;
         this.view = view;
         this.pager = new Pager(accountId);
@@ -171,7 +171,7 @@ public class GroupUserSearch {
         new HttpRequest<>(accountId, SearchResponse.class).send(ApiConfig.searchEndpoint, 1, query, null, new SearchResultHandler(this, callback));
     }
 
-    public GroupUserSearch(int accountId, int groupId, ListUpdateListener2<Object> view) {
+    public GroupUserSearch(int accountId, int groupId, PagedListUpdateListener<Object> view) {
         this.accountId = accountId;
         this.view = view;
         this.groupId = groupId;

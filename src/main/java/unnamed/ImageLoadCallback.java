@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 public class ImageLoadCallback implements ImageLoader.ResultCallback {
-    public final MediaPreviewFragment2 fragment;
+    public final GalleryImagePreviewFragment fragment;
 
-    public ImageLoadCallback(final MediaPreviewFragment2 fragment) {
+    public ImageLoadCallback(final GalleryImagePreviewFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.BaseRequestOptions;
  * ImageRequestOptions.
  */
 public class ImageRequestManager extends Session {
-    public ImageRequestManager(@NonNull GlideManager glideManager, @NonNull LifecycleObserver2 lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
+    public ImageRequestManager(@NonNull GlideManager glideManager, @NonNull RequestManagerLifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glideManager, lifecycle, treeNode, context);
     }
 

@@ -9,9 +9,9 @@ import org.json.JSONObject;
  */
 public class JsonResponseCallback implements ApiClient.ResponseCallback
 {
-    public final MediaPreviewFragment2 owner;
+    public final GalleryImagePreviewFragment owner;
     
-    public JsonResponseCallback(final MediaPreviewFragment2 owner) {
+    public JsonResponseCallback(final GalleryImagePreviewFragment owner) {
         this.owner = owner;
     }
     
@@ -28,7 +28,7 @@ public class JsonResponseCallback implements ApiClient.ResponseCallback
         catch (Exception ex) {
             ex.printStackTrace();
         }
-        MediaPreviewFragment2.dismissDialog(this.owner);
+        GalleryImagePreviewFragment.dismissDialog(this.owner);
     }
     
     @Override

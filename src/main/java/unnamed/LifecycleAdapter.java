@@ -4,7 +4,7 @@ import com.bumptech.glide.manager.LifecycleListener;
 
 import androidx.annotation.NonNull;
 
-public class LifecycleAdapter implements LifecycleObserver2 {
+public class LifecycleAdapter implements RequestManagerLifecycle {
     @Override
     public void onFailure(@NonNull final LifecycleListener owner) {
         // A failure callback calls onStart on the owner; success does nothing.

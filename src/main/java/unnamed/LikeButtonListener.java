@@ -8,11 +8,11 @@ import android.view.View;
  */
 public final class LikeButtonListener implements View.OnClickListener {
 
-  public final MediaPreviewFragment2 galleryHolder;
+  public final GalleryImagePreviewFragment galleryHolder;
 
   @Override
   public final void onClick(View view) {
-    MediaPreviewFragment2 mediaPreviewFragment = this.galleryHolder;
+    GalleryImagePreviewFragment mediaPreviewFragment = this.galleryHolder;
     mediaPreviewFragment.getClass();
     GalleryManager.Companion.getInstance(BaseFragment.accountId).toggleLike(mediaPreviewFragment.model);
     MediaItem2 model = mediaPreviewFragment.model;
@@ -42,7 +42,7 @@ public final class LikeButtonListener implements View.OnClickListener {
     mediaPreviewFragment.binding.likeIcon.startAnimation(JsonParser.createAnimation(mediaPreviewFragment.activity, new ViewAnimationListener(mediaPreviewFragment)));
   }
 
-  public LikeButtonListener(MediaPreviewFragment2 fragment) {
+  public LikeButtonListener(GalleryImagePreviewFragment fragment) {
     this.galleryHolder = fragment;
   }
 }

@@ -62,7 +62,7 @@ public final class LiveStreamClickListener implements View.OnClickListener {
             this.activity.dialog.show();
             // A zero delay still defers the task until after the dialog is shown on the main
             // thread.
-            AppExecutors.liveStreamQueue.postDelayed(new LiveStreamStartTask2(this.activity), 0L);
+            AppExecutors.liveStreamQueue.postDelayed(new LiveStreamActivityStartTask(this.activity), 0L);
         }
     }
 

@@ -55,8 +55,8 @@ public class MainFragment extends BaseFragment {
         binding.container.setBackgroundColor(ThemeColors.getColor("defaultBackground"));
 
         binding.privacyRow.setOnClickListener(new FragmentOpenClickListener(this));
-        binding.appearanceRow.setOnClickListener(new OpenFragmentClickListener3(this));
-        binding.clearCacheRow.setOnClickListener(new OpenFragmentClickListener2(this));
+        binding.appearanceRow.setOnClickListener(new OpenAppearanceClickListener(this));
+        binding.clearCacheRow.setOnClickListener(new OpenClearCacheClickListener(this));
         binding.languageRow.setOnClickListener(v -> activity.addFragment(android.R.id.content, new LanguageFragment(), LanguageFragment.TAG));
         binding.mobileDownloadRow.setOnClickListener(new OpenFragmentOnClick(this));
         binding.getRoot().findViewById(R.id.notificationsRow).setOnClickListener(v -> activity.addFragment(android.R.id.content, new NotificationSettingsFragment(), NotificationSettingsFragment.TAG));

@@ -231,7 +231,7 @@ public class MediaListFragment extends BaseFragment {
                 if (anchorMessage != null) {
                     pageLoader.loadFrom(anchorMessage);
                 } else {
-                    MessageController.getInstance(accountId).fetchGroup(chatFragment.chatRoomId, new MessageListenerWrapper2(chatFragment, pageLoader));
+                    MessageController.getInstance(accountId).fetchGroup(chatFragment.chatRoomId, new ChatMediaMessageListenerWrapper(chatFragment, pageLoader));
                 }
             }
         } else {

@@ -137,12 +137,12 @@ public class MediaPagerFragment
             // Title of the form "position+1 label total", e.g. 3 of 10 items gives "3 … 10".
             String title = String.format(Locale.getDefault(), "%1$d %2$s %3$d", position + 1, getString(2131821767), items.size());
             MediaItem2 item = items.get(position);
-            int ignored = MediaPreviewFragment2.lastPosition;
+            int ignored = GalleryImagePreviewFragment.lastPosition;
             Bundle args = new Bundle();
             args.putSerializable("Model", item);
             args.putString("Title", title);
             args.putInt("POSITION", position);
-            MediaPreviewFragment2 preview = new MediaPreviewFragment2();
+            GalleryImagePreviewFragment preview = new GalleryImagePreviewFragment();
             preview.setArguments(args);
             return preview;
         }

@@ -2183,7 +2183,7 @@ public class MessageController {
         final long serverId = message.serverId;
         Object tag = AppUtils.TAG;
         // Posted with a 2 second delay.
-        AppExecutors.messageThread.postDelayed(new MessageSendTask2(this, message, chatroom, isActive), 2000L);
+        AppExecutors.messageThread.postDelayed(new MessageTopicSubscribeTask(this, message, chatroom, isActive), 2000L);
     }
 
     public void refreshChatroom(long chatroomId) {
@@ -2220,7 +2220,7 @@ public class MessageController {
 
     /**
      * The chat is read up to serverId: its peer (a group, its members) first hears "seen", as
-     * MessageSendRunnable2 tells it, for sendSeenStatus tells only what is past the chat's read mark.
+     * IncomingMessageRunnable tells it, for sendSeenStatus tells only what is past the chat's read mark.
      */
     public void markRead(long chatroomId, long serverId) {
         ChatroomModel chatroom = ChatroomManager.getInstance(accountId).getChatroom(chatroomId);

@@ -17,7 +17,7 @@ import com.pelbenix.messenger.components.CustomTextView;
 /**
  * Binding with no variables: it only maps views and tracks whether a rebind is pending.
  */
-public class MessageItemBinding extends MediaItemBinding2 {
+public class MessageItemBinding extends ItemContactListBinding {
     @Nullable
     public static final SparseIntArray viewIdIndexes = new SparseIntArray();
     public long dirtyFlags;

@@ -54,7 +54,7 @@ public class NotificationDispatchTask implements Runnable {
         int volume = AccountSettings.getInstance(chatController.accountId).getVolume();
         // The unread count shown is this value plus one, which counts the incoming message.
         int unreadCount = chatController.getChatroom(message.to).unreadCount;
-        NotificationTask2 notificationTask = null;
+        NotificationTask notificationTask = null;
         InboxNotificationTask inboxTask2Shown = null;
         // Each type reads its LED, vibration and sound settings from different account getters;
         // any other type schedules nothing.
@@ -93,7 +93,7 @@ public class NotificationDispatchTask implements Runnable {
                 // In the foreground, or when forced, a single notification is built and marked as
                 // on screen.
                 if (isforeground || forceNotify) {
-                    notificationTask = new NotificationTask2(this.chatController.accountId, ContactsController
+                    notificationTask = new NotificationTask(this.chatController.accountId, ContactsController
                             .getInstance(this.chatController.accountId).getCurrentUser().getNickname(), SmsApp.appContext, null, this.message,
                             String.valueOf(unreadCount + 1), AppUtils.formatTime(System.currentTimeMillis()), null, null,
                             this.chatroom, this.message.to, notificationOptions,
@@ -109,7 +109,7 @@ public class NotificationDispatchTask implements Runnable {
                                 null, null, SmsApp.instance
                                 .getMessageQueue(chatController.accountId).reversedCopy(), notificationOptions);
                     } else {
-                        notificationTask = new NotificationTask2(this.chatController.accountId, ContactsController
+                        notificationTask = new NotificationTask(this.chatController.accountId, ContactsController
                                 .getInstance(this.chatController.accountId).getCurrentUser().getNickname(), SmsApp.appContext, null, this.message,
                                 String.valueOf(unreadCount + 1),
                                 AppUtils.formatTime(System.currentTimeMillis()),
@@ -153,7 +153,7 @@ public class NotificationDispatchTask implements Runnable {
                 if ((isInForeground || forceNotify) && ! chatController.isNotificationOnScreen()) {
                     // Secret chats pass no sender contact, so the sender is not looked up.
                     if (chatroom.isSecretChat) {
-                        notificationTask = new NotificationTask2(
+                        notificationTask = new NotificationTask(
                                 chatController.accountId,
                                 ContactsController.getInstance(chatController.accountId).getCurrentUser().getNickname(),
                                 SmsApp.appContext,
@@ -169,7 +169,7 @@ public class NotificationDispatchTask implements Runnable {
                                 (chatroom.isSecretChat && chatroom.contactId > 0)
                         );
                     } else {
-                        notificationTask = new NotificationTask2(
+                        notificationTask = new NotificationTask(
                                 chatController.accountId,
                                 ContactsController.getInstance(chatController.accountId).getCurrentUser().getNickname(),
                                 SmsApp.appContext,
@@ -188,7 +188,7 @@ public class NotificationDispatchTask implements Runnable {
                     chatController.setNotificationOnScreen(true);
                 } else if (! chatController.isNotificationOnScreen()) {
                     if (chatroom.isSecretChat) {
-                        notificationTask = new NotificationTask2(
+                        notificationTask = new NotificationTask(
                                 chatController.accountId,
                                 ContactsController.getInstance(chatController.accountId).getCurrentUser().getNickname(),
                                 SmsApp.appContext,
@@ -204,7 +204,7 @@ public class NotificationDispatchTask implements Runnable {
                                 (chatroom.isSecretChat && chatroom.contactId > 0)
                         );
                     } else {
-                        notificationTask = new NotificationTask2(
+                        notificationTask = new NotificationTask(
                                 chatController.accountId,
                                 ContactsController.getInstance(chatController.accountId).getCurrentUser().getNickname(),
                                 SmsApp.appContext,
@@ -267,7 +267,7 @@ public class NotificationDispatchTask implements Runnable {
 
                 // For this type the sender contact is always passed, even for secret chats.
                 if (isInForeground || forceNotify) {
-                    notificationTask = new NotificationTask2(this.chatController.accountId, ContactsController
+                    notificationTask = new NotificationTask(this.chatController.accountId, ContactsController
                             .getInstance(this.chatController.accountId).getCurrentUser().getNickname(), SmsApp.appContext, ContactsController
                             .getInstance(this.chatController.accountId).getContact(this.message.from.id), this.message,
                             String.valueOf(unreadCount + 1),
@@ -285,7 +285,7 @@ public class NotificationDispatchTask implements Runnable {
                                 SmsApp.instance.getMessageQueue(chatController.accountId).reversedCopy(),
                                 notificationOptions);
                     } else {
-                        notificationTask = new NotificationTask2(this.chatController.accountId, ContactsController
+                        notificationTask = new NotificationTask(this.chatController.accountId, ContactsController
                                 .getInstance(this.chatController.accountId).getCurrentUser().getNickname(), SmsApp.appContext, ContactsController
                                 .getInstance(this.chatController.accountId).getContact(this.message.from.id), this.message,
                                 String.valueOf(unreadCount + 1),

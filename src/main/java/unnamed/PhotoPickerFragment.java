@@ -357,7 +357,7 @@ public class PhotoPickerFragment extends ActionBarLayoutFragment {
         @Override
         public void onResult(PickerResult result) {
             // A zero delay moves the result onto the main thread before the list is touched.
-            AppUtils.postDelayed(new ListRefreshTask2(this, result), 0);
+            AppUtils.postDelayed(new PhotoPickerListRefreshTask(this, result), 0);
         }
     }
 

@@ -12,7 +12,7 @@ public final class PlayerReleaseTask implements Runnable {
 
     @Override
     public final void run() {
-        MediaPreviewFragment2.dismissDialog(holder.owner);
+        GalleryImagePreviewFragment.dismissDialog(holder.owner);
         holder.owner.goBack();
     }
 }

@@ -11,15 +11,15 @@ import java.util.HashMap;
  */
 public final class ProfileSaveClickListener implements View.OnClickListener
 {
-    public final MediaPreviewFragment2 editor;
+    public final GalleryImagePreviewFragment editor;
 
-    public ProfileSaveClickListener(final MediaPreviewFragment2 editor) {
+    public ProfileSaveClickListener(final GalleryImagePreviewFragment editor) {
         this.editor = editor;
     }
 
     @Override
     public final void onClick(final View view) {
-        final MediaPreviewFragment2 editor = this.editor;
+        final GalleryImagePreviewFragment editor = this.editor;
         if (!editor.ready) {
             // Setting ready makes the next click take the save branch.
             editor.ready = true;

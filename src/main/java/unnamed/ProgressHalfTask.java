@@ -1,15 +1,15 @@
 package unnamed;
 
 public final class ProgressHalfTask implements Runnable {
-	public final ProgressHolder2 holder;
+	public final ContactPickerProgressHolder holder;
 
-	public ProgressHalfTask(ProgressHolder2 holder) {
+	public ProgressHalfTask(ContactPickerProgressHolder holder) {
 		this.holder = holder;
 	}
 
 	@Override
 	public final void run() {
-		ProgressHolder2 holder = this.holder;
+		ContactPickerProgressHolder holder = this.holder;
 
 		// Skips the update once the fragment's view is gone.
 		if (holder.fragment.getView() != null) {

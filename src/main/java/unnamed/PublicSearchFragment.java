@@ -30,7 +30,7 @@ import java.util.List;
  * Search screen whose behaviour depends on searchType read from arguments: 100 and 200 drive a
  * live query box, 300 runs one fixed query given at creation.
  */
-public class PublicSearchFragment extends BaseFragment implements ChatEventListener2, DownloadCallback, ListUpdateListener2<Object> {
+public class PublicSearchFragment extends BaseFragment implements ChatEventListener2, DownloadCallback, PagedListUpdateListener<Object> {
 
     /**
      * Static, so every instance of this fragment and its adapter share one result list; a second
@@ -475,7 +475,7 @@ public class PublicSearchFragment extends BaseFragment implements ChatEventListe
                 // Case-insensitive comparison against the last query means retyping the same text
                 // with different case or spacing does not rerun the local search.
                 if (!trimmed.equalsIgnoreCase(searchPresenter.pendingQuery)) {
-                    ListUpdateListener2<Object> listener = searchPresenter.view;
+                    PagedListUpdateListener<Object> listener = searchPresenter.view;
                     if (listener != null) {
                         listener.onCleared(); // the last query's results go
                         listener.onRefreshStart();

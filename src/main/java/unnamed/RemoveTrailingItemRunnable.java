@@ -10,7 +10,7 @@ public final class RemoveTrailingItemRunnable implements Runnable {
     }
 
     /**
-     * Removes a trailing Placeholder2 from the results adapter, then refreshes results.
+     * Removes a trailing SearchResultsPlaceholder from the results adapter, then refreshes results.
      */
     @Override
     public final void run() {
@@ -20,7 +20,7 @@ public final class RemoveTrailingItemRunnable implements Runnable {
         // Null and empty lists are skipped, so get on the last index cannot fail.
         if (items != null && items.size() > 0) {
             List<Object> currentItems = chatListAdapter3.items;
-            if (currentItems.get(currentItems.size() - 1) instanceof Placeholder2) {
+            if (currentItems.get(currentItems.size() - 1) instanceof SearchResultsPlaceholder) {
                 chatListAdapter3.removeItem(chatListAdapter3.items.size() - 1);
             }
         }

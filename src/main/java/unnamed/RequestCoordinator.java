@@ -5,15 +5,15 @@ package unnamed;
  * and told when a child succeeds or fails.
  */
 public interface RequestCoordinator {
-    boolean canSetImage(Player2 request);
+    boolean canSetImage(ImageLoadRequest request);
 
-    boolean canNotifyStatusChanged(Player2 request);
+    boolean canNotifyStatusChanged(ImageLoadRequest request);
 
-    boolean canNotifyCleared(Player2 request);
+    boolean canNotifyCleared(ImageLoadRequest request);
 
-    void onRequestSuccess(Player2 request);
+    void onRequestSuccess(ImageLoadRequest request);
 
-    void onRequestFailed(Player2 request);
+    void onRequestFailed(ImageLoadRequest request);
 
     RequestCoordinator getRoot();
 

@@ -8,18 +8,18 @@ import androidx.annotation.Nullable;
  * fails, and only the active request may set images or report status.
  */
 public final class RequestPairCoordinator
-        implements RequestCoordinator, Player2 {
+        implements RequestCoordinator, ImageLoadRequest {
     /**
      * Both request references must be set before use, because the methods dereference them without
      * null checks.
      */
-    public volatile Player2 primaryRequest;
+    public volatile ImageLoadRequest primaryRequest;
     public final Object lock;
     @Nullable
     public final RequestCoordinator parentCoordinator;
     @GuardedBy(value="requestLock")
     public RequestCoordinator.State requestState;
-    public volatile Player2 thumbRequest;
+    public volatile ImageLoadRequest thumbRequest;
     @GuardedBy(value="requestLock")
     public RequestCoordinator.State thumbState;
 
@@ -48,7 +48,7 @@ public final class RequestPairCoordinator
 
     // the primary request, or the thumb request once the primary has failed
     @GuardedBy("requestLock")
-    public final boolean isActiveRequest(Player2 request) {
+    public final boolean isActiveRequest(ImageLoadRequest request) {
         return request.equals(this.primaryRequest) || this.requestState == RequestCoordinator.State.FAILED && request.equals(this.thumbRequest);
     }
 
@@ -73,7 +73,7 @@ public final class RequestPairCoordinator
     }
 
     @Override
-    public final boolean canSetImage(Player2 request) {
+    public final boolean canSetImage(ImageLoadRequest request) {
         synchronized(this.lock) {
             // Needs both the parent's permission and the local active-request rule. With no
             // parent, only the local rule applies.
@@ -82,14 +82,14 @@ public final class RequestPairCoordinator
     }
 
     @Override
-    public final boolean canNotifyStatusChanged(Player2 request) {
+    public final boolean canNotifyStatusChanged(ImageLoadRequest request) {
         synchronized(this.lock) {
             return (this.parentCoordinator == null || this.parentCoordinator.canNotifyStatusChanged(this)) && this.isActiveRequest(request);
         }
     }
 
     @Override
-    public final boolean canNotifyCleared(Player2 request) {
+    public final boolean canNotifyCleared(ImageLoadRequest request) {
         synchronized(this.lock) {
             return (this.parentCoordinator == null || this.parentCoordinator.canNotifyCleared(this)) && this.isActiveRequest(request);
         }
@@ -132,7 +132,7 @@ public final class RequestPairCoordinator
     }
 
     @Override
-    public final boolean accepts(Player2 request) {
+    public final boolean accepts(ImageLoadRequest request) {
         boolean accepted = false;
         if(!(request instanceof RequestPairCoordinator)) {
             return false;
@@ -153,7 +153,7 @@ public final class RequestPairCoordinator
     }
 
     @Override
-    public final void onRequestSuccess(Player2 request) {
+    public final void onRequestSuccess(ImageLoadRequest request) {
         synchronized(this.lock) {
             // Success marks only the matching request's state. The parent is told about this
             // coordinator, not the child request.
@@ -170,7 +170,7 @@ public final class RequestPairCoordinator
     }
 
     @Override
-    public final void onRequestFailed(Player2 request) {
+    public final void onRequestFailed(ImageLoadRequest request) {
         synchronized(this.lock) {
             // A thumb failure goes to the parent. A primary failure stays local and starts the
             // thumb request unless it is already running.

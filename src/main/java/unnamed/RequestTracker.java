@@ -10,12 +10,12 @@ import java.util.WeakHashMap;
 
 public class RequestTracker {
   // Weakly held so that tracked requests can still be garbage collected.
-  public final Set<Player2> requests =
-      Collections.newSetFromMap(new WeakHashMap<Player2, Boolean>());
+  public final Set<ImageLoadRequest> requests =
+      Collections.newSetFromMap(new WeakHashMap<ImageLoadRequest, Boolean>());
   /**
    * Held strongly, unlike requests. ArrayList.remove drops only the first occurrence of a request.
    */
-  public final List<Player2> pendingRequests = new ArrayList<>();
+  public final List<ImageLoadRequest> pendingRequests = new ArrayList<>();
   public boolean isPaused;
 
   /**
@@ -24,7 +24,7 @@ public class RequestTracker {
    * @return {@code true} if the request was null or was removed from one of the lists,
    *     <code>false</code> otherwise.
    */
-  public boolean removeRequest(@Nullable Player2 request) {
+  public boolean removeRequest(@Nullable ImageLoadRequest request) {
     if (request == null) {
       // A null request counts as removed, so callers need no null check.
       return true;

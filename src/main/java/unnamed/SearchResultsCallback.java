@@ -38,7 +38,7 @@ public class SearchResultsCallback implements DefaultSearchListener {
                 results.addAll(list);
             }
 
-            ListUpdateListener2 listener = this.owner.view;
+            PagedListUpdateListener listener = this.owner.view;
             if (listener != null) {
                 listener.onReplaced(results);
             }

@@ -24,7 +24,7 @@ public class SelectionPage extends BaseBottomDialog {
     }
 
     /**
-     * Empty type. ItemClickListener2 casts it to CategoryCallback, so other implementations fail
+     * Empty type. CategoryItemClickListener casts it to CategoryCallback, so other implementations fail
      * on click.
      */
     public interface Callback {

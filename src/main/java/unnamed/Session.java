@@ -16,7 +16,7 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
 public class Session extends RequestManager {
     public final GlideManager glideManager;
 
-    public Session(@NonNull GlideManager glideManager, @NonNull LifecycleObserver2 lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
+    public Session(@NonNull GlideManager glideManager, @NonNull RequestManagerLifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glideManager.glide, lifecycle, treeNode, context);
         this.glideManager = glideManager;
     }

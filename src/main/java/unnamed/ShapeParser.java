@@ -135,7 +135,7 @@ public class ShapeParser {
         boolean reversed = d == 3;
         String name = null;
         KeyframeValues<PointF, PointF> position = null;
-        PointKeyframes2 size = null;
+        AnimatablePointValue size = null;
         boolean hidden = false;
         while (reader.hasNext()) {
           switch (reader.selectName(TransformKeys.keyNames)) {
@@ -167,7 +167,7 @@ public class ShapeParser {
       case "rc": {
         String name = null;
         KeyframeValues<PointF, PointF> position = null;
-        PointKeyframes2 size = null;
+        AnimatablePointValue size = null;
         AnimatableValueData roundness = null;
         boolean hidden = false;
         while (reader.hasNext()) {
@@ -335,8 +335,8 @@ public class ShapeParser {
         String name = null;
         GradientType gradientType = null;
         AnimatableGradientColorValue color = null;
-        PointKeyframes2 startPoint = null;
-        PointKeyframes2 endPoint = null;
+        AnimatablePointValue startPoint = null;
+        AnimatablePointValue endPoint = null;
         boolean hidden = false;
         while (reader.hasNext()) {
           switch (reader.selectName(GradientFillParser.NAMES)) {
@@ -404,8 +404,8 @@ public class ShapeParser {
         String name = null;
         GradientType gradientType = null;
         AnimatableGradientColorValue color = null;
-        PointKeyframes2 startPoint = null;
-        PointKeyframes2 endPoint = null;
+        AnimatablePointValue startPoint = null;
+        AnimatablePointValue endPoint = null;
         AnimatableValueData width = null;
         ShapeStroke.LineCapType capType = null;
         ShapeStroke.LineJoinType joinType = null;

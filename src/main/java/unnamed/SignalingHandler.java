@@ -28,7 +28,7 @@ public class SignalingHandler {
         String state = jsonObject.getString("state");
         if ("config".equals(state)) {
             MessageController.getInstance(accountId);
-            AppExecutors.globalQueue.postDelayed(new MessageSendRunnable3(this, message), 5000);
+            AppExecutors.globalQueue.postDelayed(new CallMessageRunnable(this, message), 5000);
             if (CallManager.getCore() == null && !LiveStreamController.getInstance().isCameraAvailable()) {
 
                 String topic = jsonObject.getString("topic");

@@ -255,7 +255,7 @@ public class StickerPickerFragment extends BaseFragment {
         public void onStickerPacksLoaded(ArrayList<StickerPackModel> packs) {
             // Hands the packs and the saved tab position back to the UI thread
             // before touching views.
-            AppUtils.runOnUIThread(new ListUpdateTask3(this, packs, position), 0L);
+            AppUtils.runOnUIThread(new StickerTabsUpdateTask(this, packs, position), 0L);
         }
     }
 

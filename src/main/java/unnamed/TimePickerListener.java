@@ -8,7 +8,7 @@ import com.pelbenix.messenger.util.persianmaterialdatetimepicker.time.RadialPick
  * Stores the picked sunrise or sunset time for automatic night mode and refreshes the row that
  * shows it.
  */
-public final class TimePickerListener implements jg2.h {
+public final class TimePickerListener implements PersianTimePicker.h {
 
     public final CallFragment settingsOwner;
     public final int timeType;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelbenix.messenger.view.SmoothCheckBox;
 
 public final class ToggleCheckBoxClickListener implements View.OnClickListener {
-    public final MediaPreviewFragment2 owner;
+    public final GalleryImagePreviewFragment owner;
 
     @Override
     public final void onClick(View view) {
@@ -16,7 +16,7 @@ public final class ToggleCheckBoxClickListener implements View.OnClickListener {
         checkBox.setChecked(!checkBox.isChecked(), true);
     }
 
-    public ToggleCheckBoxClickListener(MediaPreviewFragment2 owner) {
+    public ToggleCheckBoxClickListener(GalleryImagePreviewFragment owner) {
         this.owner = owner;
     }
 }

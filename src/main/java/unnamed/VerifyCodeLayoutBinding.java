@@ -17,7 +17,7 @@ import com.pelbenix.messenger.view.CircleButton;
 /**
  * Binding for the verification code layout; it holds views only, with no variables.
  */
-public class VerifyCodeLayoutBinding extends LayoutBindingBase2 {
+public class VerifyCodeLayoutBinding extends AudioItemBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -4,9 +4,9 @@ import android.view.animation.Animation;
 
 /** When the preview's like pulse ends, its icon shows the liked heart. */
 public final class ViewAnimationListener implements Animation.AnimationListener {
-    public final MediaPreviewFragment2 fragment;
+    public final GalleryImagePreviewFragment fragment;
 
-    public ViewAnimationListener(MediaPreviewFragment2 fragment) {
+    public ViewAnimationListener(GalleryImagePreviewFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,7 +11,7 @@ import java.util.concurrent.CountDownLatch;
 
 /**
  * Finds one voice message in the chat with a server id above serverId and always hands the result,
- * or null, to MessageSendRunnable4.
+ * or null, to VoiceMessagePlayRunnable.
  */
 public final class VoiceMessageLoader implements Runnable {
   public final VoiceMessagePlayer source;
@@ -110,7 +110,7 @@ public final class VoiceMessageLoader implements Runnable {
       }
     }
     // The query runs on the calling thread; only the hand-off moves to the main thread.
-    MessageSendRunnable4 task = new MessageSendRunnable4(source, message);
+    VoiceMessagePlayRunnable task = new VoiceMessagePlayRunnable(source, message);
     // run on the main thread and wait until it has finished
     if (Looper.myLooper() == Looper.getMainLooper()) {
       task.run();

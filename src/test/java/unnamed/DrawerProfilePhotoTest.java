@@ -59,11 +59,11 @@ public class DrawerProfilePhotoTest extends SettingsAppStart {
         await("the gallery shows it as the profile photo", () -> { ShadowLooper.idleMainLooper(); return gallery.currentItem != null && "yes".equalsIgnoreCase(gallery.currentItem.isAvatar); });
 
         gallery.binding.previewImage.performClick(); // its editor
-        MediaPreviewFragment2[] editor = new MediaPreviewFragment2[1];
+        GalleryImagePreviewFragment[] editor = new GalleryImagePreviewFragment[1];
         await("the photo's editor", () -> {
             layOut(activity.getWindow().getDecorView(), 1080, 1920);
             for (Fragment f : activity.getSupportFragmentManager().getFragments())
-                if (f instanceof MediaPreviewFragment2 && f.isResumed()) editor[0] = (MediaPreviewFragment2) f;
+                if (f instanceof GalleryImagePreviewFragment && f.isResumed()) editor[0] = (GalleryImagePreviewFragment) f;
             return editor[0] != null;
         });
         assertTrue(editor[0].binding.avatarSwitch.isChecked());

@@ -25,13 +25,13 @@ public class PreCompositionLayerTest {
     @Test
     public void shapeLayerMovesByItsTransformAndFillsTheEllipseBeforeIt() {
         CircleShape circle = new CircleShape("dot",
-                new PointKeyframes2(Collections.singletonList(new Keyframe<>(new PointF(50f, 50f)))),
-                new PointKeyframes2(Collections.singletonList(new Keyframe<>(new PointF(40f, 40f)))), false, false);
+                new AnimatablePointValue(Collections.singletonList(new Keyframe<>(new PointF(50f, 50f)))),
+                new AnimatablePointValue(Collections.singletonList(new Keyframe<>(new PointF(40f, 40f)))), false, false);
         ShapeFill fill = new ShapeFill("paint", true, Path.FillType.WINDING,
                 new AnimatableColorValue(Collections.singletonList(new Keyframe<>(Color.RED))),
                 new IntegerKeyframeAnimation(Collections.singletonList(new Keyframe<>(100))), false);
         TransformKeyframes transform = new TransformKeyframes(null,
-                new PointKeyframes2(Collections.singletonList(new Keyframe<>(new PointF(10f, 20f)))),
+                new AnimatablePointValue(Collections.singletonList(new Keyframe<>(new PointF(10f, 20f)))),
                 null, null, null, null, null, null, null);
         ShapeListener model = new ShapeListener("sticker", 1, transform, Arrays.<Resolver>asList(circle, fill), false);
 

@@ -62,7 +62,7 @@ public class SettingsNotificationSoundTest extends SettingsAppStart {
             next.setAccessible(true);
             synchronized (queue) {
                 for (Message m = (Message) head.get(queue); m != null; m = (Message) next.get(m)) {
-                    if (m.getCallback() instanceof NotificationTask2) return ((NotificationTask2) m.getCallback()).channel;
+                    if (m.getCallback() instanceof NotificationTask) return ((NotificationTask) m.getCallback()).channel;
                     if (m.getCallback() instanceof InboxNotificationTask) return ((InboxNotificationTask) m.getCallback()).person;
                 }
             }

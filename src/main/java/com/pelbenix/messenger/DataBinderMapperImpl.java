@@ -113,7 +113,7 @@ import unnamed.TabPagerBinding2;
 import unnamed.FragmentSharedMediaItemBinding;
 import unnamed.FragmentShowAdminBinding;
 import unnamed.ContactCardBinding;
-import unnamed.ProfileEditBinding2;
+import unnamed.FragmentVerifyCodeBindingImpl;
 import unnamed.WebViewBinding;
 import unnamed.GroupSettingsOwnerCardBinding;
 import unnamed.InviteTextCellBinding;
@@ -157,7 +157,7 @@ import unnamed.ViewHolderBinding;
 import unnamed.RowBlackListBinding;
 import unnamed.RowCategoriesListBinding;
 import unnamed.RowContactpickerListBinding;
-import unnamed.ListItemBinding2;
+import unnamed.RowContactsListBinding;
 import unnamed.RowConvListbsBinding;
 import unnamed.RowConversationListBinding;
 import unnamed.RowCustomerListBinding;
@@ -222,7 +222,7 @@ import unnamed.CheckableItemBinding2Impl;
 import unnamed.ChatSettingsBindingImpl;
 import unnamed.ListItemBinding3Impl;
 import unnamed.FragmentMainSettingsBinding;
-import unnamed.LayoutBindingImpl2;
+import unnamed.GroupListLayoutBindingImpl;
 
 /**
  * This class resolves layout resource ids and view tags to concrete ViewDataBinding instances. It
@@ -720,7 +720,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 142: {
         if ("layout/row_contacts_list_0".equals(tag)) {
-          return new ListItemBinding2(component, view);
+          return new RowContactsListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for row_contacts_list is invalid. Received: " + tag);
       }
@@ -1187,7 +1187,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 226: {
         if ("layout/layout_7f0d00a8_0".equals(tag)) {
-          return new LayoutBindingImpl2(component, view);
+          return new GroupListLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_7f0d00a8 is invalid. Received: " + tag);
       }
@@ -1827,7 +1827,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 98: {
           if ("layout/fragment_verify_code_0".equals(tag)) {
-            return new ProfileEditBinding2(component, view);
+            return new FragmentVerifyCodeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_verify_code is invalid. Received: " + tag);
         }

@@ -52,7 +52,7 @@ import unnamed.FontManager;
 import unnamed.LiveStreamBinding;
 import unnamed.LiveStreamBottomClickListener;
 import unnamed.LiveStreamClickListener;
-import unnamed.LiveStreamClickListener2;
+import unnamed.LiveStreamTopBarClickListener;
 import unnamed.LiveStreamController;
 import unnamed.LiveStreamExitTask;
 import unnamed.LiveStreamFlashClickListener;
@@ -161,7 +161,7 @@ public class LiveStreamActivity extends BaseActivity {
         binding.messageInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2048)});
         binding.flashButton.setOnClickListener(new LiveStreamFlashClickListener(this));
         binding.switchCameraButton.setOnClickListener(new LiveStreamSwitchClickListener(this));
-        binding.topBar.setOnClickListener(new LiveStreamClickListener2(this));
+        binding.topBar.setOnClickListener(new LiveStreamTopBarClickListener(this));
         binding.startButton.setOnClickListener(new LiveStreamClickListener(this));
         surfaceCallback = new LiveStreamSurfaceCallback(this);
 

@@ -79,7 +79,7 @@ import unnamed.IntValueHolder;
 import unnamed.AnswerRunnable;
 import unnamed.CallStateListener;
 import unnamed.CallManager;
-import unnamed.LogEvent2;
+import unnamed.SipLogEvent;
 import unnamed.StringArrayHolder;
 import unnamed.CallEvent;
 import unnamed.Subscribe;
@@ -798,7 +798,7 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
 
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onLogReceived(final LogEvent2 event) {
+    public void onLogReceived(final SipLogEvent event) {
     }
 
 

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * A failed request shows a message from a string resource; success does nothing.
+ */
+public class ChatroomRequestErrorCallback implements RequestListener {
+
+    public ChatroomRequestErrorCallback(ConversationAdapter adapter) {
+    }
+
+    @Override
+    public void onFailure(Request2 request, Throwable error) {
+        AppUtils.showMessage(2131821233);
+    }
+
+    @Override
+    public void onSuccess(Request2 request) {
+    }
+}

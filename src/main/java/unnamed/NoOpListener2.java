@@ -1,9 +1,0 @@
-package unnamed;
-
-public class NoOpListener2 implements SyncSession.Listener
-{
-    public NoOpListener2(SyncClient client)
-    {
-
-    }
-}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class NoOpSyncListener implements SyncSession.Listener
+{
+    public NoOpSyncListener(SyncClient client)
+    {
+
+    }
+}
