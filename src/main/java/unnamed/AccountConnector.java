@@ -29,7 +29,7 @@ public class AccountConnector {
                 toString();
         Exception ex = new Exception("CouldNotConnect");
         HttpRequest request = new HttpRequest(accountId);
-        ResultHolder2 response = request.fetchSync(path,
+        ApiResult response = request.fetchSync(path,
                 0, null);
         String json = response.message;
         if (response.exception == null && !TextUtils.isEmpty(json)) {

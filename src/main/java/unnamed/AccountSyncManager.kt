@@ -213,7 +213,7 @@ class AccountSyncManager(var accountId: Int) {
                 myStickersPath,
                 0,
                 object : ApiClient.ResponseCallback {
-                    override fun onFailure(resp: ResultHolder2) {
+                    override fun onFailure(resp: ApiResult) {
                         if (retryOnServerError) {
                             // Only server errors (500 and above) or code 0 are retried, after 3000
                             // ms; 4xx responses are dropped.
@@ -225,7 +225,7 @@ class AccountSyncManager(var accountId: Int) {
                             }
                         }
                     }
-                    override fun onSuccess(resp: ResultHolder2) {
+                    override fun onSuccess(resp: ApiResult) {
                         taskQueue.postDelayed(Runnable {
                             try {
 
@@ -392,7 +392,7 @@ class AccountSyncManager(var accountId: Int) {
     ) : ApiClient.ResponseCallback {
 
         // API call failure
-        override fun onFailure(resp: ResultHolder2) {
+        override fun onFailure(resp: ApiResult) {
             owner.taskQueue.postDelayed(Runnable {
                 // Codes 300 to 499 and 0 are treated as permanent for this page: its packs leave
                 // the maps, are marked in the database, and the walk moves on without retrying.
@@ -433,7 +433,7 @@ class AccountSyncManager(var accountId: Int) {
 
         }
 
-        override fun onSuccess(resp: ResultHolder2) {
+        override fun onSuccess(resp: ApiResult) {
             owner.taskQueue.postDelayed(Runnable {
             try {
                 val stickerInfoModel = SmsApp.getJobQueue().fromJson(

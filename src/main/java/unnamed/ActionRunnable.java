@@ -6,14 +6,14 @@ package unnamed;
  */
 public final class ActionRunnable implements Runnable {
     public final ResponseCallback handler;
-    public final ResultHolder2 response;
+    public final ApiResult response;
 
     @Override // java.lang.Runnable
     public final void run() {
         this.handler.onSuccess(this.response.message);
     }
 
-    public ActionRunnable(ResponseCallback resultHandler, ResultHolder2 apiResponse) {
+    public ActionRunnable(ResponseCallback resultHandler, ApiResult apiResponse) {
         this.handler = resultHandler;
         this.response = apiResponse;
     }

@@ -136,7 +136,7 @@ public class ActivityFragment extends BaseFragment {
         }
 
         @Override
-        public void onSuccess(ResultHolder2 result) {
+        public void onSuccess(ApiResult result) {
             fragment.pendingLoads.remove(Boolean.TRUE);
             fragment.comments.remove(Boolean.TRUE);
             try {
@@ -161,7 +161,7 @@ public class ActivityFragment extends BaseFragment {
         }
 
         @Override
-        public void onFailure(ResultHolder2 result) {
+        public void onFailure(ApiResult result) {
             fragment.pendingLoads.remove(Boolean.TRUE);
             fragment.comments.remove(Boolean.TRUE);
             done();

@@ -15,11 +15,11 @@ public final class AdminRequestCallback implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Request2 request) {
+    public void onSuccess(MqttActionToken request) {
     }
 
     @Override
-    public void onFailure(Request2 request, Throwable error) {
+    public void onFailure(MqttActionToken request, Throwable error) {
         AppUtils.runOnUiThread(() -> {
             if (fragment.dialog != null) {
                 fragment.dialog.dismiss();

@@ -37,7 +37,7 @@ public final class AdminStatusCallback implements ContactCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 err) {
+    public void onFailure(ApiResult err) {
        EventHandlers.handleEvent(this, err);
     }
 

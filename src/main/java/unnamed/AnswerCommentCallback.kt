@@ -10,7 +10,7 @@ class AnswerCommentCallback(
         val answerText: String
 ) : ApiClient.ResponseCallback {
 
-    override fun onSuccess(message: ResultHolder2) {
+    override fun onSuccess(message: ApiResult) {
         try {
             // Only a body with code 200 updates the local list; every other path still reloads the
             // comments below.
@@ -46,7 +46,7 @@ class AnswerCommentCallback(
         ActivityFragment.reloadComments(fragment)
     }
 
-    override fun onFailure(resp: ResultHolder2) {
+    override fun onFailure(resp: ApiResult) {
         try {
             val obj = JSONObject(resp.message)
             if (obj.has("message") && obj["message"] is String) {

@@ -29,9 +29,9 @@ public class ApiClient {
     public int accountId;
 
     public interface ResponseCallback {
-        void onFailure(ResultHolder2 resultHolder2);
+        void onFailure(ApiResult resultHolder2);
 
-        void onSuccess(ResultHolder2 resultHolder2);
+        void onSuccess(ApiResult resultHolder2);
     }
 
     public ApiClient(int accountId) {
@@ -185,7 +185,7 @@ public class ApiClient {
         return request(url, method, callback);
     }
 
-    public ResultHolder2 requestSync(String url, int method, Map<String, String> map) {
+    public ApiResult requestSync(String url, int method, Map<String, String> map) {
         return fetchSync(url, method, map);
     }
 
@@ -194,7 +194,7 @@ public class ApiClient {
      * callback with code 264 for no internet or 25 for a duplicate.
      */
     public StringRequest buildRequest(final String apiVersion, final boolean encrypted, final String url, final int method, final Map<String, String> map, final ResponseCallback callback) {
-        final ResultHolder2 resultHolder2 = new ResultHolder2();
+        final ApiResult resultHolder2 = new ApiResult();
         if (AppUtils.hasInternet()) {
             // A request already in flight is not repeated, except for these endpoints
             if (!AccountSession.getInstance(this.accountId).pendingRequests.contains(url) || url.contains("/group.json") || url.contains("/contact.json") || url.contains("/services.json") || url.contains("/stickerList.json") || url.contains("/open_graph/get.json") || url.contains("/gallery/like.json") || url.contains("/gallery/unlike.json") || url.contains("/user/myStickers.json") || url.contains("/user/stickerInfo.json") || url.contains("/user/add.json") || url.contains("/user/resendCode.json") || url.contains("/user.json") || url.contains("/search/usersInGroup.json") || url.contains("https://og.chatapp.example/")) {
@@ -400,9 +400,9 @@ public class ApiClient {
     /**
      * Blocks the calling thread for up to 120 s, so it must not run on the main thread.
      */
-    public ResultHolder2 fetchSync(String url, int method, Map<String, String> map) {
+    public ApiResult fetchSync(String url, int method, Map<String, String> map) {
         String body;
-        ResultHolder2 resultHolder2 = new ResultHolder2();
+        ApiResult resultHolder2 = new ApiResult();
         // A non-zero downloadId in preferences counts as offline here.
         if (!AppUtils.isAccountOnline(this.accountId) || PrefsManager.getInstance().getLong("downloadId", 0L) != 0L) {
             resultHolder2.exception = new Exception("No Internet Access");

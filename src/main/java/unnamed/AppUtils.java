@@ -998,7 +998,7 @@ public class AppUtils {
         }
         new ApiClient(accountId).request(ApiConfig.baseUrl + "/group.json", 0, new ApiClient.ResponseCallback() {
             @Override
-            public void onSuccess(ResultHolder2 response) {
+            public void onSuccess(ApiResult response) {
                 new Thread(() -> { // each chat of the list (groupId, type, its last message, a channel's comment flag) updates or adds the app's record
                     try {
                         JSONArray chats = new JSONObject(response.message).getJSONArray("data");
@@ -1013,7 +1013,7 @@ public class AppUtils {
             }
 
             @Override
-            public void onFailure(ResultHolder2 response) {
+            public void onFailure(ApiResult response) {
                 logException(AppUtils.class, "requestSync", response.exception);
             }
         });
@@ -1783,7 +1783,7 @@ public class AppUtils {
             // A group the app does not hold yet (just created or joined) is fetched and kept first.
             new ApiClient(accountId).request(ApiConfig.baseUrl + "/group/" + message.to + ".json?get_users=0", 0, new ApiClient.ResponseCallback() {
                 @Override
-                public void onSuccess(ResultHolder2 response) {
+                public void onSuccess(ApiResult response) {
                     com.pelbenix.messenger.model.ChatroomModel chatroom = ApiResponseParser.buildChatroomFromJson(accountId, response.message);
                     if (chatroom != null) {
                         chatroom.id = chatroom.chatroomId = chatroom.chatId = chatroom.groupId;
@@ -1801,7 +1801,7 @@ public class AppUtils {
                 }
 
                 @Override
-                public void onFailure(ResultHolder2 response) {
+                public void onFailure(ApiResult response) {
                     logException(AppUtils.class, "handleServiceMessage", response.exception);
                     postServiceMessage(accountId, message, topic);
                 }

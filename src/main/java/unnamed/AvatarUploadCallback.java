@@ -13,7 +13,7 @@ public final class AvatarUploadCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(ResultHolder2 result) {
+    public void onSuccess(ApiResult result) {
         try {
             JSONObject avatar = new JSONObject(result.message).getJSONObject("data").getJSONObject("avatar");
             new AvatarUploader("UserAvatar" + updater.accountId + "," + updater.accountId, avatar.getString("url"))
@@ -25,7 +25,7 @@ public final class AvatarUploadCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 result) {
+    public void onFailure(ApiResult result) {
         updater.updateUser();
     }
 }

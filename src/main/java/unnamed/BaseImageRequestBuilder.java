@@ -31,7 +31,7 @@ public class BaseImageRequestBuilder<TranscodeType> extends RequestOptionsBuilde
         this.transcodeClass = transcodeClass;
     }
 
-    private RequestListener<TranscodeType> adapt(@Nullable final RequestListener2 listener) {
+    private RequestListener<TranscodeType> adapt(@Nullable final ImageLoadListener listener) {
         if (listener == null) {
             return null;
         }
@@ -49,12 +49,12 @@ public class BaseImageRequestBuilder<TranscodeType> extends RequestOptionsBuilde
     }
 
     @NonNull
-    public BaseImageRequestBuilder addListener(@Nullable RequestListener2 listener) {
+    public BaseImageRequestBuilder addListener(@Nullable ImageLoadListener listener) {
         return (BaseImageRequestBuilder) addListener(adapt(listener));
     }
 
     @NonNull
-    public BaseImageRequestBuilder setErrorListener(@Nullable RequestListener2 listener) {
+    public BaseImageRequestBuilder setErrorListener(@Nullable ImageLoadListener listener) {
         return (BaseImageRequestBuilder) listener(adapt(listener));
     }
 

@@ -50,7 +50,7 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsersAdapte
             }
 
             @Override
-            public void onFailure(ResultHolder2 error) {
+            public void onFailure(ApiResult error) {
             }
         });
     }

@@ -18,14 +18,14 @@ public class CachedMessageCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(ResultHolder2 result) {
+    public void onSuccess(ApiResult result) {
         if (this.delegate != null) {
             this.delegate.onSuccess(result);
         }
     }
 
     @Override
-    public void onFailure(ResultHolder2 result) {
+    public void onFailure(ApiResult result) {
         if (result.code == 400) {
             // Topic of the form g/recipientId/serverId, e.g. g/12/345.
             String topic = StringHelpers.newBuilderString("g/")

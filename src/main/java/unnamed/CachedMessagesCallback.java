@@ -16,7 +16,7 @@ public class CachedMessagesCallback implements MessagesCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 result) {
+    public void onFailure(ApiResult result) {
         if(this.callback != null) {
             this.callback.onFailure(result);
             // After passing the failure on, cached messages are loaded from the database if none

@@ -2,12 +2,12 @@ package unnamed;
 
 public final class CallStateCallbackTask implements Runnable {
     public final WebRtcCallManager manager;
-    public final ResultCallback6 callback;
+    public final SettableResultFuture callback;
 
     @Override
     public final void run() {
         WebRtcCallManager this_ = this.manager;
-        ResultCallback6 callback = this.callback;
+        SettableResultFuture callback = this.callback;
         // Outside a call, false is always reported, whatever the mute flag holds.
         if (WebRtcCallManager.isInCall()) {
             callback.onResult(this_.muted);
@@ -16,7 +16,7 @@ public final class CallStateCallbackTask implements Runnable {
         }
     }
 
-    public CallStateCallbackTask(WebRtcCallManager callManager, ResultCallback6 resultCallback6) {
+    public CallStateCallbackTask(WebRtcCallManager callManager, SettableResultFuture resultCallback6) {
         this.manager = callManager;
         this.callback = resultCallback6;
     }

@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class CameraCountTask implements Runnable {
     public final WebRtcCallManager manager;
-    public final ResultCallback6 callback;
+    public final SettableResultFuture callback;
 
-    public CameraCountTask(WebRtcCallManager manager, ResultCallback6 callback) {
+    public CameraCountTask(WebRtcCallManager manager, SettableResultFuture callback) {
         this.manager = manager;
         this.callback = callback;
     }

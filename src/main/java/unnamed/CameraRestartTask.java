@@ -19,7 +19,7 @@ public final class CameraRestartTask implements Runnable {
         // path, including a failed wait.
         LiveStreamController controller = this.controller;
         controller.isStreaming = true;
-        controller.stopCallback = new ResultCallback6();
+        controller.stopCallback = new SettableResultFuture();
         Camera1Base camera1Base = controller.camera;
         if (camera1Base.g) {
             camera1Base.w();

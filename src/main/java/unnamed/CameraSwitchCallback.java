@@ -7,9 +7,9 @@ import org.webrtc.CameraVideoCapturer;
  */
 public class CameraSwitchCallback implements CameraVideoCapturer.CameraSwitchHandler {
     public final WebRtcCallManager call;
-    public final ResultCallback6 callback;
+    public final SettableResultFuture callback;
 
-    public CameraSwitchCallback(WebRtcCallManager call, ResultCallback6 callback) {
+    public CameraSwitchCallback(WebRtcCallManager call, SettableResultFuture callback) {
         this.call = call;
         this.callback = callback;
     }

@@ -15,7 +15,7 @@ public final class CameraSwitchTask implements Runnable {
 			// The flag is flipped before the switch and compared with the reported facing
 			// afterward.
 			callManager.ready = !callManager.ready;
-			ResultCallback6<Boolean> result = new ResultCallback6<>();
+			SettableResultFuture<Boolean> result = new SettableResultFuture<>();
 			callManager.videoCapturer.switchCamera(new CameraSwitchCallback(callManager, result));
 			try {
 				// get() blocks this thread until the switch listener completes the future.

@@ -44,7 +44,7 @@ public final class CategoryClickListener
                                             .items.get(itemView.position).id);
                     SmsApp.postEventIfActive(
                             listener.outer.segment.accountId,
-                            new TimestampHolder2
+                            new CategorySelectedEvent
                                     (itemView.category.id));
                 }
                 // Logs the title read by position, so it fails if the list has shrunk below that

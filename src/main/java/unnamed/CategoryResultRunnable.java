@@ -12,10 +12,10 @@ import java.util.ArrayList;
  * Parses the services of a loaded category ({data: [service, ...]}) and posts the list.
  */
 public final class CategoryResultRunnable implements Runnable {
-    public final ResultHolder2 response;
+    public final ApiResult response;
     public final String category;
 
-    public CategoryResultRunnable(ResultHolder2 response, String category) {
+    public CategoryResultRunnable(ApiResult response, String category) {
         this.response = response;
         this.category = category;
     }

@@ -6,9 +6,9 @@ import java.util.List;
  * Passes the first element of a non-empty result list on to the success callback. An empty list
  * sends REQUEST_DOES_NOT_EXIST to the empty callback. Either callback may be null.
  */
-public final class ChainedResultCallback<R> implements ResultCallback3 {
-    public final ResultCallback3 successCallback;
-    public final ResultCallback3 emptyCallback;
+public final class ChainedResultCallback<R> implements DownloadResultCallback {
+    public final DownloadResultCallback successCallback;
+    public final DownloadResultCallback emptyCallback;
 
     @Override
     public void onResult(Object result) {
@@ -24,7 +24,7 @@ public final class ChainedResultCallback<R> implements ResultCallback3 {
         }
     }
 
-    public ChainedResultCallback(ResultCallback3 success, ResultCallback3 empty) {
+    public ChainedResultCallback(DownloadResultCallback success, DownloadResultCallback empty) {
         this.successCallback = success;
         this.emptyCallback = empty;
     }

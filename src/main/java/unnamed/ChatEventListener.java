@@ -7,7 +7,7 @@ import com.pelbenix.messenger.model.MessageModel;
  * Receives chat errors, new messages and chatroom changes.
  */
 public interface ChatEventListener {
-    void onError(ResultHolder2 error);
+    void onError(ApiResult error);
 
     /**
      * isNew, notify and scroll are separate flags, so a message can arrive without a notification

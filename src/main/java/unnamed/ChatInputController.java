@@ -14,7 +14,7 @@ import com.pelbenix.messenger.model.ChatroomModel;
 
 /**
  * Picks chats for a text: lists the account's group chats, narrowed by a search that starts once
- * typing pauses (SearchTextWatcher2); the clear button empties the search again.
+ * typing pauses (ChatInputSearchTextWatcher); the clear button empties the search again.
  */
 public class ChatInputController extends BaseFragment {
     public static final String TAG = "ChatInputController";
@@ -47,7 +47,7 @@ public class ChatInputController extends BaseFragment {
         chatroomId = ChatRoomRegistry.getInstance(accountId).nextId();
         binding = ChatInputBinding.inflate(inflater, container);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.searchInput.addTextChangedListener(new SearchTextWatcher2(this, searchHandler,
+        binding.searchInput.addTextChangedListener(new ChatInputSearchTextWatcher(this, searchHandler,
                 () -> viewModel.setQuery(binding.searchInput.getText().toString())));
         binding.clearButton.setOnClickListener(new ClearSearchClickListener(this));
         ChatroomManager manager = ChatroomManager.getInstance(accountId);

@@ -563,7 +563,7 @@ public final class ChatListFragment extends BaseFragment {
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEventMainThread(TimestampHolder2 event) {
+    public void onEventMainThread(CategorySelectedEvent event) {
         SubscriptionManager.getInstance(accountId).markReadDelayed(segmentRecyclerView, horizontalLayoutManager, null);
         chatRecyclerView.stopScroll();
         chatRecyclerView.scrollToPosition(0);

@@ -700,9 +700,9 @@ public class ChatMediaFragment extends BaseFragment {
         }
 
         if (SmsApp.pendingMessages.size() > 0) {
-            // Messages are sorted with TimestampComparator2 before sharing, whatever order they
+            // Messages are sorted with MessageDateComparator before sharing, whatever order they
             // were selected in; the share screen opens only for a non-empty selection.
-            Collections.sort(SmsApp.pendingMessages, TimestampComparator2.INSTANCE);
+            Collections.sort(SmsApp.pendingMessages, MessageDateComparator.INSTANCE);
             chatMediaFragment.activity.openEmptyShareFragment(null, null, false);
         }
         chatMediaFragment.clearSelection();

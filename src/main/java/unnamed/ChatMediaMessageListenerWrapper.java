@@ -29,7 +29,7 @@ public class ChatMediaMessageListenerWrapper implements MessageController.Messag
   }
 
   @Override
-  public void onError(ResultHolder2 resultHolder) {
+  public void onError(ApiResult resultHolder) {
     // Cleared so the fragment doesn't keep a stale message after a failed load.
     this.owner.message = null;
     MessageController.MessageCallback l = this.listener;

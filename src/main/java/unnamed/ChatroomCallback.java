@@ -14,7 +14,7 @@ public final class ChatroomCallback extends SingletonSuccessCallback {
     }
 
     @Override
-    public void onFailure(Request2 request, Throwable error) {
+    public void onFailure(MqttActionToken request, Throwable error) {
         ChatroomModel chatroom = this.model;
         AppUtils.runOnUi(new ChatroomFailureAction(chatroom), 0L);
     }
@@ -28,6 +28,6 @@ public final class ChatroomCallback extends SingletonSuccessCallback {
     }
 
     @Override
-    public void onSuccess(Request2 request) {
+    public void onSuccess(MqttActionToken request) {
     }
 }

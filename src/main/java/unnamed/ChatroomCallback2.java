@@ -19,7 +19,7 @@ public class ChatroomCallback2 extends SingletonSuccessCallback {
     }
 
     @Override
-    public void onSuccess(Request2 apiCall) {
+    public void onSuccess(MqttActionToken apiCall) {
         super.onSuccess(apiCall);
     }
 
@@ -31,6 +31,6 @@ public class ChatroomCallback2 extends SingletonSuccessCallback {
      * Failure does nothing, so the event posted at start is never undone.
      */
     @Override
-    public void onFailure(Request2 apiCall, Throwable error) {
+    public void onFailure(MqttActionToken apiCall, Throwable error) {
     }
 }

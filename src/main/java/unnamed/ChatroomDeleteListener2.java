@@ -13,11 +13,11 @@ public class ChatroomDeleteListener2 implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(ResultHolder2 result) {
+    public void onSuccess(ApiResult result) {
     }
 
     @Override
-    public void onFailure(ResultHolder2 resultHolder2) {
+    public void onFailure(ApiResult resultHolder2) {
         // Only a 403 error removes the chatroom locally. Success and other error codes do nothing.
         if (resultHolder2.code == 403) {
             ChatroomManager.getInstance(adapter.accountId).removeChatroom(chatroom.identifier, false);

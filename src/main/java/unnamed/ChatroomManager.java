@@ -139,7 +139,7 @@ public class ChatroomManager {
     }
 
     public static void sendErrorEvent(ChatroomManager manager, String action, String reason) {
-        ResultHolder2 error = new ResultHolder2();
+        ApiResult error = new ApiResult();
         error.message = action + ":" + reason;
         SmsApp.postEventIfActive(manager.accountId, error);
     }
@@ -664,7 +664,7 @@ public class ChatroomManager {
     private void requestMembers(String url, GroupMembersCallback callback, boolean adminsOnly) {
         new ApiClient(accountId).request(url, 0, new ApiClient.ResponseCallback() {
             @Override
-            public void onSuccess(ResultHolder2 result) {
+            public void onSuccess(ApiResult result) {
                 try {
                     List<ChatMember> members = parseMembers(result.message);
                     if (adminsOnly) {
@@ -685,7 +685,7 @@ public class ChatroomManager {
             }
 
             @Override
-            public void onFailure(ResultHolder2 result) {
+            public void onFailure(ApiResult result) {
                 callback.onFailure(result);
             }
         });
@@ -702,7 +702,7 @@ public class ChatroomManager {
     public void loadMembers(long chatroomId, int page, ChatEventListener listener) {
         new ApiClient(accountId).request(groupUrl(chatroomId) + "?page=" + page + "&get_users=1", 0, new ApiClient.ResponseCallback() {
             @Override
-            public void onSuccess(ResultHolder2 result) {
+            public void onSuccess(ApiResult result) {
                 try {
                     ChatDatabase.getInstance(accountId).saveGroupMembers(chatroomId, new ArrayList<>(parseMembers(result.message)));
                 } catch (Exception e) {
@@ -712,7 +712,7 @@ public class ChatroomManager {
             }
 
             @Override
-            public void onFailure(ResultHolder2 result) {
+            public void onFailure(ApiResult result) {
                 listener.onError(result);
             }
         });
@@ -721,12 +721,12 @@ public class ChatroomManager {
     private void putGroup(long chatroomId, Map<String, String> params) {
         new ApiClient(accountId).requestWithParams(groupUrl(chatroomId), 2, params, new ApiClient.ResponseCallback() {
             @Override
-            public void onSuccess(ResultHolder2 result) {
+            public void onSuccess(ApiResult result) {
                 ApiResponseParser.updateChatroomFromJson(result.message, accountId, null);
             }
 
             @Override
-            public void onFailure(ResultHolder2 result) {
+            public void onFailure(ApiResult result) {
                 sendErrorEvent(ChatroomManager.this, "groupUpdate", String.valueOf(result.code));
             }
         });
@@ -758,12 +758,12 @@ public class ChatroomManager {
         String tag = "groupKick_" + currentChatroomId + "_" + userId;
         new ApiClient(accountId).request(groupUrl(currentChatroomId) + "?kick=" + userId, 3, new ApiClient.ResponseCallback() {
             @Override
-            public void onSuccess(ResultHolder2 result) {
+            public void onSuccess(ApiResult result) {
                 update(currentChatroomId, true, c -> c.memberCount = Math.max(0, c.memberCount - 1));
             }
 
             @Override
-            public void onFailure(ResultHolder2 result) {
+            public void onFailure(ApiResult result) {
                 sendErrorEvent(ChatroomManager.this, "groupKick", String.valueOf(result.code));
             }
         }).setTag(tag);

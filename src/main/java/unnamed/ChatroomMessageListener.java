@@ -21,7 +21,7 @@ implements MessageController.MessageListener {
     }
 
     @Override
-    public void onFailure(Request2 request, Throwable throwable) {
+    public void onFailure(MqttActionToken request, Throwable throwable) {
     }
 
     @Override
@@ -43,6 +43,6 @@ implements MessageController.MessageListener {
     }
 
     @Override
-    public void onSuccess(Request2 request) {
+    public void onSuccess(MqttActionToken request) {
     }
 }

@@ -20,7 +20,7 @@ public class ChatroomRequestCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(ResultHolder2 result) {
+    public void onSuccess(ApiResult result) {
         try {
             if (this.callback.callback != null) {
                 this.callback.callback.onStarted();
@@ -42,7 +42,7 @@ public class ChatroomRequestCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 result) {
+    public void onFailure(ApiResult result) {
         try {
             if (this.callback.callback != null) {
                 this.callback.callback.onStarted();

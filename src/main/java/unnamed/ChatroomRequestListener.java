@@ -16,12 +16,12 @@ public class ChatroomRequestListener implements ApiClient.ResponseCallback{
     }
 
     @Override
-    public void onSuccess(ResultHolder2 resultHolder) {
+    public void onSuccess(ApiResult resultHolder) {
 
     }
 
     @Override
-    public void onFailure(ResultHolder2 resultHolder) {
+    public void onFailure(ApiResult resultHolder) {
         // Only 403 removes the chatroom; other failures and successes change nothing.
         if(resultHolder.code == 403){
             ChatroomManager.getInstance(this.owner.accountId).removeChatroom(this.chatroom.chatroomId, false);

@@ -16,7 +16,7 @@ public class ChatroomResponseHandler implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 result) {
+    public void onFailure(ApiResult result) {
         // Error body is expected to be JSON; a "message" field is shown as a short toast and
         // anything else is ignored.
         try {
@@ -29,7 +29,7 @@ public class ChatroomResponseHandler implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(ResultHolder2 result) {
+    public void onSuccess(ApiResult result) {
         // A parsed chatroom is opened only while the fragment is still visible, so late responses
         // are dropped.
         ChatroomModel buildChatroomFromJson = ApiResponseParser.buildChatroomFromJson(adapter.accountId, result.message);

@@ -74,7 +74,7 @@ public class ChoiceClickListener implements DialogInterface.OnClickListener {
             }
 
             @Override
-            public void onSuccess(Request2 request2) {
+            public void onSuccess(MqttActionToken request2) {
                 super.onSuccess(request2);
             }
 
@@ -83,7 +83,7 @@ public class ChoiceClickListener implements DialogInterface.OnClickListener {
             }
 
             @Override
-            public void onFailure(Request2 request2, Throwable th) {
+            public void onFailure(MqttActionToken request2, Throwable th) {
             }
         });
     }

@@ -25,12 +25,12 @@ public final class CommandMessageListener implements MessageController.MessageLi
     }
 
     @Override
-    public void onFailure(Request2 request, Throwable error) {
+    public void onFailure(MqttActionToken request, Throwable error) {
         listener.onFailure(request, error);
     }
 
     @Override
-    public void onSuccess(Request2 request) {
+    public void onSuccess(MqttActionToken request) {
         listener.onSuccess(request);
     }
 }

@@ -35,7 +35,7 @@ public class ComposeChatJoiner implements Runnable {
                     ChatroomManager.getInstance(BaseFragment.accountId).loadMembers(chatId, 1, new ComposeRefreshHolder(fragment) {
 
                         @Override
-                        public void onError(ResultHolder2 error) {
+                        public void onError(ApiResult error) {
                             if (error.message != null) {
                                 try {
                                     JSONObject j = new JSONObject(error.message);

@@ -15,7 +15,7 @@ public class ComposeFragmentCallback extends DefaultSuccessCallback {
     }
 
     @Override
-    public void onFailure(Request2 call, Throwable error) {
+    public void onFailure(MqttActionToken call, Throwable error) {
         ChatBlacklist[] instances = ChatBlacklist.instances;
         try {
             if (ChatroomManager.getInstance(BaseFragment.accountId).currentChatroomId > 0) {

@@ -36,7 +36,7 @@ public class ComposeMessageListener implements MessageController.MessageListener
      * is dropped.
      */
     @Override
-    public void onSuccess(Request2 request) {
+    public void onSuccess(MqttActionToken request) {
         try {
             if (fragment.getView() != null) {
                 AppUtils.runOnUiThread(new MessageSendTask(this, model), 0L);
@@ -46,7 +46,7 @@ public class ComposeMessageListener implements MessageController.MessageListener
     }
 
     @Override
-    public void onFailure(Request2 request, Throwable throwable) {
+    public void onFailure(MqttActionToken request, Throwable throwable) {
         // Failures are passed on without checking for a view.
         ComposeFragment.onMessageFailure(fragment, model);
     }

@@ -29,6 +29,6 @@ public class ComposeMessageRefreshListener implements MessageController.MessageC
 
 
     @Override
-    public void onError(ResultHolder2 error) {
+    public void onError(ApiResult error) {
     }
 }

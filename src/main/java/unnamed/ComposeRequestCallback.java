@@ -12,12 +12,12 @@ public class ComposeRequestCallback implements RequestListener {
     }
 
     @Override
-    public void onFailure(Request2 call, Throwable error) {
+    public void onFailure(MqttActionToken call, Throwable error) {
         AppUtils.showToast(SmsApp.appContext.getString(2131821233), 0);
     }
 
     @Override
-    public void onSuccess(Request2 call) {
+    public void onSuccess(MqttActionToken call) {
 
     }
 }

@@ -12,7 +12,7 @@ public class ComposeRequestListener implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(ResultHolder2 result) {
+    public void onSuccess(ApiResult result) {
         try {
             // If the body is not JSON or has no "message", this toast is skipped and the steps
             // below still run.
@@ -33,7 +33,7 @@ public class ComposeRequestListener implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 result) {
+    public void onFailure(ApiResult result) {
         if (this.owner.fragment.dialog != null && this.owner.fragment.dialog.isShowing())
             this.owner.fragment.dialog.dismiss();
 

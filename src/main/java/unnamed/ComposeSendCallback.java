@@ -12,12 +12,12 @@ public class ComposeSendCallback implements RequestListener {
     }
 
     @Override
-    public void onFailure(Request2 request, Throwable error) {
+    public void onFailure(MqttActionToken request, Throwable error) {
         AppUtils.showToast(SmsApp.appContext.getString(2131821233), 0);
     }
 
     @Override
-    public void onSuccess(Request2 request) {
+    public void onSuccess(MqttActionToken request) {
         // Skips when the fragment has no view, so nothing runs after its view is gone. onFailure
         // shows its toast regardless.
         if (owner.fragment.getView() == null) {

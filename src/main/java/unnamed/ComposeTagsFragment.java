@@ -245,7 +245,7 @@ public class ComposeTagsFragment extends BaseFragment {
                     ApiClient client = new ApiClient(accountId);
                     client.send(ApiConfig.baseUrl + "/tags/autocomplete.json", 1, reqParams, new ApiClient.ResponseCallback() {
                         @Override
-                        public void onFailure(ResultHolder2 result) {
+                        public void onFailure(ApiResult result) {
                             // A null view means the fragment was torn down before the response
                             // came, so the binding must not be touched.
                             if (getView() != null) {
@@ -257,7 +257,7 @@ public class ComposeTagsFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onSuccess(ResultHolder2 result) {
+                        public void onSuccess(ApiResult result) {
                             if (getView() != null) {
                                 List<String> list = new ArrayList<>();
                                 try {

@@ -33,7 +33,7 @@ public class ConnectCallback implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Request2 request) {
+    public void onSuccess(MqttActionToken request) {
         try {
             AccountPreferences.getInstance(this.accountId).setAfterLogin(false);
             // Pending connection tasks are dropped once connected, so that queued retries do not
@@ -82,7 +82,7 @@ public class ConnectCallback implements RequestListener {
 
 
     @Override
-    public void onFailure(Request2 request, Throwable exception) {
+    public void onFailure(MqttActionToken request, Throwable exception) {
         String log = "ConnectionImqttActionlistener : onFailure -> getRunCount : "
                 + ConnectionManager.getInstance(this.accountId).attempts + " Exception : " + exception;
         String message = exception == null ? "" : exception.toString();

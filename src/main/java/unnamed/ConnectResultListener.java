@@ -11,11 +11,11 @@ public final class ConnectResultListener implements RequestListener {
     }
 
     @Override
-    public void onFailure(Request2 request, Throwable error) {
+    public void onFailure(MqttActionToken request, Throwable error) {
         AppUtils.runOnUiThread(() -> AppUtils.showMessage(2131821233));
     }
 
     @Override
-    public void onSuccess(Request2 request) {
+    public void onSuccess(MqttActionToken request) {
     }
 }

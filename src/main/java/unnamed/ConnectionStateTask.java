@@ -6,10 +6,10 @@ package unnamed;
 public final class ConnectionStateTask
         implements Runnable {
     public final WebRtcCallManager owner;
-    public final ResultCallback6 callback;
+    public final SettableResultFuture callback;
 
     public ConnectionStateTask(WebRtcCallManager owner,
-                               ResultCallback6 callback) {
+                               SettableResultFuture callback) {
         this.owner = owner;
         this.callback = callback;
     }
@@ -17,7 +17,7 @@ public final class ConnectionStateTask
     @Override
     public final void run() {
         WebRtcCallManager manager = this.owner;
-        ResultCallback6 callback = this.callback;
+        SettableResultFuture callback = this.callback;
         if (WebRtcCallManager.isInCall())
             callback.onResult
                     (manager.callStatus);

@@ -4,5 +4,5 @@ package unnamed;
 public interface ContactCallback {
     void onSuccess(UserContact contact);
 
-    void onFailure(ResultHolder2 error);
+    void onFailure(ApiResult error);
 }

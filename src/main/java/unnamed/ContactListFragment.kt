@@ -168,7 +168,7 @@ class ContactListFragment : BaseFragment() {
         swipeRefreshLayout!!.let { layout ->
             layout.setBackgroundColor(ThemeColors.getColor("windowBackground"))
             layout.isEnabled = true
-            layout.setOnRefreshListener(RefreshListener2(this))
+            layout.setOnRefreshListener(ContactListRefreshListener(this))
         }
 
         contactsAdapter = ContactsAdapter(

@@ -18,7 +18,7 @@ public final class ContactLoadedCallback implements ContactCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 error) {
+    public void onFailure(ApiResult error) {
         if (!fragment.isAdded()) {
             return;
         }

@@ -33,7 +33,7 @@ public final class ContactSyncTask implements Runnable {
         this.attempt = attempt;
     }
 
-    private void finish(ResultHolder2 result, boolean success) {
+    private void finish(ApiResult result, boolean success) {
         controller.isLoading = false;
         SmsApp.postEventIfActive(controller.currentAccount, new BooleanHolder(false));
         if (success) {
@@ -58,14 +58,14 @@ public final class ContactSyncTask implements Runnable {
                 batch.put(new JSONObject().put("number", entry.number).put("first_name", entry.firstName).put("last_name", entry.lastName));
             }
         } catch (Exception e) {
-            finish(new ResultHolder2(), false);
+            finish(new ApiResult(), false);
             return;
         }
         Map<String, String> params = new HashMap<>();
         params.put("contacts", batch.toString());
         new ApiClient(controller.currentAccount).sendPost(ApiConfig.baseUrl + "/contact.json", 1, params, new ApiClient.ResponseCallback() {
             @Override
-            public void onSuccess(ResultHolder2 result) {
+            public void onSuccess(ApiResult result) {
                 try {
                     JSONArray data = new JSONObject(result.message).optJSONArray("data");
                     if (data != null) {
@@ -91,7 +91,7 @@ public final class ContactSyncTask implements Runnable {
             }
 
             @Override
-            public void onFailure(ResultHolder2 result) {
+            public void onFailure(ApiResult result) {
                 finish(result, false);
             }
         });

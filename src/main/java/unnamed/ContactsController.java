@@ -222,7 +222,7 @@ public class ContactsController {
 
         new ApiClient(currentAccount).sendRequest(url, 0, new ApiClient.ResponseCallback() {
             @Override
-            public void onSuccess(ResultHolder2 jsonHolder) {
+            public void onSuccess(ApiResult jsonHolder) {
                 UserContact contact = null;
                 try {
                     String message = jsonHolder.message;
@@ -252,7 +252,7 @@ public class ContactsController {
             }
 
             @Override
-            public void onFailure(ResultHolder2 jsonHolder) {
+            public void onFailure(ApiResult jsonHolder) {
                 if (callback != null) {
                     callback.onFailure(jsonHolder);
                 }
@@ -387,12 +387,12 @@ public class ContactsController {
         sb.append("/contact/getWhiteList.json");
         apiClient.sendRequest(sb.toString(), 0, new ApiClient.ResponseCallback() {
             @Override
-            public void onSuccess(ResultHolder2 jsonHolder) {
+            public void onSuccess(ApiResult jsonHolder) {
                 AppExecutors.globalQueue.postDelayed(new WhiteListTask(ContactsController.this, jsonHolder), 0L);
             }
 
             @Override
-            public void onFailure(ResultHolder2 jsonHolder) {
+            public void onFailure(ApiResult jsonHolder) {
             }
         });
     }

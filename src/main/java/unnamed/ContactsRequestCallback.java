@@ -17,14 +17,14 @@ public class ContactsRequestCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(ResultHolder2 response) {
+    public void onSuccess(ApiResult response) {
         CallThread dh = AppExecutors.messagesQueue;
         // The response is handled on the messages queue, off the network callback thread.
         dh.postRunnable(new MessageResponseTask(this, response, this.contacts, this.timestamp, this.listener), 0L);
     }
 
     @Override
-    public void onFailure(ResultHolder2 response) {
+    public void onFailure(ApiResult response) {
         if(this.listener != null) this.listener.onFailure(response);
     }
 }

@@ -23,7 +23,7 @@ public final class ContactsResponseHandler implements ApiClient.ResponseCallback
     }
 
     @Override
-    public void onSuccess(ResultHolder2 result) {
+    public void onSuccess(ApiResult result) {
         try {
             if (TextUtils.isEmpty(result.message)) {
                 return;
@@ -50,6 +50,6 @@ public final class ContactsResponseHandler implements ApiClient.ResponseCallback
     }
 
     @Override
-    public void onFailure(ResultHolder2 result) {
+    public void onFailure(ApiResult result) {
     }
 }

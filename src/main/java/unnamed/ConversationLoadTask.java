@@ -9,7 +9,7 @@ public final class ConversationLoadTask implements Runnable {
     @Override
     public final void run() {
         ConversationLoader loader = this.loader;
-        TaskExecutor2.getInstance(loader.currentAccount).execute(new ConversationLoadRunnable(loader));
+        ConversationLoadExecutor.getInstance(loader.currentAccount).execute(new ConversationLoadRunnable(loader));
     }
 
     public ConversationLoadTask(ConversationLoader conversationLoader) {

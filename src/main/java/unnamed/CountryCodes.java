@@ -35,7 +35,7 @@ public class CountryCodes {
     public List<CountryCode> countries;
     public List<CountryCode> filtered = new ArrayList<>();
     public RecyclerView.Adapter<?> adapter;
-    public SearchBarBinding3 holder;
+    public CountryPickerBinding holder;
     public Dialog dialog;
     public int selectedSection;
     public int selectedRow;

@@ -14,12 +14,12 @@ public class DefaultSubscriber extends SingletonSuccessCallback {
   }
 
   @Override
-  public void onSuccess(Request2 item) {
+  public void onSuccess(MqttActionToken item) {
        super.onSuccess(item);
   }
 
   @Override
-  public void onFailure(Request2 request,Throwable throwable) {
+  public void onFailure(MqttActionToken request,Throwable throwable) {
   }
 
   @Override

@@ -6,7 +6,7 @@ public class DefaultSuccessCallback extends SingletonSuccessCallback {
      * Adds no behavior; the result goes straight to the inherited onSuccess.
      */
     @Override
-    public void onSuccess(Request2 t) {
+    public void onSuccess(MqttActionToken t) {
         super.onSuccess(t);
     }
 }

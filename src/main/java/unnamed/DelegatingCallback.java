@@ -20,7 +20,7 @@ public class DelegatingCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 result) {
+    public void onFailure(ApiResult result) {
         ApiClient.ResponseCallback delegate = this.delegate;
         if (delegate != null) {
             delegate.onFailure(result);
@@ -33,7 +33,7 @@ public class DelegatingCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(ResultHolder2 result) {
+    public void onSuccess(ApiResult result) {
         // Clear the local number fields and drop the name mapping.
         ContactsController owner = this.owner;
         int index = this.index;

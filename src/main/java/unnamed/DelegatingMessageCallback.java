@@ -22,9 +22,9 @@ public class DelegatingMessageCallback implements MessageController.MessageListe
     public void onFailure(MessageModel messageModel, boolean b)
         {}
     @Override
-    public void onFailure(Request2 request, Throwable t)
+    public void onFailure(MqttActionToken request, Throwable t)
         {}
     @Override
-    public void onSuccess(Request2 request)
+    public void onSuccess(MqttActionToken request)
         {}
 }

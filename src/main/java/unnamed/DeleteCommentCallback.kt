@@ -8,7 +8,7 @@ class DeleteCommentCallback(
         val commentId: String
 ) : ApiClient.ResponseCallback {
 
-    override fun onSuccess(result: ResultHolder2) {
+    override fun onSuccess(result: ApiResult) {
         // The reload starts before the local removal, which is posted to run later.
         ActivityFragment.reloadComments(fragment)
 
@@ -30,7 +30,7 @@ class DeleteCommentCallback(
         }
     }
 
-    override fun onFailure(resp: ResultHolder2) {
+    override fun onFailure(resp: ApiResult) {
         try {
             val obj = JSONObject(resp.message)
             if (obj.has("message") && obj["message"] is String) {

@@ -22,7 +22,7 @@ public final class DeleteDownloadsDispatchRunnable implements Runnable {
             ((DeleteDownloadsTask) this.owner).errorCallback.onResult((DownloadEvent) this.payload);
             return;
         }
-        ResultCallback3 successCallback = ((DeleteDownloadsTask) this.owner).successCallback;
+        DownloadResultCallback successCallback = ((DeleteDownloadsTask) this.owner).successCallback;
         // The success callback may be absent; the error callback is called without a check.
         if (successCallback != null) {
             successCallback.onResult((List) this.payload);

@@ -15,9 +15,9 @@ import java.util.List;
  */
 public final class DeleteDownloadsTask extends Lambda<Unit> implements Function0<Unit> {
    public final FetchImpl $fetch;
-   public final ResultCallback3 errorCallback;
+   public final DownloadResultCallback errorCallback;
    public final Function0 $downloadsSupplier;
-   public final ResultCallback3 successCallback;
+   public final DownloadResultCallback successCallback;
 
    @Override
    public Unit invoke() {
@@ -55,7 +55,7 @@ public final class DeleteDownloadsTask extends Lambda<Unit> implements Function0
       return unit;
    }
 
-   public DeleteDownloadsTask(FetchImpl fetch, Function0 downloadsSupplier, ResultCallback3 successCallback, ResultCallback3 errorCallback) {
+   public DeleteDownloadsTask(FetchImpl fetch, Function0 downloadsSupplier, DownloadResultCallback successCallback, DownloadResultCallback errorCallback) {
       super(0);
       this.$fetch = fetch;
       this.$downloadsSupplier = downloadsSupplier;

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Token of a published message, handed to deliveryComplete once the broker has it.
  */
-public interface DeliveryToken extends Request2 {
+public interface DeliveryToken extends MqttActionToken {
 }

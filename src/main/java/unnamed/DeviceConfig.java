@@ -46,14 +46,14 @@ public class DeviceConfig {
             new ApiClient(accountId).sendRequest(StringHelpers.appendTwo(new StringBuilder(), ApiConfig.baseUrl,
                     "/device/updateGapInfo.json"), 1, params, new ApiClient.ResponseCallback() {
                         @Override
-                        public void onFailure(ResultHolder2 response) {
+                        public void onFailure(ApiResult response) {
                             // Nothing to do.
                         }
 
                         // The code is stored only after the server accepts, so a failed request is
                         // retried on the next call.
                         @Override
-                        public void onSuccess(ResultHolder2 response) {
+                        public void onSuccess(ApiResult response) {
                             // Update version code.
                             AccountPreferences preferences = AccountPreferences.getInstance(accountId);
                             Object lock = AppUtils.lock;
@@ -71,13 +71,13 @@ public class DeviceConfig {
         new ApiClient(accountId).request(StringHelpers.appendTwo(new StringBuilder(), ApiConfig.baseUrl,
                 "/device/1.json"), 0, new ApiClient.ResponseCallback() {
             @Override
-            public void onFailure(ResultHolder2 result) {
+            public void onFailure(ApiResult result) {
                 if (callback != null)
                     callback.onError(500, result.message);
             }
 
             @Override
-            public void onSuccess(ResultHolder2 response) {
+            public void onSuccess(ApiResult response) {
                 // The callers' pages update their views with the result, so it is handed over on the main thread.
                 AppUtils.runOnUiThread(
                         new DeviceConfigResultTask(this, response, callback), 0L);

@@ -8,10 +8,10 @@ import org.json.JSONObject;
  */
 public final class DeviceConfigResultTask implements Runnable {
     public final ApiClient.ResponseCallback source;
-    public final ResultHolder2 response;
+    public final ApiResult response;
     public final ResponseCallback callback;
 
-    public DeviceConfigResultTask(ApiClient.ResponseCallback source, ResultHolder2 response, ResponseCallback callback) {
+    public DeviceConfigResultTask(ApiClient.ResponseCallback source, ApiResult response, ResponseCallback callback) {
         this.source = source;
         this.response = response;
         this.callback = callback;

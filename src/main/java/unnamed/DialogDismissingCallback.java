@@ -24,7 +24,7 @@ public class DialogDismissingCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 responseBody) {
+    public void onFailure(ApiResult responseBody) {
 
         try {
             // The dialog is dismissed before parsing, so it closes even when the body is not JSON.
@@ -44,7 +44,7 @@ public class DialogDismissingCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(ResultHolder2 responseBody) {
+    public void onSuccess(ApiResult responseBody) {
 
         try {
             // Any decode or parse error is swallowed; the dialog below is still dismissed.

@@ -16,7 +16,7 @@ public class DialogRequestCallback extends SingletonSuccessCallback {
     }
 
     @Override
-    public void onSuccess(Request2 req) {
+    public void onSuccess(MqttActionToken req) {
     }
 
     /**
@@ -24,7 +24,7 @@ public class DialogRequestCallback extends SingletonSuccessCallback {
      * host view is gone.
      */
     @Override
-    public void onFailure(Request2 request, Throwable cause) {
+    public void onFailure(MqttActionToken request, Throwable cause) {
         if (this.host.getView() != null) {
             this.host.pendingRequestId = "-1";
             this.host.binding.createButton.setClickable(true);

@@ -12,7 +12,7 @@ public class DisconnectCallback implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Request2 request2) {
+    public void onSuccess(MqttActionToken request2) {
         // The state is set to DISCONNECTED before connect, so the reconnect starts from a known
         // state.
         ConnectionManager.getInstance(this.owner.accountId).setStatus(ConnectionState.DISCONNECTED, AccountSession.getInstance(this.owner.accountId).getUserId());
@@ -24,6 +24,6 @@ public class DisconnectCallback implements RequestListener {
     }
 
     @Override
-    public void onFailure(Request2 request2, Throwable t) {
+    public void onFailure(MqttActionToken request2, Throwable t) {
     }
 }

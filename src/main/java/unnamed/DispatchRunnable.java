@@ -22,7 +22,7 @@ public final class DispatchRunnable implements Runnable {
       case 0:
          // Kind 0 delivers the download list to the success callback, skipped when that callback
          // is null.
-         ResultCallback3 successCallback = ((DownloadTaskHolder)this.target).successCallback;
+         DownloadResultCallback successCallback = ((DownloadTaskHolder)this.target).successCallback;
          if (successCallback != null) {
             successCallback.onResult((List)this.value);
          }

@@ -18,7 +18,7 @@ public final class DownloadCallbackRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ResultCallback3 resultCallback = ((DownloadListeners) target).resultCallback;
+                DownloadResultCallback resultCallback = ((DownloadListeners) target).resultCallback;
                 // A missing result callback is skipped without error.
                 if (resultCallback != null)
                     resultCallback.onResult((List) payload);

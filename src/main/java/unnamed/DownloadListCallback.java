@@ -5,7 +5,7 @@ import com.tonyodev.fetch2.Download;
 
 import java.util.List;
 
-public final class DownloadListCallback<R> implements ResultCallback3 {
+public final class DownloadListCallback<R> implements DownloadResultCallback {
     public final DownloadManager manager;
     
     public DownloadListCallback(final DownloadManager manager) {

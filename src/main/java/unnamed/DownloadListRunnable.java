@@ -25,7 +25,7 @@ public final class DownloadListRunnable implements Runnable {
             case 0: {
                 Iterable<PairValue> list2;
                 DownloadManagerHost downloadManagerHost = (DownloadManagerHost) this.target;
-                ResultCallback3 resultCallback = downloadManagerHost.downloadsCallback;
+                DownloadResultCallback resultCallback = downloadManagerHost.downloadsCallback;
                 // With no callback registered, there is nothing to report.
                 if (resultCallback == null) {
                     return;

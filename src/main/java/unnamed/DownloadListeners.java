@@ -9,10 +9,10 @@ public class DownloadListeners {
         void onEvent(DownloadEvent event);
     }
 
-    public final ResultCallback3 resultCallback;
+    public final DownloadResultCallback resultCallback;
     public final EventListener eventListener;
 
-    public DownloadListeners(ResultCallback3 resultCallback, EventListener eventListener) {
+    public DownloadListeners(DownloadResultCallback resultCallback, EventListener eventListener) {
         this.resultCallback = resultCallback;
         this.eventListener = eventListener;
     }

@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Lambda;
 public final class DownloadManagerHost extends Lambda<Unit> implements Function0<Unit> {
     public final FetchImpl fetch;
     public final List<? extends Request> requests;
-    public final ResultCallback3 downloadsCallback;
-    public final ResultCallback3<DownloadEvent> eventHandler;
+    public final DownloadResultCallback downloadsCallback;
+    public final DownloadResultCallback<DownloadEvent> eventHandler;
 
-    public DownloadManagerHost(FetchImpl fetch, List<? extends Request> requests, ResultCallback3 downloadsCallback,
-                               ResultCallback3<DownloadEvent> eventHandler) {
+    public DownloadManagerHost(FetchImpl fetch, List<? extends Request> requests, DownloadResultCallback downloadsCallback,
+                               DownloadResultCallback<DownloadEvent> eventHandler) {
         super(0);
         this.fetch = fetch;
         this.requests = requests;

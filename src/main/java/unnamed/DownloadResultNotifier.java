@@ -6,10 +6,10 @@ import com.tonyodev.fetch2.Download;
  * Hands a looked-up download (null when there is none) to the caller's callback.
  */
 public final class DownloadResultNotifier implements Runnable {
-    public final ResultCallback3<Download> callback;
+    public final DownloadResultCallback<Download> callback;
     public final Download download;
 
-    public DownloadResultNotifier(ResultCallback3<Download> callback, Download download) {
+    public DownloadResultNotifier(DownloadResultCallback<Download> callback, Download download) {
         this.callback = callback;
         this.download = download;
     }

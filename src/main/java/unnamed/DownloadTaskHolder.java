@@ -5,10 +5,10 @@ package unnamed;
  * success callback (which may be absent) gets the downloads, the error callback the error.
  */
 public class DownloadTaskHolder {
-    public final ResultCallback3 successCallback;
-    public final ResultCallback3 errorCallback;
+    public final DownloadResultCallback successCallback;
+    public final DownloadResultCallback errorCallback;
 
-    public DownloadTaskHolder(ResultCallback3 successCallback, ResultCallback3 errorCallback) {
+    public DownloadTaskHolder(DownloadResultCallback successCallback, DownloadResultCallback errorCallback) {
         this.successCallback = successCallback;
         this.errorCallback = errorCallback;
     }

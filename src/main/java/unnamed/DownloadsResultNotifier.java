@@ -8,10 +8,10 @@ import java.util.List;
  * Hands a list of downloads to the caller's callback.
  */
 public final class DownloadsResultNotifier implements Runnable {
-    public final ResultCallback3<List<Download>> callback;
+    public final DownloadResultCallback<List<Download>> callback;
     public final List<Download> downloads;
 
-    public DownloadsResultNotifier(ResultCallback3<List<Download>> callback, List<Download> downloads) {
+    public DownloadsResultNotifier(DownloadResultCallback<List<Download>> callback, List<Download> downloads) {
         this.callback = callback;
         this.downloads = downloads;
     }

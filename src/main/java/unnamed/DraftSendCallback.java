@@ -38,6 +38,6 @@ public class DraftSendCallback implements MessageController.MessageCallback {
     }
 
     @Override
-    public void onError(ResultHolder2 error) {
+    public void onError(ApiResult error) {
     }
 }

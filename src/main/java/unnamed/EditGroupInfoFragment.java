@@ -67,7 +67,7 @@ public class EditGroupInfoFragment extends BaseFragment {
             ,headerRow,linkRow,limitRow;
     public AlertDialog removeGroupDialog;
     public EditGroupInfoAdapter adapter;
-    public RecyclerLayoutBinding2 binding;
+    public EditGroupInfoBinding binding;
     public FrameLayout container;
     public ActionDialog dialog;
     public int editType;

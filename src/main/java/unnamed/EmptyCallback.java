@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class EmptyCallback implements RequestListener {
     @Override
-    public final void onSuccess(Request2 request) {
+    public final void onSuccess(MqttActionToken request) {
     }
 
     @Override
-    public final void onFailure(Request2 request, Throwable error) {
+    public final void onFailure(MqttActionToken request, Throwable error) {
     }
 }

@@ -18,10 +18,10 @@ public class EmptyMessageListener implements MessageController.MessageListener {
     }
 
     @Override
-    public void onFailure(Request2 request, Throwable e) {
+    public void onFailure(MqttActionToken request, Throwable e) {
     }
 
     @Override
-    public void onSuccess(Request2 request) {
+    public void onSuccess(MqttActionToken request) {
     }
 }

@@ -13,7 +13,7 @@ public final class EnqueueFailureNotifier implements Runnable {
 
     @Override
     public final void run() {
-        ResultCallback3<DownloadEvent> callback = holder.callback;
+        DownloadResultCallback<DownloadEvent> callback = holder.callback;
         if (callback != null) {
             callback.onResult(DownloadEvent.ENQUEUE_NOT_SUCCESSFUL);
         }

@@ -7,10 +7,10 @@ public class ErrorCallback implements RequestListener {
 	public ErrorCallback(ListenerOwner owner) {}
 
 	@Override
-	public void onSuccess(Request2 input) {}
+	public void onSuccess(MqttActionToken input) {}
 
 	@Override
-	public void onFailure(Request2 input, Throwable e) {
+	public void onFailure(MqttActionToken input, Throwable e) {
 		AppUtils.showToast(2131821233);
 	}
 }

@@ -25,13 +25,13 @@ public class ErrorLoggingCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 result) {
+    public void onFailure(ApiResult result) {
         // The error string is built and then discarded; the listener gets no failure callback.
         StringHelpers.newBuilderString("(1)error=").append(result.exception).toString();
     }
 
     @Override
-    public void onSuccess(ResultHolder2 result) {
+    public void onSuccess(ApiResult result) {
         CallThread executor = AppExecutors.messagesQueue;
         ChatroomModel chatroom = this.chatroom;
         MessagesCallback listener = this.listener;

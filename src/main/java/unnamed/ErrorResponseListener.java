@@ -12,9 +12,9 @@ public class ErrorResponseListener implements Response.ErrorListener {
     public final String requestTag;
     public final ApiClient volleyClient;
     public final ApiClient.ResponseCallback callback;
-    public final ResultHolder2 response;
+    public final ApiResult response;
 
-    public ErrorResponseListener(ApiClient volleyClient, String requestTag, ResultHolder2 response, ApiClient.ResponseCallback callback) {
+    public ErrorResponseListener(ApiClient volleyClient, String requestTag, ApiResult response, ApiClient.ResponseCallback callback) {
         this.volleyClient = volleyClient;
         this.requestTag = requestTag;
         this.response = response;

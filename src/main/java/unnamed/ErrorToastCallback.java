@@ -7,11 +7,11 @@ public final class ErrorToastCallback
     implements ApiClient.ResponseCallback {
 
     @Override
-    public void onFailure(ResultHolder2 resultHolder) {
+    public void onFailure(ApiResult resultHolder) {
         AppUtils.showToast(2131821921);
     }
 
     @Override
-    public void onSuccess(ResultHolder2 resultHolder) {
+    public void onSuccess(ApiResult resultHolder) {
     }
 }

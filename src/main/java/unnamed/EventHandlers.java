@@ -6,7 +6,7 @@ package unnamed;
 public final class EventHandlers {
 
     // Intentionally does nothing.
-    public static void handleEvent(Object envelope, ResultHolder2 resultHolder) {
+    public static void handleEvent(Object envelope, ApiResult resultHolder) {
 
     }
 

@@ -9,12 +9,12 @@ public class FailureToastCallback implements RequestListener {
     }
 
     @Override
-    public void onFailure(Request2 call, Throwable throwable){
+    public void onFailure(MqttActionToken call, Throwable throwable){
         AppUtils.showToast(2131821233);
     }
 
     @Override
-    public void onSuccess(Request2 call){
+    public void onSuccess(MqttActionToken call){
 
     }
 }

@@ -9,10 +9,10 @@ public final class FcmSuccessListener implements Response.Listener<String> {
     public final ApiClient client;
     public final String url;
     public final int method;
-    public final ResultHolder2 response;
+    public final ApiResult response;
     public final ApiClient.ResponseCallback callback;
 
-    public FcmSuccessListener(ApiClient client, String url, int method, ResultHolder2 response, ApiClient.ResponseCallback callback) {
+    public FcmSuccessListener(ApiClient client, String url, int method, ApiResult response, ApiClient.ResponseCallback callback) {
         this.client = client;
         this.url = url;
         this.method = method;

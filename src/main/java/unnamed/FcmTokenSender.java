@@ -24,8 +24,8 @@ public final class FcmTokenSender implements Runnable {
             return;
         }
         HttpRequest httpRequest = new HttpRequest(0);
-        ResultCallback4 callback = new ResultCallback4();
-        ResultHolder2 resp = new ResultHolder2();
+        FcmTokenResponseCallback callback = new FcmTokenResponseCallback();
+        ApiResult resp = new ApiResult();
         if (AppUtils.isNetworkAvailable(0)) {
             String path = "https://fcm.googleapis.com/fcm/send";
             int method = 1;

@@ -95,8 +95,8 @@ public class FetchImpl implements RequestManager {
     * The worker calls cancelDownloads for the ids on f; its list and both callbacks go to
     * SupplierActionTask.
     */
-   public RequestManager a(List<Integer> ids, ResultCallback3<List<Download>> successCallback,
-                           ResultCallback3<DownloadEvent> failureCallback) {
+   public RequestManager a(List<Integer> ids, DownloadResultCallback<List<Download>> successCallback,
+                           DownloadResultCallback<DownloadEvent> failureCallback) {
 
       final class FetchByIdsWorker extends Lambda<List<? extends Download>> implements Function0<List<? extends Download>> {
          @Override
@@ -134,7 +134,7 @@ public class FetchImpl implements RequestManager {
    }
 
    @Override
-   public RequestManager getDownload(int id, ResultCallback3<Download> callback) {
+   public RequestManager getDownload(int id, DownloadResultCallback<Download> callback) {
       synchronized (this.a) {
          final class GetDownloadWorker extends Lambda<Unit> implements Function0<Unit> {
             @Override
@@ -156,7 +156,7 @@ public class FetchImpl implements RequestManager {
    }
 
    @Override
-   public RequestManager getDownloads(ResultCallback3<List<Download>> callback) {
+   public RequestManager getDownloads(DownloadResultCallback<List<Download>> callback) {
       synchronized (this.a) {
          final class GetDownloadsWorker extends Lambda<Unit> implements Function0<Unit> {
 
@@ -195,10 +195,10 @@ public class FetchImpl implements RequestManager {
    }
 
    @Override
-   public RequestManager enqueue(final Request request, ResultCallback3<Request> successCallback, ResultCallback3<DownloadEvent> failureCallback) {
+   public RequestManager enqueue(final Request request, DownloadResultCallback<Request> successCallback, DownloadResultCallback<DownloadEvent> failureCallback) {
       // An empty result list posts the failure notifier; otherwise only the first pair counts,
       // with kind 0 when its event is not NONE and 1 when it is.
-      ResultCallback3 enqueueCallback = new EnqueueHolder<List<PairValue<Request, DownloadEvent>>>(successCallback, failureCallback) {
+      DownloadResultCallback enqueueCallback = new EnqueueHolder<List<PairValue<Request, DownloadEvent>>>(successCallback, failureCallback) {
          @Override
          public void onResult(List<PairValue<Request, DownloadEvent>> results) {
             if (!results.isEmpty()) {
@@ -234,7 +234,7 @@ public class FetchImpl implements RequestManager {
     * The worker reads a snapshot of the ids on f, and DeleteDownloadsTask receives it with both
     * callbacks.
     */
-   public RequestManager j(List<Integer> ids, ResultCallback3<List<Download>> successCallback, ResultCallback3<DownloadEvent> failureCallback) {
+   public RequestManager j(List<Integer> ids, DownloadResultCallback<List<Download>> successCallback, DownloadResultCallback<DownloadEvent> failureCallback) {
       final class SnapshotWorker extends Lambda<List<? extends Download>> implements Function0<List<? extends Download>> {
          @Override
          public List<? extends Download> invoke() {
@@ -263,7 +263,7 @@ public class FetchImpl implements RequestManager {
    /**
     * No worker here; IdsActionTask receives the ids with null as its third argument.
     */
-   public RequestManager l(final List<Integer> ids, ResultCallback3<List<Download>> successCallback, ResultCallback3<DownloadEvent> failureCallback) {
+   public RequestManager l(final List<Integer> ids, DownloadResultCallback<List<Download>> successCallback, DownloadResultCallback<DownloadEvent> failureCallback) {
       synchronized (this.a) {
          this.f.post(new IdsActionTask(this, ids, null, successCallback, failureCallback));
          return this;
@@ -274,8 +274,8 @@ public class FetchImpl implements RequestManager {
     * Runs retryDownloads on f, logs each returned download and tells the listeners it is queued, then
     * reports the whole result on g.
     */
-   public RequestManager m(final List<Integer> ids, ResultCallback3<List<Download>> successCallback,
-                           ResultCallback3<DownloadEvent> failureCallback) {
+   public RequestManager m(final List<Integer> ids, DownloadResultCallback<List<Download>> successCallback,
+                           DownloadResultCallback<DownloadEvent> failureCallback) {
       final class RemoveDownloadsWorker extends Lambda<Unit> implements Function0<Unit> {
          RemoveDownloadsWorker() {
             super(0);

@@ -6,11 +6,11 @@ import java.util.List;
  * Passes the first item of a non-empty list to onSuccess, or REQUEST_DOES_NOT_EXIST to onFailure
  * when the list is empty.
  */
-public final class FirstItemResultCallback<R> implements ResultCallback3<List<R>> {
-    public final ResultCallback3 onSuccess;
-    public final ResultCallback3 onFailure;
+public final class FirstItemResultCallback<R> implements DownloadResultCallback<List<R>> {
+    public final DownloadResultCallback onSuccess;
+    public final DownloadResultCallback onFailure;
 
-    public FirstItemResultCallback(ResultCallback3 onSuccess, ResultCallback3 onFailure) {
+    public FirstItemResultCallback(DownloadResultCallback onSuccess, DownloadResultCallback onFailure) {
         this.onSuccess = onSuccess;
         this.onFailure = onFailure;
     }
@@ -19,11 +19,11 @@ public final class FirstItemResultCallback<R> implements ResultCallback3<List<R>
     public void onResult(List<R> list) {
         // A null list throws NullPointerException here.
         if (!list.isEmpty()) {
-            ResultCallback3 onSuccess = this.onSuccess;
+            DownloadResultCallback onSuccess = this.onSuccess;
             if (onSuccess != null)
                 onSuccess.onResult(CollectionUtilsKt.firstItem(list));
         } else {
-            ResultCallback3 onFailure = this.onFailure;
+            DownloadResultCallback onFailure = this.onFailure;
             if (onFailure != null)
                 onFailure.onResult(DownloadEvent.REQUEST_DOES_NOT_EXIST);
         }

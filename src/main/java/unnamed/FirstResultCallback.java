@@ -6,13 +6,13 @@ import java.util.List;
  * Passes the first element of a list result to successCallback, or REQUEST_DOES_NOT_EXIST to
  * failureCallback when the list is empty.
  */
-public final class FirstResultCallback<R> implements ResultCallback3 {
+public final class FirstResultCallback<R> implements DownloadResultCallback {
 
-    public final ResultCallback3 successCallback;
-    public final ResultCallback3 failureCallback;
+    public final DownloadResultCallback successCallback;
+    public final DownloadResultCallback failureCallback;
 
-    public FirstResultCallback(ResultCallback3 successCallback,
-                               ResultCallback3 failureCallback) {
+    public FirstResultCallback(DownloadResultCallback successCallback,
+                               DownloadResultCallback failureCallback) {
         this.successCallback = successCallback;
         this.failureCallback = failureCallback;
     }

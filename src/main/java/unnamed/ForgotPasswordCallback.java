@@ -14,7 +14,7 @@ public final class ForgotPasswordCallback implements ApiClient.ResponseCallback 
     }
 
     @Override
-    public void onSuccess(ResultHolder2 result) {
+    public void onSuccess(ApiResult result) {
         if (!(activity.slides[activity.currentSlide] instanceof RegisterActivity.LoginActivity.ResetTwoStepVerificationFragment)) {
             return;
         }
@@ -27,7 +27,7 @@ public final class ForgotPasswordCallback implements ApiClient.ResponseCallback 
     }
 
     @Override
-    public void onFailure(ResultHolder2 result) {
+    public void onFailure(ApiResult result) {
         if (activity.slides[activity.currentSlide] instanceof RegisterActivity.LoginActivity.ResetTwoStepVerificationFragment) {
             ((RegisterActivity.LoginActivity.ResetTwoStepVerificationFragment) activity.slides[activity.currentSlide]).showWrongCode(true);
         }

@@ -21,12 +21,12 @@ public class ForwardingMessageListener implements MessageController.MessageListe
     }
 
     @Override
-    public void onFailure(Request2 request, Throwable throwable) {
+    public void onFailure(MqttActionToken request, Throwable throwable) {
 
     }
 
     @Override
-    public void onSuccess(Request2 request) {
+    public void onSuccess(MqttActionToken request) {
 
     }
 

@@ -12,7 +12,7 @@ public class FragmentDialogCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 result) {
+    public void onFailure(ApiResult result) {
         fragment.reloadData();
     }
 
@@ -21,7 +21,7 @@ public class FragmentDialogCallback implements ApiClient.ResponseCallback {
      * activity.
      */
     @Override
-    public void onSuccess(ResultHolder2 result) {
+    public void onSuccess(ApiResult result) {
         if (fragment.isVisible()) {
             if (fragment.getActivity() != null) {
                 ChatroomManager cManager = ChatroomManager.getInstance(BaseFragment.accountId);

@@ -15,7 +15,7 @@ public class FragmentRequestListener implements ApiClient.ResponseCallback {
     * attached to an activity.
     */
    @Override
-   public void onFailure(ResultHolder2 result) {
+   public void onFailure(ApiResult result) {
       if (result.code == 403 && this.handler.fragment.getActivity() != null) {
          this.handler.fragment.getActivity().getSupportFragmentManager().popBackStack(0, 1);
       }
@@ -23,6 +23,6 @@ public class FragmentRequestListener implements ApiClient.ResponseCallback {
    }
 
    @Override
-   public void onSuccess(ResultHolder2 result) {
+   public void onSuccess(ApiResult result) {
    }
 }

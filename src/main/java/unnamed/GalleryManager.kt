@@ -144,7 +144,7 @@ class GalleryManager(val accountId: Int) {
 
     interface GalleryCallback {
         fun onLoaded(models: List<@JvmSuppressWildcards MediaItem2>, avatar: MediaItem2?, fromServer: Boolean, hasMore: Boolean)
-        fun onError(result: ResultHolder2?)
+        fun onError(result: ApiResult?)
     }
 
     private class GalleryLoadTask(private val manager: GalleryManager, private val loadLocal: Boolean, private val userId: Int, private val isOwn: Boolean, private val callback: GalleryCallback?, private val fetchRemote: Boolean) : Runnable {
@@ -264,18 +264,18 @@ class GalleryManager(val accountId: Int) {
         }
 
         private class GalleryLoadCallback(private val loadTask: GalleryLoadTask) : ApiClient.ResponseCallback {
-            override fun onSuccess(message: ResultHolder2?) {
+            override fun onSuccess(message: ApiResult?) {
                 // Parsing and database writes run on a new thread, off the callback's thread.
                 Thread(ParseResponseTask(this, message)).start()
             }
 
-            override fun onFailure(message: ResultHolder2?) {
+            override fun onFailure(message: ApiResult?) {
                 if (loadTask.callback != null) {
                     loadTask.callback.onError(message)
                 }
             }
 
-            private class ParseResponseTask(private val loadCallback: GalleryLoadCallback, private val response: ResultHolder2?) : Runnable {
+            private class ParseResponseTask(private val loadCallback: GalleryLoadCallback, private val response: ApiResult?) : Runnable {
                 override fun run() {
                     val task = loadCallback.loadTask
                     val models = ArrayList<MediaItem2>()
@@ -353,11 +353,11 @@ class GalleryManager(val accountId: Int) {
     }
 
     private class LikeRequestCallback(private val manager: GalleryManager, private val model: MediaItem2) : ApiClient.ResponseCallback {
-        override fun onSuccess(message: ResultHolder2) {
+        override fun onSuccess(message: ApiResult) {
             AppExecutors.globalQueue.postDelayed(LikeUpdateTask(this, message), 0)
         }
 
-        private class LikeUpdateTask(private val callback: LikeRequestCallback, private val message: ResultHolder2) : Runnable {
+        private class LikeUpdateTask(private val callback: LikeRequestCallback, private val message: ApiResult) : Runnable {
             override fun run() {
                 try {
                     val jsonObject = JSONObject(message.message)
@@ -381,7 +381,7 @@ class GalleryManager(val accountId: Int) {
             }
         }
 
-        override fun onFailure(message: ResultHolder2) {
+        override fun onFailure(message: ApiResult) {
             try {
                 // The local like state was not changed before the request. A failed request flips
                 // liked and moves the count by one, and the change is then posted so views
@@ -404,7 +404,7 @@ class GalleryManager(val accountId: Int) {
     }
 
     private class UploadRequestCallback(private val manager: GalleryManager, private val circular: ProgressCircular, private val callback: ApiClient.ResponseCallback?, private val dialog: AlertDialog, private val caption: String, private val path: String?) : ApiClient.ResponseCallback {
-        override fun onSuccess(message: ResultHolder2) {
+        override fun onSuccess(message: ApiResult) {
             var uploadUrl: String? = null
             var uploadKey: String? = null
             try {
@@ -431,7 +431,7 @@ class GalleryManager(val accountId: Int) {
             avatarUploader.startUpload(uploadKey, path)
         }
 
-        override fun onFailure(message: ResultHolder2) {
+        override fun onFailure(message: ApiResult) {
             if (callback != null) {
                 // The dialog is dismissed only when a callback is given. With a null callback it
                 // stays open on error.
@@ -469,7 +469,7 @@ class GalleryManager(val accountId: Int) {
                 } else {
                     request.dialog.dismiss()
                     if (request.callback != null) {
-                        val holder = ResultHolder2()
+                        val holder = ApiResult()
                         holder.code = serverResponse.httpCode
                         holder.message = serverResponse.bodyAsString
                         request.callback.onFailure(holder)
@@ -480,7 +480,7 @@ class GalleryManager(val accountId: Int) {
             override fun onError(context: Context, uploadInfo: UploadInfo, serverResponse: ServerResponse, exception: Exception) {
                 if (request.callback != null) {
                     request.dialog.dismiss()
-                    val holder = ResultHolder2()
+                    val holder = ApiResult()
                     holder.exception = exception
                     holder.code = serverResponse.httpCode
                     holder.message = serverResponse.bodyAsString
@@ -509,7 +509,7 @@ class GalleryManager(val accountId: Int) {
             }
 
             private class UploadResponseCallback(private val handler: UploadStatusHandler) : ApiClient.ResponseCallback {
-                override fun onSuccess(message: ResultHolder2) {
+                override fun onSuccess(message: ApiResult) {
                     try {
                         val data = JSONObject(message.message)
                         if (data.has("data") && !data.isNull("data")) {
@@ -539,7 +539,7 @@ class GalleryManager(val accountId: Int) {
                     }
                 }
 
-                override fun onFailure(message: ResultHolder2) {
+                override fun onFailure(message: ApiResult) {
                     if (handler.request.callback != null) {
                         handler.request.dialog.dismiss()
                         handler.request.callback.onFailure(message)

@@ -38,7 +38,7 @@ public class GallerySignJob extends Job {
     @Override
     public void onRun() {
         ApiClient apiClient = new ApiClient(accountId);
-        ResultHolder2 apiResult = apiClient.requestSync(ApiConfig.baseUrl + "/gallery/sign.json?type=" + request.type, 0, null);
+        ApiResult apiResult = apiClient.requestSync(ApiConfig.baseUrl + "/gallery/sign.json?type=" + request.type, 0, null);
         // A thrown request or an empty body is reported as a failed upload (status -1), carrying
         // the server message.
         if (apiResult.exception != null || TextUtils.isEmpty(apiResult.message)) {

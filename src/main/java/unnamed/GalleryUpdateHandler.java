@@ -14,13 +14,13 @@ public final class GalleryUpdateHandler implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 resultHolder) {
+    public void onFailure(ApiResult resultHolder) {
         GalleryImagePreviewFragment.dismissDialog(editor);
         editor.bindViews();
     }
 
     @Override
-    public void onSuccess(ResultHolder2 resultHolder) {
+    public void onSuccess(ApiResult resultHolder) {
         // A changed caption is taken from the edit box into both caption views.
         new EditTextSyncTask(this, captionChanged).run();
     }

@@ -37,7 +37,7 @@ public final class GlideBuilder {
   public MemorySizeCalculator memorySizeCalculator;
   public ConnectivityMonitorFactory defaultRequestListeners;
 
-  @Nullable public List<RequestListener2<Object>> transcoderFactories;
+  @Nullable public List<ImageLoadListener<Object>> transcoderFactories;
   @Nullable public RequestManagerRetriever.RequestManagerFactory requestManagerFactory;
   public GlideExecutor animationExecutor;
   public int logLevel = Log.INFO;

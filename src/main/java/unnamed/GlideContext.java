@@ -31,7 +31,7 @@ public class GlideContext extends ContextWrapper {
   public final ArrayPool arrayPool;
   public final Glide.RequestOptionsFactory requestOptionsFactory;
   public final Map<Class<?>, TransitionOptions<?, ?>> defaultTransitionOptions;
-  public final List<RequestListener2<Object>> defaultRequestListeners;
+  public final List<ImageLoadListener<Object>> defaultRequestListeners;
   public final Engine engine;
   public final DecoderRegistry decoderRegistry;
   public final int logLevel;
@@ -52,7 +52,7 @@ public class GlideContext extends ContextWrapper {
       @NonNull ImageViewTargetFactory imageViewTargetFactory,
       @NonNull Glide.RequestOptionsFactory requestOptionsFactory,
       @NonNull Map<Class<?>, TransitionOptions<?, ?>> defaultTransitionOptions,
-      @NonNull List<RequestListener2<Object>> defaultRequestListeners,
+      @NonNull List<ImageLoadListener<Object>> defaultRequestListeners,
       @NonNull Engine engine,
       @NonNull DecoderRegistry decoderRegistry,
       int logLevel) {

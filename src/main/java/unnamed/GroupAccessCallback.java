@@ -13,11 +13,11 @@ public final class GroupAccessCallback implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Request2 request) {
+    public void onSuccess(MqttActionToken request) {
     }
 
     @Override
-    public void onFailure(Request2 request, Throwable error) {
+    public void onFailure(MqttActionToken request, Throwable error) {
         GroupEvent event = new GroupEvent(manager.currentChatroomId, "error", error != null ? error.getMessage() : null);
         event.identifier = manager.lastIdentifier;
         com.pelbenix.messenger.app.SmsApp.postEventIfActive(manager.accountId, event);

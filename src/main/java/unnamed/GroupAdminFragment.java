@@ -223,7 +223,7 @@ public class GroupAdminFragment extends BaseFragment implements ChatEventListene
                 }
 
                 @Override
-                public void onFailure(ResultHolder2 error) {
+                public void onFailure(ApiResult error) {
                     if (dialog != null) {
                         dialog.dismiss();
                         dialog = null;

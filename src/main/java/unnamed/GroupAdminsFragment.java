@@ -154,7 +154,7 @@ public class GroupAdminsFragment extends BaseFragment implements ChatEventListen
             }
             ChatroomManager.getInstance(accountId).loadAdmins(ChatroomManager.getInstance(accountId).currentChatroomId, new GroupMembersCallback() {
                 @Override
-                public void onFailure(ResultHolder2 result) {
+                public void onFailure(ApiResult result) {
                     // Only result code 264 shows a toast; other failures are silent.
                     if (result.code == 264) {
                         AppUtils.showToast(R.string.fail);
@@ -236,7 +236,7 @@ public class GroupAdminsFragment extends BaseFragment implements ChatEventListen
                 }
 
                 @Override
-                public void onFailure(ResultHolder2 result) {
+                public void onFailure(ApiResult result) {
                     // Dismisses the pending dialog on failure too, so it never stays open.
                     if (GroupAdminsFragment.this.dialog != null) {
                         GroupAdminsFragment.this.dialog.dismiss();

@@ -10,13 +10,13 @@ public class GroupLeaveCallback implements RequestListener {
     }
 
     @Override
-    public void onFailure(Request2 request, final Throwable exception)
+    public void onFailure(MqttActionToken request, final Throwable exception)
     {
         ChatroomManager.sendErrorEvent(owner, "groupLeave", "sendToServer");
     }
 
     @Override
-    public void onSuccess(Request2 request)
+    public void onSuccess(MqttActionToken request)
     {
     }
 }

@@ -93,7 +93,7 @@ public final class GroupListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(ResultHolder2 result) {
+            public void onFailure(ApiResult result) {
                 if (result.code == 264) {
                     AppUtils.showToast(2131821743);
                 }
@@ -238,7 +238,7 @@ public final class GroupListFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onFailure(ResultHolder2 result) {
+                            public void onFailure(ApiResult result) {
                                 if (result.code == 264) {
                                     AppUtils.showToast(2131821743);
                                 }

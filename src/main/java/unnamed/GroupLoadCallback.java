@@ -18,7 +18,7 @@ public final class GroupLoadCallback implements ChatEventListener {
     }
 
     @Override
-    public void onError(ResultHolder2 error) {
+    public void onError(ApiResult error) {
         SmsApp.postEventIfActive(manager.accountId, error);
     }
 

@@ -5,5 +5,5 @@ import java.util.List;
 public interface GroupMembersCallback {
     void onSuccess(List<ChatMember> members);
 
-    void onFailure(ResultHolder2 result);
+    void onFailure(ApiResult result);
 }

@@ -10,7 +10,7 @@ public class GroupMembersLoadCallback implements GroupMembersCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 holder2) {
+    public void onFailure(ApiResult holder2) {
         // Both an error and an empty list post ClearSelectionTask with no delay.
         AppUtils.postDelayed(new ClearSelectionTask(presenter), 0L);
     }

@@ -11,12 +11,12 @@ public class GroupRemoveCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(ResultHolder2 resm) {
+    public void onSuccess(ApiResult resm) {
         // A successful response is reported as an error event with code 403.
         ChatroomManager.sendErrorEvent(this.owner, "groupRemove", String.valueOf(403));
     }
 
     @Override
-    public void onFailure(ResultHolder2 resm) {
+    public void onFailure(ApiResult resm) {
     }
 }

@@ -12,11 +12,11 @@ public class GroupRemoveSendCallback implements RequestListener {
     * action.
     */
    @Override
-   public void onFailure(Request2 request, Throwable error) {
+   public void onFailure(MqttActionToken request, Throwable error) {
       ChatroomManager.sendErrorEvent(this.owner, "groupRemove", "sendtoserver");
    }
 
    @Override
-   public void onSuccess(Request2 request) {
+   public void onSuccess(MqttActionToken request) {
    }
 }

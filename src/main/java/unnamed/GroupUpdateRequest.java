@@ -88,7 +88,7 @@ public class GroupUpdateRequest {
         String url = StringHelpers.appendTwo(new StringBuilder(), ApiConfig.baseUrl, "/sign/group/avatar.json");
         client.request(url, 0, new ApiClient.ResponseCallback() {
             @Override
-            public void onSuccess(ResultHolder2 response) {
+            public void onSuccess(ApiResult response) {
                 try {
                     JSONObject json = new JSONObject(response.message);
                     JSONObject data = json.getJSONObject("data");
@@ -115,7 +115,7 @@ public class GroupUpdateRequest {
             }
 
             @Override
-            public void onFailure(ResultHolder2 response) {
+            public void onFailure(ApiResult response) {
                 if (response.exception != null) {
                     Object tag = AppUtils.TAG;
                 }
@@ -130,7 +130,7 @@ public class GroupUpdateRequest {
         // category are written back locally with the values the server returned.
         client.requestWithParams(url, 2, params, new ApiClient.ResponseCallback() {
             @Override
-            public void onSuccess(ResultHolder2 result) {
+            public void onSuccess(ApiResult result) {
                 try {
                     String response = result.message;
                     JSONObject e = new JSONObject(result.message);
@@ -160,7 +160,7 @@ public class GroupUpdateRequest {
             }
 
             @Override
-            public void onFailure(ResultHolder2 result) {
+            public void onFailure(ApiResult result) {
             }
         });
     }

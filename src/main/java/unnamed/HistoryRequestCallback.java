@@ -41,7 +41,7 @@ public class HistoryRequestCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 response) {
+    public void onFailure(ApiResult response) {
         // The exceptions built here carry the request tag but are never thrown or logged.
         if (response == null || response.message == null) {
             final Exception e = new Exception("Failed in history : Response is NULL !!!!  - Relay URL : " + host.requestTag);
@@ -55,7 +55,7 @@ public class HistoryRequestCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(final ResultHolder2 response) {
+    public void onSuccess(final ApiResult response) {
         // An empty message body counts as failure, just like an error reply.
         if (!TextUtils.isEmpty(response.message)) {
             // Parsing runs on the worker thread with no delay, off the thread that delivered the

@@ -138,7 +138,7 @@ public class HostActivity extends BaseFragment {
 
         AppUtils.runOnUIThread(new UpdateStateRunnable(this), 0L);
         binding.switchBinding.getRoot().setOnClickListener(new HostFragmentClickListener(this));
-        binding.switchBinding.checkbox.setOnClickListener(new ToggleClickListener2(this));
+        binding.switchBinding.checkbox.setOnClickListener(new AutoNightToggleClickListener(this));
 
 
         binding.switchBubbleIn.setChecked(AccountSettings.getInstance(accountId).settings.getFontSize() != 0);

@@ -25,12 +25,12 @@ public final class IconClickListener implements View.OnClickListener {
             UserListFragment fragment = userHolder.adapter.fragment;
             if (position < 0 || position >= fragment.adapter.items.size()) return;
             MediaInfo call = fragment.adapter.items.get(position);
-            new StartCallTask2(fragment.activity, call.getSimSlotFor(BaseFragment.accountId), call.isVideo()).run();
+            new StartOutgoingCallTask(fragment.activity, call.getSimSlotFor(BaseFragment.accountId), call.isVideo()).run();
             return;
         }
         int position = holder.getAdapterPosition();
         if (position < 0) return;
         MediaInfo call = holder.adapter.items.get(position);
-        new StartCallTask2(holder.adapter.activity, call.getSimSlotFor(holder.adapter.accountIndex), call.isVideo()).run();
+        new StartOutgoingCallTask(holder.adapter.activity, call.getSimSlotFor(holder.adapter.accountIndex), call.isVideo()).run();
     }
 }

@@ -20,7 +20,7 @@ public final class IdentifierRequestCallback implements ApiClient.ResponseCallba
     }
 
     @Override
-    public void onSuccess(ResultHolder2 result) {
+    public void onSuccess(ApiResult result) {
         try {
             Object found = ChatLinkResolver.parseResponse(accountId, result.message);
             if (found != null) {
@@ -34,7 +34,7 @@ public final class IdentifierRequestCallback implements ApiClient.ResponseCallba
     }
 
     @Override
-    public void onFailure(ResultHolder2 result) {
+    public void onFailure(ApiResult result) {
         int code = result.code;
         String message = "";
         try {

@@ -17,10 +17,10 @@ public final class IdsActionTask extends Lambda<Unit> implements Function0<Unit>
     public final FetchImpl fetch;
     public final List<Integer> ids;
     public final Integer groupId;
-    public final ResultCallback3 successCallback;
-    public final ResultCallback3 errorCallback;
+    public final DownloadResultCallback successCallback;
+    public final DownloadResultCallback errorCallback;
 
-    public IdsActionTask(FetchImpl fetch, List<Integer> ids, Integer groupId, ResultCallback3 successCallback, ResultCallback3 errorCallback) {
+    public IdsActionTask(FetchImpl fetch, List<Integer> ids, Integer groupId, DownloadResultCallback successCallback, DownloadResultCallback errorCallback) {
         super(0);
         this.fetch = fetch;
         this.ids = ids;

@@ -54,7 +54,7 @@ public class ImageRequestBuilder<TranscodeType> extends BaseImageRequestBuilder<
     @NonNull
     @CheckResult
     @Override
-    public BaseImageRequestBuilder addListener(@Nullable RequestListener2 listener) {
+    public BaseImageRequestBuilder addListener(@Nullable ImageLoadListener listener) {
         return (ImageRequestBuilder) super.addListener(listener);
     }
 
@@ -68,7 +68,7 @@ public class ImageRequestBuilder<TranscodeType> extends BaseImageRequestBuilder<
     @NonNull
     @CheckResult
     @Override
-    public BaseImageRequestBuilder setErrorListener(@Nullable RequestListener2 listener) {
+    public BaseImageRequestBuilder setErrorListener(@Nullable ImageLoadListener listener) {
         return (ImageRequestBuilder) super.setErrorListener(listener);
     }
 

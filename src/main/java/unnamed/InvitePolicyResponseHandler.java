@@ -12,7 +12,7 @@ public final class InvitePolicyResponseHandler implements ApiClient.ResponseCall
     }
 
     @Override
-    public void onFailure(ResultHolder2 resultHolder2) {
+    public void onFailure(ApiResult resultHolder2) {
         try {
             JSONObject json = new JSONObject(resultHolder2.message);
             if (json.has("message") && !TextUtils.isEmpty(json.getString("message"))) {
@@ -24,7 +24,7 @@ public final class InvitePolicyResponseHandler implements ApiClient.ResponseCall
     }
 
     @Override
-    public void onSuccess(ResultHolder2 resultHolder2) {
+    public void onSuccess(ApiResult resultHolder2) {
         AppUtils.runOnUIThread(fragment::popBackStackAndRefresh, 0L);
     }
 }

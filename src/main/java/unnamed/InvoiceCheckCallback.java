@@ -27,7 +27,7 @@ public final class InvoiceCheckCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(ResultHolder2 result) {
+    public void onSuccess(ApiResult result) {
         dismissProgress();
         try {
             JSONObject data = new JSONObject(AppUtils.decodeResponse(result.message)).getJSONObject("data");
@@ -44,7 +44,7 @@ public final class InvoiceCheckCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 result) {
+    public void onFailure(ApiResult result) {
         dismissProgress();
         try {
             String message = new JSONObject(result.message).optString("message");

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Selection reports an ResultHolder2, but removal reports a UserContact.
+ * Selection reports an ApiResult, but removal reports a UserContact.
  */
 public interface ItemSelectionCallback {
 
-    void onItemSelected(ResultHolder2 item);
+    void onItemSelected(ApiResult item);
 
     void onItemRemoved(UserContact user);
 }

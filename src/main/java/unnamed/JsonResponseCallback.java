@@ -16,7 +16,7 @@ public class JsonResponseCallback implements ApiClient.ResponseCallback
     }
     
     @Override
-    public void onFailure(final ResultHolder2 resultHolder2) {
+    public void onFailure(final ApiResult resultHolder2) {
         // A body that is not JSON, or that has no non-empty message, shows no toast. The dialog is
         // still dismissed.
         try {
@@ -32,7 +32,7 @@ public class JsonResponseCallback implements ApiClient.ResponseCallback
     }
     
     @Override
-    public void onSuccess(final ResultHolder2 resultHolder2) {
+    public void onSuccess(final ApiResult resultHolder2) {
         // Posted to the UI thread with no delay.
         AppUtils.runOnUIThread(new PlayerReleaseTask(this), 0L);
     }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Reloads the items of ChatroomSearchDialog when a result list arrives.
  */
-public final class ListChangeListener implements ResultCallback2, ChatroomManager.ChatroomListener {
+public final class ListChangeListener implements BatchResultCallback, ChatroomManager.ChatroomListener {
     public final ChatroomSearchDialog owner;
 
     public ListChangeListener(ChatroomSearchDialog owner) {

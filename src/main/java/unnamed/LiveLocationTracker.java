@@ -120,11 +120,11 @@ public class LiveLocationTracker
                     }
                     
                     @Override
-                    public void onFailure(final Request2 request2, final Throwable t) {
+                    public void onFailure(final MqttActionToken request2, final Throwable t) {
                     }
                     
                     @Override
-                    public void onSuccess(final Request2 request2) {
+                    public void onSuccess(final MqttActionToken request2) {
                     }
                 });
             }
@@ -154,11 +154,11 @@ public class LiveLocationTracker
                 }
                 
                 @Override
-                public void onFailure(final Request2 request2, final Throwable t) {
+                public void onFailure(final MqttActionToken request2, final Throwable t) {
                 }
                 
                 @Override
-                public void onSuccess(final Request2 request2) {
+                public void onSuccess(final MqttActionToken request2) {
                 }
             });
         }

@@ -33,7 +33,7 @@ public final class LiveStreamActivityStartTask implements Runnable {
         } else {
             // Blocks this thread until connect completes the future, so this must not run on the
             // UI thread.
-            ResultCallback6<Pair<String, String>> future = new ResultCallback6<>();
+            SettableResultFuture<Pair<String, String>> future = new SettableResultFuture<>();
             controller.fetchStreamServer(future);
             try {
                 // A null result counts as a failed connect: no listener is told either way.

@@ -73,7 +73,7 @@ public class LiveStreamController {
 
     public volatile boolean isStreaming;
     public volatile boolean isStopping;
-    public volatile ResultCallback6<Boolean> stopCallback;
+    public volatile SettableResultFuture<Boolean> stopCallback;
 
     public LiveStateListener listener;
     public MessageModel lastMessage = null;
@@ -212,10 +212,10 @@ public class LiveStreamController {
      * On success the server fields are stored before the callback runs, so getLiveUrl can build
      * from them. On failure the callback gets null.
      */
-    public void fetchStreamServer(ResultCallback6<Pair<String, String>> callback) {
+    public void fetchStreamServer(SettableResultFuture<Pair<String, String>> callback) {
         new ApiClient(accountId).sendGet(serverUrl + "?group_id=" + groupId, 0, new ApiClient.ResponseCallback() {
             @Override
-            public void onFailure(ResultHolder2 response) {
+            public void onFailure(ApiResult response) {
                 try {
                     JSONObject object = new JSONObject(response.message);
                     // The error body may not be JSON. Parsing errors are caught so that the
@@ -234,7 +234,7 @@ public class LiveStreamController {
             }
 
             @Override
-            public void onSuccess(ResultHolder2 response) {
+            public void onSuccess(ApiResult response) {
                 StreamServerResponse data = SmsApp.getJobQueue().fromJson(response.message, StreamServerResponse.class);
                 serverHost = data.getData().getServerHost();
                 streamServerId = data.getData().getStreamServerId();
@@ -304,11 +304,11 @@ public class LiveStreamController {
             }
 
             @Override
-            public void onFailure(Request2 apiCall, Throwable e) {
+            public void onFailure(MqttActionToken apiCall, Throwable e) {
             }
 
             @Override
-            public void onSuccess(Request2 apiCall) {
+            public void onSuccess(MqttActionToken apiCall) {
             }
         };
         // The "msgLive" command with status true tells the chat that the stream has started. Send
@@ -351,7 +351,7 @@ public class LiveStreamController {
      * Nothing is sent once streamServerId is null. The check repeats under the lock so two stop
      * paths don't both release. The callback may be null.
      */
-    public void releaseStreamServer(final ResultCallback6<Boolean> callback) {
+    public void releaseStreamServer(final SettableResultFuture<Boolean> callback) {
         if (streamServerId == null) return;
 
         synchronized (cameraLock) {
@@ -362,12 +362,12 @@ public class LiveStreamController {
 
             new ApiClient(accountId).sendPost(releaseServerUrl, 1, params, new ApiClient.ResponseCallback() {
                 @Override
-                public void onFailure(ResultHolder2 response) {
+                public void onFailure(ApiResult response) {
                     if (callback != null) callback.onResult(false);
                 }
 
                 @Override
-                public void onSuccess(ResultHolder2 response) {
+                public void onSuccess(ApiResult response) {
                     if (callback != null) callback.onResult(true);
                 }
             });

@@ -397,7 +397,7 @@ class LiveStreamSettingsFragment : BaseFragment() {
                             override fun run() {
                                 // get() blocks, which is why this runs on liveStreamQueue and not
                                 // on the UI thread.
-                                val future = ResultCallback6<Boolean>()
+                                val future = SettableResultFuture<Boolean>()
                                 LiveStreamController.getInstance().releaseStreamServer(future)
                                 // Defaults to failure. An interrupt or execution error below
                                 // leaves it false, and the external source is selected again.
@@ -521,7 +521,7 @@ class LiveStreamSettingsFragment : BaseFragment() {
                         showDialog()
                         AppExecutors.liveStreamQueue.postDelayed(object : Runnable {
                             override fun run() {
-                                val future = ResultCallback6<Pair<String, String>>()
+                                val future = SettableResultFuture<Pair<String, String>>()
                                 // On success, the Pair holds the stream URL first and the key
                                 // second.
                                 LiveStreamController.getInstance().fetchStreamServer(future)

@@ -10,7 +10,7 @@ public interface LoadCallback {
      *
      * @param response The loaded response.
      */
-    void onSuccess(Response2 response);
+    void onSuccess(LoadResponse response);
 
     /**
      * Called when the load failed.

@@ -12,13 +12,13 @@ import java.util.List;
  */
 public final class LoadChatTask implements Runnable {
     public final ErrorLoggingCallback callback;
-    public final ResultHolder2 result;
+    public final ApiResult result;
     public final ChatroomModel chatroom;
     public final MessagesCallback messagesCallback;
     public final String tag;
     public final long chatId;
 
-    public LoadChatTask(ErrorLoggingCallback callback, ResultHolder2 result,
+    public LoadChatTask(ErrorLoggingCallback callback, ApiResult result,
                         ChatroomModel chatroom, MessagesCallback messagesCallback, String tag, long chatId) {
         this.callback = callback;
         this.result = result;
@@ -31,7 +31,7 @@ public final class LoadChatTask implements Runnable {
     @Override
     public final void run() {
         ErrorLoggingCallback callback = this.callback;
-        ResultHolder2 result = this.result;
+        ApiResult result = this.result;
         ChatroomModel chatroom = this.chatroom;
         MessagesCallback messagesCallback = this.messagesCallback;
         long chatId = this.chatId;

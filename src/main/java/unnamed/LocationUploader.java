@@ -38,7 +38,7 @@ public class LocationUploader implements ResponseCallback {
                 // The request's outcome is ignored; both callbacks have no effect.
                 new ApiClient(source.account).sendRequest(path, 1, lLocation, new ApiClient.ResponseCallback() {
                     @Override
-                    public void onFailure(ResultHolder2 response) {
+                    public void onFailure(ApiResult response) {
                         if (response.exception != null) {
                             if (response.exception.getMessage() != null) {
                                 response.exception.getMessage();
@@ -47,7 +47,7 @@ public class LocationUploader implements ResponseCallback {
                     }
 
                     @Override
-                    public void onSuccess(ResultHolder2 response) {
+                    public void onSuccess(ApiResult response) {
                     }
                 });
             }

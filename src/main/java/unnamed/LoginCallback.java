@@ -25,7 +25,7 @@ public class LoginCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 resultHolder2) {
+    public void onFailure(ApiResult resultHolder2) {
         // The current slide must be a TwoStepVerificationFragment here, because the cast runs
         // before any parsing.
         String exceptionMessage = "";
@@ -91,7 +91,7 @@ public class LoginCallback implements ApiClient.ResponseCallback {
      * dialog.
      */
     @Override
-    public void onSuccess(ResultHolder2 resultHolder2) {
+    public void onSuccess(ApiResult resultHolder2) {
         String email;
         try {
             JSONObject jSONObject = new JSONObject(resultHolder2.message);

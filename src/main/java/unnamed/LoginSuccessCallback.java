@@ -12,7 +12,7 @@ public class LoginSuccessCallback implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Request2 request) {
+    public void onSuccess(MqttActionToken request) {
         ConnectionManager conn = ConnectionManager.getInstance(host.accountId);
 
         // Both return values are discarded; only the first lookup is used.
@@ -29,7 +29,7 @@ public class LoginSuccessCallback implements RequestListener {
      * Failures are ignored and no reconnect is tried.
      */
     @Override
-    public void onFailure(Request2 request, Throwable t) {
+    public void onFailure(MqttActionToken request, Throwable t) {
 
     }
 }

@@ -9,7 +9,7 @@ public final class LookingAroundCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(ResultHolder2 result) {
+    public void onSuccess(ApiResult result) {
         try { // the status the server now holds is the one the switch shows and the list needs
             AccountSettings settings = AccountSettings.getInstance(BaseFragment.accountId);
             settings.settings.setTypingEnabled("enable".equals(new org.json.JSONObject(result.message).getJSONObject("data").getString("status")));
@@ -24,7 +24,7 @@ public final class LookingAroundCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 result) {
+    public void onFailure(ApiResult result) {
         AppUtils.runOnUiThread(() -> {
             if (fragment.getView() != null) {
                 fragment.stopRefreshing();

@@ -65,7 +65,7 @@ public class MainFragment extends BaseFragment {
         binding.typingLabelRow.switchView.setOnCheckedChangeListener(new SwitchCheckedListener(this));
         binding.autoSaveSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this));
         binding.helpRow.setOnClickListener(HelpRowClickListener.instance);
-        binding.askRow.setOnClickListener(SendMessageClickListener2.instance);
+        binding.askRow.setOnClickListener(AskQuestionClickListener.instance);
         return binding.getRoot();
     }
 

@@ -182,7 +182,7 @@ public class MediaListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(ResultHolder2 errorModel) {
+            public void onFailure(ApiResult errorModel) {
                 loading = false;
                 if (errorModel != null && !TextUtils.isEmpty(errorModel.message)) {
                     try {

@@ -28,7 +28,7 @@ public final class MediaPageLoader implements MessageController.MessageCallback 
         long anchorId = anchor.serverId;
         MessageController.getInstance(BaseFragment.accountId).loadMessagesFromServer(owner.chatFragment.chatRoomId, -1L, new MessagesCallback() {
             @Override
-            public void onFailure(ResultHolder2 result) {
+            public void onFailure(ApiResult result) {
                 callback.onFailure(result);
             }
 
@@ -62,7 +62,7 @@ public final class MediaPageLoader implements MessageController.MessageCallback 
     }
 
     @Override
-    public void onError(ResultHolder2 error) {
+    public void onError(ApiResult error) {
         callback.onFailure(error);
     }
 }

@@ -95,7 +95,7 @@ public class MediaPickerFragment extends BaseFragment {
         }
 
         @Override
-        public void onError(@Nullable ResultHolder2 error) {
+        public void onError(@Nullable ApiResult error) {
             hideProgress(MediaPickerFragment.this);
             if (error != null) {
                 try {

@@ -21,7 +21,7 @@ public class MemberSearchCallback implements GroupMembersCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 result) {
+    public void onFailure(ApiResult result) {
         callback.onFailure(result);
     }
 }

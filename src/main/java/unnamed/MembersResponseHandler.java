@@ -28,17 +28,17 @@ public class MembersResponseHandler implements ApiClient.ResponseCallback
     }
 
     @Override
-    public void onFailure(final ResultHolder2 resultHolder2) {
+    public void onFailure(final ApiResult resultHolder2) {
         this.callback.onFailure(resultHolder2);
     }
 
     @Override
-    public void onSuccess(final ResultHolder2 resultHolder2) {
+    public void onSuccess(final ApiResult resultHolder2) {
         // An empty message is delivered as an empty member list.
         if (!TextUtils.isEmpty(resultHolder2.message)) {
             ApiResponseParser.syncChatroomAsync(this.source.accountId, resultHolder2.message, false, new GroupMembersCallback() {
                 @Override
-                public void onFailure(final ResultHolder2 resultHolder2) {
+                public void onFailure(final ApiResult resultHolder2) {
                     MembersResponseHandler.this.callback.onFailure(resultHolder2);
                 }
 

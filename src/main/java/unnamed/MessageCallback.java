@@ -30,7 +30,7 @@ public final class MessageCallback implements ContactCallback {
     }
 
     @Override
-    public void onFailure(final ResultHolder2 resultHolder2) {
+    public void onFailure(final ApiResult resultHolder2) {
         EventHandlers.handleEvent(this, resultHolder2);
     }
 

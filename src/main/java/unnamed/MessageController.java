@@ -646,12 +646,12 @@ public class MessageController {
                 groupId + ".json?get_users=0", 0, new ApiClient.ResponseCallback() {
 
             @Override
-            public void onFailure(ResultHolder2 error) {
+            public void onFailure(ApiResult error) {
                 callback.onError(error);
             }
 
             @Override
-            public void onSuccess(ResultHolder2 response) {
+            public void onSuccess(ApiResult response) {
                 AppExecutors.messageThread.postDelayed(() -> {
                     ChatroomManager.getInstance(accountId).refreshChatroom(groupId, true, true, false);
                     callback.onSuccess(ChatroomManager.getInstance(accountId).getChatroom(groupId).lastMessage);
@@ -1088,7 +1088,7 @@ public class MessageController {
                 long time = 0;
                 ApiClient albumController = new ApiClient(0);
                 String params = ApiConfig.timeUrl;
-                ResultHolder2 resultHolder2 = albumController.requestSync(params, 0, null);
+                ApiResult resultHolder2 = albumController.requestSync(params, 0, null);
                 ApiResponse responseTime = SmsApp.getJobQueue().fromJson(resultHolder2.message, ApiResponse.class);
                 if (responseTime != null && responseTime.getCode() != null && responseTime.getCode() == 200) {
                     ApiResponse.Data data = responseTime.getData();
@@ -2379,7 +2379,7 @@ public class MessageController {
                         }
 
                         @Override
-                        public void onError(ResultHolder2 error) {}
+                        public void onError(ApiResult error) {}
                     };
                     AppExecutors.chatroomThread.postDelayed(() -> {
                         manager.refreshLastMessage(chatroomId, message, true, false, isLatest);
@@ -2745,7 +2745,7 @@ public class MessageController {
     }
 
     public interface MessageCallback {
-        default void onError(ResultHolder2 error) {}
+        default void onError(ApiResult error) {}
 
         void onSuccess(MessageModel message);
 
@@ -2763,7 +2763,7 @@ public class MessageController {
     public interface ChatroomUpdateListener {
         void onUpdated(ChatroomModel model, boolean changed);
 
-        void onError(ResultHolder2 error);
+        void onError(ApiResult error);
     }
 
     final void saveMessageState(long chatroomId, MessageModel message, int state) {

@@ -18,7 +18,7 @@ public class MessageFileCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 result) {
+    public void onFailure(ApiResult result) {
         // Only a 400 failure refreshes the channel; other failure codes go straight to the
         // delegate.
         if(result.code == 400) {
@@ -35,7 +35,7 @@ public class MessageFileCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(ResultHolder2 result) {
+    public void onSuccess(ApiResult result) {
         // Every success refreshes the same channel key that onFailure uses for a 400.
         String channel = "g/" + message.to + "/" + message.serverId;
         SubscriptionManager.getInstance(downloadContext.accountId).removeSubscription(channel);

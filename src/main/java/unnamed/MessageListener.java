@@ -17,7 +17,7 @@ public class MessageListener implements MessageController.MessageCallback {
     }
 
     @Override
-    public void onError(ResultHolder2 result) {
+    public void onError(ApiResult result) {
         // Delegates to the shared default handler instead of handling events here.
         MessageController.MessageCallback.super.onError(result);
     }

@@ -13,12 +13,12 @@ import java.util.List;
  */
 public final class MessageResponseTask implements Runnable {
     public final ContactsRequestCallback callback;
-    public final ResultHolder2 result;
+    public final ApiResult result;
     public final ArrayList contacts;
     public final long timestamp;
     public final MessagesCallback listener;
 
-    public MessageResponseTask(ContactsRequestCallback callback, ResultHolder2 result, ArrayList contacts, long timestamp, MessagesCallback listener) {
+    public MessageResponseTask(ContactsRequestCallback callback, ApiResult result, ArrayList contacts, long timestamp, MessagesCallback listener) {
         this.callback = callback;
         this.result = result;
         this.contacts = contacts;

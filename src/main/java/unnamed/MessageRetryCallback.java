@@ -26,7 +26,7 @@ public class MessageRetryCallback extends SingletonSuccessCallback {
     }
 
     @Override
-    public void onFailure(Request2 call, Throwable error) {
+    public void onFailure(MqttActionToken call, Throwable error) {
         try {
             // Only a message still in the queue is retried. One that has left the queue is not
             // sent again.
@@ -51,7 +51,7 @@ public class MessageRetryCallback extends SingletonSuccessCallback {
     }
 
     @Override
-    public void onSuccess(Request2 call) {
+    public void onSuccess(MqttActionToken call) {
         super.onSuccess(call);
     }
 

@@ -33,12 +33,12 @@ public class MessageSendListener implements MessageController.MessageListener {
     }
 
     @Override
-    public void onFailure(Request2 request, Throwable throwable) {
+    public void onFailure(MqttActionToken request, Throwable throwable) {
 
     }
 
     @Override
-    public void onSuccess(Request2 request) {
+    public void onSuccess(MqttActionToken request) {
 
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Delivers either a message list or an error result.
  */
 public interface MessagesCallback {
-    void onFailure(ResultHolder2 resultHolder2);
+    void onFailure(ApiResult resultHolder2);
 
     void onSuccess(List<MessageModel> list);
 }

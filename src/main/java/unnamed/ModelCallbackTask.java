@@ -3,9 +3,9 @@ package unnamed;
 public final class ModelCallbackTask implements Runnable
 {
     public final ResultSource owner;
-    public final ResultCallback3 callback;
+    public final DownloadResultCallback callback;
     
-    public ModelCallbackTask(final ResultSource owner, final ResultCallback3 callback) {
+    public ModelCallbackTask(final ResultSource owner, final DownloadResultCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -36,10 +36,10 @@ public class ModelForwardingMessageListener implements MessageController.Message
     }
 
     @Override
-    public void onFailure(Request2 apiCall, Throwable th) {
+    public void onFailure(MqttActionToken apiCall, Throwable th) {
     }
 
     @Override
-    public void onSuccess(Request2 apiCall) {
+    public void onSuccess(MqttActionToken apiCall) {
     }
 }

@@ -4,11 +4,11 @@ import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 /**
- * Hands paho's action results to the app's RequestListener; the token goes along as a Request2.
+ * Hands paho's action results to the app's RequestListener; the token goes along as a MqttActionToken.
  */
 public class MqttActionAdapter implements IMqttActionListener {
 
-    public static class Token implements Request2 {
+    public static class Token implements MqttActionToken {
         public final IMqttToken token;
 
         public Token(IMqttToken token) {

@@ -78,12 +78,12 @@ public class MsgPollCell {
         params.put("data", body.toString());
         new ApiClient(cell.accountId).requestWithParams(ApiConfig.baseUrl + "/polls/vote.json", 1, params, new ApiClient.ResponseCallback() {
             @Override
-            public void onFailure(ResultHolder2 result) {
+            public void onFailure(ApiResult result) {
                 AppUtils.showToast(SmsApp.appContext.getString(2131821233), 0);
             }
 
             @Override
-            public void onSuccess(ResultHolder2 result) {
+            public void onSuccess(ApiResult result) {
                 try {
                     message.setPollJson(new JSONObject(result.message).getJSONObject("data").toString());
                     AppUtils.runOnUIThread(new PollUpdateTask(MsgPollCell.this, true), 0L);

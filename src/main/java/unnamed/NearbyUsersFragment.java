@@ -248,7 +248,7 @@ public class NearbyUsersFragment extends BaseFragment {
                 new ApiClient.ResponseCallback(){
 
                     @Override
-                    public void onFailure(ResultHolder2 response) {
+                    public void onFailure(ApiResult response) {
                         if (getView() != null) {
                             // Code 264 gets a fixed localized message instead of the server's JSON
                             // one.
@@ -271,7 +271,7 @@ public class NearbyUsersFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSuccess(ResultHolder2 response) {
+                    public void onSuccess(ApiResult response) {
 
                         if (getView() != null) {
                             new ApiClient(accountId).request(
@@ -280,7 +280,7 @@ public class NearbyUsersFragment extends BaseFragment {
                                     new ApiClient.ResponseCallback(){
 
                                         @Override
-                                        public void onFailure(ResultHolder2 response) {
+                                        public void onFailure(ApiResult response) {
                                             if (getView() != null) {
                                                 if (response.code == 264) {
                                                     AppUtils.showToast(LocaleHelper.getString(2131821743), 0);
@@ -299,7 +299,7 @@ public class NearbyUsersFragment extends BaseFragment {
                                         }
 
                                         @Override
-                                        public void onSuccess(ResultHolder2 response) {
+                                        public void onSuccess(ApiResult response) {
                                             if (getView() != null) {
                                                 // Parsing the user list runs off the main thread.
                                                 AppExecutors.backgroundQueue.postDelayed(

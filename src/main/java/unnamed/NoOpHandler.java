@@ -5,6 +5,6 @@ public final class NoOpHandler {
      * Does nothing: the callback is not called and the result is ignored.
      */
     public static void handle(
-            MessageController.MessageCallback callback, ResultHolder2 result) {
+            MessageController.MessageCallback callback, ApiResult result) {
     }
 }

@@ -10,7 +10,7 @@ public class NoOpMessageCallback implements MessageController.MessageListener {
     }
 
     @Override
-    public void onFailure(final Request2 request2, final Throwable t) {
+    public void onFailure(final MqttActionToken request2, final Throwable t) {
     }
 
     @Override
@@ -22,6 +22,6 @@ public class NoOpMessageCallback implements MessageController.MessageListener {
     }
 
     @Override
-    public void onSuccess(final Request2 request2) {
+    public void onSuccess(final MqttActionToken request2) {
     }
 }

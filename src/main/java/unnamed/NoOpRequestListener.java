@@ -8,10 +8,10 @@ public class NoOpRequestListener implements RequestListener {
     public NoOpRequestListener(GroupAdminsFragment groupAdminsFragment) {}
 
     @Override
-    public void onSuccess(Request2 request) {
+    public void onSuccess(MqttActionToken request) {
     }
 
     @Override
-    public void onFailure(Request2 request, Throwable error) {
+    public void onFailure(MqttActionToken request, Throwable error) {
     }
 }

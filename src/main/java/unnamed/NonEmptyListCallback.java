@@ -6,30 +6,30 @@ import java.util.List;
  * Sends the first element of a non-empty list to one callback, and REQUEST_DOES_NOT_EXIST to the
  * other when the list is empty.
  */
-public final class NonEmptyListCallback<R> implements ResultCallback3 {
+public final class NonEmptyListCallback<R> implements DownloadResultCallback {
 
-    public final ResultCallback3 nonEmptyCallback;
-    public final ResultCallback3 emptyCallback;
+    public final DownloadResultCallback nonEmptyCallback;
+    public final DownloadResultCallback emptyCallback;
 
     @Override
     public void onResult(Object result) {
         // The result must be a non-null List; anything else throws here.
         List list = (List) result;
         if (!list.isEmpty()) {
-            ResultCallback3 callback = nonEmptyCallback;
+            DownloadResultCallback callback = nonEmptyCallback;
             // Either callback may be null, and that outcome is then dropped.
             if (callback != null) {
                 callback.onResult(CollectionUtilsKt.firstItem(list));
             }
         } else {
-            ResultCallback3 callback2 = emptyCallback;
+            DownloadResultCallback callback2 = emptyCallback;
             if (callback2 != null) {
                 callback2.onResult(DownloadEvent.REQUEST_DOES_NOT_EXIST);
             }
         }
     }
 
-    public NonEmptyListCallback(ResultCallback3 nonEmptyCallback, ResultCallback3 emptyCallback) {
+    public NonEmptyListCallback(DownloadResultCallback nonEmptyCallback, DownloadResultCallback emptyCallback) {
         this.nonEmptyCallback = nonEmptyCallback;
         this.emptyCallback = emptyCallback;
     }

@@ -37,6 +37,6 @@ public final class PagerFragment implements GalleryManager.GalleryCallback {
     }
 
     @Override
-    public void onError(@Nullable ResultHolder2 result) {
+    public void onError(@Nullable ApiResult result) {
     }
 }

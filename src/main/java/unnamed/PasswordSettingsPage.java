@@ -345,7 +345,7 @@ public class PasswordSettingsPage extends ActionBarLayoutFragment {
                 // seconds out.
                 if (mode == 0 && !hidden && pendingRetry == null &&
                         AppUtils.isNetworkAvailable(currentAccount)) {
-                    pendingRetry = new RetryRunnable3(PasswordSettingsPage.this);
+                    pendingRetry = new PasswordPageRetryRunnable(PasswordSettingsPage.this);
                     AppUtils.runDelayed(pendingRetry, 5000L);
                 }
                 updateView();
@@ -439,7 +439,7 @@ public class PasswordSettingsPage extends ActionBarLayoutFragment {
                     ApiConfig.baseUrl + "/user/checkPassword.json",
                     1, postBody, new ApiClient.ResponseCallback() {
                         @Override
-                        public void onFailure(ResultHolder2 response) {
+                        public void onFailure(ApiResult response) {
                             dismissProgressDialog(PasswordSettingsPage.this);
                             // A wrong password clears the field. The toast text comes from the
                             // error body and is null if that cannot be parsed.
@@ -455,7 +455,7 @@ public class PasswordSettingsPage extends ActionBarLayoutFragment {
                         }
 
                         @Override
-                        public void onSuccess(ResultHolder2 holder) {
+                        public void onSuccess(ApiResult holder) {
                             dismissProgressDialog(PasswordSettingsPage.this);
                             // A correct password switches the page from the prompt to the settings
                             // list.
@@ -540,7 +540,7 @@ public class PasswordSettingsPage extends ActionBarLayoutFragment {
                         ApiConfig.baseUrl + "/user/forgotPassword.json",
                         1, postBody, new ApiClient.ResponseCallback() {
                             @Override
-                            public void onFailure(ResultHolder2 response) {
+                            public void onFailure(ApiResult response) {
                                 dismissProgressDialog(PasswordSettingsPage.this);
                                 vibrateAndClear(true);
                                 String message = null;
@@ -554,7 +554,7 @@ public class PasswordSettingsPage extends ActionBarLayoutFragment {
                             }
 
                             @Override
-                            public void onSuccess(ResultHolder2 holder) {
+                            public void onSuccess(ApiResult holder) {
                                 dismissProgressDialog(PasswordSettingsPage.this);
                                 AlertDialog dialog = new AlertDialog(getParentActivity(), 0);
                                 dialog.setCancelable(false);
@@ -613,7 +613,7 @@ public class PasswordSettingsPage extends ActionBarLayoutFragment {
         new ApiClient(currentAccount).send(path, 1, postBody,
                 new ApiClient.ResponseCallback() {
                     @Override
-                    public void onFailure(ResultHolder2 response) {
+                    public void onFailure(ApiResult response) {
                         dismissProgressDialog(PasswordSettingsPage.this);
                         String message = null;
                         try {
@@ -652,7 +652,7 @@ public class PasswordSettingsPage extends ActionBarLayoutFragment {
                     }
 
                     @Override
-                    public void onSuccess(ResultHolder2 holder) {
+                    public void onSuccess(ApiResult holder) {
                         dismissProgressDialog(PasswordSettingsPage.this);
                         // Types 0 (email change) and 3 (new password with email) both show the
                         // check-your-email dialog. Only type 3 stores the new password as the

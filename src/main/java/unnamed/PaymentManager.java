@@ -105,7 +105,7 @@ public class PaymentManager {
             progressDialog.show();
             new ApiClient(this.accountId).requestAuthorized(StringHelpers.appendTwo(new StringBuilder(), ApiConfig.baseUrl, "/user/getWebToken.json"), 0, new ApiClient.ResponseCallback() {
                 @Override
-                public void onSuccess(final ResultHolder2 result) {
+                public void onSuccess(final ApiResult result) {
                     // An empty token opens nothing, but the dialog is still dismissed below.
                     final String tokenIfSuccess = ApiResponseParser.parseToken(result.message);
                     if (!tokenIfSuccess.isEmpty()) {
@@ -128,7 +128,7 @@ public class PaymentManager {
                 }
                 
                 @Override
-                public void onFailure(final ResultHolder2 result) {
+                public void onFailure(final ApiResult result) {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -150,7 +150,7 @@ public class PaymentManager {
         hashMap.put("purchase_token", purchaseInfo.purchaseToken);
         new ApiClient(this.accountId).requestWithParams(StringHelpers.appendTwo(new StringBuilder(), ApiConfig.baseUrl, "/cafebazaar/verify.json"), 1, hashMap, new ApiClient.ResponseCallback() {
             @Override
-            public void onFailure(final ResultHolder2 result) {
+            public void onFailure(final ApiResult result) {
                 try {
                     try {
                         if (PaymentManager.this.progressDialog != null && PaymentManager.this.progressDialog.isShowing()) {
@@ -173,7 +173,7 @@ public class PaymentManager {
             }
             
             @Override
-            public void onSuccess(final ResultHolder2 result) {
+            public void onSuccess(final ApiResult result) {
                 try {
                     // Only inapp purchases are consumed after the server accepts them; other types
                     // are left as they are.
@@ -193,13 +193,13 @@ public class PaymentManager {
         if (AppConfig.getInstance().isCafeBazaar() && System.currentTimeMillis() - PrefsManager.getInstance().getLong("LAST_PRODUCTS_CAFEBAZAAR_UPDATE", 0L) > 86400000L) {
             new ApiClient(this.accountId).request(StringHelpers.appendTwo(new StringBuilder(), ApiConfig.baseUrl, "/cafebazaar/products.json"), 0, new ApiClient.ResponseCallback() {
                 @Override
-                public void onFailure(final ResultHolder2 result) {
+                public void onFailure(final ApiResult result) {
                     final Exception exception = result.exception;
                     final Object logTag = AppUtils.logTag;
                 }
                 
                 @Override
-                public void onSuccess(final ResultHolder2 result) {
+                public void onSuccess(final ApiResult result) {
                     try {
                         final JSONObject jsonObject = new JSONObject(result.message);
                         if (jsonObject.has("data")) {

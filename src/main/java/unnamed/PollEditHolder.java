@@ -235,7 +235,7 @@ public class PollEditHolder extends BaseFragment {
                     String question = PollEditHolder.this.question;
                     ApiClient.ResponseCallback callback = new ApiClient.ResponseCallback() {
                         @Override
-                        public void onSuccess(ResultHolder2 result) {
+                        public void onSuccess(ApiResult result) {
                             // The spinner is hidden on any response. A string "message" field is
                             // shown as a toast, and parse errors are only logged.
                             animateProgress(PollEditHolder.this, false);
@@ -250,7 +250,7 @@ public class PollEditHolder extends BaseFragment {
                         }
 
                         @Override
-                        public void onFailure(ResultHolder2 result) {
+                        public void onFailure(ApiResult result) {
                             // On failure the screen closes without the discard prompt.
                             confirmClose(true);
                         }

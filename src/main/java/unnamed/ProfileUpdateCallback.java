@@ -23,7 +23,7 @@ public final class ProfileUpdateCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 resultHolder) {
+    public void onFailure(ApiResult resultHolder) {
         // The result must not be null; the wrapped callback is optional.
         Preconditions2.checkParameter(resultHolder, "message");
         if (this.callback != null) {
@@ -32,7 +32,7 @@ public final class ProfileUpdateCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(final ResultHolder2 resultHolder) {
+    public void onSuccess(final ApiResult resultHolder) {
         // A zero delay still defers the work to a later main-thread turn, after this callback
         // returns.
         AppUtils.postOnUiThread(new Runnable() {

@@ -3,7 +3,7 @@ package unnamed;
 import com.pelbenix.messenger.activity.ComposeFragment;
 
 /**
- * Holds the chat screen that RefreshTask2 refreshes.
+ * Holds the chat screen that ComposeViewRefreshTask refreshes.
  */
 public class RefreshOwner {
     public final ComposeFragment target;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A screen whose list RefreshListener3 refreshes when a result comes in.
+ * A screen whose list PlaylistRefreshListener refreshes when a result comes in.
  */
 public class RefreshableScreen {
     public final PlaylistView adapter;

@@ -13,7 +13,7 @@ public final class RemoteSearchCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(ResultHolder2 result) {
+    public void onSuccess(ApiResult result) {
         if (!request.isCurrent()) {
             return;
         }
@@ -31,7 +31,7 @@ public final class RemoteSearchCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 result) {
+    public void onFailure(ApiResult result) {
         if (request.isCurrent() && search.view != null) {
             AppUtils.runOnUiThread(search.view::onLoadEnd, 0);
         }

@@ -7,12 +7,12 @@ import com.pelbenix.messenger.R;
  */
 public final class ReportResponseListener implements ApiClient.ResponseCallback {
     @Override
-    public void onSuccess(ResultHolder2 result) {
+    public void onSuccess(ApiResult result) {
         AppUtils.showToast(R.string.report_sent);
     }
 
     @Override
-    public void onFailure(ResultHolder2 result) {
+    public void onFailure(ApiResult result) {
         AppUtils.showToast(R.string.report_failed);
     }
 }

@@ -15,11 +15,11 @@ public class RequestErrorCallback extends SingletonSuccessCallback {
     }
 
     @Override
-    public void onSuccess(Request2 call) {
+    public void onSuccess(MqttActionToken call) {
     }
 
     @Override
-    public void onFailure(Request2 call, Throwable exception) {
+    public void onFailure(MqttActionToken call, Throwable exception) {
         // Only reacts while the fragment still has a view; after it is destroyed the binding and
         // activity must not be touched, so the failure is dropped.
         if (this.screen.getView() != null) {

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Outcome callbacks for a Request2. onFailure also receives the error.
+ * Outcome callbacks for a MqttActionToken. onFailure also receives the error.
  */
 public interface RequestListener {
 
-    void onFailure(Request2 request, Throwable error);
+    void onFailure(MqttActionToken request, Throwable error);
 
-    void onSuccess(Request2 request);
+    void onSuccess(MqttActionToken request);
 }

@@ -19,7 +19,7 @@ public interface RequestManager {
     /**
      * Success and error results arrive through separate callbacks.
      */
-    RequestManager enqueue(Request request, ResultCallback3<Request> successCallback, ResultCallback3<DownloadEvent> errorCallback);
-    RequestManager getDownload(int id, ResultCallback3<Download> callback);
-    RequestManager getDownloads(ResultCallback3<List<Download>> callback);
+    RequestManager enqueue(Request request, DownloadResultCallback<Request> successCallback, DownloadResultCallback<DownloadEvent> errorCallback);
+    RequestManager getDownload(int id, DownloadResultCallback<Download> callback);
+    RequestManager getDownloads(DownloadResultCallback<List<Download>> callback);
 }

@@ -15,13 +15,13 @@ public class RequestResultHandler implements ApiClient.ResponseCallback {
 
     // Handle an error
     @Override
-    public void onFailure(final ResultHolder2 result) {
+    public void onFailure(final ApiResult result) {
         this.listener.onFailure(result);
     }
 
     // Handle successful responses
     @Override
-    public void onSuccess(final ResultHolder2 result) {
+    public void onSuccess(final ApiResult result) {
         // Check if message is empty
         if (!TextUtils.isEmpty(result.message)) {
             // Get the message string
@@ -35,7 +35,7 @@ public class RequestResultHandler implements ApiClient.ResponseCallback {
             final GroupMembersCallback wrapper = new GroupMembersCallback() {
                 // Called on failure
                 @Override
-                public void onFailure(final ResultHolder2 error) {
+                public void onFailure(final ApiResult error) {
                     // Call listener's onFailure()
                     RequestResultHandler.this.listener.onFailure(error);
                 }

@@ -23,7 +23,7 @@ public class ResponseHandlerDialog implements HttpRequest
     }
 
     @Override
-    public void onSuccess(ResultHolder2 response) {
+    public void onSuccess(ApiResult response) {
         // Only JSONException is caught here, so any other failure, such as a null body, propagates
         // to the caller.
         try {
@@ -46,7 +46,7 @@ public class ResponseHandlerDialog implements HttpRequest
     }
 
     @Override
-    public void onFailure(ResultHolder2 response) {
+    public void onFailure(ApiResult response) {
         try {
             // Failure bodies are decrypted before parsing, unlike success bodies, which are parsed
             // as they arrive.

@@ -12,7 +12,7 @@ public class ResultCallback<T> extends SingletonSuccessCallback {
     }
 
     @Override
-    public void onSuccess(Request2 apiCall) {
+    public void onSuccess(MqttActionToken apiCall) {
         super.onSuccess(apiCall);
     }
 
@@ -27,7 +27,7 @@ public class ResultCallback<T> extends SingletonSuccessCallback {
     }
 
     @Override
-    public void onFailure(Request2 apiCall, Throwable throwable) {
+    public void onFailure(MqttActionToken apiCall, Throwable throwable) {
 
     }
 

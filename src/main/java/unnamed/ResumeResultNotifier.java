@@ -6,10 +6,10 @@ package unnamed;
  */
 public final class ResumeResultNotifier implements Runnable {
     public final int kind;
-    public final ResultCallback3 callback;
+    public final DownloadResultCallback callback;
     public final Object payload;
 
-    public ResumeResultNotifier(int kind, ResultCallback3 callback, Object payload) {
+    public ResumeResultNotifier(int kind, DownloadResultCallback callback, Object payload) {
         this.kind = kind;
         this.callback = callback;
         this.payload = payload;

@@ -33,7 +33,7 @@ public class ScrollLoadListener extends RecyclerView.OnScrollListener {
             MediaPickerFragment.showProgress(target);
             GalleryManager.Companion.getInstance(BaseFragment.accountId).loadGallery(this.fragment.userId, false, false, true, new GalleryManager.GalleryCallback() {
                @Override
-               public void onError(ResultHolder2 result) {
+               public void onError(ApiResult result) {
                   MediaPickerFragment fragment = ScrollLoadListener.this.fragment;
                   fragment.isLoading = true;
                   MediaPickerFragment.hideProgress(fragment);

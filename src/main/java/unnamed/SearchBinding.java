@@ -18,7 +18,7 @@ import com.pelbenix.messenger.components.CustomEditText;
  * Binding with no variables. Views are found by id through sViewsWithIds, and the root sits at
  * index 0.
  */
-public class SearchBinding extends SearchBarBinding3
+public class SearchBinding extends CountryPickerBinding
 {
     @Nullable
     public static final SparseIntArray sViewsWithIds;

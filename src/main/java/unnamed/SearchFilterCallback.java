@@ -71,7 +71,7 @@ public final class SearchFilterCallback implements ContactsController.ContactsCa
                 contacts.add(contact);
             }
             // Newest first, by reversing the timestamp comparator.
-            Collections.sort(contacts, Collections.reverseOrder(TimestampComparator3.INSTANCE));
+            Collections.sort(contacts, Collections.reverseOrder(LastActivityComparator.INSTANCE));
             // Chatrooms for the matches are loaded before the callback fires.
             ChatroomManager.getInstance(controller.currentAccount).loadChatrooms(null, contacts);
             data.onContactsLoaded(contacts);

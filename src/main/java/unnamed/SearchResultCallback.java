@@ -16,7 +16,7 @@ public final class SearchResultCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(ResultHolder2 result) {
+    public void onSuccess(ApiResult result) {
         List<ChatMember> members = new ArrayList<>();
         try {
             JSONObject response = new JSONObject(result.message);
@@ -44,6 +44,6 @@ public final class SearchResultCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 result) {
+    public void onFailure(ApiResult result) {
     }
 }

@@ -19,13 +19,13 @@ public final class SendAddCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(ResultHolder2 result) {
+    public void onSuccess(ApiResult result) {
         savePhone();
         RegisterActivity.LoginActivity.handleAddResult(activity, result, true);
     }
 
     @Override
-    public void onFailure(ResultHolder2 result) {
+    public void onFailure(ApiResult result) {
         savePhone();
         RegisterActivity.LoginActivity.handleAddResult(activity, result, false);
     }

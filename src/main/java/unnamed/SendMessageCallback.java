@@ -17,16 +17,16 @@ public final class SendMessageCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 message) {
+    public void onFailure(ApiResult message) {
         int accountId = this.owner.getAccountId();
-        UploadEvent2 event = new UploadEvent2();
+        StickerPackDeleteEvent event = new StickerPackDeleteEvent();
         event.fileName = this.fileName;
         event.success = false;
         SmsApp.postEventIfActive(accountId, event);
     }
 
     @Override
-    public void onSuccess(final ResultHolder2 message) {
+    public void onSuccess(final ApiResult message) {
         // Parses on the owner's task queue, not on the callback thread.
         CallThread queue = this.owner.getTaskQueue();
         Runnable task = new Runnable() {
@@ -39,7 +39,7 @@ public final class SendMessageCallback implements ApiClient.ResponseCallback {
                     if (json.has("status") && !json.isNull("status") && kotlin.text.StringsKt.equals("success", json.getString("status"), true)) {
                         owner.removePack(fileName);
                         // the sticker pack list drops the pack and closes its progress
-                        UploadEvent2 done = new UploadEvent2();
+                        StickerPackDeleteEvent done = new StickerPackDeleteEvent();
                         done.fileName = fileName;
                         done.success = true;
                         SmsApp.postEventIfActive(owner.getAccountId(), done);
@@ -57,7 +57,7 @@ public final class SendMessageCallback implements ApiClient.ResponseCallback {
                         errorMessage = json.getString("message");
                     }
                     int accountId = owner.getAccountId();
-                    UploadEvent2 event = new UploadEvent2();
+                    StickerPackDeleteEvent event = new StickerPackDeleteEvent();
                     event.fileName = fileName;
                     event.success = false;
                     event.errorMessage = errorMessage;
@@ -66,7 +66,7 @@ public final class SendMessageCallback implements ApiClient.ResponseCallback {
                 } catch (Exception e) {
                     // Malformed JSON is logged and reported to listeners as a failure.
                     e.printStackTrace();
-                    UploadEvent2 failed = new UploadEvent2();
+                    StickerPackDeleteEvent failed = new StickerPackDeleteEvent();
                     failed.fileName = fileName;
                     failed.success = false;
                     SmsApp.postEventIfActive(owner.getAccountId(), failed);

@@ -52,11 +52,11 @@ public class ServerClock {
     public void sync() {
         new ApiClient(0).sendGet(ApiConfig.timeUrl, 0, new ApiClient.ResponseCallback() {
             @Override
-            public void onFailure(ResultHolder2 response) {
+            public void onFailure(ApiResult response) {
             }
 
             @Override
-            public void onSuccess(ResultHolder2 response) {
+            public void onSuccess(ApiResult response) {
                 ApiResponse responseTime = com.pelbenix.messenger.app.SmsApp.getJobQueue().fromJson(response.message, ApiResponse.class);
                 if (responseTime != null && responseTime.getCode() != null && responseTime.getCode() == 200
                         && responseTime.getData() != null && responseTime.getData().getTime() > 0) {

@@ -32,7 +32,7 @@ public class ServerMessageCallback implements MessagesCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 result) {
+    public void onFailure(ApiResult result) {
         if (callback != null) {
             AppUtils.runOnUIThread(() -> callback.onError(result), 0L);
         }

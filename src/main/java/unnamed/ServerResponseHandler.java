@@ -23,7 +23,7 @@ public class ServerResponseHandler implements HttpRequest.ResponseCallback {
     }
 
     @Override // unnamed.HttpRequest.ResponseCallback
-    public void onSuccess(ResultHolder2 response2) {
+    public void onSuccess(ApiResult response2) {
         // Progress is hidden first so it goes away even if parsing fails below.
         PasswordSettingsPage.dismissProgressDialog(this.fragment);
         String errorMessage = null;
@@ -66,7 +66,7 @@ public class ServerResponseHandler implements HttpRequest.ResponseCallback {
     }
 
     @Override // unnamed.HttpRequest.ResponseCallback
-    public void onFailure(ResultHolder2 response2) {
+    public void onFailure(ApiResult response2) {
         PasswordSettingsPage.dismissProgressDialog(this.fragment);
         // If the email is missing or the body cannot be parsed, the dialog still shows, with an
         // empty string put into the text.

@@ -9,9 +9,9 @@ import org.json.JSONObject;
  * request can be made.
  */
 public final class ServerResponseTask implements Runnable {
-    public final ResultHolder2 response;
+    public final ApiResult response;
 
-    public ServerResponseTask(ResultHolder2 response) {
+    public ServerResponseTask(ApiResult response) {
         this.response = response;
     }
 

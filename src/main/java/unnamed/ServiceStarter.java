@@ -14,12 +14,12 @@ public class ServiceStarter {
     public static void load(final int accountId, final String category, final boolean retry) {
         new ApiClient(accountId).request(StringHelpers.appendTwo(new StringBuilder(), categoryUrl, category), 0, new ApiClient.ResponseCallback() {
             @Override
-            public void onSuccess(ResultHolder2 response) {
+            public void onSuccess(ApiResult response) {
                 AppExecutors.globalTaskQueue.postDelayed(new CategoryResultRunnable(response, category), 0L);
             }
 
             @Override
-            public void onFailure(ResultHolder2 response) {
+            public void onFailure(ApiResult response) {
                 Exception exception = response.exception;
                 Object lock = AppUtils.sharedLock;
                 // Only server errors (5xx) or code 0 are retried, and only when retry is set.

@@ -43,7 +43,7 @@ public class SessionsFragment extends BaseFragment {
             List<ActiveSession> sessions = this.sessions;
             sender.terminateDevice(sessions.get(sessions.size() - 1).id, new RequestListener() {
                @Override
-               public void onSuccess(Request2 request) {
+               public void onSuccess(MqttActionToken request) {
                   // The fragment may have lost its view before the reply arrives.
                   if (SessionsFragment.this.getView() == null) {
                      return;
@@ -53,7 +53,7 @@ public class SessionsFragment extends BaseFragment {
                }
 
                @Override
-               public void onFailure(Request2 request, Throwable error) {
+               public void onFailure(MqttActionToken request, Throwable error) {
                }
             });
          } catch (Exception e) {
@@ -121,14 +121,14 @@ public class SessionsFragment extends BaseFragment {
       // Reloaded on every resume so the list reflects sessions ended elsewhere.
       client.request(StringHelpers.appendTwo(new StringBuilder(), ApiConfig.baseUrl, "/user/sessions.json"), 0, new ApiClient.ResponseCallback() {
          @Override
-         public void onFailure(ResultHolder2 result) {
+         public void onFailure(ApiResult result) {
             // On a request error only the error view is shown.
             SessionsFragment.this.binding.headerLayout.setVisibility(View.GONE);
             SessionsFragment.this.binding.emptyText.setVisibility(View.VISIBLE);
          }
 
          @Override
-         public void onSuccess(ResultHolder2 result) {
+         public void onSuccess(ApiResult result) {
             // Results that arrive after the fragment is hidden are dropped.
             if (SessionsFragment.this.isVisible()) {
                SessionsFragment.this.binding.emptyText.setVisibility(View.GONE);

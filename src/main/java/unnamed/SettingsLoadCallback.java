@@ -8,11 +8,11 @@ public class SettingsLoadCallback implements RequestListener {
    }
 
    @Override
-   public void onFailure(Request2 request, Throwable throwable) {
+   public void onFailure(MqttActionToken request, Throwable throwable) {
    }
 
    @Override
-   public void onSuccess(Request2 request) {
+   public void onSuccess(MqttActionToken request) {
       ConnectionManager connectionManager = ConnectionManager.getInstance(this.owner.accountId);
       ConnectionManager.getInstance(this.owner.accountId);
       ConnectionManager.getInstance(this.owner.accountId);

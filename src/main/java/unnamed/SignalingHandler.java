@@ -180,7 +180,7 @@ public class SignalingHandler {
                                         }
 
                                         @Override
-                                        public void onFailure(ResultHolder2 parseError) {
+                                        public void onFailure(ApiResult parseError) {
                                         }
                                     });
                                 }
@@ -667,7 +667,7 @@ public class SignalingHandler {
                                     }
 
                                     @Override
-                                    public void onFailure(ResultHolder2 error) {
+                                    public void onFailure(ApiResult error) {
                                         AppUtils.logException(SignalingHandler.class, "getContactAsync : " + message, new Exception("contact lookup failed for " + model.getOppositeId()));
                                     }
                                 });

@@ -14,7 +14,7 @@ public class SingletonSuccessCallback  implements BaseListener {
     public void onStop() {}
 
     @Override
-    public void onSuccess(Request2 request) {
+    public void onSuccess(MqttActionToken request) {
         int slot = this.index;
         // Double-checked creation: the class lock ensures that only one store is created per slot.
         PendingCommandStore store = PendingCommandStore.instances[slot];
@@ -33,7 +33,7 @@ public class SingletonSuccessCallback  implements BaseListener {
     }
 
     @Override
-    public void onFailure(Request2 request, Throwable exception) {}
+    public void onFailure(MqttActionToken request, Throwable exception) {}
 
     public SingletonSuccessCallback(int index, String text) {
         this.index = index;

@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class SpeakerStateTask implements Runnable {
     public final WebRtcCallManager manager;
-    public final ResultCallback6 callback;
+    public final SettableResultFuture callback;
 
-    public SpeakerStateTask(WebRtcCallManager manager, ResultCallback6 callback) {
+    public SpeakerStateTask(WebRtcCallManager manager, SettableResultFuture callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -54,6 +54,6 @@ public final class StickerOrderUpdater implements Runnable {
 
 
         // Scheduled with zero delay, so the follow-up runs after this task returns.
-        AppUtils.runDelayed(new StickerOrderUpdater2(orderList), (long) 0);
+        AppUtils.runDelayed(new StickerOrderUiUpdater(orderList), (long) 0);
     }
 }

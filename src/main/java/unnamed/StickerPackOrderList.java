@@ -241,7 +241,7 @@ public class StickerPackOrderList extends BaseFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(UploadEvent2 deleteStickerResponse) {
+    public void onEventMainThread(StickerPackDeleteEvent deleteStickerResponse) {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }

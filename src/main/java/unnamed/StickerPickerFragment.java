@@ -203,7 +203,7 @@ public class StickerPickerFragment extends BaseFragment {
         this.recyclerView.setClipToPadding(false);
         this.adapter = new StickerPickerFragment.StickerAdapter();
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.setOnItemClickListener(StickerPickerFragment2.stickerPickerClickCallback);
+        this.recyclerView.setOnItemClickListener(StickerPickerClickHandler.stickerPickerClickCallback);
         if(getArguments() != null && this.editMode != this.editMode) {
             this.editMode = this.editMode;
             this.loadStickerPacks();
@@ -445,7 +445,7 @@ public class StickerPickerFragment extends BaseFragment {
                 case 2:
                     StickerSetNameCell cell2 = new StickerSetNameCell(mActivity);
                     view = cell2;
-                    cell2.setOnIconClickListener(StickerCallback2.INSTANCE);
+                    cell2.setOnIconClickListener(StickerPackIconClickListener.INSTANCE);
             }
 
             return new RecyclerListView.Holder(view);

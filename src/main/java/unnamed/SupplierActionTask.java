@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Lambda;
 public final class SupplierActionTask extends Lambda<Unit> implements Function0<Unit> {
     public final FetchImpl fetch;
     public final Function0<? extends List<? extends Download>> downloadsSupplier;
-    public final ResultCallback3 successCallback;
-    public final ResultCallback3 errorCallback;
+    public final DownloadResultCallback successCallback;
+    public final DownloadResultCallback errorCallback;
 
     public SupplierActionTask(FetchImpl fetch, Function0<? extends List<? extends Download>> downloadsSupplier,
-              ResultCallback3 successCallback, ResultCallback3 errorCallback) {
+              DownloadResultCallback successCallback, DownloadResultCallback errorCallback) {
         super(0);
         this.fetch = fetch;
         this.downloadsSupplier = downloadsSupplier;

@@ -29,7 +29,7 @@ public class SwitchRequestCallback implements RequestListener {
     }
 
     @Override
-    public void onFailure(Request2 call, Throwable th) {
+    public void onFailure(MqttActionToken call, Throwable th) {
         if (this.owner.getView() == null) {
             return;
         }
@@ -48,7 +48,7 @@ public class SwitchRequestCallback implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Request2 call) {
+    public void onSuccess(MqttActionToken call) {
         if (this.owner.getView() == null) {
             return;
         }

@@ -4,7 +4,7 @@ public class TimedResultCallback extends SingletonSuccessCallback {
     public long timeMillis;
 
     @Override
-    public void onSuccess(Request2 call) {
+    public void onSuccess(MqttActionToken call) {
         super.onSuccess(call);
     }
 
@@ -16,7 +16,7 @@ public class TimedResultCallback extends SingletonSuccessCallback {
      * Failures are dropped with no action; success only defers to the parent.
      */
     @Override
-    public void onFailure(Request2 call, Throwable t) {
+    public void onFailure(MqttActionToken call, Throwable t) {
 
     }
 

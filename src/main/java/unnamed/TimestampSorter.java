@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Sorts timestamped entries; TimestampComparator4 gives the order. */
+/** Sorts timestamped entries; TimestampEntryComparator gives the order. */
 public class TimestampSorter {
     /** One entry and the time it was taken, in milliseconds. */
     public static class TimestampEntry {

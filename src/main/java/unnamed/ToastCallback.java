@@ -6,13 +6,13 @@ import com.pelbenix.messenger.R;
 public class ToastCallback implements RequestListener {
 
     @Override
-    public void onFailure(Request2 apiCall, Throwable th) {
+    public void onFailure(MqttActionToken apiCall, Throwable th) {
         // Duration 0 is passed to the toast helper on both outcomes.
         AppUtils.showToast(LocaleHelper.getString(R.string.delete_group_Failed), 0);
     }
 
     @Override
-    public void onSuccess(Request2 apiCall) {
+    public void onSuccess(MqttActionToken apiCall) {
         AppUtils.showToast(LocaleHelper.getString(R.string.delete_group_message_success), 0);
     }
 

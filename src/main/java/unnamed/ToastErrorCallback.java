@@ -6,11 +6,11 @@ public class ToastErrorCallback
     }
 
     @Override
-    public void onFailure(Request2 request, Throwable throwable) {
+    public void onFailure(MqttActionToken request, Throwable throwable) {
         AppUtils.showToast(2131821233);
     }
 
     @Override
-    public void onSuccess(Request2 request) {
+    public void onSuccess(MqttActionToken request) {
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 /**
- * A settings row with a switch: a tap (ToggleClickListener3) flips the switch, the row's setting
+ * A settings row with a switch: a tap (ToggleRowClickListener) flips the switch, the row's setting
  * takes the switch's state, and the toggle view is enabled while the setting is on.
  */
 public class ToggleHolder {

@@ -6,7 +6,7 @@ import org.eclipse.paho.client.mqttv3.logging.Logger;
  * The no-argument constructor leaves token null, so waitForCompletion fails on the first
  * dereference in that case.
  */
-public class TokenWaiter implements Request2 {
+public class TokenWaiter implements MqttActionToken {
     public CompletionToken token;
 
     public TokenWaiter() {

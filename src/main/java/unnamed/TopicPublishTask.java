@@ -42,7 +42,7 @@ public final class TopicPublishTask implements Runnable {
         try {
             if (ConnectionManager.getInstance(sessionHolder.accountId).getConnectionState(AccountSession.getInstance(sessionHolder.accountId).getUserId()) != ConnectionState.CONNECTED) {
                 // Without a connection it fails at once, and callback must not be null here.
-                callback.onFailure((Request2) null, new Throwable("No Connection"));
+                callback.onFailure((MqttActionToken) null, new Throwable("No Connection"));
             } else {
                 if (ConnectionManager.getInstance(sessionHolder.accountId).getClientForAccount(AccountSession.getInstance(sessionHolder.accountId).getUserId()) != null) {
                     ConnectionManager.getInstance(sessionHolder.accountId).reconnect(AccountSession.getInstance(sessionHolder.accountId).getUserId());
@@ -64,7 +64,7 @@ public final class TopicPublishTask implements Runnable {
                 // refused.
                 if (!"msgCall".equalsIgnoreCase(type) && AppUtils.matches(topic, "u\\/0\\/[0-9]*$")) {
                     if (callback != null) {
-                        callback.onFailure((Request2) null, new Throwable("Invalid topic"));
+                        callback.onFailure((MqttActionToken) null, new Throwable("Invalid topic"));
                     }
 
                     // Returns here, so the callback hears of the error once.

@@ -20,7 +20,7 @@ public class UpdateCallback implements ApiClient.ResponseCallback{
     }
 
     @Override
-    public void onFailure(final ResultHolder2 result) {
+    public void onFailure(final ApiResult result) {
         AppUtils.showToast(LocaleHelper.getString(R.string.connection_unstable), Toast.LENGTH_SHORT);
         // An exception from dismiss is ignored, so the toast above still shows.
         try {
@@ -29,7 +29,7 @@ public class UpdateCallback implements ApiClient.ResponseCallback{
         }
     }
     @Override
-    public void onSuccess(ResultHolder2 result) {
+    public void onSuccess(ApiResult result) {
         try {
             dialog.dismiss();
         } catch (Exception e) {

@@ -13,7 +13,7 @@ public class UploadCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 t) {
+    public void onFailure(ApiResult t) {
         // Assumes any listener is a DefaultSearchListener; any other type throws
         // ClassCastException.
         if (listener != null)
@@ -21,7 +21,7 @@ public class UploadCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(ResultHolder2 t) {
+    public void onSuccess(ApiResult t) {
         // A null response counts as a failure.
         if (t != null) {
             final String message = t.message;

@@ -40,7 +40,7 @@ public final class UploadCompletionTask implements Runnable
 
             String url = ApiConfig.baseUrl + "/gallery.json";
             ApiClient apiClient = new ApiClient(accountId);
-            ResultHolder2 responseObject = apiClient.fetchSync(
+            ApiResult responseObject = apiClient.fetchSync(
                     url, 1, fileParams);
 
             // Any exception or empty response body counts as failure and goes to the else branch.

@@ -10,9 +10,9 @@ import java.util.List;
 /** Off the main thread: parses the nearest users (data = UserContact list) and shows them in the nearby list. */
 public final class UserListLoader implements Runnable {
     public final NearbyUsersFragment fragment;
-    public final ResultHolder2 response;
+    public final ApiResult response;
 
-    public UserListLoader(NearbyUsersFragment fragment, ResultHolder2 response) {
+    public UserListLoader(NearbyUsersFragment fragment, ApiResult response) {
         this.fragment = fragment;
         this.response = response;
     }

@@ -93,14 +93,14 @@ public class UserProfileUpdater {
                 params,
                 new ApiClient.ResponseCallback() {
                     @Override
-                    public void onFailure(ResultHolder2 result) {
+                    public void onFailure(ApiResult result) {
                         SmsApp.postEventIfActive(accountId, new ServerResponseEvent(result.message));
                         if (notifyOnResult)
                             LayoutHelper.logEvent(AnalyticsEvent.reg_nickname_failed, TextUtils.isEmpty(result.message) ? "null" : result.message);
                     }
 
                     @Override
-                    public void onSuccess(ResultHolder2 result) {
+                    public void onSuccess(ApiResult result) {
                         try {
                             // Each field below is applied only if the server echoes it back
                             // non-null, so the local user mirrors the server's view.

@@ -14,13 +14,13 @@ public final class VastRequestCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 message) {
+    public void onFailure(ApiResult message) {
         String TAG = this.ad.tag;
         StringHelpers.newBuilderString("Request Failed").append(ad.id).append(message).toString();
     }
 
     @Override
-    public void onSuccess(ResultHolder2 message) {
+    public void onSuccess(ApiResult message) {
         try {
             // Only HTTP 200 with a non-empty body starts the download; other responses are
             // dropped.

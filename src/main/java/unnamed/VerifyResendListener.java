@@ -17,7 +17,7 @@ public class VerifyResendListener implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 responseData) {
+    public void onFailure(ApiResult responseData) {
         // A null or empty message is logged as the literal text "null".
         LayoutHelper.logEvent(AnalyticsEvent.verify_resend_Failed, TextUtils.isEmpty(responseData.message) ? "null" : responseData.message);
         LoginActivity.handleAddResult(this.activity, responseData, false);
@@ -28,7 +28,7 @@ public class VerifyResendListener implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(ResultHolder2 responseData) {
+    public void onSuccess(ApiResult responseData) {
         LayoutHelper.logEvent(AnalyticsEvent.verify_resend_Success);
         LoginActivity.handleAddResult(this.activity, responseData, true);
         if(this.activity.slides[this.activity.currentSlide] instanceof VerifyCodeFragment){

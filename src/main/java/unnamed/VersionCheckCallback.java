@@ -12,7 +12,7 @@ public final class VersionCheckCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(ResultHolder2 result) {
+    public void onSuccess(ApiResult result) {
         int versionCode = ApiResponseParser.handleVersionCheck(result.message);
         if (versionCode > 0) {
             AppUtils.runOnUiThread(() -> presenter.saveLastVersionCode(versionCode));
@@ -20,6 +20,6 @@ public final class VersionCheckCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 result) {
+    public void onFailure(ApiResult result) {
     }
 }

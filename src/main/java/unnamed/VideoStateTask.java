@@ -7,7 +7,7 @@ package unnamed;
 public final class VideoStateTask implements Runnable {
     public final WebRtcCallManager manager;
     public final boolean enabled;
-    public final ResultCallback6 callback;
+    public final SettableResultFuture callback;
 
     public VideoStateTask(WebRtcCallManager manager, boolean enabled) {
         this.manager = manager;
@@ -15,7 +15,7 @@ public final class VideoStateTask implements Runnable {
         this.callback = null;
     }
 
-    public VideoStateTask(WebRtcCallManager manager, ResultCallback6 callback) {
+    public VideoStateTask(WebRtcCallManager manager, SettableResultFuture callback) {
         this.manager = manager;
         this.enabled = false;
         this.callback = callback;

@@ -19,7 +19,7 @@ public final class VideoToggleClickListener implements View.OnClickListener {
         // canToggle blocks repeated presses until hideRunnable runs one second later.
         if (activity.canToggle) {
             WebRtcCallManager callManager = WebRtcCallManager.instance;
-            ResultCallback6 resultCallback = new ResultCallback6();
+            SettableResultFuture resultCallback = new SettableResultFuture();
             callManager.runOnSignalThread(new CallStateCallbackTask(callManager, resultCallback));
             boolean state = false;
             try {

@@ -11,7 +11,7 @@ public class ViewResultCallback implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Request2 request) {
+    public void onSuccess(MqttActionToken request) {
         // Skips the update when the fragment has no view.
         if (presenter.getView() == null) return;
         // Posted with zero delay so the removal runs on a later pass rather than inside this
@@ -20,6 +20,6 @@ public class ViewResultCallback implements RequestListener {
     }
 
     @Override
-    public void onFailure(Request2 request, Throwable throwable) {
+    public void onFailure(MqttActionToken request, Throwable throwable) {
     }
 }

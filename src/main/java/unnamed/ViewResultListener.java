@@ -17,11 +17,11 @@ public class ViewResultListener implements BaseListener {
     }
 
     @Override
-    public void onSuccess(Request2 request) {
+    public void onSuccess(MqttActionToken request) {
         AppExecutors.messageDbThread.postDelayed(new ViewUpdateTask(MessageController.getInstance(accountId), chatId, messageId), 0L);
     }
 
     @Override
-    public void onFailure(Request2 request, Throwable error) {
+    public void onFailure(MqttActionToken request, Throwable error) {
     }
 }

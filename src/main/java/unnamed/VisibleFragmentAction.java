@@ -22,6 +22,6 @@ public final class VisibleFragmentAction
     }
 
     @Override
-    public void onItemSelected(ResultHolder2 item) {
+    public void onItemSelected(ApiResult item) {
     }
 }

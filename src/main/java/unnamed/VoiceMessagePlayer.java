@@ -52,7 +52,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
     public static OpusTool opusTool = new OpusTool();
     public static boolean opusFallback = false;
     public String filePath;
-    public TimestampHolder3 progressState;
+    public VoiceProgressEvent progressState;
     public SensorManager sensorManager;
     public PowerManager.WakeLock wakeLock;
     public Sensor proximitySensor;
@@ -597,7 +597,7 @@ public class VoiceMessagePlayer implements MediaPlayer.OnPreparedListener,
             public void run() {
                 try {
                     if (isActivelyPlaying()) {
-                        progressState = new TimestampHolder3(getCurrentMessage().serverId, getPosition());
+                        progressState = new VoiceProgressEvent(getCurrentMessage().serverId, getPosition());
                         SmsApp.postEventIfActive(accountId, progressState);
                         // Polling repeats every 20 ms only while playback is active. It ends by
                         // itself once playback stops.

@@ -24,7 +24,7 @@ public class WalletBalanceCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(ResultHolder2 result) {
+    public void onSuccess(ApiResult result) {
         activity.dismissProgress();
         try {
             JSONArray balances = new JSONObject(result.message).getJSONArray("data");
@@ -51,7 +51,7 @@ public class WalletBalanceCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ResultHolder2 result) {
+    public void onFailure(ApiResult result) {
         activity.dismissProgress();
         try {
             AppUtils.showToast(new JSONObject(result.message).getString("message"), 0);

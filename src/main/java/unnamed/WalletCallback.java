@@ -17,7 +17,7 @@ public class WalletCallback implements HttpRequest.ResponseCallback {
     public final WalletActivity activity;
 
     @Override
-    public void onFailure(ResultHolder2 rspns)
+    public void onFailure(ApiResult rspns)
     {
         int i=WalletActivity.defaultValue;
 
@@ -35,7 +35,7 @@ public class WalletCallback implements HttpRequest.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(ResultHolder2 rspns)
+    public void onSuccess(ApiResult rspns)
     {
 
 

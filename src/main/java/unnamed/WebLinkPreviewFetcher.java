@@ -89,7 +89,7 @@ public final class WebLinkPreviewFetcher {
     // success with a non-empty title, otherwise onMessageSent.
     new ApiClient(this.type).get(requestUrl, 0, new ApiClient.ResponseCallback() {
       @Override
-      public void onFailure(ResultHolder2 resultHolder) {
+      public void onFailure(ApiResult resultHolder) {
         Preconditions2.checkNotNullParameter(resultHolder, "e");
         // A 400 still sends the message with the URL; any other error passes an empty string in
         // place of the URL.
@@ -108,7 +108,7 @@ public final class WebLinkPreviewFetcher {
       }
 
       @Override
-      public void onSuccess(ResultHolder2 resultHolder) {
+      public void onSuccess(ApiResult resultHolder) {
         Preconditions2.checkNotNullParameter(resultHolder, "resp");
         try {
           JSONObject jsonResp = new JSONObject(resultHolder.message);

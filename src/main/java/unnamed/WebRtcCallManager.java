@@ -135,7 +135,7 @@ public class WebRtcCallManager {
     public boolean isMuted() {
         // Blocks until the call thread answers. An interrupt or a failed result is reported as
         // false.
-        ResultCallback6 future = new ResultCallback6();
+        SettableResultFuture future = new SettableResultFuture();
         runOnSignalThread(new CallStateCallbackTask(this, future));
 
         try {
@@ -146,7 +146,7 @@ public class WebRtcCallManager {
     }
 
     public boolean isSpeakerOn() {
-        ResultCallback6 future = new ResultCallback6();
+        SettableResultFuture future = new SettableResultFuture();
         runOnSignalThread(new SpeakerStateTask(this, future));
 
         try {
@@ -760,7 +760,7 @@ public class WebRtcCallManager {
         callState = CallState.ANSWERING;
         audioController.ringtonePlayer.stop();
         callThread.cancel(ringTimeout);
-        final ResultCallback6 remoteResult = new ResultCallback6();
+        final SettableResultFuture remoteResult = new SettableResultFuture();
         this.peerConnection.setRemoteDescription(new SdpObserver() {
             @Override
             public void onCreateFailure(final String s) {
@@ -792,7 +792,7 @@ public class WebRtcCallManager {
             while (pendingCandidates.size() > 0) {
                 addIceCandidate(pendingCandidates.poll());
             }
-            final ResultCallback6 answerResult = new ResultCallback6();
+            final SettableResultFuture answerResult = new SettableResultFuture();
             peerConnection.createAnswer(new SdpObserver() {
                 @Override
                 public void onCreateFailure(final String s) {
@@ -817,7 +817,7 @@ public class WebRtcCallManager {
             // The answer is munged before being set locally, so the local description and what is
             // reported to the peer are the same text.
             final SessionDescription mungeSdp = this.mungeSdp((SessionDescription) answerResult.get());
-            final ResultCallback6 localResult = new ResultCallback6();
+            final SettableResultFuture localResult = new SettableResultFuture();
             this.peerConnection.setLocalDescription(new SdpObserver() {
                 @Override
                 public void onCreateFailure(final String s) {
@@ -858,7 +858,7 @@ public class WebRtcCallManager {
         caller = true;
         // Create a media constraints instance.
         final MediaConstraints mediaConstraints = new MediaConstraints();
-        final ResultCallback6 offerResult = new ResultCallback6();
+        final SettableResultFuture offerResult = new SettableResultFuture();
         peerConnection.createOffer(new SdpObserver() {
             @Override
             public void onCreateFailure(final String s) {
@@ -884,7 +884,7 @@ public class WebRtcCallManager {
             // Waits for the offer to be created, then munges it before setting it locally so the
             // reported offer matches the applied one.
             final SessionDescription mungeSdp = mungeSdp((SessionDescription) offerResult.get());
-            final ResultCallback6 muteTask2 = new ResultCallback6();
+            final SettableResultFuture muteTask2 = new SettableResultFuture();
             peerConnection.setLocalDescription(new SdpObserver() {
                 @Override
                 public void onCreateFailure(final String s) {
@@ -920,7 +920,7 @@ public class WebRtcCallManager {
     }
 
     public int getCameraCount() {
-        ResultCallback6 task  = new ResultCallback6();
+        SettableResultFuture task  = new SettableResultFuture();
         runOnSignalThread(new CameraCountTask(this, task));
 
         try {
@@ -934,7 +934,7 @@ public class WebRtcCallManager {
     }
 
     public String getCallStatus() {
-        ResultCallback6 result = new ResultCallback6();
+        SettableResultFuture result = new SettableResultFuture();
         runOnSignalThread(new ConnectionStateTask(this, result));
         try {
             return (String) result.get();
@@ -968,7 +968,7 @@ public class WebRtcCallManager {
      * Unlike the other getters, this one propagates interruption and task failure to the caller.
      */
     public boolean isVideoEnabled() throws ExecutionException, InterruptedException {
-        ResultCallback6 muteTask2 = new ResultCallback6();
+        SettableResultFuture muteTask2 = new SettableResultFuture();
         runOnSignalThread(new VideoStateTask(this, muteTask2));
         return (Boolean) muteTask2.get();
     }
@@ -979,7 +979,7 @@ public class WebRtcCallManager {
         remoteSdp = sdp;
         callThread.cancel(ringTimeout);
 
-        ResultCallback6 answerResult = new ResultCallback6();
+        SettableResultFuture answerResult = new SettableResultFuture();
 
         SessionDescription answer = new SessionDescription(SessionDescription.Type.ANSWER, sdp.getSdp());
         peerConnection.setRemoteDescription(new SdpObserver() {

@@ -8,9 +8,9 @@ import org.json.JSONObject;
 /** Stores the server's white list: each listed user is kept under its negated id, which isWhiteListed looks up. */
 public final class WhiteListTask implements Runnable {
     public final ContactsController controller;
-    public final ResultHolder2 response;
+    public final ApiResult response;
 
-    public WhiteListTask(ContactsController controller, ResultHolder2 response) {
+    public WhiteListTask(ContactsController controller, ApiResult response) {
         this.controller = controller;
         this.response = response;
     }

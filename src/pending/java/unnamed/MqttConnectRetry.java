@@ -70,7 +70,7 @@ public class MqttConnectRetry implements RequestListener {
 
 
     @Override
-    public void onFailure(Request2 tcpToken, Throwable exception) {
+    public void onFailure(MqttActionToken tcpToken, Throwable exception) {
 
         Callback strategy2 = strategy;
         int strategyLen = strategy2.modules.length;
@@ -130,7 +130,7 @@ public class MqttConnectRetry implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Request2 tcpToken) {
+    public void onSuccess(MqttActionToken tcpToken) {
         if (this.initialState == 0) {
             options.a(0);
         }

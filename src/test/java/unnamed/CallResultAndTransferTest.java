@@ -13,7 +13,7 @@ public class CallResultAndTransferTest {
 
     @Test
     public void resultReachesWaitingThread() throws Exception {
-        final ResultCallback6<Boolean> result = new ResultCallback6<>();
+        final SettableResultFuture<Boolean> result = new SettableResultFuture<>();
         Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -27,7 +27,7 @@ public class CallResultAndTransferTest {
 
     @Test
     public void failureSurfacesAsExecutionException() throws Exception {
-        ResultCallback6<String> result = new ResultCallback6<>();
+        SettableResultFuture<String> result = new SettableResultFuture<>();
         result.setException(new IllegalStateException("sdp rejected"));
         try {
             result.get();

@@ -33,7 +33,7 @@ public class RowSettingsItemBinding2Test {
     @Test
     public void bindsIconAndTextOfTheSettingsRow() {
         View root = inflate(R.layout.row_settings_item);
-        RowSettingsItemBinding2 binding = new RowSettingsItemBinding2(null, root);
+        RowSettingsItemBindingImpl binding = new RowSettingsItemBindingImpl(null, root);
         assertNotNull(binding.icon);
         assertNotNull(binding.title);
         assertSame(root, binding.getRoot());

@@ -43,7 +43,7 @@ public class SerialRoundTripTest extends server.ServerTestBase {
         AtomicReference<String> failure = new AtomicReference<>();
         ContactsController.getInstance(0).loadContactFromServer(kim, new ContactCallback() {
             public void onSuccess(UserContact c) { contact.set(c); }
-            public void onFailure(ResultHolder2 error) { failure.set(error.code + " " + error.message + " " + error.exception); }
+            public void onFailure(ApiResult error) { failure.set(error.code + " " + error.message + " " + error.exception); }
         });
         await("the contact", () -> contact.get() != null || failure.get() != null);
         assertNull(failure.get());

@@ -89,7 +89,7 @@ public class WebRtcCallTest extends server.ServerTestBase {
         BlockingQueue<String[]> inboxB = new LinkedBlockingQueue<>();
         MqttClient cb = ChatMessageTest.connect(b, inboxB);
 
-        new StartCallTask2(main, idb, false).run();
+        new StartOutgoingCallTask(main, idb, false).run();
         Intent screen = shadowOf(main).getNextStartedActivity();
         assertEquals(WebRtcCallActivity.class.getName(), screen.getComponent().getClassName());
         WebRtcCallActivity call = Robolectric.buildActivity(WebRtcCallActivity.class, screen).setup().get();
@@ -126,7 +126,7 @@ public class WebRtcCallTest extends server.ServerTestBase {
         assertTrue(call.isFinishing());
 
         // A calls again: B's answer from the same device connects it too; B's bye ends it and closes A's call screen.
-        new StartCallTask2(main, idb, false).run();
+        new StartOutgoingCallTask(main, idb, false).run();
         WebRtcCallActivity again = Robolectric.buildActivity(WebRtcCallActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         next(inboxB, "offer");
         publish(cb, "u/" + ida + "/" + idb, answer);

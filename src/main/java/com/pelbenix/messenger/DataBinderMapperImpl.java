@@ -78,7 +78,7 @@ import unnamed.FragmentCustomkeyboardBinding;
 import unnamed.FragmentDialPadBinding;
 import unnamed.FragmentDoodleBinding;
 import unnamed.FragmentEditbioBinding;
-import unnamed.RecyclerLayoutBinding3;
+import unnamed.FragmentEditchatroominfoBinding;
 import unnamed.FragmentEditchatroomtypeBinding;
 import unnamed.FragmentEdithashtagBinding;
 import unnamed.FragmentEditusernameBinding;
@@ -109,7 +109,7 @@ import unnamed.ChatSearchBinding;
 import unnamed.FragmentSessionsSettingsBinding;
 import unnamed.FragmentSetAdminBinding;
 import unnamed.SettingsFragmentBinding;
-import unnamed.TabPagerBinding2;
+import unnamed.TabPagerBindingImpl;
 import unnamed.FragmentSharedMediaItemBinding;
 import unnamed.FragmentShowAdminBinding;
 import unnamed.ContactCardBinding;
@@ -178,13 +178,13 @@ import unnamed.RowSelectConversationListBinding;
 import unnamed.RowServiceListBinding;
 import unnamed.RowSessionItemBinding;
 import unnamed.RowSettingsDetailItemBinding;
-import unnamed.RowSettingsItemBinding2;
-import unnamed.RowSettingsItemMultiBinding2;
+import unnamed.RowSettingsItemBindingImpl;
+import unnamed.RowSettingsItemMultiBindingImpl;
 import unnamed.RowSettingsSepratorBinding;
-import unnamed.RowSettingsSpinnerItemBinding2;
+import unnamed.RowSettingsSpinnerItemBindingImpl;
 import unnamed.SwitchRowBinding;
 import unnamed.ChatItemTextBinding;
-import unnamed.RowSettingsToggleBinding2;
+import unnamed.RowSettingsToggleBindingImpl;
 import unnamed.RowWalletBinding;
 import unnamed.SlidingpanelchildMusicdetailBinding;
 import unnamed.SlidingpanelchildMusiclistBinding;
@@ -854,13 +854,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 162: {
         if ("layout/row_settings_item_0".equals(tag)) {
-          return new RowSettingsItemBinding2(component, view);
+          return new RowSettingsItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for row_settings_item is invalid. Received: " + tag);
       }
       case 163: {
         if ("layout/row_settings_item_multi_0".equals(tag)) {
-          return new RowSettingsItemMultiBinding2(component, view);
+          return new RowSettingsItemMultiBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for row_settings_item_multi is invalid. Received: " + tag);
       }
@@ -872,7 +872,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 165: {
         if ("layout/row_settings_spinner_item_0".equals(tag)) {
-          return new RowSettingsSpinnerItemBinding2(component, view);
+          return new RowSettingsSpinnerItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for row_settings_spinner_item is invalid. Received: " + tag);
       }
@@ -890,7 +890,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 168: {
         if ("layout/row_settings_toggle_0".equals(tag)) {
-          return new RowSettingsToggleBinding2(component, view);
+          return new RowSettingsToggleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for row_settings_toggle is invalid. Received: " + tag);
       }
@@ -1617,7 +1617,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 63: {
           if ("layout/fragment_editchatroominfo_0".equals(tag)) {
-            return new RecyclerLayoutBinding3(component, view);
+            return new FragmentEditchatroominfoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_editchatroominfo is invalid. Received: " + tag);
         }
@@ -1803,7 +1803,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 94: {
           if ("layout/fragment_shared_media_0".equals(tag)) {
-            return new TabPagerBinding2(component, view);
+            return new TabPagerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_shared_media is invalid. Received: " + tag);
         }

@@ -306,7 +306,7 @@ public class ComposeFragment extends BaseFragment {
 
     /** Calls the chat's peer, with or without video. */
     public void startCall(boolean video) {
-        new unnamed.StartCallTask2(mainActivity, (int) ChatroomManager.getInstance(accountId).getChatroom(chatId).userId, video).run();
+        new unnamed.StartOutgoingCallTask(mainActivity, (int) ChatroomManager.getInstance(accountId).getChatroom(chatId).userId, video).run();
     }
 
     public View getContentView() {
@@ -1374,10 +1374,10 @@ public class ComposeFragment extends BaseFragment {
         public void onFailure(MessageModel message, boolean response) {
         }
 
-        public void onSuccess(unnamed.Request2 request) {
+        public void onSuccess(unnamed.MqttActionToken request) {
         }
 
-        public void onFailure(unnamed.Request2 request, Throwable error) {
+        public void onFailure(unnamed.MqttActionToken request, Throwable error) {
         }
     }
 

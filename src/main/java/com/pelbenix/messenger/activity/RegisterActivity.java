@@ -76,7 +76,7 @@ import unnamed.PasswordEditorActionListener;
 import unnamed.PrefsManager;
 import unnamed.ReceiverManager;
 import unnamed.ResetTwoStepEditorActionListener;
-import unnamed.ResultHolder2;
+import unnamed.ApiResult;
 import unnamed.RootDetector;
 import unnamed.SmsRetrieverHelper;
 import unnamed.StringHelpers;
@@ -89,14 +89,14 @@ import unnamed.UserNameEditorListener;
 import unnamed.UserNamePasswordClickListener;
 import unnamed.TimerTaskRunnable;
 import unnamed.VerifyCodeClickListener;
-import unnamed.VerifyCodeClickListener2;
+import unnamed.ChangeNumberClickListener;
 import unnamed.VerifyButtonListener;
 import unnamed.RegNumKeyListener;
 import unnamed.RegisterKeyListener;
 import unnamed.RegNumContinueClickListener;
 import unnamed.PhoneFocusListener;
 import unnamed.PrivacyPolicyClickListener;
-import unnamed.SettingToggleListener2;
+import unnamed.RegNumSettingToggleListener;
 import unnamed.ResetTwoStepClickListener;
 import unnamed.CountryCodeFocusListener;
 import unnamed.RegisterConsumeTouchListener;
@@ -361,7 +361,7 @@ public class RegisterActivity extends BaseFragment {
 
                 binding.countryNameText.setOnFocusChangeListener(CountryCodeFocusListener.INSTANCE);
                 binding.settingCheckBox.setChecked(AccountSettings.getInstance(currentAccount).isCompactEnabled());
-                binding.settingCheckBox.setOnClickListener(new SettingToggleListener2(this));
+                binding.settingCheckBox.setOnClickListener(new RegNumSettingToggleListener(this));
 
 
                 addView(binding.getRoot(), LayoutHelper.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -507,7 +507,7 @@ public class RegisterActivity extends BaseFragment {
                 binding.backButton.setOnClickListener(new VerifyCodeClickListener(this));
                 binding.nextButton.setOnClickListener(new VerifyButtonListener(this));
                 binding.resendButton.setOnClickListener(new ResendClickListener(this));
-                binding.editNumberButton.setOnClickListener(new VerifyCodeClickListener2(this));
+                binding.editNumberButton.setOnClickListener(new ChangeNumberClickListener(this));
             }
 
             @Override
@@ -1622,7 +1622,7 @@ public class RegisterActivity extends BaseFragment {
             }
         }
 
-        public static void handleAddResult(LoginActivity activity, ResultHolder2 result, boolean isSuccess) {
+        public static void handleAddResult(LoginActivity activity, ApiResult result, boolean isSuccess) {
             if (activity.progressDialog != null) {
                 try {
                     activity.progressDialog.dismiss();
@@ -1991,7 +1991,7 @@ public class RegisterActivity extends BaseFragment {
             // well as network failure.
             apiclient.requestVersioned("v1", false, url, 1, params, new ApiClient.ResponseCallback() {
                 @Override
-                public void onFailure(ResultHolder2 result) {
+                public void onFailure(ApiResult result) {
 
                     String errStr = "";
                     int code = 0;
@@ -2129,7 +2129,7 @@ public class RegisterActivity extends BaseFragment {
 
 
                 @Override
-                public void onSuccess(ResultHolder2 results) {
+                public void onSuccess(ApiResult results) {
 
                     PrefsManager.getInstance().remove2("LOGIN_REQUESTID");
                     // PIN is stored before the response is parsed, so a later two-step or reset

@@ -60,7 +60,7 @@ import unnamed.FontManager;
 import unnamed.ILoginCheckService;
 import unnamed.AppUtils;
 import unnamed.ApiResponseParser;
-import unnamed.ResultHolder2;
+import unnamed.ApiResult;
 import unnamed.ApiClient;
 import unnamed.BorderTransformation;
 import unnamed.Preconditions2;
@@ -103,7 +103,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                     // store token; only after the server accepts it is the purchase consumed.
                     new ApiClient(accountId).sendRequest(verifyUrl, 1, h, new ApiClient.ResponseCallback() {
                         @Override
-                        public void onSuccess(ResultHolder2 q) {
+                        public void onSuccess(ApiResult q) {
                             try {
                                 // Only "inapp" purchases are consumed so they can be bought again;
                                 // other types are left alone.
@@ -118,7 +118,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                         }
 
                         @Override
-                        public void onFailure(ResultHolder2 q) {
+                        public void onFailure(ApiResult q) {
                             // On failure the error message is read from a JSON "message" field; a
                             // body that is not JSON only logs the exception.
                             dismissProgress();
@@ -161,7 +161,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         new ApiClient(accountId).fetchRequest(ApiConfig.apiUrl + "/user/getWebToken.json", 0, new ApiClient.ResponseCallback() {
 
             @Override
-            public void onSuccess(ResultHolder2 q) {
+            public void onSuccess(ApiResult q) {
                 String token = ApiResponseParser.parseToken(q.message);
                 if (!token.isEmpty()) {
                     final String webUrl = ApiConfig.getWebWalletUrl() + "?section=gap_app&t=" + token;
@@ -171,7 +171,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onFailure(ResultHolder2 q) {
+            public void onFailure(ApiResult q) {
             }
         });
     }
@@ -264,7 +264,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
             new ApiClient(accountId).fetchRequest(ApiConfig.apiUrl + "/user/getWebToken.json", 0, new ApiClient.ResponseCallback() {
 
                 @Override
-                public void onSuccess(ResultHolder2 q) {
+                public void onSuccess(ApiResult q) {
                     String token = ApiResponseParser.parseToken(q.message);
                     if (!token.isEmpty()) {
                         // Unlike the wallet flow, this URL is built from webBaseUrl plus the
@@ -278,7 +278,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 @Override
-                public void onFailure(ResultHolder2 q) {
+                public void onFailure(ApiResult q) {
                     try {
                         JSONObject json = new JSONObject(q.message);
                         AppUtils.showToast(json.getString("message"), 0);

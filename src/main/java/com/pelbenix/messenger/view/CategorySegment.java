@@ -30,7 +30,7 @@ import unnamed.CategoryLongClickListener;
 import unnamed.CategoryLoadCallback;
 import unnamed.CategoriesChangedEvent;
 import unnamed.FontManager;
-import unnamed.TimestampHolder2;
+import unnamed.CategorySelectedEvent;
 import unnamed.CategoryScrollEvent;
 import unnamed.ChatMessage;
 import unnamed.ChatListFragment;
@@ -105,7 +105,7 @@ public class CategorySegment extends View {
                 .scrollToPosition(ChatRoomRegistry.getInstance(accountId).indexOf(
                         ChatRoomRegistry.getInstance(accountId).getSelectedId()) + 2);
         if (holder != null && holder.payload != null) {
-            TimestampHolder2 timestampHolder2 = new TimestampHolder2(
+            CategorySelectedEvent timestampHolder2 = new CategorySelectedEvent(
                     holder.payload.id);
             SmsApp.postEventIfActive(accountId, timestampHolder2);
         }
@@ -462,7 +462,7 @@ public class CategorySegment extends View {
 
 
         @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-        public void onEventMainThread(TimestampHolder2 event) {
+        public void onEventMainThread(CategorySelectedEvent event) {
             updateSelectedState();
             updateBadge();
         }

@@ -48,7 +48,7 @@ import unnamed.NetworkRestoredEvent
 import unnamed.OkHttpDownloader
 import unnamed.RequestManager
 import unnamed.FetchImpl
-import unnamed.ResultCallback3
+import unnamed.DownloadResultCallback
 import unnamed.StorageResolver
 import unnamed.SynchronizedDownloadDatabase
 import unnamed.VastAdHolder
@@ -237,7 +237,7 @@ class DownloadManager {
      * With no callback, the result goes through the same dispatch path as a listener event.
      */
     fun requestDownloadInfo(requestId: Int, callback: DownloadCallback?) {
-        downloader.getDownload(requestId, object : ResultCallback3<Download?> {
+        downloader.getDownload(requestId, object : DownloadResultCallback<Download?> {
             override fun onResult(argument: Download?) {
                 if (callback != null) {
                     callback.onDownloadInfo(toDownloadInformation(argument))

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.StickerPickerFragment;
-import unnamed.StickerPickerFragment2;
+import unnamed.StickerPickerClickHandler;
 
 /** The chat's emoji button opens the panel, which lists the packs installed on the server as they are added and removed; a sticker picked reaches the peer, an emoji picked goes into the input, the panel's backspace key takes it out again, and a long press on a hand opens the tone picker, whose tone goes into the input. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class ComposeStickerTest extends ComposeTestSupport {
         panel.tabStrip.tabsContainer.getChildAt(1).performClick(); // the pack's tab shows its stickers
         layout(panel.getView());
         await("the sticker shows", () -> panel.recyclerView.getChildCount() > 0 && panel.recyclerView.getChildAt(0) instanceof StickerEmojiCell);
-        StickerPickerFragment2.stickerPickerClickCallback.onItemClick(panel.recyclerView.getChildAt(0), 0);
+        StickerPickerClickHandler.stickerPickerClickCallback.onItemClick(panel.recyclerView.getChildAt(0), 0);
         com.google.gson.JsonObject sticker = JsonParser.parseString(peerGets("msgSticker").get("data").getAsString()).getAsJsonObject();
         assertEquals("cats_0", sticker.get("sticker_name").getAsString());
         assertEquals("its emoji, as the server lists it", "\uD83D\uDE3A", sticker.get("emoji").getAsString());

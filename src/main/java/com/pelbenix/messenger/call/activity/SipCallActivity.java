@@ -56,7 +56,7 @@ import unnamed.SipCallClickListener;
 import unnamed.ActivityMicroClickListener;
 import unnamed.HangupClickListener;
 import unnamed.AccountSession;
-import unnamed.SipCallClickListener2;
+import unnamed.SipAnswerClickListener;
 import unnamed.SipCallTouchListener;
 import unnamed.AppConfig;
 import unnamed.CallInfo;
@@ -587,7 +587,7 @@ public class SipCallActivity extends BaseActivity implements View.OnClickListene
                 speakerButton.setOnClickListener(this);
                 endCallButton.setOnClickListener(new HangupClickListener(this));
 
-                answerButton.setOnClickListener(new SipCallClickListener2(this));
+                answerButton.setOnClickListener(new SipAnswerClickListener(this));
                 if (AppConfig.getInstance().showNumberText) {
                     numberText.setVisibility(View.VISIBLE);
                 }

@@ -95,7 +95,7 @@ import unnamed.MessageDeliveredEvent;
 import unnamed.MessageEntry;
 import unnamed.MessageSentEvent;
 import unnamed.MessageHolder;
-import unnamed.TimestampHolder3;
+import unnamed.VoiceProgressEvent;
 import unnamed.SenderInfo;
 import unnamed.BaseCellUpdateRunnable;
 import unnamed.MsgPollCell;
@@ -1946,7 +1946,7 @@ public class BaseCell extends FrameLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(TimestampHolder3 event) {
+    public void onEventMainThread(VoiceProgressEvent event) {
         if (event.timestamp != 0 && event.timestamp == message.serverId) {
             final long lId = VoiceMessagePlayer.getInstance().getCurrentMessage().id;
             if (lId == message.id) {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import unnamed.PagerTabIconView;
-import unnamed.TabClickListener4;
+import unnamed.PagerTabClickListener;
 
 public class PagerSlidingTabStrip extends HorizontalScrollView {
     public interface IconDrawer {
@@ -44,7 +44,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         int count = pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
         for (int i = 0; i < count; i++) {
             PagerTabIconView tab = new PagerTabIconView(this, getContext(), i);
-            tab.setOnClickListener(new TabClickListener4(this, i));
+            tab.setOnClickListener(new PagerTabClickListener(this, i));
             tabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f));
         }
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The response LoadCallback receives on success. */
+public class LoadResponse {
+}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The response LoadCallback receives on success. */
-public class Response2 {
-}
