@@ -8,8 +8,8 @@ import android.view.View;
 public final class ActionClickListener implements View.OnClickListener {
     public final PublicSearchFragment fragment;
 
-    public ActionClickListener(PublicSearchFragment chatSearchFragment2) {
-        this.fragment = chatSearchFragment2;
+    public ActionClickListener(PublicSearchFragment publicSearchFragment) {
+        this.fragment = publicSearchFragment;
     }
 
     @Override

@@ -29,9 +29,9 @@ public class ApiClient {
     public int accountId;
 
     public interface ResponseCallback {
-        void onFailure(ApiResult resultHolder2);
+        void onFailure(ApiResult apiResult);
 
-        void onSuccess(ApiResult resultHolder2);
+        void onSuccess(ApiResult apiResult);
     }
 
     public ApiClient(int accountId) {
@@ -194,7 +194,7 @@ public class ApiClient {
      * callback with code 264 for no internet or 25 for a duplicate.
      */
     public StringRequest buildRequest(final String apiVersion, final boolean encrypted, final String url, final int method, final Map<String, String> map, final ResponseCallback callback) {
-        final ApiResult resultHolder2 = new ApiResult();
+        final ApiResult apiResult = new ApiResult();
         if (AppUtils.hasInternet()) {
             // A request already in flight is not repeated, except for these endpoints
             if (!AccountSession.getInstance(this.accountId).pendingRequests.contains(url) || url.contains("/group.json") || url.contains("/contact.json") || url.contains("/services.json") || url.contains("/stickerList.json") || url.contains("/open_graph/get.json") || url.contains("/gallery/like.json") || url.contains("/gallery/unlike.json") || url.contains("/user/myStickers.json") || url.contains("/user/stickerInfo.json") || url.contains("/user/add.json") || url.contains("/user/resendCode.json") || url.contains("/user.json") || url.contains("/search/usersInGroup.json") || url.contains("https://og.chatapp.example/")) {
@@ -215,10 +215,10 @@ public class ApiClient {
                         // A null body does not reach the callback at all, neither as success nor
                         // as failure.
                         if (response != null) {
-                            resultHolder2.message = response;
+                            apiResult.message = response;
                             ResponseCallback responseCallback = callback;
                             if (responseCallback != null) {
-                                responseCallback.onSuccess(resultHolder2);
+                                responseCallback.onSuccess(apiResult);
                             }
                         }
                     }
@@ -230,7 +230,7 @@ public class ApiClient {
                         volleyError.toString();
                         // The exception is set before parsing so the callback gets it even if
                         // decoding the body throws.
-                        resultHolder2.exception = volleyError;
+                        apiResult.exception = volleyError;
                         try {
                             if (volleyError.networkResponse != null) {
                                 if (volleyError.networkResponse.statusCode == 401) {
@@ -251,16 +251,16 @@ public class ApiClient {
                                         SmsApp.appContext.startActivity(intent2);
                                     }
                                 } else if (volleyError.networkResponse.data != null) {
-                                    resultHolder2.message = ApiClient.decodeBody(ApiClient.this, volleyError.networkResponse);
+                                    apiResult.message = ApiClient.decodeBody(ApiClient.this, volleyError.networkResponse);
                                 }
-                                resultHolder2.code = volleyError.networkResponse.statusCode;
+                                apiResult.code = volleyError.networkResponse.statusCode;
                             }
                         } catch (Exception ignored) {
                             Object obj = AppUtils.LOCK;
                         }
                         ResponseCallback responseCallback = callback;
                         if (responseCallback != null) {
-                            responseCallback.onFailure(resultHolder2);
+                            responseCallback.onFailure(apiResult);
                         }
                     }
                 }) {
@@ -286,7 +286,7 @@ public class ApiClient {
                         String decoded;
                         // Without a body the error is passed through unchanged.
                         if (!(volleyError.networkResponse == null || volleyError.networkResponse.data == null)) {
-                            resultHolder2.code = volleyError.networkResponse.statusCode;
+                            apiResult.code = volleyError.networkResponse.statusCode;
                             if (volleyError.networkResponse.headers.get("Content-Encoding") != null && "gzip".equalsIgnoreCase(volleyError.networkResponse.headers.get("Content-Encoding"))) {
                                 StringBuilder sb = new StringBuilder();
                                 try {
@@ -333,7 +333,7 @@ public class ApiClient {
                         String decoded;
                         // The status is recorded on the holder before parsing, on the network
                         // thread.
-                        resultHolder2.code = networkResponse.statusCode;
+                        apiResult.code = networkResponse.statusCode;
                         if (networkResponse.headers.get("Content-Encoding") != null && "gzip".equalsIgnoreCase(networkResponse.headers.get("Content-Encoding"))) {
                             StringBuilder sb = new StringBuilder();
                             try {
@@ -380,14 +380,14 @@ public class ApiClient {
                 VolleyManager.getInstance(this.accountId).addToRequestQueue(stringRequest);
                 return stringRequest;
             } else if (callback != null) {
-                resultHolder2.code = 25;
-                callback.onFailure(resultHolder2);
+                apiResult.code = 25;
+                callback.onFailure(apiResult);
             }
         } else {
-            resultHolder2.code = 264;
-            resultHolder2.exception = new Exception("No Internet Access");
+            apiResult.code = 264;
+            apiResult.exception = new Exception("No Internet Access");
             if (callback != null) {
-                callback.onFailure(resultHolder2);
+                callback.onFailure(apiResult);
             }
         }
         return null;
@@ -402,10 +402,10 @@ public class ApiClient {
      */
     public ApiResult fetchSync(String url, int method, Map<String, String> map) {
         String body;
-        ApiResult resultHolder2 = new ApiResult();
+        ApiResult apiResult = new ApiResult();
         // A non-zero downloadId in preferences counts as offline here.
         if (!AppUtils.isAccountOnline(this.accountId) || PrefsManager.getInstance().getLong("downloadId", 0L) != 0L) {
-            resultHolder2.exception = new Exception("No Internet Access");
+            apiResult.exception = new Exception("No Internet Access");
         } else {
             RequestFuture newFuture = RequestFuture.newFuture();
             SyncStringRequest syncRequest = new SyncStringRequest(this, method, url, newFuture, newFuture, map, "v1");
@@ -417,22 +417,22 @@ public class ApiClient {
                 // unchanged.
                 body = decrypt((String) newFuture.get(120000L, TimeUnit.MILLISECONDS));
                 if (body != null) {
-                    resultHolder2.message = body;
+                    apiResult.message = body;
                 }
             } catch (Exception e) {
-                resultHolder2.exception = e;
+                apiResult.exception = e;
                 // Futures wrap request errors, so the status and body are taken from a VolleyError
                 // cause.
                 if (e.getCause() != null && VolleyError.class.isAssignableFrom(e.getCause().getClass())) {
                     VolleyError volleyError = (VolleyError) e.getCause();
                     if (volleyError.networkResponse != null) {
-                        resultHolder2.code = volleyError.networkResponse.statusCode;
+                        apiResult.code = volleyError.networkResponse.statusCode;
                         if (volleyError.networkResponse.data != null) {
-                            resultHolder2.message = new String(volleyError.networkResponse.data, Charset.forName("UTF-8"));
+                            apiResult.message = new String(volleyError.networkResponse.data, Charset.forName("UTF-8"));
                         }
                         // The error body is decrypted too; if it was never set, decrypt throws
                         // inside and returns null unchanged.
-                        resultHolder2.message = decrypt(resultHolder2.message);
+                        apiResult.message = decrypt(apiResult.message);
                         if (volleyError.networkResponse.statusCode == 401) {
                             AppUtils.logOff(this.accountId, null, true);
                         }
@@ -440,7 +440,7 @@ public class ApiClient {
                 }
             }
         }
-        return resultHolder2;
+        return apiResult;
     }
 
     public StringRequest getAsync(String url, int method, ResponseCallback callback) {

@@ -16,8 +16,8 @@ public final class CallStateCallbackTask implements Runnable {
         }
     }
 
-    public CallStateCallbackTask(WebRtcCallManager callManager, SettableResultFuture resultCallback6) {
+    public CallStateCallbackTask(WebRtcCallManager callManager, SettableResultFuture settableResultFuture) {
         this.manager = callManager;
-        this.callback = resultCallback6;
+        this.callback = settableResultFuture;
     }
 }

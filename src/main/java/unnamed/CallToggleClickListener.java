@@ -9,10 +9,10 @@ public final class CallToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WebRtcCallManager callManager3;
+        WebRtcCallManager webRtcCallManager;
         if (activity.isPending) {
-            callManager3 = WebRtcCallManager.instance;
-            callManager3.cancelPending();
+            webRtcCallManager = WebRtcCallManager.instance;
+            webRtcCallManager.cancelPending();
         } else {
             WebRtcCallManager.instance.setMicrophoneEnabled(true);
         }

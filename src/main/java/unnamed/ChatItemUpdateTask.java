@@ -13,9 +13,9 @@ import com.pelbenix.messenger.components.CustomImageView;
 public final class ChatItemUpdateTask implements Runnable {
 
     public ChatItemUpdateTask(
-        BlockedUsersAdapter chatListAdapter4, UserContact userContact,
+        BlockedUsersAdapter blockedUsersAdapter, UserContact userContact,
         BlockedUsersAdapter.Holder holder, int i) {
-        this.adapter = chatListAdapter4;
+        this.adapter = blockedUsersAdapter;
         this.chatroom = userContact;
         this.holder = holder;
         this.position = i;

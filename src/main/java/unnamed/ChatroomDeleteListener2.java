@@ -17,9 +17,9 @@ public class ChatroomDeleteListener2 implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ApiResult resultHolder2) {
+    public void onFailure(ApiResult apiResult) {
         // Only a 403 error removes the chatroom locally. Success and other error codes do nothing.
-        if (resultHolder2.code == 403) {
+        if (apiResult.code == 403) {
             ChatroomManager.getInstance(adapter.accountId).removeChatroom(chatroom.identifier, false);
         }
     }

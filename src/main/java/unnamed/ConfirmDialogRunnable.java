@@ -32,10 +32,10 @@ public final class ConfirmDialogRunnable implements Runnable {
         alertDialog.negativeText = negativeText;
         // A null negative listener means the negative button only closes the dialog.
         alertDialog.negativeListener = null;
-        OpenPathConfirmClickListener confirmClickListener3 = new OpenPathConfirmClickListener(helper, token);
+        OpenPathConfirmClickListener openPathConfirmClickListener = new OpenPathConfirmClickListener(helper, token);
         String positiveText = LocaleHelper.getString(2131820647);
         alertDialog.positiveText = positiveText;
-        alertDialog.positiveListener = confirmClickListener3;
+        alertDialog.positiveListener = openPathConfirmClickListener;
         alertDialog.show();
     }
 }

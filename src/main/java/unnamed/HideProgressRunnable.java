@@ -5,8 +5,8 @@ import android.view.View;
 public final class HideProgressRunnable implements Runnable {
     public final PublicSearchFragment host;
 
-    public HideProgressRunnable(PublicSearchFragment chatSearchFragment2) {
-        this.host = chatSearchFragment2;
+    public HideProgressRunnable(PublicSearchFragment publicSearchFragment) {
+        this.host = publicSearchFragment;
     }
 
     /**
@@ -14,8 +14,8 @@ public final class HideProgressRunnable implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        PublicSearchFragment chatSearchFragment2 = this.host;
-        chatSearchFragment2.binding.progress.setVisibility(View.GONE);
-        chatSearchFragment2.resultsAdapter.clearItems(null);
+        PublicSearchFragment publicSearchFragment = this.host;
+        publicSearchFragment.binding.progress.setVisibility(View.GONE);
+        publicSearchFragment.resultsAdapter.clearItems(null);
     }
 }

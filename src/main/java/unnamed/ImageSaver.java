@@ -15,7 +15,7 @@ import java.io.FileOutputStream;
  * Saves a loaded bitmap as a JPEG in the public pictures folder and adds it to the media index.
  */
 public class ImageSaver implements ImageLoader.ResultCallback {
-    public ImageSaver(GalleryImagePreviewFragment mediaPreviewFragment2) {
+    public ImageSaver(GalleryImagePreviewFragment galleryImagePreviewFragment) {
     }
 
     @Override

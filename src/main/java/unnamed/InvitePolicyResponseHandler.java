@@ -12,9 +12,9 @@ public final class InvitePolicyResponseHandler implements ApiClient.ResponseCall
     }
 
     @Override
-    public void onFailure(ApiResult resultHolder2) {
+    public void onFailure(ApiResult apiResult) {
         try {
-            JSONObject json = new JSONObject(resultHolder2.message);
+            JSONObject json = new JSONObject(apiResult.message);
             if (json.has("message") && !TextUtils.isEmpty(json.getString("message"))) {
                 AppUtils.showToast(json.getString("message"), 0);
             }
@@ -24,7 +24,7 @@ public final class InvitePolicyResponseHandler implements ApiClient.ResponseCall
     }
 
     @Override
-    public void onSuccess(ApiResult resultHolder2) {
+    public void onSuccess(ApiResult apiResult) {
         AppUtils.runOnUIThread(fragment::popBackStackAndRefresh, 0L);
     }
 }

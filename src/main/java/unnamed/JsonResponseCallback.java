@@ -16,11 +16,11 @@ public class JsonResponseCallback implements ApiClient.ResponseCallback
     }
     
     @Override
-    public void onFailure(final ApiResult resultHolder2) {
+    public void onFailure(final ApiResult apiResult) {
         // A body that is not JSON, or that has no non-empty message, shows no toast. The dialog is
         // still dismissed.
         try {
-            final JSONObject jsonObject = new JSONObject(resultHolder2.message);
+            final JSONObject jsonObject = new JSONObject(apiResult.message);
             if (jsonObject.has("message") && !TextUtils.isEmpty(jsonObject.getString("message"))) {
                 AppUtils.showToast(jsonObject.getString("message"), 0);
             }
@@ -32,7 +32,7 @@ public class JsonResponseCallback implements ApiClient.ResponseCallback
     }
     
     @Override
-    public void onSuccess(final ApiResult resultHolder2) {
+    public void onSuccess(final ApiResult apiResult) {
         // Posted to the UI thread with no delay.
         AppUtils.runOnUIThread(new PlayerReleaseTask(this), 0L);
     }

@@ -10,18 +10,18 @@ public final class ListInsertTask implements Runnable {
     public final List items;
     public final int position;
 
-    public ListInsertTask(PublicSearchFragment chatSearchFragment2, List list, int i) {
-        this.owner = chatSearchFragment2;
+    public ListInsertTask(PublicSearchFragment publicSearchFragment, List list, int i) {
+        this.owner = publicSearchFragment;
         this.items = list;
         this.position = i;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        PublicSearchFragment chatSearchFragment2 = this.owner;
+        PublicSearchFragment publicSearchFragment = this.owner;
         List list = this.items;
         int i = this.position;
-        ItemList adapter = chatSearchFragment2.resultsAdapter;
+        ItemList adapter = publicSearchFragment.resultsAdapter;
         adapter.getClass();
         // Null, empty or negative-position batches insert nothing, but results are still refreshed
         // below.
@@ -33,6 +33,6 @@ public final class ListInsertTask implements Runnable {
             adapter.items.addAll(i, list);
             adapter.notifyItemRangeInserted(i, list.size());
         }
-        chatSearchFragment2.refreshResults(false);
+        publicSearchFragment.refreshResults(false);
     }
 }

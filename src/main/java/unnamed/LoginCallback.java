@@ -25,7 +25,7 @@ public class LoginCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(ApiResult resultHolder2) {
+    public void onFailure(ApiResult apiResult) {
         // The current slide must be a TwoStepVerificationFragment here, because the cast runs
         // before any parsing.
         String exceptionMessage = "";
@@ -36,7 +36,7 @@ public class LoginCallback implements ApiClient.ResponseCallback {
         // A body that is not JSON leaves the message empty and the code 0, so only the empty toast
         // below runs.
         try {
-            JSONObject jSONObject = new JSONObject(resultHolder2.message);
+            JSONObject jSONObject = new JSONObject(apiResult.message);
             if (!jSONObject.has("message") || jSONObject.isNull("message")) {
                 string = "";
             } else {
@@ -48,11 +48,11 @@ public class LoginCallback implements ApiClient.ResponseCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (resultHolder2.exception != null && resultHolder2.exception.getCause() instanceof UnknownHostException) {
+        if (apiResult.exception != null && apiResult.exception.getCause() instanceof UnknownHostException) {
             StringBuilder builder = StringHelpers.newBuilderString("requestForgotPassword.json ->");
-            builder.append(resultHolder2.code);
+            builder.append(apiResult.code);
             builder.append(" -> ");
-            Exception exception = resultHolder2.exception;
+            Exception exception = apiResult.exception;
             if (exception != null) {
                 exceptionMessage = exception.getMessage();
             }
@@ -91,10 +91,10 @@ public class LoginCallback implements ApiClient.ResponseCallback {
      * dialog.
      */
     @Override
-    public void onSuccess(ApiResult resultHolder2) {
+    public void onSuccess(ApiResult apiResult) {
         String email;
         try {
-            JSONObject jSONObject = new JSONObject(resultHolder2.message);
+            JSONObject jSONObject = new JSONObject(apiResult.message);
             if (!jSONObject.has("data") || jSONObject.isNull("data")) {
                 email = "";
             } else {

@@ -187,9 +187,9 @@ public class MediaManager {
     alertDialog.positiveText = text;
     alertDialog.positiveListener = dialogClickListener;
     text = LocaleHelper.getString(2131821777);
-    final MediaManagerDismissClickListener dismissClickListener3 = MediaManagerDismissClickListener.INSTANCE;
+    final MediaManagerDismissClickListener mediaManagerDismissClickListener = MediaManagerDismissClickListener.INSTANCE;
     alertDialog.negativeText = text;
-    alertDialog.negativeListener = dismissClickListener3;
+    alertDialog.negativeListener = mediaManagerDismissClickListener;
     alertDialog.show();
     return true;
   }

@@ -28,18 +28,18 @@ public class MembersResponseHandler implements ApiClient.ResponseCallback
     }
 
     @Override
-    public void onFailure(final ApiResult resultHolder2) {
-        this.callback.onFailure(resultHolder2);
+    public void onFailure(final ApiResult apiResult) {
+        this.callback.onFailure(apiResult);
     }
 
     @Override
-    public void onSuccess(final ApiResult resultHolder2) {
+    public void onSuccess(final ApiResult apiResult) {
         // An empty message is delivered as an empty member list.
-        if (!TextUtils.isEmpty(resultHolder2.message)) {
-            ApiResponseParser.syncChatroomAsync(this.source.accountId, resultHolder2.message, false, new GroupMembersCallback() {
+        if (!TextUtils.isEmpty(apiResult.message)) {
+            ApiResponseParser.syncChatroomAsync(this.source.accountId, apiResult.message, false, new GroupMembersCallback() {
                 @Override
-                public void onFailure(final ApiResult resultHolder2) {
-                    MembersResponseHandler.this.callback.onFailure(resultHolder2);
+                public void onFailure(final ApiResult apiResult) {
+                    MembersResponseHandler.this.callback.onFailure(apiResult);
                 }
 
                 @Override

@@ -64,7 +64,7 @@ public class MentionSearchTask implements Runnable {
                         String chatroomName = s.substring(i + 1, cursorIndex + 1);
                         GroupMembersCallback callback = new GroupMembersCallback() {
                             @Override
-                            public void onFailure(ApiResult resultHolder2) {
+                            public void onFailure(ApiResult apiResult) {
                             }
 
                             @Override

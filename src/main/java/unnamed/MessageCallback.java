@@ -30,8 +30,8 @@ public final class MessageCallback implements ContactCallback {
     }
 
     @Override
-    public void onFailure(final ApiResult resultHolder2) {
-        EventHandlers.handleEvent(this, resultHolder2);
+    public void onFailure(final ApiResult apiResult) {
+        EventHandlers.handleEvent(this, apiResult);
     }
 
     public MessageCallback(final SignalingHandler owner, final MessageModel message, final JSONObject json) {

@@ -1088,8 +1088,8 @@ public class MessageController {
                 long time = 0;
                 ApiClient albumController = new ApiClient(0);
                 String params = ApiConfig.timeUrl;
-                ApiResult resultHolder2 = albumController.requestSync(params, 0, null);
-                ApiResponse responseTime = SmsApp.getJobQueue().fromJson(resultHolder2.message, ApiResponse.class);
+                ApiResult apiResult = albumController.requestSync(params, 0, null);
+                ApiResponse responseTime = SmsApp.getJobQueue().fromJson(apiResult.message, ApiResponse.class);
                 if (responseTime != null && responseTime.getCode() != null && responseTime.getCode() == 200) {
                     ApiResponse.Data data = responseTime.getData();
                     new StringBuilder(" = ").append(data != null ? Long.valueOf(data.getTime()) : null).toString();

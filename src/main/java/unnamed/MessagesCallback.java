@@ -8,7 +8,7 @@ import java.util.List;
  * Delivers either a message list or an error result.
  */
 public interface MessagesCallback {
-    void onFailure(ApiResult resultHolder2);
+    void onFailure(ApiResult apiResult);
 
     void onSuccess(List<MessageModel> list);
 }

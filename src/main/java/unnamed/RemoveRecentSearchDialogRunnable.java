@@ -9,8 +9,8 @@ public final class RemoveRecentSearchDialogRunnable implements Runnable {
     public final int index;
     public final Object pair;
 
-    public RemoveRecentSearchDialogRunnable(PublicSearchFragment chatSearchFragment2, int i, Object obj) {
-        this.host = chatSearchFragment2;
+    public RemoveRecentSearchDialogRunnable(PublicSearchFragment publicSearchFragment, int i, Object obj) {
+        this.host = publicSearchFragment;
         this.index = i;
         this.pair = obj;
     }

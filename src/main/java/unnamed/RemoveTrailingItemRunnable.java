@@ -5,8 +5,8 @@ import java.util.List;
 public final class RemoveTrailingItemRunnable implements Runnable {
     public final PublicSearchFragment fragment;
 
-    public RemoveTrailingItemRunnable(PublicSearchFragment chatSearchFragment2) {
-        this.fragment = chatSearchFragment2;
+    public RemoveTrailingItemRunnable(PublicSearchFragment publicSearchFragment) {
+        this.fragment = publicSearchFragment;
     }
 
     /**
@@ -14,8 +14,8 @@ public final class RemoveTrailingItemRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        PublicSearchFragment chatSearchFragment2 = this.fragment;
-        ItemList chatListAdapter3 = chatSearchFragment2.resultsAdapter;
+        PublicSearchFragment publicSearchFragment = this.fragment;
+        ItemList chatListAdapter3 = publicSearchFragment.resultsAdapter;
         List<Object> items = chatListAdapter3.items;
         // Null and empty lists are skipped, so get on the last index cannot fail.
         if (items != null && items.size() > 0) {
@@ -25,6 +25,6 @@ public final class RemoveTrailingItemRunnable implements Runnable {
             }
         }
         // Refresh runs even when nothing was removed.
-        chatSearchFragment2.refreshResults(false);
+        publicSearchFragment.refreshResults(false);
     }
 }

@@ -31,7 +31,7 @@ public class ReplyKeyboardMessageListener implements MessageController.MessageCa
     }
 
     @Override
-    public void onError(ApiResult resultHolder2) {
-        MessageController.MessageCallback.super.onError(resultHolder2);
+    public void onError(ApiResult apiResult) {
+        MessageController.MessageCallback.super.onError(apiResult);
     }
 }

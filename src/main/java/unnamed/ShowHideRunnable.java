@@ -8,25 +8,25 @@ public final class ShowHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PublicSearchFragment chatSearchFragment2 = this.host;
+        PublicSearchFragment publicSearchFragment = this.host;
         boolean show = this.show;
-        SearchListBinding searchListBinding = chatSearchFragment2.binding;
+        SearchListBinding searchListBinding = publicSearchFragment.binding;
         // If either view is absent from the binding, nothing changes.
         if (searchListBinding.progress != null && searchListBinding.recyclerView != null) {
             // Exactly one of the two views ends up visible: progress while showing, the list
             // otherwise.
             if (show) {
-                chatSearchFragment2.binding.progress.setVisibility(View.VISIBLE);
-                chatSearchFragment2.binding.recyclerView.setVisibility(View.GONE);
+                publicSearchFragment.binding.progress.setVisibility(View.VISIBLE);
+                publicSearchFragment.binding.recyclerView.setVisibility(View.GONE);
                 return;
             }
-            chatSearchFragment2.binding.progress.setVisibility(View.GONE);
-            chatSearchFragment2.binding.recyclerView.setVisibility(View.VISIBLE);
+            publicSearchFragment.binding.progress.setVisibility(View.GONE);
+            publicSearchFragment.binding.recyclerView.setVisibility(View.VISIBLE);
         }
     }
 
-    public ShowHideRunnable(PublicSearchFragment chatSearchFragment2, boolean show) {
-        this.host = chatSearchFragment2;
+    public ShowHideRunnable(PublicSearchFragment publicSearchFragment, boolean show) {
+        this.host = publicSearchFragment;
         this.show = show;
     }
 }

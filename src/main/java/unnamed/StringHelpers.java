@@ -231,9 +231,9 @@ public class StringHelpers {
     }
 
     public static BaseImageRequestBuilder loadDrawableRequest(Context context, String message) {
-        BaseImageRequestBuilder<Drawable> imageRequestBuilder2 = GlideManager.with(context).asDrawable();
-        Preconditions2.checkExpressionNotNull(imageRequestBuilder2, message);
-        return imageRequestBuilder2;
+        BaseImageRequestBuilder<Drawable> baseImageRequestBuilder = GlideManager.with(context).asDrawable();
+        Preconditions2.checkExpressionNotNull(baseImageRequestBuilder, message);
+        return baseImageRequestBuilder;
     }
 
     public static void putIntEntries(int value1, HashMap map, String key1, int value2, String key2, int value3, String key3, int value4, String key4) {

@@ -15,12 +15,12 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ProfileRowsAdapter.CheckHolder checkHolder = this.holder;
-        ProfileRowsAdapter chatListAdapter2 = checkHolder.adapter;
-        ProfileRowsAdapter.ItemClickCallback itemClickCallback = chatListAdapter2.listener;
+        ProfileRowsAdapter profileRowsAdapter = checkHolder.adapter;
+        ProfileRowsAdapter.ItemClickCallback itemClickCallback = profileRowsAdapter.listener;
         if (itemClickCallback != null) {
             boolean muted = !isChecked;
             int position = checkHolder.position;
-            long sourceId = chatListAdapter2.sourceId;
+            long sourceId = profileRowsAdapter.sourceId;
             ChatState chatState = ((ChatState.ChatRowListener) itemClickCallback).chatState;
             // The notifications row acts only for chat types 3 and 4, while the mute row acts for
             // every type.

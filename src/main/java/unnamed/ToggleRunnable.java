@@ -8,8 +8,8 @@ public final class ToggleRunnable implements Runnable {
     public final WebRtcCallManager callManager;
     public final boolean apply;
 
-    public ToggleRunnable(WebRtcCallManager callManager3, boolean apply) {
-        this.callManager = callManager3;
+    public ToggleRunnable(WebRtcCallManager webRtcCallManager, boolean apply) {
+        this.callManager = webRtcCallManager;
         this.apply = apply;
     }
 

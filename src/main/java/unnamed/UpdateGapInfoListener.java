@@ -2,10 +2,10 @@ package unnamed;
 
 public class UpdateGapInfoListener implements ApiClient.ResponseCallback {
     @Override
-    public void onFailure(ApiResult resultHolder2) {
+    public void onFailure(ApiResult apiResult) {
     }
 
     @Override
-    public void onSuccess(ApiResult resultHolder2) {
+    public void onSuccess(ApiResult apiResult) {
     }
 }

@@ -16,12 +16,12 @@ public final class VisibilityUpdater implements Runnable {
 
     @Override
     public final void run() {
-        PublicSearchFragment chatSearchFragment2 = this.fragment;
+        PublicSearchFragment publicSearchFragment = this.fragment;
         boolean show = this.show;
         if (show) {
-            chatSearchFragment2.resultsAdapter.clearItems(null);
+            publicSearchFragment.resultsAdapter.clearItems(null);
         }
         // 0 and 8 are View.VISIBLE and View.GONE.
-        chatSearchFragment2.binding.progress.setVisibility(show ? View.VISIBLE : View.GONE);
+        publicSearchFragment.binding.progress.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 }

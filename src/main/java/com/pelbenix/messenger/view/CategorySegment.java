@@ -105,9 +105,9 @@ public class CategorySegment extends View {
                 .scrollToPosition(ChatRoomRegistry.getInstance(accountId).indexOf(
                         ChatRoomRegistry.getInstance(accountId).getSelectedId()) + 2);
         if (holder != null && holder.payload != null) {
-            CategorySelectedEvent timestampHolder2 = new CategorySelectedEvent(
+            CategorySelectedEvent categorySelectedEvent = new CategorySelectedEvent(
                     holder.payload.id);
-            SmsApp.postEventIfActive(accountId, timestampHolder2);
+            SmsApp.postEventIfActive(accountId, categorySelectedEvent);
         }
     }
 
