@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = android.app.Application.class)
-public class RowSettingsItemBinding2Test {
+public class RowSettingsItemBindingImplTest {
 
     private View inflate(int layout) {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
