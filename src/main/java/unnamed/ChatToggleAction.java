@@ -24,7 +24,7 @@ public final class ChatToggleAction extends Lambda<Unit> implements Function0<Un
 
     @Override
     public Unit invoke() {
-        this.fetch.h.updateSettings(this.download, this.includeAddedItems, this.increaseGroup);
+        this.fetch.fetchService.updateSettings(this.download, this.includeAddedItems, this.increaseGroup);
         return Unit.INSTANCE;
     }
 }

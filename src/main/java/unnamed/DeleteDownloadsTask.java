@@ -32,24 +32,24 @@ public final class DeleteDownloadsTask extends Lambda<Unit> implements Function0
          while (true) {
             boolean hasNext = it.hasNext();
             if (!hasNext) {
-               this.$fetch.g.post((Runnable) (new DeleteDownloadsDispatchRunnable(0, this, downloads)));
+               this.$fetch.handler.post((Runnable) (new DeleteDownloadsDispatchRunnable(0, this, downloads)));
                return unit;
             }
 
             Download download = (Download) it.next();
-            this.$fetch.i.logDebug("Deleted download " + download);
-            this.$fetch.k.delete((DownloadInfo) download);
+            this.$fetch.logger.logDebug("Deleted download " + download);
+            this.$fetch.database.delete((DownloadInfo) download);
          }
       } catch (Exception e) {
-         LogSink logger = this.$fetch.i;
-         logger.logError("Fetch with namespace " + this.$fetch.d + " error", (Throwable) e);
+         LogSink logger = this.$fetch.logger;
+         logger.logError("Fetch with namespace " + this.$fetch.namespace + " error", (Throwable) e);
          // The event carries the exception message and the throwable so the error callback sees
          // both.
          final DownloadEvent error = ArgumentChecks.errorFromMessage(e.getMessage());
          error.setThrowable(e);
          // Without an error callback the failure is only logged.
          if (this.errorCallback != null) {
-           this.$fetch.g.post(new DeleteDownloadsDispatchRunnable(1, this, error));
+           this.$fetch.handler.post(new DeleteDownloadsDispatchRunnable(1, this, error));
          }
       }
       return unit;

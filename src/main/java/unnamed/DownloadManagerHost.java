@@ -31,34 +31,34 @@ public final class DownloadManagerHost extends Lambda<Unit> implements Function0
     @Override
     public Unit invoke() {
         try {
-            List<PairValue<Download, DownloadEvent>> results = fetch.h.enqueueRequests(requests);
+            List<PairValue<Download, DownloadEvent>> results = fetch.fetchService.enqueueRequests(requests);
             for (PairValue<Download, DownloadEvent> result : results) {
                 Download download = result.first;
                 switch (download.getStatus()) {
                     case ADDED:
-                        fetch.j.mainListener.onAdded(download);
-                        fetch.i.logDebug("Added " + download);
+                        fetch.listenerCoordinator.mainListener.onAdded(download);
+                        fetch.logger.logDebug("Added " + download);
                         break;
                     case QUEUED:
-                        fetch.j.mainListener.onAdded(download);
-                        fetch.j.mainListener.onQueued(download);
-                        fetch.i.logDebug("Queued " + download + " for download");
+                        fetch.listenerCoordinator.mainListener.onAdded(download);
+                        fetch.listenerCoordinator.mainListener.onQueued(download);
+                        fetch.logger.logDebug("Queued " + download + " for download");
                         break;
                     case COMPLETED:
-                        fetch.j.mainListener.onCompleted(download);
-                        fetch.i.logDebug("Completed download " + download);
+                        fetch.listenerCoordinator.mainListener.onCompleted(download);
+                        fetch.logger.logDebug("Completed download " + download);
                         break;
                     default:
                         break;
                 }
             }
-            fetch.g.post(new DownloadListRunnable(0, this, results));
+            fetch.handler.post(new DownloadListRunnable(0, this, results));
         } catch (Exception e) {
-            fetch.i.logError("Failed to enqueue list " + requests, e);
+            fetch.logger.logError("Failed to enqueue list " + requests, e);
             DownloadEvent error = ArgumentChecks.errorFromMessage(e.getMessage());
             error.setThrowable(e);
             if (eventHandler != null) {
-                fetch.g.post(new DownloadListRunnable(1, this, error));
+                fetch.handler.post(new DownloadListRunnable(1, this, error));
             }
         }
         return Unit.INSTANCE;

@@ -16,7 +16,7 @@ public final class DownloadsSupplier extends Lambda<List<? extends Download>> im
 
     @Override
     public List<? extends Download> invoke() {
-        return fetcher.h.removeDownloads(requests);
+        return fetcher.fetchService.removeDownloads(requests);
     }
 
     public DownloadsSupplier(FetchImpl fetcharg, List requestslist) {

@@ -15,52 +15,52 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Every request method posts its work to dispatcher f while holding lock a and returns this for
- * chaining; results come back through handler g.
+ * Every request method posts its work to dispatcher while holding lock and returns this for
+ * chaining; results come back through handler.
  */
 public class FetchImpl implements RequestManager {
-   public final NamedHandlerWrapper f;
-   public final LogSink i;
-   public final String d;
-   public final ListenerCoordinator j;
-   public final Handler g;
-   public final FetchService h;
-   public final Object a;
-   public final FetchConfiguration e;
-   public final SynchronizedDownloadDatabase k;
-   public final Set<StatusObserver> b;
-   public final Runnable c;
+   public final NamedHandlerWrapper dispatcher;
+   public final LogSink logger;
+   public final String namespace;
+   public final ListenerCoordinator listenerCoordinator;
+   public final Handler handler;
+   public final FetchService fetchService;
+   public final Object lock;
+   public final FetchConfiguration fetchConfiguration;
+   public final SynchronizedDownloadDatabase database;
+   public final Set<StatusObserver> statusObservers;
+   public final Runnable activeDownloadsChecker;
 
    /**
-    * Service init is posted before c is first scheduled on the same dispatcher.
+    * Service init is posted before activeDownloadsChecker is first scheduled on the same dispatcher.
     */
    public FetchImpl(String namespace, FetchConfiguration configuration, NamedHandlerWrapper dispatcher, Handler handler, FetchService fetchService,
                     LogSink logger, ListenerCoordinator listenerCoordinator, SynchronizedDownloadDatabase database) {
-      this.d = namespace;
-      this.e = configuration;
-      this.f = dispatcher;
-      this.g = handler;
-      this.h = fetchService;
-      this.i = logger;
-      this.j = listenerCoordinator;
-      this.k = database;
-      this.a = new Object();
-      this.b = new LinkedHashSet();
-      // Starts on f, moves observer work to g, then schedules itself on f again, so each round
+      this.namespace = namespace;
+      this.fetchConfiguration = configuration;
+      this.dispatcher = dispatcher;
+      this.handler = handler;
+      this.fetchService = fetchService;
+      this.logger = logger;
+      this.listenerCoordinator = listenerCoordinator;
+      this.database = database;
+      this.lock = new Object();
+      this.statusObservers = new LinkedHashSet();
+      // Starts on dispatcher, moves observer work to handler, then schedules itself on dispatcher again, so each round
       // sets up the next.
-      this.c = new Runnable() {
+      this.activeDownloadsChecker = new Runnable() {
          @Override
          public final void run() {
             FetchImpl.this.k();
 
-            boolean firstResult = FetchImpl.this.h.setAutoStart(true);
-            boolean secondResult = FetchImpl.this.h.setAutoStart(false);
-            FetchImpl.this.g.post(new Runnable() {
+            boolean firstResult = FetchImpl.this.fetchService.setAutoStart(true);
+            boolean secondResult = FetchImpl.this.fetchService.setAutoStart(false);
+            FetchImpl.this.handler.post(new Runnable() {
                @Override
                public final void run() {
                   FetchImpl.this.k();
 
-                  Iterator<StatusObserver> iterator = FetchImpl.this.b.iterator();
+                  Iterator<StatusObserver> iterator = FetchImpl.this.statusObservers.iterator();
                   if (iterator.hasNext()) {
                      iterator.next().getClass();
                      NotifyReason reason = NotifyReason.REPORTING;
@@ -69,7 +69,7 @@ public class FetchImpl implements RequestManager {
 
                   FetchImpl.this.k();
                   // schedule the next round
-                  FetchImpl.this.f.postDelayed(FetchImpl.this.c, FetchImpl.this.e.activeDownloadsCheckInterval);
+                  FetchImpl.this.dispatcher.postDelayed(FetchImpl.this.activeDownloadsChecker, FetchImpl.this.fetchConfiguration.activeDownloadsCheckInterval);
                }
             });
          }
@@ -78,7 +78,7 @@ public class FetchImpl implements RequestManager {
       final class InitWorker extends Lambda<Unit> implements Function0<Unit> {
          @Override
          public Unit invoke() {
-            FetchImpl.this.h.init();
+            FetchImpl.this.fetchService.init();
             return Unit.INSTANCE;
          }
 
@@ -88,11 +88,11 @@ public class FetchImpl implements RequestManager {
       }
 
       dispatcher.post(new InitWorker());
-      dispatcher.postDelayed(this.c, configuration.activeDownloadsCheckInterval);
+      dispatcher.postDelayed(this.activeDownloadsChecker, configuration.activeDownloadsCheckInterval);
    }
 
    /**
-    * The worker calls cancelDownloads for the ids on f; its list and both callbacks go to
+    * The worker calls cancelDownloads for the ids on dispatcher; its list and both callbacks go to
     * SupplierActionTask.
     */
    public RequestManager a(List<Integer> ids, DownloadResultCallback<List<Download>> successCallback,
@@ -101,7 +101,7 @@ public class FetchImpl implements RequestManager {
       final class FetchByIdsWorker extends Lambda<List<? extends Download>> implements Function0<List<? extends Download>> {
          @Override
          public List<? extends Download> invoke() {
-            return FetchImpl.this.h.cancelDownloads(ids);
+            return FetchImpl.this.fetchService.cancelDownloads(ids);
          }
 
          public FetchByIdsWorker() {
@@ -110,10 +110,10 @@ public class FetchImpl implements RequestManager {
       }
 
       FetchByIdsWorker worker = new FetchByIdsWorker();
-      // Holding a while posting makes this post wait for any thread inside another block on a,
+      // Holding lock while posting makes this post wait for any thread inside another block on lock,
       // including k().
-      synchronized (this.a) {
-         this.f.post(new SupplierActionTask(this, worker, successCallback, failureCallback));
+      synchronized (this.lock) {
+         this.dispatcher.post(new SupplierActionTask(this, worker, successCallback, failureCallback));
       }
 
       return this;
@@ -135,12 +135,12 @@ public class FetchImpl implements RequestManager {
 
    @Override
    public RequestManager getDownload(int id, DownloadResultCallback<Download> callback) {
-      synchronized (this.a) {
+      synchronized (this.lock) {
          final class GetDownloadWorker extends Lambda<Unit> implements Function0<Unit> {
             @Override
             public Unit invoke() {
-               Download download = FetchImpl.this.h.getDownload(id);
-               FetchImpl.this.g.post(new DownloadResultNotifier(callback, download));
+               Download download = FetchImpl.this.fetchService.getDownload(id);
+               FetchImpl.this.handler.post(new DownloadResultNotifier(callback, download));
                return Unit.INSTANCE;
             }
 
@@ -149,7 +149,7 @@ public class FetchImpl implements RequestManager {
             }
          }
 
-         this.f.post(new GetDownloadWorker());
+         this.dispatcher.post(new GetDownloadWorker());
       }
 
       return this;
@@ -157,13 +157,13 @@ public class FetchImpl implements RequestManager {
 
    @Override
    public RequestManager getDownloads(DownloadResultCallback<List<Download>> callback) {
-      synchronized (this.a) {
+      synchronized (this.lock) {
          final class GetDownloadsWorker extends Lambda<Unit> implements Function0<Unit> {
 
             @Override
             public Unit invoke() {
-               List<Download> list = FetchImpl.this.h.getAllDownloads();
-               FetchImpl.this.g.post(new DownloadsResultNotifier(callback, list));
+               List<Download> list = FetchImpl.this.fetchService.getAllDownloads();
+               FetchImpl.this.handler.post(new DownloadsResultNotifier(callback, list));
                return Unit.INSTANCE;
 
             }
@@ -173,7 +173,7 @@ public class FetchImpl implements RequestManager {
             }
          }
 
-         this.f.post(new GetDownloadsWorker());
+         this.dispatcher.post(new GetDownloadsWorker());
       }
 
       return this;
@@ -181,8 +181,8 @@ public class FetchImpl implements RequestManager {
 
    @Override
    public RequestManager setLogger(FetchRequestOptions options) {
-      synchronized (this.a) {
-         this.f.post(new ListenerTask(this, options, false, false));
+      synchronized (this.lock) {
+         this.dispatcher.post(new ListenerTask(this, options, false, false));
       }
 
       return this;
@@ -204,12 +204,12 @@ public class FetchImpl implements RequestManager {
             if (!results.isEmpty()) {
                PairValue<Request, DownloadEvent> pair = (PairValue) CollectionUtilsKt.firstItem(results);
                if (pair.second != DownloadEvent.NONE) {
-                  FetchImpl.this.g.post(new EnqueueResultNotifier(0, this, pair));
+                  FetchImpl.this.handler.post(new EnqueueResultNotifier(0, this, pair));
                } else {
-                  FetchImpl.this.g.post(new EnqueueResultNotifier(1, this, pair));
+                  FetchImpl.this.handler.post(new EnqueueResultNotifier(1, this, pair));
                }
             } else {
-               FetchImpl.this.g.post(new EnqueueFailureNotifier(this));
+               FetchImpl.this.handler.post(new EnqueueFailureNotifier(this));
             }
 
          }
@@ -217,9 +217,9 @@ public class FetchImpl implements RequestManager {
       // Enqueueing works on a list, so the single request is wrapped; only the first result pair
       // is read.
       List requests = ArgumentChecks.listOf(request);
-      synchronized (this.a) {
+      synchronized (this.lock) {
 
-         this.f.post(new DownloadManagerHost(this, requests, enqueueCallback, failureCallback));
+         this.dispatcher.post(new DownloadManagerHost(this, requests, enqueueCallback, failureCallback));
          return this;
       }
    }
@@ -231,14 +231,14 @@ public class FetchImpl implements RequestManager {
    }
 
    /**
-    * The worker reads a snapshot of the ids on f, and DeleteDownloadsTask receives it with both
+    * The worker reads a snapshot of the ids on dispatcher, and DeleteDownloadsTask receives it with both
     * callbacks.
     */
    public RequestManager j(List<Integer> ids, DownloadResultCallback<List<Download>> successCallback, DownloadResultCallback<DownloadEvent> failureCallback) {
       final class SnapshotWorker extends Lambda<List<? extends Download>> implements Function0<List<? extends Download>> {
          @Override
          public List<? extends Download> invoke() {
-            return FetchImpl.this.h.getDownloadsByIdsSnapshot(ids);
+            return FetchImpl.this.fetchService.getDownloadsByIdsSnapshot(ids);
          }
 
          public SnapshotWorker() {
@@ -247,15 +247,15 @@ public class FetchImpl implements RequestManager {
       }
 
       SnapshotWorker worker = new SnapshotWorker();
-      synchronized (this.a) {
-         this.f.post(new DeleteDownloadsTask(this, worker, successCallback, failureCallback));
+      synchronized (this.lock) {
+         this.dispatcher.post(new DeleteDownloadsTask(this, worker, successCallback, failureCallback));
          return this;
       }
    }
 
    // only waits for the lock; always reports false
    public boolean k() {
-      synchronized (this.a) {
+      synchronized (this.lock) {
       }
       return false;
    }
@@ -264,15 +264,15 @@ public class FetchImpl implements RequestManager {
     * No worker here; IdsActionTask receives the ids with null as its third argument.
     */
    public RequestManager l(final List<Integer> ids, DownloadResultCallback<List<Download>> successCallback, DownloadResultCallback<DownloadEvent> failureCallback) {
-      synchronized (this.a) {
-         this.f.post(new IdsActionTask(this, ids, null, successCallback, failureCallback));
+      synchronized (this.lock) {
+         this.dispatcher.post(new IdsActionTask(this, ids, null, successCallback, failureCallback));
          return this;
       }
    }
 
    /**
-    * Runs retryDownloads on f, logs each returned download and tells the listeners it is queued, then
-    * reports the whole result on g.
+    * Runs retryDownloads on dispatcher, logs each returned download and tells the listeners it is queued, then
+    * reports the whole result on handler.
     */
    public RequestManager m(final List<Integer> ids, DownloadResultCallback<List<Download>> successCallback,
                            DownloadResultCallback<DownloadEvent> failureCallback) {
@@ -284,22 +284,22 @@ public class FetchImpl implements RequestManager {
          @Override
          public Unit invoke() {
             try {
-               Iterable iterable = FetchImpl.this.h.retryDownloads(ids);
+               Iterable iterable = FetchImpl.this.fetchService.retryDownloads(ids);
 
                for (Download download : (Iterable<Download>) iterable) {
-                  FetchImpl.this.i.logDebug("Queued " + download + " for download");
-                  FetchImpl.this.j.mainListener.onQueued(download);
+                  FetchImpl.this.logger.logDebug("Queued " + download + " for download");
+                  FetchImpl.this.listenerCoordinator.mainListener.onQueued(download);
                }
 
-               FetchImpl.this.g.post(new ResumeResultNotifier(0, successCallback, iterable));
+               FetchImpl.this.handler.post(new ResumeResultNotifier(0, successCallback, iterable));
             } catch (Exception error) {
-               FetchImpl.this.i.logWarning(StringHelpers.newBuilderString("Fetch with namespace ").append(FetchImpl.this.d).append(" error").toString(), error);
+               FetchImpl.this.logger.logWarning(StringHelpers.newBuilderString("Fetch with namespace ").append(FetchImpl.this.namespace).append(" error").toString(), error);
                // The event is built from the exception message, with the exception attached so the
                // cause stays available; it is posted only when a failure callback exists.
                DownloadEvent event = ArgumentChecks.errorFromMessage(error.getMessage());
                event.setThrowable(error);
                if (failureCallback != null) {
-                  FetchImpl.this.g.post(new ResumeResultNotifier(1, failureCallback, event));
+                  FetchImpl.this.handler.post(new ResumeResultNotifier(1, failureCallback, event));
                }
             }
 
@@ -307,8 +307,8 @@ public class FetchImpl implements RequestManager {
          }
       }
 
-      synchronized (this.a) {
-         this.f.post(new RemoveDownloadsWorker());
+      synchronized (this.lock) {
+         this.dispatcher.post(new RemoveDownloadsWorker());
          return this;
       }
    }
@@ -320,8 +320,8 @@ public class FetchImpl implements RequestManager {
       List ids = ArgumentChecks.listOf(id);
       ChainedResultCallback callback = new ChainedResultCallback<>(null, null);
       DownloadsSupplier supplier = new DownloadsSupplier(this, ids);
-      synchronized (this.a) {
-         this.f.post(new RemoveTask(this, supplier, callback, null));
+      synchronized (this.lock) {
+         this.dispatcher.post(new RemoveTask(this, supplier, callback, null));
          return this;
       }
    }

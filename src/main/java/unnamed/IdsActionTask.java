@@ -34,29 +34,29 @@ public final class IdsActionTask extends Lambda<Unit> implements Function0<Unit>
         try {
             List<Download> downloads;
             if (ids != null) {
-                downloads = fetch.h.resumeDownloads(ids);
+                downloads = fetch.fetchService.resumeDownloads(ids);
             } else if (groupId != null) {
                 List<Integer> groupIds = new java.util.ArrayList<>();
-                for (Download download : fetch.h.getDownloadsByGroup(groupId)) {
+                for (Download download : fetch.fetchService.getDownloadsByGroup(groupId)) {
                     groupIds.add(download.getId());
                 }
-                downloads = fetch.h.resumeDownloads(groupIds);
+                downloads = fetch.fetchService.resumeDownloads(groupIds);
             } else {
                 downloads = Collections.emptyList();
             }
             for (Download download : downloads) {
-                fetch.i.logDebug("Queued download " + download);
-                fetch.j.mainListener.onQueued(download);
-                fetch.i.logDebug("Resumed download " + download);
-                fetch.j.mainListener.onResumed(download);
+                fetch.logger.logDebug("Queued download " + download);
+                fetch.listenerCoordinator.mainListener.onQueued(download);
+                fetch.logger.logDebug("Resumed download " + download);
+                fetch.listenerCoordinator.mainListener.onResumed(download);
             }
-            fetch.g.post(new ResumeResultNotifier(0, successCallback, downloads));
+            fetch.handler.post(new ResumeResultNotifier(0, successCallback, downloads));
         } catch (Exception e) {
-            fetch.i.logError("Fetch with namespace " + fetch.d + " error", e);
+            fetch.logger.logError("Fetch with namespace " + fetch.namespace + " error", e);
             DownloadEvent error = ArgumentChecks.errorFromMessage(e.getMessage());
             error.setThrowable(e);
             if (errorCallback != null) {
-                fetch.g.post(new ResumeResultNotifier(1, errorCallback, error));
+                fetch.handler.post(new ResumeResultNotifier(1, errorCallback, error));
             }
         }
         return Unit.INSTANCE;

@@ -23,7 +23,7 @@ public final class ListenerTask extends Lambda<Unit> implements Function0<Unit> 
 
     @Override
     public Unit invoke() {
-        fetch.h.updateSettings(listener, notify, autoStart);
+        fetch.fetchService.updateSettings(listener, notify, autoStart);
         return Unit.INSTANCE;
     }
 }

@@ -31,16 +31,16 @@ public final class RemoveTask extends Lambda<Unit> implements Function0<Unit> {
         try {
             List<? extends Download> downloads = downloadsSupplier.invoke();
             for (Download download : downloads) {
-                fetch.i.logDebug("Removed download " + download);
-                fetch.j.mainListener.onRemoved(download);
+                fetch.logger.logDebug("Removed download " + download);
+                fetch.listenerCoordinator.mainListener.onRemoved(download);
             }
-            fetch.g.post(new ResumeResultNotifier(0, successCallback, downloads));
+            fetch.handler.post(new ResumeResultNotifier(0, successCallback, downloads));
         } catch (Exception e) {
-            fetch.i.logError("Fetch with namespace " + fetch.d + " error", e);
+            fetch.logger.logError("Fetch with namespace " + fetch.namespace + " error", e);
             DownloadEvent error = ArgumentChecks.errorFromMessage(e.getMessage());
             error.setThrowable(e);
             if (errorCallback != null) {
-                fetch.g.post(new ResumeResultNotifier(1, errorCallback, error));
+                fetch.handler.post(new ResumeResultNotifier(1, errorCallback, error));
             }
         }
         return Unit.INSTANCE;

@@ -31,16 +31,16 @@ public final class SupplierActionTask extends Lambda<Unit> implements Function0<
         try {
             List<? extends Download> downloads = downloadsSupplier.invoke();
             for (Download download : downloads) {
-                fetch.i.logDebug("Cancelled download " + download);
-                fetch.j.mainListener.onCancelled(download);
+                fetch.logger.logDebug("Cancelled download " + download);
+                fetch.listenerCoordinator.mainListener.onCancelled(download);
             }
-            fetch.g.post(new ResumeResultNotifier(0, successCallback, downloads));
+            fetch.handler.post(new ResumeResultNotifier(0, successCallback, downloads));
         } catch (Exception e) {
-            fetch.i.logError("Fetch with namespace " + fetch.d + " error", e);
+            fetch.logger.logError("Fetch with namespace " + fetch.namespace + " error", e);
             DownloadEvent error = ArgumentChecks.errorFromMessage(e.getMessage());
             error.setThrowable(e);
             if (errorCallback != null) {
-                fetch.g.post(new ResumeResultNotifier(1, errorCallback, error));
+                fetch.handler.post(new ResumeResultNotifier(1, errorCallback, error));
             }
         }
         return Unit.INSTANCE;
