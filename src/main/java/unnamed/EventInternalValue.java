@@ -11,52 +11,52 @@ import java.util.Map;
  * uptime millis, and metadata.
  */
 final class EventInternalValue extends TransportEventInternal {
-    public final String a;
+    public final String transportName;
     @Nullable
-    public final Integer b;
-    public final EncodedPayload c;
-    public final long d;
-    public final long e;
-    public final Map<String, String> f;
+    public final Integer code;
+    public final EncodedPayload encodedPayload;
+    public final long eventMillis;
+    public final long uptimeMillis;
+    public final Map<String, String> autoMetadata;
 
     EventInternalValue(String transportName, @Nullable Integer code, EncodedPayload payload, long eventMillis, long uptimeMillis, Map<String, String> metadata) {
-        this.a = transportName;
-        this.b = code;
-        this.c = payload;
-        this.d = eventMillis;
-        this.e = uptimeMillis;
-        this.f = metadata;
+        this.transportName = transportName;
+        this.code = code;
+        this.encodedPayload = payload;
+        this.eventMillis = eventMillis;
+        this.uptimeMillis = uptimeMillis;
+        this.autoMetadata = metadata;
     }
 
     @Override
     public String g() {
-        return a;
+        return transportName;
     }
 
     @Nullable
     @Override
     public Integer c() {
-        return b;
+        return code;
     }
 
     @Override
     public EncodedPayload d() {
-        return c;
+        return encodedPayload;
     }
 
     @Override
     public long e() {
-        return d;
+        return eventMillis;
     }
 
     @Override
     public long h() {
-        return e;
+        return uptimeMillis;
     }
 
     @Override
     public Map<String, String> b() {
-        return f;
+        return autoMetadata;
     }
 
     @Override
@@ -68,45 +68,45 @@ final class EventInternalValue extends TransportEventInternal {
             return false;
         }
         TransportEventInternal that = (TransportEventInternal) o;
-        return a.equals(that.g())
-                && (b == null ? that.c() == null : b.equals(that.c()))
-                && c.equals(that.d())
-                && d == that.e()
-                && e == that.h()
-                && f.equals(that.b());
+        return transportName.equals(that.g())
+                && (code == null ? that.c() == null : code.equals(that.c()))
+                && encodedPayload.equals(that.d())
+                && eventMillis == that.e()
+                && uptimeMillis == that.h()
+                && autoMetadata.equals(that.b());
     }
 
     @Override
     public int hashCode() {
-        int h = a.hashCode();
-        h = h * 1000003 ^ (b == null ? 0 : b.hashCode());
-        h = h * 1000003 ^ c.hashCode();
-        h = h * 1000003 ^ (int) ((d >>> 32) ^ d);
-        h = h * 1000003 ^ (int) ((e >>> 32) ^ e);
-        h = h * 1000003 ^ f.hashCode();
+        int h = transportName.hashCode();
+        h = h * 1000003 ^ (code == null ? 0 : code.hashCode());
+        h = h * 1000003 ^ encodedPayload.hashCode();
+        h = h * 1000003 ^ (int) ((eventMillis >>> 32) ^ eventMillis);
+        h = h * 1000003 ^ (int) ((uptimeMillis >>> 32) ^ uptimeMillis);
+        h = h * 1000003 ^ autoMetadata.hashCode();
         return h;
     }
 
     @Override
     public String toString() {
-        return "EventInternal{transportName=" + a + ", code=" + b + ", encodedPayload=" + c
-                + ", eventMillis=" + d + ", uptimeMillis=" + e + ", autoMetadata=" + f + "}";
+        return "EventInternal{transportName=" + transportName + ", code=" + code + ", encodedPayload=" + encodedPayload
+                + ", eventMillis=" + eventMillis + ", uptimeMillis=" + uptimeMillis + ", autoMetadata=" + autoMetadata + "}";
     }
 
     static final class b extends TransportEventInternal.a {
-        public String a;
+        public String transportName;
         @Nullable
-        public Integer b;
-        public EncodedPayload c;
-        public Long d;
-        public Long e;
-        public Map<String, String> f;
+        public Integer code;
+        public EncodedPayload encodedPayload;
+        public Long eventMillis;
+        public Long uptimeMillis;
+        public Map<String, String> autoMetadata;
 
         public TransportEventInternal.a f(String transportName) {
             if (transportName == null) {
                 throw new NullPointerException("Null transportName");
             }
-            this.a = transportName;
+            this.transportName = transportName;
             return this;
         }
 
@@ -114,34 +114,34 @@ final class EventInternalValue extends TransportEventInternal {
             if (payload == null) {
                 throw new NullPointerException("Null encodedPayload");
             }
-            this.c = payload;
+            this.encodedPayload = payload;
             return this;
         }
 
         public TransportEventInternal.a e(long eventMillis) {
-            this.d = eventMillis;
+            this.eventMillis = eventMillis;
             return this;
         }
 
         public TransportEventInternal.a g(long uptimeMillis) {
-            this.e = uptimeMillis;
+            this.uptimeMillis = uptimeMillis;
             return this;
         }
 
         @Override
         public Map<String, String> c() {
-            if (f == null) {
+            if (autoMetadata == null) {
                 throw new IllegalStateException("Property \"autoMetadata\" has not been set");
             }
-            return f;
+            return autoMetadata;
         }
 
         @Override
         public TransportEventInternal b() {
-            if (a == null || c == null || d == null || e == null || f == null) {
+            if (transportName == null || encodedPayload == null || eventMillis == null || uptimeMillis == null || autoMetadata == null) {
                 throw new IllegalStateException("Missing required properties");
             }
-            return new EventInternalValue(a, b, c, d, e, f);
+            return new EventInternalValue(transportName, code, encodedPayload, eventMillis, uptimeMillis, autoMetadata);
         }
     }
 }

@@ -40,12 +40,12 @@ public abstract class TransportEventInternal {
   public a i() {
     EventInternalValue.b builder = new EventInternalValue.b();
     builder.f(g());
-    builder.b = c();
+    builder.code = c();
     builder.d(d());
     builder.e(e());
     builder.g(h());
     // The map is copied, so edits made through the builder do not change this instance.
-    builder.f = new HashMap<>(b());
+    builder.autoMetadata = new HashMap<>(b());
     return builder;
   }
 
