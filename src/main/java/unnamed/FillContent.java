@@ -36,19 +36,19 @@ public class FillContent implements DrawingContent, BaseKeyframeAnimation.Animat
 
     public FillContent(LottieDrawable drawable, BaseLayer layer, ShapeFill fill) {
         this.layer = layer;
-        this.name = fill.c;
-        this.hidden = fill.f;
+        this.name = fill.name;
+        this.hidden = fill.hidden;
         this.drawable = drawable;
         path.setFillType(fill.fillType);
-        if (fill.d == null || fill.e == null) {
+        if (fill.color == null || fill.opacity == null) {
             colorAnimation = null;
             opacityAnimation = null;
             return;
         }
-        colorAnimation = fill.d.createAnimation();
+        colorAnimation = fill.color.createAnimation();
         colorAnimation.addUpdateListener(this);
         layer.addAnimation(colorAnimation);
-        opacityAnimation = fill.e.createAnimation();
+        opacityAnimation = fill.opacity.createAnimation();
         opacityAnimation.addUpdateListener(this);
         layer.addAnimation(opacityAnimation);
     }

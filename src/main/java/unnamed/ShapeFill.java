@@ -13,21 +13,21 @@ public class ShapeFill implements Resolver {
   /**
    * The colour value may be null.
    */
-  @Nullable public final AnimatableColorValue d;
-  public final String c;
-  @Nullable public final IntegerKeyframeAnimation e;
+  @Nullable public final AnimatableColorValue color;
+  public final String name;
+  @Nullable public final IntegerKeyframeAnimation opacity;
   public final boolean fillEnabled;
-  public final boolean f;
+  public final boolean hidden;
   public final Path.FillType fillType;
 
   public ShapeFill(String label, boolean fillEnabled, Path.FillType fillType,
       @Nullable AnimatableColorValue colorValue, @Nullable IntegerKeyframeAnimation integerValue, boolean flag) {
-    this.c = label;
+    this.name = label;
     this.fillEnabled = fillEnabled;
     this.fillType = fillType;
-    this.d = colorValue;
-    this.e = integerValue;
-    this.f = flag;
+    this.color = colorValue;
+    this.opacity = integerValue;
+    this.hidden = flag;
   }
 
   @Override
