@@ -106,7 +106,7 @@ public final class FetchRegistry {
             this.downloadManager = new DownloadManagerImpl(fetchConfiguration.httpDownloader, fetchConfiguration.concurrentLimit, fetchConfiguration.progressReportingIntervalMillis, fetchConfiguration.logger, this.networkInfoProvider, fetchConfiguration.retryOnNetworkGain, this.downloadInfoProvider, downloadManagerCoordinator, listenerCoordinator, fetchConfiguration.fileServerDownloader, fetchConfiguration.hashCheckingEnabled, fetchConfiguration.storageResolver, fetchConfiguration.appContext, fetchConfiguration.namespace, groupInfoProvider, fetchConfiguration.maxAutoRetryAttempts, fetchConfiguration.preAllocateFileOnCreation);
             // The processor needs the download manager, so the manager must be created first.
             this.priorityListProcessor = new PriorityListProcessorImpl(this.handlerWrapper, this.downloadProvider, this.downloadManager, this.networkInfoProvider, fetchConfiguration.logger, this.listenerCoordinator, fetchConfiguration.concurrentLimit, fetchConfiguration.appContext, fetchConfiguration.namespace, fetchConfiguration.prioritySort);
-            ((PriorityListProcessorImpl) this.priorityListProcessor).c = this.fetchConfiguration.globalNetworkType;
+            ((PriorityListProcessorImpl) this.priorityListProcessor).globalNetworkType = this.fetchConfiguration.globalNetworkType;
             final FetchService customService = this.fetchConfiguration.fetchHandler;
             // A custom service from the configuration replaces the default handler wholesale; the
             // default handler is then never built.

@@ -28,7 +28,7 @@ public final class PriorityListProcessorImpl implements MediaPlayerControl<Downl
     public final String namespace;
     public final SortOrder prioritySort;
     /** The network type all downloads are held to; GLOBAL_OFF leaves it to each download. */
-    public volatile StatusFilter c = StatusFilter.GLOBAL_OFF;
+    public volatile StatusFilter globalNetworkType = StatusFilter.GLOBAL_OFF;
     private final Object lock = new Object();
     private volatile boolean paused;
     private volatile boolean stopped = true;
