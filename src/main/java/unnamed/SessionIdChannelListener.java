@@ -19,14 +19,14 @@ import java.util.UUID;
  */
 public class SessionIdChannelListener extends AbstractChannelListener {
 
-  public final Channel a;
+  public final Channel channel;
   public Long d;
   public Long e;
-  public UUID b;
-  public long c;
+  public UUID sessionId;
+  public long lastQueuedLogTime;
 
   public SessionIdChannelListener(Channel tracker, String name) {
-    this.a = tracker;
+    this.channel = tracker;
   }
 
   @Override
@@ -39,8 +39,8 @@ public class SessionIdChannelListener extends AbstractChannelListener {
     }
 
     Date timestamp = packet.getTimestamp();
-    // Timestamped packets get the session found for that time; others get b, and the elapsed time
-    // is recorded in c.
+    // Timestamped packets get the session found for that time; others get sessionId, and the elapsed time
+    // is recorded in lastQueuedLogTime.
     if (timestamp != null) {
       SessionContext.SessionInfo session =
           SessionContext.getInstance().getSessionAt(timestamp.getTime());
@@ -48,8 +48,8 @@ public class SessionIdChannelListener extends AbstractChannelListener {
         packet.setSid(session.getSessionId());
       }
     } else {
-      packet.setSid(b);
-      c = SystemClock.elapsedRealtime();
+      packet.setSid(sessionId);
+      lastQueuedLogTime = SystemClock.elapsedRealtime();
     }
   }
 }
