@@ -9,14 +9,14 @@ import java.util.List;
  * or mention state.
  */
 public class MentionSearchTask implements Runnable {
-    public String s;
+    public String text;
     public int start;
     public int cursorIndex;
     public SuggestionAdapter result;
     public int accountId;
 
     public MentionSearchTask(int accountId, String s, int start, int end, SuggestionAdapter adapter) {
-        this.s = s;
+        this.text = s;
         this.start = start;
         // end is exclusive, so cursorIndex is the last typed character.
         this.cursorIndex = end - 1;
@@ -29,11 +29,11 @@ public class MentionSearchTask implements Runnable {
         // Any exception, such as an index past the string's end, is swallowed and may leave
         // replaceStart already changed.
         try {
-            if (TextUtils.isEmpty(s)) return;
+            if (TextUtils.isEmpty(text)) return;
             result.replaceStart = start;
             for (int i = cursorIndex; i >= 0; i--) {
-                char c = s.charAt(i);
-                char cPrev = (i == 0) ? ' ' : s.charAt(i - 1);
+                char c = text.charAt(i);
+                char cPrev = (i == 0) ? ' ' : text.charAt(i - 1);
                 String cPrevStr = String.valueOf(cPrev);
                 // Only index 0 or a character after a space or newline can start a token. The
                 // first such position decides the result and ends the scan.
@@ -42,7 +42,7 @@ public class MentionSearchTask implements Runnable {
                         !cPrevStr.equals("\n")) continue;
                 if (c == '#') {
                     result.filterType = SuggestionAdapter.SuggestionType.HASHTAG;
-                    result.prefix = s.substring(i, cursorIndex + 1);
+                    result.prefix = text.substring(i, cursorIndex + 1);
                     result.replaceStart = i;
                     result.replaceEnd = cursorIndex + 1;
                     result.listener.setVisible(true, true);
@@ -51,17 +51,17 @@ public class MentionSearchTask implements Runnable {
                         ChatroomManager.getInstance(accountId).currentChatroom.allowsMentions &&
                         !ChatroomManager.getInstance(accountId).currentChatroom.isReadOnly &&
                         ChatroomManager.getInstance(accountId).currentChatroom.restrictionLevel <= 0) {
-                    result.query = s.substring(i, cursorIndex + 1);
+                    result.query = text.substring(i, cursorIndex + 1);
                     result.replaceStart = i;
                     result.replaceEnd = cursorIndex + 1;
                     result.filterType = SuggestionAdapter.SuggestionType.MENTION;
                     // A bare @, or fewer than 3 characters after it, shows suggestions without a
                     // member lookup.
                     if ("@".equalsIgnoreCase(result.query)) result.listener.setVisible(true, true);
-                    else if (s.substring(i + 1, cursorIndex + 1).length() >= 3) {
+                    else if (text.substring(i + 1, cursorIndex + 1).length() >= 3) {
                         ChatMemberHolder memberHolder = ChatMemberHolder.getInstance(accountId);
                         long chatroomId = ChatroomManager.getInstance(accountId).currentChatroomId;
-                        String chatroomName = s.substring(i + 1, cursorIndex + 1);
+                        String chatroomName = text.substring(i + 1, cursorIndex + 1);
                         GroupMembersCallback callback = new GroupMembersCallback() {
                             @Override
                             public void onFailure(ApiResult apiResult) {
