@@ -10,13 +10,13 @@ import org.json.JSONStringer;
  * Adds a "name" field to the base JSON model.
  */
 public abstract class NamedLogWithProperties extends LogWithProperties {
-    public String i;
+    public String name;
 
     @Override
     public void read(JSONObject jsonObject) throws JSONException {
         super.read(jsonObject);
         // getString throws if "name" is absent, so parsing fails instead of leaving the name null.
-        this.i = jsonObject.getString("name");
+        this.name = jsonObject.getString("name");
     }
 
     @Override
@@ -32,8 +32,8 @@ public abstract class NamedLogWithProperties extends LogWithProperties {
             return false;
         }
         NamedLogWithProperties other = (NamedLogWithProperties) object;
-        String name = this.i;
-        String otherName = other.i;
+        String name = this.name;
+        String otherName = other.name;
         if (name != null) {
             return name.equals(otherName);
         }
@@ -43,14 +43,14 @@ public abstract class NamedLogWithProperties extends LogWithProperties {
     @Override
     public void write(JSONStringer jSONStringer) throws JSONException {
         super.write(jSONStringer);
-        jSONStringer.key("name").value(this.i);
+        jSONStringer.key("name").value(this.name);
     }
 
     @Override
     public int hashCode() {
         int nameHash;
         int superHash = super.hashCode();
-        String name = this.i;
+        String name = this.name;
         if (name != null) {
             nameHash = name.hashCode();
         } else {
