@@ -9,19 +9,19 @@ public class ExtensionRegistryLite {
     /**
      * Cached registry. It stays null until the first call to a() fills it in.
      */
-    public static volatile ExtensionRegistryLite b;
+    public static volatile ExtensionRegistryLite cachedRegistry;
     /**
      * Shared registry that is backed by an immutable empty map.
      */
     public static final ExtensionRegistryLite EMPTY_REGISTRY_LITE = new ExtensionRegistryLite(true);
 
-    public final Map<ObjectIntPair, ProtoMessage.GeneratedExtension<?, ?>> a;
+    public final Map<ObjectIntPair, ProtoMessage.GeneratedExtension<?, ?>> extensionsByNumber;
 
     /**
      * Construct a new, empty instance.
      */
     public ExtensionRegistryLite() {
-        this.a = new HashMap<>();
+        this.extensionsByNumber = new HashMap<>();
     }
 
     /**
@@ -31,10 +31,10 @@ public class ExtensionRegistryLite {
     public static ExtensionRegistryLite a() {
         // Double-checked lazy load: the volatile field is read once outside the lock and then once
         // more under the lock.
-        ExtensionRegistryLite result = b;
+        ExtensionRegistryLite result = cachedRegistry;
         if (result == null)
             synchronized (ExtensionRegistryLite.class) {
-                result = b;
+                result = cachedRegistry;
                 if (result == null) {
                     Class fullRegistryClass = ProtobufRegistryLoader.extensionRegistryClass;
                     result = null;
@@ -50,7 +50,7 @@ public class ExtensionRegistryLite {
                     if (result == null) {
                         result = EMPTY_REGISTRY_LITE;
                     }
-                    b = result;
+                    cachedRegistry = result;
                 }
             }
         return result;
@@ -60,7 +60,7 @@ public class ExtensionRegistryLite {
      * The argument is ignored; the map is immutable, so nothing can be added to this instance.
      */
     public ExtensionRegistryLite(boolean empty) {
-        this.a = Collections.emptyMap();
+        this.extensionsByNumber = Collections.emptyMap();
     }
 
 
