@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 
 /**
  * Positive-button handler whose target is always a CategoryRowClickListener. Action 0 toggles the

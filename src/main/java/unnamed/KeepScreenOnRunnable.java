@@ -18,7 +18,7 @@ public final class KeepScreenOnRunnable implements Runnable {
             if (keepOn) {
                 jsBridge.fragment.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
-                jsBridge.fragment.getActivity().getWindow().clearFlags(128);
+                jsBridge.fragment.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         }
     }

@@ -17,7 +17,6 @@ import android.webkit.URLUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 import androidx.core.util.Pair;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.StringRequest;
 import com.pelbenix.messenger.app.SmsApp;
