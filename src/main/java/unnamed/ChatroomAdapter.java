@@ -45,8 +45,8 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     /**
-     * Loading runs on the global queue; the result is assigned on the listener's thread and the
-     * notify is posted through a zero-delay runnable.
+     * Loading runs on the global queue; the result is assigned together with the notify, posted to
+     * the main thread through a zero-delay runnable.
      */
     public void refreshChatrooms() {
         ChatroomManager chatroomManager = ChatroomManager.getInstance(accountId);
@@ -59,8 +59,7 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onChatroomsLoaded(List<ChatroomModel> chatroomList) {
                 // The whole list reference is swapped rather than merged, so positions held by old
                 // view holders may point into a different list.
-                chatrooms = chatroomList;
-                AppUtils.runDelayed(new NotifyChatroomsRunnable(ChatroomAdapter.this), 0);
+                AppUtils.runDelayed(new NotifyChatroomsRunnable(ChatroomAdapter.this, chatroomList), 0);
             }
         };
         AppExecutors.globalQueue.postDelayed(new LoadChatroomsRunnable(chatroomManager, listener), 0);
