@@ -329,8 +329,9 @@ public class ChatroomSearchDialog extends BottomSheetDialogFragment {
         } else {
             counterView.setVisibility(View.INVISIBLE);
             // Falling to zero selections swaps back to the edit bar only under the same chatroom
-            // rule used in onCreateView. Otherwise the bars stay as they were.
-            if (chatroom.type != 1 && (!chatroom.isChannel || chatroom.isAdmin)) {
+            // rule used in onCreateView. Otherwise, or with no chatroom (several pending
+            // messages), the bars stay as they were.
+            if (chatroom != null && chatroom.type != 1 && (!chatroom.isChannel || chatroom.isAdmin)) {
                 if (chatroom.editableText != null && !chatroom.editableText.isEmpty()) {
                     selectionLayout.setVisibility(View.GONE);
                     clearLayout.setVisibility(View.VISIBLE);
