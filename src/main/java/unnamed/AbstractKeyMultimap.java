@@ -42,7 +42,7 @@ public abstract class AbstractKeyMultimap<K, V> extends AbstractMultimap<K, V>
     return totalSize;
   }
 
-  // Lazily creates and caches the entry collection.
+  // Lazily creates and caches the value collection.
   @Override
   public Collection values() {
     // Read once into a local so the null check and the return see the same reference.
@@ -76,10 +76,9 @@ public abstract class AbstractKeyMultimap<K, V> extends AbstractMultimap<K, V>
   }
 
   /**
-   * Despite the name, this holds Map.Entry elements. Anything that is not an entry is never
-   * contained.
+   * Every value of the multimap, key by key.
    */
-  public static class Values<K, V> extends ImmutableCollectionBase<Map.Entry<K, V>> {
+  public static class Values<K, V> extends ImmutableCollectionBase<V> {
 
     /**
      * Weak under J2ObjC because the multimap caches this collection, which would otherwise form a
@@ -93,11 +92,7 @@ public abstract class AbstractKeyMultimap<K, V> extends AbstractMultimap<K, V>
 
     @Override
     public boolean contains(Object object) {
-      if (object instanceof Map.Entry) {
-        Map.Entry entry = (Map.Entry<?, ?>) object;
-        return multimap.containsEntry(entry.getKey(), entry.getValue());
-      }
-      return false;
+      return multimap.containsValue(object);
     }
 
     @Override
@@ -106,8 +101,8 @@ public abstract class AbstractKeyMultimap<K, V> extends AbstractMultimap<K, V>
     }
 
     @Override
-    public UnmodifiableIterator<Map.Entry<K, V>> createIterator() {
-	return new MapEntryIterator(multimap);
+    public UnmodifiableIterator<V> createIterator() {
+	return new ValueIterator<V>(multimap);
     }
 
     @Override

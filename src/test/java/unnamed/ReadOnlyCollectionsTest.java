@@ -38,6 +38,14 @@ public class ReadOnlyCollectionsTest {
     }
 
     @Test
+    public void listMultimapValuesHoldTheValues() {
+        ListMultimapImpl<String, String> multimap = ListMultimapImpl.<String, String>builder()
+                .putAll("a", "1", "2").putAll("b", "3").build();
+        assertEquals(Arrays.asList("1", "2", "3"), new java.util.ArrayList<>(multimap.values()));
+        assertTrue(multimap.values().contains("3"));
+    }
+
+    @Test
     public void sortedSetNavigates() {
         ImmutableSortedListSet<Integer> set = new ImmutableSortedListSet<>(
                 ImmutableListBase.<Integer>asImmutableList(new Object[] {10, 20, 30}), com.google.common.collect.Ordering.natural());
