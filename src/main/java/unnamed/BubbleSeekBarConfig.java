@@ -84,6 +84,11 @@ public class BubbleSeekBarConfig {
         seekBar.timeout = timeout;
         seekBar.showTrackOutline = showTrackOutline;
         seekBar.showSectionMark = showSectionMark;
+        seekBar.sectionTextColor = sectionTextColor;
+        seekBar.secondTrackColor = secondTrackColor;
+        seekBar.thumbTextColor = thumbTextColor;
+        seekBar.bubbleTextSize = bubbleTextSize;
+        seekBar.seekBySection = seekBySection;
 
         seekBar.initConfig();
         seekBar.recalculate();

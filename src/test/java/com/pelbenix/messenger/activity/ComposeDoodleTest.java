@@ -46,6 +46,9 @@ public class ComposeDoodleTest extends ComposeTestSupport {
         doodle.binding.drawingView.setSizeBrish(20);
         int w = doodle.binding.drawingView.getWidth(), h = doodle.binding.drawingView.getHeight();
         ComposeCropTest.drag(doodle.binding.drawingView, 10, h / 2f, w - 10, h / 2f); // a line across the middle
+        doodle.binding.brushButton.performLongClick(); // the brush size's dialog: its value in the theme's active colour
+        assertEquals(unnamed.ThemeColors.getColor("widgetActivate"), ((android.widget.TextView) doodle.brushSeekBar.getChildAt(0)).getCurrentTextColor());
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(-1)); // Close
         doodle.actionBar.findViewWithTag(1).performClick(); // done
 
         String sid = JsonParser.parseString(peerGets("msgImage").get("data").getAsString()).getAsJsonObject().get("SID").getAsString();

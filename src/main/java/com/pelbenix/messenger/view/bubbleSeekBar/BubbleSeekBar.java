@@ -58,6 +58,11 @@ public class BubbleSeekBar extends FrameLayout {
     public long timeout;
     public boolean showTrackOutline;
     public boolean showSectionMark;
+    public int sectionTextColor;
+    public int secondTrackColor;
+    public int thumbTextColor;
+    public int bubbleTextSize;
+    public boolean seekBySection;
     public OnProgressChangedListener progressListener;
     public Object cachedState;
 
@@ -134,6 +139,9 @@ public class BubbleSeekBar extends FrameLayout {
         }
         if (textColor != 0) {
             valueText.setTextColor(textColor);
+        }
+        if (thumbTextColor != 0) {
+            valueText.setTextColor(thumbTextColor);
         }
         if (thumbTextSize > 0) {
             valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, thumbTextSize);
