@@ -7,13 +7,15 @@ import android.graphics.PointF;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import androidx.collection.SparseArrayCompat;
 import androidx.core.view.animation.PathInterpolatorCompat;
 
 import com.airbnb.lottie.value.Keyframe;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * Parses a single keyframe object.
@@ -28,7 +30,7 @@ public class KeyframeParser {
      * Created lazily under the KeyframeParser class lock. Entries are weak, so an interpolator
      * that no keyframe still holds can be collected and is rebuilt on the next request.
      */
-    public static SparseArrayCompat<WeakReference<Interpolator>> sInterpolatorCache;
+    public static HashMap<List<Float>, WeakReference<Interpolator>> sInterpolatorCache;
     /**
      * Each name's position is its case number in the parse switches: t=0, s=1, e=2, o=3, i=4, h=5,
      * to=6, ti=7. Reordering or inserting names changes which branch handles each key.
@@ -311,19 +313,8 @@ public class KeyframeParser {
         cp2.y = MiscUtils.clamp(cp2.y, -100f, 100f);
 
         ThreadLocal<PathMeasure> pathMeasure = PathMeasureCache.threadPathMeasure;
-        // cache key built from the clamped control points
-        int hash = cp1.x != 0 ? (int) (527 * cp1.x) : 17;
-        // Example: cp1 (0.5, 1) and cp2 (0.5, 1) give 263, then 8153, then 126371, then 3917501. A
-        // zero coordinate leaves the key unchanged, and each int cast drops fractions.
-        if (cp1.y != 0) {
-            hash = (int) (hash * 31 * cp1.y);
-        }
-        if (cp2.x != 0) {
-            hash = (int) (hash * 31 * cp2.x);
-        }
-        if (cp2.y != 0) {
-            hash = (int) (hash * 31 * cp2.y);
-        }
+        // cache key built from the clamped control points, all four coordinates as they are
+        List<Float> key = Arrays.asList(cp1.x, cp1.y, cp2.x, cp2.y);
         WeakReference<Interpolator> interpolatorRef;
 
         Interpolator interpolator = null;
@@ -331,10 +322,10 @@ public class KeyframeParser {
         // the later write wins.
         synchronized (KeyframeParser.class) {
             if (sInterpolatorCache == null) {
-                sInterpolatorCache = new SparseArrayCompat<>();
+                sInterpolatorCache = new HashMap<>();
             }
 
-            interpolatorRef = sInterpolatorCache.get(hash);
+            interpolatorRef = sInterpolatorCache.get(key);
         }
 
         if (interpolatorRef != null) {
@@ -362,7 +353,7 @@ public class KeyframeParser {
         try {
             interpolatorRef = new WeakReference<>(interpolator);
             synchronized (KeyframeParser.class) {
-                sInterpolatorCache.put(hash, interpolatorRef);
+                sInterpolatorCache.put(key, interpolatorRef);
             }
         } catch (ArrayIndexOutOfBoundsException e) {
             // a failed cache write is ignored
