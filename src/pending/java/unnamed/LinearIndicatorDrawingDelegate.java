@@ -113,11 +113,11 @@ public final class LinearIndicatorDrawingDelegate extends ShapeDrawer<LinearProg
 
     @Override
     public int getHeight() {
-        return -1;
+        return shape.trackThickness;
     }
 
     @Override
     public int getWidth() {
-        return shape.trackThickness;
+        return -1;
     }
 }
