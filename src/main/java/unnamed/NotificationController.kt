@@ -112,22 +112,22 @@ class NotificationController(@JvmField var account: Int) {
     }
 
     /**
-     * Deletes every channel the app owns, not only this account's, so other accounts lose their
-     * channels until they are created again.
+     * Deletes this account's channels, those in its group; other accounts' and the shared channels
+     * stay.
      */
     fun deleteChannels() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val nm = SmsApp.appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val channels = nm.notificationChannels
             for (c in channels) {
-                nm.deleteNotificationChannel(c.id)
+                if (c.group == StringHelpers.concatInt("group_0", account)) nm.deleteNotificationChannel(c.id)
             }
         }
     }
 
     /**
      * Restores this account's notification settings and stored channel IDs to their defaults. It
-     * then drops all channels and can rebuild them. Below API 26 it does nothing.
+     * then drops this account's channels and can rebuild them. Below API 26 it does nothing.
      */
     @TargetApi(Build.VERSION_CODES.O)
     fun resetChannelSettings(createChannels: Boolean) {
