@@ -44,8 +44,9 @@ public class DrawingView extends View {
         setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
 
-    public void setPaintWithEraser(boolean eraser) {
-        this.eraser = eraser;
+    // true paints with the brush, false erases: the brush button passes true, the eraser false.
+    public void setPaintWithEraser(boolean paint) {
+        this.eraser = !paint;
     }
 
     public int getColor() {

@@ -44,6 +44,7 @@ public class ComposeDoodleTest extends ComposeTestSupport {
                 && chat.getChildFragmentManager().findFragmentByTag("DoodleFragment").getView().getWidth() > 0);
         DoodleFragment doodle = (DoodleFragment) chat.getChildFragmentManager().findFragmentByTag("DoodleFragment");
         doodle.binding.drawingView.setSizeBrish(20);
+        tap(doodle.binding.brushButton); // the brush, as it is at the start
         int w = doodle.binding.drawingView.getWidth(), h = doodle.binding.drawingView.getHeight();
         ComposeCropTest.drag(doodle.binding.drawingView, 10, h / 2f, w - 10, h / 2f); // a line across the middle
         doodle.binding.brushButton.performLongClick(); // the brush size's dialog: its value in the theme's active colour
