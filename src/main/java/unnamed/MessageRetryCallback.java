@@ -31,8 +31,6 @@ public class MessageRetryCallback extends SingletonSuccessCallback {
             // Only a message still in the queue is retried. One that has left the queue is not
             // sent again.
             if (MessageQueue.getInstance(accountId).hasPending(this.messageId)) {
-                // removing the failed item
-                MessageQueue.getInstance(accountId).pollFirst(this.messageId);
                 String json = MessageQueue.getInstance(accountId).peekFirst(this.messageId);
                 JSONObject jsonObject = new JSONObject(json);
                 MessageModel messageModel = MessageController.getInstance(accountId).parseMessageJson(this.ownerKey, false, jsonObject.toString());
