@@ -35,10 +35,12 @@ public final class ContactsParseTask implements Runnable
                     ));
                     ContactsController.getInstance(id).saveContact(contact);
                 }
-                // Any parse error is swallowed and the callback is then never called, neither for
-                // success nor failure.
+                // A parse error reaches the callback as a failure carrying the exception.
                 if(callback != null) callback.onSuccess(members);
             } catch (Exception e) {
+                ApiResult error = new ApiResult();
+                error.exception = e;
+                if(callback != null) callback.onFailure(error);
             }
         }
     }
