@@ -542,8 +542,8 @@ public class ApiResponseParser {
                 messageModel.viewCount = data.has("view") ? data.getInt("view") : 0;
                 messageModel.ads = data.has("ads") && !data.isNull("ads") && data.getBoolean("ads");
 
-                // The caption is read from msgData as it stands at this point, which is before
-                // "data" is assigned further down.
+                // Set before the caption and service steps, which both read msgData.
+                messageModel.setMsgData(data.has("data") && !data.isNull("data") ? data.getString("data") : "");
                 if (!"msgText".equalsIgnoreCase(messageModel.msgType) && ApiConfig.captionMessageTypes.contains(messageModel.msgType)) {
                     try {
                         JSONObject json = new JSONObject(messageModel.msgData);
@@ -601,10 +601,6 @@ public class ApiResponseParser {
                         messageModel.type = 11;
                     }
                 }
-
-                // Assigned last, so it overwrites the group action text set above.
-                messageModel.setMsgData(data.has("data") && !data.isNull("data") ? data.getString("data") : "");
-
             }
         } catch (Exception e) {
         }
