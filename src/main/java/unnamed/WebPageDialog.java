@@ -38,6 +38,24 @@ public class WebPageDialog extends BottomSheetDialogFragment {
         this.url = s;
     }
 
+    public WebPageDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            activity = getActivity();
+            url = savedInstanceState.getString("url", url);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("url", url);
+    }
+
     /**
      * Sizes the content and the sheet to the same height, so the sheet opens at that height
      * instead of a partly expanded state.

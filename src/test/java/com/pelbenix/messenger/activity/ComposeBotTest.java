@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** A bot's keyboard button pressed sends its payload to the bot, its form submitted sends the typed field, a "/command" tapped in its text is sent, and its invoice and pay buttons pay from the wallet; its reply keyboard's keys show when its chat opens and send their text; a button opening in a full web view and an invoice's link open their page on the web view screen. */
+/** A bot's keyboard button pressed sends its payload to the bot, its form submitted sends the typed field, a "/command" tapped in its text is sent, and its invoice and pay buttons pay from the wallet; its reply keyboard's keys show when its chat opens and send their text; a button opening in a full web view and an invoice's link open their page on the web view screen, and a button opening in a web view sheet keeps the sheet and its page when the device turns. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composebottest") // own sandbox: ApiConfig loads after the server starts
@@ -25,7 +25,8 @@ public class ComposeBotTest extends ComposeTestSupport {
     public void buttonAndFormReachTheBot() throws Exception {
         accounts();
         long room = savedChatWithPeer("hi Ann");
-        ComposeFragment chat = openChat(startApp(), room);
+        org.robolectric.android.controller.ActivityController<MainActivity> app = startApp();
+        ComposeFragment chat = openChat(app, room);
 
         peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":2\",\"data\":\"Pick one\",\"inline_keyboard\":\"[[{\\\"text\\\":\\\"Yes\\\",\\\"cb_data\\\":\\\"yes-1\\\"}]]\"}");
         await("the keyboard shows", () -> view(bot(chat, "Pick one"), "Yes") != null);
@@ -118,6 +119,20 @@ public class ComposeBotTest extends ComposeTestSupport {
         tap(view(again.getView().findViewById(com.pelbenix.messenger.R.id.reply_keyboard), "Coffee"));
         JsonObject key = peerGets("msgText");
         while (!"Coffee".equals(key.get("data").getAsString())) key = peerGets("msgText"); // B's own text comes back first
+
+        // a button that opens in a web view sheet: the sheet and its page stay when the device turns
+        peerSends(botMessage(10, "Our hours", "{\"text\":\"Hours\",\"url\":\"https://pages.example/hours\",\"open_in\":\"webview\"}"));
+        await("the hours button shows", () -> {
+            drag(again.listView, -again.listView.getHeight() / 2);
+            return bot(again, "Our hours") != null && view(bot(again, "Our hours"), "Hours") != null && onScreen(view(bot(again, "Our hours"), "Hours"));
+        });
+        tap(view(bot(again, "Our hours"), "Hours"));
+        await("the sheet shows", () -> again.getChildFragmentManager().findFragmentByTag(unnamed.WebPageDialog.class.getName()) != null);
+        app.recreate();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        unnamed.WebPageDialog sheet = (unnamed.WebPageDialog) app.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG").getChildFragmentManager().findFragmentByTag(unnamed.WebPageDialog.class.getName());
+        assertTrue("the sheet is up after the turn", sheet.getDialog().isShowing());
+        assertEquals("https://pages.example/hours", org.robolectric.Shadows.shadowOf(sheet.binding.webView).getLastLoadedUrl());
     }
 
     /** The web view screen, once it shows over the chat. */
