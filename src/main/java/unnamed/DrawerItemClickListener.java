@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbenix.messenger.activity.BaseActivity;
 import com.pelbenix.messenger.activity.MainActivity;
@@ -18,7 +19,12 @@ public final class DrawerItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        switch (holder.adapter.items.get(holder.getAdapterPosition()).id) {
+        // A row tapped while the list is rebound has no position yet; the tap is dropped.
+        final int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        switch (holder.adapter.items.get(position).id) {
             case 2131362341:
                 AccountSettings.getInstance(holder.adapter.accountIndex);
                 if (!AccountSettings.hasAnyEnabledAccount()) {
