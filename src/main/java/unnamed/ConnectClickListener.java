@@ -23,6 +23,10 @@ public final class ConnectClickListener implements DialogInterface.OnClickListen
             groupDeleteTask.lastIdentifier = eventPublisher.send(new GroupRemoveSendCallback(groupDeleteTask), groupDeleteTask.currentChatroomId);
             eventPublisher.watchTimeout(groupDeleteTask.currentChatroomId, 3000L, new ChatroomTimeoutCallback(groupDeleteTask));
         }
-        catch (Exception exception) {}
+        catch (Exception exception) {
+            // A request that could not be sent closes the loading dialog and says so.
+            chatState.onLoadFinished();
+            AppUtils.showToastRes(com.pelbenix.messenger.R.string.error);
+        }
     }
 }
