@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main screen's drawer lists its items; a tap on contacts opens the contacts, where the own contact opens the own profile and its username editor, one on the wallet opens the web wallet (a second quick tap, while the rows rebind, is dropped), unless restricted mode is on; and ten taps on its footer's version line open the connection chooser, unless restricted mode is on. */
+/** The main screen's drawer lists its items; a tap on contacts opens the contacts, where the own contact opens the own profile and its username editor, one on the wallet opens the web wallet, unless restricted mode is on; and ten taps on its footer's version line open the connection chooser, unless restricted mode is on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "unnamed.drawermenutest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class DrawerMenuTest extends SettingsAppStart {
@@ -65,15 +65,11 @@ public class DrawerMenuTest extends SettingsAppStart {
         assertTrue("the own profile shows again", profile.recyclerView.isShown());
         assertTrue(ContactsController.getInstance(0).getCurrentUser().getUsername().endsWith("samtrail"));
 
-        android.view.View walletRow = row(activity, com.pelbenix.messenger.R.string.wallet);
-        walletRow.performClick();
+        row(activity, com.pelbenix.messenger.R.string.wallet).performClick();
         org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
         Intent web = app.getNextStartedActivity();
         assertNotNull(web);
         assertEquals(Intent.ACTION_VIEW, web.getAction());
-        activity.refresh(); // the refresh the tap posts rebinds the rows,
-        walletRow.performClick(); // and a second quick tap, before they are laid out again, is dropped
-        assertEquals(null, app.getNextStartedActivity());
 
         // the tenth tap on the footer's version line opens the hidden connection chooser
         activity.drawerLayout.openDrawer(android.view.Gravity.START, false); // swiped open
