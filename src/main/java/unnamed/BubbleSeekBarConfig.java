@@ -45,9 +45,10 @@ public class BubbleSeekBarConfig {
     }
 
     /**
-     * Copies every field onto the seek bar, then rebuilds its derived state. The order matters:
-     * initConfig and recalculate must run after all fields are set, and before the listeners read
-     * progress.
+     * Copies every field the seek bar uses onto it, then rebuilds its derived state. The bar draws
+     * no section text, second track or bubble and does not seek by section, so those four fields
+     * stay here. The order matters: initConfig and recalculate must run after all fields are set,
+     * and before the listeners read progress.
      */
     public void apply() {
         seekBar.minValue = minValue;
@@ -84,11 +85,7 @@ public class BubbleSeekBarConfig {
         seekBar.timeout = timeout;
         seekBar.showTrackOutline = showTrackOutline;
         seekBar.showSectionMark = showSectionMark;
-        seekBar.sectionTextColor = sectionTextColor;
-        seekBar.secondTrackColor = secondTrackColor;
         seekBar.thumbTextColor = thumbTextColor;
-        seekBar.bubbleTextSize = bubbleTextSize;
-        seekBar.seekBySection = seekBySection;
 
         seekBar.initConfig();
         seekBar.recalculate();

@@ -58,11 +58,7 @@ public class BubbleSeekBar extends FrameLayout {
     public long timeout;
     public boolean showTrackOutline;
     public boolean showSectionMark;
-    public int sectionTextColor;
-    public int secondTrackColor;
     public int thumbTextColor;
-    public int bubbleTextSize;
-    public boolean seekBySection;
     public OnProgressChangedListener progressListener;
     public Object cachedState;
 
