@@ -151,9 +151,7 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 "Glide.with(SmsApp.applicationContext).asDrawable()");
         ImageLoader.ImageRequest imageRequest = new ImageLoader.ImageRequest<>(request, imgView);
         imageRequest.builder.load(chatroom.getAvatarPath(accountId));
-        // Every avatar request is given a rotation of 90 and uses the initials drawable as its
-        // placeholder.
-        imageRequest.getOptions().transform(new com.bumptech.glide.load.resource.bitmap.Rotate(90));
+        // Every avatar request uses the initials drawable as its placeholder.
         imageRequest.getOptions().placeholder(drawableAvatar);
 
         imageRequest.builder.apply(imageRequest.getOptions());

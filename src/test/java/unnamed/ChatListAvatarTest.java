@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -20,17 +21,21 @@ import java.io.ByteArrayOutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** A peer's avatar on the local server shows in the chat list's row. */
+/** A peer's avatar on the local server shows in the chat list's row, and upright in the pin strip once the chat is pinned. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real image decoding
 @Config(instrumentedPackages = "unnamed.chatlistavatartest") // a sandbox of its own, so ApiConfig loads after the server starts
 public class ChatListAvatarTest extends ChatListTestBase {
     static byte[] png(int color) {
-        Bitmap b = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        Bitmap b = Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888); // wider than tall, as a photo may be
         b.eraseColor(color);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         b.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
+    }
+
+    static android.widget.ImageView strip(ChatListFragment list) {
+        return ((ChatroomAdapter.ChatroomViewHolder) list.segmentRecyclerView.getChildViewHolder(list.segmentRecyclerView.getChildAt(0))).binding.avatarView;
     }
 
     @Test
@@ -52,6 +57,11 @@ public class ChatListAvatarTest extends ChatListTestBase {
         ConversationCell cell = (ConversationCell) list.chatRecyclerView.getChildAt(0);
         Bitmap shown = ((BitmapDrawable) cell.avatarView.getDrawable()).getBitmap();
         assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        ChatListMenuTest.pick(list, 0); // pins the chat from its row's menu
+        await("the pin strip shows the avatar", () -> list.segmentRecyclerView != null && list.segmentRecyclerView.getChildCount() == 1
+                && strip(list).getDrawable() instanceof BitmapDrawable);
+        Bitmap pinned = ((BitmapDrawable) strip(list).getDrawable()).getBitmap();
+        assertTrue("the avatar stands as it was uploaded, wider than tall", pinned.getWidth() > pinned.getHeight());
         peer.disconnect();
     }
 }
