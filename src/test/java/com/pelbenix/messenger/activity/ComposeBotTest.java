@@ -40,6 +40,9 @@ public class ComposeBotTest extends ComposeTestSupport {
         ((EditText) bot(chat, "Your city").findViewWithTag(100)).setText("Tabriz");
         ((View) view(bot(chat, "Your city"), "Send").getParent()).performClick();
         assertEquals("city=Tabriz", peerGets("submitForm").getAsJsonObject("data").get("data").getAsString());
+        ((EditText) bot(chat, "Your city").findViewWithTag(100)).setText("Tabriz & Tehran"); // an '&' typed stays in the field's value
+        ((View) view(bot(chat, "Your city"), "Send").getParent()).performClick();
+        assertEquals("city=Tabriz%20%26%20Tehran", peerGets("submitForm").getAsJsonObject("data").get("data").getAsString());
 
         peerSends("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":4\",\"data\":\"Try /help\"}");
         await("the command shows", () -> {

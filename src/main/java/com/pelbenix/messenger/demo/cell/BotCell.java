@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.text.Editable;
 import android.text.InputType;
@@ -987,8 +988,8 @@ public class BotCell extends FrameLayout {
                                 params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
                                 button.addView(progressBinding.getRoot(), params);
                                 // The submission is built as name=value pairs joined with '&', and
-                                // the trailing '&' is stripped before sending. Values are
-                                // concatenated without URL encoding.
+                                // the trailing '&' is stripped before sending. Typed and scanned
+                                // values are URL-encoded, so an '&' or '=' in them stays in its field.
                                 String sendMap = "";
 
                                 // collect the form fields as name=value pairs
@@ -1001,7 +1002,7 @@ public class BotCell extends FrameLayout {
                                             AppCompatEditText editText = (CustomEditText) formBalloon.findViewWithTag(buttons.get(i).tag);
 
                                             if (editText.getText().toString().length() >= 1)
-                                                sendMap = sendMap + buttons.get(i).name + "=" + editText.getText().toString() + "&";
+                                                sendMap = sendMap + buttons.get(i).name + "=" + Uri.encode(editText.getText().toString()) + "&";
                                             else
                                                 sendMap = sendMap + buttons.get(i).name + "=&";
                                             break;
@@ -1024,7 +1025,7 @@ public class BotCell extends FrameLayout {
                                             AppCompatEditText editText = (CustomEditText) formBalloon.findViewWithTag(buttons.get(i).tag);
 
                                             if (editText.getText().toString().length() >= 1)
-                                                sendMap = sendMap + buttons.get(i).name + "=" + editText.getText().toString() + "&";
+                                                sendMap = sendMap + buttons.get(i).name + "=" + Uri.encode(editText.getText().toString()) + "&";
                                             else
                                                 sendMap = sendMap + buttons.get(i).name + "=&";
                                             break;
@@ -1067,9 +1068,9 @@ public class BotCell extends FrameLayout {
                                                 // Inbuilt scan fields send the last result stored on
                                                 // the message by the barcode or QR event handlers
                                                 // below.
-                                                sendMap = sendMap + buttons.get(i).name + "=" + message.formBarcodeResult + "&";
+                                                sendMap = sendMap + buttons.get(i).name + "=" + Uri.encode(message.formBarcodeResult) + "&";
                                             } else if ("qrcode".equalsIgnoreCase(buttons.get(i).value)) {
-                                                sendMap = sendMap + buttons.get(i).name + "=" + message.formQrcodeResult + "&";
+                                                sendMap = sendMap + buttons.get(i).name + "=" + Uri.encode(message.formQrcodeResult) + "&";
                                             }
 
                                             break;
