@@ -62,7 +62,12 @@ public final class StartOutgoingCallTask implements Runnable {
                 ContextCompat.startForegroundService(SmsApp.appContext, serviceIntent);
             }
         } catch (Exception e) {
-            return;
+            // A call that fails to start is torn down, its screen closed, and the user told.
+            if (WebRtcCallManager.isInCall()) {
+                WebRtcCallManager.instance.endCall();
+                SmsApp.getImageLoader().post(new CallStateEvent(CallStateEvent.State.ended));
+            }
+            AppUtils.showToastRes(com.pelbenix.messenger.R.string.error);
         }
     }
 
