@@ -11,7 +11,9 @@ import java.io.File;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -38,14 +40,15 @@ public class ConnectionManager {
     public static volatile ConnectionManager[] instances = new ConnectionManager[3];
     /**
      * Maps user id to client id. Disconnect and close put null here rather than removing the key,
-     * so a null value means the user has no client.
+     * so a null value means the user has no client. It is read and written under the lock of
+     * clients.
      */
     public SparseArray<String> clientIds = new SparseArray<>();
     /**
-     * Maps client id to connection. checkClient and isClientIdle lock on this map; the other
-     * methods read and write it without that lock.
+     * Maps client id to connection. Each of its calls takes the map's own lock, which checkClient,
+     * isClientIdle and the writes of a client id with its entry hold as well.
      */
-    public HashMap<String,MqttConnection> clients = new HashMap<>();
+    public Map<String,MqttConnection> clients = Collections.synchronizedMap(new HashMap<>());
     public int accountId;
     public Random random;
     public Thread workerThread;
@@ -439,8 +442,10 @@ public class ConnectionManager {
                 updateStatus(getClientId(userId), ConnectionState.CONNECTING);
                 if (clients.size() == 0) {
                     // Every attempt draws a new id, so an entry under the old id is never reused.
-                    clientIds.put(userId, generateClientId());
-                    clients.put(getClientId(userId), buildClient(getClientId(userId), userId));
+                    synchronized (clients) {
+                        clientIds.put(userId, generateClientId());
+                        clients.put(getClientId(userId), buildClient(getClientId(userId), userId));
+                    }
                 } else {
                     if (getClientId(userId) != null) {
                         try {
@@ -449,8 +454,10 @@ public class ConnectionManager {
                             ee.printStackTrace();
                         }
                     }
-                    clientIds.put(userId, generateClientId());
-                    clients.put(getClientId(userId), buildClient(getClientId(userId), userId));
+                    synchronized (clients) {
+                        clientIds.put(userId, generateClientId());
+                        clients.put(getClientId(userId), buildClient(getClientId(userId), userId));
+                    }
                 }
             }
         } catch (Exception e) {
@@ -504,8 +511,10 @@ public class ConnectionManager {
             this.clients.get(clientId).client = null;
             setClientCallback(userId, null);
             setActionListener(userId, null);
-            clients.remove(clientId);
-            clientIds.put(userId, null);
+            synchronized (clients) {
+                clients.remove(clientId);
+                clientIds.put(userId, null);
+            }
         }
     }
 
@@ -526,8 +535,10 @@ public class ConnectionManager {
             this.clients.get(clientId).client = null;
             setClientCallback(userId, null);
             setActionListener(userId, null);
-            clients.remove(clientId);
-            clientIds.put(userId, null);
+            synchronized (clients) {
+                clients.remove(clientId);
+                clientIds.put(userId, null);
+            }
         }
     }
 
@@ -740,9 +751,11 @@ public class ConnectionManager {
      * Null when the user never got an id or after a disconnect or close.
      */
     public String getClientId(int userId) {
-        String cl = clientIds.get(userId);
-        cl = clientIds.get(userId);
-        return cl;
+        synchronized (clients) {
+            String cl = clientIds.get(userId);
+            cl = clientIds.get(userId);
+            return cl;
+        }
     }
 
     public MqttConnection getClientForAccount(int userId) {
