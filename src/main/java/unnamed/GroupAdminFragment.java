@@ -237,19 +237,18 @@ public class GroupAdminFragment extends BaseFragment implements ChatEventListene
     }
 
     /**
-     * Loads contacts off the main thread, excluding the signed-in user, then updates the list on
-     * the UI thread.
+     * Loads contacts off the main thread, excluding the signed-in user, then replaces the members
+     * and updates the list on the UI thread.
      */
     public void loadMembers() {
         ContactLoadTask contactLoadTask = new ContactLoadTask(ContactsController.getInstance(accountId), new ContactsController.ContactListCallback() {
             @Override
             public void onContactsLoaded(List<UserContact> contacts) {
-                // Clearing first keeps repeated loads from duplicating entries.
-                members.clear();
                 List<Integer> skips = new ArrayList<>();
                 skips.add(AccountSession.getInstance(accountId).getUserId());
-                members.addAll(ContactsController.getInstance(accountId).getContactList(true, false, skips));
-                AppUtils.runOnUiThread(new MembersLoadedTask(GroupAdminFragment.this), 0);
+                // The members are replaced on the UI thread, which clears them first so repeated
+                // loads do not duplicate entries.
+                AppUtils.runOnUiThread(new MembersReplacedTask(GroupAdminFragment.this, ContactsController.getInstance(accountId).getContactList(true, false, skips)), 0);
                 SubscriptionManager.getInstance(accountId).markReadOnScroll(binding.recyclerView, layoutManager, null);
             }
         });
