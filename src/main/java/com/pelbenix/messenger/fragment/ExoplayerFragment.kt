@@ -82,11 +82,12 @@ class ExoplayerFragment : Fragment() {
             // so an early tick divides by zero and yields NaN or Infinity. Example: position 5000
             // over duration 20000 gives 0.25.
             var p = it.currentPosition.toFloat() / videoDuration
-            // The player reports position relative to the clip, so the clip start is added back to
-            // express progress against the whole video. Example: clip start 10000, position 5000,
-            // duration 40000 gives 0.125 + 0.25 = 0.375.
+            // The player reports position and duration relative to the clip, so the clip start is
+            // added back to both to express progress against the video up to the clip's end.
+            // Example: clip start 10000, position 5000, clip duration 30000 gives 15000 / 40000 =
+            // 0.375.
             if (builder.clipStartMs > 0) {
-                p += (builder.clipStartMs.toFloat() / videoDuration)
+                p = (it.currentPosition + builder.clipStartMs).toFloat() / (videoDuration + builder.clipStartMs)
             }
             callbacks?.onProgress(p)
         }
