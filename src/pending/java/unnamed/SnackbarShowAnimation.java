@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 
@@ -36,7 +38,12 @@ public class SnackbarShowAnimation implements Runnable {
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.playTogether(ofFloat, ofFloat2);
                 animatorSet.setDuration(150L);
-                animatorSet.addListener(new SnackbarAnimatorListener(baseTransientBottomBar));
+                animatorSet.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animator) {
+                        baseTransientBottomBar.onViewShown();
+                    }
+                });
                 animatorSet.start();
             } else {
                 BaseTransientBottomBar baseTransientBottomBar2 = this.bar;
