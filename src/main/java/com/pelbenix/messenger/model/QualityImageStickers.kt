@@ -4,10 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import unnamed.SerializationOption
 import unnamed.SerializedName
+import java.io.Serializable
 
 data class QualityImageStickers(
     @SerializationOption @SerializedName("webp") val webp: String
-) : Parcelable {
+) : Parcelable, Serializable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.apply {
             // This single string is the whole parcel form; a null webp would throw on reading.

@@ -5,11 +5,12 @@ import android.os.Parcelable
 import com.pelbenix.messenger.app.SmsApp
 import unnamed.SerializationOption
 import unnamed.SerializedName
+import java.io.Serializable
 
 data class SizeImageStickers(
     @SerializationOption @SerializedName("128") val size128: QualityImageStickers,
     @SerializationOption @SerializedName("256") val size256: QualityImageStickers
-) : Parcelable {
+) : Parcelable, Serializable {
 
     /**
      * Writes size128 and then size256 with no separator; the reader splits them by reading two

@@ -99,19 +99,55 @@ class StickerPackModel : Parcelable {
         return 0
     }
 
-    // Only a non-null marker is written; the fields are not parcelled.
+    // A non-null marker, then every field in the order createFromParcel reads them.
     override fun writeToParcel(dest: Parcel, style: Int) {
 
         dest.writeInt(1)
+        dest.writeInt(id)
+        dest.writeString(name)
+        dest.writeString(title)
+        dest.writeString(description)
+        dest.writeString(status)
+        dest.writeString(embed)
+        dest.writeInt(installed)
+        dest.writeString(currency)
+        dest.writeLong(price)
+        dest.writeLong(lastUpdate)
+        dest.writeLong(amount)
+        dest.writeSerializable(cover)
+        dest.writeInt(purchase)
+        dest.writeString(hasInstalled)
+        dest.writeInt(position)
+        dest.writeInt(sortId)
+        dest.writeSerializable(stickerItems)
     }
 
     class Creator : Parcelable.Creator<StickerPackModel> {
 
         override fun createFromParcel(`in`: Parcel): StickerPackModel? {
             val notNull = `in`.readInt()
-            // Returns a new pack with default values, such as id 0 and an empty stickerItems list,
-            // whenever the marker is non-zero; zero gives null.
-            return if (notNull != 0) StickerPackModel() else null
+            // Returns a pack with the fields that writeToParcel wrote whenever the marker is
+            // non-zero; zero gives null.
+            return if (notNull != 0) StickerPackModel().apply {
+                id = `in`.readInt()
+                name = `in`.readString()
+                title = `in`.readString()
+                description = `in`.readString()
+                status = `in`.readString()
+                embed = `in`.readString()
+                installed = `in`.readInt()
+                currency = `in`.readString()
+                price = `in`.readLong()
+                lastUpdate = `in`.readLong()
+                amount = `in`.readLong()
+                cover = `in`.readSerializable() as Avatars?
+                purchase = `in`.readInt()
+                hasInstalled = `in`.readString()
+                position = `in`.readInt()
+                sortId = `in`.readInt()
+                @Suppress("UNCHECKED_CAST")
+                stickerItems = `in`.readSerializable() as ArrayList<StickerItem>
+            } else null
         }
 
 
