@@ -142,7 +142,7 @@ public class DownloadTask extends FileCacheKey implements Comparable{
         this.ignoreCache = ignoreCache;
         this.skipSizeCheck = skipSizeCheck;
         this.messageId = messageId;
-        this.forceRange = null;
+        this.forceRange = forceRange != null ? forceRange : forceRange1;
 
         // How directory and file name are resolved. An existing directory keeps the override name.
         // For an existing file, its own name wins. A missing file with no override is split into
