@@ -45,6 +45,8 @@ public class MediaManager {
   }
 
   public static class ListHolder {
+    public int width, height, size;
+    public String contentUrl, thumbnailUrl;
 
     public ListHolder() {
       new ArrayList<>();

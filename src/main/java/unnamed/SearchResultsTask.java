@@ -42,11 +42,11 @@ public class SearchResultsTask  extends AsyncTask {
                         // to parse is skipped without stopping the rest.
                         if (!host.resultsByUrl.containsKey(url)) {
                             MediaManager.ListHolder item = new MediaManager.ListHolder();
-                            r.getInt("width");
-                            r.getInt("height");
-                            ColorParser.parseSize(r.getString("contentSize")).intValue();
-                            r.getString("contentUrl");
-                            r.getString("thumbnailUrl");
+                            item.width = r.getInt("width");
+                            item.height = r.getInt("height");
+                            item.size = ColorParser.parseSize(r.getString("contentSize")).intValue();
+                            item.contentUrl = r.getString("contentUrl");
+                            item.thumbnailUrl = r.getString("thumbnailUrl");
                             host.items.add(item);
                             host.resultsByUrl.put(url, item);
                             addedCount++;
