@@ -6,7 +6,7 @@ import com.pelbenix.messenger.model.ChatroomModel;
  * Network callback for loading chat messages.
  *
  * Success: hands the response to LoadChatTask on the messages queue.
- * Error: builds an error string from the exception.
+ * Error: logs the exception and hands the failure to the listener.
  */
 public class ErrorLoggingCallback implements ApiClient.ResponseCallback {
     public final MessageController owner;
@@ -26,8 +26,8 @@ public class ErrorLoggingCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void onFailure(ApiResult result) {
-        // The error string is built and then discarded; the listener gets no failure callback.
-        StringHelpers.newBuilderString("(1)error=").append(result.exception).toString();
+        AppUtils.log(StringHelpers.newBuilderString("(1)error=").append(result.exception).toString());
+        listener.onFailure(result);
     }
 
     @Override

@@ -54,4 +54,23 @@ public class SharedMediaSocialTest extends SocialStart {
         assertNotNull("the viewer opens", media.getChildFragmentManager().findFragmentByTag(MediaViewerFragment.TAG));
         assertEquals(1, MessageController.getInstance(0).pendingMessages.size());
     }
+
+    @Test
+    @Config(instrumentedPackages = "unnamed.sharedmediasocialtest.removed") // a sandbox of its own: the app and server start afresh
+    public void removedMemberStillSeesTheGroupsStoredPhoto() throws Exception {
+        String replyA = login("15550611", "Ann");
+        JsonObject a = data(replyA), b = data(login("15550612", "Bob"));
+        MainActivity activity = start(replyA);
+        long gid = data(call("POST", "/group.json", b.get("token").getAsString(), "name=Team&users=" + a.get("userId"))).get("groupId").getAsLong();
+        say(b, "g/" + gid, "msgImage", "{\"path\":\"" + server.baseUrl() + "/files/p1.jpg\",\"filename\":\"p1.jpg\",\"extension\":\"jpg\",\"width\":40,\"height\":30,\"filesize\":900}");
+        await("A stores the photo", () -> chatOf("msgImage") == gid);
+        say(b, "g/" + gid, "groupKick", "{\"users\":[" + a.get("userId") + "]}"); // the server now refuses A the group's history
+        await("A is removed", () -> GroupMembersSocialTest.member(b, gid, a.get("userId").getAsInt()) == null);
+
+        ChatState profile = profile(openChat(activity, gid));
+        ChatMediaFragment media = tapRow(profile, profile.actionRowA, ChatMediaFragment.class.getSimpleName());
+        layout(media.getView());
+        MediaListFragment photos = media.pagerAdapter.fragments.get(0);
+        await("the photo tab lists the stored photo", () -> photos.adapter.items.size() == 1);
+    }
 }
