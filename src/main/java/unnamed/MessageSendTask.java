@@ -106,8 +106,9 @@ public class MessageSendTask implements Runnable {
                 VoiceMessagePlayer.getInstance().enqueue(call);
             }
         } catch (Exception e2) {
-            // Any failure drops the send without telling the listener.
+            // Any failure drops the send and tells the listener.
             Object logTag = AppUtils.logTag;
+            if (listener != null) listener.onFailure(message, false);
         }
     }
 }
