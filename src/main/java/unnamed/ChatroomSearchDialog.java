@@ -71,6 +71,9 @@ public class ChatroomSearchDialog extends BottomSheetDialogFragment {
         this.accountId = accountId;
     }
 
+    public ChatroomSearchDialog() {
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -83,6 +86,17 @@ public class ChatroomSearchDialog extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.TransparentDialog);
+        if (savedInstanceState != null) {
+            accountId = savedInstanceState.getInt("accountId", accountId);
+            readOnly = savedInstanceState.getBoolean("readOnly", readOnly);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("accountId", accountId);
+        outState.putBoolean("readOnly", readOnly);
     }
 
     public final void reloadItems() {

@@ -22,7 +22,7 @@ import unnamed.ChatroomManager;
 import unnamed.ChatroomSearchDialog;
 import unnamed.SelectionDoneClickListener;
 
-/** The peer's message forwarded through its actions and the chat picker reaches another chat (a group with the peer) as the server's forward, naming its first sender; A's own copy there names the sender too, in a line that shows, and B's text in the group shows his name; that copy, read back from the database, forwards again. */
+/** The peer's message forwarded through its actions and the chat picker reaches another chat (a group with the peer) as the server's forward, naming its first sender; A's own copy there names the sender too, in a line that shows, and B's text in the group shows his name; that copy, read back from the database, forwards again, through a picker that stays when the device turns. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text cells precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "com.pelbenix.messenger.activity.composeforwardtest") // own sandbox: ApiConfig loads after the server starts
@@ -40,7 +40,7 @@ public class ComposeForwardTest extends ComposeTestSupport {
         peer.publish("g/" + groupId, ("{\"type\":\"msgText\",\"identifier\":\"" + b.get("clientId").getAsString() + ":3\",\"data\":\"Bob in Team\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8), 2, false); // B writes in the group, which A stores
         while (peerGets("msgText").get("to").getAsLong() != groupId) ; // B's own texts come back
 
-        forward(chat, "from Bob", "Team", groupId);
+        forward(chat, "from Bob", "Team", groupId, null);
 
         leave(app, chat); // A leaves the chat and opens the group from the list
         ComposeFragment group = tapRow(app, groupId);
@@ -50,14 +50,16 @@ public class ComposeForwardTest extends ComposeTestSupport {
         await("B's text in the group shows his name with a size", () -> cell(group, "Bob in Team") != null && shown(cell(group, "Bob in Team").nameView)
                 && "Bob".contentEquals(cell(group, "Bob in Team").nameView.getText()));
 
-        forward(group, "from Bob", "Team", groupId); // A's own copy, which the group read back from the database, goes round again (the picker lists groups)
+        forward(group, "from Bob", "Team", groupId, app); // A's own copy, which the group read back from the database, goes round again (the picker lists groups), the device turning while the picker shows
     }
 
-    /** Forwards the message of this text from its actions to the chat of this name, tapped in the chat picker; B gets it there from A as the server's forward, naming B as its first sender. */
-    void forward(ComposeFragment chat, String text, String name, long to) throws Exception {
+    /** Forwards the message of this text from its actions to the chat of this name, tapped in the chat picker (after the device turns, if an app is given); B gets it there from A as the server's forward, naming B as its first sender. */
+    void forward(ComposeFragment chat, String text, String name, long to, org.robolectric.android.controller.ActivityController<MainActivity> turned) throws Exception {
         act(chat, text, "Forward");
         await("the picker shows", () -> chat.getChildFragmentManager().findFragmentByTag(ChatroomSearchDialog.class.getName()) != null);
-        ChatroomSearchDialog picker = (ChatroomSearchDialog) chat.getChildFragmentManager().findFragmentByTag(ChatroomSearchDialog.class.getName());
+        if (turned != null) turned.recreate();
+        ComposeFragment shown = turned == null ? chat : (ComposeFragment) turned.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
+        ChatroomSearchDialog picker = (ChatroomSearchDialog) shown.getChildFragmentManager().findFragmentByTag(ChatroomSearchDialog.class.getName());
         View window = picker.getDialog().getWindow().getDecorView();
         RecyclerView list = (RecyclerView) find(window, v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() == picker.selectableAdapter);
         Predicate<View> row = v -> v instanceof android.widget.TextView && name.contentEquals(((android.widget.TextView) v).getText()) && shown(v);
