@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
@@ -102,19 +103,20 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
                         ImageLoader.ImageRequestBuilder imageRequestBuilder = new ImageLoader.ImageRequestBuilder<>(Glide.with(SmsApp.appContext).asDrawable(), null);
                         imageRequestBuilder.loadUrlWithToken("file://" + file.getAbsolutePath(), null);
                         imageRequestBuilder.setSize(binding.drawingView.getHeight(), binding.drawingView.getWidth());
-                        ImageLoader.loadWithCallback(imageRequestBuilder.build(), new ImageLoader.LoadCallback() {
+                        imageRequestBuilder.build().builder.into(new ResultCallbackTarget<>(new ImageLoader.ResultCallback() {
                             @Override
-                            public void onSuccess() {
-                                // The flag adds the delete entry to the background menu in
-                                // onClick.
+                            public void onDrawableReady(Drawable drawable) {
+                                // The image becomes the drawing's background; the flag adds the
+                                // delete entry to the background menu in onClick.
+                                binding.drawingView.setBackground(drawable);
                                 imageLoaded = true;
                             }
 
                             @Override
-                            public void onError(Throwable throwable) {
+                            public void onBitmapReady(Bitmap bitmap) {
 
                             }
-                        });
+                        }));
                     } else {
                         // This return also skips the super call at the end of the method.
                         AppUtils.showToast(R.string.File_NotFound);
@@ -132,17 +134,18 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
                     ImageLoader.ImageRequestBuilder imageRequestBuilder = new ImageLoader.ImageRequestBuilder<>(Glide.with(SmsApp.appContext).asDrawable(), null);
                     imageRequestBuilder.loadUrlWithToken("file://" + filePath, null);
                     imageRequestBuilder.setSize(binding.drawingView.getHeight(), binding.drawingView.getWidth());
-                    ImageLoader.loadWithCallback(imageRequestBuilder.build(), new ImageLoader.LoadCallback() {
+                    imageRequestBuilder.build().builder.into(new ResultCallbackTarget<>(new ImageLoader.ResultCallback() {
                         @Override
-                        public void onSuccess() {
+                        public void onDrawableReady(Drawable drawable) {
+                            binding.drawingView.setBackground(drawable);
                             imageLoaded = true;
                         }
 
                         @Override
-                        public void onError(Throwable throwable) {
+                        public void onBitmapReady(Bitmap bitmap) {
 
                         }
-                    });
+                    }));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
