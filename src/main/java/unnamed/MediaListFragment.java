@@ -146,7 +146,7 @@ public class MediaListFragment extends BaseFragment {
         // Holders are unregistered one by one because each may have registered itself with the
         // image loader.
         for (int j = 0; j < binding.recyclerView.getChildCount(); j++) {
-            RecyclerView.ViewHolder holder = binding.recyclerView.findViewHolderForLayoutPosition(j);
+            RecyclerView.ViewHolder holder = binding.recyclerView.getChildViewHolder(binding.recyclerView.getChildAt(j));
             if (SmsApp.getImageLoader().isRegistered(holder)) {
                 SmsApp.getImageLoader().unregister(holder);
             }

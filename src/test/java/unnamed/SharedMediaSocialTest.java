@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.database.Cursor;
@@ -14,7 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A chat's shared media lists the chat's photo (not its text, nor the newer file) and a tap opens it in the viewer. */
+/** A chat's shared media lists the chat's photos (not its text, nor the newer file) and a tap on the last, down the list, opens it in the viewer; closed, the list leaves none of its rows registered for events. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // rows precompute their text, which needs real paint metrics
 @Config(instrumentedPackages = "unnamed.sharedmediasocialtest") // a sandbox of its own, so ApiConfig loads after this class's server starts
 public class SharedMediaSocialTest extends SocialStart {
@@ -36,7 +37,8 @@ public class SharedMediaSocialTest extends SocialStart {
         MainActivity activity = start(replyA);
         String topic = "u/" + a.get("userId").getAsInt() + "/" + b.get("userId").getAsInt();
         say(b, topic, "hello");
-        say(b, topic, "msgImage", "{\"path\":\"" + server.baseUrl() + "/files/p1.jpg\",\"filename\":\"p1.jpg\",\"extension\":\"jpg\",\"width\":40,\"height\":30,\"filesize\":900}");
+        for (int i = 1; i <= 18; i++) // more photos than the screen shows
+            say(b, topic, "msgImage", "{\"path\":\"" + server.baseUrl() + "/files/p" + i + ".jpg\",\"filename\":\"p" + i + ".jpg\",\"extension\":\"jpg\",\"width\":40,\"height\":30,\"filesize\":900}");
         say(b, topic, "msgFile", "{\"path\":\"" + server.baseUrl() + "/files/f1.pdf\",\"filename\":\"f1.pdf\",\"extension\":\"pdf\",\"filesize\":900}"); // the chat's newest media is a file
         await("A stores the photo and the file", () -> chatOf("msgImage") > 0 && chatOf("msgFile") > 0);
 
@@ -44,15 +46,21 @@ public class SharedMediaSocialTest extends SocialStart {
         ChatMediaFragment media = tapRow(profile, profile.actionRowA, ChatMediaFragment.class.getSimpleName()); // the profile's shared media row
         layout(media.getView());
         MediaListFragment photos = media.pagerAdapter.fragments.get(0);
-        await("the photo tab lists the chat's photo", () -> photos.adapter.items.size() > 0);
-        assertEquals(1, photos.adapter.items.size());
+        await("the photo tab lists the chat's photos", () -> photos.adapter.items.size() > 0);
+        assertEquals(18, photos.adapter.items.size());
         assertEquals("msgImage", photos.adapter.items.get(0).msgType);
 
         layout(photos.binding.recyclerView);
-        photos.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Finger.dragTo(photos.binding.recyclerView, 17).performClick(); // the last photo, down the list
         ShadowLooper.idleMainLooper();
         assertNotNull("the viewer opens", media.getChildFragmentManager().findFragmentByTag(MediaViewerFragment.TAG));
-        assertEquals(1, MessageController.getInstance(0).pendingMessages.size());
+        assertEquals(18, MessageController.getInstance(0).pendingMessages.size());
+
+        java.util.List<Object> rows = new java.util.ArrayList<>(); // the rows that show as the shared media closes
+        for (int i = 0; i < photos.binding.recyclerView.getChildCount(); i++) rows.add(photos.binding.recyclerView.getChildViewHolder(photos.binding.recyclerView.getChildAt(i)));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        await("the shared media closes", () -> media.getView() == null);
+        for (Object row : rows) assertFalse("a row that showed stays registered for events", com.pelbenix.messenger.app.SmsApp.getImageLoader().isViewTracked(row));
     }
 
     @Test
