@@ -89,6 +89,10 @@ public class MediaListFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // onDestroyView unregisters, so a view made again for the same fragment registers again.
+        if (!SmsApp.getImageLoader().isRegistered(this)) {
+            SmsApp.getImageLoader().register(this);
+        }
         orientation = SmsApp.instance.getResources().getConfiguration().orientation;
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_shared_media_item, container, false);
