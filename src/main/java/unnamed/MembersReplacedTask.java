@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-/** On the UI thread: the search results replace the admin picker's members. */
+/** On the UI thread: the loaded contacts or the search results replace the admin picker's members. */
 public final class MembersReplacedTask implements Runnable {
     public final GroupAdminFragment fragment;
     public final List elements;
