@@ -90,8 +90,8 @@ public final class MarkerIconTask implements Runnable {
                     // Scales the avatar width to 52 dp; a 104 px-wide image at 1x density scales
                     // by 0.5.
                     float scale = (float) AppUtils.dp(52.0f) / (float) result2.getWidth();
-                    matrix.postTranslate(AppUtils.dp(5.0f), AppUtils.dp(5.0f));
                     matrix.postScale(scale, scale);
+                    matrix.postTranslate(AppUtils.dp(5.0f), AppUtils.dp(5.0f));
                     paint.setShader(shader);
                     shader.setLocalMatrix(matrix);
                     imageRect.set(
